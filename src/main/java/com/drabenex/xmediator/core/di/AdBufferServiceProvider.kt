@@ -1,0 +1,12 @@
+package com.drabenex.xmediator.core.di
+
+import com.drabenex.xmediator.core.domain.buffer.AdBufferServiceDefault
+
+internal object AdBufferServiceProvider : ClassProvider(::adBufferService)
+
+/**
+ * Takes the application context, so it holds no Activity.
+ */
+private fun adBufferService(): AdBufferServiceDefault = DIComponent.run {
+    AdBufferServiceDefault(coroutineDispatchers = coroutineDispatchers, context = application)
+}

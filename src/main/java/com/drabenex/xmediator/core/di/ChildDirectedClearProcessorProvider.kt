@@ -1,0 +1,12 @@
+package com.drabenex.xmediator.core.di
+
+import com.drabenex.xmediator.core.infrastructure.providers.ChildDirectedClearProcessorDefault
+
+internal object ChildDirectedClearProcessorProvider : ClassProvider(::childDirectedClearProcessor)
+
+/**
+ * Its only dependency is localConsentRepository.
+ */
+private fun childDirectedClearProcessor(): ChildDirectedClearProcessorDefault = DIComponent.run {
+    ChildDirectedClearProcessorDefault(localConsentRepository = localConsentRepository)
+}

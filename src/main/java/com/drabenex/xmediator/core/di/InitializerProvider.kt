@@ -1,0 +1,10 @@
+package com.drabenex.xmediator.core.di
+
+import com.drabenex.xmediator.core.domain.initialization.Initializer
+
+internal object InitializerProvider : ClassProvider(::initializer)
+
+/**
+ * Takes no arguments, so it reads nothing from DIComponent.
+ */
+private fun initializer(): Initializer = Initializer()

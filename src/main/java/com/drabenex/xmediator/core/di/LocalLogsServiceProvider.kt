@@ -1,0 +1,10 @@
+package com.drabenex.xmediator.core.di
+
+import com.drabenex.xmediator.core.domain.logger.DefaultLocalLogsService
+
+internal object LocalLogsServiceProvider : ClassProvider(::localLogsService)
+
+/**
+ * Its only input is DIComponent.testDeviceSettingsRepository.
+ */
+private fun localLogsService(): DefaultLocalLogsService = DefaultLocalLogsService(DIComponent.testDeviceSettingsRepository)

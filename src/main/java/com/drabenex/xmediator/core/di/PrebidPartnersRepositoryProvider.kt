@@ -1,0 +1,10 @@
+package com.drabenex.xmediator.core.di
+
+import com.drabenex.xmediator.core.infrastructure.repositories.InMemoryPrebidPartnersRepository
+
+internal object PrebidPartnersRepositoryProvider : ClassProvider(::prebidPartnersRepository)
+
+/**
+ * Takes no arguments, so it reads nothing from DIComponent.
+ */
+private fun prebidPartnersRepository() = InMemoryPrebidPartnersRepository()

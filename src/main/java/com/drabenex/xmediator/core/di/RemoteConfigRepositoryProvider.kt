@@ -1,0 +1,11 @@
+package com.drabenex.xmediator.core.di
+
+import com.drabenex.xmediator.core.infrastructure.datastore.DataStoreRemoteConfigRepository
+
+internal object RemoteConfigRepositoryProvider : ClassProvider(::remoteConfigRepository)
+
+/**
+ * Keeps its data in the application's dataStore(), not in memory.
+ */
+private fun remoteConfigRepository(): DataStoreRemoteConfigRepository =
+    DataStoreRemoteConfigRepository(DIComponent.application.dataStore())

@@ -1,0 +1,11 @@
+package com.drabenex.xmediator.core.di
+
+import com.drabenex.xmediator.core.domain.stats.StatsRepositoryDefault
+
+internal object StatsRepositoryProvider : ClassProvider(::statsRepository)
+
+/**
+ * Shared through DIComponent.statsRepository with AppStatusProvider and
+ * MediationNetworkWrapperFactory.
+ */
+private fun statsRepository() = StatsRepositoryDefault()

@@ -1,0 +1,27 @@
+package com.drabenex.xmediator.core.domain.banner.impressiontracking;
+
+import com.drabenex.xmediator.core.utils.DispatcherProvider;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DefaultImpressionTrackerFactory implements ImpressionTrackerFactory {
+
+    @Override
+    @NotNull
+    public final ImpressionTracker create(@NotNull String logTag) {
+        Intrinsics.checkNotNullParameter(logTag, "logTag");
+        // Each tracker gets its own DispatcherProvider and a scope built from its main dispatcher.
+        // ImpressionTracker takes scope first, while ImpressionNotifier takes flowHolder first.
+        DispatcherProvider flowHolder = new DispatcherProvider();
+        return new ImpressionTracker(
+            CoroutineScopeKt.a((CoroutineContext)((DispatcherProvider)flowHolder).mainDispatcher.getValue()), // scope
+            (DispatcherProvider)flowHolder, // flowHolder
+            logTag
+        );
+    }
+}

@@ -1,0 +1,57 @@
+package com.drabenex.xmediator.core.domain.buffer
+
+import com.drabenex.xmediator.core.domain.banner.AppVisibility
+import com.drabenex.xmediator.core.domain.banner.AppVisibilityState
+import com.drabenex.xmediator.core.domain.buffer.utils.Timer
+import com.drabenex.xmediator.core.utils.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+internal class RetryService(
+    appVisibility: AppVisibilityState,
+    dispatchers: CoroutineDispatchers,
+    private val timers: MutableList<Timer> = mutableListOf()
+) {
+
+    /**
+     * SupervisorJob keeps one failing retry from cancelling the visibility collector or other
+     * retries.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.main)
+
+    init {
+        appVisibility
+            .appVisibilityFlow
+            .onEach {
+                when {
+                    // Any value other than Background resumes every pending timer.
+                    it == AppVisibility.Background -> pauseAll()
+                    else -> resumeAll()
+                }
+            }
+            .launchIn(scope)
+    }
+
+    private fun pauseAll() {
+        timers.forEach { it.pause() }
+    }
+
+    private fun resumeAll() {
+        timers.forEach { it.resume() }
+    }
+
+    suspend fun doOnRetry(timeout: Long, action: suspend () -> Unit) {
+        val timer = Timer(scope.coroutineContext)
+
+        // The timer removes itself before running the action, so later pause or resume calls skip
+        // it.
+        timer.schedule(timeout) {
+            timers.remove(timer)
+            action()
+        }
+
+        timers.add(timer)
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabenex.xmediator.core.domain.capping.domain.entities
+
+data class Metric(
+    val id: MetricType,
+    val window: Timespan,
+    val matcher: AdTypeFilter?,
+)

@@ -1,0 +1,116 @@
+package com.drabenex.xmediator.core.domain.capping.infrastructure;
+
+import androidx.compose.foundation.lazy.j_2;
+
+import com.drabenex.xmediator.core.api.TextAppender;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Condition;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Metric;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricValue;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Rule;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.RuleResult;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.RuleTarget;
+import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.CappingEngineLog;
+import com.drabenex.xmediator.core.domain.capping.infrastructure.metrics.ImpressionMetricsStore;
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType;
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
+
+import app.capping.eldania.CappingEntityPairThunk;
+import app.capping.eldania.CappingEntityThunk;
+
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Decides whether one capping rule applies to a request. The target is checked first, then every
+ * condition against the metric values held in the store.
+ */
+public final class CappingRuleMatcher {
+
+    @NotNull
+    public final ImpressionMetricsStore metricStore;
+
+    public CappingRuleMatcher(@NotNull ImpressionMetricsStore metricStore) {
+        this.metricStore = metricStore;
+    }
+
+    public static final String conditionMatchesMessage(Rule rule, Condition condition, MetricValue metricValue) {
+        return "Condition of rule " + rule.id + " with metric " + condition.metric.id + " matches " + metricValue + " by " + condition.predicate;
+    }
+
+    @NotNull
+    public final RuleResult evaluate(@NotNull Rule rule, @NotNull AdType adType, @Nullable String str) {
+        RuleTarget ruleTarget;
+        Set<AdType> set;
+        Set<String> set2;
+        boolean z;
+        boolean z2;
+        Metric metric;
+        MetricValue metricValue;
+        ruleTarget = rule.target;
+        set = ruleTarget.adTypes;
+        // A null adTypes set means the rule targets every ad type.
+        if (set != null) {
+            z = set.contains(adType);
+        } else {
+            z = true;
+        }
+        if (z) {
+            set2 = ruleTarget.adSpaces;
+            // A null adSpaces set puts no limit on the ad space. Once the set is given, a request
+            // with a null ad space never fits it.
+            if (set2 != null) {
+                if (str != null) {
+                    z2 = set2.contains(str);
+                } else {
+                    z2 = false;
+                }
+                z = z2;
+            }
+        }
+        XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
+        if (!z) {
+            xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new j_2(rule, 24, adType, str));
+            return RuleResult.NO_MATCH;
+        }
+        // A rule with no conditions matches every request its target fits.
+        if (rule.conditions.isEmpty()) {
+            xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEntityThunk(rule, 0));
+            return RuleResult.MATCH;
+        }
+        for (Condition condition : rule.conditions) {
+            metric = condition.metric;
+            metricValue = this.metricStore.values.get(metric);
+            // A metric absent from the store is tested as Missing rather than skipped, so each
+            // predicate decides how an absent value counts.
+            if (metricValue == null) {
+                metricValue = MetricValue.Missing.INSTANCE;
+            }
+            if (!metricValue.matches(condition.predicate)) {
+                xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEntityPairThunk(rule, condition, metricValue, 0));
+                return RuleResult.NO_MATCH;
+            }
+            xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEntityPairThunk(rule, condition, metricValue, 1));
+        }
+        xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEntityThunk(rule, 1));
+        return RuleResult.MATCH;
+    }
+
+    public static final String targetMismatchMessage(Rule rule, AdType adType, String str) {
+        return "Rule " + rule.id + " with target " + rule.target + " does not apply to " + adType + ", adSpace " + str;
+    }
+
+    public static final String ruleMatchesMessage(Rule rule) {
+        return TextAppender.appendAll(new StringBuilder("Rule "), rule.id, " matches.");
+    }
+
+    public static final String noConditionsMessage(Rule rule) {
+        return TextAppender.appendAll(new StringBuilder("Rule "), rule.id,
+                " always applies by having no conditions");
+    }
+
+    public static final String conditionMismatchMessage(Rule rule, Condition condition, MetricValue metricValue) {
+        return "Rule " + rule.id + " with metric " + condition.metric.id + " doesn't match " + metricValue + " by " + condition.predicate;
+    }
+}

@@ -1,0 +1,87 @@
+package com.drabenex.xmediator.core.domain.capping.infrastructure.engine;
+
+import androidx.compose.foundation.lazy.j_2;
+
+import com.drabenex.xmediator.core.api.entities.ListJoiner;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Decision;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Rule;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.RuleResult;
+import com.drabenex.xmediator.core.domain.capping.infrastructure.CappingRuleMatcher;
+import com.drabenex.xmediator.core.domain.capping.infrastructure.repository.DefaultCappingConfig;
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType;
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
+
+import app.capping.CappingEngineCall;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Runs every configured rule against a request and collects the ids of the rules that match. A
+ * non-empty list is what the log reports as a block.
+ */
+public final class RuleBasedCappingEngine implements com.drabenex.xmediator.core.domain.capping.domain.engine.CappingEngine {
+
+    @NotNull
+    public final DefaultCappingConfig ruleRepository;
+
+    @NotNull
+    public final CappingRuleMatcher ruleMatcher;
+
+    public RuleBasedCappingEngine(@NotNull DefaultCappingConfig ruleRepository, @NotNull CappingRuleMatcher ruleMatcher) {
+        this.ruleRepository = ruleRepository;
+        this.ruleMatcher = ruleMatcher;
+    }
+
+    public static final String wouldBlockMessage(AdType adType, String str, List list) {
+        return ListJoiner.join(new StringBuilder("Engine would block ").append(adType)
+                .append(", adSpace ").append(str).append(", by rules "), list, '.');
+    }
+
+    @Override
+    @NotNull
+    public final Decision evaluate(@NotNull AdType adType, @Nullable String str) {
+        ArrayList<String> arrayList;
+        Rule rule;
+        boolean z;
+        // Rules are read from the static current config on every call, so the latest loaded config
+        // always applies to the next evaluation.
+        List<Rule> rules = DefaultCappingConfig.current.rules;
+        XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
+        xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new j_2(adType, 26, str, rules));
+        arrayList = new ArrayList<>();
+        Iterator<Rule> iterator = rules.iterator();
+        // Every rule is evaluated even after one matches. The decision lists all matching ids in
+        // config order, and a repeated id appears once per matching rule.
+        while (iterator.hasNext()) {
+            rule = iterator.next();
+            z = ruleMatcher.evaluate(rule, adType, str) == RuleResult.MATCH;
+            if (z) {
+                arrayList.add(rule.id);
+            }
+        }
+        Decision decision = new Decision(arrayList);
+        // An empty id list means no rule caps this request.
+        if (arrayList.isEmpty()) {
+            XMediatorLogger xMediatorLogger2 = XMediatorLogger.INSTANCE;
+            xMediatorLogger2.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEngineCall(adType, str, 0));
+        } else {
+            XMediatorLogger xMediatorLogger3 = XMediatorLogger.INSTANCE;
+            xMediatorLogger3.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new j_2(adType, 27, str, arrayList));
+        }
+        return decision;
+    }
+
+    public static final String wouldNotBlockMessage(AdType adType, String str) {
+        return "Engine wouldn't block " + adType + ", adSpace " + str;
+    }
+
+    public static final String willCheckMessage(AdType adType, String str, List list) {
+        return ListJoiner.join(new StringBuilder("Engine will check ").append(adType)
+                .append(", adSpace ").append(str).append(" for rules "), list, '.');
+    }
+}

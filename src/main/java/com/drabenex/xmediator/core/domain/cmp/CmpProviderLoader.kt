@@ -1,0 +1,41 @@
+package com.drabenex.xmediator.core.domain.cmp
+
+import com.drabenex.xmediator.core.utils.logging.Category
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+
+internal object CmpProviderLoader {
+
+    fun findCmpProvider(): CMPProvider? {
+
+        var cmpProvider: CMPProvider? =
+            instantiateProvider("com.weldedor.xmediator.tools.ump.XMediatorGoogleUMPStandaloneCMPProvider")
+        // Fall back to the second provider class when the first one is not available
+        if (cmpProvider == null) {
+            cmpProvider =
+                instantiateProvider("com.drabenex.xmediator.mediation.google_ads.XMediatorGoogleUMPCMPProvider")
+        }
+
+        // Logs "null" for name and version when neither class could be loaded, and null is
+        // returned.
+        XMediatorLogger.debug(Category.cmp) { describeProvider(cmpProvider) }
+
+        return cmpProvider
+    }
+
+    private fun describeProvider(cmpProvider: CMPProvider?) =
+        "CMP Automation instantiated " +
+                "${cmpProvider?.getCMPName()}" +
+                " with version ${cmpProvider?.getCMPVersion()}"
+
+    /**
+     * Any failure, such as a missing class, no no-argument constructor, or a class that is not a
+     * CMPProvider, is logged and turned into null.
+     */
+    private fun instantiateProvider(name: String) = try {
+        Class.forName(name).getDeclaredConstructor().newInstance() as CMPProvider
+    } catch (e: Throwable) {
+        XMediatorLogger.warning { e.toString() }
+        XMediatorLogger.debug { e.stackTraceToString() }
+        null
+    }
+}

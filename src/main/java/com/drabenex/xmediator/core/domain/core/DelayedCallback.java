@@ -1,0 +1,68 @@
+package com.drabenex.xmediator.core.domain.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.drabenex.xmediator.core.utils.XMediatorToggles;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class DelayedCallback {
+    @NotNull
+    public final Latency delay;
+    @NotNull
+    public final Handler handler;
+    @Nullable
+    public Function0<Unit> callback;
+    public boolean scheduled;
+    public boolean completed;
+
+    public DelayedCallback(Latency delay) {
+        // Bound to the main looper, so the callback always runs on the main thread, whichever
+        // thread calls schedule.
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        this.delay = delay;
+        this.handler = handler;
+    }
+
+    public final void schedule(@NotNull Function0<Unit> callback) {
+        // Only the first call takes effect. Later calls are ignored even after completion or
+        // cancel, so an instance is single-use.
+        if (scheduled) return;
+        
+        scheduled = true;
+        this.callback = callback;
+        
+        this.handler.postDelayed(() -> DelayedCallback.invokeCallback(this), this.delay.delayMillis);
+    }
+
+    // Runs the pending callback at most once, unless it was cancelled before.
+    public static final void invokeCallback(DelayedCallback delayedCallback) {
+        if (!delayedCallback.completed) {
+            Function0<Unit> unitFunction0 = delayedCallback.callback;
+            if (unitFunction0 != null) {
+                unitFunction0.invoke();
+            }
+
+            // Dropping the reference after the run lets the captured lambda be collected.
+            delayedCallback.callback = null;
+            delayedCallback.completed = true;
+        }
+    }
+
+    public final void cancel() {
+        // With the toggle off, the callback reference is kept. It still never runs, because
+        // invokeCallback checks completed first.
+        if (XMediatorToggles.INSTANCE.getClearTimeControlCallbackOnCancel$com_weldedor_android_xmediator_core()) {
+            this.callback = null;
+        }
+        // The posted runnable stays queued on the handler. When it fires it finds completed set
+        // and does nothing.
+        this.completed = true;
+    }
+}

@@ -1,0 +1,64 @@
+package com.drabenex.xmediator.core.domain.initialization
+
+import com.drabenex.xmediator.core.domain.consent.CMPEnrichedConsent
+import com.drabenex.xmediator.core.domain.consent.CMPEnrichedConsentRepository
+import com.drabenex.xmediator.core.domain.core.AppDetails
+import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
+import com.drabenex.xmediator.core.domain.initialization.utils.init
+import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesService
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AppStatusProvider
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.DeviceProvider
+import com.drabenex.xmediator.core.utils.logging.Category
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+
+/**
+ * Builds a new request on each call. Arguments are evaluated left to right, so user properties are
+ * read before the device, app status and consent snapshots.
+ */
+internal class InitializationRequestFactory(
+    private val isTestMode: Boolean,
+    private val isVerbose: Boolean,
+    private val appDetails: AppDetails,
+    private val deviceProvider: DeviceProvider,
+    private val appStatusProvider: AppStatusProvider,
+    private val consentRepository: CMPEnrichedConsentRepository,
+    private val userPropertiesService: UserPropertiesService,
+) {
+    private fun logConsent(consent: CMPEnrichedConsent) {
+        logTcString(consent)
+        logUsPrivacyString(consent)
+    }
+
+    /**
+     * A missing TC string logs nothing. When present, the info line records only its presence; the
+     * full string appears only at debug level.
+     */
+    private fun logTcString(consent: CMPEnrichedConsent) {
+        consent.consentString ?: return
+        XMediatorLogger.info(Category.init) { "IABTCF_TCString is present" }
+        XMediatorLogger.debug(Category.init) { "IABTCF_TCString contents: ${consent.consentString}" }
+    }
+
+    private fun logUsPrivacyString(consent: CMPEnrichedConsent) {
+        consent.usPrivacyString ?: return
+        XMediatorLogger.info(Category.init) { "IABUSPrivacy_String is present" }
+        XMediatorLogger.debug(Category.init) { "IABUSPrivacy_String contents: ${consent.usPrivacyString}" }
+    }
+
+    /**
+     * A null placementIds passes through unchanged. Consent is read and logged on every call, so
+     * each build logs it again.
+     */
+    suspend fun build(placementIds: Set<String>?): InitializationRequest {
+        return InitializationRequest(
+            isTestMode,
+            isVerbose,
+            userPropertiesService.getAllProperties(),
+            placementIds,
+            appDetails,
+            deviceProvider.get(),
+            appStatusProvider.get(),
+            consentRepository.get().also(::logConsent)
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabenex.xmediator.core.domain.initialization.entities
+
+import com.drabenex.xmediator.core.domain.buffer.entities.BufferConfiguration
+import com.drabenex.xmediator.core.domain.consent.EconomicArea
+import com.drabenex.xmediator.core.domain.core.RetryLoadConfiguration
+
+/**
+ * retryLoadConfiguration accepts only the Enabled variant, so a non-null value is always enabled.
+ */
+internal data class InitResponse(
+    val sessionId: String,
+    val partners: List<Partner>,
+    val initTimeout: Long,
+    val auctionTimeout: Long,
+    val stats: Stats,
+    val retryLoadConfiguration: RetryLoadConfiguration.Enabled?,
+    val economicArea: EconomicArea?,
+    val bufferConfiguration: BufferConfiguration?,
+    val remoteConfig: Map<String, Any>,
+    val enableLocalLogs: Boolean,
+    val isTestDevice: Boolean,
+    val pacingSleepDuration: Long,
+)

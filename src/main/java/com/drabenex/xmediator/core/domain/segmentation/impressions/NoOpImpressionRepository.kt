@@ -1,0 +1,28 @@
+package com.drabenex.xmediator.core.domain.segmentation.impressions
+
+import com.drabenex.xmediator.core.domain.initialization.entities.CacheExpiry
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
+
+/**
+ * Records and deletes nothing, and every query answers zero. Cleanup ignores the expiry, so no
+ * state is ever kept.
+ */
+class NoOpImpressionRepository : ImpressionRepository {
+    override suspend fun deleteImpressions(ids: LinkedHashSet<String>) = 0
+    override suspend fun getTotalRevenue(ids: LinkedHashSet<String>) = 0.0
+    override suspend fun getAverageRevenue(ids: LinkedHashSet<String>) = 0.0
+    override suspend fun getMaxRevenue(ids: LinkedHashSet<String>) = 0.0
+    override suspend fun getTotalImpressionTime(ids: LinkedHashSet<String>) = 0L
+    override suspend fun recordSession(sessionId: String, timestamp: Long) {}
+    override suspend fun recordImpression(
+        adSpace: String,
+        adUnitId: String,
+        adType: AdType,
+        revenue: Float,
+        instanceId: String?
+    ) {
+    }
+
+    override suspend fun cleanup(cacheExpiry: CacheExpiry) {}
+
+}

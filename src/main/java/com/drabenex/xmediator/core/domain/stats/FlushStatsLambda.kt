@@ -1,0 +1,23 @@
+package com.drabenex.xmediator.core.domain.stats
+
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import kotlinx.coroutines.withContext
+
+internal class FlushStatsLambda(
+    private val owner: StatsRepository
+) {
+    /**
+     * Flushing is best effort: with no session it does nothing, and errors are only logged.
+     */
+    suspend operator fun invoke() {
+        try {
+            val client = owner.session ?: return
+            withContext(client.context) {
+                FlushJob(client)()
+            }
+        } catch (e: Throwable) {
+            XMediatorLogger.warning { e.toString() }
+            XMediatorLogger.debug { e.stackTraceToString() }
+        }
+    }
+}

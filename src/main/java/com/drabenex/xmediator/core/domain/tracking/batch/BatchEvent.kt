@@ -1,0 +1,29 @@
+package com.drabenex.xmediator.core.domain.tracking.batch
+
+import com.drabenex.xmediator.core.api.entities.UserProperties
+import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.core.AppDetails
+import com.drabenex.xmediator.core.domain.tracking.Device
+import com.drabenex.xmediator.core.domain.tracking.GlobalStatsReport
+import com.drabenex.xmediator.core.domain.tracking.SessionScope
+import com.drabenex.xmediator.core.domain.tracking.TrackingEventType
+
+data class BatchEvent(
+    val id: String,
+    val event: TrackingEventType,
+    val timestamp: Long,
+    val sessionId: String,
+    val userProperties: UserProperties,
+    val consent: Consent2,
+    val sessionScope: SessionScope?,
+    val globalStatsReport: GlobalStatsReport,
+    val device: Device,
+    val appDetails: AppDetails,
+    val payload: BatchEvent2
+) : Comparable<BatchEvent> {
+    /**
+     * Ordering uses only id, so events with equal ids compare as 0 even when other fields differ,
+     * while data-class equality compares every field.
+     */
+    override fun compareTo(other: BatchEvent): Int = id.compareTo(other.id)
+}

@@ -1,0 +1,50 @@
+package com.drabenex.xmediator.core.domain.waterfall.actions;
+
+import com.drabenex.xmediator.core.domain.core.EitherKt;
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterLoadInfo;
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.LoadableListener;
+import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable;
+import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError;
+
+import kotlin.Result;
+import kotlin.TuplesKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+/**
+ * Bridges a Loadable's callbacks to a suspended coroutine. Each callback detaches this listener
+ * before resuming, because a continuation may be resumed only once.
+ */
+public final class LoadableContinuationListener implements LoadableListener {
+
+    public final Loadable loadable;
+
+    public final CancellableContinuationImpl continuation;
+
+    public LoadableContinuationListener(Loadable loadable, CancellableContinuationImpl cancellableContinuationImpl) {
+        this.loadable = loadable;
+        this.continuation = cancellableContinuationImpl;
+    }
+
+    @Override
+    public final void onFailedToLoad(AdapterLoadError adapterLoadError) {
+        this.loadable.setLoadListener(null);
+        // A load failure is delivered as an error value inside a successful Result, so the
+        // awaiting coroutine does not throw.
+        this.continuation.resumeWith(Result.constructor_impl(EitherKt.error(adapterLoadError)));
+    }
+
+    @Override
+    public final void onLoaded(String str) {
+        this.loadable.setLoadListener(null);
+        // Only the string is given, so the other load info fields take their defaults.
+        AdapterLoadInfo adapterLoadInfo = new AdapterLoadInfo(str, null, null, 6, null);
+        this.continuation.resumeWith(Result.constructor_impl(EitherKt.success(TuplesKt.to(this.loadable, adapterLoadInfo))));
+    }
+
+    @Override
+    public final void onLoaded(AdapterLoadInfo adapterLoadInfo) {
+        this.loadable.setLoadListener(null);
+        this.continuation.resumeWith(Result.constructor_impl(EitherKt.success(TuplesKt.to(this.loadable, adapterLoadInfo))));
+    }
+}

@@ -1,0 +1,6 @@
+package com.drabenex.xmediator.core.domain.waterfall.entities.result
+
+/**
+ * cacheInfo defaults to null, meaning no cache details are attached.
+ */
+internal data class WaterfallInfo(val cacheInfo: String? = null)

@@ -1,0 +1,188 @@
+package com.drabenex.xmediator.core.domain.waterfall.entities.result;
+
+import com.drabenex.xmediator.core.api.entities.InstanceError;
+import com.drabenex.xmediator.core.api.entities.InstanceInformation;
+import com.drabenex.xmediator.core.api.entities.InstanceResult;
+import com.drabenex.xmediator.core.api.entities.LoadResult;
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterImpressionInfo;
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterLoadInfo;
+import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallLogTags;
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class WaterfallResultsKt {
+    /**
+     * Converts a {@link WaterfallResult} into the {@link LoadResult} handed to the API callbacks.
+     */
+    @NotNull
+    public static final LoadResult toLoadResult(@NotNull WaterfallResult waterfallResult) {
+        String placementId = waterfallResult.placementId;
+        Iterable<Instance> instances = waterfallResult.instances;
+        // Kotlin's collectionSizeOrDefault gives the exact size for a Collection and 10 otherwise.
+        // It only sets the initial capacity.
+        int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(instances, 10);
+        ArrayList<InstanceResult> list = new ArrayList<>(collectionSizeOrDefault);
+        // The output keeps the order of waterfallResult.instances, with exactly one InstanceResult
+        // per instance.
+        for (Instance instance : instances) {
+            InstanceResult result;
+            // InstanceResultLoaded entries become Failure results that carry the elapsed time and
+            // the error.
+            if (instance instanceof Instance.InstanceResultLoaded) {
+                Instance.InstanceResultLoaded failed = (Instance.InstanceResultLoaded) instance;
+                InstanceDescriptor descriptor = failed.instanceInformation;
+                String id = descriptor.id;
+                String name = descriptor.name;
+                String classname = descriptor.classname;
+                float ecpm = descriptor.ecpm;
+                InstanceInformation information = new InstanceInformation(id, name, classname, ecpm);
+                long elapsedTime = failed.elapsedTime;
+                InstanceError error = failed.error;
+                result = new InstanceResult.Failure(information, elapsedTime, error, null);
+            } else if (instance instanceof Instance.InstanceInfo) {
+                Instance.InstanceInfo loaded = (Instance.InstanceInfo) instance;
+                InstanceDescriptor descriptor = loaded.instanceInformation;
+                String id = descriptor.id;
+                String name = descriptor.name;
+                String classname = descriptor.classname;
+                float ecpm = descriptor.ecpm;
+                InstanceInformation information = new InstanceInformation(id, name, classname, ecpm);
+                long elapsedTime = loaded.elapsedTime;
+                String subNetwork = loaded.subNetwork;
+                String creativeId = loaded.creativeId;
+                // The InstanceInformation above carries the descriptor's ecpm. loadedEcpm is the
+                // instance's own ecpm, which withLoadEcpm or withImpressionEcpm may have replaced
+                // with a reported value.
+                float loadedEcpm = loaded.ecpm;
+                String originPlacementId = loaded.origin.placementId;
+                String description = loaded.getDescription();
+                result = new InstanceResult.Success(information, elapsedTime, subNetwork, creativeId, loadedEcpm,
+                        originPlacementId, description, null);
+            } else {
+                // Any Instance subtype other than these three throws NoWhenBranchMatchedException,
+                // so a new subtype needs its own branch here.
+                if (!(instance instanceof Instance.Unused)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                InstanceDescriptor descriptor = ((Instance.Unused) instance).instanceInformation;
+                String id = descriptor.id;
+                String name = descriptor.name;
+                String classname = descriptor.classname;
+                float ecpm = descriptor.ecpm;
+                InstanceInformation information = new InstanceInformation(id, name, classname, ecpm);
+                result = new InstanceResult.Unused(information);
+            }
+            list.add(result);
+        }
+        // The request id comes from info.id, not from the placement.
+        String requestId = waterfallResult.info.id;
+        Map<String, Object> extras = waterfallResult.extras;
+        return new LoadResult(placementId, list, requestId, extras);
+    }
+
+    /**
+     * Builds the debug text for a sub network override. It is only evaluated lazily, from the
+     * logger lambdas.
+     */
+    public static final String describeSubNetworkReplacement(Instance.InstanceInfo instanceInfo,
+            AdapterImpressionInfo adapterImpressionInfo) {
+        StringBuilder builder = new StringBuilder("subNetwork=").append(instanceInfo.subNetwork)
+                .append(" was replaced by reported_sub_network=");
+        Object reportedSubNetwork = adapterImpressionInfo.getExtras().get("reported_sub_network");
+        // When the extra is missing or is not a String, the message ends in "null".
+        return builder.append(reportedSubNetwork instanceof String ? (String) reportedSubNetwork : null).toString();
+    }
+
+    public static final String describeSubNetworkReplacement(Instance.InstanceInfo instanceInfo,
+            AdapterLoadInfo adapterLoadInfo) {
+        return "subNetwork=" + instanceInfo.subNetwork + " was replaced by reported_sub_network="
+                + adapterLoadInfo.getSubNetwork();
+    }
+
+    /**
+     * Overrides the instance's ecpm with the one reported on load, also taking the reported
+     * sub network and creative id when present.
+     * @param adapterLoadInfo the load info which may contain the reported ecpm.
+     */
+    public static final Instance.InstanceInfo withLoadEcpm(Instance.InstanceInfo instanceInfo,
+            AdapterLoadInfo adapterLoadInfo) {
+        // The ecpm extra is read through toString, so the String "1.25" and a numeric 1.25 both
+        // parse to 1.25f. A null adapterLoadInfo, a missing key or an unparseable value leaves
+        // instanceInfo unchanged.
+        Map<String, Object> extras;
+        Object reportedEcpmValue;
+        String reportedEcpmText;
+        Float reportedEcpm;
+        if (adapterLoadInfo != null && (extras = adapterLoadInfo.getExtras()) != null
+                && (reportedEcpmValue = extras.get("reported_ecpm")) != null
+                && (reportedEcpmText = reportedEcpmValue.toString()) != null) {
+            reportedEcpm = StringsKt.toFloatOrNull(reportedEcpmText);
+        } else {
+            reportedEcpm = null;
+        }
+        // The sub network and creative id are replaced only together with a reported ecpm. Without
+        // one, the reported values are ignored.
+        if (reportedEcpm != null) {
+            float ecpm = reportedEcpm;
+            String subNetwork;
+            // A non-null reported sub network wins, and the replacement is logged before it is
+            // applied.
+            if (adapterLoadInfo.getSubNetwork() != null) {
+                XMediatorLogger logger = XMediatorLogger.INSTANCE;
+                logger.debug_brL6HTI(WaterfallLogTags.CATEGORY,
+                        () -> describeSubNetworkReplacement(instanceInfo, adapterLoadInfo));
+                subNetwork = adapterLoadInfo.getSubNetwork();
+            } else {
+                subNetwork = instanceInfo.subNetwork;
+            }
+            // A null reported creative id keeps the instance's current one.
+            String creativeId = adapterLoadInfo.getCreativeId();
+            // the last argument marks which fields keep their current value
+            return Instance.InstanceInfo.copy(instanceInfo, 0L, subNetwork,
+                    creativeId == null ? instanceInfo.creativeId : creativeId, ecpm, 35);
+        }
+        return instanceInfo;
+    }
+
+    /**
+     * Overrides the instance's ecpm with the one reported on impression, also taking the reported
+     * sub network when present.
+     * @param adapterImpressionInfo the impression info which may contain the reported ecpm.
+     */
+    public static final Instance.InstanceInfo withImpressionEcpm(Instance.InstanceInfo instanceInfo,
+            AdapterImpressionInfo adapterImpressionInfo) {
+        // Unlike withLoadEcpm, the ecpm comes from getEcpm directly rather than being parsed from
+        // the extras map.
+        Float reportedEcpm = adapterImpressionInfo.getEcpm();
+        if (reportedEcpm != null) {
+            float ecpm = reportedEcpm;
+            Object reportedSubNetwork = adapterImpressionInfo.getExtras().get("reported_sub_network");
+            boolean isString = reportedSubNetwork instanceof String;
+            String subNetwork = null;
+            // Only a String under reported_sub_network replaces the sub network. Any other type,
+            // or a missing key, keeps the instance's own value.
+            if ((isString ? (String) reportedSubNetwork : null) != null) {
+                XMediatorLogger logger = XMediatorLogger.INSTANCE;
+                logger.debug_brL6HTI(WaterfallLogTags.CATEGORY,
+                        () -> describeSubNetworkReplacement(instanceInfo, adapterImpressionInfo));
+                Object replacement = adapterImpressionInfo.getExtras().get("reported_sub_network");
+                if (replacement instanceof String) {
+                    subNetwork = (String) replacement;
+                }
+            } else {
+                subNetwork = instanceInfo.subNetwork;
+            }
+            // the last argument marks which fields keep their current value
+            return Instance.InstanceInfo.copy(instanceInfo, 0L, subNetwork, null, ecpm, 43);
+        }
+        return instanceInfo;
+    }
+}

@@ -1,0 +1,14 @@
+package com.drabenex.xmediator.core.infrastructure.api
+
+import com.drabenex.xmediator.core.infrastructure.dto.BatchRequestDTO
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+interface EventsApi {
+
+    @POST("xmediator/events")
+    @Headers("X-Api-Version: 3")
+    suspend fun postEvents(@Body batchRequestDTO: BatchRequestDTO): Response<Unit>
+}

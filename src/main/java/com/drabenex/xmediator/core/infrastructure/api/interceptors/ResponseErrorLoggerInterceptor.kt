@@ -1,0 +1,68 @@
+package com.drabenex.xmediator.core.infrastructure.api.interceptors
+
+import com.chartboost.heliumsdk.impl.d81
+import com.chartboost.heliumsdk.impl.ul2
+import com.chartboost.heliumsdk.impl.vl2
+import com.drabenex.xmediator.core.utils.apiRequest
+import com.drabenex.xmediator.core.utils.logging.Category
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import org.json.JSONException
+import org.json.JSONObject
+
+class ResponseErrorLoggerInterceptor : d81 {
+
+    private fun logErrorResponse(code: Int, responseBodyString: String?) {
+        if (responseBodyString != null) {
+            // Only top-level keys are listed, each followed by a comma: {"a":1} gives "Error:
+            // [a=1,]". A body that is not a JSON object logs "no data".
+            val data = try {
+                val sb = StringBuilder()
+                val jObject = JSONObject(responseBodyString)
+                sb.apply {
+                    append("Error: [")
+                    val keys = jObject.keys()
+                    while (keys.hasNext()) {
+                        val key = keys.next()
+                        append("$key=${jObject.get(key)}")
+                        append(",")
+                    }
+                    append("]")
+                }.toString()
+            } catch (e: JSONException) {
+                "no data"
+            }
+            XMediatorLogger.info(Category.apiRequest) { "Request failed: code=$code, $data" }
+        }
+    }
+
+    override fun intercept(chain: d81.a_2): ul2 {
+        val response = chain.a(chain.request())
+        // Responses for which x() holds are returned without their body being read.
+        if (response.x()) {
+            return response
+        }
+
+        val code = response.m()
+        val body = response.e()
+        // The body text is read once and used both for logging and, as UTF-8 bytes, for the
+        // replacement body.
+        val responseBodyString = response.e()?.string()
+
+        val newResponse = response.Y()
+        if (body != null && responseBodyString != null) {
+            newResponse.b(vl2.Companion.f(body.contentType(), responseBodyString.toByteArray(Charsets.UTF_8)))
+        }
+        val builtResponse = newResponse.c()
+
+        try {
+            // Log unsuccessful calls
+            logErrorResponse(code, responseBodyString)
+        } catch (e: Exception) {
+            // Logging failures must not affect the response
+        }
+        // The original body is closed only after its text has been copied into the new response.
+        body?.close()
+
+        return builtResponse
+    }
+}

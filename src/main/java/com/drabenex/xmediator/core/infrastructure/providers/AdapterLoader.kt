@@ -1,0 +1,39 @@
+package com.drabenex.xmediator.core.infrastructure.providers
+
+import com.drabenex.xmediator.core.domain.core.Either
+import com.drabenex.xmediator.core.domain.core.error
+import com.drabenex.xmediator.core.domain.core.success
+import com.drabenex.xmediator.core.domain.mediation.adapters.InitializableNetwork
+import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import com.moloco.sdk.internal.a0_2
+
+/**
+ * Loads an adapter class instance.
+ */
+internal class AdapterLoader {
+
+    /**
+     * Loads the adapter class defined by `className`, and creates its instance
+     */
+    fun loadAdapter(
+        className: String
+    ): Either<AdapterLoadError, InitializableNetwork> {
+        return try {
+            // Needs a public no-argument constructor. Any Exception, including a class that is not
+            // an InitializableNetwork, becomes InvalidClassname. Errors such as
+            // NoClassDefFoundError are not caught and propagate.
+            val any: Any = Class.forName(className).newInstance()
+            (any as InitializableNetwork).success()
+        } catch (e: Exception) {
+            XMediatorLogger.error { describeException(e) }
+            AdapterLoadError.InvalidClassname.error()
+        }
+    }
+
+    private companion object {
+        fun describeException(e: Exception): String {
+            return a0_2.d(e, "(Reflection) exception: ")
+        }
+    }
+}

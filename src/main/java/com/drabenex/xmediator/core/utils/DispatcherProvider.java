@@ -1,0 +1,41 @@
+package com.drabenex.xmediator.core.utils;
+
+import app.raltevo.ConstantCallAction;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each dispatcher is looked up on first getValue() and then reused. LazyKt.lazy without a mode
+ * argument synchronizes that first initialization across threads.
+ */
+public final class DispatcherProvider {
+    @NotNull
+    public final Lazy defaultDispatcher = LazyKt.lazy(new ConstantCallAction(7));
+    @NotNull
+    public final Lazy ioDispatcher = LazyKt.lazy(new ConstantCallAction(8));
+    @NotNull
+    public final Lazy mainDispatcher = LazyKt.lazy(new ConstantCallAction(9));
+
+    public static final CoroutineDispatcher defaultDispatcher_delegate$lambda$0() {
+        return Dispatchers.getDefault();
+    }
+
+    public static final CoroutineDispatcher ioDispatcher_delegate$lambda$1() {
+        return Dispatchers.getIO();
+    }
+
+    /**
+     * Dispatchers.getMain() throws when no main dispatcher is available, so only read
+     * mainDispatcher where one exists.
+     */
+    public static final MainCoroutineDispatcher mainDispatcher_delegate$lambda$2() {
+        return Dispatchers.getMain();
+    }
+}

@@ -1,0 +1,8 @@
+package com.drabenex.xmediator.mediation.applovin.internal
+
+/**
+ * Carries the source that the rewarded adapter reads through.
+ */
+data class RewardedParams(
+    internal val rewarded: RewardedAdSource
+)

@@ -1,0 +1,4 @@
+package com.drabenex.xmediator.mediation.fairbid;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,70 @@
+package com.galvibex.android.app.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.view.BezelImageView;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+/**
+ * Binding for the fields shared by every header holder. The subclass bindings chain both their
+ * constructors and unbind to this class.
+ */
+public class CommentsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
+  private CommentsAdapter.HeaderViewHolder target;
+
+  @UiThread
+  public CommentsAdapter$HeaderViewHolder_ViewBinding(CommentsAdapter.HeaderViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mLayoutPrevious = Utils.b(source, R.id.layout_previous_comments, "field 'mLayoutPrevious'", FrameLayout.class);
+    target.mImageUser = Utils.b(source, R.id.image_profile, "field 'mImageUser'", BezelImageView.class);
+    target.mTextPrevious = Utils.b(source, R.id.text_load_previous, "field 'mTextPrevious'", TextView.class);
+    target.mProgressSmall = Utils.b(source, R.id.progress_small, "field 'mProgressSmall'", ProgressWheel.class);
+    target.mTextAuthor = Utils.b(source, R.id.text_author, "field 'mTextAuthor'", TextView.class);
+    target.mTextTime = Utils.b(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+    target.textLikes = Utils.b(source, R.id.text_likes_count, "field 'textLikes'", TextView.class);
+    target.layoutLikes = Utils.b(source, R.id.layout_likes_count, "field 'layoutLikes'", LinearLayout.class);
+    target.imageLikes = Utils.b(source, R.id.image_likes_count, "field 'imageLikes'", ImageView.class);
+    target.mTextReaction = Utils.b(source, R.id.text_reaction_count, "field 'mTextReaction'", TextView.class);
+    target.layoutReaction = Utils.b(source, R.id.layout_reaction_count, "field 'layoutReaction'", LinearLayout.class);
+    target.imageReaction = Utils.b(source, R.id.image_reaction_count, "field 'imageReaction'", ImageView.class);
+    target.mTextComment = Utils.b(source, R.id.text_comment, "field 'mTextComment'", TextView.class);
+    target.mBadgeLevel = Utils.b(source, R.id.image_badge_level, "field 'mBadgeLevel'", ImageView.class);
+    target.mStoryDivider = Utils.a(source, R.id.view_story_divider, "field 'mStoryDivider'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommentsAdapter.HeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLayoutPrevious = null;
+    target.mImageUser = null;
+    target.mTextPrevious = null;
+    target.mProgressSmall = null;
+    target.mTextAuthor = null;
+    target.mTextTime = null;
+    target.textLikes = null;
+    target.layoutLikes = null;
+    target.imageLikes = null;
+    target.mTextReaction = null;
+    target.layoutReaction = null;
+    target.imageReaction = null;
+    target.mTextComment = null;
+    target.mBadgeLevel = null;
+    target.mStoryDivider = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.galvibex.android.app.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.view.BezelImageView;
+
+/**
+ * Binding for a comment row. rootView is looked up by the same numeric id that the holder field
+ * declares, so the two must change together.
+ */
+public class CommentsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CommentsAdapter.ViewHolder target;
+
+  @UiThread
+  public CommentsAdapter$ViewHolder_ViewBinding(CommentsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.rootView = Utils.b(source, 2131297287, "field 'rootView'", LinearLayout.class);
+    target.photo = Utils.b(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
+    target.author = Utils.b(source, R.id.author, "field 'author'", TextView.class);
+    target.commentLayout = Utils.b(source, R.id.layout_comment, "field 'commentLayout'", LinearLayout.class);
+    target.message = Utils.b(source, R.id.text_message, "field 'message'", TextView.class);
+    target.time = Utils.b(source, R.id.text_time, "field 'time'", TextView.class);
+    target.reply = Utils.b(source, R.id.text_reply, "field 'reply'", TextView.class);
+    target.sending = Utils.b(source, R.id.text_sending, "field 'sending'", TextView.class);
+    target.delete = Utils.b(source, R.id.text_delete, "field 'delete'", TextView.class);
+    target.badgeLevel = Utils.b(source, R.id.image_badge_level, "field 'badgeLevel'", ImageView.class);
+    target.tryAgain = Utils.b(source, R.id.text_try_again, "field 'tryAgain'", TextView.class);
+  }
+
+  /**
+   * Nulls every field the constructor set. A second call throws IllegalStateException because
+   * target is already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommentsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rootView = null;
+    target.photo = null;
+    target.author = null;
+    target.commentLayout = null;
+    target.message = null;
+    target.time = null;
+    target.reply = null;
+    target.sending = null;
+    target.delete = null;
+    target.badgeLevel = null;
+    target.tryAgain = null;
+  }
+}

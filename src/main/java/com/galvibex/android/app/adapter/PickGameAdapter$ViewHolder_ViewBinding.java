@@ -1,0 +1,75 @@
+package com.galvibex.android.app.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.view.BezelImageView;
+import com.galvibex.android.app.view.TierProgressView;
+
+/**
+ * Binds the holder fields to row views by id. unbind nulls every field so the holder drops the row
+ * views.
+ */
+public class PickGameAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PickGameAdapter.ViewHolder target;
+
+  /**
+   * This runs on the UI thread, and any missing required id makes binding fail.
+   */
+  @UiThread
+  public PickGameAdapter$ViewHolder_ViewBinding(PickGameAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.gameImg = Utils.b(source, R.id.game_img, "field 'gameImg'", BezelImageView.class);
+    target.imageRandomGame = Utils.b(source, R.id.image_random_game, "field 'imageRandomGame'", ImageView.class);
+    target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
+    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+    target.category = Utils.b(source, R.id.text_category, "field 'category'", TextView.class);
+    target.tierProgressView = Utils.b(source, R.id.tier_progress_view, "field 'tierProgressView'", TierProgressView.class);
+    target.lockedGameImage = Utils.b(source, R.id.image_locked_game, "field 'lockedGameImage'", ImageView.class);
+    // The tag containers stay plain View, so no class argument is given for them.
+    target.layoutPremiumGame = Utils.findRequiredView(source, R.id.layout_premium_game, "field 'layoutPremiumGame'");
+    target.layoutEarlyAccessGame = Utils.findRequiredView(source, R.id.layout_early_access_game, "field 'layoutEarlyAccessGame'");
+    target.layoutNewGame = Utils.findRequiredView(source, R.id.layout_new_game, "field 'layoutNewGame'");
+    target.layoutUpdatedGame = Utils.findRequiredView(source, R.id.layout_updated_game, "field 'layoutUpdatedGame'");
+    target.textEarlyAccessCost = Utils.b(source, R.id.text_early_access_game_cost, "field 'textEarlyAccessCost'", TextView.class);
+    target.textPremiumCost = Utils.b(source, R.id.text_premium_game_cost, "field 'textPremiumCost'", TextView.class);
+    target.layoutGameTags = Utils.findRequiredView(source, R.id.layout_game_tags, "field 'layoutGameTags'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // target is kept in a local so the fields can be nulled after the reference is cleared.
+    // Calling unbind twice throws IllegalStateException.
+    PickGameAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gameImg = null;
+    target.imageRandomGame = null;
+    target.rootLayout = null;
+    target.progressBar = null;
+    target.name = null;
+    target.category = null;
+    target.tierProgressView = null;
+    target.lockedGameImage = null;
+    target.layoutPremiumGame = null;
+    target.layoutEarlyAccessGame = null;
+    target.layoutNewGame = null;
+    target.layoutUpdatedGame = null;
+    target.textEarlyAccessCost = null;
+    target.textPremiumCost = null;
+    target.layoutGameTags = null;
+  }
+}

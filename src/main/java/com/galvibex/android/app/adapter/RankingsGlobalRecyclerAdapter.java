@@ -1,0 +1,250 @@
+package com.galvibex.android.app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.common.Level;
+import com.galvibex.android.app.helper.listener.ItemClickListener2;
+import com.galvibex.android.app.model.Profile;
+import com.galvibex.android.app.ui.activity.FriendsActivity;
+import com.galvibex.android.app.ui.activity.UserVsUserActivity;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
+import com.galvibex.android.app.view.BezelImageView;
+
+/**
+ * Adapter for the global rankings list. Position 0 is a header showing the top three users, and
+ * later positions are ranking rows or a loader.
+ */
+public class RankingsGlobalRecyclerAdapter extends ContextRecyclerAdapter<Profile> {
+
+    /**
+     * May be null. In that case clicks on ranking rows do nothing.
+     */
+    private ItemClickListener2<Profile> itemClickListener;
+
+    /**
+     * Rows whose profile id equals this value are highlighted as the current user's.
+     */
+    private int currentUserId;
+    private int meBackgroundColor;
+    private int whiteColor;
+
+    /**
+     * Shared listeners for the header. Each one reads its profile from the clicked view's tag, so
+     * one instance serves all three slots.
+     */
+    private final View.OnClickListener userClickListener = this::onUserRowClicked;
+    private final View.OnClickListener placeholderClickListener = this::onFindFriendsClicked;
+
+    public RankingsGlobalRecyclerAdapter(Context context, ItemClickListener2<Profile> clickListener, int currentUserId) {
+        super(context);
+
+        this.itemClickListener = clickListener;
+        this.currentUserId = currentUserId;
+
+        meBackgroundColor = AppUtils.getColor(R.color.ranking_me_bg);
+        whiteColor = AppUtils.getColor(R.color.white);
+    }
+
+    // 2 = header, 1 = ranking row, 0 = loader
+    @Override
+    public int getItemViewType(int position) {
+        // Position 0 is always the header, whatever items holds there. After that, a null entry
+        // marks the loader slot.
+        if (position == 0) return 2;
+        else return items.get(position) != null ? 1 : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 2) {
+            View header = LayoutInflater.from(contextRef.get()).inflate(R.layout.list_header_rankings_global, parent, false);
+            return new HeaderViewHolder(header);
+        } else if (viewType == 1) {
+            View v = LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_rankings, parent, false);
+            return new ViewHolder(v);
+        }
+
+        // Any type other than 2 or 1 falls through to the loader view.
+        return new RecyclerAdapter.LoaderViewHolder(contextRef.get(), parent);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof HeaderViewHolder) {
+            final HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+
+            // The header needs topUsers to hold at least three profiles; fewer throws on get.
+            // Empty slots are expected as placeholder profiles rather than missing entries.
+            Profile profile1 = topUsers.get(0);
+            Profile profile2 = topUsers.get(1);
+            Profile profile3 = topUsers.get(2);
+
+            // The find-friends prompt shows when any of the three slots is a placeholder.
+            boolean showButton = profile1.isPlaceholder() || profile2.isPlaceholder() || profile3.isPlaceholder();
+
+            // Bind data to views
+            ImageLoader.loadImage(contextRef.get(), headerViewHolder.imageUser1, profile1.getPhoto(), R.drawable.ic_avatar_placeholder);
+            ImageLoader.loadImage(contextRef.get(), headerViewHolder.imageUser2, profile2.getPhoto(), R.drawable.ic_avatar_placeholder);
+            ImageLoader.loadImage(contextRef.get(), headerViewHolder.imageUser3, profile3.getPhoto(), R.drawable.ic_avatar_placeholder);
+
+            headerViewHolder.imageBadge1.setImageDrawable(Level.Companion.getBadgeDrawable(contextRef.get(), profile1.getLevel(), Level.LevelType.TYPE_20));
+            headerViewHolder.imageBadge2.setImageDrawable(Level.Companion.getBadgeDrawable(contextRef.get(), profile2.getLevel(), Level.LevelType.TYPE_20));
+            headerViewHolder.imageBadge3.setImageDrawable(Level.Companion.getBadgeDrawable(contextRef.get(), profile3.getLevel(), Level.LevelType.TYPE_20));
+
+            headerViewHolder.textRank1.setText(AppUtils.formatRank(1));
+            headerViewHolder.textRank2.setText(AppUtils.formatRank(2));
+            headerViewHolder.textRank3.setText(AppUtils.formatRank(3));
+
+            headerViewHolder.textNickname1.setText(profile1.getFullName());
+            headerViewHolder.textNickname2.setText(profile2.getFullName());
+            headerViewHolder.textNickname3.setText(profile3.getFullName());
+
+            headerViewHolder.textExp1.setText(profile1.getExperience() + "");
+            headerViewHolder.textExp2.setText(profile2.getExperience() + "");
+            headerViewHolder.textExp3.setText(profile3.getExperience() + "");
+
+            // Each slot shows either the user layout or the placeholder layout, never both.
+            headerViewHolder.layoutUser1.setVisibility(profile1.isPlaceholder() ? View.GONE : View.VISIBLE);
+            headerViewHolder.layoutUser2.setVisibility(profile2.isPlaceholder() ? View.GONE : View.VISIBLE);
+            headerViewHolder.layoutUser3.setVisibility(profile3.isPlaceholder() ? View.GONE : View.VISIBLE);
+
+            headerViewHolder.layoutPlaceholder1.setVisibility(profile1.isPlaceholder() ? View.VISIBLE : View.GONE);
+            headerViewHolder.layoutPlaceholder2.setVisibility(profile2.isPlaceholder() ? View.VISIBLE : View.GONE);
+            headerViewHolder.layoutPlaceholder3.setVisibility(profile3.isPlaceholder() ? View.VISIBLE : View.GONE);
+
+            headerViewHolder.layoutFindFriends.setVisibility(showButton ? View.VISIBLE : View.GONE);
+            headerViewHolder.buttonFindFriends.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (contextRef.get() != null) FriendsActivity.start(contextRef.get());
+                }
+            });
+
+            // Add own listeners
+            headerViewHolder.layoutUser1.setTag(profile1);
+            headerViewHolder.layoutUser1.setOnClickListener(userClickListener);
+            headerViewHolder.layoutUser2.setTag(profile2);
+            headerViewHolder.layoutUser2.setOnClickListener(userClickListener);
+            headerViewHolder.layoutUser3.setTag(profile3);
+            headerViewHolder.layoutUser3.setOnClickListener(userClickListener);
+
+            headerViewHolder.layoutPlaceholder1.setOnClickListener(placeholderClickListener);
+            headerViewHolder.layoutPlaceholder2.setOnClickListener(placeholderClickListener);
+            headerViewHolder.layoutPlaceholder3.setOnClickListener(placeholderClickListener);
+
+            // Mark own
+            headerViewHolder.layoutUser1.setBackgroundResource(profile1.getId() == currentUserId ? R.drawable.shape_ranking_me_bg : 0);
+            headerViewHolder.layoutUser2.setBackgroundResource(profile2.getId() == currentUserId ? R.drawable.shape_ranking_me_bg : 0);
+            headerViewHolder.layoutUser3.setBackgroundResource(profile3.getId() == currentUserId ? R.drawable.shape_ranking_me_bg : 0);
+
+        } else if (holder instanceof ViewHolder) {
+            final ViewHolder viewHolder = (ViewHolder) holder;
+            final Profile profile = items.get(position);
+
+            boolean me = (profile.getId() == currentUserId);
+
+            // Show shadow if last item
+            int rowBgDrawable = 0;
+            // Only the last position in the list gets the bottom shadow.
+            if (position == (getItemCount() - 1)) rowBgDrawable = R.drawable.ic_shadow_bottom;
+
+            viewHolder.layoutRoot.setBackgroundResource(rowBgDrawable);
+            // Rows without the shadow get zero padding, so a holder reused from the last position
+            // is reset.
+            if (rowBgDrawable == 0) viewHolder.layoutRoot.setPadding(0, 0, 0, 0);
+
+            viewHolder.layoutContent.setBackgroundColor(me ? meBackgroundColor : whiteColor);
+
+            // Bind data to views
+            ImageLoader.loadImage(contextRef.get(), viewHolder.photo, profile.getPhoto(), R.drawable.ic_avatar_placeholder);
+
+            viewHolder.badgeLevel.setImageDrawable(AppUtils.getLevelBadge(contextRef.get(), profile.getLevel()));
+            viewHolder.nickname.setText(profile.getFullName());
+            viewHolder.experience.setText(profile.getExperience() + "");
+            // Ranks 1 to 3 live in the header at position 0. The row at position 1 therefore shows
+            // rank 4: 1 + 3.
+            viewHolder.ranking.setText(AppUtils.formatRank(position + 3));
+
+            // The position is read when the click happens rather than captured at bind time, so it
+            // follows later moves in the list.
+            viewHolder.layoutRoot.setOnClickListener((v) -> onRowClicked(profile, holder, v));
+        }
+    }
+
+    private void onRowClicked(Profile profile, RecyclerView.ViewHolder holder, View v) {
+        if (itemClickListener != null) itemClickListener.onItemClick(profile, holder.getAdapterPosition());
+    }
+
+    private void onUserRowClicked(View v) {
+        Profile profile = (Profile) v.getTag();
+        // Falls back to level 0 when no user is logged in.
+        final int myLvl = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getLevel() : 0;
+        final Context c = contextRef.get();
+        UserVsUserActivity.start(c, profile.getId(), profile.getFirstName(), profile.getPhoto(),
+                profile.getLevel(), profile.getExperience(), myLvl, "open from leaderboard global");
+    }
+
+    private void onFindFriendsClicked(View v) {
+        contextRef.get().startActivity(new Intent(contextRef.get(), FriendsActivity.class));
+    }
+
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        @BindView LinearLayout layoutUser1;
+        @BindView LinearLayout layoutUser2;
+        @BindView LinearLayout layoutUser3;
+        @BindView LinearLayout layoutPlaceholder1;
+        @BindView LinearLayout layoutPlaceholder2;
+        @BindView LinearLayout layoutPlaceholder3;
+        @BindView BezelImageView imageUser1;
+        @BindView BezelImageView imageUser2;
+        @BindView BezelImageView imageUser3;
+        @BindView ImageView imageBadge1;
+        @BindView ImageView imageBadge2;
+        @BindView ImageView imageBadge3;
+        @BindView TextView textRank1;
+        @BindView TextView textRank2;
+        @BindView TextView textRank3;
+        @BindView TextView textNickname1;
+        @BindView TextView textNickname2;
+        @BindView TextView textNickname3;
+        @BindView TextView textExp1;
+        @BindView TextView textExp2;
+        @BindView TextView textExp3;
+        @BindView LinearLayout layoutFindFriends;
+        @BindView TextView buttonFindFriends;
+
+        HeaderViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView View layoutRoot;
+        @BindView LinearLayout layoutContent;
+        @BindView BezelImageView photo;
+        @BindView ImageView badgeLevel;
+        @BindView TextView nickname;
+        @BindView TextView experience;
+        @BindView TextView ranking;
+
+        public ViewHolder(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.galvibex.android.app.adapter.viewholder.activity;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
+import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.model.Battle;
+import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
+import com.galvibex.android.app.view.BezelImageView;
+
+/**
+ * Shows closed {@link com.galvibex.android.app.model.Battle}.
+ *
+ */
+
+public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
+
+    @Override
+    public int getViewType() {
+        // This constant identifies the row kind to RecyclerView. The ended-soon holder uses 44, so
+        // the two values must stay distinct.
+        return 43;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.section_inbox_battle_closed_item, parent, false);
+        ViewHolder holder = new ViewHolder(v);
+        return holder;
+    }
+
+    @Override
+    public void bindViewHolder(final Context context, RecyclerView.ViewHolder source, int position) {
+        final ViewHolder holder = (ViewHolder) source;
+
+        // locArgs holds the battle name at index 0 and the rank as a numeric string at index 1. A
+        // missing entry throws an IndexOutOfBoundsException. A non-numeric rank throws a
+        // NumberFormatException from parseInt.
+        String battleName = (String) item.getData().getAlert().getLocArgs().get(0);
+        String battleRank = AppUtils.formatRank(Integer.parseInt((String) item.getData().getAlert().getLocArgs().get(1)));
+        // A single trailing dot is dropped. For example, if formatRank returns "3.", the text
+        // becomes "3".
+        if (battleRank.endsWith(".")) {
+            battleRank = battleRank.substring(0, battleRank.length() - 1);
+        }
+        if (battleRank.contains("0")) {
+            battleRank = "-";
+        }
+
+        ImageLoader.load(context, holder.avatar, item.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
+        holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, item.getLevel()));
+        holder.textBattleName.setText(AppUtils.getString(R.string.text_the_battle_name, battleName));
+        holder.textBattleRank.setText(AppUtils.getString(R.string.text_you_finished_battle_check_you_won_hamsters, battleRank));
+        holder.textTime.setText(TimeFormatter.formatDate(item.getCreated()));
+
+        // Both colours are set explicitly because recycled holders would otherwise keep the
+        // previous row's background.
+        holder.itemView.setBackgroundColor(item.isUnread() ? AppUtils.getColor(R.color.unread_activity) : AppUtils.getColor(R.color.white));
+
+        // The button and the whole row lead to the same screen. When offline, a toast is shown and
+        // nothing opens.
+        holder.buttonBattleResults.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!AppUtils.isOnline()) {
+                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                } else {
+                    BattleDetailsActivity.start(context, getBattle());
+                }
+            }
+        });
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!AppUtils.isOnline()) {
+                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                } else {
+                    BattleDetailsActivity.start(context, getBattle());
+                }
+            }
+        });
+    }
+
+    /**
+     * This builds a Battle carrying only the id and the name taken from locArgs index 0. No other
+     * fields are filled in.
+     */
+    public Battle getBattle() {
+        Battle battle = new Battle();
+        battle.setId(item.getBattleId());
+        battle.setName((String) item.getData().getAlert().getLocArgs().get(0));
+        return battle;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        FrameLayout layoutProfile;
+
+        @BindView
+        BezelImageView avatar;
+
+        @BindView
+        ImageView imageBadgeLevel;
+
+        @BindView
+        TextView textBattleName;
+
+        @BindView
+        TextView textBattleRank;
+
+        @BindView
+        TextView textTime;
+
+        @BindView
+        Button buttonBattleResults;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

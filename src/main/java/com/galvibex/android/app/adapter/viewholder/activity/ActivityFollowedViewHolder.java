@@ -1,0 +1,129 @@
+package com.galvibex.android.app.adapter.viewholder.activity;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.client.ApiClient2;
+import com.galvibex.android.app.util.DateFormatter;
+import com.galvibex.android.app.util.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.helper.listener.ProfileActionListener;
+import com.galvibex.android.app.model.NewNotification;
+import com.galvibex.android.app.model.ScreenName;
+import com.galvibex.android.app.ui.activity.ProfileActivity;
+import com.galvibex.android.app.view.BezelImageView;
+
+/**
+ * Inbox row for a follow notification. It shows a follow or unfollow button depending on whether
+ * the user already follows the author.
+ */
+public class ActivityFollowedViewHolder extends BaseActivityViewHolder {
+
+    /**
+     * This is set through the four-argument bindNotification. While it is null, both buttons do
+     * nothing.
+     */
+    private ProfileActionListener<NewNotification> itemChangeListener;
+
+    /**
+     * Fixed view type. createViewHolder ignores viewType and always inflates the followed layout.
+     */
+    @Override
+    public int getItemViewType() {
+        return 35;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_followed_item, parent, false));
+    }
+
+    @Override
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
+        ViewHolder holderCast = ((ViewHolder) holder);
+        // The flag is read once per bind, so the buttons reflect a change only after the row is
+        // bound again.
+        boolean iFollow = notification.getData().getIFollow();
+        ImageLoader.loadImage(context, holderCast.avatar, notification.getData().getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
+        holderCast.imageBadgeLevel.setImageDrawable(AppUtils.getLevelBadge(context, notification.getData().getAuthor().getLevel()));
+        holderCast.textNick.setText(notification.getData().getAlert().getLocArgs().get(0));
+        holderCast.textTime.setText(DateFormatter.formatTime(notification.getCreated()));
+        // Exactly one of the two buttons is visible.
+        holderCast.buttonFollow.setVisibility(iFollow ? View.GONE : View.VISIBLE);
+        holderCast.buttonUnfollow.setVisibility(iFollow ? View.VISIBLE : View.GONE);
+        holderCast.buttonFollow.setOnClickListener(view -> onFollowClick(holder, view));
+        holderCast.buttonUnfollow.setOnClickListener(view -> onUnfollowClick(holder, view));
+        holderCast.itemView.setOnClickListener(view -> openAuthorProfile(context, view));
+        holderCast.textNick.setOnClickListener(view -> openAuthorProfileFromName(context, view));
+        holder.itemView.setBackgroundColor(AppUtils.getColor(notification.getUnread() ? R.color.unread_activity : R.color.white));
+    }
+
+    private void onFollowClick(RecyclerView.ViewHolder holder, View view) {
+        if (itemChangeListener != null) {
+            // The flag is changed before the listener runs, so the listener sees the new state.
+            // Nothing else here updates the buttons.
+            notification.getData().setIFollow(true);
+            // getAdapterPosition can be RecyclerView.NO_POSITION while the row is being removed,
+            // and it is passed on unchanged.
+            itemChangeListener.onItemChanged(notification, holder.getAdapterPosition());
+        }
+    }
+
+    private void onUnfollowClick(RecyclerView.ViewHolder holder, View view) {
+        if (itemChangeListener != null) {
+            notification.getData().setIFollow(false);
+            itemChangeListener.onItemChanged(notification, holder.getAdapterPosition());
+        }
+    }
+
+    private void openAuthorProfile(Context context, View view) {
+        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+    }
+
+    private void openAuthorProfileFromName(Context context, View view) {
+        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+    }
+
+    /**
+     * This must be called before bindViewHolder for the buttons to work. It replaces any earlier
+     * listener.
+     */
+    public void bindNotification(NewNotification notification, ProfileActionListener<NewNotification> itemChangeListener, ApiClient2 apiClient, ScreenName screenName) {
+        super.bindNotification(notification, apiClient, screenName);
+        this.itemChangeListener = itemChangeListener;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.image_profile)
+        BezelImageView avatar;
+        @BindView(R.id.image_badge_level)
+        ImageView imageBadgeLevel;
+        @BindView(R.id.text_nickname)
+        TextView textNick;
+        @BindView(R.id.text_time)
+        TextView textTime;
+        @BindView(R.id.button_follow)
+        TextView buttonFollow;
+        @BindView(R.id.button_unfollow)
+        TextView buttonUnfollow;
+        @BindView(R.id.divider)
+        View divider;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+}

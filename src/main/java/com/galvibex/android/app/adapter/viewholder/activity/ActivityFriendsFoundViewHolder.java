@@ -1,0 +1,101 @@
+package com.galvibex.android.app.adapter.viewholder.activity;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.client.ApiClient2;
+import com.galvibex.android.app.util.DateFormatter;
+import com.galvibex.android.app.util.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.model.NewNotification;
+import com.galvibex.android.app.model.ScreenName;
+import com.galvibex.android.app.ui.activity.FriendsActivity;
+import com.galvibex.android.app.view.BezelImageView;
+
+/**
+ * Inbox row for a "friends found" notification. Unlike the other rows, it takes the avatar URL
+ * from setNotification rather than from the notification author.
+ */
+public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
+
+    /**
+     * Set only through setNotification, so it stays null until that call.
+     */
+    private String avatarUrl;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final Context context, ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_new_friends_found, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
+        int count = notification.getData().getAuthor().getFollowersCount() + notification.getData().getAuthor().getFollowersCount();
+
+        // Uses the URL stored by setNotification, so that call must come before binding.
+        ImageLoader.loadImage(context, holder.avatar, avatarUrl, R.drawable.ic_avatar_placeholder);
+        holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, notification.getData().getAuthor().getLevel()));
+        // Both branches set a color, so a recycled row never keeps the unread tint of its previous
+        // notification.
+        holder.itemView.setBackgroundColor(AppUtils.getColor(notification.getUnread() ? R.color.unread_activity : R.color.white));
+        // Appending "" turns the int into text. Passed as a bare int, setText would treat it as a
+        // string resource id.
+        holder.textCount.setText(count + "");
+        holder.textTime.setText(DateFormatter.formatTimeAgo(notification.getCreated()));
+        // The button and the whole row open the same friends screen for this notification.
+        holder.btnView.setOnClickListener(view -> onButtonClick(context, view));
+        holder.itemView.setOnClickListener(view -> onItemClick(context, view));
+    }
+
+    @Override
+    public int getItemType() {
+        return 47;
+    }
+
+    private void onButtonClick(final Context context, View view) {
+        FriendsActivity.start(context, notification);
+    }
+
+    private void onItemClick(final Context context, View view) {
+        FriendsActivity.start(context, notification);
+    }
+
+    /**
+     * Must run before onBindViewHolder, which reads both the notification and avatarUrl.
+     */
+    public void setNotification(NewNotification notification, String avatarUrl, ApiClient2 client, ScreenName screenName) {
+        super.setNotification(notification, client, screenName);
+        this.avatarUrl = avatarUrl;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        Button btnView;
+        @BindView
+        BezelImageView avatar;
+        @BindView
+        ImageView imageBadgeLevel;
+        @BindView
+        TextView textCount;
+        @BindView
+        TextView textTime;
+        @BindView
+        View divider;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

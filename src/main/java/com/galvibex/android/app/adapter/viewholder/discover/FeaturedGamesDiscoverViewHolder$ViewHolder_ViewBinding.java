@@ -1,0 +1,38 @@
+package com.galvibex.android.app.adapter.viewholder.discover;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvibex.android.app.R;
+
+public class FeaturedGamesDiscoverViewHolder$ViewHolder_ViewBinding implements Unbinder {
+  private FeaturedGamesDiscoverViewHolder.ViewHolder holder;
+
+  @UiThread
+  public FeaturedGamesDiscoverViewHolder$ViewHolder_ViewBinding(
+      FeaturedGamesDiscoverViewHolder.ViewHolder target, View source) {
+    this.holder = target;
+
+    // Throws if the inflated view lacks either id or holds a different view type.
+    target.layoutSeeAll = Utils.findRequiredViewAsType(source, R.id.layout_see_all, "field 'layoutSeeAll'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FeaturedGamesDiscoverViewHolder.ViewHolder target = holder;
+    // A second unbind throws instead of being ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    holder = null;
+
+    target.layoutSeeAll = null;
+    target.list = null;
+  }
+}

@@ -1,0 +1,163 @@
+package com.galvibex.android.app.client
+
+import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
+import com.galvibex.android.app.client.rpc.response.CheckDataRpcResponse
+import com.galvibex.android.app.client.rpc.response.CheckEmailAvailabilityRpcResponse
+import com.galvibex.android.app.client.rpc.response.ClaimRaffleRpcResponse
+import com.galvibex.android.app.client.rpc.response.DailyTicketsLeaderboardClaimRpcResponse
+import com.galvibex.android.app.client.rpc.response.GeoBlockStatusRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetActiveMissionsRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetCurrentLevelMissionsRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetGameRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetLevelsAndTiersRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetQuestSlotsRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetReplayRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetSaveStateRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetUserRpcResponse
+import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
+import com.galvibex.android.app.client.rpc.response.RefreshTokenRpcResponse
+import com.galvibex.android.app.client.rpc.response.RewardedProgressClaimRpcResponse
+import com.galvibex.android.app.client.rpc.response.RewardedProgressGetAllRpcResponse
+import com.galvibex.android.app.client.rpc.response.RewardedProgressGetRpcResponse
+import com.galvibex.android.app.client.rpc.response.SaveGameplayRpcResponse
+import com.galvibex.android.app.client.rpc.response.TelegramCheckTaskRpcResponse
+import com.galvibex.android.app.client.rpc.response.TelegramGetAllTasksRpcResponse
+import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
+import io.reactivex.Observable
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+/**
+ * RPC route for requests and responses
+ */
+@JvmSuppressWildcards
+interface ApiNewService {
+    /**
+     * exceptional case
+     * some requests return an array of mixed values
+     */
+    @POST("/")
+    fun batchDifferentRequest(@Body params: Any): Observable<ArrayList<Any>>
+
+    /**
+     * Every call posts to the root path. The RPC method is named inside params, so the function
+     * name only picks the class the reply is decoded into. params is Any and is serialised by the
+     * Retrofit instance's converter.
+     */
+    @POST("/")
+    fun baseRequest(@Body params: Any): Observable<BaseJsonRpcResponse>
+
+    /**
+     * Decoded as CheckEmailAvailabilityRpcResponse, so changing that class also changes how this
+     * reply is parsed.
+     */
+    @POST("/")
+    fun checkNicknameAvailability(@Body params: Any): Observable<CheckEmailAvailabilityRpcResponse>
+
+    @POST("/")
+    fun login(@Body params: Any): Observable<LoginRpcResponse>
+
+    /**
+     * Shares LoginRpcResponse with login. Both replies are decoded the same way.
+     */
+    @POST("/")
+    fun registerUser(@Body params: Any): Observable<LoginRpcResponse>
+
+    @POST("/")
+    fun getUser(@Body params: Any): Observable<GetUserRpcResponse>
+
+    @POST("/")
+    fun updateProfile(@Body params: Any): Observable<UpdateProfileRpcResponse>
+
+    @POST("/")
+    fun logGameEvent(@Body params: Any): Observable<BaseJsonRpcResponse>
+
+    /**
+     * Returns a Call rather than an Observable, so it can run synchronously with execute() outside
+     * an Rx chain.
+     */
+    @POST("/")
+    fun refreshToken(@Body params: Any): Call<RefreshTokenRpcResponse>
+
+    @POST("/")
+    fun deleteAccount(@Body params: Any): Observable<BaseJsonRpcResponse>
+
+    @POST("/")
+    fun logout(@Body params: Any): Observable<BaseJsonRpcResponse>
+
+    @POST("/")
+    fun getGame(@Body params: Any): Observable<GetGameRpcResponse>
+
+    /**
+     * Decoded with the same GetGameRpcResponse as getGame.
+     */
+    @POST("/")
+    fun search(@Body params: Any): Observable<GetGameRpcResponse>
+
+    @POST("/")
+    fun getQuestSlots(@Body params: Any): Observable<GetQuestSlotsRpcResponse>
+
+    @POST("/")
+    fun getActiveMissions(@Body params: Any): Observable<GetActiveMissionsRpcResponse>
+
+    @POST("/")
+    fun linkReferral(@Body params: Any): Observable<BaseJsonRpcResponse>
+
+    @POST("/")
+    fun buyExtraQuestsUsingGems(@Body params: Any): Observable<BaseJsonRpcResponse>
+
+    @POST("/")
+    fun checkData(@Body params: Any): Observable<CheckDataRpcResponse>
+
+    @POST("/")
+    fun saveGameplay(@Body params: Any): Observable<SaveGameplayRpcResponse>
+
+    @POST("/")
+    fun buyUsingGems(@Body params: Any): Observable<BaseJsonRpcResponse>
+
+    @POST("/")
+    fun getSaveState(@Body params: Any): Observable<GetSaveStateRpcResponse>
+
+    @POST("/")
+    fun getLevelsAndTiers(@Body params: Any): Observable<GetLevelsAndTiersRpcResponse>
+
+    @POST("/")
+    fun getCurrentLevelMissions(@Body params: Any): Observable<GetCurrentLevelMissionsRpcResponse>
+
+    @POST("/")
+    fun getGeoBlockStatus(@Body params: Any): Observable<GeoBlockStatusRpcResponse>
+
+    @POST("/")
+    fun getReplay(@Body params: Any): Observable<GetReplayRpcResponse>
+
+    @POST("/")
+    fun claimDailyLeaderboard(@Body params: Any): Observable<DailyTicketsLeaderboardClaimRpcResponse>
+
+    @POST("/")
+    fun telegramGetAllTasks(@Body params: Any): Observable<TelegramGetAllTasksRpcResponse>
+
+    @POST("/")
+    fun telegramCheckTask(@Body params: Any): Observable<TelegramCheckTaskRpcResponse>
+
+    @POST("/")
+    fun claimRaffle(@Body params: Any): Observable<ClaimRaffleRpcResponse>
+
+    @POST("/")
+    fun rewardedProgressGet(@Body params: Any): Observable<RewardedProgressGetRpcResponse>
+
+    @POST("/")
+    fun rewardedProgressGetAll(@Body params: Any): Observable<RewardedProgressGetAllRpcResponse>
+
+    @POST("/")
+    fun rewardedProgressClaim(@Body params: Any): Observable<RewardedProgressClaimRpcResponse>
+
+    @Streaming
+    @GET
+    fun downloadFile(@Url url: String): Observable<ResponseBody>
+
+}

@@ -1,0 +1,32 @@
+package com.galvibex.android.app.client.request;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetFriendsRequest {
+
+    @SerializedName("search")
+    private String mSearch;
+
+    @SerializedName("type")
+    private List<String> mType;
+
+    @SerializedName("limit")
+    private Integer mLimit;
+
+    @SerializedName("offset")
+    private Integer mOffset;
+
+    /**
+     * Search, limit and offset stay null here and are left out of the JSON.
+     */
+    public GetFriendsRequest(List<String> types) {
+        mType = types;
+    }
+
+    public GetFriendsRequest(List<String> types, String search) {
+        mType = types;
+        mSearch = search;
+    }
+}

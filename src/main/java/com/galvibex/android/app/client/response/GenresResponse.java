@@ -1,0 +1,19 @@
+package com.galvibex.android.app.client.response;
+
+import com.galvibex.android.app.model.Genre;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts as an empty list. result holds the genre array directly.
+ */
+public class GenresResponse extends BaseResponse {
+    @SerializedName("result")
+    private List<Genre> genres = new ArrayList<>();
+
+    public List<Genre> getGenres() {
+        return genres;
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvibex.android.app.client.response;
+
+import com.galvibex.android.app.model.Profile;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts as an empty list, so a response without result gives no likers.
+ */
+public class GetLikesResponse extends BaseResponse {
+
+    @SerializedName("result")
+    private List<Profile> likers = new ArrayList<>();
+
+    public List<Profile> getLikers() {
+        return likers;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galvibex.android.app.client.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A missing result reads as false, the same as a failed reset.
+ */
+public class ResetImportFriendsFlagsResponse extends BaseResponse {
+    @SerializedName ("result")
+    private boolean isSuccessful;
+
+    public boolean isSuccessful() { return isSuccessful; }
+}

@@ -1,0 +1,18 @@
+package com.galvibex.android.app.client.rpc.response
+
+import com.galvibex.android.app.model.LastUserWithdrawDetail
+import com.google.gson.annotations.SerializedName
+
+class LastWithdrawInfoRpcResponse : BaseJsonRpcResponse() {
+
+    @SerializedName("result")
+    var result: Result? = null
+
+    class Result {
+        /**
+         * Null when the key is absent or JSON null.
+         */
+        @SerializedName("lastUserWithdrawDetail")
+        var lastUserWithdrawDetail: LastUserWithdrawDetail? = null
+    }
+}

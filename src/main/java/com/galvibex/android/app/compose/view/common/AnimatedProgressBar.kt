@@ -1,0 +1,64 @@
+package com.galvibex.android.app.compose.view.common
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+import kotlin.Unit
+
+@Composable
+fun CustomProgressBar(
+    indicatorNumber: Int,
+    totalLength: Long,
+    colors: List<Color>,
+    durationMillis: Int = 1000,
+    modifier: Modifier = Modifier,
+) {
+    // Starting at -1 makes the bar animate up from below zero on first show instead of appearing
+    // filled.
+    var percentage by remember { mutableFloatStateOf(-1f) }
+
+    val animatedProgress =
+        animateFloatAsState(
+            targetValue = percentage,
+            animationSpec =
+                tween(
+                    durationMillis = durationMillis,
+                ),
+            label = "",
+        )
+
+    // Keyed on Unit, this runs once per entry into composition, so a later indicatorNumber does
+    // not retarget the bar.
+    LaunchedEffect(Unit) {
+        percentage = indicatorNumber.toFloat()
+    }
+
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.TopStart,
+    ) {
+        Canvas(
+            modifier = modifier,
+            onDraw =
+                remember(totalLength, animatedProgress, colors) {
+                    GradientProgressOrCopyAction(
+                        timeframe = 0,
+                        totalLength = totalLength,
+                        percentage = animatedProgress,
+                        colors = colors,
+                    )
+                },
+        )
+    }
+}

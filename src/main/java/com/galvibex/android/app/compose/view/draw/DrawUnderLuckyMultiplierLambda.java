@@ -1,0 +1,49 @@
+package com.galvibex.android.app.compose.view.draw;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.fragment.app.FragmentManager;
+
+import com.galvibex.android.app.model.Draw;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that calls drawUnderLuckyMultiplier again when its scope recomposes. Both switch
+ * cases make the same call, so switchCase does not change the behaviour.
+ */
+public final class DrawUnderLuckyMultiplierLambda implements Function2 {
+    public final int switchCase;
+    public final Draw draw;
+    public final FragmentManager fragmentManager;
+    public final MutableIntState mutableIntState;
+    public final int changedFlags;
+
+    public DrawUnderLuckyMultiplierLambda(Draw draw, FragmentManager fragmentManager, MutableIntState mutableIntState, int i, int i2) {
+        switchCase = i2;
+        this.draw = draw;
+        this.fragmentManager = fragmentManager;
+        this.mutableIntState = mutableIntState;
+        changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (switchCase) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // OR-ing 1 sets the force bit so the restarted call does not skip. The Integer
+                // argument is ignored.
+                DrawUnderLuckyMultiplierKt.drawUnderLuckyMultiplier(this.draw, this.fragmentManager, this.mutableIntState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                DrawUnderLuckyMultiplierKt.drawUnderLuckyMultiplier(this.draw, this.fragmentManager, this.mutableIntState, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.galvibex.android.app.compose.view.mining

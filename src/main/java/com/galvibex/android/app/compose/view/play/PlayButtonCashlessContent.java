@@ -1,0 +1,58 @@
+package com.galvibex.android.app.compose.view.play;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Restart body for PlayButtonCashless. It holds every argument of the last call, including the
+ * same StateFlow reference, so the re-entered call observes the same flow.
+ */
+public final /* synthetic */ class PlayButtonCashlessContent implements Function2 {
+    public final /* synthetic */ boolean isEnabled;
+    public final /* synthetic */ int amount;
+    public final /* synthetic */ int maxAmount;
+    public final /* synthetic */ boolean isLoading;
+    public final /* synthetic */ int iconRes;
+    public final /* synthetic */ boolean isHighlighted;
+    public final /* synthetic */ String text;
+    public final /* synthetic */ StateFlow stateFlow;
+    public final /* synthetic */ Function0 onClick;
+    public final /* synthetic */ Function0 onSecondaryClick;
+    public final /* synthetic */ Function0 onInfoClick;
+    public final /* synthetic */ int changedFlags;
+    public final /* synthetic */ int changedFlagsExtra;
+
+    public /* synthetic */ PlayButtonCashlessContent(boolean z, int i, int i2, boolean z2, int i3, boolean z3, String str, StateFlow stateFlow, Function0 function0, Function0 function02, Function0 function03, int i4, int i5) {
+        this.isEnabled = z;
+        this.amount = i;
+        this.maxAmount = i2;
+        this.isLoading = z2;
+        this.iconRes = i3;
+        this.isHighlighted = z3;
+        this.text = str;
+        this.stateFlow = stateFlow;
+        this.onClick = function0;
+        this.onSecondaryClick = function02;
+        this.onInfoClick = function03;
+        this.changedFlags = i4;
+        this.changedFlagsExtra = i5;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // This many parameters need two changed-flag words. Only the first gets the lowest bit
+        // forced on, and the Composer's own Integer argument is ignored.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlagsExtra = RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsExtra);
+        PlayButtonCashlessKt.PlayButtonCashless(this.isEnabled, this.amount, this.maxAmount, this.isLoading, this.iconRes, this.isHighlighted, this.text, this.stateFlow, this.onClick, this.onSecondaryClick, this.onInfoClick, composer, updatedFlags, updatedFlagsExtra);
+        return Unit.INSTANCE;
+    }
+}

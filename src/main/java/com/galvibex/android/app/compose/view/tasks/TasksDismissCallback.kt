@@ -1,0 +1,13 @@
+package com.galvibex.android.app.compose.view.tasks
+
+import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
+import com.galvibex.android.app.viewModel.TasksViewModel
+
+/**
+ * Reloads tasks after the sheet closes, so the list reflects any change made there.
+ */
+class TasksDismissCallback(private val viewModel: TasksViewModel) : BaseBottomSheetDialogFragment.DismissCallback {
+    override fun dismissed() {
+        viewModel.loadTasks()
+    }
+}

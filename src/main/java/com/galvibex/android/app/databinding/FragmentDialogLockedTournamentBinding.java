@@ -1,0 +1,69 @@
+package com.galvibex.android.app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.view.DialogTitleView;
+import com.galvibex.android.app.view.button.ButtonView;
+
+public abstract class FragmentDialogLockedTournamentBinding extends ViewDataBinding {
+  /**
+   * Set once to 0 in the static block below and final after that.
+   */
+  public static final int ZERO;
+
+  @NonNull
+  public final TextView actualLevel;
+
+  @NonNull
+  public final ImageView closeBtn2;
+
+  @NonNull
+  public final ButtonView actionButton;
+
+  @NonNull
+  public final DialogTitleView dialogTitle;
+
+  @NonNull
+  public final TextView nextLevel;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final TextView xps;
+
+  @NonNull
+  public final TextView yourLevel;
+
+  static {
+    ZERO = 0;
+  }
+
+  /**
+   * Four TextView parameters sit in a row. Passing actualLevel, nextLevel, xps or yourLevel out of
+   * order still compiles but stores the wrong view in a field.
+   */
+  public FragmentDialogLockedTournamentBinding(DataBindingComponent _bindingComponent,
+      View _root, TextView actualLevel, ImageView closeBtn2, ButtonView actionButton,
+      DialogTitleView dialogTitle, TextView nextLevel, ProgressBar progress, TextView xps,
+      TextView yourLevel) {
+    // The 0 declares no observed fields, which matches onFieldChange always returning false in the
+    // implementation.
+    super((Object) _bindingComponent, _root, 0);
+    this.actualLevel = actualLevel;
+    this.closeBtn2 = closeBtn2;
+    this.actionButton = actionButton;
+    this.dialogTitle = dialogTitle;
+    this.nextLevel = nextLevel;
+    this.progress = progress;
+    this.xps = xps;
+    this.yourLevel = yourLevel;
+  }
+}

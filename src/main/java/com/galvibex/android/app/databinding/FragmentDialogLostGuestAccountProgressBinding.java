@@ -1,0 +1,36 @@
+package com.galvibex.android.app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentDialogLostGuestAccountProgressBinding extends ViewDataBinding {
+  /**
+   * Fixed at 0 by the static block.
+   */
+  public static final int ZERO;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView statusText;
+
+  static {
+    ZERO = 0;
+  }
+
+  /**
+   * messageText and statusText are both TextViews, so swapping them still compiles. Callers must
+   * keep this order.
+   */
+  public FragmentDialogLostGuestAccountProgressBinding(DataBindingComponent _bindingComponent,
+      View _root, TextView messageText, TextView statusText) {
+    super((Object) _bindingComponent, _root, 0);
+    this.messageText = messageText;
+    this.statusText = statusText;
+  }
+}

@@ -1,0 +1,30 @@
+package com.galvibex.android.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentDialogOutOfLivesBinding extends ViewDataBinding {
+  public static final int ZERO;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  static {
+    // Fixed at 0 in the static block.
+    ZERO = 0;
+  }
+
+  /**
+   * The only view reference kept is the ComposeView. The 0 passed below declares no observed
+   * fields.
+   */
+  public FragmentDialogOutOfLivesBinding(DataBindingComponent _bindingComponent, View _root,
+      ComposeView composeView) {
+    super((Object) _bindingComponent, _root, 0);
+    this.composeView = composeView;
+  }
+}

@@ -1,0 +1,32 @@
+package com.galvibex.android.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvibex.android.app.view.LoadingView;
+
+/**
+ * Base for the second prizes page: a list and a loading view, with no bindable variables.
+ */
+public abstract class FragmentPlayPrizesSecondBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    @NonNull
+    public final RecyclerView list;
+    @NonNull
+    public final LoadingView loadingView;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public FragmentPlayPrizesSecondBinding(DataBindingComponent _bindingComponent, View _root,@NonNull RecyclerView list,@NonNull LoadingView loadingView) {
+        // 0 observed local fields, matching LOCAL_FIELD_COUNT.
+        super((Object) _bindingComponent, _root, 0);
+        this.list = list;
+        this.loadingView = loadingView;
+    }
+}

@@ -1,0 +1,28 @@
+package com.galvibex.android.app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ViewDialogTitleBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final TextView dialogTitleText;
+
+  /**
+   * Both views must be non-null. The binding holds them as final fields for its whole life.
+   */
+  public ViewDialogTitleBinding(DataBindingComponent _bindingComponent, View _root,
+      ImageView backgroundImage, TextView dialogTitleText) {
+    // The 0 means no observable fields, so no field change ever triggers a rebind.
+    super((Object) _bindingComponent, _root, 0);
+    this.backgroundImage = backgroundImage;
+    this.dialogTitleText = dialogTitleText;
+  }
+}

@@ -1,0 +1,30 @@
+package com.galvibex.android.app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with a large and a small image and no bindable variables.
+ */
+public abstract class ViewSunBeams2Binding extends ViewDataBinding {
+
+  public static final int noFlags = 0;
+
+  @NonNull
+  public final ImageView bigImage;
+
+  @NonNull
+  public final ImageView smallImage;
+
+  public ViewSunBeams2Binding(DataBindingComponent _bindingComponent, View _root,
+      ImageView bigImage, ImageView smallImage) {
+    // The trailing 0 means no observable fields are tracked.
+    super((Object) _bindingComponent, _root, 0);
+    this.bigImage = bigImage;
+    this.smallImage = smallImage;
+  }
+}

@@ -1,0 +1,27 @@
+package com.galvibex.android.app.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Gson fills these fields by reflection, so a key missing from the JSON keeps the default shown
+ * here.
+ */
+@Parcelize
+class PiggyBankSettings : Parcelable, Serializable {
+    @SerializedName("appPiggyBankEnabled")
+    var appPiggyBankEnabled = false
+
+    /**
+     * Without an annotation Gson maps this field by its own name, piggyBankTickets.
+     */
+    var piggyBankTickets = 0
+
+    @SerializedName("piggyBankCapacity")
+    var piggyBankCapacity = 1000
+
+    @SerializedName("piggyBankTicketRewardPercentage")
+    var piggyBankTicketRewardPercentage = 20
+}

@@ -1,0 +1,66 @@
+package com.galvibex.android.app.model.chat.message
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.TextUtils
+import com.galvibex.android.app.R
+import com.galvibex.android.app.model.chat.ChatGame
+import com.galvibex.android.app.util.AppUtils
+import com.google.gson.annotations.SerializedName
+
+class GameMessage : BaseMessage(), Parcelable {
+
+    init {
+        messageType = BaseMessage.MessageType.GAME
+    }
+
+    /**
+     * Read by getMessageText and getImage, so both throw if it was never set.
+     */
+    @SerializedName("game")
+    lateinit var game: ChatGame
+
+    @SerializedName("authorHighscore")
+    internal var authorHighscore: Int = 0
+
+    @SerializedName("text")
+    internal var text: String? = null
+
+    @SerializedName("initDataAvailable")
+    var initDataAvailable: Boolean = false
+
+    override fun getPinnedMessageTitle(): String {
+        return AppUtils.getString(R.string.text_pinned_game)
+    }
+
+    /**
+     * Unlike battle messages there is no "#" prefix. Game "Snake" with text "hi" gives "Snake •
+     * hi", and with no text gives "Snake ".
+     */
+    override fun getMessageText() = game.name + ' ' + if (TextUtils.isEmpty(text)) "" else "• $text"
+
+    override fun getImage() = game.imageUrl
+
+    override fun describeContents() = 0
+
+    override fun getMessageTypeName() = "game"
+
+    /**
+     * Only the marker 1 is written. The read side rebuilds a default instance for non-zero and
+     * null for zero.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<GameMessage> {
+        override fun createFromParcel(parcel: Parcel): GameMessage? {
+            val v = parcel.readInt()
+            return if (v != 0) GameMessage() else null
+        }
+
+        override fun newArray(size: Int): Array<GameMessage?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

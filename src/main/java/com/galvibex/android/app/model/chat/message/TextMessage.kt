@@ -1,0 +1,51 @@
+package com.galvibex.android.app.model.chat.message
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.galvibex.android.app.R
+import com.galvibex.android.app.util.AppUtils
+import com.google.gson.annotations.SerializedName
+
+class TextMessage : BaseMessage(), Parcelable {
+
+    init {
+        messageType = BaseMessage.MessageType.TEXT
+    }
+
+    /**
+     * Defaults to "" so getMessageText returns empty rather than failing when the JSON omits text.
+     */
+    @SerializedName("text")
+    var text: String = ""
+
+    override fun getPinnedMessageTitle(): String {
+        return AppUtils.getString(R.string.text_pinned_message)
+    }
+
+    override fun getMessageText() = text
+
+    override fun getImage(): String? = null
+
+    override fun describeContents() = 0
+
+    override fun getMessageTypeName() = "text"
+
+    /**
+     * Only the marker 1 is written. The read side returns a new default instance for non-zero and
+     * null for zero.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<TextMessage> {
+        override fun createFromParcel(parcel: Parcel): TextMessage? {
+            val v = parcel.readInt()
+            return if (v != 0) TextMessage() else null
+        }
+
+        override fun newArray(size: Int): Array<TextMessage?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.galvibex.android.app.model.profile
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.android.parcel.Parcelize
+
+// The properties live in the body, so only an empty instance goes through a Parcel.
+@Parcelize
+open class NewApiProfile : Parcelable {
+    /**
+     * Gson uses the no-arg constructor, so a missing key leaves id at 0 and each section null.
+     */
+    @SerializedName("id")
+    var id: Int = 0
+    @SerializedName("identities")
+    var identities: NewApiProfileIdentities? = null
+    @SerializedName("personal")
+    var personal: NewApiProfilePersonal? = null
+    @SerializedName("about")
+    var about: NewApiProfileAbout? = null
+    @SerializedName("gamee")
+    var gamee: NewApiProfileGamee? = null
+    @SerializedName("settings")
+    var settings: NewApiProfileSettings? = null
+}

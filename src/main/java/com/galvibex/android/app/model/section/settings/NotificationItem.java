@@ -1,0 +1,113 @@
+package com.galvibex.android.app.model.section.settings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.chartboost.heliumsdk.impl.tc3;
+import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.model.section.SectionItem;
+
+/**
+ * Settings row with one switch for all notifications. mIsAllEnabled holds the state to show, and
+ * it is reapplied each time the row is bound.
+ */
+public class NotificationItem implements SectionItem {
+
+    private static final String TAG = tc3.a0(NotificationItem.class);
+
+    private boolean mIsAllEnabled;
+
+    private OnCheckChangedListener mListener;
+
+    public NotificationItem(boolean isAllEnabled, OnCheckChangedListener listener) {
+        mIsAllEnabled = isAllEnabled;
+        mListener = listener;
+    }
+
+    @Override
+    public View getView(LayoutInflater inflater, View view, ViewGroup parent) {
+        ViewHolder holder;
+
+        if (view == null) {
+            view = inflater.inflate(R.layout.adapter_row_notifications_item, parent, false);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        // The state is set before this item's listener is attached, so restoring it does not
+        // report a change through that listener.
+        holder.buttonSwitchAll.setChecked(mIsAllEnabled);
+        holder.buttonSwitchAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
+
+            // With a null listener the switch still toggles on screen, but mIsAllEnabled keeps its
+            // old value.
+            if (mListener != null) {
+                // "key_notification" is the key passed to the listener for this switch.
+                mListener.onCheckChanged("key_notification", isChecked);
+                mIsAllEnabled = isChecked;
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public int getViewType() {
+        return xr2.a_2.NOTIFICATION_ITEM.ordinal();
+    }
+
+    @Override
+    public void setPosition(int position) {
+
+    }
+
+    @Override
+    public int getPosition() {
+        return 0;
+    }
+
+    @Override
+    public String getKey() {
+        return "";
+    }
+
+    public interface OnCheckChangedListener {
+
+        void onCheckChanged(String key, boolean isChecked);
+    }
+
+    public class ViewHolder {
+
+        @BindView(R.id.btn_switch_all)
+        SwitchCompat buttonSwitchAll;
+        /**
+         * layoutRoot is bound by numeric id. Its click handler is wired in the generated binding.
+         */
+        @BindView(2131363268)
+        LinearLayout layoutRoot;
+
+        public ViewHolder(View itemView) {
+            ButterKnife.bind(this, itemView);
+        }
+
+        /**
+         * A tap anywhere on the row is forwarded to the switch, which toggles it and fires the
+         * check-change listener.
+         */
+        @OnClick
+        public void onLayoutAllClicked() {
+            buttonSwitchAll.performClick();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.galvibex.android.app.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import bus.EventDispatcher;
+import cache.CacheStore;
+import com.galvibex.android.app.model.NewGame;
+import com.galvibex.android.app.model.NewProfile;
+import events.SearchCacheContract;
+import events.SearchGamesEvent;
+import events.SearchUsersEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Service to load cached data
+ */
+public class CacheLoaderIntentService<T> extends IntentService {
+
+    public CacheLoaderIntentService() {
+        super(CacheLoaderIntentService.class.getSimpleName());
+    }
+
+    /**
+     * The load runs on the service's worker thread, and the result arrives later as an event on
+     * EventDispatcher, not as a return value. A null context makes this a no-op.
+     */
+    public static void startLoad(Context context, String key, SearchCacheContract.CacheType type) {
+        if (context == null) {
+            return;
+        }
+
+        Intent intent = new Intent(context, CacheLoaderIntentService.class);
+        intent.putExtra("extra_cache_key", key);
+        intent.putExtra("extra_cache_type", type);
+
+        // startService can throw IllegalStateException when the app is not allowed to start
+        // background services. The load is then dropped silently and no event is posted.
+        try {
+            context.startService(intent);
+        } catch (IllegalStateException ignored) {
+        }
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        SearchCacheContract.CacheType type
+                = (SearchCacheContract.CacheType) intent.getSerializableExtra("extra_cache_type");
+        // A missing type falls back to DEFAULT, which posts a generic CacheResult.
+        type = type == null ? SearchCacheContract.CacheType.DEFAULT : type;
+
+        String key = intent.getStringExtra("extra_cache_key");
+        List cacheData = CacheStore.load(key);
+
+
+        switch (type) {
+            case RECENT_SEARCH_GAMES: {
+                // Only the first element's type is checked, and the cast assumes the stored list
+                // is an ArrayList. Null or empty data posts nothing for the recent-search types.
+                if (cacheData != null && !cacheData.isEmpty() && cacheData.get(0) instanceof NewGame) {
+                    EventDispatcher.getInstance().post(new SearchGamesEvent((ArrayList<NewGame>) cacheData));
+                }
+                break;
+            }
+            case RECENT_SEARCH_USERS: {
+                if (cacheData != null && !cacheData.isEmpty() && cacheData.get(0) instanceof NewProfile) {
+                    EventDispatcher.getInstance().post(new SearchUsersEvent((ArrayList<NewProfile>) cacheData));
+                }
+                break;
+            }
+            default: {
+                // Posted even when cacheData is null or empty, so subscribers must handle both.
+                EventDispatcher.getInstance().post(new CacheResult<>(cacheData));
+            }
+        }
+    }
+
+    public static class CacheResult<T> {
+        private List<T> items;
+
+        CacheResult(List<T> items) {
+            this.items = items;
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package com.galvibex.android.app.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.galvibex.android.app.AppController;
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.model.Game;
+import com.galvibex.android.app.util.CoverAnimations;
+import com.galvibex.android.app.util.DateFormatter;
+import com.galvibex.android.app.util.GameDataCache;
+import com.galvibex.android.app.util.PreferenceUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+
+import javax.inject.Inject;
+
+import okhttp3.ResponseBody;
+
+import org.apache.commons.io.IOUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import timber.log.Timber;
+
+/**
+ * Downloads game archives, extracts them into the game's directory and reports progress, failure
+ * and completion as events. The worker thread blocks until the latch reaches zero.
+ */
+public class DownloadGamesIntentService extends BaseIntentService {
+
+    @Inject
+    ApiService gameService;
+
+    /**
+     * Set by a successful CallbackEvent. Once true, the copy loop stops at its next chunk and the
+     * partial archive is deleted instead of extracted.
+     */
+    private boolean cancelled = false;
+    /**
+     * Created for each intent with one count per game. onHandleIntent waits on it, so the service
+     * is not finished while the download is still running on another thread.
+     */
+    private CountDownLatch downloadLatch;
+    /**
+     * Kept so the error, empty-name and cancel paths can dispose the running request.
+     */
+    private Disposable disposable;
+
+    @Inject
+    public DownloadGamesIntentService() {
+        super(DownloadGamesIntentService.class.getSimpleName());
+    }
+
+    public static void start(Context context, ArrayList<Game> games) {
+        // Reset before every start so a true left by an earlier run is not read as this run's
+        // result. onGameDownloaded sets it back to true.
+        PreferenceUtils.putBoolean("pref_download_finished_in_background", false);
+        Intent intent = new Intent(context, DownloadGamesIntentService.class);
+        intent.putParcelableArrayListExtra("extra_games", games);
+        context.startService(intent);
+    }
+
+    @Override
+    public void onCreate() {
+        AppController appController = (AppController) getApplication();
+        // Injection runs before super.onCreate so gameService is set before any intent is handled.
+        appController.getComponent().inject(this);
+        EventBus.a().a(this);
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.a().c(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+        Timber.a("onHandleIntent");
+        if (intent == null) {
+            return;
+        }
+        // The latch count equals the list size. An empty list gives a zero-count latch and the
+        // method returns without waiting.
+        ArrayList<Game> games = intent.getParcelableArrayListExtra("extra_games");
+        GameDataCache.putGames(games);
+        downloadLatch = new CountDownLatch(games.size());
+        if (games.size() > 0) {
+            downloadGame(games, 0);
+            try {
+                // The download runs on another scheduler. Without this wait the intent would be
+                // treated as handled while the download is still running. An interrupt ends the
+                // wait early.
+                downloadLatch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Subscribe
+    public void onCallbackEventReceived(CallbackEvent event) {
+        Timber.a("onCallbackEventReceived");
+        if (event.success) {
+            cancelled = true;
+            downloadLatch.countDown();
+        }
+    }
+
+    private void downloadGame(ArrayList<Game> games, final int index) {
+        final String pkg = games.get(index).getPackage();
+        final int id = games.get(index).getId();
+        final int releaseNumber = games.get(index).getReleaseNumber();
+        final int gameCount = games.size();
+        gameService.downloadGame(pkg)
+                .subscribeOn(Schedulers.b())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody response) {
+                        writeBody(response);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Timber.a("onError");
+                        if (disposable != null) {
+                            Timber.a("Request will be disposed");
+                            disposable.dispose();
+                        }
+                        onGameFailed(id);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Timber.a("onComplete");
+                    }
+
+                    public void writeBody(ResponseBody response) {
+                        Timber.a("onNext");
+                        InputStream is = null;
+                        OutputStream os = null;
+                        try {
+                            String outputDir = CoverAnimations.getGameDir(id);
+                            String outputFileName = CoverAnimations.getFileName(pkg);
+                            // An empty file name counts as a failure: the request is disposed and
+                            // nothing is written.
+                            if (TextUtils.isEmpty(outputFileName)) {
+                                if (disposable != null) {
+                                    Timber.a("Request will be disposed");
+                                    disposable.dispose();
+                                }
+                                onGameFailed(id);
+                                return;
+                            }
+                            long fileSize = response.contentLength();
+                            File dir = new File(outputDir);
+                            // The mkdirs result is ignored. If the directory cannot be created,
+                            // opening the file throws IOException and takes the failure path.
+                            dir.mkdirs();
+                            is = new BufferedInputStream(response.byteStream());
+                            os = new FileOutputStream(new File(dir, outputFileName));
+                            long total = 0;
+                            byte data[] = new byte[4096];
+                            int count;
+                            while ((count = is.read(data)) != -1) {
+                                if (cancelled) {
+                                    break;
+                                }
+                                total += count;
+                                os.write(data, 0, count);
+                                // The multiplication is done in long, so it cannot overflow int.
+                                // Example: after 8192 of 40960 bytes, progress = 8192*100/40960 =
+                                // 20.
+                                int progress = (int) (total * 100 / fileSize);
+                                publishProgress(id, progress);
+                            }
+                            if (!cancelled) {
+                                // Both streams are closed before extraction, so the archive is
+                                // complete on disk. It is deleted afterwards, leaving only the
+                                // extracted files.
+                                os.flush();
+                                os.close();
+                                is.close();
+                                CoverAnimations.extract(outputDir, outputFileName);
+                                CoverAnimations.delete(String.format(Locale.ENGLISH, "%s/%s", outputDir, outputFileName));
+                            } else {
+                                // On cancel the partial archive is deleted and nothing is
+                                // extracted.
+                                IOUtils.a(os);
+                                IOUtils.a(is);
+                                CoverAnimations.delete(String.format(Locale.ENGLISH, "%s/%s", outputDir, outputFileName));
+                                if (disposable != null) {
+                                    Timber.a("Request will be disposed");
+                                    disposable.dispose();
+                                }
+                            }
+                            onGameDownloaded(id, releaseNumber, gameCount);
+                        } catch (IOException | IllegalArgumentException e) {
+                            IOUtils.a(os);
+                            IOUtils.a(is);
+                            Timber.b("Unable to download game");
+                            e.printStackTrace();
+                            if (disposable != null) {
+                                Timber.a("Request will be disposed");
+                                disposable.dispose();
+                            }
+                            onGameFailed(id);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Records the release with the current time, marks the background download finished and posts
+     * the finish event with the total game count. The latch is counted down last.
+     */
+    private void onGameDownloaded(int id, int releaseNumber, int gameCount) {
+        Timber.a("Game is downloaded");
+        GameDataCache.putRelease(id, releaseNumber, DateFormatter.now());
+        PreferenceUtils.putBoolean("pref_download_finished_in_background", true);
+        notifyFinished(gameCount);
+        downloadLatch.countDown();
+    }
+
+    /**
+     * Removes the game's directory so a half-written game is not left on disk, then counts down so
+     * the wait still ends.
+     */
+    private void onGameFailed(int id) {
+        Timber.b("Unable to download game");
+        CoverAnimations.deleteGame(id);
+        notifyFailure();
+        downloadLatch.countDown();
+    }
+
+    /**
+     * The progress event carries the percent and the game id, so listeners can tell concurrent
+     * games apart.
+     */
+    private void publishProgress(int gameId, int progress) {
+        Bundle data = new Bundle();
+        data.putInt("key_progress", progress);
+        data.putInt("key_game_id", gameId);
+        EventBus.a().d(new DownloadGameIntentService.DownloadProgressEvent(9242, data));
+    }
+
+    private void notifyFailure() {
+        EventBus.a().d(new DownloadStateEvent(9243));
+    }
+
+    private void notifyFinished(int gameCount) {
+        Bundle data = new Bundle();
+        data.putInt("extra_games", gameCount);
+        EventBus.a().d(new DownloadStateEvent(9244, data));
+    }
+
+    public static class CallbackEvent {
+        boolean success = false;
+
+        public CallbackEvent(boolean success) {
+            this.success = success;
+        }
+    }
+
+    public static class DownloadStateEvent {
+        private int type;
+        private Bundle data;
+
+        public DownloadStateEvent(int type) {
+            this.type = type;
+        }
+
+        public DownloadStateEvent(int type, Bundle data) {
+            this.type = type;
+            this.data = data;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public Bundle getData() {
+            return data;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.galvibex.android.app.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.annotation.Nullable;
+
+import timber.log.Timber;
+
+/**
+ * Handling an intent does nothing beyond logging and the null check.
+ */
+public class ImageBitmapWriterIntentService extends IntentService {
+
+
+    public ImageBitmapWriterIntentService() {
+        super(ImageBitmapWriterIntentService.class.getSimpleName());
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+        Timber.a("onHandleIntent");
+        if (intent == null) {
+            return;
+        }
+    }
+}

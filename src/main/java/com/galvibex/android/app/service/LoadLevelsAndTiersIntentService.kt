@@ -1,0 +1,80 @@
+package com.galvibex.android.app.service
+
+import android.content.Context
+import android.content.Intent
+import com.chartboost.heliumsdk.impl.c70
+import com.chartboost.heliumsdk.impl.d00
+import com.chartboost.heliumsdk.impl.tj
+import com.chartboost.heliumsdk.impl.v53
+import com.chartboost.heliumsdk.impl.x91
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.client.rpc.request.GetLevelsAndTiersRpcRequest
+import com.galvibex.android.app.client.rpc.response.GetLevelsAndTiersRpcResponse
+import com.galvibex.android.app.common.Level
+import java.util.concurrent.CountDownLatch
+
+/**
+ * onHandleIntent blocks on levelsLatch until one of the callbacks counts it down, so each intent
+ * is finished only after the levels request has settled.
+ */
+class LoadLevelsAndTiersIntentService : BaseIntentService(LoadLevelsAndTiersIntentService::class.java.simpleName) {
+
+    private var levelsLatch: CountDownLatch? = null
+    private var loadJob: x91? = null
+
+    private fun requestLevelsAndTiers() {
+        ApiManager.subscribe(createCall(GetLevelsAndTiersRpcRequest()),
+            object : ApiManager.SimpleCallback<GetLevelsAndTiersRpcResponse>() {
+                override fun onNext(response: GetLevelsAndTiersRpcResponse) {
+                    // Stores the levels in a background coroutine, then releases the waiting worker thread
+                    loadJob = tj.d(d00.a(c70.b()), null, null, { _, _ ->
+                        response.result?.let { result ->
+                            val levels = ArrayList<Level>()
+                            for (level in result.levels) {
+                                levels.add(Level.fromResponse(level))
+                            }
+                            Level.save(levels, mPrefsHelper)
+                        }
+                        // Counts down even when response.result is null, otherwise the worker
+                        // would wait in await forever.
+                        levelsLatch!!.countDown()
+                    }, 3, null)
+                }
+
+                override fun onError(t: Throwable) {
+                    v53.a.b("Unable to load levels and tiers")
+                    // A failed request must release the latch too, or the worker stays blocked.
+                    levelsLatch!!.countDown()
+                }
+            })
+    }
+
+    override fun onHandleIntent(intent: Intent?) {
+        v53.a.a("onHandleIntent")
+        // A new latch for each intent, created before the request so the callbacks' !! never sees
+        // null.
+        levelsLatch = CountDownLatch(1)
+
+        requestLevelsAndTiers()
+
+        // Keep the intent worker alive until the request has finished
+        try {
+            levelsLatch!!.await()
+        } catch (e: InterruptedException) {
+            // An interrupt ends the wait early, and the save in loadJob may still be running.
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, LoadLevelsAndTiersIntentService::class.java)
+            // startService throws IllegalStateException when the app may not start services from
+            // the background; the load is then skipped.
+            try {
+                context.startService(intent)
+            } catch (ignored: IllegalStateException) {
+            }
+        }
+    }
+}

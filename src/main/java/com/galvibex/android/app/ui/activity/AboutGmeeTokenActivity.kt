@@ -1,0 +1,41 @@
+package com.galvibex.android.app.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.chartboost.heliumsdk.impl.e0
+import com.chartboost.heliumsdk.impl.fj2
+import com.chartboost.heliumsdk.impl.z
+import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.karumi.dexter.R
+
+class AboutGmeeTokenActivity : BaseActivity() {
+
+    companion object {
+        fun start(context: Context) = context.startActivity(
+            Intent(context, AboutGmeeTokenActivity::class.java)
+        )
+    }
+
+    override fun getLayoutId(): Int {
+        return com.galvibex.android.app.R.layout.activity_with_fragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fragment: Fragment =
+            when (fj2.c("GmeeVouchers", 0)) {
+                1 -> {
+                    z()
+                }
+                else -> {
+                    e0()
+                }
+            }
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, fragment)
+            .commit()
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.galvibex.android.app.ui.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.internal.Utils;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.ui.activity.base.GridViewActivity_ViewBinding;
+
+/**
+ * Binds mLayoutCreateBattle. findRequiredViewAsType throws if the layout lacks that id or the view
+ * is not a FrameLayout.
+ */
+public class BattlesPastActivity_ViewBinding extends GridViewActivity_ViewBinding {
+
+    private BattlesPastActivity boundActivity;
+
+    @UiThread
+    public BattlesPastActivity_ViewBinding(BattlesPastActivity target, View source) {
+        super(target, source);
+
+        this.boundActivity = target;
+
+        target.mLayoutCreateBattle = Utils.findRequiredViewAsType(source, R.id.layout_create_battle, "field 'mLayoutCreateBattle'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+
+        BattlesPastActivity target = boundActivity;
+        // unbind may run only once; a second call finds the target cleared and throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        boundActivity = null;
+
+        target.mLayoutCreateBattle = null;
+
+        super.unbind();
+    }
+}

@@ -1,0 +1,150 @@
+package com.galvibex.android.app.ui.activity
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputType
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.chartboost.heliumsdk.impl.bp1
+import com.chartboost.heliumsdk.impl.s50
+import com.chartboost.heliumsdk.impl.t70
+import com.chartboost.heliumsdk.impl.tc3
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.client.rpc.request.ResetPasswordRpcRequest
+import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
+import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.app.view.touch_listener.PressEffectListener
+
+import kotlinx.android.synthetic.main.activity_forgot_password.*
+
+class ForgotPasswordActivity : NetworkActivity() {
+    companion object Launcher {
+        /**
+         * The email given here pre-fills the field.
+         */
+        fun start(context: Context, email: String) {
+            val intent = Intent(context, ForgotPasswordActivity::class.java)
+            intent.putExtra("extra_email", email)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_forgot_password
+    }
+
+    private val emailWatcher = EmailWatcher()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Listeners are attached before the field is filled, so the watcher validates the
+        // pre-filled email. A missing extra leaves the field empty.
+        setupListeners()
+
+        email.setText(intent.getStringExtra("extra_email"))
+    }
+
+    private fun validateEmail() {
+        // Whitespace and control characters at either end are trimmed before the check that
+        // enables the button.
+        btnReset.isEnabled = tc3.r0(email.text.toString().trim { it <= ' ' })
+
+        // The label hides only when the field is truly empty, even if it holds just spaces.
+        emailLabel.visibility = if (TextUtils.isEmpty(email.text.toString())) View.INVISIBLE else View.VISIBLE
+
+        // Runs on every edit, so an "invalid account" state is cleared as soon as the user types.
+        showEmailValid()
+    }
+
+    private fun sendResetRequest() {
+        // Hiding the button while the request runs keeps it from being sent twice.
+        showProgress(true)
+
+        val request = apiService.call(ResetPasswordRpcRequest(email.text.toString()))
+        ApiManager.execute(request, object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
+            override fun onNext(response: BaseJsonRpcResponse) {
+                showProgress(false)
+
+                // Clearing the field fires the watcher, which re-runs validation and resets the
+                // label.
+                email.setText("")
+                email.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+
+                // Closing starts IntroActivity; this activity is not finished here.
+                s50.a.b(this@ForgotPasswordActivity,
+                        getString(R.string.text_reset_email_sent_check_yout_inbox),
+                        getString(R.string.text_close),
+                        DialogInterface.OnClickListener { dialog, which -> IntroActivity.start(this@ForgotPasswordActivity) })
+            }
+
+            override fun onError(t: Throwable) {
+                showProgress(false)
+
+                // -32001: no account exists for the given e-mail
+                if (t is RpcClientException && t.code == -32001) {
+                    showEmailInvalid()
+                } else {
+                    bp1.c(tc3.X(R.string.msg_network_error))
+                }
+            }
+
+            override fun onSubscribe(disposable: t70) {
+                addDisposable(disposable)
+            }
+        })
+    }
+
+    private fun setupListeners() {
+        email.addTextChangedListener(emailWatcher)
+
+        btnReset.setOnClickListener { sendResetRequest() }
+        // The email field gets focus as soon as the screen opens.
+        email.requestFocus()
+        backBtn.setOnTouchListener(PressEffectListener(backBtn, PressEffectListener.Type.BUTTON_SOLID))
+        backBtn.setOnClickListener { onBackPressed() }
+    }
+
+    private fun showEmailValid() {
+        email.background = getDrawable(R.drawable.shape_white_isabelline_stroke_16dp)
+
+        emailLabel.setTextColor(ContextCompat.getColor(this, R.color.nickel))
+        emailLabel.text = tc3.X(R.string.label_email)
+    }
+
+    private fun showEmailInvalid() {
+        email.background = getDrawable(R.drawable.shape_white_red_stroke_16dp)
+
+        emailLabel.setTextColor(ContextCompat.getColor(this, R.color.error))
+        emailLabel.text = tc3.X(R.string.msg_invalid_account)
+    }
+
+    fun showProgress(show: Boolean) {
+        if (show) {
+            progressBar.visibility = View.VISIBLE
+            btnReset.visibility = View.GONE
+        } else {
+            progressBar.visibility = View.GONE
+            btnReset.visibility = View.VISIBLE
+        }
+    }
+
+    private inner class EmailWatcher : TextWatcher {
+        override fun afterTextChanged(source: Editable) {
+            validateEmail()
+        }
+
+        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+
+        override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+    }
+}

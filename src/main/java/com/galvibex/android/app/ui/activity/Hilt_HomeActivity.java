@@ -1,0 +1,90 @@
+package com.galvibex.android.app.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Base for HomeActivity. Subclasses must be HomeActivity, because the injection callback casts
+ * this instance to it.
+ */
+public abstract class Hilt_HomeActivity extends BaseHomeActivity implements GeneratedComponentManagerHolder {
+
+  /**
+   * Volatile so that the double-checked creation below never lets another thread see a partly
+   * built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_HomeActivity() {
+    super();
+    // Inject members once, as soon as a context is available.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        if (!injected) {
+          // The flag is set before injecting, so a repeated context callback never injects a
+          // second time.
+          injected = true;
+          ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity((HomeActivity) Hilt_HomeActivity.this);
+        }
+      }
+    });
+  }
+
+  public final ActivityComponentManager getActivityComponentManager() {
+    // The first check skips the lock once the manager exists. The second check, under the lock,
+    // stops two threads from each creating one.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+    return ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
+        this)).getHiltInternalFactoryFactory().fromActivity(this, defaultViewModelProviderFactory);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getActivityComponentManager().b();
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Runs only after the superclass teardown. The holder can be null, so it is checked before it
+    // is cleared.
+    SavedStateHandleHolder savedStateHandleHolder =
+        getActivityComponentManager().f;
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+
+}

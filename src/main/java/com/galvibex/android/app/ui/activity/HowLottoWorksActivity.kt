@@ -1,0 +1,50 @@
+package com.galvibex.android.app.ui.activity
+
+import android.os.Bundle
+import android.os.Parcelable
+
+import com.chartboost.heliumsdk.impl.cz0
+import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.activity.base.BaseActivity
+
+class HowLottoWorksActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The caller must supply "extra_lotto_prizes"; if it is missing, `!!` throws and the
+        // activity crashes.
+        val prizes = intent.getParcelableArrayListExtra<Parcelable>("extra_lotto_prizes")!!
+
+        val fragment = cz0.d.a().apply {
+            // The prizes are handed to the fragment before it is added.
+            this.O(prizes)
+        }
+
+        supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment)
+                .commit()
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // The slide-down runs only when finishing, not when merely paused.
+        if (isFinishing) {
+            overridePendingTransition(R.anim.anim_no_change, R.anim.anim_slide_down)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // This runs on every start, so the slide-up is requested again when returning from the
+        // background.
+        overridePendingTransition(R.anim.anim_slide_up, R.anim.anim_no_change)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_with_fragment
+    }
+
+    companion object
+}

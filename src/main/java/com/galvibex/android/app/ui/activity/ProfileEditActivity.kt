@@ -1,0 +1,242 @@
+package com.galvibex.android.app.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.provider.MediaStore
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.graphics.Bitmap
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.chartboost.heliumsdk.impl.bp1
+import com.chartboost.heliumsdk.impl.i21
+import com.chartboost.heliumsdk.impl.t70
+import com.chartboost.heliumsdk.impl.tc3
+import com.chartboost.heliumsdk.impl.v53
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest
+import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
+import com.galvibex.android.app.databinding.ActivityProfileEditBinding
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.app.view.touch_listener.PressEffectListener
+import kotlinx.android.synthetic.main.activity_profile_edit.*
+import java.io.File
+
+/**
+ * Edits the logged-in user's names and avatar; save stays disabled until a name field differs from
+ * the profile snapshot.
+ */
+class ProfileEditActivity : NetworkActivity() {
+
+    /**
+     * Passed to AddEmailActivity and CreatePasswordActivity; onActivityResult below acts only on
+     * request code 0.
+     */
+    private val requestCode = 100
+    private val secondaryRequestCode = 101
+
+    /**
+     * Snapshot taken when the activity is constructed; it is not refreshed after a successful
+     * update.
+     */
+    private var profile: Profile = Profile.getLoggedInUser()
+
+    private val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable) {
+            refreshFormState()
+        }
+    }
+
+    lateinit var pickMedia : ActivityResultLauncher<PickVisualMediaRequest>
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_profile_edit
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only the binding's activity variable is set; the views used below are the synthetic
+        // references from the layout returned by getLayoutResId.
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.activity_profile_edit, null, false) as ActivityProfileEditBinding
+        binding.activity = this
+        // Listeners go on before populateFields, so each setText fires the watcher and the save
+        // button and labels start in the right state.
+        bindListeners()
+        populateFields()
+
+        // Must be registered before the activity reaches STARTED, which is why it happens in
+        // onCreate. A null uri means the picker was closed without a choice.
+        pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            if (uri != null) {
+                val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
+                if (bitmap != null) {
+                    avatar.setImageBitmap(bitmap)
+                    uploadAvatar(bitmap)
+                }
+            }
+        }
+    }
+
+    private fun refreshFormState() {
+        // TextUtils.equals compares contents, so an Editable matching the stored String counts as
+        // unchanged.
+        val dataChanged: Boolean = !TextUtils.equals(name.text, profile.firstName)
+                || !TextUtils.equals(surname.text, profile.lastName)
+                || !TextUtils.equals(nickname.text, profile.nickName)
+        save.isEnabled = dataChanged
+
+        // INVISIBLE rather than GONE keeps the label's space, so the fields don't shift when text
+        // appears or clears.
+        nameLabel.visibility = if (!TextUtils.isEmpty(name.text)) View.VISIBLE else View.INVISIBLE
+        surnameLabel.visibility = if (!TextUtils.isEmpty(surname.text)) View.VISIBLE else View.INVISIBLE
+        nicknameLabel.visibility = if (!TextUtils.isEmpty(nickname.text)) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun populateFields() {
+        i21.w(this, avatar, profile.photo, R.drawable.ic_avatar_placeholder_large)
+        name.setText(profile.firstName)
+        surname.setText(profile.lastName)
+        nickname.setText(profile.nickName)
+        if (TextUtils.isEmpty(profile.email)) {
+            emailLayout.visibility = View.GONE
+            btnAddEmail.visibility = View.VISIBLE
+        } else {
+            emailLayout.visibility = View.VISIBLE
+            email.text = profile.email
+            btnAddEmail.visibility = View.GONE
+        }
+    }
+
+    private fun uploadAvatar(imageBitmap: Bitmap?) {
+        avatar.setImageBitmap(imageBitmap)
+        bp1.c(getString(R.string.msg_please_wait))
+        // Avatar uploads keep the screen open; only the save button's update passes true and
+        // finishes on success.
+        sendUpdate(UpdateProfileRpcRequest(i21.c(imageBitmap), true), false)
+    }
+
+    private fun bindListeners() {
+        save.setOnClickListener { sendUpdate(UpdateProfileRpcRequest(surname.text.toString(), name.text.toString(), nickname.text.toString()), true) }
+        addPhoto.setOnClickListener { i21.I(this@ProfileEditActivity) }
+        avatar.setOnClickListener { i21.I(this@ProfileEditActivity) }
+        btnChangePassword.setOnClickListener { ChangePasswordActivity.start(this@ProfileEditActivity) }
+        btnAddEmail.setOnClickListener { AddEmailActivity.start(this@ProfileEditActivity, requestCode) }
+        btnCreatePassword.setOnClickListener { CreatePasswordActivity.start(this@ProfileEditActivity, requestCode) }
+        name.addTextChangedListener(textWatcher)
+        // Names cap at 20 characters and the nickname at 25, each after the tc3 filter listed
+        // first.
+        name.filters = arrayOf<InputFilter>(tc3.c, InputFilter.LengthFilter(20))
+        surname.addTextChangedListener(textWatcher)
+        surname.filters = arrayOf<InputFilter>(tc3.c, InputFilter.LengthFilter(20))
+        nickname.addTextChangedListener(textWatcher)
+        nickname.filters = arrayOf<InputFilter>(tc3.b, InputFilter.LengthFilter(25))
+        email.setOnClickListener {  }
+        backBtn.setOnTouchListener(PressEffectListener(backBtn, PressEffectListener.Type.BUTTON_SOLID))
+        backBtn.setOnClickListener { onBackPressed() }
+    }
+
+    private fun sendUpdate(request: UpdateProfileRpcRequest, isFinish: Boolean) {
+        ApiManager.subscribe(rpcRequestFactory.create(request), object : ApiManager.SimpleCallback<UpdateProfileRpcResponse>() {
+            override fun onNext(rpcResponse: UpdateProfileRpcResponse) {
+                val newUser = rpcResponse.newUser
+                // A reply without a user is handled like a failure and leaves the stored profile
+                // unchanged.
+                if (newUser == null) {
+                    v53.a.b("Unable to initGame profile")
+                    hideProgress()
+                    bp1.c(getString(R.string.msg_network_error))
+                    return
+                }
+                tc3.Z0(context, rpcResponse)
+                Profile.setLoggedInUser(Profile(rpcResponse.newUser))
+                bp1.c(tc3.X(R.string.msg_profile_updated))
+                if (isFinish) {
+                    finish()
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                v53.a.b("Unable to initGame profile")
+                hideProgress()
+                bp1.c(tc3.X(R.string.msg_network_error))
+            }
+
+            override fun onSubscribe(disposable: t70) {
+                addDisposable(disposable)
+            }
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0) {
+            // A failed decode counts as no data, so the temporary-file fallback at i21.a still
+            // gets a chance.
+            var imageBitmap = if (data == null) null else {
+                try {
+                    i21.j(this, requestCode, resultCode, data)
+                } catch (ignore: Exception) {
+                    null
+                }
+            }
+
+            if (imageBitmap == null) {
+                // fall back to the temporary image file
+                val tempFile = File(i21.a)
+                if (tempFile.exists()) {
+                    imageBitmap = i21.i(tempFile.path)
+                }
+            }
+
+            if (imageBitmap != null) {
+                avatar.setImageBitmap(imageBitmap)
+                uploadAvatar(imageBitmap)
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        i21.E(requestCode, permissions, grantResults, this)
+        var isGranted = true
+        // An empty grantResults leaves isGranted true, so tc3.F0 runs only when some permission
+        // was actually refused.
+        for (result in grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                isGranted = false
+            }
+        }
+        if (!isGranted) {
+            tc3.F0(this)
+        }
+    }
+
+    fun launchPicker() {
+        pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    }
+
+    companion object {
+
+        private val logTag = tc3.a0(ProfileEditActivity::class.java)
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ProfileEditActivity::class.java))
+        }
+
+    }
+}

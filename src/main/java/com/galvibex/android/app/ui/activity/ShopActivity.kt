@@ -1,0 +1,23 @@
+package com.galvibex.android.app.ui.activity
+
+import android.os.Bundle
+import com.chartboost.heliumsdk.impl.ru2
+import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
+
+class ShopActivity : BillingBaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.activity_with_fragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val fragment = ru2.g.a()
+        // The fragment is added straight into android.R.id.content, the window's root view, not
+        // into a container from the layout.
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+    }
+
+    companion object
+
+}

@@ -1,0 +1,386 @@
+package com.galvibex.android.app.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.core.content.ContextCompat
+import com.chartboost.heliumsdk.impl.bp1
+import com.chartboost.heliumsdk.impl.c70
+import com.chartboost.heliumsdk.impl.d00
+import com.chartboost.heliumsdk.impl.ea
+import com.chartboost.heliumsdk.impl.i21
+import com.chartboost.heliumsdk.impl.i93
+import com.chartboost.heliumsdk.impl.if0
+import com.chartboost.heliumsdk.impl.px2
+import com.chartboost.heliumsdk.impl.t70
+import com.chartboost.heliumsdk.impl.tc3
+import com.chartboost.heliumsdk.impl.tj
+import com.chartboost.heliumsdk.impl.v53
+import com.chartboost.heliumsdk.impl.xb2
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.client.rpc.request.CheckEmailAvailabilityRpcRequest
+import com.galvibex.android.app.client.rpc.request.RegisterUsingPasswordRpcRequest
+import com.galvibex.android.app.client.rpc.response.CheckEmailAvailabilityRpcResponse
+import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
+import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.app.model.NewProfile
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.model.RegistrationMetadata
+import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.app.view.touch_listener.PressEffectListener
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import kotlinx.android.synthetic.main.activity_sign_up_finish_account.*
+
+class SignUpFinishAccountActivity : NetworkActivity(),
+    GoogleApiClient.OnConnectionFailedListener,
+    GoogleApiClient.ConnectionCallbacks {
+
+    // Read once when the activity is created, before registration stores a new user, so it
+    // reflects the state from before this screen. It is passed negated to HomeActivity.
+    val isLoggedIn: Boolean = Profile.getLoggedInUser() != null
+
+    var emailAvailable = false
+    var checkingEmail = false
+
+    lateinit var profile: NewProfile
+
+    // Used only for the email debounce. afterTextChanged clears everything queued on it with
+    // removeCallbacksAndMessages(null).
+    val handler = Handler()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The profile extra is required: launching without start() throws here.
+        profile = intent.getParcelableExtra<NewProfile>(EXTRA_PROFILE)!!
+
+        setupListeners()
+        // Runs after setupListeners, so a prefilled email goes through emailWatcher and starts an
+        // availability check straight away.
+        bindProfile()
+
+        if0.m()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        googleApiClient = px2.c(this, googleApiClient)
+    }
+
+    private fun setupListeners() {
+        btnNext.setOnClickListener { view ->
+            when {
+                btnNext.isEnabled -> {
+                    // The email is trimmed but the password is sent exactly as typed. Only the
+                    // length check in isFormValid trims it.
+                    profile.email = email.text.toString().trim()
+                    profile.password = password.text.toString()
+                    submitRegistration()
+                }
+                password.text.toString().length > 5 -> setPasswordInvalid()
+            }
+        }
+
+        email.addTextChangedListener(emailWatcher)
+        email.onFocusChangeListener = emailFocusListener
+        password.addTextChangedListener(passwordWatcher)
+        password.setOnEditorActionListener { view, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_DONE && btnNext.isEnabled) {
+                btnNext.performClick()
+            }
+            // Returning false lets the default IME action still run after the click.
+            false
+        }
+
+        email.requestFocus()
+
+        closeBtn.setOnTouchListener(PressEffectListener(closeBtn, PressEffectListener.Type.BUTTON_SOLID))
+        closeBtn.setOnClickListener {
+            onBackPressed()
+        }
+    }
+
+    private fun bindProfile() {
+        name.text = "${profile.firstName} ${profile.lastName}"
+        if (!TextUtils.isEmpty(profile.email)) {
+            email.setText(profile.email)
+        }
+        // A base64 photo takes precedence over the photo URL.
+        if (!TextUtils.isEmpty(profile.photoBase64)) {
+            avatar.setImageBitmap(i21.b(profile.photoBase64))
+        } else if (!TextUtils.isEmpty(profile.photo)) {
+            i21.v(avatar, profile.photo, R.drawable.ic_avatar_placeholder)
+        }
+    }
+
+    private fun submitRegistration() {
+        showProgress(true)
+
+        tj.d(d00.a(c70.b())) {
+            // With no base64 photo, the URL photo is loaded and encoded first so the request can
+            // carry it. If loading returns null, photoBase64 stays empty and registration still
+            // proceeds.
+            if (TextUtils.isEmpty(profile.photoBase64)) {
+                val photo = profile.photo
+                val photoBitmap = i21.B(this@SignUpFinishAccountActivity, photo)
+                if (photoBitmap != null) {
+                    profile.photoBase64 = i21.K(photoBitmap)
+                }
+            }
+
+            tj.g(c70.c()) {
+                val request = RegisterUsingPasswordRpcRequest(
+                    profile.email,
+                    profile.password,
+                    profile.lastName,
+                    profile.firstName,
+                    profile.nickName,
+                    profile.photoBase64,
+                    if (i93.q()) null else i93.i(),
+                    RegistrationMetadata.getInstance(xb2.n("media_source", null), xb2.n("campaign", null))
+                )
+                ApiManager.subscribe(apiService.registerUsingPassword(request), object : ApiManager.SimpleCallback<LoginRpcResponse>() {
+                    override fun onNext(response: LoginRpcResponse) {
+
+                        // This local shadows the NewProfile field, which is why the field is
+                        // reached through this@SignUpFinishAccountActivity below.
+                        val profile = Profile(response.result!!.user!!)
+                        Profile.setLoggedInUser(profile)
+
+                        prefs.putInt("pref_user_level", profile.level)
+                        prefs.putInt("pref_user_exp", profile.experience)
+
+                        tc3.O0(prefs, response.result!!.referral, true)
+
+                        px2.i(this@SignUpFinishAccountActivity, this@SignUpFinishAccountActivity.profile, this@SignUpFinishAccountActivity.profile.email, this@SignUpFinishAccountActivity.profile.password, googleApiClient)
+
+                        if0.j()
+                        if0.k("email")
+                        ea.a.n(this@SignUpFinishAccountActivity, ea.a.c())
+
+                        prefs.putString("pref_jwt_refresh_auth_token", response.result!!.tokens!!.refresh)
+                        prefs.putString("pref_jwt_auth_token", response.result!!.tokens!!.authenticate)
+
+                        // The auth tokens are stored before HomeActivity starts. finish() then
+                        // drops this screen from the back stack.
+                        HomeActivity.start(this@SignUpFinishAccountActivity, !isLoggedIn)
+                        finish()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // Only RpcClientException code 1074 opens RegistrationForbiddenActivity.
+                        // Every other failure shows the generic network error. Both paths bring
+                        // the Next button back.
+                        if (e is RpcClientException && e.errorCode == 1074) {
+                            RegistrationForbiddenActivity.start(this@SignUpFinishAccountActivity)
+                        } else {
+                            bp1.c(tc3.X(R.string.msg_network_error))
+                        }
+                        showProgress(false)
+                        v53.a.b("Unable to register")
+                        hideLoading()
+                    }
+
+                    override fun onSubscribe(d: t70) {
+                        addDisposable(d)
+                    }
+                })
+            }
+        }
+    }
+
+    private fun checkEmailAvailability(email: String) {
+        val checkEmailRequest = CheckEmailAvailabilityRpcRequest(email)
+        ApiManager.subscribe(apiService.checkEmailAvailability(checkEmailRequest), object : ApiManager.SimpleCallback<CheckEmailAvailabilityRpcResponse>() {
+            override fun onNext(response: CheckEmailAvailabilityRpcResponse) {
+                v53.a.a("Email is checked successfully")
+                // The form becomes valid only through this path, after a successful check reports
+                // the email as not taken.
+                emailAvailable = !response.result.isTaken
+                refreshNextButton()
+                if (!emailAvailable) {
+                    setEmailTaken()
+                } else {
+                    setEmailNormal()
+                }
+
+                checkingEmail = false
+            }
+
+            override fun onError(e: Throwable) {
+                v53.a.b("Unable to check email")
+                checkingEmail = false
+                // A failed check counts as unavailable, so Next stays disabled until the email is
+                // edited and checked again.
+                emailAvailable = false
+                setEmailInvalid()
+            }
+
+            override fun onSubscribe(d: t70) {
+                addDisposable(d)
+            }
+        })
+    }
+
+    private val emailFocusListener = View.OnFocusChangeListener { v, hasFocus ->
+        if (!hasFocus) {
+            // On blur, taken/normal styling is applied only when no check is pending. Otherwise
+            // the check result sets it later.
+            if (tc3.r0(email.text.toString())) {
+                if (!checkingEmail) {
+                    if (emailAvailable) {
+                        setEmailNormal()
+                    } else {
+                        setEmailTaken()
+                    }
+                }
+            } else {
+                setEmailInvalid()
+            }
+        }
+    }
+
+    private val emailWatcher = object : TextWatcher {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        }
+
+        override fun afterTextChanged(s: Editable) {
+            // Drops any pending debounced check, so only the latest text can start a request.
+            handler.removeCallbacksAndMessages(null)
+            debounceEmailCheck()
+            // While typing, a malformed email is shown with normal styling. The invalid style
+            // appears only on blur or when a check fails.
+            if (!tc3.r0(email.text.toString())) {
+                setEmailNormal()
+            }
+            emailLabel.visibility = if (TextUtils.isEmpty(email.text.trim { it <= ' ' })) View.INVISIBLE else View.VISIBLE
+            setPasswordNormal()
+        }
+    }
+
+    // Checks the email only if it is still unchanged after 500 ms
+    private fun debounceEmailCheck() {
+        // Set before the delay so isFormValid fails until the check finishes. This watcher does
+        // not call refreshNextButton itself.
+        checkingEmail = true
+        val oldEmail = email.text.toString()
+        handler.postDelayed({
+            val currentEmail = this.email.text.toString()
+            // Only runs the check if the text still matches the snapshot taken 500 ms earlier and
+            // has a valid format.
+            if (TextUtils.equals(oldEmail, currentEmail) && tc3.r0(currentEmail)) {
+                checkEmailAvailability(currentEmail)
+            } else {
+                checkingEmail = false
+            }
+        }, 500)
+    }
+
+    private fun refreshNextButton() {
+        btnNext.isEnabled = isFormValid()
+        passwordLabel.visibility = if (TextUtils.isEmpty(password.text)) View.INVISIBLE else View.VISIBLE
+        emailLabel.visibility = if (TextUtils.isEmpty(email.text)) View.INVISIBLE else View.VISIBLE
+    }
+
+    private val passwordWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: Editable) {
+            refreshNextButton()
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        }
+    }
+
+    private val keyListener = View.OnKeyListener { v, keyCode, event ->
+        event.keyCode
+        false
+    }
+
+    // The password needs at least 5 characters after trimming. For example, "  abcd " trims to
+    // "abcd", length 4, which fails.
+    private fun isFormValid(): Boolean {
+        return !checkingEmail &&
+                emailAvailable &&
+                tc3.r0(email.text.toString()) &&
+                password.text.trim { it <= ' ' }.length >= 5
+    }
+
+    private fun setEmailNormal() {
+        email.background = getDrawable(R.drawable.shape_white_isabelline_stroke_16dp)
+        emailLabel.setTextColor(ContextCompat.getColor(this, R.color.nickel))
+        emailLabel.setText(R.string.label_email)
+    }
+
+    private fun setEmailInvalid() {
+        email.background = getDrawable(R.drawable.shape_white_red_stroke_16dp)
+        emailLabel.setTextColor(ContextCompat.getColor(this, R.color.error))
+        emailLabel.setText(R.string.msg_invalid_email)
+    }
+
+    private fun setEmailTaken() {
+        email.background = getDrawable(R.drawable.shape_white_red_stroke_16dp)
+        emailLabel.setTextColor(ContextCompat.getColor(this, R.color.error))
+        emailLabel.setText(R.string.msg_email_is_used)
+    }
+
+    private fun setPasswordNormal() {
+        password.background = getDrawable(R.drawable.shape_white_isabelline_stroke_16dp)
+        passwordLabel.setTextColor(ContextCompat.getColor(this, R.color.nickel))
+    }
+
+    private fun setPasswordInvalid() {
+        password.background = getDrawable(R.drawable.shape_white_red_stroke_16dp)
+        passwordLabel.setTextColor(ContextCompat.getColor(this, R.color.error))
+    }
+
+    // The progress bar takes the place of the Next button, so it cannot be pressed again during a
+    // request.
+    fun showProgress(show: Boolean) {
+        if (show) {
+            progressBar.visibility = View.VISIBLE
+            btnNext.visibility = View.GONE
+        } else {
+            progressBar.visibility = View.GONE
+            btnNext.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onConnected(bundle: Bundle?) {
+
+    }
+
+    override fun onConnectionSuspended(i: Int) {
+    }
+
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_sign_up_finish_account
+    }
+
+    companion object Launcher {
+        private const val EXTRA_PROFILE = "extra_profile"
+
+        @JvmStatic
+        fun start(activity: Activity, profile: NewProfile, requestId: Int) {
+            val intent = Intent(activity, SignUpFinishAccountActivity::class.java)
+            intent.putExtra(EXTRA_PROFILE, profile)
+            activity.startActivityForResult(intent, requestId)
+        }
+    }
+}

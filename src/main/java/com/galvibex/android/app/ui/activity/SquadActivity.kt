@@ -1,0 +1,36 @@
+package com.galvibex.android.app.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.chartboost.heliumsdk.impl.jy2
+import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.karumi.dexter.R
+
+class SquadActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = com.galvibex.android.app.R.layout.activity_with_fragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        supportFragmentManager.beginTransaction()
+                .add(R.id.container, jy2.e.a())
+                .commit()
+    }
+
+    /**
+     * While isBackAllowed is false, Back is ignored entirely; otherwise the default handling
+     * finishes the activity.
+     */
+    override fun onBackPressed() {
+        if (!isBackAllowed) return
+        super.onBackPressed()
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SquadActivity::class.java))
+        }
+    }
+}

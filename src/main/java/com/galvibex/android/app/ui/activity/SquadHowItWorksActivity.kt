@@ -1,0 +1,76 @@
+package com.galvibex.android.app.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import com.chartboost.heliumsdk.impl.ly2
+import com.galvibex.android.app.R
+import com.galvibex.android.app.model.SquadSettings
+import com.galvibex.android.app.ui.activity.base.BaseActivity
+
+class SquadHowItWorksActivity : BaseActivity() {
+
+    /**
+     * These are the defaults, 500 tickets and 10 cents, used when the launching intent omits the
+     * extras.
+     */
+    private var ticketsReward: Int = 500
+    private var moneyUsdCentsReward: Int = 10
+    private var squadSettings: SquadSettings? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_with_fragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        intent.run {
+            ticketsReward = getIntExtra(ly2.f.c(), 500)
+            moneyUsdCentsReward  = getIntExtra(ly2.f.a(), 10)
+            // This stays null when start() got null settings, because that extra is only put when
+            // non-null.
+            squadSettings  = getParcelableExtra(ly2.f.b())
+        }
+
+        supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, ly2.f.d(ticketsReward, moneyUsdCentsReward, squadSettings))
+                .commit()
+    }
+
+    /**
+     * The slide-down exit runs only when the activity is really finishing, not when it is merely
+     * paused.
+     */
+    override fun onPause() {
+        super.onPause()
+
+        if (isFinishing) {
+            overridePendingTransition(R.anim.anim_no_change, R.anim.anim_slide_down)
+        }
+    }
+
+    /**
+     * This runs on every start, including a return from the background, so the slide-up can
+     * replay.
+     */
+    override fun onStart() {
+        super.onStart()
+        overridePendingTransition(R.anim.anim_slide_up, R.anim.anim_no_change)
+    }
+
+    companion object {
+        fun start(context: Context, ticketsRewardFromNewSquadMembers: Int, moneyUsdCentsRewardFromNewSquadMembers: Int, squadSettings: SquadSettings?) {
+            context.startActivity(Intent(context, SquadHowItWorksActivity::class.java).apply {
+                ly2.f.run {
+                    putExtra(a(), moneyUsdCentsRewardFromNewSquadMembers)
+                    putExtra(c(), ticketsRewardFromNewSquadMembers)
+                    // The cast selects the Parcelable overload of putExtra, so getParcelableExtra
+                    // can read the value back.
+                    squadSettings?.let { putExtra(b(), it as Parcelable) }
+                }
+            })
+        }
+    }
+}

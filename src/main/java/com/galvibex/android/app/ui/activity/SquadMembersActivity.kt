@@ -1,0 +1,34 @@
+package com.galvibex.android.app.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.chartboost.heliumsdk.impl.jz2
+import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.karumi.dexter.R
+
+class SquadMembersActivity : BaseActivity() {
+    override fun getLayoutId() = com.galvibex.android.app.R.layout.activity_with_fragment
+
+    /**
+     * Back presses are ignored entirely while canGoBack() returns false.
+     */
+    override fun onBackPressed() {
+        if (!canGoBack()) return
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val frag = jz2.e.a()
+        // The screen's content is this single fragment, added into the shared container layout.
+        supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
+    }
+
+    companion object Launcher {
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, SquadMembersActivity::class.java))
+        }
+    }
+}

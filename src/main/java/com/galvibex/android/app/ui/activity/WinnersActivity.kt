@@ -1,0 +1,31 @@
+package com.galvibex.android.app.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.chartboost.heliumsdk.impl.bj3
+import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.karumi.dexter.R
+
+class WinnersActivity : BaseActivity() {
+    override fun getLayoutId() = com.galvibex.android.app.R.layout.activity_with_fragment
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val frag = bj3.e.a()
+        // The container layout is shared with other single-fragment screens; this activity only
+        // supplies the fragment.
+        supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
+    }
+
+    companion object Launcher {
+        /**
+         * Nothing is put in the Intent, so the screen needs no arguments.
+         */
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, WinnersActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.galvibex.android.app.ui.activity.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.view.EndlessRecyclerView;
+import com.galvibex.android.app.view.MySwipeRefreshLayout;
+
+public abstract class EndlessRecyclerActivity extends RecyclerActivity {
+  @Nullable
+  @BindView
+  MySwipeRefreshLayout mRefreshLayout;
+
+  /**
+   * Works with either view absent. There is no tint without a refresh layout, and a null refresh
+   * layout is passed on as is.
+   */
+  private void setupRefreshLayout() {
+    if (mRefreshLayout != null) {
+      mRefreshLayout.setColorSchemeResources(R.color.primary);
+    }
+    if (mRecyclerView != null && mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView)mRecyclerView).setSwipeRefreshLayout(mRefreshLayout);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate, so RecyclerActivity's own setup is already done.
+    setupRefreshLayout();
+  }
+}

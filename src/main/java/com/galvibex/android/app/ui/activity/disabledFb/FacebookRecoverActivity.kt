@@ -1,0 +1,123 @@
+package com.galvibex.android.app.ui.activity.disabledFb
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Editable
+import android.text.Html
+import android.text.TextWatcher
+import android.view.View
+
+import com.chartboost.heliumsdk.impl.s50
+import com.chartboost.heliumsdk.impl.t70
+import com.chartboost.heliumsdk.impl.tc3
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.client.rpc.request.ResetPasswordRpcRequest
+import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
+import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.app.ui.activity.IntroActivity
+import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.app.view.touch_listener.PressEffectListener
+import kotlinx.android.synthetic.main.activity_recover_facebook.*
+
+class FacebookRecoverActivity : NetworkActivity() {
+
+    private val textWatcher = object : TextWatcher {
+        override fun afterTextChanged(source: Editable) {
+            // The field is re-validated after every edit, keeping the button state in step with
+            // the text.
+            updateResetButton()
+        }
+
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+        }
+    }
+
+    private fun updateResetButton() {
+        // The single tc3.r0 result drives both the field's check mark and whether reset can be
+        // tapped.
+        val visible = tc3.r0(email.text)
+        email.setChecked(visible)
+        btnReset.isEnabled = visible
+        // The hint message is shown only once something has been typed.
+        email.showMessage(email.text.isNotEmpty(), getString(R.string.hint_facebook_email))
+    }
+
+    private fun submitReset() {
+        // Hiding the button during the request blocks a second submit until a response or error
+        // arrives.
+        setLoading(true)
+        val request = apiService.resetPassword(ResetPasswordRpcRequest(email.text))
+        ApiManager.execute(request, object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
+            override fun onNext(response: BaseJsonRpcResponse) {
+                setLoading(false)
+                s50.a.b(this@FacebookRecoverActivity, getString(R.string.text_reset_email_sent_check_yout_inbox), getString(R.string.text_close),
+                        DialogInterface.OnClickListener { dialog, i ->
+                            IntroActivity.start(this@FacebookRecoverActivity)
+                        })
+            }
+
+            override fun onSubscribe(disposable: t70) {
+                // The subscription is handed to addDisposable instead of being kept here.
+                addDisposable(disposable)
+            }
+
+            override fun onError(t: Throwable) {
+                setLoading(false)
+                // Only RpcClientException messages reach the user; any other error, or a null
+                // message, shows the generic network error.
+                val msg = if (t is RpcClientException) {
+                    t.message ?: tc3.X(R.string.msg_network_error)
+                } else {
+                    tc3.X(R.string.msg_network_error)
+                }
+                s50.a.b(this@FacebookRecoverActivity, msg, getString(R.string.ok),
+                        DialogInterface.OnClickListener { dialog, i ->
+                            dialog?.dismiss()
+                        })
+            }
+        })
+    }
+
+    private fun setupViews() {
+        actionBarView.setData(this, null, null)
+        actionBarView.setTitle(getString(R.string.button_facebook_recover))
+
+        description.text = Html.fromHtml(getString(R.string.descripttion_lost_fb_email))
+
+        email.setData(getString(R.string.hint_facebook_email), 32, R.drawable.ic_email_green3, textWatcher)
+
+        btnReset.setOnClickListener {
+            submitReset()
+        }
+        btnReset.setOnTouchListener(PressEffectListener(btnReset, PressEffectListener.Type.BUTTON))
+
+        description.setOnClickListener {
+            tc3.G0(this, null, "Prizes support - Facebook recover", null)
+        }
+    }
+
+    // The progress bar and the reset button swap places, so exactly one of them is visible.
+    fun setLoading(loading: Boolean) {
+        if (loading) {
+            progressBar.visibility = View.VISIBLE
+            btnReset.visibility = View.GONE
+        } else {
+            progressBar.visibility = View.GONE
+            btnReset.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupViews()
+    }
+
+    override fun getLayoutId() = R.layout.activity_recover_facebook
+
+    companion object
+
+}

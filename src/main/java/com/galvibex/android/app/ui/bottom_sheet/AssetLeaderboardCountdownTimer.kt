@@ -1,0 +1,17 @@
+package com.galvibex.android.app.ui.bottom_sheet
+
+import android.os.CountDownTimer
+import com.galvibex.android.app.utility.DateUtils
+
+/**
+ * Ticks every 1000 ms; running out of time closes the sheet even if state is already saved.
+ */
+class AssetLeaderboardCountdownTimer(private val fragment: AssetLeaderboardBottomSheetFragment, millisInFuture: Long) : CountDownTimer(millisInFuture, 1000L) {
+    override fun onTick(millisUntilFinished: Long) {
+        fragment.binding.timerText.text = DateUtils.formatMillis(millisUntilFinished)
+    }
+
+    override fun onFinish() {
+        fragment.dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,41 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Action that closes the feedback sheet. The mode does not change what it does.
+ */
+public final class FeedbackSheetDismiss implements Function0 {
+    public final int mode;
+    public final FeedbackBottomSheetFragment fragment;
+
+    public FeedbackSheetDismiss(FeedbackBottomSheetFragment feedbackBottomSheetFragment, int i) {
+        this.mode = i;
+        this.fragment = feedbackBottomSheetFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        FeedbackBottomSheetFragment feedbackBottomSheetFragment = this.fragment;
+        switch (this.mode) {
+            case 0: {
+                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.INSTANCE;
+                // This is the plain dismiss, not the state-loss variant. It must run before the
+                // host saves its state, or the fragment transaction throws.
+                feedbackBottomSheetFragment.dismiss();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.INSTANCE;
+                feedbackBottomSheetFragment.dismiss();
+                return Unit.INSTANCE;
+            }
+            default: {
+                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.INSTANCE;
+                feedbackBottomSheetFragment.dismiss();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Sets a boolean Compose state used by several sheets. Actions 2 and 4 set it to true. Actions 0,
+ * 1, 3 and any other value set it to false.
+ */
+public final class FlagSetAction implements Function0 {
+    public final int action;
+    public final MutableState state;
+
+    public FlagSetAction(MutableState mutableState, int i) {
+        this.action = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i2 = this.action;
+        MutableState mutableState = this.state;
+        switch (i2) {
+            case 0:
+                AvatarCardDetailBottomSheetFragment.Companion companion = AvatarCardDetailBottomSheetFragment.Companion;
+                // Writing a MutableState triggers recomposition of every composable that reads it.
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            case 1:
+                MiningCustomBottomSheetFragment.Companion companion2 = MiningCustomBottomSheetFragment.Companion;
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            case 2:
+                MiningCustomBottomSheetFragment.Companion companion3 = MiningCustomBottomSheetFragment.Companion;
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            case 3:
+                MiningCustomBottomSheetFragment.Companion companion4 = MiningCustomBottomSheetFragment.Companion;
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            case 4:
+                MiningCustomBottomSheetFragment.Companion companion5 = MiningCustomBottomSheetFragment.Companion;
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            default:
+                SeasonProgressBottomSheetFragment.Companion companion6 = SeasonProgressBottomSheetFragment.Companion;
+                mutableState.setValue(Boolean.FALSE);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

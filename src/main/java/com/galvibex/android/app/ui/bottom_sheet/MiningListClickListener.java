@@ -1,0 +1,42 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Type 0 requests the notification permission. Any other value acts as a back press on the host
+ * activity.
+ */
+public final class MiningListClickListener implements View.OnClickListener {
+    public final int type;
+    public final MiningListBottomSheetFragment fragment;
+
+    public MiningListClickListener(MiningListBottomSheetFragment miningListBottomSheetFragment, int i) {
+        this.type = i;
+        this.fragment = miningListBottomSheetFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+        MiningListBottomSheetFragment miningListBottomSheetFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // The result is delivered to the callback registered with permissionLauncher, not
+                // here.
+                miningListBottomSheetFragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                return;
+            default:
+                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.companion;
+                ComponentActivity activity = miningListBottomSheetFragment.getActivity();
+                // Does nothing when the fragment has no activity, for example after it is
+                // detached.
+                if (activity != null) {
+                    activity.onBackPressed();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+import androidx.compose.runtime.MutableState;
+
+import com.galvibex.android.app.compose.view.mining.MiningOnboardingStep;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Writes the received onboarding step into state. Both kinds do the same thing.
+ */
+public final class MiningStepStateSetter implements Function1 {
+    public final int kind;
+    public final MutableState state;
+
+    public MiningStepStateSetter(MutableState mutableState, int kind) {
+        this.kind = kind;
+        this.state = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        MutableState mutableState = this.state;
+        // A non-MiningOnboardingStep argument throws ClassCastException here, before any branch
+        // runs.
+        MiningOnboardingStep it = (MiningOnboardingStep) obj;
+        switch (kind) {
+            case 0:
+                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.companion;
+                // getClass throws NullPointerException for a null step, so state is never set to
+                // null.
+                it.getClass();
+                mutableState.setValue(it);
+                return Unit.INSTANCE;
+            default:
+                MiningCustomBottomSheetFragment.Companion companion2 = MiningCustomBottomSheetFragment.companion;
+                it.getClass();
+                mutableState.setValue(it);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+import android.view.View;
+
+import com.galvibex.android.app.AppController;
+import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest;
+import com.galvibex.android.app.helper.RewardedVideoHelper;
+import com.galvibex.android.app.model.PiggyBankSettings;
+
+/**
+ * One click handler shared by the piggy bank sheet's buttons. Action 0 closes the sheet, action 1
+ * starts a rewarded ad, and any other value advances to the next step.
+ */
+public final class PiggyBankClickListener implements android.view.View.OnClickListener {
+    public final int action;
+    public final PiggyBankBottomSheetFragment fragment;
+
+    public PiggyBankClickListener(PiggyBankBottomSheetFragment piggyBankBottomSheetFragment, int i) {
+        this.action = i;
+        this.fragment = piggyBankBottomSheetFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i2 = this.action;
+        PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
+        switch (i2) {
+            case 0:
+                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.companion;
+                // Allowing state loss means a click that arrives after the host has saved its
+                // state closes the sheet instead of throwing.
+                piggyBankBottomSheetFragment.dismissAllowingStateLoss();
+                break;
+            case 1:
+                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.companion;
+                RewardedVideoHelper rewardedVideoHelper = AppController.rewardedVideoHelper;
+                rewardedVideoHelper.getClass();
+                // If no ad is available, the click does nothing and no observer is registered.
+                if (rewardedVideoHelper.isAdAvailable()) {
+                    RewardedVideoHelper rewardedVideoHelper2 = AppController.rewardedVideoHelper;
+                    rewardedVideoHelper2.getClass();
+                    // The observer is attached before the ad is shown, so no state change caused
+                    // by showRewardedAd is missed. observeForever keeps it attached until it is
+                    // removed explicitly.
+                    rewardedVideoHelper2.adState.observeForever(piggyBankBottomSheetFragment.adObserver);
+                    RewardedVideoHelper rewardedVideoHelper3 = AppController.rewardedVideoHelper;
+                    rewardedVideoHelper3.getClass();
+                    AdSaveActionRpcRequest.Companion companion3 = AdSaveActionRpcRequest.Companion;
+                    String ad_get_piggy_tickets = companion3.getAD_GET_PIGGY_TICKETS();
+                    String ad_type_rewarded = companion3.getAD_TYPE_REWARDED();
+                    String ad_place_piggy_bank = companion3.getAD_PLACE_PIGGY_BANK();
+                    String ad_network_iron_source = companion3.getAD_NETWORK_IRON_SOURCE();
+                    // The ad request reports the piggy bank's current capacity.
+                    PiggyBankSettings piggyBankSettings = piggyBankBottomSheetFragment.getViewModel().piggyBankSettings;
+                    piggyBankSettings.getClass();
+                    // 16128 is the default-argument mask for the trailing optional fields
+                    rewardedVideoHelper3.showRewardedAd(new AdSaveActionRpcRequest.Companion.DataModel(null, ad_get_piggy_tickets, ad_type_rewarded, ad_place_piggy_bank, ad_network_iron_source, piggyBankSettings.getPiggyBankCapacity(), 1.0f, false, null, null, null, null, null, null, 16128, null));
+                    break;
+                }
+                break;
+            default:
+                PiggyBankBottomSheetFragment.Companion companion4 = PiggyBankBottomSheetFragment.companion;
+                piggyBankBottomSheetFragment.advanceStep();
+                break;
+        }
+    }
+}

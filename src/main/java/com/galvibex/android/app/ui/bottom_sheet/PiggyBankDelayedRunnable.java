@@ -1,0 +1,35 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+/**
+ * Deferred task for the piggy bank sheet. Action 0 runs the coin animation, and any other value
+ * closes the sheet.
+ */
+public final class PiggyBankDelayedRunnable implements Runnable {
+    public final int action;
+    public final PiggyBankBottomSheetFragment fragment;
+
+    public PiggyBankDelayedRunnable(PiggyBankBottomSheetFragment piggyBankBottomSheetFragment, int i) {
+        this.action = i;
+        this.fragment = piggyBankBottomSheetFragment;
+    }
+
+    @Override
+    public final void run() {
+        int i2 = this.action;
+        PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
+        switch (i2) {
+            case 0:
+                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.companion;
+                try {
+                    piggyBankBottomSheetFragment.animateCoinsToBalance();
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            default:
+                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.companion;
+                piggyBankBottomSheetFragment.dismissAllowingStateLoss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+
+import timber.log.Timber;
+
+/**
+ * Receives the loaded Lottie composition and hands it to the sheet's animation view.
+ */
+public final class PiggyBankLottieListener implements LottieListener {
+    public final PiggyBankBottomSheetFragment fragment;
+
+    public PiggyBankLottieListener(PiggyBankBottomSheetFragment piggyBankBottomSheetFragment) {
+        this.fragment = piggyBankBottomSheetFragment;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        LottieComposition lottieComposition = (LottieComposition) obj;
+        PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.companion;
+        // A null result is only logged, and the view is left without a composition.
+        if (lottieComposition == null) {
+            Timber.Forest.d("Lottie composition is null", new Object[0]);
+            return;
+        }
+        Timber.Forest.d("Lottie animation loaded", new Object[0]);
+        PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
+        // The composition has to be set on the view before c() is called on it.
+        piggyBankBottomSheetFragment.getBinding().animationView.setComposition(lottieComposition);
+        piggyBankBottomSheetFragment.getBinding().animationView.c();
+    }
+}

@@ -1,0 +1,51 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument action that wraps another one and can be handed out in its place.
+ */
+public final class SheetCallbackInvoker implements Function0 {
+    public final int mode;
+    public final Function0 callback;
+
+    public SheetCallbackInvoker(Function0 function0, int i) {
+        this.mode = i;
+        this.callback = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Function0 function0 = this.callback;
+        // Every mode does the same thing: it runs the wrapped callback once, drops its result and
+        // returns Unit.
+        switch (this.mode) {
+            case 0: {
+                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.INSTANCE;
+                function0.invoke();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.INSTANCE;
+                function0.invoke();
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.INSTANCE;
+                function0.invoke();
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.INSTANCE;
+                function0.invoke();
+                return Unit.INSTANCE;
+            }
+            default: {
+                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.INSTANCE;
+                function0.invoke();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.galvibex.android.app.ui.bottom_sheet
+
+import android.view.View
+import com.galvibex.android.app.client.rpc.request.DailyCheckinClaimRpcRequest
+import com.galvibex.android.app.client.rpc.request.DailyCheckinGetInformationRpcRequest
+import com.galvibex.android.app.ui.activity.HomeActivity
+
+/**
+ * A caseIndex of 0 claims the daily check-in and reloads it. Any other value opens the premium
+ * pass shop.
+ */
+class StreakSheetClickListener(
+    private val fragment: StreakBottomSheetFragment,
+    private val caseIndex: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (caseIndex) {
+            0 -> {
+                fragment.viewModel.makeApiCalls(
+                    arrayListOf(
+                        DailyCheckinClaimRpcRequest(),
+                        DailyCheckinGetInformationRpcRequest()
+                    )
+                )
+            }
+            else -> {
+                val activity = fragment.activity
+                // The shop opens only from HomeActivity. From any other activity the streak sheet
+                // is dismissed instead.
+                if(activity is HomeActivity){
+                    ShopBottomSheetFragment.newInstance(
+                        arrayListOf(),
+                        activity,
+                        ShopBottomSheetFragment.Companion.Type.PREMIUM_PASS
+                    ).apply {
+                        // onRefresh points back at this streak sheet so it can redraw its widgets.
+                        onRefresh = StreakBottomSheetFragmentSetWidgets(fragment)
+                    }.show(fragment.requireActivity().supportFragmentManager, ShopBottomSheetFragment.TAG)
+                }
+                else {
+                    // Allowing state loss keeps the dismiss from throwing when the activity has
+                    // already saved its state.
+                    fragment.dismissAllowingStateLoss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.galvibex.android.app.ui.bottom_sheet;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galvibex.android.app.model.Profile;
+import com.galvibex.android.app.utility.Utility;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument action bound to a tasks sheet. The mode picks what it does.
+ */
+public final class TasksBottomSheetAction implements Function0 {
+    public final int mode;
+    public final TasksBottomSheetFragment fragment;
+
+    public TasksBottomSheetAction(TasksBottomSheetFragment tasksBottomSheetFragment, int i) {
+        this.mode = i;
+        this.fragment = tasksBottomSheetFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        TasksBottomSheetFragment tasksBottomSheetFragment = this.fragment;
+        // Modes 0 and 1 both just close the sheet. Every other mode shares the invite link.
+        switch (this.mode) {
+            case 0: {
+                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.INSTANCE;
+                // Allowing state loss lets the close run even after the host has saved its state.
+                tasksBottomSheetFragment.dismissAllowingStateLoss();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.INSTANCE;
+                tasksBottomSheetFragment.dismissAllowingStateLoss();
+                return Unit.INSTANCE;
+            }
+            default: {
+                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.INSTANCE;
+                Utility utility = Utility.INSTANCE;
+                // Throws if the fragment is no longer attached to an activity.
+                FragmentActivity activity = tasksBottomSheetFragment.requireActivity();
+                Profile loggedInUser = Profile.Companion.getLoggedInUser();
+                // With no logged-in user, null is passed as the link.
+                utility.shareLink(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.galvibex.android.app.ui.fragment
+
+import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardDialogFragment
+
+class NewGameFragmentCheckAndShowWelcomeDialog1(
+    private val fragment: NewGameFragment
+) :
+    ClaimRewardDialogFragment.Callback {
+    /**
+     * Appends these rewards to the list that the first claim set, then shows the streak overlay.
+     */
+    override fun onClaimRewardDialogDismissed(rewards: java.util.ArrayList<VirtualToken>) {
+        fragment.rewards.addAll(rewards)
+
+        NewGameFragment.showStreakOverlay(fragment)
+    }
+}

@@ -1,0 +1,133 @@
+package com.galvibex.android.app.ui.fragment.base;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import util.AppUtils;
+import util.Logger;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.galvibex.android.app.AppController;
+import com.galvibex.android.app.common.PrefsHelper;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import javax.inject.Inject;
+
+/**
+ * Base for fragments. Dependencies are injected on attach, views are bound on view creation and
+ * unbound on view destruction, and a refresh can run on resume.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    @Inject
+    protected PrefsHelper commonDependency;
+
+    private Unbinder unbinder;
+    /**
+     * The toolbar and progress views are nullable. Layouts without them leave these fields null,
+     * so check before use.
+     */
+    @BindView
+    @Nullable
+    Toolbar mToolbar;
+    @BindView
+    @Nullable
+
+    TextView mToolbarTitle;
+    @BindView
+    @Nullable
+    TextView mToolbarSubtitle;
+    @BindView
+    @Nullable
+    ProgressWheel mProgressBar;
+    private boolean needsRefresh = false;
+    private boolean wasPaused = false;
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    public abstract String getScreenTitle();
+
+    @Override
+    public void onAttach(Context context) {
+        // Injecting in onAttach sets commonDependency before onCreateView and later callbacks run.
+        super.onAttach(context);
+        ((AppController) context.getApplicationContext())
+                .getAppComponent()
+                .inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(getLayoutId(), container, false);
+        this.unbinder = ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbinder is still null if onCreateView never ran.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+
+    /*Life cycle block start*/
+    @Override
+    public void onPause() {
+        super.onPause();
+        wasPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The refresh runs only on a resume that follows a pause, never on the first resume, and
+        // only when needsRefresh is set.
+        if (wasPaused) {
+            if (needsRefresh) {
+                AppUtils.refreshOnResume();
+            }
+        }
+        wasPaused = false;
+    }
+
+    /**
+     * Only the first grant result is checked, and the request code is ignored. A denial or an
+     * empty result is only logged.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        // verify permissions
+        if (grantResults.length == 0
+                || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // user didn't approve permission
+            Logger.log(BaseFragment.class.getSimpleName(),
+                    "User didn't grant permission");
+        }
+    }
+    /*end of life cycle block*/
+}

@@ -1,0 +1,111 @@
+package com.galvibex.android.app.ui.fragment.base;
+
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chartboost.heliumsdk.impl.ob1;
+import com.chartboost.heliumsdk.impl.tc3;
+import com.chartboost.heliumsdk.impl.v53;
+import com.chartboost.heliumsdk.impl.ws1;
+import com.galvibex.android.app.R;
+
+/**
+ * Full-screen dialog base. Subclasses name the layout through K(), and the view is bound with
+ * ButterKnife and unbound in onDestroyView.
+ */
+public abstract class BaseSuccessFragment extends ws1 {
+
+    private boolean isCancelable = false;
+    private boolean isSoftInputAdjusted = true;
+    private Unbinder unbinder;
+
+    @BindView(R.id.layout_root) @Nullable FrameLayout mRootView;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Makes the dialog window fill the screen in both directions instead of wrapping its
+        // content.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The keyboard starts hidden, and when it opens the window resizes rather than being
+        // covered.
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        int layout = K();
+        // When the layout id from K() fails the tc3.x0 check, this throws NotFoundException before
+        // anything is inflated.
+        if (!tc3.x0(layout)) {
+            throw new Resources.NotFoundException("Unable to initialise Fragment. Did you specified " +
+                    "it's layout?");
+        }
+
+        View rootView = inflater.inflate(layout, container, false);
+        // The unbinder is kept so onDestroyView can drop the bound view references.
+        unbinder = ButterKnife.bind(this, rootView);
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // unbinder is null when onCreateView never ran or threw before binding.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[],
+                                           @NonNull int[] grantResults) {
+        // If request is cancelled, the result arrays are empty.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // Only the first result is checked, and a denial is only logged. A grant does nothing
+            // here.
+            ob1.a(BaseDragDialogFragment.class.getSimpleName(), "User didn't grant permission");
+        }
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        try {
+            // A second show while already added is skipped. Exceptions from showing are logged and
+            // swallowed.
+            if (!isAdded()) {
+                super.show(manager, tag);
+            }
+        } catch (Exception e) {
+            v53.c("Unable to show this DialogFragment");
+        }
+    }
+
+    /**
+     * Use for setting which fragment layout will be inflated.
+     *
+     * @return id of resource.
+     */
+    @Override
+    @LayoutRes
+    protected abstract int K();
+}

@@ -1,0 +1,102 @@
+package com.galvibex.android.app.ui.fragment.base;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.Optional;
+
+import com.chartboost.heliumsdk.impl.gu1;
+import com.chartboost.heliumsdk.impl.ss1;
+import com.chartboost.heliumsdk.impl.tc3;
+import com.galvibex.android.app.R;
+
+/**
+ * Bottom-sheet base for a plain RecyclerView with loading, empty, error and offline views. All are
+ * optional, so every use is null-guarded.
+ */
+public abstract class RecyclerBottomDialogFragment extends ss1 {
+
+    @BindView(R.id.list)
+    @Nullable RecyclerView mRecyclerView;
+
+    @BindView(R.id.text_empty)
+    @Nullable View mEmpty;
+
+    @BindView(R.id.text_error)
+    @Nullable View mError;
+
+    @BindView(R.id.btn_error_reload)
+    @Nullable View mButtonErrorReload;
+
+    @BindView(R.id.loading)
+    @Nullable ProgressBar mLoading;
+
+    @BindView(R.id.text_offline)
+    @Nullable TextView mOffline;
+
+    /**
+     * Tints the spinner with the primary colour and sets up a vertical, fixed-size list.
+     */
+    private void setupRecyclerView() {
+        if (mLoading != null) {
+            mLoading.getIndeterminateDrawable().setColorFilter(
+                    tc3.u(R.color.primary), PorterDuff.Mode.MULTIPLY);
+        }
+
+        if (mRecyclerView != null) {
+            mRecyclerView.setHasFixedSize(true);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+            ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            // The cast just above throws ClassCastException unless the current animator is a
+            // SimpleItemAnimator. gu1 then replaces it.
+            mRecyclerView.setItemAnimator(new gu1());
+        }
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        // Runs after super has inflated and bound the layout, because the fields are null before
+        // that.
+        setupRecyclerView();
+        showLoadingState();
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Checked on every resume, so resuming while offline always switches to the offline view,
+        // even over loaded content.
+        if (!tc3.q0()) {
+            showOfflineState();
+        }
+    }
+
+    @Optional
+    @OnClick(R.id.btn_error_reload)
+    protected void onButtonErrorReloadClick() {
+
+    }
+
+    protected final void showLoadingState() {
+        tc3.b1(true, mLoading, mError, mEmpty, mOffline, mRecyclerView);
+    }
+
+    protected final void showOfflineState() {
+        tc3.l0(mOffline, mLoading, mError, mEmpty, mRecyclerView);
+    }
+}

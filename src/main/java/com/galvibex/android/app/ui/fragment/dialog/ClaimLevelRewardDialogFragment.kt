@@ -1,0 +1,264 @@
+package com.galvibex.android.app.ui.fragment.dialog
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.app.databinding.FragmentDialogClaimLevelRewardBinding
+import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.app.helper.RewardedVideoHelper
+import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.app.utility.GradientTextRunnable
+import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.view.LuckyMultiplierView
+import com.galvibex.android.app.view.button.ButtonView
+
+class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
+    private lateinit var binding: FragmentDialogClaimLevelRewardBinding
+
+    private var actionsDisabled: Boolean = false
+    private var adIconHidden = false
+    private var ticketsBeforeReward = 0
+    private var token = VirtualToken.getTicketsInstance(0)
+    private var level: Int = 1
+    private var multiplier: Float = 2f
+    private var luckyMultiplierEnabled = true
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    companion object {
+        val TAG: String = ClaimLevelRewardDialogFragment::class.java.simpleName
+
+        // Values are set on fields, not in the arguments bundle, so a recreated fragment falls
+        // back to the defaults of 0 tickets and level 1.
+        fun newInstance(data: VirtualToken, level: Int): ClaimLevelRewardDialogFragment {
+            val frag = ClaimLevelRewardDialogFragment()
+            frag.token = data
+            frag.level = level
+            return frag
+        }
+    }
+
+    override fun onDismissRequested() {
+        dismissAllowingStateLoss()
+    }
+
+    private fun setActionsDisabled(disabled: Boolean) {
+        actionsDisabled = disabled
+        binding.claimButton.changeState(
+            if (disabled) {
+                ButtonView.State.DISABLED
+            } else {
+                ButtonView.State.DEFAULT
+            })
+        binding.skipButton.isEnabled = !disabled
+        // Skip is dimmed as well as disabled, so the locked state is visible.
+        binding.skipButton.alpha = if (disabled) 0.5f else 1f
+    }
+
+    private fun requestRewardedAd() {
+        val rewardedVideoHelper = AppController.rewardedVideoHelper
+        if (rewardedVideoHelper == null) {
+            setActionsDisabled(false)
+            return
+        }
+        // The helper state is observed without a lifecycle, so the observer is removed on a final
+        // ad result and again in onDestroyView.
+        rewardedVideoHelper.state.observeForever(adObserver)
+        rewardedVideoHelper.sendAdSaveAction(
+            AdSaveActionRpcRequest.Companion.DataModel(
+                null,
+                AdSaveActionRpcRequest.AD_ACTION_DOUBLE,
+                AdSaveActionRpcRequest.AD_TYPE_REWARDED,
+                "level_reward",
+                AdSaveActionRpcRequest.AD_NETWORK_IRON_SOURCE,
+                token.tokenInt,
+                multiplier,
+            )
+        )
+    }
+
+    private val adObserver: Observer<RewardedVideoHelper.State> =
+        object : Observer<RewardedVideoHelper.State> {
+            override fun onChanged(value: RewardedVideoHelper.State) {
+                when (value) {
+                    RewardedVideoHelper.State.REWARDED -> {
+                        val rewardedVideoHelper = AppController.rewardedVideoHelper!!
+                        rewardedVideoHelper.state.removeObserver(this)
+                        // Applies the field multiplier to the token. For example, 50 tickets times
+                        // 2f gives 100.
+                        token =
+                            VirtualToken.getTicketsInstance((token.tokenInt * multiplier).toInt())
+                        binding.composeView.setContent {
+                            DialogCompose {}
+                        }
+                        Utility.playSound(R.raw.sound_double_reward, context)
+                        FirebaseAnalyticsUtils.logEvent(requireContext(), "tickets_multiplied", Bundle())
+                        animateTicketReward()
+                    }
+                    RewardedVideoHelper.State.NOT_REWARDED -> {
+                        val rewardedVideoHelper = AppController.rewardedVideoHelper!!
+                        rewardedVideoHelper.state.removeObserver(this)
+                        // After re-enabling, the check below always passes, so actions are locked
+                        // again and the unmultiplied reward is shown.
+                        setActionsDisabled(false)
+                        if (!actionsDisabled) {
+                            setActionsDisabled(true)
+                            animateTicketReward()
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        }
+
+    private fun enableAdButton() {
+        binding.luckyMultiplierView.enable(true)
+        // Only a button still in LOADING is reset, so a button disabled during the ad flow keeps
+        // its state.
+        if (binding.claimButton.getState() == ButtonView.State.LOADING) {
+            binding.claimButton.changeState(ButtonView.State.DEFAULT)
+            binding.claimButton.setIcon(if (adIconHidden) 0 else R.drawable.ic_rewarded_ad)
+        }
+    }
+
+    private fun animateTicketReward() {
+        val addAmount = token.tokenInt
+        val formattedReward = "+" + Utility.formatTokens(addAmount, 100000)
+        binding.rewardText.text = formattedReward
+        binding.glowView.alpha = 0f
+        binding.glowView.visibility = View.VISIBLE
+        binding.glowView.animate().alpha(1f).setDuration(300L).start()
+        // The reward text hides at 1.5 s and the dialog closes at 2.5 s. Both callbacks are
+        // cleared in onDestroyView if the view goes first.
+        handler.postDelayed(
+            {
+                binding.rewardText.visibility = View.GONE
+            },
+            1500L)
+        // Derived from the balance captured in onCreateView plus the current token, which is the
+        // multiplied amount after a rewarded ad.
+        val ticketCountAfterReward = ticketsBeforeReward + addAmount
+        binding.ticketsAfterText.text =
+            Utility.formatTokens(ticketCountAfterReward, 100000)
+        handler.postDelayed(
+            { dismissAllowingStateLoss() },
+            2500L)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val inflater: LayoutInflater = LayoutInflater.from(context)
+        binding = FragmentDialogClaimLevelRewardBinding.inflate(inflater, null, false)
+        binding.titleText.post(
+            GradientTextRunnable(
+                binding.titleText, Math.toRadians(115.0),
+                context, R.color.system_orange, R.color.gamee_gold))
+        binding.titleText.text =
+            getString(R.string.text_level_x_completed_two_lines, level)
+
+        // The stored ticket count already includes this reward, so the reward is subtracted to
+        // show the balance before it. For example, 150 stored and a 50-ticket token shows 100.
+        binding.ticketsAfterText.text =
+            Utility.formatTokens(
+                (PrefsUtils.getIntWithDefault("pref_user_tickets", 0) -
+                        token.tokenInt)
+                    .also { ticketsBeforeReward = it },
+                100000)
+
+        binding.composeView.setContent {
+            DialogCompose {}
+        }
+
+        val luckyAtStep =
+            RemoteConfig.getIntValue("app_onboarding_lucky_ticket_multiplier", 0)
+        // A remote value of -2 turns the lucky multiplier off whatever the mission state.
+        luckyMultiplierEnabled =
+            luckyAtStep != -2 && PrefsUtils.isMissionUnlocked(luckyAtStep, false)
+        adIconHidden = Utility.shouldHideAdIcon()
+
+        binding.luckyContainer.visibility = View.VISIBLE
+        if (luckyMultiplierEnabled) {
+            binding.luckyMultiplierView.visibility = View.VISIBLE
+            binding.luckyMultiplierView.setCallback(
+                object : LuckyMultiplierView.LuckyMultiplierCallback {
+                    // This parameter shadows the field, so it only changes the amount shown on the
+                    // button.
+                    override fun actualMultiplier(multiplier: Float) {
+                        binding.claimButton.setTickets(
+                            (token.tokenInt * multiplier).toInt())
+                    }
+                })
+        } else {
+            binding.luckyMultiplierView.visibility = View.GONE
+        }
+
+        binding.claimButton.setIcon(if (adIconHidden) 0 else R.drawable.ic_rewarded_ad)
+        binding.claimButton.setOnClickListener {
+            if (actionsDisabled) {
+                return@setOnClickListener
+            }
+            requestRewardedAd()
+        }
+        binding.skipButton.setOnClickListener {
+            if (actionsDisabled) {
+                return@setOnClickListener
+            }
+            dismiss()
+        }
+
+        val rewardedVideoHelper =
+            AppController.rewardedVideoHelper
+        if (rewardedVideoHelper != null && rewardedVideoHelper.isAdReady()) {
+            enableAdButton()
+        } else {
+            binding.luckyMultiplierView.enable(false)
+            binding.claimButton.setText(getString(R.string.text_loading_ad))
+            binding.claimButton.changeState(ButtonView.State.LOADING)
+            binding.claimButton.setIcon(0)
+            // Poll until the rewarded ad is ready, then enable the ad button.
+            handler.postDelayed(
+                object : Runnable {
+                    override fun run() {
+                        if (binding.claimButton != null) {
+                            val rewardedVideoHelper =
+                                AppController.rewardedVideoHelper
+                            if (rewardedVideoHelper == null) {
+                                handler.postDelayed(this, 1_000)
+                                return
+                            }
+                            if (!rewardedVideoHelper.isAdReady()) {
+                                handler.postDelayed(this, 1_000)
+                                return
+                            }
+                        }
+                        enableAdButton()
+                    }
+                },
+                3_000)
+        }
+
+        (activity as HomeActivity).refreshHome()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops pending polling, hide and dismiss callbacks from touching the binding after the
+        // view is gone.
+        handler.removeCallbacksAndMessages(null)
+        AppController.rewardedVideoHelper?.state?.removeObserver(adObserver)
+    }
+}

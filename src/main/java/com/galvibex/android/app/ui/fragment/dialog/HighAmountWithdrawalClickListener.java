@@ -1,0 +1,37 @@
+package com.galvibex.android.app.ui.fragment.dialog;
+
+import android.view.View;
+
+/**
+ * Type 0 confirms the withdrawal. Any other value only closes the dialog.
+ */
+public final class HighAmountWithdrawalClickListener implements View.OnClickListener {
+    public final int type;
+    public final HighAmountWithdrawalDialogFragment fragment;
+
+    public HighAmountWithdrawalClickListener(HighAmountWithdrawalDialogFragment highAmountWithdrawalDialogFragment, int i) {
+        this.type = i;
+        this.fragment = highAmountWithdrawalDialogFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        int i = this.type;
+        HighAmountWithdrawalDialogFragment highAmountWithdrawalDialogFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // The callback may be unset. The dialog still closes, so the confirm button never
+                // leaves it open.
+                HighAmountWithdrawalDialogFragment.Callback callback = highAmountWithdrawalDialogFragment.callback;
+                if (callback != null) {
+                    callback.continueWithdraw();
+                }
+                highAmountWithdrawalDialogFragment.dismissAllowingStateLoss();
+                return;
+            default:
+                HighAmountWithdrawalDialogFragment.Companion companion = HighAmountWithdrawalDialogFragment.companion;
+                highAmountWithdrawalDialogFragment.dismissAllowingStateLoss();
+                return;
+        }
+    }
+}

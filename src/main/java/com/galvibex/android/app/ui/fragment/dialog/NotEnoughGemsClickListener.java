@@ -1,0 +1,37 @@
+package com.galvibex.android.app.ui.fragment.dialog;
+
+import android.view.View;
+
+/**
+ * Click listener for NotEnoughGemsDialogFragment. Id 0 only dismisses. Any other id asks the
+ * callback to buy more gems and then dismisses.
+ */
+public final class NotEnoughGemsClickListener implements View.OnClickListener {
+    public final int id;
+    public final NotEnoughGemsDialogFragment fragment;
+
+    public NotEnoughGemsClickListener(NotEnoughGemsDialogFragment notEnoughGemsDialogFragment, int i) {
+        this.id = i;
+        this.fragment = notEnoughGemsDialogFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.id;
+        NotEnoughGemsDialogFragment notEnoughGemsDialogFragment = this.fragment;
+        switch (i) {
+            case 0:
+                NotEnoughGemsDialogFragment.Companion companion = NotEnoughGemsDialogFragment.companion;
+                notEnoughGemsDialogFragment.dismissAllowingStateLoss();
+                break;
+            default:
+                NotEnoughGemsDialogFragment.Callback callback = notEnoughGemsDialogFragment.callback;
+                // Without a callback, no purchase starts, but the dialog still closes.
+                if (callback != null) {
+                    callback.buyMoreGems();
+                }
+                notEnoughGemsDialogFragment.dismissAllowingStateLoss();
+                break;
+        }
+    }
+}

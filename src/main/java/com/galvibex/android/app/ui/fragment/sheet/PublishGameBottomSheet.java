@@ -1,0 +1,536 @@
+package com.galvibex.android.app.ui.fragment.sheet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.SwitchCompat;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.adapter.UserStoryDialogAdapter;
+import com.galvibex.android.app.common.Level;
+import com.galvibex.android.app.event.ui.FacebookSwitchEvent;
+import com.galvibex.android.app.event.ui.ShareEvent;
+import com.galvibex.android.app.helper.CommentFilter;
+import com.galvibex.android.app.helper.SpeedStaggeredGridLayoutManager;
+import com.galvibex.android.app.helper.listener.ItemClickListener2;
+import com.galvibex.android.app.helper.listener.SimpleTextWatcher;
+import com.galvibex.android.app.model.Profile;
+import com.galvibex.android.app.model.Score;
+import com.galvibex.android.app.model.SharingText;
+import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
+import com.galvibex.android.app.view.BezelImageView;
+import com.galvibex.android.app.view.TypefaceEditText;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Class to present user confirmation/input when publishing a game score
+ */
+public class PublishGameBottomSheet extends BaseBottomDialogFragment {
+
+    public static final String TAG = AppUtils.getTag(PublishGameBottomSheet.class);
+    @BindView
+    LinearLayout mLayoutRoot;
+    @BindView
+    NestedScrollView mScrollView;
+    @BindView
+    View replay;
+    @BindView
+    RecyclerView mListTexts;
+    @BindView
+    ImageView mBadgeLevel;
+    @BindView
+    TextView textAuthor;
+    @BindView
+    TextView textBeatsTitle;
+    @BindView
+    TextView textBeatsUser;
+    @BindView
+    TextView textAndTitle;
+    @BindView
+    TextView textMoreValue;
+    @BindView
+    TextView textInTitle;
+    @BindView
+    TextView textScorePlaceholder;
+    @BindView
+    TextView textScore;
+    @BindView
+    TextView textHighScoreTitle;
+    @BindView
+    TextView textHighScore;
+    @BindView
+    TextView textGameName;
+    @BindView
+    View layoutPlay;
+    @BindView
+    BezelImageView imageGame;
+    @BindView
+    SwitchCompat mSwitchFacebook;
+
+    @BindView
+    BezelImageView imageUserPublish;
+
+    @BindView
+    ProgressBar mLoading;
+
+
+    @BindView
+    TypefaceEditText mInputComment;
+
+    @BindView
+    ImageView mBeatenUserAvatar1;
+    @BindView
+    ImageView mBeatenUserAvatar2;
+    @BindView
+    ImageView mBeatenUserAvatar3;
+    @BindView
+    ImageView mBeatenUserAvatar4;
+    @BindView
+    ImageView mBeatenUserAvatar5;
+    @BindView
+    ImageView mBeatenUserAvatar6;
+
+    @BindView
+    ImageView mBeatenUserEmoticon1;
+    @BindView
+    ImageView mBeatenUserEmoticon2;
+    @BindView
+    ImageView mBeatenUserEmoticon3;
+    @BindView
+    ImageView mBeatenUserEmoticon4;
+    @BindView
+    ImageView mBeatenUserEmoticon5;
+
+    @BindView
+    FrameLayout mBeatenUserLayout1;
+    @BindView
+    FrameLayout mBeatenUserLayout2;
+    @BindView
+    FrameLayout mBeatenUserLayout3;
+    @BindView
+    FrameLayout mBeatenUserLayout4;
+    @BindView
+    FrameLayout mBeatenUserLayout5;
+    @BindView
+    FrameLayout mBeatenUserLayout6;
+    @BindView
+    FrameLayout mBeatenUserLayout;
+
+    @BindView
+    TextView mBeatenUserText6;
+
+    @BindView
+    TextView mShareButton;
+
+    private DialogInterface.OnDismissListener dismissListener;
+
+    private CommentFilter commentFilter = new CommentFilter();
+
+    private List<SharingText> sharingTexts;
+    private List<Score> scores;
+    private boolean replayable;
+    private String gameImageUrl;
+    private String gameName;
+    private int score;
+    private boolean shared = false;
+    private boolean cancelable = false;
+
+    private UserStoryDialogAdapter adapter;
+
+
+    public static PublishGameBottomSheet newInstance() {
+        PublishGameBottomSheet f = new PublishGameBottomSheet();
+        return f;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        // initViews creates the adapter that addTexts uses, so it must come first. updateViews and
+        // addTexts read the fields filled by setData, which therefore has to be called before the
+        // view is created.
+        initViews();
+        updateViews();
+
+        addTexts(sharingTexts);
+
+        scrollToBottom();
+
+        // The value from setCancelableState is applied only here, so it must be set before the
+        // sheet is shown.
+        setCancelable(cancelable);
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // CAREFUL STYLES
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TransparentBottomSheetDialogStyle);
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        // The keyboard stays hidden when the sheet opens. It is shown only after the root layout
+        // is tapped.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // The dialog exists by this point, so its peek height can be set from the
+        // bottom_sheet_full dimension.
+        int peakHeight = AppUtils.getDimen(getActivity(), R.dimen.bottom_sheet_full);
+        setPeakHeight(getDialog(), peakHeight);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.fragment_sheet_publish_game;
+    }
+
+    private void initViews() {
+        mInputComment.setFilters(commentFilter);
+        // mutate() gives this progress bar its own drawable state. Without it, the white tint
+        // could also change other bars that share the drawable.
+        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+
+        adapter = new UserStoryDialogAdapter(getContext(), new ItemClickListener2<SharingText>() {
+            @Override
+            public void onItemClick(SharingText item, int pos) {
+                selectText(item, pos);
+            }
+
+            public void selectText(SharingText item, int pos) {
+                // The comment filter is turned off while a sharing text is inserted, so the text
+                // goes in unchanged, and is turned back on afterwards.
+                commentFilter.setFilterActive(false);
+                mInputComment.setText("");
+                mInputComment.append(item.getText());
+                AppUtils.playSound(R.raw.sound_bubble_2);
+                commentFilter.setFilterActive(true);
+            }
+        });
+
+        SpeedStaggeredGridLayoutManager layoutManager = new SpeedStaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+
+        mListTexts.setHasFixedSize(true);
+        mListTexts.setLayoutManager(layoutManager);
+        mListTexts.setAdapter(adapter);
+        mListTexts.addOnScrollListener(layoutManager.getScrollListener());
+        mLayoutRoot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // focus the input, show the keyboard and the cursor
+                mInputComment.requestFocus();
+                AppUtils.showKeyboard(getContext(), mInputComment);
+                mInputComment.setCursorVisible(true);
+            }
+        });
+
+
+        mInputComment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mInputComment.setCursorVisible(true);
+            }
+        });
+        mInputComment.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Keeps the filter's copy of the comment in step with every edit.
+                commentFilter.setComment(s.toString());
+            }
+        });
+        mInputComment.setFilters(new InputFilter.LengthFilter(getResources().getInteger(R.integer.user_story_comment_max_lenght)));
+        // initially do not show
+        mInputComment.setCursorVisible(false);
+    }
+
+
+    /**
+     * Method to fill in data into views
+     */
+    public final void updateViews() {
+        Profile loggedInUser = Profile.getLoggedInUser();
+
+        // A null score list counts as zero beaten users.
+        int scoresSize = scores == null ? 0 : scores.size();
+        // With no logged-in user, the author, badge and beaten-user texts keep their layout
+        // visibility.
+        if (loggedInUser != null) {
+            //imageUser
+            ImageLoader.loadFragment(this, imageUserPublish, loggedInUser.getPhoto(), R.drawable.ic_avatar_placeholder);
+
+            mBadgeLevel.setImageDrawable(Level.Companion.getBadge(getContext(), loggedInUser.getLevel(), Level.LevelType.TYPE_16));
+
+            //name
+            textAuthor.setText(loggedInUser.getFullName());
+
+            if (scoresSize > 0) {
+                Profile profile = scores.get(0).getUser();
+
+                // first beaten user
+                textBeatsUser.setText(profile.getFirstNameWithLastNameOneChar());
+                // Shows the count beyond the first user. For example, three beaten scores give
+                // "more" a value of 2.
+                textMoreValue.setText(AppUtils.getString(R.string.text_feed_more, scoresSize - 1));
+
+                // differentiate one or N users which is shown in slightly different text
+                if (scoresSize == 1) {
+                    ButterKnife.apply(Arrays.asList(
+                            textBeatsTitle,
+                            textBeatsUser,
+                            textInTitle,
+                            textScorePlaceholder,
+                            textScore
+                    ), AppUtils.VISIBLE);
+
+                    ButterKnife.apply(Arrays.asList(
+                            textAndTitle,
+                            textMoreValue,
+                            textHighScoreTitle,
+                            textHighScore
+                    ), AppUtils.GONE);
+                } else {
+                    ButterKnife.apply(Arrays.asList(
+                            textBeatsTitle,
+                            textBeatsUser,
+                            textInTitle,
+                            textAndTitle,
+                            textMoreValue,
+                            textScorePlaceholder,
+                            textScore
+                    ), AppUtils.VISIBLE);
+
+                    ButterKnife.apply(Arrays.asList(
+                            textHighScoreTitle,
+                            textHighScore
+                    ), AppUtils.GONE);
+                }
+            } else {
+                // With nobody beaten, the high-score texts are shown instead of the "beats" texts.
+                ButterKnife.apply(Arrays.asList(
+                        textHighScoreTitle,
+                        textInTitle,
+                        textHighScore
+                ), AppUtils.VISIBLE);
+
+                ButterKnife.apply(Arrays.asList(
+                        textBeatsTitle,
+                        textBeatsUser,
+                        textAndTitle,
+                        textMoreValue,
+                        textScorePlaceholder,
+                        textScore
+                ), AppUtils.GONE);
+            }
+        }
+
+        // A resource id of 0 removes the background when replay is not offered.
+        layoutPlay.setBackgroundResource(replayable ? R.drawable.shape_game_with_replay_bg : 0);
+
+        ImageLoader.loadContext(getContext(), imageGame, gameImageUrl, R.drawable.ic_game_placeholder);
+
+        if (replayable) {
+            replay.setVisibility(View.VISIBLE);
+        } else {
+            replay.setVisibility(View.GONE);
+        }
+
+        textGameName.setText(gameName);
+
+        // Both fields get the same score. Only the visibility set above decides which one the user
+        // sees.
+        textScore.setText(String.valueOf(score));
+        textHighScore.setText(String.valueOf(score));
+
+        updateBeatenUsers(scores, getContext());
+    }
+
+    /**
+     * Method to set data required for publishing a score
+     *
+     * @param sharingTexts
+     * @param scores
+     * @param replayable
+     * @param gameImageUrl
+     * @param gameName
+     * @param score
+     */
+    public final void setData(List<SharingText> sharingTexts, List<Score> scores, boolean replayable, String gameImageUrl,
+                              String gameName, int score) {
+        this.scores = scores;
+        this.replayable = replayable;
+        this.gameImageUrl = gameImageUrl;
+        this.gameName = gameName;
+        this.sharingTexts = sharingTexts;
+        this.score = score;
+    }
+
+    public final void setCancelableState(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    /**
+     * Method for adding texts into current list
+     */
+    public void addTexts(List<SharingText> newSharingTexts) {
+        // On null or empty input the loading indicator stays visible and the list stays hidden.
+        if (newSharingTexts == null || newSharingTexts.isEmpty()) {
+            return;
+        }
+
+        AppUtils.prepareTexts(newSharingTexts);
+        adapter.addItems(newSharingTexts);
+        // The position counts from the start of the adapter, so it lands on the last added text
+        // only when the adapter was empty before.
+        mListTexts.smoothScrollToPosition(newSharingTexts.size() - 1);
+
+        ButterKnife.apply(mLoading, AppUtils.GONE);
+        ButterKnife.apply(mListTexts, AppUtils.VISIBLE);
+    }
+
+    @OnClick
+    public void onShareClicked() {
+        AppUtils.playSound(R.raw.sound_bubble_send);
+        // Surrounding whitespace is trimmed. The Facebook switch state is sent with the text on
+        // the event bus before the sheet closes.
+        String text = mInputComment.getText().toString().trim();
+        EventBus.a().d(new ShareEvent(text, mSwitchFacebook.isChecked(), false));
+        shared = true;
+        dismiss();
+    }
+
+    protected final void scrollToBottom() {
+        // mLayoutRoot is null when the views are not bound. In that case nothing is scheduled.
+        if (mLayoutRoot != null) {
+            // The listener is never removed, so every later layout pass scrolls the content to the
+            // bottom again.
+            mLayoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    mScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
+                }
+            });
+        }
+    }
+
+    /**
+     * Fills up to five avatar slots from the first five scores. Slots beyond the score count are
+     * hidden, and with no scores the whole row is hidden.
+     */
+    private void updateBeatenUsers(List<Score> scores, Context context) {
+        int size = scores == null ? 0 : scores.size();
+        if (size > 0) {
+            ImageLoader.loadContext(context, mBeatenUserAvatar1, scores.get(0).getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
+            AppUtils.showViews(mBeatenUserEmoticon1, mBeatenUserLayout1);
+            if (size > 1) {
+                ImageLoader.loadContext(context, mBeatenUserAvatar2, scores.get(1).getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
+                AppUtils.showViews(mBeatenUserEmoticon2, mBeatenUserLayout2);
+                if (size > 2) {
+                    ImageLoader.loadContext(context, mBeatenUserAvatar3, scores.get(2).getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
+                    AppUtils.showViews(mBeatenUserEmoticon3, mBeatenUserLayout3);
+                    if (size > 3) {
+                        ImageLoader.loadContext(context, mBeatenUserAvatar4, scores.get(3).getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
+                        AppUtils.showViews(mBeatenUserEmoticon4, mBeatenUserLayout4);
+                        if (size > 4) {
+                            ImageLoader.loadContext(context, mBeatenUserAvatar5, scores.get(4).getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
+                            AppUtils.showViews(mBeatenUserEmoticon5, mBeatenUserLayout5);
+                            if (size > 5) {
+                                AppUtils.showViews(mBeatenUserLayout6, mBeatenUserText6);
+                                // The sixth slot shows how many users are left after the first
+                                // five. For example, eight scores show "+3".
+                                mBeatenUserText6.setText("+" + String.valueOf(size - 5));
+                            } else {
+                                AppUtils.hideViews(mBeatenUserLayout6);
+                            }
+                        } else {
+                            AppUtils.hideViews(mBeatenUserLayout5, mBeatenUserLayout6);
+                        }
+                    } else {
+                        AppUtils.hideViews(mBeatenUserLayout4, mBeatenUserLayout5, mBeatenUserLayout6);
+                    }
+                } else {
+                    AppUtils.hideViews(mBeatenUserLayout3, mBeatenUserLayout4, mBeatenUserLayout5, mBeatenUserLayout6);
+                }
+            } else {
+                AppUtils.hideViews(mBeatenUserLayout2, mBeatenUserLayout3, mBeatenUserLayout4, mBeatenUserLayout5, mBeatenUserLayout6);
+            }
+        } else {
+            AppUtils.hideViews(mBeatenUserLayout);
+        }
+    }
+
+    public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    @Override
+    public void dismiss() {
+        // The keyboard is hidden before dismissing. dismissAllowingStateLoss avoids the exception
+        // a plain dismiss throws after the state has been saved.
+        AppUtils.hideKeyboard(getContext(), mInputComment);
+        super.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dismissListener != null) {
+            // The listener runs before super, because the dialog is dismissed and released in
+            // super.onDestroyView and getDialog would no longer return it. It fires on every view
+            // teardown, not only after a share.
+            dismissListener.onDismiss(getDialog());
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * Delivery on the main thread lets the switch be updated directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveFacebookSwitchUpdateEvent(FacebookSwitchEvent event) {
+        mSwitchFacebook.setChecked(event.isEnabled());
+    }
+
+
+}

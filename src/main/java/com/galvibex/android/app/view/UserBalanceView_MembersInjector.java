@@ -1,0 +1,32 @@
+package com.galvibex.android.app.view;
+
+import com.galvibex.android.app.common.PrefsHelper;
+
+import e9.a_2;
+
+import javax.inject.Provider;
+
+public final class UserBalanceView_MembersInjector implements a_2<UserBalanceView> {
+  private final Provider<PrefsHelper> prefsHelperProvider;
+
+  public UserBalanceView_MembersInjector(Provider<PrefsHelper> prefsHelperProvider) {
+    this.prefsHelperProvider = prefsHelperProvider;
+  }
+
+  public static a_2<UserBalanceView> create(Provider<PrefsHelper> prefsHelperProvider) {
+    return new UserBalanceView_MembersInjector(prefsHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(UserBalanceView instance) {
+    // Takes a new value from the provider on each injection.
+    injectPrefsHelper(instance, prefsHelperProvider.get());
+  }
+
+  /**
+   * Assigns the field directly, so prefsHelper in UserBalanceView has to stay non-private.
+   */
+  public static void injectPrefsHelper(UserBalanceView instance, PrefsHelper prefsHelper) {
+    instance.prefsHelper = prefsHelper;
+  }
+}

@@ -1,0 +1,35 @@
+package com.galvibex.android.app.view;
+
+import com.galvibex.android.app.common.PrefsHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the PrefsHelper field of a UserProgressView from a provider.
+ */
+public final class UserProgressView_MembersInjector implements MembersInjector<UserProgressView> {
+  private final Provider<PrefsHelper> mPrefsHelperProvider;
+
+  public UserProgressView_MembersInjector(Provider<PrefsHelper> mPrefsHelperProvider) {
+    this.mPrefsHelperProvider = mPrefsHelperProvider;
+  }
+
+  public static MembersInjector<UserProgressView> create(Provider<PrefsHelper> mPrefsHelperProvider) {
+      return new UserProgressView_MembersInjector(mPrefsHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(UserProgressView instance) {
+    // get() is called on each injection, so whether instances are shared depends on the provider.
+    injectMPrefsHelper(instance, mPrefsHelperProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so mPrefsHelper must not be private.
+   */
+  public static void injectMPrefsHelper(UserProgressView instance, PrefsHelper mPrefsHelper) {
+    instance.mPrefsHelper = mPrefsHelper;
+  }
+}

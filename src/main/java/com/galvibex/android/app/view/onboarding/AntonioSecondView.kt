@@ -1,0 +1,57 @@
+package com.galvibex.android.app.view.onboarding
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import com.chartboost.heliumsdk.impl.h52
+import com.chartboost.heliumsdk.impl.z42
+import com.galvibex.android.app.R
+import com.galvibex.android.app.view.RewardBoxView
+import com.galvibex.android.app.view.touch_listener.PressEffectListener
+
+class AntonioSecondView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_onboarding_antonio_second, this, true)
+    }
+
+    fun setData(antonioInfo: h52.a_2, callback: h52.c, onboardingCallback: z42?) {
+        // When the reward animation ends, the box is asked to claim the tickets.
+        findViewById<RewardBoxView>(R.id.rewardBox).setData(object : RewardBoxView.Callback {
+            override fun rewardAnimationEnd() {
+                findViewById<RewardBoxView>(R.id.rewardBox).claimTickets()
+            }
+
+            // Passes the start position to c, then waits 3000 ms before moving to the next step.
+            override fun startTicketsAnimation(startPosition: IntArray) {
+                callback.c(startPosition)
+                Handler().postDelayed({
+                    callback.moveToNext()
+                }, 3000)
+            }
+
+            override fun startCashAnimation(startPosition: IntArray) {
+                callback.b(startPosition)
+            }
+        }, antonioInfo.c(), antonioInfo.a(), false, 0.0, 0.0, false)
+
+        findViewById<TextView>(R.id.addAntonioDescription).text = context.getString(R.string.text_you_now_earn_x_of_his_tickets, antonioInfo.b())
+
+        findViewById<TextView>(R.id.claimBtn).setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.claimBtn), PressEffectListener.Type.BUTTON))
+        // The button disables itself after the first tap, so start() runs once per setData. h() is
+        // skipped when onboardingCallback is null.
+        findViewById<TextView>(R.id.claimBtn).setOnClickListener {
+            onboardingCallback?.h()
+            findViewById<RewardBoxView>(R.id.rewardBox).start()
+            findViewById<TextView>(R.id.claimBtn).isEnabled = false
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.galvibex.android.app.view.onboarding
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.chartboost.heliumsdk.impl.gu1
+import com.chartboost.heliumsdk.impl.h52
+import com.chartboost.heliumsdk.impl.tc3
+import com.galvibex.android.app.R
+import com.galvibex.android.app.adapter.GamesAdapter
+import com.galvibex.android.app.model.MiniMissionsTotalReward
+import com.galvibex.android.app.model.NewGame
+import com.galvibex.android.app.model.ScreenName
+import com.galvibex.android.app.view.touch_listener.PressEffectListener
+
+class GamesOnboardingView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?=null,
+    defStyleAttr: Int=0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    var adapter: GamesAdapter
+
+    /**
+     * The adapter is built before inflation so setWidget can attach it straight away.
+     */
+    init {
+        adapter = GamesAdapter(context, ScreenName("dashboard", "games for you", null))
+        LayoutInflater.from(context).inflate(R.layout.view_onboarding_games, this, true)
+
+        // Set widgets
+        setWidget()
+    }
+
+    private fun setWidget() {
+        findViewById<RecyclerView>(R.id.gamesForYouListOnboarding).adapter = adapter
+        findViewById<RecyclerView>(R.id.gamesForYouListOnboarding).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.gamesForYouListOnboarding).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.gamesForYouListOnboarding).itemAnimator = gu1()
+        findViewById<RecyclerView>(R.id.gamesForYouListOnboarding).addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+    }
+
+    fun setData(
+        games: ArrayList<NewGame>,
+        miniMissionsTotalReward: MiniMissionsTotalReward,
+        callback: h52.c?
+    ) {
+        try {
+            adapter.setMiniMissionsTotalReward(miniMissionsTotalReward)
+            // Shows 2 games when tc3.V0(tc3.N()) is below 680, otherwise 3. subList needs at least
+            // that many games. With fewer it throws, the catch below swallows it, and the rest of
+            // this block, including the OK button listener, is skipped.
+            adapter.setGames(games.subList(0, if(tc3.V0(tc3.N()) < 680) 2 else 3))
+
+            findViewById<TextView>(R.id.okBtn).setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.okBtn), PressEffectListener.Type.BUTTON))
+            findViewById<TextView>(R.id.okBtn).setOnClickListener {
+                callback?.moveToNext()
+            }
+        } catch (e: Exception) {}
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvibex.android.app.viewModel
+
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
+import com.galvibex.android.app.helper.ApiHelper
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.utility.Utility
+import timber.log.Timber
+import javax.inject.Inject
+
+class EditProfileViewModel @Inject constructor() : BaseViewModel() {
+    var callback: Callback? = null
+
+    interface Callback {
+        fun success(msg: String)
+        fun failed(errorMsg: String)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleUpdateProfileResponses(model: EditProfileViewModel, response: ArrayList<Any>) {
+            for (object1 in response) {
+                val id = ApiHelper.getResponseId(object1)
+                when {
+                    id == "UpdateProfileRpcRequest" -> {
+                        val updateProfileRpcResponse = ApiHelper.getResponse(object1, UpdateProfileRpcResponse::class.java)
+                        when {
+                            updateProfileRpcResponse!!.hasError() -> {
+                                when (updateProfileRpcResponse.errorCode) {
+                                    // nickname is already taken
+                                    -32019 -> model.callback?.failed(Utility.getString(R.string.msg_nickname_already_taken))
+                                    else -> model.callback?.failed(Utility.getString(R.string.msg_network_error))
+                                }
+                            }
+                            // This branch returns at once, so the isLoading reset at the end is
+                            // skipped.
+                            updateProfileRpcResponse.newUser == null -> {
+                                Timber.e("Unable to initGame profile")
+                                model.callback?.failed(Utility.getString(R.string.msg_network_error))
+                                return
+                            }
+                            else -> {
+                                // The profile is saved before the logged-in user is replaced and
+                                // success is reported.
+                                Utility.saveUpdatedProfile(model.getAppContext(), updateProfileRpcResponse)
+                                updateProfileRpcResponse.newUser?.let { Profile.setLoggedInUser(Profile(updateProfileRpcResponse.newUser!!)) }
+                                model.callback?.success(Utility.getString(R.string.msg_profile_updated))
+                            }
+                        }
+                    }
+                }
+            }
+            // Posted once after all entries, unless the missing-newUser branch returned early.
+            model.isLoading.postValue(false)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.galvibex.android.app.viewModel
+
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
+import com.galvibex.android.app.client.rpc.request.MiningGetAllRpcRequest
+import com.galvibex.android.app.client.rpc.request.MiningGetUpgradesRpcRequest
+import com.galvibex.android.app.client.rpc.response.MiningGetAllRpcResponse
+import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
+import com.galvibex.android.app.helper.ApiHelper
+import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.app.model.mining.Mining
+import javax.inject.Inject
+
+class MiningListViewModel @Inject constructor() : BaseViewModel() {
+
+    val miningList = ArrayList<Mining>()
+    var miningId: Int? = null
+    var upgradableCount: Int = 0
+
+    /**
+     * Always fetches the mining list. Upgrades are fetched only for a non-null miningId, so
+     * upgradableCount keeps its last value otherwise.
+     */
+    fun loadMiningData(miningId: Int?) {
+        this.miningId = miningId
+        loading.postValue(true)
+
+        val requests = ArrayList<BaseJsonRpcRequest>()
+
+        requests.add(MiningGetAllRpcRequest(Pagination(100, 0)))
+        miningId?.let {
+            requests.add(MiningGetUpgradesRpcRequest(miningId))
+        }
+
+        ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+            override fun onError(t: Throwable) {
+            }
+
+            override fun onNext(responses: java.util.ArrayList<Any>) {
+                responses.let {
+                    for (obj in it) {
+                        val id = ApiHelper.getResponseId(obj)
+
+                        if (id == MiningGetAllRpcRequest.REQUEST_ID) {
+                            val response: MiningGetAllRpcResponse = ApiHelper.getResponse(obj, MiningGetAllRpcResponse::class.java)
+                            val miningEvents = response.result?.miningEventsList ?: arrayListOf()
+                            // The list is cleared before refilling, so a response without a result
+                            // leaves it empty.
+                            miningList.clear()
+                            miningEvents.forEach { mining ->
+                                miningList.add(mining)
+                            }
+
+                        } else if (id == MiningGetUpgradesRpcRequest.REQUEST_ID) {
+                            val response: MiningGetUpgradesResponse = ApiHelper.getResponse(obj, MiningGetUpgradesResponse::class.java)
+                            // Reads the id stored at call time, so a newer loadMiningData call
+                            // changes which id is used.
+                            response.saveUpgrades(this@MiningListViewModel.miningId)
+                            val upgrades = response.result?.miningEventUpgrades ?: arrayListOf()
+                            // Reset before counting so repeated loads don't add up. Only upgrades
+                            // that are both supported and upgradable count.
+                            upgradableCount = 0
+                            upgrades.forEach { upg ->
+                                if (upg.isSupported && upg.canUpgrade()) {
+                                    upgradableCount++
+                                }
+                            }
+                        }
+                    }
+
+                    // Cleared once, after every response in the batch has been applied.
+                    loading.postValue(false)
+                }
+            }
+
+        })
+    }
+}

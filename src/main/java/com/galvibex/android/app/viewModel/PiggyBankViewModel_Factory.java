@@ -1,0 +1,20 @@
+package com.galvibex.android.app.viewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory whose Provider.get() supplies PiggyBankViewModel.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PiggyBankViewModel_Factory implements Factory {
+    @Override // javax.inject.Provider
+    public final Object get() {
+        new PiggyBankViewModel();
+        throw null;
+    }
+}

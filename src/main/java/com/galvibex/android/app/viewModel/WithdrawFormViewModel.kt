@@ -1,0 +1,29 @@
+package com.galvibex.android.app.viewModel
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.R
+import com.galvibex.android.app.model.PayPalUserInfo
+import com.galvibex.android.app.utility.Utility
+import javax.inject.Inject
+
+class WithdrawFormViewModel @Inject constructor() : BaseViewModel() {
+    /**
+     * Set by WithdrawFormLoadDataCallback; stays null while no last-withdraw result has arrived.
+     */
+    var paypalUserInfo: PayPalUserInfo? = null
+
+    val claimingText = ObservableField<String>()
+    val finished = MutableLiveData<Boolean>()
+    val accountError = MutableLiveData<Boolean>()
+
+    init {
+        // Formats the cent balance from pref_user_usd_cents once, at creation; it is not refreshed
+        // later.
+        claimingText.set(AppController.appContext.getString(R.string.text_claiming_x, Utility.formatUsdCents(prefs.getInt("pref_user_usd_cents"), true)))
+
+        // Starts false; the load and submit callbacks set it to true.
+        finished.postValue(false)
+    }
+}

@@ -1,0 +1,25 @@
+package com.galvibex.android.core.model
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class RaffleWinner : Parcelable, Serializable {
+    /**
+     * This is nullable, unlike stamp, which stays 0 when the key is absent.
+     */
+    @SerializedName("userId")
+    var userId: Int? = null
+
+    @SerializedName("stamp")
+    var stamp = 0
+
+    override fun describeContents(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,44 @@
+package com.galvibex.android.core.model.assetleaderboard
+
+import android.os.Parcelable
+import com.galvibex.android.core.model.ShopItemContent
+import com.galvibex.android.core.model.VirtualToken
+import com.galvibex.android.core.model.profile.NewProfile
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+class AssetLeaderboardRanking : Parcelable, Serializable {
+
+    @SerializedName("user")
+    lateinit var user: NewProfile
+
+    @SerializedName("reward")
+    var reward: ShopItemContent? = null
+
+    @SerializedName("rank")
+    var rank: Int = 0
+
+    /**
+     * The JSON key is "score". A response without it leaves this unset, and reading it then
+     * throws.
+     */
+    @SerializedName("score")
+    lateinit var ticketsCount: VirtualToken
+
+    companion object {
+        /**
+         * Sets both lateinit properties, so every getter can be read without throwing. The reward
+         * carries only a token.
+         */
+        fun getTestInstance(rank: Int): AssetLeaderboardRanking {
+            val ranking = AssetLeaderboardRanking()
+            ranking.user = NewProfile.getTestInstance()
+            ranking.reward = ShopItemContent(VirtualToken.getTestInstance(), null)
+            ranking.rank = rank
+            ranking.ticketsCount = VirtualToken.getTestInstance()
+            return ranking
+        }
+    }
+}

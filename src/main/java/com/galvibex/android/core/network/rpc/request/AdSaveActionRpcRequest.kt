@@ -1,0 +1,122 @@
+package com.galvibex.android.core.network.rpc.request
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.google.gson.annotations.SerializedName
+
+class AdSaveActionRpcRequest : BaseJsonRpcRequest {
+
+    /**
+     * Copies every DataModel field across. The tickets value is sent under the key "ticketsCount".
+     */
+    constructor(model: DataModel) : super(
+        AdSaveActionParams(
+            model.gameId,
+            model.adAction,
+            model.adType,
+            model.adPlace,
+            model.adNetwork,
+            model.tickets,
+            model.ticketMultiplier,
+            model.adUnavailable,
+            model.miningEventId,
+            model.uuid,
+            model.multiplier,
+            model.adRevenue,
+            model.adEcpm,
+            model.adCount,
+            model.adDisabled
+        ),
+        "AdSaveActionRpcRequest"
+    )
+
+    /**
+     * Shortcut for an in-game interstitial. The tickets count stays 0 and ticketMultiplier stays
+     * 2, and the fields not listed here are left null.
+     */
+    constructor(
+        gameId: Int?,
+        adAction: String,
+        adNetwork: String?,
+        adRevenue: Float?,
+        eCPM: Float?,
+        adDisabled: Boolean
+    ) : super(
+        AdSaveActionParams(
+            gameId = gameId,
+            adAction = adAction,
+            adType = "interstitial",
+            adPlace = "in-game",
+            adNetwork = adNetwork,
+            adRevenue = adRevenue,
+            adEcpm = eCPM,
+            adDisabled = adDisabled
+        ),
+        "AdSaveActionRpcRequest"
+    )
+
+    override fun getMethod(): String {
+        return "ad.saveAction"
+    }
+
+    companion object {
+        /**
+         * Mutable holder, so callers can fill it in step by step before building the request.
+         */
+        class DataModel(
+            var gameId: Int?,
+            var adAction: String?,
+            var adType: String?,
+            var adPlace: String?,
+            var adNetwork: String?,
+            var tickets: Int,
+            var ticketMultiplier: Float,
+            var adUnavailable: Boolean = false,
+            var miningEventId: Int? = null,
+            var uuid: String? = null,
+            var multiplier: Int? = null,
+            var adRevenue: Float? = null,
+            var adEcpm: Float? = null,
+            var adCount: Int? = null,
+            var adDisabled: Boolean = false
+        )
+    }
+
+    class AdSaveActionParams(
+        @SerializedName("gameId")
+        val gameId: Int?,
+        @SerializedName("adAction")
+        val adAction: String?,
+        @SerializedName("adType")
+        val adType: String?,
+        @SerializedName("adPlace")
+        val adPlace: String?,
+        @SerializedName("adNetwork")
+        val adNetwork: String?,
+        @SerializedName("ticketsCount")
+        val ticketsCount: Int = 0,
+        @SerializedName("ticketMultiplier")
+        val ticketMultiplier: Float = 2f,
+        @SerializedName("adUnavailable")
+        val adUnavailable: Boolean = false,
+        @SerializedName("miningEventId")
+        val miningEventId: Int? = null,
+        @SerializedName("uuid")
+        val uuid: String? = null,
+        @SerializedName("multiplier")
+        val multiplier: Int? = null,
+        @SerializedName("adRevenue")
+        val adRevenue: Float? = null,
+        @SerializedName("adEcpm")
+        val adEcpm: Float? = null,
+        @SerializedName("adCount")
+        val adCount: Int? = null,
+        @SerializedName("adDisabled")
+        val adDisabled: Boolean = false
+    ) : Params() {
+        /**
+         * Always sent, whichever constructor is used.
+         */
+        @SerializedName("platform")
+        val platform: String = "app-android"
+    }
+}

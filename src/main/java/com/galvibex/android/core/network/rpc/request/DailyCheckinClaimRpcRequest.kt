@@ -1,0 +1,18 @@
+package com.galvibex.android.core.network.rpc.request
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+
+/**
+ * The method name doubles as the request id passed to the base.
+ */
+class DailyCheckinClaimRpcRequest: BaseJsonRpcRequest (Params(), "dailyCheckin.claim") {
+
+    override val method: String
+        get() = "dailyCheckin.claim"
+
+    class Params: BaseJsonRpcRequest.Params()
+
+    companion object {
+
+    }
+}

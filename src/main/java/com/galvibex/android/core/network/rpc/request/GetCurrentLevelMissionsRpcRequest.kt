@@ -1,0 +1,17 @@
+package com.galvibex.android.core.network.rpc.request
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+
+/**
+ * No input; Params adds no fields and the request id is fixed.
+ */
+class GetCurrentLevelMissionsRpcRequest : BaseJsonRpcRequest(Params(), "GetCurrentLevelMissionsRpcRequest") {
+
+    override val method: String
+        get() = "game.getCurrentLevelMissions"
+
+    class Params : BaseJsonRpcRequest.Params()
+
+    companion object {
+    }
+}

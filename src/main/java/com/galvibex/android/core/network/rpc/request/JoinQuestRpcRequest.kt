@@ -1,0 +1,20 @@
+package com.galvibex.android.core.network.rpc.request
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Caller supplies params and request id; questId is serialized under the key questId.
+ */
+class JoinQuestRpcRequest(params: BaseJsonRpcRequest.Params?, requestId: String?): BaseJsonRpcRequest(params, requestId) {
+
+    override val method: String
+        get() = "quest.join"
+
+    class Params(
+        @SerializedName("questId") val questId: Int
+    ) : BaseJsonRpcRequest.Params()
+
+    companion object {
+    }
+}

@@ -1,0 +1,45 @@
+package com.galvibex.android.core.ui.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+
+import com.galvibex.android.core.model.VirtualToken;
+
+/**
+ * Base binding for the claiming-reward view; the subclass fills its text views from the virtual
+ * token.
+ */
+public abstract class ViewClaimingRewardNewBinding extends androidx.databinding.ViewDataBinding {
+  public static final int MARKER = 0;
+
+  /**
+   * Read on each binding pass. Null leaves both text views empty.
+   */
+  public VirtualToken mVirtualToken;
+
+  public ViewClaimingRewardNewBinding(DataBindingComponent _bindingComponent, View _root,
+        TextView currencyText, ComposeView composeView, ImageView image, TextView text) {
+    // 0 is the number of observable local fields, so no field is watched.
+    super((Object) _bindingComponent, _root, 0);
+    this.currencyText = currencyText;
+    this.image = image;
+    this.composeView = composeView;
+    this.text = text;
+  }
+
+  public final TextView currencyText;
+
+  public final ImageView image;
+
+  public final ComposeView composeView;
+
+  public final TextView text;
+
+  public abstract void setVirtualToken(
+      @Nullable VirtualToken vVirtualToken);
+}

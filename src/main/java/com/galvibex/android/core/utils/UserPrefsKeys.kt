@@ -1,0 +1,6 @@
+package com.galvibex.android.core.utils
+
+/**
+ * Declares no members.
+ */
+class UserPrefsKeys

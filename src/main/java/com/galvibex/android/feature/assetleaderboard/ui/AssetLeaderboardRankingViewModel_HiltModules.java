@@ -1,0 +1,54 @@
+package com.galvibex.android.feature.assetleaderboard.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = AssetLeaderboardRankingViewModel.class
+)
+public final class AssetLeaderboardRankingViewModel_HiltModules {
+  /**
+   * Installed in ViewModelComponent; puts the view model into the map Hilt creates view models
+   * from.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(AssetLeaderboardRankingViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(AssetLeaderboardRankingViewModel vm);
+  }
+
+  /**
+   * Installed in ActivityRetainedComponent; adds the class to the key set. The entry's value is
+   * always true.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(AssetLeaderboardRankingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

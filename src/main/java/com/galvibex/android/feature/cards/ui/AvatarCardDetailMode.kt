@@ -1,0 +1,6 @@
+package com.galvibex.android.feature.cards.ui
+
+enum class AvatarCardDetailMode {
+    DEFAULT,
+    ACTIVATION,
+}

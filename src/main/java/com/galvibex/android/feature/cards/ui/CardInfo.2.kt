@@ -1,0 +1,12 @@
+package com.galvibex.android.feature.cards.ui
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Position is a float Offset in pixels, while size is whole IntSize pixels.
+ */
+data class CardInfo(
+    val position: Offset,
+    val size: IntSize,
+)

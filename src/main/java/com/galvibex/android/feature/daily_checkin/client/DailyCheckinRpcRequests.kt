@@ -1,0 +1,1 @@
+package com.galvibex.android.feature.daily_checkin.client

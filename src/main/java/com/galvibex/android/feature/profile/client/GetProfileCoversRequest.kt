@@ -1,0 +1,13 @@
+package com.galvibex.android.feature.profile.client
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+
+class GetProfileCoversRequest protected constructor() : BaseJsonRpcRequest(null, null) {
+    /**
+     * JSON-RPC method name; the reply is parsed as GetCoversResponse.
+     */
+    override val method: String
+        get() = "app.getProfileCovers"
+
+    class Params : BaseJsonRpcRequest.Params()
+}

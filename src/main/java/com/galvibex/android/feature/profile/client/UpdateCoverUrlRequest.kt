@@ -1,0 +1,18 @@
+package com.galvibex.android.feature.profile.client
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.google.gson.annotations.SerializedName
+
+class UpdateCoverUrlRequest protected constructor() : BaseJsonRpcRequest(params = null, id = null) {
+
+    override val method: String
+        get() = "user.updateProfile"
+
+    /**
+     * The cover URL is sent under the "photo" key.
+     */
+    class Params(
+        @SerializedName("photo")
+        val photo: String
+    ) : BaseJsonRpcRequest.Params()
+}

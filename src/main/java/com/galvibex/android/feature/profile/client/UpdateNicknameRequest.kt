@@ -1,0 +1,29 @@
+package com.galvibex.android.feature.profile.client
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.google.gson.annotations.SerializedName
+import java.util.Locale
+
+class UpdateNicknameRequest protected constructor() : BaseJsonRpcRequest(null, null) {
+
+    override val method: String
+        get() = "user.updateProfile"
+
+    /**
+     * Defaults are read from the device locale when built. Language keeps the first two letters of
+     * the three-letter code, e.g. "eng" gives "en".
+     */
+    class Params(
+        @SerializedName("nickname")
+        val nickname: String,
+
+        @SerializedName("platform")
+        val platform: String = "android",
+
+        @SerializedName("language")
+        val language: String = Locale.getDefault().isO3Language.take(2),
+
+        @SerializedName("country")
+        val country: String = Locale.getDefault().country
+    ) : BaseJsonRpcRequest.Params()
+}

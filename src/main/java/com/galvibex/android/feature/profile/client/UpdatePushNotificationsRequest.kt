@@ -1,0 +1,23 @@
+package com.galvibex.android.feature.profile.client
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.google.gson.annotations.SerializedName
+
+class UpdatePushNotificationsRequest protected constructor() : BaseJsonRpcRequest(params = null, id = null) {
+
+    override val method: String
+        get() = "user.updateProfile"
+
+    /**
+     * Serializes as {"pushSettings":{"pushAllowed":true}}, nesting the flag one level down.
+     */
+    class Params(
+        @SerializedName("pushSettings")
+        val pushSettings: PushSettings
+    ) : BaseJsonRpcRequest.Params()
+
+    class PushSettings(
+        @SerializedName("pushAllowed")
+        val pushAllowed: Boolean
+    )
+}

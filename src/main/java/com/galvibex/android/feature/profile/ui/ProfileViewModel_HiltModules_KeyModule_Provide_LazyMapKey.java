@@ -1,0 +1,15 @@
+package com.galvibex.android.feature.profile.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+// Key class referenced by the lazy class-key map binding.
+@DaggerGenerated
+@IdentifierNameString
+@SuppressWarnings("nullness")
+public final class ProfileViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The key is this class's name, not this constant.
+   */
+  public static final int value = 0;
+}

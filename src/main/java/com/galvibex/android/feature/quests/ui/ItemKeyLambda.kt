@@ -1,0 +1,16 @@
+package com.galvibex.android.feature.quests.ui
+
+/**
+ * Turns a per-item function into a per-index one over items.
+ */
+private class ItemKeyLambda(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : Function1<Int, Any?> {
+    /**
+     * Throws IndexOutOfBoundsException when i is outside items.
+     */
+    override fun invoke(i: Int): Any? {
+        return key(items[i])
+    }
+}

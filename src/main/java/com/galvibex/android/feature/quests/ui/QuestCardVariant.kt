@@ -1,0 +1,7 @@
+package com.galvibex.android.feature.quests.ui
+
+enum class QuestCardVariant {
+    DEFAULT,
+
+    PRIZES
+}

@@ -1,0 +1,11 @@
+package com.galvibex.android.feature.quests.ui
+
+import androidx.compose.material3.SheetState
+
+/**
+ * onDismiss runs only once the hide animation has finished; if hide is cancelled, it never runs.
+ */
+internal suspend fun hideThenDismiss(sheetState: SheetState, onDismiss: () -> Unit) {
+  sheetState.hide()
+  onDismiss()
+}

@@ -1,0 +1,48 @@
+package com.galvibex.android.feature.shop.client
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.google.gson.annotations.SerializedName
+
+/**
+ * subscriptionService is always GOOGLE; token, productId and place are sent as given.
+ */
+internal class VerifyPurchaseRpcRequest(token: String, productId: String, place: String) : BaseJsonRpcRequest(Params(GOOGLE, token, productId, place), REQUEST_ID) {
+    class Params(@SerializedName("subscriptionService") var subscriptionService: String, @SerializedName("token") var token: String, @SerializedName("productId") var productId: String, @SerializedName("place") var place: String) : BaseJsonRpcRequest.Params()
+
+    override fun getMethod(): String {
+        return REQUEST_ID
+    }
+
+    companion object {
+        val REQUEST_ID = "shop.verifyPurchase"
+        val GOOGLE = "google-play"
+
+        /**
+         * Values for place, marking where the purchase began: play screen, shop, in game, mission
+         * unlock, or lives.
+         */
+        val PLACE_PLAY_SCREEN_ICON = "play-screen-icon"
+        val PLACE_PLAY_SCREEN_POPUP = "play-screen-popup"
+
+        /**
+         * Most sources come in a default variant and a promo variant, and the shop has several
+         * promo variants.
+         */
+        val PLACE_SHOP_DEFAULT = "shop-default"
+        val PLACE_SHOP_PROMO_CARD = "shop-promo-card"
+        val PLACE_SHOP_PROMO_SECTION = "shop-promo-section"
+        val PLACE_SHOP_PROMO_POPUP = "shop-promo-popup"
+
+        val PLACE_IN_GAME_DEFAULT = "in-game-default"
+        val PLACE_IN_GAME_PROMO = "in-game-promo"
+
+        val PLACE_MISSION_UNLOCK_DEFAULT = "mission-unlock-default"
+        val PLACE_MISSION_UNLOCK_PROMO = "mission-unlock-promo"
+
+        val PLACE_IN_GAME_LIVES_DEFAULT = "in-game-lives-default"
+        val PLACE_IN_GAME_LIVES_PROMO = "in-game-lives-promo"
+
+        val PLACE_PLAY_SCREEN_LIVES_DEFAULT = "play-screen-lives-default"
+        val PLACE_PLAY_SCREEN_LIVES_PROMO = "play-screen-lives-promo"
+    }
+}

@@ -1,0 +1,618 @@
+package com.galvibex.android.feature.shop.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.galvibex.android.app.ui.fragment.ShopFragment
+import com.galvibex.android.core.common.BaseViewModel
+import com.galvibex.android.core.manager.GameeWorldsManager
+import com.galvibex.android.core.model.PlayerModel
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.galvibex.android.core.network.rpc.BatchApiResponse
+import com.galvibex.android.core.network.rpc.BatchApiService
+import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
+import com.galvibex.android.core.network.rpc.result.GetCurrentLevelMissionsRpcResult
+import com.galvibex.android.feature.shop.ads.ShopVideoAdProvider
+import com.galvibex.android.feature.shop.billing.ShopBillingCallback
+import com.galvibex.android.feature.shop.billing.ShopBillingInterface
+import com.galvibex.android.feature.shop.client.BuyInternalItemRpcRequest
+import com.galvibex.android.feature.shop.client.ClaimDailyFreebiesRpcRequest
+import com.galvibex.android.feature.shop.client.ClaimDailyFreebiesRpcResult
+import com.galvibex.android.feature.shop.client.DailyFreebiesGetInfoResult
+import com.galvibex.android.feature.shop.client.DailyFreebiesGetInfoRpcRequest
+import com.galvibex.android.feature.shop.client.GetShopItemsResult
+import com.galvibex.android.feature.shop.client.GetShopItemsRpcRequest
+import com.galvibex.android.feature.shop.client.VerifyPurchaseRpcRequest
+import com.galvibex.android.feature.shop.client.VerifyPurchaseRpcResult
+import com.galvibex.android.feature.shop.model.PurchaseStatus
+import com.galvibex.android.feature.shop.model.ShopItem
+import com.galvibex.android.feature.shop.model.ShopItem.Type
+import com.galvibex.android.feature.shop.model.ShopSection
+import com.galvibex.android.feature.shop.model.ShopSectionType
+import com.galvibex.android.feature.shop.model.getShopSectionTypeTitle
+import com.galvibex.android.feature.shop.state.ShopPreferences
+import com.galvibex.android.feature.shop.state.ShopUserState
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import java.util.ConcurrentModificationException
+import javax.inject.Inject
+import logging.ErrorLogger
+import timber.log.Timber
+
+/**
+ * Loads shop items and daily freebies in one RPC batch, builds the shop sections, and verifies
+ * billing purchases as the ShopBillingCallback.
+ */
+@HiltViewModel
+class ShopViewModel @Inject constructor(
+    private val batchApiService: BatchApiService,
+    private val shopUserState: ShopUserState,
+    private val shopPreferences: ShopPreferences,
+    private val shopVideoAdProvider: ShopVideoAdProvider
+) : BaseViewModel(),
+    ShopBillingCallback {
+
+    private val disposables = CompositeDisposable()
+    private val gson = Gson()
+
+    /**
+     * Set from outside. Every use goes through a safe call, so those calls are skipped while these
+     * are unset.
+     */
+    var shopFragment: ShopFragment? = null
+    var billingInterface: ShopBillingInterface? = null
+    var purchaseStatus: MutableState<PurchaseStatus>? = null
+
+    var dailyFreebies: DailyFreebiesGetInfoResult? = null
+    var shopItems: ArrayList<ShopItem> = ArrayList()
+    /**
+     * First token of the last purchase batch handled, used to drop repeated deliveries.
+     */
+    var lastPurchaseToken = ""
+
+    var shopId = "shop"
+    var place = VerifyPurchaseRpcRequest.PLACE_SHOP_DEFAULT
+    /**
+     * Carries either a claim BatchApiResponse or the user from a purchase verification, hence Any.
+     */
+    val pendingItems: MutableLiveData<Any> = MutableLiveData()
+
+    fun loadShopItems(force: Boolean) {
+        if (loading.value == true || (!force && shopItems.isNotEmpty())) {
+            // skip while a load is running, or when items exist and no refresh is forced
+            return
+        }
+        // On success, loading stays true until productsDetail clears it after billing answers.
+        // Only the error path below clears it in this method.
+        loading.postValue(true)
+
+        val list = ArrayList<BaseJsonRpcRequest>()
+        list.add(GetShopItemsRpcRequest(shopId))
+        list.add(
+            DailyFreebiesGetInfoRpcRequest(
+                DailyFreebiesGetInfoRpcRequest.Params(),
+                DailyFreebiesGetInfoRpcRequest.REQUEST_ID
+            )
+        )
+
+        disposables.c(
+            batchApiService.batchDifferentRequest(list)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.c)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        it.forEach {
+                            when {
+                                it is DailyFreebiesGetInfoResult -> {
+                                    dailyFreebies = it
+                                }
+
+                                it is BatchApiResponse -> {
+                                    if (it.result is GetShopItemsResult) {
+                                        val shopItems = (it.result as GetShopItemsResult).data
+                                        this.shopItems?.addAll(shopItems)
+                                    } else {
+                                        Timber.w("Unhandled type = ${it?.result}! - (expected GetShopItemsResult)")
+                                    }
+                                }
+
+                                else -> {
+                                    Timber.w("Unhandled type = ${it}!")
+                                }
+                            }
+                        }
+                        // Billing answers through productsDetail, which attaches ProductDetails to
+                        // these items.
+                        billingInterface?.loadProducts(shopItems)
+                    }, {
+                        Timber.e(it)
+                        loading.postValue(false)
+                    }
+                )
+        )
+    }
+
+    // Splits items into promo items and regular items.
+    private fun partitionPromo(items: ArrayList<ShopItem>) =
+        items.fold(ArrayList<ShopItem>() to ArrayList<ShopItem>()) { (promo, regular), item ->
+            if (item.isPromo) promo.add(item) else regular.add(item)
+            // Both lists keep the input order, so the sorting done beforehand survives the split.
+            promo to regular
+        }
+
+    fun getShopSections(context: Context): ArrayList<ShopSection>? {
+
+        val list = arrayListOf<ShopSection>()
+
+        if (shopItems.isEmpty()) {
+            return list
+        }
+
+        // External items with no billing product details are dropped. The result replaces
+        // shopItems, so they stay out of later calls too. The cast relies on filterNot building an
+        // ArrayList.
+        shopItems = shopItems.filterNot { it.isExternal && it.productDetails == null } as ArrayList<ShopItem>
+
+        val specialOffersList = ArrayList<ShopItem>()
+        val adsList = ArrayList<ShopItem>()
+        val gemsList = ArrayList<ShopItem>()
+        val livesList = ArrayList<ShopItem>()
+        val cardsList = ArrayList<ShopItem>()
+        val premiumPassList = ArrayList<ShopItem>()
+        // mutableMapOf keeps insertion order, so custom currency sections follow the order in
+        // which their tickers first appear.
+        val customCurrencyLists = mutableMapOf<String, ArrayList<ShopItem>>()
+
+        shopItems.forEach {
+            when (it.itemType) {
+                Type.ADS -> adsList.add(it)
+                Type.GEMS -> gemsList.add(it)
+                Type.LIVES -> livesList.add(it)
+                // Finite and infinite lives share one section.
+                Type.INFINITE_LIVES -> livesList.add(it)
+                Type.CARDS -> cardsList.add(it)
+                Type.PREMIUM_PASS -> premiumPassList.add(it)
+                Type.COMBINATION -> specialOffersList.add(it)
+                Type.UNSUPPORTED -> {
+                    // Unsupported items join one section per currency ticker. Those without a
+                    // virtual token are left out.
+                    it.content.virtualToken?.let { token ->
+                        val ticker = token.currency.ticker
+                        if (!customCurrencyLists.containsKey(ticker)) {
+                            customCurrencyLists[ticker] = arrayListOf()
+                        }
+                        customCurrencyLists[ticker]?.add(it)
+                    }
+                }
+
+                else -> {
+                    ErrorLogger.invalidShopItemType()
+                    // Any other type aborts the whole build and returns null rather than a partial
+                    // list.
+                    return null
+                }
+            }
+        }
+
+        if (specialOffersList.size > 1) {
+            // gems weigh most, then the ads-free period in days
+            specialOffersList.sortBy {
+                val disabledAdsClosure = it.disabledAdsPeriod
+                if (disabledAdsClosure == null) {
+                    it.gemsAmount
+                } else {
+                    // The key weighs gems by 1,000,000 and adds the ads-free period in approximate
+                    // days (a year counts 365, a month 31). For example, 50 gems with 1 month 2
+                    // days gives 50,000,033. An offer without an ads period keys on its raw gem
+                    // count, so 50 gems alone keys as 50.
+                    disabledAdsClosure.years * 365 + disabledAdsClosure.months * 31 + disabledAdsClosure.days + it.gemsAmount * 1_000_000
+                }
+            }
+        }
+
+        if (specialOffersList.size > 1) {
+            // sortBy is stable, so this pass moves promo offers to the front and keeps the gem and
+            // period order from the previous sort within each group. It has to run after that
+            // sort.
+            specialOffersList.sortBy { if (it.isPromo) -1 else 1 }
+        }
+
+        if (gemsList.size > 1) {
+            gemsList.sortBy { it.gemsAmount }
+        }
+
+        if (livesList.size > 1) {
+            livesList.sortBy { it.livesAmount }
+        }
+
+        if (adsList.size > 1) {
+            adsList.sortBy {
+                val disabledAdsClosure = it.disabledAdsPeriod
+                if (disabledAdsClosure == null) {
+                    0
+                } else {
+                    // An item without an ads period keys as 0 and sorts first.
+                    disabledAdsClosure.years * 365 + disabledAdsClosure.months * 31 + disabledAdsClosure.days
+                }
+            }
+        }
+
+        // An entitlement the user already has removes matching special offers and empties its own
+        // category list.
+        if (shopUserState.hasNoAds()) {
+            specialOffersList.removeAll { item ->
+                item.disabledAdsPeriod != null
+            }
+            adsList.clear()
+        }
+        if (shopUserState.hasPremiumPass()) {
+            specialOffersList.removeAll { item ->
+                item.premiumPassPeriod != null
+            }
+            premiumPassList.clear()
+        }
+        if (shopUserState.hasInfiniteLives()) {
+            specialOffersList.removeAll { item ->
+                item.hasUnlimitedLives
+            }
+            livesList.clear()
+        }
+
+        // If a ConcurrentModificationException escapes, the sections added so far are returned.
+        return try {
+
+            /*MAIN SECTIONS*/
+            if (specialOffersList.isNotEmpty()) {
+                // toList copies, so later changes to specialOffersList do not reach the section.
+                list.add(ShopSection.SpecialOffers(specialOffersList.toList(), emptyList()))
+            }
+
+            /*FREE STUFF*/
+            dailyFreebies?.let {
+                list.add(ShopSection.DailyFreebie(it))
+            }
+
+            /*CARDS*/
+            if (cardsList.isNotEmpty()) {
+                val (promo, regular) = partitionPromo(cardsList)
+                val key = ShopSectionType.CARDS
+                list.add(
+                    ShopSection.CategorySection(
+                        getShopSectionTypeTitle(key, context),
+                        key,
+                        promo,
+                        regular,
+                        true
+                    )
+                )
+            }
+
+            /*EXTRA*/
+            val premiumPass = if (shopUserState.hasPremiumPass()) {
+                // Owning the pass keeps its section visible even with nothing left to buy,
+                // carrying the active flag from the user state.
+                Triple(shopPreferences.shopId, Type.PREMIUM_PASS, shopUserState.isPremiumPassActive())
+            } else {
+                null
+            }
+            if (premiumPassList.isNotEmpty() || premiumPass != null) {
+                val (promo, regular) = partitionPromo(premiumPassList)
+                val key = ShopSectionType.PREMIUM_PASS
+                list.add(
+                    ShopSection.CategorySection(
+                        getShopSectionTypeTitle(key, context),
+                        key,
+                        promo,
+                        regular,
+                        true,
+                        premiumPass?.first,
+                        premiumPass?.second,
+                        premiumPass?.third ?: false
+                    )
+                )
+            }
+
+            val ads = if (shopUserState.hasNoAds()) {
+                // As with the pass, owning no-ads keeps the section visible and carries its active
+                // flag.
+                Triple(shopPreferences.currency, Type.ADS, shopUserState.isNoAdsActive())
+            } else {
+                null
+            }
+            if (adsList.isNotEmpty() || ads != null) {
+                val (promo, regular) = partitionPromo(adsList)
+                val key = ShopSectionType.ADS
+                list.add(
+                    ShopSection.CategorySection(
+                        getShopSectionTypeTitle(key, context),
+                        key,
+                        promo,
+                        regular,
+                        true,
+                        ads?.first,
+                        ads?.second,
+                        ads?.third ?: false
+                    )
+                )
+            }
+
+            /*GEMS*/
+            if (gemsList.isNotEmpty()) {
+                val (promo, regular) = partitionPromo(gemsList)
+                val key = ShopSectionType.GEMS
+                list.add(
+                    ShopSection.CategorySection(
+                        getShopSectionTypeTitle(key, context),
+                        key,
+                        promo,
+                        regular,
+                        true
+                    )
+                )
+            }
+
+            /*CUSTOM CURRENCIES*/
+            for ((ticker, items) in customCurrencyLists) {
+                if (items.isNotEmpty()) {
+                    // The title comes from the first item's currency name, falling back to the
+                    // ticker.
+                    val key = items[0].content.virtualToken?.currency?.name ?: ticker
+                    val (promo, regular) = partitionPromo(items)
+                    list.add(ShopSection.CustomCurrencySection(key, promo, regular))
+                }
+            }
+
+            /*LIVES*/
+            val infinityLives = if (shopUserState.hasInfiniteLives()) {
+                // As with the pass, owning infinite lives keeps the section visible and carries
+                // its active flag.
+                Triple(shopPreferences.locale, Type.INFINITE_LIVES, shopUserState.isInfiniteLivesActive())
+            } else {
+                null
+            }
+            if (livesList.isNotEmpty() || infinityLives != null) {
+                val (promo, regular) = partitionPromo(livesList)
+                val key = ShopSectionType.LIVES
+                list.add(
+                    ShopSection.CategorySection(
+                        getShopSectionTypeTitle(key, context),
+                        key,
+                        promo,
+                        regular,
+                        true,
+                        infinityLives?.first,
+                        infinityLives?.second,
+                        infinityLives?.third ?: false
+                    )
+                )
+            }
+            list
+        } catch (e: ConcurrentModificationException) {
+            e.printStackTrace()
+            list
+        }
+    }
+
+    fun buyInternalItem(item: ShopItem) {
+        val list = ArrayList<BaseJsonRpcRequest>()
+        list.add(BuyInternalItemRpcRequest(item.id))
+        // Unlimited-lives purchases also fetch the current level missions in the same batch. The
+        // responses are only logged.
+        if (item.hasUnlimitedLives) {
+            list.add(GetCurrentLevelMissionsRpcRequest())
+        }
+
+        disposables.c(
+            batchApiService.batchDifferentRequest(list)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.c)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        Timber.d("buyInternalItem - $it")
+                    },
+                    {
+                        ErrorLogger.log(it)
+                    }
+                )
+        )
+    }
+
+    /**
+     * CLAIM DAILY FREEBIES
+     */
+    fun claimDailyFreebies() {
+        loading.postValue(true)
+        val list = ArrayList<BaseJsonRpcRequest>()
+        list.add(
+            ClaimDailyFreebiesRpcRequest(
+                ClaimDailyFreebiesRpcRequest.Params(),
+                ClaimDailyFreebiesRpcRequest.REQUEST_ID
+            )
+        )
+        disposables.c(
+            batchApiService.batchDifferentRequest(list)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.c)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
+                    it.forEach {
+                        if (it is BatchApiResponse) {
+                            when (it.requestId) {
+                                ClaimDailyFreebiesRpcRequest.REQUEST_ID -> {
+                                    if (it.result is ClaimDailyFreebiesRpcResult) {
+                                        // The claim result replaces the freebie info shown in the
+                                        // DailyFreebie section, and the whole response is posted
+                                        // to pendingItems.
+                                        dailyFreebies = (it.result as ClaimDailyFreebiesRpcResult).result
+                                        pendingItems.postValue(it)
+                                    } else {
+                                        Timber.w("Type of result is = ${it?.result} - (expected ClaimDailyFreebiesRpcResult)!")
+                                    }
+                                }
+
+                                GetCurrentLevelMissionsRpcRequest.REQUEST_ID -> {
+                                    val missionsResults = it.result as GetCurrentLevelMissionsRpcResult?
+                                    GameeWorldsManager.applyLevelMissionsFromServer(missionsResults)
+                                }
+
+                                else -> ErrorLogger.invalidRequestId(it.requestId)
+                            }
+                        } else {
+                            ErrorLogger.invalidBatchApiResponse(it?.javaClass)
+                        }
+                    }
+                    // Cleared only after every response in the batch has been handled.
+                    loading.postValue(false)
+                }, {
+                    Timber.e(it)
+                    loading.postValue(false)
+                })
+        )
+    }
+
+    fun <T> convert(c: Class<T>, o: Any?): T {
+        // Round-trips through JSON so any object can be read as c. Fields are matched by their
+        // JSON names.
+        return gson.fromJson(gson.toJson(o), c)
+    }
+
+    fun extractId(o: Any?): String? {
+        return try {
+            val jTree = gson.fromJson(gson.toJson(o), JsonObject::class.java)
+            jTree.get("id")?.asString
+        } catch (e: Exception) {
+            // Any failure, including a null input or something that does not serialize to a JSON
+            // object, yields null.
+            null
+        }
+    }
+
+    fun handlePurchases(list: List<Purchase>) {
+        // An empty list does nothing.
+        if (list.isNotEmpty()) {
+            loading.postValue(true)
+
+            if (list.isNotEmpty()) {
+                // Only the first purchase's token is compared. A repeated delivery whose first
+                // token matches the last handled batch is dropped whole, even if later purchases
+                // differ.
+                if (lastPurchaseToken != list[0].purchaseToken) {
+                    lastPurchaseToken = list[0].purchaseToken
+                } else {
+                    return
+                }
+            }
+
+            val requestList = arrayListOf<BaseJsonRpcRequest>()
+            list.forEach {
+                try {
+                    // Only the first product of each purchase is verified. A purchase that throws
+                    // here is skipped, and the rest are still sent.
+                    val purchaseItem = VerifyPurchaseRpcRequest(it.purchaseToken, it.products[0], place)
+                    requestList.add(purchaseItem)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            // Missions are refreshed alongside verification when the user state asks for it.
+            if (shopUserState.shouldReloadLevelMissions()) {
+                requestList.add(GetCurrentLevelMissionsRpcRequest())
+            }
+
+            disposables.c(
+                batchApiService.batchDifferentRequest(requestList)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.c)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
+                        it.forEach {
+                            if (it is BatchApiResponse) {
+                                when (it.requestId) {
+                                    VerifyPurchaseRpcRequest.REQUEST_ID -> {
+                                        if (it.result is VerifyPurchaseRpcResult) {
+                                            // Each verify response sets the status, so with
+                                            // several purchases the last response wins.
+                                            purchaseStatus?.value = PurchaseStatus.VERIFIED
+                                            (it.result as VerifyPurchaseRpcResult).user?.let {
+                                                // pendingItems receives the user object before
+                                                // PlayerModel parses it.
+                                                pendingItems.postValue(it)
+                                                PlayerModel.parse(it)
+                                            }
+                                        } else {
+                                            purchaseStatus?.value = PurchaseStatus.ERROR
+                                            Timber.w("Type of result is = ${it?.result} - (expected VerifyPurchaseRpcResult)!")
+                                        }
+                                    }
+
+                                    GetCurrentLevelMissionsRpcRequest.REQUEST_ID -> {
+                                        val result = it.result as GetCurrentLevelMissionsRpcResult?
+                                        GameeWorldsManager.applyLevelMissionsFromServer(result)
+                                    }
+
+                                    else -> ErrorLogger.invalidRequestId(it.requestId)
+                                }
+                            } else {
+                                ErrorLogger.invalidBatchApiResponse(it?.javaClass)
+                            }
+                        }
+                        loading.postValue(false)
+                    }, {
+                        Timber.e(it)
+                        loading.postValue(false)
+                        // A failed batch marks the purchase as an error after clearing loading.
+                        purchaseStatus?.value = PurchaseStatus.ERROR
+                    })
+            )
+            return
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.d()
+    }
+
+    // Attaches billing product details to the shop items with the matching Google product id.
+    override fun productsDetail(productList: List<ProductDetails?>) {
+        for (product in productList) {
+            for (item in shopItems) {
+                // Because of the break, only the first item with a matching Google id gets the
+                // details.
+                if (item.productId.google == product?.productId) {
+                    item.productDetails = product
+                    break
+                }
+            }
+        }
+        // Ends the load begun in loadShopItems.
+        loading.postValue(false)
+    }
+
+    override fun purchased(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+        // billingResult is not inspected. Only a non-null list moves the status to IN_PROGRESS and
+        // starts verification.
+        if (purchases != null) {
+            purchaseStatus?.value = PurchaseStatus.IN_PROGRESS
+            handlePurchases(purchases)
+        }
+    }
+
+    override fun purchasedProducts(purchases: MutableList<Purchase>) {
+        val acknowledged = ArrayList<Purchase>()
+        for (purchase in purchases) {
+            // Only acknowledged purchases are passed on. If there are none, handlePurchases does
+            // nothing.
+            if (purchase.isAcknowledged) {
+                acknowledged.add(purchase)
+            }
+        }
+        handlePurchases(acknowledged)
+    }
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package com.galvibex.android.feature.withdraw.client
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.google.gson.annotations.SerializedName
+
+class ConnectPayPalRpcRequest(
+    params: BaseJsonRpcRequest.Params,
+    requestId: String,
+) : BaseJsonRpcRequest(params, requestId) {
+
+    override val method: String
+        get() = "wallet.connectPaypal"
+
+    companion object
+
+    class Params(
+        @field:SerializedName("authorizationCode")
+        var authorizationCode: String,
+    ) : BaseJsonRpcRequest.Params()
+}

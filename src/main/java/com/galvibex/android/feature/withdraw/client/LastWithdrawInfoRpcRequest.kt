@@ -1,0 +1,15 @@
+package com.galvibex.android.feature.withdraw.client
+
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+
+/**
+ * Takes no arguments: params are always empty and the request id is a fixed string.
+ */
+class LastWithdrawInfoRpcRequest : BaseJsonRpcRequest(Params(), "LastWithdrawInfoRpcRequest") {
+    override val method: String
+        get() = "wallet.getLastWithdrawalInfo"
+
+    companion object
+
+    class Params : BaseJsonRpcRequest.Params()
+}

@@ -1,0 +1,291 @@
+package com.galvibex.android.feature.withdraw.ui
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.core.model.CurrencyBalance
+import com.galvibex.android.core.model.Pagination
+import com.galvibex.android.core.model.Profile
+import com.galvibex.android.core.model.Token
+import com.galvibex.android.core.model.VirtualToken
+import com.galvibex.android.core.model.getTokenCentsInt
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.galvibex.android.core.network.rpc.BatchApiService
+import com.galvibex.android.core.ui.R
+import com.galvibex.android.core.utils.RemoteConfig
+import com.galvibex.android.feature.withdraw.client.GetLastTransactionsRpcRequest
+import com.galvibex.android.feature.withdraw.client.GetLastTransactionsRpcResponse
+import com.galvibex.android.feature.withdraw.client.LastWithdrawInfoRpcRequest
+import com.galvibex.android.feature.withdraw.model.PayPalUserInfo
+import com.galvibex.android.feature.withdraw.model.PaymentMethod
+import com.galvibex.android.feature.withdraw.state.WithdrawFormState
+import com.galvibex.android.feature.withdraw.state.WithdrawStep
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+internal class WithdrawViewModel @Inject constructor(
+    @param:ApplicationContext private val context: Context,
+    private val batchApiService: BatchApiService,
+    private val preferences: SharedPreferences
+) : ViewModel() {
+
+    private val _state = MutableStateFlow<WithdrawStep>(WithdrawStep.Loading)
+    val state: StateFlow<WithdrawStep> = _state.asStateFlow()
+
+    /**
+     * Four extra buffer slots let events queue for a slow collector before emit suspends.
+     */
+    private val _events = MutableSharedFlow<WithdrawEvent>(extraBufferCapacity = 4)
+    val events: SharedFlow<WithdrawEvent> = _events.asSharedFlow()
+
+    private val gson = Gson()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * The remote value is in whole dollars, so it is scaled to cents. The default of 10 gives 1000
+     * cents.
+     */
+    private val minWithdrawalCents: Int = RemoteConfig.getIntValue(
+        RemoteConfig.KEY_WALLET_MIN_WITHDRAWAL_LIMIT, DEFAULT_MIN_WITHDRAWAL_DOLLARS
+    ) * 100
+
+    /**
+     * Unlike the minimum, this remote value is already in cents and is not scaled.
+     */
+    private val highAmountCents: Int = RemoteConfig.getIntValue(
+        "high_Tax_Amount_Cents", DEFAULT_HIGH_TAX_AMOUNT_CENTS
+    )
+
+    /**
+     * Level 1 or higher enables the first group of local methods. Level 2 or higher enables all of
+     * them. The default 0 enables none.
+     */
+    private val localPaymentLevel: Int = RemoteConfig.getIntValue(
+        "app_withdrawal_local_payment", DEFAULT_LOCAL_PAYMENT
+    )
+
+    private var balance = VirtualToken(
+        currency = Token(
+            id = 0,
+            name = "Money",
+            ticker = Token.MONEY_TICKER,
+            imageUrl = CurrencyBalance.imageProvider(Token.MONEY_TICKER) ?: ""
+        ),
+        tokenCents = preferences.getInt("pref_user_usd_cents", 0) * 10_000L
+    )
+    private var transactions = emptyList<Any>()
+    private var pending = false
+    private var payPalUserInfo: PayPalUserInfo? = null
+    private var payPalAuthUrl: String? = null
+    private var banned = preferences.getBoolean("pref_user_is_banned", false)
+
+    fun loadWithdrawData() {
+        // Anonymous users skip the network call and are shown the cached balance at once.
+        if (Profile.getLoggedInUser()?.isAnonymous == 1) {
+            publishBalance(false)
+            return
+        }
+        _state.value = WithdrawStep.Loading
+        val requests = ArrayList<BaseJsonRpcRequest>()
+        requests.add(
+            GetLastTransactionsRpcRequest(
+                GetLastTransactionsRpcRequest.Params(Pagination(LIMIT, 0)),
+                "GetLastTransactionsRpcRequest"
+            )
+        )
+        // Order matters: the response is read by index, with transactions at 0 and last withdraw
+        // info at 1.
+        requests.add(LastWithdrawInfoRpcRequest())
+        val subscribe = batchApiService.batchDifferentRequest(requests)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                try {
+                    (response.rawFullResponse[0] as? JsonObject)?.let { obj ->
+                        pending = obj.has("pending")
+                        transactions = gson.fromJson(obj, GetLastTransactionsRpcResponse::class.java).transactions ?: emptyList()
+                    }
+                    (response.rawFullResponse[1] as? JsonObject)?.let { obj ->
+                        if (obj.has("paypal_user_info")) {
+                            payPalUserInfo =
+                                gson.fromJson(obj.getAsJsonObject("paypal_user_info"), PayPalUserInfo::class.java)
+                            // The auth URL is only read when paypal_user_info is also present.
+                            obj.takeIf { it.has("paypal_auth_url") }
+                                ?.get("paypal_auth_url")?.asString?.let { payPalAuthUrl = it }
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Keep the previous data when the response can't be parsed.
+                }
+                // The state is published even when parsing fails, and the error callback publishes
+                // too, so the screen never stays on Loading after the call ends.
+                publishBalance(false)
+            }, { _ -> publishBalance(false) })
+        disposables.add(subscribe)
+    }
+
+    private fun publishBalance(isHighLevel: Boolean) {
+        val tokenCentsInt = balance.getTokenCentsInt()
+        val userToken = Utility.getUserToken()
+        // A token counts only when its ticker is set and differs from both the balance currency
+        // and "USD".
+        val hasToken = userToken?.ticker != null &&
+                userToken.ticker != balance.currency?.ticker &&
+                userToken.ticker != "USD"
+
+        // The banner text is only built for the high-level case. Otherwise it stays null.
+        val reachSToWithdraw = if (isHighLevel) {
+            val centsToDollarString = Utility.formatCents(minWithdrawalCents, true)
+            val centsToDollarInt = Utility.formatCents(minWithdrawalCents, false)
+            context.getString(
+                R.string.text_reach_s_to_withdraw,
+                "$centsToDollarString (≈$centsToDollarInt)"
+            )
+        } else {
+            null
+        }
+
+        _state.value = WithdrawStep.Balance(
+            balance = balance,
+            usdCents = readUsdCents(preferences),
+            hasVCToken = hasToken,
+            pending = pending,
+            paypalAccountName = payPalUserInfo?.accountName,
+            banned = banned,
+            transactions = transactions,
+            showHighLevelBanner = isHighLevel,
+            reachSToWithdraw = reachSToWithdraw,
+            levelOnePaymentMethods = localPaymentLevel >= 1,
+            allLocalPaymentMethods = localPaymentLevel >= 2
+        )
+    }
+
+    fun selectPaymentMethod(method: PaymentMethod) {
+        when (method) {
+            PaymentMethod.PAYPAL -> handlePayPal()
+            PaymentMethod.UPI, PaymentMethod.PAYTM ->
+                _state.value = WithdrawStep.PaymentMethodUnavailable(method)
+        }
+    }
+
+    private fun handlePayPal() {
+        val userInfo: PayPalUserInfo? = payPalUserInfo
+        if (userInfo != null) {
+            // Branch order matters. Disabled withdrawal wins first, then the minimum check, then
+            // the high-amount check. If highAmountCents is not above the minimum, every amount at
+            // or above the minimum goes to HighAmountConfirm.
+            when {
+                !userInfo.withdrawEnabled -> {
+                    _state.value = WithdrawStep.UnsupportedCountry
+                }
+                // An amount below the minimum leaves the current state unchanged.
+                balance.getTokenCentsInt() < minWithdrawalCents -> {
+                    // Below the minimum withdrawal: nothing to do.
+                }
+                balance.getTokenCentsInt() >= highAmountCents -> {
+                    _state.value = WithdrawStep.HighAmountConfirm
+                }
+                else -> {
+                    _state.value = WithdrawStep.Form(
+                        WithdrawFormState.fromPayPalUserInfo(userInfo)
+                    )
+                }
+            }
+        } else {
+            // Without linked user info, connecting needs both the auth URL and its redirect_uri
+            // query parameter to be non-empty.
+            val authUrl = payPalAuthUrl
+            if (authUrl.isNullOrEmpty()) {
+                _state.value = WithdrawStep.Error("PayPal not available")
+                return
+            }
+            val redirectUrl = Uri.parse(authUrl).getQueryParameter("redirect_uri")
+            if (redirectUrl.isNullOrEmpty()) {
+                _state.value = WithdrawStep.Error("PayPal not available")
+                return
+            }
+            _state.value = WithdrawStep.PayPalConnect(authUrl, redirectUrl)
+        }
+    }
+
+    /**
+     * Round-trips any object through JSON to read its "id" field. Returns null when the field is
+     * missing, not convertible to a string, or serialization fails.
+     */
+    fun extractId(data: Any?): String? {
+        try {
+            val json = gson.toJson(data)
+            val jsonObject = gson.fromJson(json, JsonObject::class.java)
+            return jsonObject.get("id")?.asString
+        } catch (e: Exception) {
+        }
+        return null
+    }
+
+    fun onWithdrawClick() {
+        viewModelScope.launch {
+            _events.emit(WithdrawEvent.ShowSignUpSheet)
+        }
+    }
+
+    fun requestBannedSupportLink() {
+        viewModelScope.launch {
+            _events.emit(WithdrawEvent.OpenBannedSupportLink)
+        }
+    }
+
+    fun requestHowToWithdrawTutorial() {
+        viewModelScope.launch {
+            _events.emit(WithdrawEvent.ShowHowToWithdrawTutorial)
+        }
+    }
+
+    fun requestHowWeMakeCashTutorial() {
+        viewModelScope.launch {
+            _events.emit(WithdrawEvent.ShowHowWeMakeCashTutorial)
+        }
+    }
+
+    fun requestHowToWinCashSheet() {
+        viewModelScope.launch {
+            _events.emit(WithdrawEvent.ShowHowToWinCashSheet)
+        }
+    }
+
+    fun emitMessage(message: String) {
+        viewModelScope.launch {
+            _events.emit(WithdrawEvent.ShowMessage(message))
+        }
+    }
+
+    override fun onCleared() {
+        // This cancels any batch request still in flight, so its callbacks no longer update the
+        // state.
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    private companion object {
+        const val LIMIT = 10
+        const val DEFAULT_MIN_WITHDRAWAL_DOLLARS = 10
+        const val DEFAULT_HIGH_TAX_AMOUNT_CENTS = 9999999
+        const val DEFAULT_LOCAL_PAYMENT = 0
+    }
+}

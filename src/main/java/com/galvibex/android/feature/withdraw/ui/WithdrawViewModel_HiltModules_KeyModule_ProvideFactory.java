@@ -1,0 +1,30 @@
+package com.galvibex.android.feature.withdraw.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Factory for the key-set flag; get() always returns true, so one shared instance is enough.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class WithdrawViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public final Boolean get() {
+    return WithdrawViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The shared instance is created when InstanceHolder is first initialized, not when the outer
+   * class loads.
+   */
+  public static final class InstanceHolder {
+    static final WithdrawViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WithdrawViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.galvibex.gamewebview;
+
+public final class BuildConfig {
+}
