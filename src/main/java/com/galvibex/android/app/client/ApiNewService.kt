@@ -14,8 +14,8 @@ import com.galvibex.android.app.client.rpc.response.GetQuestSlotsRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetReplayRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetSaveStateRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetUserRpcResponse
-import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
-import com.galvibex.android.app.client.rpc.response.RefreshTokenRpcResponse
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
+import com.galvibex.android.core.network.rpc.response.RefreshTokenRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressClaimRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressGetAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressGetRpcResponse

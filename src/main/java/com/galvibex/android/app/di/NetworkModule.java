@@ -8,8 +8,8 @@ import android.view.WindowManager;
 
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.client.ApiNewService;
-import com.galvibex.android.app.client.rpc.request.RefreshTokenRpcRequest;
-import com.galvibex.android.app.client.rpc.response.RefreshTokenRpcResponse;
+import com.galvibex.android.core.network.rpc.request.RefreshTokenRpcRequest;
+import com.galvibex.android.core.network.rpc.response.RefreshTokenRpcResponse;
 import com.galvibex.android.app.common.Endpoints;
 import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.persistence.event.LogoutEvent;

@@ -1,5 +1,6 @@
 package com.galvibex.android.core.network.rpc
 
+import com.galvibex.android.app.client.rpc.request.JsonRpcRequest
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 abstract class BaseJsonRpcRequest(
     @field:SerializedName("params") val params: Params,
     id: String?
-) {
+) : JsonRpcRequest {
 
     @field:SerializedName("jsonrpc")
     private val jsonRpc: String = "2.0"

@@ -118,7 +118,7 @@ open class BaseJsonRpcResponse {
         val money: VirtualToken?
             get() {
                 assets.forEach {
-                    if (it.type == Token.Type.MONEY)
+                    if (it.getType() == Token.Type.MONEY)
                         return it
                 }
                 return null
@@ -130,7 +130,7 @@ open class BaseJsonRpcResponse {
         val tickets: VirtualToken?
             get() {
                 assets.forEach {
-                    if (it.type == Token.Type.TICKET)
+                    if (it.getType() == Token.Type.TICKET)
                         return it
                 }
                 return null
@@ -142,7 +142,7 @@ open class BaseJsonRpcResponse {
         val gems: VirtualToken?
             get() {
                 assets.forEach {
-                    if (it.type == Token.Type.GEMS)
+                    if (it.getType() == Token.Type.GEMS)
                         return it
                 }
                 return null

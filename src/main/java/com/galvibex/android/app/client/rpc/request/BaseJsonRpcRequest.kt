@@ -6,7 +6,7 @@ abstract class BaseJsonRpcRequest @JvmOverloads constructor(
         @SerializedName("params")
         val params: Params,
         @SerializedName("id")
-        var id: String? = null) {
+        var id: String? = null) : JsonRpcRequest {
     abstract class Params
 
     @SerializedName("jsonrpc")

@@ -7,8 +7,8 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.ApiNewService
-import com.galvibex.android.app.client.rpc.request.LoginUsingGoogleRpcRequest
-import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
+import com.galvibex.android.core.network.rpc.request.LoginUsingGoogleRpcRequest
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.app.model.RegistrationMetadata
 import com.galvibex.android.app.service.DataVerificationIntentService
 import com.galvibex.android.app.utility.FirebaseInAppMessagesUtils

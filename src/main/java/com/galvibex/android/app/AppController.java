@@ -1,0 +1,70 @@
+package com.galvibex.android.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.galvibex.android.app.di.AppComponent;
+
+import dagger.hilt.android.HiltAndroidApp;
+
+/**
+ * The application. Written in the form the Hilt Gradle plugin expects (superclass Application);
+ * the plugin's swap to Hilt_AppController needs the whole Hilt component
+ * (DaggerAppController_HiltComponents_SingletonC), which comes into the build with the features it
+ * names. Its own fields are set here in onCreate, as Hilt injects none of them.
+ */
+@HiltAndroidApp
+public class AppController extends Application {
+
+    public static Context appContext;
+
+    public static AppController instance;
+
+    private static boolean loginInProgress;
+
+    private AppComponent appComponent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        appComponent = new AppComponent(this);
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static AppController getInstance() {
+        return instance;
+    }
+
+    public static boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean isPermissionGranted(String permission) {
+        return hasPermission(permission);
+    }
+
+    /** Set while the splash signs a user in. */
+    public static void setIsLoginInProgress(boolean inProgress) {
+        loginInProgress = inProgress;
+    }
+
+    public static boolean isLoginInProgress() {
+        return loginInProgress;
+    }
+}

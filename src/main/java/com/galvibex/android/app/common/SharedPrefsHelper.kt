@@ -1,0 +1,60 @@
+package com.galvibex.android.app.common
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.galvibex.android.core.network.token.TokenStorage
+
+/**
+ * The app's preferences ("app_prefs", the file PrefsUtils reads too), handed out by the app
+ * component. It also keeps the JWT pair for the network layer: pref_jwt_auth_token and
+ * pref_jwt_refresh_auth_token.
+ */
+class SharedPrefsHelper(context: Context) : TokenStorage {
+
+    @JvmField
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    val preferences: SharedPreferences get() = sharedPreferences
+
+    val prefs: SharedPreferences get() = sharedPreferences
+
+    fun getString(key: String): String? = sharedPreferences.getString(key, null)
+
+    fun putString(key: String, value: String?) {
+        sharedPreferences.edit().putString(key, value).apply()
+    }
+
+    fun setString(key: String, value: String?) = putString(key, value)
+
+    fun saveString(key: String, value: String?) = putString(key, value)
+
+    fun getInt(key: String): Int = sharedPreferences.getInt(key, 0)
+
+    /** Value first, key second, as the callers pass them. */
+    fun setInt(value: Int, key: String) {
+        sharedPreferences.edit().putInt(key, value).apply()
+    }
+
+    fun saveInt(value: Int, key: String) = setInt(value, key)
+
+    /** Cents are kept as an int under pref_user_usd_cents. */
+    fun saveMoneyCents(cents: Int) = setInt(cents, "pref_user_usd_cents")
+
+    fun remove(key: String) {
+        sharedPreferences.edit().remove(key).apply()
+    }
+
+    override var accessToken: String
+        get() = getString(KEY_AUTH_TOKEN) ?: ""
+        set(value) = putString(KEY_AUTH_TOKEN, value)
+
+    override var refreshToken: String
+        get() = getString(KEY_REFRESH_TOKEN) ?: ""
+        set(value) = putString(KEY_REFRESH_TOKEN, value)
+
+    companion object {
+        const val PREFS_NAME = "app_prefs"
+        const val KEY_AUTH_TOKEN = "pref_jwt_auth_token"
+        const val KEY_REFRESH_TOKEN = "pref_jwt_refresh_auth_token"
+    }
+}

@@ -1,0 +1,59 @@
+package com.galvibex.android.app
+
+import android.os.Looper
+import backend.stub.BackendStandIn
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.common.Endpoints
+import com.galvibex.android.core.network.rpc.BatchApiService
+import com.galvibex.android.core.network.rpc.request.RegisterAnonymousUserRpcRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn(0).start()
+        System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
+    }
+
+    @After
+    fun stopBackend() {
+        System.clearProperty(Endpoints.BACKEND_PROPERTY)
+        backend.stop()
+    }
+
+    @Test
+    fun guestRegistrationGoesFromTheManifestsApplicationToTheBackend() {
+        val app = RuntimeEnvironment.getApplication() as AppController
+        val service = app.appComponent.retrofit.create(BatchApiService::class.java)
+        var reply: ArrayList<Any>? = null
+        ApiManager.makeApiCall(
+            service.batchDifferentRequest(arrayListOf(RegisterAnonymousUserRpcRequest("REF1"))),
+            object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+                override fun onNext(response: ArrayList<Any>) {
+                    reply = response
+                }
+            },
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (reply == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(listOf("user.authentication.registerAnonymousUser"), backend.receivedMethods())
+        assertEquals("user.authentication.registerAnonymousUser", (reply!![0] as Map<*, *>)["id"])
+        assertTrue(((reply!![0] as Map<*, *>)["result"] as Map<*, *>).containsKey("tokens"))
+    }
+}

@@ -1,0 +1,276 @@
+package backend.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Stand-in for the app's backend (the game server's JSON-RPC 2.0 API), for tests and the start
+ * command. A plain HTTP server on localhost: POST "/" takes one request or a batch, answers each by
+ * its "id", and gzips the reply when the client accepts gzip. Keeps users, tokens, devices and a
+ * list of games in memory. A test can make the next call of a method fail once with a given error
+ * code (e.g. -32005 expired token, -32020 banned).
+ */
+public class BackendStandIn {
+
+    /** Methods that need no valid access token. */
+    private static final List<String> OPEN_METHODS = List.of(
+            "user.authentication.registerAnonymousUser",
+            "user.authentication.loginUsingGoogle",
+            "user.authentication.refreshToken",
+            "game.getAll",
+            "avatar.get",
+            "user.registerDevice");
+
+    private final HttpServer server;
+    private final Map<Integer, JsonObject> users = new HashMap<>();
+    private final Map<String, Integer> googleUsers = new HashMap<>();
+    private final Map<String, Integer> accessTokens = new HashMap<>();
+    private final Map<String, Integer> refreshTokens = new HashMap<>();
+    private final Map<String, JsonObject> devices = new HashMap<>();
+    private final List<JsonObject> games = new ArrayList<>();
+    private final Map<String, Integer> failures = new HashMap<>();
+    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private int nextUserId = 1;
+
+    public BackendStandIn(int port) throws IOException {
+        String[] names = {"Bubble Pop", "Tile Rush", "Word Hunt", "Block Drop", "Solitaire", "Snake Run", "Mahjong", "Sudoku"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject game = new JsonObject();
+            game.addProperty("id", i + 1);
+            game.addProperty("name", names[i]);
+            game.addProperty("code", names[i].toLowerCase().replace(' ', '-'));
+            game.addProperty("gamePlays", 0);
+            games.add(game);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public BackendStandIn start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The address to give the app's backend setting, e.g. http://127.0.0.1:8765/ */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Makes the next call of method answer with this error code, once. */
+    public synchronized void failNext(String method, int code) {
+        failures.put(method, code);
+    }
+
+    /** The methods received so far, in order. */
+    public List<String> receivedMethods() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                exchange.sendResponseHeaders(405, -1);
+                return;
+            }
+            InputStream in = exchange.getRequestBody();
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                in = new GZIPInputStream(in);
+            }
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+            String installUuid = exchange.getRequestHeaders().getFirst("X-Install-UUID");
+            JsonElement body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JsonElement reply;
+            if (body.isJsonArray()) {
+                JsonArray replies = new JsonArray();
+                for (JsonElement request : body.getAsJsonArray()) {
+                    replies.add(answer(request.getAsJsonObject(), token, installUuid));
+                }
+                reply = replies;
+            } else {
+                reply = answer(body.getAsJsonObject(), token, installUuid);
+            }
+            byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+            String accept = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            if (accept != null && accept.contains("gzip")) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                    gzip.write(bytes);
+                }
+                bytes = zipped.toByteArray();
+                exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            }
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } catch (RuntimeException e) {
+            exchange.sendResponseHeaders(400, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private synchronized JsonObject answer(JsonObject request, String token, String installUuid) {
+        String method = request.has("method") ? request.get("method").getAsString() : "";
+        JsonObject params = request.has("params") && request.get("params").isJsonObject()
+                ? request.getAsJsonObject("params") : new JsonObject();
+        received.add(method);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("jsonrpc", "2.0");
+        reply.add("id", request.has("id") ? request.get("id") : JsonNull.INSTANCE);
+        Integer forced = failures.remove(method);
+        if (forced != null) {
+            return error(reply, forced, "Forced failure");
+        }
+        Integer userId = token == null ? null : accessTokens.get(token);
+        if (!OPEN_METHODS.contains(method) && userId == null) {
+            return error(reply, -32005, "Access token expired or missing");
+        }
+        switch (method) {
+            case "user.authentication.registerAnonymousUser": {
+                JsonObject user = newUser("Guest");
+                return result(reply, session(user, true, params));
+            }
+            case "user.authentication.loginUsingGoogle": {
+                String idToken = string(params, "idToken");
+                if (idToken == null) {
+                    return error(reply, -32602, "Invalid params");
+                }
+                Integer known = googleUsers.get(idToken);
+                JsonObject user = known != null ? users.get(known) : newUser("Player");
+                googleUsers.put(idToken, user.get("id").getAsInt());
+                return result(reply, session(user, known == null, params));
+            }
+            case "user.authentication.refreshToken": {
+                Integer owner = refreshTokens.remove(string(params, "refreshToken"));
+                if (owner == null) {
+                    return error(reply, -32006, "Refresh token invalid");
+                }
+                JsonObject result = new JsonObject();
+                result.add("tokens", tokens(owner));
+                return result(reply, result);
+            }
+            case "avatar.get": {
+                JsonObject avatar = new JsonObject();
+                String slug = string(params, "avatarSlug");
+                avatar.addProperty("slug", slug == null || slug.isEmpty() ? "default" : slug);
+                JsonObject result = new JsonObject();
+                result.add("avatar", avatar);
+                return result(reply, result);
+            }
+            case "game.getAll": {
+                JsonObject pagination = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+                int limit = pagination.has("limit") ? pagination.get("limit").getAsInt() : games.size();
+                int offset = pagination.has("offset") ? pagination.get("offset").getAsInt() : 0;
+                JsonArray page = new JsonArray();
+                for (int i = offset; i < Math.min(games.size(), offset + limit); i++) {
+                    page.add(games.get(i));
+                }
+                JsonObject result = new JsonObject();
+                result.add("games", page);
+                return result(reply, result);
+            }
+            case "user.get": {
+                JsonObject result = new JsonObject();
+                result.add("user", users.get(userId));
+                return result(reply, result);
+            }
+            case "user.registerDevice": {
+                devices.put(installUuid == null ? "" : installUuid, params);
+                return result(reply, new JsonObject());
+            }
+            default:
+                return error(reply, -32601, "Method not found");
+        }
+    }
+
+    private JsonObject newUser(String prefix) {
+        int id = nextUserId++;
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("nickname", prefix + id);
+        JsonObject progress = new JsonObject();
+        progress.addProperty("level", 1);
+        progress.addProperty("exp", 0);
+        user.add("progress", progress);
+        users.put(id, user);
+        return user;
+    }
+
+    private JsonObject session(JsonObject user, boolean newRegistration, JsonObject params) {
+        JsonObject about = new JsonObject();
+        about.addProperty("isNewRegistration", newRegistration);
+        user.add("about", about);
+        JsonObject result = new JsonObject();
+        result.add("user", user);
+        result.add("tokens", tokens(user.get("id").getAsInt()));
+        JsonObject referral = new JsonObject();
+        referral.add("code", params.has("referralCode") ? params.get("referralCode") : JsonNull.INSTANCE);
+        result.add("referral", referral);
+        return result;
+    }
+
+    private JsonObject tokens(int userId) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.values().removeIf(id -> id == userId);
+        accessTokens.put(access, userId);
+        refreshTokens.put(refresh, userId);
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("authenticate", access);
+        tokens.addProperty("refresh", refresh);
+        return tokens;
+    }
+
+    private static String string(JsonObject params, String key) {
+        return params.has(key) && !params.get(key).isJsonNull() ? params.get(key).getAsString() : null;
+    }
+
+    private static JsonObject result(JsonObject reply, JsonObject result) {
+        reply.add("result", result);
+        return reply;
+    }
+
+    private static JsonObject error(JsonObject reply, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        reply.add("error", error);
+        return reply;
+    }
+
+    /** Runs the stand-in alone: java backend.stub.BackendStandIn [port] */
+    public static void main(String[] args) throws IOException {
+        BackendStandIn backend = new BackendStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8765).start();
+        System.out.println("backend stand-in on " + backend.url());
+    }
+}
