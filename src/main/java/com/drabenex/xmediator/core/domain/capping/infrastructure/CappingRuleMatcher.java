@@ -1,7 +1,5 @@
 package com.drabenex.xmediator.core.domain.capping.infrastructure;
 
-import androidx.compose.foundation.lazy.j_2;
-
 import com.drabenex.xmediator.core.api.TextAppender;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Condition;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Metric;
@@ -13,9 +11,6 @@ import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.CappingE
 import com.drabenex.xmediator.core.domain.capping.infrastructure.metrics.ImpressionMetricsStore;
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType;
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
-
-import app.capping.eldania.CappingEntityPairThunk;
-import app.capping.eldania.CappingEntityThunk;
 
 import java.util.Set;
 
@@ -71,12 +66,12 @@ public final class CappingRuleMatcher {
         }
         XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
         if (!z) {
-            xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new j_2(rule, 24, adType, str));
+            xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> targetMismatchMessage(rule, adType, str));
             return RuleResult.NO_MATCH;
         }
         // A rule with no conditions matches every request its target fits.
         if (rule.conditions.isEmpty()) {
-            xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEntityThunk(rule, 0));
+            xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> noConditionsMessage(rule));
             return RuleResult.MATCH;
         }
         for (Condition condition : rule.conditions) {
@@ -87,13 +82,14 @@ public final class CappingRuleMatcher {
             if (metricValue == null) {
                 metricValue = MetricValue.Missing.INSTANCE;
             }
+            final MetricValue finalMetricValue = metricValue;
             if (!metricValue.matches(condition.predicate)) {
-                xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEntityPairThunk(rule, condition, metricValue, 0));
+                xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> conditionMismatchMessage(rule, condition, finalMetricValue));
                 return RuleResult.NO_MATCH;
             }
-            xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEntityPairThunk(rule, condition, metricValue, 1));
+            xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> conditionMatchesMessage(rule, condition, finalMetricValue));
         }
-        xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEntityThunk(rule, 1));
+        xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> ruleMatchesMessage(rule));
         return RuleResult.MATCH;
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.xmediator.core.domain.capping.domain.entities
 
 data class Metric(
-    val id: MetricType,
+    val id: MetricId,
     val window: Timespan,
     val matcher: AdTypeFilter?,
 )

@@ -1,7 +1,5 @@
 package com.drabenex.xmediator.core.domain.capping.infrastructure.engine;
 
-import androidx.compose.foundation.lazy.j_2;
-
 import com.drabenex.xmediator.core.api.entities.ListJoiner;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Decision;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Rule;
@@ -10,8 +8,6 @@ import com.drabenex.xmediator.core.domain.capping.infrastructure.CappingRuleMatc
 import com.drabenex.xmediator.core.domain.capping.infrastructure.repository.DefaultCappingConfig;
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType;
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
-
-import app.capping.CappingEngineCall;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,9 +46,9 @@ public final class RuleBasedCappingEngine implements com.drabenex.xmediator.core
         boolean z;
         // Rules are read from the static current config on every call, so the latest loaded config
         // always applies to the next evaluation.
-        List<Rule> rules = DefaultCappingConfig.current.rules;
+        List<Rule> rules = DefaultCappingConfig.config.rules;
         XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-        xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new j_2(adType, 26, str, rules));
+        xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> willCheckMessage(adType, str, rules));
         arrayList = new ArrayList<>();
         Iterator<Rule> iterator = rules.iterator();
         // Every rule is evaluated even after one matches. The decision lists all matching ids in
@@ -68,10 +64,10 @@ public final class RuleBasedCappingEngine implements com.drabenex.xmediator.core
         // An empty id list means no rule caps this request.
         if (arrayList.isEmpty()) {
             XMediatorLogger xMediatorLogger2 = XMediatorLogger.INSTANCE;
-            xMediatorLogger2.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEngineCall(adType, str, 0));
+            xMediatorLogger2.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> wouldNotBlockMessage(adType, str));
         } else {
             XMediatorLogger xMediatorLogger3 = XMediatorLogger.INSTANCE;
-            xMediatorLogger3.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new j_2(adType, 27, str, arrayList));
+            xMediatorLogger3.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> wouldBlockMessage(adType, str, arrayList));
         }
         return decision;
     }

@@ -13,7 +13,8 @@ internal class ImpressionMetricsStore(
     @Suppress("UnusedPrivateProperty") private val repository: DefaultCappingConfig,
     private val settings: CappingContext
 ) {
-    private val cache = ConcurrentHashMap<Metric, MetricValue>()
+    @JvmField
+    val values = ConcurrentHashMap<Metric, MetricValue>()
 
     suspend fun preloadAll() {
         val config = DefaultCappingConfig.config
@@ -39,7 +40,7 @@ internal class ImpressionMetricsStore(
      */
     suspend fun fetchAndStore(metric: Metric, context: EvaluationContext): MetricValue {
         val value = source.read(metric, context)
-        cache[metric] = value
+        values[metric] = value
         return value
     }
 }
