@@ -1,0 +1,200 @@
+package com.galvibex.android.app.client;
+
+import android.content.Context;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.exception.ApiException;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The old client: builds the Retrofit services (ApiService for the REST endpoints, ApiClient2 for
+ * the older RPC calls) and runs their Observables, off the main thread, into a callback on the main
+ * thread. A reply that carries an error object, or a non-2xx reply, reaches the callback's onError
+ * as an ApiException with the server's code and message.
+ */
+public final class ApiClient {
+
+    private static Retrofit retrofit;
+
+    private ApiClient() {
+    }
+
+    /**
+     * Reads the base URL from the legacy_api_base_url setting. Call once, before create.
+     */
+    public static synchronized void init(Context context) {
+        retrofit = new Retrofit.Builder()
+                .baseUrl(context.getString(R.string.legacy_api_base_url))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new ErrorCheckingConverterFactory(createGson()))
+                .build();
+    }
+
+    public static synchronized <S> S create(Class<S> serviceClass) {
+        if (retrofit == null) {
+            throw new IllegalStateException("ApiClient.init was not called");
+        }
+        return retrofit.create(serviceClass);
+    }
+
+    static Gson createGson() {
+        return new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
+    }
+
+    public static <T> void execute(Observable<T> observable, Observer<? super T> callback) {
+        observable
+                .onErrorResumeNext((Throwable e) -> Observable.error(toApiError(e)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    public static <T> void subscribe(Observable<T> observable, Observer<? super T> callback) {
+        execute(observable, callback);
+    }
+
+    public static <T> void send(Observable<T> observable, Observer<? super T> callback) {
+        execute(observable, callback);
+    }
+
+    public static <T> void call(Observable<T> observable, Observer<? super T> callback) {
+        execute(observable, callback);
+    }
+
+    public static <T> void request(Observable<T> observable, Observer<? super T> callback) {
+        execute(observable, callback);
+    }
+
+    /**
+     * A non-2xx reply becomes an ApiException: the code and message of its error object when the
+     * body has one, else the HTTP status. Any other failure (no connection, unreadable reply) is
+     * passed on as it is.
+     */
+    private static Throwable toApiError(Throwable e) {
+        if (!(e instanceof HttpException)) {
+            return e;
+        }
+        HttpException http = (HttpException) e;
+        try {
+            ResponseBody errorBody = http.response() != null ? http.response().errorBody() : null;
+            if (errorBody != null) {
+                ApiException fromBody = errorOf(errorBody.string());
+                if (fromBody != null) {
+                    return fromBody;
+                }
+            }
+        } catch (IOException | RuntimeException ignored) {
+            // Unreadable error body: the HTTP status stands for it.
+        }
+        return new ApiException(http.code(), http.message());
+    }
+
+    /**
+     * The error object of a reply ({"error": {"code": .., "message": ..}}), or null when the reply
+     * has none. A code of 0 means no error, as in BaseResponse.getErrorCode.
+     */
+    static ApiException errorOf(String json) {
+        JsonElement root;
+        try {
+            root = JsonParser.parseString(json);
+        } catch (RuntimeException notJson) {
+            return null;
+        }
+        if (!root.isJsonObject()) {
+            return null;
+        }
+        JsonElement error = root.getAsJsonObject().get("error");
+        if (error == null || !error.isJsonObject()) {
+            return null;
+        }
+        JsonObject object = error.getAsJsonObject();
+        int code = object.has("code") && !object.get("code").isJsonNull() ? object.get("code").getAsInt() : 0;
+        if (code == 0) {
+            return null;
+        }
+        String message = object.has("message") && !object.get("message").isJsonNull()
+                ? object.get("message").getAsString() : null;
+        return new ApiException(code, message);
+    }
+
+    /**
+     * Gson conversion, except that a reply holding an error object is thrown as an ApiException
+     * instead of being parsed into the reply type.
+     */
+    private static final class ErrorCheckingConverterFactory extends Converter.Factory {
+
+        private final Gson gson;
+        private final GsonConverterFactory gsonFactory;
+
+        ErrorCheckingConverterFactory(Gson gson) {
+            this.gson = gson;
+            this.gsonFactory = GsonConverterFactory.create(gson);
+        }
+
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            if (type == ResponseBody.class) {
+                return null;
+            }
+            return (Converter<ResponseBody, Object>) body -> {
+                String json = body.string();
+                ApiException error = errorOf(json);
+                if (error != null) {
+                    throw error;
+                }
+                return gson.fromJson(json, type);
+            };
+        }
+
+        @Override
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                              Annotation[] methodAnnotations, Retrofit retrofit) {
+            return gsonFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
+        }
+    }
+
+    /**
+     * The callback the screens pass to execute/subscribe.
+     */
+    public interface RpcCallback<T> extends Observer<T> {
+    }
+
+    /**
+     * An RpcCallback that needs only onNext and onError; onSubscribe and onComplete do nothing
+     * unless overridden.
+     */
+    public abstract static class ResponseCallback<T> implements RpcCallback<T> {
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package backend.legacy
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+
+/**
+ * Stand-in for the game's old REST backend (the endpoints of app/client/model/ApiModel: POST
+ * "<base>/<kebab-name>", a JSON body in, a {"status", "service", "timestamp", "result"} envelope
+ * out, or {"status": "error", "error": {"code", "message"}}). Plain in-memory state (users, the
+ * signed-in user, follows, favourite games, feed likes/emotions/comments, scores, battles,
+ * notifications, logged actions), so what one call changes the next call reads. No game logic of its
+ * own beyond keeping what it was sent. Not an HTTP server: a server mounts it and calls handle.
+ */
+class LegacyRestBackend {
+
+    private class Failure(val code: Int, message: String) : RuntimeException(message)
+
+    private var nextId = 1
+    private val users = linkedMapOf<Int, JsonObject>()
+    private val passwords = mutableMapOf<Int, String>()
+    private var currentUserId: Int? = null
+    private val devices = mutableListOf<JsonObject>()
+    private val developerFollowers = mutableMapOf<Int, MutableSet<Int>>()
+    private val favouriteGames = mutableMapOf<Int, MutableSet<Int>>()
+    private val followings = mutableMapOf<Int, MutableSet<Int>>()
+    private val feedLikes = mutableMapOf<Int, MutableSet<Int>>()
+    private val feedEmotions = mutableMapOf<Int, MutableMap<Int, String>>()
+    private val comments = mutableMapOf<Int, MutableList<JsonObject>>()
+    private val scores = mutableListOf<JsonObject>()
+    private val battles = linkedMapOf<Int, JsonObject>()
+    private val notifications = mutableListOf<JsonObject>()
+    private val logged = mutableListOf<JsonObject>()
+
+    /** Actions the log-style endpoints recorded (ad clicks, searches, feedback, installs, ...). */
+    fun loggedActions(): List<JsonObject> = logged.map { it.deepCopy() }
+
+    /** A notification for [userId], as the server would queue one; read by get-notifications. */
+    fun addNotification(userId: Int, text: String): Int {
+        val id = nextId++
+        notifications += obj("id" to id, "user_id" to userId, "text" to text, "read" to false)
+        return id
+    }
+
+    /**
+     * Answers one call: the JSON reply for [path] ("/v1/login" or "/login") and [body], or null
+     * when the path is not one of the old endpoints.
+     */
+    @Synchronized
+    fun handle(path: String, body: String): String? {
+        val name = path.substringBefore('?').removePrefix("/v1").trim('/')
+        val route = routes[name] ?: return null
+        val request = runCatching { JsonParser.parseString(body.ifBlank { "{}" }) }.getOrNull()
+            ?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val reply = JsonObject()
+        reply.addProperty("service", name)
+        reply.addProperty("timestamp", System.currentTimeMillis().toString())
+        try {
+            val result = route(request)
+            reply.addProperty("status", "ok")
+            reply.add("result", result)
+        } catch (f: Failure) {
+            reply.addProperty("status", "error")
+            reply.add("error", obj("code" to f.code, "message" to f.message))
+        }
+        return reply.toString()
+    }
+
+    private val routes: Map<String, (JsonObject) -> JsonElement> = mapOf(
+        "check-user-availability" to { r -> obj("email" to r.str("email")?.let { e -> users.values.none { it.str("email") == e } },
+            "nickname" to r.str("nickname")?.let { n -> users.values.none { it.str("nickname") == n } }) },
+        "register-device" to { r -> devices += r; JsonPrimitive(true) },
+        "login" to { r -> login(r) },
+        "logout" to { _ -> me(); currentUserId = null; JsonPrimitive(true) },
+        "get-profile" to { r -> profile(r.int("id") ?: me()) },
+        "save-my-profile" to { r -> val u = users.getValue(me()); for ((k, v) in r.entrySet()) if (k != "id" && k != "password") u.add(k, v); profile(me()) },
+        "update-user-story" to { r -> users.getValue(me()).add("story", r); JsonPrimitive(true) },
+        "change-password" to { r -> if (passwords[me()] != r.str("old")) throw Failure(403, "wrong password")
+            if (r.str("new") != r.str("new_again")) throw Failure(400, "passwords differ"); passwords[me()] = r.str("new")!!; JsonPrimitive(true) },
+        "reset-password" to { r -> if (users.values.none { it.str("email") == r.str("email") }) throw Failure(404, "unknown email"); JsonPrimitive(true) },
+        "send-verify-email" to { _ -> users.getValue(me()).addProperty("verify_email_sent", true); JsonPrimitive(true) },
+        "disconnect-facebook" to { _ -> users.getValue(me()).remove("facebook_id"); JsonPrimitive(true) },
+        "reset-import-friends-flags" to { r -> users.getValue(me()).add("import_friends", r); JsonPrimitive(true) },
+        "get-profile-covers" to { _ -> JsonArray() },
+        "follow-developer" to { r -> developerFollowers.getOrPut(r.need("developer_id")) { mutableSetOf() }.add(me()); JsonPrimitive(true) },
+        "unfollow-developer" to { r -> JsonPrimitive(developerFollowers[r.need("developer_id")]?.remove(me()) == true) },
+        "get-developer" to { r -> developer(r.need("id")) },
+        "get-developers" to { _ -> JsonArray().also { a -> developerFollowers.keys.forEach { a.add(developer(it)) } } },
+        "favour-game" to { r -> favouriteGames.getOrPut(me()) { mutableSetOf() }.add(r.need("game_id")); JsonPrimitive(true) },
+        "disfavour-game" to { r -> JsonPrimitive(favouriteGames[me()]?.remove(r.need("game_id")) == true) },
+        "get-game" to { r -> game(r.int("id") ?: throw Failure(404, "unknown game")) },
+        "get-game-play-details" to { r -> JsonArray().also { a -> scores.filter { it.int("game_id") == r.int("id") }.forEach { a.add(it) } } },
+        "follow-user" to { r -> val id = r.int("user_id") ?: r.need("id"); if (id !in users) throw Failure(404, "unknown user")
+            followings.getOrPut(me()) { mutableSetOf() }.add(id); JsonPrimitive(true) },
+        "unfollow-user" to { r -> JsonPrimitive(followings[me()]?.remove(r.int("user_id") ?: r.need("id")) == true) },
+        "get-followers-and-following" to { r -> followList(r) },
+        "get-my-friends" to { _ -> users(followings[me()].orEmpty()) },
+        "find-users" to { r -> val q = r.str("search").orEmpty(); users(users.filterValues { q.isEmpty() || it.str("nickname").orEmpty().contains(q, true) }.keys) },
+        "find-users-by-phone" to { r -> val phones = r.strings("phones"); users(users.filterValues { it.str("phone") in phones }.keys) },
+        "find-users-to-challenge" to { _ -> users(users.keys - me()) },
+        "get-battle-available-users" to { _ -> users(users.keys - me()) },
+        "compare-users" to { r -> obj("user1" to profile(r.need("user1_id")), "user2" to profile(r.need("user2_id"))) },
+        "like-feed" to { r -> feedLikes.getOrPut(r.need("feed_id")) { mutableSetOf() }.add(me()); JsonPrimitive(r.need("feed_id")) },
+        "unlike-feed" to { r -> feedLikes[r.need("feed_id")]?.remove(me()); JsonPrimitive(r.need("feed_id")) },
+        "get-feed-likes" to { r -> users(feedLikes[r.need("feed_id")].orEmpty()) },
+        "set-feed-emotion" to { r -> feedEmotions.getOrPut(r.need("feed_id")) { mutableMapOf() }[me()] = r.str("emotion")!!; JsonPrimitive(true) },
+        "get-feed-emotions" to { r -> JsonArray().also { a -> feedEmotions[r.need("feed_id")].orEmpty().forEach { (u, e) -> a.add(obj("user" to profile(u), "emotion" to e)) } } },
+        "comment-feed" to { r -> val id = nextId++
+            comments.getOrPut(r.need("feed_id")) { mutableListOf() } += obj("id" to id, "text" to r.str("text"), "user" to profile(me())); JsonPrimitive(id) },
+        "delete-feed-comment" to { r -> val id = r.int("comment_id") ?: r.need("id"); JsonPrimitive(comments.values.any { l -> l.removeIf { it.int("id") == id } }) },
+        "get-feed-comments" to { r -> page(comments[r.need("feed_id")].orEmpty(), r) },
+        "get-feed-item" to { r -> feedItem(r.need("id")) },
+        "get-feed-defeated-players" to { r -> val s = scores.firstOrNull { it.int("id") == r.int("feed_id") } ?: throw Failure(404, "unknown feed item")
+            users(scores.filter { it.int("game_id") == s.int("game_id") && it.long("score") < s.long("score") }.mapNotNull { it.int("user_id") }.toSet()) },
+        "get-feed" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
+        "get-feed-v2" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
+        "get-feed-v3" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
+        "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }, r) },
+        "set-score-v3" to { r -> val id = nextId++; scores += r.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; JsonPrimitive(id) },
+        "get-rankings" to { r -> rankings(r.int("game_id")) },
+        "get-notifications" to { r -> page(notifications.filter { it.int("user_id") == me() }, r) },
+        "count-unread-notifications" to { _ -> JsonPrimitive(notifications.count { it.int("user_id") == me() && !it.get("read").asBoolean }) },
+        "set-push-notification-read" to { r -> val n = notifications.firstOrNull { it.int("id") == r.int("notification_id") } ?: throw Failure(404, "unknown notification")
+            n.addProperty("read", true); JsonPrimitive(true) },
+        "create-battle" to { r -> val id = nextId++; battles[id] = r.deepCopy().also { it.addProperty("id", id); it.addProperty("author", me()); it.add("players", JsonArray().apply { add(me()) }) }; battle(id) },
+        "get-battles" to { _ -> JsonArray().also { a -> battles.keys.forEach { a.add(battle(it)) } } },
+        "get-battles-count" to { _ -> JsonPrimitive(battles.size) },
+        "join-battle" to { r -> val b = battleOf(r); if (!b.getAsJsonArray("players").contains(JsonPrimitive(me()))) b.getAsJsonArray("players").add(me()); battle(b.int("id")!!) },
+        "invite-players-to-battle" to { r -> battleOf(r).add("invited", r.get("users") ?: r.get("players") ?: JsonArray()); JsonPrimitive(true) },
+        "challenge-users" to { r -> logged += r.deepCopy().also { it.addProperty("action", "challenge-users") }; JsonPrimitive(true) },
+        "get-battle-details" to { r -> battle(battleOf(r).int("id")!!) },
+        "set-battle-results" to { r -> battleOf(r).getAsJsonObject("results_by_user")?.add(me().toString(), r)
+            ?: battleOf(r).add("results_by_user", obj(me().toString() to r)); JsonPrimitive(true) },
+        "get-battle-results" to { r -> battleOf(r).get("results_by_user") ?: JsonObject() },
+        "get-battle-game-results" to { r -> battleOf(r).get("results_by_user") ?: JsonObject() },
+        "set-battle-story" to { r -> battleOf(r).add("story", r.get("story") ?: r); JsonPrimitive(true) },
+        "upload-file" to { r -> val id = nextId++; logged += obj("action" to "upload-file", "id" to id, "name" to r.str("name")); obj("id" to id, "name" to r.str("name")) },
+        "invite-user" to { r -> log("invite-user", r) },
+        "user-promo" to { r -> log("user-promo", r) },
+        "game-feedback" to { r -> log("game-feedback", r) },
+        "log-ad-click" to { r -> log("log-ad-click", r) },
+        "log-search-action" to { r -> log("log-search-action", r) },
+        "track-app-installation" to { r -> log("track-app-installation", r) },
+        "check-data" to { r -> r.get("games") ?: JsonArray() },
+        "check-games-tiers" to { r -> r.get("games") ?: JsonArray() },
+        "get-genres" to { _ -> JsonArray() },
+        "find-games" to { _ -> gamesPlayed() },
+        "get-games-special" to { _ -> gamesPlayed() },
+        "get-similar-games" to { _ -> gamesPlayed() },
+        "get-similar-games-v2" to { _ -> gamesPlayed() },
+        "search" to { r -> val q = r.str("phrase") ?: r.str("search").orEmpty(); obj("users" to users(users.filterValues { it.str("nickname").orEmpty().contains(q, true) }.keys)) },
+        "search-suggestions" to { _ -> obj("users" to users(users.keys - (currentUserId ?: -1))) },
+        "find-places" to { _ -> JsonArray() },
+        "get-levels-tiers" to { _ -> JsonArray() },
+        "get-sharing-texts" to { _ -> JsonArray() },
+        "app-config" to { _ -> JsonObject() },
+    )
+
+    private fun login(r: JsonObject): JsonElement {
+        val email = r.str("email") ?: throw Failure(400, "email missing")
+        val known = users.entries.firstOrNull { it.value.str("email") == email }
+        if (known != null) {
+            if (passwords[known.key] != r.str("password")) throw Failure(403, "wrong password")
+            currentUserId = known.key
+        } else {
+            val id = nextId++
+            users[id] = r.deepCopy().also { it.remove("password"); it.addProperty("id", id) }
+            passwords[id] = r.str("password").orEmpty()
+            currentUserId = id
+        }
+        return profile(currentUserId!!).also { it.addProperty("token", "token-$currentUserId") }
+    }
+
+    private fun me(): Int = currentUserId ?: throw Failure(401, "not signed in")
+
+    private fun profile(id: Int): JsonObject {
+        val u = users[id]?.deepCopy() ?: throw Failure(404, "unknown user")
+        u.addProperty("followers", followings.values.count { id in it })
+        u.addProperty("following", followings[id]?.size ?: 0)
+        u.addProperty("is_follow", currentUserId?.let { followings[it]?.contains(id) } == true)
+        return u
+    }
+
+    private fun users(ids: Collection<Int>) = JsonArray().also { a -> ids.forEach { a.add(profile(it)) } }
+
+    private fun followList(r: JsonObject): JsonElement {
+        val user = r.int("user_id") ?: me()
+        val ids = if (r.str("type") == "followers") followings.filterValues { user in it }.keys else followings[user].orEmpty()
+        return page(ids.map { profile(it) }, r)
+    }
+
+    private fun developer(id: Int) = obj("id" to id, "followers" to (developerFollowers[id]?.size ?: 0),
+        "is_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true))
+
+    private fun game(id: Int) = obj("id" to id, "is_favourite" to (currentUserId?.let { favouriteGames[it]?.contains(id) } == true),
+        "my_score" to scores.filter { it.int("game_id") == id && it.int("user_id") == currentUserId }.maxOfOrNull { it.long("score") })
+
+    private fun gamesPlayed() = JsonArray().also { a -> scores.mapNotNull { it.int("game_id") }.distinct().forEach { a.add(game(it)) } }
+
+    private fun feedItem(id: Int): JsonObject {
+        val s = scores.firstOrNull { it.int("id") == id }?.deepCopy() ?: throw Failure(404, "unknown feed item")
+        s.addProperty("likes", feedLikes[id]?.size ?: 0)
+        s.addProperty("comments", comments[id]?.size ?: 0)
+        s.addProperty("emotion", currentUserId?.let { feedEmotions[id]?.get(it) })
+        return s
+    }
+
+    private fun rankings(gameId: Int?): JsonArray {
+        val best = scores.filter { gameId == null || it.int("game_id") == gameId }.groupBy { it.int("user_id") }
+            .mapValues { e -> e.value.maxOf { it.long("score") } }.entries.sortedByDescending { it.value }
+        return JsonArray().also { a -> best.forEachIndexed { i, e -> a.add(obj("rank" to i + 1, "score" to e.value, "user" to profile(e.key!!))) } }
+    }
+
+    private fun battleOf(r: JsonObject) = battles[r.int("battle_id") ?: r.int("id")] ?: throw Failure(404, "unknown battle")
+
+    private fun battle(id: Int) = battles.getValue(id).deepCopy().also {
+        it.addProperty("players_count", it.getAsJsonArray("players").size())
+        it.addProperty("i_joined", it.getAsJsonArray("players").contains(JsonPrimitive(currentUserId ?: -1)))
+    }
+
+    private fun log(action: String, r: JsonObject): JsonElement {
+        logged += r.deepCopy().also { it.addProperty("action", action) }
+        return JsonPrimitive(true)
+    }
+
+    private fun page(items: List<JsonObject>, r: JsonObject): JsonArray {
+        val offset = r.int("offset") ?: 0
+        val limit = r.int("limit") ?: items.size
+        return JsonArray().also { a -> items.drop(offset).take(limit).forEach { a.add(it) } }
+    }
+
+    private fun JsonObject.str(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asString
+    private fun JsonObject.int(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asInt
+    private fun JsonObject.long(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asLong ?: 0L
+    private fun JsonObject.need(key: String) = int(key) ?: throw Failure(400, "$key missing")
+    private fun JsonObject.strings(key: String) = get(key)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+
+    private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().also { o ->
+        for ((k, v) in pairs) when (v) {
+            null -> o.add(k, JsonNull.INSTANCE)
+            is JsonElement -> o.add(k, v)
+            is Boolean -> o.addProperty(k, v)
+            is Number -> o.addProperty(k, v)
+            else -> o.addProperty(k, v.toString())
+        }
+    }
+}
