@@ -253,3 +253,83 @@ val TextFootnote1: TextStyle
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
         )
     }
+
+// The callers read these styles in the getter-call form (getTextCaption1()) and in lower case.
+@Composable
+fun getTextBody2(): TextStyle = TextBody2
+
+@Composable
+fun getTextBody3(): TextStyle = TextBody3
+
+@Composable
+fun getTextBody4(): TextStyle = TextBody4
+
+@Composable
+fun getTextButton1(): TextStyle = TextButton1
+
+@Composable
+fun getTextButton2(): TextStyle = TextButton2
+
+@Composable
+fun getTextCaption1(): TextStyle = TextCaption1
+
+@Composable
+fun getTextCaption2(): TextStyle = TextCaption2
+
+@Composable
+fun getTextCaption3(): TextStyle = TextCaption3
+
+@Composable
+fun getTextCaption4(): TextStyle = TextCaption4
+
+@Composable
+fun getTextDisplay2(): TextStyle = TextDisplay2
+
+@Composable
+fun getTextDisplay2Gold(): TextStyle = TextDisplay2Gold
+
+@Composable
+fun getTextFootnote1(): TextStyle = TextFootnote1
+
+@Composable
+fun getTextHeadline1(): TextStyle = TextHeadline1
+
+@Composable
+fun getTextHeadline1Shadow(): TextStyle = TextHeadline1Shadow
+
+@Composable
+fun getTextHeadline2(): TextStyle = TextHeadline2
+
+@Composable
+fun getTextHeadline3(): TextStyle = TextHeadline3
+
+@Composable
+fun getTextHeadline4(): TextStyle = TextHeadline4
+
+val textBody2: TextStyle
+    @Composable
+    get() = TextBody2
+
+val textCaption2: TextStyle
+    @Composable
+    get() = TextCaption2
+
+val textCaption4: TextStyle
+    @Composable
+    get() = TextCaption4
+
+val textDisplay2Gold: TextStyle
+    @Composable
+    get() = TextDisplay2Gold
+
+val textHeadline2: TextStyle
+    @Composable
+    get() = TextHeadline2
+
+val textHeadline3: TextStyle
+    @Composable
+    get() = TextHeadline3
+
+val textHeadline4: TextStyle
+    @Composable
+    get() = TextHeadline4

@@ -165,3 +165,108 @@ fun OutlinedText(
         )
     }
 }
+
+// The callers read these styles in the getter-call form (getTextCaption1()) and in lower case.
+@Composable
+fun getTextBody1(): TextStyle = TextBody1
+
+@Composable
+fun getTextBody2(): TextStyle = TextBody2
+
+@Composable
+fun getTextBody3(): TextStyle = TextBody3
+
+@Composable
+fun getTextBody4(): TextStyle = TextBody4
+
+@Composable
+fun getTextBtn2(): TextStyle = TextButton2
+
+@Composable
+fun getTextButton1(): TextStyle = TextButton1
+
+@Composable
+fun getTextButton2(): TextStyle = TextButton2
+
+@Composable
+fun getTextCaption1(): TextStyle = TextCaption1
+
+@Composable
+fun getTextCaption2(): TextStyle = TextCaption2
+
+@Composable
+fun getTextCaption3(): TextStyle = TextCaption3
+
+@Composable
+fun getTextCaption4(): TextStyle = TextCaption4
+
+@Composable
+fun getTextDisplay0(): TextStyle = TextDisplay0
+
+@Composable
+fun getTextDisplay1(): TextStyle = TextDisplay1
+
+@Composable
+fun getTextDisplay2(): TextStyle = TextDisplay2
+
+@Composable
+fun getTextFootnote1(): TextStyle = TextFootnote1
+
+@Composable
+fun getTextHeadline1(): TextStyle = TextHeadline1
+
+@Composable
+fun getTextHeadline1Shadow(): TextStyle = TextHeadline1Shadow
+
+@Composable
+fun getTextHeadline2(): TextStyle = TextHeadline2
+
+@Composable
+fun getTextHeadline3(): TextStyle = TextHeadline3
+
+@Composable
+fun getTextHeadline4(): TextStyle = TextHeadline4
+
+val textBody2: TextStyle
+    @Composable
+    get() = TextBody2
+
+val textBody3: TextStyle
+    @Composable
+    get() = TextBody3
+
+val textBody4: TextStyle
+    @Composable
+    get() = TextBody4
+
+val textButton1: TextStyle
+    @Composable
+    get() = TextButton1
+
+val textCaption1: TextStyle
+    @Composable
+    get() = TextCaption1
+
+val textCaption2: TextStyle
+    @Composable
+    get() = TextCaption2
+
+val textDisplay2: TextStyle
+    @Composable
+    get() = TextDisplay2
+
+val textHeadline1: TextStyle
+    @Composable
+    get() = TextHeadline1
+
+val textHeadline2: TextStyle
+    @Composable
+    get() = TextHeadline2
+
+val textHeadline3: TextStyle
+    @Composable
+    get() = TextHeadline3
+
+val textHeadline4: TextStyle
+    @Composable
+    get() = TextHeadline4

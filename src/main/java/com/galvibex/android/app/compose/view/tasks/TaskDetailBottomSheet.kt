@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.R
-import com.galvibex.android.app.compose.style.getTextBody1
+import com.galvibex.android.core.ui.theme.getTextBody1
 import com.galvibex.android.app.compose.style.getTextBody4
 import com.galvibex.android.app.compose.style.getTextContainerTitle2
 import com.galvibex.android.app.compose.style.getTextHeadline2
