@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import cache.CacheStore;
-import logging.Logger;
+import com.galvibex.android.app.util.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.galvibex.android.app.model.NewProfile;
 import com.galvibex.android.app.model.Profile;
 import events.GameAvatarsLoadedEvent;
 import imaging.BitmapLoader;
-import logging.Logger;
+import com.galvibex.android.app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;

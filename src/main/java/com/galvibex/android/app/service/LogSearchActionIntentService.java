@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.galvibex.android.app.client.ApiManager;
 import com.galvibex.android.app.client.rpc.request.LogSearchActionRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse;
-import logging.Logger;
+import com.galvibex.android.app.util.Logger;
 
 import java.util.concurrent.CountDownLatch;
 

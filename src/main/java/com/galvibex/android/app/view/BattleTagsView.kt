@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import utils.AppUtils
-import utils.DateFormatter
+import com.galvibex.android.app.util.DateFormatter
 import utils.ImageLoader
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import util.AppUtils
-import util.DateFormatter
+import com.galvibex.android.app.util.DateFormatter
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Withdrawal
 

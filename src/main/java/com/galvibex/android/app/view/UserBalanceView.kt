@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 import b3.AppUtils
-import b3.DateFormatter
+import com.galvibex.android.app.util.DateFormatter
 import b3.ImageLoader
 import b3.PreferenceStore
 

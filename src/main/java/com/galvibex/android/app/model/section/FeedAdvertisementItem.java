@@ -13,7 +13,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.helper.AppUtils;
 import com.galvibex.android.app.helper.ImageLoader;
-import com.galvibex.android.app.helper.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.view.BezelImageView;
 import com.mopub.common.util.Drawables;
 import com.mopub.nativeads.StaticNativeAd;

@@ -44,7 +44,7 @@ import com.galvibex.android.app.image.BattleImageWorker;
 import com.galvibex.android.app.utils.TimeFormatter;
 import com.galvibex.android.app.utils.BattleImageHelper;
 import com.galvibex.android.app.utils.ImageLoader;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.ToastHelper;
 import com.galvibex.android.app.utils.Analytics;
 import com.galvibex.android.app.utils.AppUtils;

@@ -13,7 +13,7 @@ import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.BattlefieldsAdapter;
 import com.galvibex.android.app.utils.AppUtils;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.client.request.FindPlacesRequest;
 import com.galvibex.android.app.client.response.FindPlacesResponse;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;

@@ -27,7 +27,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeaturedBattlesItem;
 import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.utils.AppUtils;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.PermissionStore;
 import com.galvibex.android.app.utils.PreferenceHelper;
 import com.galvibex.android.app.utils.ToastHelper;

@@ -24,7 +24,7 @@ import com.galvibex.android.app.model.Profile;
 
 import base.LayoutActivity;
 
-import logging.Logger;
+import com.galvibex.android.app.util.Logger;
 
 /**
  * Contacts permission screen. A parentType equal to KEY_CONNECT_CONTACTS means the screen was

@@ -38,7 +38,7 @@ import com.galvibex.android.app.data.ProgressManager;
 import com.galvibex.android.app.utils.AnalyticsTracker;
 import com.galvibex.android.app.utils.AppUtils;
 import com.galvibex.android.app.utils.ImageLoader;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.ToastUtils;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;

@@ -19,7 +19,7 @@ import com.galvibex.android.app.ui.fragment.dialog.BaseConfirmDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.UnFollowDialogFragment;
 import com.galvibex.android.app.utils.Analytics;
 import com.galvibex.android.app.utils.AppUtils;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.Toaster;
 
 import java.util.ArrayList;

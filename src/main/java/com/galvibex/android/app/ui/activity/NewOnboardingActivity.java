@@ -60,7 +60,7 @@ import rx.Disposable;
 import listener.FriendItemListener;
 import listener.SimpleItemListener;
 
-import logging.Logger;
+import com.galvibex.android.app.util.Logger;
 
 import suggestion.SuggestedFriendsViewHolder;
 

@@ -9,7 +9,7 @@ import com.galvibex.android.app.adapter.viewholder.ActivityViewHolder;
 import com.galvibex.android.app.adapter.viewholder.feed.UserStoryViewHolder;
 import com.galvibex.android.app.utils.Analytics;
 import com.galvibex.android.app.utils.AppUtils;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.ToastHelper;
 import com.galvibex.android.app.client.request.GetStoriesRequest;
 import com.galvibex.android.app.client.request.SetFeedEmotionRequest;

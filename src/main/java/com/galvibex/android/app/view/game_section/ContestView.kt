@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import util.AppUtils
-import util.DateFormatter
+import com.galvibex.android.app.util.DateFormatter
 import util.PreferenceStore
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.response.DailyTicketsLeaderboardRpcResponse

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
 import b3.AppUtils
-import b3.DateFormatter
+import com.galvibex.android.app.util.DateFormatter
 import b3.PreferenceStore
 
 import com.galvibex.android.app.R

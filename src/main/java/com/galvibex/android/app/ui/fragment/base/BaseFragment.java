@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import util.AppUtils;
-import util.Logger;
+import com.galvibex.android.app.util.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

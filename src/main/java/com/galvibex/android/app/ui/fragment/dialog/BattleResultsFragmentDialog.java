@@ -30,7 +30,7 @@ import com.galvibex.android.app.utils.Analytics;
 import com.galvibex.android.app.utils.AppUtils;
 import com.galvibex.android.app.utils.BattleImageHelper;
 import com.galvibex.android.app.utils.ImageLoader;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.ToastHelper;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;

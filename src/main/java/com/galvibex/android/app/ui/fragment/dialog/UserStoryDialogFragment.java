@@ -32,7 +32,7 @@ import com.galvibex.android.app.events.model.CacheLoadedEvent2;
 import com.galvibex.android.app.events.model.CacheType;
 import com.galvibex.android.app.utils.AppUtils;
 import com.galvibex.android.app.utils.ImageLoader;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.PreferenceUtils;
 import com.galvibex.android.app.helper.SpeedStaggeredGridLayoutManager;
 import com.galvibex.android.app.helper.listener.ItemClickListener2;

@@ -23,7 +23,7 @@ import com.facebook.login.widget.LoginButton;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.common.FacebookConstants;
 import com.galvibex.android.app.utils.AppUtils;
-import com.galvibex.android.app.utils.Logger;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.Toaster;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.LoginActivity;
