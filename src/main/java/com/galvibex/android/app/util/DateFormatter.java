@@ -11,11 +11,12 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Formats the server's timestamps ("yyyy-MM-dd'T'HH:mm:ssZZZZZ", as in core.utils.DateUtils) the way the
- * lists and timers show them. Unparseable input gives "" for texts and 0 for amounts of time.
+ * Formats the server's timestamps ("2024-03-12T10:00:00+00:00", as in core.utils.DateUtils, read with the
+ * ISO offset letter X) the way the lists and timers show them. Unparseable input gives "" for texts and 0
+ * for amounts of time.
  */
 public final class DateFormatter {
-    private static final String SERVER_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";
+    private static final String SERVER_PATTERN = "yyyy-MM-dd'T'HH:mm:ssXXX";
     private static final long SECOND = 1000L, MINUTE = 60 * SECOND, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
 
     private DateFormatter() {}
