@@ -1,21 +1,21 @@
 package com.drabenex.xmediator.core.infrastructure.api.interceptors
 
-import com.chartboost.heliumsdk.impl.d81
-import com.chartboost.heliumsdk.impl.e42
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 object InterceptorsSupplier {
     fun addInterceptors(
-        okHttpClient: e42,
-        interceptors: List<d81>
-    ): e42 {
-        val newOkHttpClient = okHttpClient.A()
+        okHttpClient: OkHttpClient,
+        interceptors: List<Interceptor>
+    ): OkHttpClient {
+        val newOkHttpClient = okHttpClient.newBuilder()
 
         // Every step returns the same builder, so interceptors accumulate on it in list order.
         val updatedClient = interceptors.fold(newOkHttpClient) { client, interceptor ->
-            client.a(interceptor)
+            client.addInterceptor(interceptor)
             client
         }
 
-        return updatedClient.b()
+        return updatedClient.build()
     }
 }

@@ -1,15 +1,15 @@
 package com.drabenex.xmediator.core.infrastructure.api.interceptors
 
-import com.chartboost.heliumsdk.impl.d81
-import com.chartboost.heliumsdk.impl.ul2
-import com.chartboost.heliumsdk.impl.vl2
 import com.drabenex.xmediator.core.utils.apiRequest
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import org.json.JSONException
 import org.json.JSONObject
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
-class ResponseErrorLoggerInterceptor : d81 {
+class ResponseErrorLoggerInterceptor : Interceptor {
 
     private fun logErrorResponse(code: Int, responseBodyString: String?) {
         if (responseBodyString != null) {
@@ -35,24 +35,24 @@ class ResponseErrorLoggerInterceptor : d81 {
         }
     }
 
-    override fun intercept(chain: d81.a_2): ul2 {
-        val response = chain.a(chain.request())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
         // Responses for which x() holds are returned without their body being read.
-        if (response.x()) {
+        if (response.isSuccessful) {
             return response
         }
 
-        val code = response.m()
-        val body = response.e()
+        val code = response.code
+        val body = response.body
         // The body text is read once and used both for logging and, as UTF-8 bytes, for the
         // replacement body.
-        val responseBodyString = response.e()?.string()
+        val responseBodyString = response.body?.string()
 
-        val newResponse = response.Y()
+        val newResponse = response.newBuilder()
         if (body != null && responseBodyString != null) {
-            newResponse.b(vl2.Companion.f(body.contentType(), responseBodyString.toByteArray(Charsets.UTF_8)))
+            newResponse.body(responseBodyString.toByteArray(Charsets.UTF_8).toResponseBody(body.contentType()))
         }
-        val builtResponse = newResponse.c()
+        val builtResponse = newResponse.build()
 
         try {
             // Log unsuccessful calls

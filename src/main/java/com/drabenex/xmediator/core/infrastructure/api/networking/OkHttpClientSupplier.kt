@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.infrastructure.api.networking
 
-import com.chartboost.heliumsdk.impl.e42
+import okhttp3.OkHttpClient
 
 /**
  * Supplies the factory for the OkHttp client, by default one created with its default configuration.
@@ -8,15 +8,15 @@ import com.chartboost.heliumsdk.impl.e42
  */
 object OkHttpClientSupplier {
 
-    private object DefaultOkHttpClientFactory : () -> e42 {
+    private object DefaultOkHttpClientFactory : () -> OkHttpClient {
         /**
-         * Each call builds a new e42, so sharing one client needs a factory returning one
+         * Each call builds a new OkHttpClient, so sharing one client needs a factory returning one
          * instance.
          */
-        override fun invoke(): e42 = e42()
+        override fun invoke(): OkHttpClient = OkHttpClient()
     }
 
     @JvmStatic
-    var okHttpClient: () -> e42 = DefaultOkHttpClientFactory
+    var okHttpClient: () -> OkHttpClient = DefaultOkHttpClientFactory
 
 }

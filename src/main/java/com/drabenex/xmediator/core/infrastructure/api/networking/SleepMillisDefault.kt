@@ -1,7 +1,7 @@
 package com.drabenex.xmediator.core.infrastructure.api.networking
 
-import com.chartboost.heliumsdk.impl.t40
-import com.chartboost.heliumsdk.impl.tj
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 
 class SleepMillisDefault : SleepMillis {
     /**
@@ -9,8 +9,8 @@ class SleepMillisDefault : SleepMillis {
      */
     override fun invoke(millis: Long) {
         // Blocks the calling thread until the suspending delay completes
-        tj.f {
-            t40.a(millis)
+        runBlocking {
+            delay(millis)
         }
     }
 }

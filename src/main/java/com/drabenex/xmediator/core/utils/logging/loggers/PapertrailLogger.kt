@@ -55,7 +55,7 @@ class PapertrailLogger(
         }
     }
 
-    private suspend fun sendLogs(messages: List<PaperTrailActor.LogMessage>) {
+    private suspend fun sendLogs(messages: List<String>) {
         // Messages are joined with newlines into a single plain-text body.
         val text = messages.joinToString("\n")
         val mime = "text/plain".toMediaType()

@@ -1,0 +1,209 @@
+// Stand-in for the ad-mediation SDK's servers (init, settings, waterfall, events, error, ping and
+// the remote log endpoint), which can't be had here. It runs on localhost; the SDK is pointed at it
+// through the system property "xmediator.host" (see HostSupplier). It records every request it gets
+// and answers with what the SDK parses: an init config naming stand-in ad networks, a waterfall
+// built from the requested placement, and a plain 200 for events, errors, pings and logs.
+package com.drabenex.xmediator.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
+
+public final class XMediatorStandInServer {
+
+    /** One request as received: path, headers (lower-case names) and the body, gunzipped. */
+    public static final class Recorded {
+        public final String method;
+        public final String path;
+        public final Map<String, String> headers;
+        public final String body;
+
+        Recorded(String method, String path, Map<String, String> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.headers = headers;
+            this.body = body;
+        }
+    }
+
+    /** The stand-in ad networks the init config names. */
+    public static final String[] NETWORKS = {"standin_network_a", "standin_network_b"};
+
+    private final HttpServer server;
+    private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Gson gson = new Gson();
+
+    public XMediatorStandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::handle);
+    }
+
+    public XMediatorStandInServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Base URL, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public List<Recorded> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    public List<Recorded> requests(String path) {
+        List<Recorded> result = new ArrayList<>();
+        for (Recorded r : requests()) {
+            if (r.path.equals(path)) result.add(r);
+        }
+        return result;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> headers = new LinkedHashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        String body = readBody(exchange.getRequestBody(), "gzip".equalsIgnoreCase(headers.get("content-encoding")));
+        requests.add(new Recorded(exchange.getRequestMethod(), path, headers, body));
+
+        String response;
+        switch (path) {
+            case "/xmediator/init":
+                response = gson.toJson(initConfig());
+                break;
+            case "/xmediator/settings":
+                response = gson.toJson(settings());
+                break;
+            case "/xmediator/waterfall":
+            case "/xmediator/waterfall/next":
+                response = gson.toJson(waterfall(headers.get("x3m-placement-id"), headers.get("x3m-adtype")));
+                break;
+            case "/xmediator/events":
+            case "/xmediator/error":
+            case "/xmediator/purchase":
+            case "/xmediator/ping":
+            case "/logs":
+                response = "";
+                break;
+            default:
+                send(exchange, 404, "{\"error\":\"unknown path " + path + "\"}");
+                return;
+        }
+        send(exchange, 200, response);
+    }
+
+    private static String readBody(InputStream in, boolean gzip) throws IOException {
+        InputStream source = gzip ? new GZIPInputStream(in) : in;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = source.read(buffer)) > 0) out.write(buffer, 0, n);
+        return out.toString(StandardCharsets.UTF_8.name());
+    }
+
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private JsonObject initConfig() {
+        JsonObject o = new JsonObject();
+        o.addProperty("session_id", UUID.randomUUID().toString());
+        JsonArray partners = new JsonArray();
+        for (String name : NETWORKS) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", name);
+            p.addProperty("name", name);
+            p.addProperty("classname", "com.drabenex.xmediator.standin." + name);
+            p.add("params", new JsonObject());
+            p.addProperty("init_timeout", 5000);
+            p.addProperty("early_init", false);
+            p.addProperty("mode", "waterfall");
+            partners.add(p);
+        }
+        o.add("partners", partners);
+        o.addProperty("init_timeout", 10000);
+        o.addProperty("auction_timeout", 5000);
+        o.add("stats", new JsonObject());
+        o.add("toggles", new JsonArray());
+        o.addProperty("economic_area", "other");
+        o.add("remote_config", new JsonObject());
+        o.addProperty("is_test_device", false);
+        o.addProperty("sleep_duration", 10000);
+        JsonObject loggers = new JsonObject();
+        JsonObject remote = new JsonObject();
+        JsonObject serverConfig = new JsonObject();
+        serverConfig.addProperty("bulk_endpoint", baseUrl() + "logs");
+        serverConfig.addProperty("token", "standin-token");
+        remote.add("server", serverConfig);
+        remote.addProperty("level", "info");
+        remote.add("categories", new JsonArray());
+        remote.addProperty("pattern", "{timestamp} {level} [{category}] {message}");
+        loggers.add("remote", remote);
+        o.add("loggers", loggers);
+        return o;
+    }
+
+    private JsonObject settings() {
+        JsonObject o = new JsonObject();
+        o.add("toggles", new JsonArray());
+        o.add("placements", new JsonArray());
+        return o;
+    }
+
+    private JsonObject waterfall(String placementId, String adType) {
+        JsonObject o = new JsonObject();
+        o.addProperty("waterfall_id", UUID.randomUUID().toString());
+        JsonArray instances = new JsonArray();
+        int i = 0;
+        for (String name : NETWORKS) {
+            JsonObject instance = new JsonObject();
+            instance.addProperty("id", placementId + "-" + name);
+            instance.addProperty("name", name);
+            instance.addProperty("classname", "com.drabenex.xmediator.standin." + name);
+            JsonObject params = new JsonObject();
+            params.addProperty("placement_id", placementId);
+            params.addProperty("ad_type", adType);
+            instance.add("params", params);
+            instance.addProperty("ecpm", 2.0 - i);
+            instances.add(instance);
+            i++;
+        }
+        o.add("instances", instances);
+        o.add("notify_params", new JsonObject());
+        return o;
+    }
+}
