@@ -14,11 +14,14 @@ import com.drabenex.xmediator.core.utils.DispatcherProvider;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,10 +47,10 @@ public final class ConsentManager implements ConsentProvider {
     public final AtomicReference<String> usPrivacy;
 
     public ConsentManager(Application application) {
-        ContextScope scope;
+        CoroutineScope scope;
         // The scope is built from the IO dispatcher and is shared with the loader started below.
         SharedPreferencesConsentReader sharedPreferencesConsentReader = new SharedPreferencesConsentReader(application,
-                scope = CoroutineScopeKt.a((CoroutineContext) new DispatcherProvider().ioDispatcher.getValue()));
+                scope = CoroutineScopeKt.CoroutineScope((CoroutineContext) new DispatcherProvider().ioDispatcher.getValue()));
         TcfConsentDecoder tcfConsentDecoder = new TcfConsentDecoder();
         AcConsentParser acConsentParser = new AcConsentParser();
         this.consentReader = sharedPreferencesConsentReader;
@@ -62,7 +65,11 @@ public final class ConsentManager implements ConsentProvider {
         // Both the loader below and the listener registration share one callback. The casts hold
         // only because consentReader was assigned the SharedPreferencesConsentReader created just
         // above.
-        BuildersKt.c(scope, null, null, new ConsentLoader((SharedPreferencesConsentReader) this.consentReader, consentLoadCallback, null), 3);
+        ConsentLoader consentLoader = new ConsentLoader((SharedPreferencesConsentReader) this.consentReader, consentLoadCallback);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+            consentLoader.load();
+            return Unit.INSTANCE;
+        });
         ((SharedPreferencesConsentReader) this.consentReader).listeners.add(consentLoadCallback);
     }
 

@@ -5,7 +5,7 @@ public final class ConsentStrings {
      * Builds the log lines of the consent reader from a fixed prefix and a value.
      */
     public static String concat(String prefix, String value) {
-        return androidx.browser.trusted.c.a(prefix, value);
+        return prefix + value;
     }
 
 }

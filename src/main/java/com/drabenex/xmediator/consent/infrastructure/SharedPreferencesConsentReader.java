@@ -44,7 +44,7 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
     @NotNull
     public final AtomicReference<String> usPrivacy;
     @NotNull
-    public final Lazy preferences;
+    public final Lazy<SharedPreferences> preferences;
 
     public SharedPreferencesConsentReader(@NotNull final Application application, @NotNull CoroutineScope coroutineScope) {
         this.application = application;
@@ -249,6 +249,6 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
     }
 
     public static final String keyChangedLogMessage(String key, String value) {
-        return androidx.credentials.provider.a_2.h("Key Changed: ", key, " with value: ", value);
+        return "Key Changed: " + key + " with value: " + value;
     }
 }

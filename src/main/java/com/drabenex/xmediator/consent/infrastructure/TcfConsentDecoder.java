@@ -24,9 +24,9 @@ public final class TcfConsentDecoder implements com.drabenex.xmediator.consent.d
         try {
             TCString current = this.tcString;
             if (current != null) {
-                IntIterable consents = current.a();
+                IntIterable consents = current.getVendorConsent();
                 if (consents != null) {
-                    return consents.c(vendorId);
+                    return consents.contains(vendorId);
                 }
             }
         } catch (TCStringDecodeException exception) {
@@ -47,7 +47,7 @@ public final class TcfConsentDecoder implements com.drabenex.xmediator.consent.d
         // place; only null clears it.
         if (consent != null) {
             try {
-                this.tcString = TCString.b(consent);
+                this.tcString = TCString.decode(consent);
             } catch (Throwable error) {
                 XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
                 ConsentLog.TAG.getClass();

@@ -1,6 +1,5 @@
 package com.drabenex.xmediator.core.utils;
 
-import app.raltevo.ConstantCallAction;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -17,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DispatcherProvider {
     @NotNull
-    public final Lazy defaultDispatcher = LazyKt.lazy(new ConstantCallAction(7));
+    public final Lazy defaultDispatcher = LazyKt.lazy(DispatcherProvider::defaultDispatcher_delegate$lambda$0);
     @NotNull
-    public final Lazy ioDispatcher = LazyKt.lazy(new ConstantCallAction(8));
+    public final Lazy ioDispatcher = LazyKt.lazy(DispatcherProvider::ioDispatcher_delegate$lambda$1);
     @NotNull
-    public final Lazy mainDispatcher = LazyKt.lazy(new ConstantCallAction(9));
+    public final Lazy mainDispatcher = LazyKt.lazy(DispatcherProvider::mainDispatcher_delegate$lambda$2);
 
     public static final CoroutineDispatcher defaultDispatcher_delegate$lambda$0() {
         return Dispatchers.getDefault();
