@@ -1,0 +1,7 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.android:mobileads, not served here): only what the Yandex mediation adapter calls.
+package com.yandex.mobile.ads.common;
+
+public interface BidderTokenLoadListener {
+    void onBidderTokenLoaded(String bidderToken);
+    void onBidderTokenFailedToLoad(String failureReason);
+}
