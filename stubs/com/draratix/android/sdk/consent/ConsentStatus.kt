@@ -1,0 +1,5 @@
+// Stand-in for the public API of the DraraTix ad SDK (com.draratix.android.sdk; only internal pieces of it are in the
+// tree, none of these classes, and the SDK is not served here): only what the DraraTix mediation adapter calls.
+package com.draratix.android.sdk.consent
+
+enum class ConsentStatus { CONSENT_GIVEN, CONSENT_DECLINED, CONSENT_STATUS_UNKNOWN }

@@ -1,0 +1,4 @@
+// Stand-in for the BidMachine SDK (io.bidmachine:ads, not served here): only what the Stack (BidMachine) mediation adapter calls.
+package io.bidmachine;
+
+public enum AdContentType { All, Static, Video }

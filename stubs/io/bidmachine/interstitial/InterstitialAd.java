@@ -1,0 +1,52 @@
+// Stand-in for the BidMachine SDK (io.bidmachine:ads, not served here): only what the Stack (BidMachine) mediation adapter calls.
+// load() takes a request whose auction was won (or runs one); show() opens the stand-in ad screen.
+package io.bidmachine.interstitial;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import adnetwork.stub.StandInAds;
+import io.bidmachine.utils.BMError;
+
+public class InterstitialAd {
+    private final Context context;
+    private InterstitialListener listener;
+    private boolean loaded, destroyed;
+
+    public InterstitialAd(Context context) { this.context = context; }
+
+    public InterstitialAd setListener(InterstitialListener listener) { this.listener = listener; return this; }
+
+    public InterstitialAd load(InterstitialRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed || listener == null) return;
+            if (request.getAuctionResult() != null && !request.isDestroyed()) {
+                loaded = true;
+                listener.onAdLoaded(this);
+            } else {
+                listener.onAdLoadFailed(this, new BMError(BMError.NO_CONTENT, "request has no won auction"));
+            }
+        });
+        return this;
+    }
+
+    public boolean canShow() { return loaded && !destroyed; }
+
+    public void show() {
+        if (!canShow()) {
+            if (listener != null) listener.onAdShowFailed(this, new BMError(BMError.NO_CONTENT, "ad can't be shown"));
+            return;
+        }
+        loaded = false;
+        StandInAds.show(context, new StandInAds.Session("bidmachine")
+                .shown(() -> { if (listener != null) listener.onAdImpression(this); })
+                .clicked(() -> { if (listener != null) listener.onAdClicked(this); })
+                .closed(() -> { if (listener != null) listener.onAdClosed(this, true); }));
+    }
+
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+    }
+}
