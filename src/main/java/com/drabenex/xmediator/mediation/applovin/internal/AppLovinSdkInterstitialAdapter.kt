@@ -15,7 +15,7 @@ import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import java.lang.ref.WeakReference
 
-internal class AppLovinInterstitialAdapter(
+internal class AppLovinSdkInterstitialAdapter(
     private val application: Application,
     private val loadParams: AppLovinLoadParams,
 ) : InterstitialAdapter() {
@@ -160,7 +160,7 @@ internal class AppLovinInterstitialAdapter(
         }
     }
 
-    class InterstitialDisplayListener(adapter: AppLovinInterstitialAdapter) :
+    class InterstitialDisplayListener(adapter: AppLovinSdkInterstitialAdapter) :
         AppLovinAdDisplayListener, AppLovinAdClickListener {
         /**
          * Held weakly so the SDK keeping this listener does not keep the adapter alive. Callbacks

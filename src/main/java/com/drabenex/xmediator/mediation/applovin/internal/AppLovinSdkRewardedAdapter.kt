@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  * Rewarded adapter for one zone. A shared registry lets only one instance hold a zone at a time,
  * so a second load of the same zone fails with ALREADY_LOADED instead of preloading.
  */
-internal class AppLovinRewardedAdapter(
+internal class AppLovinSdkRewardedAdapter(
     private val config: AppLovinLoadParams,
 ) : RewardedAdapter() {
     private var interstitial: AppLovinIncentivizedInterstitial? = null
@@ -105,7 +105,7 @@ internal class AppLovinRewardedAdapter(
     }
 
     private class DisplayClickListener(
-        adapter: AppLovinRewardedAdapter,
+        adapter: AppLovinSdkRewardedAdapter,
         private val rewardState: RewardState,
     ) : AppLovinAdDisplayListener,
         AppLovinAdClickListener {
@@ -193,19 +193,19 @@ internal class AppLovinRewardedAdapter(
     companion object {
         private val registry = PreloadedAdRegistry()
 
-        private fun destroyMessage(adapter: AppLovinRewardedAdapter) = "Rewarded onDestroy zoneId: ${adapter.config.zoneId} wasAdded: ${adapter.added}"
+        private fun destroyMessage(adapter: AppLovinSdkRewardedAdapter) = "Rewarded onDestroy zoneId: ${adapter.config.zoneId} wasAdded: ${adapter.added}"
 
-        private fun loadingMessage(adapter: AppLovinRewardedAdapter) = "Rewarded onLoaded zoneId: ${adapter.config.zoneId}"
+        private fun loadingMessage(adapter: AppLovinSdkRewardedAdapter) = "Rewarded onLoaded zoneId: ${adapter.config.zoneId}"
 
-        private fun addedMessage(adapter: AppLovinRewardedAdapter) = "Rewarded zoneId: ${adapter.config.zoneId} was added"
+        private fun addedMessage(adapter: AppLovinSdkRewardedAdapter) = "Rewarded zoneId: ${adapter.config.zoneId} was added"
 
-        private fun alreadyLoadedMessage(adapter: AppLovinRewardedAdapter) = "Rewarded zoneId: ${adapter.config.zoneId} already loaded"
+        private fun alreadyLoadedMessage(adapter: AppLovinSdkRewardedAdapter) = "Rewarded zoneId: ${adapter.config.zoneId} already loaded"
 
-        private fun showedMessage(adapter: AppLovinRewardedAdapter) = "Rewarded onShowed zoneId: ${adapter.config.zoneId}"
+        private fun showedMessage(adapter: AppLovinSdkRewardedAdapter) = "Rewarded onShowed zoneId: ${adapter.config.zoneId}"
 
-        private fun showFailedMessage(adapter: AppLovinRewardedAdapter) = "Rewarded ShowFailed zoneId: ${adapter.config.zoneId} NO_LONGER_AVAILABLE"
+        private fun showFailedMessage(adapter: AppLovinSdkRewardedAdapter) = "Rewarded ShowFailed zoneId: ${adapter.config.zoneId} NO_LONGER_AVAILABLE"
 
-        private fun earlyReleaseMessage(adapter: AppLovinRewardedAdapter) = "Early release of zoneId ${adapter.config.zoneId}"
+        private fun earlyReleaseMessage(adapter: AppLovinSdkRewardedAdapter) = "Early release of zoneId ${adapter.config.zoneId}"
 
         private fun receivedMessage(ad: AppLovinAd) = "Rewarded adReceived zoneId: ${ad.zoneId}"
 

@@ -1,1 +1,0 @@
-package com.drabenex.xmediator.mediation.fairbid.domain.entities
