@@ -1,0 +1,10 @@
+// Stand-in for the Vungle SDK 6 (com.vungle:publisher-sdk-android, not served here): only what the Vungle mediation adapter calls.
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface InitCallback {
+    void onSuccess();
+    void onError(VungleException exception);
+    void onAutoCacheAdAvailable(String placementId);
+}
