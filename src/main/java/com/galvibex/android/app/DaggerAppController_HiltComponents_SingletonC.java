@@ -27,7 +27,7 @@ import com.galvibex.android.app.ui.activity.NewGameActivity;
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardBottomSheetFragment;
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardRankingBottomSheetFragment;
 import com.galvibex.android.app.ui.fragment.ShopFragment;
-import com.galvibex.android.core.model.Profile;
+import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.core.network.rpc.BatchApiService;
 import com.galvibex.android.core.network.token.TokenStorage;
 import com.galvibex.android.feature.ads.config.AdConfig;

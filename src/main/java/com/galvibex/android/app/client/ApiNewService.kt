@@ -12,14 +12,14 @@ import com.galvibex.android.app.client.rpc.response.GetGameRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetLevelsAndTiersRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetQuestSlotsRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetReplayRpcResponse
-import com.galvibex.android.app.client.rpc.response.GetSaveStateRpcResponse
+import com.galvibex.android.core.network.rpc.response.GetSaveStateRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetUserRpcResponse
 import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.core.network.rpc.response.RefreshTokenRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressClaimRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressGetAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressGetRpcResponse
-import com.galvibex.android.app.client.rpc.response.SaveGameplayRpcResponse
+import com.galvibex.android.core.network.rpc.response.SaveGameplayRpcResponse
 import com.galvibex.android.app.client.rpc.response.TelegramCheckTaskRpcResponse
 import com.galvibex.android.app.client.rpc.response.TelegramGetAllTasksRpcResponse
 import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse

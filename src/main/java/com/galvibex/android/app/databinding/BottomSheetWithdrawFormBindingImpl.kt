@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.WithdrawRpcRequest
+import com.galvibex.android.feature.withdraw.client.WithdrawRpcRequest
 import com.galvibex.android.app.generated.callback.OnClickListener
 import com.galvibex.android.app.ui.bottom_sheet.WithdrawFormBottomSheetFragment
 import com.galvibex.android.app.view.InputTextView

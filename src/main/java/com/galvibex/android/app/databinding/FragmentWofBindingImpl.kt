@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.generated.callback.OnClickListener
 import com.galvibex.android.app.helper.bindWithContext
 import com.galvibex.android.app.ui.bottom_sheet.UnlockLuckyGameBottomSheetFragment

@@ -7,11 +7,11 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.saveReferral
-import com.galvibex.android.core.model.Profile
+import com.galvibex.android.app.model.Profile
 import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.core.utils.AppsFlyerUtils
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils

@@ -15,7 +15,7 @@ import com.galvibex.android.app.databinding.FragmentClaimRaffleBinding
 import com.galvibex.android.app.databinding.FragmentNotMyProfileBinding
 import com.galvibex.android.app.databinding.FragmentQuestTesterBinding
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.FeedbackBottomSheetFragment

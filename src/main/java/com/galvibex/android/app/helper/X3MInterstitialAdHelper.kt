@@ -7,7 +7,7 @@ import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.api.entities.ShowError
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiNewService
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.firebase.RemoteConfig
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.utility.AppsFlyerUtils

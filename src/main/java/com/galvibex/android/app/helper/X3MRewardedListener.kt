@@ -8,7 +8,7 @@ import com.drabenex.xmediator.core.api.entities.ImpressionData
 import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.api.entities.ShowError
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.utility.AppsFlyerUtils
 import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
 import com.weldedor.android.xmediator.core.api.RewardedAds

@@ -9,7 +9,7 @@ import com.drabenex.xmediator.core.api.entities.InitSettings
 import com.drabenex.xmediator.core.api.entities.UserProperties
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiNewService
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.utility.DateUtils
 import com.galvibex.android.app.utility.Utility

@@ -2,7 +2,7 @@ package com.galvibex.android.app.service
 
 import android.content.Intent
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import java.util.concurrent.CountDownLatch
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.firebase.RemoteConfig
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.google.gson.Gson
 
 object PrefsUtils {

@@ -10,7 +10,7 @@ import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.model.Avatar
 import com.galvibex.android.app.service.CacheInvalidateIntentService
 import com.galvibex.android.core.model.NewApiReferral
-import com.galvibex.android.core.model.Profile
+import com.galvibex.android.app.model.Profile
 import com.google.gson.Gson
 
 /**

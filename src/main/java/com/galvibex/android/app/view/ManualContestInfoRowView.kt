@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewManualContestInfoRowBinding
 import com.galvibex.android.app.model.Draw
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.utility.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 

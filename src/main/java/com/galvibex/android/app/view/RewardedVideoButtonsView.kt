@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.firebase.RemoteConfig
 import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.utility.FirebaseAnalyticsUtils

@@ -23,7 +23,7 @@ import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.databinding.ViewUserBalanceActionBarBinding
 import com.galvibex.android.app.model.Lives
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.persistence.event.LivesInfoEvent
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment

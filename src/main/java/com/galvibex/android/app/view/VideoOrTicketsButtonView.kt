@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.databinding.ViewVideoOrTicketsButtonBinding
 import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.view.button.ButtonView

@@ -6,7 +6,7 @@ import com.galvibex.android.app.client.rpc.request.AssetLeaderboardGetPlayersRpc
 import com.galvibex.android.app.client.rpc.response.AssetLeaderboardGetPlayersRpcResponse
 import com.galvibex.android.app.client.rpc.response.AssetLeaderboardRanking
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetShopItemsRpcRequest
-import com.galvibex.android.app.client.rpc.response.GetShopItemsRpcResponse
+import com.galvibex.android.feature.shop.client.GetShopItemsRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.ShopItem
 

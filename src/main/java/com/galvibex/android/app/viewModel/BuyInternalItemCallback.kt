@@ -2,7 +2,7 @@ package com.galvibex.android.app.viewModel
 
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.BuyInternalItemRpcRequest
-import com.galvibex.android.app.client.rpc.request.GetCurrentLevelMissionsRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
 import com.galvibex.android.app.client.rpc.response.BuyInternalItemRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetCurrentLevelMissionsRpcResponse
 import com.galvibex.android.app.helper.ApiHelper

@@ -13,7 +13,7 @@ import com.galvibex.android.app.client.rpc.response.AvatarInventoryGetAllForActi
 import com.galvibex.android.app.client.rpc.response.AvatarInventoryGetInformationRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.AvatarPart
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Rarity
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.MessageUtils

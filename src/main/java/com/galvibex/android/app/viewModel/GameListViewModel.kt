@@ -10,7 +10,7 @@ import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetGamesRpcResponse
 import com.galvibex.android.app.client.rpc.response.MyGameLeaderboardRpcResponse
 import com.galvibex.android.app.model.GameHighScore
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility
 import com.google.gson.Gson

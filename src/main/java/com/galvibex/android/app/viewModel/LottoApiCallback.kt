@@ -4,7 +4,7 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.EnterLottoRpcRequest
-import com.galvibex.android.app.client.rpc.request.GetAllLottosRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetAllLottosRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetAllLottosRpcResponse
 import com.galvibex.android.app.helper.ApiHelper

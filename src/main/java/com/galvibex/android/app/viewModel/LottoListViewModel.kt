@@ -2,7 +2,7 @@ package com.galvibex.android.app.viewModel
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.GetAllLottosRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetAllLottosRpcRequest
 import com.galvibex.android.app.client.rpc.response.GetAllLottosRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.Lotto

@@ -4,7 +4,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetRaffleRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetRaffleStampRpcRequest
-import com.galvibex.android.app.client.rpc.request.GetRafflesRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetRafflesRpcRequest
 import com.galvibex.android.app.client.rpc.response.GetRaffleRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetRaffleStampRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetRafflesRpcResponse

@@ -5,7 +5,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.request.MiningCustomUpgradeRpcRequest
 import com.galvibex.android.app.client.rpc.request.MiningGetUpgradesRpcRequest
 import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
-import com.galvibex.android.app.client.rpc.response.MiningRpcResponse
+import com.galvibex.android.feature.mining.client.response.MiningRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.app.model.mining.MiningUpgrade

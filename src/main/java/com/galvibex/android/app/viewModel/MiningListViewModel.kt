@@ -4,10 +4,10 @@ import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
 import com.galvibex.android.app.client.rpc.request.MiningGetAllRpcRequest
 import com.galvibex.android.app.client.rpc.request.MiningGetUpgradesRpcRequest
-import com.galvibex.android.app.client.rpc.response.MiningGetAllRpcResponse
+import com.galvibex.android.feature.mining.client.response.MiningGetAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.mining.Mining
 import javax.inject.Inject
 

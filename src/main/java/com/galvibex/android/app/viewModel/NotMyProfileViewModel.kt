@@ -10,7 +10,7 @@ import com.galvibex.android.app.client.rpc.response.MyGameLeaderboardRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.GameHighScore
 import com.galvibex.android.app.model.NewProfile
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility

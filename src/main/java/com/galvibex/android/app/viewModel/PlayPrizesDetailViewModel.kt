@@ -3,7 +3,7 @@ package com.galvibex.android.app.viewModel
 import android.text.TextUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.GetGameRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetGameRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetGamesRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetLevelsAndTiersRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetPiggyBankInfoRpcRequest
@@ -22,7 +22,7 @@ import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.InGameReward
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.NewProfile
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.PiggyBankSettings
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.PromoEvent

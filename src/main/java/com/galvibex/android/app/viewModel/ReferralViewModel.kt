@@ -6,7 +6,7 @@ import com.galvibex.android.app.client.rpc.request.GetReferralInfoRpcRequest
 import com.galvibex.android.app.client.rpc.response.GetInvitedUsersRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetReferralInfoRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import io.reactivex.Observable
 import javax.inject.Inject
 

@@ -24,14 +24,14 @@ import com.galvibex.android.app.adapter.view_type.shop.ShopTitleViewType
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ClaimDailyFreebiesRpcRequest
 import com.galvibex.android.app.client.rpc.request.DailyFreebiesGetInfoRpcRequest
-import com.galvibex.android.app.client.rpc.request.GetCurrentLevelMissionsRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetShopItemsRpcRequest
 import com.galvibex.android.app.client.rpc.request.VerifyPurchaseRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.ClaimDailyFreebiesRpcResponse
 import com.galvibex.android.app.client.rpc.response.DailyFreebiesGetInfoRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetCurrentLevelMissionsRpcResponse
-import com.galvibex.android.app.client.rpc.response.GetShopItemsRpcResponse
+import com.galvibex.android.feature.shop.client.GetShopItemsRpcResponse
 import com.galvibex.android.app.compose.view.shop.PurchaseStatus
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.helper.RewardedVideoHelper

@@ -2,12 +2,12 @@ package com.galvibex.android.app.viewModel
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.DailyCheckinClaimRpcRequest
-import com.galvibex.android.app.client.rpc.request.DailyCheckinGetInformationRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
 import com.galvibex.android.app.client.rpc.response.DailyCheckinClaimRpcResponse
 import com.galvibex.android.app.client.rpc.response.DailyCheckinGetInformationRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.app.model.DailyCheckinDay
+import com.galvibex.android.core.model.DailyCheckinDay
 import com.galvibex.android.app.utility.DateUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.viewModel
 
-import com.galvibex.android.app.model.DailyCheckinDay
+import com.galvibex.android.core.model.DailyCheckinDay
 import com.galvibex.android.app.ui.bottom_sheet.StreakBottomSheetFragment
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import com.galvibex.android.app.client.rpc.response.TelegramCheckTaskRpcResponse
 import com.galvibex.android.app.client.rpc.response.TelegramGetAllTasksRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.Draw
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.telegram.Task
 import com.galvibex.android.app.utility.PrefsUtils

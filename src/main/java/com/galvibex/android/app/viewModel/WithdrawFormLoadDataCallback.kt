@@ -1,7 +1,7 @@
 package com.galvibex.android.app.viewModel
 
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.LastWithdrawInfoRpcRequest
+import com.galvibex.android.feature.withdraw.client.LastWithdrawInfoRpcRequest
 import com.galvibex.android.app.client.rpc.response.LastWithdrawInfoRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 

@@ -3,7 +3,7 @@ package com.galvibex.android.app.viewModel
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
-import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility
 

@@ -6,14 +6,14 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ConnectPayPalRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetLastTransactionsRpcRequest
-import com.galvibex.android.app.client.rpc.request.LastWithdrawInfoRpcRequest
+import com.galvibex.android.feature.withdraw.client.LastWithdrawInfoRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.ConnectPayPalRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetLastTransactionsRpcResponse
 import com.galvibex.android.app.client.rpc.response.LastWithdrawInfoRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.LastWithdrawal
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.PayPalUserInfo
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.VirtualToken

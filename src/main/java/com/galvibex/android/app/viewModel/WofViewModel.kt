@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.DailyCheckinGetInformationRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
 import com.galvibex.android.app.client.rpc.request.LuckyGameGetAllRpcRequest
 import com.galvibex.android.app.client.rpc.request.LuckyGameSpinRpcRequest
 import com.galvibex.android.app.client.rpc.response.DailyCheckinGetInformationRpcResponse
@@ -14,7 +14,7 @@ import com.galvibex.android.app.client.rpc.response.LuckyGameGetAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.LuckyGameSpinRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.helper.RewardedVideoHelper
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.luckyGame.LuckyGame
 import com.galvibex.android.app.utility.MessageUtils

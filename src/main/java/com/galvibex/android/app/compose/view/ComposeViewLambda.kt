@@ -34,7 +34,7 @@ import com.galvibex.android.app.compose.view.shop.AdditionalRewardsContentType
 import com.galvibex.android.app.compose.view.shop.AdditionalRewardsDefaultContentType
 import com.galvibex.android.app.compose.view.shop.AdditionalRewardsItemLambda
 import com.galvibex.android.app.model.Draw
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgress
 import com.galvibex.android.app.utility.game.GameLiveData

@@ -29,7 +29,7 @@ import coil.compose.rememberAsyncImagePainter
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.TextHeadline4
-import com.galvibex.android.app.model.DailyCheckinDay
+import com.galvibex.android.core.model.DailyCheckinDay
 import com.galvibex.android.app.model.ShopItemContent
 
 /**

@@ -3,7 +3,7 @@ package com.galvibex.android.app.compose.view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.galvibex.android.app.model.DailyCheckinDay;
+import com.galvibex.android.core.model.DailyCheckinDay;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

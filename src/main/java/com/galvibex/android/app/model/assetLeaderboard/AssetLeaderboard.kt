@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.ShopItemContent
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.model.luckyGame.Partner
+import com.galvibex.android.core.model.partner.Partner
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 import kotlinx.serialization.Serializable

@@ -1,9 +1,9 @@
 package com.galvibex.android.app.model.mining
 
 import android.os.Parcelable
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.model.luckyGame.Partner
+import com.galvibex.android.core.model.partner.Partner
 import com.galvibex.android.app.utility.DateUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.model.mining
 
 import android.os.Parcelable
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.android.parcel.Parcelize

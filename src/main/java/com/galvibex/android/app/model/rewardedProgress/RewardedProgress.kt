@@ -2,7 +2,7 @@ package com.galvibex.android.app.model.rewardedProgress
 
 import android.os.Parcelable
 
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.DateUtils
 import com.google.gson.annotations.SerializedName

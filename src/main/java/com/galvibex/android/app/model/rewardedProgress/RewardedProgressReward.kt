@@ -1,8 +1,8 @@
 package com.galvibex.android.app.model.rewardedProgress
 
 import android.os.Parcelable
-import com.galvibex.android.app.model.AssetPack
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize

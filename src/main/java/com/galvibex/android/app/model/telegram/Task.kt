@@ -2,7 +2,7 @@ package com.galvibex.android.app.model.telegram
 
 import android.os.Parcelable
 import com.galvibex.android.app.model.NewGame
-import com.galvibex.android.app.model.luckyGame.Partner
+import com.galvibex.android.core.model.partner.Partner
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize

@@ -31,7 +31,7 @@ import com.galvibex.android.app.client.rpc.response.NotificationsResponse
 import com.galvibex.android.app.preference.FeedPrefs
 import com.galvibex.android.app.helper.listener.ProfileCallback
 import com.galvibex.android.app.model.NewNotification
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.service.CacheWriterIntentService

@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.activity;
 
 import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest;
 import com.galvibex.android.app.client.rpc.request.GetGamesRpcRequest;
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest
 import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
-import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import kotlinx.android.synthetic.main.activity_add_email.*

@@ -17,7 +17,7 @@ import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
 import com.galvibex.android.app.client.rpc.response.GroupUsersResponse
 import com.galvibex.android.app.helper.CustomItemAnimator
 import com.galvibex.android.app.helper.listener.ItemClickListener2
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.model.chat.GroupUser
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity

@@ -14,7 +14,7 @@ import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ClaimAllClient;
 import com.galvibex.android.app.client.rpc.request.AvailableBattlesRequest;
 import com.galvibex.android.app.client.rpc.request.BattleDetailsRequest;
-import com.galvibex.android.app.client.rpc.response.BattleDetailsResponse;
+import com.galvibex.android.app.client.response.BattleDetailsResponse;
 import com.galvibex.android.app.client.rpc.response.BattlesResponse;
 import com.galvibex.android.app.client.rpc.response.ClaimAllRpcResponse;
 import com.galvibex.android.app.helper.listener.BattleAdapterListener;

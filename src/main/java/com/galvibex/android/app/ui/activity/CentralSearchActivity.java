@@ -34,9 +34,9 @@ import com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest;
 import com.galvibex.android.app.client.rpc.request.SearchUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse;
 import com.galvibex.android.app.model.NewGame;
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.section.SectionItem;
-import com.galvibex.android.app.model.section.search.GameItem;
+import com.galvibex.android.app.model.section.GameItem;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 import com.google.android.material.tabs.TabLayout;
 

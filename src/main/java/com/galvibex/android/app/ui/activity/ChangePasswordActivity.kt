@@ -20,7 +20,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ChangePasswordRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
-import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import com.galvibex.android.app.view.common.ButtonView

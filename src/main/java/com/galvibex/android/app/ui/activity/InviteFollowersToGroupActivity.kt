@@ -30,7 +30,7 @@ import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.helper.CustomItemAnimator
 import com.galvibex.android.app.helper.listener.ItemClickListener
 import com.galvibex.android.app.model.NewProfile
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity
 import com.galvibex.android.app.view.EndlessRecyclerView

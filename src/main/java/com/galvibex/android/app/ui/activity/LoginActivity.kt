@@ -22,8 +22,8 @@ import com.chartboost.heliumsdk.impl.yh1
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.LoginUsingPasswordRpcRequest
-import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
-import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
+import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import com.galvibex.android.app.view.touch_listener.PressEffectListener

@@ -15,7 +15,7 @@ import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
 import com.galvibex.android.app.helper.listener.ItemClickListener2
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.model.chat.message.BaseMessage

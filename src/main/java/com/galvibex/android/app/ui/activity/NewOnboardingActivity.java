@@ -42,12 +42,12 @@ import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse;
 import com.galvibex.android.app.client.rpc.response.FindFriendsByPhoneRpcResponse;
 import com.galvibex.android.app.client.rpc.response.GetSuggestedFriends2RpcResponse;
-import com.galvibex.android.app.client.rpc.response.LoginRpcResponse;
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse;
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse;
 import com.galvibex.android.app.common.Emoji;
 import com.galvibex.android.app.common.FacebookConfig;
 import com.galvibex.android.app.model.NewProfile;
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.ui.activity.base.RecyclerActivity;
 
 import java.util.ArrayList;

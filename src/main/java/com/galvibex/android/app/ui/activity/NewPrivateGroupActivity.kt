@@ -32,7 +32,7 @@ import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
 import com.galvibex.android.app.helper.CustomItemAnimator
 import com.galvibex.android.app.helper.listener.ItemClickListener
 import com.galvibex.android.app.model.NewProfile
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity

@@ -34,7 +34,7 @@ import com.galvibex.android.app.helper.listener.ProfileActionListener;
 import com.galvibex.android.app.helper.listener.ProfileCallback;
 import com.galvibex.android.app.model.Contact;
 import com.galvibex.android.app.model.HashedProfile;
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.task.LoadContactsTask;
 import com.galvibex.android.app.ui.activity.base.RecyclerActivity;

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.ui.activity
 
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.GetCurrentLevelMissionsRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
 import com.galvibex.android.app.client.rpc.response.GetCurrentLevelMissionsRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 

@@ -31,7 +31,7 @@ import com.galvibex.android.app.model.ChallengeApp
 import com.galvibex.android.app.model.Game
 import com.galvibex.android.app.model.NewBattle
 import com.galvibex.android.app.model.NewProfile
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.model.chat.Group

@@ -28,8 +28,8 @@ import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.CheckEmailAvailabilityRpcRequest
 import com.galvibex.android.app.client.rpc.request.RegisterUsingPasswordRpcRequest
 import com.galvibex.android.app.client.rpc.response.CheckEmailAvailabilityRpcResponse
-import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
-import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
+import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.NewProfile
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.RegistrationMetadata

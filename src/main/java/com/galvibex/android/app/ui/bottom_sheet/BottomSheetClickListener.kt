@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 
 import android.view.View
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.GetGameRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetGameRpcRequest
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.viewModel.GameListViewModel
 import com.galvibex.android.app.viewModel.`SearchGameViewModel$loadData$1`

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
-import com.galvibex.android.app.client.rpc.request.ClaimActivityRpcRequest
-import com.galvibex.android.app.client.rpc.request.ClaimLottoRpcRequest
+import com.galvibex.android.core.network.rpc.request.ClaimActivityRpcRequest
+import com.galvibex.android.core.network.rpc.request.ClaimLottoRpcRequest
 import com.galvibex.android.app.client.rpc.request.DrawGetWinnersRpcRequest
 import com.galvibex.android.app.compose.view.cards.parseRarity
 import com.galvibex.android.app.databinding.BottomSheetClaimingBinding

@@ -1,8 +1,8 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
 import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
-import com.galvibex.android.app.client.rpc.request.DailyCheckinClaimRpcRequest
-import com.galvibex.android.app.client.rpc.request.DailyCheckinGetInformationRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
 
 /**
  * A caseIndex of 0 claims the daily check-in and then reloads its information. Any other value

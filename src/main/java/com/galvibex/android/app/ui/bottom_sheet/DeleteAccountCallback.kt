@@ -7,7 +7,7 @@ import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.clearUserPrefs
-import com.galvibex.android.core.model.Profile
+import com.galvibex.android.app.model.Profile
 import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils

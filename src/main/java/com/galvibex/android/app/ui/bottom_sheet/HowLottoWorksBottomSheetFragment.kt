@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.BottomSheetHowLottoWorksBinding
-import com.galvibex.android.app.model.LottoPrize
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.LottoPrize
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.utility.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility

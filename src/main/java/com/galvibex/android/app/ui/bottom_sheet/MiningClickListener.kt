@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 
 import android.view.View
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.model.mining.MiningBooster
 import com.galvibex.android.app.ui.fragment.dialog.UpgradeMiningStorageCapacityDialogFragment
 import com.galvibex.android.app.utility.Utility

@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 
 import androidx.compose.runtime.MutableState
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.model.mining.MiningBooster
 
 /**

@@ -12,7 +12,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetMiningFriendsRpcRequest
 import com.galvibex.android.app.databinding.BottomSheetMiningTeamBinding
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.Mining

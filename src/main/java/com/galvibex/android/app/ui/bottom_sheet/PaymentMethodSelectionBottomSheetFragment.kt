@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.galvibex.android.app.compose.view.PaymentMethod
+import com.galvibex.android.feature.withdraw.model.PaymentMethod
 
 /**
  * A plain DialogFragment with a translucent, title-less theme; the sheet itself is drawn in

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet;
 
-import com.galvibex.android.app.compose.view.PaymentMethod;
+import com.galvibex.android.feature.withdraw.model.PaymentMethod;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

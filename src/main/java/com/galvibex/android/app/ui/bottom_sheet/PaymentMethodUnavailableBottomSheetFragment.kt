@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
-import com.galvibex.android.app.compose.view.PaymentMethod
+import com.galvibex.android.feature.withdraw.model.PaymentMethod
 
 /**
  * Bottom sheet that shows when a payment method is unavailable.

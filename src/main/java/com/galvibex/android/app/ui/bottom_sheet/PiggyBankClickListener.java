@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.bottom_sheet;
 import android.view.View;
 
 import com.galvibex.android.app.AppController;
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest;
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest;
 import com.galvibex.android.app.helper.RewardedVideoHelper;
 import com.galvibex.android.app.model.PiggyBankSettings;
 

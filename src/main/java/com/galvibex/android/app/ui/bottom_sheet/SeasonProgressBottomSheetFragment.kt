@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.RewardedProgressGetAllRpcRequest
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment
 import com.galvibex.android.app.viewModel.RewardedProgressListCallback
 import com.galvibex.android.app.viewModel.SeasonProgressViewModel

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.DailyCheckinGetInformationRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
 import com.galvibex.android.app.databinding.BottomSheetStreakBinding
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.utility.DateUtils

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.DailyCheckinGetInformationRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
 import com.galvibex.android.app.viewModel.StreakApiCallback
 
 class StreakDismissCallback(private val streakFragment: StreakBottomSheetFragment) : BaseBottomSheetDialogFragment.DismissCallback {

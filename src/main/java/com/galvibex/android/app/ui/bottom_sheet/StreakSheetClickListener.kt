@@ -1,8 +1,8 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
 import android.view.View
-import com.galvibex.android.app.client.rpc.request.DailyCheckinClaimRpcRequest
-import com.galvibex.android.app.client.rpc.request.DailyCheckinGetInformationRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
 import com.galvibex.android.app.ui.activity.HomeActivity
 
 /**

@@ -5,7 +5,7 @@ import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
 import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.saveTokens
-import com.galvibex.android.core.model.Profile
+import com.galvibex.android.app.model.Profile
 import com.galvibex.android.core.ui.R
 
 class UpdateProfileSimpleCallback(

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.LastWithdrawInfoRpcRequest
+import com.galvibex.android.feature.withdraw.client.LastWithdrawInfoRpcRequest
 import com.galvibex.android.app.databinding.BottomSheetWithdrawFormBinding
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.galvibex.android.app.viewModel.WithdrawFormViewModel

@@ -10,7 +10,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.shop.ItemInShopViewType
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.BuyInternalItemRpcRequest
-import com.galvibex.android.app.client.rpc.request.BuyUsingGemsRpcRequest
+import com.galvibex.android.core.network.rpc.request.BuyUsingGemsRpcRequest
 import com.galvibex.android.app.client.rpc.request.VerifyPurchaseRpcRequest
 import com.galvibex.android.app.compose.view.shop.PurchaseStatus
 import com.galvibex.android.app.helper.RewardedVideoHelper

@@ -19,7 +19,7 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.PromoEvent
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.model.ShopItem
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.ui.activity.HomeActivity

@@ -24,7 +24,7 @@ import com.galvibex.android.app.model.BattleRanking;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.NewBattleRanking;
 import com.galvibex.android.app.model.NewProfile;
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.ui.activity.ProfileActivity;

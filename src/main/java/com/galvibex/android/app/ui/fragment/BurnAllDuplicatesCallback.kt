@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.AvatarInventoryGetAllRpcRequest
 import com.galvibex.android.app.model.AvatarPart
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.view.UserBalanceActionBar
 import com.galvibex.android.app.viewModel.CardsViewModel
 import com.galvibex.android.app.viewModel.FetchCardsForComparisonCallback

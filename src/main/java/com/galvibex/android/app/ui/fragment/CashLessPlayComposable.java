@@ -8,7 +8,7 @@ import com.galvibex.android.app.compose.view.play.DailyPack;
 import com.galvibex.android.app.compose.view.play.DailyPacksKt;
 import com.galvibex.android.app.model.DailyMissionReward;
 import com.galvibex.android.app.model.DailyMissionRewardItem;
-import com.galvibex.android.app.model.Token;
+import com.galvibex.android.core.model.Token;
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgress;
 import com.galvibex.android.app.utility.DateUtils;
 import com.galvibex.android.app.utility.PrefsUtils;

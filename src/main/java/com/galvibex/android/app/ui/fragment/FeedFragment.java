@@ -73,7 +73,7 @@ import com.galvibex.android.app.model.GameCategory;
 import com.galvibex.android.app.model.LocationInfo;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.NewGame;
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.PendingNotificationInfo;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Quest;

@@ -19,7 +19,7 @@ import com.galvibex.android.app.adapter.ViewTypeAdapter
 import com.galvibex.android.app.adapter.viewholder.prizes.RaffleViewType
 import com.galvibex.android.app.client.rpc.request.GetRaffleRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetRaffleStampRpcRequest
-import com.galvibex.android.app.client.rpc.request.GetRafflesRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetRafflesRpcRequest
 import com.galvibex.android.app.client.rpc.request.RpcRequest
 import com.galvibex.android.app.databinding.FragmentLuckyGameBinding
 import com.galvibex.android.app.helper.NoAnimationAnimator

@@ -9,7 +9,7 @@ import com.galvibex.android.app.compose.view.signpost.SignpostDialog
 import com.galvibex.android.app.firebase.RemoteConfig
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.NewGame
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardBottomSheetFragment

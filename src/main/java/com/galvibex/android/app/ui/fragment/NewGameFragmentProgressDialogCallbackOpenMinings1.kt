@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.fragment
 
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.MiningGetAllRpcRequest
-import com.galvibex.android.app.client.rpc.response.MiningGetAllRpcResponse
+import com.galvibex.android.feature.mining.client.response.MiningGetAllRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.app.ui.bottom_sheet.MiningBottomSheetFragment

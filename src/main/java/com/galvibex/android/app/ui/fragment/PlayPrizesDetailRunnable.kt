@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.fragment
 import android.view.View
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetGamesRpcRequest
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.viewModel.MakeApiCallsCallback
 
 class PlayPrizesDetailRunnable(private val fragment: PlayPrizesDetailFragment, private val kind: Int) : Runnable {

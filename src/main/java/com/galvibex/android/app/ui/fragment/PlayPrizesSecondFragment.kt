@@ -23,7 +23,7 @@ import com.galvibex.android.app.client.rpc.request.GetGamesRpcRequest
 import com.galvibex.android.app.common.Level
 import com.galvibex.android.app.databinding.FragmentPlayPrizesSecondBinding
 import com.galvibex.android.app.model.NewGame
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.NewGameActivity

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.window.layout.util.a_2
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.databinding.FragmentClaimRaffleBinding
 import com.galvibex.android.app.databinding.FragmentNotMyProfileBinding
 import com.galvibex.android.app.model.AvatarPart

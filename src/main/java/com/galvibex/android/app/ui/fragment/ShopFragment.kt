@@ -16,7 +16,7 @@ import com.galvibex.android.app.adapter.view_type.shop.ItemInShopViewType
 import com.galvibex.android.app.adapter.view_type.shop.RibbonsTitleViewType
 import com.galvibex.android.app.adapter.view_type.shop.ShopTitleViewType
 import com.galvibex.android.app.client.rpc.request.BuyInternalItemRpcRequest
-import com.galvibex.android.app.client.rpc.request.GetCurrentLevelMissionsRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
 import com.galvibex.android.app.client.rpc.request.RpcRequest
 import com.galvibex.android.app.client.rpc.request.VerifyPurchaseRpcRequest
 import com.galvibex.android.app.compose.view.cards.parseRarityType

@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.fragment
 import android.text.TextUtils
 import android.view.View
 import com.galvibex.android.app.databinding.FragmentWithdrawBinding
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.BaseHomeActivity
 import com.galvibex.android.app.ui.activity.HomeActivity

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.ui.fragment
 
-import com.galvibex.android.app.compose.view.PaymentMethod
+import com.galvibex.android.feature.withdraw.model.PaymentMethod
 
 class WithdrawLambda(
     private val fragment: WithdrawFragment,

@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.galvibex.android.app.compose.view.PaymentMethod;
+import com.galvibex.android.feature.withdraw.model.PaymentMethod;
 import com.galvibex.android.app.ui.bottom_sheet.PaymentMethodUnavailableBottomSheetFragment;
 
 import kotlin.Unit;

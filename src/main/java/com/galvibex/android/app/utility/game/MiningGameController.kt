@@ -2,7 +2,7 @@ package com.galvibex.android.app.utility.game
 
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
-import com.galvibex.android.core.model.Profile
+import com.galvibex.android.app.model.Profile
 import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.feature.mining.model.MiningUpgrade
 import com.galvibex.gamewebview.GameControllerInterface

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewProgressionPathPrizesBinding
 import com.galvibex.android.app.model.LevelMission
-import com.galvibex.android.app.model.MiniMission
+import com.galvibex.android.core.model.MiniMission
 import com.galvibex.android.app.model.NewGame
 
 class ProgressionPathPrizesView : FrameLayout {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewProgressionPrizesBinding
-import com.galvibex.android.app.model.MiniMission
+import com.galvibex.android.core.model.MiniMission
 import com.galvibex.android.app.utility.ImageUtils
 import com.galvibex.android.app.utility.Utility
 

@@ -3,7 +3,7 @@ package com.galvibex.android.core.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.galvibex.android.core.model.Profile;
+import com.galvibex.android.app.model.Profile;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

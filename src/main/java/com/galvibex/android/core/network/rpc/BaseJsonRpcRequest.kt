@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * that does not depend on fields of the subclass.
  */
 abstract class BaseJsonRpcRequest(
-    @field:SerializedName("params") val params: Params,
+    @field:SerializedName("params") val params: Params?,
     id: String?
 ) : JsonRpcRequest {
 

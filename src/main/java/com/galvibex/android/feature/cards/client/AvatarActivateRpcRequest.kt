@@ -12,7 +12,7 @@ class AvatarActivateRpcRequest(
     requestId: String
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method = M_AVATAR_ACTIVATE
+    override fun getMethod(): String = M_AVATAR_ACTIVATE
 
     class Params(
         @SerializedName("avatarPartId") val avatarPartId: Int

@@ -12,7 +12,7 @@ class AvatarGetRpcRequest(
     requestId: String
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method = M_AVATAR_GET
+    override fun getMethod(): String = M_AVATAR_GET
 
     class Params(
         @SerializedName("avatarSlug") val avatarSlug: String

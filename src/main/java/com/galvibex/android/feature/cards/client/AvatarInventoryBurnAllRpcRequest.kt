@@ -8,7 +8,7 @@ class AvatarInventoryBurnAllRpcRequest(
     requestId: String
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method = M_AVATAR_INVENTORY_BURN_ALL
+    override fun getMethod(): String = M_AVATAR_INVENTORY_BURN_ALL
 
     class Params(
         @SerializedName("avatarSlug") val avatarSlug: String

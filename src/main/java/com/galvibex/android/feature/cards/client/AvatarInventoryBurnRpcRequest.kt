@@ -8,7 +8,7 @@ class AvatarInventoryBurnRpcRequest(
     requestId: String
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method = M_AVATAR_INVENTORY_BURN
+    override fun getMethod(): String = M_AVATAR_INVENTORY_BURN
 
     /**
      * Burns by numeric part id, not slug; the base-typed constructor parameter does not enforce

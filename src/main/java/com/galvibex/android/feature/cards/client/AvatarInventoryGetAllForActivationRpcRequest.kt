@@ -8,7 +8,7 @@ class AvatarInventoryGetAllForActivationRpcRequest(
     requestId: String
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method = M_AVATAR_INVENTORY_GET_ALL_FOR_ACTIVATION
+    override fun getMethod(): String = M_AVATAR_INVENTORY_GET_ALL_FOR_ACTIVATION
 
     class Params(
         @SerializedName("avatarSlug") val avatarSlug: String

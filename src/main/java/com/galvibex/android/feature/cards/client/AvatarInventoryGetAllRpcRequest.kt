@@ -14,7 +14,7 @@ class AvatarInventoryGetAllRpcRequest(
     pagination: Pagination,
 ) : BaseJsonRpcRequest(Params(avatarSlug, null, avatarPartRarity, pagination), AVATAR_INVENTORY_GET_ALL) {
 
-    override val method = M_AVATAR_INVENTORY_GET_ALL
+    override fun getMethod(): String = M_AVATAR_INVENTORY_GET_ALL
 
     /**
      * Argument order matters: the superclass call passes slug, null trait type, rarity, then

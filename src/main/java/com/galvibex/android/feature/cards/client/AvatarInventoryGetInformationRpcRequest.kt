@@ -10,7 +10,7 @@ class AvatarInventoryGetInformationRpcRequest(
     avatarSlug: String
 ) : BaseJsonRpcRequest(Params(avatarSlug), AVATAR_INVENTORY_GET_INFORMATION) {
 
-    override val method = "avatar.inventory.getInformation"
+    override fun getMethod(): String = "avatar.inventory.getInformation"
 
     class Params(
         @SerializedName("avatarSlug") val avatarSlug: String

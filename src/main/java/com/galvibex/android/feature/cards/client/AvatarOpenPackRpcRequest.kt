@@ -8,7 +8,7 @@ class AvatarOpenPackRpcRequest(
     requestId: String
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method = M_AVATAR_OPEN_PACK
+    override fun getMethod(): String = M_AVATAR_OPEN_PACK
 
     /**
      * currencyId is the only parameter; the constructor accepts any base Params, so pass this one.

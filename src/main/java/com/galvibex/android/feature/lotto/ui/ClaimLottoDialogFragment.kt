@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.galvibex.android.core.model.Lotto
-import com.galvibex.android.core.model.LottoClaimedReward
+import com.galvibex.android.app.model.Lotto
+import com.galvibex.android.app.model.LottoClaimedReward
 import com.galvibex.android.core.ui.R
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 
 import com.galvibex.android.app.utility.Utility
-import com.galvibex.android.core.model.Lotto
-import com.galvibex.android.core.model.LottoClaimedReward
+import com.galvibex.android.app.model.Lotto
+import com.galvibex.android.app.model.LottoClaimedReward
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.displayCashIcon
 import com.galvibex.android.core.ui.theme.getTextCaption1

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.utility.Utility
-import com.galvibex.android.core.model.Lotto
+import com.galvibex.android.app.model.Lotto
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.getTicketsInstance
 import com.galvibex.android.core.ui.R

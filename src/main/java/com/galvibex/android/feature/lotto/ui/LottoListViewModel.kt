@@ -2,7 +2,7 @@ package com.galvibex.android.feature.lotto.ui
 
 import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.core.common.BaseViewModel
-import com.galvibex.android.core.model.Lotto
+import com.galvibex.android.app.model.Lotto
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.GetAllLottosRpcRequest

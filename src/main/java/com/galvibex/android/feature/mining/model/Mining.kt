@@ -4,12 +4,12 @@ import android.os.Parcelable
 
 import com.galvibex.android.core.model.NewGame
 import com.galvibex.android.core.model.Token
-import com.galvibex.android.core.model.mining.MiningBooster
-import com.galvibex.android.core.model.mining.MiningBooster2
-import com.galvibex.android.core.model.mining.MiningPool
+import com.galvibex.android.app.model.mining.MiningBooster
+import com.galvibex.android.app.model.mining.MiningBooster2
+import com.galvibex.android.app.model.mining.MiningPool
 import com.galvibex.android.core.model.mining.MiningSpeed
-import com.galvibex.android.core.model.mining.MiningStorage
-import com.galvibex.android.core.model.mining.MiningUser
+import com.galvibex.android.app.model.mining.MiningStorage
+import com.galvibex.android.app.model.mining.MiningUser
 import com.galvibex.android.core.model.partner.Partner
 import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName

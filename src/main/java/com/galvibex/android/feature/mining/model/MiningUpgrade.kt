@@ -4,9 +4,9 @@ import android.os.Parcelable
 
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.haveEnough
-import com.galvibex.android.core.model.mining.MiningUpgradeSpeed
-import com.galvibex.android.core.model.mining.MiningUpgradeStorage
-import com.galvibex.android.core.model.mining.MiningUpgradeUnlockCondition
+import com.galvibex.android.app.model.mining.MiningUpgradeSpeed
+import com.galvibex.android.app.model.mining.MiningUpgradeStorage
+import com.galvibex.android.app.model.mining.MiningUpgradeUnlockCondition
 import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 

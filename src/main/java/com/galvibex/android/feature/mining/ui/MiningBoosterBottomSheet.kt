@@ -34,7 +34,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.galvibex.android.core.model.haveEnough
-import com.galvibex.android.core.model.mining.MiningBooster
+import com.galvibex.android.app.model.mining.MiningBooster
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
 import com.galvibex.android.core.ui.compose.CardContainer

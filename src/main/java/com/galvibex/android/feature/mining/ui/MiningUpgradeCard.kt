@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import com.galvibex.android.core.model.mining.MiningUpgradeUnlockCondition
+import com.galvibex.android.app.model.mining.MiningUpgradeUnlockCondition
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.bounceClick
 import com.galvibex.android.core.ui.compose.CardContainer

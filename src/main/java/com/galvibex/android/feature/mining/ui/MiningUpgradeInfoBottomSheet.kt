@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 
 import com.galvibex.android.core.model.haveEnough
-import com.galvibex.android.core.model.mining.MiningUpgradeUnlockCondition
-import com.galvibex.android.core.model.mining.MiningUpgradeUnlockConditionMiningEvent
+import com.galvibex.android.app.model.mining.MiningUpgradeUnlockCondition
+import com.galvibex.android.app.model.mining.MiningUpgradeUnlockConditionMiningEvent
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
 import com.galvibex.android.core.ui.compose.TooltipArrowPosition

@@ -10,8 +10,8 @@ class DeleteAccountRequest protected constructor() : BaseJsonRpcRequest(params =
     /**
      * JSON-RPC method name; this request takes no parameters.
      */
-    override val method: String
-        get() = "user.deleteAccount"
+    override fun getMethod(): String =
+        "user.deleteAccount"
 
     class EmptyParams : Params()
 }

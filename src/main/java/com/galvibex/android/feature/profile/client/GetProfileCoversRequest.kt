@@ -6,8 +6,8 @@ class GetProfileCoversRequest protected constructor() : BaseJsonRpcRequest(null,
     /**
      * JSON-RPC method name; the reply is parsed as GetCoversResponse.
      */
-    override val method: String
-        get() = "app.getProfileCovers"
+    override fun getMethod(): String =
+        "app.getProfileCovers"
 
     class Params : BaseJsonRpcRequest.Params()
 }

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 class GetUserRequest protected constructor() : BaseJsonRpcRequest(null, null) {
 
-    override val method: String
-        get() = "user.get"
+    override fun getMethod(): String =
+        "user.get"
 
     /**
      * userId may be null. With Gson's default settings, a null value drops the key.

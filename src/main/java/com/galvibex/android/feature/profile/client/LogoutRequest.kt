@@ -7,8 +7,8 @@ class LogoutRequest protected constructor() : BaseJsonRpcRequest(params = null, 
     /**
      * JSON-RPC method name; sent with null params and null id.
      */
-    override val method: String
-        get() = "user.authentication.logout"
+    override fun getMethod(): String =
+        "user.authentication.logout"
 
     class EmptyParams : Params()
 }

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 class UpdateCoverUrlRequest protected constructor() : BaseJsonRpcRequest(params = null, id = null) {
 
-    override val method: String
-        get() = "user.updateProfile"
+    override fun getMethod(): String =
+        "user.updateProfile"
 
     /**
      * The cover URL is sent under the "photo" key.

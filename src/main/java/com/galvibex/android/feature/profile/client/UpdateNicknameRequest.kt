@@ -6,8 +6,8 @@ import java.util.Locale
 
 class UpdateNicknameRequest protected constructor() : BaseJsonRpcRequest(null, null) {
 
-    override val method: String
-        get() = "user.updateProfile"
+    override fun getMethod(): String =
+        "user.updateProfile"
 
     /**
      * Defaults are read from the device locale when built. Language keeps the first two letters of

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 class UpdatePhotoBase64Request protected constructor() : BaseJsonRpcRequest(params = null, id = null) {
 
-    override val method: String
-        get() = "user.updateProfile"
+    override fun getMethod(): String =
+        "user.updateProfile"
 
     /**
      * The image is sent inline as a Base64 string. imageExtension is "png" unless the caller

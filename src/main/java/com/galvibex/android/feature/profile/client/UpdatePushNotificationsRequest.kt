@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 class UpdatePushNotificationsRequest protected constructor() : BaseJsonRpcRequest(params = null, id = null) {
 
-    override val method: String
-        get() = "user.updateProfile"
+    override fun getMethod(): String =
+        "user.updateProfile"
 
     /**
      * Serializes as {"pushSettings":{"pushAllowed":true}}, nesting the flag one level down.

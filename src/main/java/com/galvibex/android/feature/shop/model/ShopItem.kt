@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.android.billingclient.api.ProductDetails
 import com.galvibex.android.core.model.AssetPack
-import com.galvibex.android.core.model.ShopItemContent
+import com.galvibex.android.app.model.ShopItemContent
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.getTokenInt

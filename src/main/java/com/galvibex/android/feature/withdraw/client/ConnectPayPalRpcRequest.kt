@@ -8,8 +8,8 @@ class ConnectPayPalRpcRequest(
     requestId: String,
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "wallet.connectPaypal"
+    override fun getMethod(): String =
+        "wallet.connectPaypal"
 
     companion object
 

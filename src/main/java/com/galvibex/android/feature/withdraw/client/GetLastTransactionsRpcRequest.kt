@@ -9,8 +9,8 @@ class GetLastTransactionsRpcRequest(
     requestId: String,
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "wallet.getLastTransactions"
+    override fun getMethod(): String =
+        "wallet.getLastTransactions"
 
     companion object
 

@@ -6,8 +6,8 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
  * Takes no arguments: params are always empty and the request id is a fixed string.
  */
 class LastWithdrawInfoRpcRequest : BaseJsonRpcRequest(Params(), "LastWithdrawInfoRpcRequest") {
-    override val method: String
-        get() = "wallet.getLastWithdrawalInfo"
+    override fun getMethod(): String =
+        "wallet.getLastWithdrawalInfo"
 
     companion object
 

@@ -8,8 +8,8 @@ class WithdrawRpcRequest(
     requestId: String,
 ) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "wallet.withdrawPaypal"
+    override fun getMethod(): String =
+        "wallet.withdrawPaypal"
 
     /**
      * Amount in whole US cents under the key withdrawUsdCents, e.g. 1250 sends 12.50 dollars.

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.core.model.CurrencyBalance
 import com.galvibex.android.core.model.Pagination
-import com.galvibex.android.core.model.Profile
+import com.galvibex.android.app.model.Profile
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.getTokenCentsInt

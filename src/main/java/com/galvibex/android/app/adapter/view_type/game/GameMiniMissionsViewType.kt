@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutGameMiniMissionsRowBinding
-import com.galvibex.android.app.model.MiniMission
-import com.galvibex.android.app.model.MiniMissions
+import com.galvibex.android.core.model.MiniMission
+import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.ui.fragment.PlayPrizesSecondFragment
 import com.galvibex.android.app.utility.ImageUtils

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.client.rpc.request
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)

@@ -2,7 +2,7 @@ package com.galvibex.android.app.client.rpc.request;
 
 import androidx.annotation.NonNull;
 
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.google.gson.annotations.SerializedName;
 
 public class GetUsersForInvitationRpcRequest extends BaseJsonRpcRequest {

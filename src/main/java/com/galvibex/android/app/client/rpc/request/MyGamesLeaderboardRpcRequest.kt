@@ -1,6 +1,6 @@
 package com.galvibex.android.app.client.rpc.request
 
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.client.rpc.request
 
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.google.gson.annotations.SerializedName
 
 class RewardedProgressGetAllRpcRequest(pagination: Pagination) :
@@ -18,6 +18,6 @@ class RewardedProgressGetAllRpcRequest(pagination: Pagination) :
         var pagination: Pagination
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "rewardedProgress.getAll"
+    override fun getMethod(): String =
+        "rewardedProgress.getAll"
 }

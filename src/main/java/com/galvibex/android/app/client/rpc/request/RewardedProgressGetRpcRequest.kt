@@ -18,6 +18,6 @@ class RewardedProgressGetRpcRequest(
         var rewardedProgressId: Int
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "rewardedProgress.get"
+    override fun getMethod(): String =
+        "rewardedProgress.get"
 }

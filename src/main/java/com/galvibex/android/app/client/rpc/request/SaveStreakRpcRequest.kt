@@ -19,6 +19,6 @@ class SaveStreakRpcRequest(gameId: Int, ad: Boolean?) :
         var ad: Boolean?
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = REQUEST_ID
+    override fun getMethod(): String =
+        REQUEST_ID
 }

@@ -19,6 +19,6 @@ class StartMiningRpcRequest(miningEventId: Int, code: String? = null) :
         var code: String?
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "miningEvent.startSession"
+    override fun getMethod(): String =
+        "miningEvent.startSession"
 }

@@ -21,6 +21,6 @@ class TelegramCheckTaskCodeRpcRequest(
         var taskId: Int
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "telegram.checkTask.code"
+    override fun getMethod(): String =
+        "telegram.checkTask.code"
 }

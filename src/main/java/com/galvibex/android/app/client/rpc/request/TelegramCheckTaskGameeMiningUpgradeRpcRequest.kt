@@ -22,6 +22,6 @@ class TelegramCheckTaskGameeMiningUpgradeRpcRequest(
         var taskId: Int
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "telegram.checkTask.gameeMiningUpgrade"
+    override fun getMethod(): String =
+        "telegram.checkTask.gameeMiningUpgrade"
 }

@@ -21,6 +21,6 @@ class TelegramCheckTaskGameeStandaloneLevelRpcRequest(
         var taskId: Int
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "telegram.checkTask.gameeStandaloneLevel"
+    override fun getMethod(): String =
+        "telegram.checkTask.gameeStandaloneLevel"
 }

@@ -19,6 +19,6 @@ class TelegramCheckTaskInviteFriendsRpcRequest(
      * The wire name is "invitedFriends", not the class's "InviteFriends"; keep them apart when
      * renaming.
      */
-    override val method: String
-        get() = "telegram.checkTask.invitedFriends"
+    override fun getMethod(): String =
+        "telegram.checkTask.invitedFriends"
 }

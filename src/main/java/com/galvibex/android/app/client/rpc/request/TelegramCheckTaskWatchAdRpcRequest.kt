@@ -21,6 +21,6 @@ class TelegramCheckTaskWatchAdRpcRequest(
         var taskId: Int
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "telegram.checkTask.watchAd"
+    override fun getMethod(): String =
+        "telegram.checkTask.watchAd"
 }

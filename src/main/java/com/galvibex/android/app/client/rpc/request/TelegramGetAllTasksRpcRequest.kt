@@ -11,6 +11,6 @@ class TelegramGetAllTasksRpcRequest : BaseJsonRpcRequest(Params(), REQUEST_ID) {
      */
     class Params : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "telegram.getAllTasks"
+    override fun getMethod(): String =
+        "telegram.getAllTasks"
 }

@@ -20,6 +20,6 @@ class TrackSocialNotificationRpcRequest(notificationUuid: String, status: String
         val status: String,
     ) : BaseJsonRpcRequest.Params()
 
-    override val method: String
-        get() = "notification.trackSocialNotification"
+    override fun getMethod(): String =
+        "notification.trackSocialNotification"
 }

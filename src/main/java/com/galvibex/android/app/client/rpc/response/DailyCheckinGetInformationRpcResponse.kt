@@ -1,7 +1,7 @@
 package com.galvibex.android.app.client.rpc.response
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.galvibex.android.app.model.DailyCheckinDay
+import com.galvibex.android.core.model.DailyCheckinDay
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.client.rpc.response
 
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.google.gson.annotations.SerializedName
 
 class GeoBlockStatusRpcResponse : BaseJsonRpcResponse() {

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.client.rpc.response
 
-import com.galvibex.android.app.model.LastUserWithdrawDetail
+import com.galvibex.android.feature.withdraw.model.LastUserWithdrawDetail
 import com.google.gson.annotations.SerializedName
 
 class LastWithdrawInfoRpcResponse : BaseJsonRpcResponse() {

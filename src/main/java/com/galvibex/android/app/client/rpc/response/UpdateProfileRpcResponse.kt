@@ -1,6 +1,6 @@
 package com.galvibex.android.app.client.rpc.response
 
-import com.galvibex.android.app.model.NewApiTokens
+import com.galvibex.android.core.model.NewApiTokens
 import com.galvibex.android.app.model.profile.NewApiProfile
 import com.google.gson.annotations.SerializedName
 

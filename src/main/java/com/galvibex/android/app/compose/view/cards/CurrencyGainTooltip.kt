@@ -22,7 +22,7 @@ import coil.compose.rememberAsyncImagePainter
 
 import com.galvibex.android.app.compose.view.common.TooltipArrowPosition
 import com.galvibex.android.app.compose.view.common.Tooltip
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 
 import kotlinx.coroutines.delay

@@ -71,7 +71,7 @@ import com.galvibex.android.app.compose.view.common.TriangleDirection
 import com.galvibex.android.app.compose.view.common.TriangleShape
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.SecondaryPrize
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils

@@ -12,7 +12,7 @@ import com.galvibex.android.app.compose.view.mining.MiningUpgradeInfoBottomSheet
 import com.galvibex.android.app.compose.view.tasks.TasksBottomSheetContentKt$TasksBottomSheetContent$adObserver$1;
 import com.galvibex.android.app.compose.view.unlock.UnlockEventBottomSheetKt;
 import com.galvibex.android.app.model.Draw;
-import com.galvibex.android.app.model.Token;
+import com.galvibex.android.core.model.Token;
 import com.galvibex.android.app.model.mining.Mining;
 import com.galvibex.android.app.model.mining.MiningUpgrade;
 import com.galvibex.android.app.viewModel.TasksViewModel;

@@ -3,7 +3,7 @@ package com.galvibex.android.app.compose.view.draw;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.galvibex.android.app.model.Token;
+import com.galvibex.android.core.model.Token;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

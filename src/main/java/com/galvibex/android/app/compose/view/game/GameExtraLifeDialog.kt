@@ -26,7 +26,7 @@ import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.draw.customProgressBarGradient
 import com.galvibex.android.app.compose.view.signpost.miniMissionView
 import com.galvibex.android.app.firebase.RemoteConfig
-import com.galvibex.android.app.model.MiniMissions
+import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.QuestGameObject
 import com.galvibex.android.app.model.VirtualToken

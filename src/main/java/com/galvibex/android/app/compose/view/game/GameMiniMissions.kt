@@ -47,8 +47,8 @@ import com.galvibex.android.app.compose.style.getTextCaption4
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.signpost.MiniMissionDot
-import com.galvibex.android.app.model.MiniMission
-import com.galvibex.android.app.model.MiniMissions
+import com.galvibex.android.core.model.MiniMission
+import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.galvibex.android.app.model.MiniMissions;
+import com.galvibex.android.core.model.MiniMissions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -39,7 +39,7 @@ import coil.request.ImageRequest
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.viewModel.MiningTeamViewModel
-import com.galvibex.android.core.model.Profile
+import com.galvibex.android.app.model.Profile
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.LoadingView

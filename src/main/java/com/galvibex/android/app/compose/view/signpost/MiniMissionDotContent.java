@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.galvibex.android.app.compose.view.common.SwapImageDelayKt;
-import com.galvibex.android.app.model.MiniMission;
+import com.galvibex.android.core.model.MiniMission;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

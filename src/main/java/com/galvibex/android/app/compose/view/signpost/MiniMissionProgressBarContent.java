@@ -3,7 +3,7 @@ package com.galvibex.android.app.compose.view.signpost;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.galvibex.android.app.model.MiniMissions;
+import com.galvibex.android.core.model.MiniMissions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -42,8 +42,8 @@ import com.galvibex.android.app.compose.style.getTextBody4
 import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextHeadline2
 import com.galvibex.android.app.compose.view.common.ButtonBackground
-import com.galvibex.android.app.model.MiniMission
-import com.galvibex.android.app.model.MiniMissions
+import com.galvibex.android.core.model.MiniMission
+import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.Quest
 import com.galvibex.android.app.utility.Utility

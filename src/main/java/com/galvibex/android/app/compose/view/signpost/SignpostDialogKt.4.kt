@@ -36,8 +36,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.bytedance.adsdk.ugeno.zz.dg.a_2
 import com.galvibex.android.app.R
-import com.galvibex.android.app.model.MiniMission
-import com.galvibex.android.app.model.MiniMissions
+import com.galvibex.android.core.model.MiniMission
+import com.galvibex.android.core.model.MiniMissions
 import kotlinx.coroutines.delay
 
 @Composable

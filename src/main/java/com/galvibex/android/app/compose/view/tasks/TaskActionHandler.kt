@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.compose.lambda.ValidationStateUpdater
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.model.telegram.Task

@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.fragment.dialog
 import android.os.Handler
 import android.view.View
 
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 
 class ClaimDrawClickListener(private val fragment: ClaimDrawDialogFragment, private val index : Int) : View.OnClickListener  {
     override fun onClick(view: View?) {

@@ -11,7 +11,7 @@ import com.galvibex.android.app.databinding.FragmentDialogClaimDrawBinding
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.TicketsLeaderboardUser
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.utility.ImageUtils
 import com.galvibex.android.app.utility.Utility

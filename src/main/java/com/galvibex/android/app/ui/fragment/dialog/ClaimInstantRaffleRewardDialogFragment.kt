@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.LottieCompositionFactory
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.databinding.FragmentDialogClaimInstantRaffleRewardBinding
 import com.galvibex.android.app.helper.KonfettiHelper
 import com.galvibex.android.app.lottie.LottieHelper

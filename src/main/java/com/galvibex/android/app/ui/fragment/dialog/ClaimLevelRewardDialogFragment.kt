@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.databinding.FragmentDialogClaimLevelRewardBinding
 import com.galvibex.android.app.firebase.RemoteConfig
 import com.galvibex.android.app.helper.RewardedVideoHelper

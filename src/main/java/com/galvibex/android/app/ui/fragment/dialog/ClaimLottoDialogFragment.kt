@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.databinding.FragmentDialogClaimLottoBinding
 import com.galvibex.android.app.helper.KonfettiHelper
 import com.galvibex.android.app.lottie.LottieHelper

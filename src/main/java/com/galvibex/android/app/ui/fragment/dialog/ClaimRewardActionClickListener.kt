@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.firebase.RemoteConfig
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.bottom_sheet.DismissDoubleBottomSheetFragment
 import com.galvibex.android.app.utility.FirebaseAnalyticsUtils

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.view.View
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
-import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
+import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.utility.AppsFlyerUtils
 import com.galvibex.android.app.utility.MessageUtils

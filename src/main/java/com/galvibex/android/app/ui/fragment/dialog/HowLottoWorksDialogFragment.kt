@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.FragmentDialogHowLottoWorksBinding
-import com.galvibex.android.app.model.LottoPrize
+import com.galvibex.android.core.model.LottoPrize
 import com.galvibex.android.app.utility.Utility
 
 /**

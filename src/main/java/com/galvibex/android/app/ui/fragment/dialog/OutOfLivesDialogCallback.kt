@@ -1,7 +1,7 @@
 package com.galvibex.android.app.ui.fragment.dialog
 
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.compose.view.game.Callback
 import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.ui.activity.HomeActivity

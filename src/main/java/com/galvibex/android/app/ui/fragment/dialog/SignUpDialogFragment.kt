@@ -12,9 +12,9 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.app.databinding.FragmentDialogSignUpBinding
-import com.galvibex.android.app.exceptions.RpcClientException
+import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.base.NetworkActivity

@@ -19,7 +19,7 @@ import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.GameCategory;
 import com.galvibex.android.app.model.Genre;
 import com.galvibex.android.app.model.NewGame;
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.ui.activity.GameActivity;
 import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;

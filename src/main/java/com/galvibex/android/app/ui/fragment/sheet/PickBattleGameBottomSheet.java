@@ -25,7 +25,7 @@ import com.galvibex.android.app.event.game.GameSelectedInGameEvent;
 import com.galvibex.android.app.utils.AppUtils;
 import com.galvibex.android.app.helper.listener.SimpleTextWatcher;
 import com.galvibex.android.app.model.NewGame;
-import com.galvibex.android.app.model.Pagination;
+import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.ui.activity.GameActivity;
 import com.galvibex.android.app.ui.fragment.base.RecyclerBottomDialogFragment;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.common.Level
 import com.galvibex.android.app.compose.view.draw.drawUnderLuckyMultiplier
 import com.galvibex.android.app.databinding.LayoutExtraRewardUnlockedDialogBinding

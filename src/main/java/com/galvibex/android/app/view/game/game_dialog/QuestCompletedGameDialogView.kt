@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R_2
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.common.Level
 import com.galvibex.android.app.compose.view.draw.drawUnderLuckyMultiplier
 import com.galvibex.android.app.databinding.LayoutQuestCompletedGameDialogBinding
 import com.galvibex.android.app.lottie.LottieHelper
-import com.galvibex.android.app.model.MiniMissions
+import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.utility.ImageUtils
 import com.galvibex.android.app.utility.Utility

@@ -7,8 +7,8 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
  */
 class DailyCheckinClaimRpcRequest: BaseJsonRpcRequest (Params(), "dailyCheckin.claim") {
 
-    override val method: String
-        get() = "dailyCheckin.claim"
+    override fun getMethod(): String =
+        "dailyCheckin.claim"
 
     class Params: BaseJsonRpcRequest.Params()
 

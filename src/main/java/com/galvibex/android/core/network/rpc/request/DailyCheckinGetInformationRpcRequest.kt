@@ -9,8 +9,8 @@ class DailyCheckinGetInformationRpcRequest: BaseJsonRpcRequest(Params(), "dailyC
     companion object {
     }
 
-    override val method: String
-        get() = "dailyCheckin.getInformation"
+    override fun getMethod(): String =
+        "dailyCheckin.getInformation"
 
     class Params: BaseJsonRpcRequest.Params()
 }

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class DrawGetWinnersRpcRequest (params: BaseJsonRpcRequest.Params?, requestId: String?): BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "draw.getWinners"
+    override fun getMethod(): String =
+        "draw.getWinners"
 
     companion object {
     }

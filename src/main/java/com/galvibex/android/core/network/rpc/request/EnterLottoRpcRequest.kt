@@ -6,8 +6,8 @@ import java.util.ArrayList
 
 class EnterLottoRpcRequest (params: BaseJsonRpcRequest.Params?, requestId: String?) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "lotto.enter"
+    override fun getMethod(): String =
+        "lotto.enter"
 
     companion object {
         /**

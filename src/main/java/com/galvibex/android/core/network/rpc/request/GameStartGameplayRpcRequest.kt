@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class GameStartGameplayRpcRequest protected constructor() : BaseJsonRpcRequest(null, null) {
 
-    override val method: String
-        get() = "game.startGameplay"
+    override fun getMethod(): String =
+        "game.startGameplay"
 
     companion object {
         val REQUEST_ID: String = "game.startGameplay"

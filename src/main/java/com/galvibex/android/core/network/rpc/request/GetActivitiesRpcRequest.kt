@@ -15,8 +15,8 @@ class GetActivitiesRpcRequest(pagination: Pagination) : BaseJsonRpcRequest(
     companion object {
     }
 
-    override val method: String
-        get() = "user.getActivities"
+    override fun getMethod(): String =
+        "user.getActivities"
 
     class Params(
         @SerializedName("filter") var filter: String,

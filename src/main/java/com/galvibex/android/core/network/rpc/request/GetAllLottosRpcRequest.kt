@@ -7,8 +7,8 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
  */
 class GetAllLottosRpcRequest : BaseJsonRpcRequest(Params(), REQUEST_ID) {
 
-    override val method: String
-        get() = "lotto.getAll"
+    override fun getMethod(): String =
+        "lotto.getAll"
 
     companion object {
         var REQUEST_ID: String = "GetAllLottosRpcRequest"

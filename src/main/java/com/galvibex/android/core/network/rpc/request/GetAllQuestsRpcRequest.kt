@@ -7,8 +7,8 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
  */
 class GetAllQuestsRpcRequest(params: BaseJsonRpcRequest.Params?, requestId: String?): BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "quest.getAll"
+    override fun getMethod(): String =
+        "quest.getAll"
 
     companion object {
 

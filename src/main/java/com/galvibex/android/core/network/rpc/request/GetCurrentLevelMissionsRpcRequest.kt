@@ -7,8 +7,8 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
  */
 class GetCurrentLevelMissionsRpcRequest : BaseJsonRpcRequest(Params(), "GetCurrentLevelMissionsRpcRequest") {
 
-    override val method: String
-        get() = "game.getCurrentLevelMissions"
+    override fun getMethod(): String =
+        "game.getCurrentLevelMissions"
 
     class Params : BaseJsonRpcRequest.Params()
 

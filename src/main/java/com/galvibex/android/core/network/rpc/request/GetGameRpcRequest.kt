@@ -11,8 +11,8 @@ class GetGameRpcRequest(gameId: Int): BaseJsonRpcRequest(Params(gameId), "GET_GA
     companion object {
     }
 
-    override val method: String
-        get() = "game.get"
+    override fun getMethod(): String =
+        "game.get"
 
     class Params(@SerializedName("gameId") val gameId: Int): BaseJsonRpcRequest.Params()
 }

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class GetLottoRpcRequest protected constructor() : BaseJsonRpcRequest(null, null) {
 
-    override val method: String
-        get() = "lotto.get"
+    override fun getMethod(): String =
+        "lotto.get"
 
     companion object {
         var REQUEST_ID: String = "GetLottoRpcRequest"

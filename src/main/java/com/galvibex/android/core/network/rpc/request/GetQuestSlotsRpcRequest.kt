@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 class GetQuestSlotsRpcRequest protected constructor() : BaseJsonRpcRequest(null, null) {
 
-    override val method: String
-        get() = "quest.getSlots"
+    override fun getMethod(): String =
+        "quest.getSlots"
 
     class GetQuestSlotsParams() : BaseJsonRpcRequest.Params() {
         /**

@@ -7,8 +7,8 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
  */
 class GetRafflesRpcRequest : BaseJsonRpcRequest(Params(), REQUEST_ID) {
 
-    override val method: String
-        get() = "raffle.getAll"
+    override fun getMethod(): String =
+        "raffle.getAll"
 
     companion object {
         var REQUEST_ID: String = "GetRafflesRpcRequest"

@@ -13,8 +13,8 @@ class GetSaveStateRpcRequest(
     params,
     requestId
 ) {
-    override val method: String
-        get() = "game.getSaveState"
+    override fun getMethod(): String =
+        "game.getSaveState"
 
     class Params(
         @SerializedName("gameId") val gameId: Int,

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class JoinQuestRpcRequest(params: BaseJsonRpcRequest.Params?, requestId: String?): BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "quest.join"
+    override fun getMethod(): String =
+        "quest.join"
 
     class Params(
         @SerializedName("questId") val questId: Int

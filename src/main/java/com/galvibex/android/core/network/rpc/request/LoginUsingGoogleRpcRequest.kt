@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 class LoginUsingGoogleRpcRequest(params: BaseJsonRpcRequest.Params?, requestId: String?) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "user.authentication.loginUsingGoogle"
+    override fun getMethod(): String =
+        "user.authentication.loginUsingGoogle"
 
     /**
      * Used when any UTM value is present; metadata then holds at least one non-null field.

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class RefreshTokenRpcRequest(params: BaseJsonRpcRequest.Params?, requestId: String?) : BaseJsonRpcRequest(params, requestId) {
 
-    override val method: String
-        get() = "user.authentication.refreshToken"
+    override fun getMethod(): String =
+        "user.authentication.refreshToken"
 
     class Params(
         @SerializedName("refreshToken") val refreshToken: String?

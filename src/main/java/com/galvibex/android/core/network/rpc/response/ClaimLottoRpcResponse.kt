@@ -1,7 +1,7 @@
 package com.galvibex.android.core.network.rpc.response
 
-import com.galvibex.android.core.model.Lotto
-import com.galvibex.android.core.model.LottoClaimedReward
+import com.galvibex.android.app.model.Lotto
+import com.galvibex.android.app.model.LottoClaimedReward
 import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
 import com.google.gson.annotations.SerializedName
 

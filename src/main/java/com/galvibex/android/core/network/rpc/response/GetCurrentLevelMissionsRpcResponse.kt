@@ -1,11 +1,11 @@
 package com.galvibex.android.core.network.rpc.response
 
 import com.galvibex.android.core.model.DailyMissionReward
-import com.galvibex.android.core.model.LevelMission
-import com.galvibex.android.core.model.LevelReward
-import com.galvibex.android.core.model.Lives
+import com.galvibex.android.app.model.LevelMission
+import com.galvibex.android.app.model.LevelReward
+import com.galvibex.android.app.model.Lives
 import com.galvibex.android.core.model.NewGame
-import com.galvibex.android.core.model.Streak
+import com.galvibex.android.app.model.Streak
 import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,6 @@
 package com.galvibex.android.core.network.rpc.response
 
-import com.galvibex.android.core.model.Lotto
+import com.galvibex.android.app.model.Lotto
 import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
 import com.google.gson.annotations.SerializedName
 

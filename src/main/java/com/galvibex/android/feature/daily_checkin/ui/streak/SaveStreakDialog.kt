@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.galvibex.android.core.model.Streak
+import com.galvibex.android.app.model.Streak
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
 import com.galvibex.android.core.ui.compose.bounceClick

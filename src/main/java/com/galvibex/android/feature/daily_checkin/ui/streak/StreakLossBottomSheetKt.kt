@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.galvibex.android.core.model.Streak
+import com.galvibex.android.app.model.Streak
 
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package com.galvibex.android.feature.mining.client.response
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.galvibex.android.core.model.mining.MiningFriend
+import com.galvibex.android.app.model.mining.MiningFriend
 import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
 import com.google.gson.annotations.SerializedName
 
