@@ -26,7 +26,7 @@ data class AvatarData(
 ) : Parcelable {
     
     fun getActiveParts(): List<AvatarPart> {
-        return parts.filter { it.isActive() }
+        return parts.filter { it.isActive }
     }
     
     fun getPartsByRarity(rarity: Rarity.Type): List<AvatarPart> {

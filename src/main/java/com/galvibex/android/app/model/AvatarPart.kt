@@ -4,6 +4,8 @@ import android.os.Parcelable
 import androidx.compose.ui.graphics.Color
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
+import com.galvibex.android.core.model.cards.Activation
+import com.galvibex.android.core.model.haveEnough
 
 @Parcelize
 data class AvatarPart(

@@ -3,6 +3,7 @@ package com.galvibex.android.app.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
+import com.galvibex.android.core.model.Token
 
 @Parcelize
 data class DailyMissionRewardItem(

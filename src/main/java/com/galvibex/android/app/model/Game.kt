@@ -7,6 +7,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlin.jvm.JvmField
+import com.galvibex.android.core.model.Release
+import com.galvibex.android.core.model.NewRelease
 
 @StabilityInferred(parameters = 0) class Game() : Parcelable, Serializable {
     @JvmField

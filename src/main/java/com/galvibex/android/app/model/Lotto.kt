@@ -5,6 +5,8 @@ import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.android.parcel.Parcelize
+import com.galvibex.android.core.model.LottoPrize
+import com.galvibex.android.core.model.LottoNumbers
 
 /**
  * Parcelize writes only primary-constructor properties; this class has none, so body fields are

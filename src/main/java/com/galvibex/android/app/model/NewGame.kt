@@ -5,6 +5,8 @@ import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import com.galvibex.android.core.model.NewRelease
+import com.galvibex.android.core.model.MiniMissions
 
 @StabilityInferred(parameters = 0)
 class NewGame() : Parcelable, Serializable {
@@ -83,11 +85,11 @@ class NewGame() : Parcelable, Serializable {
     }
 
     constructor(quest: Quest) : this() {
-        id = quest.getTargetId().toDouble().toInt()
+        id = quest.targetId!!.toDouble().toInt()
         // If the first localizable param cannot be read, for example because the list is empty,
         // the name falls back to "".
         try {
-            name = quest.getLocalizable().getParams()[0]
+            name = quest.localizable!!.params!![0]
         } catch (e: Exception) {
             name = ""
         }
@@ -103,7 +105,7 @@ class NewGame() : Parcelable, Serializable {
             val miniMission = currentMiniMissions
             if (miniMission == null) return miniMissionCount
             for (item in miniMission.miniMissions ?: return miniMissionCount) {
-                if (item!!.getAchieved()) {
+                if (item!!.achieved) {
                     miniMissionCount++
                 }
             }

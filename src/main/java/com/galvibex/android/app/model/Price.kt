@@ -41,7 +41,7 @@ data class Price(
     companion object {
         
         fun getTestInstance(): Price {
-            return Price(VirtualToken.getTestInstance(), true)
+            return Price(VirtualToken.testInstance, true)
         }
         
         fun getAdOnlyInstance(): Price {
@@ -53,7 +53,7 @@ data class Price(
         }
         
         fun getVirtualTokenOnlyInstance(): Price {
-            return Price(VirtualToken.getTestInstance(), false)
+            return Price(VirtualToken.testInstance, false)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.android.parcel.Parcelize
+import com.galvibex.android.core.model.Token
 
 @Parcelize
 class Raffle constructor() : Parcelable , Serializable {

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
+import com.galvibex.android.core.model.Token
 
 data class ShopItem(
         @SerializedName("id") val id: Int = 0,
@@ -140,7 +141,7 @@ data class ShopItem(
      */
     fun isSupportedContent(): Boolean {
         return (content.virtualToken != null
-                || content.assetPack?.rewardType == AssetPack.Type.MULTI
+                || content.assetPack?.getRewardType() == AssetPack.Type.MULTI
                 || hasDisabledAds()
                 || hasInfiniteLives()
                 || hasPremiumPass())

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.android.parcel.Parcelize
+import com.galvibex.android.core.model.Token
 
 @Parcelize
 class ShopItemContent(@SerializedName("virtualToken") var virtualToken: VirtualToken?, @SerializedName("assetPack") var assetPack: AssetPack?) : Parcelable, Serializable {

@@ -27,7 +27,7 @@ data class StreakRecovery(
             get() = StreakRecovery(
                 2,
                 "2019-01-13T09:15:13+00:00",
-                Price.testInstance
+                Price.getTestInstance()
             )
 
         // This pairs the null timestamp with the ad-only price. Like testInstance, it is rebuilt
@@ -36,7 +36,7 @@ data class StreakRecovery(
             get() = StreakRecovery(
                 3,
                 null,
-                Price.adOnlyInstance
+                Price.getAdOnlyInstance()
             )
     }
 }

@@ -13,6 +13,7 @@ import java.util.Locale
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlinx.android.parcel.Parcelize
+import com.galvibex.android.core.model.Token
 
 // Amounts are kept in micro tokens (1 token = 1,000,000 micro tokens).
 @Parcelize
@@ -127,8 +128,8 @@ open class VirtualToken(
     }
 
     companion object {
-        val testInstance get() = VirtualToken(Token.testInstance, 330_000_000L)
-        val testInstance2 get() = VirtualToken(Token.testInstance, 660_000_000L)
+        val testInstance get() = VirtualToken(Token.getTestInstance(), 330_000_000L)
+        val testInstance2 get() = VirtualToken(Token.getTestInstance(), 660_000_000L)
 
         fun getGemsInstance(gems: Int): VirtualToken {
             val token = Token(0, "Gems", Token.GEM_TICKER, "").apply {
@@ -147,7 +148,7 @@ open class VirtualToken(
 
         fun getInstance(reward: Reward): VirtualToken {
             // A token from the reward wins. Otherwise a ticket reward falls back to zero tickets.
-            return reward.virtualToken ?: when (reward.type) {
+            return reward.virtualToken ?: when (reward.getType()) {
                 Reward.Type.TICKETS -> getTicketsInstance(0)
                 Reward.Type.MONEY -> getUsdInstance(reward.usdCents)
             }

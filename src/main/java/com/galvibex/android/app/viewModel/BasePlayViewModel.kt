@@ -1,6 +1,6 @@
 package com.galvibex.android.app.viewModel
 
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.Avatar
 import com.galvibex.android.app.model.LevelMission
 import com.galvibex.android.app.model.Lives

@@ -29,7 +29,7 @@ import com.galvibex.android.app.client.rpc.response.PiggyBankRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressGetAllRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.Activity
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.Avatar
 import com.galvibex.android.app.model.DailyMissionReward
 import com.galvibex.android.app.model.LevelMission

@@ -24,7 +24,7 @@ import com.galvibex.android.feature.mining.client.response.MiningGetAllRpcRespon
 import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
 import com.galvibex.android.app.client.rpc.response.PiggyBankRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.Avatar
 import com.galvibex.android.app.model.LevelMission
 import com.galvibex.android.app.model.Lives

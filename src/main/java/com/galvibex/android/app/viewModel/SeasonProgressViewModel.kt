@@ -6,7 +6,7 @@ import com.galvibex.android.app.client.rpc.request.RewardedProgressClaimRpcReque
 import com.galvibex.android.app.client.rpc.request.RewardedProgressGetRpcRequest
 import com.galvibex.android.app.client.rpc.response.RewardedProgressGetRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgress
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -19,7 +19,7 @@ class AssetPackContent(
         val testInstance: AssetPackContent
             get() = AssetPackContent(
                 VirtualToken.testInstance,
-                VirtualTokenByRarity.getTestInstance(),
+                VirtualTokenByRarity.testInstance,
                 100
             )
     }

@@ -66,8 +66,8 @@ data class Price(
         // and null falls back to getStoredMicroToken.
         if (isVirtualTokenOnly() || hasBothPaymentMethods()) {
             return virtualToken?.let {
-                haveEnough(it, userTokenBalance
-                        ?: getStoredMicroToken(it))
+                it.haveEnough(userTokenBalance
+                        ?: it.getStoredMicroToken())
             } ?: true
         } else {
             return true

@@ -64,7 +64,7 @@ class Raffle : Parcelable, Serializable {
 
     fun isEntryForTickets(): Boolean {
         // This returns false when entryFee is null.
-        return entryFee?.type == Token.Type.TICKET
+        return entryFee?.getType() == Token.Type.TICKET
     }
 
     /**

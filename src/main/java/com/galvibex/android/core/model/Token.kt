@@ -74,6 +74,12 @@ class Token(
             }
         }
 
+    val tickerText: String
+        get() = ticker
+
+    val nameText: String
+        get() = name
+
     val isMoney: Boolean
         get() = TextUtils.equals(MONEY_TICKER, ticker)
 

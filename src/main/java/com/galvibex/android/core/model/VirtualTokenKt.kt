@@ -39,7 +39,7 @@ fun VirtualToken.getIcon(): Any = this.currency.icon
  * tickets start at zero.
  */
 fun VirtualToken.Companion.getInstance(reward: Reward): VirtualToken = reward.virtualToken ?: run {
-    when (reward.type) {
+    when (reward.getType()) {
         Reward.Type.MONEY -> getUsdInstance(reward.usdCents)
         Reward.Type.TICKETS -> getTicketsInstance(0)
     }

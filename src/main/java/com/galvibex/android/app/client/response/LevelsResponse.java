@@ -1,6 +1,6 @@
 package com.galvibex.android.app.client.response;
 
-import com.galvibex.android.app.model.Level;
+import com.galvibex.android.app.common.Level;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -7,10 +7,8 @@ import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.core.model.partner.Partner
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
-import kotlinx.serialization.Serializable
 
 @Parcelize
-@Serializable
 data class AssetLeaderboard(
     @SerializedName("id") val id: Int,
     @SerializedName("name") val name: String,

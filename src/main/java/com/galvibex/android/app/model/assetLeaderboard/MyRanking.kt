@@ -6,10 +6,8 @@ import com.galvibex.android.app.model.ShopItemContent
 import com.galvibex.android.app.model.VirtualToken
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
-import kotlinx.serialization.Serializable
 
 @Parcelize
-@Serializable
 data class MyRanking(
     @SerializedName("user") val user: Profile,
     @SerializedName("rank") val rank: Int? = null,

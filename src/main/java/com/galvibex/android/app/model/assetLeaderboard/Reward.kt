@@ -2,14 +2,12 @@ package com.galvibex.android.app.model.assetLeaderboard
 
 import android.os.Parcelable
 import com.galvibex.android.app.AppController
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.Utility
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
-import kotlinx.serialization.Serializable
 
-@Serializable
 @Parcelize
 data class Reward(
     @SerializedName("fromRank") val fromRank: Int,

@@ -320,16 +320,16 @@ class Mining(
                             "https://assets.example/images/tickets"
                     ),
                     pool = MiningPool(
-                            basicStartBalanceMicroToken = 1_000_000_000_000,
-                            hardCapMicroToken = 100_000_000_000_000L,
+                            totalMicroToken = 100_000_000_000_000L,
+                            remainingMicroToken = 1_000_000_000_000,
                             minToClaimMicroToken = 1_000_000L,
                             maxToClaimMicroToken = 10_000_000_000
                     ),
                     booster = MiningBooster(
-                            multiplier = 10,
-                            duration = 5.0,
-                            costType = "ads",
-                            costValue = null,
+                            durationMinutes = 5,
+                            multiplier = 10.0,
+                            rawType = "ads",
+                            costVirtualToken = null,
                             enabled = true
                     ),
                     storage = MiningStorage(
@@ -338,11 +338,11 @@ class Mining(
                             costDefaultMicroToken = 0,
                             costIncreaseMicroToken = 0,
                             upgradeIncreaseMicroToken = 0,
-                            token = Token(
+                            costCurrency = Token(
                                     id = 2,
                                     name = "Gems",
-                                    symbol = "GEM",
-                                    imageUrl = "https://assets.example/images/gems"
+                                    ticker = "GEM",
+                                    image = "https://assets.example/images/gems"
                             )
                     ),
                     speed = MiningSpeed(
@@ -360,7 +360,7 @@ class Mining(
                             )
                     ),
                     miningUser = null,
-                    partner = Partner.getTestInstance()
+                    partner = Partner.testInstance
             )
         }
 

@@ -1,6 +1,8 @@
 package com.galvibex.android.app.model.profile;
 
 import com.google.gson.annotations.SerializedName;
+import com.galvibex.android.core.model.profile.NewApiProfileIdentitiesGoogle;
+import com.galvibex.android.core.model.profile.NewApiProfileIdentitiesApple;
 
 /**
  * Linked sign-in identities. Each getter returns null when its key is absent.

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.model.rewardedProgress
 
 import android.os.Parcelable
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.google.gson.annotations.SerializedName

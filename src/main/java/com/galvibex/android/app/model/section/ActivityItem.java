@@ -19,7 +19,7 @@ import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.LevelColors;
 import com.galvibex.android.app.helper.listener.ScoreActionListener;
-import com.galvibex.android.app.model.Level;
+import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.view.BezelImageView;
 

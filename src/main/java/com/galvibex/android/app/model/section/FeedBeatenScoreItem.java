@@ -16,7 +16,7 @@ import com.galvibex.android.app.helper.AppUtils;
 import com.galvibex.android.app.helper.ImageLoader;
 import com.galvibex.android.app.helper.LevelColors;
 import com.galvibex.android.app.model.Game;
-import com.galvibex.android.app.model.Level;
+import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.view.BezelImageView;
 

@@ -17,7 +17,7 @@ import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.ui.listener.ProfileClickListener;
 import com.galvibex.android.app.helper.ImageLoader;
 import com.galvibex.android.app.helper.LevelColors;
-import com.galvibex.android.app.model.Level;
+import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.view.BezelImageView;
 

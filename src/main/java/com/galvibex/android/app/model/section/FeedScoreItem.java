@@ -19,7 +19,7 @@ import com.galvibex.android.app.helper.DateUtils;
 import com.galvibex.android.app.helper.ImageLoader;
 import com.galvibex.android.app.helper.LevelColors;
 import com.galvibex.android.app.helper.SmileUtils;
-import com.galvibex.android.app.model.Level;
+import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.view.BezelImageView;

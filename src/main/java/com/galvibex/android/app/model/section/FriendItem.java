@@ -18,7 +18,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.LevelColors;
 import com.galvibex.android.app.helper.listener.DeveloperActionListener;
-import com.galvibex.android.app.model.Level;
+import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.view.BezelImageView;
 

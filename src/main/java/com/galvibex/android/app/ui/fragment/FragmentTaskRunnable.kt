@@ -1,6 +1,6 @@
 package com.galvibex.android.app.ui.fragment
 
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.RaffleReward
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.activity.HomeActivity

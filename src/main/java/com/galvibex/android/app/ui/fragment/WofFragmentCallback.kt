@@ -10,7 +10,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.response.LuckyGameSpinRpcResponse
 import com.galvibex.android.app.firebase.RemoteConfig
 import com.galvibex.android.app.helper.VibratorHelper
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.luckyGame.LuckyGame
 import com.galvibex.android.app.model.luckyGame.LuckyGameUser
 import com.galvibex.android.app.utility.DateUtils

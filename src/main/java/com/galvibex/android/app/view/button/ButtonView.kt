@@ -15,7 +15,7 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.common.Enums
 import com.galvibex.android.app.databinding.ViewButtonViewBinding
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.ImageUtils

@@ -42,7 +42,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextBody4
 import com.galvibex.android.app.compose.style.getTextHeadline1
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.VirtualToken
 
 @Composable

@@ -2,7 +2,7 @@ package com.galvibex.android.core.model.assetleaderboard
 
 import android.os.Parcelable
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.model.ShopItemContent
+import com.galvibex.android.core.model.ShopItemContent
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.partner.Partner
 import com.google.gson.annotations.SerializedName
@@ -33,9 +33,9 @@ data class AssetLeaderboard(
             description = "Test Asset Leaderboard Description",
             coverImage = "https://cdn.example/4ca8b9a8-42a8-49a9-a820-6c3d09664f3f.png",
             thumbnailImage = "https://cdn.example/e195e547-5bec-4100-adea-57a00f89f8c5.png",
-            partner = Partner.getTestInstance(),
+            partner = Partner.testInstance,
             status = "active",
-            entryFeeVirtualToken = VirtualToken.getTestInstance(),
+            entryFeeVirtualToken = VirtualToken.testInstance,
             startTimestamp = "2024-01-01T00:00:00Z",
             endTimestamp = "2024-12-31T23:59:59Z",
             premium = false,
@@ -43,15 +43,15 @@ data class AssetLeaderboard(
                 Reward(
                     fromRank = 1,
                     toRank = 1,
-                    prizeVirtualToken = VirtualToken.getTestInstance()
+                    prizeVirtualToken = VirtualToken.testInstance
                 )
             ),
             myRanking = MyRanking(
-                profile = Profile(),
+                user = Profile(),
                 rank = null,
-                score = VirtualToken.getTestInstance(),
-                prize = ShopItemContent(
-                    VirtualToken.getTestInstance(),
+                score = VirtualToken.testInstance,
+                reward = ShopItemContent(
+                    VirtualToken.testInstance,
                     null
                 )
             )

@@ -1,7 +1,7 @@
 package com.galvibex.android.core.model.assetleaderboard
 
 import android.os.Parcelable
-import com.galvibex.android.app.model.ShopItemContent
+import com.galvibex.android.core.model.ShopItemContent
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.profile.NewProfile
 import com.google.gson.annotations.SerializedName
@@ -35,9 +35,9 @@ class AssetLeaderboardRanking : Parcelable, Serializable {
         fun getTestInstance(rank: Int): AssetLeaderboardRanking {
             val ranking = AssetLeaderboardRanking()
             ranking.user = NewProfile.getTestInstance()
-            ranking.reward = ShopItemContent(VirtualToken.getTestInstance(), null)
+            ranking.reward = ShopItemContent(VirtualToken.testInstance, null)
             ranking.rank = rank
-            ranking.ticketsCount = VirtualToken.getTestInstance()
+            ranking.ticketsCount = VirtualToken.testInstance
             return ranking
         }
     }

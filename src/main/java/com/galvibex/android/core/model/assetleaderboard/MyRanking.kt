@@ -2,7 +2,7 @@ package com.galvibex.android.core.model.assetleaderboard
 
 import android.os.Parcelable
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.model.ShopItemContent
+import com.galvibex.android.core.model.ShopItemContent
 import com.galvibex.android.core.model.VirtualToken
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize

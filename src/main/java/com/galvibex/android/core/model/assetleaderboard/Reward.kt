@@ -3,7 +3,7 @@ package com.galvibex.android.core.model.assetleaderboard
 import android.os.Parcelable
 import com.galvibex.android.core.model.AssetPack
 import com.galvibex.android.core.model.VirtualToken
-import com.galvibex.android.core.model.icon
+import com.galvibex.android.core.model.getIcon
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
@@ -58,7 +58,7 @@ data class Reward(
         // A token without an icon falls through to the pack's closed image instead of returning
         // null.
         prizeVirtualToken?.let { virtualToken ->
-            virtualToken.icon?.let { return it }
+            virtualToken.getIcon()?.let { return it }
         }
 
         prizeAssetPack?.let {

@@ -23,7 +23,7 @@ data class AvatarData(
         val activeParts = mutableListOf<AvatarPart>()
 
         for (part in parts) {
-            if (part.isActive) {
+            if (part.isActive()) {
                 activeParts.add(part)
             }
         }
@@ -35,7 +35,7 @@ data class AvatarData(
         val rarityParts = mutableListOf<AvatarPart>()
 
         for (part in parts) {
-            if (part.rarity.type == rarity) {
+            if (part.rarity.getType() == rarity) {
                 rarityParts.add(part)
             }
         }

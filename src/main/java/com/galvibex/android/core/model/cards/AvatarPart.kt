@@ -67,7 +67,7 @@ data class AvatarPart(
                     id = 1,
                     name = "Eyes",
                     slug = "eyes",
-                    description = ""
+                    image = ""
                 ),
                 rarity = Rarity(
                     id = 2,
@@ -86,7 +86,7 @@ data class AvatarPart(
                 fileTextureJsonUrl = null,
                 score = 10_000,
                 activation = Activation(
-                    VirtualToken.getTestInstance(),
+                    VirtualToken.testInstance,
                     200,
                     false,
                     null,
@@ -108,7 +108,7 @@ data class AvatarPart(
                     id = 1,
                     name = "Eyes",
                     slug = "eyes",
-                    description = ""
+                    image = ""
                 ),
                 rarity = Rarity(
                     id = 2,
@@ -126,7 +126,7 @@ data class AvatarPart(
                 fileTexturePath = null,
                 fileTextureJsonUrl = null,
                 score = 10_000,
-                activation = Activation.getShowcaseInstance(),
+                activation = Activation.showcaseInstance,
                 burn = null
             )
         }
@@ -140,7 +140,7 @@ data class AvatarPart(
         if (activation != null && !isActive()) {
             val virtualToken = activation.virtualToken
             // A null token means activation costs nothing, so it passes without a balance check.
-            if (virtualToken == null || haveEnough(virtualToken)) {
+            if (virtualToken == null || virtualToken.haveEnough()) {
                 return true
             }
         }

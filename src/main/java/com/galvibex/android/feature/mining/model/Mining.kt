@@ -7,7 +7,7 @@ import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.mining.MiningBooster
 import com.galvibex.android.app.model.mining.MiningBooster2
 import com.galvibex.android.app.model.mining.MiningPool
-import com.galvibex.android.core.model.mining.MiningSpeed
+import com.galvibex.android.app.model.mining.MiningSpeed
 import com.galvibex.android.app.model.mining.MiningStorage
 import com.galvibex.android.app.model.mining.MiningUser
 import com.galvibex.android.core.model.partner.Partner
@@ -122,21 +122,20 @@ class Mining(
                 currency = Token(
                     id = 1,
                     name = "Tickets",
-                    symbol = "TICKET",
-                    imageUrl = "https://cdn.example/tokens/ticket"
+                    ticker = "TICKET",
+                    image = "https://cdn.example/tokens/ticket"
                 ),
                 pool = MiningPool(
+                    totalMicroToken = 100_000_000_000_000,
+                    remainingMicroToken = 10_000_000_000,
                     minToClaimMicroToken = 1_000_000_000_000,
-                    maxToClaimMicroToken = 100_000_000_000_000,
-                    dustAmountMicroToken = 1_000_000,
-                    remainingMicroToken = 10_000_000_000
-
+                    maxToClaimMicroToken = 100_000_000_000_000
                 ),
                 booster = MiningBooster(
-                    adsLimit = 10,
+                    durationMinutes = 10,
                     multiplier = 5.0,
-                    type = "ads",
-                    friendsLimit = null,
+                    rawType = "ads",
+                    costVirtualToken = null,
                     enabled = true
                 ),
                 storage = MiningStorage(
@@ -145,11 +144,11 @@ class Mining(
                     capCount = 0,
                     costDefaultMicroToken = 0,
                     costIncreaseMicroToken = 0,
-                    currency = Token(
+                    costCurrency = Token(
                         id = 2,
                         name = "Gems",
-                        symbol = "GEM",
-                        imageUrl = "https://cdn.example/tokens/gem"
+                        ticker = "GEM",
+                        image = "https://cdn.example/tokens/gem"
                     )
                 ),
                 speed = MiningSpeed(
@@ -159,11 +158,11 @@ class Mining(
                     costDefaultMicroToken = 0,
                     costIncreaseMicroToken = 0,
                     costType = "currency",
-                    currency = Token(
+                    costCurrency = Token(
                         id = 2,
                         name = "Gems",
-                        symbol = "GEM",
-                        imageUrl = "https://cdn.example/tokens/gem"
+                        ticker = "GEM",
+                        image = "https://cdn.example/tokens/gem"
                     )
                 ),
                 miningUser = null,

@@ -1,9 +1,9 @@
 package com.galvibex.android.feature.shop.client
 
-import com.galvibex.android.app.model.ShopItemContent
+import com.galvibex.android.core.model.ShopItemContent
 import com.google.gson.annotations.SerializedName
 
-internal class DailyFreebiesGetInfoResult {
+class DailyFreebiesGetInfoResult {
     @SerializedName("isClaimed")
     var isClaimed = false
         private set

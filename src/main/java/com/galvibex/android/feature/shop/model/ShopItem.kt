@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.android.billingclient.api.ProductDetails
 import com.galvibex.android.core.model.AssetPack
-import com.galvibex.android.app.model.ShopItemContent
+import com.galvibex.android.core.model.ShopItemContent
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.getTokenInt
@@ -122,7 +122,7 @@ class ShopItem {
     fun isPurchasable(ignoreCards: Boolean): Boolean {
         // Besides the card rule, the item must grant something: a virtual token, a MULTI asset
         // pack, or a positive ads, lives or premium period.
-        return (ignoreCards || !hasCardsPack()) && (content.virtualToken != null || content.assetPack?.rewardType == AssetPack.Type.MULTI || hasDisabledAds() || hasUnlimitedLives() || hasPremiumPass())
+        return (ignoreCards || !hasCardsPack()) && (content.virtualToken != null || content.assetPack?.getRewardType() == AssetPack.Type.MULTI || hasDisabledAds() || hasUnlimitedLives() || hasPremiumPass())
     }
 
     companion object {
@@ -316,7 +316,7 @@ class ShopItem {
         fun getTokenValue(): Int {
             val item = content.virtualToken
             if (item != null) {
-                return getTokenInt(item)
+                return item.getTokenInt()
             }
             return 0
         }

@@ -35,9 +35,9 @@ class AssetLeaderboardRanking : Parcelable, Serializable {
         fun getTestInstance(): AssetLeaderboardRanking {
             return AssetLeaderboardRanking().apply {
                 this.user = NewProfile.getTestInstance()
-                this.reward = ShopItemContent(VirtualToken.getTestInstance(), null)
+                this.reward = ShopItemContent(VirtualToken.testInstance, null)
                 this.rank = 1
-                this.ticketsCount = VirtualToken.getTestInstance()
+                this.ticketsCount = VirtualToken.testInstance
             }
         }
     }

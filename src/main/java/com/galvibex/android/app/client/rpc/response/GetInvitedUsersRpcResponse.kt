@@ -67,7 +67,7 @@ class GetInvitedUsersRpcResponse : BaseJsonRpcResponse() {
             fun getTestInstance(): InvitedUser {
                 val user = InvitedUser()
                 user.user = NewProfile.getTestInstance()
-                user.virtualToken = VirtualToken.getTestInstance()
+                user.virtualToken = VirtualToken.testInstance
                 user.dateRegistered = "2024-01-01T00:00:00Z"
                 user.level = 1
                 user.rawStatus = ACTIVE

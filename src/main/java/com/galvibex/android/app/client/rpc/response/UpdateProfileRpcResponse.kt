@@ -8,7 +8,7 @@ class UpdateProfileRpcResponse : BaseJsonRpcResponse() {
     @SerializedName("result")
     private var result: NewUserResult? = null
 
-    class NewUserResult : BaseJsonRpcResponse.Result() {
+    class NewUserResult : com.galvibex.android.core.network.rpc.BaseJsonRpcResponse.Result() {
         @SerializedName("tokens")
         var tokens: NewApiTokens? = null
             /**

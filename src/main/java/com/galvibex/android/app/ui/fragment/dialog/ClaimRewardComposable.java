@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import com.galvibex.android.app.compose.view.common.DrawWithBlendModeKt;
-import com.galvibex.android.core.model.AssetPack;
+import com.galvibex.android.app.model.AssetPack;
 import com.galvibex.android.app.model.VirtualToken;
 
 import java.util.ArrayList;

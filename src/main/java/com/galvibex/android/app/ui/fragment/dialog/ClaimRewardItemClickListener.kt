@@ -5,7 +5,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.network.rpc.request.BuyUsingGemsRpcRequest
 import com.galvibex.android.app.helper.RewardedVideoHelper
-import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.bottom_sheet.ShopBottomSheetFragment
 import com.galvibex.android.app.utility.ImageUtils

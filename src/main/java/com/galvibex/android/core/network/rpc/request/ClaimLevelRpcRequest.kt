@@ -13,7 +13,11 @@ class ClaimLevelRpcRequest(params: BaseJsonRpcRequest.Params, id: String?) : Bas
         return "game.claimLevel"
     }
 
-    companion object
+    constructor(gameId: Int) : this(Params(gameId), REQUEST_ID)
+
+    companion object {
+        const val REQUEST_ID = "ClaimLevelRpcRequest"
+    }
 
     class Params(@SerializedName("gameId") val gameId: Int?) : BaseJsonRpcRequest.Params()
 }

@@ -25,7 +25,7 @@ class MiningGetAllRpcResponse : BaseJsonRpcResponse() {
                 val response = arrayListOf<Mining>()
 
                 for (item in miningEvents) {
-                    if (item.isClaimAllowed) {
+                    if (item.isClaimAllowed()) {
                         response.add(item)
                     }
                 }

@@ -1,0 +1,63 @@
+package com.galvibex.android.app.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A score tier of a game: reaching requiredScore gives exp (expIncrease more than the tier
+ * below). Stored in the "tiers" table with the game it belongs to.
+ */
+class Tier() : Parcelable {
+
+    var id: Int = 0
+
+    @SerializedName("gameId")
+    var gameId: Int = 0
+
+    @SerializedName("tier")
+    var tier: Int = 0
+
+    @SerializedName("requiredScore")
+    var requiredScore: Int = 0
+
+    @SerializedName("expIncrease")
+    var expIncrease: Int = 0
+
+    @SerializedName("exp")
+    var exp: Int = 0
+
+    @SerializedName("gameName")
+    var gameName: String? = null
+
+    constructor(parcel: Parcel) : this() {
+        id = parcel.readInt()
+        gameId = parcel.readInt()
+        tier = parcel.readInt()
+        requiredScore = parcel.readInt()
+        expIncrease = parcel.readInt()
+        exp = parcel.readInt()
+        gameName = parcel.readString()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeInt(gameId)
+        parcel.writeInt(tier)
+        parcel.writeInt(requiredScore)
+        parcel.writeInt(expIncrease)
+        parcel.writeInt(exp)
+        parcel.writeString(gameName)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Tier> = object : Parcelable.Creator<Tier> {
+            override fun createFromParcel(parcel: Parcel): Tier = Tier(parcel)
+
+            override fun newArray(size: Int): Array<Tier?> = arrayOfNulls(size)
+        }
+    }
+}
