@@ -1,6 +1,6 @@
 package com.galvibex.android.app.database
 
-import android.arch.persistence.room.RoomDatabase
+import androidx.room.RoomDatabase
 
 import com.galvibex.android.app.database.dao.CategoryDao
 import com.galvibex.android.app.database.dao.CoverDao

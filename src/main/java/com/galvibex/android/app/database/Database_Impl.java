@@ -1,11 +1,11 @@
 package com.galvibex.android.app.database;
 
-import android.arch.persistence.db.SupportSQLiteDatabase;
-import android.arch.persistence.db.SupportSQLiteOpenHelper;
-import android.arch.persistence.room.DatabaseConfiguration;
-import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomOpenHelper;
-import android.arch.persistence.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import com.galvibex.android.app.database.dao.CategoryDao;
 import com.galvibex.android.app.database.dao.ContinuePlayingGameDao;
@@ -336,6 +336,32 @@ public class Database_Impl extends Database {
         // Only these ten tables report changes to observers. A table added to createAllTables must
         // also be listed here, or queries on it will not be notified of writes.
         return new InvalidationTracker(this, "games","genres","genre_games_joiner","suggested_games","trending_games","continue_playing_games","groups","levels","tiers","covers");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `games`");
+            _db.execSQL("DELETE FROM `genres`");
+            _db.execSQL("DELETE FROM `genre_games_joiner`");
+            _db.execSQL("DELETE FROM `suggested_games`");
+            _db.execSQL("DELETE FROM `trending_games`");
+            _db.execSQL("DELETE FROM `continue_playing_games`");
+            _db.execSQL("DELETE FROM `groups`");
+            _db.execSQL("DELETE FROM `levels`");
+            _db.execSQL("DELETE FROM `tiers`");
+            _db.execSQL("DELETE FROM `covers`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

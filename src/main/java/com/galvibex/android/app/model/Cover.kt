@@ -8,7 +8,7 @@ import com.galvibex.android.app.database.Database
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ai
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -109,7 +109,7 @@ class Cover : Parcelable {
             sCovers!!.clear()
             for (c in covers) {
                 sCovers!!.put(c.id, c)
-                Timber.a("Cover id: %s cover JSON: %s", c.id, c.jsonUrl)
+                Timber.d("Cover id: %s cover JSON: %s", c.id, c.jsonUrl)
             }
         }
 
@@ -119,7 +119,7 @@ class Cover : Parcelable {
          */
         fun loadCoversFromDatabase(database: Database) {
             val scope = CoroutineScope(
-                    ai.c()
+                    Dispatchers.IO
             )
             scope.launch {
                 setCovers(database.coverDao.all())

@@ -41,7 +41,7 @@ open class Group(
     // user.user is null.
     constructor(user: SearchGlobalRpcResponse.UserResult) : this() {
         type = TYPE_1_TO_1
-        name = user.user!!.fullName
+        name = user.user!!.getFullName()
         imageUrl = user.user!!.photo
         // A nickname "player1" becomes the description "@player1".
         description = "@" + user.user!!.nickName
@@ -301,7 +301,7 @@ open class Group(
                         var listOfMessages = ArrayList<BaseMessage>(size)
                         var iterator = size
                         while (iterator != 0) {
-                            listOfMessages.add(readParcelable<BaseMessage>(Group::class.java.classLoader))
+                            listOfMessages.add(readParcelable<BaseMessage>(Group::class.java.classLoader)!!)
                             iterator--
                         }
                         listOfMessages

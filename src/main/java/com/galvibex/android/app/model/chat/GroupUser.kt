@@ -27,7 +27,7 @@ class GroupUser(
         override fun createFromParcel(parcel: Parcel): GroupUser {
             // Reads user then membership, the order written, and a null entry would fail the
             // non-null parameters.
-            return GroupUser(parcel.readParcelable(GroupUser::class.java.classLoader), parcel.readParcelable(GroupUser::class.java.classLoader))
+            return GroupUser(parcel.readParcelable<NewProfile>(GroupUser::class.java.classLoader)!!, parcel.readParcelable<UserMembership>(GroupUser::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<GroupUser?> {

@@ -27,7 +27,7 @@ class MemberPhoto(
 
     class Creator : Parcelable.Creator<MemberPhoto> {
         override fun createFromParcel(parcel: Parcel): MemberPhoto {
-            return MemberPhoto(parcel.readInt(), parcel.readString())
+            return MemberPhoto(parcel.readInt(), parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<MemberPhoto?> {

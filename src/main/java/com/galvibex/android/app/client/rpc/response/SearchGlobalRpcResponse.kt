@@ -7,6 +7,7 @@ import com.galvibex.android.app.model.NewGame
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
+import com.galvibex.android.app.model.NewProfile
 
 class SearchGlobalRpcResponse() : BaseJsonRpcResponse(), Parcelable, Serializable {
 
@@ -30,6 +31,9 @@ class SearchGlobalRpcResponse() : BaseJsonRpcResponse(), Parcelable, Serializabl
         @SerializedName("games")
         lateinit var games: List<NewGame>
 
+        @SerializedName("users")
+        var users: List<UserResult> = ArrayList()
+
         override fun describeContents(): Int {
             return 0
         }
@@ -52,6 +56,14 @@ class SearchGlobalRpcResponse() : BaseJsonRpcResponse(), Parcelable, Serializabl
                 return arrayOfNulls(size)
             }
         }
+    }
+
+    /**
+     * A user found by the search.
+     */
+    class UserResult {
+        @SerializedName("user")
+        var user: NewProfile? = null
     }
 
     companion object CREATOR : Parcelable.Creator<SearchGlobalRpcResponse> {
