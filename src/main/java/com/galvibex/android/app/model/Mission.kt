@@ -14,9 +14,9 @@ class Mission(
     @SerializedName("id")
     var id: String? = null,
     @SerializedName("name")
-    var name: String? = null,
+    var name: String = "",
     @SerializedName("picture")
-    var picture: String? = null,
+    var picture: String = "",
     @SerializedName("value")
     var value: String? = null,
     @SerializedName("difficulty")
