@@ -9,6 +9,5 @@ class Voucher {
     @SerializedName("code")
     var code: String? = null
 
-    @SerializedName("rewardGmeeTokenCents")
     var rewardGmeeTokenCents: Int = 0
 }
