@@ -16,7 +16,7 @@ class Mission(
     @SerializedName("name")
     var name: String = "",
     @SerializedName("picture")
-    var picture: String = "",
+    var picture: String? = null,
     @SerializedName("value")
     var value: String? = null,
     @SerializedName("difficulty")

@@ -84,7 +84,7 @@ class Quest : Parcelable, Serializable {
     fun getQuestImageUrl(): String {
         // The elvis binds only to the else branch. Game-specific quests read the mission image and
         // need a non-null mission. Others fall back to "" when imageUrl is null.
-        return if (isGameSpecific) mission!!.picture else imageUrl ?: ""
+        return if (isGameSpecific) mission!!.picture ?: "" else imageUrl ?: ""
     }
     
     fun getTimeToEndInMillis(): Long {

@@ -14,6 +14,7 @@ import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.gamewebview.SendMessageHelper
 import com.google.gson.Gson
+import com.galvibex.android.core.model.MiniMission
 
 /**
  * Holds the mission state for one game session: a quest when quest is set, otherwise the list of
@@ -303,14 +304,14 @@ class QuestGameObject {
     fun getInitData(): String? {
         // Quest mode passes the level mission's init data through, which may be null.
         if (!isMiniMission())
-            return levelMission?.initData
+            return levelMission?.getInitData()
 
         val data = ArrayList<InGameRewardInitData>()
         // In-game rewards are sent only once the onboarding step named by remote config is
         // unlocked. Otherwise the wrapper holds an empty list.
         if (PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_ingame_rewards", 0), false)) {
             inGameRewards.forEach {
-                data.add(it.inGameRewardInitData)
+                data.add(it.getInGameRewardInitData())
             }
         }
 
@@ -334,7 +335,7 @@ class QuestGameObject {
         return levelMission?.let {
             SendMessageHelper.MissionData(
                 "",
-                it.difficulty_2,
+                it.difficulty,
                 it.config,
                 it.levelMissionConfig,
                 it.level,

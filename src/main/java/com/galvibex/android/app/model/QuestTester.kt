@@ -27,8 +27,8 @@ class QuestTester() : Parcelable {
     fun getQuest(): Quest {
         val quest = Quest()
 
-        quest.setType("game_specific")
-        quest.setImageUrl(picture)
+        quest.type = "game_specific"
+        quest.imageUrl = picture
 
         val timestamp1 = DateUtils.currentTimestamp()
         val formatter2 = DateFormat.getDateTimeInstance() as SimpleDateFormat
@@ -57,19 +57,19 @@ class QuestTester() : Parcelable {
         date.time = date1
         val timestamp = formatter.format(date)
 
-        quest.setEndingTimestamp(timestamp)
+        quest.endingTimestamp = timestamp
 
-        quest.setLocalizable(QuestSlotLocalizable())
-        quest.getLocalizable().params = ArrayList()
+        quest.localizable = QuestSlotLocalizable()
+        quest.localizable!!.params = ArrayList()
         // The !! throws if name is null, and this happens before any mission is attached.
-        quest.getLocalizable().params.add(name!!)
-        quest.getLocalizable().title = "game_specific.title"
+        quest.localizable!!.params!!.add(name!!)
+        quest.localizable!!.title = "game_specific.title"
 
-        quest.setMission(Mission())
-        quest.getMission().name = name!!
-        quest.getMission().id = missionId
-        quest.getMission().value = value
-        quest.getMission().picture = picture
+        quest.mission = Mission()
+        quest.mission!!.name = name!!
+        quest.mission!!.id = missionId
+        quest.mission!!.value = value
+        quest.mission!!.picture = picture
 
         return quest
     }

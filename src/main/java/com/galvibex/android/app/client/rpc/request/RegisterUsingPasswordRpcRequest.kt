@@ -24,7 +24,7 @@ class RegisterUsingPasswordRpcRequest(
             nickname,
             "app-android",
             Locale.getDefault().isO3Language.substring(0, 2),
-            AppController.Companion.appContext
+            AppController.appContext
                 .resources.configuration.locale.country,
             photoBase64,
             "png",
@@ -41,7 +41,7 @@ class RegisterUsingPasswordRpcRequest(
             nickname,
             "app-android",
             Locale.getDefault().isO3Language.substring(0, 2),
-            AppController.Companion.appContext
+            AppController.appContext
                 .resources.configuration.locale.country,
             photoBase64,
             "png",
