@@ -1,0 +1,85 @@
+package com.galvibex.android.app.client.rpc
+
+import android.os.Looper
+import backend.stub.BackendStandIn
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.common.Endpoints
+import com.galvibex.android.core.model.AssetPack
+import com.galvibex.android.core.model.AssetPackContent
+import com.galvibex.android.core.model.ShopItemContent
+import com.galvibex.android.core.model.Token
+import com.galvibex.android.core.model.VirtualToken
+import com.galvibex.android.core.network.rpc.BatchApiService
+import com.galvibex.android.core.network.rpc.request.ClaimLevelRpcRequest
+import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
+import com.galvibex.android.feature.cards.client.AvatarGetRpcRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RpcRequestClassesTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn(0).start()
+        System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
+    }
+
+    @After
+    fun stopBackend() {
+        System.clearProperty(Endpoints.BACKEND_PROPERTY)
+        backend.stop()
+    }
+
+    @Test
+    fun batchedRequestsReachTheBackendUnderTheirMethodAndRepliesCarryTheirIds() {
+        val app = RuntimeEnvironment.getApplication() as AppController
+        val service = app.appComponent.retrofit.create(BatchApiService::class.java)
+        var reply: ArrayList<Any>? = null
+        val batch = arrayListOf(
+            AvatarGetRpcRequest(AvatarGetRpcRequest.Params("fox"), "AVATAR_GET"),
+            DailyCheckinClaimRpcRequest(),
+            ClaimLevelRpcRequest(3),
+        )
+        ApiManager.makeApiCall(service.batchDifferentRequest(batch), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+            override fun onNext(response: ArrayList<Any>) {
+                reply = response
+            }
+        })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (reply == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(listOf("avatar.get", "dailyCheckin.claim", "game.claimLevel"), backend.receivedMethods())
+        assertEquals(
+            setOf("AVATAR_GET", "dailyCheckin.claim", ClaimLevelRpcRequest.REQUEST_ID),
+            reply!!.map { (it as Map<*, *>)["id"] }.toSet(),
+        )
+    }
+
+    @Test
+    fun shopContentCountsTheDirectTokenFirstThenThePacksFirstMatchingEntry() {
+        val gems = Token(2, "Gems", Token.GEM_TICKER, "")
+        val lives = Token(3, "Lives", Token.LIFE_TICKER, "")
+        val pack = AssetPack(1, "Pack", "", "", "", "", "multi", arrayListOf(
+            AssetPackContent(VirtualToken(lives, 2_000_000), null, 50),
+            AssetPackContent(VirtualToken(gems, 5_000_000), null, 50),
+            AssetPackContent(VirtualToken(gems, 9_000_000), null, 50),
+        ))
+
+        assertEquals(1_000_000L, ShopItemContent(VirtualToken(gems, 1_000_000), pack).getMicroTokens(Token.Type.GEMS))
+        assertEquals(5_000_000L, ShopItemContent(VirtualToken(lives, 1_000_000), pack).getMicroTokens(Token.Type.GEMS))
+        assertEquals(0L, ShopItemContent(null, pack).getMicroTokens(Token.Type.TICKET))
+    }
+}
