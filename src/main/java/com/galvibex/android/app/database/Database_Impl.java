@@ -100,7 +100,7 @@ public class Database_Impl extends Database {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // mCallbacks is null when no callbacks were added to the builder. onCreate runs
                 // only for a newly created file, after createAllTables.
                 if (mCallbacks != null) {
