@@ -4,7 +4,7 @@ import android.app.Activity
 import com.drabenex.xmediator.core.api.entities.CustomProperties
 import com.drabenex.xmediator.core.api.listeners.LoadListener
 import com.drabenex.xmediator.core.api.listeners.ShowListener
-import com.drabenex.xmediator.core.di.Dependencies
+import com.drabenex.xmediator.core.di.ServiceContainer
 import com.drabenex.xmediator.core.domain.fullscreen.Fullscreen
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 
@@ -37,10 +37,10 @@ class AppOpen internal constructor(
         ): AppOpen {
             // Checked before any fullscreen is built, so calling create before
             // XMediator.initialize() throws IllegalStateException.
-            if (!Dependencies.isInitialized()) {
+            if (!ServiceContainer.isInitialized()) {
                 throw IllegalStateException("XMediator has not been initialized yet. Make sure to call XMediator.initialize()")
             }
-            return AppOpen(Dependencies.createFullscreen(AdType.APP_OPEN, placementId))
+            return AppOpen(ServiceContainer.createFullscreenAd(AdType.APP_OPEN, placementId))
         }
     }
 

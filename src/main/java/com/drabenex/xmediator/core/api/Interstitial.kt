@@ -4,7 +4,7 @@ import android.app.Activity
 import com.drabenex.xmediator.core.api.entities.CustomProperties
 import com.drabenex.xmediator.core.api.listeners.LoadListener
 import com.drabenex.xmediator.core.api.listeners.ShowListener
-import com.drabenex.xmediator.core.di.Dependencies
+import com.drabenex.xmediator.core.di.ServiceContainer
 import com.drabenex.xmediator.core.domain.fullscreen.Fullscreen
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 
@@ -79,10 +79,10 @@ class Interstitial internal constructor(val fullscreen: Fullscreen) {
         fun create(placementId: String): Interstitial {
             // Checked before any fullscreen is built, so calling create before
             // XMediator.initialize() throws IllegalStateException.
-            if (!Dependencies.isInitialized()) {
+            if (!ServiceContainer.isInitialized()) {
                 throw IllegalStateException("XMediator has not been initialized yet. Make sure to call XMediator.initialize()")
             }
-            return Interstitial(Dependencies.createFullscreen(AdType.INTERSTITIAL, placementId))
+            return Interstitial(ServiceContainer.createFullscreenAd(AdType.INTERSTITIAL, placementId))
         }
 
     }

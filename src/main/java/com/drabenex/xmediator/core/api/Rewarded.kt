@@ -5,7 +5,7 @@ import com.drabenex.xmediator.core.api.entities.CustomProperties
 import com.drabenex.xmediator.core.api.listeners.LoadListener
 import com.drabenex.xmediator.core.api.listeners.RewardListener
 import com.drabenex.xmediator.core.api.listeners.ShowListener
-import com.drabenex.xmediator.core.di.Dependencies
+import com.drabenex.xmediator.core.di.ServiceContainer
 import com.drabenex.xmediator.core.domain.fullscreen.Fullscreen
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 
@@ -140,10 +140,10 @@ class Rewarded internal constructor(val fullscreen: Fullscreen) {
         fun create(placementId: String): Rewarded {
             // Checked before any fullscreen is built, so calling create before
             // XMediator.initialize() throws IllegalStateException.
-            if (!Dependencies.isInitialized()) {
+            if (!ServiceContainer.isInitialized()) {
                 throw IllegalStateException("XMediator has not been initialized yet. Make sure to call XMediator.initialize()")
             }
-            return Rewarded(Dependencies.createFullscreen(AdType.REWARDED, placementId))
+            return Rewarded(ServiceContainer.createFullscreenAd(AdType.REWARDED, placementId))
         }
 
     }

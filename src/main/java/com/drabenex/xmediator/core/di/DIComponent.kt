@@ -5,9 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 
-import com.chartboost.heliumsdk.impl.c00
-import com.chartboost.heliumsdk.impl.e42
-import com.chartboost.heliumsdk.impl.t13
 import com.drabenex.xmediator.core.api.Banner
 import com.drabenex.xmediator.core.api.Interstitial
 import com.drabenex.xmediator.core.api.Rewarded
@@ -56,8 +53,8 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AppStatusProvider
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.DeviceProvider
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallRequestFactory
-import com.drabenex.xmediator.core.infrastructure.api.InitializationApi
-import com.drabenex.xmediator.core.infrastructure.api.NotifierApi
+import com.drabenex.xmediator.core.infrastructure.api.InitApi
+import com.drabenex.xmediator.core.infrastructure.api.EventsApi
 import com.drabenex.xmediator.core.infrastructure.api.WaterfallApi
 import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
 import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrHandler
@@ -68,7 +65,7 @@ import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.Cra
 import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastructure.FileErrorReportsRepository
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.SendErrors
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory
-import com.drabenex.xmediator.core.infrastructure.errortracking.infrastructure.ErrorReportsApi
+import com.drabenex.xmediator.core.infrastructure.errortracking.infrastructure.ErrorReportApi
 import com.drabenex.xmediator.core.infrastructure.prebid.BannerBidderAdapterFactory
 import com.drabenex.xmediator.core.infrastructure.prebid.BannerServerBidderAdapterFactory
 import com.drabenex.xmediator.core.infrastructure.prebid.InterstitialBidderAdapterFactory
@@ -112,6 +109,9 @@ import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkS
 import java.lang.ref.WeakReference
 import java.util.UUID
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
@@ -126,7 +126,7 @@ object DIComponent {
 
     internal lateinit var appKey: String
     internal var clientVersion: String? = null
-    internal lateinit var okHttpClient: e42
+    internal lateinit var okHttpClient: OkHttpClient
 
     /**
      * Built eagerly and in memory, so it starts empty and does not need initialize() before first
@@ -144,11 +144,11 @@ object DIComponent {
 
     internal val retrofit: Retrofit by lazy(RetrofitProvider.instance)
 
-    internal val initializationApi: InitializationApi by lazy(InitializationApiProvider.instance)
+    internal val initializationApi: InitApi by lazy(InitializationApiProvider.instance)
     internal val waterfallApi: WaterfallApi by lazy(WaterfallApiProvider.instance)
-    internal val notifierApi: NotifierApi by lazy(NotifierApiProvider.instance)
+    internal val notifierApi: EventsApi by lazy(NotifierApiProvider.instance)
 
-    private val errorReportsApi: ErrorReportsApi by lazy(ErrorReportsApiProvider.instance)
+    private val errorReportsApi: ErrorReportApi by lazy(ErrorReportsApiProvider.instance)
 
     val xIfaProvider: XIfaProvider  by lazy(XIfaProviderProvider.instance)
 
@@ -248,7 +248,7 @@ object DIComponent {
 
     internal val errorReportFactory: ErrorReportFactory by lazy(ErrorReportFactoryProvider.instance)
 
-    private val errorSender: c00 by lazy(ErrorSenderProvider.instance)
+    private val errorSender: CoroutineScope by lazy(ErrorSenderProvider.instance)
 
     private val crashHandler: CrashHandler by lazy(CrashHandlerProvider.instance)
 
@@ -388,7 +388,7 @@ object DIComponent {
                 notifierService = notifierService
             ),
             timer = Timer(
-                t13.b(null, 1, null) + coroutineDispatchers.main,
+                SupervisorJob() + coroutineDispatchers.main,
                 name = "Autorefresh",
                 requestId = requestId
             ),
@@ -491,7 +491,7 @@ object DIComponent {
         application: Application,
         appKey: String,
         clientVersion: String?,
-        okHttpClient: e42
+        okHttpClient: OkHttpClient
     ) {
         // Keep this order: application must be set before appKey, because isInitialized checks
         // only appKey.

@@ -1,13 +1,13 @@
 package com.drabenex.xmediator.core.di
 
-import com.drabenex.xmediator.core.infrastructure.api.NotifierApi
+import com.drabenex.xmediator.core.infrastructure.api.EventsApi
 
 internal object NotifierApiProvider : ClassProvider(::notifierApi)
 
 /**
  * The base URL, converter and interceptors all come from DIComponent.retrofit in RetrofitProvider.
  */
-private fun notifierApi(): NotifierApi {
+private fun notifierApi(): EventsApi {
     val retrofit = DIComponent.retrofit
-    return retrofit.create(NotifierApi::class.java)
+    return retrofit.create(EventsApi::class.java)
 }

@@ -10,13 +10,13 @@ public final class PropertyKeys {
     public static final String keyOf(@NotNull DevicePropertyKey $this$keyOf) {
         String name = $this$keyOf.name();
         Locale locale = Locale.US;
-        return com.applovin.impl.sdk.ad.f.f(locale, name, locale);
+        return name.toLowerCase(locale);
     }
 
     @NotNull
     public static final String nameOf(@NotNull IdentifierType $this$nameOf) {
         String name = $this$nameOf.name();
         Locale locale = Locale.US;
-        return com.applovin.impl.sdk.ad.f.f(locale, name, locale);
+        return name.toLowerCase(locale);
     }
 }

@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.infrastructure.api
 
-import com.drabenex.xmediator.core.infrastructure.dto.InitResponseDto
+import com.drabenex.xmediator.core.infrastructure.dto.InitResponseDTO
 import com.drabenex.xmediator.core.infrastructure.dto.InitializationRequestDTO
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -10,5 +10,5 @@ interface InitApi {
 
     @POST("xmediator/init")
     @Headers("X-Api-Version: 3")
-    suspend fun find(@Body requestDTO: InitializationRequestDTO): InitResponseDto
+    suspend fun find(@Body requestDTO: InitializationRequestDTO): InitResponseDTO
 }

@@ -3,8 +3,8 @@ package com.drabenex.xmediator.core.infrastructure.api
 import com.drabenex.xmediator.core.domain.banner.Timer
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallCache
 import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
-import com.drabenex.xmediator.core.infrastructure.dto.WaterfallRequestDTO
-import com.drabenex.xmediator.core.infrastructure.dto.WaterfallResponseDTO
+import com.drabenex.xmediator.core.infrastructure.dto.WaterfallRequestDto
+import com.drabenex.xmediator.core.infrastructure.dto.WaterfallResponseDto
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -57,8 +57,8 @@ class WaterfallApiCircuitBreaker(
     }
 
     override suspend fun find(
-        waterfallRequestDTO: WaterfallRequestDTO
-    ): Response<WaterfallResponseDTO> = when (state.get()) {
+        waterfallRequestDTO: WaterfallRequestDto
+    ): Response<WaterfallResponseDto> = when (state.get()) {
         // HalfOpen sends the request through as a probe. Success closes the circuit, and failure
         // reopens it.
         CircuitState.Closed, CircuitState.HalfOpen -> fetchFromApi(waterfallRequestDTO)
@@ -77,14 +77,14 @@ class WaterfallApiCircuitBreaker(
      * breaker.
      */
     override suspend fun findX3m(
-        waterfallRequestDTO: WaterfallRequestDTO,
+        waterfallRequestDTO: WaterfallRequestDto,
         placementId: String,
         adtype: String
-    ): Response<WaterfallResponseDTO> = find(waterfallRequestDTO)
+    ): Response<WaterfallResponseDto> = find(waterfallRequestDTO)
 
     private suspend fun fetchFromApi(
-        waterfallRequest: WaterfallRequestDTO
-    ): Response<WaterfallResponseDTO> {
+        waterfallRequest: WaterfallRequestDto
+    ): Response<WaterfallResponseDto> {
         XMediatorLogger.info(Category.circuitBreaker) { "Retrieving waterfall from api" }
         val result = findWithErrorHandling(api, waterfallRequest)
         if (result.isSuccessful) {
@@ -105,8 +105,8 @@ class WaterfallApiCircuitBreaker(
     // Network failures are turned into error responses so they count like HTTP errors
     private suspend fun findWithErrorHandling(
         api: WaterfallApi,
-        waterfallRequest: WaterfallRequestDTO
-    ): Response<WaterfallResponseDTO> = try {
+        waterfallRequest: WaterfallRequestDto
+    ): Response<WaterfallResponseDto> = try {
         if (XMediatorToggles.isWaterfallPacingEnabled) {
             api.findX3m(waterfallRequest)
         } else {
@@ -122,7 +122,7 @@ class WaterfallApiCircuitBreaker(
 
     private suspend fun fetchFromCache(
         placementId: String
-    ): Response<WaterfallResponseDTO> {
+    ): Response<WaterfallResponseDto> {
         XMediatorLogger.info(Category.circuitBreaker) { "Retrieving waterfall from cache" }
         val result = cache.get(placementId)
         return if (result == null) {

@@ -24,7 +24,7 @@ public final class ConfigRequestDto {
     private final boolean verbose;
     @SerializedName(value = "device")
     @NotNull
-    private final DeviceDto device;
+    private final DeviceDTO device;
     @SerializedName(value = "user_properties")
     @NotNull
     private final UserAttributesDto userProperties;
@@ -34,7 +34,7 @@ public final class ConfigRequestDto {
             @NotNull SdkInfoDto sdkInfoDto,
             boolean testMode,
             boolean verbose,
-            @NotNull DeviceDto deviceDto,
+            @NotNull DeviceDTO deviceDto,
             @NotNull UserAttributesDto userAttributesDto) {
         this.app = appInfo;
         this.sdk = sdkInfoDto;

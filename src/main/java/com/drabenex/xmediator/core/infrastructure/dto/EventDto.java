@@ -29,7 +29,7 @@ public final class EventDto {
     private final UserAttributesDto userProperties;
     @SerializedName(value = "device")
     @NotNull
-    private final DeviceDto device;
+    private final DeviceDTO device;
     @SerializedName(value = "consent")
     @NotNull
     private final ConsentDTO consent;
@@ -49,7 +49,7 @@ public final class EventDto {
             long elapsedMs,
             @NotNull String sessionId,
             @NotNull UserAttributesDto userProperties,
-            @NotNull DeviceDto device,
+            @NotNull DeviceDTO device,
             @NotNull ConsentDTO consent,
             @Nullable FrequencyCappingDTO timingStats,
             @Nullable SessionScope notificationInfo) {

@@ -36,7 +36,7 @@ public final class InitRequest {
     private final boolean verbose;
     @SerializedName(value = "device")
     @Nullable
-    private final DeviceDto device;
+    private final DeviceDTO device;
     @SerializedName(value = "consent")
     @NotNull
     private final ConsentDTO consent;
@@ -60,7 +60,7 @@ public final class InitRequest {
             @NotNull SdkInfoDto sdkInfoDto,
             boolean test,
             boolean verbose,
-            @Nullable DeviceDto deviceDto,
+            @Nullable DeviceDTO deviceDto,
             @NotNull ConsentDTO consentDTO,
             @NotNull UserAttributesDto userAttributesDto,
             @Nullable FrequencyCappingDTO frequencyCappingDTO,
@@ -102,7 +102,7 @@ public final class InitRequest {
             final var sdkDto = SdkInfoMapper.fromDomain(repository.app);
             final var test = repository.test;
             final var verbose = repository.verbose;
-            final var device = DeviceDto.Mapper.fromDomain(repository.device);
+            final var device = DeviceDTO.Mapper.fromDomain(repository.device);
             final var consent = ConsentDTO.Mapper.fromDomain(repository.consent);
             final var userProperties = repository.userProperties;
             // A null or blank user id is sent as null. A missing purchase summary nulls all three

@@ -15,7 +15,7 @@ internal data class InitializationRequestDTO(
     @SerializedName("verbose")
     private val verbose: Boolean,
     @SerializedName("device")
-    private val device: DeviceDto,
+    private val device: DeviceDTO,
     @SerializedName("app_status")
     private val appStatus: DeviceStateDto,
     @SerializedName("user_properties")
@@ -43,7 +43,7 @@ internal data class InitializationRequestDTO(
                 sdk = SdkInfoMapper.fromDomain(request.appDetails),
                 test = request.test,
                 verbose = request.verbose,
-                device = DeviceDto.fromDomain(request.device),
+                device = DeviceDTO.fromDomain(request.device),
                 appStatus = DeviceStateDto(
                     visibility = request.appStatus.visibility,
                     partners = request.appStatus.readyPartners,

@@ -14,7 +14,7 @@ data class WaterfallRequestDto(
     @SerializedName("verbose") val verbose: Boolean,
     @SerializedName("stats") val stats: Map<String, @JvmSuppressWildcards Any>,
     @SerializedName("prebids") val prebids: List<Prebid>,
-    @SerializedName("device") val device: DeviceDto?,
+    @SerializedName("device") val device: DeviceDTO?,
     @SerializedName("app_status") val appStatus: DeviceStateDto?,
     @SerializedName("placement_size") val placementSize: PlacementSizeDTO?,
     @SerializedName("user_properties") val userProperties: UserAttributesDto,

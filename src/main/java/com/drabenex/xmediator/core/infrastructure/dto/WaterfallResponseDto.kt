@@ -13,7 +13,7 @@ data class WaterfallResponseDto(
     @SerializedName("confidence") val confidence: ConfidenceDTO?,
     @SerializedName("instances") val instances: List<AdapterDto>,
     @SerializedName("notify_params") val notifyParams: Map<String, Any>?,
-    @SerializedName("next_phase") val nextPhase: AdResultDto?,
+    @SerializedName("next_phase") val nextPhase: AdResultDTO?,
     @SerializedName("sbic") val serverBidsInstanceCaching: Boolean?,
     @SerializedName("cache_reason") val cacheReason: String?,
     @SerializedName("extra_time") val resolutionExtraTime: Long?,

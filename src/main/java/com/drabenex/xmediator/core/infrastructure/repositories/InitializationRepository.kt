@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.domain.initialization.entities.Initialization
 import com.drabenex.xmediator.core.domain.initialization.settings.SettingsTask
 import com.drabenex.xmediator.core.domain.initialization.utils.InitLogTags
 import com.drabenex.xmediator.core.infrastructure.api.InitApi
-import com.drabenex.xmediator.core.infrastructure.dto.InitializationRequestDto
+import com.drabenex.xmediator.core.infrastructure.dto.InitializationRequestDTO
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.apiRequest
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -23,7 +23,7 @@ internal class InitializationRepository(
         // With times = 2 this makes one guarded attempt and waits 2000 ms on failure. A final
         // attempt follows, and its exception reaches the caller.
         val configurationDto = retry(times = 2, delayTimeMs = 2000L) {
-            api.find(InitializationRequestDto.fromDomain(settings))
+            api.find(InitializationRequestDTO.fromDomain(settings))
         }
         val toggles = configurationDto.toggles
         // Server toggles are applied only while settingsSource is not ready. Otherwise the current

@@ -2,13 +2,13 @@ package com.drabenex.xmediator.core.infrastructure.repositories
 
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallRequest
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.Instance
-import com.drabenex.xmediator.core.infrastructure.dto.AdResultDto
+import com.drabenex.xmediator.core.infrastructure.dto.AdResultDTO
 import com.drabenex.xmediator.core.infrastructure.dto.AdapterInfoDto
 import com.drabenex.xmediator.core.infrastructure.dto.AppInfoMapper
 import com.drabenex.xmediator.core.infrastructure.dto.CachedInstanceDto
 import com.drabenex.xmediator.core.infrastructure.dto.CachesState
 import com.drabenex.xmediator.core.infrastructure.dto.ConsentDTO
-import com.drabenex.xmediator.core.infrastructure.dto.DeviceDto
+import com.drabenex.xmediator.core.infrastructure.dto.DeviceDTO
 import com.drabenex.xmediator.core.infrastructure.dto.FrequencyCappingDTO
 import com.drabenex.xmediator.core.infrastructure.dto.ImpressionCountersDTO
 import com.drabenex.xmediator.core.infrastructure.dto.LoadModeConstants
@@ -53,7 +53,7 @@ internal suspend fun WaterfallRepository.loadAdRequestResponse(request: Waterfal
             )
         },
         type = adType.value,
-        deviceDto = DeviceDto.fromDomain(trackingInfo),
+        deviceDto = DeviceDTO.fromDomain(trackingInfo),
         extras = extras,
         notifyParams = result.notifyParams.orEmpty(),
         batchForAllInstances = LoadModeConstants.defaultItems,
@@ -80,7 +80,7 @@ internal suspend fun WaterfallRepository.loadAdRequestResponse(request: Waterfal
                 firstSessionEcpms?.entries?.associate { it.key.value to it.value }
             )
         },
-        nextStep = AdResultDto(status = resultState.name),
+        nextStep = AdResultDTO(status = resultState.name),
         cachedInstances = cachedInstances?.map { cachedInstance ->
             CachedInstanceDto(
                 instanceId = cachedInstance.id,

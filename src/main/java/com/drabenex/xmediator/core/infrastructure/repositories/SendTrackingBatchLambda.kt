@@ -12,7 +12,7 @@ import com.drabenex.xmediator.core.infrastructure.dto.AppInfoMapper
 import com.drabenex.xmediator.core.infrastructure.dto.BatchRequestDTO
 import com.drabenex.xmediator.core.infrastructure.dto.CachedInstanceDto
 import com.drabenex.xmediator.core.infrastructure.dto.ConsentDTO
-import com.drabenex.xmediator.core.infrastructure.dto.DeviceDto
+import com.drabenex.xmediator.core.infrastructure.dto.DeviceDTO
 import com.drabenex.xmediator.core.infrastructure.dto.EventDetailsDto
 import com.drabenex.xmediator.core.infrastructure.dto.EventDto
 import com.drabenex.xmediator.core.infrastructure.dto.EventWithDetailsDto
@@ -77,7 +77,7 @@ internal class SendTrackingBatchLambda(
                         currencyCode = event.userProperties.purchaseSummary?.currencyCode,
                         customAttributes = event.userProperties.customProperties.all,
                     ),
-                    device = DeviceDto.fromDomain(event.device),
+                    device = DeviceDTO.fromDomain(event.device),
                     consent = ConsentDTO.fromDomain(event.consent),
                     frequencyCapping = event.globalStatsReport.report.toDTO(),
                     sessionScope = SessionScopeDTO.fromDomain(event.sessionScope)

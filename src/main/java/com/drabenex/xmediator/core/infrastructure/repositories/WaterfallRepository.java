@@ -12,7 +12,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallInf
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResultState;
 import com.drabenex.xmediator.core.infrastructure.api.cache.CachedWaterfallApi;
 import com.drabenex.xmediator.core.infrastructure.dto.WaterfallResponseDto;
-import com.drabenex.xmediator.core.infrastructure.dto.AdResultDto;
+import com.drabenex.xmediator.core.infrastructure.dto.AdResultDTO;
 import com.drabenex.xmediator.core.infrastructure.dto.AdapterDto;
 import com.drabenex.xmediator.core.infrastructure.dto.ConfidenceDTO;
 import com.drabenex.xmediator.core.utils.HelperMethodsKt;
@@ -99,13 +99,13 @@ public final class WaterfallRepository implements WaterfallDataSource {
         long autoLoadDelayMilliseconds = (autoRefreshDelay == null || autoRefreshDelay != 0L) ? (body.getAutoLoadDelay() != null ? body.getAutoLoadDelay() : 1) : 1;
         // With the toggle on, a missing or zero refresh disables auto-refresh. With it off,
         // refresh stays enabled and defaults to 30000 ms.
-        AutoRefreshSetting autoRefreshSetting = XMediatorToggles.INSTANCE.isAllowBannerDisableAutorefresh$com_weldedor_android_xmediator_core() ?
+        AutoRefreshSetting autoRefreshSetting = XMediatorToggles.INSTANCE.isAllowBannerDisableAutorefresh() ?
                 (autoRefreshMilliseconds == null) ? AutoRefreshSetting.Disabled.INSTANCE : new AutoRefreshSetting.Enabled(autoRefreshMilliseconds, autoLoadDelayMilliseconds) :
                 new AutoRefreshSetting.Enabled(autoRefreshMilliseconds != null ? autoRefreshMilliseconds : 30000L, autoLoadDelayMilliseconds);
 
         String waterfallId = body.getWaterfallId();
         Map<String, Object> nextPhase = body.getNextPhase();
-        AdResultDto notifyParams = body.getNotifyParams();
+        AdResultDTO notifyParams = body.getNotifyParams();
         WaterfallResultState requestState = notifyParams != null ? notifyParams.toResultState() : null;
         Boolean serverBidsInstanceCaching = body.getServerBidsInstanceCaching();
         // Instance caching stays off unless the server explicitly sends true.

@@ -67,12 +67,12 @@ public final class MemoryPropertiesProvider implements DevicePropertySource {
             long usedMemory = runtime.totalMemory() - runtime.freeMemory();
             // The free percentage is measured against the maximum heap and truncated. For example,
             // max 256 MiB with 64 used gives 75.
-            appMemory = MapsKt.mapOf(new Pair[]{TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_APP_USAGE), Long.valueOf(usedMemory / 1048576)), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_APP_FREE_PERCENTAGE), Integer.valueOf((int) (((((double) runtime.maxMemory()) - ((double) usedMemory)) / ((double) runtime.maxMemory())) * 100.0d))), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_APP_MAX), Long.valueOf(runtime.maxMemory() / 1048576))});
+            appMemory = MapsKt.mapOf(new Pair[]{TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_APP_USAGE), Integer.valueOf((int) (usedMemory / 1048576))), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_APP_FREE_PERCENTAGE), Integer.valueOf((int) (((((double) runtime.maxMemory()) - ((double) usedMemory)) / ((double) runtime.maxMemory())) * 100.0d))), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_APP_MAX), Integer.valueOf((int) (runtime.maxMemory() / 1048576)))});
         } else {
             appMemory = MapsKt.emptyMap();
         }
         // If totalMem is 0, the division gives NaN, and the int cast turns it into 0.
-        Map plus = MapsKt.plus(MapsKt.mapOf(new Pair[]{TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_TOTAL), Long.valueOf(memoryInfo.totalMem / 1048576)), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_FREE), Long.valueOf(memoryInfo.availMem / 1048576)), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_FREE_PERCENTAGE), Integer.valueOf((int) (((double) memoryInfo.availMem / ((double) memoryInfo.totalMem)) * 100.0d))), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_THRESHOLD), Long.valueOf(memoryInfo.threshold / 1048576))}), appMemory);
+        Map plus = MapsKt.plus(MapsKt.mapOf(new Pair[]{TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_TOTAL), Integer.valueOf((int) (memoryInfo.totalMem / 1048576))), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_FREE), Integer.valueOf((int) (memoryInfo.availMem / 1048576))), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_FREE_PERCENTAGE), Integer.valueOf((int) (((double) memoryInfo.availMem / ((double) memoryInfo.totalMem)) * 100.0d))), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.MEMORY_THRESHOLD), Integer.valueOf((int) (memoryInfo.threshold / 1048576)))}), appMemory);
         if (!(collectionLevel.ordinal() >= 3)) {
             return plus;
         }
@@ -91,7 +91,7 @@ public final class MemoryPropertiesProvider implements DevicePropertySource {
         for (Map.Entry entry : (Set<Map.Entry>) knownStats.entrySet()) {
             // parseLong throws if a stat value is not a decimal number. Dividing by 1024 gives
             // 20480 becomes 20.
-            linkedHashMap.put(entry.getKey(), Long.valueOf(Long.parseLong((String) entry.getValue()) / 1024));
+            linkedHashMap.put(entry.getKey(), Integer.valueOf((int) (Long.parseLong((String) entry.getValue()) / 1024)));
         }
         LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {

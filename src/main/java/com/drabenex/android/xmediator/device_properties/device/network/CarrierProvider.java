@@ -33,7 +33,7 @@ public final class CarrierProvider implements DevicePropertySource {
         TelephonyManager telephonyManager = this.telephonyManager;
         // The name is read only when the toggle is on and a manager was obtained, so the value is
         // never null.
-        String networkOperatorName = XMediatorToggles.INSTANCE.getCarrierInfoEnabled$com_weldedor_android_xmediator_core() && telephonyManager != null ?
+        String networkOperatorName = XMediatorToggles.INSTANCE.getCarrierInfoEnabled() && telephonyManager != null ?
                 telephonyManager.getNetworkOperatorName() : null;
         return MapsKt.mapOf(TuplesKt.to(
                 key,
@@ -45,7 +45,7 @@ public final class CarrierProvider implements DevicePropertySource {
     public void attach(@NotNull Application application) {
         // The service is looked up only if the toggle is on at attach. Enabling it later still
         // yields an empty carrier.
-        if (XMediatorToggles.INSTANCE.getCarrierInfoEnabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.getCarrierInfoEnabled()) {
             Object systemServiceName = application.getSystemService("phone");
             this.telephonyManager = systemServiceName instanceof TelephonyManager ? (TelephonyManager) systemServiceName : null;
         }

@@ -18,10 +18,8 @@ public final class NetworkProvider implements DevicePropertySource {
     @Override
     @NotNull
     public Map<String, Object> collect(@NotNull CollectionLevel level) {
-        NetworkPropertiesProvider monitor = this.monitor;
-        // Returns the monitor's current map directly, with no copy made here. The cast is
-        // unchecked.
-        return (Map<String, Object>) monitor.properties;
+        // Returns the monitor's current map directly, with no copy made here.
+        return this.monitor.collect(level);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.drabenex.android.xmediator.device_properties.device.software;
 public final class ExceptionFormatter {
 
     /**
-     * Passes both arguments unchanged and returns the call's result.
+     * Appends the exception's message to the given prefix and returns the whole text.
      */
     public static String format(Exception $this$formatError, StringBuilder $this$appendLine) {
-        return androidx.core.util.a_2.g($this$formatError, $this$appendLine);
+        return $this$appendLine.append($this$formatError.getMessage()).toString();
     }
 }

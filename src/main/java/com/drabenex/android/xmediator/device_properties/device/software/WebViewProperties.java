@@ -5,8 +5,6 @@ import android.content.pm.PackageInfo;
 
 import androidx.webkit.WebViewCompat;
 
-import app.settings.ExceptionTask;
-
 import com.drabenex.android.xmediator.device_properties.domain.CollectionLevel;
 import com.drabenex.android.xmediator.device_properties.domain.DevicePropertyKey;
 import com.drabenex.android.xmediator.device_properties.domain.DevicePropertySource;
@@ -51,7 +49,7 @@ public final class WebViewProperties implements DevicePropertySource {
         } catch (Exception e) {
             // Any failure while querying the provider is logged as a warning and yields an empty
             // map, so the exception never reaches callers.
-            XMediatorLogger.INSTANCE.warning_brL6HTI(Category.Companion.getDefault_07kVy60(), new ExceptionTask(4, e));
+            XMediatorLogger.INSTANCE.warning_brL6HTI(Category.Companion.getDefault_07kVy60(), () -> ExceptionFormatter.format(e, new StringBuilder("Error retrieving webview info: ")));
 
             return MapsKt.emptyMap();
         }

@@ -25,7 +25,7 @@ public final class RequestCompressionInterceptor implements Interceptor {
     @Override
     public Response intercept(@NotNull Chain chain) throws IOException {
         // When the toggle is off, the request goes out unchanged, with no wrapping and no header.
-        if (!XMediatorToggles.INSTANCE.isRequestBodyCompressionEnabled$com_weldedor_android_xmediator_core()) {
+        if (!XMediatorToggles.INSTANCE.isRequestBodyCompressionEnabled()) {
             return chain.proceed(chain.request());
         }
 

@@ -58,7 +58,7 @@ public final class ErrorSourceResolver {
         }
         
         // If no source found, default to APPLICATION if error tracking is enabled
-        if (source == null && XMediatorToggles.INSTANCE.isApplicationErrorTrackingEnabled$com_weldedor_android_xmediator_core()) {
+        if (source == null && XMediatorToggles.INSTANCE.isApplicationErrorTrackingEnabled()) {
             source = ErrorSource.APPLICATION;
         }
         

@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.infrastructure.errortracking.infrastructure;
 
 import com.drabenex.xmediator.core.infrastructure.dto.AppInfo;
 import com.drabenex.xmediator.core.infrastructure.dto.ConsentDTO;
-import com.drabenex.xmediator.core.infrastructure.dto.DeviceDto;
+import com.drabenex.xmediator.core.infrastructure.dto.DeviceDTO;
 import com.drabenex.xmediator.core.infrastructure.dto.DeviceStateDto;
 import com.drabenex.xmediator.core.infrastructure.dto.FrequencyCappingDTO;
 import com.drabenex.xmediator.core.infrastructure.dto.PlacementDTO;
@@ -31,7 +31,7 @@ public final class ErrorReportPayload {
      */
     @SerializedName("test") private final boolean test;
     @SerializedName("verbose") private final boolean verbose;
-    @SerializedName("device") @Nullable private final DeviceDto device;
+    @SerializedName("device") @Nullable private final DeviceDTO device;
     /**
      * Nested error details; their timestamp is written under event_timestamp.
      */
@@ -47,7 +47,7 @@ public final class ErrorReportPayload {
     public ErrorReportPayload(@NotNull String sessionId, @NotNull AppInfo app,
                               @NotNull SdkInfoDto sdk, @Nullable DeviceStateDto appStatus,
                               @NotNull UserAttributesDto userProperties, boolean test,
-                              boolean verbose, @Nullable DeviceDto device,
+                              boolean verbose, @Nullable DeviceDTO device,
                               @NotNull ErrorDetailsDto errorDetails, @NotNull ConsentDTO consent,
                               @Nullable FrequencyCappingDTO lts, @Nullable ArrayList<PlacementDTO> abTests) {
         this.sessionId = sessionId;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public final class NetworkTypeClassifier {
 
     @NotNull
-    public static Map classify(@Nullable NetworkInfo activeNetwork) {
+    public static Map<String, String> classify(@Nullable NetworkInfo activeNetwork) {
         if (activeNetwork == null) {
             return ConnectionProperties.connectionMap(ConnectionState.UNAVAILABLE);
         }

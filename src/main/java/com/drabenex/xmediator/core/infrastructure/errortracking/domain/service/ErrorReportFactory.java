@@ -117,7 +117,7 @@ public final class ErrorReportFactory {
         // Frames are flattened into one string separated by "|".
         String stacktrace = ArraysKt.E(stackTrace, "|", null, null, null, 62);
         // Toggles are taken as they stand at the moment of the call.
-        Set<String> toggles = XMediatorToggles.INSTANCE.getAll$com_weldedor_android_xmediator_core();
+        Set<String> toggles = XMediatorToggles.INSTANCE.getAll();
         List<AbTest> abTests = SdkConfigurationRepository.abTests;
         return new ErrorReport(id, type, timestamp, component, message, threadCount, stacktrace, toggles, abTests);
     }
