@@ -2,7 +2,7 @@
 // the remote log endpoint), which can't be had here. It runs on localhost; the SDK is pointed at it
 // through the system property "xmediator.host" (see HostSupplier). It records every request it gets
 // and answers with what the SDK parses: an init config naming stand-in ad networks, a waterfall
-// built from the requested placement, and a plain 200 for events, errors, pings and logs.
+// built from the requested placement, and "pong" to a ping and a plain 200 for events, errors and logs.
 package com.drabenex.xmediator.standin;
 
 import com.google.gson.Gson;
@@ -104,10 +104,12 @@ public final class XMediatorStandInServer {
             case "/xmediator/waterfall/next":
                 response = gson.toJson(waterfall(headers.get("x3m-placement-id"), headers.get("x3m-adtype")));
                 break;
+            case "/xmediator/ping":
+                response = "{\"x3m-response\":\"pong\"}";
+                break;
             case "/xmediator/events":
             case "/xmediator/error":
             case "/xmediator/purchase":
-            case "/xmediator/ping":
             case "/logs":
                 response = "";
                 break;

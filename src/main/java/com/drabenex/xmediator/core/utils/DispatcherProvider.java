@@ -22,6 +22,12 @@ public final class DispatcherProvider {
     @NotNull
     public final Lazy mainDispatcher = LazyKt.lazy(DispatcherProvider::mainDispatcher_delegate$lambda$2);
 
+    /** The IO dispatcher, as the Kotlin callers read it (`io`). */
+    @NotNull
+    public final CoroutineDispatcher getIo() {
+        return (CoroutineDispatcher) ioDispatcher.getValue();
+    }
+
     public static final CoroutineDispatcher defaultDispatcher_delegate$lambda$0() {
         return Dispatchers.getDefault();
     }

@@ -35,25 +35,25 @@ internal class WaterfallCacheDataStore(
             val cachedWaterfall = CachedWaterfall(waterfall.waterfallId, waterfall.autoRefresh, waterfall.autoLoadDelay,
                 confidenceThreshold, confidenceTimeout, filtered, waterfall.notifyParams)
             val serialized = gson.toJson(cachedWaterfall)
-            XMediatorLogger.info(Category.waterfallCache) { serializedWaterfallMessage(serialized) }
+            XMediatorLogger.info(Category.WaterfallCache) { serializedWaterfallMessage(serialized) }
             try {
                 dataStore.edit { it[stringPreferencesKey(placementId)] = serialized }
             } catch (e: Exception) {
-                XMediatorLogger.error(Category.waterfallCache) { saveErrorMessage() }
-                XMediatorLogger.debug(Category.waterfallCache) { exceptionMessage(e) }
+                XMediatorLogger.error(Category.WaterfallCache) { saveErrorMessage() }
+                XMediatorLogger.debug(Category.WaterfallCache) { exceptionMessage(e) }
             }
             // Recorded even when the write above failed, so later saves for this placement are
             // skipped.
             savedPlacementIds.add(placementId)
-            XMediatorLogger.info(Category.waterfallCache) { savePlacementMessage(placementId) }
+            XMediatorLogger.info(Category.WaterfallCache) { savePlacementMessage(placementId) }
         } else {
-            XMediatorLogger.info(Category.waterfallCache) { alreadySavedMessage(placementId) }
+            XMediatorLogger.info(Category.WaterfallCache) { alreadySavedMessage(placementId) }
         }
 
     }
 
     override suspend fun clearCache() {
-        XMediatorLogger.info(Category.waterfallCache) { cleanMessage() }
+        XMediatorLogger.info(Category.WaterfallCache) { cleanMessage() }
         // Removes every key in this DataStore, not only placements saved through this instance.
         dataStore.edit { it.clear() }
     }
@@ -68,7 +68,7 @@ internal class WaterfallCacheDataStore(
             waterfall = toWaterfall(gson.fromJson(first, CachedWaterfall::class.java))
 
         } catch (e: Exception) {
-            XMediatorLogger.error(Category.waterfallCache) { deserializeErrorMessage(placementId) }
+            XMediatorLogger.error(Category.WaterfallCache) { deserializeErrorMessage(placementId) }
             return null
         }
         return waterfall

@@ -23,6 +23,10 @@ public final class InMemoryRequestThrottle implements RequestThrottle {
     @NotNull
     public final Function0<Long> clock;
 
+    public InMemoryRequestThrottle() {
+        this(0);
+    }
+
     // The parameter is not used.
     public InMemoryRequestThrottle(int flags) {
         this.expiryByKey = new ConcurrentHashMap<>();

@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * Pings the host that just failed and moves away from it unless the ping returns "pong".
  */
-class CurrentHostPing(
+internal class CurrentHostPing(
     private val provider: HostProvider,
     private val host: String,
 ) {

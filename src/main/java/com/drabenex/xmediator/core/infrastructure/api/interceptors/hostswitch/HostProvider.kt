@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Watches answers and failures from the current host and, in the background, pings, switches or
  * refreshes the host list held by the switcher.
  */
-class HostProvider(
+internal class HostProvider(
     val switcher: HostSwitcher,
     val pinger: Pinger,
     dispatcherProvider: DispatcherProvider,
@@ -28,7 +28,7 @@ class HostProvider(
      * SupervisorJob keeps one failing launch from cancelling the scope, so later pings and host
      * updates still run.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.Io)
+    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.io)
     /**
      * The ping sets this only once it starts, so the check made before launch can still let two
      * pings start together.

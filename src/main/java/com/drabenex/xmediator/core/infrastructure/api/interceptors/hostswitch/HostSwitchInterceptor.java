@@ -35,9 +35,9 @@ public final class HostSwitchInterceptor implements Interceptor {
         final Request request = chain.request();
         // The base URL is read on every request, so a host change in the provider applies to the
         // next call.
-        final HttpUrl parsedHost = HttpUrl.Companion.parse(hostProvider.hosts.getBaseUrl());
+        final HttpUrl parsedHost = HttpUrl.Companion.parse(hostProvider.getSwitcher().getCurrentHost());
         // Only the host of the base URL is used; its scheme and port are dropped.
-        final HttpUrl rewrittenUrl = HttpUrl.Companion.parse((parsedHost != null ? parsedHost.host() : null) + request.url().b());
+        final HttpUrl rewrittenUrl = parsedHost != null ? request.url().newBuilder().host(parsedHost.host()).build() : null;
         final Request newRequest = rewrittenUrl != null ?
                 new Request.Builder(request).url(rewrittenUrl).build() : request;
 

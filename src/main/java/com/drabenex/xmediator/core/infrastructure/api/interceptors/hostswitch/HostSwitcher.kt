@@ -47,6 +47,14 @@ internal class HostSwitcher(
         repository.saveCurrentHost(newHost)
     }
 
+    /**
+     * Makes the given host current, in memory first and then in storage.
+     */
+    suspend fun updateCurrentHost(host: String) {
+        this.currentHost = host
+        repository.saveCurrentHost(host)
+    }
+
     suspend fun updateHosts(hosts: ArrayList<String>) {
         // An empty cache never counts as unchanged, so the first list is always saved.
         if (!cachedHosts.isNullOrEmpty() && cachedHosts == hosts) {
@@ -57,9 +65,9 @@ internal class HostSwitcher(
         repository.saveHosts(hosts)
     }
 
-    private fun getHosts(): List<String> = cachedHosts ?: defaultHostsLazy.value
+    fun getHosts(): List<String> = cachedHosts ?: defaultHostsLazy.value
 
-    private fun getCurrentHost(): String = currentHost ?: defaultHostLazy.value
+    fun getCurrentHost(): String = currentHost ?: defaultHostLazy.value
 
     companion object {
         internal val knownHosts = listOf("https://api-primary.example", "https://api-secondary.example")

@@ -1,11 +1,11 @@
 package com.drabenex.xmediator.core.infrastructure.api.interceptors.hostswitch
 
-class UpdateHostsCoroutine(
+internal class UpdateHostsCoroutine(
     private val switcher: HostSwitcher,
     private val hostsHeader: String,
 ) {
     suspend fun run() {
-        val hosts = mutableListOf<String>().apply {
+        val hosts = arrayListOf<String>().apply {
             hostsHeader.split(",").forEach { add(HostProvider.ensureHttps(it)) }
         }
         switcher.updateHosts(hosts)

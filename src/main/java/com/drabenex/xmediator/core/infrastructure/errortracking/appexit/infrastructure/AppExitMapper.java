@@ -5,7 +5,7 @@ import android.app.ApplicationExitInfo;
 import androidx.annotation.RequiresApi;
 
 import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.AppExitImportance;
-import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.ApplicationExitInfo2;
+import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.XMediatorApplicationExitInfo;
 import com.drabenex.xmediator.core.utils.logging.Category;
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
 
@@ -31,7 +31,7 @@ public final class AppExitMapper {
      * Builds the exit model. The trace may be null when there is none or it cannot be read.
      */
     @NotNull
-    public static ApplicationExitInfo2 toExitModel(@NotNull ApplicationExitInfo info) {
+    public static XMediatorApplicationExitInfo toExitModel(@NotNull ApplicationExitInfo info) {
         // Translate the platform exit reason into the internal reason code
         int reasonCode;
         switch(info.getReason()) {
@@ -116,7 +116,7 @@ public final class AppExitMapper {
 
         int status = info.getStatus();
         String traceInputStream = readTraceInputStream(info);
-        return new ApplicationExitInfo2(reasonCode, timestamp, description, importance, status, traceInputStream);
+        return new XMediatorApplicationExitInfo(reasonCode, timestamp, description, importance, status, traceInputStream);
     }
 
     /**

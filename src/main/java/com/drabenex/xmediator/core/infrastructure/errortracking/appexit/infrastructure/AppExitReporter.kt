@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetKey
 import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.AppExitReasonGroups
-import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.ApplicationExitInfo2
+import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.XMediatorApplicationExitInfo
 import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.repository.ApplicationExitRepository
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.model.ErrorReport
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory
@@ -104,7 +104,7 @@ internal class AppExitReporter(
      */
     private suspend fun getReportedKeys() = ReportedKeysFlow(preferenceStore.data, this).first() ?: emptySet()
 
-    private fun getHistoricalExits(reasons: Set<Int>?): List<ApplicationExitInfo2> {
+    private fun getHistoricalExits(reasons: Set<Int>?): List<XMediatorApplicationExitInfo> {
         val activityManager = application.getSystemService(
             Context.ACTIVITY_SERVICE
         ) as ActivityManager

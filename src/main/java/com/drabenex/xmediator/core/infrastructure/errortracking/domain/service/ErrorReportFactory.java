@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.infrastructure.errortracking.domain.service;
 import com.drabenex.xmediator.core.domain.core.Clock;
 import com.drabenex.xmediator.core.domain.initialization.entities.AbTest;
 import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.AppExitImportance;
-import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.ApplicationExitInfo2;
+import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.XMediatorApplicationExitInfo;
 import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorSource;
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.model.ErrorReport;
 import com.drabenex.xmediator.core.infrastructure.repositories.SdkConfigurationRepository;
@@ -40,7 +40,7 @@ public final class ErrorReportFactory {
     }
 
     @NotNull
-    public final ErrorReport buildExitReport(@NotNull ApplicationExitInfo2 exitInfo) {
+    public final ErrorReport buildExitReport(@NotNull XMediatorApplicationExitInfo exitInfo) {
         Pair<String, String> typeAndComponent;
         // Each exit reason code maps to a report type and component. Any code not listed here,
         // including 0, becomes exit/unknown. Keep this switch and reasonName below in step.
@@ -79,7 +79,7 @@ public final class ErrorReportFactory {
                                                                                 exitInfo.reason == 10 ? "SIGNALED" :
                                                                                         exitInfo.reason == 11 ? "PERMISSION_CHANGE" :
                                                                                                 exitInfo.reason == 12 ? "INITIALIZATION_FAILURE" :
-                                                                                                        androidx.collection.a_2.m("UNKNOWN(", exitInfo.reason, ')');
+                                                                                                        "UNKNOWN(" + exitInfo.reason + ")";
         String description = exitInfo.description;
         AppExitImportance importance = exitInfo.importance;
         int status = exitInfo.status;
@@ -130,7 +130,7 @@ public final class ErrorReportFactory {
         return HelperMethodsKt.short_(uuid);
     }
 
-    public static final String describeExitInfo(ApplicationExitInfo2 exitInfo) {
+    public static final String describeExitInfo(XMediatorApplicationExitInfo exitInfo) {
         return "Building application exit report: " + exitInfo;
     }
 }

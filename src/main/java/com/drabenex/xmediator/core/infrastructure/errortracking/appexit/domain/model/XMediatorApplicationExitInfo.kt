@@ -1,12 +1,12 @@
 package com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model
 
 internal data class XMediatorApplicationExitInfo(
-    val reason: Int,
-    val timestamp: Long,
-    val description: String?,
-    val importance: AppExitImportance,
-    val status: Int,
-    val trace: String?,
+    @JvmField val reason: Int,
+    @JvmField val timestamp: Long,
+    @JvmField val description: String?,
+    @JvmField val importance: AppExitImportance,
+    @JvmField val status: Int,
+    @JvmField val trace: String?,
 ) {
     /**
      * Null description or trace prints as "null".
