@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.core.infrastructure.api
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.drabenex.xmediator.core.infrastructure.api.interceptors.GzipRequestInterceptor
 import com.drabenex.xmediator.core.infrastructure.api.interceptors.InterceptorsSupplier
 import com.drabenex.xmediator.core.infrastructure.api.interceptors.hostswitch.HostProvider
 import com.drabenex.xmediator.core.infrastructure.api.interceptors.hostswitch.HostRepository
@@ -9,12 +10,16 @@ import com.drabenex.xmediator.core.infrastructure.api.interceptors.hostswitch.Ho
 import com.drabenex.xmediator.core.infrastructure.api.interceptors.hostswitch.PingApi
 import com.drabenex.xmediator.core.infrastructure.api.interceptors.hostswitch.Pinger
 import com.drabenex.xmediator.core.utils.DispatcherProvider
+import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.standin.XMediatorStandInServer
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -25,12 +30,33 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
-class HostSwitchTest {
+class SdkNetworkingTest {
 
     private val server = XMediatorStandInServer(0).start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        XMediatorToggles.setInternalToggles(emptySet())
+    }
+
+    @Test
+    fun requestBodiesAreGzippedOnlyWhileTheCompressionToggleIsOn() {
+        val client = InterceptorsSupplier.addInterceptors(OkHttpClient(), listOf(GzipRequestInterceptor()))
+        fun post() = client.newCall(
+            Request.Builder().url(server.baseUrl() + "xmediator/events")
+                .post("{\"events\":[]}".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+
+        post()
+        XMediatorToggles.setInternalToggles(setOf("request_body_compression"))
+        post()
+
+        val (plain, zipped) = server.requests("/xmediator/events")
+        assertEquals(null, plain.headers["content-encoding"])
+        assertEquals("gzip", zipped.headers["content-encoding"])
+        assertEquals("{\"events\":[]}", zipped.body)
+    }
 
     @Test
     fun aFailingHostIsPingedAndTheNextStoredHostTakesOver() {
