@@ -4,6 +4,6 @@ import com.drabenex.xmediator.core.utils.logging.Category
 
 /** Category of the SDK's HTTP requests. */
 val Category.Companion.apiRequest: Category
-    get() = apiRequestCategory
+    @JvmName("getApiRequest") get() = apiRequestCategory
 
 private val apiRequestCategory = Category("API-REQUEST")

@@ -51,6 +51,6 @@ public final class ConfidenceDTO {
     @NotNull
     @Override
     public final String toString() {
-        return androidx.collection.a_2.p(new StringBuilder("ConfidenceDTO(timeout=").append(timeout).append(", threshold="), threshold, ')');
+        return new StringBuilder("ConfidenceDTO(timeout=").append(timeout).append(", threshold=").append(threshold).append(')').toString();
     }
 }

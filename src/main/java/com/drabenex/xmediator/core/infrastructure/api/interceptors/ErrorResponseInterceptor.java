@@ -75,7 +75,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
     }
 
     public static String describeFailure(int responseCode, String body) {
-        return androidx.compose.ui.semantics.a_2.e(responseCode, "Request failed: code=", ", ", body);
+        return "Request failed: code=" + responseCode + ", " + body;
     }
 
     public static void logErrorBody(int responseCode, String bodyString) {
@@ -103,6 +103,6 @@ public final class ErrorResponseInterceptor implements Interceptor {
 
         // result is reassigned above, so the lambda needs this effectively final copy.
         final String details = result;
-        XMediatorLogger.INSTANCE.info_brL6HTI(HelperMethodsKt.getApiRequest(Category.Companion), () -> describeFailure(responseCode, details));
+        XMediatorLogger.INSTANCE.info_brL6HTI(com.drabenex.xmediator.core.utils.LoggingCategoriesKt.getApiRequest(Category.Companion), () -> describeFailure(responseCode, details));
     }
 }

@@ -4,7 +4,7 @@ import com.drabenex.xmediator.core.utils.logging.Category
 
 /** Category of request body compression. */
 val Category.Companion.compression: Category
-    get() = compressionCategory
+    @JvmName("getCompression") get() = compressionCategory
 
 /** Category of waterfall pacing. */
 val Category.Companion.PACING: Category

@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.core.infrastructure.api.interceptors;
 
 import com.drabenex.xmediator.core.utils.XMediatorToggles;
+import com.drabenex.xmediator.core.utils.logging.Category;
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
 
 import java.io.IOException;
@@ -39,7 +40,7 @@ public final class RequestCompressionInterceptor implements Interceptor {
 
             // The message is built in a lambda, so the content lengths are only read if the logger
             // evaluates it.
-            XMediatorLogger.INSTANCE.info_brL6HTI(RequestCompressionLogging.CATEGORY, () -> describeCompression(requestBody, gzipRequestBody));
+            XMediatorLogger.INSTANCE.info_brL6HTI(InterceptorLoggingCategoriesKt.getCompression(Category.Companion), () -> describeCompression(requestBody, gzipRequestBody));
 
             request = new Request.Builder(request)
                 .header("Content-Encoding", "gzip")
