@@ -5,10 +5,10 @@ import android.text.TextUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
-import com.galvibex.android.app.client.rpc.request.ClaimLevelRpcRequest
+import com.galvibex.android.core.network.rpc.request.ClaimLevelRpcRequest
 import com.galvibex.android.app.client.rpc.request.ClaimMiningRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetActivitiesRpcRequest
-import com.galvibex.android.app.client.rpc.request.GetCurrentLevelMissionsRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetPiggyBankInfoRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetProfileCoversRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetPromoEventsRpcRequest
@@ -20,10 +20,10 @@ import com.galvibex.android.app.client.rpc.request.StartMiningRpcRequest
 import com.galvibex.android.app.client.rpc.response.ClaimLevelRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetActivitiesRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetCurrentLevelMissionsRpcResponse
-import com.galvibex.android.app.client.rpc.response.GetMiningRpcResponse
+import com.galvibex.android.feature.mining.client.response.GetMiningRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetProfileCoversRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetPromoEventsRpcResponse
-import com.galvibex.android.app.client.rpc.response.MiningGetAllRpcResponse
+import com.galvibex.android.feature.mining.client.response.MiningGetAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
 import com.galvibex.android.app.client.rpc.response.PiggyBankRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressGetAllRpcResponse
@@ -35,7 +35,7 @@ import com.galvibex.android.app.model.DailyMissionReward
 import com.galvibex.android.app.model.LevelMission
 import com.galvibex.android.app.model.Lives
 import com.galvibex.android.app.model.NewGame
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.PiggyBankSettings
 import com.galvibex.android.app.model.PromoEvent
 import com.galvibex.android.app.model.Streak

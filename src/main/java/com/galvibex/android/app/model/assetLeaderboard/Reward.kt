@@ -7,9 +7,7 @@ import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.Utility
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
-import kotlinx.serialization.Serializable
 
-@Serializable
 @Parcelize
 data class Reward(
     @SerializedName("fromRank") val fromRank: Int,

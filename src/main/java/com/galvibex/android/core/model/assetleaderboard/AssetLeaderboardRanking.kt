@@ -35,9 +35,9 @@ class AssetLeaderboardRanking : Parcelable, Serializable {
         fun getTestInstance(rank: Int): AssetLeaderboardRanking {
             val ranking = AssetLeaderboardRanking()
             ranking.user = NewProfile.getTestInstance()
-            ranking.reward = ShopItemContent(VirtualToken.getTestInstance(), null)
+            ranking.reward = ShopItemContent(VirtualToken.testInstance, null)
             ranking.rank = rank
-            ranking.ticketsCount = VirtualToken.getTestInstance()
+            ranking.ticketsCount = VirtualToken.testInstance
             return ranking
         }
     }

@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.fragment.dialog
 import android.view.View
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.BuyUsingGemsRpcRequest
+import com.galvibex.android.core.network.rpc.request.BuyUsingGemsRpcRequest
 import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.VirtualToken
