@@ -17,7 +17,7 @@ import com.galvibex.android.app.view.BezelImageView;
 
 import java.util.List;
 
-import util.ImageLoader;
+import com.galvibex.android.app.util.ImageLoader;
 
 import listener.FriendItemListener;
 

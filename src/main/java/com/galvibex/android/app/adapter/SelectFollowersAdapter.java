@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.utils.AppUtils;
-import com.galvibex.android.app.utils.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.AnimatedCheckBox;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.utils.ImageLoader;
+import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.model.Tier;
 import com.galvibex.android.app.view.BezelImageView;
 

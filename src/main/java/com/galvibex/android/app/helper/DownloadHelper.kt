@@ -21,7 +21,7 @@ class DownloadHelper {
         const val avatarFileNameFormat = "%d.jpg"
 
         fun createDirectoryIfNeeded(gameId: Int) {
-            val customDirLocation = FileUtils.d(gameId)
+            val customDirLocation = FileUtils.getGameFolderPath(gameId)
             val directory = File(customDirLocation, avatarsDirName)
             if (!directory.exists()) {
                 directory.mkdirs()
@@ -113,7 +113,7 @@ class DownloadHelper {
                 return
             }
 
-            val customDirLocation = FileUtils.d(gameId);
+            val customDirLocation = FileUtils.getGameFolderPath(gameId);
             val fullPath =
                 String.format(
                     "%s/%s",

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import b3.AppUtils;
-import b3.NotificationIds;
-import b3.PreferenceStore;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.utility.NotificationIds;
+import com.galvibex.android.app.util.PreferenceStore;
 
 import com.galvibex.android.app.R;
 

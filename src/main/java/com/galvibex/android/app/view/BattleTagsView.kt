@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import utils.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.DateFormatter
-import utils.ImageLoader
+import com.galvibex.android.app.util.ImageLoader
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import kotlinx.android.synthetic.main.view_battle_tags.view.*

@@ -19,8 +19,8 @@ import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ApiClient2;
 import com.galvibex.android.app.client.rpc.request.BuyItemRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
-import com.galvibex.android.app.utils.ImageLoader;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.ui.activity.GameActivity;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import utils.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.TicketConversion
 import com.galvibex.android.app.view.touch_listener.PressEffectListener

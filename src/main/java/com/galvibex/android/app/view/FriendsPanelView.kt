@@ -23,7 +23,7 @@ class FriendsPanelView(context: Context, attrs: AttributeSet?) : LinearLayout(co
      * Unsynchronised lazy, which is sound only while the adapter is touched from one thread.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        ViewTypeAdapter<ViewType<*>>(null)
+        ViewTypeAdapter(null)
     }
 
 

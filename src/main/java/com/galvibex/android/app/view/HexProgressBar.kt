@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import utils.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.R
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import util.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.DateFormatter
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Withdrawal

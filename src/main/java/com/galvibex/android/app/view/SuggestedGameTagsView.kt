@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import util.AppUtils
-import util.ImageLoader
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.util.ImageLoader
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.NewProfile
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import util.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import util.ProgressBarAnimation
 import com.galvibex.android.app.R
 

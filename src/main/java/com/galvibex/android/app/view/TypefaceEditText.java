@@ -5,7 +5,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 
 import com.galvibex.android.app.R;
 

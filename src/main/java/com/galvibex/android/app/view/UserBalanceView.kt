@@ -15,10 +15,10 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-import b3.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.DateFormatter
-import b3.ImageLoader
-import b3.PreferenceStore
+import com.galvibex.android.app.util.ImageLoader
+import com.galvibex.android.app.util.PreferenceStore
 
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import util.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.profile.UserBalance
 import com.galvibex.android.app.ui.activity.HowToWinCashActivity

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
-import com.galvibex.android.app.helper.AppUtils;
-import com.galvibex.android.app.helper.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.view.BezelImageView;
 import com.mopub.common.util.Drawables;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
-import com.galvibex.android.app.helper.AppUtils;
-import com.galvibex.android.app.helper.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.helper.LevelColors;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Level;

@@ -13,8 +13,8 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.adapter.FollowingScoresAdapter;
 import com.galvibex.android.app.ui.listener.GameActionListener;
-import com.galvibex.android.app.helper.AppUtils;
-import com.galvibex.android.app.helper.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.view.BezelImageView;
 

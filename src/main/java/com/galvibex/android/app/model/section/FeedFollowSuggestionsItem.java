@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.ui.listener.ProfileClickListener;
-import com.galvibex.android.app.helper.ImageLoader;
+import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.helper.LevelColors;
 import com.galvibex.android.app.model.Level;
 import com.galvibex.android.app.model.Profile;

@@ -15,8 +15,8 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.adapter.FollowingScoresAdapter2;
 import com.galvibex.android.app.interfaces.listener.GameActionListener;
-import com.galvibex.android.app.helper.AppUtils;
-import com.galvibex.android.app.helper.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.feed.FeedPromoGame;
 

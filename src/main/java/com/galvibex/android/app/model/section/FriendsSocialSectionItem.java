@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
-import com.galvibex.android.app.helper.ImageLoader;
+import com.galvibex.android.app.util.ImageLoader;
 
 /**
  * Row for one social account. It shows an arrow once the account is connected and a connect button

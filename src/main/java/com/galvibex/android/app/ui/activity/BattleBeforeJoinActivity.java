@@ -35,7 +35,7 @@ import com.galvibex.android.app.helper.AppBarOffsetListener;
 import com.galvibex.android.app.helper.callback.ApiCallback;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.BeforeJoinHintDialog;
 import com.galvibex.android.app.ui.activity.base.BaseAppActivity;
 import com.galvibex.android.app.view.BezelImageView;

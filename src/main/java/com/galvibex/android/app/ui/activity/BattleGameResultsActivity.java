@@ -7,8 +7,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.BattleGameResultsAdapter;
-import com.galvibex.android.app.utils.Analytics;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.Analytics;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.utils.ToastHelper;
 import com.galvibex.android.app.client.request.BattleGameResultsRequest;
 import com.galvibex.android.app.client.request.InvitePlayersToBattleRequest;

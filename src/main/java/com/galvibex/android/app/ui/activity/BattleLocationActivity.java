@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.service.ReverseLocationIntentService;
 import com.galvibex.android.app.ui.activity.base.BaseActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;

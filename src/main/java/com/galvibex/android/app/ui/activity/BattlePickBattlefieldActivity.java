@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.BattlefieldsAdapter;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.client.request.FindPlacesRequest;
 import com.galvibex.android.app.client.response.FindPlacesResponse;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import util.FollowPrefs;
-import util.ImageLoader;
+import com.galvibex.android.app.util.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;

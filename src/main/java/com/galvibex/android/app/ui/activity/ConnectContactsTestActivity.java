@@ -19,8 +19,8 @@ import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.BaseActivity2;
-import com.galvibex.android.app.utils.Analytics;
-import com.galvibex.android.app.utils.ImageLoader;
+import com.galvibex.android.app.util.Analytics;
+import com.galvibex.android.app.util.ImageLoader;
 
 import timber.log.Timber;
 

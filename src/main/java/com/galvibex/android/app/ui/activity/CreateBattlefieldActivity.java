@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.storage.ToastUtils;
-import com.galvibex.android.app.storage.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Place;
 import com.galvibex.android.app.service.ReverseLocationService;
 import com.galvibex.android.app.ui.activity.base.BaseActivity;

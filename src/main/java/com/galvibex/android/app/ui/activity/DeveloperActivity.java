@@ -18,8 +18,8 @@ import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.NewGame;
 import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity;
-import com.galvibex.android.app.utils.AppUtils;
-import com.galvibex.android.app.utils.Toaster;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.Toaster;
 
 import java.util.List;
 

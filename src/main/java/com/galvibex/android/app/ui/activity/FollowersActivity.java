@@ -17,10 +17,10 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity;
 import com.galvibex.android.app.ui.fragment.dialog.BaseConfirmDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.UnFollowDialogFragment;
-import com.galvibex.android.app.utils.Analytics;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.Analytics;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.Toaster;
+import com.galvibex.android.app.util.Toaster;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import recycler.AdapterViewHolder;
 
-import util.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import util.FollowPrefs;
 import util.ToastUtils;
 

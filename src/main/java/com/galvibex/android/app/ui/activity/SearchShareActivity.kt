@@ -23,10 +23,10 @@ import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetGroupsRpcResponse
 import com.galvibex.android.app.client.rpc.response.MessageRpcResponse
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
-import com.galvibex.android.app.utils.AppUtils
-import com.galvibex.android.app.utils.Analytics
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.util.Analytics
 import com.galvibex.android.app.utils.ShareEventLogger
-import com.galvibex.android.app.utils.Toaster
+import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.model.ChallengeApp
 import com.galvibex.android.app.model.Game
 import com.galvibex.android.app.model.NewBattle

@@ -13,9 +13,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 
 import viewholder.AdapterViewHolder;
-import util.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import util.FollowPrefs;
-import util.PreferenceStore;
+import com.galvibex.android.app.util.PreferenceStore;
 import util.ToastUtils;
 
 import butterknife.BindView;

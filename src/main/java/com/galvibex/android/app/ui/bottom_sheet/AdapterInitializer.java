@@ -47,7 +47,7 @@ public final class AdapterInitializer implements Function0 {
                 DrawsBottomSheetFragment.Companion companion3 = DrawsBottomSheetFragment.Companion;
                 // Each call builds a fresh ViewTypeAdapter with null, and nothing is cached, so
                 // two calls yield two separate adapters.
-                return new ViewTypeAdapter<>(null);
+                return new ViewTypeAdapter(null);
             case 3:
                 HowToWinCashBottomSheetFragment.Companion companion4 = HowToWinCashBottomSheetFragment.companion;
                 // Kinds 3 and 4 differ only in the Position given to the event: LEADERBOARD here,
@@ -60,10 +60,10 @@ public final class AdapterInitializer implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 MiningListBottomSheetFragment.Companion companion6 = MiningListBottomSheetFragment.companion;
-                return new ViewTypeAdapter<>(null);
+                return new ViewTypeAdapter(null);
             case 6:
                 MissionsBottomSheetFragment.Companion companion7 = MissionsBottomSheetFragment.companion;
-                return new ViewTypeAdapter<>(null);
+                return new ViewTypeAdapter(null);
             case 7:
                 ProfileBottomSheetFragment.Companion companion8 = ProfileBottomSheetFragment.companion;
                 // Kind 7 starts a RemoteConfig fetch with callback kind 2 and returns Unit at
@@ -78,19 +78,19 @@ public final class AdapterInitializer implements Function0 {
                 return Unit.INSTANCE;
             case 10:
                 ShopBottomSheetFragment.Companion companion11 = ShopBottomSheetFragment.companion;
-                return new ViewTypeAdapter<>(null);
+                return new ViewTypeAdapter(null);
             case 11:
                 LuckyGameFragment.Companion companion12 = LuckyGameFragment.companion;
-                return new ViewTypeAdapter<>(null);
+                return new ViewTypeAdapter(null);
             case 12:
                 PlayPrizesSecondFragment.Companion companion13 = PlayPrizesSecondFragment.companion;
-                return new ViewTypeAdapter<>(null);
+                return new ViewTypeAdapter(null);
             case 13:
                 ShopFragment.Companion companion14 = ShopFragment.companion;
-                return new ViewTypeAdapter<>(null);
+                return new ViewTypeAdapter(null);
             case 14:
                 String str = CreateYourProfileDialogFragment.TAG;
-                return new ViewTypeAdapter<>(null);
+                return new ViewTypeAdapter(null);
             case 15:
                 return FriendsPanelView.createAdapter();
             case 16:

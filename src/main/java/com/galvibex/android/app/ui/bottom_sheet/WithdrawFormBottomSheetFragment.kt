@@ -1,6 +1,7 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
 import android.app.Activity
+import com.galvibex.android.app.util.Toaster
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color

@@ -22,7 +22,7 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.persistence.event.ShowTiersHintEvent;
 import com.galvibex.android.app.ui.activity.CentralSearchActivity;
 import com.galvibex.android.app.ui.activity.FriendsActivity;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 import com.galvibex.android.app.ui.fragment.base.BaseScreenFragment;
 import com.galvibex.android.app.ui.fragment.dialog.TiersHintDialogFragment;
 

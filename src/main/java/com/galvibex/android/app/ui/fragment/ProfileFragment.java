@@ -80,7 +80,7 @@ import com.galvibex.android.app.ui.activity.FriendsActivity;
 import com.galvibex.android.app.ui.activity.GameActivity;
 import com.galvibex.android.app.ui.activity.SettingsActivity;
 import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.ui.fragment.base.EndlessRecyclerFragment;
 import com.galvibex.android.app.ui.fragment.dialog.ExperienceHintDialogFragment;

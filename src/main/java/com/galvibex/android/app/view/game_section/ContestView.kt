@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import util.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.DateFormatter
-import util.PreferenceStore
+import com.galvibex.android.app.util.PreferenceStore
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.response.DailyTicketsLeaderboardRpcResponse
 import com.galvibex.android.app.model.Contest

@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import b3.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.DateFormatter
-import b3.PreferenceStore
+import com.galvibex.android.app.util.PreferenceStore
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.response.GetSquadInfoRpcResponse
@@ -28,7 +28,7 @@ import com.galvibex.android.app.view.PromoBadgeView
 import com.galvibex.android.app.view.TextViewWithImage
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
-import j2.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 
 class DailyRewardAndSquadView : FrameLayout {
     lateinit var root: View

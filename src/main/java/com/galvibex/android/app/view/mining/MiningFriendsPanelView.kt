@@ -18,7 +18,7 @@ import com.galvibex.android.app.view.common.TabsView
 
 class MiningFriendsPanelView : LinearLayout {
 
-    private val adapter: ViewTypeAdapter<ViewType<*>> by lazy(LazyThreadSafetyMode.NONE) { ViewTypeAdapter<ViewType<*>>(null) }
+    private val adapter: ViewTypeAdapter by lazy(LazyThreadSafetyMode.NONE) { ViewTypeAdapter(null) }
 
     /**
      * This initializer runs before the constructor body, so binding exists when setWidgets uses

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import utils.AppUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.view.UserBalanceView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
-import config.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import kotlinx.android.synthetic.main.layout_onboarding_first_cash.view.*
 
 class OnboardingFirstCashView : FrameLayout {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import section.AdapterViewHolder;
 
-import util.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -66,7 +66,7 @@ fun PlayScreenMoreGames(
         // The factory adds the recycler as the host's only child.
         val recyclerView = nsh.getChildAt(0) as? RecyclerView ?: return@LaunchedEffect
         @Suppress("UNCHECKED_CAST")
-        val typedAdapter = recyclerView.adapter as? ViewTypeAdapter<ViewType<*>> ?: return@LaunchedEffect
+        val typedAdapter = recyclerView.adapter as? ViewTypeAdapter ?: return@LaunchedEffect
         val items = ArrayList<ViewType<*>>()
         // Each game is followed by a 16 spacer. With 3 games this adds the title, a 24 spacer,
         // then 6 entries. With no games the title is left out too.
@@ -127,7 +127,7 @@ fun PlayScreenMoreGames(
     ) {
         AndroidView(
             factory = { context ->
-                val typedAdapter = ViewTypeAdapter<ViewType<*>>()
+                val typedAdapter = ViewTypeAdapter()
                 val recycler = RecyclerView(context).apply {
                     layoutManager = LinearLayoutManager(context)
                     adapter = typedAdapter

@@ -18,7 +18,7 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
  * Lets the parent pager take swipes only while the list is at its top. Asks for the next page of
  * trending games when the last item is visible.
  */
-class PlayScreenMoreGamesScrollListener(private val parentPager: () -> ViewPager2?, private val typedAdapter: ViewTypeAdapter<ViewType<*>>, private val viewModel: PlayPrizesSecondViewModel) : RecyclerView.OnScrollListener() {
+class PlayScreenMoreGamesScrollListener(private val parentPager: () -> ViewPager2?, private val typedAdapter: ViewTypeAdapter, private val viewModel: PlayPrizesSecondViewModel) : RecyclerView.OnScrollListener() {
 
 
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SectionTypes;
 import com.galvibex.android.app.util.DateFormatter;
-import com.galvibex.android.app.utils.ImageLoader;
+import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.helper.listener.BattleActionListener;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Notification;

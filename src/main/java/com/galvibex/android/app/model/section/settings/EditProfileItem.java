@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b3.ImageLoader;
+import com.galvibex.android.app.util.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.exceptions.ListNotFoundException;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import util.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 
 import butterknife.BindView;

@@ -57,7 +57,7 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.persistence.event.ChallengeSentEvent;
 import com.galvibex.android.app.service.ChallengeUsersIntentService;
 import com.galvibex.android.app.ui.activity.BaseGameActivity;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 import com.galvibex.android.app.view.BezelImageView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;

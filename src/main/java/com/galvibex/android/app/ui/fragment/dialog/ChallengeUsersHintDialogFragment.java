@@ -16,7 +16,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.common.Emoticons;
 import com.galvibex.android.app.persistence.event.ChallengeHintEvent;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.events.model.RateGameEvent;
-import com.galvibex.android.app.utils.Analytics;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.Analytics;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;

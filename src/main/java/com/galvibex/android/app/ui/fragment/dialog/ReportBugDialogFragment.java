@@ -18,11 +18,11 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.request.SendFeedbackRequest;
 import com.galvibex.android.app.client.response.SendFeedbackResponse;
-import com.galvibex.android.app.utils.ImageLoader;
-import com.galvibex.android.app.utils.Toaster;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
+import com.galvibex.android.app.util.Toaster;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 
 import io.reactivex.disposables.Disposable;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.view.DraggingView;
 

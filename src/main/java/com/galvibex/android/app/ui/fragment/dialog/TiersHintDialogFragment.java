@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 
 /**

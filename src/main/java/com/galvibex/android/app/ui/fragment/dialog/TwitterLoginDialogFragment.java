@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.events.model.DismissEvent;
-import com.galvibex.android.app.utils.AppUtils;
-import com.galvibex.android.app.utils.Toaster;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.view.DraggingView;
 

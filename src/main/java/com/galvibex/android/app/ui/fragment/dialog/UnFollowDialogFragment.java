@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import utils.AppUtils;
-import utils.ImageLoader;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.ImageLoader;
 
 import butterknife.BindView;
 
@@ -19,7 +19,7 @@ import sb.c_2;
 
 import wb.a_2;
 
-import base.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 
 /**
  * Confirmation dialog for unfollowing a user. The avatar and name come from the arguments that

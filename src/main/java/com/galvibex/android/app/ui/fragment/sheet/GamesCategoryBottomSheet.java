@@ -14,7 +14,7 @@ import com.galvibex.android.app.adapter.GameBottomSheetAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.rpc.request.GamesRequest;
 import com.galvibex.android.app.client.rpc.response.GamesResponse;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.GameCategory;
 import com.galvibex.android.app.model.Genre;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import butterknife.OnClick;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment2;
 
 import timber.log.Timber;

@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import butterknife.OnClick;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;
 
 /**

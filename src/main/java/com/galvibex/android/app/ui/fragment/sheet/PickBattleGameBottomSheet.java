@@ -22,7 +22,7 @@ import com.galvibex.android.app.client.rpc.request.GamesSearchRequest;
 import com.galvibex.android.app.client.rpc.response.GamesSearchResponse;
 import com.galvibex.android.app.event.game.GameSelectedEvent;
 import com.galvibex.android.app.event.game.GameSelectedInGameEvent;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.helper.listener.SimpleTextWatcher;
 import com.galvibex.android.app.model.NewGame;
 import com.galvibex.android.app.model.Pagination;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.pager.ReactionsPagerAdapter;
-import com.galvibex.android.app.utils.AppUtils;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;
 
 /**

@@ -1,0 +1,48 @@
+package com.galvibex.android.app.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the list adapters: holds the rows in items and the context weakly, so a held adapter
+ * does not keep its screen alive. Subclasses create and bind the view holders.
+ */
+public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    protected WeakReference<Context> contextRef;
+    protected List<T> items = new ArrayList<>();
+
+    public RecyclerAdapter(Context context) {
+        contextRef = new WeakReference<>(context);
+    }
+
+    public void attachContext(Context context) {
+        contextRef = new WeakReference<>(context);
+    }
+
+    /** Shows the given rows in place of the current ones; null shows none. */
+    public void setItems(List<T> items) {
+        this.items = items != null ? items : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    /** Appends the given rows; null or empty adds nothing. */
+    public void addItems(List<T> newItems) {
+        if (newItems == null || newItems.isEmpty()) {
+            return;
+        }
+        int start = items.size();
+        items.addAll(newItems);
+        notifyItemRangeInserted(start, newItems.size());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items != null ? items.size() : 0;
+    }
+}

@@ -1,0 +1,65 @@
+package com.galvibex.android.app.adapter;
+
+/**
+ * The view types of the section rows. A row reports its type's ordinal as its view type.
+ */
+public final class SectionTypes {
+
+    private SectionTypes() {}
+
+    public enum ViewType {
+        ACTIVITY_HEADER_ITEM,
+        ACTIVITY_ITEM,
+        AVAILABLE_BATTLES_ITEM,
+        BATTLES_DISCOVER_ITEM,
+        BEST_RESULT_ITEM,
+        CONNECT_ITEM,
+        DEVELOPERS_ITEM,
+        DEVELOPER_ITEM,
+        DIVIDER_ITEM,
+        DIVIDER_LINE_ITEM,
+        EASY_TO_BEAT_HEADER_ITEM,
+        FAV_GAME_ITEM,
+        FEATURED_GAMES_ITEM,
+        FOUNDED_GAME_ITEM,
+        FRIENDS_FACEBOOK_HEADER_ITEM,
+        FRIENDS_HEADER_ITEM,
+        FRIEND_FACEBOOK_ITEM,
+        FRIEND_INVITE_ITEM,
+        FRIEND_ITEM,
+        FRIEND_TWITTER_ITEM,
+        GAMEE_IS_BETTER_ITEM,
+        GAME_GENRE_ITEM,
+        HEADER_ITEM,
+        INBOX_BATTLE_CLOSED,
+        INBOX_BATTLE_ENDED_SOON,
+        INBOX_BATTLE_INVITATION,
+        INBOX_COMMENT_ITEM,
+        INBOX_DISLIKED_ITEM,
+        INBOX_FOLLOWED_ITEM,
+        INBOX_FRIEND_REGISTERED_ITEM,
+        INBOX_LIKED_ITEM,
+        INBOX_MENTIONED_ITEM,
+        INBOX_NEW_GAME_ITEM,
+        INBOX_NEW_LOCKED_GAME_ITEM,
+        INBOX_SCORE_ITEM,
+        JOINED_BATTLES_ITEM,
+        LATEST_GAMES_ITEM,
+        LOGOUT_ITEM,
+        MORE_STORIES_ITEM,
+        MORE_UPDATES_ITEM,
+        NOTIFICATION_ITEM,
+        PROFILE_BATTLE_STORY_ITEM,
+        PROFILE_EDIT_ITEM,
+        PROFILE_PROPERTY_ITEM,
+        PROFILE_USER_STORY_ITEM,
+        RECENTLY_PLAYED_HEADER_ITEM,
+        RECENTLY_PLAYED_ITEM,
+        SHARE_ITEM,
+        SOUND_ITEM,
+        SUGGESTIONS_HEADER_ITEM,
+        USERS_COMPARE_FOOTER_ITEM,
+        USERS_COMPARE_HEADER_ITEM,
+        USERS_COMPARE_ITEM
+    }
+}

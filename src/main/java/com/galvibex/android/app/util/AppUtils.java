@@ -1,0 +1,430 @@
+package com.galvibex.android.app.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.ObjectAnimator;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Interpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.galvibex.android.app.AppController;
+import com.galvibex.android.app.R;
+
+import java.text.NumberFormat;
+import java.util.Collection;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * App-wide helpers: resources through the application context, view visibility, network state,
+ * keyboard, sharing, sounds, and the number and amount formats the screens show.
+ */
+public final class AppUtils {
+
+    public static final int VISIBLE = View.VISIBLE;
+    public static final int GONE = View.GONE;
+
+    /** The preference (in the app's preferences) that turns the app's sounds off. */
+    static final String PREF_SOUNDS_ENABLED = "pref_sounds_enabled";
+
+    private static final AtomicInteger uniqueNumber = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 1_000_000));
+
+    private AppUtils() {}
+
+    private static Context context() {
+        return AppController.getAppContext();
+    }
+
+    // Resources
+
+    public static String getString(int resId, Object... args) {
+        return args == null || args.length == 0 ? context().getString(resId) : context().getString(resId, args);
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static String formatString(int resId, Object... args) {
+        return getString(resId, args);
+    }
+
+    public static String getQuantityString(int resId, int quantity, Object... args) {
+        return args == null || args.length == 0
+                ? context().getResources().getQuantityString(resId, quantity)
+                : context().getResources().getQuantityString(resId, quantity, args);
+    }
+
+    public static String getQuantityText(int resId, int quantity, Object... args) {
+        return getQuantityString(resId, quantity, args);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(context(), resId);
+    }
+
+    public static ColorStateList getColorStateList(int resId) {
+        return ContextCompat.getColorStateList(context(), resId);
+    }
+
+    public static String[] getStringArray(Context context, int resId) {
+        return context.getResources().getStringArray(resId);
+    }
+
+    public static float getDimension(Context context, int resId) {
+        return context.getResources().getDimension(resId);
+    }
+
+    /** The log and fragment tag of a class: its simple name. */
+    public static String getTag(Class<?> cls) {
+        return cls.getSimpleName();
+    }
+
+    public static String makeLogTag(Class<?> cls) {
+        return getTag(cls);
+    }
+
+    public static String createTag(Class<?> cls) {
+        return getTag(cls);
+    }
+
+    public static String getClassTag(Class<?> cls) {
+        return getTag(cls);
+    }
+
+    // Sizes
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * context().getResources().getDisplayMetrics().density);
+    }
+
+    public static int pxToDp(int px) {
+        return Math.round(px / context().getResources().getDisplayMetrics().density);
+    }
+
+    public static int toDp(int px) {
+        return pxToDp(px);
+    }
+
+    public static int getScreenWidth() {
+        return context().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    // Views
+
+    public static void hideViews(View... views) {
+        setVisibility(View.GONE, views);
+    }
+
+    public static void showViews(View... views) {
+        setVisibility(View.VISIBLE, views);
+    }
+
+    public static void hide(View... views) {
+        setVisibility(View.GONE, views);
+    }
+
+    public static void show(View... views) {
+        setVisibility(View.VISIBLE, views);
+    }
+
+    private static void setVisibility(int visibility, View... views) {
+        if (views == null) {
+            return;
+        }
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    /** Shows the first view (when show is true, else hides it) and hides all the others. */
+    public static void toggleVisibility(boolean show, View shown, View... others) {
+        if (shown != null) {
+            shown.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+        hideViews(others);
+    }
+
+    public static void showOnly(boolean show, View shown, View... others) {
+        toggleVisibility(show, shown, others);
+    }
+
+    public static void setDisabled(boolean disabled, View view) {
+        view.setEnabled(!disabled);
+    }
+
+    public static void setMenuItemEnabled(MenuItem item, boolean enabled) {
+        if (item != null) {
+            item.setEnabled(enabled);
+        }
+    }
+
+    /** True when every given image view has a picture. */
+    public static boolean areImagesLoaded(ImageView... views) {
+        for (ImageView view : views) {
+            if (view == null || view.getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void startAnimator(View view, int animatorRes) {
+        Animator animator = AnimatorInflater.loadAnimator(view.getContext(), animatorRes);
+        animator.setTarget(view);
+        animator.start();
+    }
+
+    public static void animateAlpha(View view, long duration, float[] values) {
+        ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration).start();
+    }
+
+    public static void animatePress(View view, int animRes, Interpolator interpolator) {
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), animRes);
+        animation.setInterpolator(interpolator);
+        animation.setFillAfter(true);
+        view.startAnimation(animation);
+    }
+
+    public static void animateRelease(View view, int animRes, Interpolator interpolator) {
+        animatePress(view, animRes, interpolator);
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    // Device state
+
+    /** True when the device has a connected network. */
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isNetworkConnected() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isLocationEnabled() {
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && (lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    // Sounds
+
+    private static SharedPreferences prefs() {
+        return context().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** Sounds are on until the user turns them off in the settings. */
+    public static boolean isSoundEnabled() {
+        return prefs().getBoolean(PREF_SOUNDS_ENABLED, true);
+    }
+
+    /** Plays a raw sound once, unless the user turned sounds off. */
+    public static void playSound(int rawRes) {
+        if (!isSoundEnabled()) {
+            return;
+        }
+        MediaPlayer player = MediaPlayer.create(context(), rawRes);
+        if (player == null) {
+            return;
+        }
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
+    }
+
+    // Text checks and sharing
+
+    public static boolean isValidEmail(CharSequence email) {
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return isNullOrEmpty(collection);
+    }
+
+    /** A number no earlier call of this process has returned. */
+    public static int getUniqueNumber() {
+        return uniqueNumber.incrementAndGet();
+    }
+
+    /** Opens the address in a browser; an empty address or no browser does nothing. */
+    public static void openUrl(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A send intent with the text. */
+    public static Intent createShareIntent(String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        return intent;
+    }
+
+    /** A send intent with the text and, when given, the picture. */
+    public static Intent createShareIntent(String text, Uri image) {
+        Intent intent = createShareIntent(text);
+        if (image != null) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, image);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        return intent;
+    }
+
+    public static String formatPhone(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return phone;
+        }
+        String formatted = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().getCountry());
+        return formatted != null ? formatted : phone;
+    }
+
+    /** The text shown for a failed server call, naming its error code. */
+    public static String getErrorMessage(int code) {
+        return context().getString(R.string.msg_error_code, code);
+    }
+
+    // Numbers and amounts
+
+    /** Whole number with thousands separators: 1234567 gives "1,234,567". */
+    public static String formatNumber(int value) {
+        return NumberFormat.getIntegerInstance(Locale.US).format(value);
+    }
+
+    public static String formatScore(int value) {
+        return formatNumber(value);
+    }
+
+    public static String formatTickets(int value) {
+        return formatNumber(value);
+    }
+
+    public static String ticketsText(int value) {
+        return formatNumber(value);
+    }
+
+    /**
+     * Short count: below 1,000 in full, then thousands and millions cut (not rounded) to one
+     * decimal, without a trailing ".0": 999 gives "999", 1,250 gives "1.2K", 2,000,000 gives "2M".
+     */
+    public static String formatCount(int value) {
+        long abs = Math.abs((long) value);
+        if (abs < 1_000) {
+            return String.valueOf(value);
+        }
+        long unit = abs < 1_000_000 ? 1_000 : abs < 1_000_000_000 ? 1_000_000 : 1_000_000_000;
+        String suffix = unit == 1_000 ? "K" : unit == 1_000_000 ? "M" : "B";
+        long tenths = (long) value * 10 / unit;
+        String number = tenths % 10 == 0 ? String.valueOf(tenths / 10) : (tenths / 10) + "." + Math.abs(tenths % 10);
+        return number + suffix;
+    }
+
+    public static String formatPlays(int value) {
+        return formatCount(value);
+    }
+
+    public static String formatGamePlays(int value) {
+        return formatCount(value);
+    }
+
+    /** A rank as the screens show it, with a dot: 3 gives "3.". */
+    public static String formatRank(int rank) {
+        return rank + ".";
+    }
+
+    /**
+     * US cents as dollars, cents only when there are some: 1230 gives "$12.30", 1205 "$12.05",
+     * 1200 "$12".
+     */
+    public static String formatUsdCents(int cents) {
+        String sign = cents < 0 ? "-" : "";
+        long abs = Math.abs((long) cents);
+        long dollars = abs / 100;
+        long rest = abs % 100;
+        return sign + "$" + NumberFormat.getIntegerInstance(Locale.US).format(dollars) + (rest == 0 ? "" : String.format(Locale.US, ".%02d", rest));
+    }
+
+    public static String formatCents(int cents) {
+        return formatUsdCents(cents);
+    }
+
+    public static String formatMoney(int cents) {
+        return formatUsdCents(cents);
+    }
+
+    public static String formatCash(int cents) {
+        return formatUsdCents(cents);
+    }
+
+    public static String cashText(int cents) {
+        return formatUsdCents(cents);
+    }
+}

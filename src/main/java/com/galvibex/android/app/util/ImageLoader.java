@@ -1,0 +1,197 @@
+package com.galvibex.android.app.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.galvibex.android.app.AppController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Loads the app's remote images into views through Glide, with a placeholder shown while loading
+ * and when the address is missing or fails; also decodes and encodes local pictures for upload.
+ */
+public final class ImageLoader {
+
+    private ImageLoader() {}
+
+    /** Loads url into view through the given context (the view's own when null). */
+    public static void load(Context context, ImageView view, String url, int placeholder) {
+        if (view == null) {
+            return;
+        }
+        Context ctx = context != null ? context : view.getContext();
+        if (TextUtils.isEmpty(url)) {
+            view.setImageResource(placeholder);
+            return;
+        }
+        try {
+            Glide.with(ctx).load(url).placeholder(placeholder).error(placeholder).into(view);
+        } catch (IllegalArgumentException e) {
+            // Glide refuses a destroyed activity; the view keeps what it shows.
+            e.printStackTrace();
+        }
+    }
+
+    public static void load(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    /** Loads url with no placeholder; a missing url leaves the view as it is. */
+    public static void loadImage(Context context, ImageView view, String url) {
+        if (view == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        try {
+            Glide.with(context != null ? context : view.getContext()).load(url).into(view);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadImage(Context context, ImageView view, String url, int placeholder) {
+        load(context, view, url, placeholder);
+    }
+
+    public static void loadImage(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    public static void loadImageWithContext(Context context, ImageView view, String url, int placeholder) {
+        load(context, view, url, placeholder);
+    }
+
+    public static void loadImageWithPlaceholder(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    public static void loadImageWithPlaceholder(Context context, ImageView view, String url, int placeholder) {
+        load(context, view, url, placeholder);
+    }
+
+    public static void loadWithPlaceholder(Context context, ImageView view, String url, int placeholder) {
+        load(context, view, url, placeholder);
+    }
+
+    public static void loadIcon(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    public static void loadLogo(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    public static void loadLogoImage(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    public static void displayImage(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    public static void loadAvatar(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    /** Loads a local picture; a null uri shows the placeholder. */
+    public static void loadFromUri(ImageView view, Uri uri, int placeholder) {
+        if (view == null) {
+            return;
+        }
+        if (uri == null) {
+            view.setImageResource(placeholder);
+            return;
+        }
+        try {
+            Glide.with(view.getContext()).load(uri).placeholder(placeholder).error(placeholder).into(view);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return ContextCompat.getDrawable(AppController.getAppContext(), resId);
+    }
+
+    public static Bitmap loadBitmap(int resId) {
+        return BitmapFactory.decodeResource(AppController.getAppContext().getResources(), resId);
+    }
+
+    /** The bitmap as base64 of its PNG bytes, or null for no bitmap. */
+    public static String encodeBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /**
+     * Decodes the picture at path, halved as often as it stays at least size pixels on both
+     * sides; null when the file is no picture.
+     */
+    public static Bitmap decodeBitmap(String path, int size) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight, size);
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    static int sampleSize(int width, int height, int size) {
+        int sample = 1;
+        while (width / (sample * 2) >= size && height / (sample * 2) >= size) {
+            sample *= 2;
+        }
+        return sample;
+    }
+
+    /** The file path behind a picked picture: a file uri's own path or the media store's. */
+    public static String getPathFromUri(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String[] projection = {MediaStore.Images.Media.DATA};
+        try (Cursor cursor = AppController.getAppContext().getContentResolver().query(uri, projection, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /** The picture at path encoded for upload, or null when it can't be read. */
+    public static String imageDataFromPath(String path) {
+        return encodeBitmap(BitmapFactory.decodeFile(path));
+    }
+
+    /** The picture behind uri encoded for upload, or null when it can't be read. */
+    public static String imageDataFromUri(Uri uri) {
+        try (InputStream in = AppController.getAppContext().getContentResolver().openInputStream(uri)) {
+            return encodeBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

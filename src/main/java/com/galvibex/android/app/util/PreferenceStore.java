@@ -1,0 +1,33 @@
+package com.galvibex.android.app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.galvibex.android.app.AppController;
+
+/** Static access to the app's preferences ("app_prefs", the file SharedPrefsHelper and PrefsUtils use). */
+public final class PreferenceStore {
+
+    private PreferenceStore() {}
+
+    private static SharedPreferences prefs() {
+        return AppController.getAppContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The stored int, 0 when none is stored. */
+    public static int getInt(String key) {
+        return prefs().getInt(key, 0);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs().getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
+}
