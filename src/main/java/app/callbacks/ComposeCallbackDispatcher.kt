@@ -49,7 +49,7 @@ import com.galvibex.android.app.compose.view.cards.AvatarVideoPlayerListener
 import com.galvibex.android.app.compose.view.cards.AvatarVideoSurfaceListener
 import com.galvibex.android.app.model.AvatarPart
 import com.galvibex.android.app.model.Rarity
-import com.galvibex.android.app.util.VideoCache
+import com.galvibex.android.feature.cards.ui.VideoCache
 import com.galvibex.android.app.viewModel.CardsViewModel
 import java.io.IOException
 import java.util.Locale

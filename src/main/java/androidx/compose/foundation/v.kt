@@ -40,7 +40,7 @@ import com.galvibex.android.app.compose.view.cards.LargeAvatarCard
 import com.galvibex.android.app.compose.view.common.GameeButton
 import com.galvibex.android.app.model.AvatarPart
 import com.galvibex.android.app.model.Rarity
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 

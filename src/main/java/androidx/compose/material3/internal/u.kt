@@ -31,7 +31,7 @@ import com.galvibex.android.app.compose.style.TextStylesKt
 import com.galvibex.android.app.compose.view.common.FeatureCardKt
 import com.galvibex.android.app.compose.view.mining.MiningCardKt
 import com.galvibex.android.app.compose.view.progress.UnlockedFeature
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 
 import unnamed.NodeUpdates
 

@@ -16,9 +16,9 @@ import com.galvibex.android.app.helper.RomanNumberHelper
 import com.galvibex.android.app.model.Activity
 import com.galvibex.android.app.model.ClaimingData
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
-import com.galvibex.android.app.view.ClaimingView
+import com.galvibex.android.app.view.common.ClaimingView
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 

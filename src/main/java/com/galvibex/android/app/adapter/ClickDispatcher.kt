@@ -16,7 +16,7 @@ import com.galvibex.android.app.model.QuestTester
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.ui.activity.NewGameActivity
 import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardComposable
-import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardDialogFragment
+import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 import com.galvibex.android.app.utility.game.GameController
 import com.galvibex.android.app.utility.game.GameLiveData
 import com.galvibex.android.app.view.RewardedVideoButtonsView

@@ -15,7 +15,7 @@ import com.galvibex.android.app.adapter.viewholder.BaseViewHolder
 import com.galvibex.android.app.model.GameHighScore
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 

@@ -14,7 +14,7 @@ import com.galvibex.android.app.adapter.viewholder.BaseViewHolder
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.TicketsLeaderboardUser
 import com.galvibex.android.app.model.TicketsLeaderboardUserReward
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 
 class PrizeLeaderboardRecyclerAdapter(context: Context) : RecyclerAdapter<TicketsLeaderboardUser?>(context) {

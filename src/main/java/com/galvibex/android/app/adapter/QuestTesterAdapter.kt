@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.viewholder.BaseViewHolder
 import com.galvibex.android.app.model.QuestTester
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
 class QuestTesterAdapter(context: Context?) : RecyclerAdapter<QuestTester?>(context) {

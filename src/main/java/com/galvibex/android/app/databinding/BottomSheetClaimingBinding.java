@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.galvibex.android.app.view.ClaimingView;
+import com.galvibex.android.app.view.common.ClaimingView;
 import com.galvibex.android.app.view.LoadingView;
 import com.galvibex.android.app.view.UserBalanceActionBar;
 import com.galvibex.android.app.view.button.ButtonView;

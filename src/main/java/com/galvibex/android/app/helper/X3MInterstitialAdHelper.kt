@@ -8,10 +8,10 @@ import com.drabenex.xmediator.core.api.entities.ShowError
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.AppsFlyerUtils
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.AppsFlyerUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.weldedor.android.xmediator.core.api.InterstitialAds

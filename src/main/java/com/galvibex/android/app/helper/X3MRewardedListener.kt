@@ -9,8 +9,8 @@ import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.api.entities.ShowError
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
-import com.galvibex.android.app.utility.AppsFlyerUtils
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.AppsFlyerUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.weldedor.android.xmediator.core.api.RewardedAds
 
 class X3MRewardedListener(private val helper: X3MRewardedVideoHelper, private val activity: Activity) :

@@ -11,7 +11,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.Utility
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import timber.log.Timber

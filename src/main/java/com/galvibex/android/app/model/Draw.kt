@@ -1,7 +1,7 @@
 package com.galvibex.android.app.model
 
 import android.os.Parcelable
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.android.parcel.Parcelize

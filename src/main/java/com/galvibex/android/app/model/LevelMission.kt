@@ -2,7 +2,7 @@ package com.galvibex.android.app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.utility.PrefsUtils
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName

@@ -14,9 +14,9 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewPromoEventBinding
 import com.galvibex.android.app.databinding.ViewPromoEventDialogBinding
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.DialogTitleView
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener

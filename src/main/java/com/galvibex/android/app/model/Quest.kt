@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.ui.activity.base.BaseActivity
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R
-import com.galvibex.android.app.firebase.RemoteConfig
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.RemoteConfig
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.gamewebview.SendMessageHelper

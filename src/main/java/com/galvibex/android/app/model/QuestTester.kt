@@ -2,7 +2,7 @@ package com.galvibex.android.app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -3,7 +3,7 @@ package com.galvibex.android.app.utility
 import android.content.Context
 import android.content.SharedPreferences
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Token
 import com.google.gson.Gson
 

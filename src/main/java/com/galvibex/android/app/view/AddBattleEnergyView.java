@@ -26,7 +26,7 @@ import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.Startup;
-import com.galvibex.android.app.firebase.RemoteConfig;
+import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.helper.RewardedVideoHelper;
 
 import javax.inject.Inject;

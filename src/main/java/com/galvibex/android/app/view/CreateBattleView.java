@@ -49,7 +49,7 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.LocationUpdater;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.firebase.RemoteConfig;
+import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.helper.listener.SimpleTextWatcher;
 import com.galvibex.android.app.model.BattleCreateData;
 import com.galvibex.android.app.model.LocationInfo;

@@ -18,9 +18,9 @@ import androidx.core.view.isGone
 import androidx.databinding.DataBindingUtil
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.view.common.Tooltip
-import com.galvibex.android.app.compose.view.common.TooltipArrowPosition
+import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 import com.galvibex.android.app.databinding.ViewCustomTabBinding
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 

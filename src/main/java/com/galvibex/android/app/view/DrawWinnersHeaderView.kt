@@ -9,7 +9,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewDrawWinnersHeaderBinding
 import com.galvibex.android.app.model.DrawUser
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 /**
  * Fills three fixed winner slots in list order.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewEarnMoreTicketsBinding
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.UnlockLevel
 import com.galvibex.android.app.ui.activity.HomeActivity

@@ -10,7 +10,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewManualContestInfoRowBinding
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.Token
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 
 class ManualContestInfoRowView: LinearLayout {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewProfileHeaderBinding
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
 class ProfileHeaderView : LinearLayout {

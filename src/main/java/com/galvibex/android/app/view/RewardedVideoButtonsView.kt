@@ -13,9 +13,9 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.helper.RewardedVideoHelper
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView

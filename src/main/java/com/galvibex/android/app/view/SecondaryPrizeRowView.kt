@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 class SecondaryPrizeRowView constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

@@ -29,8 +29,8 @@ import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinTicketsBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.ProfileBottomSheetFragment
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener

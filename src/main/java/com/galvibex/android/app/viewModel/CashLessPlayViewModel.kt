@@ -44,7 +44,7 @@ import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgress
 import com.galvibex.android.app.ui.fragment.BasePlayFragment
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility

@@ -32,7 +32,7 @@ import com.galvibex.android.app.model.Pagination
 import com.galvibex.android.app.model.Raffle
 import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility

@@ -39,7 +39,7 @@ import com.galvibex.android.app.model.AvatarPart
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import java.util.ConcurrentModificationException

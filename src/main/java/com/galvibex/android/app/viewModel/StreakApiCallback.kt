@@ -8,7 +8,7 @@ import com.galvibex.android.app.client.rpc.response.DailyCheckinClaimRpcResponse
 import com.galvibex.android.app.client.rpc.response.DailyCheckinGetInformationRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.DailyCheckinDay
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility

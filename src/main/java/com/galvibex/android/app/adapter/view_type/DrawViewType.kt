@@ -6,8 +6,8 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.LayoutDrawRowBinding
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.ui.bottom_sheet.DrawsBottomSheetFragment
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import draws.DrawClickListener
 

@@ -5,7 +5,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.client.rpc.response.GetInvitedUsersRpcResponse
 import com.galvibex.android.app.databinding.LayoutFriendRowBinding
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 data class FriendViewType(
     private val model: GetInvitedUsersRpcResponse.InvitedUser,

@@ -256,80 +256,127 @@ val TextFootnote1: TextStyle
 
 // The callers read these styles in the getter-call form (getTextCaption1()) and in lower case.
 @Composable
+@JvmName("getTextBody2Call")
 fun getTextBody2(): TextStyle = TextBody2
 
 @Composable
+@JvmName("getTextBody3Call")
 fun getTextBody3(): TextStyle = TextBody3
 
 @Composable
+@JvmName("getTextBody4Call")
 fun getTextBody4(): TextStyle = TextBody4
 
 @Composable
+@JvmName("getTextButton1Call")
 fun getTextButton1(): TextStyle = TextButton1
 
 @Composable
+@JvmName("getTextButton2Call")
 fun getTextButton2(): TextStyle = TextButton2
 
 @Composable
+@JvmName("getTextCaption1Call")
 fun getTextCaption1(): TextStyle = TextCaption1
 
 @Composable
+@JvmName("getTextCaption2Call")
 fun getTextCaption2(): TextStyle = TextCaption2
 
 @Composable
+@JvmName("getTextCaption3Call")
 fun getTextCaption3(): TextStyle = TextCaption3
 
 @Composable
+@JvmName("getTextCaption4Call")
 fun getTextCaption4(): TextStyle = TextCaption4
 
 @Composable
+@JvmName("getTextDisplay2Call")
 fun getTextDisplay2(): TextStyle = TextDisplay2
 
 @Composable
+@JvmName("getTextDisplay2GoldCall")
 fun getTextDisplay2Gold(): TextStyle = TextDisplay2Gold
 
 @Composable
+@JvmName("getTextFootnote1Call")
 fun getTextFootnote1(): TextStyle = TextFootnote1
 
 @Composable
+@JvmName("getTextHeadline1Call")
 fun getTextHeadline1(): TextStyle = TextHeadline1
 
 @Composable
+@JvmName("getTextHeadline1ShadowCall")
 fun getTextHeadline1Shadow(): TextStyle = TextHeadline1Shadow
 
 @Composable
+@JvmName("getTextHeadline2Call")
 fun getTextHeadline2(): TextStyle = TextHeadline2
 
 @Composable
+@JvmName("getTextHeadline3Call")
 fun getTextHeadline3(): TextStyle = TextHeadline3
 
 @Composable
+@JvmName("getTextHeadline4Call")
 fun getTextHeadline4(): TextStyle = TextHeadline4
 
 val textBody2: TextStyle
     @Composable
+    @JvmName("getTextBody2Lower")
     get() = TextBody2
 
 val textCaption2: TextStyle
     @Composable
+    @JvmName("getTextCaption2Lower")
     get() = TextCaption2
 
 val textCaption4: TextStyle
     @Composable
+    @JvmName("getTextCaption4Lower")
     get() = TextCaption4
 
 val textDisplay2Gold: TextStyle
     @Composable
+    @JvmName("getTextDisplay2GoldLower")
     get() = TextDisplay2Gold
 
 val textHeadline2: TextStyle
     @Composable
+    @JvmName("getTextHeadline2Lower")
     get() = TextHeadline2
 
 val textHeadline3: TextStyle
     @Composable
+    @JvmName("getTextHeadline3Lower")
     get() = TextHeadline3
 
 val textHeadline4: TextStyle
     @Composable
+    @JvmName("getTextHeadline4Lower")
     get() = TextHeadline4
+
+// Further names the screens read: a title, a body and a badge text, each one of the styles above
+// (the body in both the property and the call form).
+val titleTextStyle: TextStyle
+    @Composable
+    get() = TextHeadline3
+
+val bodyTextStyle: TextStyle
+    @Composable
+    @JvmName("getBodyTextStyleLower")
+    get() = TextBody2
+
+@Composable
+fun bodyTextStyle(): TextStyle = TextBody2
+
+@Composable
+fun textBodyRegular(): TextStyle = TextBody2
+
+@Composable
+fun getTextContainerTitle2(): TextStyle = TextHeadline4
+
+@Composable
+fun badgeTextStyle(): TextStyle = TextCaption4

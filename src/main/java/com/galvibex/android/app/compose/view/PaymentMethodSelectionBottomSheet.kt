@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextBody4
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.ui.common.button.clickEffect
 
 /**

@@ -3,7 +3,7 @@ package com.galvibex.android.app.model.mining
 import android.os.Parcelable
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize

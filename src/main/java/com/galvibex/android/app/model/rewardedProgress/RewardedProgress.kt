@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable

@@ -15,7 +15,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.interfaces.listener.ScoreActionListener;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.helper.DateUtils;
+import com.galvibex.android.core.utils.DateUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.helper.LevelColors;
 import com.galvibex.android.app.helper.SmileUtils;

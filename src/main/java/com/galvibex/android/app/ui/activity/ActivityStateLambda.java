@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.Fragment;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.firebase.RemoteConfig;
+import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.model.NewGame;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 import com.galvibex.android.app.ui.fragment.PlayPrizesDetailFragment;

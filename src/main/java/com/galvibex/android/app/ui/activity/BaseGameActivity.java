@@ -44,7 +44,7 @@ import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.PreferenceUtils;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.firebase.RemoteConfig;
+import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.helper.ads.AdEventListener;
 import com.galvibex.android.app.helper.animation.AnimationEndListener;
 import com.galvibex.android.app.helper.SyncHelper;

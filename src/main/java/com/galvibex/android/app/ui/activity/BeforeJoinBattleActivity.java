@@ -25,7 +25,7 @@ import com.galvibex.android.app.client.response.JoinBattleResponse;
 import com.galvibex.android.app.event.callback.ResponseCallback;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.AnalyticsTracker;
-import com.galvibex.android.app.util.DateUtils;
+import com.galvibex.android.core.utils.DateUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.PrefUtils;

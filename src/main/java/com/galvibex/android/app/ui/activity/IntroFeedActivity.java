@@ -28,7 +28,7 @@ import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.util.AnalyticsTracker;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.AuthManager;
-import com.galvibex.android.app.util.DateUtils;
+import com.galvibex.android.core.utils.DateUtils;
 import com.galvibex.android.app.util.DialogUtils;
 import com.galvibex.android.app.util.EventTracker;
 import com.galvibex.android.app.util.Logger;

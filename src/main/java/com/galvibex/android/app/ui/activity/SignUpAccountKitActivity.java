@@ -30,7 +30,7 @@ import com.galvibex.android.app.adapter.SignUpAvatarsAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.rpc.request.ProfileUpdateRequest;
 import com.galvibex.android.app.client.rpc.response.ProfileResponse2;
-import com.galvibex.android.app.firebase.RemoteConfig;
+import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.model.Avatar;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.task.BitmapLoadTask;

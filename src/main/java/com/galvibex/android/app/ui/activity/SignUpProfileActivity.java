@@ -32,7 +32,7 @@ import com.galvibex.android.app.adapter.SignUpAvatarsAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.rpc.request.RegisterRequest;
 import com.galvibex.android.app.client.rpc.response.ConnectAccountResponse;
-import com.galvibex.android.app.firebase.RemoteConfig;
+import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.model.Avatar;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.task.BitmapLoadTask;

@@ -21,7 +21,7 @@ import com.galvibex.android.app.client.request.RegisterRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.config.FacebookPermissions;
 import com.galvibex.android.app.util.AuthManager;
-import com.galvibex.android.app.util.DateUtils;
+import com.galvibex.android.core.utils.DateUtils;
 import com.galvibex.android.app.util.DialogUtils;
 import com.galvibex.android.app.util.EventTracker;
 import com.galvibex.android.app.util.Logger;

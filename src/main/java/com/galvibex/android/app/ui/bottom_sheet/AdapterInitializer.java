@@ -1,14 +1,14 @@
 package com.galvibex.android.app.ui.bottom_sheet;
 
 import com.galvibex.android.app.adapter.ViewTypeAdapter;
-import com.galvibex.android.app.firebase.RemoteConfig;
+import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.ui.fragment.LuckyGameFragment;
 import com.galvibex.android.app.ui.fragment.PlayPrizesSecondFragment;
 import com.galvibex.android.app.ui.fragment.ShopFragment;
 import com.galvibex.android.app.ui.fragment.dialog.CreateYourProfileDialogFragment;
 import com.galvibex.android.app.view.FriendsPanelView;
 import com.galvibex.android.app.view.button.PlayButtonViewKt;
-import com.galvibex.android.app.view.claiming.NewClaimingRewardView;
+import com.galvibex.android.core.ui.view.claiming.NewClaimingRewardView;
 import com.galvibex.android.app.view.mining.MiningFriendsPanelView;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 import com.moloco.sdk.adapter.AppInfoServiceKt;

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
 import android.os.CountDownTimer
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 
 /**
  * Ticks every 1000 ms; running out of time closes the sheet even if state is already saved.

@@ -10,8 +10,8 @@ import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
 import com.galvibex.android.app.exceptions.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.utility.AppsFlyerUtils
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.AppsFlyerUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility

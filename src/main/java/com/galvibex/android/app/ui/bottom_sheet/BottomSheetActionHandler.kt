@@ -4,13 +4,13 @@ import android.view.View
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.view.shop.RewardItem
 import com.galvibex.android.app.databinding.BottomSheetMiningBinding
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.GameHighScore
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility

@@ -34,7 +34,7 @@ import com.galvibex.android.app.ui.fragment.dialog.CardPackClaimingDialogFragmen
 import com.galvibex.android.app.ui.fragment.dialog.ClaimLottoDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.ClaimMiningDialogFragment
 import com.galvibex.android.app.utility.PrefsUtils
-import com.galvibex.android.app.view.ClaimingView
+import com.galvibex.android.app.view.common.ClaimingView
 import com.galvibex.android.app.viewModel.ClaimingViewModel
 
 /**

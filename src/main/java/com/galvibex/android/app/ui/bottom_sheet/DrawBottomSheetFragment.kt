@@ -14,7 +14,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.theme.GameeTheme
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.mining.Mining
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.viewModel.DrawViewModel
 import unnamed.ComposeHelpers
 

@@ -5,7 +5,7 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.rpc.request.EnterDrawRpcRequest
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.ui.fragment.dialog.ContestEnteredDialogFragment
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 
 /**
  * A caseIndex of 0 expects p1 to be an Int token count to enter the draw. Any other value expects

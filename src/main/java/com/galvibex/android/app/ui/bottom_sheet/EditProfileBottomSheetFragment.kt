@@ -32,7 +32,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.common.Constants
 import com.galvibex.android.app.databinding.BottomSheetEditProfileBinding
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView

@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 import android.view.View
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.viewModel.`EditProfileViewModel$updateProfile$1`
 
 /**

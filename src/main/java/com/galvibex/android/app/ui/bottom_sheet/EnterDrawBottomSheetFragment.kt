@@ -16,7 +16,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.BottomSheetEnterDrawBinding
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 

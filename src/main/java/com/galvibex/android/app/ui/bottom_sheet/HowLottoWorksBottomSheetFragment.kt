@@ -11,7 +11,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.BottomSheetHowLottoWorksBinding
 import com.galvibex.android.app.model.LottoPrize
 import com.galvibex.android.app.model.Token
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 

@@ -8,8 +8,8 @@ import com.galvibex.android.app.common.Enums
 import com.galvibex.android.app.model.Lotto
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.bottom_sheet.LottoBottomSheetFragment.State
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility

@@ -9,7 +9,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.BottomSheetMiningClaimBinding
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.Mining
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import unnamed.WindowUtils
 

@@ -16,7 +16,7 @@ import com.galvibex.android.app.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.Mining
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.galvibex.android.app.viewModel.MiningTeamLoadDataCallback
 import com.galvibex.android.app.viewModel.MiningTeamViewModel

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.common.Constants;
-import com.galvibex.android.app.helper.DialogButtonClickListener;
+import com.galvibex.android.app.ui.fragment.dialog.DialogButtonClickListener;
 import com.galvibex.android.app.helper.DialogOptionsHelper;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.QuestTesterActivity;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.galvibex.android.app.compose.view.common.LoadingView
+import com.galvibex.android.core.ui.compose.LoadingView
 import com.galvibex.android.app.compose.view.referral.ReferralBottomSheetContent
 import com.galvibex.android.app.compose.view.seasonProgress.SeasonProgressBottomSheetContent
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment

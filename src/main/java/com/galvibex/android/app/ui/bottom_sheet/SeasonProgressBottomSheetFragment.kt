@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import com.galvibex.android.core.ui.theme.AppTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import com.galvibex.android.core.ui.theme.AppTheme
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.DailyCheckinGetInformationRpcRequest
 import com.galvibex.android.app.databinding.BottomSheetStreakBinding
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.viewModel.StreakApiCallback
 import com.galvibex.android.app.viewModel.StreakViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.model.LevelMission
 import com.galvibex.android.app.model.Lives
@@ -27,11 +27,11 @@ import com.galvibex.android.app.ui.activity.NewGameActivity
 import com.galvibex.android.app.ui.bottom_sheet.DrawsBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.MiningCustomBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.ReferralBottomSheetFragment
-import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardDialogFragment
+import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.LivesInfoDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.OutOfLivesDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.SignUpDialogFragment
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility

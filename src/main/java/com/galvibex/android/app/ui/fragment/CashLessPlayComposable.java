@@ -10,7 +10,7 @@ import com.galvibex.android.app.model.DailyMissionReward;
 import com.galvibex.android.app.model.DailyMissionRewardItem;
 import com.galvibex.android.app.model.Token;
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgress;
-import com.galvibex.android.app.utility.DateUtils;
+import com.galvibex.android.core.utils.DateUtils;
 import com.galvibex.android.app.utility.PrefsUtils;
 
 import java.util.ArrayList;

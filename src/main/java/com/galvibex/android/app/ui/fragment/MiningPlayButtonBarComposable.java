@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import com.galvibex.android.app.compose.view.play.MiningPlayButtonBarKt;
-import com.galvibex.android.app.firebase.RemoteConfig;
+import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.model.AssetPack;
 import com.galvibex.android.app.model.Streak;
 import com.galvibex.android.app.utility.PrefsUtils;

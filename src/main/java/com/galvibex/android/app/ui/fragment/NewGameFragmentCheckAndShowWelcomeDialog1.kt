@@ -1,7 +1,7 @@
 package com.galvibex.android.app.ui.fragment
 
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardDialogFragment
+import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 
 class NewGameFragmentCheckAndShowWelcomeDialog1(
     private val fragment: NewGameFragment

@@ -6,7 +6,7 @@ import com.galvibex.android.app.client.rpc.request.MiningGetAllRpcRequest
 import com.galvibex.android.app.compose.view.progress.ProgressDialogCallback
 import com.galvibex.android.app.compose.view.signpost.Callback
 import com.galvibex.android.app.compose.view.signpost.SignpostDialog
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.Pagination

@@ -5,7 +5,7 @@ import android.view.View
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardDialogFragment
+import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.UpdateAppForNewGamesDialogFragment
 import com.galvibex.android.app.utility.game.GameLiveData
 

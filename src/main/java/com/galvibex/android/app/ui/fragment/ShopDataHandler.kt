@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.fragment
 
 import android.view.View
 import com.galvibex.android.app.databinding.FragmentShopBinding
-import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardDialogFragment
+import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 
 /**
  * Argument order in the constructor picks the type: binding first handles the loading flag, and

@@ -7,7 +7,7 @@ import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.BaseHomeActivity
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.TabBar

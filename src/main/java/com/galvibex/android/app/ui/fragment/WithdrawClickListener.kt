@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.fragment
 import android.animation.ObjectAnimator
 import android.view.View
 import com.galvibex.android.app.R
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.PaymentMethodSelectionBottomSheetFragment

@@ -8,13 +8,13 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.response.LuckyGameSpinRpcResponse
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.helper.VibratorHelper
 import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.luckyGame.LuckyGame
 import com.galvibex.android.app.model.luckyGame.LuckyGameUser
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.UtilityAddNumberColorClickableSpan1

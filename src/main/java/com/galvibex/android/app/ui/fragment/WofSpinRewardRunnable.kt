@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import com.galvibex.android.app.client.rpc.response.LuckyGameSpinRpcResponse
 import com.galvibex.android.app.exceptions.fadeIn
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.button.ButtonView
 
 /**

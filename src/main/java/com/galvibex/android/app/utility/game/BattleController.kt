@@ -7,7 +7,7 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.SocialData
 import com.galvibex.android.app.model.TemporaryGameData
 import com.galvibex.android.app.model.profile.NewApiProfile
-import com.galvibex.android.app.view.game.GameWebView
+import com.galvibex.gamewebview.GameWebView
 import i2.BattleLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

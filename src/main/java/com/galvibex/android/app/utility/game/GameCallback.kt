@@ -4,7 +4,7 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import com.galvibex.android.app.javascript.GameeJavaScript
 import com.google.gson.Gson
-import s1.WebViewCallback
+import com.galvibex.gamewebview.WebViewCallback
 import z9.LogHolder
 
 /**

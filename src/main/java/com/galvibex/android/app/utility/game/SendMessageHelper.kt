@@ -8,7 +8,7 @@ import com.galvibex.android.app.model.Mission
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.SocialData
 import com.galvibex.android.app.model.profile.NewApiProfile
-import com.galvibex.android.app.view.game.GameWebView
+import com.galvibex.gamewebview.GameWebView
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.util.Locale

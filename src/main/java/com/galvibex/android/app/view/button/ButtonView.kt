@@ -18,7 +18,7 @@ import com.galvibex.android.app.databinding.ViewButtonViewBinding
 import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 
 class ButtonView : LinearLayout {

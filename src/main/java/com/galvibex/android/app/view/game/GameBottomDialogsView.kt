@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.LayoutGameBottomDialogsBinding
-import com.galvibex.android.app.firebase.RemoteConfig
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.RemoteConfig
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility

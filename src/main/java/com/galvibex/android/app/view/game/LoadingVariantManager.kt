@@ -1,6 +1,6 @@
 package com.galvibex.android.app.view.game
 
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.utility.PrefsUtils
 import kotlin.random.Random
 

@@ -12,13 +12,13 @@ import androidx.lifecycle.LifecycleOwner
 import com.galvibex.android.app.compose.view.streak.SaveStreakDialog
 import com.galvibex.android.app.compose.view.streak.SaveStreakDialogCallback
 import com.galvibex.android.app.databinding.LayoutMatch3GameDialogsBinding
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.LevelMission
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.bottom_sheet.HowStreakWorksBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.StreakLossBottomSheetFragment
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.game.GameController
 import com.galvibex.android.app.utility.game.GameLiveData

@@ -13,7 +13,7 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.LayoutLastWinnersBinding
 import com.galvibex.android.app.model.LastWinner
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.Utility
 
 class LastWinnersView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.galvibex.android.app.databinding.ViewWheelOneSpotBinding
 import com.galvibex.android.app.model.luckyGame.LuckyGame
 import com.galvibex.android.app.model.luckyGame.LuckyGameReward
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 @StabilityInferred(parameters = 0)
 class OneSpotView: LinearLayout {

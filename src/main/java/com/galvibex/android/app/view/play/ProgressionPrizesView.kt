@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewProgressionPrizesBinding
 import com.galvibex.android.app.model.MiniMission
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 
 class ProgressionPrizesView : FrameLayout {

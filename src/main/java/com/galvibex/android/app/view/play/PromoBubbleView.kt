@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.ShopItem
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 class PromoBubbleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var root: View

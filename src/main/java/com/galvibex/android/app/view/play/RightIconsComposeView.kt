@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.view.play.PlayBubble
 import com.galvibex.android.app.compose.view.play.ShopItemPlayBubble
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.PiggyBankSettings
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.activity.HomeActivity

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 
 import com.galvibex.android.app.databinding.ViewRightIconsViewBinding
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.helper.hasInvalidText
 import com.galvibex.android.app.model.PiggyBankSettings
 import com.galvibex.android.app.model.PromoEvent
@@ -18,7 +18,7 @@ import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.model.UnlockLevel
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.fragment.dialog.PromoEventDialogFragment
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener

@@ -4,13 +4,12 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class BounceClickPressHandler(
     private val buttonState: MutableState<ButtonState>
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() = awaitPointerEventScope { trackPress(buttonState) }
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) = scope.awaitPointerEventScope { trackPress(buttonState) }
 }
 
 private suspend fun AwaitPointerEventScope.trackPress(

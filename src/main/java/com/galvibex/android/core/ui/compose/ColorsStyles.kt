@@ -186,3 +186,112 @@ val PinRedColors: List<Color>
         R.color.pin_bg_red_gradient_start,
         R.color.pin_bg_red_gradient_end
     )
+
+// The call forms the callers use: get<Name>() and the lower-case <name>.
+
+@Composable
+@JvmName("getBottomSheetGradientColorsCall")
+fun getBottomSheetGradientColors(): List<Color> = BottomSheetGradientColors
+
+@Composable
+@JvmName("getButtonsPrimaryColorsCall")
+fun getButtonsPrimaryColors(): List<Color> = ButtonsPrimaryColors
+
+@Composable
+@JvmName("getHomeCtaSecondaryColorsCall")
+fun getHomeCtaSecondaryColors(): List<Color> = HomeCtaSecondaryColors
+
+@Composable
+@JvmName("getProgressBgPrimaryColorsCall")
+fun getProgressBgPrimaryColors(): List<Color> = ProgressBgPrimaryColors
+
+@Composable
+@JvmName("getQuestBgDefaultGradientColorsCall")
+fun getQuestBgDefaultGradientColors(): List<Color> = QuestBgDefaultGradientColors
+
+@Composable
+@JvmName("getShopDefaultColorsCall")
+fun getShopDefaultColors(): List<Color> = ShopDefaultColors
+
+@Composable
+@JvmName("getShopGemsColorsCall")
+fun getShopGemsColors(): List<Color> = ShopGemsColors
+
+@Composable
+@JvmName("getShopLivesColorsCall")
+fun getShopLivesColors(): List<Color> = ShopLivesColors
+
+@Composable
+@JvmName("getShopNoAdsColorsCall")
+fun getShopNoAdsColors(): List<Color> = ShopNoAdsColors
+
+@Composable
+@JvmName("getShopPremiumPassColorsCall")
+fun getShopPremiumPassColors(): List<Color> = ShopPremiumPassColors
+
+@Composable
+@JvmName("getShopCardsColorsCall")
+fun getShopCardsColors(): List<Color> = ShopCardsColors
+
+@Composable
+@JvmName("getShopCtaButtonColorsCall")
+fun getShopCtaButtonColors(): List<Color> = ShopCtaButtonColors
+
+@Composable
+@JvmName("getSignpostTitleColorsCall")
+fun getSignpostTitleColors(): List<Color> = SignpostTitleColors
+
+@Composable
+@JvmName("getProgressStreakColorsCall")
+fun getProgressStreakColors(): List<Color> = ProgressStreakColors
+
+@Composable
+@JvmName("getBubblePrimaryColorsCall")
+fun getBubblePrimaryColors(): List<Color> = BubblePrimaryColors
+
+@Composable
+@JvmName("getProgressSeasonColorsCall")
+fun getProgressSeasonColors(): List<Color> = ProgressSeasonColors
+
+@Composable
+@JvmName("getProgressPrimaryColorsCall")
+fun getProgressPrimaryColors(): List<Color> = ProgressPrimaryColors
+
+@Composable
+@JvmName("getProgressInProgressColorsCall")
+fun getProgressInProgressColors(): List<Color> = ProgressInProgressColors
+
+@Composable
+@JvmName("getPinNewColorsCall")
+fun getPinNewColors(): List<Color> = PinNewColors
+
+@Composable
+@JvmName("getPinPopularColorsCall")
+fun getPinPopularColors(): List<Color> = PinPopularColors
+
+@Composable
+@JvmName("getPinSuccessColorsCall")
+fun getPinSuccessColors(): List<Color> = PinSuccessColors
+
+@Composable
+@JvmName("getPinPremiumColorsCall")
+fun getPinPremiumColors(): List<Color> = PinPremiumColors
+
+@Composable
+@JvmName("getPinRedColorsCall")
+fun getPinRedColors(): List<Color> = PinRedColors
+
+val bottomSheetGradientColors: List<Color>
+    @Composable
+    @JvmName("getBottomSheetGradientColorsLower")
+    get() = BottomSheetGradientColors
+
+val signpostTitleColors: List<Color>
+    @Composable
+    @JvmName("getSignpostTitleColorsLower")
+    get() = SignpostTitleColors
+
+val questBgDefaultGradientColors: List<Color>
+    @Composable
+    @JvmName("getQuestBgDefaultGradientColorsLower")
+    get() = QuestBgDefaultGradientColors

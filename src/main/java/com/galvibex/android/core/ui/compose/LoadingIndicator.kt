@@ -32,7 +32,7 @@ fun LoadingIndicator(modifier: Modifier = Modifier) {
         initialValue = 0f,
         targetValue = 360f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(
+            animation = tween(
                 durationMillis = 1000,
                 easing = LinearEasing
             ),

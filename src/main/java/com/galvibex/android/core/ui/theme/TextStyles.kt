@@ -168,105 +168,142 @@ fun OutlinedText(
 
 // The callers read these styles in the getter-call form (getTextCaption1()) and in lower case.
 @Composable
+@JvmName("getTextBody1Call")
 fun getTextBody1(): TextStyle = TextBody1
 
 @Composable
+@JvmName("getTextBody2Call")
 fun getTextBody2(): TextStyle = TextBody2
 
 @Composable
+@JvmName("getTextBody3Call")
 fun getTextBody3(): TextStyle = TextBody3
 
 @Composable
+@JvmName("getTextBody4Call")
 fun getTextBody4(): TextStyle = TextBody4
 
 @Composable
+@JvmName("getTextBtn2Call")
 fun getTextBtn2(): TextStyle = TextButton2
 
 @Composable
+@JvmName("getTextButton1Call")
 fun getTextButton1(): TextStyle = TextButton1
 
 @Composable
+@JvmName("getTextButton2Call")
 fun getTextButton2(): TextStyle = TextButton2
 
 @Composable
+@JvmName("getTextCaption1Call")
 fun getTextCaption1(): TextStyle = TextCaption1
 
 @Composable
+@JvmName("getTextCaption2Call")
 fun getTextCaption2(): TextStyle = TextCaption2
 
 @Composable
+@JvmName("getTextCaption3Call")
 fun getTextCaption3(): TextStyle = TextCaption3
 
 @Composable
+@JvmName("getTextCaption4Call")
 fun getTextCaption4(): TextStyle = TextCaption4
 
 @Composable
+@JvmName("getTextDisplay0Call")
 fun getTextDisplay0(): TextStyle = TextDisplay0
 
 @Composable
+@JvmName("getTextDisplay1Call")
 fun getTextDisplay1(): TextStyle = TextDisplay1
 
 @Composable
+@JvmName("getTextDisplay2Call")
 fun getTextDisplay2(): TextStyle = TextDisplay2
 
 @Composable
+@JvmName("getTextFootnote1Call")
 fun getTextFootnote1(): TextStyle = TextFootnote1
 
 @Composable
+@JvmName("getTextHeadline1Call")
 fun getTextHeadline1(): TextStyle = TextHeadline1
 
 @Composable
+@JvmName("getTextHeadline1ShadowCall")
 fun getTextHeadline1Shadow(): TextStyle = TextHeadline1Shadow
 
 @Composable
+@JvmName("getTextHeadline2Call")
 fun getTextHeadline2(): TextStyle = TextHeadline2
 
 @Composable
+@JvmName("getTextHeadline3Call")
 fun getTextHeadline3(): TextStyle = TextHeadline3
 
 @Composable
+@JvmName("getTextHeadline4Call")
 fun getTextHeadline4(): TextStyle = TextHeadline4
 
 val textBody2: TextStyle
     @Composable
+    @JvmName("getTextBody2Lower")
     get() = TextBody2
 
 val textBody3: TextStyle
     @Composable
+    @JvmName("getTextBody3Lower")
     get() = TextBody3
 
 val textBody4: TextStyle
     @Composable
+    @JvmName("getTextBody4Lower")
     get() = TextBody4
 
 val textButton1: TextStyle
     @Composable
+    @JvmName("getTextButton1Lower")
     get() = TextButton1
 
 val textCaption1: TextStyle
     @Composable
+    @JvmName("getTextCaption1Lower")
     get() = TextCaption1
 
 val textCaption2: TextStyle
     @Composable
+    @JvmName("getTextCaption2Lower")
     get() = TextCaption2
 
 val textDisplay2: TextStyle
     @Composable
+    @JvmName("getTextDisplay2Lower")
     get() = TextDisplay2
 
 val textHeadline1: TextStyle
     @Composable
+    @JvmName("getTextHeadline1Lower")
     get() = TextHeadline1
 
 val textHeadline2: TextStyle
     @Composable
+    @JvmName("getTextHeadline2Lower")
     get() = TextHeadline2
 
 val textHeadline3: TextStyle
     @Composable
+    @JvmName("getTextHeadline3Lower")
     get() = TextHeadline3
 
 val textHeadline4: TextStyle
     @Composable
+    @JvmName("getTextHeadline4Lower")
     get() = TextHeadline4
+
+/** The second-level title: the headline-2 style. */
+val textTitle2: TextStyle
+    @Composable
+    @JvmName("getTextTitle2Lower")
+    get() = TextHeadline2

@@ -11,7 +11,7 @@ import com.galvibex.android.app.model.MiniMission
 import com.galvibex.android.app.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.ui.fragment.PlayPrizesSecondFragment
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 

@@ -9,7 +9,7 @@ import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutQuestRowBinding
 import com.galvibex.android.app.model.Quest
 import com.galvibex.android.app.ui.bottom_sheet.MissionsBottomSheetFragment
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import java.util.Locale

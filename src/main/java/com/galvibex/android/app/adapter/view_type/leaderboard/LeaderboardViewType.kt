@@ -12,7 +12,7 @@ import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutAssetLeaderboardRowBinding
 import com.galvibex.android.app.model.AssetPreviewStatus
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.compose.TimerAnimationView
 import com.galvibex.android.app.view.compose.TimerStyle

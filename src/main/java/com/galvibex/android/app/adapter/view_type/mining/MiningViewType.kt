@@ -8,8 +8,8 @@ import com.galvibex.android.app.databinding.LayoutMiningRowBinding
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import java.text.Format
 import java.text.SimpleDateFormat

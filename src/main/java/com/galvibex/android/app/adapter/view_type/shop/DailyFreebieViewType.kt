@@ -6,8 +6,8 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.client.rpc.response.DailyFreebiesGetInfoRpcResponse
 import com.galvibex.android.app.databinding.LayoutDailyFreebieRowBinding
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 /**
  * The daily freebie row shows either a countdown after claiming or a claim button before it.

@@ -6,7 +6,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutItemInShopBoughtRowBinding
 import com.galvibex.android.app.model.ShopItem
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 
 /**
  * Row for an already bought ADS, PREMIUM_PASS or INFINITE_LIVES item. A lifetime purchase has no

@@ -7,8 +7,8 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutItemInShopRowBinding
 import com.galvibex.android.app.model.ShopItem
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 

@@ -9,7 +9,7 @@ import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutAvatarRowBinding
 import com.galvibex.android.app.model.Avatar
 import com.galvibex.android.app.ui.fragment.dialog.CreateYourProfileDialogFragment
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 
 data class AvatarViewType(

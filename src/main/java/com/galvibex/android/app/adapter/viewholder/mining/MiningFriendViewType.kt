@@ -7,7 +7,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutMiningFriendRowBinding
 import com.galvibex.android.app.model.mining.MiningFriend
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 data class MiningFriendViewType(
     private val model: MiningFriend

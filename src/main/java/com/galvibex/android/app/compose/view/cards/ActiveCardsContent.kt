@@ -57,11 +57,11 @@ import com.galvibex.android.app.compose.style.getTextCaption2
 import com.galvibex.android.app.compose.style.getTextFootnote1
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.compose.view.common.LoadingView
-import com.galvibex.android.app.compose.view.common.TooltipArrowPosition
+import com.galvibex.android.core.ui.compose.LoadingView
+import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 import com.galvibex.android.app.compose.view.common.Tooltip
 import com.galvibex.android.app.model.AvatarPart
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.viewModel.CardsViewModel
 

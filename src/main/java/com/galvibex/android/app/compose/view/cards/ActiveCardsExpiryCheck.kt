@@ -1,7 +1,7 @@
 package com.galvibex.android.app.compose.view.cards
 
 import com.galvibex.android.app.model.AvatarPart
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 
 internal fun checkExpiry(cards: List<AvatarPart>, onTimeExpired: () -> Unit) {
     // Zero counts as expired; the callback fires once however many expired.

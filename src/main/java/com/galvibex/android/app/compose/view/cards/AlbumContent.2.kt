@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.dp
 
 import com.galvibex.android.app.R
-import com.galvibex.android.app.compose.view.common.LoadingView
+import com.galvibex.android.core.ui.compose.LoadingView
 
 /**
  * Only callable inside a lazy list item, since it extends LazyItemScope.

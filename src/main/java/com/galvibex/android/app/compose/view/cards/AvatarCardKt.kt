@@ -65,7 +65,7 @@ import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.model.AvatarPart
 import com.galvibex.android.app.model.Rarity
 import com.galvibex.android.app.ui.common.button.clickEffect
-import com.galvibex.android.app.util.VideoCache
+import com.galvibex.android.feature.cards.ui.VideoCache
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 

@@ -27,7 +27,7 @@ import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.bottom_sheet.ClaimingBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.DrawBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.MiningCustomBottomSheetFragment
-import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardDialogFragment
+import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.ClaimRewardRunnable
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.game.ScreenControllerInterface

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.rememberAsyncImagePainter
 
-import com.galvibex.android.app.compose.view.common.TooltipArrowPosition
+import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 import com.galvibex.android.app.compose.view.common.Tooltip
 import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.model.VirtualToken

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption2
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 
 import kotlinx.coroutines.delay
 

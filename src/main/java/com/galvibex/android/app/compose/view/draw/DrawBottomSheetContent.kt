@@ -67,13 +67,13 @@ import com.galvibex.android.app.compose.style.getTextHeadline1
 import com.galvibex.android.app.compose.style.getTextHeadline3
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.compose.view.common.TriangleDirection
-import com.galvibex.android.app.compose.view.common.TriangleShape
+import com.galvibex.android.core.ui.compose.TriangleDirection
+import com.galvibex.android.core.ui.compose.TriangleShape
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.SecondaryPrize
 import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView

@@ -39,7 +39,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextFootnote1
 import com.galvibex.android.app.compose.view.cards.CardsActionFunction
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.PrefsUtils

@@ -33,7 +33,7 @@ import com.galvibex.android.app.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.QuestGameObject
 import com.galvibex.android.app.model.Streak
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.view.button.ButtonView
 
 /**

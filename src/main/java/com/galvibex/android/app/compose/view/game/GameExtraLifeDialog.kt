@@ -25,7 +25,7 @@ import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.draw.customProgressBarGradient
 import com.galvibex.android.app.compose.view.signpost.miniMissionView
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.QuestGameObject

@@ -29,7 +29,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption2
 import com.galvibex.android.app.compose.style.getTextHeadline2
 import com.galvibex.android.app.model.luckyGame.LuckyGame
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 
 /**
  * Renders a prize-pool card for one LuckyGame: a header showing time left or state, a footer

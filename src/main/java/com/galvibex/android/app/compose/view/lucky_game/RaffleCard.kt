@@ -37,8 +37,8 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.common.Enums
 import com.galvibex.android.app.compose.view.common.CardContainer
-import com.galvibex.android.app.compose.view.common.TriangleDirection
-import com.galvibex.android.app.compose.view.common.TriangleShape
+import com.galvibex.android.core.ui.compose.TriangleDirection
+import com.galvibex.android.core.ui.compose.TriangleShape
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.core.model.Raffle
 import com.galvibex.android.core.model.haveEnough

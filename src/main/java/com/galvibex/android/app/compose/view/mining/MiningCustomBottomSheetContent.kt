@@ -41,7 +41,7 @@ import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.view.common.AppButton
-import com.galvibex.android.app.compose.view.common.LoadingView
+import com.galvibex.android.core.ui.compose.LoadingView
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.ui.bottom_sheet.MiningCustomBottomSheetFragment

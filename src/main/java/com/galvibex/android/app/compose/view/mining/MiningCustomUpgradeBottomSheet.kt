@@ -40,9 +40,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
-import com.galvibex.android.app.compose.view.common.LoadingView
+import com.galvibex.android.core.ui.compose.LoadingView
 import com.galvibex.android.app.model.mining.MiningUpgrade
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.viewModel.MiningCustomUpgradeViewModel
 import kotlinx.coroutines.launch
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.view.common.Tooltip
-import com.galvibex.android.app.compose.view.common.TooltipArrowPosition
+import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 
 @Composable
 fun TooltipClaimAfterTime(

@@ -16,7 +16,7 @@ import com.galvibex.android.app.compose.view.common.cardContainer
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.model.mining.MiningUpgradeUnlockCondition
 import com.galvibex.android.app.ui.common.button.clickEffect
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 
 import kotlinx.coroutines.delay
 

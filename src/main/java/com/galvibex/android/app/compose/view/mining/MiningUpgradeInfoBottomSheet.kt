@@ -38,14 +38,14 @@ import com.galvibex.android.app.compose.style.getTextBody2
 import com.galvibex.android.app.compose.style.getTextBody3
 import com.galvibex.android.app.compose.style.getTextHeadline2
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.compose.view.common.TooltipArrowPosition
+import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 import com.galvibex.android.app.compose.view.common.Tooltip
 import com.galvibex.android.app.compose.view.common.cardContainer
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.model.mining.MiningUpgradeUnlockCondition
 import com.galvibex.android.app.model.mining.MiningUpgradeUnlockConditionMiningEvent
 import com.galvibex.android.app.ui.common.button.clickEffect
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.view.button.ButtonView
 import kotlinx.coroutines.launch
 

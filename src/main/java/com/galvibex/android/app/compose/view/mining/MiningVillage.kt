@@ -15,7 +15,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.galvibex.android.app.R
-import com.galvibex.android.app.compose.view.common.SwapImageDelay
+import com.galvibex.android.core.ui.compose.SwapImageDelay
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.ui.bottom_sheet.MiningCustomBottomSheetFragment

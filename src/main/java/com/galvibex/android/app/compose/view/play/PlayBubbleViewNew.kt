@@ -41,10 +41,10 @@ import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextFootnote1
 import com.galvibex.android.app.compose.view.common.Tooltip
-import com.galvibex.android.app.compose.view.common.TooltipArrowPosition
+import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.common.button.clickEffect
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import kotlinx.coroutines.delay
 import unnamed.progressRing

@@ -38,8 +38,8 @@ import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.response.GetReferralInfoRpcResponse
 import com.galvibex.android.app.compose.style.getTextBody2
-import com.galvibex.android.app.compose.view.common.getGradientEndColorRes
-import com.galvibex.android.app.compose.view.common.getGradientStartColorRes
+import com.galvibex.android.core.ui.compose.getGradientEndColorRes
+import com.galvibex.android.core.ui.compose.getGradientStartColorRes
 import com.galvibex.android.app.compose.view.common.CardContainer
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.view.button.ButtonView

@@ -35,8 +35,8 @@ import com.galvibex.android.app.compose.style.getTextBody2
 import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.getBackgroundColorRes
-import com.galvibex.android.app.compose.view.common.getGradientEndColorRes
-import com.galvibex.android.app.compose.view.common.getGradientStartColorRes
+import com.galvibex.android.core.ui.compose.getGradientEndColorRes
+import com.galvibex.android.core.ui.compose.getGradientStartColorRes
 import com.galvibex.android.app.compose.view.common.getHighlightColorRes
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.Utility

@@ -44,7 +44,7 @@ import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextCaption3
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.Tooltip
-import com.galvibex.android.app.compose.view.common.TooltipArrowPosition
+import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 import com.galvibex.android.app.compose.view.mining.MiningStateResetAction
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgressMilestone

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.adapter.view_type.shop.ItemInShopViewType
-import com.galvibex.android.app.compose.view.common.LoadingView
+import com.galvibex.android.core.ui.compose.LoadingView
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment

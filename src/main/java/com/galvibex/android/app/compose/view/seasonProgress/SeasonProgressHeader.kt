@@ -43,11 +43,11 @@ import com.galvibex.android.app.compose.style.getTextCaption4
 import com.galvibex.android.app.compose.style.getTextDisplay2
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.compose.view.common.TimerType
+import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.app.compose.view.common.timerComponent
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgress
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView

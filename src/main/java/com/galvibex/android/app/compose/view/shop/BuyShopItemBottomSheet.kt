@@ -55,7 +55,7 @@ import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.common.button.ClickEffect
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.compose.view.common.Button

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.R
-import com.galvibex.android.app.compose.view.common.LoadingView
+import com.galvibex.android.core.ui.compose.LoadingView
 import com.galvibex.android.app.model.ShopItem
 
 /**

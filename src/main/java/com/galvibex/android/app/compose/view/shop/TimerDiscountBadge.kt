@@ -20,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption2
-import com.galvibex.android.app.compose.view.common.TimerType
+import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.app.compose.view.common.timerComponent
 
 /**

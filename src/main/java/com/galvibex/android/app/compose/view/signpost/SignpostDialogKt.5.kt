@@ -34,13 +34,13 @@ import com.galvibex.android.app.compose.style.getTextButton1
 import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.style.getTextHeadline3
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.compose.view.common.TimerType
+import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.app.compose.view.common.timerComponent
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.view.button.ButtonView
 import java.util.Locale

@@ -34,7 +34,7 @@ import com.galvibex.android.app.compose.style.getTextButton1
 import com.galvibex.android.app.compose.style.getTextHeadline1
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.common.timerComponent
-import com.galvibex.android.app.compose.view.common.TimerType
+import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.app.model.Streak
 import com.galvibex.android.app.R
 import com.galvibex.android.app.utility.Utility

@@ -47,8 +47,8 @@ import kotlin.math.roundToInt
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextHeadline4
-import com.galvibex.android.app.compose.view.common.getGradientEndColorRes
-import com.galvibex.android.app.compose.view.common.getGradientStartColorRes
+import com.galvibex.android.core.ui.compose.getGradientEndColorRes
+import com.galvibex.android.core.ui.compose.getGradientStartColorRes
 import com.galvibex.android.app.view.button.ButtonView
 
 /**

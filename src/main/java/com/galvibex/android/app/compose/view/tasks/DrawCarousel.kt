@@ -48,7 +48,7 @@ import com.galvibex.android.app.compose.style.getTextCaption2
 import com.galvibex.android.app.compose.style.getTextHeadline2
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.model.Draw
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.view.button.ButtonView
 
 import java.util.Locale

@@ -41,7 +41,7 @@ import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextHeadline4
-import com.galvibex.android.app.compose.view.common.LoadingView
+import com.galvibex.android.core.ui.compose.LoadingView
 import com.galvibex.android.app.model.ClaimedReward
 import com.galvibex.android.app.model.telegram.Task
 import com.galvibex.android.app.model.telegram.TaskCategory

@@ -42,7 +42,7 @@ import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.style.getTextHeadline2
 import com.galvibex.android.app.compose.style.getTextHeadline3
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.view.button.ButtonView
 import kotlinx.coroutines.delay
 

@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.galvibex.android.app.utility.AppsFlyerUtils
+import com.galvibex.android.core.utils.AppsFlyerUtils
 
 /**
  * Routes all three billing listener callbacks to the owning activity and its current

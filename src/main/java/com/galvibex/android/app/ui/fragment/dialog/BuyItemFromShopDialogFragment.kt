@@ -14,8 +14,8 @@ import androidx.core.view.isVisible
 import com.galvibex.android.app.R_2
 import com.galvibex.android.app.databinding.FragmentDialogBuyItemFromShopBinding
 import com.galvibex.android.app.model.ShopItem
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 

@@ -15,7 +15,7 @@ import com.galvibex.android.app.model.ItemForGems
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.bottom_sheet.WithdrawSignUpBottomSheetFragment
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 

@@ -13,7 +13,7 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.TicketsLeaderboardUser
 import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import java.util.ArrayList
 

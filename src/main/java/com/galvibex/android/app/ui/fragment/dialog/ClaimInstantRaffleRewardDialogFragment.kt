@@ -14,7 +14,7 @@ import com.galvibex.android.app.helper.KonfettiHelper
 import com.galvibex.android.app.lottie.LottieHelper
 import com.galvibex.android.app.model.Raffle
 import com.galvibex.android.app.model.RaffleReward
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.RewardBoxView
 import com.galvibex.android.app.view.RewardedVideoButtonsView

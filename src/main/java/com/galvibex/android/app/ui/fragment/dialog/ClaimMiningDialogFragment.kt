@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.galvibex.android.app.databinding.FragmentDialogClaimMiningBinding
 import com.galvibex.android.app.model.Activity
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 class ClaimMiningDialogFragment : BaseDialogFragment() {
 

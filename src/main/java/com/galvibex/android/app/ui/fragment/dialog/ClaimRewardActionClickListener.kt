@@ -3,12 +3,12 @@ package com.galvibex.android.app.ui.fragment.dialog
 import android.os.Bundle
 import android.view.View
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.bottom_sheet.DismissDoubleBottomSheetFragment
-import com.galvibex.android.app.utility.FirebaseAnalyticsUtils
-import com.galvibex.android.app.view.claiming.NewClaimingRewardView
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
+import com.galvibex.android.core.ui.view.claiming.NewClaimingRewardView
 
 class ClaimRewardActionClickListener(private val fragment: ClaimRewardDialogFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

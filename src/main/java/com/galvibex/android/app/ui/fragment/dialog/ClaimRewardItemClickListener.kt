@@ -8,7 +8,7 @@ import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.bottom_sheet.ShopBottomSheetFragment
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import kotlin.jvm.internal.Ref
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.FragmentDialogContestEnteredBinding
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 
 class ContestEnteredDialogFragment : BaseDialogFragment() {

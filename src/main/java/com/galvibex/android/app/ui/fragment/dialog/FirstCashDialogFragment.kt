@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.FragmentDialogFirstCashBinding
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.utility.Utility
 
 class FirstCashDialogFragment : BaseDialogFragment() {

@@ -7,7 +7,7 @@ import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.response.LoginRpcResponse
 import com.galvibex.android.app.exceptions.RpcClientException
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.AppsFlyerUtils
+import com.galvibex.android.core.utils.AppsFlyerUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility

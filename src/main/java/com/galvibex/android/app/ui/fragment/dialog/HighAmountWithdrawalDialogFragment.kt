@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.FragmentDialogHighAmountWithdrawalBinding
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import com.galvibex.android.app.compose.view.lives.LivesInfoContentKt;
 import com.galvibex.android.app.compose.view.lives.LivesState;
 import com.galvibex.android.app.model.Lives;
-import com.galvibex.android.app.utility.DateUtils;
+import com.galvibex.android.core.utils.DateUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

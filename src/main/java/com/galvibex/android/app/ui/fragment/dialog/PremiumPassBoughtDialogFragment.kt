@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.galvibex.android.app.databinding.FragmentDialogPremiumPassBoughtBinding
 import com.galvibex.android.app.model.ShopItem
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 /**
  * Confirms a premium pass purchase. Both the image and the button only close it.

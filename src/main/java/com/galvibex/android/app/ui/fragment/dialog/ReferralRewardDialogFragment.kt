@@ -11,7 +11,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.FragmentReferralRewardBinding
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.fragment.base.NetworkDialogFragment
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 

@@ -9,7 +9,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.FragmentDialogUpgradeMiningRateBinding
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.Mining
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener

@@ -15,7 +15,7 @@ import com.galvibex.android.app.compose.view.game.GamePauseDialog
 import com.galvibex.android.app.compose.view.streak.SaveStreakDialog
 import com.galvibex.android.app.compose.view.streak.SaveStreakDialogCallback
 import com.galvibex.android.app.databinding.LayoutGameOverlayBinding
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.InGameReward
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.VirtualToken

@@ -18,7 +18,7 @@ import com.galvibex.android.app.databinding.LayoutQuestCompletedGameDialogBindin
 import com.galvibex.android.app.lottie.LottieHelper
 import com.galvibex.android.app.model.MiniMissions
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.game.GameController
 import com.galvibex.android.app.utility.game.GameLiveData

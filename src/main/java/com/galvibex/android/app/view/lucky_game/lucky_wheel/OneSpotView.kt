@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.galvibex.android.app.databinding.ViewWheelOneSpotBinding
 import com.galvibex.android.app.model.luckyGame.LuckyGame
 import com.galvibex.android.app.model.luckyGame.LuckyGameReward
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 
 /**
  * One wheel segment. Only the itemsCount constructor calls init, so the binding used by setData
