@@ -52,6 +52,9 @@ public class BackendStandIn {
     private final Map<String, Integer> failures = new HashMap<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private int nextUserId = 1;
+    /** The features' own methods: one line a feature. */
+    private final List<FeatureMethods> features = new ArrayList<>(List.of(
+    ));
 
     public BackendStandIn(int port) throws IOException {
         String[] names = {"Bubble Pop", "Tile Rush", "Word Hunt", "Block Drop", "Solitaire", "Snake Run", "Mahjong", "Sudoku"};
@@ -209,8 +212,23 @@ public class BackendStandIn {
                 return result(reply, new JsonObject());
             }
             default:
+                for (FeatureMethods feature : features) {
+                    try {
+                        JsonObject answered = feature.handle(method, params, userId, this);
+                        if (answered != null) {
+                            return result(reply, answered);
+                        }
+                    } catch (FeatureMethods.RpcError e) {
+                        return error(reply, e.code, e.getMessage());
+                    }
+                }
                 return error(reply, -32601, "Method not found");
         }
+    }
+
+    /** The stored user of an id (its JSON as user.get answers it), for the features' methods. */
+    public synchronized JsonObject user(int id) {
+        return users.get(id);
     }
 
     private JsonObject newUser(String prefix) {
