@@ -50,4 +50,4 @@ echo "aapt.sh: aapt package ok: $RDIR, $TARGET/R.txt ($(wc -l < "$TARGET/R.txt")
 
 # 5. library R classes and synthetic view accessors (all into generated-sources/r)
 python3 "$TOOLS/gen-lib-r.py" "$TARGET/R.txt" "$AARS" "$RDIR" "$PKG"
-python3 "$TOOLS/gen-synthetic.py" "$BASE/src/main/res" "$RDIR" "$PKG"
+python3 "$TOOLS/gen-synthetic.py" "$BASE/src/main/res" "$RDIR" "$PKG" "$TARGET/filtered-src"

@@ -4,11 +4,15 @@ For each res/layout*/NAME.xml it writes Kotlin extension properties, one per vie
   package kotlinx.android.synthetic.main.NAME       -> on Activity, androidx Fragment and Dialog
   package kotlinx.android.synthetic.main.NAME.view  -> on View
 No view cache; as with the real plugin, a member of the receiver wins over these.
-usage: gen-synthetic.py <res dir> <out src dir> <app.package>"""
+A view class of the app's own code (com.galvibex.*) that is not among the compiled sources (given as an
+optional fourth argument: the filtered source root) is typed as android.view.View, so that a layout can
+name a view that is still kept out of the build.
+usage: gen-synthetic.py <res dir> <out src dir> <app.package> [<filtered src dir>]"""
 import glob, os, re, sys
 import xml.etree.ElementTree as ET
 
 res, out, app_pkg = sys.argv[1:4]
+src = sys.argv[4] if len(sys.argv) > 4 else None
 ANDROID = '{http://schemas.android.com/apk/res/android}'
 PLAIN_VIEW = {'View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView'}
 KEYWORDS = {'as', 'break', 'class', 'continue', 'do', 'else', 'false', 'for', 'fun', 'if', 'in', 'interface',
@@ -22,6 +26,9 @@ def view_class(el):
     if tag in ('include', 'merge', 'fragment', 'FragmentContainerView', 'requestFocus', 'tag', 'blink'):
         return 'android.view.View'
     if '.' in tag:
+        if src and tag.startswith('com.galvibex.') and not any(
+                os.path.exists(os.path.join(src, *tag.split('.')) + ext) for ext in ('.kt', '.java')):
+            return 'android.view.View'
         return tag
     if tag in PLAIN_VIEW:
         return 'android.view.' + tag

@@ -14,6 +14,7 @@ import com.galvibex.android.app.client.rpc.response.GetQuestSlotsRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetReplayRpcResponse
 import com.galvibex.android.core.network.rpc.response.GetSaveStateRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetUserRpcResponse
+import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.core.network.rpc.response.RefreshTokenRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressClaimRpcResponse
@@ -36,7 +37,7 @@ import retrofit2.http.Url
  * RPC route for requests and responses
  */
 @JvmSuppressWildcards
-interface ApiNewService {
+interface ApiNewService : BatchApiService {
     /**
      * exceptional case
      * some requests return an array of mixed values

@@ -4,9 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galvibex.android.app.R;
 
@@ -26,6 +28,18 @@ public class ViewButtonBackgroundBindingImpl extends ViewButtonBackgroundBinding
     sViewsWithIds.put(R.id.middleBackground, 3);
     sViewsWithIds.put(R.id.topView, 4);
     sViewsWithIds.put(R.id.topBackground, 5);
+  }
+
+  public ViewButtonBackgroundBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  private ViewButtonBackgroundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The root is the bottom card (slot 0).
+    this(bindingComponent, root, (FrameLayout) bindings[1], (CardView) bindings[0], (FrameLayout) bindings[3],
+        (CardView) bindings[2], (FrameLayout) bindings[5], (CardView) bindings[4]);
+    setRootTag(root);
+    invalidateAll();
   }
 
   public ViewButtonBackgroundBindingImpl(DataBindingComponent bindingComponent, View root,

@@ -4,7 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.galvibex.android.app.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -25,5 +29,12 @@ public abstract class ViewLoaderBinding extends ViewDataBinding {
         super((Object) component, view, 0);
         this.imageLoader = imageLoader;
         this.rootLayout = rootLayout;
+    }
+
+    @NonNull
+    public static ViewLoaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<ViewLoaderBinding>inflateInternal(inflater, R.layout.view_loader, root, attachToRoot,
+                null);
     }
 }

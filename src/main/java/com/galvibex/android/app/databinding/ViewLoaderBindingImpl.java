@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galvibex.android.app.R;
 
@@ -21,6 +23,16 @@ public class ViewLoaderBindingImpl extends ViewLoaderBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageLoader, 1);
+    }
+
+    public ViewLoaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds), bindingComponent);
+    }
+
+    private ViewLoaderBindingImpl(View root, Object[] bindings, DataBindingComponent bindingComponent) {
+        // The root frame is slot 0.
+        this(root, (FrameLayout) bindings[0], (ImageView) bindings[1], bindingComponent);
+        setRootTag(root);
     }
 
     public ViewLoaderBindingImpl(View view, FrameLayout rootLayout, ImageView imageLoader

@@ -216,7 +216,7 @@ public class NetworkModule {
                                         case -32006:
                                         case -32602:
                                             //refresh token expired
-                                            EventBus.b().e(new LogoutEvent());
+                                            EventBus.getDefault().post(new LogoutEvent());
                                             return new Response.Builder(response).body(ResponseBody.create(contentType, responseString)).build();
                                     }
                                     return response;
@@ -253,7 +253,7 @@ public class NetworkModule {
                     }
                     // user is banned
                     else if (responseString.contains("\"code\":-32020") || responseString.contains("\"code\":1074")) {
-                        EventBus.b().e(new UserBannedEvent());
+                        EventBus.getDefault().post(new UserBannedEvent());
                     } else {
                         // The body was consumed by bytes() or string(), so a new one is made from
                         // the decoded string.

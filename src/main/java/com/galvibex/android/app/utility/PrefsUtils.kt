@@ -3,7 +3,7 @@ package com.galvibex.android.app.utility
 import android.content.Context
 import android.content.SharedPreferences
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.core.model.Token
 import com.google.gson.Gson
 
@@ -70,7 +70,7 @@ object PrefsUtils {
 
     fun getPrefs(): SharedPreferences {
         // Every accessor goes through here, so nothing works before the app context exists.
-        val context: Context = AppController.instance.getAppContext()
+        val context: Context = AppController.getAppContext()
         return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
     }
 

@@ -2,7 +2,7 @@ package com.galvibex.android.core.utils
 
 import android.content.Context
 import android.text.TextUtils
-import com.galvibex.android.R
+import com.galvibex.android.app.R
 import timber.log.Timber
 import java.text.DateFormat
 import java.text.ParseException

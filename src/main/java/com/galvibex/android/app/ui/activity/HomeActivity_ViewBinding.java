@@ -26,14 +26,14 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mTabBar = Utils.d(source, R.id.tabBar, "field 'mTabBar'", TabBar.class);
-        target.mPager = Utils.d(source, R.id.viewPager, "field 'mPager'", NoScrollableViewPager.class);
-        target.rootView = Utils.d(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+        target.mTabBar = Utils.findRequiredViewAsType(source, R.id.tabBar, "field 'mTabBar'", TabBar.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mPager'", NoScrollableViewPager.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
         // The layout id is onboardingContextView and the field is onboardingContestView. Renaming
         // either side means keeping this line in step.
-        target.onboardingContestView = Utils.d(source, R.id.onboardingContextView, "field 'onboardingContestView'", OnboardingContestView.class);
-        target.onboardingDailyRewardView = Utils.d(source, R.id.onboardingDailyRewardView, "field 'onboardingDailyRewardView'", OnboardingDailyRewardView.class);
-        target.onboardingQuestsView = Utils.d(source, R.id.onboardingQuestsView, "field 'onboardingQuestsView'", OnboardingQuestsView.class);
+        target.onboardingContestView = Utils.findRequiredViewAsType(source, R.id.onboardingContextView, "field 'onboardingContestView'", OnboardingContestView.class);
+        target.onboardingDailyRewardView = Utils.findRequiredViewAsType(source, R.id.onboardingDailyRewardView, "field 'onboardingDailyRewardView'", OnboardingDailyRewardView.class);
+        target.onboardingQuestsView = Utils.findRequiredViewAsType(source, R.id.onboardingQuestsView, "field 'onboardingQuestsView'", OnboardingQuestsView.class);
     }
 
     @Override

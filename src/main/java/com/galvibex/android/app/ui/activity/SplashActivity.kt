@@ -52,6 +52,7 @@ import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.utility.saveReferral
 import com.galvibex.android.app.view.LoadingView
 import com.galvibex.android.app.view.button.ButtonBackgroundView
 import com.galvibex.android.app.view.button.ButtonView
@@ -278,7 +279,7 @@ class SplashActivity : NetworkActivity() {
             }
         }
 
-        val counter = PrefsUtils.getInt("pref_app_start_counter")
+        val counter = PrefsUtils.getInt2("pref_app_start_counter")
         // Counts every creation of this screen.
         prefsHelper().setInt(counter + 1, "pref_app_start_counter")
 
@@ -534,7 +535,7 @@ class SplashActivity : NetworkActivity() {
                                     }
                                     prefsHelper().setInt(profile.level, "pref_user_level")
                                     prefsHelper().setInt(profile.experience, "pref_user_exp")
-                                    Utility.updateReferral(prefsHelper(), loginResponse.result!!.referral, true)
+                                    saveReferral(prefsHelper(), loginResponse.result!!.referral, true)
                                     // These are the tokens that onCreate checks to skip login on
                                     // the next start.
                                     prefsHelper().setString("pref_jwt_refresh_auth_token", loginResponse.result!!.tokens!!.refresh)
@@ -565,15 +566,15 @@ class SplashActivity : NetworkActivity() {
 
     /**
      * Sends the install referrer with its click and install-begin times, each passed through
-     * DateUtils.formatSeconds.
+     * DateUtils.formatTimestamp.
      */
     private fun trackReferrer(
         advertisingId: String,
         referrerDetails: ReferrerDetails,
     ) {
         val installReferrer = referrerDetails.installReferrer
-        val referrerClickTime = DateUtils.formatSeconds(referrerDetails.referrerClickTimestampSeconds)
-        val installBeginTime = DateUtils.formatSeconds(referrerDetails.installBeginTimestampSeconds)
+        val referrerClickTime = DateUtils.formatTimestamp(referrerDetails.referrerClickTimestampSeconds)
+        val installBeginTime = DateUtils.formatTimestamp(referrerDetails.installBeginTimestampSeconds)
         val rpcRequest = TrackAppInstallationRpcRequest(advertisingId, installReferrer, referrerClickTime, installBeginTime)
         ApiManager.makeApiCall(
             apiService.baseRequest(rpcRequest),

@@ -82,7 +82,7 @@ class ButtonBackgroundView : FrameLayout {
         if (cornersDp != null) {
             this.corners = Utility.dpToPx(cornersDp)
         }
-        binding.cardView.radius = this.corners.toFloat()
+        binding.bottomView.radius = this.corners.toFloat()
         binding.middleView.radius = this.corners.toFloat()
         binding.topView.radius = this.corners.toFloat()
         // Integer divisor for the bottom margins. SMALL gives 4/2 = 2dp and 2/2 = 1dp. MEDIUM and
@@ -110,9 +110,9 @@ class ButtonBackgroundView : FrameLayout {
         // TRANSPARENT hides the card but keeps its space, since INVISIBLE still takes part in
         // layout.
         if (type == Type.TRANSPARENT) {
-            binding.cardView.visibility = View.INVISIBLE
+            binding.bottomView.visibility = View.INVISIBLE
         } else {
-            binding.cardView.visibility = View.VISIBLE
+            binding.bottomView.visibility = View.VISIBLE
         }
         binding.bottomBackground.setBackgroundResource(layer)
         binding.middleBackground.setBackgroundResource(layer)

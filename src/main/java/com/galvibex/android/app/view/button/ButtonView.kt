@@ -18,7 +18,7 @@ import com.galvibex.android.app.databinding.ViewButtonViewBinding
 import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 
 class ButtonView : LinearLayout {
@@ -106,19 +106,19 @@ class ButtonView : LinearLayout {
             var height = 56
 
             if (size == Size.SMALL) {
-                root.k.setTextAppearance(context, R.style.TextButton2)
-                root.i.setTextAppearance(context, R.style.TextButton2)
-                root.f.setTextAppearance(context, R.style.TextButton2)
-                root.b.radius = Utility.R(12f)
+                root.text.setTextAppearance(context, R.style.TextButton2)
+                root.plus.setTextAppearance(context, R.style.TextButton2)
+                root.currencyText.setTextAppearance(context, R.style.TextButton2)
+                root.button.radius = Utility.dpToPx(12f)
                 height = 40
             }
 
-            with (root.b.layoutParams as LinearLayout.LayoutParams) {
-                this.height = Utility.S(height)
-                root.b.layoutParams = this
+            with (root.button.layoutParams as LinearLayout.LayoutParams) {
+                this.height = Utility.dpToPx(height)
+                root.button.layoutParams = this
             }
         } else {
-            root.b.radius = Utility.R(16f)
+            root.button.radius = Utility.dpToPx(16f)
         }
     }
 
@@ -126,12 +126,12 @@ class ButtonView : LinearLayout {
         this.state = state
 
         // A transparent button never gets elevation, even in the default state.
-        val elevation = Utility.S(if (type == Type.TRANSPARENT) 0 else 5)
+        val elevation = Utility.dpToPx(if (type == Type.TRANSPARENT) 0 else 5)
         // Only the default state keeps the card elevation
         var cardElevation = 0
 
         // The view h is hidden on every call and shown again only by LOADING.
-        root.h.visibility = GONE
+        root.loadingProgress.visibility = GONE
 
         changeType(type)
 
@@ -139,11 +139,11 @@ class ButtonView : LinearLayout {
             State.DEFAULT -> {
                 isClickable = true
                 isEnabled = true
-                root.d.isEnabled = true
+                root.contentLayout.isEnabled = true
 
-                Utility.B(root.e, false)
+                Utility.setGrayscale(root.currencyIcon, false)
 
-                Utility.B(root.e, false)
+                Utility.setGrayscale(root.currencyIcon, false)
 
                 placeholder.visibility = if (type == Type.TRANSPARENT) GONE else VISIBLE
                 cardElevation = elevation
@@ -155,16 +155,16 @@ class ButtonView : LinearLayout {
 
                 val color = ContextCompat.getColor(context, R.color.cta_text_4)
 
-                root.d.isEnabled = false
+                root.contentLayout.isEnabled = false
 
-                Utility.B(root.e, true)
+                Utility.setGrayscale(root.currencyIcon, true)
 
-                root.g.setColorFilter(color, PorterDuff.Mode.SRC_IN)
-                root.j.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                root.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                root.rightIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
-                root.k.setTextColor(color)
-                root.i.setTextColor(color)
-                root.f.setTextColor(color)
+                root.text.setTextColor(color)
+                root.plus.setTextColor(color)
+                root.currencyText.setTextColor(color)
 
                 placeholder.visibility = GONE
             }
@@ -175,32 +175,32 @@ class ButtonView : LinearLayout {
 
                 val color = ContextCompat.getColor(context, R.color.nickel)
 
-                root.d.isEnabled = false
-                Utility.B(root.e, true)
+                root.contentLayout.isEnabled = false
+                Utility.setGrayscale(root.currencyIcon, true)
 
-                root.h.visibility = VISIBLE
-                root.g.setColorFilter(color, PorterDuff.Mode.SRC_IN)
-                root.k.setTextColor(color)
+                root.loadingProgress.visibility = VISIBLE
+                root.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                root.text.setTextColor(color)
 
-                root.f.setTextColor(color)
+                root.currencyText.setTextColor(color)
                 // mutate() keeps this tint from spreading to other views that share the same
                 // indeterminate drawable.
-                root.h.indeterminateDrawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                root.loadingProgress.indeterminateDrawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN)
                 placeholder.visibility = GONE
             }
         }
 
-        root.b.cardElevation = cardElevation.toFloat()
+        root.button.cardElevation = cardElevation.toFloat()
 
         // Passes the latest type, size and state to c, matching what changeType does.
-        root.c.setData(type, size, state)
+        root.buttonBackground.setData(type, size, state)
     }
 
     fun changeType(type: Type) {
         this.type = type
 
         // A later changeState replaces this value with its own elevation.
-        var elevation = Utility.S(5)
+        var elevation = Utility.dpToPx(5)
 
         var color = ContextCompat.getColor(context, R.color.cta_text_2)
 
@@ -240,17 +240,17 @@ class ButtonView : LinearLayout {
             }
         }
 
-        root.b.cardElevation = elevation.toFloat()
+        root.button.cardElevation = elevation.toFloat()
 
-        root.g.setColorFilter(color, PorterDuff.Mode.SRC_IN)
-        root.j.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        root.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        root.rightIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
-        root.k.setTextColor(color)
-        root.i.setTextColor(color)
-        root.f.setTextColor(color)
+        root.text.setTextColor(color)
+        root.plus.setTextColor(color)
+        root.currencyText.setTextColor(color)
 
         // Uses the current size and state, so calling changeType alone keeps the button's state.
-        root.c.setData(type, size, state)
+        root.buttonBackground.setData(type, size, state)
     }
 
     fun startShimmer() {
@@ -259,31 +259,31 @@ class ButtonView : LinearLayout {
 
     fun setButtonText(id: Int) {
         if (id == 0) {
-            root.k.visibility = GONE
+            root.text.visibility = GONE
         } else {
-            root.k.visibility = VISIBLE
+            root.text.visibility = VISIBLE
 
-            root.k.text = context.getString(id)
+            root.text.text = context.getString(id)
 
             // Text is first measured with WRAP_CONTENT. After the first layout with a non-zero
             // width, that width is pinned and stays fixed until the next setText or setButtonText.
-            with(root.k.layoutParams as LinearLayout.LayoutParams) {
+            with(root.text.layoutParams as LinearLayout.LayoutParams) {
                 this.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                root.k.layoutParams = this
+                root.text.layoutParams = this
             }
 
-            val vto = root.k.viewTreeObserver
+            val vto = root.text.viewTreeObserver
 
             vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Layouts that report zero width are ignored, keeping the listener registered
                     // until the text is actually measured. Each call adds a new listener.
-                    if (root.k.width == 0) return
-                    root.k.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    if (root.text.width == 0) return
+                    root.text.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                    with(root.k.layoutParams as LinearLayout.LayoutParams) {
-                        this.width = root.k.width
-                        root.k.layoutParams = this
+                    with(root.text.layoutParams as LinearLayout.LayoutParams) {
+                        this.width = root.text.width
+                        root.text.layoutParams = this
                     }
                 }
             })
@@ -291,32 +291,32 @@ class ButtonView : LinearLayout {
     }
 
     fun setText(text: String) {
-        root.k.text = text
+        root.text.text = text
 
-        root.k.visibility = VISIBLE
+        root.text.visibility = VISIBLE
 
-        with(root.k.layoutParams as LinearLayout.LayoutParams) {
+        with(root.text.layoutParams as LinearLayout.LayoutParams) {
             this.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            root.k.layoutParams = this
+            root.text.layoutParams = this
         }
 
-        val vto = root.k.viewTreeObserver
+        val vto = root.text.viewTreeObserver
 
         vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (root.k.width == 0) return
-                root.k.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (root.text.width == 0) return
+                root.text.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                with(root.k.layoutParams as LinearLayout.LayoutParams) {
-                    this.width = root.k.width
-                    root.k.layoutParams = this
+                with(root.text.layoutParams as LinearLayout.LayoutParams) {
+                    this.width = root.text.width
+                    root.text.layoutParams = this
                 }
             }
         })
     }
 
     fun setGems(gemsCount: Int) {
-        root.e.setImageResource(R.drawable.ic_gem)
+        root.currencyIcon.setImageResource(R.drawable.ic_gem)
         setCurrency(gemsCount)
     }
 
@@ -325,25 +325,25 @@ class ButtonView : LinearLayout {
      */
     fun setCurrency(gemsCount: Int) {
         if (gemsCount != 0) {
-            root.e.visibility = VISIBLE
-            root.f.visibility = VISIBLE
-            root.f.text = Utility.w(gemsCount)
+            root.currencyIcon.visibility = VISIBLE
+            root.currencyText.visibility = VISIBLE
+            root.currencyText.text = Utility.formatNumber(gemsCount)
 
             // i is shown only on a BUY_FOR_ADS_AND_TICKETS button whose right icon (j) is visible.
-            if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.j.visibility == VISIBLE) {
-                root.i.visibility = VISIBLE
+            if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.rightIcon.visibility == VISIBLE) {
+                root.plus.visibility = VISIBLE
             } else {
-                root.i.visibility = GONE
+                root.plus.visibility = GONE
             }
         } else {
-            root.i.visibility = GONE
-            root.e.visibility = GONE
-            root.f.visibility = GONE
+            root.plus.visibility = GONE
+            root.currencyIcon.visibility = GONE
+            root.currencyText.visibility = GONE
         }
     }
 
     fun setTickets(ticketsCount: Int) {
-        root.e.setImageResource(R.drawable.ic_ticket_double)
+        root.currencyIcon.setImageResource(R.drawable.ic_ticket_double)
         setCurrency(ticketsCount)
     }
 
@@ -351,31 +351,31 @@ class ButtonView : LinearLayout {
      * Changes only the icon and text; visibility stays as before.
      */
     fun setUsd(usdCents: Int) {
-        root.e.setImageResource(R.drawable.ic_cash)
+        root.currencyIcon.setImageResource(R.drawable.ic_cash)
 
-        root.f.text = Utility.x(usdCents, true)
+        root.currencyText.text = Utility.formatUsdCents(usdCents, true)
     }
 
     fun setLoosedLives(loosedLives: Int) {
-        root.e.setImageResource(R.drawable.ic_broke_heard)
-        root.e.visibility = VISIBLE
-        root.f.visibility = VISIBLE
+        root.currencyIcon.setImageResource(R.drawable.ic_broke_heard)
+        root.currencyIcon.visibility = VISIBLE
+        root.currencyText.visibility = VISIBLE
         // Shown as a negative number, e.g. 3 lost lives gives "-3".
-        root.f.text = (loosedLives * -1).toString()
+        root.currencyText.text = (loosedLives * -1).toString()
     }
 
     /**
      * Shows only the token icon; the amount text is hidden.
      */
     fun setCurrency(token: Token) {
-        root.e.visibility = VISIBLE
-        root.f.visibility = GONE
-        ImageUtils.e(context, root.e, token.icon)
+        root.currencyIcon.visibility = VISIBLE
+        root.currencyText.visibility = GONE
+        ImageUtils.loadImage(context, root.currencyIcon, token.icon)
 
-        if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.j.visibility == VISIBLE) {
-            root.i.visibility = VISIBLE
+        if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.rightIcon.visibility == VISIBLE) {
+            root.plus.visibility = VISIBLE
         } else {
-            root.i.visibility = GONE
+            root.plus.visibility = GONE
         }
     }
 
@@ -383,22 +383,22 @@ class ButtonView : LinearLayout {
         // A zero amount hides the icon, the amount and i.
         when (virtualToken.amountMicroToken) {
             0L ->  {
-                root.i.visibility = GONE
+                root.plus.visibility = GONE
 
-                root.e.visibility = GONE
-                root.f.visibility = GONE
+                root.currencyIcon.visibility = GONE
+                root.currencyText.visibility = GONE
             }
 
             else -> {
-                root.e.visibility = VISIBLE
-                root.f.visibility = VISIBLE
-                ImageUtils.e(context, root.e, virtualToken.icon)
-                root.f.text = virtualToken.getValueNoPrefix()
+                root.currencyIcon.visibility = VISIBLE
+                root.currencyText.visibility = VISIBLE
+                ImageUtils.loadImage(context, root.currencyIcon, virtualToken.icon)
+                root.currencyText.text = virtualToken.getValueNoPrefix()
 
-                if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.j.visibility == VISIBLE) {
-                    root.i.visibility = VISIBLE
+                if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.rightIcon.visibility == VISIBLE) {
+                    root.plus.visibility = VISIBLE
                 } else {
-                    root.i.visibility = GONE
+                    root.plus.visibility = GONE
                 }
             }
         }
@@ -413,33 +413,33 @@ class ButtonView : LinearLayout {
         } else if (reward is AssetPack) {
             setAssetPack(reward)
         } else {
-            root.i.visibility = GONE
-            root.e.visibility = GONE
-            root.f.visibility = GONE
-            root.a.visibility = GONE
+            root.plus.visibility = GONE
+            root.currencyIcon.visibility = GONE
+            root.currencyText.visibility = GONE
+            root.assetPack.visibility = GONE
         }
     }
 
     fun setCurrencyText(currency: String) {
         if (TextUtils.isEmpty(currency)) {
-            root.f.visibility = GONE
+            root.currencyText.visibility = GONE
         } else {
-            root.f.visibility = VISIBLE
-            root.f.text = currency
+            root.currencyText.visibility = VISIBLE
+            root.currencyText.text = currency
         }
     }
 
     fun setAssetPack(pack: AssetPack) {
-        root.e.visibility = GONE
-        root.a.visibility = VISIBLE
-        root.f.visibility = VISIBLE
-        ImageUtils.f(context, root.a, pack.closedImage)
+        root.currencyIcon.visibility = GONE
+        root.assetPack.visibility = VISIBLE
+        root.currencyText.visibility = VISIBLE
+        ImageUtils.loadGlide(context, root.assetPack, pack.closedImage)
         // An asset pack always shows a count of "1".
-        root.f.text = "1"
-        if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.j.visibility == VISIBLE) {
-            root.i.visibility = VISIBLE
+        root.currencyText.text = "1"
+        if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.rightIcon.visibility == VISIBLE) {
+            root.plus.visibility = VISIBLE
         } else {
-            root.i.visibility = GONE
+            root.plus.visibility = GONE
         }
     }
 
@@ -449,43 +449,43 @@ class ButtonView : LinearLayout {
      */
     fun setIconCurrency(icon: String) {
         if (TextUtils.isEmpty(icon)) {
-            root.e.visibility = GONE
+            root.currencyIcon.visibility = GONE
         } else {
-            root.j.visibility = GONE
-            root.g.visibility = GONE
-            root.e.visibility = VISIBLE
-            ImageUtils.f(context, root.e, icon)
+            root.rightIcon.visibility = GONE
+            root.icon.visibility = GONE
+            root.currencyIcon.visibility = VISIBLE
+            ImageUtils.loadGlide(context, root.currencyIcon, icon)
         }
     }
 
     fun setIconCurrency(iconRes: Int) {
         if (iconRes == 0) {
-            root.e.visibility = GONE
+            root.currencyIcon.visibility = GONE
         } else {
-            root.j.visibility = GONE
-            root.g.visibility = GONE
-            root.e.visibility = VISIBLE
-            root.e.setImageResource(iconRes)
+            root.rightIcon.visibility = GONE
+            root.icon.visibility = GONE
+            root.currencyIcon.visibility = VISIBLE
+            root.currencyIcon.setImageResource(iconRes)
         }
     }
 
     fun setIcon(iconRes: Int) {
         if (iconRes == 0) {
-            root.g.visibility = GONE
-            root.j.visibility = GONE
+            root.icon.visibility = GONE
+            root.rightIcon.visibility = GONE
         } else {
             // This type puts the icon on the right (j). Both image views get the resource, but
             // only one is shown.
             if (type == Type.BUY_FOR_ADS_AND_TICKETS) {
-                root.j.visibility = VISIBLE
-                root.g.visibility = GONE
+                root.rightIcon.visibility = VISIBLE
+                root.icon.visibility = GONE
             } else {
-                root.j.visibility = GONE
-                root.g.visibility = VISIBLE
+                root.rightIcon.visibility = GONE
+                root.icon.visibility = VISIBLE
             }
 
-            root.g.setImageResource(iconRes)
-            root.j.setImageResource(iconRes)
+            root.icon.setImageResource(iconRes)
+            root.rightIcon.setImageResource(iconRes)
         }
     }
 
@@ -494,40 +494,40 @@ class ButtonView : LinearLayout {
      */
     fun setIconLeft(iconRes: Int) {
         if (iconRes == 0) {
-            root.g.visibility = GONE
+            root.icon.visibility = GONE
         } else {
-            root.g.visibility = VISIBLE
-            root.g.setImageResource(iconRes)
+            root.icon.visibility = VISIBLE
+            root.icon.setImageResource(iconRes)
         }
     }
 
     fun setIconRight(iconRes: Int) {
         if (iconRes == 0) {
-            root.j.visibility = GONE
+            root.rightIcon.visibility = GONE
         } else {
-            root.j.visibility = VISIBLE
-            root.g.visibility = GONE
-            root.j.setImageResource(iconRes)
+            root.rightIcon.visibility = VISIBLE
+            root.icon.visibility = GONE
+            root.rightIcon.setImageResource(iconRes)
         }
     }
 
     fun setIconRight(iconRight: String) {
         if (TextUtils.isEmpty(iconRight)) {
-            root.j.visibility = GONE
+            root.rightIcon.visibility = GONE
         } else {
-            root.j.visibility = VISIBLE
-            root.g.visibility = GONE
+            root.rightIcon.visibility = VISIBLE
+            root.icon.visibility = GONE
 
-            ImageUtils.f(context, root.j, iconRight)
+            ImageUtils.loadGlide(context, root.rightIcon, iconRight)
         }
     }
 
     fun getIconPosition() : IntArray {
         val iconPosition = IntArray(2)
-        root.e.getLocationInWindow(iconPosition)
-        // The y coordinate is moved up by half of Utility.s(). For example, if s() returns 100, y
-        // 500 becomes 450.
-        iconPosition[1] -= (Utility.s() * 0.5).toInt()
+        root.currencyIcon.getLocationInWindow(iconPosition)
+        // The y coordinate is moved up by half of Utility.getScreenHeight(). For example, if it returns
+        // 100, y 500 becomes 450.
+        iconPosition[1] -= (Utility.getScreenHeight() * 0.5).toInt()
 
         return iconPosition
     }
@@ -560,10 +560,10 @@ class ButtonView : LinearLayout {
     }
 
     fun setTextForAdsAndTicketsButton(adsAndTicketsButtonText: String, type: Enums.BuyMethod, tokenToBuy: VirtualToken?) {
-        // A null AppController.g counts as ads unavailable. The local name shadows the view's
+        // A null ads manager counts as ads unavailable. The local name shadows the view's
         // context, which is why this.context is used below.
-        val context = AppController.g
-        val adsAvailable = context != null && context.b()
+        val context = AppController.adsManager
+        val adsAvailable = context != null && context.isRewardedReady()
         // A null token is never treated as too expensive.
         val tooExpensive = tokenToBuy != null && !tokenToBuy.haveEnough()
 
@@ -599,7 +599,7 @@ class ButtonView : LinearLayout {
                 setCurrency(tokenToBuy ?: VirtualToken.getTicketsInstance(0))
                 // Forced visible here, overriding the rule inside setCurrency that depends on j
                 // being visible.
-                root.i.visibility = VISIBLE
+                root.plus.visibility = VISIBLE
 
                 if (!adsAvailable) {
                     changeState(State.DISABLED)
@@ -614,11 +614,11 @@ class ButtonView : LinearLayout {
             Enums.BuyMethod.TICKETS_AND_ADS_DISABLE -> {
                 setCurrency(tokenToBuy ?: VirtualToken.getTicketsInstance(0))
 
-                val noAds = Utility.c()
-                // i is hidden when Utility.c() returns true.
+                val noAds = Utility.isAdFree()
+                // plus is hidden when Utility.isAdFree() returns true.
                 if (noAds) {
-                    root.i.visibility = GONE
-                } else root.i.visibility = VISIBLE
+                    root.plus.visibility = GONE
+                } else root.plus.visibility = VISIBLE
 
                 if (tooExpensive) changeState(State.DISABLED)
             }

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.chartboost.heliumsdk.impl.bd3;
 import com.galvibex.android.app.R;
 
 /**
@@ -23,8 +23,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.activity = target;
 
-    target.mWindowRoot = bd3.b(source, R.id.windowRoot, "field 'mWindowRoot'", FrameLayout.class);
-    target.mProgressBar = bd3.b(source, com.ironsource.sdk.mediation.R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mWindowRoot = Utils.findRequiredViewAsType(source, R.id.windowRoot, "field 'mWindowRoot'", FrameLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

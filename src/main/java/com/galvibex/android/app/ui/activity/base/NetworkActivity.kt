@@ -45,8 +45,8 @@ abstract class NetworkActivity : BaseActivity() {
         val referralCode = UnchangingPrefsUtils.getPreferences().getString("referral_code", null)
             ?: UnchangingPrefsUtils.getPreferences().getString("referral_code_appsflyer", null)
         val registrationMetadata = RegistrationMetadata.getInstance(
-            PrefsUtils.getString("media_source", null),
-            PrefsUtils.getString("campaign", null)
+            PrefsUtils.getString2("media_source", null),
+            PrefsUtils.getString2("campaign", null)
         )
         ApiManager.makeApiCall(
             mNewApiService.login(

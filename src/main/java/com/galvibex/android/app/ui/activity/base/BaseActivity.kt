@@ -1,0 +1,61 @@
+package com.galvibex.android.app.ui.activity.base
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiNewService
+import com.galvibex.android.app.common.SharedPrefsHelper
+import javax.inject.Inject
+
+/**
+ * Base of the app's screens. The screen's own layout (getLayoutResId() or, in the older screens,
+ * getLayoutId()) is placed in the window root of activity_base, above which the shared progress bar
+ * sits; then the ButterKnife bindings of the screen's class are made. The API service and the
+ * preferences are injected by the app component (NetworkActivity) or by Hilt.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var apiService: ApiNewService
+
+    @Inject
+    lateinit var sharedPrefsHelper: SharedPrefsHelper
+
+    @JvmField
+    var mWindowRoot: FrameLayout? = null
+
+    @JvmField
+    var mProgressBar: ProgressBar? = null
+
+    private var unbinder: Unbinder? = null
+
+    protected open fun getLayoutResId(): Int = 0
+
+    protected open fun getLayoutId(): Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_base)
+        val layout = if (getLayoutResId() != 0) getLayoutResId() else getLayoutId()
+        if (layout != 0) {
+            layoutInflater.inflate(layout, findViewById(R.id.windowRoot), true)
+        }
+        unbinder = ButterKnife.bind(this)
+    }
+
+    override fun onDestroy() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroy()
+    }
+
+    fun prefsHelper(): SharedPrefsHelper = sharedPrefsHelper
+
+    fun hideActionBar() {
+        supportActionBar?.hide()
+    }
+}

@@ -1,0 +1,116 @@
+package com.galvibex.android.app.utility
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.text.TextUtils
+import android.widget.ImageView
+import androidx.annotation.StringRes
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.galvibex.android.core.network.rpc.BatchApiService
+import com.galvibex.android.core.network.rpc.request.RegisterDeviceRpcRequest
+import com.galvibex.android.core.utils.DateUtils
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import timber.log.Timber
+
+/**
+ * App-wide helpers: strings and sizes from the app's resources, number formats, and the push token
+ * upload of the start.
+ */
+object Utility {
+
+    /** Minutes after which the cached data is verified with the server again. */
+    private const val DATA_VERIFICATION_MINUTES = 10
+
+    @JvmStatic
+    fun getString(@StringRes resId: Int): String = AppController.getAppContext().getString(resId)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = Math.round(dp * Resources.getSystem().displayMetrics.density)
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+
+    @JvmStatic
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    /** Whole numbers with the locale's grouping, e.g. 12500 -> "12,500". */
+    @JvmStatic
+    fun formatNumber(number: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
+
+    /** Cents as dollars, e.g. 1250 -> "$12.50"; with withSign false the "$" is left out. */
+    @JvmStatic
+    @JvmOverloads
+    fun formatUsdCents(cents: Int, withSign: Boolean = true): String {
+        val amount = String.format(Locale.US, "%.2f", cents / 100.0)
+        return if (withSign) "$$amount" else amount
+    }
+
+    /** Greys an image out (a disabled look) or gives it back its colours. */
+    @JvmStatic
+    fun setGrayscale(view: ImageView, grayscale: Boolean) {
+        if (grayscale) {
+            val matrix = ColorMatrix()
+            matrix.setSaturation(0f)
+            view.colorFilter = ColorMatrixColorFilter(matrix)
+        } else {
+            view.clearColorFilter()
+        }
+    }
+
+    /** Ads are off while the removal the user bought runs (pref_user_disable_ads, its end date). */
+    @JvmStatic
+    fun isAdFree(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_disable_ads", null)) > 0
+
+    /**
+     * True when the cached data was never verified, the date can't be read, or the last verification
+     * (pref_data_verification_sync_date) is at least ten minutes old.
+     */
+    @JvmStatic
+    fun isDataVerificationDue(): Boolean {
+        val syncDate = PrefsUtils.getString2("pref_data_verification_sync_date", null)
+        if (TextUtils.isEmpty(syncDate)) return true
+        return try {
+            val lastSync = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(syncDate!!)!!
+            (Date().time - lastSync.time) / 60000L >= DATA_VERIFICATION_MINUTES
+        } catch (e: Exception) {
+            true
+        }
+    }
+
+    /**
+     * Registers the device's push token with the server (user.registerDevice, the device's ANDROID_ID
+     * along). Once the server has it, the token is kept in the unchanging prefs as uploaded, so the
+     * next start sends nothing. The request goes as a batch of one, which every API service of the app
+     * (ApiNewService too) can send.
+     */
+    @JvmStatic
+    fun uploadPushToken(context: Context, apiService: BatchApiService, pushToken: String?, serialNumber: String?) {
+        if (TextUtils.isEmpty(pushToken)) return
+        val request = RegisterDeviceRpcRequest(
+            RegisterDeviceRpcRequest.Params(pushToken!!, null, serialNumber),
+            "user.registerDevice",
+        )
+        UnchangingPrefsUtils.unchangingPrefs().edit().putString("key_push_token", pushToken).apply()
+        ApiManager.makeApiCall(
+            apiService.batchDifferentRequest(arrayListOf<BaseJsonRpcRequest>(request)),
+            object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+                override fun onNext(response: ArrayList<Any>) {
+                    if ((response.firstOrNull() as? Map<*, *>)?.get("error") == null) {
+                        UnchangingPrefsUtils.unchangingPrefs().edit().putBoolean("key_push_token_uploaded", true).apply()
+                    }
+                }
+
+                override fun onError(t: Throwable) {
+                    Timber.e(t, "Push token upload failed")
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served here): events and
+// the user id are accepted and recorded nowhere.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) instance = new FirebaseAnalytics();
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+    }
+
+    public void setUserId(String id) {
+    }
+}
