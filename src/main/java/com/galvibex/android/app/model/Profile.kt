@@ -373,7 +373,7 @@ open class Profile : Parcelable, Serializable {
                 // cached object until the setter replaces it.
                 if (sLoggedInUser == null) {
                     val gson = Gson()
-                    val json = PrefsUtils.prefs.getString(
+                    val json = PrefsUtils.getPrefs().getString(
                         "extra_profile", ""
                     )
                     try {
@@ -390,7 +390,7 @@ open class Profile : Parcelable, Serializable {
                 sLoggedInUser = profile
                 val gson = Gson()
                 val json = gson.toJson(profile)
-                PrefsUtils.prefs.edit().putString("extra_profile", json)
+                PrefsUtils.getPrefs().edit().putString("extra_profile", json)
                     .apply()
             }
 
