@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import bus.EventDispatcher;
-import cache.CacheStore;
+import org.greenrobot.eventbus.EventBus;
+import com.galvibex.android.app.persistence.CacheStore;
 import com.galvibex.android.app.model.NewGame;
 import com.galvibex.android.app.model.NewProfile;
-import events.SearchCacheContract;
-import events.SearchGamesEvent;
-import events.SearchUsersEvent;
+import com.galvibex.android.app.persistence.event.BaseCacheEvent;
+import com.galvibex.android.app.persistence.event.SearchGamesEvent;
+import com.galvibex.android.app.persistence.event.SearchUsersEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class CacheLoaderIntentService<T> extends IntentService {
 
     /**
      * The load runs on the service's worker thread, and the result arrives later as an event on
-     * EventDispatcher, not as a return value. A null context makes this a no-op.
+     * EventBus, not as a return value. A null context makes this a no-op.
      */
-    public static void startLoad(Context context, String key, SearchCacheContract.CacheType type) {
+    public static void startLoad(Context context, String key, BaseCacheEvent.Type type) {
         if (context == null) {
             return;
         }
@@ -52,10 +52,10 @@ public class CacheLoaderIntentService<T> extends IntentService {
         if (intent == null) {
             return;
         }
-        SearchCacheContract.CacheType type
-                = (SearchCacheContract.CacheType) intent.getSerializableExtra("extra_cache_type");
+        BaseCacheEvent.Type type
+                = (BaseCacheEvent.Type) intent.getSerializableExtra("extra_cache_type");
         // A missing type falls back to DEFAULT, which posts a generic CacheResult.
-        type = type == null ? SearchCacheContract.CacheType.DEFAULT : type;
+        type = type == null ? BaseCacheEvent.Type.DEFAULT : type;
 
         String key = intent.getStringExtra("extra_cache_key");
         List cacheData = CacheStore.load(key);
@@ -66,19 +66,19 @@ public class CacheLoaderIntentService<T> extends IntentService {
                 // Only the first element's type is checked, and the cast assumes the stored list
                 // is an ArrayList. Null or empty data posts nothing for the recent-search types.
                 if (cacheData != null && !cacheData.isEmpty() && cacheData.get(0) instanceof NewGame) {
-                    EventDispatcher.getInstance().post(new SearchGamesEvent((ArrayList<NewGame>) cacheData));
+                    EventBus.getDefault().post(new SearchGamesEvent((ArrayList<NewGame>) cacheData));
                 }
                 break;
             }
             case RECENT_SEARCH_USERS: {
                 if (cacheData != null && !cacheData.isEmpty() && cacheData.get(0) instanceof NewProfile) {
-                    EventDispatcher.getInstance().post(new SearchUsersEvent((ArrayList<NewProfile>) cacheData));
+                    EventBus.getDefault().post(new SearchUsersEvent((ArrayList<NewProfile>) cacheData));
                 }
                 break;
             }
             default: {
                 // Posted even when cacheData is null or empty, so subscribers must handle both.
-                EventDispatcher.getInstance().post(new CacheResult<>(cacheData));
+                EventBus.getDefault().post(new CacheResult<>(cacheData));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import cache.CacheStore;
+import com.galvibex.android.app.persistence.CacheStore;
 import com.galvibex.android.app.util.Logger;
 
 import java.io.Serializable;

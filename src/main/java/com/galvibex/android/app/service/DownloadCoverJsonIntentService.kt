@@ -3,7 +3,7 @@ package com.galvibex.android.app.service
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
-import com.galvibex.android.app.event.bus.JsonDownloadedEvent
+import com.galvibex.android.app.persistence.event.JsonDownloadedEvent
 import com.galvibex.android.app.utils.CoverAnimations
 import com.galvibex.android.app.model.Cover
 import com.google.firebase.perf.network.FirebasePerfUrlConnection

@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import avatars.AvatarCache;
-import bus.EventDispatcher;
+import com.galvibex.android.app.helper.AvatarCache;
+import org.greenrobot.eventbus.EventBus;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.NewProfile;
 import com.galvibex.android.app.model.Profile;
-import events.GameAvatarsLoadedEvent;
-import imaging.BitmapLoader;
+import com.galvibex.android.app.persistence.event.GameAvatarsLoadedEvent;
+import com.galvibex.android.app.helper.BitmapLoader;
 import com.galvibex.android.app.util.Logger;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class GameAvatarsIntentService extends IntentService {
         if (latch != null) {
             try {
                 latch.await();
-                EventDispatcher.getInstance().post(new GameAvatarsLoadedEvent());
+                EventBus.getDefault().post(new GameAvatarsLoadedEvent());
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.ApiService
 import com.galvibex.android.app.client.response.GetProfileCoversResponse
-import com.galvibex.android.app.event.bus.ProfileCoversUpdatedEvent
+import com.galvibex.android.app.persistence.event.ProfileCoversUpdatedEvent
 import com.galvibex.android.app.model.Cover
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

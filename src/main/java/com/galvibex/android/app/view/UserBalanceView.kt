@@ -35,9 +35,9 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.view_user_balance.view.*
 
-import sb.c_2
+import org.greenrobot.eventbus.EventBus
 
-import t2.BalanceChangedEvent
+import com.galvibex.android.app.persistence.event.BalanceChangedEvent
 
 class UserBalanceView constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var countDownTimer: CountDownTimer? = null
@@ -219,7 +219,7 @@ class UserBalanceView constructor(context: Context, attrs: AttributeSet?) : Fram
             // 2500 ms is the 500 ms start delay plus the 2000 ms count, so the event follows the
             // end of the counting animation.
             Handler().postDelayed({
-                c_2.c().l(BalanceChangedEvent())
+                EventBus.getDefault().post(BalanceChangedEvent())
             }, 2500)
         }
     }
