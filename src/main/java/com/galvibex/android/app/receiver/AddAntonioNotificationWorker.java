@@ -13,10 +13,10 @@ import com.galvibex.android.app.utility.NotificationIds;
 import com.galvibex.android.app.util.PreferenceStore;
 
 import com.galvibex.android.app.R;
+import com.galvibex.android.app.firebase.model.NotificationCommand;
 
 import java.util.Random;
 
-import k2.NotificationHelper;
 
 /**
  * Worker that posts a reminder to add Antonio, unless the feature is off or the preference says it
@@ -43,7 +43,7 @@ public class AddAntonioNotificationWorker extends NotificationWorker {
             return;
         }
 
-        Intent intent = NotificationHelper.createIntent(context);
+        Intent intent = NotificationCommand.Companion.makeHomeActivity(context);
 
         int variant = new Random().nextInt(1);
         String message;
@@ -57,7 +57,7 @@ public class AddAntonioNotificationWorker extends NotificationWorker {
                     context.getString(R.string.text_add_antonio_2),
                     message,
                     "add antonio", variant + 1, getChannelId());
-            NotificationHelper.getManager(context).notify(NotificationIds.getId(), notification);
+            NotificationCommand.Companion.getManager(context).notify(NotificationIds.getId(), notification);
         }
     }
 }

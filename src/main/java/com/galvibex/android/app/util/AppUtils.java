@@ -174,6 +174,18 @@ public final class AppUtils {
         view.setEnabled(!disabled);
     }
 
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public static void setVisible(MenuItem item, boolean visible) {
+        if (item != null) {
+            item.setVisible(visible);
+        }
+    }
+
     public static void setMenuItemEnabled(MenuItem item, boolean enabled) {
         if (item != null) {
             item.setEnabled(enabled);

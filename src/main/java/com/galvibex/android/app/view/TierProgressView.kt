@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.galvibex.android.app.util.AppUtils
-import util.ProgressBarAnimation
+import com.galvibex.android.app.util.ProgressBarAnimation
 import com.galvibex.android.app.R
 
 class TierProgressView : FrameLayout {

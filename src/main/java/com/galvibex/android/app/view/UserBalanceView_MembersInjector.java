@@ -2,18 +2,18 @@ package com.galvibex.android.app.view;
 
 import com.galvibex.android.app.common.PrefsHelper;
 
-import e9.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class UserBalanceView_MembersInjector implements a_2<UserBalanceView> {
+public final class UserBalanceView_MembersInjector implements MembersInjector<UserBalanceView> {
   private final Provider<PrefsHelper> prefsHelperProvider;
 
   public UserBalanceView_MembersInjector(Provider<PrefsHelper> prefsHelperProvider) {
     this.prefsHelperProvider = prefsHelperProvider;
   }
 
-  public static a_2<UserBalanceView> create(Provider<PrefsHelper> prefsHelperProvider) {
+  public static MembersInjector<UserBalanceView> create(Provider<PrefsHelper> prefsHelperProvider) {
     return new UserBalanceView_MembersInjector(prefsHelperProvider);
   }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import errors.ErrorLogger;
+import com.galvibex.android.app.util.ErrorLogger;
 
 /**
  * Maps this module's two layouts to their binding classes. Any other layout falls to the mapper

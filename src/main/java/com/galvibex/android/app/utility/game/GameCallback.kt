@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import com.galvibex.android.app.javascript.GameeJavaScript
 import com.google.gson.Gson
 import com.galvibex.gamewebview.WebViewCallback
-import z9.LogHolder
+import com.galvibex.android.app.util.LogHolder
 
 /**
  * Bridges game-page messages to gameControllerInterface by two routes: URL callbacks through

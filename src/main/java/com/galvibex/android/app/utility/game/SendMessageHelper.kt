@@ -15,7 +15,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import z9.a as ScriptLogger
+import com.galvibex.android.app.util.LogHolder as ScriptLogger
 
 class SendMessageHelper(var usedWebView: GameWebView) {
 
@@ -33,7 +33,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
     private fun sendScript(builder: Response.Builder) {
         val json = builder.build()
         val script = String.format(Locale.ENGLISH, SCRIPT, json)
-        ScriptLogger.a_4.a(script)
+        ScriptLogger.log(script)
         if (Looper.myLooper() == Looper.getMainLooper()) {
             usedWebView.loadUrl(script)
         } else {
@@ -355,7 +355,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
     private fun sendScript(builder: Request.Builder) {
         val json = builder.build()
         val script = String.format(Locale.ENGLISH, SCRIPT, json)
-        ScriptLogger.a_4.a(script)
+        ScriptLogger.log(script)
         if (Looper.myLooper() == Looper.getMainLooper()) {
             usedWebView.loadUrl(script)
         } else {

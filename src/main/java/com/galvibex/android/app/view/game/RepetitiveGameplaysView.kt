@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.galvibex.android.app.R
 import com.galvibex.android.app.utility.game.GameLiveData
-import h2.y_2
+import com.galvibex.android.app.util.ProgressBarAnimation as y_2
 import kotlinx.android.synthetic.main.layout_repetitive_gameplays_view.view.*
 
 class RepetitiveGameplaysView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

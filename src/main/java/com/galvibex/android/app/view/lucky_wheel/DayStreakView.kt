@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.SpinDailyReward
 import com.galvibex.android.app.model.StreakSpinInfo
-import h2.c_2
+import com.galvibex.android.app.util.DateFormatter
 
 class DayStreakView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -42,7 +42,7 @@ class DayStreakView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 		// Example: myDay 3 shows it on streak day 4.
 		if (streakSpinInfo.streakDay == myDay + 1 && spinDailyReward != null) {
 			findViewById<TextView>(R.id.timeToNext).visibility = View.VISIBLE
-			findViewById<TextView>(R.id.timeToNext).text = c_2.o(spinDailyReward.nextStreakDayTimestamp)
+			findViewById<TextView>(R.id.timeToNext).text = DateFormatter.formatTimeLeft(spinDailyReward.nextStreakDayTimestamp)
 		} else {
 			findViewById<TextView>(R.id.timeToNext).visibility = View.GONE
 		}

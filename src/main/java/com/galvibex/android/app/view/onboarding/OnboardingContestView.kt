@@ -8,7 +8,6 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.model.PromoEvent
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import kotlinx.android.synthetic.main.layout_onboarding_contest.view.*
-import onboarding.DailyRewardCallback
 
 class OnboardingContestView : FrameLayout {
 

@@ -10,7 +10,6 @@ import com.galvibex.android.app.client.rpc.response.OfflineBonusRpcResponse
 import com.galvibex.android.app.model.SpinDailyReward
 import com.galvibex.android.app.view.game_section.DailyRewardAndSquadView
 import kotlinx.android.synthetic.main.layout_onboarding_daily_reward.view.*
-import onboarding.DailyRewardCallback
 
 class OnboardingDailyRewardView : FrameLayout {
 

@@ -41,7 +41,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ConcurrentModificationException
 import javax.inject.Inject
-import logging.ErrorLogger
+import com.galvibex.android.app.util.ErrorLogger
 import timber.log.Timber
 
 /**

@@ -11,7 +11,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.utility.game.BattleController
 import com.galvibex.android.app.utility.game.ScreenControllerInterface
 
-import h2.ConfigUtils
+import com.galvibex.android.app.utility.UnchangingPrefsUtils
 
 import i2.BattleLiveData
 
@@ -42,7 +42,7 @@ class BattleToolbarView(context: Context, attrs: AttributeSet) : FrameLayout(con
             // The cast holds only while content's parent is a FrameLayout. Any other parent throws
             // ClassCastException.
             val layoutParams = layoutParams as LayoutParams
-            layoutParams.topMargin = ConfigUtils.getInt("notch_height")
+            layoutParams.topMargin = UnchangingPrefsUtils.getPreferences().getInt("notch_height", 0)
             // Assigning the params back requests a new layout, so the notch margin takes effect.
             this.layoutParams = layoutParams
         }

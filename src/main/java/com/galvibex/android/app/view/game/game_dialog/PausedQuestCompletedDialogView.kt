@@ -13,7 +13,7 @@ import com.galvibex.android.app.utility.game.GameController
 import com.galvibex.android.app.utility.game.GameLiveData
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
-import h2.ViewUtils
+import com.galvibex.android.app.util.AppUtils as ViewUtils
 
 import kotlinx.android.synthetic.main.layout_paused_quest_completed_game_dialog.view.*
 
