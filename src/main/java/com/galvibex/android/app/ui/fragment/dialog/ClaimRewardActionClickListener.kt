@@ -3,8 +3,8 @@ package com.galvibex.android.app.ui.fragment.dialog
 import android.os.Bundle
 import android.view.View
 import com.galvibex.android.app.AppController
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.utils.RemoteConfig
-import com.galvibex.android.app.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.bottom_sheet.DismissDoubleBottomSheetFragment
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
