@@ -1,7 +1,7 @@
 package app.capping;
 
-import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.a_2;
-import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.c;
+import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.EmptyCappingEngine;
+import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.RuleBasedCappingEngine;
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType;
 
 import kotlin.jvm.functions.Function0;
@@ -22,12 +22,12 @@ public final class CappingEngineCall implements Function0 {
 
     @Override
     public final Object invoke() {
-        // kind 0 uses a_2.b; any other value uses c.b, with the same adType and placement.
+        // kind 0 gives the rule engine's no-block message; any other value the uninitialized engine's.
         switch (kind) {
             case 0:
-                return a_2.b(adType, placement);
+                return RuleBasedCappingEngine.wouldNotBlockMessage(adType, placement);
             default:
-                return c.b(adType, placement);
+                return EmptyCappingEngine.notInitializedMessage(adType, placement);
         }
     }
 }

@@ -16,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DispatcherProvider {
     @NotNull
-    public final Lazy defaultDispatcher = LazyKt.lazy(DispatcherProvider::defaultDispatcher_delegate$lambda$0);
+    public final Lazy<CoroutineDispatcher> defaultDispatcher = LazyKt.lazy(DispatcherProvider::defaultDispatcher_delegate$lambda$0);
     @NotNull
-    public final Lazy ioDispatcher = LazyKt.lazy(DispatcherProvider::ioDispatcher_delegate$lambda$1);
+    public final Lazy<CoroutineDispatcher> ioDispatcher = LazyKt.lazy(DispatcherProvider::ioDispatcher_delegate$lambda$1);
     @NotNull
-    public final Lazy mainDispatcher = LazyKt.lazy(DispatcherProvider::mainDispatcher_delegate$lambda$2);
+    public final Lazy<MainCoroutineDispatcher> mainDispatcher = LazyKt.lazy(DispatcherProvider::mainDispatcher_delegate$lambda$2);
 
     public static final CoroutineDispatcher defaultDispatcher_delegate$lambda$0() {
         return Dispatchers.getDefault();

@@ -4,8 +4,7 @@ public final class ListJoiner
 {
     public static String joinList(StringBuilder builder, java.util.List list, char separator)
     {
-        // Passes the builder, the list and the separator through unchanged and returns the
-        // callee's string.
-        return androidx.compose.ui.graphics.a_2.k(builder, list, separator);
+        // The list is appended as it prints, followed by the separator.
+        return builder.append(list).append(separator).toString();
     }
 }

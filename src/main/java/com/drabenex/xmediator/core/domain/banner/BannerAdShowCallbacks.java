@@ -137,7 +137,7 @@ public final class BannerAdShowCallbacks implements AdapterShowListener {
      * impression is dropped.
      */
     public final void handleImpression(AdapterImpressionInfo adapterImpressionInfo) {
-        if (XMediatorToggles.INSTANCE.getBannerNetworkMissingImpression$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.getBannerNetworkMissingImpression()) {
             ImpressionNotifier impressionNotifier = this.bannerAd.getImpressionNotifier$com_weldedor_android_xmediator_core();
             if (impressionNotifier != null) {
                 impressionNotifier.onAdapterImpression(adapterImpressionInfo);

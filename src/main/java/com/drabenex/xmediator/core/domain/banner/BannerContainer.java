@@ -38,7 +38,7 @@ public final class BannerContainer implements BannerHost {
         if (rootView != null) {
             // With the toggle off, views inside the banner can still take focus. With it on, the
             // root blocks focus for all of them.
-            if (XMediatorToggles.INSTANCE.isBannerBlockDescendantsFocusabilityEnabled$com_weldedor_android_xmediator_core()) {
+            if (XMediatorToggles.INSTANCE.isBannerBlockDescendantsFocusabilityEnabled()) {
                 rootView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
             // Example: with density 2.625, a 320x50 size becomes 840x131 pixels, because

@@ -16,9 +16,9 @@ public final class BannerEventBus {
         // Uses the process owner, not an activity, so the state follows the whole app.
         final LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
         lifecycleOwner.getClass();
-        appStateFlow = FlowKt.l(FlowKt.e(new AppVisibilityState$appVisibilityFlow$1(lifecycleOwner, this, null)));
+        appStates = new AppVisibilityState(lifecycleOwner).getAppVisibilityFlow();
     }
 
     @NotNull
-    public final Flow<AppState> appStateFlow;
+    public final Flow<AppState> appStates;
 }

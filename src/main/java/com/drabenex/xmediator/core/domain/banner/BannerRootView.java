@@ -231,7 +231,7 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         if (childAt == null || childAt.getVisibility() != 0 || childAt.getParent() == null) {
             return BannerImpressionState.Pending.INSTANCE;
         }
-        if (XMediatorToggles.INSTANCE.getViewabilityObstructionDisabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.getViewabilityObstructionDisabled()) {
             return BannerImpressionState.Hidden.INSTANCE;
         }
         // This call also fills viewRect, which the area checks below and hasObstructingView rely

@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 
 /**
  * Counts down in steps of interval. With interval 200 and 500 ms scheduled, the loop runs three
- * times, so the callback fires after 600 ms.
+ * times, so the callback fires after 600 ms. name and requestId only label the logs.
  */
 class Timer(
     private val coroutineContext: CoroutineContext,
     private val interval: Long = 200,
-    internal val taskName: String,
-    private val uuid: String
+    internal val name: String = "Timer",
+    private val requestId: String = "",
 ) {
 
     private var running: Boolean = true
@@ -25,14 +25,14 @@ class Timer(
 
     val remainingTime: AtomicLong = AtomicLong(0)
 
-    private var callback: (() -> Unit)? = null
+    private var callback: (suspend () -> Unit)? = null
 
     fun cancel() {
         callback = null
         remainingTime.set(0L)
 
         if (job?.isActive == true) {
-            logMessage { "$taskName has been stopped" }
+            logMessage { "$name has been stopped" }
 
             job?.cancel()
         }
@@ -42,13 +42,13 @@ class Timer(
      * Keeps callback and remainingTime, so resume restarts from the time left.
      */
     fun pause() {
-        logMessage { "$taskName is now paused" }
+        logMessage { "$name is now paused" }
         running = false
         job?.cancel()
     }
 
     fun resume() {
-        logMessage { "$taskName is now resumed" }
+        logMessage { "$name is now resumed" }
         running = true
 
         if (job?.isActive == true)
@@ -58,7 +58,7 @@ class Timer(
         callback?.let { schedule(remainingTime.get(), it) }
     }
 
-    fun schedule(timeMillis: Long, callback: () -> Unit) {
+    fun schedule(timeMillis: Long, callback: suspend () -> Unit) {
         job?.cancel()
 
         remainingTime.set(timeMillis)
@@ -66,7 +66,7 @@ class Timer(
 
         // While paused, this only stores the time and callback; resume launches the countdown.
         if (running) {
-            logMessage { "Scheduling $taskName in $timeMillis ms" }
+            logMessage { "Scheduling $name in $timeMillis ms" }
 
             job = CoroutineScope(coroutineContext).launch {
                 // Count down in steps of the interval so a pause keeps the time left
@@ -74,7 +74,7 @@ class Timer(
                     delay(interval)
                     remainingTime.addAndGet(-interval)
                 }
-                logMessage { "Triggering $taskName..." }
+                logMessage { "Triggering $name..." }
                 callback()
                 // Clears the callback so a later resume cannot fire it a second time.
                 cancel()
@@ -83,7 +83,7 @@ class Timer(
     }
 
     private fun logMessage(message: () -> String) {
-        XMediatorLogger.debug(category = Category.banner) { "($uuid) ${message()}" }
+        XMediatorLogger.debug(Category.banner) { "($requestId) ${message()}" }
     }
 
 }

@@ -1,6 +1,5 @@
 package com.drabenex.xmediator.core.domain.cache;
 
-import com.drabenex.xmediator.core.api.TextAppender;
 import com.drabenex.xmediator.core.domain.waterfall.actions.ResolutionInfo;
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallAdapterConfiguration;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.CacheableConfiguration;
@@ -51,7 +50,7 @@ public final class InstanceCachingService implements CachedInstanceService {
     @Override
     public final boolean add(@NotNull ArrayList configurations) {
         // With the toggle off nothing is cached or queued for discard, and false is returned.
-        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled$com_weldedor_android_xmediator_core()) {
+        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
             return false;
         }
         ArrayList<CacheableConfiguration> serverBidding = new ArrayList<>();
@@ -148,7 +147,7 @@ public final class InstanceCachingService implements CachedInstanceService {
 
     @Override
     public final void reportDiscardedInstances(@Nullable Float ecpm) {
-        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled$com_weldedor_android_xmediator_core()) {
+        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
             XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.TAG, InstanceCachingService::cachingDisabledMessage);
         } else if (ecpm == null) {
             XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.TAG, InstanceCachingService::missingEcpmMessage);
@@ -292,8 +291,7 @@ public final class InstanceCachingService implements CachedInstanceService {
     }
 
     public static final String alreadyLoadedMessage(ResolutionInfo instance) {
-        return TextAppender.concat(new StringBuilder("Won't discard "), instance.request.name,
-                " because of already loaded");
+        return "Won't discard " + instance.request.name + " because of already loaded";
     }
 
     public static final String prefixed(InstanceCachingService service, String message) {

@@ -34,8 +34,8 @@ internal object CmpProviderLoader {
     private fun instantiateProvider(name: String) = try {
         Class.forName(name).getDeclaredConstructor().newInstance() as CMPProvider
     } catch (e: Throwable) {
-        XMediatorLogger.warning { e.toString() }
-        XMediatorLogger.debug { e.stackTraceToString() }
+        XMediatorLogger.warning(Category.default) { e.toString() }
+        XMediatorLogger.debug(Category.default) { e.stackTraceToString() }
         null
     }
 }

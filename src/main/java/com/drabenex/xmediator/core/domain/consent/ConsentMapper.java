@@ -38,7 +38,7 @@ public final class ConsentMapper {
     public static final void putAdapterToggles(Map<String, Object> map) {
         // Matching toggle names go into a separate list first and are only then written, so the
         // map is not changed while the toggles are read.
-        Iterable toggles = XMediatorToggles.INSTANCE.getAll$com_weldedor_android_xmediator_core();
+        Iterable toggles = XMediatorToggles.INSTANCE.getAll();
         ArrayList arrayList = new ArrayList();
         for (Object obj : toggles) {
             if (StringsKt.m0((String) obj, "adapter_")) {

@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.core
 
+import com.drabenex.xmediator.core.domain.banner.banner
 import com.drabenex.xmediator.core.domain.banner.AppVisibility
 import com.drabenex.xmediator.core.domain.banner.AppVisibilityState
 import com.drabenex.xmediator.core.utils.logging.Category

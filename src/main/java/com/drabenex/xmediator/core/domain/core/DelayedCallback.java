@@ -38,7 +38,7 @@ public final class DelayedCallback {
         scheduled = true;
         this.callback = callback;
         
-        this.handler.postDelayed(() -> DelayedCallback.invokeCallback(this), this.delay.delayMillis);
+        this.handler.postDelayed(() -> DelayedCallback.invokeCallback(this), this.delay.getMillis());
     }
 
     // Runs the pending callback at most once, unless it was cancelled before.
@@ -58,7 +58,7 @@ public final class DelayedCallback {
     public final void cancel() {
         // With the toggle off, the callback reference is kept. It still never runs, because
         // invokeCallback checks completed first.
-        if (XMediatorToggles.INSTANCE.getClearTimeControlCallbackOnCancel$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.getClearTimeControlCallbackOnCancel()) {
             this.callback = null;
         }
         // The posted runnable stays queued on the handler. When it fires it finds completed set

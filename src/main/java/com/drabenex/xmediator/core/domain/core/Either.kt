@@ -22,3 +22,8 @@ fun <V> success(value: V): Either.Success<V> = Either.Success(value)
 fun Either<*, *>.isSuccess(): Boolean = this is Either.Success
 
 fun <V> Either<*, V>.getValue(): V? = (this as? Either.Success)?.value
+
+inline fun <E, V, R> Either<E, V>.fold(onSuccess: (V) -> R, onError: (E) -> R): R = when (this) {
+    is Either.Success -> onSuccess(value)
+    is Either.Error -> onError(error)
+}

@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.drabenex.xmediator.core.domain.mediation.LogTags
 import com.drabenex.xmediator.core.domain.mediation.ConfigurableMediationNetwork
 
-internal class ConfigurableNetworkRegistry {
+class ConfigurableNetworkRegistry {
 
     var userId: String? = null
 

@@ -6,6 +6,7 @@ import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationSettings
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
+import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import java.lang.ref.WeakReference
 
@@ -32,7 +33,7 @@ internal class InitializeNetworkLambda(
             }
             initResult
         } catch (initException: Throwable) {
-            XMediatorLogger.error {
+            XMediatorLogger.error(Category.default) {
                 buildInitErrorMessage(initException)
             }
             error(AdapterLoadError.Initialization)

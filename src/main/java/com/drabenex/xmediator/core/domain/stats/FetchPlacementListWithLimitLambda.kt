@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.stats
 
+import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import kotlinx.coroutines.withContext
 
@@ -16,8 +17,8 @@ internal class FetchPlacementListWithLimitLambda(
                 FetchFirstLastPairs(client, placementId, 3)()
             }
         } catch (e: Throwable) {
-            XMediatorLogger.warning { e.toString() }
-            XMediatorLogger.debug { e.stackTraceToString() }
+            XMediatorLogger.warning(Category.default) { e.toString() }
+            XMediatorLogger.debug(Category.default) { e.stackTraceToString() }
             return null
         }
     }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.StrictMode
 import android.os.strictmode.Violation
 import androidx.annotation.RequiresApi
+import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import java.util.concurrent.Executor
 
@@ -36,11 +37,11 @@ internal class StrictModeService {
 
     @RequiresApi(Build.VERSION_CODES.P)
     private fun logThreadPolicyViolation(v: Violation) =
-        XMediatorLogger.error { "(StrictMode): Thread policy violation: ${v.stackTraceToString()}" }
+        XMediatorLogger.error(Category.default) { "(StrictMode): Thread policy violation: ${v.stackTraceToString()}" }
 
     @RequiresApi(Build.VERSION_CODES.P)
     private fun logVmPolicyViolation(v: Violation) =
-        XMediatorLogger.error { "(StrictMode): VM policy violation: ${v.stackTraceToString()}" }
+        XMediatorLogger.error(Category.default) { "(StrictMode): VM policy violation: ${v.stackTraceToString()}" }
 
     // Runs violation callbacks directly on the reporting thread.
     private class InlineExecutor : Executor {

@@ -87,7 +87,7 @@ public final class AdEventTracker {
         // needs its toggle.
         if (instanceInfo != null) {
             float ecpm = instanceInfo.ecpm;
-            if (XMediatorToggles.INSTANCE.isSegmentationSessionStatsEnabled$com_weldedor_android_xmediator_core()) {
+            if (XMediatorToggles.INSTANCE.isSegmentationSessionStatsEnabled()) {
                 BuildersKt.c(dependencies.scope, null, null, new ImpressionTrackingData(dependencies, result, ecpm, null), 3);
             }
             BuildersKt.c(dependencies.scope, null, null, new ImpressionEcpmJob(dependencies, result, ecpm, null), 3);
@@ -109,7 +109,7 @@ public final class AdEventTracker {
         Long showTime = this.showTime;
         Long readyLatency = errorLatency;
         // The creative type is reported only while its toggle is on.
-        String string = (XMediatorToggles.INSTANCE.isTrackCreativeTypeEnabled$com_weldedor_android_xmediator_core()) ? creativeType : null;
+        String string = (XMediatorToggles.INSTANCE.isTrackCreativeTypeEnabled()) ? creativeType : null;
         FullscreenData displayData = new FullscreenData(readyLatency, impressionLatency,
                 null, null, showTime, null, string, 44);
 
@@ -183,7 +183,7 @@ public final class AdEventTracker {
         adId.getClass();
         adType.getClass();
 
-        if (XMediatorToggles.INSTANCE.isSegmentationSessionStatsEnabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.isSegmentationSessionStatsEnabled()) {
             CoroutineScope impressionStats = dependencies.scope;
             BuildersKt.c(impressionStats, null, null, new CloseTrackingData(dependencies, adType, displayDuration, null), 3);
         }

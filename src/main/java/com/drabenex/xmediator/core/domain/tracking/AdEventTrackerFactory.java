@@ -55,7 +55,7 @@ public final class AdEventTrackerFactory {
         // A real opportunity tracker is used only when the toggle is on and the ad type is not
         // BANNER. In every other case a no-op tracker is supplied, so the tracker never gets a
         // null opportunity.
-        if (XMediatorToggles.INSTANCE.isAdOpportunityEventTrackerEnabled$com_weldedor_android_xmediator_core() && (adType = adObjectRecord.adType) != AdType.BANNER) {
+        if (XMediatorToggles.INSTANCE.isAdOpportunityEventTrackerEnabled() && (adType = adObjectRecord.adType) != AdType.BANNER) {
             String adObjectKey = adObjectRecord.key;
             String adObjectLabel = adObjectRecord.adId;
             AdObjectTracker fullscreenEventTracker = adObjectRecord.tracker;

@@ -38,7 +38,7 @@ class EventTracker(
      * This class never cancels this scope, so work that has been launched keeps running after the
      * call returns.
      */
-    private val scope = CoroutineScope(dispatcherProvider.ioDispatcher())
+    private val scope = CoroutineScope(dispatcherProvider.ioDispatcher.value)
 
     fun sendViewerEvent(
         type: TrackingEventType,

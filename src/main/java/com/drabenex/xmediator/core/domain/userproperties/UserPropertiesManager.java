@@ -24,7 +24,7 @@ public final class UserPropertiesManager {
     public final void updateUserProperties(@NotNull UserProperties userProperties) {
         this.userProperties = userProperties;
         XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-        String category = InitLogTags.tag;
+        String category = InitLogTags.gettag();
         xMediatorLogger.info_brL6HTI(category, () -> "Update userProperties: " + userProperties);
         // Only the user id is pushed to the network registry. The other properties are just kept
         // here.

@@ -3,8 +3,7 @@ package com.drabenex.xmediator.core.infrastructure.dto;
 import com.drabenex.xmediator.core.domain.initialization.entities.CacheExpiry;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,6 +26,6 @@ public final class BanConfigDTO {
     public final CacheExpiry toDomain() {
         // A missing max_sec gives a zero duration, a missing exclude_ban gives false, and
         // banMaxRec may stay null. For example, max_sec 30 becomes 30 seconds.
-        return new CacheExpiry(DurationKt.toDuration(maxSec, DurationUnit.SECONDS), (excludeBan != null) ? excludeBan : false, banMaxRec);
+        return new CacheExpiry(TimeUnit.SECONDS.toMillis(maxSec), (excludeBan != null) ? excludeBan : false, banMaxRec);
     }
 }

@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,14 +25,14 @@ public final class CappingConfigDto {
     private BanConfigDTO impRet;
 
     /**
-     * snapshot_sec becomes a Duration in seconds, e.g. 300 gives 5 minutes. impRet must be present
+     * snapshot_sec becomes milliseconds, e.g. 300 gives 300000 (5 minutes). impRet must be present
      * or this call fails.
      */
     @NotNull
     public final CappingRuleSet toDomain() {
         return new CappingRuleSet(
                 CappingMapper.toRules(this.rules),
-                DurationKt.toDuration(this.snapshotSec, DurationUnit.SECONDS),
+                TimeUnit.SECONDS.toMillis(this.snapshotSec),
                 this.impRet.toDomain()
         );
     }

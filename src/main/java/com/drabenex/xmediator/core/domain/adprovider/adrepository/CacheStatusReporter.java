@@ -132,7 +132,7 @@ public final class CacheStatusReporter implements CacheStatusProvider {
     @Override
     @Nullable
     public final AdEntity getCacheStatus(@NotNull String adSource) {
-        boolean sendCacheReport = XMediatorToggles.INSTANCE.getSendCacheReport$com_weldedor_android_xmediator_core();
+        boolean sendCacheReport = XMediatorToggles.INSTANCE.getSendCacheReport();
         // Null when the report toggle is off or neither config is set.
         if (!sendCacheReport || (this.adConfig == null && this.instanceConfig == null)) {
             return null;

@@ -30,7 +30,7 @@ public final class LoaderFactory {
 
         // A toggle chooses the timer. SingleIncrementRetryTimer grows the delay at most once per
         // elapsed wait. RetryTimer grows it on every advance. Each loader gets its own timer.
-        return new AdRepositoryHelper(config, this.cache, this.adapterKey, XMediatorToggles.INSTANCE.getRetryTimeSupplierSingleIncrementEnabled$com_weldedor_android_xmediator_core()
+        return new AdRepositoryHelper(config, this.cache, this.adapterKey, XMediatorToggles.INSTANCE.getRetryTimeSupplierSingleIncrementEnabled()
                 ? new SingleIncrementRetryTimer(config.retryPolicy)
                 : new RetryTimer(config.retryPolicy));
     }

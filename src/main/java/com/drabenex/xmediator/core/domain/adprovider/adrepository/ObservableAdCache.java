@@ -131,7 +131,7 @@ public final class ObservableAdCache implements AdCache {
      */
     public void publishAdded(WaterfallInstance instance) {
         instance.requestCallback = expirationForwarder;
-        if (XMediatorToggles.INSTANCE.isAdReportedExpirationEnabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.isAdReportedExpirationEnabled()) {
             Loadable adapter = instance.adapter;
             Expirable expirableAdapter = null;
             if (adapter instanceof Expirable) {
@@ -160,7 +160,7 @@ public final class ObservableAdCache implements AdCache {
         // this cache.
         instance.requestCallback = null;
 
-        if (XMediatorToggles.INSTANCE.isAdReportedExpirationEnabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.isAdReportedExpirationEnabled()) {
             Loadable adapter = instance.adapter;
             Expirable expirableAdapter = null;
             if (adapter instanceof Expirable) {

@@ -150,7 +150,7 @@ public final class WaterfallAdProviderFactory implements AdWaterfallFactory {
                 new CacheStatsProvider(this.adConfigMapper),
                 new CacheStatusReporter(
                         SdkConfigurationRepository.adProviderData.adConfig,
-                        XMediatorToggles.INSTANCE.getSendCacheReport$com_weldedor_android_xmediator_core()
+                        XMediatorToggles.INSTANCE.getSendCacheReport()
                                 && (adCache = SdkConfigurationRepository.adCache) != null
                                 ? adCache.cacheReportConfig
                                 : null,

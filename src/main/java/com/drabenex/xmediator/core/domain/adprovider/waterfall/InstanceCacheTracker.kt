@@ -2,12 +2,14 @@ package com.drabenex.xmediator.core.domain.adprovider.waterfall
 
 import com.drabenex.xmediator.core.api.entities.InstanceError
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
-import com.drabenex.xmediator.core.domain.mediation.errors.InstanceErrorMapper
+import com.drabenex.xmediator.core.domain.mediation.errors.toInstanceError
 import com.drabenex.xmediator.core.domain.waterfall.actions.CurrentInstance
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallInstance
-import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallInstanceKeys
+import com.drabenex.xmediator.core.domain.waterfall.actions.isSameInstanceKey
+import com.drabenex.xmediator.core.domain.waterfall.actions.matchesInstanceKey
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallLogTags
 import com.drabenex.xmediator.core.domain.waterfall.entities.WaterfallResolveData
+import com.drabenex.xmediator.core.domain.waterfall.entities.result.CacheableConfiguration
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.Instance
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceValue
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceWaterfallOrigin
@@ -19,8 +21,6 @@ import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 import kotlinx.coroutines.Job
 
 /**
@@ -31,7 +31,8 @@ internal class InstanceCacheTracker(
     resolveData: WaterfallResolveData,
     private val instanceCache: CachedInstanceService
 ) {
-    private val jobs = ConcurrentHashMap<String, Job>()
+    /** Loads still running after the run moved on (soft timeouts), by instance id. */
+    internal val jobs = ConcurrentHashMap<String, Job>()
     private val currentInstance = AtomicReference<CurrentInstance?>(null)
     /**
      * Every configured instance starts with no origin; origin is only filled in for entries
@@ -43,20 +44,47 @@ internal class InstanceCacheTracker(
     private var pendingResult: LoadResult2.Success? = null
     private val waterfallId = resolveData.waterfall.id
     private val mediationId = resolveData.placementId
-    private val adUnitId = resolveData.waterfall.adUnit.id
+    private val adUnitId = resolveData.waterfall.lifecycle.lifecycleId
     private val alreadyLoadedResults = mutableListOf<WaterfallInstance>()
+
+    /**
+     * Takes the next instance of the waterfall, in order, as the one now loading; null when every
+     * instance was taken.
+     */
+    fun next(startTime: Long): WaterfallInstance? {
+        val instance = queue.removeFirstOrNull() ?: return null
+        currentInstance.set(CurrentInstance(instance, startTime))
+        return instance
+    }
+
+    /** The outcomes recorded so far, in the order they were recorded. */
+    fun instanceResults(): List<Instance> = results.toList()
+
+    /**
+     * Ends the run: instances the network reported as already loaded are kept in the instance cache
+     * for a later waterfall, and the cache is told the price that won this one.
+     */
+    fun finish(lastSuccessfulLoadEcpm: Float?) {
+        currentInstance.set(null)
+        if (alreadyLoadedResults.isNotEmpty()) {
+            instanceCache.add(ArrayList(alreadyLoadedResults.map {
+                CacheableConfiguration(it, InstanceValue(it.request.ecpm, it.request.priority))
+            }))
+        }
+        instanceCache.reportDiscardedInstances(lastSuccessfulLoadEcpm)
+    }
 
     fun recordLoadedInstance(result: LoadResult2.Success, endTime: Long) {
         val current = currentInstance.get()
         // A result from the instance now loading is simply appended, with no replacement.
-        if (current != null && WaterfallInstanceKeys.isSameInstance(current.instance, result.resolutionInfo, adUnitId)) {
+        if (current != null && isSameInstanceKey(current.instance, result.resolutionInfo, adUnitId)) {
             results.add(result.toInstance())
             return
         }
         // Replace an earlier failed entry of the same instance and mark the running one as skipped
         for (index in results.indices) {
             val entry = results[index]
-            if (WaterfallInstanceKeys.isSameInstanceInformation(result.resolutionInfo, entry.information, adUnitId) &&
+            if (matchesInstanceKey(result.resolutionInfo, entry.information, adUnitId) &&
                 entry is Instance.InstanceResultLoaded
             ) {
                 // The new entry keeps the latency of the entry it replaces rather than taking its
@@ -69,7 +97,7 @@ internal class InstanceCacheTracker(
                     results.add(
                         Instance.InstanceResultLoaded(
                             information = skipped.instance.information(),
-                            latency = (endTime - skipped.startTime).toDuration(DurationUnit.MILLISECONDS),
+                            latency = endTime - skipped.startTime,
                             error = InstanceError.Skipped("previous_instance_loaded")
                         )
                     )
@@ -91,7 +119,7 @@ internal class InstanceCacheTracker(
         if (XMediatorToggles.isInstanceCachingAlreadyLoadedEnabled() &&
             result.adapterLoadError is AdapterLoadError.RequestFailed &&
             result.adapterLoadError.errorName == "ALREADY_LOADED" &&
-            result.resolutionInfo.config.isServerBidding
+            result.resolutionInfo.request.isServerBidding
         ) {
             alreadyLoadedResults.add(
                 result.resolutionInfo.withResultStatus(ResultStatus.ALREADY_LOADED)
@@ -99,10 +127,8 @@ internal class InstanceCacheTracker(
         }
         val instanceResult = Instance.InstanceResultLoaded(
             information = result.resolutionInfo.information(),
-            latency = result.latency.millis.toDuration(DurationUnit.MILLISECONDS),
-            error = InstanceErrorMapper.toInstanceError(
-                adapterLoadError = result.adapterLoadError
-            )
+            latency = result.latency.millis,
+            error = result.adapterLoadError.toInstanceError()
         )
         results.add(instanceResult)
     }
@@ -111,13 +137,13 @@ internal class InstanceCacheTracker(
         if (!XMediatorToggles.isInstanceCachingEnabled()) return null
         // Also returns null for a null resolutionInfo, since its mediation key is then not X3M.
         if (XMediatorToggles.isInstanceCachingX3MOnlyEnabled() &&
-            resolutionInfo?.config?.mediationKey != MediationKey.X3M
+            resolutionInfo?.request?.mediationKey != MediationKey.X3M
         ) return null
         if (resolutionInfo == null) return null
 
         // The cache is queried with this instance's ecpm and priority; null means no cached
         // instance is offered.
-        val cachedInstance = resolutionInfo.config.let { config ->
+        val cachedInstance = resolutionInfo.request.let { config ->
             instanceCache.popBest(InstanceValue(config.ecpm, config.priority))
         }?.resolutionInfo
 
@@ -134,12 +160,12 @@ internal class InstanceCacheTracker(
     private fun WaterfallInstance.withResultStatus(status: ResultStatus): WaterfallInstance {
         return if (this.origin == null) {
             WaterfallInstance(
-                config = this.config,
+                request = this.request,
                 origin = InstanceWaterfallOrigin(
-                    mediationId = mediationId,
+                    placementId = mediationId,
                     waterfallId = waterfallId,
-                    adUnitId = adUnitId,
-                    status = status
+                    lifecycleId = adUnitId,
+                    type = status
                 )
             )
         } else this
@@ -147,6 +173,6 @@ internal class InstanceCacheTracker(
 
     companion object {
         private fun describeComparison(cached: WaterfallInstance?, loaded: WaterfallInstance) =
-            "Instance cache -> find: ${cached?.config?.name}/${cached?.config?.ecpm} better than ${loaded.config.name}/${loaded.config.ecpm})"
+            "Instance cache -> find: ${cached?.request?.name}/${cached?.request?.ecpm} better than ${loaded.request.name}/${loaded.request.ecpm})"
     }
 }

@@ -30,7 +30,7 @@ public final class LoadableResultImpl implements InstanceLoadables {
     @Override
     public void setListener(@Nullable ExpirationListenerImpl listener) {
         // When this toggle is off, the listener is dropped, even when it is null.
-        if (XMediatorToggles.INSTANCE.isAdReportedExpirationEnabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.isAdReportedExpirationEnabled()) {
             // Loadables that are not Expirable ignore the listener. Null is forwarded unchanged to
             // those that are.
             Expirable expirable = loadable instanceof Expirable ? (Expirable) loadable : null;

@@ -78,7 +78,7 @@ internal class WaterfallExecutor(
         // phase state inform it.
         val prebidBids = PrebidBids(emptyList(), emptyList())
         val placementPrebids = statsReporter.getStats(placementId)
-        val postbid = withContext(dispatchers.ioDispatcher) {
+        val postbid = withContext(dispatchers.ioDispatcher.value) {
             waterfallSource.requestPostbid(placementId, prebidBids, placementPrebids, state, waterfallState)
         }
         val result = postbid.getValue()
@@ -188,11 +188,11 @@ internal class WaterfallExecutor(
         val lifecycleId = lifecycle.lifecycleId
         // The request runs on the IO dispatcher. Logging and instance resolution then switch to
         // the main dispatcher.
-        return when (val postBid = withContext(dispatchers.ioDispatcher) {
+        return when (val postBid = withContext(dispatchers.ioDispatcher.value) {
             waterfallSource.requestWaterfall(placementId, prebidBid, placementPrebids, lifecycle)
         }) {
             is Either.Success -> postBid.value.let { result ->
-                withContext(dispatchers.mainDispatcher) {
+                withContext(dispatchers.mainDispatcher.value) {
                     logWaterfallEvent(result)
                     processWaterfall(result)
                 }

@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.banner.impressiontracking
 
+import com.drabenex.xmediator.core.domain.banner.banner
 import com.drabenex.xmediator.core.domain.banner.BannerEventBus
 import com.drabenex.xmediator.core.domain.banner.BannerImpressionState
 import com.drabenex.xmediator.core.domain.banner.BannerLifecycleEvent
@@ -42,7 +43,7 @@ internal class BannerViewabilityImpressionTracker(
         onImpression = resultListener
         // Lifecycle events are collected off the main thread, so pause and resume reach the loop
         // only through the atomic paused flag.
-        collectJob = scope.launch(dispatchers.defaultDispatcher) {
+        collectJob = scope.launch(dispatchers.defaultDispatcher.value) {
             stateSource.subscription().onEach { state ->
                 when (state) {
                     BannerLifecycleEvent.Active -> resume()
@@ -50,7 +51,7 @@ internal class BannerViewabilityImpressionTracker(
                 }
             }.collect()
         }
-        trackingJob = scope.launch(dispatchers.mainDispatcher) {
+        trackingJob = scope.launch(dispatchers.mainDispatcher.value) {
             while (isActive) {
                 delay(config.interval)
                 if (!paused.get()) {

@@ -116,7 +116,7 @@ public final class ImpressionNotifier {
         // toggle. Example: useNetworkCallback true with enableTracking false still gets the
         // viewability tracker.
         if ((viewabilityConfig != null && viewabilityConfig.useNetworkCallback
-                || XMediatorToggles.INSTANCE.trackNetworkSdkBannerImpressionEnabled$com_weldedor_android_xmediator_core(HelperMethodsKt.getNetworkName(result)))
+                || XMediatorToggles.INSTANCE.trackNetworkSdkBannerImpressionEnabled(HelperMethodsKt.getNetworkName(result)))
                 && this.trackingEnabled) {
             strategy = new NetworkImpressionTracker(scope, controller, logTag);
             return strategy;
@@ -153,7 +153,7 @@ public final class ImpressionNotifier {
             ImpressionResult.Failure failure = (ImpressionResult.Failure) result;
             notifier.onImpressionError(failure);
 
-            if (XMediatorToggles.INSTANCE.getBannerImpressionErrorEnabled$com_weldedor_android_xmediator_core()) {
+            if (XMediatorToggles.INSTANCE.getBannerImpressionErrorEnabled()) {
                 notifier.impressionRecorder.onLoaded(notifier.placementId);
                 notifier.impressionRecorder.onImpressionError(new ShowError.ShowFailed(
                     Integer.valueOf(failure.code),

@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.banner.impressiontracking
 
+import com.drabenex.xmediator.core.domain.banner.banner
 import com.drabenex.xmediator.core.domain.banner.AppState
 import com.drabenex.xmediator.core.domain.banner.BannerEventBus
 import com.drabenex.xmediator.core.domain.banner.BannerImpressionState

@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.banner.impressiontracking
 
+import com.drabenex.xmediator.core.domain.banner.banner
 import com.drabenex.xmediator.core.domain.banner.BannerShowController
 import com.drabenex.xmediator.core.domain.banner.BannerShowState
 import com.drabenex.xmediator.core.utils.logging.Category

@@ -20,7 +20,7 @@ public final class CancellingHandler implements StateMachine.StateHandler {
             // A repeated ordinal-0 event yields null when the toggle is on; with it off the state
             // stays in CancellingHandler.
             case 0:
-                if (XMediatorToggles.INSTANCE.getBannerRequestCancellingFixEnabled$com_weldedor_android_xmediator_core()) {
+                if (XMediatorToggles.INSTANCE.getBannerRequestCancellingFixEnabled()) {
                     return null;
                 }
                 return INSTANCE;

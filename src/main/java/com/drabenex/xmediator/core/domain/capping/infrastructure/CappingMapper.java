@@ -25,8 +25,6 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -81,12 +79,12 @@ public final class CappingMapper {
          List<String> adSpaceList = dto.getAdSpaces();
          // Duplicates collapse here, and the first-seen order is kept.
          Set<String> adSpaces = adSpaceList != null ? CollectionsKt.toSet(adSpaceList) : null;
-         List<String> networkList = dto.getNetworks();
-         Set<String> networks = networkList != null ? CollectionsKt.toSet(networkList) : null;
-         // At least one of adTypes, adSpaces or networks must be non-empty. Otherwise the result
+         List<String> skuList = dto.getSkus();
+         Set<String> skus = skuList != null ? CollectionsKt.toSet(skuList) : null;
+         // At least one of adTypes, adSpaces or skus must be non-empty. Otherwise the result
          // is null, which toMetric treats as an invalid metric.
-         if (adTypes != null && !adTypes.isEmpty() || adSpaces != null && !adSpaces.isEmpty() || networks != null && !networks.isEmpty()) {
-             return new AdTypeFilter(adTypes, adSpaces, networks);
+         if (adTypes != null && !adTypes.isEmpty() || adSpaces != null && !adSpaces.isEmpty() || skus != null && !skus.isEmpty()) {
+             return new AdTypeFilter(adTypes, adSpaces, skus);
          }
          XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> noValidFieldsMessage());
          return null;
@@ -95,7 +93,7 @@ public final class CappingMapper {
     public static List<Rule> toRules(@Nullable final List<RuleDto> ruleDtos){
          // With the toggle off or the rules null, the result is an empty list and no capping
          // applies. Otherwise invalid rules are dropped one by one and the rest keep their order.
-         if (XMediatorToggles.INSTANCE.isCappingEnabled$com_weldedor_android_xmediator_core() && ruleDtos != null) {
+         if (XMediatorToggles.INSTANCE.isCappingEnabled() && ruleDtos != null) {
              ArrayList<Rule> rules = new ArrayList<>();
              for (RuleDto ruleDto : ruleDtos) {
                  Rule rule = toRule(ruleDto);
@@ -249,8 +247,7 @@ public final class CappingMapper {
                  // The period must be positive; null, 0 or negative values are rejected. For
                  // example, 3600 gives a one-hour rolling window.
                  if (dto.getPeriod() != null && dto.getPeriod() > 0L) {
-                     long duration = DurationKt.toDuration(dto.getPeriod().longValue(), DurationUnit.SECONDS);
-                     return new Timespan.RollingWindow(duration);
+                     return Timespan.RollingWindow.ofSeconds(dto.getPeriod().longValue());
                  }
                  XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> invalidPeriodMessage(dto));
                  return null;

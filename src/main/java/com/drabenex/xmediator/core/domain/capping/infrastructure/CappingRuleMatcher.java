@@ -1,6 +1,5 @@
 package com.drabenex.xmediator.core.domain.capping.infrastructure;
 
-import com.drabenex.xmediator.core.api.TextAppender;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Condition;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Metric;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricValue;
@@ -98,12 +97,11 @@ public final class CappingRuleMatcher {
     }
 
     public static final String ruleMatchesMessage(Rule rule) {
-        return TextAppender.appendAll(new StringBuilder("Rule "), rule.id, " matches.");
+        return "Rule " + rule.id + " matches.";
     }
 
     public static final String noConditionsMessage(Rule rule) {
-        return TextAppender.appendAll(new StringBuilder("Rule "), rule.id,
-                " always applies by having no conditions");
+        return "Rule " + rule.id + " always applies by having no conditions";
     }
 
     public static final String conditionMismatchMessage(Rule rule, Condition condition, MetricValue metricValue) {

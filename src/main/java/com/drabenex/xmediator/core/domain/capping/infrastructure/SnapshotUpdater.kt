@@ -1,9 +1,11 @@
 package com.drabenex.xmediator.core.domain.capping.infrastructure
 
 import com.drabenex.xmediator.core.domain.banner.BannerEventBus
-import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.CappingEngine
+import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.CappingEngineLog
 import com.drabenex.xmediator.core.domain.capping.infrastructure.metrics.ImpressionMetricsStore
 import com.drabenex.xmediator.core.domain.segmentation.stats.util.IntervalTicker
+import com.drabenex.xmediator.core.domain.segmentation.stats.util.start
+import com.drabenex.xmediator.core.domain.segmentation.stats.util.stop
 import com.drabenex.xmediator.core.utils.DispatcherProvider
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -29,15 +31,15 @@ internal class SnapshotUpdater(
     var interval: Duration = 10.seconds
 
     fun start() {
-        XMediatorLogger.debug(Category.CappingEngine) { startMessage() }
+        XMediatorLogger.debug(CappingEngineLog.tag) { startMessage() }
         // The callback is wired before the ticker starts so that no tick fires without a handler.
         statsHolder.onTick = ::flushSnapshot
         // The ticker starts on the IO dispatcher; start returns before it runs.
-        scope.launch(contexts.ioDispatcher) { statsHolder.start(interval.inWholeMilliseconds, TimeUnit.MILLISECONDS) }
+        scope.launch(contexts.ioDispatcher.value) { statsHolder.start(interval.inWholeMilliseconds, TimeUnit.MILLISECONDS) }
     }
 
     fun stop() {
-        XMediatorLogger.debug(Category.CappingEngine) { stopMessage() }
+        XMediatorLogger.debug(CappingEngineLog.tag) { stopMessage() }
         // Clearing the callback first keeps a tick that lands during stop from launching another
         // preload.
         statsHolder.onTick = null
@@ -46,7 +48,7 @@ internal class SnapshotUpdater(
 
     private fun flushSnapshot(time: Long) {
         // Each tick launches its own preload and does not wait for earlier ones to finish.
-        scope.launch(contexts.ioDispatcher) { metrics.preloadAll() }
+        scope.launch(contexts.ioDispatcher.value) { metrics.preloadAll() }
     }
 
     // region Logs

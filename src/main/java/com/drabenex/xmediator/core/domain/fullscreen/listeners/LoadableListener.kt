@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.domain.fullscreen.listeners
 
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 
-internal interface LoadableListener {
+interface LoadableListener {
     fun onLoaded(info: AdapterLoadInfo)
 
     @Deprecated(

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class CacheExpiry {
     /**
-     * DefaultCappingConfig stores a kotlin Duration here, not plain milliseconds.
+     * How long impression records are kept, in milliseconds.
      */
     public final long duration;
     public final boolean sliding;

@@ -4,7 +4,7 @@ package com.drabenex.xmediator.core.domain.mediation.errors
  * The when in toInstanceError has no else branch, so every new subclass must be mapped there
  * before the code compiles.
  */
-internal sealed class AdapterLoadError(
+sealed class AdapterLoadError(
     val code : Int,
     val message : String
 ) {

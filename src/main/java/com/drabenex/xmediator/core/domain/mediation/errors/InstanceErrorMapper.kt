@@ -1,3 +1,5 @@
+@file:JvmName("InstanceErrorMapper")
+
 package com.drabenex.xmediator.core.domain.mediation.errors
 
 import com.drabenex.xmediator.core.api.entities.InstanceError
@@ -6,7 +8,7 @@ import com.drabenex.xmediator.core.api.entities.InstanceError
  * A RequestFailed keeps its adapter code, name and reason. A Skipped keeps its reason. Every other
  * error maps to a fixed InstanceError.
  */
-internal fun toInstanceError(error: AdapterLoadError): InstanceError = when (error) {
+fun AdapterLoadError.toInstanceError(): InstanceError = when (val error = this) {
     is AdapterLoadError.RequestFailed -> InstanceError.LoadFailed(error.adapterCode, error.errorName, error.reason)
     AdapterLoadError.InitTimeout -> InstanceError.InitTimeout
     AdapterLoadError.Timeout -> InstanceError.Timeout

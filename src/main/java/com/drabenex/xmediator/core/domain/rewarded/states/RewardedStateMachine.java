@@ -27,14 +27,14 @@ public final class RewardedStateMachine {
                                 @NotNull final Function0<Unit> completedCallback) {
         // The bypass toggle is read once here, so later toggle changes do not reach this instance.
         this.stateMachine = new StateMachine<RewardedTrigger>(LoadingState.INSTANCE,
-                XMediatorToggles.INSTANCE.getFullscreenByPassStateMachine$com_weldedor_android_xmediator_core());
+                XMediatorToggles.INSTANCE.getFullscreenByPassStateMachine());
 
         {
             this.stateMachine.register(IdleState.INSTANCE, RewardedTrigger.Load, context);
             this.stateMachine.register(ErrorState.INSTANCE, RewardedTrigger.Load, context);
             // With the relaxed toggle on, ShowingState and RewardedState get no Load registration.
             // Every other state always gets one.
-            if (!XMediatorToggles.INSTANCE.getFullscreenRelaxedStateMachineEnabled$com_weldedor_android_xmediator_core()) {
+            if (!XMediatorToggles.INSTANCE.getFullscreenRelaxedStateMachineEnabled()) {
                 this.stateMachine.register(ShowingState.INSTANCE, RewardedTrigger.Load, context);
                 this.stateMachine.register(RewardedState.INSTANCE, RewardedTrigger.Load, context);
             }

@@ -24,7 +24,7 @@ internal class DefaultImpressionRepository(
         settings = cacheExpiry
         if (XMediatorToggles.isImpressionDbCleanupEnabled) {
             // For example, a 24h duration deletes rows stamped more than 86,400,000 ms before now.
-            val olderThan = System.currentTimeMillis() - cacheExpiry.duration.inWholeMilliseconds
+            val olderThan = System.currentTimeMillis() - cacheExpiry.duration
             dao.deleteImpressionsOlderThan(olderThan)
         }
 
@@ -40,17 +40,23 @@ internal class DefaultImpressionRepository(
         }
     }
 
-    override suspend fun getTotalRevenue(ids: LinkedHashSet<String>): Double =
-        dao.getAverageEcpm(ids)
+    override suspend fun countImpressions(filters: LinkedHashSet<ImpressionFilter>): Int =
+        dao.getImpressionsCount(filters)
 
-    override suspend fun getAverageRevenue(ids: LinkedHashSet<String>): Double =
-        dao.getSumEcpm(ids)
+    override suspend fun sumRevenue(filters: LinkedHashSet<ImpressionFilter>): Double =
+        dao.getSumEcpm(filters)
 
-    override suspend fun getMaxRevenue(ids: LinkedHashSet<String>): Double =
-        dao.getAverageAdViewingTime(ids)
+    override suspend fun getTotalRevenue(filters: LinkedHashSet<ImpressionFilter>): Double =
+        dao.getSumEcpm(filters)
 
-    override suspend fun getTotalImpressionTime(ids: LinkedHashSet<String>): Long =
-        dao.getAdViewingTime(ids)
+    override suspend fun getAverageRevenue(filters: LinkedHashSet<ImpressionFilter>): Double =
+        dao.getAverageEcpm(filters)
+
+    override suspend fun getMaxRevenue(filters: LinkedHashSet<ImpressionFilter>): Double =
+        dao.getAverageAdViewingTime(filters)
+
+    override suspend fun getTotalImpressionTime(filters: LinkedHashSet<ImpressionFilter>): Long =
+        dao.getAdViewingTime(filters)
 
     override suspend fun recordSession(sessionId: String, timestamp: Long) {
         dao.recordSession(sessionId, timestamp)
@@ -80,6 +86,6 @@ internal class DefaultImpressionRepository(
         }
     }
 
-    override suspend fun deleteImpressions(ids: LinkedHashSet<String>) =
-        dao.getImpressionsCount(ids)
+    override suspend fun deleteImpressions(filters: LinkedHashSet<ImpressionFilter>) =
+        dao.getImpressionsCount(filters)
 }

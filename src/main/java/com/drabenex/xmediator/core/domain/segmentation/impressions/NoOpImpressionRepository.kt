@@ -8,11 +8,13 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
  * state is ever kept.
  */
 class NoOpImpressionRepository : ImpressionRepository {
-    override suspend fun deleteImpressions(ids: LinkedHashSet<String>) = 0
-    override suspend fun getTotalRevenue(ids: LinkedHashSet<String>) = 0.0
-    override suspend fun getAverageRevenue(ids: LinkedHashSet<String>) = 0.0
-    override suspend fun getMaxRevenue(ids: LinkedHashSet<String>) = 0.0
-    override suspend fun getTotalImpressionTime(ids: LinkedHashSet<String>) = 0L
+    override suspend fun countImpressions(filters: LinkedHashSet<ImpressionFilter>) = 0
+    override suspend fun sumRevenue(filters: LinkedHashSet<ImpressionFilter>) = 0.0
+    override suspend fun deleteImpressions(filters: LinkedHashSet<ImpressionFilter>) = 0
+    override suspend fun getTotalRevenue(filters: LinkedHashSet<ImpressionFilter>) = 0.0
+    override suspend fun getAverageRevenue(filters: LinkedHashSet<ImpressionFilter>) = 0.0
+    override suspend fun getMaxRevenue(filters: LinkedHashSet<ImpressionFilter>) = 0.0
+    override suspend fun getTotalImpressionTime(filters: LinkedHashSet<ImpressionFilter>) = 0L
     override suspend fun recordSession(sessionId: String, timestamp: Long) {}
     override suspend fun recordImpression(
         adSpace: String,

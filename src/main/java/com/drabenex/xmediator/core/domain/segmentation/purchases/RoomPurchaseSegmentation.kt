@@ -27,7 +27,7 @@ internal class RoomPurchaseSegmentation(
         // A fresh id per call, so tracking the same event twice stores and notifies two separate
         // purchases.
         val purchaseId = UUID.randomUUID().toString()
-        val sessionId = config.currentSession.id
+        val sessionId = config.currentSession.sessionId
         val timestamp = System.currentTimeMillis()
 
         // Stored without a USD amount; it is filled in once the notification returns one

@@ -41,7 +41,7 @@ internal class SegmentationSessionManager(
      */
     override fun start() {
         XMediatorLogger.info(Category.segmentationStats) { startedMessage() }
-        scope.launch(dispatchers.ioDispatcher) {
+        scope.launch(dispatchers.ioDispatcher.value) {
             val currentSession = sessionProvider.getCurrentSession()
             XMediatorLogger.debug(Category.segmentationStats) { creationMessage(currentSession) }
             statsRepository.startSession(currentSession)
@@ -61,7 +61,7 @@ internal class SegmentationSessionManager(
         XMediatorLogger.debug(Category.segmentationStats) { startUpdaterMessage() }
         // The callback is set before the timer is run, so the first tick already has a handler.
         statsTimer.onTick = { totalTicks -> onSessionTick(totalTicks) }
-        scope.launch(dispatchers.ioDispatcher) {
+        scope.launch(dispatchers.ioDispatcher.value) {
             val config = configRepository.getConfig()
             // The interval is read from the saved config each time the updater starts, so a newly
             // saved config applies from the next start onward.
@@ -85,7 +85,7 @@ internal class SegmentationSessionManager(
      * Each tick ends the session current at that moment in the repository, on the IO dispatcher.
      */
     private fun onSessionTick(totalTicks: Long) {
-        scope.launch(dispatchers.ioDispatcher) {
+        scope.launch(dispatchers.ioDispatcher.value) {
             statsRepository.endSession(sessionProvider.getCurrentSession())
         }
     }

@@ -18,7 +18,7 @@ public final class AdOpportunityEventTracker implements AdOpportunityTracking {
     @Override
     @Nullable
     public final Object track(@NotNull AdOpportunityEvent adOpportunityEvent, @NotNull Continuation<? super Unit> continuation) {
-        if (XMediatorToggles.INSTANCE.isAdOpportunityEventTrackerEnabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.isAdOpportunityEventTrackerEnabled()) {
             XMediatorLogger.INSTANCE.warning_brL6HTI(AdOpportunityLog.tag, () -> "Service not initialized, event not tracked: " + adOpportunityEvent);
         }
         return Unit.INSTANCE;

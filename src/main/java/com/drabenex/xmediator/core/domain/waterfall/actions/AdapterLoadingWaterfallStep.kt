@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.waterfall.actions
 
+import com.drabenex.xmediator.core.domain.waterfall.logging.waterfall
 import android.app.Activity
 import android.app.Application
 import com.drabenex.xmediator.core.api.entities.CustomProperties
@@ -84,7 +85,7 @@ class AdapterLoadingWaterfallStep(
         val mediation = adapterInitializer.loadAdapter(request.classname)
         val initialized = when (mediation) {
             is Either.Error -> error(mediation.error)
-            is Either.Success -> when (val initResult = withContext(dispatcherProvider.defaultDispatcher) {
+            is Either.Success -> when (val initResult = withContext(dispatcherProvider.defaultDispatcher.value) {
                 // initialize runs on the default dispatcher, so the calling coroutine's context is
                 // not blocked.
                 mediation.value.initialize(application, request)
@@ -130,10 +131,10 @@ class AdapterLoadingWaterfallStep(
      */
     private fun startTimeouts(instance: WaterfallInstance) {
         if (XMediatorToggles.adapterInitTimeout) {
-            loadTimeoutHandle?.start { reportAdapterInitTimeout(instance) }
-            initTimeoutHandle?.start { onLoadTimeout(instance) }
+            loadTimeoutHandle?.schedule { reportAdapterInitTimeout(instance) }
+            initTimeoutHandle?.schedule { onLoadTimeout(instance) }
         } else {
-            initTimeoutHandle?.start { reportInitTimeout(instance) }
+            initTimeoutHandle?.schedule { reportInitTimeout(instance) }
         }
     }
 
@@ -150,7 +151,7 @@ class AdapterLoadingWaterfallStep(
         initTimeoutHandle?.cancel()
         loadTimeoutHandle?.cancel()
         loadable?.let { current ->
-            withContext(dispatcherProvider.defaultDispatcher) {
+            withContext(dispatcherProvider.defaultDispatcher.value) {
                 current.destroy()
             }
         }
@@ -169,11 +170,11 @@ class AdapterLoadingWaterfallStep(
         // Stored before loading so cancel() can destroy a loadable that is still in flight.
         this.loadable = loadable
         armTimeouts(instance)
-        return when (val result = withContext(dispatcherProvider.defaultDispatcher) {
+        return when (val result = withContext(dispatcherProvider.defaultDispatcher.value) {
             loadable.load()
         }) {
             // A failed load destroys the loadable before reporting the load error.
-            is Either.Error -> when (val destroyed = withContext(dispatcherProvider.defaultDispatcher) {
+            is Either.Error -> when (val destroyed = withContext(dispatcherProvider.defaultDispatcher.value) {
                 loadable.destroy()
             }) {
                 is Either.Error -> error(destroyed.error)
@@ -252,9 +253,9 @@ class AdapterLoadingWaterfallStep(
                 logInfo(instance) { "Failed to load. Error: ${loadResult.error}" }
                 error(
                     LoadResult2.Failure(
-                        duration = duration,
+                        latency = duration,
                         adapterLoadError = loadResult.error,
-                        adapterInstance = instance,
+                        resolutionInfo = instance,
                     ),
                 )
             }
@@ -264,11 +265,11 @@ class AdapterLoadingWaterfallStep(
                 val mediationKey = instance.request.mediationKey
                 success(
                     LoadResult2.Success(
-                        duration = duration,
-                        loadable = loadable,
+                        latency = duration,
+                        adapter = loadable,
                         adapterLoadInfo = adapterInfo,
-                        instance = instance,
-                        initialization = InitializationCache.initializations[mediationKey.value]
+                        resolutionInfo = instance,
+                        mapping = InitializationCache.initializations[mediationKey.value]
                             ?: MediationNetworkMapping(mediationKey.value, emptyMap())
                     ),
                 )
@@ -314,9 +315,9 @@ class AdapterLoadingWaterfallStep(
     ) {
         finish(
             LoadResult2.Failure(
-                duration = duration,
+                latency = duration,
                 adapterLoadError = initTimeout,
-                adapterInstance = instance
+                resolutionInfo = instance
             ),
         )
     }

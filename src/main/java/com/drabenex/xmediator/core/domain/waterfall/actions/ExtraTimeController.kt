@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.waterfall.actions
 
+import com.drabenex.xmediator.core.domain.waterfall.logging.waterfall
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.AdAddHandler
 import com.drabenex.xmediator.core.domain.adprovider.waterfall.InstanceCacheTracker
 import com.drabenex.xmediator.core.domain.adprovider.waterfall.LoadableResultImpl
@@ -7,7 +8,7 @@ import com.drabenex.xmediator.core.domain.waterfall.WaterfallResolver
 import com.drabenex.xmediator.core.domain.waterfall.entities.WaterfallResolveData
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.Instance.InstanceInfo
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.LoadResult2
-import com.drabenex.xmediator.core.domain.waterfall.entities.result.LoadedWaterfallAd
+import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallInstance as LoadedWaterfallAd
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import kotlin.time.Duration
@@ -31,7 +32,7 @@ internal class ExtraTimeController(
     private var extraTimeJob: Job? = null
 
     fun onInstanceLoaded(entity: LoadResult2.Success) {
-        val instanceInformation = entity.toInstanceInfo()
+        val instanceInformation = entity.toInstance()
 
         XMediatorLogger.info(Category.waterfall) { networkLoadSuccessMessage(instanceInformation) }
 
@@ -67,7 +68,7 @@ internal class ExtraTimeController(
 
         // Only a result that yields instance info reaches the repository. Any other result is
         // dropped silently.
-        when (val instance = result.instanceInfo()) {
+        when (val instance = result.selectedInstance()) {
             null -> Unit
             else -> adRepository.handleAdd(LoadedWaterfallAd(result, loadableInstance, instance))
         }

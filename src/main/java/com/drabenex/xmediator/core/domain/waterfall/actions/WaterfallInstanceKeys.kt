@@ -40,6 +40,6 @@ internal fun isSameInstanceKey(
 
 internal fun buildCacheKey(instance: WaterfallInstance, uniqueConsumerTag: String) =
     TaggedMessage(
-        tag = instance.request.id,
-        message = instance.origin?.lifecycleId ?: uniqueConsumerTag
+        instance.request.id,
+        instance.origin?.lifecycleId ?: uniqueConsumerTag
     )

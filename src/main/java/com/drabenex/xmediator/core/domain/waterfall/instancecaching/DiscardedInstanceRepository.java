@@ -88,7 +88,7 @@ public final class DiscardedInstanceRepository implements InstanceCache {
     public final ArrayList<DiscardedCachedInstance> drainAll() {
         // With the caching toggle off, this returns null rather than an empty list and leaves
         // queued instances in place. Callers must handle null.
-        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled$com_weldedor_android_xmediator_core()) {
+        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
             return null;
         }
         ConcurrentLinkedQueue<DiscardedCachedInstance> discardedInstances = this.discardedInstances;

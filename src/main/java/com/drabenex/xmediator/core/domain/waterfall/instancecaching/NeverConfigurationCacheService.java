@@ -69,7 +69,7 @@ public final class NeverConfigurationCacheService implements CachedInstanceServi
         String category = CacheLogTags.CATEGORY;
         logger.debug_brL6HTI(category, () -> getAddLogMessage());
         // With the caching toggle off, nothing is queued and false is returned.
-        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled$com_weldedor_android_xmediator_core()) {
+        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
             logger.debug_brL6HTI(category, () -> getDiscardedToggleOffMessage());
             return false;
         }
@@ -115,7 +115,7 @@ public final class NeverConfigurationCacheService implements CachedInstanceServi
         String category = CacheLogTags.CATEGORY;
         logger.debug_brL6HTI(category, () -> getReportLogMessage());
         // The toggle is checked on report as well as on add.
-        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled$com_weldedor_android_xmediator_core()) {
+        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
             logger.debug_brL6HTI(category, () -> getReportToggleOffMessage());
             return;
         }

@@ -14,6 +14,9 @@ public final class CappingRuleSet {
 
     @NotNull
     public final List<Rule> rules;
+    /**
+     * How often the capping metrics are snapshotted, in milliseconds.
+     */
     public final long version;
     @NotNull
     public final CacheExpiry settings;

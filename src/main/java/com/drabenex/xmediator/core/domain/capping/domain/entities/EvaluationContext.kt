@@ -4,7 +4,7 @@ import java.util.Date
 import kotlin.time.Duration
 
 data class EvaluationContext(
-    val now: Date,
-    val sessionId: String,
+    @JvmField val now: Date,
+    @JvmField val sessionId: String,
     val rollingWindowLimit: Duration,
 )

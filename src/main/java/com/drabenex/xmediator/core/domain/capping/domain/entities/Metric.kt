@@ -1,7 +1,7 @@
 package com.drabenex.xmediator.core.domain.capping.domain.entities
 
 data class Metric(
-    val id: MetricId,
-    val window: Timespan,
-    val matcher: AdTypeFilter?,
+    @JvmField val id: MetricId,
+    @JvmField val window: Timespan,
+    @JvmField val matcher: AdTypeFilter?,
 )

@@ -1,3 +1,3 @@
 package com.drabenex.xmediator.core.domain.capping.domain.entities
 
-data class Rule(val id: String, val target: RuleTarget, val conditions: ArrayList<Condition>)
+data class Rule(@JvmField val id: String, @JvmField val target: RuleTarget, @JvmField val conditions: ArrayList<Condition>)

@@ -5,4 +5,4 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 /**
  * Both sets are nullable, so null and an empty set are distinct values here.
  */
-data class RuleTarget(val adTypes: Set<AdType>?, val adSpaces: Set<String>?)
+data class RuleTarget(@JvmField val adTypes: Set<AdType>?, @JvmField val adSpaces: Set<String>?)

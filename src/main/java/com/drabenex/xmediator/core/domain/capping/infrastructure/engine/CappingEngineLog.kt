@@ -9,3 +9,6 @@ object CappingEngineLog {
 
     val tag: Category get() = Category(CAPPING_ENGINE)
 }
+
+val Category.Companion.cappingEngine: Category
+    get() = CappingEngineLog.tag

@@ -24,7 +24,7 @@ public final class CappingEngineRouter implements CappingEngine {
         CappingEngine cappingEngine;
 
         application = ServiceContainer.application;
-        if (XMediatorToggles.INSTANCE.isCappingEnabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.isCappingEnabled()) {
             // The container's engine is looked up only when capping is enabled. It must be a
             // RuleBasedCappingEngine, or the cast throws ClassCastException.
             cappingEngine = (RuleBasedCappingEngine) ServiceContainer.cappingEngine.getValue();

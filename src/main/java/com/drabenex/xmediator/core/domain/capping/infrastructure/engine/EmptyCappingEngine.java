@@ -31,7 +31,7 @@ public final class EmptyCappingEngine implements com.drabenex.xmediator.core.dom
 
         // Warns only when capping is enabled, since the engine is then being asked to check
         // capping while not initialized. With capping off it stays silent.
-        if (XMediatorToggles.INSTANCE.isCappingEnabled$com_weldedor_android_xmediator_core()) {
+        if (XMediatorToggles.INSTANCE.isCappingEnabled()) {
             xMediatorLogger = XMediatorLogger.INSTANCE;
             xMediatorLogger.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEngineCall(adType, str, 1));
         }

@@ -34,7 +34,7 @@ public final class RuleBasedCappingEngine implements com.drabenex.xmediator.core
     }
 
     public static final String wouldBlockMessage(AdType adType, String str, List list) {
-        return ListJoiner.join(new StringBuilder("Engine would block ").append(adType)
+        return ListJoiner.joinList(new StringBuilder("Engine would block ").append(adType)
                 .append(", adSpace ").append(str).append(", by rules "), list, '.');
     }
 
@@ -77,7 +77,7 @@ public final class RuleBasedCappingEngine implements com.drabenex.xmediator.core
     }
 
     public static final String willCheckMessage(AdType adType, String str, List list) {
-        return ListJoiner.join(new StringBuilder("Engine will check ").append(adType)
+        return ListJoiner.joinList(new StringBuilder("Engine will check ").append(adType)
                 .append(", adSpace ").append(str).append(" for rules "), list, '.');
     }
 }

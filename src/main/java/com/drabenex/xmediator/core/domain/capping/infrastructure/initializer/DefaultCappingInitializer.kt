@@ -7,6 +7,7 @@ import com.drabenex.xmediator.core.domain.capping.infrastructure.SnapshotUpdater
 import com.drabenex.xmediator.core.domain.capping.infrastructure.repository.DefaultCappingConfig
 import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionRepository
 import com.drabenex.xmediator.core.utils.XMediatorToggles
+import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -18,19 +19,19 @@ internal class DefaultCappingInitializer(
 
     override suspend fun initialize(ruleSet: CappingRuleSet) {
         // Config and impression settings are stored even when capping is off or has no rules.
-        repository.config = ruleSet
-        impressionTracker.load(ruleSet.settings)
+        DefaultCappingConfig.config = ruleSet
+        impressionTracker.cleanup(ruleSet.settings)
         if(XMediatorToggles.isCappingEnabled && ruleSet.rules.isNotEmpty()) {
             updater.run {
                 // Subscribes once; later calls only refresh config, settings and nothing else.
                 if (snapshotJob == null) {
-                    updater.interval = ruleSet.version
-                    snapshotJob = bannerSource.events
+                    updater.interval = ruleSet.version.milliseconds
+                    snapshotJob = bannerSource.appStates
                         .onEach {
                             // Any state other than BACKGROUND restarts the ticker, so repeated
                             // foreground events call start again.
                             when (it) {
-                                AppState.BACKGROUND -> updater.stop()
+                                AppState.Background -> updater.stop()
                                 else -> updater.start()
                             }
                         }

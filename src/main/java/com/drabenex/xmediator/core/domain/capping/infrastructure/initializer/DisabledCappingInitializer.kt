@@ -2,6 +2,7 @@ package com.drabenex.xmediator.core.domain.capping.infrastructure.initializer
 
 import com.drabenex.xmediator.core.domain.capping.domain.entities.CappingRuleSet
 import com.drabenex.xmediator.core.domain.capping.domain.initializer.CappingInitializer
+import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 
 /**
@@ -10,7 +11,7 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 internal class DisabledCappingInitializer : CappingInitializer {
 
     override suspend fun initialize(ruleSet: CappingRuleSet) {
-        XMediatorLogger.debug { disabledMessage() }
+        XMediatorLogger.debug(Category.default) { disabledMessage() }
     }
 
     private companion object {

@@ -2,6 +2,7 @@ package com.drabenex.xmediator.core.domain.capping.infrastructure.metrics
 
 import com.drabenex.xmediator.core.domain.capping.domain.entities.EvaluationContext
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Metric
+import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricId
 import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricValue
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Timespan
 import com.drabenex.xmediator.core.domain.capping.domain.metrics.MetricReader
@@ -23,7 +24,7 @@ internal class DefaultImpressionMetrics(
         // An empty adTypes or adSpaces filter yields Missing instead of a count.
         if ((adTypes != null && adTypes.isEmpty()) || (adSpaces != null && adSpaces.isEmpty())) {
             logMessage { "Impression Metrics received empty adTypes or adSpaces" }
-            return MetricValue.Missing
+            return MetricValue.Missing.INSTANCE
         }
 
         // Insertion order is kept: ad types, then ad spaces, then the time window.
@@ -59,34 +60,32 @@ internal class DefaultImpressionMetrics(
         // The when has no else branch, so a new MetricId has to be listed here before this
         // compiles.
         return when (entity.id) {
-            MetricId.TOTAL_IMPRESSIONS -> MetricValue.Number(impressions.countImpressions(filters).toDouble())
+            MetricId.COUNT_IMPRESSIONS -> MetricValue.Number(impressions.countImpressions(filters).toDouble())
 
-            MetricId.TOTAL_IMPRESSIONS_REVENUE_MICROS -> MetricValue.Number(impressions.sumRevenue(filters))
-
-            // This is the same sum as the micros metric, divided by 1000: a sum of 2500.0 reports
+            // The stored eCPMs sum to revenue per thousand impressions: a sum of 2500.0 reports
             // 2.5.
-            MetricId.TOTAL_IMPRESSIONS_REVENUE_USD -> MetricValue.Number(impressions.sumRevenue(filters) / 1000)
-
-            MetricId.TOTAL_IMPRESSIONS_WITH_TRACKING -> MetricValue.Number(impressions.countTrackedImpressions(filters).toDouble())
-
-            MetricId.COMPLETED_IMPRESSIONS -> MetricValue.Number(impressions.countCompletedImpressions(filters).toDouble())
-
-            MetricId.CLOSED_IMPRESSIONS -> MetricValue.Number(impressions.countClosedImpressions(filters).toDouble())
+            MetricId.REVENUE -> MetricValue.Number(impressions.sumRevenue(filters) / 1000)
 
             // Unsupported metrics
-            MetricId.TOTAL_SHOW_ATTEMPTS,
-            MetricId.TOTAL_SHOWS_WITH_ERROR,
-            MetricId.TOTAL_CLICKS,
-            MetricId.TOTAL_CLICKS_REVENUE_MICROS,
-            MetricId.TOTAL_CLICKS_REVENUE_USD,
-            MetricId.NO_FILLS_COUNT,
-            MetricId.LAST_NO_FILL_TIMESTAMP,
-            MetricId.INVALID_TRAFFIC_SCORE,
-            MetricId.BELOW_BID_FLOOR_CONTINUOUS_COUNT -> {
+            MetricId.COUNT_CLICKS,
+            MetricId.COUNT_MEDIATED,
+            MetricId.CTR,
+            MetricId.FILL_RATE,
+            MetricId.COUNT_CREATIVE_VIEWED,
+            MetricId.COUNT_CREATIVE_VIEWED_ON_READY,
+            MetricId.COUNT_CREATIVE_VIEWED_NOT_READY,
+            MetricId.LAST_SESSION_TIME_MILIS,
+            MetricId.TOTAL_SESSION_TIME_MILIS,
+            MetricId.TOTAL_SESSION_TIME_MILIS_ACROSS,
+            MetricId.LAST_SESSION_TIME_MILIS_ACROSS,
+            MetricId.LEVEL_LAST,
+            MetricId.LEVEL_LOWEST,
+            MetricId.COUNT_PURCHASES,
+            MetricId.AMOUNT_PURCHASES -> {
                 logMessage { "Impression Metrics received unhandled ${entity.id}" }
                 // Unsupported metrics return Missing rather than zero, so they are not read as a
                 // count of 0.
-                MetricValue.Missing
+                MetricValue.Missing.INSTANCE
             }
         }
     }

@@ -6,6 +6,7 @@ import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricValue
 import com.drabenex.xmediator.core.domain.capping.infrastructure.CappingContext
 import com.drabenex.xmediator.core.domain.capping.infrastructure.repository.DefaultCappingConfig
 import java.util.Date
+import kotlin.time.Duration.Companion.milliseconds
 import java.util.concurrent.ConcurrentHashMap
 
 internal class ImpressionMetricsStore(
@@ -22,8 +23,8 @@ internal class ImpressionMetricsStore(
         // All rules share one context, so every rolling window ends at the same instant.
         val context = EvaluationContext(
             now = Date(),
-            sessionId = settings.initialization.session.id,
-            rollingWindowLimit = config.rollingWindowLimit.value
+            sessionId = settings.initialization.currentSession.sessionId,
+            rollingWindowLimit = config.settings.duration.milliseconds
         )
 
         // The match result is discarded, so preloading only fills the cache. A metric shared by
@@ -39,7 +40,7 @@ internal class ImpressionMetricsStore(
      * This always reads the source and overwrites any cached entry.
      */
     suspend fun fetchAndStore(metric: Metric, context: EvaluationContext): MetricValue {
-        val value = source.read(metric, context)
+        val value = source.read(metric, context) ?: MetricValue.Missing.INSTANCE
         values[metric] = value
         return value
     }

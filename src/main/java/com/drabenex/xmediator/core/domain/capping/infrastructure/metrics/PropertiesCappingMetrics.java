@@ -61,7 +61,7 @@ public final class PropertiesCappingMetrics implements MetricReader {
             // Sums the per-ad-type values from the tracking report. A missing filter, or a filter
             // with null adTypes, covers every ad type.
             case 5:
-                AdTypeFilter filter = metric.filter;
+                AdTypeFilter filter = metric.matcher;
                 sumMetricValues = sumMetricValues(filter != null ? filter.adTypes : null);
                 if (sumMetricValues != null) {
                     doubleValue = sumMetricValues.doubleValue();

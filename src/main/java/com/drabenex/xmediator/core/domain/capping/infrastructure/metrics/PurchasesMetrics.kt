@@ -22,7 +22,7 @@ class PurchasesMetrics(
             ?.apply {
                 if (isEmpty()) {
                     XMediatorLogger.warning(Category.cappingEngine) { emptySkuMessage() }
-                    return MetricValue.Missing
+                    return MetricValue.Missing.INSTANCE
                 }
             }
 
@@ -41,7 +41,7 @@ class PurchasesMetrics(
         // A null report yields Missing, not zero, so having no data stays distinct from having no
         // purchases.
         val value = when (report) {
-            null -> MetricValue.Missing.also {
+            null -> MetricValue.Missing.INSTANCE.also {
                 XMediatorLogger.warning(Category.cappingEngine) { noReportMessage(metric, context) }
             }
             else -> calculate(metric, report, skus).also {
@@ -93,7 +93,7 @@ class PurchasesMetrics(
             MetricId.COUNT_CREATIVE_VIEWED_NOT_READY,
             -> run {
                 XMediatorLogger.warning(Category.cappingEngine) { unhandledMessage(metric) }
-                MetricValue.Missing
+                MetricValue.Missing.INSTANCE
             }
         }
 

@@ -6,9 +6,7 @@ import com.drabenex.xmediator.core.domain.initialization.entities.CacheExpiry;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,11 +24,9 @@ public final class DefaultCappingConfig {
     static {
         // An empty rule list means no capping rules apply by default.
         List cappingRules = CollectionsKt.emptyList();
-        Duration.Companion companion = Duration.Companion;
-        // The long holds a kotlin Duration of 10 seconds. Read it through Duration rather than as
-        // a plain millisecond count.
-        long defaultMinimumTimeInMillis = DurationKt.toDuration(10, DurationUnit.SECONDS);
-        long duration = DurationKt.toDuration(1, DurationUnit.DAYS);
+        // Snapshots every 10 seconds; impression records are kept for one day.
+        long defaultMinimumTimeInMillis = TimeUnit.SECONDS.toMillis(10);
+        long duration = TimeUnit.DAYS.toMillis(1);
         // One day, not sliding, and no maxEntries value.
         CacheExpiry cacheExpiry = new CacheExpiry(duration, false, null);
         config = new CappingRuleSet(cappingRules, defaultMinimumTimeInMillis, cacheExpiry);

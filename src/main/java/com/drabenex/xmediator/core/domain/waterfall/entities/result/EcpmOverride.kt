@@ -25,7 +25,7 @@ internal fun resolveEcpm(adapterLoadInfo: AdapterLoadInfo?, ecpm: Float, name: S
             }
         reportedEcpm?.also {
             XMediatorLogger.info(
-                WaterfallLogTags,
+                WaterfallLogTags.CATEGORY,
                 message = {
                     buildReplacementMessage(name, ecpm, reportedEcpm)
                 }

@@ -6,8 +6,6 @@ import com.drabenex.xmediator.core.domain.initialization.entities.MediationNetwo
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallInstance
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 
 /**
  * The result of a loading when trying to load an ad.
@@ -22,14 +20,14 @@ sealed class LoadResult2 {
     ) : LoadResult2() {
 
         /**
-         * Builds the instance view of a successful load; latency is carried as milliseconds and
+         * Builds the instance view of a successful load; latency is carried in milliseconds and
          * ecpm may be replaced by the adapter's reported value.
          */
         fun toInstance(): Instance.InstanceInfo {
-            val instanceInformation = resolutionInfo.instanceInformation()
+            val instanceInformation = resolutionInfo.information()
             return Instance.InstanceInfo(
                 information = instanceInformation,
-                latency = latency.milliseconds.toDuration(DurationUnit.MILLISECONDS),
+                latency = latency.millis,
                 subNetwork = adapterLoadInfo.subNetwork,
                 creativeId = adapterLoadInfo.creativeId,
                 ecpm = resolveEcpm(

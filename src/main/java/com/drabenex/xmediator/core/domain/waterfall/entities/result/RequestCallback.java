@@ -3,8 +3,8 @@ package com.drabenex.xmediator.core.domain.waterfall.entities.result;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Receives the final outcome of a waterfall request. The outcome is never null.
+ * Told when a cached instance asks to leave its cache (it expired). The instance is never null.
  */
 public interface RequestCallback {
-    void onResult(@NotNull WaterfallOutcome outcome);
+    void onRequest(@NotNull WaterfallInstance instance);
 }

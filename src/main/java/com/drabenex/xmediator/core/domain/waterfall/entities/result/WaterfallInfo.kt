@@ -3,4 +3,4 @@ package com.drabenex.xmediator.core.domain.waterfall.entities.result
 /**
  * cacheInfo defaults to null, meaning no cache details are attached.
  */
-internal data class WaterfallInfo(val cacheInfo: String? = null)
+data class WaterfallInfo(val cacheInfo: String? = null)

@@ -137,7 +137,7 @@ public final class WaterfallResultsKt {
             // applied.
             if (adapterLoadInfo.getSubNetwork() != null) {
                 XMediatorLogger logger = XMediatorLogger.INSTANCE;
-                logger.debug_brL6HTI(WaterfallLogTags.CATEGORY,
+                logger.debug_brL6HTI(WaterfallLogTags.getCATEGORY(),
                         () -> describeSubNetworkReplacement(instanceInfo, adapterLoadInfo));
                 subNetwork = adapterLoadInfo.getSubNetwork();
             } else {
@@ -171,7 +171,7 @@ public final class WaterfallResultsKt {
             // or a missing key, keeps the instance's own value.
             if ((isString ? (String) reportedSubNetwork : null) != null) {
                 XMediatorLogger logger = XMediatorLogger.INSTANCE;
-                logger.debug_brL6HTI(WaterfallLogTags.CATEGORY,
+                logger.debug_brL6HTI(WaterfallLogTags.getCATEGORY(),
                         () -> describeSubNetworkReplacement(instanceInfo, adapterImpressionInfo));
                 Object replacement = adapterImpressionInfo.getExtras().get("reported_sub_network");
                 if (replacement instanceof String) {

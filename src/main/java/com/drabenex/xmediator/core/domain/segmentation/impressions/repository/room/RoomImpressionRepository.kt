@@ -3,6 +3,7 @@ package com.drabenex.xmediator.core.domain.segmentation.impressions.repository.r
 import com.drabenex.xmediator.core.domain.segmentation.impressions.Impression
 import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionFilter
 import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionSegmentationQuery
+import com.drabenex.xmediator.core.domain.segmentation.stats.SegmentationLogTags
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 
 /**
@@ -176,7 +177,8 @@ class RoomImpressionRepository(
                         adDurationInSeconds = impression.adDurationInSeconds,
                         adType = impression.adType.value,
                         adSpace = impression.adSpace,
-                        formatType = impression.formatType
+                        sessionId = impression.sessionId,
+                        placementId = impression.placementId
                     )
                 )
         } catch (e: Exception) {
@@ -216,8 +218,8 @@ class RoomImpressionRepository(
 
     companion object {
         /**
-         * TAG is taken from the shared LogTags.
+         * TAG is taken from the shared SegmentationLogTags.
          */
-        private val TAG = LogTags.TAG
+        private val TAG = SegmentationLogTags.TAG
     }
 }

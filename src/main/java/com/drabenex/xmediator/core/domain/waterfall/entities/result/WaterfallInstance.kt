@@ -8,12 +8,14 @@ import com.drabenex.xmediator.core.domain.mediation.MediationAdapterProperty
 import com.drabenex.xmediator.core.domain.mediation.adapters.AdapterLoadInfoProvider
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable
 import com.drabenex.xmediator.core.utils.XMediatorToggles
+import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 
 /**
- * This class contains the information for an instance to load.
+ * A loaded instance kept in a cache: the waterfall result it came from, its adapter, and its entry
+ * in that result.
  */
-data class LoadedInstance(
+data class WaterfallInstance(
     var request: WaterfallResult,
     val adapter: Loadable,
     var instance: Instance.InstanceInfo,
@@ -25,12 +27,12 @@ data class LoadedInstance(
      * Does nothing unless the toggle is on and the adapter provides load info; only an Updated
      * property is applied.
      */
-    private fun refreshLoadInfo() {
+    fun refreshLoadInfo() {
         if (!XMediatorToggles.isAdapterLoadInfoProviderEnabled) return
         val loadInfoProvider = (adapter as? AdapterLoadInfoProvider)
         when (val property = loadInfoProvider?.updatedLoadInfo) {
             is MediationAdapterProperty.Updated<AdapterLoadInfo> -> {
-                XMediatorLogger.info(AdCacheLogTag, message = { describeUpdate(this, property) })
+                XMediatorLogger.info(Category(AdCacheLogTag.logTag), message = { describeUpdate(this, property) })
                 val loadInfo = property.value
                 val currentInstances = request.instances
                 // Only the first loaded instance of the request takes the updated load info
@@ -56,11 +58,11 @@ data class LoadedInstance(
     }
 
     /**
-     * Throws ClassCastException when other is not a LoadedInstance. Both sides refresh first so
+     * Throws ClassCastException when other is not a WaterfallInstance. Both sides refresh first so
      * the comparison uses current load info.
      */
     override fun compareTo(other: Any): Int {
-        other as LoadedInstance
+        other as WaterfallInstance
         // The shortcut for the same instance applies only with the expiration toggle on.
         if (XMediatorToggles.isAdReportedExpirationEnabled && this == other) return 0
         refreshLoadInfo()
@@ -114,7 +116,7 @@ data class LoadedInstance(
 
     companion object {
         private fun describeUpdate(
-            self: LoadedInstance,
+            self: WaterfallInstance,
             property: MediationAdapterProperty<*>?,
         ): String =
             "Ad Network ${self.instance.networkName()} iid: ${self.instance.information.id} UpdatedLoadInfo: $property"
