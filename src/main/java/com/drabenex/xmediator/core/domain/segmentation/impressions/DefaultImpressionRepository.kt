@@ -58,10 +58,6 @@ internal class DefaultImpressionRepository(
     override suspend fun getTotalImpressionTime(filters: LinkedHashSet<ImpressionFilter>): Long =
         dao.getAdViewingTime(filters)
 
-    override suspend fun recordSession(sessionId: String, timestamp: Long) {
-        dao.recordSession(sessionId, timestamp)
-    }
-
     override suspend fun recordImpression(
         adSpace: String,
         adUnitId: String,

@@ -23,8 +23,6 @@ interface ImpressionRepository {
 
     suspend fun getTotalImpressionTime(filters: LinkedHashSet<ImpressionFilter>): Long
 
-    suspend fun recordSession(sessionId: String, timestamp: Long)
-
     suspend fun recordImpression(adSpace: String, adUnitId: String, adType: AdType, revenue: Float, instanceId: String?)
 
     /** Applies the retention: drops what is older than it and keeps it for later recordings. */

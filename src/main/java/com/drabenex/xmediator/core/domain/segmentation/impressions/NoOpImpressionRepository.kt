@@ -15,7 +15,6 @@ class NoOpImpressionRepository : ImpressionRepository {
     override suspend fun getAverageRevenue(filters: LinkedHashSet<ImpressionFilter>) = 0.0
     override suspend fun getMaxRevenue(filters: LinkedHashSet<ImpressionFilter>) = 0.0
     override suspend fun getTotalImpressionTime(filters: LinkedHashSet<ImpressionFilter>) = 0L
-    override suspend fun recordSession(sessionId: String, timestamp: Long) {}
     override suspend fun recordImpression(
         adSpace: String,
         adUnitId: String,

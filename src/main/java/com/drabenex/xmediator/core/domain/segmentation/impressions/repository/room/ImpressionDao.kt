@@ -32,8 +32,12 @@ interface ImpressionDao {
     @Query("SELECT COUNT(*) FROM impressions WHERE ad_type = 'banner'")
     suspend fun countBannerImpressions(): Int
 
-    @Query("UPDATE impressions SET duration = :durationInSeconds WHERE id = :id")
-    suspend fun updateDuration(id: String, durationInSeconds: Long)
+    /** Sets the duration of the session's latest impression. */
+    @Query(
+        "UPDATE impressions SET duration = :durationInSeconds WHERE id = " +
+            "(SELECT id FROM impressions WHERE session_id = :sessionId ORDER BY date DESC LIMIT 1)"
+    )
+    suspend fun updateDuration(sessionId: String, durationInSeconds: Long)
 
     @Query("DELETE FROM impressions WHERE date < :cutoffTimestamp")
     suspend fun deleteImpressionsOlderThan(cutoffTimestamp: Long)

@@ -5,6 +5,7 @@ import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionFil
 import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionSegmentationQuery
 import com.drabenex.xmediator.core.domain.segmentation.stats.SegmentationLogTags
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import java.util.UUID
 
 /**
  * Every method catches any Exception, logs a warning and either returns zero or returns nothing,
@@ -167,11 +168,11 @@ class RoomImpressionRepository(
     suspend fun addImpression(impression: Impression) {
         try {
                             // adType is stored as its value, the same form the filters pass to the
-                            // DAO at query time. id is filled from sessionId, the key
-                            // updateDuration later sends to the DAO.
+                            // DAO at query time. Each impression is its own row; updateDuration
+                            // later finds the session's latest one.
                             dao.addImpression(
                     ImpressionEntity(
-                        id = impression.sessionId,
+                        id = UUID.randomUUID().toString(),
                         timestamp = impression.timestamp,
                         ecpm = impression.ecpm,
                         adDurationInSeconds = impression.adDurationInSeconds,

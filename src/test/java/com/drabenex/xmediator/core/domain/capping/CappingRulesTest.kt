@@ -1,0 +1,96 @@
+package com.drabenex.xmediator.core.domain.capping
+
+import com.drabenex.xmediator.core.domain.capping.domain.entities.CappingRuleSet
+import com.drabenex.xmediator.core.domain.capping.domain.entities.ComparisonOperator
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Condition
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Metric
+import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricId
+import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricValue
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Rule
+import com.drabenex.xmediator.core.domain.capping.domain.entities.RuleTarget
+import com.drabenex.xmediator.core.domain.capping.domain.entities.Timespan
+import com.drabenex.xmediator.core.domain.capping.domain.metrics.MetricReader
+import com.drabenex.xmediator.core.domain.capping.infrastructure.CappingContext
+import com.drabenex.xmediator.core.domain.capping.infrastructure.CappingRuleMatcher
+import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.RuleBasedCappingEngine
+import com.drabenex.xmediator.core.domain.capping.infrastructure.metrics.DefaultImpressionMetrics
+import com.drabenex.xmediator.core.domain.capping.infrastructure.metrics.ImpressionMetricsStore
+import com.drabenex.xmediator.core.domain.capping.infrastructure.metrics.MetricRouter
+import com.drabenex.xmediator.core.domain.capping.infrastructure.repository.DefaultCappingConfig
+import com.drabenex.xmediator.core.domain.capping.domain.entities.EvaluationContext
+import com.drabenex.xmediator.core.domain.core.Clock2
+import com.drabenex.xmediator.core.domain.initialization.SessionManager
+import com.drabenex.xmediator.core.domain.initialization.entities.CacheExpiry
+import com.drabenex.xmediator.core.domain.initialization.session.SessionController
+import com.drabenex.xmediator.core.domain.segmentation.impressions.DefaultImpressionRepository
+import com.drabenex.xmediator.core.domain.segmentation.impressions.repository.room.ImpressionDao
+import com.drabenex.xmediator.core.domain.segmentation.impressions.repository.room.ImpressionEntity
+import com.drabenex.xmediator.core.domain.segmentation.impressions.repository.room.RoomImpressionRepository
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
+import com.drabenex.xmediator.core.utils.DispatcherProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class CappingRulesTest {
+
+    /** The impressions table without Room's generated code: rows in a list, the query's filters in code. */
+    private class ImpressionTable : ImpressionDao {
+        val rows = mutableListOf<ImpressionEntity>()
+        override suspend fun addImpression(impression: ImpressionEntity) { rows.add(impression) }
+        override suspend fun aggregateImpressions(
+            sessionId: String?, startDate: Long?, endDate: Long?,
+            adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
+        ): Long = rows.count {
+            (sessionId == null || it.sessionId == sessionId) &&
+                (startDate == null || it.timestamp >= startDate) && (endDate == null || it.timestamp <= endDate) &&
+                (adTypesCount == 0 || it.adType in adTypes) && (adSpacesCount == 0 || it.adSpace in adSpaces)
+        }.toLong()
+        override suspend fun countBannerImpressions() = rows.count { it.adType == "banner" }
+        override suspend fun updateDuration(sessionId: String, durationInSeconds: Long) = Unit
+        override suspend fun deleteImpressionsOlderThan(cutoffTimestamp: Long) { rows.removeAll { it.timestamp < cutoffTimestamp } }
+        override suspend fun deleteOldestBannerImpressions(count: Int) = Unit
+    }
+
+    private val unused = object : MetricReader {
+        override suspend fun read(p0: Metric, p1: EvaluationContext): MetricValue = MetricValue.Missing.INSTANCE
+    }
+
+    @Test
+    fun impressionRuleRefusesPastItsLimitAndLetsAdsThroughAgainOnceTheWindowHasPassed() = runBlocking {
+        val session = SessionManager(SessionController { "session-1" }, DispatcherProvider())
+        val impressions = DefaultImpressionRepository(RoomImpressionRepository(ImpressionTable()), Clock2(), session)
+        val store = ImpressionMetricsStore(
+            MetricRouter(unused, DefaultImpressionMetrics(impressions), unused, unused),
+            DefaultCappingConfig.instance,
+            CappingContext(Clock2(), session, DefaultCappingConfig.instance),
+        )
+        // At most 2 interstitials a second in the "level_end" ad space.
+        val limit = Condition(
+            Metric(MetricId.COUNT_IMPRESSIONS, Timespan.RollingWindow.ofSeconds(1), null),
+            Condition.Predicate.NumberPredicate(ComparisonOperator.GTE, 2.0),
+        )
+        val rule = Rule("two-per-second", RuleTarget(setOf(AdType.INTERSTITIAL), setOf("level_end")), arrayListOf(limit))
+        DefaultCappingConfig.config = CappingRuleSet(listOf(rule), 10_000, CacheExpiry(TimeUnit.DAYS.toMillis(1), false, null))
+        val engine = RuleBasedCappingEngine(DefaultCappingConfig.instance, CappingRuleMatcher(store))
+
+        impressions.recordImpression("level_end", "placement", AdType.INTERSTITIAL, 1.5f, null)
+        store.preloadAll()
+        assertEquals(emptyList<String>(), engine.evaluate(AdType.INTERSTITIAL, "level_end").blockedBy)
+
+        impressions.recordImpression("level_end", "placement", AdType.INTERSTITIAL, 1.5f, null)
+        store.preloadAll()
+        assertEquals(listOf("two-per-second"), engine.evaluate(AdType.INTERSTITIAL, "level_end").blockedBy)
+        // Other targets stay open.
+        assertEquals(emptyList<String>(), engine.evaluate(AdType.REWARDED, "level_end").blockedBy)
+        assertEquals(emptyList<String>(), engine.evaluate(AdType.INTERSTITIAL, "menu").blockedBy)
+
+        Thread.sleep(1_100)
+        store.preloadAll()
+        assertEquals(emptyList<String>(), engine.evaluate(AdType.INTERSTITIAL, "level_end").blockedBy)
+    }
+}
