@@ -106,7 +106,7 @@ class QuestsViewModel @Inject constructor(
         try {
             val request = GetAllQuestsRpcRequest(
                 params = GetAllQuestsRpcRequest.EmptyParams(),
-                method = "get_all_quests",
+                requestId = "get_all_quests",
             )
             val response = apiService.getAllQuests(request)
             // On an error the previous quest sets stay visible, but the selection stays cleared.
@@ -154,7 +154,7 @@ class QuestsViewModel @Inject constructor(
             try {
                 val request = JoinQuestRpcRequest(
                     params = JoinQuestRpcRequest.Params(questId = questId),
-                    method = "join_quest",
+                    requestId = "join_quest",
                 )
                 val response = apiService.joinQuest(request)
                 if (!response.hasError()) {
@@ -198,7 +198,7 @@ class QuestsViewModel @Inject constructor(
             try {
                 val request = UnlockExtraQuestsRpcRequest(
                     params = UnlockExtraQuestsRpcRequest.Params(questSetId = questSetId),
-                    method = "unlock_extra_quests",
+                    requestId = "unlock_extra_quests",
                 )
                 val response = apiService.unlockExtraQuests(request)
                 if (!response.hasError()) {
