@@ -70,7 +70,7 @@ object PrefsUtils {
 
     fun getPrefs(): SharedPreferences {
         // Every accessor goes through here, so nothing works before the app context exists.
-        val context: Context = AppController.instance.getAppContext()
+        val context: Context = AppController.getAppContext()
         return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
     }
 
