@@ -2,13 +2,15 @@ package com.galvibex.android.app.di
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
-import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.feature.withdraw.api.WithdrawBindings
 import com.galvibex.android.feature.withdraw.ui.WithdrawHostFragment
+import com.galvibex.android.feature.withdraw.ui.tutorial.HowToDialogFragment
 
 import javax.inject.Singleton
 
@@ -51,12 +53,26 @@ class WithdrawBindingsImpl(
     override fun getState(): StateFlow<Boolean> = state
 
     override fun open(context: Context) {
-        Utility.openUrl(context, "https://wiki.app.example/community/support/")
+        AppUtils.openUrl(context, "https://wiki.app.example/community/support/")
     }
 
     override fun getHostFragment(): WithdrawHostFragment {
         // Refresh the withdraw eligibility before the host screen is shown
         canWithdrawState.value = sharedPrefs.getInt("pref_user_usd_cents") >= minWithdrawalCents
         return WithdrawHostFragment.newInstance()
+    }
+
+    override fun showHowToWithdraw(fragmentManager: FragmentManager, tag: String) {
+        HowToDialogFragment().apply { type = HowToDialogFragment.Type.HOW_TO_WITHDRAW_CASH }
+            .show(fragmentManager, tag)
+    }
+
+    override fun showHowWeMakeCash(fragmentManager: FragmentManager, tag: String) {
+        HowToDialogFragment().apply { type = HowToDialogFragment.Type.HOW_WE_MAKE_CASH }
+            .show(fragmentManager, tag)
+    }
+
+    override fun showHowToWinCash(fragmentManager: FragmentManager, tag: String) {
+        HowToWinCashBottomSheetFragment().show(fragmentManager, tag)
     }
 }

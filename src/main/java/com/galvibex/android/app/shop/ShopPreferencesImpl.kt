@@ -16,10 +16,10 @@ class ShopPreferencesImpl(
     /**
      * A null userData writes nothing.
      */
-    override fun onUserData2(userData: BaseJsonRpcResponse.RpcUserData?) {
+    override fun onUserData(userData: BaseJsonRpcResponse.RpcUserData?) {
         userData?.let {
-            PrefsUtils.saveString("pref_user_premium_timestamp", it.premiumUntilTimestamp)
-            PrefsUtils.saveString("pref_user_disable_ads", it.disableAds)
+            PrefsUtils.setString("pref_user_premium_timestamp", it.premiumUntilTimestamp)
+            PrefsUtils.setString("pref_user_disable_ads", it.disableAds)
             // Each balance is saved only when present, so a missing field keeps the previously
             // stored value.
             it.gems?.let { gems ->
@@ -36,18 +36,18 @@ class ShopPreferencesImpl(
     }
 
     override fun setCurrency(currency: String) {
-        PrefsUtils.saveString("pref_user_unlimited_lives_timestamp", currency)
+        PrefsUtils.setString("pref_user_unlimited_lives_timestamp", currency)
     }
 
     override fun getCurrency(): String {
-        return PrefsUtils.getString("pref_user_disable_ads", "") ?: ""
+        return PrefsUtils.getString2("pref_user_disable_ads", "") ?: ""
     }
 
     override fun getLocale(): String {
-        return PrefsUtils.getString("pref_user_unlimited_lives_timestamp", "") ?: ""
+        return PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", "") ?: ""
     }
 
     override fun getShopId(): String {
-        return PrefsUtils.getString("pref_user_premium_timestamp", "") ?: ""
+        return PrefsUtils.getString2("pref_user_premium_timestamp", "") ?: ""
     }
 }

@@ -13,41 +13,39 @@ class ShopUserStateImpl : ShopUserState {
     /**
      * True only when the stored string contains "2038"; a missing pref gives false.
      */
-    override fun hasPremium(): Boolean {
-        val ts = Utility.getStringPref("pref_user_premium_timestamp", null)
+    override fun isPremiumPassActive(): Boolean {
+        val ts = PrefsUtils.getString2("pref_user_premium_timestamp", null)
         return ts != null && ts.contains("2038")
     }
 
     /**
-     * Unlike isUnlimitedLivesActive, this checks for the "2038" text, not the remaining time.
+     * Unlike hasInfiniteLives, this checks for the "2038" text, not the remaining time.
      */
-    override fun hasUnlimitedLives(): Boolean {
-        val ts = Utility.getStringPref("pref_user_unlimited_lives_timestamp", null)
+    override fun isInfiniteLivesActive(): Boolean {
+        val ts = PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", null)
         return ts != null && ts.contains("2038")
     }
 
-    override fun hasAdsDisabled(): Boolean {
-        val ts = Utility.getStringPref("pref_user_disable_ads", null)
+    override fun isNoAdsActive(): Boolean {
+        val ts = PrefsUtils.getString2("pref_user_disable_ads", null)
         return ts != null && ts.contains("2038")
     }
 
     /**
      * Active only while millisUntil the stored timestamp is positive; a missing pref gives false.
      */
-    override fun isUnlimitedLivesActive(): Boolean {
-        val ts = Utility.getStringPref("pref_user_unlimited_lives_timestamp", null)
+    override fun hasInfiniteLives(): Boolean {
+        val ts = PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", null)
         return ts != null && DateUtils.millisUntil(ts) > 0
     }
 
-    override fun getGems(): Int {
-        return PrefsUtils.getInt("pref_user_gems", 0)
+    override fun hasPremiumPass(): Boolean {
+        val ts = PrefsUtils.getString2("pref_user_premium_timestamp", null)
+        return ts != null && DateUtils.millisUntil(ts) > 0
     }
 
-    override fun isSessionActive(): Boolean = Utility.isSessionActive()
+    override fun hasNoAds(): Boolean = Utility.isAdFree()
 
-    override fun isNetworkAvailable(): Boolean = Utility.isNetworkAvailable()
-
-    override fun isOfflineModeOn(): Boolean = Utility.isOfflineModeOn()
-
-    override fun isPrefsFlagEnabled(): Boolean = PrefsUtils.isPrefsFlagEnabled()
+    /** Unlimited lives change the missions of the level, so they are fetched again with them. */
+    override fun shouldReloadLevelMissions(): Boolean = hasInfiniteLives()
 }

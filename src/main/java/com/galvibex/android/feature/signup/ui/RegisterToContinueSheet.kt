@@ -109,9 +109,9 @@ fun RegisterToContinueSheet(
                         text = ctaText,
                         type = ButtonView.Type.WHITE,
                         size = ButtonView.Size.DEFAULT,
-                        leftImageRes = R.drawable.ic_google,
+                        leftIconRes = R.drawable.ic_google,
                         onClick = onGoogleClick,
-                        isEnabled = true
+                        state = ButtonView.State.DEFAULT
                     )
                 }
             } else {
@@ -156,7 +156,7 @@ fun RegisterToContinueSheet(
                         type = ButtonView.Type.PRIMARY,
                         size = ButtonView.Size.DEFAULT,
                         onClick = onSwitchAccounts,
-                        isEnabled = false
+                        state = ButtonView.State.DISABLED
                     )
                     
                     Spacer(Modifier.height(16.dp))

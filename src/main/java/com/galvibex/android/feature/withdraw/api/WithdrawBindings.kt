@@ -3,6 +3,7 @@ package com.galvibex.android.feature.withdraw.api
 import android.content.Context
 
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 import com.galvibex.android.feature.withdraw.ui.WithdrawHostFragment
 
@@ -13,23 +14,29 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface WithdrawBindings {
     /**
-     * Open the withdraw flow from the given Activity.
+     * Shows, over the given Activity, how cash is won.
      */
-    fun open(activity: androidx.fragment.app.FragmentActivity)
+    fun attach(activity: FragmentActivity)
 
     /**
-     * Withdraw state exposed to callers.
+     * Withdraw state exposed to callers: whether the balance reaches the minimum withdrawal.
      */
-    val state: StateFlow<*>
+    fun getState(): StateFlow<Boolean>
 
     /**
-     * Open the withdraw flow from the given context.
+     * Opens the withdraw support page from the given context.
      */
-    fun launch(context: Context)
+    fun open(context: Context)
 
     /**
-     * Returns the fragment that hosts the withdraw flow, for callers that embed it instead of
-     * using open or launch.
+     * Returns the fragment that hosts the withdraw flow, for callers that embed it.
      */
-    fun createHostFragment(): WithdrawHostFragment
+    fun getHostFragment(): WithdrawHostFragment
+
+    /** The sheets and tutorials the withdraw screen asks its host to show, under the given tag. */
+    fun showHowToWithdraw(fragmentManager: FragmentManager, tag: String)
+
+    fun showHowWeMakeCash(fragmentManager: FragmentManager, tag: String)
+
+    fun showHowToWinCash(fragmentManager: FragmentManager, tag: String)
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.galvibex.android.core.ui.R
 import com.galvibex.android.feature.signup.api.SignUpBindings
 import com.galvibex.android.feature.withdraw.api.WithdrawBindings
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,7 +37,12 @@ class WithdrawHostFragment : Fragment() {
             WithdrawHostContent(
                 viewModel = viewModel,
                 onSignUpNeeded = {
-                    signUpBindings.showSignUp(childFragmentManager, "signup")
+                    signUpBindings.showRegisterToContinue(
+                        requireActivity(),
+                        getString(R.string.button_withdraw),
+                        getString(R.string.text_register_to_withdraw_description),
+                        getString(R.string.text_continue_with_google),
+                    ) { viewModel.loadWithdrawData() }
                 },
                 showHowToWithdraw = {
                     withdrawBindings.showHowToWithdraw(childFragmentManager, "how_to_withdraw")
@@ -50,6 +56,7 @@ class WithdrawHostFragment : Fragment() {
                 onShowMessage = { text ->
                     Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
                 },
+                onOpenBannedSupport = { withdrawBindings.open(requireContext()) },
             )
         }
     }

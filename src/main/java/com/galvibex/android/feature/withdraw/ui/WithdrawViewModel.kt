@@ -17,8 +17,15 @@ import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.feature.withdraw.client.GetLastTransactionsRpcRequest
+import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
+import com.galvibex.android.feature.withdraw.client.ConnectPayPalRpcRequest
+import com.galvibex.android.feature.withdraw.client.ConnectPayPalRpcResponse
 import com.galvibex.android.feature.withdraw.client.GetLastTransactionsRpcResponse
 import com.galvibex.android.feature.withdraw.client.LastWithdrawInfoRpcRequest
+import com.galvibex.android.feature.withdraw.client.LastWithdrawInfoRpcResponse
+import com.galvibex.android.feature.withdraw.client.WithdrawRpcRequest
+import com.galvibex.android.feature.withdraw.model.LastWithdrawal
 import com.galvibex.android.feature.withdraw.model.PayPalUserInfo
 import com.galvibex.android.feature.withdraw.model.PaymentMethod
 import com.galvibex.android.feature.withdraw.state.WithdrawFormState
@@ -77,7 +84,7 @@ internal class WithdrawViewModel @Inject constructor(
      * Level 1 or higher enables the first group of local methods. Level 2 or higher enables all of
      * them. The default 0 enables none.
      */
-    private val localPaymentLevel: Int = RemoteConfig.getIntValue(
+    val localPaymentLevel: Int = RemoteConfig.getIntValue(
         "app_withdrawal_local_payment", DEFAULT_LOCAL_PAYMENT
     )
 
@@ -86,12 +93,12 @@ internal class WithdrawViewModel @Inject constructor(
             id = 0,
             name = "Money",
             ticker = Token.MONEY_TICKER,
-            imageUrl = CurrencyBalance.imageProvider(Token.MONEY_TICKER) ?: ""
+            image = CurrencyBalance.imageProvider(Token.MONEY_TICKER) ?: ""
         ),
-        tokenCents = preferences.getInt("pref_user_usd_cents", 0) * 10_000L
+        amountMicroToken = preferences.getInt("pref_user_usd_cents", 0) * 10_000L
     )
-    private var transactions = emptyList<Any>()
-    private var pending = false
+    private var transactions = emptyList<LastWithdrawal>()
+    private var paypalConnected = false
     private var payPalUserInfo: PayPalUserInfo? = null
     private var payPalAuthUrl: String? = null
     private var banned = preferences.getBoolean("pref_user_is_banned", false)
@@ -118,17 +125,20 @@ internal class WithdrawViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 try {
-                    (response.rawFullResponse[0] as? JsonObject)?.let { obj ->
-                        pending = obj.has("pending")
-                        transactions = gson.fromJson(obj, GetLastTransactionsRpcResponse::class.java).transactions ?: emptyList()
+                    (gson.toJsonTree(response[0]) as? JsonObject)?.let { obj ->
+                        val reply = gson.fromJson(obj, GetLastTransactionsRpcResponse::class.java)
+                        // The user block riding on the reply carries the server's balance and ban.
+                        reply.user?.let { user ->
+                            user.money?.let { balance = it }
+                            banned = user.isBanned
+                        }
+                        transactions = reply.result?.withdrawals ?: emptyList()
                     }
-                    (response.rawFullResponse[1] as? JsonObject)?.let { obj ->
-                        if (obj.has("paypal_user_info")) {
-                            payPalUserInfo =
-                                gson.fromJson(obj.getAsJsonObject("paypal_user_info"), PayPalUserInfo::class.java)
-                            // The auth URL is only read when paypal_user_info is also present.
-                            obj.takeIf { it.has("paypal_auth_url") }
-                                ?.get("paypal_auth_url")?.asString?.let { payPalAuthUrl = it }
+                    (gson.toJsonTree(response[1]) as? JsonObject)?.let { obj ->
+                        gson.fromJson(obj, LastWithdrawInfoRpcResponse::class.java).result?.let { info ->
+                            paypalConnected = info.paypalAccountConnected
+                            payPalUserInfo = info.paypalUserDetail
+                            payPalAuthUrl = info.paypalAccountButtonLink
                         }
                     }
                 } catch (e: Exception) {
@@ -143,7 +153,7 @@ internal class WithdrawViewModel @Inject constructor(
 
     private fun publishBalance(isHighLevel: Boolean) {
         val tokenCentsInt = balance.getTokenCentsInt()
-        val userToken = Utility.getUserToken()
+        val userToken = PrefsUtils.cachedToken2
         // A token counts only when its ticker is set and differs from both the balance currency
         // and "USD".
         val hasToken = userToken?.ticker != null &&
@@ -152,8 +162,8 @@ internal class WithdrawViewModel @Inject constructor(
 
         // The banner text is only built for the high-level case. Otherwise it stays null.
         val reachSToWithdraw = if (isHighLevel) {
-            val centsToDollarString = Utility.formatCents(minWithdrawalCents, true)
-            val centsToDollarInt = Utility.formatCents(minWithdrawalCents, false)
+            val centsToDollarString = Utility.formatUsdCents(minWithdrawalCents, true)
+            val centsToDollarInt = Utility.formatUsdCents(minWithdrawalCents, false)
             context.getString(
                 R.string.text_reach_s_to_withdraw,
                 "$centsToDollarString (≈$centsToDollarInt)"
@@ -163,17 +173,17 @@ internal class WithdrawViewModel @Inject constructor(
         }
 
         _state.value = WithdrawStep.Balance(
-            balance = balance,
-            usdCents = readUsdCents(preferences),
-            hasVCToken = hasToken,
-            pending = pending,
+            cash = balance,
+            usdBalanceCents = readUsdCents(preferences),
+            showUsdConversion = hasToken,
+            paypalConnected = paypalConnected,
             paypalAccountName = payPalUserInfo?.accountName,
             banned = banned,
-            transactions = transactions,
-            showHighLevelBanner = isHighLevel,
-            reachSToWithdraw = reachSToWithdraw,
-            levelOnePaymentMethods = localPaymentLevel >= 1,
-            allLocalPaymentMethods = localPaymentLevel >= 2
+            history = transactions,
+            showTooltip = isHighLevel,
+            tooltipText = reachSToWithdraw,
+            showLocalPaymentButtons = localPaymentLevel >= 1,
+            showUpiButton = localPaymentLevel >= 2
         )
     }
 
@@ -239,10 +249,131 @@ internal class WithdrawViewModel @Inject constructor(
         return null
     }
 
+    /** Guests are sent to register first; a registered user picks a payment method. */
     fun onWithdrawClick() {
-        viewModelScope.launch {
-            _events.emit(WithdrawEvent.ShowSignUpSheet)
+        if (Profile.getLoggedInUser()?.isAnonymous == 1) {
+            viewModelScope.launch {
+                _events.emit(WithdrawEvent.ShowSignUpSheet)
+            }
+        } else {
+            _state.value = WithdrawStep.PaymentMethodPick
         }
+    }
+
+    fun onPaymentMethodSelected(method: PaymentMethod) = selectPaymentMethod(method)
+
+    fun onWithdrawWithPayPalFromUnavailable() = handlePayPal()
+
+    fun onTooltipDismissed() {
+        (_state.value as? WithdrawStep.Balance)?.let { _state.value = it.copy(showTooltip = false) }
+    }
+
+    /** Closes the step on top and shows the balance again. */
+    fun dismissCurrentDialog() = publishBalance(false)
+
+    fun onHighAmountContinue() {
+        _state.value = WithdrawStep.Form(WithdrawFormState.fromPayPalUserInfo(payPalUserInfo))
+    }
+
+    /** The amount a withdrawal asks for: the whole cash balance, in cents. */
+    val withdrawCents: Int
+        get() = balance.getTokenCentsInt()
+
+    /**
+     * PayPal sent the user back with an authorization code: links the account and reads the
+     * linked details in the same batch, then goes on with the PayPal withdrawal.
+     */
+    fun onPayPalCodeReceived(code: String) {
+        _state.value = WithdrawStep.Loading
+        val requests = ArrayList<BaseJsonRpcRequest>()
+        requests.add(ConnectPayPalRpcRequest(ConnectPayPalRpcRequest.Params(code), "ConnectPayPalRpcRequest"))
+        requests.add(LastWithdrawInfoRpcRequest())
+        disposables.add(batchApiService.batchDifferentRequest(requests)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val connected = gson.fromJson(gson.toJsonTree(response[0]), ConnectPayPalRpcResponse::class.java)
+                gson.fromJson(gson.toJsonTree(response[1]), LastWithdrawInfoRpcResponse::class.java).result?.let { info ->
+                    paypalConnected = info.paypalAccountConnected
+                    payPalUserInfo = info.paypalUserDetail
+                    payPalAuthUrl = info.paypalAccountButtonLink
+                }
+                if (connected.result == null) {
+                    publishBalance(false)
+                    emitMessage(context.getString(R.string.text_connect_paypal_error))
+                } else {
+                    handlePayPal()
+                }
+            }, { publishBalance(false) }))
+    }
+
+    /**
+     * A form edit arrives as the field's key followed by its new text ("city" + "Lisbon").
+     */
+    fun onFormFieldChanged(change: String) {
+        val form = (_state.value as? WithdrawStep.Form)?.formState ?: return
+        val key = FORM_KEYS.first { change.startsWith(it) }
+        val value = change.substring(key.length)
+        _state.value = WithdrawStep.Form(
+            when (key) {
+                "fullName" -> form.copy(fullName = value, fullNameError = false)
+                "street" -> form.copy(street = value, streetError = false)
+                "city" -> form.copy(city = value, cityError = false)
+                "zipCode" -> form.copy(zipCode = value, zipCodeError = false)
+                "country" -> form.copy(country = value, countryError = false)
+                else -> form.copy(paypalEmail = value, paypalEmailError = false)
+            }
+        )
+    }
+
+    fun onFormCheckToggle() {
+        val form = (_state.value as? WithdrawStep.Form)?.formState ?: return
+        _state.value = WithdrawStep.Form(form.copy(confirmed = !form.confirmed))
+    }
+
+    /**
+     * Checks the form (no empty field, a zip code of digits, an e-mail address) and sends the
+     * withdrawal of the whole balance. The server refuses what the balance does not cover.
+     */
+    fun onFormSubmit() {
+        val form = (_state.value as? WithdrawStep.Form)?.formState ?: return
+        val checked = form.copy(
+            fullNameError = form.fullName.isBlank(),
+            streetError = form.street.isBlank(),
+            cityError = form.city.isBlank(),
+            zipCodeError = form.zipCode.isBlank() || !form.zipCode.all { it.isDigit() || it == ' ' || it == '-' },
+            countryError = form.country.isBlank(),
+            paypalEmailError = !android.util.Patterns.EMAIL_ADDRESS.matcher(form.paypalEmail).matches()
+        )
+        if (checked.fullNameError || checked.streetError || checked.cityError || checked.zipCodeError ||
+            checked.countryError || checked.paypalEmailError
+        ) {
+            _state.value = WithdrawStep.Form(checked)
+            return
+        }
+        _state.value = WithdrawStep.Submitting
+        val requests = ArrayList<BaseJsonRpcRequest>()
+        requests.add(WithdrawRpcRequest(WithdrawRpcRequest.Params(withdrawCents), "WithdrawRpcRequest"))
+        disposables.add(batchApiService.batchDifferentRequest(requests)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val reply = gson.fromJson(gson.toJsonTree(response[0]), BaseJsonRpcResponse::class.java)
+                if (reply.hasError()) {
+                    // Server error codes mapped to user messages, as the withdraw form does.
+                    val text = when (reply.errorCode) {
+                        1035 -> R.string.msg_error_withdraw_1
+                        1061 -> R.string.msg_error_withdraw_2
+                        -32602 -> R.string.msg_error_withdraw_4
+                        else -> R.string.msg_network_error
+                    }
+                    _state.value = WithdrawStep.Error(context.getString(text))
+                } else {
+                    _state.value = WithdrawStep.Submitted
+                    emitMessage(context.getString(R.string.text_withdraw_order_placed))
+                    loadWithdrawData()
+                }
+            }, { _state.value = WithdrawStep.Error(context.getString(R.string.msg_network_error)) }))
     }
 
     fun requestBannedSupportLink() {
@@ -287,5 +418,6 @@ internal class WithdrawViewModel @Inject constructor(
         const val DEFAULT_MIN_WITHDRAWAL_DOLLARS = 10
         const val DEFAULT_HIGH_TAX_AMOUNT_CENTS = 9999999
         const val DEFAULT_LOCAL_PAYMENT = 0
+        val FORM_KEYS = listOf("fullName", "street", "city", "zipCode", "country", "paypalEmail")
     }
 }

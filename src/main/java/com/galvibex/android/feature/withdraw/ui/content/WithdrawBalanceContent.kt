@@ -37,6 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
+import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
@@ -178,7 +179,7 @@ private fun WalletHeader(
             ) {
                 // Falls back to the bundled icon when this returns null or a picture that is null
                 // or empty.
-                val token = Utility.q()
+                val token = PrefsUtils.cachedToken2
                 val imageUrl = token?.picture
                 if (imageUrl.isNullOrEmpty()) {
                     Image(
@@ -197,7 +198,7 @@ private fun WalletHeader(
                 // Here and in the "≈" row below, the same usdBalanceCents value is formatted. The
                 // two calls differ only in the second argument.
                 Text(
-                    text = Utility.u(balance.usdBalanceCents, true),
+                    text = Utility.formatUsdCents(balance.usdBalanceCents, true),
                     color = colorResource(id = R.color.white),
                     style = getTextHeadline1(),
                 )
@@ -232,7 +233,7 @@ private fun WalletHeader(
                         modifier = Modifier.size(size = 16.dp),
                     )
                     Text(
-                        text = Utility.u(balance.usdBalanceCents, false),
+                        text = Utility.formatUsdCents(balance.usdBalanceCents, false),
                         color = colorResource(id = R.color.white),
                         style = getTextHeadline4(),
                     )
@@ -530,9 +531,9 @@ private fun TransactionHistorySection(
             // Every item gets the same no-argument callback, so onItemClick cannot tell which
             // withdrawal was tapped.
             transactions.forEach { withdrawal ->
-                withdrawHistoryItem(
-                    data = withdrawal,
-                    onClick = onItemClick,
+                WithdrawHistoryItem(
+                    withdrawal = withdrawal,
+                    onBannedBackWalletUpdate = onItemClick,
                 )
             }
         }

@@ -30,7 +30,7 @@ fun PaymentMethodUnavailableBottomSheet(
         color = Color.Transparent,
         elevation = 0.dp
     ) {
-        StateValueLambda(
+        PaymentMethodUnavailableContent(
             onClose = onClose,
             method = method,
             isLocalPaymentAvailable = isLocalPaymentAvailable,

@@ -38,7 +38,7 @@ internal fun HighAmountConfirmStep(
 ) {
     // The rate comes from remote config under this key; 9999999 is the default passed to
     // getIntValue. The formatted string is inserted into the body text below.
-    val taxAmount = Utility.formatCentsAmount(
+    val taxAmount = Utility.formatUsdCents(
         RemoteConfig.getIntValue(
             "high_Tax_Amount_Cents",
             9999999,
@@ -101,7 +101,7 @@ internal fun HighAmountConfirmStep(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                title = stringResource(id = R.string.text_well_noted),
+                text = stringResource(id = R.string.text_well_noted),
                 type = ButtonView.Type.PRIMARY,
                 state = ButtonView.State.DEFAULT,
                 onClick = onConfirm,

@@ -142,7 +142,7 @@ fun WithdrawFormStep(
                 Text(
                     text = stringResource(
                         R.string.text_claiming_x,
-                        Utility.formatAmount(amount, true)
+                        Utility.formatUsdCents(amount, true)
                     ),
                     style = getTextHeadline1(),
                     color = colorResource(R.color.main_text_primary),
@@ -314,7 +314,7 @@ fun WithdrawFormStep(
                     .padding(top = 8.dp, bottom = 24.dp),
                 text = stringResource(R.string.text_submit),
                 type = ButtonView.Type.PRIMARY,
-                buttonState = if (state.confirmed) ButtonView.State.DEFAULT
+                state = if (state.confirmed) ButtonView.State.DEFAULT
                 else ButtonView.State.DISABLED,
                 onClick = { onSubmit() }
             )
