@@ -48,4 +48,8 @@ class ShopUserStateImpl : ShopUserState {
 
     /** Unlimited lives change the missions of the level, so they are fetched again with them. */
     override fun shouldReloadLevelMissions(): Boolean = hasInfiniteLives()
+
+    override fun getGems(): Int {
+        return PrefsUtils.getIntWithDefault("pref_user_gems", 0)
+    }
 }

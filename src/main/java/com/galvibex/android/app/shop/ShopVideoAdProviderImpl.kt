@@ -1,7 +1,6 @@
 package com.galvibex.android.app.shop
 
 import com.drabenex.xmediator.core.domain.banner.impressiontracking.r
-import com.drabenex.xmediator.mediation.stack.adapter.mediation.a_2
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.AdButton
@@ -12,7 +11,7 @@ import javax.inject.Singleton
 
 @Singleton
 class ShopVideoAdProviderImpl : ShopVideoAdProvider {
-    override fun showVideoAd(adCallback: a_2, adButton: AdButton) {
+    override fun showVideoAd(adCallback: (Boolean) -> Unit, adButton: AdButton) {
         // If adsManager is null, no ad is shown and the callback never runs. Network availability
         // is read once, at call time.
         AppController.adsManager?.showRewardedAdWithCallback(

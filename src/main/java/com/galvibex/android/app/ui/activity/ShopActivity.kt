@@ -1,9 +1,9 @@
 package com.galvibex.android.app.ui.activity
 
 import android.os.Bundle
-import com.chartboost.heliumsdk.impl.ru2
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
+import com.galvibex.android.app.ui.fragment.ShopFragment
 
 class ShopActivity : BillingBaseActivity() {
 
@@ -12,7 +12,7 @@ class ShopActivity : BillingBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val fragment = ru2.g.a()
+        val fragment = ShopFragment.newInstance()
         // The fragment is added straight into android.R.id.content, the window's root view, not
         // into a container from the layout.
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()

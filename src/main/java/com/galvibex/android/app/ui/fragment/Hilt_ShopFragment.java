@@ -62,6 +62,18 @@ public abstract class Hilt_ShopFragment extends Fragment implements GeneratedCom
   }
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Double-checked locking. The field is volatile so other threads never see a half-built
     // manager.

@@ -1,12 +1,11 @@
 package com.galvibex.android.feature.shop.ads
 
-import com.drabenex.xmediator.mediation.stack.adapter.mediation.a_2
 import com.galvibex.android.app.view.button.AdButton
 
 /**
  * Shows a shop video ad; the AdButton goes with the ad so the implementation works on that button
- * itself.
+ * itself. [ad] is told whether the reward was earned.
  */
 interface ShopVideoAdProvider {
-    fun showVideoAd(ad: a_2, progressBarButton: AdButton)
+    fun showVideoAd(ad: (Boolean) -> Unit, progressBarButton: AdButton)
 }

@@ -11,7 +11,7 @@ interface ShopBillingCallback {
      * The BillingResult comes with the purchases, so its response code can be checked before the
      * list is used.
      */
-    fun purchased(billingResult: BillingResult, purchases: List<Any>)
+    fun purchased(billingResult: BillingResult, purchases: List<Any>?)
     fun purchasedProducts(products: List<Any>)
     fun productsDetail(products: List<Any>)
 }

@@ -21,19 +21,24 @@ import java.util.Locale
  */
 class ShopItem {
     @SerializedName("id")
-    private var id: Int = 0
+    var id: Int = 0
+        private set
 
     @SerializedName("name")
-    private lateinit var name: String
+    lateinit var name: String
+        private set
 
     @SerializedName("description")
-    private var description: String? = null
+    var description: String? = null
+        private set
 
     @SerializedName("picture")
-    private var picture: String? = null
+    var picture: String? = null
+        private set
 
     @SerializedName("discount")
-    private var discount: Int = 0
+    var discount: Int = 0
+        private set
 
     @SerializedName("section")
     private var section: String? = null
@@ -48,16 +53,20 @@ class ShopItem {
     private lateinit var type: String
 
     @SerializedName("disabledAdsPeriod")
-    private var disabledAdsPeriod: AdsPeriod? = null
+    var disabledAdsPeriod: AdsPeriod? = null
+        private set
 
     @SerializedName("premiumPeriod")
-    private var premiumPeriod: AdsPeriod? = null
+    var premiumPeriod: AdsPeriod? = null
+        private set
 
     @SerializedName("unlimitedLivesPeriod")
-    private var unlimitedLivesPeriod: AdsPeriod? = null
+    var unlimitedLivesPeriod: AdsPeriod? = null
+        private set
 
     @SerializedName("productId")
-    private lateinit var productId: ProductId
+    lateinit var productId: ProductId
+        private set
 
     @SerializedName("new")
     private var newItem: Boolean = false
@@ -66,19 +75,24 @@ class ShopItem {
     private var popular: Boolean = false
 
     @SerializedName("discountUntil")
-    private var discountUntil: String? = null
+    var discountUntil: String? = null
+        private set
 
     @SerializedName("detailPicture")
-    private var detailPicture: String? = null
+    var detailPicture: String? = null
+        private set
 
     @SerializedName("promoCardPicture")
-    private var promoCardPicture: String? = null
+    var promoCardPicture: String? = null
+        private set
 
     @SerializedName("internalPrice")
-    private var internalPrice: VirtualToken? = null
+    var internalPrice: VirtualToken? = null
+        private set
 
     @SerializedName("content")
-    private lateinit var content: ShopItemContent
+    lateinit var content: ShopItemContent
+        private set
 
     /**
      * Set after parsing and not part of equals, hashCode or toString, so two items that differ
@@ -104,7 +118,7 @@ class ShopItem {
      * COMBINATION and UNSUPPORTED items are rejected here.
      */
     fun isSupportedType(): Boolean {
-        return when (getItemType()) {
+        return when (itemType) {
             Type.ADS, Type.GEMS, Type.LIVES, Type.INFINITE_LIVES, Type.PREMIUM_PASS, Type.CARDS -> true
             else -> false
         }
@@ -153,80 +167,28 @@ class ShopItem {
         }
     }
 
-    fun getContent(): ShopItemContent {
-        return content
-    }
-
-    fun getDescription(): String? {
-        return description
-    }
-
-    fun getDetailPicture(): String? {
-        return detailPicture
-    }
-
-    fun getDisabledAdsPeriod(): AdsPeriod? {
-        return disabledAdsPeriod
-    }
-
-    fun getDiscount(): Int {
-        return discount
-    }
-
-    fun getDiscountUntil(): String? {
-        return discountUntil
-    }
-
-    fun getGemsAmount(): Int {
+    val gemsAmount: Int get() {
         val microTokens = content.getMicroTokens(Token.Type.GEMS)
         // Amounts are held in millionths and integer division truncates, so 2,500,000 micro gems
         // give 2.
         return (microTokens / 1000000).toInt()
     }
 
-    fun getId(): Int {
-        return id
-    }
-
-    fun getInternalPrice(): VirtualToken? {
-        return internalPrice
-    }
-
-    fun getLivesAmount(): Int {
+    val livesAmount: Int get() {
         val microTokens = content.getMicroTokens(Token.Type.LIFE)
         return (microTokens / 1000000).toInt()
-    }
-
-    fun getName(): String {
-        return name
     }
 
     fun isNew(): Boolean {
         return newItem
     }
 
-    fun getPicture(): String? {
-        return picture
-    }
-
     fun isPopular(): Boolean {
         return popular
     }
 
-    fun getPremiumPeriod(): AdsPeriod? {
-        return premiumPeriod
-    }
-
-    fun getProductId(): ProductId {
-        return productId
-    }
-
     fun isPromo(): Boolean {
         return promo
-    }
-
-    fun getPromoCardPicture(): String? {
-        return promoCardPicture
     }
 
     fun isPromoPopup(): Boolean {
@@ -234,21 +196,21 @@ class ShopItem {
     }
 
     fun getDisplayLabel(context: Context): String? {
-        return when (getItemType()) {
+        return when (itemType) {
             Type.ADS -> formatPeriod(context, disabledAdsPeriod)
             Type.COMBINATION -> name
             Type.GEMS -> {
                 // Fixed US grouping whatever the device locale, so 12500 gems show as "12,500".
                 val format = NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
                 format.applyPattern("#,###")
-                format.format(getGemsAmount())
+                format.format(gemsAmount)
             }
-            Type.LIVES -> "${getLivesAmount()}"
+            Type.LIVES -> "${livesAmount}"
             Type.INFINITE_LIVES -> formatPeriod(context, unlimitedLivesPeriod)
             // Period text followed by the premium pass label.
             Type.PREMIUM_PASS -> "${formatPeriod(context, premiumPeriod)} ${context.getString(R.string.text_premium_pass)}"
             // Card count with an x suffix, so 3 cards give "3x".
-            Type.CARDS -> "${getTokenValue()}x"
+            Type.CARDS -> "${tokenValue}x"
             Type.UNSUPPORTED -> ""
         }
     }
@@ -258,7 +220,7 @@ class ShopItem {
          * matched. Two or more grants give COMBINATION and none gives UNSUPPORTED, so the order of
          * the checks does not change the result.
          */
-        fun getItemType(): Type {
+        val itemType: Type get() {
             var count = 0
             var itemType = Type.UNSUPPORTED
 
@@ -274,7 +236,7 @@ class ShopItem {
 
             }
 
-            if (getGemsAmount() > 0) {
+            if (gemsAmount > 0) {
                 itemType = Type.GEMS
                 count++
             }
@@ -284,7 +246,7 @@ class ShopItem {
                 count++
             }
 
-            if (getLivesAmount() > 0) {
+            if (livesAmount > 0) {
                 itemType = Type.LIVES
                 count++
             }
@@ -306,14 +268,10 @@ class ShopItem {
             COMBINATION, ADS, GEMS, LIVES, INFINITE_LIVES, PREMIUM_PASS, CARDS, UNSUPPORTED
         }
 
-        fun getUnlimitedLivesPeriod(): AdsPeriod? {
-            return unlimitedLivesPeriod
-        }
-
         /**
          * Zero when the content holds no virtual token.
          */
-        fun getTokenValue(): Int {
+        val tokenValue: Int get() {
             val item = content.virtualToken
             if (item != null) {
                 return item.getTokenInt()
@@ -322,8 +280,8 @@ class ShopItem {
         }
 
         fun hasCardsPack(): Boolean {
-            // False when there is no virtual token or its type is null.
-            return content.virtualToken?.type?.equals(Token.Type.CARDS_PACK) ?: false
+            // False when there is no virtual token.
+            return content.virtualToken?.getType() == Token.Type.CARDS_PACK
         }
 
         data class ProductId(

@@ -3,7 +3,7 @@ package com.galvibex.android.feature.shop.state
 /**
  * What the shop needs to know of the user: which entitlements are owned now (their offers are
  * hidden and an owned row is shown instead), whether each is held for good, and whether a purchase
- * should also reload the level missions.
+ * should also reload the level missions; and the gems the user holds.
  */
 interface ShopUserState {
     fun hasNoAds(): Boolean
@@ -13,4 +13,5 @@ interface ShopUserState {
     fun hasInfiniteLives(): Boolean
     fun isInfiniteLivesActive(): Boolean
     fun shouldReloadLevelMissions(): Boolean
+    fun getGems(): Int
 }

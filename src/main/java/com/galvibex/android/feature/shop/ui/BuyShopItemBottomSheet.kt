@@ -131,12 +131,12 @@ fun BuyItemTopBar(item: ShopItem, currentLivesAmount: Int, onCloseClick: () -> U
             .height(64.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        val internalPrice = item.getInternalPrice()
+        val internalPrice = item.internalPrice
         // The gems balance bar, with its own back button, replaces the plain close button only for
         // internal items priced in GEMS.
-        if (item.isInternal && internalPrice?.type == Token.Type.GEMS) {
+        if (item.isInternal() && internalPrice?.getType() == Token.Type.GEMS) {
             // Gems balance bar with back button for gem-priced items
-            val gemIconUrl = CurrencyIconUrls.gemIconUrl
+            val gemIconUrl = CurrencyIconUrls.gemIconUrl.value
             // The bar state is rebuilt only when the balance or icon URL changes. The onCloseClick
             // captured at that time is the one the back button uses.
             val gemsTokenState = remember(currentLivesAmount, gemIconUrl) {
@@ -208,15 +208,15 @@ fun BuyItemContentSection(modifier: Modifier, item: ShopItem, gradientColors: Bo
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    if (item.isPopular) {
+                    if (item.isPopular()) {
                         TagBadge(
-                            text = stringResource(R.string.text_popular),
+                            label = stringResource(R.string.text_popular),
                             colors = getPinPopularColors()
                         )
                     }
-                    if (item.isNew) {
+                    if (item.isNew()) {
                         TagBadge(
-                            text = stringResource(R.string.text_new),
+                            label = stringResource(R.string.text_new),
                             colors = getPinNewColors()
                         )
                     }
@@ -254,9 +254,9 @@ fun BuyItemContentSection(modifier: Modifier, item: ShopItem, gradientColors: Bo
                         if (item.itemType == ShopItem.Type.CARDS) {
                             // A missing token counts as 0. With 0 or 1 card the row stays empty,
                             // with no icon and no label.
-                            val amount = item.getContent().virtualToken?.getTokenInt() ?: 0
+                            val amount = item.content.virtualToken?.getTokenInt() ?: 0
                             if (amount > 1) {
-                                val currency = item.getContent().virtualToken?.currency
+                                val currency = item.content.virtualToken?.currency
                                 val iconUrl = currency?.icon
                                 Image(
                                     painter = rememberAsyncImagePainter(iconUrl),
@@ -265,7 +265,7 @@ fun BuyItemContentSection(modifier: Modifier, item: ShopItem, gradientColors: Bo
                                 )
                                 Spacer(modifier = Modifier.width(2.dp))
                                 Text(
-                                    text = item.getDisplayLabel(context),
+                                    text = item.getDisplayLabel(context) ?: "",
                                     color = colorResource(if (gradientColors) R.color.white else R.color.main_text_primary),
                                     textAlign = TextAlign.Center,
                                     style = getTextHeadline4(),
@@ -273,7 +273,7 @@ fun BuyItemContentSection(modifier: Modifier, item: ShopItem, gradientColors: Bo
                             }
                         } else {
                             Text(
-                                text = item.getDisplayLabel(context),
+                                text = item.getDisplayLabel(context) ?: "",
                                 color = colorResource(if (gradientColors) R.color.white else R.color.main_text_primary),
                                 textAlign = TextAlign.Center,
                                 style = getTextHeadline4(),
@@ -342,7 +342,7 @@ fun BuyItemContentSection(modifier: Modifier, item: ShopItem, gradientColors: Bo
                     colors = HighlightColors
                 ) {
                     Text(
-                        text = item.description,
+                        text = item.description ?: "",
                         color = colorResource(R.color.main_text_primary),
                         style = getTextBody1()
                     )
@@ -420,8 +420,8 @@ fun BuyItemCtaSection(
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        if (item.isInternal) {
-                            val internalPrice = item.getInternalPrice()
+                        if (item.isInternal()) {
+                            val internalPrice = item.internalPrice
                             val iconUrl = internalPrice?.currency?.icon
                             Image(
                                 painter = rememberAsyncImagePainter(iconUrl),
@@ -434,7 +434,7 @@ fun BuyItemCtaSection(
                             // rounding. With discount 0 the multiplier is 1 and the struck price
                             // equals the current price.
                             val multiplier = 100.0f / (100.0f - item.discount)
-                            val originalPrice = ((item.getInternalPrice()?.getTokenInt() ?: 0) * multiplier).toInt()
+                            val originalPrice = ((item.internalPrice?.getTokenInt() ?: 0) * multiplier).toInt()
                             Text(
                                 text = originalPrice.toString(),
                                 color = colorResource(R.color.main_text_primary),
@@ -469,18 +469,18 @@ fun BuyItemCtaSection(
                 ctaText = stringResource(R.string.text_continue)
                 token = null
             } else {
-                token = if (item.isInternal) item.getInternalPrice() else null
-                if (item.isExternal) {
+                token = if (item.isInternal()) item.internalPrice else null
+                if (item.isExternal()) {
                     item.productDetails?.oneTimePurchaseOfferDetails?.formattedPrice?.let { ctaText = it }
                 }
             }
 
             // Gem-priced item the user cannot afford yet
-            val internalPrice = item.getInternalPrice()
+            val internalPrice = item.internalPrice
             // The value passed as currentLivesAmount is compared to the gem price here. The same
             // value is shown as the gems balance in the top bar.
-            val notEnoughGems = item.isInternal && internalPrice != null &&
-                internalPrice.type == Token.Type.GEMS && currentLivesAmount < internalPrice.getTokenInt()
+            val notEnoughGems = item.isInternal() && internalPrice != null &&
+                internalPrice.getType() == Token.Type.GEMS && currentLivesAmount < internalPrice.getTokenInt()
             // The button is disabled only for NOT_ENOUGH_ASSETS, or for NOT_PURCHASE when the gem
             // price exceeds the balance. Every other status, including IN_PROGRESS, leaves it
             // enabled and wired to onPurchaseClick.
@@ -656,7 +656,7 @@ fun AdditionalRewardsSection(item: ShopItem, insidePopularBackground: Boolean, o
     // Cards are listed only when insidePopularBackground is true. The sheet passes showCards for
     // that flag.
     if (item.hasCardsPack() && insidePopularBackground) {
-        rewards.add(RewardItem(RewardItem.Type.CARDS, item.getDisplayLabel(context)))
+        rewards.add(RewardItem(RewardItem.Type.CARDS, item.getDisplayLabel(context) ?: ""))
     }
 
     // With no rewards the row is skipped, but the 24dp spacer above it is still laid out.

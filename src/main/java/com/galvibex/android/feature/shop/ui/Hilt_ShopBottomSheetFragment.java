@@ -98,6 +98,18 @@ public abstract class Hilt_ShopBottomSheetFragment extends DialogFragment implem
     }
 
     @Override
+    public final FragmentComponentManager componentManager() {
+      if (componentManager == null) {
+        synchronized (componentManagerLock) {
+          if (componentManager == null) {
+            componentManager = new FragmentComponentManager(this);
+          }
+        }
+      }
+      return componentManager;
+    }
+
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking: at most one component manager is ever created, even under
         // concurrent calls.

@@ -2,8 +2,8 @@ package com.galvibex.android.feature.shop.ui
 
 import androidx.annotation.DrawableRes
 
-internal data class IncludedItemData(
-    @DrawableRes val icon: Int,
-    val text: String,
-    @DrawableRes val icon2: Int? = null,
+data class IncludedItemData(
+    val title: String,
+    @DrawableRes val iconRes: Int,
+    @DrawableRes val iconRight: Int? = null,
 )

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.galvibex.android.core.ui.R
 
-data class RewardItem(val type: Type, val title: String) {
+data class RewardItem(val type: Type, val quantity: String) {
     /**
      * Type names go into fragment arguments and are read back with valueOf, so renaming a constant
      * breaks lookups of stored names.

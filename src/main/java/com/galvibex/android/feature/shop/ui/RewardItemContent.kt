@@ -11,6 +11,6 @@ internal class RewardItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry in items must be a RewardItem, or this cast throws ClassCastException.
         val reward = items[index] as RewardItem
-        rewardItemView(reward, callback)
+        RewardItemView(reward, callback)
     }
 }

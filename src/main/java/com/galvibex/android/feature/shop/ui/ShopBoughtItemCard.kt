@@ -47,9 +47,9 @@ fun ShopBoughtItemCard(
             .padding(horizontal = 24.dp),
         colors = cardColors,
         cornerRadius = 16.dp,
-        shadowOffsetX = 0.dp,
-        shadowOffsetY = 2.dp,
-        shadowRadius = 1.dp,
+        horizontalPadding = 0.dp,
+        firstLayerBottomPadding = 2.dp,
+        secondLayerBottomPadding = 1.dp,
         content = {
             AvatarCardListContent(
                 img = imgNoAds,

@@ -128,7 +128,7 @@ fun ShopDailyFreebie(
                 text = buttonText,
                 type = ButtonView.Type.PRIMARY,
                 size = ButtonView.Size.MEDIUM,
-                iconRes = if (result.claimType == "ad" && !isAdAvailable) R.drawable.ic_rewarded_ad else null,
+                leftIconRes = if (result.claimType == "ad" && !isAdAvailable) R.drawable.ic_rewarded_ad else null,
                 onClick = buttonAction
             )
         }

@@ -63,9 +63,9 @@ fun ShopItemBigCard(
             .bounceClick(onClick),
         colors = tooltipColors,
         cornerRadius = 24.dp,
-        shadowOffsetX = 0.dp,
-        shadowOffsetY = 4.dp,
-        shadowRadius = 2.dp,
+        horizontalPadding = 0.dp,
+        firstLayerBottomPadding = 4.dp,
+        secondLayerBottomPadding = 2.dp,
         content = {
             ShopItemBigCardContent(
                 item, colors, hasDiscount, discountTimeMs

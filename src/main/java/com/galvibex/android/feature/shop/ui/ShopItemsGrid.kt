@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.ceil
 import kotlin.math.min
+import com.galvibex.android.feature.shop.model.ShopItem
 
 @Composable
 internal fun ShopItemsGrid(

@@ -32,7 +32,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.livedata.observeAsState
-import com.galvibex.android.app.ui.bottom_sheet.ShopItemBottomSheetContent
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.getGemsInstance
 import com.galvibex.android.core.ui.compose.BarAsset
@@ -45,7 +44,6 @@ import com.galvibex.android.feature.shop.model.PurchaseStatus
 import com.galvibex.android.feature.shop.model.ShopItem
 import com.galvibex.android.feature.shop.model.ShopSection
 import com.galvibex.android.feature.shop.model.ShopSectionType
-import com.galvibex.android.app.compose.view.tasks.RewardSheetContent
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -317,13 +315,13 @@ fun ShopScreen(
                         UserBalanceBarState().apply {
                             setBackButton(
                                 BarBackBtn(
-                                    visible = true, onClick = { onBack?.invoke() }
+                                    isClose = false, onClick = { onBack?.invoke() }
                                 )
                             )
                             setItems(
                                 listOf(
                                     BarAsset(
-                                        currency = VirtualToken.getGemsInstance(currentGemBalance, gemIconUrl)
+                                        token = VirtualToken.getGemsInstance(currentGemBalance, gemIconUrl)
                                     )
                                 )
                             )

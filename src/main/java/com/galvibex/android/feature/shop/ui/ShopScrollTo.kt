@@ -3,7 +3,7 @@ package com.galvibex.android.feature.shop.ui
 /**
  * Scroll target within the shop; each value besides DEFAULT names a section.
  */
-internal enum class ShopScrollTo {
+enum class ShopScrollTo {
     DEFAULT,
     GEMS,
     LIVES,

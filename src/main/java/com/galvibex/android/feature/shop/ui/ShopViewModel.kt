@@ -8,25 +8,23 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.galvibex.android.app.ui.fragment.ShopFragment
 import com.galvibex.android.core.common.BaseViewModel
-import com.galvibex.android.core.manager.GameeWorldsManager
-import com.galvibex.android.core.model.PlayerModel
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
-import com.galvibex.android.core.network.rpc.BatchApiResponse
+import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
-import com.galvibex.android.core.network.rpc.result.GetCurrentLevelMissionsRpcResult
 import com.galvibex.android.feature.shop.ads.ShopVideoAdProvider
 import com.galvibex.android.feature.shop.billing.ShopBillingCallback
 import com.galvibex.android.feature.shop.billing.ShopBillingInterface
 import com.galvibex.android.feature.shop.client.BuyInternalItemRpcRequest
+import com.galvibex.android.feature.shop.client.BuyInternalItemRpcResponse
 import com.galvibex.android.feature.shop.client.ClaimDailyFreebiesRpcRequest
-import com.galvibex.android.feature.shop.client.ClaimDailyFreebiesRpcResult
+import com.galvibex.android.feature.shop.client.ClaimDailyFreebiesRpcResponse
 import com.galvibex.android.feature.shop.client.DailyFreebiesGetInfoResult
 import com.galvibex.android.feature.shop.client.DailyFreebiesGetInfoRpcRequest
-import com.galvibex.android.feature.shop.client.GetShopItemsResult
+import com.galvibex.android.feature.shop.client.DailyFreebiesGetInfoRpcResponse
 import com.galvibex.android.feature.shop.client.GetShopItemsRpcRequest
+import com.galvibex.android.feature.shop.client.GetShopItemsRpcResponse
 import com.galvibex.android.feature.shop.client.VerifyPurchaseRpcRequest
-import com.galvibex.android.feature.shop.client.VerifyPurchaseRpcResult
 import com.galvibex.android.feature.shop.model.PurchaseStatus
 import com.galvibex.android.feature.shop.model.ShopItem
 import com.galvibex.android.feature.shop.model.ShopItem.Type
@@ -34,7 +32,12 @@ import com.galvibex.android.feature.shop.model.ShopSection
 import com.galvibex.android.feature.shop.model.ShopSectionType
 import com.galvibex.android.feature.shop.model.getShopSectionTypeTitle
 import com.galvibex.android.feature.shop.state.ShopPreferences
+import com.galvibex.android.feature.shop.state.ShopBalanceRepository
 import com.galvibex.android.feature.shop.state.ShopUserState
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryProductDetailsParams
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -100,24 +103,29 @@ class ShopViewModel @Inject constructor(
             )
         )
 
-        disposables.c(
+        disposables.add(
             batchApiService.batchDifferentRequest(list)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
+                        // Replies are matched to their requests by id.
                         it.forEach {
-                            when {
-                                it is DailyFreebiesGetInfoResult -> {
-                                    dailyFreebies = it
+                            when (extractId(it)) {
+                                DailyFreebiesGetInfoRpcRequest.REQUEST_ID -> {
+                                    dailyFreebies = convert(DailyFreebiesGetInfoRpcResponse::class.java, it).result
                                 }
 
-                                it is BatchApiResponse -> {
-                                    if (it.result is GetShopItemsResult) {
-                                        val shopItems = (it.result as GetShopItemsResult).data
-                                        this.shopItems?.addAll(shopItems)
+                                GetShopItemsRpcRequest.REQUEST_ID -> {
+                                    val reply = convert(GetShopItemsRpcResponse::class.java, it)
+                                    val shopItems = reply.result?.purchasePlans
+                                    if (shopItems != null) {
+                                        // A forced reload replaces the items rather than adding
+                                        // them twice.
+                                        this.shopItems.clear()
+                                        this.shopItems.addAll(shopItems)
                                     } else {
-                                        Timber.w("Unhandled type = ${it?.result}! - (expected GetShopItemsResult)")
+                                        Timber.w("Unhandled reply = ${reply.error?.message}! - (expected shop items)")
                                     }
                                 }
 
@@ -127,8 +135,23 @@ class ShopViewModel @Inject constructor(
                             }
                         }
                         // Billing answers through productsDetail, which attaches ProductDetails to
-                        // these items.
-                        billingInterface?.loadProducts(shopItems)
+                        // these items. Only external items are priced by billing, as one-time
+                        // products; with none to price the load ends here.
+                        val products = ArrayList<Any>()
+                        shopItems.filter { it.isExternal() && it.productId.google.isNotEmpty() }.forEach {
+                            products.add(
+                                QueryProductDetailsParams.Product.newBuilder()
+                                    .setProductId(it.productId.google)
+                                    .setProductType(BillingClient.ProductType.INAPP)
+                                    .build()
+                            )
+                        }
+                        val billing = billingInterface
+                        if (billing != null && products.isNotEmpty()) {
+                            billing.getProductsInfo(products, this)
+                        } else {
+                            loading.postValue(false)
+                        }
                     }, {
                         Timber.e(it)
                         loading.postValue(false)
@@ -140,7 +163,7 @@ class ShopViewModel @Inject constructor(
     // Splits items into promo items and regular items.
     private fun partitionPromo(items: ArrayList<ShopItem>) =
         items.fold(ArrayList<ShopItem>() to ArrayList<ShopItem>()) { (promo, regular), item ->
-            if (item.isPromo) promo.add(item) else regular.add(item)
+            if (item.isPromo()) promo.add(item) else regular.add(item)
             // Both lists keep the input order, so the sorting done beforehand survives the split.
             promo to regular
         }
@@ -156,7 +179,7 @@ class ShopViewModel @Inject constructor(
         // External items with no billing product details are dropped. The result replaces
         // shopItems, so they stay out of later calls too. The cast relies on filterNot building an
         // ArrayList.
-        shopItems = shopItems.filterNot { it.isExternal && it.productDetails == null } as ArrayList<ShopItem>
+        shopItems = ArrayList(shopItems.filterNot { it.isExternal() && it.productDetails == null })
 
         val specialOffersList = ArrayList<ShopItem>()
         val adsList = ArrayList<ShopItem>()
@@ -219,7 +242,7 @@ class ShopViewModel @Inject constructor(
             // sortBy is stable, so this pass moves promo offers to the front and keeps the gem and
             // period order from the previous sort within each group. It has to run after that
             // sort.
-            specialOffersList.sortBy { if (it.isPromo) -1 else 1 }
+            specialOffersList.sortBy { if (it.isPromo()) -1 else 1 }
         }
 
         if (gemsList.size > 1) {
@@ -252,13 +275,13 @@ class ShopViewModel @Inject constructor(
         }
         if (shopUserState.hasPremiumPass()) {
             specialOffersList.removeAll { item ->
-                item.premiumPassPeriod != null
+                item.premiumPeriod != null
             }
             premiumPassList.clear()
         }
         if (shopUserState.hasInfiniteLives()) {
             specialOffersList.removeAll { item ->
-                item.hasUnlimitedLives
+                item.hasUnlimitedLives()
             }
             livesList.clear()
         }
@@ -283,7 +306,7 @@ class ShopViewModel @Inject constructor(
                 val key = ShopSectionType.CARDS
                 list.add(
                     ShopSection.CategorySection(
-                        getShopSectionTypeTitle(key, context),
+                        key.getShopSectionTypeTitle(context),
                         key,
                         promo,
                         regular,
@@ -296,7 +319,7 @@ class ShopViewModel @Inject constructor(
             val premiumPass = if (shopUserState.hasPremiumPass()) {
                 // Owning the pass keeps its section visible even with nothing left to buy,
                 // carrying the active flag from the user state.
-                Triple(shopPreferences.shopId, Type.PREMIUM_PASS, shopUserState.isPremiumPassActive())
+                Triple(shopPreferences.getShopId(), Type.PREMIUM_PASS, shopUserState.isPremiumPassActive())
             } else {
                 null
             }
@@ -305,7 +328,7 @@ class ShopViewModel @Inject constructor(
                 val key = ShopSectionType.PREMIUM_PASS
                 list.add(
                     ShopSection.CategorySection(
-                        getShopSectionTypeTitle(key, context),
+                        key.getShopSectionTypeTitle(context),
                         key,
                         promo,
                         regular,
@@ -320,7 +343,7 @@ class ShopViewModel @Inject constructor(
             val ads = if (shopUserState.hasNoAds()) {
                 // As with the pass, owning no-ads keeps the section visible and carries its active
                 // flag.
-                Triple(shopPreferences.currency, Type.ADS, shopUserState.isNoAdsActive())
+                Triple(shopPreferences.getCurrency(), Type.ADS, shopUserState.isNoAdsActive())
             } else {
                 null
             }
@@ -329,7 +352,7 @@ class ShopViewModel @Inject constructor(
                 val key = ShopSectionType.ADS
                 list.add(
                     ShopSection.CategorySection(
-                        getShopSectionTypeTitle(key, context),
+                        key.getShopSectionTypeTitle(context),
                         key,
                         promo,
                         regular,
@@ -347,7 +370,7 @@ class ShopViewModel @Inject constructor(
                 val key = ShopSectionType.GEMS
                 list.add(
                     ShopSection.CategorySection(
-                        getShopSectionTypeTitle(key, context),
+                        key.getShopSectionTypeTitle(context),
                         key,
                         promo,
                         regular,
@@ -371,7 +394,7 @@ class ShopViewModel @Inject constructor(
             val infinityLives = if (shopUserState.hasInfiniteLives()) {
                 // As with the pass, owning infinite lives keeps the section visible and carries
                 // its active flag.
-                Triple(shopPreferences.locale, Type.INFINITE_LIVES, shopUserState.isInfiniteLivesActive())
+                Triple(shopPreferences.getLocale(), Type.INFINITE_LIVES, shopUserState.isInfiniteLivesActive())
             } else {
                 null
             }
@@ -380,7 +403,7 @@ class ShopViewModel @Inject constructor(
                 val key = ShopSectionType.LIVES
                 list.add(
                     ShopSection.CategorySection(
-                        getShopSectionTypeTitle(key, context),
+                        key.getShopSectionTypeTitle(context),
                         key,
                         promo,
                         regular,
@@ -401,26 +424,81 @@ class ShopViewModel @Inject constructor(
     fun buyInternalItem(item: ShopItem) {
         val list = ArrayList<BaseJsonRpcRequest>()
         list.add(BuyInternalItemRpcRequest(item.id))
-        // Unlimited-lives purchases also fetch the current level missions in the same batch. The
-        // responses are only logged.
-        if (item.hasUnlimitedLives) {
+        // Unlimited-lives purchases also fetch the current level missions in the same batch.
+        if (item.hasUnlimitedLives()) {
             list.add(GetCurrentLevelMissionsRpcRequest())
         }
 
-        disposables.c(
+        disposables.add(
             batchApiService.batchDifferentRequest(list)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Timber.d("buyInternalItem - $it")
+                        it.forEach { reply ->
+                            when (extractId(reply)) {
+                                BuyInternalItemRpcRequest.REQUEST_ID -> {
+                                    // The bought item means success; the user block carries the
+                                    // balance after paying, which the stored balances take.
+                                    val response = convert(BuyInternalItemRpcResponse::class.java, reply)
+                                    if (response.result?.purchasedItem != null) {
+                                        shopPreferences.onUserData(response.user)
+                                        purchaseStatus?.value = PurchaseStatus.SUCCESS
+                                    }
+                                    if (response.hasError()) {
+                                        purchaseStatus?.value = PurchaseStatus.FAILED
+                                    }
+                                }
+
+                                GetCurrentLevelMissionsRpcRequest().id -> applyLevelMissions(reply)
+                            }
+                        }
                     },
                     {
                         ErrorLogger.log(it)
+                        purchaseStatus?.value = PurchaseStatus.FAILED
                     }
                 )
         )
     }
+
+    /**
+     * The level missions reply carries when unlimited lives end; that expiry is stored (null when
+     * the reply has none).
+     */
+    private fun applyLevelMissions(reply: Any?) {
+        val until = gson.toJsonTree(reply).asJsonObject
+            .getAsJsonObject("result")?.getAsJsonObject("lives")
+            ?.get("unlimitedLivesUntilTimestamp")?.takeIf { !it.isJsonNull }?.asString
+        shopPreferences.setCurrency(until ?: "")
+    }
+
+    /**
+     * Buys the item and reports through [status]: a store item through billing (it needs its
+     * product details), anything else with the in-app balance through the backend.
+     */
+    fun buyItem(item: ShopItem, status: MutableState<PurchaseStatus>) {
+        purchaseStatus = status
+        val details = item.productDetails
+        if (item.isExternal() && details != null) {
+            place = if (item.isPromo()) VerifyPurchaseRpcRequest.PLACE_SHOP_PROMO_CARD else VerifyPurchaseRpcRequest.PLACE_SHOP_DEFAULT
+            val billing = billingInterface
+            if (billing != null) billing.buyProduct(details, this) else status.value = PurchaseStatus.FAILED
+        } else {
+            status.value = PurchaseStatus.IN_PROGRESS
+            buyInternalItem(item)
+        }
+    }
+
+    /** The shop as the screen reads it: loading state, sections, reload and the gem balance. */
+    val isLoading get() = loading
+
+    fun getSections(context: Context): List<ShopSection> = getShopSections(context) ?: emptyList()
+
+    fun refresh() = loadShopItems(true)
+
+    val balanceRepository = ShopBalanceRepository { shopUserState.getGems() }
 
     /**
      * CLAIM DAILY FREEBIES
@@ -434,35 +512,30 @@ class ShopViewModel @Inject constructor(
                 ClaimDailyFreebiesRpcRequest.REQUEST_ID
             )
         )
-        disposables.c(
+        disposables.add(
             batchApiService.batchDifferentRequest(list)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.forEach {
-                        if (it is BatchApiResponse) {
-                            when (it.requestId) {
-                                ClaimDailyFreebiesRpcRequest.REQUEST_ID -> {
-                                    if (it.result is ClaimDailyFreebiesRpcResult) {
-                                        // The claim result replaces the freebie info shown in the
-                                        // DailyFreebie section, and the whole response is posted
-                                        // to pendingItems.
-                                        dailyFreebies = (it.result as ClaimDailyFreebiesRpcResult).result
-                                        pendingItems.postValue(it)
-                                    } else {
-                                        Timber.w("Type of result is = ${it?.result} - (expected ClaimDailyFreebiesRpcResult)!")
-                                    }
+                        when (val requestId = extractId(it)) {
+                            ClaimDailyFreebiesRpcRequest.REQUEST_ID -> {
+                                val reply = convert(ClaimDailyFreebiesRpcResponse::class.java, it)
+                                if (reply.result != null) {
+                                    // The claim marks the freebie shown in the DailyFreebie
+                                    // section as claimed, the user block updates the stored
+                                    // balances, and the whole reply is posted to pendingItems.
+                                    dailyFreebies?.markClaimed()
+                                    shopPreferences.onUserData(reply.user)
+                                    pendingItems.postValue(reply)
+                                } else {
+                                    Timber.w("Type of result is = ${reply.error?.message} - (expected a claim result)!")
                                 }
-
-                                GetCurrentLevelMissionsRpcRequest.REQUEST_ID -> {
-                                    val missionsResults = it.result as GetCurrentLevelMissionsRpcResult?
-                                    GameeWorldsManager.applyLevelMissionsFromServer(missionsResults)
-                                }
-
-                                else -> ErrorLogger.invalidRequestId(it.requestId)
                             }
-                        } else {
-                            ErrorLogger.invalidBatchApiResponse(it?.javaClass)
+
+                            GetCurrentLevelMissionsRpcRequest().id -> applyLevelMissions(it)
+
+                            else -> ErrorLogger.log("Invalid request id: $requestId")
                         }
                     }
                     // Cleared only after every response in the batch has been handled.
@@ -524,40 +597,36 @@ class ShopViewModel @Inject constructor(
                 requestList.add(GetCurrentLevelMissionsRpcRequest())
             }
 
-            disposables.c(
+            disposables.add(
                 batchApiService.batchDifferentRequest(requestList)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.c)
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         it.forEach {
-                            if (it is BatchApiResponse) {
-                                when (it.requestId) {
-                                    VerifyPurchaseRpcRequest.REQUEST_ID -> {
-                                        if (it.result is VerifyPurchaseRpcResult) {
-                                            // Each verify response sets the status, so with
-                                            // several purchases the last response wins.
-                                            purchaseStatus?.value = PurchaseStatus.VERIFIED
-                                            (it.result as VerifyPurchaseRpcResult).user?.let {
-                                                // pendingItems receives the user object before
-                                                // PlayerModel parses it.
-                                                pendingItems.postValue(it)
-                                                PlayerModel.parse(it)
-                                            }
-                                        } else {
-                                            purchaseStatus?.value = PurchaseStatus.ERROR
-                                            Timber.w("Type of result is = ${it?.result} - (expected VerifyPurchaseRpcResult)!")
+                            when (val requestId = extractId(it)) {
+                                VerifyPurchaseRpcRequest.REQUEST_ID -> {
+                                    val reply = convert(BaseJsonRpcResponse::class.java, it)
+                                    if (!reply.hasError()) {
+                                        // Each verify response sets the status, so with
+                                        // several purchases the last response wins.
+                                        purchaseStatus?.value = PurchaseStatus.SUCCESS
+                                        reply.user?.let {
+                                            // pendingItems receives the user object before
+                                            // the stored balances take it.
+                                            pendingItems.postValue(it)
+                                            shopPreferences.onUserData(it)
                                         }
+                                    } else {
+                                        // 1071: the purchase is still pending.
+                                        purchaseStatus?.value =
+                                            if (reply.errorCode == 1071) PurchaseStatus.PENDING else PurchaseStatus.FAILED
+                                        Timber.w("Verification failed = ${reply.error?.message}!")
                                     }
-
-                                    GetCurrentLevelMissionsRpcRequest.REQUEST_ID -> {
-                                        val result = it.result as GetCurrentLevelMissionsRpcResult?
-                                        GameeWorldsManager.applyLevelMissionsFromServer(result)
-                                    }
-
-                                    else -> ErrorLogger.invalidRequestId(it.requestId)
                                 }
-                            } else {
-                                ErrorLogger.invalidBatchApiResponse(it?.javaClass)
+
+                                GetCurrentLevelMissionsRpcRequest().id -> applyLevelMissions(it)
+
+                                else -> ErrorLogger.log("Invalid request id: $requestId")
                             }
                         }
                         loading.postValue(false)
@@ -565,7 +634,7 @@ class ShopViewModel @Inject constructor(
                         Timber.e(it)
                         loading.postValue(false)
                         // A failed batch marks the purchase as an error after clearing loading.
-                        purchaseStatus?.value = PurchaseStatus.ERROR
+                        purchaseStatus?.value = PurchaseStatus.FAILED
                     })
             )
             return
@@ -574,16 +643,16 @@ class ShopViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     // Attaches billing product details to the shop items with the matching Google product id.
-    override fun productsDetail(productList: List<ProductDetails?>) {
-        for (product in productList) {
+    override fun productsDetail(products: List<Any>) {
+        for (product in products.filterIsInstance<ProductDetails>()) {
             for (item in shopItems) {
                 // Because of the break, only the first item with a matching Google id gets the
                 // details.
-                if (item.productId.google == product?.productId) {
+                if (item.productId.google == product.productId) {
                     item.productDetails = product
                     break
                 }
@@ -593,18 +662,18 @@ class ShopViewModel @Inject constructor(
         loading.postValue(false)
     }
 
-    override fun purchased(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+    override fun purchased(billingResult: BillingResult, purchases: List<Any>?) {
         // billingResult is not inspected. Only a non-null list moves the status to IN_PROGRESS and
         // starts verification.
         if (purchases != null) {
             purchaseStatus?.value = PurchaseStatus.IN_PROGRESS
-            handlePurchases(purchases)
+            handlePurchases(purchases.filterIsInstance<Purchase>())
         }
     }
 
-    override fun purchasedProducts(purchases: MutableList<Purchase>) {
+    override fun purchasedProducts(products: List<Any>) {
         val acknowledged = ArrayList<Purchase>()
-        for (purchase in purchases) {
+        for (purchase in products.filterIsInstance<Purchase>()) {
             // Only acknowledged purchases are passed on. If there are none, handlePurchases does
             // nothing.
             if (purchase.isAcknowledged) {

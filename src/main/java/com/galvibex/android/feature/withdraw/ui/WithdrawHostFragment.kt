@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.feature.signup.api.SignUpBindings
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class WithdrawHostFragment : Fragment() {
+class WithdrawHostFragment : Hilt_WithdrawHostFragment() {
 
     @Inject lateinit var withdrawBindings: WithdrawBindings
     @Inject lateinit var signUpBindings: SignUpBindings

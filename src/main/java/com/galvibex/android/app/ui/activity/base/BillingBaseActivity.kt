@@ -6,15 +6,18 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PlayBillingStandIn
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsParams.Product
+import com.galvibex.android.feature.shop.billing.ShopBillingCallback
+import com.galvibex.android.feature.shop.billing.ShopBillingInterface
 
 /**
  * Base for activities that use Play Billing. The client is built and connected in onCreate, and
  * every result reaches the caller through billingCallback.
  */
-abstract class BillingBaseActivity : NetworkActivity() {
+abstract class BillingBaseActivity : NetworkActivity(), ShopBillingInterface {
     companion object {
         fun handlePurchasedProducts(baseActivity: BillingBaseActivity, billingResult: BillingResult, products: List<Purchase>) {
             baseActivity.billingCallback?.purchasedProducts(products)
@@ -76,6 +79,17 @@ abstract class BillingBaseActivity : NetworkActivity() {
         }
     }
 
+    /**
+     * The shop feature's billing: the same requests, its callback adapted to this activity's.
+     */
+    override fun getProductsInfo(skuList: ArrayList<Any>, callback: ShopBillingCallback) {
+        billingInterface.getProductsInfo(ArrayList(skuList.filterIsInstance<Product>()), BillingCallbackAdapter(callback))
+    }
+
+    override fun buyProduct(productDetails: ProductDetails, callback: ShopBillingCallback) {
+        billingInterface.buyProduct(productDetails, BillingCallbackAdapter(callback))
+    }
+
     interface BillingInterface {
         fun getProductsInfo(products: ArrayList<Product>, callback: BillingCallback)
         fun getPurchasedProducts(callback: BillingCallback)
@@ -92,10 +106,15 @@ abstract class BillingBaseActivity : NetworkActivity() {
         super.onCreate(savedInstanceState)
         // purchaseListener receives onPurchasesUpdated for every billing flow launched through
         // this client.
-        billingClient = BillingClient.newBuilder(this@BillingBaseActivity)
-            .setListener(purchaseListener)
-            .enablePendingPurchases()
-            .build()
+        // Where Play's billing service can't be reached, the stand-in takes its place.
+        billingClient = if (PlayBillingStandIn.canReachPlay(this)) {
+            BillingClient.newBuilder(this@BillingBaseActivity)
+                .setListener(purchaseListener)
+                .enablePendingPurchases()
+                .build()
+        } else {
+            PlayBillingStandIn.newClient(purchaseListener)
+        }
 
         billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {

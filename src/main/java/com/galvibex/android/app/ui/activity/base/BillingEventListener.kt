@@ -43,12 +43,9 @@ class BillingEventListener(val activity: BillingBaseActivity) : PurchasesUpdated
             product = purchases?.get(0)
             if (product != null && activity.selectedProduct != null) {
                 val sku = product.products[0]
-                // The id comes from the purchase but the price comes from selectedProduct. Micros
-                // are millionths of the currency unit, so 4990000 becomes 4.99. Missing offer
-                // details give 0.0 and "?".
-                val price = (activity.selectedProduct?.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L) / 1000000.0
-                val currencyCode = activity.selectedProduct?.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: "?"
-                AppsFlyerUtils.trackPurchase(activity, sku, "inapp", price, currencyCode)
+                // The purchase is reported with its product id and token; its price is validated
+                // from the token.
+                AppsFlyerUtils.trackPurchase(sku, product.purchaseToken)
             }
         } catch (e: Exception) {
             e.printStackTrace()
