@@ -54,6 +54,8 @@ public class BackendStandIn {
     private int nextUserId = 1;
     /** The features' own methods: one line a feature. */
     private final List<FeatureMethods> features = new ArrayList<>(List.of(
+            // part f13: referral, claiming, shop, wallet
+            new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {
@@ -216,6 +218,8 @@ public class BackendStandIn {
                     try {
                         JsonObject answered = feature.handle(method, params, userId, this);
                         if (answered != null) {
+                            // The user's balances ride along, as the app reads them after each call.
+                            reply.add("user", UserAssets.envelope(users.get(userId)));
                             return result(reply, answered);
                         }
                     } catch (FeatureMethods.RpcError e) {
@@ -245,6 +249,9 @@ public class BackendStandIn {
     }
 
     private JsonObject session(JsonObject user, boolean newRegistration, JsonObject params) {
+        if (newRegistration && params.has("referralCode")) {
+            user.add("referredByCode", params.get("referralCode"));  // part f13: referral sign-up
+        }
         JsonObject about = new JsonObject();
         about.addProperty("isNewRegistration", newRegistration);
         user.add("about", about);

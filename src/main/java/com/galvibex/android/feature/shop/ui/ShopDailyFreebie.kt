@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
-import com.galvibex.android.core.ui.compose.Timer
+import com.galvibex.android.core.ui.compose.TimerComponent
 import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.core.ui.compose.renderButton
 import com.galvibex.android.core.ui.theme.getTextHeadline3
@@ -104,10 +104,10 @@ fun ShopDailyFreebie(
         if (result.isClaimed) {
             // The remaining time until nextClaimTimestamp is read when this composes. At 44dp from
             // the bottom, the timer sits above the gift label, which is 8dp from the bottom.
-            Timer(
+            TimerComponent(
                 millis = DateUtils.diffFromNowMillis(result.nextClaimTimestamp),
                 type = TimerType.RED,
-                prefixText = stringResource(R.string.text_next_in),
+                text = stringResource(R.string.text_next_in),
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 44.dp)

@@ -105,7 +105,7 @@ internal class WithdrawViewModel @Inject constructor(
 
     fun loadWithdrawData() {
         // Anonymous users skip the network call and are shown the cached balance at once.
-        if (Profile.getLoggedInUser()?.isAnonymous == 1) {
+        if (Profile.loggedInUser?.isAnonymous == true) {
             publishBalance(false)
             return
         }
@@ -251,7 +251,7 @@ internal class WithdrawViewModel @Inject constructor(
 
     /** Guests are sent to register first; a registered user picks a payment method. */
     fun onWithdrawClick() {
-        if (Profile.getLoggedInUser()?.isAnonymous == 1) {
+        if (Profile.loggedInUser?.isAnonymous == true) {
             viewModelScope.launch {
                 _events.emit(WithdrawEvent.ShowSignUpSheet)
             }
