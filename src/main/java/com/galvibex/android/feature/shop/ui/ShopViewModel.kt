@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.galvibex.android.app.ui.fragment.ShopFragment
+import androidx.fragment.app.Fragment
 import com.galvibex.android.core.common.BaseViewModel
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
@@ -67,7 +67,9 @@ class ShopViewModel @Inject constructor(
      * Set from outside. Every use goes through a safe call, so those calls are skipped while these
      * are unset.
      */
-    var shopFragment: ShopFragment? = null
+    // The screen hosting the shop; held as a plain fragment, the feature does not reach into the
+    // app's own shop screen.
+    var shopFragment: Fragment? = null
     var billingInterface: ShopBillingInterface? = null
     var purchaseStatus: MutableState<PurchaseStatus>? = null
 
