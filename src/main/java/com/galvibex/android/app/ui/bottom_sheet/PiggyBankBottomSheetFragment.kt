@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import unnamed.setWindowBackgroundColor
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle

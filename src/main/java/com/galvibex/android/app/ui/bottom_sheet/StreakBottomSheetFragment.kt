@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import unnamed.setWindowBackgroundColor
 import com.galvibex.android.core.ui.theme.AppTheme
 import android.app.Dialog
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.fragment.dialog
 
+import unnamed.setWindowBackgroundColor
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
