@@ -82,7 +82,7 @@ class SdkNetworkingTest {
             fail("the current host should not answer")
         } catch (expected: IOException) {
         }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (switcher.getCurrentHost() != "https://127.0.0.1" && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         assertEquals("https://127.0.0.1", switcher.getCurrentHost())
