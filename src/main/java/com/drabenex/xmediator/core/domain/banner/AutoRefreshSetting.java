@@ -57,7 +57,7 @@ public abstract class AutoRefreshSetting {
             StringBuilder sb = new StringBuilder("Milliseconds(refresh=");
             sb.append(this.refresh);
             sb.append(", delay=");
-            return androidx.collection.a_2.p(sb, this.delay, ')');
+            return sb.append(this.delay).append(')').toString();
         }
     }
 

@@ -4,7 +4,7 @@ import com.drabenex.xmediator.core.domain.waterfall.actions.ResolutionInfo;
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallAdapterConfiguration;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.CacheableConfiguration;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceValue;
-import com.drabenex.xmediator.core.domain.waterfall.entities.result.ResultOrigin;
+import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceWaterfallOrigin;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.ResultStatus;
 import com.drabenex.xmediator.core.domain.waterfall.instancecaching.CachedInstanceService;
 import com.drabenex.xmediator.core.domain.waterfall.instancecaching.DiscardedCachedInstance;
@@ -187,7 +187,7 @@ public final class InstanceCachingService implements CachedInstanceService {
             ArrayList<ResolutionInfo> filtered = new ArrayList<>();
 
             for (ResolutionInfo instance : resolved) {
-                ResultOrigin origin = instance.origin;
+                InstanceWaterfallOrigin origin = instance.origin;
 
                 // Instances whose origin is ALREADY_LOADED are logged and not queued; a null
                 // origin counts as not already loaded.
@@ -279,7 +279,7 @@ public final class InstanceCachingService implements CachedInstanceService {
         // Formats as name-status : ecpm, e.g. name A, status x, ecpm 1.5 gives "A-x : 1.5"; a
         // missing origin prints null as the status.
         StringBuilder builder = new StringBuilder().append(configuration.resolutionInfo.request.name).append('-');
-        ResultOrigin origin = configuration.resolutionInfo.origin;
+        InstanceWaterfallOrigin origin = configuration.resolutionInfo.origin;
         ResultStatus type;
         String status;
         if (origin != null && (type = origin.type) != null) {

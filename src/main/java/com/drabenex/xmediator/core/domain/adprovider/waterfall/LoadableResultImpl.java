@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.adprovider.waterfall;
 
-import com.drabenex.xmediator.core.domain.fullscreen.ExpirationListenerImpl;
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterExpirationListener;
 import com.drabenex.xmediator.core.domain.mediation.adapters.Expirable;
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceLoadables;
@@ -28,7 +28,7 @@ public final class LoadableResultImpl implements InstanceLoadables {
     }
 
     @Override
-    public void setListener(@Nullable ExpirationListenerImpl listener) {
+    public void setListener(@Nullable AdapterExpirationListener listener) {
         // When this toggle is off, the listener is dropped, even when it is null.
         if (XMediatorToggles.INSTANCE.isAdReportedExpirationEnabled()) {
             // Loadables that are not Expirable ignore the listener. Null is forwarded unchanged to

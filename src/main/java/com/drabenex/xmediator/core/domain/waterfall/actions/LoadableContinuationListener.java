@@ -1,12 +1,12 @@
 package com.drabenex.xmediator.core.domain.waterfall.actions;
 
-import com.drabenex.xmediator.core.domain.core.EitherKt;
+import com.drabenex.xmediator.core.domain.core.Either;
 import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterLoadInfo;
 import com.drabenex.xmediator.core.domain.fullscreen.listeners.LoadableListener;
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable;
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError;
 
-import kotlin.Result;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -31,20 +31,20 @@ public final class LoadableContinuationListener implements LoadableListener {
         this.loadable.setLoadListener(null);
         // A load failure is delivered as an error value inside a successful Result, so the
         // awaiting coroutine does not throw.
-        this.continuation.resumeWith(Result.constructor_impl(EitherKt.error(adapterLoadError)));
+        this.continuation.resumeWith(new Either.Error<>(adapterLoadError));
     }
 
     @Override
     public final void onLoaded(String str) {
         this.loadable.setLoadListener(null);
         // Only the string is given, so the other load info fields take their defaults.
-        AdapterLoadInfo adapterLoadInfo = new AdapterLoadInfo(str, null, null, 6, null);
-        this.continuation.resumeWith(Result.constructor_impl(EitherKt.success(TuplesKt.to(this.loadable, adapterLoadInfo))));
+        AdapterLoadInfo adapterLoadInfo = new AdapterLoadInfo(str, null, MapsKt.emptyMap());
+        this.continuation.resumeWith(new Either.Success<>(TuplesKt.to(this.loadable, adapterLoadInfo)));
     }
 
     @Override
     public final void onLoaded(AdapterLoadInfo adapterLoadInfo) {
         this.loadable.setLoadListener(null);
-        this.continuation.resumeWith(Result.constructor_impl(EitherKt.success(TuplesKt.to(this.loadable, adapterLoadInfo))));
+        this.continuation.resumeWith(new Either.Success<>(TuplesKt.to(this.loadable, adapterLoadInfo)));
     }
 }

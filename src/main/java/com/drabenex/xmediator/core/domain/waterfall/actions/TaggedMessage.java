@@ -8,7 +8,7 @@ public final class TaggedMessage {
     public final String text;
 
     public TaggedMessage(@NotNull String str, @Nullable String suffix) {
-        StringBuilder sb = androidx.compose.material3.d.e(str);
+        StringBuilder sb = new StringBuilder(str);
         // A null suffix adds nothing, so text is just str.
         sb.append(suffix == null ? "" : suffix);
         this.text = sb.toString();

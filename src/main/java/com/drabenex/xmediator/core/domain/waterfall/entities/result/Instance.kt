@@ -13,11 +13,11 @@ sealed class Instance {
     /** The instance filled; ecpm is its price, maybe replaced by one the network reported. */
     data class InstanceInfo(
         override val information: InternalInstanceInformation,
-        val latency: Long,
-        val subNetwork: String?,
-        val creativeId: String?,
-        val ecpm: Float,
-        val mapping: MediationNetworkMapping?,
+        @JvmField val latency: Long,
+        @JvmField val subNetwork: String?,
+        @JvmField val creativeId: String?,
+        @JvmField val ecpm: Float,
+        @JvmField val mapping: MediationNetworkMapping?,
     ) : Instance() {
         fun toResultEntry(): InstanceValue = InstanceResultMapperKt.getResultEntry(this)
 
@@ -30,8 +30,8 @@ sealed class Instance {
     /** The instance was tried and gave no ad. */
     data class InstanceResultLoaded(
         override val information: InternalInstanceInformation,
-        val latency: Long,
-        val error: InstanceError,
+        @JvmField val latency: Long,
+        @JvmField val error: InstanceError,
     ) : Instance()
 
     /** The waterfall ended before this instance was tried. */

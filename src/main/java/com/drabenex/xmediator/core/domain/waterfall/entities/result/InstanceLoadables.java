@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.waterfall.entities.result;
 
-import com.drabenex.xmediator.core.domain.fullscreen.ExpirationListenerImpl;
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterExpirationListener;
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,5 +16,5 @@ public interface InstanceLoadables extends ResultProvider {
     @NotNull
     Loadable getSecondaryLoadable();
 
-    void setListener(@Nullable ExpirationListenerImpl listener);
+    void setListener(@Nullable AdapterExpirationListener listener);
 }

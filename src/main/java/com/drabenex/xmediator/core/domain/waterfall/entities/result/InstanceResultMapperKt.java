@@ -7,6 +7,6 @@ public final class InstanceResultMapperKt {
     public static final InstanceValue getResultEntry(@NotNull Instance.InstanceInfo instanceInfo) {
         // Pairs the instance's own loaded ecpm, not the descriptor's, with the descriptor's
         // priority.
-        return new InstanceValue(instanceInfo.ecpm, instanceInfo.instanceInformation.priority);
+        return new InstanceValue(instanceInfo.ecpm, instanceInfo.getInformation().priority);
     }
 }

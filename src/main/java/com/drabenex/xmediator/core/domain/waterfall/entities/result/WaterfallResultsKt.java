@@ -24,8 +24,8 @@ public final class WaterfallResultsKt {
      */
     @NotNull
     public static final LoadResult toLoadResult(@NotNull WaterfallResult waterfallResult) {
-        String placementId = waterfallResult.placementId;
-        Iterable<Instance> instances = waterfallResult.instances;
+        String placementId = waterfallResult.getPlacementId();
+        Iterable<Instance> instances = waterfallResult.getInstances();
         // Kotlin's collectionSizeOrDefault gives the exact size for a Collection and 10 otherwise.
         // It only sets the initial capacity.
         int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(instances, 10);
@@ -38,41 +38,42 @@ public final class WaterfallResultsKt {
             // the error.
             if (instance instanceof Instance.InstanceResultLoaded) {
                 Instance.InstanceResultLoaded failed = (Instance.InstanceResultLoaded) instance;
-                InstanceDescriptor descriptor = failed.instanceInformation;
+                InternalInstanceInformation descriptor = failed.getInformation();
                 String id = descriptor.id;
                 String name = descriptor.name;
                 String classname = descriptor.classname;
                 float ecpm = descriptor.ecpm;
                 InstanceInformation information = new InstanceInformation(id, name, classname, ecpm);
-                long elapsedTime = failed.elapsedTime;
+                long elapsedTime = failed.latency;
                 InstanceError error = failed.error;
                 result = new InstanceResult.Failure(information, elapsedTime, error, null);
             } else if (instance instanceof Instance.InstanceInfo) {
                 Instance.InstanceInfo loaded = (Instance.InstanceInfo) instance;
-                InstanceDescriptor descriptor = loaded.instanceInformation;
+                InternalInstanceInformation descriptor = loaded.getInformation();
                 String id = descriptor.id;
                 String name = descriptor.name;
                 String classname = descriptor.classname;
                 float ecpm = descriptor.ecpm;
                 InstanceInformation information = new InstanceInformation(id, name, classname, ecpm);
-                long elapsedTime = loaded.elapsedTime;
+                long elapsedTime = loaded.latency;
                 String subNetwork = loaded.subNetwork;
                 String creativeId = loaded.creativeId;
                 // The InstanceInformation above carries the descriptor's ecpm. loadedEcpm is the
                 // instance's own ecpm, which withLoadEcpm or withImpressionEcpm may have replaced
                 // with a reported value.
                 float loadedEcpm = loaded.ecpm;
-                String originPlacementId = loaded.origin.placementId;
-                String description = loaded.getDescription();
+                InstanceWaterfallOrigin origin = descriptor.origin;
+                String originPlacementId = origin != null ? origin.placementId : null;
+                String mediation = descriptor.mediationKey.getValue();
                 result = new InstanceResult.Success(information, elapsedTime, subNetwork, creativeId, loadedEcpm,
-                        originPlacementId, description, null);
+                        originPlacementId, mediation, null);
             } else {
                 // Any Instance subtype other than these three throws NoWhenBranchMatchedException,
                 // so a new subtype needs its own branch here.
                 if (!(instance instanceof Instance.Unused)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                InstanceDescriptor descriptor = ((Instance.Unused) instance).instanceInformation;
+                InternalInstanceInformation descriptor = ((Instance.Unused) instance).getInformation();
                 String id = descriptor.id;
                 String name = descriptor.name;
                 String classname = descriptor.classname;
@@ -82,9 +83,9 @@ public final class WaterfallResultsKt {
             }
             list.add(result);
         }
-        // The request id comes from info.id, not from the placement.
-        String requestId = waterfallResult.info.id;
-        Map<String, Object> extras = waterfallResult.extras;
+        // The lifecycle id, not the placement, identifies the load.
+        String requestId = waterfallResult.getLifecycle().getLifecycleId();
+        Map<String, Object> extras = waterfallResult.getExtras();
         return new LoadResult(placementId, list, requestId, extras);
     }
 
@@ -145,9 +146,8 @@ public final class WaterfallResultsKt {
             }
             // A null reported creative id keeps the instance's current one.
             String creativeId = adapterLoadInfo.getCreativeId();
-            // the last argument marks which fields keep their current value
-            return Instance.InstanceInfo.copy(instanceInfo, 0L, subNetwork,
-                    creativeId == null ? instanceInfo.creativeId : creativeId, ecpm, 35);
+            return instanceInfo.copy(instanceInfo.getInformation(), instanceInfo.latency, subNetwork,
+                    creativeId == null ? instanceInfo.creativeId : creativeId, ecpm, instanceInfo.mapping);
         }
         return instanceInfo;
     }
@@ -180,8 +180,8 @@ public final class WaterfallResultsKt {
             } else {
                 subNetwork = instanceInfo.subNetwork;
             }
-            // the last argument marks which fields keep their current value
-            return Instance.InstanceInfo.copy(instanceInfo, 0L, subNetwork, null, ecpm, 43);
+            return instanceInfo.copy(instanceInfo.getInformation(), instanceInfo.latency, subNetwork,
+                    instanceInfo.creativeId, ecpm, instanceInfo.mapping);
         }
         return instanceInfo;
     }
