@@ -13,6 +13,6 @@ public final class CacheLogTags {
      * Every log call in InstanceCachingService uses this one category.
      */
     @NotNull
-    public static final String TAG =
+    public static final String CATEGORY =
             Category.constructor_impl("INSTANCE-CACHE");
 }

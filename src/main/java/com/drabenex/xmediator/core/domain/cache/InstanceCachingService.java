@@ -148,9 +148,9 @@ public final class InstanceCachingService implements CachedInstanceService {
     @Override
     public final void reportDiscardedInstances(@Nullable Float ecpm) {
         if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
-            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.TAG, InstanceCachingService::cachingDisabledMessage);
+            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, InstanceCachingService::cachingDisabledMessage);
         } else if (ecpm == null) {
-            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.TAG, InstanceCachingService::missingEcpmMessage);
+            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, InstanceCachingService::missingEcpmMessage);
         } else {
             // The queue is copied before clearing; while the toggle is off or ecpm is null,
             // entries stay queued for a later call.
@@ -193,7 +193,7 @@ public final class InstanceCachingService implements CachedInstanceService {
                 // origin counts as not already loaded.
                 boolean alreadyLoaded = ((origin != null ? origin.type : null) == ResultStatus.ALREADY_LOADED);
                 if (alreadyLoaded) {
-                    XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.TAG, () -> alreadyLoadedMessage(instance));
+                    XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, () -> alreadyLoadedMessage(instance));
                 }
 
                 if (!alreadyLoaded) {
@@ -213,7 +213,7 @@ public final class InstanceCachingService implements CachedInstanceService {
     }
 
     public final void log(String msg) {
-        XMediatorLogger.INSTANCE.info_brL6HTI(CacheLogTags.TAG, () -> prefixed(this, msg));
+        XMediatorLogger.INSTANCE.info_brL6HTI(CacheLogTags.CATEGORY, () -> prefixed(this, msg));
     }
 
     public final void logPeek(CacheableConfiguration value, InstanceValue candidateValue) {

@@ -73,7 +73,7 @@ class EventTracker(
             // The cache is queried only when the filter accepts the type. The filter is checked
             // again inside sendBatchedEvent.
             val discardedInstances = if (trackingPolicy.accepts(type)) {
-                instanceCache.discardedInstances()
+                instanceCache.drainAll()
             } else {
                 null
             }
@@ -91,7 +91,7 @@ class EventTracker(
             // A null match counts as unmatched. Unlike trackRequest, this saves no viewer event.
             val type = if (matchResult == null) TrackingEventType.UnmatchedRequest else TrackingEventType.MatchedRequest
             val discardedInstances = if (trackingPolicy.accepts(type)) {
-                instanceCache.discardedInstances()
+                instanceCache.drainAll()
             } else {
                 null
             }

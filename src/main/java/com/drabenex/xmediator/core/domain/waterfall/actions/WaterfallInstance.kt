@@ -9,8 +9,8 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.result.InternalInst
  * earlier waterfall.
  */
 data class WaterfallInstance(
-    val request: WaterfallAdapterConfiguration,
-    val origin: InstanceWaterfallOrigin?,
+    @JvmField val request: WaterfallAdapterConfiguration,
+    @JvmField val origin: InstanceWaterfallOrigin?,
 ) {
     fun information(): InternalInstanceInformation = InternalInstanceInformation(
         id = request.id,

@@ -4,7 +4,7 @@ package com.drabenex.xmediator.core.domain.waterfall.instancecaching
  * notifyParams may be null, so readers must handle a missing map.
  */
 data class DiscardedCachedInstance(
-    val id: String,
-    val lossEcpm: Float,
-    val notifyParams: Map<String, Any>?
+    @JvmField val id: String,
+    @JvmField val lossEcpm: Float,
+    @JvmField val notifyParams: Map<String, Any>?
 )

@@ -58,8 +58,8 @@ public final class DiscardedInstanceRepository implements InstanceCache {
     public static final String getReportingMessage(List<DiscardedCachedInstance> discardedInstances) {
         return "Discarded cached instances repository - Reporting " + discardedInstances.size()
                 + " discarded instances: "
-                + CollectionsKt.joinToString$default(discardedInstances, null, null, null, 0, null,
-                        DiscardedInstanceRepository::formatReportedInstance, 31, null);
+                + CollectionsKt.joinToString(discardedInstances, ", ", "", "", -1, "...",
+                        DiscardedInstanceRepository::formatReportedInstance);
     }
 
     public static final CharSequence formatReportedInstance(DiscardedCachedInstance instance) {
@@ -70,8 +70,8 @@ public final class DiscardedInstanceRepository implements InstanceCache {
     public static final String getAddingMessage(List<DiscardedCachedInstance> discardedInstances) {
         return "Discarded cached instances repository - Adding " + discardedInstances.size()
                 + " discarded instances: "
-                + CollectionsKt.joinToString$default(discardedInstances, null, null, null, 0, null,
-                        DiscardedInstanceRepository::formatAddedInstance, 31, null);
+                + CollectionsKt.joinToString(discardedInstances, ", ", "", "", -1, "...",
+                        DiscardedInstanceRepository::formatAddedInstance);
     }
 
     /**

@@ -132,7 +132,7 @@ public final class NeverConfigurationCacheService implements CachedInstanceServi
         // of 3.5 give two entries, each with lossEcpm 3.5.
         for (WaterfallInstance instance : pending) {
             float lossEcpm = lastSuccessfulLoadEcpm;
-            WaterfallAdapterConfiguration configuration = instance.configuration;
+            WaterfallAdapterConfiguration configuration = instance.request;
             discarded.add(new DiscardedCachedInstance(configuration.id, lossEcpm, configuration.notifyParams));
         }
         // Reached even when pending is empty, in which case the store gets an empty list.

@@ -8,15 +8,15 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.result.MediationKey
  * with which params, how long it may take, and its price and priority.
  */
 data class WaterfallAdapterConfiguration(
-    val id: String,
-    val name: String,
-    val classname: String,
-    val params: Map<String, Any>,
-    val mediationKey: MediationKey,
-    val timeout: Latency,
-    val ecpm: Float,
-    val priority: Int,
-    val isServerBidding: Boolean = false,
-    val reportSubNetwork: Boolean = false,
-    val notifyParams: Map<String, Any>? = null,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val classname: String,
+    @JvmField val params: Map<String, Any>,
+    @JvmField val mediationKey: MediationKey,
+    @JvmField val timeout: Latency,
+    @JvmField val ecpm: Float,
+    @JvmField val priority: Int,
+    @JvmField val isServerBidding: Boolean = false,
+    @JvmField val reportSubNetwork: Boolean = false,
+    @JvmField val notifyParams: Map<String, Any>? = null,
 )

@@ -3,8 +3,8 @@ package com.drabenex.xmediator.core.domain.waterfall.entities.result
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallInstance
 
 data class CacheableConfiguration(
-    val resolutionInfo: WaterfallInstance,
-    val instanceValue: InstanceValue,
+    @JvmField val resolutionInfo: WaterfallInstance,
+    @JvmField val instanceValue: InstanceValue,
 ) : Comparable<Any> {
     /**
      * Throws ClassCastException for other types. Equal values fall back to request id, so distinct

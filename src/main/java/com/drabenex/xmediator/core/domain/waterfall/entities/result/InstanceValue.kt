@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.waterfall.entities.result
 
-data class InstanceValue(val ecpm: Float, val priority: Int) : Comparable<InstanceValue> {
+data class InstanceValue(@JvmField val ecpm: Float, @JvmField val priority: Int) : Comparable<InstanceValue> {
     /**
      * Lower priority numbers rank higher; ecpm breaks ties. Example: (ecpm 2, priority 1) is
      * greater than (ecpm 5, priority 2).
