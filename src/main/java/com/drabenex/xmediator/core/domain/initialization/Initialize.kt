@@ -327,7 +327,7 @@ internal class Initialize(
 
     private suspend fun clearCircuitBreakerCache() {
         if (XMediatorToggles.isCleanWaterfallCacheEnabled) {
-            waterfallCache.clean()
+            waterfallCache.clearCache()
         }
     }
 

@@ -221,7 +221,7 @@ class SdkInitializer(
             config.sessionId?.let { sdkInitializer.consentManager.setSessionId(it) }
 
             if (XMediatorToggles.isCleanWaterfallCacheEnabled) {
-                sdkInitializer.waterfallCacheCleaner.clean()
+                sdkInitializer.waterfallCacheCleaner.clearCache()
             }
 
             // Null keeps the previous ad cache configuration.
