@@ -1,9 +1,10 @@
 package com.galvibex.android.feature.ads.config
 
 /**
- * The nullable ua fields have no defaults and must always be passed, even as null.
+ * The nullable ua fields have no defaults and must always be passed, even as null. Java callers
+ * (the Hilt graph) pass the nine values without appVersion and isDevel.
  */
-data class AdConfig(
+data class AdConfig @JvmOverloads constructor(
     val appKey: String,
     val rewardedPlacementId: String,
     val interstitialPlacementId: String,

@@ -3,24 +3,43 @@ package com.galvibex.android.feature.ads.manager
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.feature.ads.model.AdRewardState
+import kotlinx.coroutines.flow.StateFlow
 
 interface AdsManager {
-    fun initialize(appKey: String, rewardedPlacementId: String, interstitialPlacementId: String, appOpenPlacementId: String)
+    /**
+     * True once the SDK has started.
+     */
+    val visibility: StateFlow<Boolean>
 
-    fun whenInitialized(block: () -> Unit)
+    /**
+     * Outcome of a rewarded ad shown with no callback waiting for it.
+     */
+    val rewardState: StateFlow<AdRewardState>
+
+    /**
+     * Sets the user's attribution properties; a null or empty value keeps the current one.
+     */
+    fun initialize(
+        firstCustomProperty: String?,
+        secondCustomProperty: String?,
+        thirdCustomProperty: String?,
+        fourthCustomProperty: String?,
+    )
+
+    fun whenInitialized(callback: () -> Unit)
 
     fun preloadAds()
 
     fun isRewardedReady(): Boolean
 
     /**
-     * preferMax comes before required parameters, so callers that skip it must name adContext;
-     * callback can still be a trailing lambda.
+     * The callback gets true when the reward was earned.
      */
     fun showRewardedAdWithCallback(
-        preferMax: Boolean = false,
+        earned: Boolean = false,
         adContext: AdContext,
-        callback: (AdsAdditionalData?) -> Unit
+        callback: (Boolean) -> Unit
     )
 
     // inter
@@ -28,7 +47,7 @@ interface AdsManager {
     fun showInterstitial(activity: Activity)
 
     // Network
-    fun bindNetworkActivity(networkActivity: NetworkActivity?)
+    fun bindNetworkActivity(activity: NetworkActivity)
 
     // App open
     fun showAppOpenAd(activity: FragmentActivity)

@@ -69,10 +69,10 @@ class WeldeDorManager(
     private var interstitialCallback: (() -> Unit)? = null
 
     // UserProperties
-    private var firstCustomProperty: String = config.uaMediaSource
-    private var secondCustomProperty: String = config.uaCampaign
-    private var thirdCustomProperty: String = config.uaCreative
-    private var fourthCustomProperty: String = config.uaCpi
+    private var firstCustomProperty: String? = config.uaMediaSource
+    private var secondCustomProperty: String? = config.uaCampaign
+    private var thirdCustomProperty: String? = config.uaCreative
+    private var fourthCustomProperty: String? = config.uaCpi
     /**
      * Null until the SDK start records the values it was sent.
      */
@@ -189,10 +189,10 @@ class WeldeDorManager(
         val userProperties = UserProperties(
             userId = config.userId,
             customProperties = buildCustomProperties {
-                firstCustomProperty = appliedFirst
-                secondCustomProperty = appliedSecond
-                thirdCustomProperty = appliedThird
-                fourthCustomProperty = appliedFourth
+                appliedFirst?.let { put("media_source", it) }
+                appliedSecond?.let { put("campaign", it) }
+                appliedThird?.let { put("creative", it) }
+                appliedFourth?.let { put("cpi", it) }
             },
         )
         val consent = ConsentInformation(true, null, null, false)
@@ -205,9 +205,8 @@ class WeldeDorManager(
             settings = InitSettings(
                 userProperties = userProperties,
                 consentInformation = consent,
-                appVersion = "5.17.4.0",
-                plutoEnabled = false,
-                testMode = false,
+                clientVersion = "5.17.4.0",
+                test = false,
             ),
             initCallback = {
                 visibilityState.value = true
@@ -265,9 +264,9 @@ class WeldeDorManager(
             val revenue = impressionData.revenue
             val currency = impressionData.ecpm
             analyticsTracker.onRewardedImpression(
-                network = network,
-                revenue = revenue,
-                currency = currency,
+                adNetwork = network,
+                revenue = revenue.toFloat(),
+                ecpm = currency.toFloat(),
                 adPlace = rewardContext?.adPlace,
             )
         }
@@ -326,9 +325,9 @@ class WeldeDorManager(
         override fun onImpression(placementId: String, impressionData: ImpressionData) {
             this.impressionData = impressionData
             analyticsTracker.onInterstitialImpression(
-                network = impressionData.adNetwork,
-                revenue = impressionData.revenue,
-                currency = impressionData.ecpm,
+                adNetwork = impressionData.adNetwork,
+                revenue = impressionData.revenue.toFloat(),
+                ecpm = impressionData.ecpm.toFloat(),
             )
         }
 
@@ -370,10 +369,10 @@ class WeldeDorManager(
             UserProperties(
                 userId = config.userId,
                 customProperties = buildCustomProperties {
-                    firstCustomProperty = first
-                    secondCustomProperty = second
-                    thirdCustomProperty = third
-                    fourthCustomProperty = fourth
+                    first?.let { put("media_source", it) }
+                    second?.let { put("campaign", it) }
+                    third?.let { put("creative", it) }
+                    fourth?.let { put("cpi", it) }
                 },
             )
         )

@@ -1,8 +1,8 @@
 package com.galvibex.android.feature.ads.model
 
 /**
- * Internal visibility keeps this state inside its own module.
+ * What became of a rewarded ad shown with no callback waiting for it.
  */
-internal enum class AdRewardState {
+enum class AdRewardState {
     IDLE, REWARDED, NOT_REWARDED, UNAVAILABLE
 }
