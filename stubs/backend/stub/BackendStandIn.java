@@ -54,6 +54,10 @@ public class BackendStandIn {
     private int nextUserId = 1;
     /** The features' own methods: one line a feature. */
     private final List<FeatureMethods> features = new ArrayList<>(List.of(
+            new DailyCheckinMethods(),
+            new QuestMethods(),
+            new TaskMethods(),
+            new SeasonProgressMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {
