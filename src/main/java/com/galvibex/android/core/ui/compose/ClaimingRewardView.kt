@@ -60,7 +60,7 @@ fun ClaimingRewardView(currency: Currency, modifier: Modifier = Modifier, type: 
     // the card's upper edge by 32dp.
     Box(modifier = Modifier.width(96.dp).height(152.dp), contentAlignment = Alignment.TopStart) {
         CardContainer(
-            gradientColors = bgGradient,
+            colors = bgGradient,
             modifier = Modifier
                 .width(96.dp)
                 .height(120.dp)

@@ -5,11 +5,13 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,6 +24,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.galvibex.android.core.ui.R
+import com.galvibex.android.core.ui.theme.getTextCaption1
 import com.galvibex.android.core.utils.DateUtils
 import kotlinx.coroutines.delay
 
@@ -98,7 +101,7 @@ fun DiscountTimerBadge(
         CardContainer(
             modifier = Modifier.height(24.dp),
             colors = getPinRedColors(),
-            padding = 0.dp
+            horizontalPadding = 0.dp
         ) {
             DiscountBadgeContent(
                 colorRes = colorRes,
@@ -185,5 +188,72 @@ fun TimerComponent(
 
     CardContainer(colors = list, modifier = modifier) {
         TimerComponentContent(text, 10, type, timeLeft)
+    }
+}
+
+/**
+ * Inside of the discount badge: the stopwatch and the time left, in the given colour.
+ */
+@Composable
+private fun DiscountBadgeContent(
+    @ColorRes colorRes: Int,
+    initialMillis: Long,
+    timeLeft: MutableLongState
+) {
+    BasicCountdownTimer(
+        modifier = Modifier.padding(horizontal = 6.dp),
+        colorRes = colorRes,
+        millis = if (timeLeft.longValue > 0) timeLeft.longValue else initialMillis,
+        style = getTextCaption1(),
+        showIcon = true
+    )
+}
+
+/**
+ * Inside of the timer badge: the time left in white.
+ */
+@Composable
+private fun TimerBadgeContent(
+    modifier: Modifier,
+    millis: Long,
+    timeLeft: MutableLongState
+) {
+    Text(
+        text = DateUtils.formatClock(timeLeft.longValue),
+        modifier = modifier.padding(horizontal = 6.dp),
+        color = Color.White,
+        maxLines = 1,
+        style = getTextCaption1().copy(fontFeatureSettings = "tnum")
+    )
+}
+
+/**
+ * Inside of the timer component: an optional label, then the time left; dark text on the white
+ * style, white text on the others. horizontalPaddingDp pads both ends.
+ */
+@Composable
+private fun TimerComponentContent(
+    text: String?,
+    horizontalPaddingDp: Int,
+    type: TimerType,
+    timeLeft: MutableLongState
+) {
+    val color = colorResource(if (type == TimerType.WHITE) R.color.dark_gunmetal else R.color.white)
+    Row(
+        modifier = Modifier
+            .height(24.dp)
+            .padding(horizontal = horizontalPaddingDp.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        if (text != null) {
+            Text(text = text, color = color, maxLines = 1, style = getTextCaption1())
+        }
+        Text(
+            text = DateUtils.formatClock(timeLeft.longValue),
+            color = color,
+            maxLines = 1,
+            style = getTextCaption1().copy(fontFeatureSettings = "tnum")
+        )
     }
 }

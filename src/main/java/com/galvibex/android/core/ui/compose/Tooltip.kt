@@ -37,7 +37,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
+import coil.compose.AsyncImage
 import com.galvibex.android.core.ui.R
+import com.galvibex.android.core.ui.theme.TextBody2
+import com.galvibex.android.core.ui.theme.TextButton2
+import com.galvibex.android.core.ui.theme.TextCaption1
 
 @Composable
 fun NotEnoughTooltip(
@@ -94,7 +98,7 @@ fun NotEnoughTooltip(
                     modifier = Modifier.padding(bottom = 2.dp),
                     text = text,
                     color = Color.White,
-                    style = CaptionRegular,
+                    style = TextCaption1,
                     inlineContent = inlineContent
                 )
             }
@@ -121,7 +125,7 @@ fun QuestCardTooltip(visible: Boolean, text: String, modifier: Modifier = Modifi
             Text(
                 text = text,
                 color = colorResource(R.color.body_text_1),
-                style = ButtonSmall,
+                style = TextButton2,
             )
         }
     }
@@ -146,7 +150,7 @@ fun Tooltip(
         // The spacer is added even without a painter, so text is always indented 8dp inside the
         // bubble padding.
         Spacer(modifier = Modifier.width(8.dp))
-        Text(text = text, style = BodyRegular, color = Color.White)
+        Text(text = text, style = TextBody2, color = Color.White)
     }
 }
 
@@ -345,4 +349,12 @@ private fun TooltipWithRightArrow(
         TooltipContent(bgColor, content)
         ArrowRight(bgColor)
     }
+}
+
+/**
+ * The currency icon inside a tooltip's text, loaded from its address.
+ */
+@Composable
+private fun BounceIcon(modifier: Modifier, iconText: String) {
+    AsyncImage(model = iconText, contentDescription = null, modifier = modifier)
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -195,7 +196,7 @@ fun AvatarSection(avatar: BarAvatar) {
             .then(clickModifier),
         contentAlignment = Alignment.TopCenter,
     ) {
-        val avatarPositionModifier = avatar.onPositioned?.let { Modifier.onGloballyPositioned(it) } ?: Modifier
+        val avatarPositionModifier = avatar.onPositioned?.let { onPositioned -> Modifier.onGloballyPositioned { onPositioned(it, 0) } } ?: Modifier
         val placeholderPainter = painterResource(id = R.drawable.ic_avatar_placeholder)
         // One placeholder covers loading, a failed load and a null url.
         AsyncImage(
@@ -213,9 +214,10 @@ fun AvatarSection(avatar: BarAvatar) {
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun UserBalanceBarContent(state: UserBalanceBarState) {
-    val color = state.color.value
+    val color = state.color
     // The text and icon tint follow the bar colour. Adding a BarColor requires a new branch here.
     val textColorRes = when (color) {
         BarColor.BLACK -> R.color.dark_gunmetal
@@ -237,7 +239,7 @@ fun UserBalanceBarContent(state: UserBalanceBarState) {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
         ) {
-            val avatar = state.avatar.value
+            val avatar = state.avatar
             if (avatar != null) {
                 AvatarSection(avatar)
             } else {
@@ -261,7 +263,7 @@ fun UserBalanceBarContent(state: UserBalanceBarState) {
         }
 
         // This is drawn after the row so it overlays the avatar area at the start edge.
-        state.backButton.value?.let { back ->
+        state.backButton?.let { back ->
             val backInteractionSource = remember { MutableInteractionSource() }
             // The 56dp touch target is wider than the 32dp visual, and there is no ripple
             // indication.
@@ -290,5 +292,18 @@ fun UserBalanceBarContent(state: UserBalanceBarState) {
                 )
             }
         }
+    }
+}
+
+/**
+ * The bar's pills: each balance item, then the lives.
+ */
+@Composable
+private fun balanceItems(state: UserBalanceBarState, textColor: Color) {
+    state.items.forEach { asset ->
+        AssetPill(asset = asset, textColor = textColor, enabled = true, modifier = Modifier)
+    }
+    state.lives?.let { lives ->
+        LivesPill(lives = lives, textColor = textColor, enabled = true, modifier = Modifier)
     }
 }

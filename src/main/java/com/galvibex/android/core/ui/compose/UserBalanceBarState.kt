@@ -13,7 +13,7 @@ class UserBalanceBarState {
     /**
      * Defaults are no items, a PRIMARY color, and a visible bar.
      */
-    var items: List<BarCurrency> by mutableStateOf(emptyList())
+    var items: List<BarAsset> by mutableStateOf(emptyList())
     var avatar: BarAvatar? by mutableStateOf(null)
     var lives: BarLives? by mutableStateOf(null)
     var backButton: BarBackBtn? by mutableStateOf(null)
