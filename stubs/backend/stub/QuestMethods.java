@@ -148,6 +148,7 @@ final class QuestMethods implements FeatureMethods {
         JsonObject set = new JsonObject();
         set.addProperty("id", id);
         set.addProperty("name", name);
+        set.addProperty("description", "Play the games below and reach the goals");
         set.add("iconImage", JsonNull.INSTANCE);
         set.add("coverImage", JsonNull.INSTANCE);
         set.add("entryFee", entryFee);

@@ -12,6 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class QuestSet(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("name") val name: String = "",
+    @SerializedName("description") val description: String? = null,
     @SerializedName("iconImage") val iconImage: String? = null,
     @SerializedName("coverImage") val coverImage: String? = null,
     @SerializedName("entryFee") val entryFee: Price,

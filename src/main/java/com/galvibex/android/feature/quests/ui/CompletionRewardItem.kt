@@ -12,7 +12,7 @@ import com.galvibex.android.core.ui.compose.ClaimingRewardView
 import com.galvibex.android.core.ui.compose.Type
 
 @Composable
-private fun LazyItemScope.CompletionRewardItem(
+internal fun LazyItemScope.CompletionRewardItem(
   items: List<Currency>,
   i: Int,
 ) {

@@ -2,16 +2,16 @@ package com.galvibex.android.feature.quests.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -19,8 +19,8 @@ import dagger.hilt.internal.Preconditions;
  * Base for QuestsBottomSheetFragment. It wires the fragment to its Hilt component, injects it
  * once, and hands out a context that carries the component.
  */
-public abstract class Hilt_QuestsBottomSheetFragment extends DialogFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_QuestsBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixApplied = false;
 
@@ -33,6 +33,11 @@ public abstract class Hilt_QuestsBottomSheetFragment extends DialogFragment impl
 
   @Override
   public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so a second thread never sees a half-built
     // manager, and only one manager is ever created.
     if (componentManager == null) {
@@ -42,13 +47,13 @@ public abstract class Hilt_QuestsBottomSheetFragment extends DialogFragment impl
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   public final void initContextWrapper() {
     // Built once. Later calls keep the first wrapper and flag even if the base context changes.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -56,7 +61,7 @@ public abstract class Hilt_QuestsBottomSheetFragment extends DialogFragment impl
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // A retained fragment must not be re-attached to a different activity.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -85,7 +90,7 @@ public abstract class Hilt_QuestsBottomSheetFragment extends DialogFragment impl
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the wrapper as their context, which gives them
     // access to the fragment's component.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override

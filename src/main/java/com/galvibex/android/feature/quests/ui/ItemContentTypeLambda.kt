@@ -3,7 +3,7 @@ package com.galvibex.android.feature.quests.ui
 /**
  * Turns a per-item function into a per-index one over items.
  */
-private class ItemContentTypeLambda(
+internal class ItemContentTypeLambda(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : Function1<Int, Any?> {

@@ -3,6 +3,6 @@ package com.galvibex.android.feature.quests.ui
 /**
  * Returns null for every item, whatever its value.
  */
-private object NullItemLambda : Function1<Any?, Nothing?> {
+internal object NullItemLambda : Function1<Any?, Nothing?> {
     override fun invoke(p1: Any?): Nothing? = null
 }

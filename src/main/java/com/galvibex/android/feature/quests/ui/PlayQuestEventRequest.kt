@@ -7,9 +7,9 @@ import com.galvibex.android.core.model.NewGame
 import com.galvibex.android.core.model.Price
 import com.galvibex.android.core.model.quests.QuestMetadata
 
-private fun handlePlayQuestEvent(
+internal fun handlePlayQuestEvent(
   viewModel: QuestsViewModel,
-  onPlayQuest: (Int, NewGame, Boolean, Price?, String?, QuestMetadata?, List<AssetPack>?, List<AssetPack>?) -> Unit,
+  onPlayQuest: (Int, NewGame?, Boolean, Price?, String?, QuestMetadata?, List<AssetPack>, List<AssetPack>) -> Unit,
   playQuestEvent: State<QuestsViewModel.PlayQuestEvent?>,
 ) {
   // The event is cleared before onPlayQuest runs, so one event is acted on only once.

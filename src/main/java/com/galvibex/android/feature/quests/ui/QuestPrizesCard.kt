@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -43,6 +44,7 @@ import com.galvibex.android.core.ui.theme.textBody3
 import com.galvibex.android.core.ui.theme.textHeadline3
 import kotlin.ranges.coerceIn
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 public fun QuestCumulativeProgress(item: QuestItem) {
     // Missing metadata counts as 0 for both the target and the running total.
@@ -122,7 +124,7 @@ public fun QuestGoalInfo(item: QuestItem, modifier: Modifier) {
         )
         // Cumulative quests show running progress against the target instead of a single metric
         // value.
-        if (item.type == QuestItem.Type.GAME_SCORE_CUMULATIVE) {
+        if (item.getType() == QuestItem.Type.GAME_SCORE_CUMULATIVE) {
             QuestCumulativeProgress(item)
         } else {
             val value = item.questMetricValue()
@@ -268,7 +270,7 @@ public fun QuestRewards(item: QuestItem) {
 
 @Composable
 internal fun questTypeLabel(item: QuestItem): String =
-    when (item.type) {
+    when (item.getType()) {
         QuestItem.Type.GAME_SCORE -> stringResource(R.string.text_score)
         QuestItem.Type.GAME_SCORE_CUMULATIVE -> stringResource(R.string.text_reach)
         QuestItem.Type.GAME_SURVIVE -> stringResource(R.string.text_survive)
@@ -276,11 +278,11 @@ internal fun questTypeLabel(item: QuestItem): String =
         QuestItem.Type.GAME_SPECIFIC -> item.metadata?.gameMissionName ?: stringResource(R.string.text_challenge)
         // The raw type name is shown with its first character upper-cased, so "collect" becomes
         // "Collect". The generic challenge label is used when there is no name.
-        QuestItem.Type.UNKNOWN -> item.typeName?.replaceFirstChar { it.uppercase() } ?: stringResource(R.string.text_challenge)
+        QuestItem.Type.UNKNOWN -> item.type?.replaceFirstChar { it.uppercase() } ?: stringResource(R.string.text_challenge)
     }
 
 internal fun QuestItem.questUnitLabel(): String =
-    when (type) {
+    when (getType()) {
         QuestItem.Type.GAME_SCORE -> "Points"
         QuestItem.Type.GAME_SCORE_CUMULATIVE -> "Points"
         QuestItem.Type.GAME_SURVIVE -> "Seconds"
@@ -290,7 +292,7 @@ internal fun QuestItem.questUnitLabel(): String =
     }
 
 internal fun QuestItem.questMetricValue(): String =
-    when (type) {
+    when (getType()) {
         // A missing score yields an empty string, which hides the value row.
         QuestItem.Type.GAME_SCORE -> metadata?.score?.toString().orEmpty()
         QuestItem.Type.GAME_SCORE_CUMULATIVE -> metadata?.score?.toString().orEmpty()

@@ -35,7 +35,7 @@ import com.galvibex.android.core.ui.compose.Tooltip
 import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 import com.galvibex.android.core.ui.compose.UserBalanceBarState
 import com.galvibex.android.core.ui.compose.bounceClick
-import com.galvibex.android.core.ui.compose.userBalanceBarContent
+import com.galvibex.android.core.ui.compose.UserBalanceBarContent
 import com.galvibex.android.core.ui.theme.textBody4
 import com.galvibex.android.core.ui.theme.textHeadline2
 import com.galvibex.android.core.ui.theme.textTitle2
@@ -52,7 +52,7 @@ fun QuestSetListContent(
     onBackClick: () -> Unit,
 ) {
     val userBarState = UserBalanceBarState().also {
-        it.backButton = BarBackBtn(showButton = true, onBackClick)
+        it.backButton = BarBackBtn(isClose = true, onClick = onBackClick)
     }
 
     Column(
@@ -63,7 +63,7 @@ fun QuestSetListContent(
             .verticalScroll(rememberScrollState())
             .padding(bottom = 16.dp),
     ) {
-        userBalanceBarContent(userBarState)
+        UserBalanceBarContent(userBarState)
         Spacer(Modifier.height(16.dp))
         // Fully completed sets go to the end; the original index is kept for click callbacks.
         val sortedList = remember(questSets) {
@@ -123,7 +123,7 @@ private fun QuestSetCard(
     val showExtraCounter = mainCompleted && !allCompleted && extra.size > 1
     val showMainProgress = !mainCompleted && nonExtra.size > 1
     CardContainer(
-        background = QuestBgListGradientColors,
+        colors = QuestBgListGradientColors,
         modifier = Modifier
             .fillMaxWidth()
             .bounceClick(onClick)
@@ -134,7 +134,7 @@ private fun QuestSetCard(
             val (title, descr, bonusIcon, downArrow, progress, questCounter) = createRefs()
 
             Text(
-                text = set.title,
+                text = set.name,
                 style = textTitle2,
                 color = colorResource(R.color.body_text_1),
                 modifier = Modifier.constrainAs(title) {
@@ -173,7 +173,7 @@ private fun QuestSetCard(
 
             // minLines = 2 keeps cards the same height when descriptions are short.
             Text(
-                text = set.desc,
+                text = set.description.orEmpty(),
                 style = textBody4,
                 color = colorResource(R.color.gray_mid_text),
                 modifier = Modifier.constrainAs(descr) {

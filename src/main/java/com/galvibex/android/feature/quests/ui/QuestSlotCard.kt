@@ -1,7 +1,9 @@
 package com.galvibex.android.feature.quests.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,8 +19,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -30,7 +36,6 @@ import com.galvibex.android.core.model.Currency
 import com.galvibex.android.core.model.quests.QuestItem
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.CardContainer
-import com.galvibex.android.core.ui.compose.ColorsStyles
 import com.galvibex.android.core.ui.compose.QuestDefaultColors
 import com.galvibex.android.core.ui.compose.QuestSelectedColors
 import com.galvibex.android.core.ui.compose.bounceClick
@@ -68,9 +73,8 @@ fun QuestSlotCard(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         CardContainer(
-            gradientColors = bg,
+            colors = bg,
             cornerRadius = 20.dp,
-            shadowRadius = 6.dp,
             elevation = 2.dp,
             modifier = Modifier.bounceClick(onClick = {
                 if (!isEnabled) {
@@ -124,7 +128,7 @@ fun QuestSlotCard(
                         QuestStateBadge(
                             modifier = Modifier.align(Alignment.TopEnd).padding(6.dp),
                             iconRes = com.galvibex.android.core.ui.R.drawable.material_ic_name_check_white_24dp,
-                            tint = ColorsStyles.LightGreenColor,
+                            tint = colorResource(R.color.quest_check_green),
                             background = Color.Transparent,
                             showGlow = true,
                         )
@@ -139,7 +143,7 @@ fun QuestSlotCard(
 
                 // Заголовок
                 Text(
-                    text = item.title,
+                    text = questTypeLabel(item),
                     color = Color.White.copy(alpha = 0.7f),
                     fontWeight = FontWeight.W400,
                     fontSize = 10.sp,
@@ -183,4 +187,62 @@ fun QuestRewardIconsRow(
                 }
             }
     }
+}
+
+/**
+ * The quest's picture (its own image, else its game's), cropped to the slot.
+ */
+@Composable
+fun QuestIcon(
+    item: QuestItem,
+    modifier: Modifier,
+) {
+    AsyncImage(
+        model = item.image ?: item.game?.image,
+        contentDescription = item.game?.name,
+        modifier = modifier.clip(RoundedCornerShape(14.dp)),
+        contentScale = ContentScale.Crop,
+    )
+}
+
+/**
+ * A small round badge with an icon; the glow variant lights the area around it.
+ */
+@Composable
+fun QuestStateBadge(
+    modifier: Modifier,
+    iconRes: Int,
+    tint: Color = Color.White,
+    background: Color = Color.Black.copy(alpha = 0.4f),
+    showGlow: Boolean = false,
+) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        if (showGlow) {
+            HighlightGlow(modifier = Modifier.size(28.dp))
+        }
+        Image(
+            painter = painterResource(iconRes),
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(tint),
+            modifier = Modifier
+                .size(20.dp)
+                .background(background, CircleShape)
+                .padding(2.dp),
+        )
+    }
+}
+
+/**
+ * A soft round glow that marks a slot the player can start.
+ */
+@Composable
+fun HighlightGlow(modifier: Modifier) {
+    Box(
+        modifier = modifier
+            .size(16.dp)
+            .background(
+                Brush.radialGradient(listOf(colorResource(R.color.quest_highlight_glow), Color.Transparent)),
+                CircleShape,
+            ),
+    )
 }

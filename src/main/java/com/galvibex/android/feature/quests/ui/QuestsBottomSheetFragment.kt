@@ -27,13 +27,12 @@ import com.galvibex.android.core.model.Price
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.quests.QuestMetadata
 import com.galvibex.android.feature.ads.manager.AdContext
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class QuestsBottomSheetFragment : BottomSheetDialogFragment() {
+class QuestsBottomSheetFragment : Hilt_QuestsBottomSheetFragment() {
 
     /**
      * These lateinit callbacks must be assigned before onCreateView composes the content. show()

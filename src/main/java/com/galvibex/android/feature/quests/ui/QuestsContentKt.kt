@@ -24,9 +24,9 @@ import com.galvibex.android.core.model.Price
 import com.galvibex.android.core.model.quests.QuestSet
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
-import com.galvibex.android.core.ui.compose.Timer
+import com.galvibex.android.core.ui.compose.TimerComponent
 import com.galvibex.android.core.ui.compose.TimerType
-import com.galvibex.android.core.ui.compose.notEnoughTooltip
+import com.galvibex.android.core.ui.compose.NotEnoughTooltip
 import com.galvibex.android.core.ui.compose.renderButton
 import com.galvibex.android.core.ui.theme.getTextBody1
 import com.galvibex.android.core.ui.theme.getTextDisplay2
@@ -66,9 +66,9 @@ fun QuestsHeader(set: QuestSet) {
             )
             // After the end the timer is given 0 rather than a negative count and is shown in its
             // transparent style.
-            Timer(
+            TimerComponent(
                 type = if (millisUntilGreaterThanZero) TimerType.RED else TimerType.TRANSPARENT,
-                time = if (millisUntilGreaterThanZero) millisUntil else 0L,
+                millis = if (millisUntilGreaterThanZero) millisUntil else 0L,
                 modifier = Modifier.height(24.dp),
             )
         }
@@ -90,9 +90,9 @@ fun QuestsPlayButton(
     val playButtonText = stringResource(if (showRetry) R.string.text_try_again else R.string.text_play)
     val tooltipShown = remember { mutableStateOf(false) }
     // This effect restarts each time the tooltip is shown or hidden, cancelling the previous run.
-    LaunchedEffect(tooltipShown.value) { playButtonTooltipEffect(tooltipShown) }
+    LaunchedEffect(tooltipShown.value) { autoHideNotEnoughTooltip(tooltipShown) }
     // This effect restarts whenever the enabled flag changes.
-    LaunchedEffect(enabled) { playButtonEnabledEffect(enabled, tooltipShown) }
+    LaunchedEffect(enabled) { hidePlayTooltipIfAffordable(enabled, tooltipShown) }
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -116,9 +116,9 @@ fun QuestsPlayButton(
             ) {
                 // The icon is null when the price has no virtual token or that token has no
                 // currency.
-                notEnoughTooltip(
-                    isVisible = tooltipShown.value,
-                    icon = price.virtualToken?.currency?.image,
+                NotEnoughTooltip(
+                    visible = tooltipShown.value,
+                    iconText = price.virtualToken?.currency?.image,
                 )
             }
         }
@@ -126,10 +126,10 @@ fun QuestsPlayButton(
             text = playButtonText,
             type = ButtonView.Type.PRIMARY,
             state = if (enabled) ButtonView.State.DEFAULT else ButtonView.State.DISABLED,
-            price = price.virtualToken,
-            icon = if (price.ad) R.drawable.ic_rewarded_ad else null,
+            token = price.virtualToken,
+            rightIconRes = if (price.ad) R.drawable.ic_rewarded_ad else null,
             onClick = remember(onClick) { { onClick() } },
-            action = remember { playButtonAction(tooltipShown) },
+            onDisabledClick = remember { { tooltipShown.value = true } },
         )
     }
 }

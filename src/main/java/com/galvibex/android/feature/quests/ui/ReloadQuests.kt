@@ -1,5 +1,5 @@
 package com.galvibex.android.feature.quests.ui
 
-private fun reloadQuests(viewModel: QuestsViewModel) {
+internal fun reloadQuests(viewModel: QuestsViewModel) {
   viewModel.loadQuests()
 }

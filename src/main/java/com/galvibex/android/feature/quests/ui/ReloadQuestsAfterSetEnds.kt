@@ -7,7 +7,7 @@ import com.galvibex.android.core.utils.DateUtils
 
 import kotlinx.coroutines.delay
 
-private suspend fun reloadQuestsAfterSetEnds(
+internal suspend fun reloadQuestsAfterSetEnds(
   viewModel: QuestsViewModel,
   questSets: State<List<QuestSet>>,
 ) {

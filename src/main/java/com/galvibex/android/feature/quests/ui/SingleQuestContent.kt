@@ -43,14 +43,14 @@ import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.BarAsset
 import com.galvibex.android.core.ui.compose.BarBackBtn
 import com.galvibex.android.core.ui.compose.ButtonView
-import com.galvibex.android.core.ui.compose.Timer
+import com.galvibex.android.core.ui.compose.TimerComponent
 import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.core.ui.compose.UserBalanceBarState
 import com.galvibex.android.core.ui.compose.CardContainer
 import com.galvibex.android.core.ui.compose.getQuestBgDefaultGradientColors
-import com.galvibex.android.core.ui.compose.notEnoughTooltip
+import com.galvibex.android.core.ui.compose.NotEnoughTooltip
 import com.galvibex.android.core.ui.compose.renderButton
-import com.galvibex.android.core.ui.compose.userBalanceBarContent
+import com.galvibex.android.core.ui.compose.UserBalanceBarContent
 import com.galvibex.android.core.ui.theme.getTextBody1
 import com.galvibex.android.core.ui.theme.getTextBody2
 import com.galvibex.android.core.ui.theme.getTextHeadline1
@@ -83,7 +83,7 @@ internal fun SingleQuestContent(
     // Recomputed only when price changes. Any other input to affordability does not refresh this
     // value on its own.
     val canAfford = remember(price) { price.canAfford(null) }
-    val storedMicroToken = remember(virtualToken) { virtualToken?.let { getStoredMicroToken(it) } }
+    val storedMicroToken = remember(virtualToken) { virtualToken?.getStoredMicroToken() }
     var showNotEnoughTooltip by remember { mutableStateOf(false) }
 
     // Keyed on the flag, so each switch to true starts a fresh 3000 ms hide delay. Setting it to
@@ -107,27 +107,26 @@ internal fun SingleQuestContent(
     // quest.isCompleted are not keys.
     val balanceBarState = remember(isBack, hasPriceAmount, virtualToken, storedMicroToken) {
         UserBalanceBarState().apply {
-            setBackButton(BarBackBtn(!isBack, if (isBack) onBack else onClose))
+            backButton = BarBackBtn(!isBack, if (isBack) onBack else onClose)
             // A balance item appears only for a positive token price on a quest that is not
             // completed.
             if (hasPriceAmount && virtualToken != null && !quest.isCompleted) {
-                setItems(
+                items =
                     listOf(
                         BarAsset(
-                            asset = VirtualToken(
+                            token = VirtualToken(
                                 currency = virtualToken.currency,
                                 amountMicroToken = storedMicroToken
-                                    ?: getStoredMicroToken(virtualToken),
+                                    ?: virtualToken.getStoredMicroToken(),
                             ),
                         ),
-                    ),
-                )
+                    )
             }
         }
     }.also {
         // Reapplied on every recomposition so the bar holds the current onBack or onClose even
         // when the remembered state is reused.
-        it.setBackButton(BarBackBtn(!isBack, if (isBack) onBack else onClose))
+        it.backButton = BarBackBtn(!isBack, if (isBack) onBack else onClose)
     }
 
     Column(
@@ -138,7 +137,7 @@ internal fun SingleQuestContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        userBalanceBarContent(balanceBarState)
+        UserBalanceBarContent(balanceBarState)
 
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -177,8 +176,8 @@ internal fun SingleQuestContent(
         Spacer(modifier = Modifier.height(12.dp))
 
         val questName = questTypeLabel(quest)
-        val metricValue = questMetricValue(quest)
-        val metricUnit = questUnitLabel(quest)
+        val metricValue = quest.questMetricValue()
+        val metricUnit = quest.questUnitLabel()
 
         // With a metric the label, value and unit share one baseline-aligned row. Without it the
         // label alone becomes the headline.
@@ -234,9 +233,9 @@ internal fun SingleQuestContent(
                     color = colorResource(R.color.main_text_primary),
                     style = getTextBody1(),
                 )
-                Timer(
+                TimerComponent(
                     type = if (completed) TimerType.BLACK else TimerType.RED,
-                    millisUntilFinished = timeLeftMs,
+                    millis = timeLeftMs,
                     modifier = Modifier.height(24.dp),
                 )
             }
@@ -293,9 +292,9 @@ internal fun SingleQuestContent(
                                 }
                             },
                     ) {
-                        notEnoughTooltip(
+                        NotEnoughTooltip(
                             visible = showNotEnoughTooltip,
-                            iconUrl = price.virtualToken?.currency?.image,
+                            iconText = price.virtualToken?.currency?.image,
                             textRes = if (isRetry) R.string.text_to_try_again else R.string.text_to_play,
                         )
                     }
@@ -309,9 +308,9 @@ internal fun SingleQuestContent(
                     },
                     type = if (isRetry) ButtonView.Type.SECONDARY else ButtonView.Type.PRIMARY,
                     state = if (canAfford) ButtonView.State.DEFAULT else ButtonView.State.DISABLED,
-                    icon = if (price.ad) com.galvibex.android.core.ui.R.drawable.ic_rewarded_ad else null,
+                    rightIconRes = if (price.ad) com.galvibex.android.core.ui.R.drawable.ic_rewarded_ad else null,
                     onClick = onPlay,
-                    virtualToken = price.virtualToken,
+                    token = price.virtualToken,
                     onDisabledClick = {
                         showNotEnoughTooltip = true
                     },
@@ -336,8 +335,7 @@ internal fun SingleQuestRewardChip(
 
     CardContainer(
         modifier = modifier,
-        gradientColors = getQuestBgDefaultGradientColors(),
-        borderWidth = 0.dp,
+        colors = getQuestBgDefaultGradientColors(),
         content = {
             SingleQuestRewardChipContent(
                 iconUrl = icon,
@@ -372,5 +370,31 @@ internal fun SingleQuestRewardsGrid(
                 }
             }
         }
+    }
+}
+
+/**
+ * A reward chip's inside: the reward's icon and its amount or name, in a row.
+ */
+@Composable
+internal fun SingleQuestRewardChipContent(
+    iconUrl: String?,
+    text: String,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 8.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(6.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (iconUrl != null) {
+            AsyncImage(model = iconUrl, contentDescription = null, modifier = Modifier.size(24.dp))
+        }
+        Text(
+            text = text,
+            color = colorResource(R.color.main_text_primary),
+            style = getTextHeadline2(),
+        )
     }
 }

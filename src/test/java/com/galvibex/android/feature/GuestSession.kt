@@ -1,0 +1,51 @@
+package com.galvibex.android.feature
+
+import android.os.Looper
+import backend.stub.BackendStandIn
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.common.Endpoints
+import com.galvibex.android.core.network.rpc.BatchApiService
+import com.galvibex.android.core.network.rpc.request.RegisterAnonymousUserRpcRequest
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Test support: the backend stand-in, and a guest signed in to it as the app stores a session. */
+class GuestSession {
+    val backend: BackendStandIn = BackendStandIn(0).start()
+    val app: AppController
+
+    init {
+        System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
+        app = RuntimeEnvironment.getApplication() as AppController
+        var reply: ArrayList<Any>? = null
+        val service = app.appComponent.retrofit.create(BatchApiService::class.java)
+        ApiManager.makeApiCall(
+            service.batchDifferentRequest(arrayListOf(RegisterAnonymousUserRpcRequest(""))),
+            object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+                override fun onNext(response: ArrayList<Any>) {
+                    reply = response
+                }
+            },
+        )
+        await { reply != null }
+        val tokens = ((reply!![0] as Map<*, *>)["result"] as Map<*, *>)["tokens"] as Map<*, *>
+        app.appComponent.sharedPrefsHelper.putString("pref_jwt_auth_token", tokens["authenticate"] as String)
+    }
+
+    fun close() {
+        System.clearProperty(Endpoints.BACKEND_PROPERTY)
+        backend.stop()
+    }
+
+    companion object {
+        /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+        fun await(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.galvibex.android.feature.quests
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.quests.client.QuestsApiService
+import com.galvibex.android.feature.quests.ui.QuestCardVariant
+import com.galvibex.android.feature.quests.ui.QuestsContent
+import com.galvibex.android.feature.quests.ui.QuestsViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class QuestsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var session: GuestSession
+    private lateinit var viewModel: QuestsViewModel
+
+    @Before
+    fun signIn() {
+        session = GuestSession()
+        viewModel = QuestsViewModel(session.app.appComponent.retrofit.create(QuestsApiService::class.java))
+    }
+
+    @After
+    fun close() = session.close()
+
+    @Test
+    fun aJoinedQuestIsPlayedAndThenListedAsJoined() {
+        var played: Int? = null
+        shadowOf(session.app.packageManager).addActivityIfNotPresent(ComponentName(session.app, ComponentActivity::class.java))
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            it.setContent {
+                QuestsContent(viewModel, { questId, _, _, _, _, _, _, _ -> played = questId }, {}, {}, false,
+                    QuestCardVariant.DEFAULT, null, null)
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Quick quest")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Quick quest").performClick()
+        compose.onNodeWithText("Play").performClick()
+        compose.waitUntil(10_000) { played != null }
+        assertEquals(201, played)
+
+        viewModel.loadQuests()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Try again")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("quest.getAll", "quest.join", "quest.getAll"),
+            session.backend.receivedMethods().filter { it.startsWith("quest.") })
+    }
+
+    @Test
+    fun joiningWithoutTheEntryFeeIsRefusedAsNotEnoughAssets() {
+        viewModel.loadQuests()
+        GuestSession.await { viewModel.questSets.value!!.isNotEmpty() }
+        // The first quest costs five tickets; a new guest has none.
+        viewModel.joinAndPlay(101, null, false, null)
+        GuestSession.await { viewModel.joinError.value != null }
+        assertEquals(QuestsViewModel.JoinError.NOT_ENOUGH_ASSETS, viewModel.joinError.value)
+        assertEquals(null, viewModel.playQuestEvent.value)
+    }
+
+    private fun hasText(text: String) = androidx.compose.ui.test.hasText(text)
+}
