@@ -8,6 +8,7 @@ import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.RegisterAnonymousUserRpcRequest
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
 import org.robolectric.Shadows.shadowOf
 
 /** Test support: the backend stand-in, and a guest signed in to it as the app stores a session. */
@@ -31,6 +32,18 @@ class GuestSession {
         await { reply != null }
         val tokens = ((reply!![0] as Map<*, *>)["result"] as Map<*, *>)["tokens"] as Map<*, *>
         app.appComponent.sharedPrefsHelper.putString("pref_jwt_auth_token", tokens["authenticate"] as String)
+    }
+
+    /**
+     * The app's Retrofit, with the session's token added to each call as the app's AuthInterceptor
+     * does (NetworkModule is not in the build yet, so AppComponent's client sends no token).
+     */
+    val retrofit: Retrofit by lazy {
+        val token = app.appComponent.sharedPrefsHelper.getString("pref_jwt_auth_token")
+        val client = app.appComponent.okHttpClient.newBuilder()
+            .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build()) }
+            .build()
+        app.appComponent.retrofit.newBuilder().client(client).build()
     }
 
     fun close() {

@@ -3,6 +3,7 @@ package com.galvibex.android.feature.quests
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -33,7 +34,7 @@ class QuestsTest {
     @Before
     fun signIn() {
         session = GuestSession()
-        viewModel = QuestsViewModel(session.app.appComponent.retrofit.create(QuestsApiService::class.java))
+        viewModel = QuestsViewModel(session.retrofit.create(QuestsApiService::class.java))
     }
 
     @After
@@ -49,14 +50,14 @@ class QuestsTest {
                     QuestCardVariant.DEFAULT, null, null)
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Quick quest")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { shows("Quick quest") }
         compose.onNodeWithText("Quick quest").performClick()
         compose.onNodeWithText("Play").performClick()
-        compose.waitUntil(10_000) { played != null }
+        waitFor { played != null }
         assertEquals(201, played)
 
         viewModel.loadQuests()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Try again")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { shows("Try again") }
         assertEquals(listOf("quest.getAll", "quest.join", "quest.getAll"),
             session.backend.receivedMethods().filter { it.startsWith("quest.") })
     }
@@ -72,5 +73,11 @@ class QuestsTest {
         assertEquals(null, viewModel.playQuestEvent.value)
     }
 
-    private fun hasText(text: String) = androidx.compose.ui.test.hasText(text)
+    /** Waits while replies come in on the network's threads and the screen recomposes. */
+    private fun waitFor(condition: () -> Boolean) = GuestSession.await {
+        compose.waitForIdle()
+        condition()
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 }
