@@ -3,8 +3,8 @@ package com.galvibex.android.app.helper
 import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.ApiNewService
-import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
+import com.galvibex.android.core.network.rpc.BatchApiService
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility
@@ -46,7 +46,7 @@ class ApiHelper {
 
 
         fun makeApiCall(
-            apiService: ApiNewService,
+            apiService: BatchApiService,
             batchRequest: ArrayList<BaseJsonRpcRequest>,
             responses: MutableLiveData<ArrayList<Any>>
         ) {

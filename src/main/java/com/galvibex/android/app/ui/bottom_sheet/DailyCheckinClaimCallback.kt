@@ -6,6 +6,7 @@ import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.core.model.DailyCheckinDay
+import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.feature.daily_checkin.client.DailyCheckinClaimRpcResponse
 import com.galvibex.android.feature.daily_checkin.client.DailyCheckinGetInformationRpcResponse
@@ -16,7 +17,7 @@ import com.galvibex.android.feature.daily_checkin.client.DailyCheckinGetInformat
 class DailyCheckinClaimCallback(
     private val successCallback: (claimedDay: DailyCheckinDay) -> Unit,
     private val errorCallback: () -> Unit
-) : ApiManager.SimpleCallback<ArrayList<Any?>>() {
+) : ApiManager.SimpleCallback<ArrayList<Any>>() {
 
     override fun onError(error: Throwable) {
         MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
@@ -24,12 +25,12 @@ class DailyCheckinClaimCallback(
         errorCallback.invoke()
     }
 
-    override fun onNext(response: ArrayList<Any?>) {
+    override fun onNext(response: ArrayList<Any>) {
         // The claim and information items may arrive in either order, so their values are
         // collected first and combined only after the loop.
         var claimedDays: List<DailyCheckinDay>? = null
         var streak: Int? = null
-        var claimedRewards: List<RewardRpc>? = null
+        var claimedRewards: ArrayList<VirtualToken>? = null
 
         for (responseItem in response) {
             when (ApiHelper.getResponseId(responseItem)) {
@@ -56,7 +57,7 @@ class DailyCheckinClaimCallback(
                         claimedDays = dailyCheckinDays
                         streak = it.streak
                         if (it.claimedToday) {
-                            PrefsUtils.putString(
+                            PrefsUtils.setString(
                                 "daily_checkin_claim_timestamp",
                                 it.nextClaimAvailableTimestamp
                             )

@@ -22,14 +22,14 @@ class DailyCheckinInfoCallback(
         nextClaimTimestamp: String,
         premiumUntilTimestamp: String?
     ) -> Unit
-) : ApiManager.SimpleCallback<ArrayList<Any?>>() {
+) : ApiManager.SimpleCallback<ArrayList<Any>>() {
     override fun onError(error: Throwable) {
         // Any failure only shows a network error message; the callback is never invoked on this
         // path.
         MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
     }
 
-    override fun onNext(response: ArrayList<Any?>) {
+    override fun onNext(response: ArrayList<Any>) {
         for (responseItem in response) {
             val responseId = ApiHelper.getResponseId(responseItem)
             // Other items in the multicall response are ignored; if several carry this id, the
@@ -54,7 +54,7 @@ class DailyCheckinInfoCallback(
                     // The stored next-claim time changes only when today's claim is done;
                     // otherwise the earlier stored value stays.
                     if (it.claimedToday) {
-                        PrefsUtils.putString(
+                        PrefsUtils.setString(
                             "daily_checkin_claim_timestamp",
                             it.nextClaimAvailableTimestamp
                         )

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
-import com.galvibex.android.core.ui.compose.CountdownTimer
+import com.galvibex.android.core.ui.compose.TimerComponent
 import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.core.ui.compose.bounceClick
 import com.galvibex.android.core.ui.compose.renderButton
@@ -207,9 +207,9 @@ fun DailyCheckinSheetContent(
                     // With a null nextRewardTime the label still shows, just without a countdown
                     // beside it.
                     nextRewardTime?.let {
-                        CountdownTimer(
-                            timerType = TimerType.RED,
-                            endMillis = DateUtils.millisUntil(it)
+                        TimerComponent(
+                            type = TimerType.RED,
+                            millis = DateUtils.millisUntil(it)
                         )
                     }
                 }
