@@ -21,7 +21,7 @@ import java.util.Set;
 public class ShopMethods implements FeatureMethods {
 
     /** Error code of a purchase the balance does not cover. */
-    public static final int NOT_ENOUGH_ASSETS = 1040;
+    public static final int NOT_ENOUGH_ASSETS = 1085;
     private static final int INVALID_PARAMS = -32602;
     private static final long TOKEN = 1_000_000L;
 

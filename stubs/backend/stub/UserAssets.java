@@ -4,16 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 import java.util.TimeZone;
 
 /**
  * Part of the backend stand-in (part f13): a stored user's balances, kept in the user JSON under
- * "assets" as the app reads them (virtual tokens: a currency and an amount in micro tokens), and
- * the "user" block that rides along on replies (assets, ban, premium and no-ads end dates).
+ * "assets" as the app reads them (virtual tokens: a currency and an amount in micro tokens; the
+ * same list RewardWallet keeps, with its currency ids, plus cash and lives), and the "user" block
+ * that rides along on replies (assets, ban, premium and no-ads end dates).
  */
 public final class UserAssets {
 
@@ -31,10 +30,10 @@ public final class UserAssets {
         int id;
         String name;
         switch (ticker) {
-            case MONEY: id = 1; name = "Cash"; break;
-            case TICKET: id = 2; name = "Tickets"; break;
-            case GEM: id = 3; name = "Gems"; break;
-            case LIFE: id = 4; name = "Lives"; break;
+            case TICKET: id = 1; name = "Tickets"; break;
+            case GEM: id = 2; name = "Gems"; break;
+            case MONEY: id = 4; name = "Cash"; break;
+            case LIFE: id = 5; name = "Lives"; break;
             default: id = 99; name = ticker;
         }
         currency.addProperty("id", id);
@@ -99,11 +98,9 @@ public final class UserAssets {
         return block;
     }
 
-    /** A time as the app reads timestamps (ISO 8601, UTC offset +0000). */
+    /** A time as the app reads timestamps, in the format the other features' methods use. */
     public static String timestamp(Date date) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(date);
+        return RewardWallet.timestamp(date.toInstant());
     }
 
     /** Now plus a period of days, months and years. */
