@@ -113,4 +113,8 @@ object Utility {
             },
         )
     }
+
+    // part f13: what the shop asks of the app
+    /** The app's product flavour; this build is the default one. */
+    const val appFlavor: String = "default"
 }

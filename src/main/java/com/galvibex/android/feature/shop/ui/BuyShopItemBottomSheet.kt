@@ -141,8 +141,8 @@ fun BuyItemTopBar(item: ShopItem, currentLivesAmount: Int, onCloseClick: () -> U
             // captured at that time is the one the back button uses.
             val gemsTokenState = remember(currentLivesAmount, gemIconUrl) {
                 UserBalanceBarState().apply {
-                    setBackButton(BarBackBtn(true, onCloseClick))
-                    setItems(listOf(BarAsset(VirtualToken.getGemsInstance(currentLivesAmount, gemIconUrl))))
+                    backButton = BarBackBtn(true, onCloseClick)
+                    items = listOf(BarAsset(VirtualToken.getGemsInstance(currentLivesAmount, gemIconUrl)))
                 }
             }
             UserBalanceBarContent(state = gemsTokenState)

@@ -313,18 +313,14 @@ fun ShopScreen(
                     // Keyed on balance and icon URL, so the bar is rebuilt when either changes.
                     val barState = remember(currentGemBalance, gemIconUrl) {
                         UserBalanceBarState().apply {
-                            setBackButton(
-                                BarBackBtn(
+                            backButton = BarBackBtn(
                                     isClose = false, onClick = { onBack?.invoke() }
                                 )
-                            )
-                            setItems(
-                                listOf(
+                            items = listOf(
                                     BarAsset(
                                         token = VirtualToken.getGemsInstance(currentGemBalance, gemIconUrl)
                                     )
                                 )
-                            )
                         }
                     }
                     UserBalanceBarContent(barState)
