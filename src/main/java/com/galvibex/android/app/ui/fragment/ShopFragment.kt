@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,13 +20,13 @@ import com.galvibex.android.app.client.rpc.request.RpcRequest
 import com.galvibex.android.app.client.rpc.request.VerifyPurchaseRpcRequest
 import com.galvibex.android.app.compose.view.cards.parseRarityType
 import com.galvibex.android.app.compose.view.shop.PurchaseStatus
-import com.galvibex.android.app.compose.view.shop.RewardItem
+import com.galvibex.android.feature.shop.ui.RewardItem
 import com.galvibex.android.app.databinding.FragmentShopBinding
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.ui.bottom_sheet.BuyShopItemBottomSheetFragment
-import com.galvibex.android.app.ui.bottom_sheet.BuyShopItemInfoBottomSheetFragment
+import com.galvibex.android.feature.shop.ui.BuyShopItemInfoBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.dialog.CardPackClaimingDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.NotEnoughGemsDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.PremiumPassBoughtDialogFragment
@@ -35,8 +34,15 @@ import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.viewModel.BaseViewModel
 import com.galvibex.android.app.viewModel.ShopViewModel
 import kotlin.LazyThreadSafetyMode
+import com.galvibex.android.app.common.SharedPrefsHelper
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class ShopFragment : Fragment(), ShopTitleViewType.Callback, ItemInShopViewType.Callback, BuyShopItemBottomSheetFragment.Callback, NotEnoughGemsDialogFragment.Callback {
+@AndroidEntryPoint
+class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShopViewType.Callback, BuyShopItemBottomSheetFragment.Callback, NotEnoughGemsDialogFragment.Callback {
+
+    @Inject
+    lateinit var sharedPrefsHelper: SharedPrefsHelper
 
     lateinit var viewModel: ShopViewModel
     private lateinit var binding: FragmentShopBinding
