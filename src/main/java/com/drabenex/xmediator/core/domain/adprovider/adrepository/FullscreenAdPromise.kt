@@ -1,13 +1,14 @@
 package com.drabenex.xmediator.core.domain.adprovider.adrepository
 
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.utils.AdRepoLog
-import com.drabenex.xmediator.core.domain.fullscreen.FullscreenAd2
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterExpirationListener
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable
 import com.drabenex.xmediator.core.domain.mediation.adapters.Showable
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceLoadables
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallInstance
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResult
+import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 
 /**
@@ -34,13 +35,15 @@ internal class FullscreenAdPromise(
             it.refreshLoadInfo()
             currentResult = it.request
         }
-        XMediatorLogger.debug(AdRepoLog.category) { logCall() }
+        XMediatorLogger.debug(Category(AdRepoLog.category)) { logCall() }
         return loadable
     }
 
-    override var currentResult: WaterfallResult = result
+    var currentResult: WaterfallResult = result
 
-    override fun setListener(listener: FullscreenAd2.ExpirationListenerImpl?) {
+    override fun getResult(): WaterfallResult = currentResult
+
+    override fun setListener(listener: AdapterExpirationListener?) {
         // no-op
     }
 
@@ -58,7 +61,7 @@ internal class FullscreenAdPromise(
                     val ready = (itemFromCache.adapter as? Showable)?.isReady() ?: false
                     if (ready) return itemFromCache
                     onAdUnavailable?.invoke(itemFromCache)
-                    XMediatorLogger.warning(AdRepoLog.category) {
+                    XMediatorLogger.warning(Category(AdRepoLog.category)) {
                         " $adType - no longer available $itemFromCache"
                     }
                     itemFromCache.adapter.destroy()

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ComposeHelpers;
 
 /**
  * Static log helpers that all write under the single "AD-REPO" category. The message is passed as
@@ -42,7 +41,7 @@ public final class AdRepoLog {
         // An empty prefix gives the bare message with no leading " -> ". For example, prefix
         // "load" with message "done" gives "load -> done". A null prefix throws here.
         if (prefix.length() > 0) {
-            result = ComposeHelpers.builderOf(prefix, " -> ").append(message.invoke()).toString();
+            result = new StringBuilder(prefix).append(" -> ").append(message.invoke()).toString();
         } else {
             result = message.invoke();
         }
@@ -66,7 +65,7 @@ public final class AdRepoLog {
     public static final String prefixMessageAlt(String prefix, Function0<String> message) {
         String result;
         if (prefix.length() > 0) {
-            result = ComposeHelpers.builderOf(prefix, " -> ").append(message.invoke()).toString();
+            result = new StringBuilder(prefix).append(" -> ").append(message.invoke()).toString();
         } else {
             result = message.invoke();
         }
@@ -86,7 +85,7 @@ public final class AdRepoLog {
     public static final String prefixMessageCopy(String prefix, Function0<String> message) {
         String result;
         if (prefix.length() > 0) {
-            result = ComposeHelpers.builderOf(prefix, " -> ").append(message.invoke()).toString();
+            result = new StringBuilder(prefix).append(" -> ").append(message.invoke()).toString();
         } else {
             result = message.invoke();
         }

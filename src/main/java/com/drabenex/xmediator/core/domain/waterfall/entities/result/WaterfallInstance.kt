@@ -16,12 +16,12 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
  * in that result.
  */
 data class WaterfallInstance(
-    var request: WaterfallResult,
-    val adapter: Loadable,
-    var instance: Instance.InstanceInfo,
+    @JvmField var request: WaterfallResult,
+    @JvmField val adapter: Loadable,
+    @JvmField var instance: Instance.InstanceInfo,
 ) : Comparable<Any>, AdapterExpirationListener {
 
-    var listener: RequestCallback? = null
+    @JvmField var listener: RequestCallback? = null
 
     /**
      * Does nothing unless the toggle is on and the adapter provides load info; only an Updated
