@@ -36,9 +36,9 @@ internal class RoomPurchaseSegmentation(
             sessionId = sessionId,
             timestamp = timestamp,
             price = event.amount,
-            productCurrency = event.currency,
+            currency = event.currency,
             productId = event.sku,
-            productName = event.name
+            name = event.name
         )
         // The row is saved before notifying so that it exists to receive the USD amount, and stays
         // stored even if the notifier returns no amount.

@@ -27,15 +27,15 @@ class PurchasesMetrics(
             }
 
         val report: PurchaseRecords? = when (metric.window) {
-            is Timespan.Session -> purchases.fetchBySession(context.sessionId)
+            is Timespan.Session -> purchases.getSessionReport(context.sessionId)
             is Timespan.RollingWindow -> {
                 // The window ends at the evaluation time. With now at 10,000,000 ms and a one-hour
                 // window, start is 6,400,000.
                 val end = context.now.time
                 val start = end - metric.window.duration.inWholeMilliseconds
-                purchases.fetchBetween(start, end)
+                purchases.getReportBetween(start, end)
             }
-            is Timespan.Lifetime -> purchases.fetchAll()
+            is Timespan.Lifetime -> purchases.getLifetimeReport()
         }
 
         // A null report yields Missing, not zero, so having no data stays distinct from having no
@@ -67,7 +67,7 @@ class PurchasesMetrics(
             MetricId.COUNT_PURCHASES -> report.records
                 .filter { skus == null || it.sku in skus }
                 .sumOf { it.count.toLong() }
-                .let { MetricValue.Number(it) }
+                .let { MetricValue.Number(it.toDouble()) }
 
             MetricId.AMOUNT_PURCHASES -> report.records
                 .filter { skus == null || it.sku in skus }

@@ -3,6 +3,7 @@ package com.drabenex.xmediator.core.domain.segmentation.purchases.repository.roo
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.drabenex.xmediator.core.domain.segmentation.purchases.PurchaseStats
 
 /**
  * id is the primary key, so there is one row per purchase id; date is indexed, and amount_usd, sku
@@ -27,4 +28,7 @@ internal data class PurchaseEntity(
     val sku: String?,
     @ColumnInfo(name = "name")
     val name: String?
-)
+) {
+    /** A purchase counts once, for its USD amount when known. */
+    fun toPurchasesStats(): PurchaseStats = PurchaseStats(sku, 1, usdAmount ?: 0.0)
+}

@@ -8,7 +8,7 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
  * Every method catches Exception and only logs it, so no DAO failure reaches callers. Reads fall
  * back to null or an empty list, and writes are silently dropped.
  */
-class PurchasesRepository(
+internal class PurchasesRepository(
     private val dao: PurchaseDao
 ) {
 
@@ -27,20 +27,17 @@ class PurchasesRepository(
     suspend fun addPurchase(purchase: Purchase) {
         try {
             XMediatorLogger.info(PurchasesLogTag.tag) { addingPurchaseMessage(purchase) }
-            // The arguments are positional, so they must follow the PurchaseEntity constructor
-            // order. The null is the usd amount, left for updatePurchaseUsdAmount to fill in
-            // later.
+            // The usd amount is stored empty, for updatePurchaseUsdAmount to fill in later.
             dao.insert(
-                // usd amount is stored empty
                 PurchaseEntity(
-                    purchase.id,
-                    purchase.productId,
-                    purchase.price,
-                    purchase.currency,
-                    purchase.sessionId,
-                    null,
-                    purchase.timestamp,
-                    purchase.store
+                    id = purchase.id,
+                    sessionId = purchase.sessionId,
+                    date = purchase.timestamp,
+                    amount = purchase.price,
+                    currency = purchase.currency,
+                    usdAmount = null,
+                    sku = purchase.productId,
+                    name = purchase.name,
                 )
             )
         } catch (e: Exception) {
@@ -87,7 +84,7 @@ class PurchasesRepository(
             dao.purchasesWithoutUsdAmount().map {
                 // The Purchase built here has no usd amount field, so only the original price and
                 // currency are carried over.
-                Purchase(it.id, it.productId, it.price, it.currency, it.sessionId, it.timestamp, it.store)
+                Purchase(it.id, it.sku, it.amount, it.currency, it.sessionId, it.date, it.name)
             }
         } catch (e: Exception) {
             XMediatorLogger.error(PurchasesLogTag.tag) { purchasesWithoutUsdAmountErrorMessage(e) }
