@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.adprovider.adrepository
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdLoadRequest
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdProviderConfig
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdRequest
-import com.drabenex.xmediator.core.domain.adprovider.adrepository.utils.logDebug
+import com.drabenex.xmediator.core.domain.adprovider.adrepository.utils.AdRepoLog
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.success
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
@@ -20,9 +20,10 @@ import kotlin.coroutines.coroutineContext
 
 /**
  * Serves a request from whichever of the two caches adds an instance first, and clears keys from
- * the interstitial or rewarded storage when an ad closes.
+ * the interstitial or rewarded storage when an ad closes. Interstitial and rewarded can both stand
+ * in for each other here; InterchangeableAdRepository is the older rewarded-only form.
  */
-internal class InterchangeableAdRepository(
+internal class InterchangeableFullscreenAdRepository(
     dispatcherProvider: DispatcherProvider,
     private val primaryRepository: AdCache,
     private val secondaryRepository: AdCache,
@@ -70,20 +71,20 @@ internal class InterchangeableAdRepository(
     /**
      * SupervisorJob keeps one failing storage removal from cancelling the other launched removals.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.ioDispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.ioDispatcher.value)
 
     /**
      * Despite the name, this removes the key from both fullscreen storages whatever its type.
      */
     override suspend fun storeKey(key: String) {
-        logDebug(logTag) { "#onClose $key" }
+        AdRepoLog.debug(logTag) { "#onClose $key" }
         interstitialStorage.remove(key)
         rewardedStorage.remove(key)
     }
 
     override suspend fun requestAdProviders(request: AdLoadRequest): Either<WaterfallFailure, InstanceLoadables> =
         wrapCallback(coroutineContext) { continuation ->
-            logDebug(logTag) { "getAd: $request" }
+            AdRepoLog.debug(logTag) { "getAd: $request" }
 
             val cacheObserver = InterchangeableCacheObserver(
                 primaryRepository = primaryRepository,
@@ -96,7 +97,7 @@ internal class InterchangeableAdRepository(
                         when (instance.summary.adType) {
                             AdType.INTERSTITIAL -> interstitialStorage.remove(instance.summary.adKey)
                             AdType.REWARDED -> rewardedStorage.remove(instance.summary.adKey)
-                            else -> logDebug(logTag) { "Unexpected ad type in onClosed: ${instance.summary.adType}" }
+                            else -> AdRepoLog.debug(logTag) { "Unexpected ad type in onClosed: ${instance.summary.adType}" }
                         }
                     }
                 },
