@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.ui.activity.base.BaseActivity
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale
@@ -84,7 +84,7 @@ class Quest : Parcelable, Serializable {
     fun getQuestImageUrl(): String {
         // The elvis binds only to the else branch. Game-specific quests read the mission image and
         // need a non-null mission. Others fall back to "" when imageUrl is null.
-        return if (isGameSpecific) mission!!.picture else imageUrl ?: ""
+        return if (isGameSpecific) mission!!.picture ?: "" else imageUrl ?: ""
     }
     
     fun getTimeToEndInMillis(): Long {

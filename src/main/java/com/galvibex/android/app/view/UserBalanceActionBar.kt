@@ -23,14 +23,14 @@ import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.databinding.ViewUserBalanceActionBarBinding
 import com.galvibex.android.app.model.Lives
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.model.Token
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.persistence.event.LivesInfoEvent
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinTicketsBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.ProfileBottomSheetFragment
-import com.galvibex.android.app.utility.DateUtils
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
-import com.galvibex.android.app.client.rpc.request.ClaimActivityRpcRequest
-import com.galvibex.android.app.client.rpc.request.ClaimLottoRpcRequest
+import com.galvibex.android.core.network.rpc.request.ClaimActivityRpcRequest
+import com.galvibex.android.core.network.rpc.request.ClaimLottoRpcRequest
 import com.galvibex.android.app.client.rpc.request.DrawGetWinnersRpcRequest
 import com.galvibex.android.app.compose.view.cards.parseRarity
 import com.galvibex.android.app.databinding.BottomSheetClaimingBinding
@@ -34,7 +34,7 @@ import com.galvibex.android.app.ui.fragment.dialog.CardPackClaimingDialogFragmen
 import com.galvibex.android.app.ui.fragment.dialog.ClaimLottoDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.ClaimMiningDialogFragment
 import com.galvibex.android.app.utility.PrefsUtils
-import com.galvibex.android.app.view.ClaimingView
+import com.galvibex.android.app.view.common.ClaimingView
 import com.galvibex.android.app.viewModel.ClaimingViewModel
 
 /**

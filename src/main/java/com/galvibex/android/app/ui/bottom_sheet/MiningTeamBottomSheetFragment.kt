@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import unnamed.setWindowBackgroundColor
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -12,11 +13,11 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetMiningFriendsRpcRequest
 import com.galvibex.android.app.databinding.BottomSheetMiningTeamBinding
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.Mining
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.galvibex.android.app.viewModel.MiningTeamLoadDataCallback
 import com.galvibex.android.app.viewModel.MiningTeamViewModel

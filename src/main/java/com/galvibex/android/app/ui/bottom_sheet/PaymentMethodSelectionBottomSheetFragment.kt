@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import com.galvibex.android.core.ui.theme.AppTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.galvibex.android.app.compose.view.PaymentMethod
+import com.galvibex.android.feature.withdraw.model.PaymentMethod
 
 /**
  * A plain DialogFragment with a translucent, title-less theme; the sheet itself is drawn in

@@ -6,10 +6,10 @@ import com.galvibex.android.app.client.rpc.request.MiningGetAllRpcRequest
 import com.galvibex.android.app.compose.view.progress.ProgressDialogCallback
 import com.galvibex.android.app.compose.view.signpost.Callback
 import com.galvibex.android.app.compose.view.signpost.SignpostDialog
-import com.galvibex.android.app.firebase.RemoteConfig
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.NewGame
-import com.galvibex.android.app.model.Pagination
+import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardBottomSheetFragment

@@ -4,8 +4,8 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import com.galvibex.android.app.javascript.GameeJavaScript
 import com.google.gson.Gson
-import s1.WebViewCallback
-import z9.LogHolder
+import com.galvibex.gamewebview.WebViewCallback
+import com.galvibex.android.app.util.LogHolder
 
 /**
  * Bridges game-page messages to gameControllerInterface by two routes: URL callbacks through

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.client.rpc.response
 
-import com.galvibex.android.app.model.NewApiTokens
+import com.galvibex.android.core.model.NewApiTokens
 import com.galvibex.android.app.model.profile.NewApiProfile
 import com.google.gson.annotations.SerializedName
 
@@ -8,7 +8,7 @@ class UpdateProfileRpcResponse : BaseJsonRpcResponse() {
     @SerializedName("result")
     private var result: NewUserResult? = null
 
-    class NewUserResult : BaseJsonRpcResponse.Result() {
+    class NewUserResult : com.galvibex.android.core.network.rpc.BaseJsonRpcResponse.Result() {
         @SerializedName("tokens")
         var tokens: NewApiTokens? = null
             /**

@@ -29,11 +29,11 @@ import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.common.ButtonBackground
 import com.galvibex.android.app.compose.view.common.basicCountdownTimer
 import com.galvibex.android.app.compose.view.signpost.miniMissionView
-import com.galvibex.android.app.model.MiniMissions
+import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.QuestGameObject
 import com.galvibex.android.app.model.Streak
-import com.galvibex.android.app.utility.DateUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.view.button.ButtonView
 
 /**

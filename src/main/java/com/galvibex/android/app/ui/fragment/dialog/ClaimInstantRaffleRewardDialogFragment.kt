@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.LottieCompositionFactory
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.databinding.FragmentDialogClaimInstantRaffleRewardBinding
 import com.galvibex.android.app.helper.KonfettiHelper
 import com.galvibex.android.app.lottie.LottieHelper
 import com.galvibex.android.app.model.Raffle
 import com.galvibex.android.app.model.RaffleReward
-import com.galvibex.android.app.utility.ImageUtils
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.RewardBoxView
 import com.galvibex.android.app.view.RewardedVideoButtonsView
