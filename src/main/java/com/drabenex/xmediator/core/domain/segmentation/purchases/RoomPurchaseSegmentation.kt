@@ -27,7 +27,7 @@ internal class RoomPurchaseSegmentation(
         // A fresh id per call, so tracking the same event twice stores and notifies two separate
         // purchases.
         val purchaseId = UUID.randomUUID().toString()
-        val sessionId = config.currentSession.id
+        val sessionId = config.currentSession.sessionId
         val timestamp = System.currentTimeMillis()
 
         // Stored without a USD amount; it is filled in once the notification returns one
@@ -36,9 +36,9 @@ internal class RoomPurchaseSegmentation(
             sessionId = sessionId,
             timestamp = timestamp,
             price = event.amount,
-            productCurrency = event.currency,
+            currency = event.currency,
             productId = event.sku,
-            productName = event.name
+            name = event.name
         )
         // The row is saved before notifying so that it exists to receive the USD amount, and stays
         // stored even if the notifier returns no amount.

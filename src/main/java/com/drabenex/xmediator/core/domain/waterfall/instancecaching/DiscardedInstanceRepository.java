@@ -58,8 +58,8 @@ public final class DiscardedInstanceRepository implements InstanceCache {
     public static final String getReportingMessage(List<DiscardedCachedInstance> discardedInstances) {
         return "Discarded cached instances repository - Reporting " + discardedInstances.size()
                 + " discarded instances: "
-                + CollectionsKt.joinToString$default(discardedInstances, null, null, null, 0, null,
-                        DiscardedInstanceRepository::formatReportedInstance, 31, null);
+                + CollectionsKt.joinToString(discardedInstances, ", ", "", "", -1, "...",
+                        DiscardedInstanceRepository::formatReportedInstance);
     }
 
     public static final CharSequence formatReportedInstance(DiscardedCachedInstance instance) {
@@ -70,8 +70,8 @@ public final class DiscardedInstanceRepository implements InstanceCache {
     public static final String getAddingMessage(List<DiscardedCachedInstance> discardedInstances) {
         return "Discarded cached instances repository - Adding " + discardedInstances.size()
                 + " discarded instances: "
-                + CollectionsKt.joinToString$default(discardedInstances, null, null, null, 0, null,
-                        DiscardedInstanceRepository::formatAddedInstance, 31, null);
+                + CollectionsKt.joinToString(discardedInstances, ", ", "", "", -1, "...",
+                        DiscardedInstanceRepository::formatAddedInstance);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class DiscardedInstanceRepository implements InstanceCache {
     public final ArrayList<DiscardedCachedInstance> drainAll() {
         // With the caching toggle off, this returns null rather than an empty list and leaves
         // queued instances in place. Callers must handle null.
-        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled$com_weldedor_android_xmediator_core()) {
+        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
             return null;
         }
         ConcurrentLinkedQueue<DiscardedCachedInstance> discardedInstances = this.discardedInstances;
