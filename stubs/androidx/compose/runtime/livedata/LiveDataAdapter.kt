@@ -1,6 +1,6 @@
 // Stand-in for androidx.compose.runtime.livedata (androidx.compose.runtime:runtime-livedata), which
 // the Maven mirror here does not serve. Only the member the app calls: a LiveData read as Compose
-// state, observed while the composition's lifecycle owner is alive.
+// state, observed while the composition's lifecycle owner is alive (with or without an initial value).
 package androidx.compose.runtime.livedata
 
 import androidx.compose.runtime.Composable
@@ -11,6 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
+
+/** The LiveData's value as state, null until it has one. */
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> = observeAsState(value)
 
 /** The LiveData's value as state: [initial] until it has one, then each value it posts. */
 @Composable
