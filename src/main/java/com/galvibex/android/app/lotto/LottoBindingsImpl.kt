@@ -11,6 +11,13 @@ class LottoBindingsImpl : LottoBindings {
      * Only ever sets the flag to true; nothing here clears it again.
      */
     override fun markLottoPicked() {
-        PrefsUtils.saveBoolean("lotto_picked", true)
+        PrefsUtils.setBoolean(LottoBindings.PREF_LOTTO_PICKED, true)
+    }
+
+    /**
+     * Home refreshes itself through the sheet's own dismiss callback; the app keeps no lotto
+     * state to reset here.
+     */
+    override fun onLottoDismissed() {
     }
 }

@@ -64,7 +64,7 @@ public abstract class Hilt_AssetLeaderboardBottomSheetFragment extends BaseDialo
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -72,7 +72,12 @@ public abstract class Hilt_AssetLeaderboardBottomSheetFragment extends BaseDialo
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -80,7 +85,7 @@ public abstract class Hilt_AssetLeaderboardBottomSheetFragment extends BaseDialo
     super.onAttach(activity);
     // This holds on the first attach, or on a reattach to the same activity the wrapper already
     // resolves to. A fragment kept across activities fails here.
-    Preconditions.a(
+    Preconditions.checkState(
         (contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();

@@ -61,7 +61,7 @@ public abstract class Hilt_AssetLeaderboardRankingBottomSheetFragment extends Ba
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,7 +69,12 @@ public abstract class Hilt_AssetLeaderboardRankingBottomSheetFragment extends Ba
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -77,7 +82,7 @@ public abstract class Hilt_AssetLeaderboardRankingBottomSheetFragment extends Ba
     super.onAttach(activity);
     // This passes on a first attach, or when reattached to the same activity. A fragment retained
     // into a different activity fails the check.
-    Preconditions.a(
+    Preconditions.checkState(
         (contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();

@@ -14,4 +14,7 @@ interface LottoBindings {
     }
 
     fun onLottoDismissed()
+
+    /** Remembers that the user has picked numbers in a lotto (after a successful entry). */
+    fun markLottoPicked()
 }

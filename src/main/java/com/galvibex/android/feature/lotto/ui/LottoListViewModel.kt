@@ -6,6 +6,7 @@ import com.galvibex.android.app.model.Lotto
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.GetAllLottosRpcRequest
+import com.galvibex.android.core.network.rpc.response.GetAllLottosRpcResponse
 import com.galvibex.android.feature.lotto.di.LottoBindings
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -45,8 +46,10 @@ class LottoListViewModel @Inject constructor(
             .subscribe(
                 { response ->
                     loading.postValue(false)
-                    // The batch response is read back through Gson as the list of lottos
-                    val lottos = gson.fromJson(gson.toJson(response), Array<Lotto>::class.java).toMutableList()
+                    // The reply carrying the request's id holds the active lottos
+                    val reply = response.firstOrNull { (it as? Map<*, *>)?.get("id") == GetAllLottosRpcRequest.REQUEST_ID }
+                    val lottos = (reply?.let { gson.fromJson(gson.toJsonTree(it), GetAllLottosRpcResponse::class.java) }
+                        ?.result?.active ?: arrayListOf()).toMutableList()
                     // Lottos without user numbers go last
                     lottos.sortBy { it.userNumbers == null }
                     // sortBy is stable and false sorts before true, so lottos with user numbers
