@@ -416,7 +416,7 @@ private fun AvatarVideoPlayer(
 
     // The player is fetched again only when VideoCache.cache changes.
     val exoPlayer = remember(VideoCache.cache) {
-        VideoCache.getPlayer(context)
+        VideoCache.createPlayer(context)
     }
     val isSurfaceAvailable = remember(tokenId) { mutableStateOf(false) }
 

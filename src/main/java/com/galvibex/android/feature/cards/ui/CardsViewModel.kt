@@ -32,7 +32,7 @@ import javax.inject.Inject
 @HiltViewModel
 class CardsViewModel @Inject constructor(
     private val batchService: BatchApiService,
-    private val cardsConfig: CardsConfig
+    val cardsConfig: CardsConfig
 ) : ViewModel() {
 
     val loadingState = MutableLiveData(false)
@@ -69,15 +69,15 @@ class CardsViewModel @Inject constructor(
     var isInitialLoadStarted = false
     var isCardsLoading = false
 
-    private val disposables = CompositeDisposable()
-    private var activeCount = 0
-    private val pendingIds = mutableSetOf<Int>()
-    private var burnedIds = emptySet<Int>()
+    val disposables = CompositeDisposable()
+    var activeCount = 0
+    val pendingIds = mutableSetOf<Int>()
+    var burnedIds = emptySet<Int>()
     /**
      * Used as both the page size and the offset step, so each page starts where the previous one
      * ended.
      */
-    private val pageSize = 50
+    val pageSize = 50
 
     /**
      * Paging state for one list. Offset is where the next page request starts.
@@ -256,7 +256,7 @@ class CardsViewModel @Inject constructor(
             for (asset in assets) {
                 // Takes the first cards-pack asset with a positive count. Posts null when no asset
                 // qualifies or assets are null.
-                if (asset.currency.type == Token.Type.CARDS_PACK && getTokenInt(asset) > 0) {
+                if (asset.currency.type == Token.Type.CARDS_PACK && asset.getTokenInt() > 0) {
                     packToken = asset
                     break
                 }

@@ -21,6 +21,9 @@ object VideoCache {
     val entryMap = mutableMapOf<Any, Any?>()
     val listenerMap = mutableMapOf<Any, Any?>()
 
+    /** Video width and height of each card id, once its player has reported them. */
+    val videoSizes = mutableMapOf<Int, Pair<Int, Int>>()
+
     /**
      * Created lazily on first createPlayer and then reused. Media3 allows only one SimpleCache per
      * directory.
