@@ -54,6 +54,7 @@ public class BackendStandIn {
     private int nextUserId = 1;
     /** The features' own methods: one line a feature. */
     private final List<FeatureMethods> features = new ArrayList<>(List.of(
+            new MiningMethods(), new CardsMethods(), new LuckyGameMethods(), new RaffleMethods(), new DrawMethods(), new LottoMethods(), new AssetLeaderboardMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {

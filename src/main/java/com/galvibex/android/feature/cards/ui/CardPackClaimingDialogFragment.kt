@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
@@ -16,10 +17,15 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.cards.AvatarPart
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.BatchApiService
+import com.galvibex.android.feature.cards.client.AvatarOpenPackRpcRequest
+import com.galvibex.android.feature.cards.client.AvatarOpenPackRpcResponse
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 @Suppress("TooManyFunctions")
@@ -85,6 +91,43 @@ class CardPackClaimingDialogFragment : Hilt_CardPackClaimingDialogFragment() {
         }
     }
 
+    /**
+     * The pack animation, then the revealed cards. A pack to open is opened when the animation
+     * asks for it; its cards are then shown and the opener is told once the dialog goes.
+     */
+    @Composable
+    private fun ClaimingContent() {
+        CardPackClaimingScreen(
+            virtualToken = virtualToken,
+            revealedAvatarParts = avatarParts,
+            onClose = { dismissAllowingStateLoss() },
+            onOpenPack = { currencyId, callback -> openPack(currencyId, callback) },
+            background = null,
+        )
+    }
+
+    /**
+     * Sends avatar.openPack for the pack's currency; the cards of the reply are kept and handed to
+     * the screen. A failed reply leaves the screen on the pack.
+     */
+    fun openPack(currencyId: Int, callback: (List<AvatarPart>) -> Unit) {
+        val requests = ArrayList<BaseJsonRpcRequest>()
+        requests.add(AvatarOpenPackRpcRequest(AvatarOpenPackRpcRequest.Params(currencyId), OPEN_PACK_ID))
+        disposables.add(
+            batchApiService.batchDifferentRequest(requests)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ replies ->
+                    val reply = replies.firstOrNull { (it as? Map<*, *>)?.get("id") == OPEN_PACK_ID } ?: return@subscribe
+                    val parts = gson.fromJson(gson.toJsonTree(reply), AvatarOpenPackRpcResponse::class.java).result?.avatarParts
+                        ?: return@subscribe
+                    avatarParts = parts
+                    invokeCallbackOnDestroy = true
+                    callback(parts)
+                }, {})
+        )
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
@@ -119,6 +162,7 @@ class CardPackClaimingDialogFragment : Hilt_CardPackClaimingDialogFragment() {
     companion object {
         private const val VIRTUAL_TOKEN_KEY = "virtual_token"
         private const val AVATAR_PARTS_KEY = "avatar_parts"
+        private const val OPEN_PACK_ID = "AVATAR_OPEN_PACK"
 
         /**
          * The isAdded check keeps one instance from being added twice. Any exception from show,

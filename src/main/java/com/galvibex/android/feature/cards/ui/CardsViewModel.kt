@@ -18,6 +18,8 @@ import com.galvibex.android.feature.cards.client.AvatarActivateRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarGetRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllForActivationRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllRpcRequest
+import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllRpcResponse
+import com.galvibex.android.feature.cards.client.AvatarInventoryGetInformationRpcResponse
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetInformationRpcRequest
 import com.galvibex.android.feature.cards.di.CardsConfig
 import com.google.gson.Gson
@@ -224,7 +226,8 @@ class CardsViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                {
+                { replies ->
+                    handleRarityReplies(replies, rarity, rarityData, currentOffset, isReset)
                     rarityLoadingState.postValue(false)
                     resetState.postValue(true)
                 },
@@ -234,6 +237,38 @@ class CardsViewModel @Inject constructor(
                 }
             )
         disposables.add(disposable)
+    }
+
+    /**
+     * A page of cards joins the rarity's list (a short page ends its paging); on a reset the
+     * offset moves past the cards received, since only loading more advanced it at request time.
+     * The inventory information updates the counts and the burn value.
+     */
+    fun handleRarityReplies(replies: ArrayList<Any>, rarity: Rarity.Type?, rarityData: RarityCardsData, currentOffset: Int, isReset: Boolean) {
+        for (reply in replies) {
+            when (extractId(reply)) {
+                "AVATAR_INVENTORY_GET_ALL" -> {
+                    val parts = (convertObject(AvatarInventoryGetAllRpcResponse::class.java, reply) as AvatarInventoryGetAllRpcResponse).result?.avatarParts ?: continue
+                    if (parts.size < pageSize) {
+                        rarityData.hasMore = false
+                    }
+                    rarityData.cards.addAll(parts)
+                    if (isReset) {
+                        rarityData.offset = currentOffset + parts.size
+                    }
+                    if (selectedRarity.value == rarity) {
+                        avatarPartsLive.postValue(rarityData.cards.toList())
+                    }
+                    cardCount.postValue(rarityData.cards.size)
+                }
+                "AVATAR_INVENTORY_GET_INFORMATION" -> {
+                    val info = (convertObject(AvatarInventoryGetInformationRpcResponse::class.java, reply) as AvatarInventoryGetInformationRpcResponse).result ?: continue
+                    infoState.postValue(info)
+                    burnCount.postValue(info.burnPartsCount)
+                    rewardToken.postValue(info.burnValue)
+                }
+            }
+        }
     }
 
     /**
