@@ -1,0 +1,46 @@
+package com.galvibex.android.feature.cards
+
+import com.galvibex.android.core.model.cards.Rarity
+import com.galvibex.android.feature.SignedInBackend
+import com.galvibex.android.feature.cards.client.AvatarOpenPackRpcRequest
+import com.galvibex.android.feature.cards.di.CardsConfig
+import com.galvibex.android.feature.cards.ui.CardsViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CardsAlbumTest {
+
+    private val server = SignedInBackend()
+    private val config = object : CardsConfig {
+        override val cardsSlug = "fox"
+        override val isDevel = false
+        override val isCardsOnboardingSeen = true
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun anOpenedPacksCardsShowInTheAlbumAndItsRarityTab() {
+        server.credit("PACK", 1)
+        val opened = server.send(AvatarOpenPackRpcRequest(AvatarOpenPackRpcRequest.Params(50), "AVATAR_OPEN_PACK"))
+        assertEquals(3, ((opened["AVATAR_OPEN_PACK"]!!["result"] as Map<*, *>)["avatarParts"] as List<*>).size)
+        assertEquals(0L, server.balance("PACK"))
+
+        val model = CardsViewModel(server.service, config)
+        model.loadRarityCards(null, true)
+        server.awaitMain { model.avatarPartsLive.value != null }
+        assertEquals(listOf("Cap", "Shades", "Scarf"), model.avatarPartsLive.value!!.map { it.name })
+        assertEquals(3, model.allCards.offset)
+        assertFalse(model.allCards.hasMore)
+
+        model.loadRarityCards(Rarity.Type.COMMON, true)
+        server.awaitMain { model.commonCards.cards.isNotEmpty() }
+        assertEquals(listOf("Cap", "Shades"), model.commonCards.cards.map { it.name })
+    }
+}
