@@ -105,15 +105,15 @@ fun ClaimLottoScreen(
                 // Only the first five sorted drawn numbers are shown, and only when there are at
                 // least five. With fewer, no main balls appear and only the bonus ball is drawn.
                 if (lottoDrawnNumbers.size >= 5) {
-                    renderLottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[0], false))
-                    renderLottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[1], false))
-                    renderLottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[2], false))
-                    renderLottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[3], false))
-                    renderLottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[4], false))
+                    LottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[0], false))
+                    LottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[1], false))
+                    LottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[2], false))
+                    LottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[3], false))
+                    LottoNumberBall(LottoNumberBallState.Drawn(lottoDrawnNumbers[4], false))
                 }
 
                 Spacer(modifier = Modifier.size(6.dp))
-                renderLottoNumberBall(LottoNumberBallState.Drawn(drawnBonusNumber, false), isBonusNumber = true)
+                LottoNumberBall(LottoNumberBallState.Drawn(drawnBonusNumber, false), isLucky = true)
             }
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -126,14 +126,14 @@ fun ClaimLottoScreen(
                 if (pickedNumbers.size >= 5) {
                     for (position in 0 until 5) {
                         val number = pickedNumbers[position]
-                        renderLottoNumberBall(LottoNumberBallState.Picked(number, lottoDrawnNumbers.contains(number)))
+                        LottoNumberBall(LottoNumberBallState.Picked(number, lottoDrawnNumbers.contains(number)))
                     }
                 }
 
                 Spacer(modifier = Modifier.size(6.dp))
                 // The bonus ball matches only the drawn bonus number, never one of the main drawn
                 // numbers.
-                renderLottoNumberBall(LottoNumberBallState.Picked(bonusNumber, isBonusAMatch), isBonusNumber = true)
+                LottoNumberBall(LottoNumberBallState.Picked(bonusNumber, isBonusAMatch), isLucky = true)
             }
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -161,7 +161,7 @@ fun ClaimLottoScreen(
                         verticalAlignment = Alignment.Bottom
                     ) {
                         Text(
-                            text = Utility.formatUsd(reward.usdCents, true),
+                            text = Utility.formatUsdCents(reward.usdCents, true),
                             color = colorResource(R.color.body_text_1),
                             style = getTextHeadline3()
                         )
@@ -181,7 +181,7 @@ fun ClaimLottoScreen(
                         verticalAlignment = Alignment.Bottom
                     ) {
                         Text(
-                            text = Utility.formatTickets(reward.ticketsCount),
+                            text = Utility.formatNumber(reward.ticketsCount),
                             color = colorResource(R.color.body_text_1),
                             style = getTextHeadline3()
                         )

@@ -73,7 +73,7 @@ fun howLottoWorksScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        lottoBalanceBar(onClick)
+        LottoBalanceBar(onClick)
         Column(
             modifier =
                 modifier
@@ -198,7 +198,7 @@ fun prizeRow(
             style = textCaption2,
         )
         Spacer(modifier = Modifier.height(2.dp))
-        lottoBallsRow(matchCount, hasBonus)
+        LottoBallsRow(greenFilled = hasBonus, goldCount = matchCount)
     }
     Column(
         verticalArrangement = Arrangement.Top,
@@ -212,7 +212,7 @@ fun prizeRow(
                 horizontalArrangement = Arrangement.Start,
             ) {
                 Text(
-                    text = Utility.formatMoney(prize.moneyUsdCents, true),
+                    text = Utility.formatUsdCents(prize.moneyUsdCents, true),
                     color = colorResource(R.color.body_text_16),
                     style = textHeadline4,
                 )

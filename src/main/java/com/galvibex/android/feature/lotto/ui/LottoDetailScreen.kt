@@ -177,7 +177,7 @@ fun LottoDetailContent(
                 alignment = Alignment.BottomEnd
             )
             Box(modifier = Modifier.fillMaxWidth().padding(end = 16.dp), contentAlignment = Alignment.TopStart) {
-                BalanceBar(onClose)
+                LottoBalanceBar(onClose)
             }
 
             // Question mark button (top-trailing over hero)
@@ -252,9 +252,9 @@ fun LottoDetailContent(
                             Text(stringResource(R.string.text_great_you_ve_picked_your_lucky_numbers_new, "1st"), modifier = Modifier.padding(horizontal = 24.dp), color = colorResource(R.color.body_text_1), style = getTextHeadline3(), textAlign = TextAlign.Center)
                             Spacer(Modifier.height(16.dp))
                             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                                selectedNumbers.forEach { renderLottoNumberBall(LottoNumberBallState.Picked(it, true)) }
+                                selectedNumbers.forEach { LottoNumberBall(LottoNumberBallState.Picked(it, true)) }
                                 Spacer(Modifier.size(16.dp))
-                                luckyNumber?.let { renderLottoNumberBall(LottoNumberBallState.Picked(it, true), isLucky = true) }
+                                luckyNumber?.let { LottoNumberBall(LottoNumberBallState.Picked(it, true), isLucky = true) }
                             }
                             Spacer(Modifier.height(16.dp))
                             Text(stringResource(R.string.text_now_wait_for_the_draw_cross_your_fingers_and_keep_collecting_tickets), modifier = Modifier.padding(horizontal = 24.dp), color = colorResource(R.color.outer_space), style = getTextBody3(), textAlign = TextAlign.Center)
@@ -276,11 +276,11 @@ fun LottoDetailContent(
                                 // positions, followed by a sixth lucky slot.
                                 repeat(5) { idx ->
                                     val n = selectedNumbers.getOrNull(idx)
-                                    renderLottoNumberBall(
+                                    LottoNumberBall(
                                         state = if (n != null) LottoNumberBallState.Picked(n, true) else LottoNumberBallState.Empty
                                     )
                                 }
-                                renderLottoNumberBall(
+                                LottoNumberBall(
                                     state = luckyNumber?.let { LottoNumberBallState.Picked(it, true) } ?: LottoNumberBallState.Empty,
                                     isLucky = true
                                 )
@@ -351,8 +351,8 @@ fun LottoDetailContent(
                             text = stringResource(R.string.text_pick_different_numbers),
                             type = if (isBuyForTickets) ButtonView.Type.BUY_FOR_ADS_AND_TICKETS else ButtonView.Type.REWARD,
                             state = ButtonView.State.DEFAULT,
-                            leftIconId = if (isBuyForTickets) R.drawable.ic_rewarded_ad else null,
-                            onAction = {
+                            leftIconRes = if (isBuyForTickets) R.drawable.ic_rewarded_ad else null,
+                            onClick = {
                                 if (!Utility.isAdFree()) onConfirm(selectedNumbers, luckyNumber)
                                 else onPick(selectedNumbers, luckyNumber)
                             },
@@ -364,7 +364,7 @@ fun LottoDetailContent(
                         text = stringResource(R.string.text_random_pick),
                         type = ButtonView.Type.REWARD,
                         state = ButtonView.State.DEFAULT,
-                        onAction = {
+                        onClick = {
                             if (state == LottoDetailState.PICK_NUMBERS) {
                                 // Only numbers not yet chosen are drawn, so the main five stay
                                 // distinct. With 2 already picked, this takes 3. coerceAtLeast(0)
@@ -398,13 +398,13 @@ fun LottoDetailContent(
                             text = stringResource(if (isUnmeteredTier) R.string.text_enter else R.string.text_enter_for),
                             type = if (!showRewardedAd && ticketCost <= 0) ButtonView.Type.REWARD else ButtonView.Type.BUY_FOR_ADS_AND_TICKETS,
                             state = ButtonView.State.DEFAULT,
-                            leftIconId = if (showRewardedAd) R.drawable.ic_rewarded_ad else null,
-                            onAction = {
+                            leftIconRes = if (showRewardedAd) R.drawable.ic_rewarded_ad else null,
+                            onClick = {
                                 if (isBuyForTickets && !isUnmeteredTier) onConfirm(selectedNumbers, luckyNumber)
                                 else onPick(selectedNumbers, luckyNumber)
                             },
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                            virtualToken = if (ticketCost > 0) VirtualToken.getTicketsInstance(ticketCost) else null
+                            token = if (ticketCost > 0) VirtualToken.getTicketsInstance(ticketCost) else null
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.galvibex.android.feature.lotto.ui
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,6 +53,13 @@ class LottoListBottomSheetFragment : Hilt_LottoListBottomSheetFragment() {
                 )
             }
         }
+    }
+
+    /** Tells the opener and the app that the sheet went away. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        lottoViewModel.bindings.onLottoDismissed()
+        onDismissed()
     }
 
     companion object {

@@ -39,6 +39,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.model.Lotto
 import com.galvibex.android.core.model.VirtualToken
+import com.galvibex.android.core.model.assetleaderboard.formatOrdinal
 import com.galvibex.android.core.model.getTicketsInstance
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
@@ -129,7 +130,7 @@ fun LottoListContent(
             )
 
             Box(Modifier.fillMaxWidth().padding(end = 16.dp)) {
-                renderLottoBalanceBar(onBackClick)
+                LottoBalanceBar(onBackClick)
             }
 
             // The inner padding lies inside the 40dp size, so the drawn icon is smaller than 40dp.
@@ -166,7 +167,7 @@ fun LottoListContent(
                     )
                     // Shows nothing when there is no lotto.
                     Text(
-                        text = activeLottos.firstOrNull()?.let { Utility.t(it.firstPlaceUsdCents, true) } ?: "",
+                        text = activeLottos.firstOrNull()?.let { Utility.formatUsdCents(it.firstPlaceUsdCents, true) } ?: "",
                         style = getTextDisplay2(),
                         color = colorResource(R.color.body_text_3)
                     )
@@ -254,23 +255,23 @@ fun LottoListContent(
                     }
                     val entryFeeTickets = currentLotto.entryFeeTickets
                     // "ads_disable" also contains "ads", so it shows the ad icon unless
-                    // Utility.b() is true, even though its title uses the no-cost string.
-                    val showAd = entranceType.contains("ads") && !Utility.b()
+                    // Utility.isAdFree() is true, even though its title uses the no-cost string.
+                    val showAd = entranceType.contains("ads") && !Utility.isAdFree()
                     renderButton(
-                        buttonTitle = stringResource(playText, Utility.F(index, context)),
-                        buttonType = if (!showAd && entryFeeTickets <= 0) ButtonView.Type.REWARD else ButtonView.Type.BUY_FOR_ADS_AND_TICKETS,
+                        text = stringResource(playText, formatOrdinal(index)),
+                        type = if (!showAd && entryFeeTickets <= 0) ButtonView.Type.REWARD else ButtonView.Type.BUY_FOR_ADS_AND_TICKETS,
                         state = ButtonView.State.DEFAULT,
-                        topDrawable = if (showAd) R.drawable.ic_rewarded_ad else null,
-                        tickets = if (entryFeeTickets > 0) VirtualToken.getTicketsInstance(entryFeeTickets) else null,
-                        onClickAction = { onLottoClick(currentLotto) },
+                        leftIconRes = if (showAd) R.drawable.ic_rewarded_ad else null,
+                        token = if (entryFeeTickets > 0) VirtualToken.getTicketsInstance(entryFeeTickets) else null,
+                        onClick = { onLottoClick(currentLotto) },
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                     )
                 } else {
                     renderButton(
-                        buttonTitle = stringResource(R.string.text_wait_for_drawing),
-                        buttonType = ButtonView.Type.REWARD,
+                        text = stringResource(R.string.text_wait_for_drawing),
+                        type = ButtonView.Type.REWARD,
                         state = ButtonView.State.DISABLED,
-                        onClickAction = {},
+                        onClick = {},
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                     )
                 }
@@ -310,18 +311,18 @@ fun LottoListItem(lotto: Lotto, index: Int, onClick: () -> Unit) {
             // picked balls showing 0, and entries past the fifth are ignored.
             repeat(5) { i ->
                 val number = mainNumbers?.getOrNull(i)
-                appendLottoNumberBall(
+                LottoNumberBall(
                     state = if (mainNumbers != null) {
-                        LottoNumberBallState.Picked(number = number ?: 0, highlighted = true)
+                        LottoNumberBallState.Picked(number = number ?: 0, isMatched = true)
                     } else LottoNumberBallState.Empty,
-                    isBonus = false
+                    isLucky = false
                 )
             }
-            appendLottoNumberBall(
+            LottoNumberBall(
                 state = if (mainNumbers != null && bonus != null) {
-                    LottoNumberBallState.Picked(number = bonus, highlighted = true)
+                    LottoNumberBallState.Picked(number = bonus, isMatched = true)
                 } else LottoNumberBallState.Empty,
-                isBonus = true
+                isLucky = true
             )
         }
     }
