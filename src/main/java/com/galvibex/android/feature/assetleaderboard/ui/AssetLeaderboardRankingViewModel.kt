@@ -44,6 +44,7 @@ class AssetLeaderboardRankingViewModel @Inject constructor(
             return
         }
 
+        isLoading = true
         loadingState.postValue(true)
         val batch = ArrayList<BaseJsonRpcRequest>()
         batch.add(
@@ -52,12 +53,15 @@ class AssetLeaderboardRankingViewModel @Inject constructor(
                 pagination = Pagination(pageSize, offset)
             )
         )
-        disposables.c(batchApiService.batchDifferentRequest(batch)
-                .subscribeOn(Schedulers.c)
+        disposables.add(batchApiService.batchDifferentRequest(batch)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { responseString ->
-                            val rpcResponse = gson.fromJson(responseString[AssetLeaderboardGetPlayersRpcRequest.REQUEST_ID], AssetLeaderboardGetPlayersRpcResponse::class.java)
+                            isLoading = false
+                            loadingState.postValue(false)
+                            val reply = responseString.firstOrNull { (it as? Map<*, *>)?.get("id") == AssetLeaderboardGetPlayersRpcRequest.REQUEST_ID }
+                            val rpcResponse = gson.fromJson(gson.toJsonTree(reply), AssetLeaderboardGetPlayersRpcResponse::class.java)
                             // A reply counts as failed if it has an error code or message, or has
                             // no result; observers then receive null.
                             val hasError = rpcResponse.error?.code != null || rpcResponse.error?.message != null || rpcResponse.result == null
@@ -75,13 +79,14 @@ class AssetLeaderboardRankingViewModel @Inject constructor(
                             offset += pageSize
                         },
                         { throwable ->
-
+                            isLoading = false
+                            loadingState.postValue(false)
                         }
                 ))
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -1,18 +1,35 @@
-package com.galvibex.android.app.ui.fragment
+package com.galvibex.android.feature.cards.ui
 
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.fragment.app.viewModels
 import com.galvibex.android.app.utility.PrefsUtils
-import com.galvibex.android.app.viewModel.CardsViewModel
+import com.galvibex.android.core.model.cards.AvatarPart
+import dagger.hilt.android.AndroidEntryPoint
 
-class CardsFragment : Fragment() {
+/**
+ * The cards album tab of Home. Its view model comes from Hilt; what the album needs from the app
+ * around it (balance refresh, premium, the shop, missions, the header) comes from the activity,
+ * which implements NavigationCallbacks.
+ */
+@AndroidEntryPoint
+class CardsFragment : Hilt_CardsFragment() {
+
+    /** What the album asks of the screen that hosts it. */
+    interface NavigationCallbacks {
+        fun onRefreshBalance()
+        fun hasPremium(): Boolean
+        fun onOpenPremiumShop(onDone: () -> Unit)
+        fun onPlayCardMission(avatarPart: AvatarPart)
+        fun buildHeaderContent(): (@Composable () -> Unit)?
+        fun questionMarkDrawable(): Int?
+    }
 
     companion object {
         fun newInstance(): CardsFragment {
@@ -20,7 +37,7 @@ class CardsFragment : Fragment() {
         }
     }
 
-    private lateinit var viewModel: CardsViewModel
+    private val viewModel: CardsViewModel by viewModels()
     private var hasLoaded = false
     /**
      * Compose state, so the screen recomposes when tab visibility changes.
@@ -34,17 +51,16 @@ class CardsFragment : Fragment() {
     ): View {
         Log.d("CardsFragment", "onCreateView called")
 
-        viewModel = ViewModelProviders.of(this).get(CardsViewModel::class.java)
-
         if (PrefsUtils.shouldShowCardsOnboarding(PrefsUtils.instance)) {
             PrefsUtils.setBoolean("show_cards_info", false)
         }
 
         return ComposeView(requireContext()).apply {
             setContent {
-                CardsMainScreenComposable(
+                CardsScreen(
                     viewModel = viewModel,
-                    isVisible = visibleState
+                    isFragmentVisible = visibleState.value,
+                    navigationCallbacks = activity as? NavigationCallbacks
                 )
             }
         }
@@ -67,18 +83,20 @@ class CardsFragment : Fragment() {
 
     /**
      * The hint can come before onCreateView. The first load then waits for the next visible hint
-     * after the view model exists. Later visible hints reload cards and refresh the selected
+     * after the view exists. Later visible hints reload the inventory and refresh the selected
      * rarity.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         visibleState.value = isVisibleToUser
-        if (isVisibleToUser && !hasLoaded && ::viewModel.isInitialized) {
-            viewModel.loadInitialCards()
+        if (isVisibleToUser && !hasLoaded && view != null) {
+            viewModel.loadInventory()
+            viewModel.loadRarityCards(viewModel.selectedRarity.value, true)
             hasLoaded = true
         } else if (isVisibleToUser && hasLoaded) {
-            viewModel.loadInitialCards()
-            viewModel.refreshSelectedRarity()
+            viewModel.isInitialLoadStarted = false
+            viewModel.loadInventory()
+            viewModel.resetRarityCards()
         }
     }
 }
