@@ -51,7 +51,7 @@ class CardsFragment : Hilt_CardsFragment() {
     ): View {
         Log.d("CardsFragment", "onCreateView called")
 
-        if (PrefsUtils.shouldShowCardsOnboarding(PrefsUtils.instance)) {
+        if (PrefsUtils.shouldShowCardsOnboarding) {
             PrefsUtils.setBoolean("show_cards_info", false)
         }
 
