@@ -1,5 +1,6 @@
 package com.galvibex.android.feature.cards.ui
 
+import com.galvibex.android.app.ui.bottom_sheet.AvatarCardDetailBottomSheetFragment
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.foundation.Image

@@ -1,5 +1,6 @@
 package com.galvibex.android.feature.cards.ui
 
+import com.galvibex.android.app.ui.bottom_sheet.AvatarCardDetailBottomSheetFragment
 import androidx.compose.material3.SheetState
 
 private suspend fun hideSheetAndDismiss(
