@@ -103,16 +103,16 @@ final class LuckyGameMethods implements FeatureMethods {
         game.addProperty("type", "wheel_of_fortune");
         game.addProperty("locked", id == LOCKED_WHEEL_ID && !unlocked.getOrDefault(userId, Set.of()).contains(id));
         game.addProperty("passwordInfo", id == LOCKED_WHEEL_ID ? "Ask the team for the password" : null);
-        game.add("entryVirtualToken", ProgressWallet.token(ProgressWallet.TICKET, SPIN_COST));
-        game.add("freeEntryVirtualToken", ProgressWallet.token(ProgressWallet.TICKET, 0));
         JsonArray rewards = new JsonArray();
         for (int slot = 0; slot < REWARDS.length; slot++) {
             rewards.add(reward(slot));
         }
         game.add("rewards", rewards);
         JsonObject user = new JsonObject();
-        user.addProperty("spinsCount", done);
-        user.addProperty("freeSpinsLeft", Math.max(0, FREE_SPINS - done));
+        boolean free = done < FREE_SPINS;
+        user.addProperty("entryType", free ? "free" : "tickets");
+        user.add("entryVirtualToken", ProgressWallet.token(ProgressWallet.TICKET, free ? 0 : SPIN_COST));
+        user.addProperty("spinAvailable", true);
         game.add("user", user);
         return game;
     }
