@@ -1,11 +1,10 @@
 package com.drabenex.xmediator.core.domain.cache;
 
-import com.drabenex.xmediator.core.api.TextAppender;
 import com.drabenex.xmediator.core.domain.waterfall.actions.ResolutionInfo;
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallAdapterConfiguration;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.CacheableConfiguration;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceValue;
-import com.drabenex.xmediator.core.domain.waterfall.entities.result.ResultOrigin;
+import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceWaterfallOrigin;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.ResultStatus;
 import com.drabenex.xmediator.core.domain.waterfall.instancecaching.CachedInstanceService;
 import com.drabenex.xmediator.core.domain.waterfall.instancecaching.DiscardedCachedInstance;
@@ -51,7 +50,7 @@ public final class InstanceCachingService implements CachedInstanceService {
     @Override
     public final boolean add(@NotNull ArrayList configurations) {
         // With the toggle off nothing is cached or queued for discard, and false is returned.
-        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled$com_weldedor_android_xmediator_core()) {
+        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
             return false;
         }
         ArrayList<CacheableConfiguration> serverBidding = new ArrayList<>();
@@ -148,10 +147,10 @@ public final class InstanceCachingService implements CachedInstanceService {
 
     @Override
     public final void reportDiscardedInstances(@Nullable Float ecpm) {
-        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled$com_weldedor_android_xmediator_core()) {
-            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.TAG, InstanceCachingService::cachingDisabledMessage);
+        if (!XMediatorToggles.INSTANCE.isInstanceCachingEnabled()) {
+            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, InstanceCachingService::cachingDisabledMessage);
         } else if (ecpm == null) {
-            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.TAG, InstanceCachingService::missingEcpmMessage);
+            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, InstanceCachingService::missingEcpmMessage);
         } else {
             // The queue is copied before clearing; while the toggle is off or ecpm is null,
             // entries stay queued for a later call.
@@ -188,13 +187,13 @@ public final class InstanceCachingService implements CachedInstanceService {
             ArrayList<ResolutionInfo> filtered = new ArrayList<>();
 
             for (ResolutionInfo instance : resolved) {
-                ResultOrigin origin = instance.origin;
+                InstanceWaterfallOrigin origin = instance.origin;
 
                 // Instances whose origin is ALREADY_LOADED are logged and not queued; a null
                 // origin counts as not already loaded.
                 boolean alreadyLoaded = ((origin != null ? origin.type : null) == ResultStatus.ALREADY_LOADED);
                 if (alreadyLoaded) {
-                    XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.TAG, () -> alreadyLoadedMessage(instance));
+                    XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, () -> alreadyLoadedMessage(instance));
                 }
 
                 if (!alreadyLoaded) {
@@ -214,7 +213,7 @@ public final class InstanceCachingService implements CachedInstanceService {
     }
 
     public final void log(String msg) {
-        XMediatorLogger.INSTANCE.info_brL6HTI(CacheLogTags.TAG, () -> prefixed(this, msg));
+        XMediatorLogger.INSTANCE.info_brL6HTI(CacheLogTags.CATEGORY, () -> prefixed(this, msg));
     }
 
     public final void logPeek(CacheableConfiguration value, InstanceValue candidateValue) {
@@ -280,7 +279,7 @@ public final class InstanceCachingService implements CachedInstanceService {
         // Formats as name-status : ecpm, e.g. name A, status x, ecpm 1.5 gives "A-x : 1.5"; a
         // missing origin prints null as the status.
         StringBuilder builder = new StringBuilder().append(configuration.resolutionInfo.request.name).append('-');
-        ResultOrigin origin = configuration.resolutionInfo.origin;
+        InstanceWaterfallOrigin origin = configuration.resolutionInfo.origin;
         ResultStatus type;
         String status;
         if (origin != null && (type = origin.type) != null) {
@@ -292,8 +291,7 @@ public final class InstanceCachingService implements CachedInstanceService {
     }
 
     public static final String alreadyLoadedMessage(ResolutionInfo instance) {
-        return TextAppender.concat(new StringBuilder("Won't discard "), instance.request.name,
-                " because of already loaded");
+        return "Won't discard " + instance.request.name + " because of already loaded";
     }
 
     public static final String prefixed(InstanceCachingService service, String message) {
