@@ -755,7 +755,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
             // The application context is passed, not an activity, so the view model holds no
             // reference to the activity that requested it.
             Context context = SingletonCImpl.getApplicationContextModule(singletonCImpl).applicationContext;
-            Preconditions.d(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new WithdrawViewModel(context, singletonCImpl.provideBatchApiServiceProvider.get(), singletonCImpl.provideSharedPreferencesProvider.get());
           }
 
@@ -920,7 +920,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
             // at that moment, the config keeps user id "0" for the rest of the component's life,
             // even after a later login.
             Context context = getApplicationContextModule(singletonCImpl).applicationContext;
-            Preconditions.d(context);
+            Preconditions.checkNotNullFromProvides(context);
             SharedPrefsHelper helper = singletonCImpl.provideSharedPrefsHelperProvider.get();
             String appKey = context.getString(R.string.x3m_app_key);
             String rewardedPlacement = context.getString(R.string.x3m_rewarded_ad_placement);
@@ -954,7 +954,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
 
           case 3: { // com.galvibex.android.feature.ads.tracker.AdAnalyticsTracker 
             Context context = getApplicationContextModule(singletonCImpl).applicationContext;
-            Preconditions.d(context);
+            Preconditions.checkNotNullFromProvides(context);
             ApiNewService service = singletonCImpl.provideApiNewServiceProvider.get();
             // The tracker gets the application context and the cached ApiNewService.
             return (T) new FeatureBindingsModule$provideAdAnalyticsTracker$1(context, service);
@@ -967,7 +967,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
 
           case 5: { // com.galvibex.android.feature.withdraw.api.WithdrawBindings 
             Context context = getApplicationContextModule(singletonCImpl).applicationContext;
-            Preconditions.d(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new WithdrawBindingsImpl(context, singletonCImpl.provideSharedPrefsHelperProvider.get());
           }
 
@@ -981,7 +981,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
 
           case 8: { // com.galvibex.android.feature.signup.api.SignUpBindings 
             Context context = getApplicationContextModule(singletonCImpl).applicationContext;
-            Preconditions.d(context);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new SignUpBindingsImpl(context, singletonCImpl.provideSharedPrefsHelperProvider.get());
           }
 
@@ -1022,7 +1022,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
             SharedPreferences preferences = FeatureBindingsModule.getAppComponent().getSharedPrefsHelper().sharedPreferences;
             // The preferences object is read from the helper once and cached by this binding;
             // WithdrawViewModel receives this instance.
-            Preconditions.d(preferences);
+            Preconditions.checkNotNullFromProvides(preferences);
             return (T) preferences;
           }
 

@@ -14,6 +14,7 @@ object FeatureBindingsModule {
      * Requires AppController.appContext to be an AppController instance, or the cast throws
      * ClassCastException.
      */
+    @JvmStatic
     fun getAppComponent(): AppComponent {
         return (AppController.appContext as AppController).getAppComponent()
     }

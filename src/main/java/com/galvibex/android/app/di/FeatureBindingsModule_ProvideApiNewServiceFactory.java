@@ -15,7 +15,7 @@ public final class FeatureBindingsModule_ProvideApiNewServiceFactory implements 
   public ApiNewService get() {
     // Looked up through the entry point on every call; whether callers share one service depends
     // on what getNewApiService returns.
-    return FeatureBindingsModule.getEntryPoint().getNewApiService();
+    return FeatureBindingsModule.getAppComponent().getNewApiService();
   }
 
   public static final class InstanceHolder {

@@ -15,7 +15,7 @@ public final class FeatureBindingsModule_ProvideBatchApiServiceFactory implement
   @Override
   public BatchApiService get() {
     // The new API service also serves as the batch API service.
-    ApiNewService newApiService = FeatureBindingsModule.getEntryPoint().getNewApiService();
+    ApiNewService newApiService = FeatureBindingsModule.getAppComponent().getNewApiService();
     // Compiles only while ApiNewService is a BatchApiService; both bindings then resolve through
     // the same getNewApiService lookup.
     return newApiService;

@@ -15,7 +15,7 @@ public final class FeatureBindingsModule_ProvideRetrofitFactory implements Facto
   public Retrofit get() {
     // Fetched from the entry point on each call with no local caching; reuse across calls depends
     // on getRetrofit.
-    return FeatureBindingsModule.getEntryPoint().getRetrofit();
+    return FeatureBindingsModule.getAppComponent().getRetrofit();
   }
 
   public static final class InstanceHolder {

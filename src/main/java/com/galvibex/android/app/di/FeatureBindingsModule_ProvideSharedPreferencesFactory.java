@@ -18,9 +18,9 @@ public final class FeatureBindingsModule_ProvideSharedPreferencesFactory impleme
   public SharedPreferences get() {
     // The helper is fetched again on each call; the preferences come from its public field, not a
     // getter.
-    SharedPrefsHelper sharedPrefsHelper = FeatureBindingsModule.getEntryPoint().getSharedPrefsHelper();
+    SharedPrefsHelper sharedPrefsHelper = FeatureBindingsModule.getAppComponent().getSharedPrefsHelper();
     SharedPreferences sharedPreferences = sharedPrefsHelper.sharedPreferences;
-    Preconditions.d(sharedPreferences);
+    Preconditions.checkNotNullFromProvides(sharedPreferences);
     return sharedPreferences;
   }
 

@@ -15,7 +15,7 @@ public final class FeatureBindingsModule_ProvideSharedPrefsHelperFactory impleme
   public SharedPrefsHelper get() {
     // Also the source for the SharedPreferences and TokenStorage bindings, so changing what this
     // returns affects all three.
-    return FeatureBindingsModule.getEntryPoint().getSharedPrefsHelper();
+    return FeatureBindingsModule.getAppComponent().getSharedPrefsHelper();
   }
 
   public static final class InstanceHolder {

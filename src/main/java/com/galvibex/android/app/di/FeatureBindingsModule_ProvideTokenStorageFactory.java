@@ -15,7 +15,7 @@ public final class FeatureBindingsModule_ProvideTokenStorageFactory implements F
   @Override
   public TokenStorage get() {
     // The shared preferences helper also serves as the token storage.
-    SharedPrefsHelper sharedPrefsHelper = FeatureBindingsModule.getEntryPoint().getSharedPrefsHelper();
+    SharedPrefsHelper sharedPrefsHelper = FeatureBindingsModule.getAppComponent().getSharedPrefsHelper();
     // Compiles only while SharedPrefsHelper implements TokenStorage; this binding and the
     // SharedPreferences binding both read from getSharedPrefsHelper.
     return sharedPrefsHelper;

@@ -13,6 +13,7 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.RegisterDeviceRpcRequest
 import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.core.utils.RemoteConfig
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -63,6 +64,17 @@ object Utility {
             view.clearColorFilter()
         }
     }
+
+    /** A locked feature's image is shown greyed out, as setGrayscale does. */
+    @JvmStatic
+    fun setImageLocked(view: ImageView, locked: Boolean) = setGrayscale(view, locked)
+
+    /**
+     * The cash-free variant of the app (no cash prizes: tasks instead of raffles, referral instead
+     * of withdraw), switched on from the remote config's app_cashless.
+     */
+    @JvmStatic
+    fun isCashless(): Boolean = RemoteConfig.getIntValue("app_cashless", 0) > 0
 
     /** Ads are off while the removal the user bought runs (pref_user_disable_ads, its end date). */
     @JvmStatic

@@ -47,7 +47,7 @@ class CustomTabView @JvmOverloads constructor(
         binding = DataBindingUtil.inflate(
             layoutInflater, R.layout.view_custom_tab, this, true
         )
-        binding.selector.setImageResource(if (Utility.isCashless()) R.drawable.shape_tab_selector_cashless else R.drawable.shape_tab_selector)
+        binding.tabSelector.setImageResource(if (Utility.isCashless()) R.drawable.shape_tab_selector_cashless else R.drawable.shape_tab_selector)
         // unlockLevel is still null here, so this call sets no content; setUnlockLevel sets it
         // later.
         setupTooltip()
@@ -99,9 +99,9 @@ class CustomTabView @JvmOverloads constructor(
     private fun updateClickListener() {
         when {
             // A locked tab shows the tooltip on tap and never calls the listener from setData.
-            isLocked -> binding.tabButton.setOnClickListener { showTooltipWithDelay() }
-            !isLocked && mInnerClickListener != null -> binding.tabButton.setOnClickListener(mInnerClickListener)
-            else -> binding.tabButton.setOnClickListener(null)
+            isLocked -> binding.clickableArea.setOnClickListener { showTooltipWithDelay() }
+            !isLocked && mInnerClickListener != null -> binding.clickableArea.setOnClickListener(mInnerClickListener)
+            else -> binding.clickableArea.setOnClickListener(null)
         }
     }
 
@@ -113,17 +113,17 @@ class CustomTabView @JvmOverloads constructor(
         this@CustomTabView.activatedTab = activated
         when (activated) {
             true -> {
-                binding.title.visibility = View.VISIBLE
-                binding.selector.visibility = View.VISIBLE
+                binding.tabName.visibility = View.VISIBLE
+                binding.tabSelector.visibility = View.VISIBLE
                 // In cashless mode the active indicator is never shown.
-                if (!Utility.isCashless()) binding.activeIndicator.visibility = View.VISIBLE
+                if (!Utility.isCashless()) binding.selectedTabGlow.visibility = View.VISIBLE
                 pulse(false)
             }
 
             false -> {
-                binding.title.visibility = View.GONE
-                binding.selector.visibility = View.GONE
-                binding.activeIndicator.visibility = View.GONE
+                binding.tabName.visibility = View.GONE
+                binding.tabSelector.visibility = View.GONE
+                binding.selectedTabGlow.visibility = View.GONE
             }
         }
     }
@@ -139,13 +139,13 @@ class CustomTabView @JvmOverloads constructor(
 
         // A null level is stored as 0, so unlockLevel is non-null after this call.
         this.unlockLevel = unlockLevel ?: 0
-        Utility.setImageLocked(binding.icon, isLocked)
+        Utility.setImageLocked(binding.tabImage, isLocked)
 
-        binding.lockOverlay.visibility = if (isLocked) View.VISIBLE else View.GONE
-        binding.unlockLevelText.visibility = View.GONE
+        binding.lockIcon.visibility = if (isLocked) View.VISIBLE else View.GONE
+        binding.lockedText.visibility = View.GONE
 
         if (!isLocked) {
-            binding.tabButton.setOnClickListener(mInnerClickListener)
+            binding.clickableArea.setOnClickListener(mInnerClickListener)
             // The stored badge state is restored without being overwritten, so a badge hidden
             // while locked comes back on unlock.
             showBadge(showBadge, badgeNumber, false)
@@ -177,9 +177,9 @@ class CustomTabView @JvmOverloads constructor(
 
     fun setData(text: String, imageRes: Int, mInnerClickListener: OnClickListener) {
         this.mInnerClickListener = mInnerClickListener
-        binding.icon.setImageResource(imageRes)
-        binding.title.text = text
-        binding.tabButton.setOnClickListener(mInnerClickListener)
+        binding.tabImage.setImageResource(imageRes)
+        binding.tabName.text = text
+        binding.clickableArea.setOnClickListener(mInnerClickListener)
     }
 
     /**
@@ -188,8 +188,8 @@ class CustomTabView @JvmOverloads constructor(
      */
     fun setData(text: String, imageRes: Int, mInnerClickListener: OnClickListener, isUnlocked: Boolean = true) {
         this.mInnerClickListener = mInnerClickListener
-        binding.icon.setImageResource(imageRes)
-        binding.title.text = text
+        binding.tabImage.setImageResource(imageRes)
+        binding.tabName.text = text
         updateClickListener()
     }
 
@@ -198,7 +198,7 @@ class CustomTabView @JvmOverloads constructor(
         setupTooltip()
         // unlockLevel was just set, so the fallback never applies. The text shows level plus one;
         // level 4 shows 5.
-        binding.unlockLevelText.text = context.getString(R.string.text_level, (unlockLevel ?: 1) + 1)
+        binding.lockedText.text = context.getString(R.string.text_level, (unlockLevel ?: 1) + 1)
     }
 
     fun showBadge(show: Boolean, number: Int, updateValues: Boolean) {

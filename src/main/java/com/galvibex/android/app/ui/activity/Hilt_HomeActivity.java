@@ -6,10 +6,10 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -27,6 +27,8 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
+
+  public SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_HomeActivity() {
     super();
@@ -60,8 +62,7 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    return ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
-        this)).getHiltInternalFactoryFactory().fromActivity(this, defaultViewModelProviderFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
   }
 
   @Override
@@ -72,7 +73,14 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getActivityComponentManager().b();
+    // The holder of the activity's SavedStateHandle, kept by the retained component; its extras
+    // are set once per retained instance.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
   }
 
   @Override
@@ -80,10 +88,8 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
     super.onDestroy();
     // Runs only after the superclass teardown. The holder can be null, so it is checked before it
     // is cleared.
-    SavedStateHandleHolder savedStateHandleHolder =
-        getActivityComponentManager().f;
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

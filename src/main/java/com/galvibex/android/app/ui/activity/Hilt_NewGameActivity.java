@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -29,6 +29,8 @@ public abstract class Hilt_NewGameActivity extends BillingBaseActivity implement
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
+
+  public SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_NewGameActivity() {
     super();
@@ -51,8 +53,7 @@ public abstract class Hilt_NewGameActivity extends BillingBaseActivity implement
     // The superclass default factory is passed along, so it stays available to the factory that is
     // returned.
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    return ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
-        this)).getHiltInternalFactoryFactory().fromActivity(this, defaultViewModelProviderFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
   }
 
   @Override
@@ -63,7 +64,14 @@ public abstract class Hilt_NewGameActivity extends BillingBaseActivity implement
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getActivityComponentManager().b();
+    // The holder of the activity's SavedStateHandle, kept by the retained component; its extras
+    // are set once per retained instance.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
   }
 
   @Override
@@ -71,10 +79,8 @@ public abstract class Hilt_NewGameActivity extends BillingBaseActivity implement
     // This method is not final, so an override must call it for the holder to be cleared. A null
     // holder is skipped.
     super.onDestroy();
-    SavedStateHandleHolder savedStateHandleHolder =
-        getActivityComponentManager().f;
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -80,7 +80,7 @@ public abstract class Hilt_AssetLeaderboardBottomSheetFragment extends BaseDialo
     super.onAttach(activity);
     // This holds on the first attach, or on a reattach to the same activity the wrapper already
     // resolves to. A fragment kept across activities fails here.
-    Preconditions.a(
+    Preconditions.checkState(
         (contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();

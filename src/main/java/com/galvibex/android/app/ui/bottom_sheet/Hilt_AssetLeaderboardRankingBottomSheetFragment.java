@@ -77,7 +77,7 @@ public abstract class Hilt_AssetLeaderboardRankingBottomSheetFragment extends Ba
     super.onAttach(activity);
     // This passes on a first attach, or when reattached to the same activity. A fragment retained
     // into a different activity fails the check.
-    Preconditions.a(
+    Preconditions.checkState(
         (contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();

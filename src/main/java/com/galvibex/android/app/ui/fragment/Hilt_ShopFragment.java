@@ -81,7 +81,7 @@ public abstract class Hilt_ShopFragment extends Fragment implements GeneratedCom
     ViewComponentManager.FragmentContextWrapper result = contextWrapper;
     // A fragment re-attached to a different activity would keep a wrapper bound to the old one, so
     // this fails instead.
-    Preconditions.a(result == null 
+    Preconditions.checkState(result == null 
                 || FragmentComponentManager.findActivity(result) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads can run, and attach can repeat, so the flag keeps injection to a

@@ -77,7 +77,7 @@ public abstract class Hilt_CardPackClaimingDialogFragment extends DialogFragment
     // True on first attach, when no wrapper exists yet; otherwise the existing wrapper is checked
     // against this activity.
     boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.b(wrapperContext) == activity;
-    Preconditions.a(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag keeps injection to a single run, even when both onAttach overloads are called.
     if (!injected) {

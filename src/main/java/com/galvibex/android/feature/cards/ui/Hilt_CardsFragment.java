@@ -75,7 +75,7 @@ public abstract class Hilt_CardsFragment extends Fragment implements GeneratedCo
     // A missing wrapper means first attach; any later attach must match the activity behind the
     // existing wrapper.
     boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.b(wrapperContext) == activity;
-    Preconditions.a(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Set before injecting, so a second onAttach call skips injection.
     if (!injected) {

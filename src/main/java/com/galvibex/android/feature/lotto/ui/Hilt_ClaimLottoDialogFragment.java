@@ -74,7 +74,7 @@ public abstract class Hilt_ClaimLottoDialogFragment extends DialogFragment imple
     // Passes on first attach, when the wrapper is null; otherwise the existing wrapper is checked
     // against the new activity.
     boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.b(wrapperContext) == activity;
-    Preconditions.a(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Prevents a second injection when both onAttach overloads run.
     if (!injected) {

@@ -75,7 +75,7 @@ public abstract class Hilt_LottoListBottomSheetFragment extends DialogFragment i
     // Null wrapper means first attach; otherwise the new activity is compared with the existing
     // wrapper.
     boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.b(wrapperContext) == activity;
-    Preconditions.a(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag is set before injecting, so injection runs at most once per instance.
     if (!injected) {
