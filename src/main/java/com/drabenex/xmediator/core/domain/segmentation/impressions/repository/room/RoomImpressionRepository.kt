@@ -3,7 +3,9 @@ package com.drabenex.xmediator.core.domain.segmentation.impressions.repository.r
 import com.drabenex.xmediator.core.domain.segmentation.impressions.Impression
 import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionFilter
 import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionSegmentationQuery
+import com.drabenex.xmediator.core.domain.segmentation.stats.SegmentationLogTags
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import java.util.UUID
 
 /**
  * Every method catches any Exception, logs a warning and either returns zero or returns nothing,
@@ -166,17 +168,18 @@ class RoomImpressionRepository(
     suspend fun addImpression(impression: Impression) {
         try {
                             // adType is stored as its value, the same form the filters pass to the
-                            // DAO at query time. id is filled from sessionId, the key
-                            // updateDuration later sends to the DAO.
+                            // DAO at query time. Each impression is its own row; updateDuration
+                            // later finds the session's latest one.
                             dao.addImpression(
                     ImpressionEntity(
-                        id = impression.sessionId,
+                        id = UUID.randomUUID().toString(),
                         timestamp = impression.timestamp,
                         ecpm = impression.ecpm,
                         adDurationInSeconds = impression.adDurationInSeconds,
                         adType = impression.adType.value,
                         adSpace = impression.adSpace,
-                        formatType = impression.formatType
+                        sessionId = impression.sessionId,
+                        placementId = impression.placementId
                     )
                 )
         } catch (e: Exception) {
@@ -216,8 +219,8 @@ class RoomImpressionRepository(
 
     companion object {
         /**
-         * TAG is taken from the shared LogTags.
+         * TAG is taken from the shared SegmentationLogTags.
          */
-        private val TAG = LogTags.TAG
+        private val TAG = SegmentationLogTags.TAG
     }
 }
