@@ -36,7 +36,7 @@ public abstract class Hilt_CardPackClaimingDialogFragment extends DialogFragment
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,11 +53,11 @@ public abstract class Hilt_CardPackClaimingDialogFragment extends DialogFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: volatile makes the unlocked read see a fully built manager, and at
     // most one manager is ever created.
     if (componentManager == null) {
@@ -67,7 +67,12 @@ public abstract class Hilt_CardPackClaimingDialogFragment extends DialogFragment
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +81,7 @@ public abstract class Hilt_CardPackClaimingDialogFragment extends DialogFragment
     ViewComponentManager.FragmentContextWrapper wrapperContext = contextWrapper;
     // True on first attach, when no wrapper exists yet; otherwise the existing wrapper is checked
     // against this activity.
-    boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.b(wrapperContext) == activity;
+    boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity;
     Preconditions.checkState(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag keeps injection to a single run, even when both onAttach overloads are called.

@@ -35,7 +35,7 @@ public abstract class Hilt_CardsFragment extends Fragment implements GeneratedCo
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,11 +51,11 @@ public abstract class Hilt_CardsFragment extends Fragment implements GeneratedCo
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field plus a second check under the lock ensure only one
     // FragmentComponentManager per fragment.
     if (componentManager == null) {
@@ -65,7 +65,12 @@ public abstract class Hilt_CardsFragment extends Fragment implements GeneratedCo
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -74,7 +79,7 @@ public abstract class Hilt_CardsFragment extends Fragment implements GeneratedCo
     ViewComponentManager.FragmentContextWrapper wrapperContext = contextWrapper;
     // A missing wrapper means first attach; any later attach must match the activity behind the
     // existing wrapper.
-    boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.b(wrapperContext) == activity;
+    boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity;
     Preconditions.checkState(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Set before injecting, so a second onAttach call skips injection.

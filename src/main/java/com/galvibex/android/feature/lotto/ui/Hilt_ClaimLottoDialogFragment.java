@@ -35,7 +35,7 @@ public abstract class Hilt_ClaimLottoDialogFragment extends DialogFragment imple
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,11 +51,11 @@ public abstract class Hilt_ClaimLottoDialogFragment extends DialogFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Lazy, thread-safe creation: the first unlocked check avoids locking once the manager exists.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -64,7 +64,12 @@ public abstract class Hilt_ClaimLottoDialogFragment extends DialogFragment imple
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -73,7 +78,7 @@ public abstract class Hilt_ClaimLottoDialogFragment extends DialogFragment imple
     ViewComponentManager.FragmentContextWrapper wrapperContext = contextWrapper;
     // Passes on first attach, when the wrapper is null; otherwise the existing wrapper is checked
     // against the new activity.
-    boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.b(wrapperContext) == activity;
+    boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity;
     Preconditions.checkState(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Prevents a second injection when both onAttach overloads run.

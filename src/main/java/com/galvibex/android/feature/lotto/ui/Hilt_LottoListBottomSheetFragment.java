@@ -36,7 +36,7 @@ public abstract class Hilt_LottoListBottomSheetFragment extends DialogFragment i
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,11 +52,11 @@ public abstract class Hilt_LottoListBottomSheetFragment extends DialogFragment i
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so one manager is shared by all callers.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -65,7 +65,12 @@ public abstract class Hilt_LottoListBottomSheetFragment extends DialogFragment i
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -74,7 +79,7 @@ public abstract class Hilt_LottoListBottomSheetFragment extends DialogFragment i
     ViewComponentManager.FragmentContextWrapper wrapperContext = contextWrapper;
     // Null wrapper means first attach; otherwise the new activity is compared with the existing
     // wrapper.
-    boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.b(wrapperContext) == activity;
+    boolean isMatchingContext = wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity;
     Preconditions.checkState(isMatchingContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag is set before injecting, so injection runs at most once per instance.
