@@ -1,5 +1,7 @@
 package com.galvibex.android.feature.assetleaderboard.ui
 
+import com.galvibex.android.core.ui.theme.getTextHeadline4
+import androidx.compose.foundation.layout.fillMaxHeight
 import android.content.Context
 import android.view.View
 import androidx.compose.animation.AnimatedVisibility
@@ -202,10 +204,23 @@ fun AssetLeaderboardBottomSheetContent(
                                     .wrapContentWidth(),
                                 colors = getHomeCtaSecondaryColors()
                             ) {
-                                Text(
-                                    text = stringResource(R.string.text_premium),
-                                    style = getTextCaption2()
-                                )
+                                Row(
+                                    modifier = Modifier.fillMaxHeight(),
+                                    verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    // No content description, because the label beside it
+                                    // already carries the meaning for accessibility services.
+                                    Image(
+                                        painter = painterResource(R.drawable.premium_icon),
+                                        contentDescription = null,
+                                        modifier = Modifier.size(16.dp)
+                                    )
+                                    Text(
+                                        text = stringResource(R.string.text_premium),
+                                        color = colorResource(R.color.body_text_1),
+                                        style = getTextHeadline4()
+                                    )
+                                }
                             }
                         }
                         Image(

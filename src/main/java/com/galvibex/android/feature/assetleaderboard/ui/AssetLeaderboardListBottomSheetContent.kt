@@ -1,5 +1,8 @@
 package com.galvibex.android.feature.assetleaderboard.ui
 
+import com.galvibex.android.core.ui.theme.getTextHeadline4
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -202,7 +205,26 @@ fun LeaderboardCard(
                     .height(24.dp)
                     .wrapContentWidth(),
                 colors = getPinPremiumColors()
-            ) {}
+            ) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxHeight()
+                        .padding(horizontal = 4.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Decorative icon. The adjacent label is read out instead.
+                    Image(
+                        painter = painterResource(R.drawable.premium_icon),
+                        contentDescription = null,
+                        modifier = Modifier.size(16.dp)
+                    )
+                    Text(
+                        text = stringResource(R.string.text_premium),
+                        color = colorResource(R.color.body_text_1),
+                        style = getTextHeadline4()
+                    )
+                }
+            }
         }
 
         // Bottom row with prize info and Open button

@@ -84,8 +84,8 @@ class LottoViewModel @Inject constructor(
      */
     fun enterWithAd(numbers: List<Int>, luckyNumber: Int?) {
         val current = lotto.value ?: return
-        adsManager.showRewardedAdWithCallback(adContext = AdContext("lotto")) { data ->
-            if (data != null) {
+        adsManager.showRewardedAdWithCallback(adContext = AdContext("lotto")) { earned ->
+            if (earned) {
                 val params = EnterLottoRpcRequest.Params(current.id, ArrayList(numbers), luckyNumber ?: 0)
                 submit(current, EnterLottoRpcRequest(params, EnterLottoRpcRequest.REQUEST_ID), numbers, luckyNumber ?: 0)
             }
