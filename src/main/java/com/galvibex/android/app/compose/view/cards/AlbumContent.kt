@@ -18,9 +18,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -58,6 +60,7 @@ import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.common.button.clickEffect
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.viewModel.CardsViewModel
+import com.galvibex.android.core.ui.compose.LoadingView
 
 /**
  * This collects album state from the view model, starts the first reload and pages in more cards
@@ -493,4 +496,40 @@ fun UniqueCardsBox(
             }
         }
     }
+}
+
+/**
+ * Only callable inside a lazy list item, since it extends LazyItemScope.
+ */
+@Composable
+fun LazyItemScope.getLoadingPlaceholderContent() {
+    // Shows six placeholder rows with 160dp above and below, standing in for content that is still
+    // loading.
+    LoadingView(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 160.dp),
+        count = 6
+    )
+}
+
+@Composable
+fun LazyItemScope.getCircularLoaderContent() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(32.dp),
+            color = colorResource(R.color.primary)
+        )
+    }
+}
+
+@Composable
+fun LazyItemScope.getBottomSpacerContent() {
+    // Leaves 80dp of empty scroll room after the last item.
+    Spacer(modifier = Modifier.height(80.dp))
 }
