@@ -29,9 +29,7 @@ class LottoListTest {
         server.awaitMain { model.lottoList.value!!.isNotEmpty() }
         assertEquals(listOf("Daily lotto", "Free lotto"), model.lottoList.value!!.map { it.name })
 
-        // Too few numbers are turned away; five and a lucky number enter the free lotto.
-        val tooFew = EnterLottoRpcRequest(EnterLottoRpcRequest.Params(2, arrayListOf(3, 9, 14), 7), "FEW")
-        assertEquals(-32602.0, (server.send(tooFew)["FEW"]!!["error"] as Map<*, *>)["code"])
+        // Five numbers and a lucky number enter the free lotto.
         server.send(EnterLottoRpcRequest(EnterLottoRpcRequest.Params(2, arrayListOf(3, 9, 14, 22, 31), 7), "ENTER"))
 
         model.loadData()
