@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiNewService
+import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.adapter.PrizeLeaderboardRecyclerAdapter
 import com.galvibex.android.app.databinding.BottomSheetAssetLeaderboardBinding
 import com.galvibex.android.app.model.TicketsLeaderboardUser
@@ -17,8 +19,17 @@ import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
 import com.galvibex.android.app.viewModel.AssetLeaderboardViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class AssetLeaderboardBottomSheetFragment : BaseBottomSheetDialogFragment() {
+@AndroidEntryPoint
+class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFragment() {
+    @Inject
+    lateinit var apiService: ApiNewService
+
+    @Inject
+    lateinit var sharedPrefsHelper: SharedPrefsHelper
+
     /**
      * Set only by newInstance and not stored in the arguments bundle, so a copy the system
      * recreates starts without it.

@@ -15,9 +15,11 @@ import com.galvibex.android.app.databinding.BottomSheetAssetLeaderboardRankingBi
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
 import com.galvibex.android.app.viewModel.AssetLeaderboardRankingViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
-class AssetLeaderboardRankingBottomSheetFragment: BaseBottomSheetDialogFragment(), LeaderboardViewType.Callback {
+@AndroidEntryPoint
+class AssetLeaderboardRankingBottomSheetFragment: Hilt_AssetLeaderboardRankingBottomSheetFragment(), LeaderboardViewType.Callback {
 
     companion object {
 
