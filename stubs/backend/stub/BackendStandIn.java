@@ -57,7 +57,8 @@ public class BackendStandIn {
             new DailyCheckinMethods(),
             new QuestMethods(),
             new TaskMethods(),
-            new SeasonProgressMethods()
+            new SeasonProgressMethods(),
+            new MiningMethods(), new CardsMethods(), new LuckyGameMethods(), new RaffleMethods(), new DrawMethods(), new LottoMethods(), new AssetLeaderboardMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {
