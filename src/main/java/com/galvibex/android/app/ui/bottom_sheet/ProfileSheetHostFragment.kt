@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
-import com.galvibex.android.feature.profile.R
+import com.galvibex.android.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ProfileSheetHostFragment : BottomSheetDialogFragment() {

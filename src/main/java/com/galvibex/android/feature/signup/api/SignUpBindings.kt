@@ -12,6 +12,6 @@ interface SignUpBindings {
         title: String,
         description: String,
         ctaText: String,
-        listener: SignUpResultListener
+        listener: SignUpResultListener?
     )
 }

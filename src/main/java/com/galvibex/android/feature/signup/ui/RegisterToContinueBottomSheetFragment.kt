@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import unnamed.ComposeNodeHelper
+import unnamed.setWindowBackgroundColor
 
 class RegisterToContinueBottomSheetFragment : DialogFragment() {
     
@@ -60,7 +60,7 @@ class RegisterToContinueBottomSheetFragment : DialogFragment() {
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.window?.let { ComposeNodeHelper.configureWindow(it, 0) }
+        dialog.window?.setWindowBackgroundColor(0)
         return dialog
     }
     

@@ -37,12 +37,12 @@ class SplashViewModel @Inject constructor(private val signupApi: SignupApiServic
         // When a refresh token is already stored, the first event goes straight to main with
         // placeholder values: not a new registration, user id 0, no photo, empty method. It is set
         // through value, so observers that attach later still receive it.
-        if(tokenStorage.getRefreshToken() != null) events.value = Event.NavigateToMain(false, 0, null)
+        if(tokenStorage.refreshToken != null) events.value = Event.NavigateToMain(false, 0, null)
     }
 
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 }
