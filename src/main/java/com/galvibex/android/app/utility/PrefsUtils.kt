@@ -3,8 +3,8 @@ package com.galvibex.android.app.utility
 import android.content.Context
 import android.content.SharedPreferences
 import com.galvibex.android.app.AppController
-import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.utils.RemoteConfig
+import com.galvibex.android.core.model.Token
 import com.google.gson.Gson
 
 object PrefsUtils {
