@@ -54,6 +54,7 @@ public class BackendStandIn {
     private int nextUserId = 1;
     /** The features' own methods: one line a feature. */
     private final List<FeatureMethods> features = new ArrayList<>(List.of(
+            new ProfileMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {
@@ -203,9 +204,8 @@ public class BackendStandIn {
                 return result(reply, result);
             }
             case "user.get": {
-                JsonObject result = new JsonObject();
-                result.add("user", users.get(userId));
-                return result(reply, result);
+                // Both of the app's user.get clients read the result as the profile itself.
+                return result(reply, users.get(userId));
             }
             case "user.registerDevice": {
                 devices.put(installUuid == null ? "" : installUuid, params);
@@ -231,11 +231,40 @@ public class BackendStandIn {
         return users.get(id);
     }
 
+    /** Every stored user, for the features' methods (rankings, nickname checks). */
+    public synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** The game of an id as game.getAll lists it, or null. */
+    public synchronized JsonObject game(int id) {
+        for (JsonObject game : games) {
+            if (game.get("id").getAsInt() == id) {
+                return game;
+            }
+        }
+        return null;
+    }
+
+    /** Whether any device has registered a push token. */
+    public synchronized boolean hasDevices() {
+        return !devices.isEmpty();
+    }
+
+    /** Ends a user's session (logout, deleted account): its access and refresh tokens stop working. */
+    public synchronized void endSession(int userId) {
+        accessTokens.values().removeIf(id -> id == userId);
+        refreshTokens.values().removeIf(id -> id == userId);
+    }
+
     private JsonObject newUser(String prefix) {
         int id = nextUserId++;
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
         user.addProperty("nickname", prefix + id);
+        JsonObject personal = new JsonObject();
+        personal.addProperty("nickname", prefix + id);
+        user.add("personal", personal);
         JsonObject progress = new JsonObject();
         progress.addProperty("level", 1);
         progress.addProperty("exp", 0);

@@ -3,9 +3,9 @@ package com.galvibex.android.feature.profile.client
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 
 /**
- * Passes null params and null id up to the base request.
+ * Sends empty params and a null id.
  */
-class DeleteAccountRequest protected constructor() : BaseJsonRpcRequest(params = null, id = null) {
+class DeleteAccountRequest(params: EmptyParams = EmptyParams()) : BaseJsonRpcRequest(params = params, id = null) {
 
     /**
      * JSON-RPC method name; this request takes no parameters.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 class GetCoversResponse : BaseJsonRpcResponse() {
     @SerializedName("result")
-    private var result: Result? = null
+    var result: Result? = null
 
     /**
      * Gson fills this from the "result" object. If a key is missing, the list stays empty and the

@@ -2,7 +2,7 @@ package com.galvibex.android.feature.profile.client
 
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 
-class GetProfileCoversRequest protected constructor() : BaseJsonRpcRequest(null, null) {
+class GetProfileCoversRequest(params: Params = Params()) : BaseJsonRpcRequest(params, null) {
     /**
      * JSON-RPC method name; the reply is parsed as GetCoversResponse.
      */

@@ -3,7 +3,7 @@ package com.galvibex.android.feature.profile.client
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.google.gson.annotations.SerializedName
 
-class GetUserRequest protected constructor() : BaseJsonRpcRequest(null, null) {
+class GetUserRequest(params: GetUserParams) : BaseJsonRpcRequest(params, null) {
 
     override fun getMethod(): String =
         "user.get"

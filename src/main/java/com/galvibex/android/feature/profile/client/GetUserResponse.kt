@@ -9,5 +9,5 @@ class GetUserResponse : BaseJsonRpcResponse() {
      * The JSON-RPC "result" object is read directly as a NewApiProfile.
      */
     @SerializedName("result")
-    private var result: NewApiProfile? = null
+    var result: NewApiProfile? = null
 }

@@ -2,10 +2,10 @@ package com.galvibex.android.feature.profile.client
 
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 
-class LogoutRequest protected constructor() : BaseJsonRpcRequest(params = null, id = null) {
+class LogoutRequest(params: EmptyParams = EmptyParams()) : BaseJsonRpcRequest(params = params, id = null) {
 
     /**
-     * JSON-RPC method name; sent with null params and null id.
+     * JSON-RPC method name; sent with empty params and a null id.
      */
     override fun getMethod(): String =
         "user.authentication.logout"

@@ -4,7 +4,7 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
-class UpdateNicknameRequest protected constructor() : BaseJsonRpcRequest(null, null) {
+class UpdateNicknameRequest(params: Params) : BaseJsonRpcRequest(params, null) {
 
     override fun getMethod(): String =
         "user.updateProfile"

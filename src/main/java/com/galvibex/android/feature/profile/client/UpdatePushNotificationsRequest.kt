@@ -3,7 +3,7 @@ package com.galvibex.android.feature.profile.client
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.google.gson.annotations.SerializedName
 
-class UpdatePushNotificationsRequest protected constructor() : BaseJsonRpcRequest(params = null, id = null) {
+class UpdatePushNotificationsRequest(params: Params) : BaseJsonRpcRequest(params = params, id = null) {
 
     override fun getMethod(): String =
         "user.updateProfile"

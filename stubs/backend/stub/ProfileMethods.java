@@ -1,0 +1,288 @@
+package backend.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the backend stand-in (see BackendStandIn): the profile and settings methods, file upload,
+ * push tracking, the data check and geo-block status, and the daily tickets leaderboard (part f14).
+ * The profile lives in the stored user JSON ("personal": nickname, firstname, lastname, photo,
+ * email; "settings": pushEnabled), as user.get answers it.
+ */
+public class ProfileMethods implements FeatureMethods {
+
+    /** Users below this many tickets today get no leaderboard reward. */
+    static final int MINIMUM_TICKETS_FOR_REWARD = 100;
+    /** Reward in USD cents of places 1, 2 and 3. */
+    static final int[] REWARD_CENTS = {500, 300, 100};
+
+    private final Map<String, String> files = new HashMap<>();
+    private final Map<String, String> socialNotifications = new HashMap<>();
+    private final Map<Integer, Integer> verificationEmails = new HashMap<>();
+    private final Set<String> claimed = new HashSet<>();
+
+    @Override
+    public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
+        JsonObject user = backend.user(userId);
+        switch (method) {
+            case "user.updateProfile":
+                return updateProfile(user, params, backend);
+            case "file.upload": {
+                String content = string(params, "base64Content");
+                if (content == null || content.isEmpty()) {
+                    throw new RpcError(-32602, "Invalid params: base64Content");
+                }
+                String url = backend.url() + "files/" + (files.size() + 1) + "." + extension(string(params, "type"));
+                files.put(url, content);
+                JsonObject result = new JsonObject();
+                result.addProperty("url", url);
+                return result;
+            }
+            case "user.authentication.logout":
+                backend.endSession(userId);
+                return new JsonObject();
+            case "user.deleteAccount":
+                user.addProperty("deleted", true);
+                backend.endSession(userId);
+                return new JsonObject();
+            case "user.requestVerificationEmail": {
+                if (string(personal(user), "email") == null) {
+                    throw new RpcError(-32602, "The user has no e-mail address");
+                }
+                verificationEmails.merge(userId, 1, Integer::sum);
+                return new JsonObject();
+            }
+            case "app.getProfileCovers": {
+                JsonArray covers = new JsonArray();
+                for (int i = 1; i <= 6; i++) {
+                    JsonObject cover = new JsonObject();
+                    cover.addProperty("id", i);
+                    cover.addProperty("picture", backend.url() + "covers/" + i + ".png");
+                    covers.add(cover);
+                }
+                JsonObject result = new JsonObject();
+                result.add("profileCovers", covers);
+                return result;
+            }
+            case "notification.trackSocialNotification": {
+                String uuid = string(params, "notificationUuid");
+                String status = string(params, "status");
+                if (uuid == null || !("opened".equals(status) || "dismissed".equals(status))) {
+                    throw new RpcError(-32602, "Invalid params");
+                }
+                socialNotifications.put(uuid, status);
+                return new JsonObject();
+            }
+            case "checkData":
+                return checkData(params, backend);
+            case "getGeoBlockStatus": {
+                JsonObject result = new JsonObject();
+                for (String flag : new String[]{"contestEnabled", "raffleEnabled", "lottoEnabled", "wofEnabled", "dailyLeaderboardEnabled"}) {
+                    result.addProperty(flag, true);
+                }
+                return result;
+            }
+            case "dailyTicketsLeaderboard.get":
+                return leaderboard(userId, backend);
+            case "dailyTicketsLeaderboard.claim":
+                return claim(userId, backend);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject updateProfile(JsonObject user, JsonObject params, BackendStandIn backend) {
+        JsonObject personal = personal(user);
+        if (params.has("nickname")) {
+            String nickname = string(params, "nickname");
+            if (nickname == null || nickname.trim().isEmpty()) {
+                throw new RpcError(-32602, "Invalid params: nickname must not be empty");
+            }
+            for (JsonObject other : backend.users()) {
+                if (other != user && nickname.equalsIgnoreCase(string(personal(other), "nickname"))) {
+                    throw new RpcError(-32019, "Nickname is already taken");
+                }
+            }
+            personal.addProperty("nickname", nickname);
+            user.addProperty("nickname", nickname);
+        }
+        for (String key : new String[]{"firstname", "lastname", "email"}) {
+            if (params.has(key)) {
+                personal.add(key, params.get(key));
+            }
+        }
+        if (params.has("photoBase64")) {
+            String url = backend.url() + "files/photo-" + user.get("id").getAsInt() + "-" + (files.size() + 1)
+                    + "." + extension(string(params, "imageExtension"));
+            files.put(url, string(params, "photoBase64"));
+            personal.addProperty("photo", url);
+        } else if (params.has("photo")) {
+            personal.add("photo", params.get("photo"));
+        }
+        if (params.has("profileCoverId")) {
+            user.add("profileCoverId", params.get("profileCoverId"));
+        }
+        if (params.has("pushSettings")) {
+            JsonObject settings = user.has("settings") ? user.getAsJsonObject("settings") : new JsonObject();
+            settings.add("pushEnabled", params.getAsJsonObject("pushSettings").get("pushAllowed"));
+            user.add("settings", settings);
+        }
+        JsonObject result = new JsonObject();
+        result.add("user", user);
+        return result;
+    }
+
+    /** Each game the app asks about, as the server knows it: whether it exists and is current. */
+    private JsonObject checkData(JsonObject params, BackendStandIn backend) {
+        JsonArray games = new JsonArray();
+        JsonArray asked = params.has("games") && params.get("games").isJsonArray() ? params.getAsJsonArray("games") : new JsonArray();
+        for (JsonElement element : asked) {
+            JsonObject game = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+            int id = element.isJsonObject() ? game.get("id").getAsInt() : element.getAsInt();
+            JsonObject known = backend.game(id);
+            JsonObject checked = new JsonObject();
+            checked.addProperty("id", id);
+            checked.addProperty("gameExists", known != null);
+            int release = known != null && known.has("release") ? known.get("release").getAsInt() : 1;
+            checked.addProperty("upToDate", !game.has("release") || game.get("release").getAsInt() >= release);
+            games.add(checked);
+        }
+        JsonObject result = new JsonObject();
+        result.add("games", games);
+        result.addProperty("activePushToken", backend.hasDevices());
+        return result;
+    }
+
+    private JsonObject leaderboard(int userId, BackendStandIn backend) {
+        List<JsonObject> ranked = ranking(backend);
+        JsonObject result = new JsonObject();
+        result.addProperty("date", today());
+        result.addProperty("resetTimestamp", LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay().toString() + "Z");
+        JsonArray top3 = new JsonArray();
+        int totalCents = 0;
+        for (int i = 0; i < ranked.size(); i++) {
+            int cents = rewardCents(i, tickets(ranked.get(i)));
+            totalCents += cents;
+            if (i < 3) {
+                JsonObject row = new JsonObject();
+                row.add("user", ranked.get(i));
+                row.addProperty("ticketsCount", tickets(ranked.get(i)));
+                row.addProperty("rank", i + 1);
+                row.add("reward", reward(cents));
+                top3.add(row);
+            }
+        }
+        result.add("top3Players", top3);
+        JsonObject me = backend.user(userId);
+        int myRank = ranked.indexOf(me);
+        JsonObject myRanking = new JsonObject();
+        myRanking.addProperty("ticketsCount", tickets(me));
+        myRanking.addProperty("rank", myRank + 1);
+        result.add("myRanking", myRanking);
+        int myCents = rewardCents(myRank, tickets(me));
+        result.add("reward", reward(myCents));
+        result.addProperty("claimAvailable", myCents > 0 && !claimed.contains(today() + "/" + userId));
+        result.addProperty("totalUsdCentsReward", totalCents);
+        result.addProperty("totalGmeeTokenCentsReward", 0);
+        result.addProperty("minimumTicketsCountForReward", MINIMUM_TICKETS_FOR_REWARD);
+        return result;
+    }
+
+    /** Pays the user's place once a day into the MONEY asset. */
+    private JsonObject claim(int userId, BackendStandIn backend) {
+        List<JsonObject> ranked = ranking(backend);
+        JsonObject me = backend.user(userId);
+        int cents = rewardCents(ranked.indexOf(me), tickets(me));
+        if (cents == 0) {
+            throw new RpcError(-32602, "Nothing to claim");
+        }
+        if (!claimed.add(today() + "/" + userId)) {
+            throw new RpcError(-32602, "Already claimed");
+        }
+        addAsset(me, "MONEY", cents);
+        JsonObject myRanking = new JsonObject();
+        myRanking.addProperty("ticketsCount", tickets(me));
+        JsonObject result = new JsonObject();
+        result.add("myRanking", myRanking);
+        result.addProperty("date", today());
+        result.add("reward", reward(cents));
+        return result;
+    }
+
+    private static List<JsonObject> ranking(BackendStandIn backend) {
+        List<JsonObject> ranked = new ArrayList<>(backend.users());
+        ranked.removeIf(u -> u.has("deleted"));
+        ranked.sort((a, b) -> Integer.compare(tickets(b), tickets(a)));
+        return ranked;
+    }
+
+    private static int rewardCents(int index, int tickets) {
+        return index >= 0 && index < REWARD_CENTS.length && tickets >= MINIMUM_TICKETS_FOR_REWARD ? REWARD_CENTS[index] : 0;
+    }
+
+    private static JsonObject reward(int cents) {
+        JsonObject reward = new JsonObject();
+        reward.addProperty("usdCents", cents);
+        reward.addProperty("ticketsCount", 0);
+        return reward;
+    }
+
+    /** The user's TICKET asset (the tickets other methods have given today). */
+    static int tickets(JsonObject user) {
+        if (user == null || !user.has("assets")) {
+            return 0;
+        }
+        for (JsonElement asset : user.getAsJsonArray("assets")) {
+            JsonObject a = asset.getAsJsonObject();
+            if ("TICKET".equals(string(a, "type"))) {
+                return a.has("value") ? a.get("value").getAsInt() : 0;
+            }
+        }
+        return 0;
+    }
+
+    static void addAsset(JsonObject user, String type, int amount) {
+        JsonArray assets = user.has("assets") ? user.getAsJsonArray("assets") : new JsonArray();
+        user.add("assets", assets);
+        for (JsonElement asset : assets) {
+            JsonObject a = asset.getAsJsonObject();
+            if (type.equals(string(a, "type"))) {
+                a.addProperty("value", (a.has("value") ? a.get("value").getAsInt() : 0) + amount);
+                return;
+            }
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("type", type);
+        a.addProperty("value", amount);
+        assets.add(a);
+    }
+
+    private static JsonObject personal(JsonObject user) {
+        if (!user.has("personal")) {
+            user.add("personal", new JsonObject());
+        }
+        return user.getAsJsonObject("personal");
+    }
+
+    private static String today() {
+        return LocalDate.now(ZoneOffset.UTC).toString();
+    }
+
+    private static String extension(String type) {
+        return type == null || type.isEmpty() ? "png" : type.replaceAll("[^A-Za-z0-9]", "");
+    }
+
+    private static String string(JsonObject params, String key) {
+        return params.has(key) && !params.get(key).isJsonNull() ? params.get(key).getAsString() : null;
+    }
+}
