@@ -1,8 +1,8 @@
 package com.galvibex.android.feature.withdraw.ui
 
 /**
- * Told when the register-to-continue prompt ends in a sign-up (Google, or switching to the account
- * found), so the guarded action can go on.
+ * Told when the register-to-continue prompt ends with the user signed up (or switched to an
+ * account that exists), so the screen that asked can go on.
  */
 fun interface SignUpResultListener {
     fun onSignUpSuccess()
