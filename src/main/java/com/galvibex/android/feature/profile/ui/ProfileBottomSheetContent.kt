@@ -38,6 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import com.galvibex.android.app.compose.view.rating.ThanksForRatingToast
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.bounceClick
 import com.galvibex.android.core.ui.compose.CardContainer
@@ -329,7 +330,7 @@ private fun RatingCardSection(
             colorResource(id = R.color.body_bg_3),
             colorResource(id = R.color.body_bg_3),
         ),
-        contentPadding = 0.dp,
+        horizontalPadding = 0.dp,
     ) {
     }
 }
