@@ -60,7 +60,8 @@ public class BackendStandIn {
             new SeasonProgressMethods(),
             new MiningMethods(), new CardsMethods(), new LuckyGameMethods(), new RaffleMethods(), new DrawMethods(), new LottoMethods(), new AssetLeaderboardMethods(),
             // part f13: referral, claiming, shop, wallet
-            new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods()
+            new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods(),
+            new ProfileMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {
@@ -210,9 +211,8 @@ public class BackendStandIn {
                 return result(reply, result);
             }
             case "user.get": {
-                JsonObject result = new JsonObject();
-                result.add("user", users.get(userId));
-                return result(reply, result);
+                // Both of the app's user.get clients read the result as the profile itself.
+                return result(reply, users.get(userId));
             }
             case "user.registerDevice": {
                 devices.put(installUuid == null ? "" : installUuid, params);
@@ -240,11 +240,40 @@ public class BackendStandIn {
         return users.get(id);
     }
 
+    /** Every stored user, for the features' methods (rankings, nickname checks). */
+    public synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** The game of an id as game.getAll lists it, or null. */
+    public synchronized JsonObject game(int id) {
+        for (JsonObject game : games) {
+            if (game.get("id").getAsInt() == id) {
+                return game;
+            }
+        }
+        return null;
+    }
+
+    /** Whether any device has registered a push token. */
+    public synchronized boolean hasDevices() {
+        return !devices.isEmpty();
+    }
+
+    /** Ends a user's session (logout, deleted account): its access and refresh tokens stop working. */
+    public synchronized void endSession(int userId) {
+        accessTokens.values().removeIf(id -> id == userId);
+        refreshTokens.values().removeIf(id -> id == userId);
+    }
+
     private JsonObject newUser(String prefix) {
         int id = nextUserId++;
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
         user.addProperty("nickname", prefix + id);
+        JsonObject personal = new JsonObject();
+        personal.addProperty("nickname", prefix + id);
+        user.add("personal", personal);
         JsonObject progress = new JsonObject();
         progress.addProperty("level", 1);
         progress.addProperty("exp", 0);
