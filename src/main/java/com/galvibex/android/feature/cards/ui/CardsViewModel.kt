@@ -18,6 +18,8 @@ import com.galvibex.android.feature.cards.client.AvatarActivateRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarGetRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllForActivationRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllRpcRequest
+import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllRpcResponse
+import com.galvibex.android.feature.cards.client.AvatarInventoryGetInformationRpcResponse
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetInformationRpcRequest
 import com.galvibex.android.feature.cards.di.CardsConfig
 import com.google.gson.Gson
@@ -32,7 +34,7 @@ import javax.inject.Inject
 @HiltViewModel
 class CardsViewModel @Inject constructor(
     private val batchService: BatchApiService,
-    private val cardsConfig: CardsConfig
+    val cardsConfig: CardsConfig
 ) : ViewModel() {
 
     val loadingState = MutableLiveData(false)
@@ -69,15 +71,15 @@ class CardsViewModel @Inject constructor(
     var isInitialLoadStarted = false
     var isCardsLoading = false
 
-    private val disposables = CompositeDisposable()
-    private var activeCount = 0
-    private val pendingIds = mutableSetOf<Int>()
-    private var burnedIds = emptySet<Int>()
+    val disposables = CompositeDisposable()
+    var activeCount = 0
+    val pendingIds = mutableSetOf<Int>()
+    var burnedIds = emptySet<Int>()
     /**
      * Used as both the page size and the offset step, so each page starts where the previous one
      * ended.
      */
-    private val pageSize = 50
+    val pageSize = 50
 
     /**
      * Paging state for one list. Offset is where the next page request starts.
@@ -224,7 +226,8 @@ class CardsViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                {
+                { replies ->
+                    handleRarityReplies(replies, rarity, rarityData, currentOffset, isReset)
                     rarityLoadingState.postValue(false)
                     resetState.postValue(true)
                 },
@@ -234,6 +237,38 @@ class CardsViewModel @Inject constructor(
                 }
             )
         disposables.add(disposable)
+    }
+
+    /**
+     * A page of cards joins the rarity's list (a short page ends its paging); on a reset the
+     * offset moves past the cards received, since only loading more advanced it at request time.
+     * The inventory information updates the counts and the burn value.
+     */
+    fun handleRarityReplies(replies: ArrayList<Any>, rarity: Rarity.Type?, rarityData: RarityCardsData, currentOffset: Int, isReset: Boolean) {
+        for (reply in replies) {
+            when (extractId(reply)) {
+                "AVATAR_INVENTORY_GET_ALL" -> {
+                    val parts = (convertObject(AvatarInventoryGetAllRpcResponse::class.java, reply) as AvatarInventoryGetAllRpcResponse).result?.avatarParts ?: continue
+                    if (parts.size < pageSize) {
+                        rarityData.hasMore = false
+                    }
+                    rarityData.cards.addAll(parts)
+                    if (isReset) {
+                        rarityData.offset = currentOffset + parts.size
+                    }
+                    if (selectedRarity.value == rarity) {
+                        avatarPartsLive.postValue(rarityData.cards.toList())
+                    }
+                    cardCount.postValue(rarityData.cards.size)
+                }
+                "AVATAR_INVENTORY_GET_INFORMATION" -> {
+                    val info = (convertObject(AvatarInventoryGetInformationRpcResponse::class.java, reply) as AvatarInventoryGetInformationRpcResponse).result ?: continue
+                    infoState.postValue(info)
+                    burnCount.postValue(info.burnPartsCount)
+                    rewardToken.postValue(info.burnValue)
+                }
+            }
+        }
     }
 
     /**
@@ -256,7 +291,7 @@ class CardsViewModel @Inject constructor(
             for (asset in assets) {
                 // Takes the first cards-pack asset with a positive count. Posts null when no asset
                 // qualifies or assets are null.
-                if (asset.currency.type == Token.Type.CARDS_PACK && getTokenInt(asset) > 0) {
+                if (asset.currency.type == Token.Type.CARDS_PACK && asset.getTokenInt() > 0) {
                     packToken = asset
                     break
                 }
