@@ -1,6 +1,6 @@
-// Stand-in for androidx.compose.runtime.livedata (androidx.compose.runtime:runtime-livedata), which
-// the Maven mirror here does not serve. Only the member the app calls: a LiveData read as Compose
-// state, observed while the composition's lifecycle owner is alive.
+// Stand-in for androidx.compose.runtime:runtime-livedata (not served by the Maven mirror): the two
+// observeAsState forms the app's composables call. Observes the LiveData with the composition's
+// lifecycle owner while the call stays in composition and mirrors each value into a State.
 package androidx.compose.runtime.livedata
 
 import androidx.compose.runtime.Composable
@@ -12,14 +12,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
-/** The LiveData's value as state: [initial] until it has one, then each value it posts. */
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> = observeAsState(value)
+
 @Composable
 fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> {
-    val owner = LocalLifecycleOwner.current
-    val state = remember { mutableStateOf(if (isInitialized) value as R else initial) }
-    DisposableEffect(this, owner) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val state = remember(this) {
+        @Suppress("UNCHECKED_CAST")
+        mutableStateOf(if (isInitialized) value as R else initial)
+    }
+    DisposableEffect(this, lifecycleOwner) {
         val observer = Observer<T> { state.value = it }
-        observe(owner, observer)
+        observe(lifecycleOwner, observer)
         onDispose { removeObserver(observer) }
     }
     return state
