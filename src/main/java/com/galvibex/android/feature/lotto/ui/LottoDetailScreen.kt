@@ -48,7 +48,7 @@ import com.galvibex.android.core.model.getTicketsInstance
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
 import com.galvibex.android.core.ui.compose.bounceClick
-import com.galvibex.android.core.ui.compose.fiatIcon
+import com.galvibex.android.core.ui.compose.displayCashIcon
 import com.galvibex.android.core.ui.compose.renderButton
 import com.galvibex.android.core.ui.theme.getTextBody3
 import com.galvibex.android.core.ui.theme.getTextCaption1
@@ -201,7 +201,7 @@ fun LottoDetailContent(
                 Spacer(Modifier.height(4.dp))
                 Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically) {
                     Image(
-                        painter = rememberAsyncImagePainter(fiatIcon(R.drawable.ic_cash_three)),
+                        painter = rememberAsyncImagePainter(displayCashIcon(R.drawable.ic_cash_three)),
                         contentDescription = null,
                         modifier = Modifier.size(32.dp)
                     )
