@@ -54,21 +54,20 @@ public final class ProgressWallet {
         return Instant.from(TIMESTAMP.parse(timestamp));
     }
 
-    /** A currency (the app's Token) of a ticker, or the card pack for "PACK". */
+    /**
+     * A currency (the app's Token) of a ticker, as UserAssets names the shared ones; "PACK" is the
+     * avatar card pack (a currency of type avatar_pack).
+     */
     static JsonObject currency(String ticker) {
-        JsonObject currency = new JsonObject();
-        int id;
-        String name;
-        switch (ticker) {
-            case TICKET: id = 1; name = "Tickets"; break;
-            case GEM: id = 2; name = "Gems"; break;
-            case MONEY: id = 3; name = "Money"; break;
-            default: id = CARD_PACK_ID; name = "Card pack"; currency.addProperty("currencyType", "avatar_pack"); break;
+        if (!"PACK".equals(ticker)) {
+            return UserAssets.currency(ticker);
         }
-        currency.addProperty("id", id);
-        currency.addProperty("name", name);
+        JsonObject currency = new JsonObject();
+        currency.addProperty("id", CARD_PACK_ID);
+        currency.addProperty("name", "Card pack");
         currency.addProperty("ticker", ticker);
         currency.addProperty("image", "");
+        currency.addProperty("currencyType", "avatar_pack");
         return currency;
     }
 
