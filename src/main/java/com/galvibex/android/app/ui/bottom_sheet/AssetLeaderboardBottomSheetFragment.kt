@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.common.SharedPrefsHelper
@@ -60,7 +60,7 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
     ): View {
         // Scoped to this fragment, so the view model lives as long as this sheet does and is
         // cleared when it is dismissed.
-        viewModel = ViewModelProviders.of(this).get(AssetLeaderboardViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(AssetLeaderboardViewModel::class.java)
         binding = BottomSheetAssetLeaderboardBinding.inflate(LayoutInflater.from(context))
         binding.fragment = this
         binding.viewModel = viewModel

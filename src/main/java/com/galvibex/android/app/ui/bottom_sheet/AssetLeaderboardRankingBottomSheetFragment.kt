@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.leaderboard.LeaderboardViewType
 import com.galvibex.android.app.databinding.BottomSheetAssetLeaderboardRankingBinding
@@ -66,7 +66,7 @@ class AssetLeaderboardRankingBottomSheetFragment: Hilt_AssetLeaderboardRankingBo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetAssetLeaderboardRankingBinding.inflate(LayoutInflater.from(context))
-        viewModel = ViewModelProviders.of(this).get(AssetLeaderboardRankingViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(AssetLeaderboardRankingViewModel::class.java)
         return binding.root
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.ViewTypeAdapter
@@ -80,7 +80,7 @@ class MiningCustomUpgradeBottomSheetFragment : BaseBottomSheetDialogFragment(), 
     ): View {
         // Scoped to this fragment, so the view model and its loading state belong to this sheet
         // alone.
-        viewModel = ViewModelProviders.of(this).get(MiningCustomUpgradeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MiningCustomUpgradeViewModel::class.java)
         binding =
             BottomSheetMiningUpgradeBinding.inflate(LayoutInflater.from(context), null, false)
         return binding.root

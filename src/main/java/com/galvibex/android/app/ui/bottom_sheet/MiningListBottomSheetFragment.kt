@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.ViewTypeAdapter
@@ -51,7 +51,7 @@ class MiningListBottomSheetFragment : BaseBottomSheetDialogFragment(), MiningVie
 		savedInstanceState: Bundle?
 	): View {
 		viewModel =
-			ViewModelProviders.of(this).get(MiningListViewModel::class.java)
+			ViewModelProvider(this).get(MiningListViewModel::class.java)
 		binding = BottomSheetMiningListBinding.inflate(LayoutInflater.from(context))
 		return binding.root
 	}

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetMiningFriendsRpcRequest
@@ -45,7 +45,7 @@ class MiningTeamBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view model is scoped to this fragment, so a different screen showing the same data
         // gets its own instance.
-        viewModel = ViewModelProviders.of(this).get(MiningTeamViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MiningTeamViewModel::class.java)
         binding = BottomSheetMiningTeamBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.BottomSheetUnlockLuckyGameBinding
 import com.galvibex.android.app.model.luckyGame.LuckyGame
@@ -42,7 +42,7 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
         savedInstanceState: Bundle?
     ): View {
         // The ViewModel is scoped to this fragment.
-        viewModel = ViewModelProviders.of(this).get(UnlockLuckyGameViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(UnlockLuckyGameViewModel::class.java)
 
         binding = BottomSheetUnlockLuckyGameBinding.inflate(
             inflater,

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import click.ClaimClickListener
@@ -61,7 +61,7 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = ViewModelProviders.of(this).get(LuckyGameViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(LuckyGameViewModel::class.java)
         binding = FragmentLuckyGameBinding.inflate(inflater, container, false)
         // Without a context, the bare root is returned with no listeners or observers attached.
         context ?: return binding.root
