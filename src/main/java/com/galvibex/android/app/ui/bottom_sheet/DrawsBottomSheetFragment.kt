@@ -110,7 +110,7 @@ class DrawsBottomSheetFragment : BaseBottomSheetDialogFragment(), DrawsViewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = ViewModelProviders.of(this)[DrawsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[DrawsViewModel::class.java]
         binding = BottomSheetWithListBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }
