@@ -161,17 +161,17 @@ public class BackendStandIn {
         switch (method) {
             case "user.authentication.registerAnonymousUser": {
                 JsonObject user = newUser("Guest");
-                return result(reply, session(user, true, params));
+                return result(reply, session(user, true, true, params));
             }
             case "user.authentication.loginUsingGoogle": {
-                String idToken = string(params, "idToken");
+                String idToken = string(params, "token");
                 if (idToken == null) {
                     return error(reply, -32602, "Invalid params");
                 }
                 Integer known = googleUsers.get(idToken);
                 JsonObject user = known != null ? users.get(known) : newUser("Player");
                 googleUsers.put(idToken, user.get("id").getAsInt());
-                return result(reply, session(user, known == null, params));
+                return result(reply, session(user, known == null, false, params));
             }
             case "user.authentication.refreshToken": {
                 Integer owner = refreshTokens.remove(string(params, "refreshToken"));
@@ -202,11 +202,9 @@ public class BackendStandIn {
                 result.add("games", page);
                 return result(reply, result);
             }
-            case "user.get": {
-                JsonObject result = new JsonObject();
-                result.add("user", users.get(userId));
-                return result(reply, result);
-            }
+            case "user.get":
+                // The result is the user's profile itself (id, personal, gamee, about, ...).
+                return result(reply, users.get(userId));
             case "user.registerDevice": {
                 devices.put(installUuid == null ? "" : installUuid, params);
                 return result(reply, new JsonObject());
@@ -240,13 +238,27 @@ public class BackendStandIn {
         progress.addProperty("level", 1);
         progress.addProperty("exp", 0);
         user.add("progress", progress);
+        // The profile blocks the app reads (NewApiProfile): personal details and game progress.
+        JsonObject personal = new JsonObject();
+        personal.addProperty("nickname", prefix + id);
+        personal.addProperty("firstname", prefix);
+        personal.addProperty("lastname", "");
+        personal.addProperty("isVerified", false);
+        user.add("personal", personal);
+        JsonObject gamee = new JsonObject();
+        gamee.addProperty("level", 1);
+        gamee.addProperty("exp", 0);
+        gamee.addProperty("gameplays", 0);
+        gamee.addProperty("referralCode", "REF" + id);
+        user.add("gamee", gamee);
         users.put(id, user);
         return user;
     }
 
-    private JsonObject session(JsonObject user, boolean newRegistration, JsonObject params) {
+    private JsonObject session(JsonObject user, boolean newRegistration, boolean anonymous, JsonObject params) {
         JsonObject about = new JsonObject();
-        about.addProperty("isNewRegistration", newRegistration);
+        about.addProperty("newRegistration", newRegistration);
+        about.addProperty("isAnonymous", anonymous);
         user.add("about", about);
         JsonObject result = new JsonObject();
         result.add("user", user);

@@ -6,6 +6,7 @@ public final class AFInAppEventType {
     public static final String LOGIN = "af_login";
     public static final String AD_CLICK = "af_ad_click";
     public static final String AD_VIEW = "af_ad_view";
+    public static final String PURCHASE = "af_purchase";
 
     private AFInAppEventType() {}
 }

@@ -39,6 +39,10 @@ public class AppController extends Application {
         return appComponent;
     }
 
+    public AppComponent appComponent() {
+        return appComponent;
+    }
+
     public static Context getAppContext() {
         return appContext;
     }

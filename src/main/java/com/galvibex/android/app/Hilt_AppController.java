@@ -23,8 +23,13 @@ public abstract class Hilt_AppController extends Application implements Generate
   });
 
   @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
-    return componentManager.generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public boolean injected = false;

@@ -5,10 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 /**
  * Holds six views and observes no fields; LOCAL_FIELD_COUNT of 0 matches the 0 passed to the
@@ -61,4 +65,8 @@ public abstract class FragmentDialogInAppMessageBinding extends ViewDataBinding 
         this.closeButton = closeButton;
     }
 
+    @NonNull
+    public static FragmentDialogInAppMessageBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentDialogInAppMessageBinding>inflateInternal(inflater, R.layout.fragment_dialog_in_app_message, null, false, null);
+    }
 }

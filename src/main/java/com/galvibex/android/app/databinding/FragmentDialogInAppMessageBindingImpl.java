@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
@@ -16,13 +17,25 @@ public class FragmentDialogInAppMessageBindingImpl extends FragmentDialogInAppMe
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Five ids fill slots 1 to 5; slot 0 is left for the root.
+        // Six ids fill slots 1 to 6; slot 0 is left for the root.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.dialogView, 1);
         sViewsWithIds.put(R.id.inAppMessageImage, 2);
         sViewsWithIds.put(R.id.closeBtn, 3);
         sViewsWithIds.put(R.id.buttonView, 4);
         sViewsWithIds.put(R.id.buttonText, 5);
+        sViewsWithIds.put(R.id.messageCard, 6);
+    }
+
+    public FragmentDialogInAppMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentDialogInAppMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (TextView) bindings[5], (CardView) bindings[4],
+                (ImageView) bindings[2], (CardView) bindings[6], (ImageView) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -223,14 +223,14 @@ public class NetworkModule {
                                 }
                                 // New tokens are stored before the retry, so later requests read
                                 // them from prefs.
-                                mHelper.putString("pref_jwt_auth_token", refreshTokenResponse.result.tokens.getAuthenticate());
-                                mHelper.putString("pref_jwt_refresh_auth_token", refreshTokenResponse.result.tokens.getRefresh());
+                                mHelper.putString("pref_jwt_auth_token", refreshTokenResponse.getResult().getTokens().getAuthenticate());
+                                mHelper.putString("pref_jwt_refresh_auth_token", refreshTokenResponse.getResult().getTokens().getRefresh());
                                 // builder2 is the first request's builder. addHeaders appends its
                                 // headers again, and the old Authorization is swapped for the new
                                 // token.
                                 Request.Builder builder2 = addHeaders(builder);
                                 builder2.removeHeader("Authorization");
-                                builder2.addHeader("Authorization", "Bearer " + refreshTokenResponse.result.tokens.getAuthenticate());
+                                builder2.addHeader("Authorization", "Bearer " + refreshTokenResponse.getResult().getTokens().getAuthenticate());
                                 // The retry is sent once. Its body is gunzipped as a stream, not
                                 // read whole, and is not checked for error codes.
                                 response = chain.proceed(builder2.build());
@@ -389,7 +389,7 @@ public class NetworkModule {
          */
         private Call<RefreshTokenRpcResponse> refreshJwtAccessToken() {
             ApiNewService apiNewService = ServiceGenerator.createService(ApiNewService.class);
-            return apiNewService.refreshToken(new RefreshTokenRpcRequest(mHelper.getString("pref_jwt_refresh_auth_token")));
+            return apiNewService.refreshToken(new RefreshTokenRpcRequest(new RefreshTokenRpcRequest.Params(mHelper.getString("pref_jwt_refresh_auth_token")), null));
         }
     }
 }

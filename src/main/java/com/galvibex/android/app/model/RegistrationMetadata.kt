@@ -28,7 +28,7 @@ class RegistrationMetadata {
                     utm_medium = utmMedium
                 }
             } else if (!TextUtils.isEmpty(
-                    PrefsUtils.getStringValue(
+                    PrefsUtils.getString2(
                         "pref_utm_campaign",
                         null
                     )
@@ -38,12 +38,12 @@ class RegistrationMetadata {
                 // This branch fills campaign and source but leaves medium as "".
                 data.apply {
                     utm_campaign =
-                        PrefsUtils.getStringValue(
+                        PrefsUtils.getString2(
                             "pref_utm_campaign",
                             ""
                         )!!
                     utm_source =
-                        PrefsUtils.getStringValue(
+                        PrefsUtils.getString2(
                             "pref_utm_source",
                             ""
                         )!!

@@ -9,6 +9,7 @@ import com.appsflyer.AppsFlyerAdNetworkEventType
 import com.appsflyer.AppsFlyerInAppPurchaseValidationCallback
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
+import com.galvibex.android.core.network.rpc.response.SignUpRpcResult
 import timber.log.Timber
 
 class AppsFlyerUtils {
@@ -20,6 +21,8 @@ class AppsFlyerUtils {
         val AD_INTERSTITIAL = "interstitial"
         val AD_REWARDED = "rewarded"
         val USER_REACHED_LEVEL_5 = "user_reached_level_5"
+        val LOGIN_METHOD_GUEST = "guest"
+        val LOGIN_METHOD_GOOGLE = "google"
 
         /**
          * Thin wrapper over the shared AppsFlyer instance. eventValues may be null for events
@@ -94,6 +97,31 @@ class AppsFlyerUtils {
                         Timber.e("AppsFlyer: purchase validation error: $validationError")
                     }
                 })
+        }
+
+        /**
+         * A store purchase with its price (in the currency's units, e.g. 4.99) and currency code,
+         * as the billing flow reports it.
+         */
+        fun trackPurchase(context: Context, productId: String, productType: String, price: Double, currencyCode: String) {
+            val values = HashMap<String, Any>()
+            values["af_content_id"] = productId
+            values["af_content_type"] = productType
+            values["af_revenue"] = price
+            values["af_currency"] = currencyCode
+
+            trackEvent(context, AFInAppEventType.PURCHASE, values)
+        }
+
+        /**
+         * A sign-in (guest or Google): the login event with its method and the user. The
+         * registration of a new account is tracked apart (trackSignUpComplete).
+         */
+        fun trackUserLoggedIn(context: Context, loginMethod: String, result: SignUpRpcResult?) {
+            val values = HashMap<String, Any>()
+            values["af_login_method"] = loginMethod
+            result?.user?.let { values["af_customer_user_id"] = it.id.toString() }
+            trackEvent(context, AFInAppEventType.LOGIN, values)
         }
 
         fun trackReferral(context: Context, referralCode: String) {

@@ -46,7 +46,8 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
     });
   }
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The first check skips the lock once the manager exists. The second check, under the lock,
     // stops two threads from each creating one.
     if (componentManager == null) {
@@ -67,7 +68,7 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +77,7 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
     // The holder of the activity's SavedStateHandle, kept by the retained component; its extras
     // are set once per retained instance.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

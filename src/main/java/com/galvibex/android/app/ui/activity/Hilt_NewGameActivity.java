@@ -58,7 +58,7 @@ public abstract class Hilt_NewGameActivity extends BillingBaseActivity implement
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_NewGameActivity extends BillingBaseActivity implement
     // The holder of the activity's SavedStateHandle, kept by the retained component; its extras
     // are set once per retained instance.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -84,7 +84,8 @@ public abstract class Hilt_NewGameActivity extends BillingBaseActivity implement
     }
   }
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked so that only one manager is ever created per activity, and the lock is taken
     // only until then.
     if (componentManager == null) {

@@ -3,6 +3,7 @@ package com.galvibex.android.app.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -316,7 +317,7 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra(EXTRA_REGISTRATION, registration)
             intent.putExtra(EXTRA_HAS_IN_GAME_REWARDS, hasInGameRewards)
-            if (game != null) intent.putExtra(EXTRA_GAME, game)
+            if (game != null) intent.putExtra(EXTRA_GAME, game as Parcelable)
             context.startActivity(intent)
         }
 

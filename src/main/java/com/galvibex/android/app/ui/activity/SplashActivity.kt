@@ -46,6 +46,7 @@ import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.RegistrationMetadata
 import com.galvibex.android.app.service.DataVerificationIntentService
+import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import com.galvibex.android.core.utils.AppsFlyerUtils
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
@@ -172,7 +173,7 @@ class SplashActivity : NetworkActivity() {
         if (RemoteConfig.getIntValue("app_clarity_enabled", 0) > 0) {
             val projectId: String = getString(R.string.microsoft_clarity)
             if (!TextUtils.isEmpty(projectId)) {
-                val config = ClarityConfig(projectId, Profile.getLoggedInUser()?.id?.toString() ?: "", LogLevel.None)
+                val config = ClarityConfig(projectId, Profile.loggedInUser?.id?.toString() ?: "", LogLevel.None)
                 Clarity.initialize(applicationContext, config)
             }
         }
@@ -273,7 +274,7 @@ class SplashActivity : NetworkActivity() {
         }
         Log.d("TIMER HOME FINISHED:", (SystemClock.elapsedRealtime() / 1000).toString())
 
-        Profile.getLoggedInUser()?.let {
+        Profile.loggedInUser?.let {
             if (it.level >= 5) {
                 AppsFlyerUtils.trackUserReachLevelFive(AppController.getAppContext())
             }
@@ -413,7 +414,7 @@ class SplashActivity : NetworkActivity() {
     ) {
         // The user id is given to AppsFlyer and Firebase Analytics before leaving, so the events
         // that follow are tied to it.
-        val user = Profile.getLoggedInUser()
+        val user = Profile.loggedInUser
         if (user != null) {
             val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
             appsFlyer.setCustomerUserId(user.id.toString())
@@ -469,22 +470,17 @@ class SplashActivity : NetworkActivity() {
             }
             // A null or empty token registers an anonymous user; otherwise the Google ID token is
             // used to log in.
-            if (TextUtils.isEmpty(token)) {
-                requests.add(
-                    RegisterAnonymousUserRpcRequest(
-                        referralCode,
-                        RegistrationMetadata.getInstance(PrefsUtils.getString2("media_source", null), PrefsUtils.getString2("campaign", null)),
-                    ),
+            val metadata = RegistrationMetadata.getInstance(PrefsUtils.getString2("media_source", null), PrefsUtils.getString2("campaign", null))
+            val loginRequest = if (TextUtils.isEmpty(token)) {
+                RegisterAnonymousUserRpcRequest(
+                    referralCode, metadata?.utm_source, metadata?.utm_medium, metadata?.utm_campaign,
                 )
             } else {
-                requests.add(
-                    LoginUsingGoogleRpcRequest(
-                        token!!,
-                        referralCode,
-                        RegistrationMetadata.getInstance(PrefsUtils.getString2("media_source", null), PrefsUtils.getString2("campaign", null)),
-                    ),
+                LoginUsingGoogleRpcRequest(
+                    token!!, referralCode, metadata?.utm_source, metadata?.utm_medium, metadata?.utm_campaign,
                 )
             }
+            requests.add(loginRequest)
             if (!TextUtils.isEmpty("")) {
                 requests.add(AvatarGetRpcRequest(""))
             }
@@ -513,7 +509,7 @@ class SplashActivity : NetworkActivity() {
                             if (requestID == GetGamesRpcRequest.REQUEST_ID) {
                                 val response = ApiHelper.getResponse(r, GetGamesRpcResponse::class.java)
                                 games = response.result?.games ?: arrayListOf()
-                            } else if (requestID == LoginUsingGoogleRpcRequest.REQUEST_ID || requestID == RegisterAnonymousUserRpcRequest.REQUEST_ID) {
+                            } else if (requestID == loginRequest.id) {
                                 val loginResponse = ApiHelper.getResponse(r, LoginRpcResponse::class.java)
                                 FirebaseAnalyticsUtils.logEvent(this@SplashActivity, "guest_login_completed", Bundle())
                                 // Without a result, no profile or tokens are saved, but the flow
@@ -522,14 +518,13 @@ class SplashActivity : NetworkActivity() {
                                     isNewRegistration = loginResponse.result?.user?.about?.isNewRegistration ?: false
                                     UnchangingPrefsUtils.markNewRegistration(loginResponse.result?.user?.about?.isNewRegistration ?: true)
                                     val profile = Profile(loginResponse.result?.user!!)
-                                    Profile.setLoggedInUser(profile)
+                                    Profile.loggedInUser = profile
                                     // Posted to the current thread's looper, so tracking runs
                                     // after this callback returns.
                                     Handler().post {
                                         AppsFlyerUtils.trackUserLoggedIn(
                                             this@SplashActivity,
                                             AppsFlyerUtils.LOGIN_METHOD_GUEST,
-                                            profile,
                                             loginResponse.result,
                                         )
                                     }

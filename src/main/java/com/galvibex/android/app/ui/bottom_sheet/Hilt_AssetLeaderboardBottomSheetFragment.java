@@ -64,7 +64,7 @@ public abstract class Hilt_AssetLeaderboardBottomSheetFragment extends BaseDialo
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -72,7 +72,12 @@ public abstract class Hilt_AssetLeaderboardBottomSheetFragment extends BaseDialo
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

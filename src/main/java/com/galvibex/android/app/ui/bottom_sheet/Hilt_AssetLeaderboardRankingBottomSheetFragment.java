@@ -61,7 +61,7 @@ public abstract class Hilt_AssetLeaderboardRankingBottomSheetFragment extends Ba
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,7 +69,12 @@ public abstract class Hilt_AssetLeaderboardRankingBottomSheetFragment extends Ba
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -62,7 +62,7 @@ public abstract class Hilt_ShopFragment extends Fragment implements GeneratedCom
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile so other threads never see a half-built
     // manager.
     if (componentManager == null) {
@@ -72,7 +72,12 @@ public abstract class Hilt_ShopFragment extends Fragment implements GeneratedCom
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -57,7 +57,7 @@ public abstract class Hilt_CardPackClaimingDialogFragment extends DialogFragment
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: volatile makes the unlocked read see a fully built manager, and at
     // most one manager is ever created.
     if (componentManager == null) {
@@ -67,7 +67,12 @@ public abstract class Hilt_CardPackClaimingDialogFragment extends DialogFragment
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -55,7 +55,7 @@ public abstract class Hilt_CardsFragment extends Fragment implements GeneratedCo
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field plus a second check under the lock ensure only one
     // FragmentComponentManager per fragment.
     if (componentManager == null) {
@@ -65,7 +65,12 @@ public abstract class Hilt_CardsFragment extends Fragment implements GeneratedCo
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

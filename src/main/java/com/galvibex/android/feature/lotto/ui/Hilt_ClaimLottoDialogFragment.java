@@ -55,7 +55,7 @@ public abstract class Hilt_ClaimLottoDialogFragment extends DialogFragment imple
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Lazy, thread-safe creation: the first unlocked check avoids locking once the manager exists.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -64,7 +64,12 @@ public abstract class Hilt_ClaimLottoDialogFragment extends DialogFragment imple
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -56,7 +56,7 @@ public abstract class Hilt_LottoListBottomSheetFragment extends DialogFragment i
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so one manager is shared by all callers.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -65,7 +65,12 @@ public abstract class Hilt_LottoListBottomSheetFragment extends DialogFragment i
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

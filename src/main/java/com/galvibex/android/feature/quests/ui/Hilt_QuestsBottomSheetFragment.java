@@ -32,7 +32,7 @@ public abstract class Hilt_QuestsBottomSheetFragment extends DialogFragment impl
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so a second thread never sees a half-built
     // manager, and only one manager is ever created.
     if (componentManager == null) {
@@ -42,7 +42,12 @@ public abstract class Hilt_QuestsBottomSheetFragment extends DialogFragment impl
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void initContextWrapper() {

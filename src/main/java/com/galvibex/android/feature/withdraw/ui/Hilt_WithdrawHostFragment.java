@@ -98,7 +98,7 @@ public abstract class Hilt_WithdrawHostFragment extends Fragment implements Gene
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: at most one component manager is ever created, even under
         // concurrent calls.
         if (componentManager == null) {
@@ -108,7 +108,12 @@ public abstract class Hilt_WithdrawHostFragment extends Fragment implements Gene
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 }

@@ -50,7 +50,10 @@ abstract class NetworkActivity : BaseActivity() {
         )
         ApiManager.makeApiCall(
             mNewApiService.login(
-                LoginUsingGoogleRpcRequest(idToken, referralCode, registrationMetadata)
+                LoginUsingGoogleRpcRequest(
+                    idToken, referralCode, registrationMetadata?.utm_source,
+                    registrationMetadata?.utm_medium, registrationMetadata?.utm_campaign
+                )
             ), requestCallback
         )
     }

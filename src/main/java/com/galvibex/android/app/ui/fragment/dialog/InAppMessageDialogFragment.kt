@@ -74,8 +74,8 @@ class InAppMessageDialogFragment : BaseDialogFragment() {
         }
 
         binding.buttonView.visibility = View.GONE
-        binding.closeButton.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            dismiss()
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
         }
 
         val context = context
@@ -85,7 +85,7 @@ class InAppMessageDialogFragment : BaseDialogFragment() {
                     .load(imageUrl)
                     .transition(DrawableTransitionOptions.withCrossFade(200))
                     .centerInside()
-                    .into(binding.closeButton)
+                    .into(binding.messageImage)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
