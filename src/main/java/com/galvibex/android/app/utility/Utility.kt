@@ -45,6 +45,36 @@ object Utility {
     @JvmStatic
     fun formatNumber(number: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
 
+    @JvmStatic
+    fun formatNumber(number: Long): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
+
+    /**
+     * Large amounts shortened with K, M or B and at most one decimal, e.g. 1500.0 -> "1.5K",
+     * 2000000.0 -> "2M"; below 1000 the whole number.
+     */
+    @JvmStatic
+    fun formatAcronym(value: Double): String {
+        val units = arrayOf("", "K", "M", "B")
+        var amount = value
+        var unit = 0
+        while (amount >= 1000 && unit < units.size - 1) {
+            amount /= 1000
+            unit++
+        }
+        val rounded = Math.floor(amount * 10) / 10
+        val text = if (rounded % 1.0 == 0.0) rounded.toLong().toString() else String.format(Locale.US, "%.1f", rounded)
+        return text + units[unit]
+    }
+
+    /** Cents as dollars with the "$", e.g. 1250 -> "$12.50"; without showCents whole dollars ("$12"). */
+    @JvmStatic
+    fun formatUsd(cents: Int, showCents: Boolean): String = "$" + formatUsdNoPrefix(cents, showCents)
+
+    /** Cents as dollars without the "$", e.g. 1250 -> "12.50"; without showCents whole dollars ("12"). */
+    @JvmStatic
+    fun formatUsdNoPrefix(cents: Int, showCents: Boolean): String =
+        if (showCents) String.format(Locale.US, "%.2f", cents / 100.0) else (cents / 100).toString()
+
     /** Cents as dollars, e.g. 1250 -> "$12.50"; with withSign false the "$" is left out. */
     @JvmStatic
     @JvmOverloads
