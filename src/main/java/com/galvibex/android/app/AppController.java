@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.galvibex.android.app.di.AppComponent;
 
 import dagger.hilt.android.HiltAndroidApp;
@@ -24,6 +27,12 @@ public class AppController extends Application {
     public static AppController instance;
 
     private static boolean loginInProgress;
+
+    /**
+     * The app's own texts by key (e.g. a quest's title key), as the backend hands them out. Callers
+     * look a key up here first and fall back to the string resources when it has none.
+     */
+    public static final Localization localization = new Localization();
 
     private AppComponent appComponent;
 
@@ -63,6 +72,10 @@ public class AppController extends Application {
         return hasPermission(permission);
     }
 
+    public static String getLocalizedString(String key) {
+        return localization.getLocalizationText(key);
+    }
+
     /** Set while the splash signs a user in. */
     public static void setIsLoginInProgress(boolean inProgress) {
         loginInProgress = inProgress;
@@ -70,5 +83,14 @@ public class AppController extends Application {
 
     public static boolean isLoginInProgress() {
         return loginInProgress;
+    }
+
+    /** Texts by key; a key without a text gives null. */
+    public static class Localization {
+        private final Map<String, String> texts = new HashMap<>();
+
+        public String getLocalizationText(String key) {
+            return key == null ? null : texts.get(key);
+        }
     }
 }
