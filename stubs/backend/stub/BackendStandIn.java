@@ -58,8 +58,10 @@ public class BackendStandIn {
             new QuestMethods(),
             new TaskMethods(),
             new SeasonProgressMethods(),
+            new MiningMethods(), new CardsMethods(), new LuckyGameMethods(), new RaffleMethods(), new DrawMethods(), new LottoMethods(), new AssetLeaderboardMethods(),
             // part f13: referral, claiming, shop, wallet
-            new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods()
+            new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods(),
+            new ProfileMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {
@@ -167,17 +169,17 @@ public class BackendStandIn {
         switch (method) {
             case "user.authentication.registerAnonymousUser": {
                 JsonObject user = newUser("Guest");
-                return result(reply, session(user, true, params));
+                return result(reply, session(user, true, true, params));
             }
             case "user.authentication.loginUsingGoogle": {
-                String idToken = string(params, "idToken");
+                String idToken = string(params, "token");
                 if (idToken == null) {
                     return error(reply, -32602, "Invalid params");
                 }
                 Integer known = googleUsers.get(idToken);
                 JsonObject user = known != null ? users.get(known) : newUser("Player");
                 googleUsers.put(idToken, user.get("id").getAsInt());
-                return result(reply, session(user, known == null, params));
+                return result(reply, session(user, known == null, false, params));
             }
             case "user.authentication.refreshToken": {
                 Integer owner = refreshTokens.remove(string(params, "refreshToken"));
@@ -209,9 +211,8 @@ public class BackendStandIn {
                 return result(reply, result);
             }
             case "user.get": {
-                JsonObject result = new JsonObject();
-                result.add("user", users.get(userId));
-                return result(reply, result);
+                // Both of the app's user.get clients read the result as the profile itself.
+                return result(reply, users.get(userId));
             }
             case "user.registerDevice": {
                 devices.put(installUuid == null ? "" : installUuid, params);
@@ -239,25 +240,68 @@ public class BackendStandIn {
         return users.get(id);
     }
 
+    /** Every stored user, for the features' methods (rankings, nickname checks). */
+    public synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** The game of an id as game.getAll lists it, or null. */
+    public synchronized JsonObject game(int id) {
+        for (JsonObject game : games) {
+            if (game.get("id").getAsInt() == id) {
+                return game;
+            }
+        }
+        return null;
+    }
+
+    /** Whether any device has registered a push token. */
+    public synchronized boolean hasDevices() {
+        return !devices.isEmpty();
+    }
+
+    /** Ends a user's session (logout, deleted account): its access and refresh tokens stop working. */
+    public synchronized void endSession(int userId) {
+        accessTokens.values().removeIf(id -> id == userId);
+        refreshTokens.values().removeIf(id -> id == userId);
+    }
+
     private JsonObject newUser(String prefix) {
         int id = nextUserId++;
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
         user.addProperty("nickname", prefix + id);
+        JsonObject personal = new JsonObject();
+        personal.addProperty("nickname", prefix + id);
+        user.add("personal", personal);
         JsonObject progress = new JsonObject();
         progress.addProperty("level", 1);
         progress.addProperty("exp", 0);
         user.add("progress", progress);
+        // The profile blocks the app reads (NewApiProfile): personal details and game progress.
+        JsonObject personal = new JsonObject();
+        personal.addProperty("nickname", prefix + id);
+        personal.addProperty("firstname", prefix);
+        personal.addProperty("lastname", "");
+        personal.addProperty("isVerified", false);
+        user.add("personal", personal);
+        JsonObject gamee = new JsonObject();
+        gamee.addProperty("level", 1);
+        gamee.addProperty("exp", 0);
+        gamee.addProperty("gameplays", 0);
+        gamee.addProperty("referralCode", "REF" + id);
+        user.add("gamee", gamee);
         users.put(id, user);
         return user;
     }
 
-    private JsonObject session(JsonObject user, boolean newRegistration, JsonObject params) {
+    private JsonObject session(JsonObject user, boolean newRegistration, boolean anonymous, JsonObject params) {
         if (newRegistration && params.has("referralCode")) {
             user.add("referredByCode", params.get("referralCode"));  // part f13: referral sign-up
         }
         JsonObject about = new JsonObject();
-        about.addProperty("isNewRegistration", newRegistration);
+        about.addProperty("newRegistration", newRegistration);
+        about.addProperty("isAnonymous", anonymous);
         user.add("about", about);
         JsonObject result = new JsonObject();
         result.add("user", user);

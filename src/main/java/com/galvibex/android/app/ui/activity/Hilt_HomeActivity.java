@@ -6,10 +6,10 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -28,6 +28,8 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
 
   public boolean injected = false;
 
+  public SavedStateHandleHolder savedStateHandleHolder;
+
   public Hilt_HomeActivity() {
     super();
     // Inject members once, as soon as a context is available.
@@ -44,7 +46,8 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
     });
   }
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The first check skips the lock once the manager exists. The second check, under the lock,
     // stops two threads from each creating one.
     if (componentManager == null) {
@@ -60,19 +63,25 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    return ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
-        this)).getHiltInternalFactoryFactory().fromActivity(this, defaultViewModelProviderFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
   }
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getActivityComponentManager().b();
+    // The holder of the activity's SavedStateHandle, kept by the retained component; its extras
+    // are set once per retained instance.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
   }
 
   @Override
@@ -80,10 +89,8 @@ public abstract class Hilt_HomeActivity extends BaseHomeActivity implements Gene
     super.onDestroy();
     // Runs only after the superclass teardown. The holder can be null, so it is checked before it
     // is cleared.
-    SavedStateHandleHolder savedStateHandleHolder =
-        getActivityComponentManager().f;
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

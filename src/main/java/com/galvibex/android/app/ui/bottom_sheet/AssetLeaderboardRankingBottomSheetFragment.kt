@@ -8,16 +8,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.leaderboard.LeaderboardViewType
 import com.galvibex.android.app.databinding.BottomSheetAssetLeaderboardRankingBinding
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
 import com.galvibex.android.app.viewModel.AssetLeaderboardRankingViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
-class AssetLeaderboardRankingBottomSheetFragment: BaseBottomSheetDialogFragment(), LeaderboardViewType.Callback {
+@AndroidEntryPoint
+class AssetLeaderboardRankingBottomSheetFragment: Hilt_AssetLeaderboardRankingBottomSheetFragment(), LeaderboardViewType.Callback {
 
     companion object {
 
@@ -64,7 +66,7 @@ class AssetLeaderboardRankingBottomSheetFragment: BaseBottomSheetDialogFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetAssetLeaderboardRankingBinding.inflate(LayoutInflater.from(context))
-        viewModel = ViewModelProviders.of(this).get(AssetLeaderboardRankingViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(AssetLeaderboardRankingViewModel::class.java)
         return binding.root
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
@@ -110,7 +110,7 @@ class DrawsBottomSheetFragment : BaseBottomSheetDialogFragment(), DrawsViewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = ViewModelProviders.of(this)[DrawsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[DrawsViewModel::class.java]
         binding = BottomSheetWithListBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }
