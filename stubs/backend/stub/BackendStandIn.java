@@ -271,9 +271,6 @@ public class BackendStandIn {
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
         user.addProperty("nickname", prefix + id);
-        JsonObject personal = new JsonObject();
-        personal.addProperty("nickname", prefix + id);
-        user.add("personal", personal);
         JsonObject progress = new JsonObject();
         progress.addProperty("level", 1);
         progress.addProperty("exp", 0);

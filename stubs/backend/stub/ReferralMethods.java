@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  * Part of the backend stand-in (part f13): referrals (user.getReferralInfo,
  * user.getInvitedUsersUsingReferral, user.linkReferral).
  *
- * Each user has a referral code. A new user links to the code's owner when signing up with it
+ * Each user has a referral code (the one its profile shows). A new user links to the code's owner when signing up with it
  * (the sign-up keeps the code as "referredByCode") or later with user.linkReferral; the newcomer
  * gets the invitee reward at once, the owner an activity with the invitor reward to claim.
  */
@@ -16,9 +16,10 @@ public class ReferralMethods implements FeatureMethods {
     private static final int INVALID_PARAMS = -32602;
     private static final int MINIMUM_LEVEL_FOR_ACTIVATION = 3;
 
-    /** A user's own referral code. */
-    public static String codeOf(int userId) {
-        return "F" + Integer.toString(userId * 7919 + 1000, 36).toUpperCase();
+    /** A user's own referral code: the one its profile shows (gamee.referralCode). */
+    static String codeOf(JsonObject user) {
+        JsonObject gamee = user.has("gamee") ? user.getAsJsonObject("gamee") : null;
+        return gamee != null && gamee.has("referralCode") ? gamee.get("referralCode").getAsString() : "";
     }
 
     private static JsonArray invitorReward() {
@@ -57,7 +58,7 @@ public class ReferralMethods implements FeatureMethods {
                 settings.addProperty("todayReferralRewardLimitReached", false);
                 settings.add("rewards", rewards);
                 JsonObject result = new JsonObject();
-                result.addProperty("referralCode", codeOf(userId));
+                result.addProperty("referralCode", codeOf(user));
                 result.addProperty("invitedUsers", invited);
                 result.addProperty("invitedActivatedUsers", activated);
                 result.add("settings", settings);
@@ -124,7 +125,7 @@ public class ReferralMethods implements FeatureMethods {
 
     private static Integer ownerOf(BackendStandIn backend, String code) {
         for (int id = 1; backend.user(id) != null; id++) {
-            if (codeOf(id).equals(code)) {
+            if (!code.isEmpty() && codeOf(backend.user(id)).equals(code)) {
                 return id;
             }
         }
