@@ -50,4 +50,14 @@ public final class CacheStore {
             return null;
         }
     }
+
+    /** Removes everything stored (every key). */
+    public static void clear() {
+        File[] files = new File(AppController.getAppContext().getFilesDir(), DIR).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
 }

@@ -79,12 +79,12 @@ fun saveReferral(sharedPrefsHelper: SharedPrefsHelper, referral: NewApiReferral?
  * token already stored.
  */
 fun saveTokens(sharedPrefsHelper: SharedPrefsHelper, updateProfileRpcResponse: UpdateProfileRpcResponse?) {
-    if (updateProfileRpcResponse?.tokens != null) {
-        if (!TextUtils.isEmpty(updateProfileRpcResponse.tokens?.authenticate)) {
-            sharedPrefsHelper.putString("pref_jwt_auth_token", updateProfileRpcResponse.tokens?.authenticate)
+    if (updateProfileRpcResponse?.getTokens() != null) {
+        if (!TextUtils.isEmpty(updateProfileRpcResponse.getTokens()?.authenticate)) {
+            sharedPrefsHelper.putString("pref_jwt_auth_token", updateProfileRpcResponse.getTokens()?.authenticate)
         }
-        if (!TextUtils.isEmpty(updateProfileRpcResponse.tokens?.refresh)) {
-            sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", updateProfileRpcResponse.tokens?.refresh)
+        if (!TextUtils.isEmpty(updateProfileRpcResponse.getTokens()?.refresh)) {
+            sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", updateProfileRpcResponse.getTokens()?.refresh)
         }
     }
 }
