@@ -263,9 +263,18 @@ public class BackendStandIn {
         JsonObject result = new JsonObject();
         result.add("user", user);
         result.add("tokens", tokens(user.get("id").getAsInt()));
-        JsonObject referral = new JsonObject();
-        referral.add("code", params.has("referralCode") ? params.get("referralCode") : JsonNull.INSTANCE);
-        result.add("referral", referral);
+        // A new account made with another user's referral code names that user (the referrer).
+        String code = string(params, "referralCode");
+        for (JsonObject other : users.values()) {
+            if (newRegistration && other != user && code != null
+                    && code.equals(other.getAsJsonObject("gamee").get("referralCode").getAsString())) {
+                JsonObject referrer = new JsonObject();
+                referrer.add("firstname", other.getAsJsonObject("personal").get("firstname"));
+                JsonObject referral = new JsonObject();
+                referral.add("user", referrer);
+                result.add("referral", referral);
+            }
+        }
         return result;
     }
 

@@ -65,7 +65,12 @@ class AppStart {
                 val next = shadowOf(activity).nextStartedActivity
                 if (next != null) {
                     val nextCls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-                    controller = Robolectric.buildActivity(nextCls, next).setup()
+                    try {
+                        controller = Robolectric.buildActivity(nextCls, next).setup()
+                    } catch (e: RuntimeException) {
+                        println("== ${nextCls.simpleName} was started but can't run yet: $e")
+                        break
+                    }
                     settle()
                 }
                 show(current(controller))

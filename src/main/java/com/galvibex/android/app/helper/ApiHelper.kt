@@ -17,7 +17,7 @@ class ApiHelper {
          * Converts an untyped response to c by round-tripping it through a JSON tree. asJsonObject
          * throws if the response does not serialize to a JSON object.
          */
-        fun <T> getResponse(response: Any, c: Class<T>): T {
+        fun <T> getResponse(response: Any?, c: Class<T>): T {
             val gsonBuilder = GsonBuilder()
             gsonBuilder.serializeNulls()
             val gson = gsonBuilder.create()
@@ -32,7 +32,7 @@ class ApiHelper {
         /**
          * Reads only the JSON-RPC id field. Returns null when the response carries none.
          */
-        fun getResponseId(response: Any): String? {
+        fun getResponseId(response: Any?): String? {
             val gsonBuilder = GsonBuilder()
             gsonBuilder.serializeNulls()
             val gson = gsonBuilder.create()

@@ -120,11 +120,11 @@ class SplashActivity : NetworkActivity() {
         )
         btnGoogleBackground?.setData(ButtonView.Type.WHITE, ButtonView.Size.DEFAULT, ButtonView.State.DEFAULT)
         googleLoginButton?.setOnClickListener { _ -> setGoogle() }
-        findViewById<LoadingView>(R.id.loadingView).setOnClickListener {
+        findViewById<LoadingView>(R.id.loadingView)!!.setOnClickListener {
             // Swallows clicks while loading
         }
 
-        findViewById<TextView>(R.id.termsOfUse).setOnClickListener {
+        findViewById<TextView>(R.id.termsOfUse)!!.setOnClickListener {
             val intent =
                 Intent(this, WebActivity::class.java).apply {
                     putExtra(WebActivity.EXTRA_TYPE, WebFragment.Type.TERMS_OF_USE)
@@ -132,10 +132,10 @@ class SplashActivity : NetworkActivity() {
             startActivity(intent)
         }
 
-        findViewById<ButtonView>(R.id.btn_play_as_guest).setOnClickListener {
+        findViewById<ButtonView>(R.id.btn_play_as_guest)!!.setOnClickListener {
             attemptLogin()
         }
-        findViewById<LinearLayout>(R.id.layout_bottom).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.layout_bottom)!!.visibility = View.GONE
         // One batched call fetches the first five trending games (page size 5, offset 0). These
         // fill games before any login starts.
         val requests = arrayListOf<JsonRpcRequest>()
@@ -160,7 +160,7 @@ class SplashActivity : NetworkActivity() {
                             // A missing result becomes an empty list, so games is never null. The
                             // experiment config is fetched only after the games list is set.
                             games = response.result?.games ?: arrayListOf()
-                            RemoteConfig.fetch(::initTypeExperiment)
+                            RemoteConfig.fetch { initTypeExperiment() }
                         }
                     }
                 }
@@ -349,6 +349,9 @@ class SplashActivity : NetworkActivity() {
     }
 
     private fun showStyle() {
+        // The sign-in choices, hidden while the splash loads, show once the games and the
+        // experiment's config are in.
+        findViewById<LinearLayout>(R.id.layout_bottom)!!.visibility = View.VISIBLE
     }
 
     /**
@@ -446,7 +449,7 @@ class SplashActivity : NetworkActivity() {
     ) {
         AppController.setIsLoginInProgress(true)
         // The loading view covers the screen and swallows taps while login runs.
-        findViewById<LoadingView>(R.id.loadingView).visibility = View.VISIBLE
+        findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.VISIBLE
 
         if ((
                 UnchangingPrefsUtils.unchangingPrefs().getBoolean(

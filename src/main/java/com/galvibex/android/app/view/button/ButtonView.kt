@@ -47,7 +47,7 @@ class ButtonView : LinearLayout {
     var root: ViewButtonViewBinding = ViewButtonViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        placeholder = root.root.findViewById(R.id.placeholder)
+        placeholder = root.root.findViewById(R.id.placeholder)!!
 
         val customAttributes = context.obtainStyledAttributes(attrs, R.styleable.ButtonView)
 

@@ -2,7 +2,7 @@ package com.galvibex.android.core.network.rpc.response
 
 import com.galvibex.android.core.model.NewApiReferral
 import com.galvibex.android.core.model.NewApiTokens
-import com.galvibex.android.core.model.profile.NewApiProfile
+import com.galvibex.android.app.model.profile.NewApiProfile
 import com.google.gson.annotations.SerializedName
 
 /**
