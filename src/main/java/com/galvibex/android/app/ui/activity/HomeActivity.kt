@@ -27,8 +27,10 @@ import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.view.NoScrollableViewPager
 import com.galvibex.android.app.view.TabBar
 import com.galvibex.android.core.model.Pagination
+import com.galvibex.android.feature.mining.MiningEntry
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
@@ -41,6 +43,10 @@ import timber.log.Timber
  */
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
+
+    /** Opens the mining sheets (Hilt injects it, from the graph's singleton). */
+    @Inject
+    lateinit var miningEntry: MiningEntry
 
     @JvmField
     var mTabBar: TabBar? = null
