@@ -46,7 +46,7 @@ class Draw(
 
     fun isLive(): Boolean {
         // Only the end time is checked, so a draw that has not started yet also counts as live.
-        return DateUtils.timeUntil(endTimestamp) > 0
+        return DateUtils.diffFromNowMillis(endTimestamp) > 0
     }
 
     fun participating(): Boolean {

@@ -69,8 +69,8 @@ class LevelMission() : Parcelable, Serializable {
     fun getInitData(): String? {
         inGameRewards?.let {
             val initDataList = ArrayList<InGameRewardInitData>()
-            if (PrefsUtils.instance.isMissionUnlocked(
-                    RemoteConfig.instance.getIntValue(
+            if (PrefsUtils.isMissionUnlocked(
+                    RemoteConfig.getIntValue(
                         "app_onboarding_ingame_rewards",
                         0
                     ), false

@@ -39,7 +39,7 @@ class Lives() : Parcelable {
      */
     fun haveLife(): Boolean {
         return if (numberOfLives <= 0 && nextLiveAddedTimestamp != null && !unlimitedLivesActive) {
-            DateUtils.instance.getRemainingTime(nextLiveAddedTimestamp!!) < 0
+            DateUtils.diffFromNowMillis(nextLiveAddedTimestamp!!) < 0
         } else true
     }
 

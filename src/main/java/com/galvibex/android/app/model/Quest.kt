@@ -1,12 +1,12 @@
 package com.galvibex.android.app.model
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.galvibex.android.app.AppController
-import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -89,7 +89,7 @@ class Quest : Parcelable, Serializable {
     
     fun getTimeToEndInMillis(): Long {
         // The Long literal keeps the product in Long range, e.g. 90 seconds becomes 90000 ms.
-        return DateUtils.timestampToSeconds(endingTimestamp) * 1000L
+        return DateUtils.secondsUntil(endingTimestamp) * 1000L
     }
     
     fun getTitle(): String? {
@@ -153,7 +153,8 @@ class Quest : Parcelable, Serializable {
         const val TYPE_SCORE_CUMULATIVE = "game_score_cumulative"
         const val TYPE_GAME_SPECIFIC = "game_specific"
         
-        fun getActionIntent(activity: BaseActivity, quest: Quest): Intent? {
+        @JvmStatic
+        fun getActionIntent(activity: Activity, quest: Quest): Intent? {
             if (quest.targetId != null) {
                 quest.targetId
             }

@@ -30,7 +30,7 @@ class QuestTester() : Parcelable {
         quest.type = "game_specific"
         quest.imageUrl = picture
 
-        val timestamp1 = DateUtils.currentTimestamp()
+        val timestamp1 = DateUtils.getUtcNow()
         val formatter2 = DateFormat.getDateTimeInstance() as SimpleDateFormat
         formatter2.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
         formatter2.timeZone = TimeZone.getTimeZone("UTC")

@@ -177,7 +177,7 @@ class Mining(
      */
     fun getActiveBoost(): MiningBooster2? {
         return miningUser?.boosters?.firstOrNull { isActive ->
-            DateUtils.timeUntil(isActive.startTimestamp) < 0L && DateUtils.timeUntil(isActive.endTimestamp) > 0L
+            DateUtils.diffFromNowMillis(isActive.startTimestamp) < 0L && DateUtils.diffFromNowMillis(isActive.endTimestamp) > 0L
         }
     }
 
@@ -291,11 +291,11 @@ class Mining(
      * or ended.
      */
     fun started(): Boolean {
-        return DateUtils.timeUntil(startTimestamp) < 0L
+        return DateUtils.diffFromNowMillis(startTimestamp) < 0L
     }
 
     fun ended(): Boolean {
-        return DateUtils.timeUntil(endTimestamp) < 0L
+        return DateUtils.diffFromNowMillis(endTimestamp) < 0L
     }
 
     companion object {

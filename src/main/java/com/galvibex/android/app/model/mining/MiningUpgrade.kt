@@ -77,7 +77,7 @@ class MiningUpgrade(
             // A null start timestamp puts no time limit on the upgrade.
             if (startTimestamp != null) {
                 // if timeUntil is > 0 - it means the element isn't yet available in terms of time
-                if (DateUtils.timeUntil(startTimestamp!!) > 0) {
+                if (DateUtils.diffFromNowMillis(startTimestamp!!) > 0) {
                     return false
                 }
             }

@@ -145,9 +145,9 @@ class RewardedProgress(
 		}
 
 		val isActive: Boolean get() {
-			// Status alone is not enough; both DateUtils.millisOf checks must also hold.
+			// Status alone is not enough; the start must have passed and the end not yet.
 			if (status == STATUS_ACTIVE) {
-				if (DateUtils.millisOf(startTimestamp) <= 0 && DateUtils.millisOf(endTimestamp) > 0) {
+				if (DateUtils.diffFromNowMillis(startTimestamp) <= 0 && DateUtils.diffFromNowMillis(endTimestamp) > 0) {
 					return true
 				}
 			}
@@ -167,50 +167,50 @@ class RewardedProgress(
 			val ticketsToken = Token(
 				id = 0,
 				name = "Tickets",
-				shortName = "TICKET",
-				picture = "https://assets.example/currency/1/f2c70950-3961-45de-b1d1-9f95f425e9b8.png"
+				ticker = "TICKET",
+				image = "https://assets.example/currency/1/f2c70950-3961-45de-b1d1-9f95f425e9b8.png"
 			)
 			val gemToken = Token(
 				id = 2,
 				name = "Gems",
-				shortName = "GEM",
-				picture = "https://assets.example/c212e8e6-b8fe-47e4-9108-f67e0ed0dfea",
+				ticker = "GEM",
+				image = "https://assets.example/c212e8e6-b8fe-47e4-9108-f67e0ed0dfea",
 			)
 			val freeSpinToken = Token(
 				id = 20,
 				name = "Free Spin",
-				shortName = "FREEWOF",
-				picture = "https://assets.example/d79fac5e-0821-4829-930d-d6bfb8200cda",
+				ticker = "FREEWOF",
+				image = "https://assets.example/d79fac5e-0821-4829-930d-d6bfb8200cda",
 			)
 
 
 			// These vars are reassigned per milestone; each VirtualToken is a new object, so
 			// earlier milestones keep their own amounts.
-			var milestoneReward = VirtualToken(token = gemToken, amountMicroToken = 5 * 1_000_000L)
-			var milestonePremiumReward = VirtualToken(token = freeSpinToken, amountMicroToken = 10 * 1_000_000L)
+			var milestoneReward = VirtualToken(currency = gemToken, amountMicroToken = 5 * 1_000_000L)
+			var milestonePremiumReward = VirtualToken(currency = freeSpinToken, amountMicroToken = 10 * 1_000_000L)
 			val milestoneOne = RewardedProgressMilestone(57, 1 * 1_000_000L, RewardedProgressReward(milestoneReward, null, false, null), RewardedProgressReward(
 				milestonePremiumReward, null, false, null
 			))
 
-			milestoneReward = VirtualToken(token = gemToken, amountMicroToken = 10 * 1_000_000L)
-			milestonePremiumReward = VirtualToken(token = freeSpinToken, amountMicroToken = 20 * 1_000_000L)
+			milestoneReward = VirtualToken(currency = gemToken, amountMicroToken = 10 * 1_000_000L)
+			milestonePremiumReward = VirtualToken(currency = freeSpinToken, amountMicroToken = 20 * 1_000_000L)
 			val milestoneTwo = RewardedProgressMilestone(58, 2 * 1_000_000L, RewardedProgressReward(milestoneReward, null, false, null), RewardedProgressReward(
 				milestonePremiumReward, null, false, null
 			))
 
-			milestoneReward = VirtualToken(token = gemToken, amountMicroToken = 15 * 1_000_000L)
-			milestonePremiumReward = VirtualToken(token = freeSpinToken, amountMicroToken = 30 * 1_000_000L)
+			milestoneReward = VirtualToken(currency = gemToken, amountMicroToken = 15 * 1_000_000L)
+			milestonePremiumReward = VirtualToken(currency = freeSpinToken, amountMicroToken = 30 * 1_000_000L)
 			val milestoneThree = RewardedProgressMilestone(59, 3 * 1_000_000L, RewardedProgressReward(milestoneReward, null, false, null),
 				RewardedProgressReward(milestonePremiumReward, null, false, null))
 
-			milestoneReward = VirtualToken(token = gemToken, amountMicroToken = 20 * 1_000_000L)
-			milestonePremiumReward = VirtualToken(token = freeSpinToken, amountMicroToken = 40 * 1_000_000L)
+			milestoneReward = VirtualToken(currency = gemToken, amountMicroToken = 20 * 1_000_000L)
+			milestonePremiumReward = VirtualToken(currency = freeSpinToken, amountMicroToken = 40 * 1_000_000L)
 			val milestoneFour = RewardedProgressMilestone(60, 4 * 1_000_000L, RewardedProgressReward(milestoneReward, null, false, null), RewardedProgressReward(
 				milestonePremiumReward, null, false, null
 			))
 
-			milestoneReward = VirtualToken(token = gemToken, amountMicroToken = 25 * 1_000_000L)
-			milestonePremiumReward = VirtualToken(token = freeSpinToken, amountMicroToken = 50 * 1_000_000L)
+			milestoneReward = VirtualToken(currency = gemToken, amountMicroToken = 25 * 1_000_000L)
+			milestonePremiumReward = VirtualToken(currency = freeSpinToken, amountMicroToken = 50 * 1_000_000L)
 			val milestoneFive = RewardedProgressMilestone(61, 5 * 1_000_000L, RewardedProgressReward(milestoneReward, null, false, null), RewardedProgressReward(
 				milestonePremiumReward, null, false, null
 			))

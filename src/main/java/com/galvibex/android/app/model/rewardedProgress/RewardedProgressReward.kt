@@ -45,7 +45,7 @@ class RewardedProgressReward(
     fun getDisplayValue(): String = when {
         virtualToken != null -> virtualToken!!.getValue()
         // An asset pack shows its item count, e.g. three items give "3".
-        assetPack != null -> assetPack!!.content.size.toString()
+        assetPack != null -> assetPack!!.content.orEmpty().size.toString()
         else -> ""
     }
 
