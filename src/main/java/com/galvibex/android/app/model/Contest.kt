@@ -3,8 +3,9 @@ package com.galvibex.android.app.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.chartboost.heliumsdk.impl.xb2
-import com.chartboost.heliumsdk.impl.y20
+import com.galvibex.android.app.persistence.CacheStore
+import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
@@ -23,12 +24,12 @@ class Contest : Parcelable, Serializable {
          */
         fun saveContest(contest: Contest?) {
             lastContest = contest
-            xb2.e("extra_contest", contest)
+            CacheStore.save("extra_contest", listOfNotNull(contest))
         }
 
         fun getContest(): Contest? {
             if (lastContest == null) {
-                lastContest = xb2.h("extra_contest")
+                lastContest = CacheStore.load("extra_contest")?.firstOrNull() as Contest?
             }
             return lastContest
         }
@@ -44,7 +45,7 @@ class Contest : Parcelable, Serializable {
         fun createTestContest() = Contest().apply {
             id = 1
             prizeUsd = 10000
-            drawTimestamp = y20.l()
+            drawTimestamp = DateUtils.getUtcNow()
             totalPrizePoolUsdCents = 10000
             minimumTicketsForParticipation = 500
         }
@@ -104,7 +105,7 @@ class Contest : Parcelable, Serializable {
      * of the minimum. Otherwise, with a minimum of 500, 600 tickets give true and 400 give false.
      */
     fun canEnter(): Boolean {
-        val userTickets = xb2.j("pref_user_tickets", 0)
+        val userTickets = PrefsUtils.getIntWithDefault("pref_user_tickets", 0)
         if (userTickets == 0) return false
         if ((myManualTicketsInput ?: 0) > 0) return true
         if (userTickets >= minimumTicketsForParticipation) return true
@@ -112,7 +113,7 @@ class Contest : Parcelable, Serializable {
     }
 
     fun isLive(): Boolean {
-        return y20.q(drawTimestamp) > 0
+        return DateUtils.diffFromNowMillis(drawTimestamp) > 0
     }
 
     internal class Creator : Parcelable.Creator<Contest> {

@@ -40,6 +40,9 @@ class NewGame() : Parcelable, Serializable {
     @SerializedName("tag")
     var tag: String? = null
 
+    @SerializedName("url")
+    var url: String? = null
+
     @SerializedName("currentMiniMissions")
     var currentMiniMissions: MiniMissions? = null
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.model.AssetPack
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.util.AppUtils
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
@@ -38,6 +38,6 @@ data class Reward(
      * through formatRank.
      */
     val rankText: String
-        get() = if (fromRank == toRank) Utility.formatRank(fromRank, AppController.appContext)
-        else "$fromRank " + "\u2013" + " ${Utility.formatRank(toRank, AppController.appContext)}"
+        get() = if (fromRank == toRank) AppUtils.formatRank(fromRank)
+        else "$fromRank " + "\u2013" + " ${AppUtils.formatRank(toRank)}"
 }

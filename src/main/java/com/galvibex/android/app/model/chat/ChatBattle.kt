@@ -48,7 +48,7 @@ class ChatBattle(
 
     class Creator : Parcelable.Creator<ChatBattle> {
         override fun createFromParcel(parcel: Parcel): ChatBattle {
-            return ChatBattle(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), ChatUser.CREATOR.createFromParcel(parcel), ChatGame.CREATOR.createFromParcel(parcel))
+            return ChatBattle(parcel.readString()!!, parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, ChatUser.CREATOR.createFromParcel(parcel), ChatGame.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<ChatBattle?> {

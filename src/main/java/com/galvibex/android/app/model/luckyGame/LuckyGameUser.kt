@@ -42,14 +42,14 @@ class LuckyGameUser : Parcelable, Serializable {
                 EntryType.CURRENCY
             }
             "ad" -> {
-                // When Utility.c() is true, ad-only entry maps to NULL and "ad_currency" falls
+                // When Utility.isAdFree() is true, ad-only entry maps to NULL and "ad_currency" falls
                 // back to CURRENCY.
-                if (Utility.c()) EntryType.NULL
+                if (Utility.isAdFree()) EntryType.NULL
                 else
                     EntryType.AD
             }
             "ad_currency" -> {
-                if (Utility.c()) EntryType.CURRENCY
+                if (Utility.isAdFree()) EntryType.CURRENCY
                 else EntryType.AD_CURRENCY
             }
             else -> EntryType.NULL

@@ -3,7 +3,7 @@ package com.galvibex.android.core.model.assetleaderboard
 import android.os.Parcelable
 import com.galvibex.android.core.model.ShopItemContent
 import com.galvibex.android.core.model.VirtualToken
-import com.galvibex.android.core.model.profile.NewProfile
+import com.galvibex.android.app.model.NewProfile
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.android.parcel.Parcelize

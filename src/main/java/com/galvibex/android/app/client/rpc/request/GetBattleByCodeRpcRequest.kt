@@ -1,6 +1,6 @@
 package com.galvibex.android.app.client.rpc.request
 
-import com.galvibex.android.app.model.LocationInfo
+import com.galvibex.android.app.model.GameplayLocationInfo as LocationInfo
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -72,7 +72,7 @@ class UpdateProfileRpcRequest : BaseJsonRpcRequest {
                 // Keeps the first two letters of the three-letter ISO 639-2 code, e.g. "eng" gives
                 // "en". A locale with no language gives an empty code, and substring then throws.
                 params.language = Locale.getDefault().isO3Language.substring(0, 2)
-                params.country = Utility.n()
+                params.country = Locale.getDefault().country
                 return params
             }
         }
@@ -111,7 +111,7 @@ class UpdateProfileRpcRequest : BaseJsonRpcRequest {
                 params.imageExtension = "png"
                 params.platform = "app-android"
                 params.language = Locale.getDefault().isO3Language.substring(0, 2)
-                params.country = Utility.n()
+                params.country = Locale.getDefault().country
                 return params
             }
         }
@@ -171,7 +171,7 @@ class UpdateProfileRpcRequest : BaseJsonRpcRequest {
                 params.imageExtension = "png"
                 params.platform = "app-android"
                 params.language = Locale.getDefault().isO3Language.substring(0, 2)
-                params.country = Utility.n()
+                params.country = Locale.getDefault().country
                 return params
             }
         }

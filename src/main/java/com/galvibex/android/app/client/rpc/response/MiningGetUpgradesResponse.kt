@@ -3,7 +3,6 @@ package com.galvibex.android.app.client.rpc.response
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.utility.PrefsUtils
 import com.google.gson.annotations.SerializedName
-import unnamed.ComposeHelpers
 
 class MiningGetUpgradesResponse  : BaseJsonRpcResponse() {
 
@@ -23,10 +22,10 @@ class MiningGetUpgradesResponse  : BaseJsonRpcResponse() {
     fun saveUpgrades(miningId: Int?) {
         result?.let { result ->
             result.miningEventUpgrades.forEach {
-                val key = ComposeHelpers.appendIntToString(it.id, "pref_mining_upgrade_")
+                val key = "pref_mining_upgrade_${it.id}"
                 PrefsUtils.setInt(it.currentUpgradeLevel, key)
                 if (miningId != null) {
-                    val key = ComposeHelpers.appendIntToString(it.id, "pref_mining_upgrade_mining_id_")
+                    val key = "pref_mining_upgrade_mining_id_${it.id}"
                     PrefsUtils.setInt(miningId, key)
                 }
             }
