@@ -3,7 +3,6 @@ package com.galvibex.android.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.galvibex.android.app.utils.TimeFormatter;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -255,7 +254,7 @@ public class Battle implements Parcelable, Serializable {
             // back in UTC. The instant stays the same apart from losing sub-second precision. For
             // example, 14:00:00 local at UTC+2 becomes 12:00:00 UTC. The string must use the same
             // pattern, or the catch applies.
-            Date date = normalFormatter.parse(TimeFormatter.getCurrentDateTime());
+            Date date = normalFormatter.parse(normalFormatter.format(new Date()));
             String utcCurrentDateString = utcFormatter.format(date);
             Date currentDate = utcFormatter.parse(utcCurrentDateString);
 
@@ -597,7 +596,7 @@ public class Battle implements Parcelable, Serializable {
             utcFormatter.applyPattern("yyyy-MM-dd HH:mm:ss");
             utcFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            Date date = normalFormatter.parse(TimeFormatter.getCurrentDateTime());
+            Date date = normalFormatter.parse(normalFormatter.format(new Date()));
             String utcCurrentDateString = utcFormatter.format(date);
             Date currentDate = utcFormatter.parse(utcCurrentDateString);
 
@@ -612,7 +611,7 @@ public class Battle implements Parcelable, Serializable {
             }
         } catch (Exception e) {
             // The failure is only logged; the method then returns false.
-            Timber.b("Unable to check ending soon flag");
+            Timber.e("Unable to check ending soon flag");
         }
 
         return false;

@@ -33,9 +33,9 @@ public class LevelProgress implements Parcelable, Serializable {
         LevelProgress lp = new LevelProgress();
 
         lp.level = profile.getLevel();
-        lp.currentExperience = profile.getExperience();
+        lp.currentExperience = profile.experience;
         lp.nextLevelMinExperience = nextLevelMinExp;
-        lp.currentLevelMinExperience = Level.Companion.getMinExperience(profile.getLevel());
+        lp.currentLevelMinExperience = Level.Companion.getMinExpForLevel(profile.getLevel());
 
         return lp;
     }

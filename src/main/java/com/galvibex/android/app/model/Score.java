@@ -50,6 +50,9 @@ public class Score implements Parcelable, Serializable {
     private int battleId;
     @SerializedName("battle_name")
     private String battleName;
+    @SerializedName("game_state_data")
+    private String gameStateData;
+    private boolean shownInEvent;
 
     public Score() {
     }
@@ -208,5 +211,17 @@ public class Score implements Parcelable, Serializable {
 
     public String getBattleName() {
         return battleName;
+    }
+
+    public String getGameStateData() {
+        return gameStateData;
+    }
+
+    public boolean isShownInEvent() {
+        return shownInEvent;
+    }
+
+    public void setShownInEvent(boolean shownInEvent) {
+        this.shownInEvent = shownInEvent;
     }
 }

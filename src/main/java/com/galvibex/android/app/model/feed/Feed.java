@@ -55,13 +55,13 @@ public class Feed implements Parcelable, Serializable {
     public boolean equals(Object o) {
         // Two entries are equal when their games share an id, whatever the type. Both entries need
         // a non-null game.
-        return o != null && o instanceof Feed && (this == o || game.getId() == ((Feed) o).getGame().getId());
+        return o != null && o instanceof Feed && (this == o || game.id == ((Feed) o).getGame().id);
     }
 
     @Override
     public int hashCode() {
         // Consistent with equals because only the game id is hashed. For example, id 5 gives 155.
-        return game.getId() * 31;
+        return game.id * 31;
     }
 
     // parcelable
