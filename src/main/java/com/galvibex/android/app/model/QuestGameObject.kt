@@ -144,7 +144,7 @@ class QuestGameObject {
 
     fun setImage(image: ImageView, context: Context) {
         if (quest != null) {
-            ImageUtils.loadImage(context, image, quest!!.questImageUrl, R.drawable.ic_game_placeholder)
+            ImageUtils.loadWithPlaceholderSafe(image, quest!!.getQuestImageUrl(), R.drawable.ic_game_placeholder)
             return
         }
 
