@@ -23,6 +23,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption1
+import com.galvibex.android.core.ui.compose.TooltipArrowPosition
+import com.galvibex.android.core.ui.compose.TriangleDirection
+import com.galvibex.android.core.ui.compose.TriangleShape
 
 @Composable
 fun Tooltip(
