@@ -1,5 +1,6 @@
 package com.galvibex.android.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -9,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.galvibex.android.app.client.ApiNewService;
 import com.galvibex.android.app.di.AppComponent;
 
 import dagger.hilt.android.HiltAndroidApp;
@@ -70,6 +72,14 @@ public class AppController extends Application {
 
     public static boolean isPermissionGranted(String permission) {
         return hasPermission(permission);
+    }
+
+    /**
+     * Called by every NetworkActivity as it is created: the ad mediation keeps the foreground
+     * network activity to show its ads from. The ads part's manager (AdsManager.bindNetworkActivity)
+     * joins here when it is in the build; until then there is nothing to bind.
+     */
+    public static void initIronSource(Activity activity, ApiNewService apiService) {
     }
 
     public static String getLocalizedString(String key) {

@@ -2,11 +2,16 @@ package com.galvibex.android.app.di;
 
 import android.content.Context;
 
+import com.galvibex.android.app.client.ApiNewService;
 import com.galvibex.android.app.common.Endpoints;
 import com.galvibex.android.app.common.SharedPrefsHelper;
+import com.galvibex.android.app.ui.activity.base.NetworkActivity;
+import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -24,12 +29,16 @@ public class AppComponent {
     private final SharedPrefsHelper sharedPrefsHelper;
     private final OkHttpClient okHttpClient;
     private final Retrofit retrofit;
+    private final ApiNewService newApiService;
 
     public AppComponent(Context context) {
         sharedPrefsHelper = new SharedPrefsHelper(context);
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                // The HTTP cache the interceptor falls back to when the network can't be reached.
+                .cache(new Cache(new File(context.getCacheDir(), "http"), 10L * 1024 * 1024))
+                .addInterceptor(new NetworkModule.AuthInterceptor(sharedPrefsHelper))
                 .addInterceptor(new Endpoints.BackendRedirect())
                 .build();
         retrofit = new Retrofit.Builder()
@@ -38,6 +47,20 @@ public class AppComponent {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+        newApiService = retrofit.create(ApiNewService.class);
+    }
+
+    /** Fills what NetworkActivity and its BaseActivity inject. */
+    public void inject(NetworkActivity activity) {
+        activity.sharedPrefsHelper = sharedPrefsHelper;
+        activity.apiService = newApiService;
+        activity.mNewApiService = newApiService;
+    }
+
+    /** Fills what the app's full-screen dialogs inject. */
+    public void inject(BaseDialogFragment fragment) {
+        fragment.apiService = newApiService;
+        fragment.mPrefsHelper = sharedPrefsHelper;
     }
 
     public SharedPrefsHelper getSharedPrefsHelper() {
@@ -50,5 +73,10 @@ public class AppComponent {
 
     public Retrofit getRetrofit() {
         return retrofit;
+    }
+
+    /** The app's JSON-RPC service; it is the batch service of the feature modules too. */
+    public ApiNewService getNewApiService() {
+        return newApiService;
     }
 }

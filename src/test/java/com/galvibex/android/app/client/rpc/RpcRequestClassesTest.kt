@@ -61,7 +61,8 @@ class RpcRequestClassesTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        assertEquals(listOf("avatar.get", "dailyCheckin.claim", "game.claimLevel"), backend.receivedMethods())
+        // Without a session the backend answers -32005, on which the app's interceptor asks for a refresh after the batch.
+        assertEquals(listOf("avatar.get", "dailyCheckin.claim", "game.claimLevel"), backend.receivedMethods().take(3))
         assertEquals(
             setOf("AVATAR_GET", "dailyCheckin.claim", ClaimLevelRpcRequest.REQUEST_ID),
             reply!!.map { (it as Map<*, *>)["id"] }.toSet(),
