@@ -14,7 +14,7 @@ import com.galvibex.android.app.client.ApiNewService;
 import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.di.CardsConfigModule$provideCardsConfig$1;
 import com.galvibex.android.app.di.FeatureBindingsModule;
-import com.galvibex.android.app.di.FeatureBindingsModule$provideAdAnalyticsTracker$1;
+import com.galvibex.android.app.di.AdAnalyticsTrackerImpl;
 import com.galvibex.android.app.di.SignUpBindingsImpl;
 import com.galvibex.android.app.di.WithdrawBindingsImpl;
 import com.galvibex.android.app.lotto.LottoBindingsImpl;
@@ -79,6 +79,7 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -570,7 +571,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A fresh factory, key map and view model builder are created on every call. Nothing here is
       // cached between calls.
-      return new DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -957,7 +958,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
             Preconditions.checkNotNullFromProvides(context);
             ApiNewService service = singletonCImpl.provideApiNewServiceProvider.get();
             // The tracker gets the application context and the cached ApiNewService.
-            return (T) new FeatureBindingsModule$provideAdAnalyticsTracker$1(context, service);
+            return (T) new AdAnalyticsTrackerImpl(context, service);
           }
 
           case 4: // com.galvibex.android.app.client.ApiNewService 

@@ -38,7 +38,7 @@ class AdAnalyticsTrackerImpl(
     override fun onInterstitialImpression(adNetwork: String?, revenue: Float, ecpm: Float) {
         pendingRevenue = revenue
         pendingEcpm = ecpm
-        FirebaseAnalyticsUtils.logAdImpression(context, adNetwork ?: "", "interstitial", revenue.toDouble())
+        FirebaseAnalyticsUtils.trackAdImpression(context, adNetwork ?: "", "interstitial", revenue.toDouble())
         AppsFlyerUtils.trackAdView(context, AppsFlyerUtils.AD_INTERSTITIAL)
         AppsFlyerUtils.trackRevenue(
             context,
@@ -66,7 +66,7 @@ class AdAnalyticsTrackerImpl(
         pendingRewardedRevenue = revenue
         pendingRewardedEcpm = ecpm
         pendingRewardedNetwork = adNetwork
-        FirebaseAnalyticsUtils.logAdImpression(context, adNetwork ?: "", "rewarded", revenue.toDouble())
+        FirebaseAnalyticsUtils.trackAdImpression(context, adNetwork ?: "", "rewarded", revenue.toDouble())
         AppsFlyerUtils.trackRevenue(context, adNetwork ?: "X3M", revenue.toDouble(), adPlace ?: "in-game")
     }
 
@@ -106,7 +106,7 @@ class AdAnalyticsTrackerImpl(
         val ecpm = pendingEcpm
         pendingEcpm = null
         val request = AdSaveActionRpcRequest(gameId, action, adNetwork ?: "X3M",
-            revenue, ecpm, Utility.isTestDevice())
+            revenue, ecpm, Utility.isAdFree())
         sendRequest(request)
     }
 
@@ -133,9 +133,9 @@ class AdAnalyticsTrackerImpl(
                 adContext.miningEventId,
                 null,
                 adContext.multiplier,
-                revenue = revenue,
-                ecpm = ecpm,
-                isTrial = Utility.isTestDevice()
+                adRevenue = revenue,
+                adEcpm = ecpm,
+                adDisabled = Utility.isAdFree()
             )
         )
         sendRequest(request)
