@@ -12,6 +12,8 @@ import java.util.Map;
 
 import com.galvibex.android.app.client.ApiNewService;
 import com.galvibex.android.app.di.AppComponent;
+import com.galvibex.android.app.model.Draw;
+import com.squareup.picasso.Picasso;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -29,6 +31,11 @@ public class AppController extends Application {
     public static AppController instance;
 
     private static boolean loginInProgress;
+
+    /** The draw the app shows now (the latest one a draw reply brought). */
+    public static Draw currentDraw;
+
+    private static Picasso picasso;
 
     /**
      * The app's own texts by key (e.g. a quest's title key), as the backend hands them out. Callers
@@ -64,6 +71,14 @@ public class AppController extends Application {
 
     public static AppController getInstance() {
         return instance;
+    }
+
+    /** The app's one image loader, made on first use. */
+    public static synchronized Picasso getPicasso(Context context) {
+        if (picasso == null) {
+            picasso = new Picasso.Builder(context.getApplicationContext()).build();
+        }
+        return picasso;
     }
 
     public static boolean hasPermission(String permission) {
