@@ -83,6 +83,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
@@ -755,7 +756,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
           case 9: { // com.galvibex.android.feature.withdraw.ui.WithdrawViewModel 
             // The application context is passed, not an activity, so the view model holds no
             // reference to the activity that requested it.
-            Context context = SingletonCImpl.getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             return (T) new WithdrawViewModel(context, singletonCImpl.provideBatchApiServiceProvider.get(), singletonCImpl.provideSharedPreferencesProvider.get());
           }
@@ -920,7 +921,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
             // first request, and never refreshed afterwards. For example, if no user is logged in
             // at that moment, the config keeps user id "0" for the rest of the component's life,
             // even after a later login.
-            Context context = getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             SharedPrefsHelper helper = singletonCImpl.provideSharedPrefsHelperProvider.get();
             String appKey = context.getString(R.string.x3m_app_key);
@@ -954,7 +955,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
           return (T) FeatureBindingsModule.getAppComponent().getSharedPrefsHelper();
 
           case 3: { // com.galvibex.android.feature.ads.tracker.AdAnalyticsTracker 
-            Context context = getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             ApiNewService service = singletonCImpl.provideApiNewServiceProvider.get();
             // The tracker gets the application context and the cached ApiNewService.
@@ -967,7 +968,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
           return (T) FeatureBindingsModule.getAppComponent().getNewApiService();
 
           case 5: { // com.galvibex.android.feature.withdraw.api.WithdrawBindings 
-            Context context = getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             return (T) new WithdrawBindingsImpl(context, singletonCImpl.provideSharedPrefsHelperProvider.get());
           }
@@ -981,7 +982,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
           return (T) FeatureBindingsModule.getAppComponent().getNewApiService();
 
           case 8: { // com.galvibex.android.feature.signup.api.SignUpBindings 
-            Context context = getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             return (T) new SignUpBindingsImpl(context, singletonCImpl.provideSharedPrefsHelperProvider.get());
           }
