@@ -1,5 +1,6 @@
 package com.galvibex.android.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -9,7 +10,10 @@ import androidx.core.content.ContextCompat;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.galvibex.android.app.client.ApiNewService;
 import com.galvibex.android.app.di.AppComponent;
+import com.galvibex.android.app.model.Draw;
+import com.squareup.picasso.Picasso;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -27,6 +31,11 @@ public class AppController extends Application {
     public static AppController instance;
 
     private static boolean loginInProgress;
+
+    /** The draw the app shows now (the latest one a draw reply brought). */
+    public static Draw currentDraw;
+
+    private static Picasso picasso;
 
     /**
      * The app's own texts by key (e.g. a quest's title key), as the backend hands them out. Callers
@@ -64,12 +73,28 @@ public class AppController extends Application {
         return instance;
     }
 
+    /** The app's one image loader, made on first use. */
+    public static synchronized Picasso getPicasso(Context context) {
+        if (picasso == null) {
+            picasso = new Picasso.Builder(context.getApplicationContext()).build();
+        }
+        return picasso;
+    }
+
     public static boolean hasPermission(String permission) {
         return ContextCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isPermissionGranted(String permission) {
         return hasPermission(permission);
+    }
+
+    /**
+     * Called by every NetworkActivity as it is created: the ad mediation keeps the foreground
+     * network activity to show its ads from. The ads part's manager (AdsManager.bindNetworkActivity)
+     * joins here when it is in the build; until then there is nothing to bind.
+     */
+    public static void initIronSource(Activity activity, ApiNewService apiService) {
     }
 
     public static String getLocalizedString(String key) {

@@ -14,7 +14,7 @@ import com.galvibex.android.app.client.ApiNewService;
 import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.di.CardsConfigModule$provideCardsConfig$1;
 import com.galvibex.android.app.di.FeatureBindingsModule;
-import com.galvibex.android.app.di.FeatureBindingsModule$provideAdAnalyticsTracker$1;
+import com.galvibex.android.app.di.AdAnalyticsTrackerImpl;
 import com.galvibex.android.app.di.SignUpBindingsImpl;
 import com.galvibex.android.app.di.WithdrawBindingsImpl;
 import com.galvibex.android.app.lotto.LottoBindingsImpl;
@@ -79,9 +79,11 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
@@ -570,7 +572,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A fresh factory, key map and view model builder are created on every call. Nothing here is
       // cached between calls.
-      return new DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -754,7 +756,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
           case 9: { // com.galvibex.android.feature.withdraw.ui.WithdrawViewModel 
             // The application context is passed, not an activity, so the view model holds no
             // reference to the activity that requested it.
-            Context context = SingletonCImpl.getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             return (T) new WithdrawViewModel(context, singletonCImpl.provideBatchApiServiceProvider.get(), singletonCImpl.provideSharedPreferencesProvider.get());
           }
@@ -919,7 +921,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
             // first request, and never refreshed afterwards. For example, if no user is logged in
             // at that moment, the config keeps user id "0" for the rest of the component's life,
             // even after a later login.
-            Context context = getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             SharedPrefsHelper helper = singletonCImpl.provideSharedPrefsHelperProvider.get();
             String appKey = context.getString(R.string.x3m_app_key);
@@ -953,11 +955,11 @@ public final class DaggerAppController_HiltComponents_SingletonC {
           return (T) FeatureBindingsModule.getAppComponent().getSharedPrefsHelper();
 
           case 3: { // com.galvibex.android.feature.ads.tracker.AdAnalyticsTracker 
-            Context context = getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             ApiNewService service = singletonCImpl.provideApiNewServiceProvider.get();
             // The tracker gets the application context and the cached ApiNewService.
-            return (T) new FeatureBindingsModule$provideAdAnalyticsTracker$1(context, service);
+            return (T) new AdAnalyticsTrackerImpl(context, service);
           }
 
           case 4: // com.galvibex.android.app.client.ApiNewService 
@@ -966,7 +968,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
           return (T) FeatureBindingsModule.getAppComponent().getNewApiService();
 
           case 5: { // com.galvibex.android.feature.withdraw.api.WithdrawBindings 
-            Context context = getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             return (T) new WithdrawBindingsImpl(context, singletonCImpl.provideSharedPrefsHelperProvider.get());
           }
@@ -980,7 +982,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
           return (T) FeatureBindingsModule.getAppComponent().getNewApiService();
 
           case 8: { // com.galvibex.android.feature.signup.api.SignUpBindings 
-            Context context = getApplicationContextModule(singletonCImpl).applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl));
             Preconditions.checkNotNullFromProvides(context);
             return (T) new SignUpBindingsImpl(context, singletonCImpl.provideSharedPrefsHelperProvider.get());
           }
