@@ -1,5 +1,6 @@
 package com.galvibex.android.core.utils
 
+import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.model.VirtualToken
@@ -15,7 +16,7 @@ import java.util.Locale
 fun getTokenPictureOrAmount(amount: Int): Any {
     // Returns amount when there is no local token, when its ticker is USD, or when its picture is
     // null or empty.
-    Utility.getLocalToken().let {
+    PrefsUtils.cachedToken2.let {
         if (it == null) return amount
         if (it.ticker.equals("USD", true)) return amount
         return it.picture?.takeIf { picture -> picture.isNotEmpty() } ?: amount
@@ -48,7 +49,7 @@ fun formatCents(amountCents :Int): String {
 }
 
 fun VirtualToken.formatTokenAmount(amount :Long, withEzax: Boolean, withDollarCharacter: Boolean): String {
-    return when (this.type)
+    return when (this.getType())
     {
         // amount is in millionths, so dividing by 10000 gives cents: 1_230_000 becomes 123, which
         // formats as "1.23".
@@ -70,7 +71,7 @@ fun VirtualToken.formatTokenAmount(amount :Long, withEzax: Boolean, withDollarCh
                 val amountBaseUnits = amount / 1_000_000L
                 // TICKET amounts stay in full digits up to 99_999. Other types switch to compact
                 // form at 1_000.
-                if (amountBaseUnits >= (if (this.type == Token.Type.TICKET) 100_000L else 1_000L))
+                if (amountBaseUnits >= (if (this.getType() == Token.Type.TICKET) 100_000L else 1_000L))
                     formatCompactAmount(amountBaseUnits.toDouble())
                 else
                     NumberFormat.getNumberInstance(Locale.US).format(amountBaseUnits)
@@ -108,9 +109,9 @@ fun VirtualToken.Companion.formatAmountShort(amountMicroToken: Long, isAcronym: 
  * millionths.
  */
 fun VirtualToken.withLocalPicture() :VirtualToken {
-    return if (type == Token.Type.MONEY)
+    return if (getType() == Token.Type.MONEY)
     {
-        Utility.getLocalToken().let {
+        PrefsUtils.cachedToken2.let {
             if (it == null) this
             else if (it.picture.isNullOrEmpty() || it.ticker.equals("USD", true)) this
             else VirtualToken(it, Utility.toLocalCents(getTokenCentsInt()) * 10000L)

@@ -28,7 +28,7 @@ fun displayCashIcon(cashIcon: Int): Any {
 
 @Composable
 fun displayIcon(token: VirtualToken): Any {
-    return displayToken(token).let(::getCurrencyIcon)
+    return displayToken(token).getCurrencyIcon()
 }
 
 @Composable
@@ -43,21 +43,19 @@ fun displayToken(token: VirtualToken): VirtualToken {
 @Composable
 fun displayValue(token: VirtualToken): String {
     val targetToken = displayToken(token)
-    return formatTokenAmount(
-        targetToken,
+    return targetToken.formatTokenAmount(
         (targetToken.amountMicroToken * 1.0).toLong(),
-        withDecimals = false,
-        withPrefix = true
+        withEzax = false,
+        withDollarCharacter = true
     )
 }
 
 @Composable
 fun displayValueNoPrefix(token: VirtualToken): String {
     val targetToken = displayToken(token)
-    return formatTokenAmount(
-        targetToken,
+    return targetToken.formatTokenAmount(
         (targetToken.amountMicroToken * 1.0).toLong(),
-        withDecimals = false,
-        withPrefix = false
+        withEzax = false,
+        withDollarCharacter = false
     )
 }

@@ -19,7 +19,7 @@ import com.galvibex.android.core.ui.compose.BarAsset
 import com.galvibex.android.core.ui.compose.BarBackBtn
 import com.galvibex.android.core.ui.compose.BarColor
 import com.galvibex.android.core.ui.compose.UserBalanceBarState
-import com.galvibex.android.core.ui.compose.userBalanceBarContent
+import com.galvibex.android.core.ui.compose.UserBalanceBarContent
 import com.galvibex.android.core.utils.withLocalPicture
 import kotlinx.coroutines.launch
 
@@ -32,8 +32,8 @@ fun LottoBalanceBar(onClick: () -> Unit) {
     // reloaded on recomposition.
     val bal = remember {
         UserBalanceBarState().apply {
-            color.value = BarColor.PRIMARY
-            visible.value = false
+            color = BarColor.PRIMARY
+            visible = false
             backButton = BarBackBtn(true) { onClickState.value() }
             val usd = VirtualToken.getUsdInstance(0)
             val usdToken = VirtualToken(usd.currency, usd.getStoredMicroToken()).withLocalPicture()
@@ -47,7 +47,7 @@ fun LottoBalanceBar(onClick: () -> Unit) {
             )
         }
     }
-    bal.userBalanceBarContent()
+    UserBalanceBarContent(bal)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
