@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Subclasses must be AssetLeaderboardBottomSheetFragment, since both attach overloads cast this
  * instance to it before injecting.
  */
-public abstract class Hilt_AssetLeaderboardBottomSheetFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AssetLeaderboardBottomSheetFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
