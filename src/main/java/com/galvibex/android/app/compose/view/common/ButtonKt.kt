@@ -34,7 +34,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.TextButton1
 import com.galvibex.android.app.compose.style.TextButton2
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.ui.common.button.clickEffect
+import com.galvibex.android.core.ui.compose.bounceClick as clickEffect
 import com.galvibex.android.app.view.button.ButtonView
 
 @Composable

@@ -248,7 +248,7 @@ fun HowToWithdrawCashScreen(
 }
 
 @Composable
-fun TutorialPageContent(modifier: Modifier, page: Int) {
+private fun TutorialPageContent(modifier: Modifier, page: Int) {
     Box(
         modifier = modifier,
         contentAlignment = Alignment.TopStart

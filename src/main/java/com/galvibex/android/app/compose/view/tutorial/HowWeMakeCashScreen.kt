@@ -243,7 +243,7 @@ fun HowWeMakeCashScreen(
     }
 }
 @Composable
-fun TutorialPageContent(
+private fun TutorialPageContent(
     page: Int,
     modifier: Modifier
 ) {
