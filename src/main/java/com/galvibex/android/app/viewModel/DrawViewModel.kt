@@ -1,6 +1,8 @@
 package com.galvibex.android.app.viewModel
 
+import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.model.Draw
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import javax.inject.Inject
 
 /**
@@ -13,5 +15,16 @@ class DrawViewModel @Inject constructor() : BaseViewModel() {
 
     interface Callback {
         fun loaded()
+    }
+
+    /** The draw the sheet shows. */
+    fun currentDraw(): Draw = draw
+
+    /**
+     * Sends the requests as one batch; DrawResponseCallback keeps the draw an entry answers with
+     * and then tells the callback.
+     */
+    fun makeApiCalls(requests: ArrayList<BaseJsonRpcRequest>) {
+        ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), DrawResponseCallback(this))
     }
 }

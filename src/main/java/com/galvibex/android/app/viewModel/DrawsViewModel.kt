@@ -25,7 +25,7 @@ class DrawsViewModel @Inject constructor() : BaseViewModel() {
         val requests = arrayOf(
                 GetDrawsRpcRequest(Pagination(10, 0)) as Any
         ).toCollection(ArrayList())
-        ApiManager.makeApiCall(getApiService().batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+        ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(t: Throwable) {
                 MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
             }

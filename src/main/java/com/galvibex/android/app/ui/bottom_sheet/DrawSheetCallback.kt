@@ -22,7 +22,7 @@ class DrawSheetCallback(
                 val viewModel = fragment.viewModel
                 // tokens are counted in micro units
                 val amountMicroToken = (p1 as Int) * 1_000_000L
-                viewModel.listener = fragment
+                viewModel.callback = fragment
                 val appContext = AppController.getAppContext()
                 FirebaseAnalyticsUtils.logEvent(appContext, "draw_increased", Bundle())
                 viewModel.makeApiCalls(arrayListOf(EnterDrawRpcRequest(viewModel.currentDraw().id, amountMicroToken)))
