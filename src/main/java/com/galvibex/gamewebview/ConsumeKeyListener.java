@@ -11,7 +11,6 @@ public final class ConsumeKeyListener implements View.OnKeyListener
 	@Override
 	public final boolean onKey(final View v, final int keyCode, final KeyEvent event)
 	{
-		final int defaultValue = GameWebView.defaultValue;
 		// consume all key events
 		return true;
 	}

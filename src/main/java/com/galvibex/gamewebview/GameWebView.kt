@@ -8,8 +8,6 @@ import android.webkit.WebSettings
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.galvibex.android.app.ui.fragment.NewGameFragment
-import com.galvibex.android.app.utility.game.GameController
 import java.util.Locale
 
 class GameWebView(context: Context, attr: AttributeSet?) : WebView(context, attr) {
@@ -22,6 +20,15 @@ class GameWebView(context: Context, attr: AttributeSet?) : WebView(context, attr
     }
 
     var gameEventListener: Callback? = null
+
+    fun setCallback(callback: Callback?) {
+        gameEventListener = callback
+    }
+
+    /** The web view's settings for a game session (configure, with the listener set apart). */
+    fun createGameSession() {
+        configure(null)
+    }
 
     interface Callback {
         fun incomeMessage(message: String)
@@ -37,7 +44,7 @@ class GameWebView(context: Context, attr: AttributeSet?) : WebView(context, attr
         CookieManager.getInstance().flush()
     }
 
-    fun configure(fragment: NewGameFragment?) {
+    fun configure(fragment: Callback?) {
         gameEventListener = fragment
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
         isFocusable = false
@@ -58,7 +65,7 @@ class GameWebView(context: Context, attr: AttributeSet?) : WebView(context, attr
         setInitialScale((context.resources.displayMetrics.density * 16.667f).toInt())
     }
 
-    fun attachGame(controller: GameController, callback: GameCallback) {
+    fun attachGame(controller: GameControllerInterface, callback: GameCallback) {
         addJavascriptInterface(GameCallback(controller, this), "_toDevice")
         setNativeWebViewClient(callback.webViewCallback)
         setOnKeyListener(ConsumeKeyListener())
