@@ -61,6 +61,7 @@ public class BackendStandIn {
             new MiningMethods(), new CardsMethods(), new LuckyGameMethods(), new RaffleMethods(), new DrawMethods(), new LottoMethods(), new AssetLeaderboardMethods(),
             // part f13: referral, claiming, shop, wallet
             new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods(),
+            new GameMethods(),
             new ProfileMethods()
     ));
 
