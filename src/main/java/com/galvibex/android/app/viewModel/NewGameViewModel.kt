@@ -53,6 +53,12 @@ class NewGameViewModel : BaseGameViewModel() {
     var firstGameplay = false
 
     var screenControllerInterface: ScreenControllerInterface? = null
+        set(value) {
+            field = value
+            if (::gameController.isInitialized) {
+                gameController.screenController = value
+            }
+        }
 
     /** The screen that hears of purchases and balances (the game fragment). */
     var gameDataCallback: NewGameFragment?

@@ -1,7 +1,9 @@
 package com.galvibex.android.app.utility.game
 
+import android.os.Handler
+import android.os.Looper
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.feature.shop.model.BuyInGameItemData
 import com.galvibex.gamewebview.GameControllerInterface
 import com.galvibex.gamewebview.GameWebView
 import com.galvibex.gamewebview.GameeJavaScript
@@ -29,6 +31,9 @@ class GameController(
     var saveStateData: String = ""
 
     var gameUrl: String? = null
+
+    /** The screen hosting the game (set by the view model once the screen is attached). */
+    var screenController: ScreenControllerInterface? = null
 
     /** What the page sent with its last game over, saved once the player declines an extra life. */
     private var pendingReplayData: String? = null
@@ -240,13 +245,10 @@ class GameController(
         gameLiveData.questGameObjects.updateQuestProgress(gameLiveData.currentScore(), gameLiveData.currentPlayTime())
     }
 
-    /**
-     * The screen's gem purchase (ScreenControllerInterface.purchaseItemWithGems) needs the
-     * ItemForGems model, which is not in the build yet; until then the page hears that nothing was
-     * bought, with the user's gems.
-     */
+    /** The screen asks the user to buy the page's item with gems (answered by sendGemsResponse). */
     override fun purchaseItemWithGems(messageId: Int, gemCost: Int, itemName: String, itemImage: String, developerPayload: String?, silentPurchase: Boolean) {
-        sendMessageHelper.sendGemsResponse(messageId, PrefsUtils.getIntWithDefault("pref_user_gems", 0), false)
+        val item = BuyInGameItemData(messageId, gemCost, itemName, itemImage, developerPayload, silentPurchase)
+        Handler(Looper.getMainLooper()).post { screenController?.purchaseItemWithGems(item) }
     }
 
     override fun gameStart() {

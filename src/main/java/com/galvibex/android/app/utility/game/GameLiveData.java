@@ -1,5 +1,7 @@
 package com.galvibex.android.app.utility.game;
 
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.galvibex.android.app.common.SharedPrefsHelper;
@@ -135,9 +137,17 @@ public class GameLiveData {
         this.usedExtraLife = usedExtraLife;
     }
 
-    /** Posted from the web view's bridge thread as well as the main thread. */
+    /** Set on the main thread, posted from the web view's bridge thread. */
     public void setState(State newState) {
-        state.postValue(newState);
+        set(state, newState);
+    }
+
+    private static <T> void set(MutableLiveData<T> data, T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            data.setValue(value);
+        } else {
+            data.postValue(value);
+        }
     }
 
     public boolean isStarted() {
@@ -163,25 +173,25 @@ public class GameLiveData {
         usedExtraLife = false;
         playedMillis = 0;
         lastScore = 0;
-        score.postValue(0);
-        playTime.postValue(0);
+        set(score, 0);
+        set(playTime, 0);
         startTimer();
-        state.postValue(State.STARTED);
+        set(state, State.STARTED);
     }
 
     public void pause() {
         stopTimer();
-        state.postValue(State.PAUSED);
+        set(state, State.PAUSED);
     }
 
     public void continueGame() {
         startTimer();
-        state.postValue(State.STARTED);
+        set(state, State.STARTED);
     }
 
     public void updateScore(int newScore) {
         lastScore = newScore;
-        score.postValue(newScore);
+        set(score, newScore);
         questGameObjects.updateQuestProgress(newScore, currentPlayTime());
     }
 
@@ -191,7 +201,7 @@ public class GameLiveData {
             playedMillis += (int) (System.currentTimeMillis() - startedAt);
             startedAt = 0;
         }
-        playTime.postValue(playedMillis / 1000);
+        set(playTime, playedMillis / 1000);
     }
 
     public void startTimer() {
@@ -212,6 +222,6 @@ public class GameLiveData {
     }
 
     public void mute(boolean mute) {
-        muted.postValue(mute);
+        set(muted, mute);
     }
 }

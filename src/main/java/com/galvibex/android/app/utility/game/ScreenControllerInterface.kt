@@ -1,6 +1,6 @@
 package com.galvibex.android.app.utility.game
 
-import com.galvibex.android.app.model.ItemForGems
+import com.galvibex.android.feature.shop.model.BuyInGameItemData as ItemForGems
 import com.galvibex.android.app.model.Price
 import com.galvibex.android.app.model.Quest
 
