@@ -105,7 +105,7 @@ abstract class BaseGameViewModel : BaseViewModel(), BillingBaseActivity.BillingC
         // needs to refresh level missions
         apiCalls.add(GetCurrentLevelMissionsRpcRequest())
 
-        val apiCall = getApiService().batchDifferentRequest(apiCalls)
+        val apiCall = apiService.batchDifferentRequest(apiCalls)
         ApiManager.makeApiCall(apiCall, object: ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(error: Throwable) {
                 gameFragment?.boughtItemError()
@@ -133,7 +133,7 @@ abstract class BaseGameViewModel : BaseViewModel(), BillingBaseActivity.BillingC
 
                         if (response.result != null) {
                             gameLiveData.setLives(response.result!!.lives)
-                            PrefsUtils.setLong("pref_user_unlimited_lives_timestamp", response.result!!.lives?.unlimitedLivesUntilTimestamp)
+                            PrefsUtils.setString("pref_user_unlimited_lives_timestamp", response.result!!.lives?.unlimitedLivesUntilTimestamp)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.galvibex.android.core.network.rpc.request.BuyUsingGemsRpcRequest
 import com.galvibex.android.app.client.rpc.request.VerifyPurchaseRpcRequest
 import com.galvibex.android.app.compose.view.shop.PurchaseStatus
 import com.galvibex.android.app.helper.RewardedVideoHelper
-import com.galvibex.android.app.model.ItemForGems
+import com.galvibex.android.feature.shop.model.BuyInGameItemData as ItemForGems
 import com.galvibex.android.app.model.Lives
 import com.galvibex.android.app.model.Price
 import com.galvibex.android.app.model.Quest
@@ -31,10 +31,10 @@ import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.game.ScreenControllerInterface
-import com.galvibex.android.app.viewModel.BuyExtraLifeCallback
-import com.galvibex.android.app.viewModel.BuyInternalItemCallback
+import com.galvibex.android.app.viewModel.BaseGameViewModelBuyExtraLifeCallback as BuyExtraLifeCallback
+import com.galvibex.android.app.viewModel.BaseGameViewModelBuyInternalItemCallback as BuyInternalItemCallback
 import com.galvibex.android.app.viewModel.NewGameViewModel
-import com.galvibex.android.app.viewModel.PurchaseItemCallback
+import com.galvibex.android.app.viewModel.BaseGameViewModelPurchaseItemCallback as PurchaseItemCallback
 import com.galvibex.gamewebview.GameWebView
 
 open class BaseGameFragment : Fragment(),
@@ -43,7 +43,7 @@ open class BaseGameFragment : Fragment(),
     BuyShopItemBottomSheetFragment.Callback,
     ScreenControllerInterface {
 
-    private var shopBottomSheet: ShopBottomSheetFragment? = null
+    var shopBottomSheet: ShopBottomSheetFragment? = null
     private var pendingGemItem: ItemForGems? = null
 
     lateinit var viewModel: NewGameViewModel
@@ -53,7 +53,7 @@ open class BaseGameFragment : Fragment(),
      * Set just before the shop sheet opens. buyItemConfirmed later reads it to choose the
      * placeInGame value for external purchases.
      */
-    private var buyType: BuyType = BuyType.EXTRA_LIFE
+    var buyType: BuyType = BuyType.EXTRA_LIFE
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.TextAdapter
 import com.galvibex.android.app.databinding.FragmentNewGameBinding
-import com.galvibex.android.app.model.ItemForGems
+import com.galvibex.android.feature.shop.model.BuyInGameItemData as ItemForGems
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.Quest
 import com.galvibex.android.app.model.ScreenName
@@ -42,8 +42,6 @@ import com.galvibex.gamewebview.GameWebView
  */
 class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
     GameWebView.Callback {
-
-    lateinit var viewModel: NewGameViewModel
 
     lateinit var binding: FragmentNewGameBinding
 
@@ -126,7 +124,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = ViewModelProviders.of(this).get(NewGameViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(NewGameViewModel::class.java)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_game, container, false)
 
@@ -148,10 +146,9 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
         // Arguments are stored on the view model before setup and before the purchase and game
         // data loads below.
         viewModel.setupGame(viewLifecycleOwner, binding.webView)
-        viewModel.sharedPrefsHelper.save(viewModel.game.id, "pref_last_played_game")
+        viewModel.sharedPrefsHelper.saveInt(viewModel.game.id, "pref_last_played_game")
 
         viewModel.screenControllerInterface = this
-        gameViewModel = viewModel
         // The host activity must be a BillingBaseActivity; any other activity, or none, makes this
         // cast throw.
         viewModel.billingInterface = (activity as BillingBaseActivity).billingInterface
@@ -231,14 +228,14 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
 
             // The flag is cleared before the screen is shown, so the second pass through this
             // method skips this branch instead of looping.
-            if (PrefsUtils.getBoolean("pref_show_lvl_up", false)) {
-                PrefsUtils.putBoolean("pref_show_lvl_up", false)
+            if (PrefsUtils.getBoolean2("pref_show_lvl_up", false)) {
+                PrefsUtils.setBoolean("pref_show_lvl_up", false)
 
                 val levelUpFragment = LevelUpFragment()
                 baseActivity.levelUpFragment = levelUpFragment
-                levelUpFragment.oldLevel = PrefsUtils.getInt("pref_old_lvl")
-                levelUpFragment.newLevel = PrefsUtils.getInt("pref_new_lvl")
-                levelUpFragment.levelReward = PrefsUtils.getInt("pref_lvl_reward")
+                levelUpFragment.oldLevel = PrefsUtils.getInt2("pref_old_lvl")
+                levelUpFragment.newLevel = PrefsUtils.getInt2("pref_new_lvl")
+                levelUpFragment.levelReward = PrefsUtils.getInt2("pref_lvl_reward")
                 levelUpFragment.dismissCallback = dialogDismissCallback
 
                 baseActivity.supportFragmentManager.beginTransaction().apply {
@@ -325,7 +322,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
      * while a price of 51 opens the shop with buyType UNLOCK_MISSION.
      */
     override fun buyNewQuests(gemsPrice: Int) {
-        val userGems = PrefsUtils.getInt("pref_user_gems", 0)
+        val userGems = PrefsUtils.getIntWithDefault("pref_user_gems", 0)
         var shouldPurchaseWithGems = false
         if (userGems >= gemsPrice) {
             shouldPurchaseWithGems = true
@@ -335,8 +332,8 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
             viewModel.buyNewQuests()
         } else {
             buyType = BaseGameFragment.BuyType.UNLOCK_MISSION
-            lifecycleShowDialog = ShopBottomSheetFragment.newInstance(viewModel.player, this)
-            (lifecycleShowDialog as ShopBottomSheetFragment).show(requireActivity().supportFragmentManager, ShopBottomSheetFragment.TAG)
+            shopBottomSheet = ShopBottomSheetFragment.newInstance(viewModel.gemItems, this)
+            shopBottomSheet?.show(requireActivity().supportFragmentManager, ShopBottomSheetFragment.TAG)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.drabenex.xmediator.mediation.stack.adapter.mediation.a_2
-import com.galvibex.android.app.model.ItemForGems
+import com.galvibex.android.feature.shop.model.BuyInGameItemData as ItemForGems
 import com.galvibex.android.app.ui.fragment.BuyItemContentCallback
 import com.galvibex.android.feature.shop.model.BuyItemPurchaseState
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

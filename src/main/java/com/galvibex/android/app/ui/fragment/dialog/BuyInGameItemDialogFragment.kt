@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.galvibex.android.app.databinding.FragmentDialogBuyInGameItemBinding
-import com.galvibex.android.app.model.ItemForGems
+import com.galvibex.android.feature.shop.model.BuyInGameItemData as ItemForGems
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 
