@@ -51,7 +51,8 @@ class DownloadGameIntentService : IntentService("DownloadGameIntentService") {
         EventBus.getDefault().register(this)
         try {
             val api = AppController.getInstance().appComponent.retrofit.create(ApiNewService::class.java)
-            val body = api.downloadFile(url).blockingFirst()
+            // blockingSingle, not blockingFirst: taking the first item disposes the call, which closes the streamed body.
+            val body = api.downloadFile(url).blockingSingle()
             val zip = File(cacheDir, "game_${game.id}.zip")
             val total = body.contentLength()
             body.byteStream().use { input ->

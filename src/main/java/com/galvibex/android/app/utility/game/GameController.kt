@@ -209,18 +209,20 @@ class GameController(
     }
 
     /**
-     * The page ended the gameplay. The first time, an extra life is offered and what the page sent
-     * is kept; otherwise the gameplay is saved now.
+     * The gameplay ended: by the page, or left from the pause menu (the screen's
+     * sendScoreAndCloseGame). The page's first game over in a gameplay offers an extra life and
+     * keeps what the page sent; otherwise the gameplay is saved now.
      */
     override fun gameOver(replayData: String?, saveState: String?, replayVariant: String?, completedGameLevelRewardIds: ArrayList<Int>?) {
-        if (!gameLiveData.isStarted) {
+        val state = gameLiveData.state.value
+        if (state != GameLiveData.State.STARTED && state != GameLiveData.State.PAUSED) {
             return
         }
         pendingReplayData = replayData
         pendingSaveState = saveState
         pendingReplayVariant = replayVariant
         this.completedGameLevelRewardIds = completedGameLevelRewardIds
-        if (gameLiveData.canUseExtraLife()) {
+        if (state == GameLiveData.State.STARTED && gameLiveData.canUseExtraLife()) {
             gameLiveData.stopTimer()
             gameLiveData.setState(GameLiveData.State.EXTRA_LIFE)
         } else {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.FragmentDialogBuySuccessBinding
-import com.galvibex.android.app.model.ItemForGems
+import com.galvibex.android.feature.shop.model.BuyInGameItemData as ItemForGems
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.bottom_sheet.WithdrawSignUpBottomSheetFragment
