@@ -1,8 +1,8 @@
 package com.drabenex.xmediator.core.domain.consent
 
 import android.content.Context
-import com.chartboost.heliumsdk.impl.c70
 import com.drabenex.xmediator.core.utils.XMediatorToggles
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LocalCMPEnrichedConsentRepository(
@@ -32,7 +32,7 @@ internal class LocalCMPEnrichedConsentRepository(
     }
 
     private suspend fun readConsentStrings(): Pair<String?, String?> =
-        withContext(c70.b()) {
+        withContext(Dispatchers.IO) {
             // With the toggle off both strings are null, even if stored values exist.
             if (!XMediatorToggles.isCMPConsentStringEnabled()) {
                 null to null

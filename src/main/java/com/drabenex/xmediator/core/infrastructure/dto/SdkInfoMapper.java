@@ -5,13 +5,13 @@ import com.drabenex.xmediator.core.domain.core.AppDetails;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The sdkVersion from AppDetails is sent as client_version. sdk_version is set inside SdkInfoDto.
+ * The clientVersion from AppDetails is sent as client_version. sdk_version is set inside SdkInfoDto.
  */
 public final class SdkInfoMapper {
     @NotNull
     public static final SdkInfoDto fromDomain(@NotNull AppDetails appDetails) {
         final var sdkInfoDto = new SdkInfoDto(
-                appDetails.sdkVersion,
+                appDetails.clientVersion,
                 appDetails.adapterVersions
         );
         return sdkInfoDto;

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.drabenex.xmediator.core.domain.tracking.TrackingInfoSource
+import java.util.UUID
 import kotlinx.coroutines.flow.firstOrNull
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -53,7 +54,7 @@ internal class IfaDataStoreProvider(
         var cachedIfaFromMemory: String? = null
 
         fun readAdServicesId(): String {
-            return androidx.privacysandbox.ads.adservices.adselection.a_2.g()
+            return UUID.randomUUID().toString()
         }
 
         val IFA_KEY = stringPreferencesKey("xifa")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class HeaderInterceptor(
+internal class HeaderInterceptor(
     private val appKey: String,
     private val xIfaProvider: XIfaProvider,
     private val userPropertiesService: UserPropertiesServiceDefault,
