@@ -75,16 +75,16 @@ public final class ConsentDTO {
 
         @NotNull
         public static ConsentDTO fromDomain(@NotNull Consent2 consent) {
-            // The user flags come from consent.consent and the strings from
-            // consent.consentStrings, in constructor order.
+            // The user flags come from consentInformation and the strings from
+            // the CMP data (cmpConsent), in constructor order.
             return new ConsentDTO(
-                    consent.consent.getHasUserConsent(),
-                    consent.consent.getDoNotSell(),
-                    consent.consentStrings.gdprApplies,
-                    consent.consentStrings.consentString,
-                    consent.consentStrings.usPrivacyString,
-                    consent.consent.isChildDirected(),
-                    consent.consentStrings.additionalConsentString
+                    consent.consentInformation.getHasUserConsent(),
+                    consent.consentInformation.getDoNotSell(),
+                    consent.cmpConsent.gdprApplies,
+                    consent.cmpConsent.tcString,
+                    consent.cmpConsent.usPrivacy,
+                    consent.consentInformation.isChildDirected(),
+                    consent.cmpConsent.additionalConsent
             );
         }
     }

@@ -47,7 +47,7 @@ public final class ErrorReport {
     @NotNull
     public String toString() {
         // abTests goes last because ListJoiner receives it together with the closing ')'.
-        return ListJoiner.appendAndClose(new StringBuilder("ErrorReport(id=").append(id).append(", type=").append(type).append(", timestamp=")
+        return ListJoiner.joinList(new StringBuilder("ErrorReport(id=").append(id).append(", type=").append(type).append(", timestamp=")
                 .append(timestamp).append(", component=").append(component).append(", message=").append(message).append(", threadCount=")
                 .append(threadCount).append(", stacktrace=").append(stacktrace).append(", toggles=").append(toggles).append(", abTests="), abTests,
                 ')');
