@@ -41,7 +41,7 @@ public final class ConsentMapper {
         Iterable toggles = XMediatorToggles.INSTANCE.getAll();
         ArrayList arrayList = new ArrayList();
         for (Object obj : toggles) {
-            if (StringsKt.m0((String) obj, "adapter_")) {
+            if (((String) obj).startsWith("adapter_")) {
                 arrayList.add(obj);
             }
         }

@@ -15,7 +15,7 @@ internal class ConsentSnapshotProvider(
     suspend fun loadSnapshot(): Consent2 = Consent2(
         consentInformation = consentSource.loadConsentInformation(),
         cmpConsent = getCmpConsentData(),
-        consentString = consentSource.getConsentString(),
+        economicArea = consentSource.getConsentString(),
         cmpStatusEvent = consentSource.getCmpConsent(),
     )
 
@@ -26,7 +26,7 @@ internal class ConsentSnapshotProvider(
     fun getSnapshot(): Consent2 = Consent2(
         consentInformation = consentSource.getCachedConsentInformation(),
         cmpConsent = getCmpConsentData(),
-        consentString = consentSource.getConsentString(),
+        economicArea = consentSource.getConsentString(),
         cmpStatusEvent = consentSource.getCmpConsent(),
     )
 
