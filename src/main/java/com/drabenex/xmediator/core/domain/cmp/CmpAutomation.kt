@@ -59,12 +59,12 @@ internal class CmpAutomation(
         cmpProvider: CMPProviderContext,
         provider: CmpStatus,
     ) {
-        this.logResult(provider)
-        this.consentEventSink.emit(
+        logResult(provider)
+        this.consentEventSink.setCmpConsent(
             CmpStatusEvent(
                 provider,
-                cmpProvider.cmpProvider.getCMPName(),
-                cmpProvider.cmpProvider.getCMPVersion(),
+                cmpProvider.cmpProvider.CMPName,
+                cmpProvider.cmpProvider.CMPVersion,
                 cmpProvider.cmpProvider.canRequestAds(
                     cmpProvider.activityWeakReference,
                     cmpProvider.application
@@ -107,7 +107,7 @@ internal class CmpAutomation(
             }
         }
 
-        fun logError(error: String) {
+        fun logError(error: String?) {
             XMediatorLogger.error(Category.cmp) {
                 errorMessage(error)
             }
@@ -119,7 +119,7 @@ internal class CmpAutomation(
 
         fun resultMessage(result: CmpStatus) = "CMP Automation complete! Result: ${result.value}"
 
-        fun errorMessage(error: String) = "Error: $error"
+        fun errorMessage(error: String?) = "Error: $error"
     }
 
     /**
@@ -127,7 +127,7 @@ internal class CmpAutomation(
      * collected; providers receive the reference, not the activity.
      */
     internal data class CMPProviderContext(
-        val activityWeakReference: WeakReference<Activity>,
+        val activityWeakReference: WeakReference<Activity?>,
         val application: Application,
         val cmpProvider: CMPProvider,
         val consentInformation: ConsentInformation,

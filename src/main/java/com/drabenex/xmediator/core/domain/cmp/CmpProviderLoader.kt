@@ -24,8 +24,8 @@ internal object CmpProviderLoader {
 
     private fun describeProvider(cmpProvider: CMPProvider?) =
         "CMP Automation instantiated " +
-                "${cmpProvider?.getCMPName()}" +
-                " with version ${cmpProvider?.getCMPVersion()}"
+                "${cmpProvider?.CMPName}" +
+                " with version ${cmpProvider?.CMPVersion}"
 
     /**
      * Any failure, such as a missing class, no no-argument constructor, or a class that is not a
