@@ -525,12 +525,12 @@ object DIComponent {
         return Initialize(
             coroutineDispatchers = coroutineDispatchers,
             requestFactory = InitializationRequestFactory(
-                test = test,
-                verbose = verbose,
+                isTestMode = test,
+                isVerbose = verbose,
                 appDetails = appDetails,
                 deviceProvider = this.deviceProvider,
                 appStatusProvider = this.appStatusProvider,
-                localCMPEnrichedConsentRepository = this.localCmpConsentRepository,
+                consentRepository = this.localCmpConsentRepository,
                 userPropertiesService = this.userPropertiesServiceDefault
             ),
             cachingMediationNetworkWrapperProvider = this.cachingMediationWrapperProvider,
@@ -637,7 +637,7 @@ object DIComponent {
                 userPropertiesService = userPropertiesServiceDefault,
                 sessionParamsRepository = SessionParamsRepositoryDefault,
                 deviceProvider = deviceProvider,
-                localCMPEnrichedConsentRepository = localCmpConsentRepository
+                consentRepository = localCmpConsentRepository
             ),
             notifierRepository = notifierRepository,
             statsRepository = statsRepository,

@@ -43,7 +43,7 @@ internal class NotificationPayloadFactory(
             appDetails = appDetails,
             loadResult = loadResult,
             userProperties = userProperties,
-            adType = adType,
+            type = adType,
             device = device,
             showDetails = showDetails,
             consent = consent

@@ -78,7 +78,7 @@ public final class SdkConfigurationRepository implements InitConfig {
         adapterConfigs = CollectionsKt.emptyList();
         retryPolicy = new EnabledBackoff(5000, 2.0f, 120000);
         fallbackRetryPolicy = new EnabledBackoff(2000, 2.0f, 120000);
-        initSettings = new InitSettings(null, null, null, null, false, false, 63, null);
+        initSettings = new InitSettings();
         adProviderData = new AdRepositoryConfiguration(CollectionsKt.emptyList(), null, null, null);
         trackingConfig = notificationBatch;
     }
