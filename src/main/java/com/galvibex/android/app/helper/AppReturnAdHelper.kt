@@ -16,7 +16,7 @@ class AppReturnAdHelper(
 ) : InterstitialAdHelper(myActivity, service) {
 
     override fun isAdReady(): Boolean {
-        return XMediatorAds.getInterstitial().isReady(placementKey)
+        return XMediatorAds.interstitial.isReady(placementKey)
     }
 
     override fun loadAd() {
@@ -25,7 +25,7 @@ class AppReturnAdHelper(
         if (RemoteConfig.getBooleanValue("app_show_return_ad")) {
             Timber.d("Loading return ad for placement: $placementKey")
             try {
-                XMediatorAds.getAppOpen().load(placementKey)
+                XMediatorAds.appOpen.load(placementKey)
             } catch (e: Exception) {
             }
         }
@@ -37,10 +37,10 @@ class AppReturnAdHelper(
      */
     override fun showAd(activityDataModel: AdSaveActionRpcRequest.Companion.DataModel?) {
         if (Companion.canShowReturnAd()) {
-            val intAd = XMediatorAds.getInterstitial()
+            val intAd = XMediatorAds.interstitial
             if (intAd.isReady(placementKey)) {
                 Timber.d("Showing return ad for placement: $placementKey")
-                XMediatorAds.getInterstitial().show(myActivity)
+                XMediatorAds.interstitial.show(myActivity)
 
                 // Save timestamp for return ad shown
                 PrefsUtils.setLong(

@@ -61,8 +61,8 @@ class X3MInterstitialAdHelper(
         override fun onImpression(placementId: String, data: ImpressionData) {
             adInfo = data
             adData?.apply {
-                adEcpm = data.ecpm
-                adRevenue = data.revenue
+                adEcpm = data.ecpm.toFloat()
+                adRevenue = data.revenue.toFloat()
                 adNetwork = data.adNetwork
             }
             AppsFlyerUtils.trackAdView(AppController.appContext, AppsFlyerUtils.AD_INTERSTITIAL)
@@ -98,16 +98,16 @@ class X3MInterstitialAdHelper(
     init {
         // Each construction adds one more listener to the shared interstitial. newInstance returns
         // a non-null passed helper instead of building another.
-        XMediatorAds.getInterstitial().addListener(interstitialListener)
+        XMediatorAds.interstitial.addListener(interstitialListener)
     }
 
     override fun isAdReady(): Boolean {
-        return XMediatorAds.getInterstitial().isReady
+        return XMediatorAds.interstitial.isReady()
     }
 
     override fun loadAd() {
         if (!isAdReady()) {
-            XMediatorAds.getInterstitial().load(placementKey)
+            XMediatorAds.interstitial.load(placementKey)
         }
     }
 
@@ -124,8 +124,8 @@ class X3MInterstitialAdHelper(
         // Stored before show so the listener's click and show callbacks report this request's
         // data.
         this.adData = adData
-        if (XMediatorAds.getInterstitial().isReady) {
-            XMediatorAds.getInterstitial().show(activity)
+        if (XMediatorAds.interstitial.isReady()) {
+            XMediatorAds.interstitial.show(activity)
         } else {
             // When no ad is ready, this starts a load and returns without showing; nothing is
             // shown until showAd is called again.

@@ -23,8 +23,8 @@ class X3MRewardedListener(private val helper: X3MRewardedVideoHelper, private va
 
     override fun onImpression(placementId: String, data: ImpressionData) {
         adInfo = data
-        helper.dataModel?.adEcpm = data.ecpm
-        helper.dataModel?.adRevenue = data.revenue
+        helper.dataModel?.adEcpm = data.ecpm.toFloat()
+        helper.dataModel?.adRevenue = data.revenue.toFloat()
         helper.dataModel?.adNetwork = data.adNetwork
         // Tracking exceptions are swallowed so they never escape the ad callback.
         try {

@@ -42,20 +42,20 @@ class X3MRewardedVideoHelper : RewardedVideoHelper() {
                         // Guests are reported with user id "0"
                         UserProperties(if (Profile.loggedInUser == null) "0" else (Profile.loggedInUser?.id ?: 0).toString()),
                         ConsentInformation(hasUserConsent = true, isCMPAutomationEnabled = false),
-                        appVersion = "5.15.1.0",
+                        clientVersion = "5.15.1.0",
                         test = false,
                         verbose = false
                     )
                 ) { }
 
-                XMediatorAds.getRewarded().addListener(X3MRewardedListener(this, activity))
+                XMediatorAds.rewarded.addListener(X3MRewardedListener(this, activity))
             }
             return rewardedVideoHelper
         }
     }
 
     override fun isReady2(): Boolean {
-        return XMediatorAds.getRewarded().isReady()
+        return XMediatorAds.rewarded.isReady()
     }
 
     override fun showAd(dataModel: AdSaveActionRpcRequest.Companion.DataModel?) {
@@ -70,10 +70,10 @@ class X3MRewardedVideoHelper : RewardedVideoHelper() {
         if (Utility.shouldDelayAd() && dataModel?.adPlace != AdSaveActionRpcRequest.AD_PLACE_IN_GAME) {
             // This delayed path (5 ms) shows without checking isReady2, so it never shows the
             // unavailable toast or sends the unavailable request.
-            Handler().postDelayed({ XMediatorAds.getRewarded().show(this.activity) }, 5)
+            Handler().postDelayed({ XMediatorAds.rewarded.show(this.activity) }, 5)
         } else {
             if (isReady2()) {
-                XMediatorAds.getRewarded().show(activity)
+                XMediatorAds.rewarded.show(activity)
             } else {
                 Toast.makeText(
                     activity,

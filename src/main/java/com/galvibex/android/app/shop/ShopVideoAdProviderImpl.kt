@@ -1,6 +1,5 @@
 package com.galvibex.android.app.shop
 
-import com.drabenex.xmediator.core.domain.banner.impressiontracking.r
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.AdButton
@@ -16,8 +15,11 @@ class ShopVideoAdProviderImpl : ShopVideoAdProvider {
         // is read once, at call time.
         AppController.adsManager?.showRewardedAdWithCallback(
             Utility.isNetworkAvailable(),
-            AdContext("in-game"),
-            r(adCallback, adButton)
-        )
+            AdContext("in-game")
+        ) { earned ->
+            // The button's progress ends with the ad's outcome.
+            adButton.showProgress(false)
+            adCallback(earned)
+        }
     }
 }

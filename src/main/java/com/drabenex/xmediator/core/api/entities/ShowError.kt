@@ -15,6 +15,9 @@ sealed class ShowError {
         val errorName: String? = null,
     ) : ShowError()
 
+    /** The error as the publisher's log shows it. */
+    val message: String get() = toString()
+
     override fun toString(): String = when (this) {
         is Capped -> "Capped(ruleId=$ruleId)"
         is ShowFailed -> "ShowFailed(adapterCode=$adapterCode, errorName=$errorName)"
