@@ -61,7 +61,8 @@ public class BackendStandIn {
             new MiningMethods(), new CardsMethods(), new LuckyGameMethods(), new RaffleMethods(), new DrawMethods(), new LottoMethods(), new AssetLeaderboardMethods(),
             // part f13: referral, claiming, shop, wallet
             new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods(),
-            new ProfileMethods()
+            new ProfileMethods(),
+            new AdMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {

@@ -148,7 +148,7 @@ internal fun InterstitialOverlay(
                     onSkip()
                 }
             },
-            rewardToken = VirtualToken(
+            token = VirtualToken(
                 Token(
                     0,
                     "Gems",
