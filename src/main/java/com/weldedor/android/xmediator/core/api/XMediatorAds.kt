@@ -1,6 +1,7 @@
 package com.weldedor.android.xmediator.core.api
 
 import android.app.Activity
+import android.content.Intent
 import com.drabenex.xmediator.core.api.AppOpen
 import com.drabenex.xmediator.core.api.Interstitial
 import com.drabenex.xmediator.core.api.Rewarded
@@ -16,7 +17,6 @@ import com.drabenex.xmediator.core.domain.initialization.MediationInitializer
 import com.drabenex.xmediator.core.domain.initialization.SdkInitializer2
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
-import com.weldedor.android.xmediator.core.debuggingsuite.loomit.main.view.LoomitDebuggingSuiteActivity
 import com.weldedor.android.xmediator.core.fullscreen.FullscreenAds
 import com.weldedor.android.xmediator.core.fullscreen.FullscreenEventNotifier
 
@@ -79,12 +79,17 @@ object XMediatorAds {
     }
 
     /**
-     * Opens the debugging suite over the given activity.
+     * Opens the debugging suite's main screen over the given activity. The suite declares its own
+     * screens, so its main one is named here rather than linked.
      */
     @JvmStatic
     fun openDebuggingSuite(activity: Activity) {
-        LoomitDebuggingSuiteActivity.launch(activity)
+        XMediatorLogger.debug(Category.xmediatorAds) { "Open debugging suite" }
+        activity.startActivity(Intent().setClassName(activity, DEBUGGING_SUITE_ACTIVITY))
     }
+
+    private const val DEBUGGING_SUITE_ACTIVITY =
+        "com.weldedor.android.xmediator.core.debuggingsuite.loomit.main.view.LoomitDebuggingSuiteActivity"
 
     /**
      * One ad object's events, as the three formats' listeners report them.
