@@ -1,5 +1,8 @@
 package com.drabenex.xmediator.core.api
 
+import com.drabenex.xmediator.core.api.listeners.LoadListener
+import com.drabenex.xmediator.core.api.listeners.ShowListener
+
 /**
  * A banner ad. Its sizes, in dp, are the ones the networks serve.
  */
@@ -12,4 +15,9 @@ class Banner {
 
         override fun toString(): String = "${javaClass.simpleName}(${width}x$height)"
     }
+
+    /**
+     * Callbacks of a banner: each load (the first and every refresh) and what its shown ads do.
+     */
+    interface Listener : LoadListener, ShowListener
 }

@@ -25,7 +25,7 @@ class AppReturnAdHelper(
         if (RemoteConfig.getBooleanValue("app_show_return_ad")) {
             Timber.d("Loading return ad for placement: $placementKey")
             try {
-                XMediatorAds.appOpen.load(placementKey)
+                XMediatorAds.interstitial.load(placementKey)
             } catch (e: Exception) {
             }
         }

@@ -66,7 +66,7 @@ class X3MInterstitialAdHelper(
                 adNetwork = data.adNetwork
             }
             AppsFlyerUtils.trackAdView(AppController.appContext, AppsFlyerUtils.AD_INTERSTITIAL)
-            FirebaseAnalyticsUtils.X3MDrabenexImpression(
+            FirebaseAnalyticsUtils.trackAdImpression(
                 activity,
                 data.adNetwork,
                 "interstitial",

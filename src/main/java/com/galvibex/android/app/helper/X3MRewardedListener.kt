@@ -28,7 +28,7 @@ class X3MRewardedListener(private val helper: X3MRewardedVideoHelper, private va
         helper.dataModel?.adNetwork = data.adNetwork
         // Tracking exceptions are swallowed so they never escape the ad callback.
         try {
-            AppsFlyerUtils.trackRevenue(activity, data, helper.dataModel?.adPlace)
+            AppsFlyerUtils.trackRevenue(activity, data.adNetwork, data.revenue, helper.dataModel?.adPlace)
             val revenue = data.revenue
             val bundle = Bundle()
             bundle.putDouble("value", revenue)
@@ -82,7 +82,7 @@ class X3MRewardedListener(private val helper: X3MRewardedVideoHelper, private va
         // Revenue and ad_played are logged only once an impression has been seen.
         adInfo?.let {
             helper.dataModel?.adNetwork = it.adNetwork
-            FirebaseAnalyticsUtils.logAdRevenue(activity, it.adNetwork, "rewarded", it.revenue)
+            FirebaseAnalyticsUtils.trackAdImpression(activity, it.adNetwork, "rewarded", it.revenue)
             FirebaseAnalyticsUtils.logEvent(AppController.getAppContext(), "ad_played", Bundle())
         }
     }
