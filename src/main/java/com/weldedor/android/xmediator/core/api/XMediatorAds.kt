@@ -5,6 +5,7 @@ import android.content.Intent
 import com.drabenex.xmediator.core.api.AppOpen
 import com.drabenex.xmediator.core.api.Interstitial
 import com.drabenex.xmediator.core.api.Rewarded
+import com.drabenex.xmediator.consent.ConsentManager
 import com.drabenex.xmediator.core.api.entities.ImpressionData
 import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.InitSettings
@@ -62,6 +63,7 @@ object XMediatorAds {
         XMediatorLogger.info(Category.xmediatorAds) { "Start with appKey $appKey, settings: $settings" }
         if (!ServiceContainer.isAppKeyInitialized()) {
             ServiceContainer.initialize(application.application, appKey, settings)
+            ConsentUtils.consentManager = ConsentManager(application.application)
         }
         initializer.initialize(application, appKey, settings, { result ->
             XMediatorLogger.info(Category.xmediatorAds) { "Init result: $result" }
