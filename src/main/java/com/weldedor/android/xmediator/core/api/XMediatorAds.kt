@@ -2,10 +2,12 @@ package com.weldedor.android.xmediator.core.api
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import com.drabenex.xmediator.consent.ConsentManager
 import com.drabenex.xmediator.core.api.AppOpen
 import com.drabenex.xmediator.core.api.Interstitial
 import com.drabenex.xmediator.core.api.Rewarded
-import com.drabenex.xmediator.consent.ConsentManager
 import com.drabenex.xmediator.core.api.entities.ImpressionData
 import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.InitSettings
@@ -67,7 +69,11 @@ object XMediatorAds {
         }
         initializer.initialize(application, appKey, settings, { result ->
             XMediatorLogger.info(Category.xmediatorAds) { "Init result: $result" }
-            initCallback(result)
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                initCallback(result)
+            } else {
+                Handler(Looper.getMainLooper()).post { initCallback(result) }
+            }
         }, { })
     }
 
