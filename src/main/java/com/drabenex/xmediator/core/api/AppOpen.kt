@@ -4,9 +4,8 @@ import android.app.Activity
 import com.drabenex.xmediator.core.api.entities.CustomProperties
 import com.drabenex.xmediator.core.api.listeners.LoadListener
 import com.drabenex.xmediator.core.api.listeners.ShowListener
-import com.drabenex.xmediator.core.di.ServiceContainer
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.domain.fullscreen.Fullscreen
-import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 
 /**
  * Represents an **App Open** ad
@@ -37,10 +36,10 @@ class AppOpen internal constructor(
         ): AppOpen {
             // Checked before any fullscreen is built, so calling create before
             // XMediator.initialize() throws IllegalStateException.
-            if (!ServiceContainer.isInitialized()) {
+            if (!DIComponent.isInitialized) {
                 throw IllegalStateException("XMediator has not been initialized yet. Make sure to call XMediator.initialize()")
             }
-            return AppOpen(ServiceContainer.createFullscreenAd(AdType.APP_OPEN, placementId))
+            return DIComponent.createAppOpen(DIComponent.getApplication(), placementId)
         }
     }
 

@@ -4,9 +4,8 @@ import android.app.Activity
 import com.drabenex.xmediator.core.api.entities.CustomProperties
 import com.drabenex.xmediator.core.api.listeners.LoadListener
 import com.drabenex.xmediator.core.api.listeners.ShowListener
-import com.drabenex.xmediator.core.di.ServiceContainer
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.domain.fullscreen.Fullscreen
-import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 
 /**
  * Thin facade that forwards every call to one Fullscreen. The constructor is internal, so code
@@ -79,10 +78,10 @@ class Interstitial internal constructor(val fullscreen: Fullscreen) {
         fun create(placementId: String): Interstitial {
             // Checked before any fullscreen is built, so calling create before
             // XMediator.initialize() throws IllegalStateException.
-            if (!ServiceContainer.isInitialized()) {
+            if (!DIComponent.isInitialized) {
                 throw IllegalStateException("XMediator has not been initialized yet. Make sure to call XMediator.initialize()")
             }
-            return Interstitial(ServiceContainer.createFullscreenAd(AdType.INTERSTITIAL, placementId))
+            return DIComponent.createInterstitial(DIComponent.getApplication(), placementId)
         }
 
     }

@@ -5,9 +5,8 @@ import com.drabenex.xmediator.core.api.entities.CustomProperties
 import com.drabenex.xmediator.core.api.listeners.LoadListener
 import com.drabenex.xmediator.core.api.listeners.RewardListener
 import com.drabenex.xmediator.core.api.listeners.ShowListener
-import com.drabenex.xmediator.core.di.ServiceContainer
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.domain.fullscreen.Fullscreen
-import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 
 /**
  * Thin facade that forwards every call to one Fullscreen. The constructor is internal, so code
@@ -140,10 +139,10 @@ class Rewarded internal constructor(val fullscreen: Fullscreen) {
         fun create(placementId: String): Rewarded {
             // Checked before any fullscreen is built, so calling create before
             // XMediator.initialize() throws IllegalStateException.
-            if (!ServiceContainer.isInitialized()) {
+            if (!DIComponent.isInitialized) {
                 throw IllegalStateException("XMediator has not been initialized yet. Make sure to call XMediator.initialize()")
             }
-            return Rewarded(ServiceContainer.createFullscreenAd(AdType.REWARDED, placementId))
+            return DIComponent.createRewarded(DIComponent.getApplication(), placementId)
         }
 
     }

@@ -2,8 +2,6 @@ package com.weldedor.android.xmediator.core.api
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import com.drabenex.xmediator.consent.ConsentManager
 import com.drabenex.xmediator.core.api.AppOpen
 import com.drabenex.xmediator.core.api.Interstitial
@@ -15,13 +13,12 @@ import com.drabenex.xmediator.core.api.entities.LoadError
 import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.api.entities.ShowError
 import com.drabenex.xmediator.core.api.entities.UserProperties
-import com.drabenex.xmediator.core.di.ServiceContainer
-import com.drabenex.xmediator.core.domain.initialization.MediationInitializer
-import com.drabenex.xmediator.core.domain.initialization.SdkInitializer2
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.weldedor.android.xmediator.core.fullscreen.FullscreenAds
 import com.weldedor.android.xmediator.core.fullscreen.FullscreenEventNotifier
+import okhttp3.OkHttpClient
 
 private val Category.Companion.xmediatorAds: Category get() = Category("XMediatorAds")
 
@@ -29,8 +26,6 @@ private val Category.Companion.xmediatorAds: Category get() = Category("XMediato
  * Entry point of the SDK: starts it, and gives the ads of each format by placement id.
  */
 object XMediatorAds {
-
-    private val initializer: SdkInitializer2 by lazy { MediationInitializer() }
 
     @JvmStatic
     val interstitial: InterstitialAds by lazy {
@@ -51,8 +46,8 @@ object XMediatorAds {
     }
 
     /**
-     * Starts the SDK: the init request, then the networks it names. [initCallback] gets the
-     * outcome on the main thread. A second start with the same key replays a finished one.
+     * Starts the SDK: the init request (with the settings' consent and user properties), then the
+     * networks it names, then the ad buffer. [initCallback] gets the outcome on the main thread.
      */
     @JvmStatic
     @JvmOverloads
@@ -63,18 +58,21 @@ object XMediatorAds {
         initCallback: (InitResult) -> Unit = {},
     ) {
         XMediatorLogger.info(Category.xmediatorAds) { "Start with appKey $appKey, settings: $settings" }
-        if (!ServiceContainer.isAppKeyInitialized()) {
-            ServiceContainer.initialize(application.application, appKey, settings)
+        if (!DIComponent.isInitialized) {
+            // The SDK's own interceptors are added to this client when its API is first built.
+            DIComponent.initialize(application.application, appKey, settings.clientVersion, OkHttpClient())
             ConsentUtils.consentManager = ConsentManager(application.application)
         }
-        initializer.initialize(application, appKey, settings, { result ->
-            XMediatorLogger.info(Category.xmediatorAds) { "Init result: $result" }
-            if (Looper.myLooper() == Looper.getMainLooper()) {
+        DIComponent.createInitialize(application, settings.test, settings.verbose)(
+            settings,
+            { result ->
+                XMediatorLogger.info(Category.xmediatorAds) { "Init result: $result" }
                 initCallback(result)
-            } else {
-                Handler(Looper.getMainLooper()).post { initCallback(result) }
-            }
-        }, { })
+            },
+            { mediationResult ->
+                XMediatorLogger.debug(Category.xmediatorAds) { "Networks started: $mediationResult" }
+            },
+        )
     }
 
     /**
@@ -83,7 +81,7 @@ object XMediatorAds {
     @JvmStatic
     fun setUserProperties(userProperties: UserProperties) {
         XMediatorLogger.debug(Category.xmediatorAds) { "Set user properties: $userProperties" }
-        ServiceContainer.userProperties.updateUserProperties(userProperties)
+        DIComponent.getUserPropertiesServiceExternal().update(userProperties)
     }
 
     /**
