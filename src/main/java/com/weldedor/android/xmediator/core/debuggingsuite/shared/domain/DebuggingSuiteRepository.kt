@@ -1,0 +1,20 @@
+package com.weldedor.android.xmediator.core.debuggingsuite.shared.domain
+
+import com.drabenex.xmediator.core.api.entities.InitResult
+import com.drabenex.xmediator.core.domain.core.AppDetails
+import com.drabenex.xmediator.core.domain.core.Either
+import com.drabenex.xmediator.core.domain.initialization.entities.InitResponse
+
+/**
+ * What the SDK's start tells the debugging suite: the outcome of the init request and the app's
+ * details, for the suite's screens to show. Null until the start has set them.
+ */
+internal interface DebuggingSuiteRepository {
+    fun setInitializationResult(result: Either<InitResult.Error, InitResponse>)
+
+    fun getInitializationResult(): Either<InitResult.Error, InitResponse>?
+
+    fun setAppDetails(appDetails: AppDetails)
+
+    fun getAppDetails(): AppDetails?
+}

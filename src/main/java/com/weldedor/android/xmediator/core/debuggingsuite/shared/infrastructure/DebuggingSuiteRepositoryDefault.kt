@@ -1,0 +1,34 @@
+package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure
+
+import com.drabenex.xmediator.core.api.entities.InitResult
+import com.drabenex.xmediator.core.domain.core.AppDetails
+import com.drabenex.xmediator.core.domain.core.Either
+import com.drabenex.xmediator.core.domain.initialization.entities.InitResponse
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.DebuggingSuiteRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.domain.X3MNetworkRepository
+
+/**
+ * Keeps in memory what the SDK's start told the suite; the networks are in [networkRepository].
+ */
+internal class DebuggingSuiteRepositoryDefault(
+    val networkRepository: X3MNetworkRepository,
+) : DebuggingSuiteRepository {
+
+    @Volatile
+    private var initializationResult: Either<InitResult.Error, InitResponse>? = null
+
+    @Volatile
+    private var appDetails: AppDetails? = null
+
+    override fun setInitializationResult(result: Either<InitResult.Error, InitResponse>) {
+        initializationResult = result
+    }
+
+    override fun getInitializationResult(): Either<InitResult.Error, InitResponse>? = initializationResult
+
+    override fun setAppDetails(appDetails: AppDetails) {
+        this.appDetails = appDetails
+    }
+
+    override fun getAppDetails(): AppDetails? = appDetails
+}
