@@ -62,7 +62,8 @@ public class BackendStandIn {
             // part f13: referral, claiming, shop, wallet
             new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods(),
             new GameMethods(),
-            new ProfileMethods()
+            new ProfileMethods(),
+            new AdMethods()
     ));
 
     public BackendStandIn(int port) throws IOException {
