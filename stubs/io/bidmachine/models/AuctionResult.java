@@ -15,4 +15,6 @@ public class AuctionResult {
     public String getId() { return id; }
     public double getPrice() { return price; }
     public String getCreativeFormat() { return creativeFormat; }
+    /** The won creative: the stand-in's one creative per auction. */
+    public String getCreativeId() { return "creative-" + id; }
 }

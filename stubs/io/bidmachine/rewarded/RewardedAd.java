@@ -13,12 +13,14 @@ public class RewardedAd {
     private final Context context;
     private RewardedListener listener;
     private boolean loaded, destroyed;
+    private RewardedRequest request;
 
     public RewardedAd(Context context) { this.context = context; }
 
     public RewardedAd setListener(RewardedListener listener) { this.listener = listener; return this; }
 
     public RewardedAd load(RewardedRequest request) {
+        this.request = request;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (destroyed || listener == null) return;
             if (request.getAuctionResult() != null && !request.isDestroyed()) {
@@ -30,6 +32,8 @@ public class RewardedAd {
         });
         return this;
     }
+
+    public io.bidmachine.models.AuctionResult getAuctionResult() { return request == null ? null : request.getAuctionResult(); }
 
     public boolean canShow() { return loaded && !destroyed; }
 

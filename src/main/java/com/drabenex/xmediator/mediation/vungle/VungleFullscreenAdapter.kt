@@ -41,7 +41,7 @@ class VungleFullscreenAdapter(
         // adapter no longer blocks the placement.
         if (placementsInUse.isInUse(placementId)) {
             loadListener?.onFailedToLoad(
-                AdapterLoadError.RequestFailed(message = "ALREADY_LOADED")
+                AdapterLoadError.RequestFailed(errorName = "ALREADY_LOADED")
             )
         } else {
             // The placement is registered before the request so later loads see it as taken.

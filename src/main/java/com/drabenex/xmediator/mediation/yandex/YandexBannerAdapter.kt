@@ -76,7 +76,7 @@ class YandexBannerAdapter(
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
                     adRequestError.code,
-                    message = adRequestError.description,
+                    reason = adRequestError.description,
                 ),
             )
         }

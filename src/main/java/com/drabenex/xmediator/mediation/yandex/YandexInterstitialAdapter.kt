@@ -31,8 +31,8 @@ internal class YandexInterstitialAdapter(
     /**
      * Only a stored ad counts. A failed show leaves it set, so isReady stays true afterwards.
      */
-    override val isReady: Boolean
-        get() = interstitialAd != null
+    override fun isReady(): Boolean =
+        interstitialAd != null
 
     override fun onDestroy() {
         // Listeners are cleared before the ad is dropped, so no loader or ad callback reaches this
@@ -66,7 +66,7 @@ internal class YandexInterstitialAdapter(
 
         override fun onAdFailedToLoad(adRequestError: AdRequestError) {
             XMediatorLogger.info(Category.Yandex) { failedToLoadMessage(adRequestError) }
-            val error = AdapterLoadError.RequestFailed(adRequestError.code, description = adRequestError.description)
+            val error = AdapterLoadError.RequestFailed(adRequestError.code, reason = adRequestError.description)
             loadListener?.onFailedToLoad(error)
         }
 
@@ -82,7 +82,7 @@ internal class YandexInterstitialAdapter(
 
         override fun onAdFailedToShow(adError: AdError) {
             XMediatorLogger.error(Category.Yandex) { failedToShowMessage(adError) }
-            showListener?.onFailedToShow(AdapterShowError.ShowFailed(errorType = adError.description))
+            showListener?.onFailedToShow(AdapterShowError.ShowFailed(reason = adError.description))
         }
 
         override fun onAdDismissed() {

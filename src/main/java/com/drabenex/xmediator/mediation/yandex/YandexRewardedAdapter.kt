@@ -31,8 +31,8 @@ class YandexRewardedAdapter(
 	/**
 	 * True only from onAdLoaded until the ad is dismissed or onDestroy runs.
 	 */
-	override val isReady: Boolean
-		get() = rewardedAd != null
+	override fun isReady(): Boolean =
+		rewardedAd != null
 
 	/**
 	 * Detaches both listeners so callbacks arriving after destroy no longer reach this adapter or
@@ -60,7 +60,7 @@ class YandexRewardedAdapter(
 	 */
 	inner class AdListener : RewardedAdLoadListener, RewardedAdEventListener {
 		override fun onAdLoaded(rewardedAd: RewardedAd) {
-			XMediatorLogger.info(Category.yandex) { loadedMessage(rewardedAd) }
+			XMediatorLogger.info(Category.Yandex) { loadedMessage(rewardedAd) }
 			// Events are wired before the ad is stored and onLoaded fires, so a show started right
 			// after onLoaded still reports its callbacks.
 			rewardedAd.setAdEventListener(this)
@@ -69,44 +69,44 @@ class YandexRewardedAdapter(
 		}
 
 		override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-			XMediatorLogger.info(Category.yandex) { failedToLoadMessage(adRequestError) }
+			XMediatorLogger.info(Category.Yandex) { failedToLoadMessage(adRequestError) }
 			val failedToLoad = AdapterLoadError.RequestFailed(
 				adRequestError.code,
-				description = adRequestError.description
+				reason = adRequestError.description
 			)
 			loadListener?.onFailedToLoad(failedToLoad)
 		}
 
 		override fun onAdClicked() {
-			XMediatorLogger.debug(Category.yandex) { clickedMessage() }
+			XMediatorLogger.debug(Category.Yandex) { clickedMessage() }
 			showListener?.onClicked()
 		}
 
 		override fun onAdShown() {
-			XMediatorLogger.debug(Category.yandex) { shownMessage() }
+			XMediatorLogger.debug(Category.Yandex) { shownMessage() }
 			showListener?.onShowed()
 		}
 
 		override fun onAdFailedToShow(adError: AdError) {
-			XMediatorLogger.error(Category.yandex) { failedToShowMessage(adError) }
+			XMediatorLogger.error(Category.Yandex) { failedToShowMessage(adError) }
 			val failedToShow = AdapterShowError.ShowFailed(
-				description = adError.description
+				reason = adError.description
 			)
 			showListener?.onFailedToShow(failedToShow)
 		}
 
 		override fun onAdImpression(impressionData: ImpressionData?) {
-			XMediatorLogger.info(Category.yandex) { impressionMessage(impressionData) }
+			XMediatorLogger.info(Category.Yandex) { impressionMessage(impressionData) }
 			showListener?.onNetworkImpression()
 		}
 
 		override fun onRewarded(reward: Reward) {
-			XMediatorLogger.info(Category.yandex) { rewardedMessage(reward) }
+			XMediatorLogger.info(Category.Yandex) { rewardedMessage(reward) }
 			rewardListener?.onEarnReward()
 		}
 
 		override fun onAdDismissed() {
-			XMediatorLogger.debug(Category.yandex) { dismissedMessage() }
+			XMediatorLogger.debug(Category.Yandex) { dismissedMessage() }
 			// Clearing the ad before onDismissed makes isReady false by the time listeners react,
 			// so the next show needs a fresh load.
 			rewardedAd?.setAdEventListener(null)

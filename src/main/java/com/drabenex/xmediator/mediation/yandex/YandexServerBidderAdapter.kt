@@ -48,7 +48,7 @@ class YandexServerBidderAdapter(
             // Only the reason text is kept, and no error code is set.
             safeContinuation.resume(
                 AdapterLoadError.RequestFailed(
-                    description = failureReason
+                    reason = failureReason
                 ).error()
             )
         }

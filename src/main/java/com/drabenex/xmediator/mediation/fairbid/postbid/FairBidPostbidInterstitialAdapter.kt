@@ -71,7 +71,7 @@ class FairBidPostbidInterstitialAdapter(
                 "$adType onShowFailure placementId: $placementId with error -> ${fairBidResult.reason.name}"
             }
             // The error reason's enum name, lowercased, becomes the error info.
-            showListener?.onFailedToShow(AdapterShowError.ShowFailed(errorInfo = fairBidResult.reason.name.lowercase()))
+            showListener?.onFailedToShow(AdapterShowError.ShowFailed(errorName = fairBidResult.reason.name.lowercase()))
         }
 
         // This parameter shadows the adapter's placementId, so the log shows the id reported by
@@ -114,7 +114,7 @@ class FairBidPostbidInterstitialAdapter(
         if (InterstitialManager.instance.isListenerRegistered(placementId)) {
             // Fails without registering or requesting, so the adapter already serving this
             // placement keeps receiving its callbacks.
-            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(errorInfo = "ALREADY_USED".lowercase()))
+            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(errorName = "ALREADY_USED".lowercase()))
             return
         }
 

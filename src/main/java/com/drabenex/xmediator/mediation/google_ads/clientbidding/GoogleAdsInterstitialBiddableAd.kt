@@ -117,8 +117,8 @@ internal class GoogleAdsInterstitialBiddableAd(
      * code.
      */
     private fun buildEcpmError() = AdapterLoadError.RequestFailed(
-        code = 100002,
-        message = "Could not estimate ecpm for ad."
+        adapterCode = 100002,
+        reason = "Could not estimate ecpm for ad."
     ).let { error(it) }
 
     private fun cacheAd(interstitial: InterstitialAd) {
@@ -142,8 +142,8 @@ internal class GoogleAdsInterstitialBiddableAd(
         )
 
     private fun mapLoadError(loadError: LoadAdError) = AdapterLoadError.RequestFailed(
-        code = loadError.code,
-        message = loadError.message
+        adapterCode = loadError.code,
+        reason = loadError.message
     )
 
     /**

@@ -109,13 +109,13 @@ class GoogleAdsRewardedBiddableAd(
     private fun ecpmEstimationError(): Either.Error<AdapterLoadError> = error(
         AdapterLoadError.RequestFailed(
             100002,
-            message = "Could not estimate ecpm for ad."
+            reason = "Could not estimate ecpm for ad."
         )
     )
 
     private fun LoadAdError.toLoadFailure(): AdapterLoadError = AdapterLoadError.RequestFailed(
         code,
-        message = message
+        reason = message
     )
 
     /**

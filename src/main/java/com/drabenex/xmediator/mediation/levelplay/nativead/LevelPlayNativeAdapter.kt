@@ -134,8 +134,8 @@ internal class LevelPlayNativeAdapter(
             // always gets a concrete failure.
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    code = ironSourceError?.errorCode ?: -1,
-                    message = ironSourceError?.errorMessage ?: "Unknown error",
+                    adapterCode = ironSourceError?.errorCode ?: -1,
+                    reason = ironSourceError?.errorMessage ?: "Unknown error",
                 ),
             )
         }
@@ -162,7 +162,7 @@ internal class LevelPlayNativeAdapter(
             adInfo?.let {
                 if (it.isInvalid) {
                     XMediatorLogger.error(Category.levelPlay) { invalidAdLog(it) }
-                    loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(code = 100301, message = "invalid_ad"))
+                    loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(adapterCode = 100301, errorName = "invalid_ad"))
                     return
                 } else {
                     ready = true

@@ -42,7 +42,7 @@ internal class BannerLoadListener(
         // reported.
         bannerView.destroy()
         val bidFailedError =
-            AdapterLoadError.RequestFailed(message = error.errorMessage ?: "unknown")
+            AdapterLoadError.RequestFailed(reason = error.errorMessage ?: "unknown")
         safeContinuation.resume(bidFailedError.error())
     }
 

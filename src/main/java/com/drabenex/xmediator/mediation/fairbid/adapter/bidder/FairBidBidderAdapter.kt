@@ -74,7 +74,7 @@ internal abstract class FairBidBidderAdapter(bidderConfiguration: BidderConfigur
                     // "other".
                     safeContinuation.resume(
                         AdapterLoadError.RequestFailed(
-                            message = this.reason.name.lowercase()
+                            errorName = this.reason.name.lowercase()
                         ).error()
                     )
 

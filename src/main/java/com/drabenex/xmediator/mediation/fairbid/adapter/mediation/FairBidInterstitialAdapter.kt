@@ -38,7 +38,7 @@ internal class FairBidInterstitialAdapter(
         if (InterstitialManager.instance.isListenerRegistered(placementId)) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    errorType = "ALREADY_USED".lowercase()
+                    errorName = "ALREADY_USED".lowercase()
                 )
             )
             return
@@ -56,7 +56,7 @@ internal class FairBidInterstitialAdapter(
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
                     errorCode = 9001,
-                    errorType = "already_loaded"
+                    errorName = "already_loaded"
                 )
             )
             XMediatorLogger.info(Category.fairBidCategory) { "$adType onLoad ad is not ready placementId: $placementId" }
@@ -119,7 +119,7 @@ internal class FairBidInterstitialAdapter(
         override fun onShowFailure(fairBidResult: FairBidResult.Error) {
             XMediatorLogger.info(Category.fairBidCategory) { showFailureLogMessage(fairBidResult) }
             // The SDK reason name, lowercased, becomes the show error text.
-            showListener?.onFailedToShow(AdapterShowError.ShowFailed(error = fairBidResult.reason.name.lowercase()))
+            showListener?.onFailedToShow(AdapterShowError.ShowFailed(errorName = fairBidResult.reason.name.lowercase()))
         }
 
         // The parameter shadows the property, so the log uses the id the SDK passed.

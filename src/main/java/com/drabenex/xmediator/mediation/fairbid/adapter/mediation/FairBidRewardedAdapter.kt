@@ -37,7 +37,7 @@ internal class FairBidRewardedAdapter(
         if (RewardedManager.instance.isListenerRegistered(placementId)) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    errorType = "ALREADY_USED".lowercase()
+                    errorName = "ALREADY_USED".lowercase()
                 )
             )
             return
@@ -56,7 +56,7 @@ internal class FairBidRewardedAdapter(
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
                     errorCode = 9001,
-                    errorType = "already_loaded"
+                    errorName = "already_loaded"
                 )
             )
             XMediatorLogger.info(Category.fairBidCategory) { "$adType onLoad ad is not ready placementId: $placementId" }

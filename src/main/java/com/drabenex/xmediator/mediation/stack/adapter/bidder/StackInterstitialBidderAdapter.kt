@@ -71,7 +71,7 @@ internal class StackInterstitialBidderAdapter(
                 safeContinuation.resume(
                     error(
                         AdapterLoadError.RequestFailed(
-                            match = "expired"
+                            errorName = "expired"
                         )
                     )
                 )
@@ -85,8 +85,8 @@ internal class StackInterstitialBidderAdapter(
                 safeContinuation.resume(
                     error(
                         AdapterLoadError.RequestFailed(
-                            code = error.code,
-                            message = error.message
+                            adapterCode = error.code,
+                            reason = error.message
                         )
                     )
                 )

@@ -59,7 +59,7 @@ internal class StackVideoBidderAdapter(
                 safeContinuation.resume(
                     error(
                         AdapterLoadError.RequestFailed(
-                            match = "expired"
+                            errorName = "expired"
                         )
                     )
                 )
@@ -73,8 +73,8 @@ internal class StackVideoBidderAdapter(
                 safeContinuation.resume(
                     error(
                         AdapterLoadError.RequestFailed(
-                            code = error.code,
-                            message = error.message
+                            adapterCode = error.code,
+                            reason = error.message
                         )
                     )
                 )

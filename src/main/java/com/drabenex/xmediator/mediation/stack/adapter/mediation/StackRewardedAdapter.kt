@@ -27,8 +27,8 @@ class StackRewardedAdapter(
     /**
      * False before any load and whenever the loaded ad reports it cannot be shown.
      */
-    override val isReady: Boolean
-        get() = rewardedAd?.canShow() ?: false
+    override fun isReady(): Boolean =
+        rewardedAd?.canShow() ?: false
 
     override fun onDestroy() {
         rewardedRequest.destroy()
@@ -62,7 +62,7 @@ class StackRewardedAdapter(
         override fun onAdLoadFailed(ad: RewardedAd, error: BMError) {
             XMediatorLogger.debug(Category.stack) { "onFailedToLoad: Rewarded ${error.code}-${error.message}" }
             loadListener?.onFailedToLoad(
-                AdapterLoadError.RequestFailed(error.code, message = error.message)
+                AdapterLoadError.RequestFailed(error.code, reason = error.message)
             )
         }
 
@@ -89,7 +89,7 @@ class StackRewardedAdapter(
             XMediatorLogger.warning(Category.stack) {
                 "onAdExpired: ${rewardedRequest.auctionResult?.creativeFormat}-${rewardedRequest.auctionResult?.id}"
             }
-            showListener?.onFailedToShow(AdapterShowError.ShowFailed(message = "expired"))
+            showListener?.onFailedToShow(AdapterShowError.ShowFailed(errorName = "expired"))
         }
 
         override fun onAdRewarded(ad: RewardedAd) {
