@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 
 private const val TAG = "Banner"
 
-class DraraTixBannerAdapter(
+internal class DraraTixBannerAdapter(
     private val params: DraraTixLoadParams,
     private val context: WeakReference<Activity>,
     private val bannerSize: BannerSize,
@@ -38,33 +38,33 @@ class DraraTixBannerAdapter(
 
     private val bannerListener = object : DraraTixBannerListener {
         override fun onAdOpened(view: DraraTixBannerView) {
-            TAG.logInfo { "callback onAdOpened > ${view.placementName}" }
+            logInfo(TAG) { "callback onAdOpened > ${view.placementName}" }
             showListener?.onShowed()
         }
 
         override fun onAdClicked(view: DraraTixBannerView) {
-            TAG.logInfo { "callback onAdClicked view -> ${view.placementName}" }
+            logInfo(TAG) { "callback onAdClicked view -> ${view.placementName}" }
             showListener?.onClicked()
         }
 
         override fun onAdImpression(view: DraraTixBannerView) {
-            TAG.logInfo { "callback onAdImpression > ${view.placementName}" }
+            logInfo(TAG) { "callback onAdImpression > ${view.placementName}" }
             showListener?.onNetworkImpression()
         }
 
         // Leaving the app is only logged; no listener is notified.
         override fun onAdLeftApplication(view: DraraTixBannerView) {
-            TAG.logInfo { "callback onAdLeftApplication > ${view.placementName}" }
+            logInfo(TAG) { "callback onAdLeftApplication > ${view.placementName}" }
         }
 
         override fun onAdClosed(view: DraraTixBannerView) {
-            TAG.logInfo { "callback onAdClosed > ${view.placementName}" }
+            logInfo(TAG) { "callback onAdClosed > ${view.placementName}" }
             showListener?.onDismissed()
         }
     }
 
     override fun load() {
-        TAG.logDebug { "call load()" }
+        logDebug(TAG) { "call load()" }
         // The activity is held weakly; if it has been collected, loading fails with
         // MISSING_ACTIVITY and no banner view is created.
         val activity = context.get()
@@ -85,7 +85,7 @@ class DraraTixBannerAdapter(
             // A false result from the SDK is reported as AD_NOT_AVAILABLE; no other failure reason
             // is passed on.
             loadAd { success ->
-                TAG.logDebug { "call isAdAvailable $success" }
+                logDebug(TAG) { "call isAdAvailable $success" }
                 if (success) {
                     loadListener?.onLoaded(AdapterLoadInfo())
                 } else {
@@ -100,7 +100,7 @@ class DraraTixBannerAdapter(
     }
 
     override fun destroy() {
-        TAG.logDebug { "call destroy()" }
+        logDebug(TAG) { "call destroy()" }
         // Both references are cleared, so a second destroy() call does nothing.
         draraTixBannerView?.destroy()
         draraTixBannerView = null

@@ -28,7 +28,7 @@ class YandexServerBidderAdapter(
      */
     override suspend fun getServerParams(): Either<AdapterLoadError, ServerBidderAdapterResponse> =
         wrapCallback(coroutineContext) {
-            val listener = WrappedBidderTokenLoadListener(this)
+            val listener = WrappedBidderTokenLoadListener(it)
             BidderTokenLoader.loadBidderToken(this@YandexServerBidderAdapter.context, request, listener)
         }
 

@@ -5,9 +5,9 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 
 private val DRARATIX_CATEGORY = Category("NW-DRARATIX")
 
-/** Logs under the DraraTix category, the receiver (e.g. "Banner") leading the message. */
-internal fun String.logDebug(message: () -> String) = XMediatorLogger.debug(DRARATIX_CATEGORY) { "$this - ${message()}" }
+/** Logs under the DraraTix category, the tag (e.g. "Banner") leading the message. */
+internal fun logDebug(tag: String, message: () -> String) = XMediatorLogger.debug(DRARATIX_CATEGORY) { "$tag - ${message()}" }
 
-internal fun String.logInfo(message: () -> String) = XMediatorLogger.info(DRARATIX_CATEGORY) { "$this - ${message()}" }
+internal fun logInfo(tag: String, message: () -> String) = XMediatorLogger.info(DRARATIX_CATEGORY) { "$tag - ${message()}" }
 
-internal fun String.logWarn(message: () -> String) = XMediatorLogger.warning(DRARATIX_CATEGORY) { "$this - ${message()}" }
+internal fun logWarn(tag: String, message: () -> String) = XMediatorLogger.warning(DRARATIX_CATEGORY) { "$tag - ${message()}" }
