@@ -32,7 +32,7 @@ import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidBannerLoa
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidInitParams
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidLoadParams
 import com.drabenex.xmediator.mediation.fairbid.utils.applyConsent
-import com.drabenex.xmediator.mediation.fairbid.utils.getFairBidCategory
+import com.drabenex.xmediator.mediation.fairbid.utils.fairBidCategory
 import com.drabenex.xmediator.mediation.fairbid.utils.InitUtils
 import com.drabenex.xmediator.mediation.fairbid.utils.lastConsent
 import com.drabenex.xmediator.mediation.fairbid.utils.toConsent
@@ -157,7 +157,7 @@ class XMediatorFairBidMediationNetwork : ClientBidderNetwork, MediationNetwork {
         data: Map<String, Any>,
         appContext: Context
     ): Either<AdapterLoadError, Boolean> = appContext.let { context = it; FairBid.a() }.also {
-        XMediatorLogger.info(Category.getFairBidCategory()) { "isInitialized: $it" }
+        XMediatorLogger.info(Category.fairBidCategory) { "isInitialized: $it" }
         // Only the key's presence matters, not its value. The postbid network forces this shared
         // flag true, so whichever isInitialized runs last decides.
         toggleBannerV2 = data.containsKey("adapter_fairbid_banner_v2")

@@ -22,7 +22,7 @@ import com.drabenex.xmediator.mediation.fairbid.postbid.FairBidPostbidBannerAdap
 import com.drabenex.xmediator.mediation.fairbid.postbid.FairBidPostbidBannerLoadParams
 import com.drabenex.xmediator.mediation.fairbid.postbid.FairBidPostbidInterstitialAdapter
 import com.drabenex.xmediator.mediation.fairbid.postbid.FairBidPostbidRewardedAdapter
-import com.drabenex.xmediator.mediation.fairbid.utils.getFairBidPobCategory
+import com.drabenex.xmediator.mediation.fairbid.utils.fairBidPobCategory
 import com.drabenex.xmediator.mediation.fairbid.utils.InitUtils
 import com.drabenex.xmediator.mediation.fairbid.utils.lastConsent
 import com.fyber.FairBid
@@ -113,7 +113,7 @@ class XMediatorFairBidPostbidMediationNetwork : MediationNetwork {
 
         // The result of FairBid.a() is logged and returned.
         return FairBid.a()
-            .also { XMediatorLogger.info(Category.getFairBidPobCategory()) { "isInitialized: $it" } }
+            .also { XMediatorLogger.info(Category.fairBidPobCategory) { "isInitialized: $it" } }
             .let { success(it) }
     }
 

@@ -48,6 +48,15 @@ abstract class AdManager : AdManagerContract {
         }
     }
 
+    /**
+     * A bidder's listener for one auction. It hears about availability as well while a primary
+     * listener holds the placement (then as ALREADY_USED).
+     */
+    fun registerSecondaryListener(placementId: String, listener: FairBidCustomListener) {
+        XMediatorLogger.info(Category.fairBidCategory) { "$tag registering secondary listener for placementId: $placementId" }
+        secondaryListeners[placementId] = SoftReference(listener)
+    }
+
     fun unregisterSecondaryListener(placementId: String) {
         XMediatorLogger.info(Category.fairBidCategory) { "$tag removing secondary listener for placementId: $placementId" }
         if (secondaryListeners.remove(placementId) == null) {
@@ -60,18 +69,18 @@ abstract class AdManager : AdManagerContract {
     fun notifyAvailable(placementId: String, impressionData: ImpressionData) {
         // The primary listener is notified before the check below runs, so a primary that
         // unregisters inside onAvailable lets the secondary receive onAvailable too.
-        primaryListeners[placementId]?.get()?.onAvailable(toFairBidResult(placementId, impressionData))
+        primaryListeners[placementId]?.get()?.onAvailable(impressionData.toFairBidResult(placementId))
         // While a live primary holds the placement, the secondary listener is refused with
         // ALREADY_USED instead of sharing the ad.
         if (isListenerRegistered(placementId)) {
             secondaryListeners[placementId]?.get()?.onUnavailable(FairBidResult.Error(placementId, Reason.ALREADY_USED))
         } else {
-            secondaryListeners[placementId]?.get()?.onAvailable(toFairBidResult(placementId, impressionData))
+            secondaryListeners[placementId]?.get()?.onAvailable(impressionData.toFairBidResult(placementId))
         }
     }
 
     fun notifyShow(placementId: String, impressionData: ImpressionData) {
-        val impressionResult = toFairBidResult(placementId, impressionData)
+        val impressionResult = impressionData.toFairBidResult(placementId)
         XMediatorLogger.info(Category.fairBidCategory) {
             "$tag onShow placementId: $placementId result: $impressionResult impressionData: $impressionData"
         }

@@ -11,7 +11,7 @@ import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.drabenex.xmediator.mediation.fairbid.utils.fairBidPobCategory
-import com.drabenex.xmediator.mediation.fairbid.utils.getPayoutCpm
+import com.drabenex.xmediator.mediation.fairbid.utils.payoutCpm
 import com.drabenex.xmediator.mediation.fairbid.utils.toAdapterImpressionInfo
 import com.drabenex.xmediator.mediation.fairbid.utils.toFairBidBannerSize
 import com.fyber.fairbid.ads.ImpressionData
@@ -62,7 +62,7 @@ class FairBidManualRefreshBannerAdapter(
                 AdapterLoadInfo(
                     creativeId = bannerView?.impressionData?.creativeId,
                     networkName = bannerView?.impressionData?.demandSource,
-                    metadata = bannerView?.impressionData?.let { mapOf("reported_ecpm" to getPayoutCpm(it)) }
+                    metadata = bannerView?.impressionData?.let { mapOf("reported_ecpm" to it.payoutCpm) }
                         ?: emptyMap(),
                 )
             )
@@ -80,11 +80,9 @@ class FairBidManualRefreshBannerAdapter(
 
         override fun onShow(placementId: String, impressionData: ImpressionData) {
             XMediatorLogger.info(Category.fairBidPobCategory) {
-                "BannerAdapter:ManualRefresh onShow: placementId=$placementId, ecpm=${getPayoutCpm(impressionData)}, " +
+                "BannerAdapter:ManualRefresh onShow: placementId=$placementId, ecpm=${impressionData.payoutCpm}, " +
                         "winningPartnerId=${impressionData.networkInstanceId}, impressionDataEcpm=${
-                            getPayoutCpm(
-                                impressionData
-                            )
+                            impressionData.payoutCpm
                         }, impressionDataNetwork=${impressionData.demandSource}"
             }
             // Called once per onShow, so onShowed always precedes onNetworkImpression.

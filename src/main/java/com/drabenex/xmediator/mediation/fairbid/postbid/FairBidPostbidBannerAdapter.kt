@@ -15,7 +15,7 @@ import com.drabenex.xmediator.mediation.fairbid.domain.contract.FairBidCustomLis
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidResult
 import com.drabenex.xmediator.mediation.fairbid.utils.dpToPx
 import com.drabenex.xmediator.mediation.fairbid.utils.fairBidPobCategory
-import com.drabenex.xmediator.mediation.fairbid.utils.getPayoutCpm
+import com.drabenex.xmediator.mediation.fairbid.utils.payoutCpm
 import com.drabenex.xmediator.mediation.fairbid.utils.toAdapterImpressionInfo
 import com.drabenex.xmediator.mediation.fairbid.utils.toFairBidBannerSize
 import com.fyber.fairbid.ads.Banner
@@ -82,7 +82,7 @@ class FairBidPostbidBannerAdapter(
             XMediatorLogger.info(category = Category.fairBidPobCategory) {
                 "$logTag onShow: placementId=${fairBidResult.placementId}, ecpm=${fairBidResult.ecpm}, " +
                         "winningPartnerId=${fairBidResult.winningPartnerId}, " +
-                        "impressionDataEcpm=${fairBidResult.impressionData.getPayoutCpm()}, " +
+                        "impressionDataEcpm=${fairBidResult.impressionData.payoutCpm}, " +
                         "impressionDataNetwork=${fairBidResult.impressionData.demandSource}"
             }
             showListener?.onShowed()
@@ -95,7 +95,7 @@ class FairBidPostbidBannerAdapter(
     override fun load() {
         // If a listener is already registered, another adapter is using this placement. Failing
         // here keeps that adapter's callbacks from being replaced.
-        if (BannerManager.instance.isListenerRegistered(placementId)) {
+        if (BannerManager.isListenerRegistered(placementId)) {
             XMediatorLogger.info(category = Category.fairBidPobCategory) {
                 "$logTag already used: $placementId"
             }
@@ -114,7 +114,7 @@ class FairBidPostbidBannerAdapter(
         // arrives.
         shown = true
         // Registered before Banner.show so callbacks fired during show reach this adapter.
-        BannerManager.instance.registerListener(listener, placementId)
+        BannerManager.registerListener(listener, placementId)
         Banner.show(
             loadParams.placementId,
             BannerOptions()
@@ -139,7 +139,7 @@ class FairBidPostbidBannerAdapter(
         // Skipped when load never got past the already-used check. Otherwise destroy would
         // unregister and destroy the other adapter's banner for the same placement.
         if (shown) {
-            BannerManager.instance.unregisterListener(placementId)
+            BannerManager.unregisterListener(placementId)
             Banner.destroy(loadParams.placementId)
             view = null
         }

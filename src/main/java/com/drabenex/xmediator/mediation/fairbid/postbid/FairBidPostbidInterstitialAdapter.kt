@@ -13,13 +13,13 @@ import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidResult
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.toTrackingParams
 import com.drabenex.xmediator.mediation.fairbid.utils.RequestOptionsExtensions
 import com.drabenex.xmediator.mediation.fairbid.utils.fairBidPobCategory
-import com.drabenex.xmediator.mediation.fairbid.utils.getPayoutCpm
+import com.drabenex.xmediator.mediation.fairbid.utils.payoutCpm
 import com.drabenex.xmediator.mediation.fairbid.utils.toAdapterImpressionInfo
 import com.fyber.fairbid.ads.Interstitial
 import com.fyber.fairbid.ads.RequestOptions
 import com.fyber.fairbid.ads.ShowOptions
 
-class FairBidPostbidInterstitialAdapter(
+internal class FairBidPostbidInterstitialAdapter(
     loadParams: FairBidLoadParams,
     xifa: String
 ) : InterstitialAdapter() {
@@ -58,7 +58,7 @@ class FairBidPostbidInterstitialAdapter(
                     "adType=${fairBidResult.impressionData.placementType.name}, " +
                     "ecpm=${fairBidResult.ecpm}, " +
                     "winningPartnerId=${fairBidResult.winningPartnerId}, " +
-                    "impressionDataEcpm=${fairBidResult.impressionData.getPayoutCpm()}, " +
+                    "impressionDataEcpm=${fairBidResult.impressionData.payoutCpm}, " +
                     "impressionDataNetwork=${fairBidResult.impressionData.demandSource}"
             }
             // The show is reported before the impression data.
@@ -104,14 +104,14 @@ class FairBidPostbidInterstitialAdapter(
         // out because the placement was taken, requested stays false, so destroying this adapter
         // leaves the other adapter's listener in place.
         if (requested) {
-            InterstitialManager.instance.unregisterListener(placementId)
+            InterstitialManager.unregisterListener(placementId)
         }
     }
 
     override fun onLoad() {
         XMediatorLogger.info(Category.fairBidPobCategory) { "Loading $adType with PlacementId: $placementId" }
         // A placement can only be served to one adapter at a time.
-        if (InterstitialManager.instance.isListenerRegistered(placementId)) {
+        if (InterstitialManager.isListenerRegistered(placementId)) {
             // Fails without registering or requesting, so the adapter already serving this
             // placement keeps receiving its callbacks.
             loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(errorName = "ALREADY_USED".lowercase()))
@@ -120,7 +120,7 @@ class FairBidPostbidInterstitialAdapter(
 
         // Set before registering so that onDestroy always removes the listener this load adds.
         requested = true
-        InterstitialManager.instance.registerListener(listener, placementId)
+        InterstitialManager.registerListener(listener, placementId)
 
         val requestOptions =
             with(RequestOptionsExtensions) {

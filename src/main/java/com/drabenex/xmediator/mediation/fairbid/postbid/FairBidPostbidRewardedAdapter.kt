@@ -12,14 +12,14 @@ import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidLoadParam
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidResult
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.toTrackingParams
 import com.drabenex.xmediator.mediation.fairbid.utils.fairBidPobCategory
-import com.drabenex.xmediator.mediation.fairbid.utils.getPayoutCpm
+import com.drabenex.xmediator.mediation.fairbid.utils.payoutCpm
 import com.drabenex.xmediator.mediation.fairbid.utils.toAdapterImpressionInfo
 import com.fyber.fairbid.ads.RequestOptions
 import com.fyber.fairbid.ads.Rewarded
 import com.fyber.fairbid.ads.ShowOptions
 import java.util.LinkedHashMap
 
-class FairBidPostbidRewardedAdapter(
+internal class FairBidPostbidRewardedAdapter(
     loadParams: FairBidLoadParams,
     private val xifa: String
 ) : RewardedAdapter() {
@@ -44,7 +44,7 @@ class FairBidPostbidRewardedAdapter(
         // Unregister only when onLoad registered this adapter's listener. Otherwise the
         // placement's listener belongs to someone else and must be kept.
         if (requested) {
-            RewardedManager.instance.unregisterListener(placementId)
+            RewardedManager.unregisterListener(placementId)
         }
     }
 
@@ -52,10 +52,10 @@ class FairBidPostbidRewardedAdapter(
         XMediatorLogger.info(Category.fairBidPobCategory) { "$adType onLoad placementId: $placementId" }
         // Only one listener per placement can be registered in RewardedManager. If another adapter
         // already holds it, this load fails with "already_used" and registers nothing.
-        if (RewardedManager.instance.isListenerRegistered(placementId)) {
+        if (RewardedManager.isListenerRegistered(placementId)) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    cause = "ALREADY_USED".lowercase()
+                    errorName = "ALREADY_USED".lowercase()
                 )
             )
             return
@@ -64,7 +64,7 @@ class FairBidPostbidRewardedAdapter(
         // a listener that belongs to another adapter.
         requested = true
 
-        RewardedManager.instance.registerListener(listener, placementId)
+        RewardedManager.registerListener(listener, placementId)
         Rewarded.request(
             placementId,
             RequestOptions().apply {
@@ -87,7 +87,7 @@ class FairBidPostbidRewardedAdapter(
     private val listener = object : FairBidCustomListener {
         override fun onShow(fairBidResult: FairBidResult.Success) {
             XMediatorLogger.info(Category.fairBidPobCategory) {
-                "$adType onShow: placementId=${fairBidResult.placementId}, xifa=$xifa, adType=${fairBidResult.impressionData.placementType.name}, ecpm=${fairBidResult.ecpm}, winningPartnerId=${fairBidResult.winningPartnerId}, impressionDataEcpm=${fairBidResult.impressionData.getPayoutCpm()}, impressionDataNetwork=${fairBidResult.impressionData.demandSource}"
+                "$adType onShow: placementId=${fairBidResult.placementId}, xifa=$xifa, adType=${fairBidResult.impressionData.placementType.name}, ecpm=${fairBidResult.ecpm}, winningPartnerId=${fairBidResult.winningPartnerId}, impressionDataEcpm=${fairBidResult.impressionData.payoutCpm}, impressionDataNetwork=${fairBidResult.impressionData.demandSource}"
             }
             // The show is reported first, then the impression built from the SDK's impression
             // data.

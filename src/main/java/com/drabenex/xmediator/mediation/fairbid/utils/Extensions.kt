@@ -21,8 +21,8 @@ internal fun Int.dpToPx(): Int {
 internal fun ImpressionData.toAdapterImpressionInfo(): AdapterImpressionInfo {
     // Metrics are empty when demandSource is null.
     return AdapterImpressionInfo(
-        lifetimeRevenue = this.payoutCpm.toFloat(),
-        metrics = demandSource?.let { mapOf("reported_sub_network" to it) } ?: emptyMap()
+        this.payoutCpm.toFloat(),
+        demandSource?.let { mapOf("reported_sub_network" to it) } ?: emptyMap()
     )
 }
 

@@ -60,7 +60,7 @@ internal object InitUtils {
         consent: Consent,
         activity: Activity
     ): Either<AdapterLoadError, Unit> {
-        val interstitialManager = InterstitialManager.instance
+        val interstitialManager = InterstitialManager
         XMediatorLogger.info(Category.fairBidCategory) {
             "Setting FairBid interstitial listener: $interstitialManager"
         }
@@ -68,13 +68,13 @@ internal object InitUtils {
         // shared managers.
         Interstitial.setInterstitialListener(interstitialManager.listener)
 
-        val rewardedManager = RewardedManager.instance
+        val rewardedManager = RewardedManager
         XMediatorLogger.info(Category.fairBidCategory) {
             "Setting FairBid rewarded listener: $rewardedManager"
         }
         Rewarded.setRewardedListener(rewardedManager.listener)
 
-        val bannerManager = BannerManager.instance
+        val bannerManager = BannerManager
         XMediatorLogger.info(Category.fairBidCategory) {
             "Setting FairBid banner listener: $bannerManager"
         }

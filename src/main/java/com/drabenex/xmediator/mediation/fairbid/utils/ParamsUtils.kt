@@ -20,14 +20,14 @@ internal val ImpressionData.payoutCpm
     get() = this.netPayout * 1000.0
 
 /**
- * creativeId is random on each call, so results built from the same impression never share it.
+ * internalImpressionId is random on each call, so results built from the same impression never share it.
  */
 internal fun ImpressionData.toFairBidResult(placementId: String) =
     FairBidResult.Success(
         placementId = placementId,
-        networkName = this.demandSource ?: "unknown",
-        cpm = this.payoutCpm,
+        winningPartnerId = this.demandSource ?: "unknown",
+        ecpm = this.payoutCpm,
         requestId = this.requestId,
-        creativeId = UUID.randomUUID().toString(),
+        internalImpressionId = UUID.randomUUID().toString(),
         impressionData = this,
     )

@@ -10,7 +10,7 @@ import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.drabenex.xmediator.mediation.fairbid.utils.fairBidCategory
 import com.drabenex.xmediator.mediation.fairbid.utils.findPartnerName
-import com.drabenex.xmediator.mediation.fairbid.utils.getPayoutCpm
+import com.drabenex.xmediator.mediation.fairbid.utils.payoutCpm
 import com.fyber.fairbid.ads.ImpressionData
 import com.fyber.fairbid.ads.banner.BannerError
 import com.fyber.fairbid.ads.banner.BannerListener
@@ -58,7 +58,7 @@ internal class BannerLoadListener(
         val slot = adapter.bidSlot
         val impressionData = view.impressionData
         // The bid price is the payout CPM from this view's impression data, narrowed to Float.
-        val ecpm = getPayoutCpm(impressionData).toFloat()
+        val ecpm = impressionData.payoutCpm.toFloat()
         // The loaded view travels in the metadata under "banner_view", so the winning bid can use
         // it without loading again.
         val metadata = mutableMapOf<String, Any>("banner_view" to view, "placement_id" to placementId)

@@ -22,7 +22,7 @@ internal class BidderLoadListener(
      */
     override fun onAvailable(fairBidResult: FairBidResult.Success) {
         val impressionData = adapter.getImpressionData(adapter.bidSlot.bidID)
-        with(toFairBidResult(adapter.bidSlot.bidID, impressionData)) {
+        with(impressionData.toFairBidResult(adapter.bidSlot.bidID)) {
             adapter.handleResult(this, safeContinuation)
         }
     }

@@ -18,7 +18,7 @@ import com.drabenex.xmediator.mediation.fairbid.domain.contract.AdManagerContrac
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidResult
 import com.drabenex.xmediator.mediation.fairbid.utils.dpToPx
 import com.drabenex.xmediator.mediation.fairbid.utils.findPartnerName
-import com.drabenex.xmediator.mediation.fairbid.utils.getFairBidCategory
+import com.drabenex.xmediator.mediation.fairbid.utils.fairBidCategory
 import com.drabenex.xmediator.mediation.fairbid.utils.toFairBidBannerSize
 import com.fyber.fairbid.ads.Banner
 import com.fyber.fairbid.ads.ImpressionData
@@ -35,10 +35,10 @@ internal class FairBidBannerBidderAdapter(
     private val bidSlot: BidSlot = bidderConfiguration.bidSlot
     private val bannerSize: BannerSize = bidderConfiguration.bannerSize
     private val biddingType = "BannerBidding"
-    private val bannerManager = BannerManager.instance
+    private val bannerManager = BannerManager
 
     override fun requestAd(placementId: String) {
-        XMediatorLogger.info(Category.getFairBidCategory()) { "$biddingType show placementId: $placementId" }
+        XMediatorLogger.info(Category.fairBidCategory) { "$biddingType show placementId: $placementId" }
 
         // Refresh is OFF so the placement is not reloaded on its own once shown for bidding.
         Banner.show(
@@ -60,7 +60,7 @@ internal class FairBidBannerBidderAdapter(
     override fun getImpressionData(placementId: String): ImpressionData =
         (bannerManager.impressions[placementId] ?: bannerManager.notFoundDataImpression)
             .also {
-                XMediatorLogger.info(Category.getFairBidCategory()) { "$biddingType impressionData: $it" }
+                XMediatorLogger.info(Category.fairBidCategory) { "$biddingType impressionData: $it" }
             }
 
     override fun getBidderName(): String = biddingType
@@ -80,7 +80,7 @@ internal class FairBidBannerBidderAdapter(
                 // overwrites it.
                 lastBiddingImpressionData[bidSlot.bidID] = bidResult.impressionData
 
-                XMediatorLogger.info(Category.getFairBidCategory()) { "$biddingType hide bidId: $bidId" }
+                XMediatorLogger.info(Category.fairBidCategory) { "$biddingType hide bidId: $bidId" }
                 Banner.hide(bidId)
 
                 // The eCPM is narrowed to Float for the price. The data holds a new container, not

@@ -16,7 +16,7 @@ internal class FairBidInterstitialBidderAdapter(bidderConfiguration: BidderConfi
      * All interstitial bidders share this one manager, where listeners are registered by placement
      * ID.
      */
-    private val adManager = InterstitialManager.instance
+    private val adManager = InterstitialManager
 
     override fun requestAd(placementId: String) {
         // Nothing is returned here. The outcome arrives through the listener registered on the

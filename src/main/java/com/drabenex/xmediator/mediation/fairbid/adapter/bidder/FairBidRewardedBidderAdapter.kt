@@ -16,7 +16,7 @@ internal class FairBidRewardedBidderAdapter(bidderConfiguration: BidderConfigura
     /**
      * All rewarded bidders share this one manager, where listeners are registered by placement ID.
      */
-    private val adManager = RewardedManager.instance
+    private val adManager = RewardedManager
 
     override fun requestAd(placementId: String) {
         // Nothing is returned here. The outcome arrives through the listener registered on the

@@ -42,7 +42,7 @@ internal class FairBidBannerAdapter(
         // Cleans up only after this adapter has registered. A rejected or never-run load leaves
         // another adapter's listener and banner untouched.
         if (loaded) {
-            BannerManager.instance.unregisterListener(placementId)
+            BannerManager.unregisterListener(placementId)
             Banner.destroy(loadParams.placementId)
             view = null
         }
@@ -51,7 +51,7 @@ internal class FairBidBannerAdapter(
     override fun load() {
         // One adapter per placement at a time. A second load fails with "already_used" instead of
         // replacing the registered listener.
-        if (BannerManager.instance.isListenerRegistered(placementId)) {
+        if (BannerManager.isListenerRegistered(placementId)) {
             XMediatorLogger.info(Category.fairBidCategory) { "BannerAdapter load already used placementId: $placementId" }
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
@@ -63,7 +63,7 @@ internal class FairBidBannerAdapter(
             view = container
             // Set before registering so that destroy() releases this registration from here on.
             loaded = true
-            BannerManager.instance.registerListener(listener, placementId)
+            BannerManager.registerListener(listener, placementId)
             // The activity is held weakly. If it is gone, nothing is shown and the load fails.
             activityWeakReference.get()?.let { activity ->
                 Banner.show(
@@ -82,7 +82,7 @@ internal class FairBidBannerAdapter(
                 // Releases the registration made above, so a later load of this placement is not
                 // rejected as already used.
                 if (loaded) {
-                    BannerManager.instance.unregisterListener(placementId)
+                    BannerManager.unregisterListener(placementId)
                     Banner.destroy(loadParams.placementId)
                     view = null
                 }
@@ -100,7 +100,7 @@ internal class FairBidBannerAdapter(
         }
 
         override fun onAvailable(fairBidResult: FairBidResult.Success) {
-            val bannerManager = BannerManager.instance
+            val bannerManager = BannerManager
             // Impression data kept per placement, falling back to the default. It is only logged
             // here.
             val impressionDataSave = bannerManager.impressionDataByPlacementId[placementId]

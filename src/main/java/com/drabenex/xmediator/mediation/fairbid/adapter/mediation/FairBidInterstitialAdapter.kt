@@ -35,7 +35,7 @@ internal class FairBidInterstitialAdapter(
     override fun onLoad() {
         XMediatorLogger.info(Category.fairBidCategory) { "$adType onLoad placementId: $placementId" }
         // Another adapter is already listening on this placement
-        if (InterstitialManager.instance.isListenerRegistered(placementId)) {
+        if (InterstitialManager.isListenerRegistered(placementId)) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
                     errorName = "ALREADY_USED".lowercase()
@@ -46,7 +46,7 @@ internal class FairBidInterstitialAdapter(
         loadRequested = true
         // The listener is registered before the availability check, so a later onAvailable still
         // reaches this adapter when the ad is not ready yet.
-        InterstitialManager.instance.registerListener(listener, placementId)
+        InterstitialManager.registerListener(listener, placementId)
         if (Interstitial.isAvailable(placementId)) {
             // An ad the SDK already holds is reported at once with loadParams info.
             // customParameters then holds only what earlier onAvailable calls put there.
@@ -55,7 +55,7 @@ internal class FairBidInterstitialAdapter(
         } else {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    errorCode = 9001,
+                    adapterCode = 9001,
                     errorName = "already_loaded"
                 )
             )
@@ -82,7 +82,7 @@ internal class FairBidInterstitialAdapter(
         // The registry is keyed only by placementId, so unregistering without having registered
         // would drop another adapter's listener.
         if (loadRequested) {
-            InterstitialManager.instance.unregisterListener(placementId)
+            InterstitialManager.unregisterListener(placementId)
         }
     }
 

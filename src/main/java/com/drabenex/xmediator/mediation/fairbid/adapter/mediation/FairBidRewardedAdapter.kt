@@ -34,7 +34,7 @@ internal class FairBidRewardedAdapter(
     override fun onLoad() {
         XMediatorLogger.info(Category.fairBidCategory) { "$adType onLoad placementId: $placementId" }
         // Another adapter is already listening on this placement
-        if (RewardedManager.instance.isListenerRegistered(placementId)) {
+        if (RewardedManager.isListenerRegistered(placementId)) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
                     errorName = "ALREADY_USED".lowercase()
@@ -45,7 +45,7 @@ internal class FairBidRewardedAdapter(
         loadRequested = true
         // The listener is registered before the availability check, so a later onAvailable still
         // reaches this adapter when the ad is not ready yet.
-        RewardedManager.instance.registerListener(listener, placementId)
+        RewardedManager.registerListener(listener, placementId)
 
         if (Rewarded.isAvailable(placementId)) {
             // An ad the SDK already holds is reported at once with loadParams info.
@@ -55,7 +55,7 @@ internal class FairBidRewardedAdapter(
         } else {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    errorCode = 9001,
+                    adapterCode = 9001,
                     errorName = "already_loaded"
                 )
             )
@@ -82,7 +82,7 @@ internal class FairBidRewardedAdapter(
         // The registry is keyed only by placementId, so unregistering without having registered
         // would drop another adapter's listener.
         if (loadRequested) {
-            RewardedManager.instance.unregisterListener(placementId)
+            RewardedManager.unregisterListener(placementId)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.drabenex.xmediator.mediation.fairbid.domain.entities
 
 import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterLoadInfo
-import com.drabenex.xmediator.mediation.fairbid.utils.getPayoutCpm
+import com.drabenex.xmediator.mediation.fairbid.utils.payoutCpm
 import com.fyber.fairbid.ads.ImpressionData
 
 sealed class FairBidResult {
@@ -21,8 +21,8 @@ sealed class FairBidResult {
         val loadInfo: AdapterLoadInfo
             get() = AdapterLoadInfo(
                 creativeId = impressionData.creativeId,
-                networkName = winningPartnerId,
-                metadata = mapOf("reported_ecpm" to getPayoutCpm(impressionData))
+                subNetwork = winningPartnerId,
+                extras = mapOf("reported_ecpm" to impressionData.payoutCpm)
             )
     }
 

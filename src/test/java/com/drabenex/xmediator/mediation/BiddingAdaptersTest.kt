@@ -1,0 +1,73 @@
+package com.drabenex.xmediator.mediation
+
+import com.drabenex.xmediator.core.domain.consent.ConsentConfiguration
+import com.drabenex.xmediator.core.domain.core.Either
+import com.drabenex.xmediator.core.domain.initialization.entities.BidSlot
+import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
+import com.drabenex.xmediator.core.domain.prebid.adapters.BidderAdapter
+import com.drabenex.xmediator.core.domain.prebid.entities.BidderAdapterResponse
+import com.drabenex.xmediator.core.domain.prebid.entities.BidderConfiguration
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
+import com.drabenex.xmediator.mediation.AdapterEvents.Companion.activity
+import com.drabenex.xmediator.mediation.AdapterEvents.Companion.failing
+import com.drabenex.xmediator.mediation.AdapterEvents.Companion.idle
+import com.drabenex.xmediator.mediation.AdapterEvents.Companion.watchStandInAd
+import com.drabenex.xmediator.mediation.fairbid.adapter.InterstitialManager
+import com.drabenex.xmediator.mediation.fairbid.adapter.bidder.FairBidInterstitialBidderAdapter
+import com.drabenex.xmediator.mediation.fairbid.adapter.mediation.FairBidInterstitialAdapter
+import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidLoadParams
+import com.drabenex.xmediator.mediation.stack.adapter.bidder.StackVideoBidderAdapter
+import com.drabenex.xmediator.mediation.stack.adapter.mediation.StackRewardedAdapter
+import com.fyber.fairbid.ads.Interstitial
+import io.bidmachine.rewarded.RewardedRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A network's bidder wins (or loses) the auction through its stand-in, and the won ad is the one its adapter shows. */
+@RunWith(RobolectricTestRunner::class)
+class BiddingAdaptersTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val consent = ConsentConfiguration(true, false, null, false, null)
+
+    private fun bid(bidder: BidderAdapter): Either<AdapterLoadError, BidderAdapterResponse>? {
+        var result: Either<AdapterLoadError, BidderAdapterResponse>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { result = bidder.getBids() }
+        idle()
+        return result
+    }
+
+    @Test
+    fun fairBidInterstitialWinsTheAuctionAndItsAdapterShowsTheAd() {
+        Interstitial.setInterstitialListener(InterstitialManager.internalListener)
+        val bidder = FairBidInterstitialBidderAdapter(BidderConfiguration(BidSlot("placement-1", AdType.INTERSTITIAL), consent))
+        failing("fairbid") { assertEquals(Either.Error(AdapterLoadError.RequestFailed(errorName = "other")), bid(bidder)) }
+
+        val won = bid(bidder) as Either.Success
+        assertEquals(1.0f, won.value.ecpm)
+        val params = (FairBidLoadParams.createFrom(mapOf("placement_id" to "placement-1")) as Either.Success).value
+        val adapter = FairBidInterstitialAdapter(params, "xifa")
+        val events = AdapterEvents()
+        adapter.loadListener = events; adapter.showListener = events
+        adapter.load()
+        adapter.show(activity()); watchStandInAd()
+        assertEquals(listOf("loaded", "showed", "clicked", "dismissed"), events.events)
+    }
+
+    @Test
+    fun stackRewardedShowsTheRequestThatWonTheAuction() {
+        val bidder = StackVideoBidderAdapter(BidSlot("stack-slot", AdType.REWARDED), app, consent)
+        val won = bid(bidder) as Either.Success
+        val adapter = StackRewardedAdapter(won.value.localParams[StackVideoBidderAdapter.REW_REQUEST_KEY] as RewardedRequest, app)
+        val events = AdapterEvents()
+        adapter.loadListener = events; adapter.showListener = events; adapter.rewardListener = events
+        adapter.load(); idle()
+        adapter.show(activity()); watchStandInAd()
+        assertEquals(listOf("loaded", "showed", "impression", "clicked", "reward", "dismissed"), events.events)
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the FairBid SDK (com.fyber:fairbid-sdk, not served here): only what the FairBid mediation adapters call.
+// Starting needs no server: start() reports the stand-in network as started and mediation as started, on the main
+// thread, to the listener given.
+package com.fyber.fairbid.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fyber.fairbid.ads.mediation.MediatedNetwork;
+
+public final class FairBid {
+    private static boolean started;
+    private final String appId;
+    private FairBidListener listener;
+
+    private FairBid(String appId) { this.appId = appId; }
+
+    public static FairBid configureForAppId(String appId) { return new FairBid(appId); }
+
+    public FairBid withFairBidListener(FairBidListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public static boolean hasStarted() { return started; }
+
+    public void start(Activity activity) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (appId == null || appId.isEmpty()) {
+                if (listener != null) listener.mediationFailedToStart("No app id", 1);
+                return;
+            }
+            started = true;
+            if (listener != null) {
+                listener.onNetworkStarted(new MediatedNetwork("fairbid", "stand-in"));
+                listener.mediationStarted();
+            }
+        });
+    }
+}
