@@ -6,6 +6,9 @@ import com.drabenex.xmediator.mediation.AdapterEvents.Companion.activity
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.failing
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.idle
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.watchStandInAd
+import com.drabenex.xmediator.mediation.applovin.internal.AppLovinLoadParams
+import com.drabenex.xmediator.mediation.applovin.internal.AppLovinSdkInterstitialAdapter
+import com.drabenex.xmediator.mediation.applovin.internal.AppLovinSdkRewardedAdapter
 import com.drabenex.xmediator.mediation.moloco.adapter.mediation.MolocoRewardedAdapter
 import com.drabenex.xmediator.mediation.moloco.entities.MolocoLoadParams
 import com.drabenex.xmediator.mediation.ogury.OguryInterstitialAdapter
@@ -77,5 +80,23 @@ class FullscreenAdaptersTest {
         val events = loadAndWatch(VungleFullscreenAdapter(VungleLoadParams("placement")))
         assertTrue(events.events.containsAll(listOf("loaded", "showed", "reward", "dismissed")))
         assertFalse(events.events.contains("failed"))
+    }
+    @Test
+    fun appLovinZoneAdsShowAndAZoneIsHeldByOneAdapterAtATime() {
+        val interstitial = AppLovinSdkInterstitialAdapter(app, AppLovinLoadParams("zone-i"))
+        val events = AdapterEvents()
+        interstitial.loadListener = events; interstitial.showListener = events
+        interstitial.load(); idle()
+        interstitial.show(activity()); watchStandInAd()
+        assertEquals(listOf("loaded", "showed", "clicked", "dismissed"), events.events)
+
+        val rewarded = loadAndWatch(AppLovinSdkRewardedAdapter(AppLovinLoadParams("zone-r")))
+        assertEquals(listOf("loaded", "showed", "clicked", "reward", "dismissed"), rewarded.events)
+
+        val holder = AppLovinSdkRewardedAdapter(AppLovinLoadParams("zone-r2")).apply { load() }
+        val second = AdapterEvents()
+        AppLovinSdkRewardedAdapter(AppLovinLoadParams("zone-r2")).apply { loadListener = second; load() }
+        assertEquals(AdapterLoadError.RequestFailed(errorName = "ALREADY_LOADED"), second.loadError)
+        holder.destroy()
     }
 }

@@ -58,7 +58,7 @@ internal class AppLovinSdkInterstitialAdapter(
         } ?: {
             // Runs only when poll returned null. The trailing () invokes this lambda immediately.
             showListener?.onFailedToShow(
-                adapterShowError = AdapterShowError.ShowFailed(
+                AdapterShowError.ShowFailed(
                     reason = "NO_LONGER_AVAILABLE"
                 )
             )

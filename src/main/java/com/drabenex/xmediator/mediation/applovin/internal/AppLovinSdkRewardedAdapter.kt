@@ -43,7 +43,7 @@ internal class AppLovinSdkRewardedAdapter(
             synchronized(registry) {
                 // The !! relies on the registry having an entry for the zone whenever added is
                 // true.
-                registry.zones[config.zoneId]!!.inUse = false
+                registry.states[config.zoneId]!!.inUse = false
             }
         }
     }
@@ -84,7 +84,7 @@ internal class AppLovinSdkRewardedAdapter(
         XMediatorLogger.debug(Category.appLovin) { earlyReleaseMessage(this) }
         if (added) {
             synchronized(registry) {
-                registry.zones[config.zoneId]!!.inUse = false
+                registry.states[config.zoneId]!!.inUse = false
             }
         }
         // Cleared so a later onDestroy does not release the zone again, which could free it after
@@ -191,7 +191,7 @@ internal class AppLovinSdkRewardedAdapter(
     }
 
     companion object {
-        private val registry = PreloadedAdRegistry()
+        private val registry = PreloadedAdRegistry2()
 
         private fun destroyMessage(adapter: AppLovinSdkRewardedAdapter) = "Rewarded onDestroy zoneId: ${adapter.config.zoneId} wasAdded: ${adapter.added}"
 

@@ -11,7 +11,7 @@ internal class PreloadedAdRegistry2 {
     /**
      * One entry per ad unit format key, created with an empty queue on its first acquire.
      */
-    private val preloadedAds = HashMap<String, PreloadedAd>()
+    val states = HashMap<String, PreloadedAd>()
 
     /**
      * It tries to acquire the holding of preloaded ads. If it is already in use, it will return false; otherwise, it
@@ -20,7 +20,7 @@ internal class PreloadedAdRegistry2 {
     @Synchronized fun acquire(adUnitFormat: String): Boolean {
         // Synchronized so checking and setting inUse is atomic: of concurrent callers for one key,
         // only one gets true.
-        val preloadedAd = preloadedAds.getOrPut(adUnitFormat) { PreloadedAd(queue = LinkedList()) }
+        val preloadedAd = states.getOrPut(adUnitFormat) { PreloadedAd(queue = LinkedList()) }
 
         // A taken key keeps returning false until inUse is set back to false.
         return if (preloadedAd.inUse) {

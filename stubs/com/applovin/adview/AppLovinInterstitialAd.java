@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (com.applovin:applovin-sdk, not served here): only what the AppLovin mediation adapters call.
+package com.applovin.adview;
+
+public final class AppLovinInterstitialAd {
+    private AppLovinInterstitialAd() {}
+
+    public static AppLovinInterstitialAdDialog create() { return new AppLovinInterstitialAdDialog(); }
+}
