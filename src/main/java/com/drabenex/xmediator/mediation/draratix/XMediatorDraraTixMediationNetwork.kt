@@ -31,16 +31,16 @@ class XMediatorDraraTixMediationNetwork : MediationNetwork {
     private val initOrchestrator = SingleInit()
 
     override suspend fun initialize(
-        params: Map<String, Any?>,
+        params: Map<String, Any>,
         applicationContext: Context,
-        activity: WeakReference<Activity?>
+        activity: WeakReference<Activity>
     ): Either<AdapterLoadError, Unit> = when (val either = DraraTixInitParams.createFrom(params)) {
         is Either.Error -> error(either.error)
         is Either.Success -> initializeDraraTix(applicationContext, either.value)
     }
 
     override suspend fun isInitialized(
-        params: Map<String, Any?>,
+        params: Map<String, Any>,
         applicationContext: Context
     ): Either<AdapterLoadError, Boolean> =
         when (val either = DraraTixInitParams.createFrom(params)) {
@@ -49,9 +49,9 @@ class XMediatorDraraTixMediationNetwork : MediationNetwork {
         }
 
     override suspend fun createInterstitialAdapter(
-        params: Map<String, Any?>,
+        params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, InterstitialAdapter> =
         when (val either = DraraTixLoadParams.createFrom(params)) {
             is Either.Error -> error(either.error)
@@ -65,9 +65,9 @@ class XMediatorDraraTixMediationNetwork : MediationNetwork {
 
     override suspend fun createBannerAdapter(
         bannerSize: BannerSize,
-        params: Map<String, Any?>,
+        params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, BannerAdapter> =
         when (val either = DraraTixLoadParams.createFrom(params)) {
             is Either.Error -> error(either.error)
@@ -78,9 +78,9 @@ class XMediatorDraraTixMediationNetwork : MediationNetwork {
         }
 
     override suspend fun createRewardedAdapter(
-        params: Map<String, Any?>,
+        params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, RewardedAdapter> =
         when (val either = DraraTixLoadParams.createFrom(params)) {
             is Either.Error -> error(either.error)

@@ -50,7 +50,7 @@ class XMediatorOguryMediationNetwork : MediationNetwork {
     override suspend fun initialize(
         params: Map<String, Any>,
         applicationContext: Context,
-        activity: WeakReference<Activity?>
+        activity: WeakReference<Activity>
     ): Either<AdapterLoadError, Unit> =
         when (val either = OguryInitParams.createFrom(params as? Map<String, String> ?: emptyMap())) {
             is Either.Error -> error(either.error)
@@ -73,7 +73,7 @@ class XMediatorOguryMediationNetwork : MediationNetwork {
     override suspend fun createInterstitialAdapter(
         params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError.InvalidConfiguration, InterstitialAdapter> {
         // Consent is updated even when the load params turn out to be invalid.
         updateConsent(application, Consent.createFrom(params))
@@ -86,7 +86,7 @@ class XMediatorOguryMediationNetwork : MediationNetwork {
     override suspend fun createRewardedAdapter(
         params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, RewardedAdapter> {
         // Consent is updated even when the load params turn out to be invalid.
         updateConsent(application, Consent.createFrom(params))

@@ -49,7 +49,7 @@ internal class MolocoBannerAdapter(
             override fun onAdLoadFailed(molocoAdError: MolocoAdError) {
                 XMediatorLogger.info(Category.moloco) {
                     // The error type's ordinal and name become the load error's code and name.
-                    molocoAdError.buildAdErrorMessage()
+                    buildAdErrorMessage(molocoAdError)
                 }
                 this@MolocoBannerAdapter.loadListener?.onFailedToLoad(
                     AdapterLoadError.RequestFailed(
@@ -87,7 +87,7 @@ internal class MolocoBannerAdapter(
             override fun onAdShowFailed(molocoAdError: MolocoAdError) {
                 XMediatorLogger.error(Category.moloco) {
                     // Unlike load failures, the show error carries no description.
-                    molocoAdError.buildAdErrorMessage()
+                    buildAdErrorMessage(molocoAdError)
                 }
                 this@MolocoBannerAdapter.showListener?.onFailedToShow(
                     AdapterShowError.ShowFailed(
