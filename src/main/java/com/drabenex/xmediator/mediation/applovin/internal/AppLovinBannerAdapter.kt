@@ -85,7 +85,7 @@ internal class AppLovinBannerAdapter(
                 "Banner adReceived zoneId: ${ad.zoneId}"
             }
             adapter.loadListener?.onLoaded(
-                adapterLoadInfo = AdapterLoadInfo()
+                AdapterLoadInfo()
             )
         }
 

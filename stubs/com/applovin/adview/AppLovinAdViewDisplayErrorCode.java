@@ -1,0 +1,4 @@
+// Stand-in for the AppLovin SDK (com.applovin:applovin-sdk, not served here): only what the AppLovin mediation adapters call.
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode { UNSPECIFIED }
