@@ -28,7 +28,7 @@ class YandexServerBidderAdapter(
      */
     override suspend fun getServerParams(): Either<AdapterLoadError, ServerBidderAdapterResponse> =
         wrapCallback(coroutineContext) {
-            val listener = WrappedBidderTokenLoadListener(this)
+            val listener = WrappedBidderTokenLoadListener(it)
             BidderTokenLoader.loadBidderToken(this@YandexServerBidderAdapter.context, request, listener)
         }
 
@@ -48,7 +48,7 @@ class YandexServerBidderAdapter(
             // Only the reason text is kept, and no error code is set.
             safeContinuation.resume(
                 AdapterLoadError.RequestFailed(
-                    description = failureReason
+                    reason = failureReason
                 ).error()
             )
         }

@@ -35,10 +35,10 @@ internal class FairBidInterstitialAdapter(
     override fun onLoad() {
         XMediatorLogger.info(Category.fairBidCategory) { "$adType onLoad placementId: $placementId" }
         // Another adapter is already listening on this placement
-        if (InterstitialManager.instance.isListenerRegistered(placementId)) {
+        if (InterstitialManager.isListenerRegistered(placementId)) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    errorType = "ALREADY_USED".lowercase()
+                    errorName = "ALREADY_USED".lowercase()
                 )
             )
             return
@@ -46,7 +46,7 @@ internal class FairBidInterstitialAdapter(
         loadRequested = true
         // The listener is registered before the availability check, so a later onAvailable still
         // reaches this adapter when the ad is not ready yet.
-        InterstitialManager.instance.registerListener(listener, placementId)
+        InterstitialManager.registerListener(listener, placementId)
         if (Interstitial.isAvailable(placementId)) {
             // An ad the SDK already holds is reported at once with loadParams info.
             // customParameters then holds only what earlier onAvailable calls put there.
@@ -55,8 +55,8 @@ internal class FairBidInterstitialAdapter(
         } else {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    errorCode = 9001,
-                    errorType = "already_loaded"
+                    adapterCode = 9001,
+                    errorName = "already_loaded"
                 )
             )
             XMediatorLogger.info(Category.fairBidCategory) { "$adType onLoad ad is not ready placementId: $placementId" }
@@ -82,7 +82,7 @@ internal class FairBidInterstitialAdapter(
         // The registry is keyed only by placementId, so unregistering without having registered
         // would drop another adapter's listener.
         if (loadRequested) {
-            InterstitialManager.instance.unregisterListener(placementId)
+            InterstitialManager.unregisterListener(placementId)
         }
     }
 
@@ -119,7 +119,7 @@ internal class FairBidInterstitialAdapter(
         override fun onShowFailure(fairBidResult: FairBidResult.Error) {
             XMediatorLogger.info(Category.fairBidCategory) { showFailureLogMessage(fairBidResult) }
             // The SDK reason name, lowercased, becomes the show error text.
-            showListener?.onFailedToShow(AdapterShowError.ShowFailed(error = fairBidResult.reason.name.lowercase()))
+            showListener?.onFailedToShow(AdapterShowError.ShowFailed(errorName = fairBidResult.reason.name.lowercase()))
         }
 
         // The parameter shadows the property, so the log uses the id the SDK passed.
