@@ -39,7 +39,7 @@ class ProfileSettingsObserver(
                 UpdatePushNotificationStateIntentService.startService(fragment.requireContext(), pushAllowed)
                 // Only a logged-in user's cached profile is updated. With no user, the UI state
                 // and service call above still take effect.
-                Profile.getLoggedInUser()?.let { profile ->
+                Profile.loggedInUser?.let { profile ->
                     profile.pushAllowed = pushAllowed
                 }
             }

@@ -26,7 +26,7 @@ class UpdateProfileCallback(
         // onSuccess.
         val newUser = response.getNewUser()
         if (newUser != null) {
-            Profile.setLoggedInUser(Profile(newUser))
+            Profile.loggedInUser = Profile(newUser)
         }
 
         saveTokens(prefsHelper, response)

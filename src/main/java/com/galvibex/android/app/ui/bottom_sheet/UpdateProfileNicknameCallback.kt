@@ -20,7 +20,7 @@ class UpdateProfileNicknameCallback(
     override fun onNext(response: UpdateProfileRpcResponse) {
         if (response.hasError()) {
             // -32019: the nickname is already taken
-            val message: String = if (response.getErrorCode() == -32019) {
+            val message: String = if (response.errorCode == -32019) {
                 Utility.getString(R.string.msg_nickname_already_taken)
             } else {
                 Utility.getString(R.string.msg_network_error)
@@ -33,7 +33,7 @@ class UpdateProfileNicknameCallback(
         // saved.
         val newUser = response.getNewUser()
         if (newUser != null) {
-            Profile.setLoggedInUser(Profile(newUser))
+            Profile.loggedInUser = Profile(newUser)
         }
 
         saveTokens(prefsHelper, response)
