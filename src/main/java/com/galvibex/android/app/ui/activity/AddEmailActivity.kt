@@ -8,10 +8,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.chartboost.heliumsdk.impl.bp1
-import com.chartboost.heliumsdk.impl.i21
-import com.chartboost.heliumsdk.impl.t70
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest
@@ -19,6 +15,12 @@ import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
 import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.util.ImageLoader
+import com.galvibex.android.app.utility.MessageUtils
+import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.utility.saveTokens
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_add_email.*
 
 class AddEmailActivity : NetworkActivity() {
@@ -57,14 +59,14 @@ class AddEmailActivity : NetworkActivity() {
         // keeps its space.
         override fun afterTextChanged(s: Editable) {
             showEmailNeutral()
-            btnAddEmail.isEnabled = tc3.r0(email.text.toString())
+            btnAddEmail.isEnabled = AppUtils.isValidEmail(email.text.toString())
             emailLabel.visibility = if (!TextUtils.isEmpty(email.text)) View.VISIBLE else View.INVISIBLE
         }
     }
 
     private fun onEmailFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
-            if (tc3.r0(email.text.toString())) {
+            if (AppUtils.isValidEmail(email.text.toString())) {
                 showEmailNeutral()
             } else {
                 showEmailInvalid()
@@ -94,20 +96,20 @@ class AddEmailActivity : NetworkActivity() {
         showProgress(true)
         // The text sent is trimmed, but the watcher checks the untrimmed text.
         val request = UpdateProfileRpcRequest(email.text.toString().trim())
-        ApiManager.subscribe(RpcRequestFactory.create(request),
+        ApiManager.subscribe(apiService.updateProfile(request),
             object : ApiManager.SimpleCallback<UpdateProfileRpcResponse>() {
-                override fun onSubscribe(disposable: t70) {
-                    // The subscription goes to NetworkActivity's addDisposable together with the
+                override fun onSubscribe(disposable: Disposable) {
+                    // The subscription joins NetworkActivity's pending requests, cancelled together with the
                     // activity's other subscriptions.
-                    addDisposable(disposable)
+                    pendingRequests.add(disposable)
                 }
 
                 override fun onNext(response: UpdateProfileRpcResponse) {
                     showProgress(false)
                     // The logged-in Profile is replaced from response.newUser before RESULT_OK
                     // goes back to the caller of startForResult.
-                    tc3.Z0(mPrefsHelper, response)
-                    Profile.setLoggedInUser(Profile(response.newUser))
+                    saveTokens(sharedPrefsHelper, response)
+                    Profile.loggedInUser = Profile(response.getNewUser()!!)
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
@@ -126,7 +128,7 @@ class AddEmailActivity : NetworkActivity() {
                     }
                     // Any other failure, including errors that aren't RpcClientException, shows
                     // the generic network error.
-                    bp1.c(tc3.X(R.string.msg_network_error))
+                    MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
                 }
             })
     }
@@ -151,7 +153,7 @@ class AddEmailActivity : NetworkActivity() {
 
     private fun bindProfile() {
         // Assumes a logged-in user exists when this screen opens.
-        name.text = Profile.getLoggedInUser().firstName + " " + Profile.getLoggedInUser().lastName
-        i21.v(avatar, Profile.getLoggedInUser().photo, R.drawable.ic_avatar_placeholder)
+        name.text = Profile.loggedInUser!!.firstName + " " + Profile.loggedInUser!!.lastName
+        ImageLoader.load(avatar, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
     }
 }

@@ -1,14 +1,17 @@
 package com.galvibex.android.core.network.exception
 
 /**
- * Always reports a null message and a fixed string with code 0.
+ * An error reply of the JSON-RPC backend, by its code (0 when none was given); the message stays
+ * null.
  */
-class RpcClientException : Exception() {
+class RpcClientException(val code: Int = 0) : Exception() {
     override val message: String?
         get() = null
 
+    fun errorCode(): Int = code
+
     override fun toString(): String {
-        return "RpcClientException{code=0, message='null'}"
+        return "RpcClientException{code=$code, message='null'}"
     }
 
     companion object
