@@ -30,11 +30,11 @@ class BaseGameViewModelLoadInGamePurchaseCallback(
                     for (item in response.result!!.purchasePlans) {
                         // Internal items need an internal price and external ones a Google product
                         // id; an item meeting both rules is added twice.
-                        if (item.isSupportedContent) {
-                            if (item.isInternal && item.hasInternalPrice()) {
+                        if (item.isSupportedContent()) {
+                            if (item.isInternal() && item.hasInternalPrice()) {
                                 itemList.add(item)
                             }
-                            if (item.isExternal && !TextUtils.isEmpty(item.productId.google)) {
+                            if (item.isExternal() && !TextUtils.isEmpty(item.productId.google)) {
                                 itemList.add(item)
                             }
                         }

@@ -55,10 +55,12 @@ class NewGameViewModel : BaseGameViewModel() {
     var screenControllerInterface: ScreenControllerInterface? = null
         set(value) {
             field = value
-            if (::gameController.isInitialized) {
+            if (gameSetUp) {
                 gameController.screenController = value
             }
         }
+
+    private var gameSetUp = false
 
     /** The screen that hears of purchases and balances (the game fragment). */
     var gameDataCallback: NewGameFragment?
@@ -80,6 +82,8 @@ class NewGameViewModel : BaseGameViewModel() {
         gameLiveData.game = game
         gameLiveData.mute(!PrefsUtils.getBoolean2("pref_sounds_enabled", true))
         gameController = GameController(webView, gameLiveData, this)
+        gameController.screenController = screenControllerInterface
+        gameSetUp = true
         webView.attachGame(gameController, GameCallback(gameController, webView))
     }
 

@@ -21,7 +21,7 @@ import com.galvibex.android.app.model.Quest
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.BuyShopItemBottomSheetFragment
-import com.galvibex.android.app.ui.bottom_sheet.ShopBottomSheetFragment
+import com.galvibex.android.feature.shop.ui.ShopBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.dialog.BuyErrorDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.BuyInGameItemDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.BuySuccessDialogFragment
@@ -185,7 +185,7 @@ open class BaseGameFragment : Fragment(),
         // External items need product details. The host activity must be a BillingBaseActivity,
         // otherwise the cast throws. Items that fail this check go through the internal gem
         // purchase path.
-        if (item.isExternal && item.productDetails != null) {
+        if (item.isExternal() && item.productDetails != null) {
             viewModel.placeInGame = when (buyType) {
                 BuyType.EXTRA_LIFE -> {
                     if (item.promo) {

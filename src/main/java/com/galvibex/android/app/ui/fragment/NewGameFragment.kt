@@ -26,7 +26,7 @@ import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
-import com.galvibex.android.app.ui.bottom_sheet.ShopBottomSheetFragment
+import com.galvibex.android.feature.shop.ui.ShopBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.BuyInGameItemDialogFragment
 import com.galvibex.android.app.utility.PrefsUtils
