@@ -25,7 +25,7 @@ class TextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val holder = viewHolder as BaseViewHolder
         val text = items[position]
         val view = holder.view
-        view.findViewById<TextView>(R.id.text).text = text
+        view.findViewById<TextView>(R.id.text)!!.text = text
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

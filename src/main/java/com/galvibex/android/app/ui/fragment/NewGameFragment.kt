@@ -171,7 +171,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
 
         adapter = TextAdapter().apply {
             context = requireContext()
-            messages = ArrayList()
+            items = ArrayList()
         }
         binding.scoreMessages.adapter = adapter
         binding.scoreMessages.setHasFixedSize(false)
@@ -286,7 +286,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
      */
     override fun incomeMessage(s: String) {
         activity?.runOnUiThread {
-            adapter.messages.add(s)
+            adapter.items.add(s)
             adapter.notifyDataSetChanged()
         }
     }
