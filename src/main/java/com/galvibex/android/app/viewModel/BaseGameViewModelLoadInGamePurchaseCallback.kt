@@ -27,7 +27,8 @@ class BaseGameViewModelLoadInGamePurchaseCallback(
                 val response = ApiHelper.getResponse(it, GetShopItemsRpcResponse::class.java)
                 if (response.result?.purchasePlans != null) {
                     val itemList = ArrayList<ShopItem>()
-                    for (item in response.result!!.purchasePlans) {
+                    // The shop reply carries the shop feature's items; the game keeps them as the app's ShopItem (same JSON).
+                    for (item in response.result!!.purchasePlans.map { plan -> ApiHelper.getResponse(plan, ShopItem::class.java) }) {
                         // Internal items need an internal price and external ones a Google product
                         // id; an item meeting both rules is added twice.
                         if (item.isSupportedContent()) {

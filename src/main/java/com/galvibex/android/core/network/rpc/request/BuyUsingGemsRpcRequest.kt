@@ -4,14 +4,15 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.google.gson.annotations.SerializedName
 
 /**
- * battleId is always null, and the request id is null.
+ * The request id is null.
  */
 class BuyUsingGemsRpcRequest(
     gameId: Int,
+    battleId: String?,
     gemsCount: Int,
     itemName: String,
     developerPayload: String?
-) : BaseJsonRpcRequest(Params(gameId, null, gemsCount, itemName, developerPayload), null) {
+) : BaseJsonRpcRequest(Params(gameId, battleId, gemsCount, itemName, developerPayload), null) {
 
     /**
      * This nested Params hides the base Params inside this class, so the supertype below has to be

@@ -5,7 +5,7 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 /**
  * No input; Params adds no fields and the request id is fixed.
  */
-class GetCurrentLevelMissionsRpcRequest : BaseJsonRpcRequest(Params(), "GetCurrentLevelMissionsRpcRequest") {
+class GetCurrentLevelMissionsRpcRequest : BaseJsonRpcRequest(Params(), REQUEST_ID) {
 
     override fun getMethod(): String =
         "game.getCurrentLevelMissions"
@@ -13,5 +13,6 @@ class GetCurrentLevelMissionsRpcRequest : BaseJsonRpcRequest(Params(), "GetCurre
     class Params : BaseJsonRpcRequest.Params()
 
     companion object {
+        const val REQUEST_ID = "GetCurrentLevelMissionsRpcRequest"
     }
 }
