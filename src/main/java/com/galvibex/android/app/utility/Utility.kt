@@ -1,6 +1,8 @@
 package com.galvibex.android.app.utility
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -8,6 +10,8 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.annotation.StringRes
 import com.galvibex.android.app.AppController
+import com.galvibex.android.app.R
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.BatchApiService
@@ -31,6 +35,13 @@ object Utility {
 
     @JvmStatic
     fun getString(@StringRes resId: Int): String = AppController.getAppContext().getString(resId)
+
+    /** Lets the user send a game's code to another app (the system's share sheet). */
+    @JvmStatic
+    fun shareCode(activity: Activity, code: String) {
+        val text = activity.getString(R.string.text_share_game_description) + " " + code
+        activity.startActivity(Intent.createChooser(AppUtils.createShareIntent(text), null))
+    }
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = Math.round(dp * Resources.getSystem().displayMetrics.density)

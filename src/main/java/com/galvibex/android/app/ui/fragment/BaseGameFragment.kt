@@ -353,7 +353,7 @@ open class BaseGameFragment : Fragment(),
                 helper.stateLiveData.observeForever(adObserver)
                 helper.show(null)
             } else {
-                MessageUtils.show(Utility.getStringRes(R.string.text_ad_is_not_available_right_now))
+                MessageUtils.showMessage(Utility.getString(R.string.text_ad_is_not_available_right_now))
             }
         } else {
             viewModel.payStreak(price)

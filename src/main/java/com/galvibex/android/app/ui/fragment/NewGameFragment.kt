@@ -313,7 +313,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
 
     override fun shareGame() {
         if (activity != null && viewModel.gameLiveData.game.code != null) {
-            Utility.shareGamee(requireActivity(), viewModel.gameLiveData.game.code!!)
+            Utility.shareCode(requireActivity(), viewModel.gameLiveData.game.code!!)
         }
     }
 
