@@ -4,8 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.LoadingView;
@@ -18,6 +20,17 @@ public class LayoutGameOverLoadingDialogBindingImpl extends LayoutGameOverLoadin
         // Only loadingView gets a slot here, slot 1. loadingContainer has no entry in this table.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loadingView, 1);
+    }
+
+    public LayoutGameOverLoadingDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private LayoutGameOverLoadingDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root is the loading container (slot 0).
+        this(bindingComponent, root, (FrameLayout) bindings[0], (LoadingView) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

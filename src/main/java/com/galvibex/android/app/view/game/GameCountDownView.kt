@@ -41,8 +41,8 @@ class GameCountDownView : FrameLayout {
         // several timers would tick and each would fire onFinish.
         countDownTimer?.cancel()
 
-        val timestamp = gameLiveData.getQuestGameObjects().getNextMissionsResetTimestamp()
-        val diff = DateUtils.getMillisUntil(timestamp)
+        val timestamp = gameLiveData.getQuestGameObjects().nextMissionsResetTimestamp
+        val diff = DateUtils.millisUntil(timestamp)
 
         // A reset time already in the past gives a diff of zero or less, and CountDownTimer then
         // calls onFinish straight from start.
