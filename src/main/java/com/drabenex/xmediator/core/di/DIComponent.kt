@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 
+import com.drabenex.xmediator.core.api.AppOpen
 import com.drabenex.xmediator.core.api.Banner
 import com.drabenex.xmediator.core.api.Interstitial
 import com.drabenex.xmediator.core.api.Rewarded
@@ -442,6 +443,26 @@ object DIComponent {
         return Rewarded(
             createFullscreen(
                 adType = AdType.REWARDED,
+                context = context,
+                placementId = placementId,
+                test = test,
+                verbose = verbose,
+            )
+        )
+    }
+
+    /**
+     * Same wiring as createInterstitial, for the app-open type.
+     */
+    fun createAppOpen(
+        context: Context,
+        placementId: String,
+        test: Boolean = false,
+        verbose: Boolean = false
+    ): AppOpen {
+        return AppOpen(
+            createFullscreen(
+                adType = AdType.APP_OPEN,
                 context = context,
                 placementId = placementId,
                 test = test,
