@@ -545,7 +545,7 @@ object DIComponent {
         val activityWeakReference = WeakReference(activity)
         return Initialize(
             coroutineDispatchers = coroutineDispatchers,
-            requestFactory = InitializationRequestFactory(
+            initializationRequestFactory = InitializationRequestFactory(
                 isTestMode = test,
                 isVerbose = verbose,
                 appDetails = appDetails,
@@ -554,10 +554,10 @@ object DIComponent {
                 consentRepository = this.localCmpConsentRepository,
                 userPropertiesService = this.userPropertiesServiceDefault
             ),
-            cachingMediationNetworkWrapperProvider = this.cachingMediationWrapperProvider,
+            mediationNetworkWrapperProvider = this.cachingMediationWrapperProvider,
             initializationRepository = initializationRepository,
             application = application,
-            activity = activityWeakReference,
+            activityWeakReference = activityWeakReference,
             timeProvider = timeMeasurementTimeProvider,
             statsRepository = statsRepository,
             userPropertiesService = userPropertiesServiceDefault,
@@ -578,7 +578,7 @@ object DIComponent {
                 localCMPEnrichedConsentRepository = localCmpConsentRepository,
             ),
             appLifecycleLogger = AppLifecycleLogger(),
-            consentInformationRepository = consentInformationRepository,
+            consentRepository = consentInformationRepository,
             adBufferService = adBufferService,
             remoteConfigRepository = this.remoteConfigRepository,
             waterfallCache = waterfallCache,
