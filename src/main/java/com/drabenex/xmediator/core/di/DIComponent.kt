@@ -51,7 +51,7 @@ import com.drabenex.xmediator.core.domain.waterfall.actions.RewardedLoadableFact
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallCache
 import com.drabenex.xmediator.core.domain.waterfall.actions.prebid.GetBidsDefault
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
-import com.drabenex.xmediator.core.domain.waterfall.entities.request.AppStatusProvider
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdRequestFactory
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.DeviceProvider
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallRequestFactory
 import com.drabenex.xmediator.core.infrastructure.api.InitApi
@@ -182,7 +182,7 @@ object DIComponent {
     private val notifierRepository: NotifierRepository by lazy(NotifierRepositoryProvider.instance)
 
     internal val deviceProvider: DeviceProvider  by lazy(DeviceProviderProvider.instance)
-    private val appStatusProvider: AppStatusProvider  by lazy(AppStatusProviderFactory.instance)
+    private val appStatusProvider: AdRequestFactory  by lazy(AppStatusProviderFactory.instance)
 
     // The circuit breaker repository is only used when enabled and configured remotely
     private val waterfallRepository: WaterfallRepository

@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
 import com.drabenex.xmediator.core.domain.initialization.utils.init
 import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesService
-import com.drabenex.xmediator.core.domain.waterfall.entities.request.AppStatusProvider
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdRequestFactory
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.DeviceProvider
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -20,7 +20,7 @@ internal class InitializationRequestFactory(
     private val isVerbose: Boolean,
     private val appDetails: AppDetails,
     private val deviceProvider: DeviceProvider,
-    private val appStatusProvider: AppStatusProvider,
+    private val appStatusProvider: AdRequestFactory,
     private val consentRepository: CMPEnrichedConsentRepository,
     private val userPropertiesService: UserPropertiesService,
 ) {
