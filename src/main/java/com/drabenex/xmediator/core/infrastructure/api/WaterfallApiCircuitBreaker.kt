@@ -19,7 +19,7 @@ import java.net.UnknownHostException
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 
-class WaterfallApiCircuitBreaker(
+internal class WaterfallApiCircuitBreaker(
     private val api: WaterfallApi,
     private val cache: WaterfallCache,
     private val coroutineDispatchers: CoroutineDispatchers,
@@ -52,7 +52,7 @@ class WaterfallApiCircuitBreaker(
         timer = Timer(
             coroutineContext = scope.coroutineContext,
             name = "Circuit breaker timer",
-            longId = UUID.randomUUID().short()
+            requestId = UUID.randomUUID().short()
         )
     }
 
@@ -93,7 +93,7 @@ class WaterfallApiCircuitBreaker(
             resetCircuit()
             // Only successful bodies are cached, and these are what the Open state serves for this
             // placement.
-            result.body()?.let { cache.save(waterfallRequest.placementId, it) }
+            result.body()?.let { cache.saveWaterfall(waterfallRequest.placementId, it) }
         } else {
             // Codes missing from errorCodes leave the count unchanged.
             recordErrorCode(result.code())
@@ -124,7 +124,7 @@ class WaterfallApiCircuitBreaker(
         placementId: String
     ): Response<WaterfallResponseDto> {
         XMediatorLogger.info(Category.circuitBreaker) { "Retrieving waterfall from cache" }
-        val result = cache.get(placementId)
+        val result = cache.loadWaterfall(placementId)
         return if (result == null) {
             Response.error(999, CACHE_NOT_FOUND_MSG.toResponseBody())
         } else {

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.drabenex.xmediator.core.domain.initialization.NameMappingsInitializer
-import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerDto
+import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.google.gson.Gson
@@ -53,7 +53,7 @@ internal class RemoteConfigRepository(
         }
     }
 
-    override fun getCircuitBreakerConfig(): CircuitBreakerDto? {
+    override fun getCircuitBreakerConfig(): CircuitBreakerConfigurationDTO? {
         // Same blocking single read as hasCircuitBreaker; returns null when nothing is stored.
         val remoteConfigValue = runBlocking {
             dataStore.data.map { settings ->
@@ -67,7 +67,7 @@ internal class RemoteConfigRepository(
             // Re-encodes just the circuit_breaker entry so Gson can bind it to the DTO. An absent
             // entry encodes as JSON null and gives a null result.
             val todoResponse = gson.toJson(remoteConfigMap["circuit_breaker"])
-            gson.fromJson(todoResponse, CircuitBreakerDto::class.java)
+            gson.fromJson(todoResponse, CircuitBreakerConfigurationDTO::class.java)
         } catch (exception: Exception) {
             XMediatorLogger.error(Category.remoteConfigRepository) { retrieveConfigErrorDetail(remoteConfigKey.name) }
             null
