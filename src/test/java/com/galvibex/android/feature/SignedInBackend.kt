@@ -29,6 +29,8 @@ class SignedInBackend {
         val result = session["result"] as Map<*, *>
         val token = (result["tokens"] as Map<*, *>)["authenticate"] as String
         userId = ((result["user"] as Map<*, *>)["id"] as Double).toInt()
+        // Stored as the app stores a session, for the view models that call through the app's own client.
+        component.sharedPrefsHelper.putString("pref_jwt_auth_token", token)
         val client = component.okHttpClient.newBuilder()
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
             .build()

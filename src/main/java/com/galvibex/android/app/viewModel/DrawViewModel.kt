@@ -2,7 +2,7 @@ package com.galvibex.android.app.viewModel
 
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.model.Draw
-import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
+import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
 import javax.inject.Inject
 
 /**
@@ -24,7 +24,7 @@ class DrawViewModel @Inject constructor() : BaseViewModel() {
      * Sends the requests as one batch; DrawResponseCallback keeps the draw an entry answers with
      * and then tells the callback.
      */
-    fun makeApiCalls(requests: ArrayList<BaseJsonRpcRequest>) {
+    fun makeApiCalls(requests: ArrayList<out BaseJsonRpcRequest>) {
         ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), DrawResponseCallback(this))
     }
 }
