@@ -51,7 +51,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
             apiService().batchDifferentRequest(list),
             object : ApiManager.SimpleCallback<ArrayList<Any>>() {
                 override fun onError(t: Throwable) {
-                    MessageUtils.showMessageText(Utility.getString(R.string.msg_network_error))
+                    MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
                     spinning = false
                 }
 
@@ -171,7 +171,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
             apiService().batchDifferentRequest(list),
             object : ApiManager.SimpleCallback<ArrayList<Any>>() {
                 override fun onError(t: Throwable) {
-                    MessageUtils.showMessageText(Utility.getString(R.string.msg_network_error))
+                    MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
                     spinning = false
                 }
 
