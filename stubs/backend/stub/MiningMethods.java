@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,6 +43,17 @@ final class MiningMethods implements FeatureMethods {
     }
 
     private final Map<Integer, Miner> miners = new HashMap<>();
+
+    /**
+     * The event's times carry a numeric offset (+0000): the app reads them with the pattern
+     * ssZZZZZ, which the JVM's SimpleDateFormat (the one the tests run on) parses only in that form.
+     */
+    private static final DateTimeFormatter TIMESTAMP =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").withZone(ZoneOffset.UTC);
+
+    private static String timestamp(Instant instant) {
+        return TIMESTAMP.format(instant);
+    }
 
     @Override
     public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
@@ -179,15 +192,15 @@ final class MiningMethods implements FeatureMethods {
         JsonObject event = new JsonObject();
         event.addProperty("id", EVENT_ID);
         event.addProperty("main", true);
-        event.addProperty("upgradeType", "legacy");
+        event.addProperty("upgradeType", "custom");
         event.addProperty("name", "Ticket mine");
         event.addProperty("description", "Mine tickets while you are away");
         event.addProperty("entryType", "open");
         event.addProperty("claimType", "automatic_after_session_end");
         event.addProperty("imageUrl", "");
         Instant now = ProgressWallet.now();
-        event.addProperty("startTimestamp", ProgressWallet.timestamp(now.minus(Duration.ofDays(1))));
-        event.addProperty("endTimestamp", ProgressWallet.timestamp(now.plus(Duration.ofDays(30))));
+        event.addProperty("startTimestamp", timestamp(now.minus(Duration.ofDays(1))));
+        event.addProperty("endTimestamp", timestamp(now.plus(Duration.ofDays(30))));
         event.add("currency", ProgressWallet.currency(ProgressWallet.TICKET));
         JsonObject pool = new JsonObject();
         pool.addProperty("totalMicroToken", 1_000_000 * ProgressWallet.MICRO);
@@ -213,8 +226,8 @@ final class MiningMethods implements FeatureMethods {
         JsonArray boosters = new JsonArray();
         if (miner.boostEnd != null && miner.boostEnd.isAfter(now)) {
             JsonObject active = new JsonObject();
-            active.addProperty("startTimestamp", ProgressWallet.timestamp(miner.boostEnd.minus(Duration.ofMinutes(10))));
-            active.addProperty("endTimestamp", ProgressWallet.timestamp(miner.boostEnd));
+            active.addProperty("startTimestamp", timestamp(miner.boostEnd.minus(Duration.ofMinutes(10))));
+            active.addProperty("endTimestamp", timestamp(miner.boostEnd));
             active.addProperty("multiplier", 5.0);
             boosters.add(active);
         }
@@ -222,9 +235,9 @@ final class MiningMethods implements FeatureMethods {
         user.addProperty("friendsCount", 0);
         user.addProperty("activeMinersCount", 1);
         user.addProperty("miningSessionEnded", miner.sessionEnded || mined(miner) >= storage(miner));
-        user.addProperty("checkTimestamp", ProgressWallet.timestamp(miner.sessionStart != null ? miner.sessionStart : now));
+        user.addProperty("checkTimestamp", timestamp(miner.sessionStart != null ? miner.sessionStart : now));
         if (miner.claimed != null) {
-            user.addProperty("claimedTimestamp", ProgressWallet.timestamp(miner.claimed));
+            user.addProperty("claimedTimestamp", timestamp(miner.claimed));
         }
         event.add("miningUser", user);
         return event;

@@ -8,7 +8,7 @@ import com.galvibex.android.feature.mining.client.response.MiningGetAllRpcRespon
 import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.core.model.Pagination
-import com.galvibex.android.app.model.mining.Mining
+import com.galvibex.android.feature.mining.model.Mining
 import javax.inject.Inject
 
 class MiningListViewModel @Inject constructor() : BaseViewModel() {
@@ -61,7 +61,7 @@ class MiningListViewModel @Inject constructor() : BaseViewModel() {
                             // that are both supported and upgradable count.
                             upgradableCount = 0
                             upgrades.forEach { upg ->
-                                if (upg.isSupported && upg.canUpgrade()) {
+                                if (upg.isSupported() && upg.canUpgrade()) {
                                     upgradableCount++
                                 }
                             }

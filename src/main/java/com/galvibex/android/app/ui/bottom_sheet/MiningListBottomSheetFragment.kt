@@ -16,7 +16,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.ViewTypeAdapter
 import com.galvibex.android.app.adapter.view_type.mining.MiningViewType
 import com.galvibex.android.app.databinding.BottomSheetMiningListBinding
-import com.galvibex.android.app.model.mining.Mining
+import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.app.viewModel.MiningListViewModel
 
 class MiningListBottomSheetFragment : BaseBottomSheetDialogFragment(), MiningViewType.Callback {

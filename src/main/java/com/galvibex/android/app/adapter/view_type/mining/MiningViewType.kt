@@ -6,7 +6,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutMiningRowBinding
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.model.mining.Mining
+import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.core.utils.ImageUtils
