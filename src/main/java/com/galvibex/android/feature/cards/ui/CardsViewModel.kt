@@ -16,7 +16,9 @@ import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.feature.assetleaderboard.client.AssetLeaderboardGetAllRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarActivateRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarGetRpcRequest
+import com.galvibex.android.feature.cards.client.AvatarInventoryBurnAllRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllForActivationRpcRequest
+import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllForActivationRpcResponse
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllRpcResponse
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetInformationRpcResponse
@@ -98,6 +100,18 @@ class CardsViewModel @Inject constructor(
     val mythicalCards = RarityCardsData()
 
     val inventoryCards = mutableListOf<AvatarPart>()
+
+    /** The cards of the inventory (for activation), as loadInventory last received them. */
+    val inventory = MutableLiveData<List<AvatarPart>>()
+
+    /** The album reads the pack token under this name. */
+    val cardPackToken get() = cardsPackToken
+
+    /** The batch service, for callbacks that send their own follow-up requests. */
+    val rpcService: BatchApiService get() = batchService
+
+    /** The page a reload of the inventory asks for. */
+    val inventoryPageSize get() = pageSize
     val inventoryInfo = mutableListOf<Any>()
 
     private val gson = Gson()
@@ -166,12 +180,67 @@ class CardsViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                {
+                { replies ->
+                    handleInventoryReplies(replies)
                     loadingState.postValue(false)
                 },
                 { e -> loadingState.postValue(false) }
             )
         disposables.add(disposable)
+    }
+
+    /**
+     * The inventory reply fills inventoryCards and [inventory]; the information reply updates the
+     * counts and the burn value, as for a rarity page.
+     */
+    fun handleInventoryReplies(replies: ArrayList<Any>) {
+        for (reply in replies) {
+            when (extractId(reply)) {
+                "AVATAR_INVENTORY_GET_ALL_FOR_ACTIVATION" -> {
+                    val parts = (convertObject(AvatarInventoryGetAllForActivationRpcResponse::class.java, reply) as AvatarInventoryGetAllForActivationRpcResponse).result?.avatarParts ?: continue
+                    inventoryCards.addAll(parts)
+                    inventory.postValue(inventoryCards.toList())
+                }
+                "AVATAR_INVENTORY_GET_INFORMATION" -> {
+                    val info = (convertObject(AvatarInventoryGetInformationRpcResponse::class.java, reply) as AvatarInventoryGetInformationRpcResponse).result ?: continue
+                    inventoryInfo.add(info)
+                    infoState.postValue(info)
+                    burnCount.postValue(info.burnPartsCount)
+                    rewardToken.postValue(info.burnValue)
+                }
+            }
+        }
+    }
+
+    /** The parts of an inventory page among the replies of a batch. */
+    fun parseInventoryParts(replies: ArrayList<Any>): List<AvatarPart> =
+        replies.filter { extractId(it) == "AVATAR_INVENTORY_GET_ALL" }.flatMap {
+            (convertObject(AvatarInventoryGetAllRpcResponse::class.java, it) as AvatarInventoryGetAllRpcResponse).result?.avatarParts.orEmpty()
+        }
+
+    /**
+     * Burns every duplicate card of the album for its burn value. A reply with an error counts as
+     * a failed burn.
+     */
+    fun burnAllDuplicates(callback: BurnCallback) {
+        val list = ArrayList<BaseJsonRpcRequest>()
+        list.add(AvatarInventoryBurnAllRpcRequest(AvatarInventoryBurnAllRpcRequest.Params(cardsConfig.cardsSlug), "AVATAR_INVENTORY_BURN_ALL"))
+        val disposable = batchService.batchDifferentRequest(list)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { replies ->
+                    val failed = replies.any { (convertObject(BaseJsonRpcResponse::class.java, it) as BaseJsonRpcResponse).hasError() }
+                    if (failed) callback.onBurnError() else callback.onBurnSuccess()
+                },
+                { callback.onBurnError() }
+            )
+        disposables.add(disposable)
+    }
+
+    /** Ends what the currency-gain tooltip shows (the previewed avatar's gains). */
+    fun resetState() {
+        previewAvatar.postValue(null)
     }
 
     fun loadAvatar() {
