@@ -25,6 +25,8 @@ class MiningBottomSheetFragment : BaseBottomSheetDialogFragment() {
     lateinit var viewModel: MiningViewModel
 
     var mining: Mining? = null
+
+    /** As the callers hand it on (MiningEntry's forceOpen); no part of this sheet reads it yet. */
     var isMineAvailableWhenUnlocked = false
 
     private lateinit var nameText: TextView
@@ -94,7 +96,7 @@ class MiningBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val running = state == Mining.Companion.State.DURING_MINING_SESSION
         val canStart = state == Mining.Companion.State.BEFORE_FIRST_MINING_SESSION ||
             state == Mining.Companion.State.MINING_SESSION_ENDED
-        startButton.visibility = if (canStart || (isMineAvailableWhenUnlocked && mining.miningUser == null)) View.VISIBLE else View.GONE
+        startButton.visibility = if (canStart) View.VISIBLE else View.GONE
         claimButton.visibility = if (running || state == Mining.Companion.State.MINING_SESSION_ENDED) View.VISIBLE else View.GONE
         speedButton.isEnabled = !mining.isSpeedMaxed()
         storageButton.isEnabled = !mining.isStorageMaxed()
