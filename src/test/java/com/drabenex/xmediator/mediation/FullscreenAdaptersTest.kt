@@ -9,6 +9,10 @@ import com.drabenex.xmediator.mediation.AdapterEvents.Companion.watchStandInAd
 import com.drabenex.xmediator.mediation.applovin.internal.AppLovinLoadParams
 import com.drabenex.xmediator.mediation.applovin.internal.AppLovinSdkInterstitialAdapter
 import com.drabenex.xmediator.mediation.applovin.internal.AppLovinSdkRewardedAdapter
+import com.drabenex.xmediator.mediation.draratix.Consent
+import com.drabenex.xmediator.mediation.draratix.DraraTixFullscreenAdapter
+import com.drabenex.xmediator.mediation.draratix.DraraTixLoadParams
+import com.draratix.android.sdk.core.DraraTix
 import com.drabenex.xmediator.mediation.moloco.adapter.mediation.MolocoRewardedAdapter
 import com.drabenex.xmediator.mediation.moloco.entities.MolocoLoadParams
 import com.drabenex.xmediator.mediation.ogury.OguryInterstitialAdapter
@@ -98,5 +102,16 @@ class FullscreenAdaptersTest {
         AppLovinSdkRewardedAdapter(AppLovinLoadParams("zone-r2")).apply { loadListener = second; load() }
         assertEquals(AdapterLoadError.RequestFailed(errorName = "ALREADY_LOADED"), second.loadError)
         holder.destroy()
+    }
+    @Test
+    fun draraTixRewardedShowsAndMapsNoFill() {
+        DraraTix.initialize(app, "distributor") {}; idle()
+        val params = DraraTixLoadParams("placement", Consent(null, null, null, null))
+        val events = loadAndWatch(DraraTixFullscreenAdapter(params, avoidInUse = false))
+        assertTrue(events.events.containsAll(listOf("loaded", "showed", "reward", "dismissed")))
+
+        val noFill = AdapterEvents()
+        failing("draratix") { DraraTixFullscreenAdapter(params, avoidInUse = true).apply { loadListener = noFill; load(); idle() } }
+        assertEquals(AdapterLoadError.RequestFailed(errorName = "NO_FILL"), noFill.loadError)
     }
 }
