@@ -15,13 +15,13 @@ import java.lang.reflect.Field
 
 internal object AppLovinWebViewInjector {
     private val TAG = Category("MAX-HTML")
-    private var started = false
+    internal var started = false
     private var lifecycleCallbacks: LifecycleCallbacks? = null
     private var application: Application? = null
-    private var mainHandler: Handler? = null
+    internal var mainHandler: Handler? = null
     private var retryTask: WebViewPoller? = null
-    private var webViewRef: WeakReference<WebView>? = null
-    private var activityRef: WeakReference<Activity>? = null
+    internal var webViewRef: WeakReference<WebView>? = null
+    internal var activityRef: WeakReference<Activity>? = null
     private var debugEnabled = false
 
     // --- Public API ---
@@ -168,7 +168,7 @@ internal object AppLovinWebViewInjector {
     }
 
     // --- WebView discovery and HTML extraction ---
-    private fun findWebView(root: View): WebView? {
+    internal fun findWebView(root: View): WebView? {
         // A WebView root is returned whatever its class name.
         if (root is WebView) {
             val className = root.javaClass.name
@@ -195,7 +195,7 @@ internal object AppLovinWebViewInjector {
     /**
      * Any reflection failure yields null instead of throwing.
      */
-    private fun extractHtml(webView: WebView): String? {
+    internal fun extractHtml(webView: WebView): String? {
         return try {
             val cls = webView.javaClass
             if (cls.name == "com.applovin.impl.adview.b" || cls.name.contains("applovin")) {
@@ -242,7 +242,7 @@ internal object AppLovinWebViewInjector {
      *   - If text equals "Google Play" and actions ARE redirection → CTA
      * - Otherwise → UNKNOWN
      */
-    private fun classifyHtml(html: String, logTag: Category, sessionLabel: String): CreativeType {
+    internal fun classifyHtml(html: String, logTag: Category, sessionLabel: String): CreativeType {
         // All patterns below are lowercase because they run against this lowercased copy.
         val lower = html.lowercase()
         var result: CreativeType? = null
@@ -285,7 +285,7 @@ internal object AppLovinWebViewInjector {
                 when {
                     // The redirect flag makes NEXT and CTA mutually exclusive. If neither branch
                     // matches, the result is UNKNOWN.
-                    textIsNext && !actionsHasRedirect -> result = CreativeType.NEXT
+                    textIsNext && !actionsHasRedirect -> result = CreativeType.NXT
                     textIsGooglePlay && actionsHasRedirect -> result = CreativeType.CTA
                 }
             }

@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.domain.core.success
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 
 internal object MaxAdUnitConfigParser {
-    fun parseConfig(config: Map<String, Any?>): Either<PostbidParams, AdapterLoadError.InvalidConfiguration> {
+    fun parseConfig(config: Map<String, Any?>): Either<AdapterLoadError.InvalidConfiguration, PostbidParams> {
         val adUnitIdNotMapped = config["adunit_id"]
         // A missing or non-String adunit_id is the only configuration error; every other key is
         // optional.
@@ -24,10 +24,10 @@ internal object MaxAdUnitConfigParser {
         val fixAutoRefreshDisabled = !config.containsKey("adapter_max_fix_autorefresh_disabled")
         return success(PostbidParams(
             adUnitId = adUnitId,
-            adSpaceId = adapterAdSpace,
+            adSpace = adapterAdSpace,
             apsSlotId = apsSlotId,
-            enableRefreshAutomatically = forceEnableAutoRefresh || enableAutoRefresh,
-            fixAutoRefreshDisabled = fixAutoRefreshDisabled
+            maxEnableAutorefresh = forceEnableAutoRefresh || enableAutoRefresh,
+            fixAutoRefresh = fixAutoRefreshDisabled
         ))
     }
 }
