@@ -65,7 +65,7 @@ private val adapterClassNames = mapOf(
  * This function handles two configuration mechanisms for disabling adapters:
  * - [AppLovinInitParams.adaptersCanBeNotInitialized]: Marks the adapter as already initialized
  *   and sets its initialization status to failure.
- * - [AppLovinInitParams.adaptersCanBeDisabled]: Installs an [InterceptingClassLoader2]
+ * - [AppLovinInitParams.adaptersCanBeDisabled]: Installs an [InterceptingClassLoader]
  *   on the adapter class.
  *
  * These mechanisms are **mutually exclusive** for any single adapter class.
@@ -161,7 +161,7 @@ private fun Context.applyCustomClassLoader(className: String) {
         // Exact class comparison: a second run for the same adapter leaves the first interceptor
         // in place.
         val currentClassLoader = field.get(adapterClass)?.javaClass
-        if (currentClassLoader == InterceptingClassLoader2::class.java) {
+        if (currentClassLoader == InterceptingClassLoader::class.java) {
             // Skip, already set
             return
         }
@@ -169,7 +169,7 @@ private fun Context.applyCustomClassLoader(className: String) {
         // to find the class.
         field.set(
             /* obj = */ adapterClass,
-            /* value = */ InterceptingClassLoader2(ClassLoader.getSystemClassLoader(), className)
+            /* value = */ InterceptingClassLoader(ClassLoader.getSystemClassLoader(), className)
         )
 
         XMediatorLogger.debug(tags = LogTags.category) { customClassLoaderMessage(className) }
