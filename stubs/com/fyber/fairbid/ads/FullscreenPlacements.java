@@ -34,7 +34,7 @@ abstract class FullscreenPlacements {
         onRequestStart(placementId, requestId);
         StandInAds.load("fairbid", placementId, new StandInAds.LoadCallback() {
             public void onLoaded() {
-                available.put(placementId, new ImpressionData(type, requestId, "creative-" + requestId, NET_PAYOUT));
+                available.put(placementId, new PlacementImpression(type, requestId, "creative-" + requestId, NET_PAYOUT));
                 onAvailable(placementId);
             }
 
@@ -48,7 +48,7 @@ abstract class FullscreenPlacements {
 
     ImpressionData getImpressionData(String placementId) {
         ImpressionData data = available.get(placementId);
-        return data != null ? data : new ImpressionData(type, "", null, 0);
+        return data != null ? data : new PlacementImpression(type, "", null, 0);
     }
 
     void show(String placementId, Activity activity) {

@@ -12,13 +12,13 @@ import com.drabenex.xmediator.mediation.AdapterEvents.Companion.activity
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.failing
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.idle
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.watchStandInAd
-import com.drabenex.xmediator.mediation.fairbid.adapter.InterstitialManager
 import com.drabenex.xmediator.mediation.fairbid.adapter.bidder.FairBidInterstitialBidderAdapter
 import com.drabenex.xmediator.mediation.fairbid.adapter.mediation.FairBidInterstitialAdapter
+import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidInitParams
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidLoadParams
+import com.drabenex.xmediator.mediation.fairbid.utils.InitUtils
 import com.drabenex.xmediator.mediation.stack.adapter.bidder.StackVideoBidderAdapter
 import com.drabenex.xmediator.mediation.stack.adapter.mediation.StackRewardedAdapter
-import com.fyber.fairbid.ads.Interstitial
 import io.bidmachine.rewarded.RewardedRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +43,12 @@ class BiddingAdaptersTest {
     }
 
     @Test
-    fun fairBidInterstitialWinsTheAuctionAndItsAdapterShowsTheAd() {
-        Interstitial.setInterstitialListener(InterstitialManager.internalListener)
+    fun fairBidStartsThenItsInterstitialWinsTheAuctionAndItsAdapterShowsTheAd() {
+        val initParams = (FairBidInitParams.createFrom(mapOf("app_id" to "fairbid-app")) as Either.Success).value
+        var started: Either<AdapterLoadError, Unit>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { started = InitUtils.startMediation(initParams, initParams.consent, activity()) }
+        idle()
+        assertEquals(Either.Success(Unit), started)
         val bidder = FairBidInterstitialBidderAdapter(BidderConfiguration(BidSlot("placement-1", AdType.INTERSTITIAL), consent))
         failing("fairbid") { assertEquals(Either.Error(AdapterLoadError.RequestFailed(errorName = "other")), bid(bidder)) }
 

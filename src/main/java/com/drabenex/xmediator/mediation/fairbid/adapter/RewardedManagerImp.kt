@@ -18,7 +18,7 @@ internal open class RewardedManagerImp : AdManager() {
         get() = name
 
     // Logs each FairBid rewarded callback and forwards it to the registered listeners.
-    private val rewardedListener = object : RewardedListener {
+    val internalListener = object : RewardedListener {
         override fun onShow(placementId: String, impressionData: ImpressionData) {
             XMediatorLogger.info(Category.fairBidCategory) { "$name onShow placementId: $placementId" }
             notifyShow(placementId, impressionData)

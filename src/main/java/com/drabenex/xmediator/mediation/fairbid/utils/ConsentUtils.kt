@@ -46,7 +46,7 @@ internal fun applyConsent(consent: Consent, context: Context) {
  */
 internal fun ConsentConfiguration.toConsent(): Consent {
     return Consent(
-        area = economicArea?.value,
+        economicArea = economicArea?.value,
         doNotSell = doNotSell,
         isChildDirected = isChildDirected,
     )

@@ -66,19 +66,19 @@ internal object InitUtils {
         }
         // Listeners are registered before start, so ad callbacks right after start reach the
         // shared managers.
-        Interstitial.setInterstitialListener(interstitialManager.listener)
+        Interstitial.setInterstitialListener(interstitialManager.internalListener)
 
         val rewardedManager = RewardedManager
         XMediatorLogger.info(Category.fairBidCategory) {
             "Setting FairBid rewarded listener: $rewardedManager"
         }
-        Rewarded.setRewardedListener(rewardedManager.listener)
+        Rewarded.setRewardedListener(rewardedManager.internalListener)
 
         val bannerManager = BannerManager
         XMediatorLogger.info(Category.fairBidCategory) {
             "Setting FairBid banner listener: $bannerManager"
         }
-        Banner.setBannerListener(bannerManager.listener)
+        Banner.setBannerListener(bannerManager.internalListener)
 
         // The start call runs inside the callback and resumes through safeContinuation.
         return wrapCallback(coroutineContext) { safeContinuation ->
