@@ -7,6 +7,13 @@ public final class AppLovinSdk {
     private static AppLovinSdk instance;
     private final Context context;
     private final AppLovinAdService adService;
+    private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
+    private String sdkKey;
+    private boolean initialized;
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
 
     private AppLovinSdk(Context context) {
         this.context = context;
@@ -24,4 +31,21 @@ public final class AppLovinSdk {
     public static synchronized Context startedContext() { return instance == null ? null : instance.context; }
 
     public AppLovinAdService getAdService() { return adService; }
+
+    public AppLovinSdkSettings getSettings() { return settings; }
+
+    /** The key the SDK was started with (null before). */
+    public String getSdkKey() { return sdkKey; }
+
+    public boolean isInitialized() { return initialized; }
+
+    /** Starts without a server and reports on the main thread; test mode is on when test devices are named. */
+    public void initialize(AppLovinSdkInitializationConfiguration configuration, SdkInitializationListener listener) {
+        sdkKey = configuration.sdkKey;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            initialized = true;
+            if (listener != null) listener.onSdkInitialized(new AppLovinSdkConfiguration(
+                    configuration.sdkKey, configuration.mediationProvider, !configuration.testDeviceAdvertisingIds.isEmpty()));
+        });
+    }
 }

@@ -31,7 +31,7 @@ internal object AppLovinSdkInitializer {
      * another, never at the same time.
      */
     private val initMutex = Mutex()
-    private var logTag = Category.tag
+    private var logTag = LogTags.category
     /**
      * Set only by the SDK's own completion callback. The SDK reporting that it is initialized does
      * not set this.
@@ -44,7 +44,7 @@ internal object AppLovinSdkInitializer {
      * sdkKey or mediationName is rejected.
      */
     private fun checkReInitialization(params: AppLovinInitParams): AdapterLoadError.ReInitialization? = when {
-        params.skipReInitializationCheck -> null
+        params.enableByPassInitValidation -> null
         currentParams?.let { it.sdkKey != params.sdkKey } == true -> AdapterLoadError.ReInitialization
         currentParams?.let { it.mediationName != params.mediationName } == true -> AdapterLoadError.ReInitialization
         else -> null
@@ -126,7 +126,7 @@ internal object AppLovinSdkInitializer {
     ): List<String> = if (isTest) {
         // The advertising id lookup runs on Dispatchers.IO. When not in test mode no lookup
         // happens and the list is empty.
-        listOf(withContext(Dispatchers.IO) { context.getAdvertisingId() })
+        listOf(withContext(Dispatchers.IO) { AdvertisingIdLambda(context).advertisingId() })
     } else {
         emptyList()
     }
@@ -183,7 +183,7 @@ internal object AppLovinSdkInitializer {
         sdk: AppLovinSdk,
         configuration: AppLovinSdkInitializationConfiguration,
         params: AppLovinInitParams,
-        continuation: SafeContinuation<AdapterLoadError, Unit>
+        continuation: SafeContinuation<Either<AdapterLoadError, Unit>>
     ) {
         sdk.initialize(configuration) {
             onSdkInitialized(params, continuation, it)
@@ -192,7 +192,7 @@ internal object AppLovinSdkInitializer {
 
     private fun onSdkInitialized(
         params: AppLovinInitParams,
-        continuation: SafeContinuation<AdapterLoadError, Unit>,
+        continuation: SafeContinuation<Either<AdapterLoadError, Unit>>,
         configuration: AppLovinSdkConfiguration?
     ) {
         // Set before resuming, so code that runs after the await already sees the flag as true.
