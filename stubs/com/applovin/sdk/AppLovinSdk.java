@@ -20,8 +20,10 @@ public final class AppLovinSdk {
         this.adService = new AppLovinAdService(context);
     }
 
+    /** One SDK per application: a new application (as each test's) gets its own. */
     public static synchronized AppLovinSdk getInstance(Context context) {
-        if (instance == null) instance = new AppLovinSdk(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) instance = new AppLovinSdk(app);
         return instance;
     }
 
