@@ -238,7 +238,7 @@ internal object AppLovinWebViewInjector {
      *
      * Rule set:
      * - If controls has style=TwoArrows:
-     *   - If text equals "Next" and actions are NOT redirection → NEXT
+     *   - If text equals "Next" and actions are NOT redirection → NXT
      *   - If text equals "Google Play" and actions ARE redirection → CTA
      * - Otherwise → UNKNOWN
      */
