@@ -27,8 +27,6 @@ public final class AppLovinSdk {
         return instance;
     }
 
-    public Context getContext() { return context; }
-
     /** The context of the SDK made last (null before any); banner views made without a context draw with it. */
     public static synchronized Context startedContext() { return instance == null ? null : instance.context; }
 

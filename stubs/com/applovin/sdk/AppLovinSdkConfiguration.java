@@ -13,8 +13,6 @@ public class AppLovinSdkConfiguration {
         this.testModeEnabled = testModeEnabled;
     }
 
-    public boolean isTestModeEnabled() { return testModeEnabled; }
-
     @Override
     public String toString() { return "AppLovinSdkConfiguration{sdkKey=" + sdkKey + ", mediationProvider=" + mediationProvider + ", testMode=" + testModeEnabled + "}"; }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.fyber.fairbid.ads.mediation.MediatedNetwork;
 
 public final class FairBid {
-    private static boolean started;
     private final String appId;
     private FairBidListener listener;
 
@@ -23,15 +22,12 @@ public final class FairBid {
         return this;
     }
 
-    public static boolean hasStarted() { return started; }
-
     public void start(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (appId == null || appId.isEmpty()) {
                 if (listener != null) listener.mediationFailedToStart("No app id", 1);
                 return;
             }
-            started = true;
             if (listener != null) {
                 listener.onNetworkStarted(new MediatedNetwork("fairbid", "stand-in"));
                 listener.mediationStarted();

@@ -10,7 +10,6 @@ public final class UserInfo {
     private UserInfo() {}
 
     public static void setUserId(String userId) { UserInfo.userId = userId; }
-    public static String getUserId() { return userId; }
 
     public static void setIabUsPrivacyString(String privacyString, Context context) { iabUsPrivacyString = privacyString; }
 }
