@@ -48,7 +48,7 @@ internal class WaterfallApiCircuitBreaker(
         state = AtomicReference(CircuitState.Closed)
         // SupervisorJob keeps a failing child such as the timer job from cancelling the whole
         // scope.
-        scope = CoroutineScope(SupervisorJob() + coroutineDispatchers.io)
+        scope = CoroutineScope(SupervisorJob() + coroutineDispatchers.IO)
         timer = Timer(
             coroutineContext = scope.coroutineContext,
             name = "Circuit breaker timer",
