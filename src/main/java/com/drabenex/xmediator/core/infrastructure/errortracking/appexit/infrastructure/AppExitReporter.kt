@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.AppExitReasonGroups
 import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.XMediatorApplicationExitInfo
 import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.repository.ApplicationExitRepository
@@ -16,7 +16,6 @@ import com.drabenex.xmediator.core.infrastructure.errortracking.domain.model.Err
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
-import com.moloco.sdk.internal.a0_2
 import kotlin.math.abs
 import kotlinx.coroutines.flow.first
 
@@ -31,7 +30,7 @@ internal class AppExitReporter(
     val exitEventMapper: ErrorReportFactory,
 ) : ApplicationExitRepository {
 
-    val reportedKeysKey = stringSetKey("reported_application_exits")
+    val reportedKeysKey = stringSetPreferencesKey("reported_application_exits")
     val logTag = Category("APP-EXIT-REPORTER")
 
     /**
@@ -96,7 +95,7 @@ internal class AppExitReporter(
 
     override suspend fun saveExitInfo(report: ErrorReport) {
         XMediatorLogger.debug(logTag) { "setReported: $report" }
-        preferenceStore.edit(TrackedExitsUpdater(this, report, null))
+        preferenceStore.edit { TrackedExitsUpdater(this, report).update(it) }
     }
 
     /**
@@ -132,7 +131,7 @@ internal class AppExitReporter(
 
         } catch (exception: Exception) {
             XMediatorLogger.warning(logTag) {
-                a0_2.d(exception, "Unexpected error reading historical process exit reasons: ")
+                "Unexpected error reading historical process exit reasons: $exception"
             }
             emptyList()
         }

@@ -1,6 +1,5 @@
 package com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.repository
 
-import com.drabenex.xmediator.core.infrastructure.errortracking.appexit.domain.model.XMediatorApplicationExitInfo
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.model.ErrorReport
 
 internal interface ApplicationExitRepository {
@@ -10,7 +9,7 @@ internal interface ApplicationExitRepository {
      * unreported can be null, so implementations must handle a missing set.
      */
     suspend fun removeExitReasons(
-        unreported: Set<String>?,
-        exits: List<XMediatorApplicationExitInfo>
-    )
+        reasons: Set<Int>?,
+        knownReasons: List<ErrorReport>
+    ): List<ErrorReport>
 }
