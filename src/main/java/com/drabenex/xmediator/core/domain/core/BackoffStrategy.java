@@ -44,7 +44,7 @@ public interface BackoffStrategy {
         public final int hashCode() {
             // Must combine the same fields as equals, so equal strategies hash alike.
             int hash = Integer.hashCode(this.initialDelay) * 31;
-            hash = androidx.collection.a_2.b(multiplier, hash, 31);
+            hash = (hash + Float.hashCode(multiplier)) * 31;
             return hash + Integer.hashCode(maxDelay);
         }
 

@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-interface InitApi {
+internal interface InitApi {
 
     @POST("xmediator/init")
     @Headers("X-Api-Version: 3")

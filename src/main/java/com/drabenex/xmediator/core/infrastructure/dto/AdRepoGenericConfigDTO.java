@@ -47,6 +47,6 @@ public final class AdRepoGenericConfigDTO {
     @NotNull
     @Override
     public final String toString() {
-        return androidx.collection.a_2.t(new StringBuilder("AdRepoGenericConfigDTO(swapRewarded=").append(swapRewarded).append(", swapInterstitial="), swapInterstitial, ')');
+        return new StringBuilder("AdRepoGenericConfigDTO(swapRewarded=").append(swapRewarded).append(", swapInterstitial=").append(swapInterstitial).append(')').toString();
     }
 }

@@ -32,11 +32,11 @@ public final class BannerConfigDto {
 
     @NotNull
     public final ViewabilityConfiguration toDomain() {
-        ViewabilityConfiguration defaultSettings = ViewabilityConfiguration.DEFAULT;
+        ViewabilityConfiguration defaultSettings = ViewabilityConfiguration.Companion.getDEFAULT();
         long timeDuration = this.minViewTime;
         Long intervalValue = this.interval;
         // A missing interval takes the default configuration's value.
-        long intervalDuration = intervalValue != null ? intervalValue.longValue() : defaultSettings.interval;
+        long intervalDuration = intervalValue != null ? intervalValue.longValue() : defaultSettings.getInterval();
         ViewabilityThreshold minViewSize;
         Long points = this.minViewPoints;
         Float percent = this.minViewPercent;
@@ -49,7 +49,7 @@ public final class BannerConfigDto {
             float percentValue = percent;
             minViewSize = new ViewabilityThreshold.Percentage(percentValue);
         } else {
-            minViewSize = defaultSettings.minVisibleArea;
+            minViewSize = defaultSettings.getMinVisibleArea();
         }
 
         Boolean networkCallback = this.useNetworkCallback;

@@ -31,7 +31,7 @@ internal data class InitializationRequestDTO(
     @SerializedName("debugging")
     private val debugging: Debugging2?,
 ) {
-    object InitializationRequestFactory {
+    companion object InitializationRequestFactory {
         fun fromDomain(request: InitializationRequest): InitializationRequestDTO {
             // Units change here: a blank or whitespace-only user ID is sent as null, and the
             // install date goes from milliseconds to whole seconds by integer division (3999 ms
@@ -43,44 +43,45 @@ internal data class InitializationRequestDTO(
                 sdk = SdkInfoMapper.fromDomain(request.appDetails),
                 test = request.test,
                 verbose = request.verbose,
-                device = DeviceDTO.fromDomain(request.device),
+                device = DeviceDTO.from(request.device),
                 appStatus = DeviceStateDto(
-                    visibility = request.appStatus.visibility,
-                    partners = request.appStatus.readyPartners,
-                    appMemory = request.appStatus.memoryAppUsage,
-                    appFreeMemory = request.appStatus.memoryAppFree,
-                    appMemoryThreshold = request.appStatus.memoryAppThreshold
+                    request.appStatus.visibility,
+                    request.appStatus.readyPartners,
+                    request.appStatus.memoryAppUsage,
+                    request.appStatus.memoryAppFree,
+                    request.appStatus.memoryAppThreshold
                 ),
                 userProperties = UserAttributesDto(
-                    userId = request.userProperties.userId?.takeIf { it.isNotBlank() },
-                    installDate = request.userProperties.installDate?.time?.div(1000),
-                    numberOfPurchases = request.userProperties.purchaseSummary?.numberOfPurchases,
-                    totalAmountSpent = request.userProperties.purchaseSummary?.totalAmountSpent,
-                    currencyCode = request.userProperties.purchaseSummary?.currencyCode,
-                    customProperties = request.userProperties.customProperties.all
+                    request.userProperties.userId?.takeIf { it.isNotBlank() },
+                    request.userProperties.installDate?.time?.div(1000),
+                    request.userProperties.purchaseSummary?.numberOfPurchases,
+                    request.userProperties.purchaseSummary?.totalAmountSpent,
+                    request.userProperties.purchaseSummary?.currencyCode,
+                    request.userProperties.customProperties.all
                 ),
-                consentInformation = ConsentDTO.fromDomain(request.consent),
+                consentInformation = ConsentDTO.ConsentMapper.fromDomain(request.consent),
                 lifeTimeScopeDto = request.globalStatsReport.lifetimeStatsReport.let { stats ->
                     FrequencyCappingDTO(
-                        timeSinceFirstActivity = stats.timeSinceFirstActivity.inWholeSeconds,
-                        timeSinceLastActivity = stats.timeSinceLastActivity.inWholeSeconds,
-                        sessionCount = stats.sessionCount,
-                        firstEcpms = stats.firstEcpms?.entries?.associate {
+                        stats.timeSinceFirstActivity.inWholeSeconds,
+                        stats.timeSinceLastActivity.inWholeSeconds,
+                        stats.sessionCount,
+                        stats.firstEcpms?.entries?.associateTo(LinkedHashMap()) {
                             // Keys are unwrapped to their raw value. If two keys unwrap to the
                             // same value, associate keeps the later entry.
                             it.key.value to it.value
                         }
                     )
                 },
-                cmpAutomationResult = request.consent.cmpStatus?.let {
+                cmpAutomationResult = request.consent.cmpStatusEvent?.let {
                     // Arguments are positional, so their order must follow the ProviderInfoDto
-                    // constructor: status code, message, details, success flag. cmp_result is null
-                    // when consent carries no CMP status.
+                    // constructor: status code (the CMP status's ordinal), CMP name, version,
+                    // whether ads may be requested. cmp_result is null when consent carries no
+                    // CMP status.
                     ProviderInfoDto(
-                        it.status.code,
-                        it.message,
-                        it.details,
-                        it.isSuccessful
+                        it.status.ordinal,
+                        it.cmpName,
+                        it.cmpVersion,
+                        it.canRequestAds
                     )
                 },
                 behavioralStatsReportTimeSeries = TimeframeStatsDto.Mapper.fromDomain(

@@ -1,8 +1,8 @@
 package com.drabenex.xmediator.core.infrastructure.dto
 
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdRequest
+import com.drabenex.xmediator.core.domain.cache.CacheConfig
 import com.drabenex.xmediator.core.domain.cache.InstanceCachingConfig
-import com.drabenex.xmediator.core.domain.cache.InstanceCachingServiceConfig
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -29,7 +29,7 @@ internal data class InstanceCachingConfigDTO(
      * rather than defaulted.
      */
     fun toDomain(): InstanceCachingConfig {
-        val services = mutableMapOf<AdRequest, InstanceCachingServiceConfig>()
+        val services = mutableMapOf<AdRequest, CacheConfig>()
 
         // The banner configuration also applies to adapted banners
         banner?.let {
@@ -44,7 +44,7 @@ internal data class InstanceCachingConfigDTO(
         // toMap returns a read-only copy, so the mutable builder map does not escape.
         return InstanceCachingConfig(
             cacheReportConfig = cacheReportConfig?.toDomain(),
-            serviceConfigs = services.toMap()
+            configurations = services.toMap()
         )
     }
 }

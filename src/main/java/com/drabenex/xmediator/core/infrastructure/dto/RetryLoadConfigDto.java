@@ -1,7 +1,7 @@
 package com.drabenex.xmediator.core.infrastructure.dto;
 
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.ToStringFormatter;
-import com.drabenex.xmediator.core.domain.core.Backoff;
+import com.drabenex.xmediator.core.domain.core.BackoffStrategy;
 import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,8 +23,8 @@ public final class RetryLoadConfigDto {
      * Always returns an enabled backoff, even when every value is 0.
      */
     @NotNull
-    public final Backoff.EnabledBackoff toDomain() {
-        return new Backoff.EnabledBackoff(initialDelay, multiplier, maxDelay);
+    public final BackoffStrategy.EnabledBackoff toDomain() {
+        return new BackoffStrategy.EnabledBackoff(initialDelay, multiplier, maxDelay);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class RetryLoadConfigDto {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(initialDelay) * 31;
-        result = androidx.collection.a_2.b(multiplier, result, 31);
+        result = (result + Float.hashCode(multiplier)) * 31;
         return Integer.hashCode(maxDelay) + result;
     }
 

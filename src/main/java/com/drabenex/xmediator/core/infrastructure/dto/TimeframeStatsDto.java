@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.infrastructure.dto;
 
-import com.drabenex.xmediator.core.domain.segmentation.purchases.PurchaseRecord;
+import com.drabenex.xmediator.core.domain.segmentation.purchases.PurchaseStats;
 import com.drabenex.xmediator.core.domain.segmentation.stats.BehavioralStatsReportTimeSeries;
 import com.drabenex.xmediator.core.domain.segmentation.stats.SessionStatsReport;
 import com.google.gson.annotations.SerializedName;
@@ -55,8 +55,8 @@ public final class TimeframeStatsDto {
                     final SessionStatsReport sessionStats = entry.getValue().sessionStats;
                     // Ad types are keyed by their serialized value
                     final LinkedHashMap<String, SessionStatsReport.AdTypeStats> statsByTypeName =
-                            new LinkedHashMap<>(MapsKt.mapCapacity(sessionStats.adTypeStats.size()));
-                    for (final var adTypeEntry : sessionStats.adTypeStats.entrySet()) {
+                            new LinkedHashMap<>(MapsKt.mapCapacity(sessionStats.getAdTypeStats().size()));
+                    for (final var adTypeEntry : sessionStats.getAdTypeStats().entrySet()) {
                         statsByTypeName.put(adTypeEntry.getKey().getValue(), adTypeEntry.getValue());
                     }
                     // Each per-type stats object is reduced to the four values carried by
@@ -66,32 +66,31 @@ public final class TimeframeStatsDto {
                     for (final var typeEntry : statsByTypeName.entrySet()) {
                         final var adTypeStats = typeEntry.getValue();
                         byType.put(typeEntry.getKey(), new StatsEntryDto(
-                                adTypeStats.impressions,
-                                adTypeStats.sumEcpm,
-                                adTypeStats.closes,
-                                adTypeStats.sumDuration
+                                adTypeStats.getImpressions(),
+                                adTypeStats.getSumEcpm(),
+                                adTypeStats.getCloses(),
+                                adTypeStats.getSumDuration()
                         ));
                     }
-                    final var records = entry.getValue().purchases.records;
+                    final var records = entry.getValue().purchases.getRecords();
                     final ArrayList<InAppPurchaseDto> inAppPurchases =
                             new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
-                    for (final PurchaseRecord purchase : records) {
-                        // A non-positive unconsumed count becomes null, so 0 and negative counts
-                        // are both left out.
+                    for (final PurchaseStats purchase : records) {
+                        // The purchase stats keep no unconsumed count, so it is left out.
                         inAppPurchases.add(new InAppPurchaseDto(
-                                purchase.sku,
-                                purchase.purchaseCount,
-                                purchase.usdAmount,
-                                purchase.unconsumedCount > 0 ? purchase.unconsumedCount : null
+                                purchase.getSku(),
+                                purchase.getCount(),
+                                purchase.getAmount(),
+                                null
                         ));
                     }
                     // Both times are divided by 1000 and truncated, so 61500 becomes 61. The cast
                     // to int wraps for quotients above Integer.MAX_VALUE.
                     final var timeframeStatsDto = new TimeframeStatsDto(
                             entry.getKey(),
-                            sessionStats.sessionCount,
-                            (int) (sessionStats.activeTime / 1000),
-                            (int) (sessionStats.totalTime / 1000),
+                            sessionStats.getSessionCount(),
+                            (int) (sessionStats.getActiveTime() / 1000),
+                            (int) (sessionStats.getTotalTime() / 1000),
                             byType,
                             inAppPurchases
                     );

@@ -25,7 +25,7 @@ internal class InitializationRepository(
         val configurationDto = retry(times = 2, delayTimeMs = 2000L) {
             api.find(InitializationRequestDTO.fromDomain(settings))
         }
-        val toggles = configurationDto.toggles
+        val toggles = configurationDto.getToggles()
         // Server toggles are applied only while settingsSource is not ready. Otherwise the current
         // XMediatorToggles are kept.
         if (settingsSource.isReady.not()) {
@@ -54,7 +54,7 @@ internal class InitializationRepository(
 
         fun stackTraceOf(e: Exception): String = "Stacktrace: ${e.stackTrace.joinToString("\n")}"
 
-        fun togglesMessage() = "Toggles: ${XMediatorToggles.getAll()}"
+        fun togglesMessage() = "Toggles: ${XMediatorToggles.all}"
     }
 
     // Tries the block up to (times - 1) times with a delay after each failure, then makes a last unguarded attempt.

@@ -4,7 +4,8 @@ import com.drabenex.xmediator.core.domain.capping.domain.entities.AdTypeFilter;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Condition;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.ComparisonOperator;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Metric;
-import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricType;
+import com.drabenex.xmediator.core.domain.capping.domain.entities.MetricId;
+import com.drabenex.xmediator.core.domain.capping.infrastructure.engine.CappingEngineLog;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Rule;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.RuleTarget;
 import com.drabenex.xmediator.core.domain.capping.domain.entities.Timespan;
@@ -35,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CappingMapper {
     public static final String invalidConditionsMessage(final RuleDto rule){
-         return "Rule " + rule.getId() + " has null or invalid conditions";
+         return "Rule " + rule.getRuleId() + " has null or invalid conditions";
      }
     public static final String bothAdTypesAndAdSpacesNullMessage(){
          return "Target has both adTypes and adSpaces as null";
@@ -62,7 +63,7 @@ public final class CappingMapper {
              for (String adTypeName : adTypeNames) {
                  AdType adType = AdType.Companion.fromName(adTypeName);
                  if (adType == null) {
-                     XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> unknownAdTypeInMatcherMessage(adTypeName));
+                     XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> unknownAdTypeInMatcherMessage(adTypeName));
                  } else {
                      parsedAdTypes.add(adType);
                  }
@@ -73,7 +74,7 @@ public final class CappingMapper {
          }
          // adTypes were given but none of them could be parsed
          if (adTypeNames != null && (adTypes == null || adTypes.isEmpty())) {
-             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> allAdTypesInvalidMessage());
+             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> allAdTypesInvalidMessage());
              return null;
          }
          List<String> adSpaceList = dto.getAdSpaces();
@@ -86,7 +87,7 @@ public final class CappingMapper {
          if (adTypes != null && !adTypes.isEmpty() || adSpaces != null && !adSpaces.isEmpty() || skus != null && !skus.isEmpty()) {
              return new AdTypeFilter(adTypes, adSpaces, skus);
          }
-         XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> noValidFieldsMessage());
+         XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> noValidFieldsMessage());
          return null;
      }
     @NotNull
@@ -103,7 +104,7 @@ public final class CappingMapper {
              }
              return rules;
          }
-         XMediatorLogger.INSTANCE.info_brL6HTI(CappingLogging.CATEGORY, () -> cappingDisabledMessage());
+         XMediatorLogger.INSTANCE.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> cappingDisabledMessage());
          return CollectionsKt.emptyList();
      }
     public static final String unknownAdTypeInTargetMessage(final String adTypeStr){
@@ -116,13 +117,13 @@ public final class CappingMapper {
          return "Invalid matcher for metric: " + metric.getName();
      }
     public static final String unknownTimespanMessage(final TimeWindowDTO timespan){
-         return "Unknown timespan: " + timespan.getType();
+         return "Unknown timespan: " + timespan.getTimespan();
      }
     public static final String unknownOperatorMessage(final String operatorStr){
          return "Unknown operator: " + operatorStr;
      }
     public static final String invalidTargetMessage(final RuleDto rule){
-         return "Rule " + rule.getId() + " has invalid target. Will be ignored";
+         return "Rule " + rule.getRuleId() + " has invalid target. Will be ignored";
      }
     public static final String allAdTypesInvalidMessage(){
          return "All adTypes in matcher are invalid";
@@ -131,7 +132,7 @@ public final class CappingMapper {
          return "Unknown metric: " + metric.getName();
      }
     public static final String invalidPeriodMessage(final TimeWindowDTO timespan){
-         return "Invalid period value: " + timespan.getPeriod() + " for timespan: " + timespan.getType();
+         return "Invalid period value: " + timespan.getValue() + " for timespan: " + timespan.getTimespan();
      }
     /**
      * The target is checked before the conditions, so a rule with both invalid logs only the
@@ -140,15 +141,15 @@ public final class CappingMapper {
     public static Rule toRule(final RuleDto dto){
          RuleTarget target = toFieldMatcher(dto.getTarget());
          if (target == null) {
-             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> invalidTargetMessage(dto));
+             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> invalidTargetMessage(dto));
              return null;
          }
          ArrayList<Condition> conditions = toConditions(dto.getConditions());
          if (conditions == null) {
-             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> invalidConditionsMessage(dto));
+             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> invalidConditionsMessage(dto));
              return null;
          }
-         return new Rule(dto.getId(), target, conditions);
+         return new Rule(dto.getRuleId(), target, conditions);
      }
     public static Condition.Predicate.NumberPredicate toComparison(final String operatorStr, final double target){
          ComparisonOperator operator;
@@ -174,7 +175,7 @@ public final class CappingMapper {
                  operator = ComparisonOperator.NEQ;
                  break;
              default:
-                 XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> unknownOperatorMessage(operatorStr));
+                 XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> unknownOperatorMessage(operatorStr));
                  return null;
          }
          return new Condition.Predicate.NumberPredicate(operator, target);
@@ -188,14 +189,14 @@ public final class CappingMapper {
          ArrayList<Condition> conditions = new ArrayList<>();
          for (MetricThresholdDto threshold : thresholds) {
              if (threshold == null) {
-                 XMediatorLogger.INSTANCE.info_brL6HTI(CappingLogging.CATEGORY, () -> unknownConditionTypeMessage());
+                 XMediatorLogger.INSTANCE.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> unknownConditionTypeMessage());
                  return null;
              }
              Metric metric = toMetric(threshold.getMetric());
              if (metric == null) {
                  return null;
              }
-             Condition.Predicate.NumberPredicate predicate = toComparison(threshold.getOperator(), threshold.getValue());
+             Condition.Predicate.NumberPredicate predicate = toComparison(threshold.getOperator(), threshold.getThreshold());
              if (predicate == null) {
                  return null;
              }
@@ -212,29 +213,29 @@ public final class CappingMapper {
     public static Metric toMetric(final MatcherWindowDTO dto){
          String metricName = dto.getName();
          // case-insensitive lookup of the metric type by its name
-         MetricType metricType = null;
-         // The first case-insensitive key match wins, so the order of MetricType.ALL settles
+         MetricId metricType = null;
+         // The first case-insensitive key match wins, so the order of MetricId.values() settles
          // clashes.
-         for (MetricType candidate : MetricType.ALL) {
-             if (StringsKt.equals(candidate.key, metricName, true)) {
+         for (MetricId candidate : MetricId.values()) {
+             if (StringsKt.equals(candidate.getKey(), metricName, true)) {
                  metricType = candidate;
                  break;
              }
          }
          if (metricType == null) {
-             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> unknownMetricMessage(dto));
+             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> unknownMetricMessage(dto));
              return null;
          }
-         Timespan timespan = toTimespan(dto.getTimespan());
+         Timespan timespan = toTimespan(dto.getWindow());
          if (timespan == null) {
              return null;
          }
          // The filter is optional. If it is present but invalid, the metric is rejected rather
          // than counted without a filter.
-         if (dto.getFilter() != null) {
-             AdTypeFilter filter = toTarget(dto.getFilter());
+         if (dto.getMatcher() != null) {
+             AdTypeFilter filter = toTarget(dto.getMatcher());
              if (filter == null) {
-                 XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> invalidMetricMatcherMessage(dto));
+                 XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> invalidMetricMatcherMessage(dto));
                  return null;
              }
              return new Metric(metricType, timespan, filter);
@@ -242,21 +243,21 @@ public final class CappingMapper {
          return new Metric(metricType, timespan, null);
      }
     public static Timespan toTimespan(final TimeWindowDTO dto){
-         switch (dto.getType().toLowerCase(Locale.ROOT)) {
+         switch (dto.getTimespan().toLowerCase(Locale.ROOT)) {
              case "seconds":
                  // The period must be positive; null, 0 or negative values are rejected. For
                  // example, 3600 gives a one-hour rolling window.
-                 if (dto.getPeriod() != null && dto.getPeriod() > 0L) {
-                     return Timespan.RollingWindow.ofSeconds(dto.getPeriod().longValue());
+                 if (dto.getValue() != null && dto.getValue() > 0L) {
+                     return Timespan.RollingWindow.ofSeconds(dto.getValue().longValue());
                  }
-                 XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> invalidPeriodMessage(dto));
+                 XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> invalidPeriodMessage(dto));
                  return null;
              case "lifetime":
                  return Timespan.Lifetime.INSTANCE;
              case "current_session":
                  return Timespan.Session.INSTANCE;
              default:
-                 XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> unknownTimespanMessage(dto));
+                 XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> unknownTimespanMessage(dto));
                  return null;
          }
      }
@@ -273,7 +274,7 @@ public final class CappingMapper {
              for (String adTypeName : adTypeNames) {
                  AdType adType = AdType.Companion.fromName(adTypeName);
                  if (adType == null) {
-                     XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> unknownAdTypeInTargetMessage(adTypeName));
+                     XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> unknownAdTypeInTargetMessage(adTypeName));
                  } else {
                      parsedAdTypes.add(adType);
                  }
@@ -287,13 +288,13 @@ public final class CappingMapper {
          // Null and empty are told apart: both lists null logs this message, while present but
          // empty lists fall through to the next check.
          if (adTypes == null && adSpaces == null) {
-             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> bothAdTypesAndAdSpacesNullMessage());
+             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> bothAdTypesAndAdSpacesNullMessage());
              return null;
          }
          boolean hasAdTypes = adTypes != null ? !adTypes.isEmpty() : false;
          boolean hasAdSpaces = adSpaces != null ? !adSpaces.isEmpty() : false;
          if (!hasAdTypes && !hasAdSpaces) {
-             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingLogging.CATEGORY, () -> noValidTargetElementsMessage());
+             XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> noValidTargetElementsMessage());
              return null;
          }
          // adTypes may be an empty set rather than null when names were given but none parsed.

@@ -13,7 +13,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.
  * Everything sent to initialize one session: user, app, device, consent and stats. Only the
  * behavioral stats time series and the debugging data may be null.
  */
-data class InitializationRequest(
+internal data class InitializationRequest(
     val sessionId: String,
     val test: Boolean,
     val verbose: Boolean,

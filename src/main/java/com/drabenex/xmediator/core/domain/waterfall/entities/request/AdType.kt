@@ -10,6 +10,9 @@ enum class AdType(val value: String, val longName: String) {
     val isBanner: Boolean get() = this == BANNER
 
     companion object {
+        /** The ad type the server's name stands for, null for an unknown name. */
+        fun fromName(value: String): AdType? = entries.firstOrNull { it.value.equals(value, ignoreCase = true) }
+
         fun parse(value: String): AdType =
             entries.firstOrNull { it.value.equals(value, ignoreCase = true) }
                 ?: throw IllegalArgumentException("Unknown ad type $value")
