@@ -33,10 +33,11 @@ import com.drabenex.xmediator.core.domain.waterfall.instancecaching.DiscardedIns
 import com.drabenex.xmediator.core.domain.waterfall.instancecaching.NeverConfigurationCacheService
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.failing
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.idle
-import com.drabenex.xmediator.mediation.ogury.OguryInterstitialAdapter
-import com.drabenex.xmediator.mediation.ogury.OguryLoadParams
-import com.drabenex.xmediator.mediation.yandex.YandexInterstitialAdapter
-import com.yandex.mobile.ads.common.AdRequestConfiguration
+import com.drabenex.xmediator.core.domain.core.Either
+import com.drabenex.xmediator.core.domain.mediation.MediationNetwork
+import com.drabenex.xmediator.mediation.ogury.XMediatorOguryMediationNetwork
+import com.drabenex.xmediator.mediation.yandex.XMediatorYandexMediationNetwork
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,17 +47,18 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The SDK's waterfall runner over the networks' real interstitial adapters and their stand-in networks: a network
- * whose stand-in has no fill makes the waterfall go on to the next. (The step that builds an adapter through its
- * network class stands in for the SDK's adapter-loading step, which is not in the build yet.)
+ * whose stand-in has no fill makes the waterfall go on to the next. Each adapter is made by its network class from the
+ * instance's params (the step here stands in for the SDK's adapter-loading step, which is not in the build yet).
  */
 @RunWith(RobolectricTestRunner::class)
 class WaterfallWithStandInNetworksTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun adapterFor(network: String): InterstitialAdapter = when (network) {
-        "Ogury" -> OguryInterstitialAdapter(OguryLoadParams("ogury-unit", test = false), app)
-        else -> YandexInterstitialAdapter(app, AdRequestConfiguration.Builder("yandex-unit").build())
-    }
+    private val networks = mapOf<String, MediationNetwork>("Ogury" to XMediatorOguryMediationNetwork(), "Yandex" to XMediatorYandexMediationNetwork())
+
+    /** The adapter the instance's network class makes from the instance's params. */
+    private suspend fun adapterFor(request: WaterfallAdapterConfiguration): InterstitialAdapter =
+        (networks.getValue(request.name).createInterstitialAdapter(request.params, app, WeakReference(AdapterEvents.activity())) as Either.Success).value
 
     private val step = ActionList {
         object : WaterfallStep {
@@ -64,7 +66,7 @@ class WaterfallWithStandInNetworksTest {
                 instance: WaterfallInstance, listener: WaterfallResultListener,
                 initHandle: DelayedCallback, loadHandle: DelayedCallback, customProperties: CustomProperties,
             ) {
-                val adapter = adapterFor(instance.request.name)
+                val adapter = adapterFor(instance.request)
                 adapter.loadListener = object : LoadableListener {
                     override fun onLoaded(info: AdapterLoadInfo) {
                         listener.onResult(LoadResult2.Success(Latency(10), adapter, info, instance, MediationNetworkMapping("x3m", emptyMap())))
@@ -91,10 +93,10 @@ class WaterfallWithStandInNetworksTest {
                 override suspend fun sendResult(result: StatsWaterfallResult) = Unit
                 override suspend fun loadWaterfall(network: String) = Unit
             }
-            fun instance(id: String, name: String, ecpm: Float) =
-                WaterfallAdapterConfiguration(id, name, "adapter.$name", emptyMap(), MediationKey.X3M, Latency(5_000), ecpm, 1)
+            fun instance(id: String, name: String, params: Map<String, Any>, ecpm: Float) =
+                WaterfallAdapterConfiguration(id, name, "adapter.$name", params, MediationKey.X3M, Latency(5_000), ecpm, 1)
             val waterfall = Waterfall(
-                "wf-1", AdLifecycle("lid-1", 1, Clock2()), listOf(instance("i1", "Ogury", 9f), instance("i2", "Yandex", 5f)),
+                "wf-1", AdLifecycle("lid-1", 1, Clock2()), listOf(instance("i1", "Ogury", mapOf("adunit_id" to "ogury-unit"), 9f), instance("i2", "Yandex", mapOf("ad_unit_id" to "yandex-unit"), 5f)),
                 -1, Long.MAX_VALUE, AutoRefreshSetting.Disabled.instance, null, null, false, WaterfallInfo(), null,
             )
             val runner = WaterfallRunner(
