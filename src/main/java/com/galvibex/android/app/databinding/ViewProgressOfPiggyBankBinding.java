@@ -1,12 +1,17 @@
 package com.galvibex.android.app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 /**
  * Holds the capacity text, progress bar, tickets text and two tooltip views. It has no observed
@@ -40,5 +45,12 @@ public abstract class ViewProgressOfPiggyBankBinding extends ViewDataBinding {
         this.ticketsText = ticketsText;
         this.tooltipProgress = tooltipProgress;
         this.tooltipProgress2 = tooltipProgress2;
+    }
+
+    @NonNull
+    public static ViewProgressOfPiggyBankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+      return ViewDataBinding.<ViewProgressOfPiggyBankBinding>inflateInternal(inflater, R.layout.view_progress_of_piggy_bank, root, attachToRoot,
+          null);
     }
 }
