@@ -1,11 +1,13 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.button.ButtonView;
 
 /**
@@ -28,5 +30,10 @@ public abstract class FragmentDialogBuyErrorBinding extends ViewDataBinding {
       ButtonView closeBtn) {
     super((Object) bindingComponent, root, 0);
     this.closeBtn = closeBtn;
+  }
+
+  @NonNull
+  public static FragmentDialogBuyErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDialogBuyErrorBinding>inflateInternal(inflater, R.layout.fragment_dialog_buy_error, null, false, null);
   }
 }

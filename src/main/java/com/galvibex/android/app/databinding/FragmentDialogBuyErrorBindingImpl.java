@@ -25,6 +25,18 @@ public class FragmentDialogBuyErrorBindingImpl extends FragmentDialogBuyErrorBin
         sViewsWithIds.put(R.id.dialogTitle, 2);
     }
 
+    /** Binds the inflated layout: the views are found by their ids into slots 1 to 2. */
+    public FragmentDialogBuyErrorBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentDialogBuyErrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ButtonView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public FragmentDialogBuyErrorBindingImpl(DataBindingComponent bindingComponent, View root, ButtonView closeBtn) {
         super(bindingComponent, root, closeBtn);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.button.ButtonView;
 
 /**
@@ -19,8 +19,20 @@ public class FragmentDialogBuyPendingBindingImpl extends FragmentDialogBuyPendin
     static {
         // Slot indexes for two ids. Only the close button is kept as a field.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.closeBtn, 1);
-        sViewsWithIds.put(R_2.id.dialogTitle, 2);
+        sViewsWithIds.put(R.id.closeBtn, 1);
+        sViewsWithIds.put(R.id.dialogTitle, 2);
+    }
+
+    /** Binds the inflated layout: the views are found by their ids into slots 1 to 2. */
+    public FragmentDialogBuyPendingBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentDialogBuyPendingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ButtonView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragmentDialogBuyPendingBindingImpl(DataBindingComponent bindingComponent, View root,

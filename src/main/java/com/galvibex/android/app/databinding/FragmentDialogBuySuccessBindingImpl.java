@@ -31,6 +31,18 @@ public class FragmentDialogBuySuccessBindingImpl extends FragmentDialogBuySucces
         sViewsWithIds.put(R.id.dialogTitle, 5);
     }
 
+    /** Binds the inflated layout: the views are found by their ids into slots 1 to 5. */
+    public FragmentDialogBuySuccessBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FragmentDialogBuySuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ButtonView) bindings[4], (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * mDirtyFlags is still 0 after construction, so no binding counts as pending until
      * invalidateAll is called.

@@ -24,7 +24,7 @@ class BuyErrorDialogFragment : BaseDialogFragment() {
         // The binding's inflate uses no parent view, so it ignores the container passed in.
         binding = FragmentDialogBuyErrorBinding.inflate(inflater)
 
-        binding.closeButton.apply {
+        binding.closeBtn.apply {
             setOnTouchListener(PressEffectListener(Objects.requireNonNull(this), PressEffectListener.Type.BUTTON_SOLID))
             // dismiss() closes the dialog and then notifies dismissCallback.
             setOnClickListener { dismiss() }

@@ -11,13 +11,13 @@ import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
 /**
- * Dialog with one close button and no arguments; onPrepare has nothing to set up.
+ * Dialog with one close button and no arguments; a dismiss request does nothing extra.
  */
 class BuyPendingDialogFragment : BaseDialogFragment() {
 
     lateinit var binding: FragmentDialogBuyPendingBinding
 
-    override fun onPrepare() {}
+    override fun onDismissRequested() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -25,10 +25,10 @@ class BuyPendingDialogFragment : BaseDialogFragment() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_dialog_buy_pending, null, false)
 
         // Add listeners.
-        binding.closeBtn.setOnTouchListener(PressEffectListener(binding.closeBtn, PressEffectListener.Type.BUTTON_SOLID))
+        binding.closeButton.setOnTouchListener(PressEffectListener(binding.closeButton, PressEffectListener.Type.BUTTON_SOLID))
         // The touch listener only adds the press effect; this click listener is what closes the
         // dialog.
-        binding.closeBtn.setOnClickListener { dismiss() }
+        binding.closeButton.setOnClickListener { dismiss() }
 
         // Return the view root.
         return binding.root

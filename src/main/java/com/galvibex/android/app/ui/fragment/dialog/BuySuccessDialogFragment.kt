@@ -74,17 +74,17 @@ class BuySuccessDialogFragment: BaseDialogFragment() {
         // shopItem takes precedence. itemForGems is used only when shopItem is null.
         shopItem?.let { shopItem ->
             ImageUtils.loadImage(context, binding.itemImage, shopItem.picture)
-            when (shopItem.type) {
+            when (shopItem.getType()) {
                 ShopItem.Type.ADS -> {
-                    binding.titleView.text =
+                    binding.title.text =
                         requireContext().getString(R.string.text_remove_ads_for_x, "")
-                    binding.titleBigView.text =
+                    binding.titleBig.text =
                         shopItem.getDuration(requireContext(), shopItem.disabledAdsPeriod)
                 }
                 ShopItem.Type.GEMS -> {
-                    binding.titleView.text =
+                    binding.title.text =
                         requireContext().getString(R.string.text_you_have_purchased)
-                    binding.titleBigView.text =
+                    binding.titleBig.text =
                         (Utility.formatGems(
                             shopItem.gemsCount,
                             1000
@@ -96,33 +96,33 @@ class BuySuccessDialogFragment: BaseDialogFragment() {
                 ShopItem.Type.UNSUPPORTED -> {
                 }
                 ShopItem.Type.INFINITE_LIVES -> {
-                    binding.titleView.text =
+                    binding.title.text =
                         requireContext().getString(R.string.text_infinite_lives_for)
-                    binding.titleBigView.text =
+                    binding.titleBig.text =
                         shopItem.getDuration(requireContext(), shopItem.unlimitedLivesPeriod)
                 }
                 ShopItem.Type.COMBINATION -> {
-                    binding.titleView.text =
+                    binding.title.text =
                         requireContext().getString(R.string.text_you_have_purchased)
-                    binding.titleBigView.text = shopItem.name
+                    binding.titleBig.text = shopItem.name
                 }
                 ShopItem.Type.LIVES -> {
-                    binding.titleView.text =
+                    binding.title.text =
                         requireContext().getString(R.string.text_you_have_purchased)
-                    binding.titleBigView.text =
+                    binding.titleBig.text =
                         "${shopItem.livesCount} ${requireContext().getString(
                             R.string.text_lives
                         )}"
                 }
                 ShopItem.Type.PREMIUM_PASS -> {
-                    binding.titleView.text =
+                    binding.title.text =
                         requireContext().getString(R.string.text_you_have_purchased)
-                    binding.titleBigView.text = "${getString(R.string.text_premium_pass)}"
+                    binding.titleBig.text = "${getString(R.string.text_premium_pass)}"
                 }
                 ShopItem.Type.CARDS -> {
-                    binding.titleView.text =
+                    binding.title.text =
                         requireContext().getString(R.string.text_you_have_purchased)
-                    binding.titleBigView.text = shopItem.name
+                    binding.titleBig.text = shopItem.name
                 }
             }
         } ?: itemForGems?.let { itemForGems ->
@@ -143,21 +143,21 @@ class BuySuccessDialogFragment: BaseDialogFragment() {
             } catch (e: Exception) {
             }
             // Set outside the try, so the titles appear even when the image fails.
-            binding.titleView.text = requireContext().getString(R.string.text_you_have_purchased)
-            binding.titleBigView.text = itemForGems.itemName
+            binding.title.text = requireContext().getString(R.string.text_you_have_purchased)
+            binding.titleBig.text = itemForGems.itemName
         } ?: run {
             // Reached when neither item was supplied. The state-loss variant avoids throwing if
             // state was already saved.
             dismissAllowingStateLoss()
         }
 
-        binding.closeButton.setOnTouchListener(
+        binding.closeBtn.setOnTouchListener(
             PressEffectListener(
-                binding.closeButton,
+                binding.closeBtn,
                 PressEffectListener.Type.BUTTON_SOLID
             )
         )
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.closeBtn.setOnClickListener { dismiss() }
 
         return binding.root
     }
@@ -166,9 +166,9 @@ class BuySuccessDialogFragment: BaseDialogFragment() {
         super.onDismiss(di)
         shopItem?.let {
             val userProfile = Profile.loggedInUser
-            // Only anonymous users (flag equal to 1) who bought outside a game get the sign-up
+            // Only anonymous users who bought outside a game get the sign-up
             // prompt. A null profile never triggers it.
-            if (userProfile?.isAnonymous == 1 && !inGame) {
+            if (userProfile?.isAnonymous == true && !inGame) {
                 WithdrawSignUpBottomSheetFragment.show(requireActivity())
             }
         }
