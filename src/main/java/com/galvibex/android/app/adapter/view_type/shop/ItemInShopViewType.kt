@@ -18,7 +18,7 @@ import com.galvibex.android.app.view.touch_listener.PressEffectListener
 data class ItemInShopViewType(
     val shopItem: ShopItem,
     val callback: Callback?
-) : ViewType {
+) : ViewType<Any> {
     override fun bind(binding: ViewDataBinding) {
         binding as LayoutItemInShopRowBinding
 
@@ -46,7 +46,7 @@ data class ItemInShopViewType(
 
             rootLayout.isClickable = false
 
-            when (shopItem.type) {
+            when (shopItem.getType()) {
                 ShopItem.Type.GEMS -> {
                     typeBackground.setImageResource(R.drawable.shape_gems_radial_gradient)
                     itemName.text = Utility.formatNumber(shopItem.gemsCount)
@@ -80,7 +80,7 @@ data class ItemInShopViewType(
 
             // Unlike the big row, the countdown's gravity is never changed here.
             if (shopItem.discount > 0) {
-                val discountUntilMillis = DateUtils.parseToMillis(shopItem.discountUntil)
+                val discountUntilMillis = DateUtils.parseDate(shopItem.discountUntil).time
                 discountComposableView.apply {
                     isVisible = true
                     setContent {
@@ -96,7 +96,7 @@ data class ItemInShopViewType(
 
             // Same arithmetic as the big row. For example, discount 20 and 4_000_000 micros show
             // "5" and the currency code before the discount.
-            if (shopItem.isExternal && shopItem.productDetails != null) {
+            if (shopItem.isExternal() && shopItem.productDetails != null) {
                 itemPrice.text =
                     shopItem.productDetails?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
 
@@ -113,11 +113,11 @@ data class ItemInShopViewType(
 
             // The !! throws if internalPrice or tokenInt is null. For example, 400 tokens at
             // discount 20 show 500 before the discount.
-            if (shopItem.isInternal && shopItem.hasInternalPrice()) {
+            if (shopItem.isInternal() && shopItem.hasInternalPrice()) {
                 itemPriceIcon.isVisible = true
-                ImageUtils.loadIcon(root.context, itemPriceIcon, shopItem.internalPrice?.icon)
+                ImageUtils.loadImage(root.context, itemPriceIcon, shopItem.internalPrice?.icon)
                 itemPriceIconOverlay.isVisible = true
-                ImageUtils.loadIcon(root.context, itemPriceIconOverlay, shopItem.internalPrice?.icon)
+                ImageUtils.loadImage(root.context, itemPriceIconOverlay, shopItem.internalPrice?.icon)
                 itemPrice.text = Utility.formatNumber(shopItem.internalPrice?.tokenInt!!)
                 itemDiscountPrice.text =
                     Utility.formatNumber((100f / (100f - shopItem.discount) * shopItem.internalPrice!!.tokenInt).toInt())
