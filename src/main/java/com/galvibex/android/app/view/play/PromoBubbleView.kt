@@ -27,22 +27,22 @@ class PromoBubbleView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // the inflated children.
         root = li.inflate(R.layout.view_promo_bubble, this, true)
 
-        promoBubbleText = root.findViewById(R.id.promoBubbleText)
-        promoBubbleImage = root.findViewById(R.id.promoBubbleImage)
-        discountBadge = root.findViewById(R.id.discountBadge)
-        discountBadgeText = root.findViewById(R.id.discountBadgeText)
+        promoBubbleText = root.requireViewById<TextView>(R.id.promoBubbleText)
+        promoBubbleImage = root.requireViewById<ImageView>(R.id.promoBubbleImage)
+        discountBadge = root.requireViewById<FrameLayout>(R.id.discountBadge)
+        discountBadgeText = root.requireViewById<TextView>(R.id.discountBadgeText)
     }
 
     fun setData(shopItem: ShopItem) {
         this.shopItem = shopItem
 
-        ImageUtils.loadImage(context, promoBubbleImage, shopItem.picture, R.drawable.img_promo_bubble_image)
+        ImageUtils.loadWithPlaceholderSafe(promoBubbleImage, shopItem.picture, R.drawable.img_promo_bubble_image)
 
         // A null discountUntil is passed as an empty string; when no time-left text comes back,
         // the generic sale label is shown instead.
-        val discountUntilString = DateUtils.getTimeLeft(shopItem.discountUntil.orEmpty())
+        val discountUntilString = DateUtils.getRemainingText(shopItem.discountUntil.orEmpty(), false)
         val discountTextValue: String = if (!TextUtils.isEmpty(discountUntilString)) {
-            DateUtils.getTimeLeft(shopItem.discountUntil!!)
+            DateUtils.getRemainingText(shopItem.discountUntil!!, false)
         } else {
             context.getString(R.string.text_sale)
         }
