@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 
+import com.drabenex.xmediator.core.api.AppOpen
 import com.drabenex.xmediator.core.api.Banner
 import com.drabenex.xmediator.core.api.Interstitial
 import com.drabenex.xmediator.core.api.Rewarded
@@ -50,7 +51,7 @@ import com.drabenex.xmediator.core.domain.waterfall.actions.RewardedLoadableFact
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallCache
 import com.drabenex.xmediator.core.domain.waterfall.actions.prebid.GetBidsDefault
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
-import com.drabenex.xmediator.core.domain.waterfall.entities.request.AppStatusProvider
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdRequestFactory
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.DeviceProvider
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallRequestFactory
 import com.drabenex.xmediator.core.infrastructure.api.InitApi
@@ -181,7 +182,7 @@ object DIComponent {
     private val notifierRepository: NotifierRepository by lazy(NotifierRepositoryProvider.instance)
 
     internal val deviceProvider: DeviceProvider  by lazy(DeviceProviderProvider.instance)
-    private val appStatusProvider: AppStatusProvider  by lazy(AppStatusProviderFactory.instance)
+    private val appStatusProvider: AdRequestFactory  by lazy(AppStatusProviderFactory.instance)
 
     // The circuit breaker repository is only used when enabled and configured remotely
     private val waterfallRepository: WaterfallRepository
@@ -451,6 +452,26 @@ object DIComponent {
     }
 
     /**
+     * Same wiring as createInterstitial, for the app-open type.
+     */
+    fun createAppOpen(
+        context: Context,
+        placementId: String,
+        test: Boolean = false,
+        verbose: Boolean = false
+    ): AppOpen {
+        return AppOpen(
+            createFullscreen(
+                adType = AdType.APP_OPEN,
+                context = context,
+                placementId = placementId,
+                test = test,
+                verbose = verbose,
+            )
+        )
+    }
+
+    /**
      * Intended for fullscreen types only. The factory helpers below treat every non-INTERSTITIAL
      * type as rewarded.
      */
@@ -524,7 +545,7 @@ object DIComponent {
         val activityWeakReference = WeakReference(activity)
         return Initialize(
             coroutineDispatchers = coroutineDispatchers,
-            requestFactory = InitializationRequestFactory(
+            initializationRequestFactory = InitializationRequestFactory(
                 isTestMode = test,
                 isVerbose = verbose,
                 appDetails = appDetails,
@@ -533,10 +554,10 @@ object DIComponent {
                 consentRepository = this.localCmpConsentRepository,
                 userPropertiesService = this.userPropertiesServiceDefault
             ),
-            cachingMediationNetworkWrapperProvider = this.cachingMediationWrapperProvider,
+            mediationNetworkWrapperProvider = this.cachingMediationWrapperProvider,
             initializationRepository = initializationRepository,
             application = application,
-            activity = activityWeakReference,
+            activityWeakReference = activityWeakReference,
             timeProvider = timeMeasurementTimeProvider,
             statsRepository = statsRepository,
             userPropertiesService = userPropertiesServiceDefault,
@@ -557,7 +578,7 @@ object DIComponent {
                 localCMPEnrichedConsentRepository = localCmpConsentRepository,
             ),
             appLifecycleLogger = AppLifecycleLogger(),
-            consentInformationRepository = consentInformationRepository,
+            consentRepository = consentInformationRepository,
             adBufferService = adBufferService,
             remoteConfigRepository = this.remoteConfigRepository,
             waterfallCache = waterfallCache,

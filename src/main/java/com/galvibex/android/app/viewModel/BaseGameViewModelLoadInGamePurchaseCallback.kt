@@ -27,14 +27,15 @@ class BaseGameViewModelLoadInGamePurchaseCallback(
                 val response = ApiHelper.getResponse(it, GetShopItemsRpcResponse::class.java)
                 if (response.result?.purchasePlans != null) {
                     val itemList = ArrayList<ShopItem>()
-                    for (item in response.result!!.purchasePlans) {
+                    // The shop reply carries the shop feature's items; the game keeps them as the app's ShopItem (same JSON).
+                    for (item in response.result!!.purchasePlans.map { plan -> ApiHelper.getResponse(plan, ShopItem::class.java) }) {
                         // Internal items need an internal price and external ones a Google product
                         // id; an item meeting both rules is added twice.
-                        if (item.isSupportedContent) {
-                            if (item.isInternal && item.hasInternalPrice()) {
+                        if (item.isSupportedContent()) {
+                            if (item.isInternal() && item.hasInternalPrice()) {
                                 itemList.add(item)
                             }
-                            if (item.isExternal && !TextUtils.isEmpty(item.productId.google)) {
+                            if (item.isExternal() && !TextUtils.isEmpty(item.productId.google)) {
                                 itemList.add(item)
                             }
                         }
