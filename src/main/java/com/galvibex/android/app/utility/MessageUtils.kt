@@ -20,4 +20,20 @@ object MessageUtils {
 
     @JvmStatic
     fun showMessage(@StringRes resId: Int) = showMessage(Utility.getString(resId))
+
+    /** The callers' other names for the same short message (errors included). */
+    @JvmStatic
+    fun show(message: String?) = showMessage(message)
+
+    @JvmStatic
+    fun showMessageText(message: String?) = showMessage(message)
+
+    @JvmStatic
+    fun showError(message: String?) = showMessage(message)
+
+    @JvmStatic
+    fun showErrorMessage(message: String?) = showMessage(message)
+
+    @JvmStatic
+    fun toast(message: String?) = showMessage(message)
 }

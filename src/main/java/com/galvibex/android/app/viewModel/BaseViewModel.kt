@@ -18,15 +18,21 @@ abstract class BaseViewModel : ViewModel() {
     val isLoading: MutableLiveData<Boolean>
         get() = loading
 
+    val loadingLiveData: MutableLiveData<Boolean>
+        get() = loading
+
     val prgLvl: MutableLiveData<Boolean>
         get() = loading
 
     /** The backend's JSON-RPC service, as the application builds it. */
+    @get:JvmName("apiServiceValue")
     val apiService: ApiNewService by lazy {
         AppController.getInstance().appComponent.retrofit.create(ApiNewService::class.java)
     }
 
     fun apiService(): ApiNewService = apiService
+
+    fun getApiService(): ApiNewService = apiService
 
     fun api(): ApiNewService = apiService
 
@@ -37,4 +43,6 @@ abstract class BaseViewModel : ViewModel() {
         get() = AppController.getInstance().appComponent.sharedPrefsHelper
 
     fun prefs(): SharedPrefsHelper = prefs
+
+    fun sharedPrefsHelper(): SharedPrefsHelper = prefs
 }
