@@ -68,6 +68,31 @@ object PrefsUtils {
         return getPrefs().getLong(key, 0)
     }
 
+    /** The forms the callers read and write in (key first for reads, value first for writes). */
+    @JvmStatic
+    fun getInt(key: String?): Int = getInt2(key)
+
+    @JvmStatic
+    fun getInt(key: String?, defaultValue: Int): Int = getIntWithDefault(key, defaultValue)
+
+    @JvmStatic
+    fun getLong(key: String?): Long = getLong2(key)
+
+    @JvmStatic
+    fun getString(key: String?, defaultValue: String?): String? = getString2(key, defaultValue)
+
+    @JvmStatic
+    fun getBoolean(key: String?, defaultValue: Boolean): Boolean = getBoolean2(key, defaultValue)
+
+    @JvmStatic
+    fun saveInt(value: Int, key: String?) = setInt(value, key)
+
+    @JvmStatic
+    fun putInt(value: Int, key: String?) = setInt(value, key)
+
+    @JvmStatic
+    fun getCachedToken(): Token? = cachedToken2
+
     fun getPrefs(): SharedPreferences {
         // Every accessor goes through here, so nothing works before the app context exists.
         val context: Context = AppController.getAppContext()

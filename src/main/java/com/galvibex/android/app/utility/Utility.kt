@@ -1,10 +1,17 @@
 package com.galvibex.android.app.utility
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
+import android.net.Uri
 import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.annotation.StringRes
 import com.galvibex.android.app.AppController
@@ -41,12 +48,50 @@ object Utility {
     @JvmStatic
     fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
+    @JvmStatic
+    fun screenHeight(): Int = getScreenHeight()
+
+    /** A large screen (smallest width of 600 dp or more). */
+    @JvmStatic
+    fun isTablet(context: Context?): Boolean =
+        (context ?: AppController.getAppContext()).resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun isTablet(): Boolean = isTablet(AppController.getAppContext())
+
+    /** Opens the page in the device's browser. */
+    @JvmStatic
+    fun openUrl(context: Context?, url: String?) {
+        if (context == null || url.isNullOrEmpty()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Puts the text on the clipboard (e.g. a referral code to share). */
+    @JvmStatic
+    fun copyToClipboard(context: Context?, text: String?) {
+        val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+    }
+
+    /** Closes the soft keyboard open on the view's window. */
+    @JvmStatic
+    fun hideKeyboard(context: Context?, view: View?) {
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
     /** Whole numbers with the locale's grouping, e.g. 12500 -> "12,500". */
     @JvmStatic
     fun formatNumber(number: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
 
     @JvmStatic
     fun formatNumber(number: Long): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
+
+    /** A game score, grouped like other whole numbers. */
+    @JvmStatic
+    fun formatScore(score: Int): String = formatNumber(score)
 
     /**
      * Large amounts shortened with K, M or B and at most one decimal, e.g. 1500.0 -> "1.5K",
