@@ -37,6 +37,11 @@ abstract class NetworkActivity : BaseActivity() {
      */
     val pendingRequests = LinkedList<Disposable?>()
 
+    /** Keeps a running request to be cancelled when the activity stops. */
+    fun addDisposable(disposable: Disposable?) {
+        pendingRequests.add(disposable)
+    }
+
     fun loginWithGoogle(idToken: String?, requestCallback: ApiManager.SimpleCallback<LoginRpcResponse>?) {
         MessageUtils.showMessage(Utility.getString(R.string.text_connecting))
         // Marked as used before the login call returns, so it stays set even if login fails.
