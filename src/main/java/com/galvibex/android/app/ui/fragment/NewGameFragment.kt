@@ -26,7 +26,7 @@ import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
-import com.galvibex.android.app.ui.bottom_sheet.ShopBottomSheetFragment
+import com.galvibex.android.feature.shop.ui.ShopBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.BuyInGameItemDialogFragment
 import com.galvibex.android.app.utility.PrefsUtils
@@ -171,7 +171,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
 
         adapter = TextAdapter().apply {
             context = requireContext()
-            messages = ArrayList()
+            items = ArrayList()
         }
         binding.scoreMessages.adapter = adapter
         binding.scoreMessages.setHasFixedSize(false)
@@ -286,7 +286,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
      */
     override fun incomeMessage(s: String) {
         activity?.runOnUiThread {
-            adapter.messages.add(s)
+            adapter.items.add(s)
             adapter.notifyDataSetChanged()
         }
     }
@@ -313,7 +313,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
 
     override fun shareGame() {
         if (activity != null && viewModel.gameLiveData.game.code != null) {
-            Utility.shareGamee(requireActivity(), viewModel.gameLiveData.game.code!!)
+            Utility.shareCode(requireActivity(), viewModel.gameLiveData.game.code!!)
         }
     }
 
