@@ -12,6 +12,8 @@ import java.util.Map;
 
 import com.galvibex.android.app.client.ApiNewService;
 import com.galvibex.android.app.di.AppComponent;
+import com.galvibex.android.app.ui.activity.base.NetworkActivity;
+import com.galvibex.android.feature.ads.manager.AdsManager;
 import com.galvibex.android.app.model.Draw;
 import com.squareup.picasso.Picasso;
 
@@ -31,6 +33,12 @@ public class AppController extends Application {
     public static AppController instance;
 
     private static boolean loginInProgress;
+
+    /**
+     * The application's ads manager (the Hilt graph's singleton, reached through AdsEntryPoint);
+     * null while it is not set up, which its users read as "no ads available".
+     */
+    public static AdsManager adsManager;
 
     /** The draw the app shows now (the latest one a draw reply brought). */
     public static Draw currentDraw;
@@ -90,11 +98,13 @@ public class AppController extends Application {
     }
 
     /**
-     * Called by every NetworkActivity as it is created: the ad mediation keeps the foreground
-     * network activity to show its ads from. The ads part's manager (AdsManager.bindNetworkActivity)
-     * joins here when it is in the build; until then there is nothing to bind.
+     * Called by every NetworkActivity as it is created: the ads manager keeps the foreground
+     * network activity to show its ads from.
      */
     public static void initIronSource(Activity activity, ApiNewService apiService) {
+        if (adsManager != null && activity instanceof NetworkActivity) {
+            adsManager.bindNetworkActivity((NetworkActivity) activity);
+        }
     }
 
     public static String getLocalizedString(String key) {
