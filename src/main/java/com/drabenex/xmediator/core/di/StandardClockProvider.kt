@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.di
 
 import com.drabenex.xmediator.core.domain.core.StandardClockTimeProvider
 
-internal object StandardClockProvider : ClassProvider(::standardClockTimeProvider)
+internal object StandardClockProvider : ClassProvider<StandardClockTimeProvider>(::standardClockTimeProvider)
 
 /**
  * This wall clock is separate from timeMeasurementTimeProvider.

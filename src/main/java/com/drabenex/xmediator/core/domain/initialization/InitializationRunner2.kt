@@ -18,7 +18,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.
  * Assembles the request sent at initialization from the injected sources and holds no state beyond
  * them.
  */
-class InitializationRunner2(
+internal class InitializationRunner2(
     val isEnabled: Boolean,
     val isVerbose: Boolean,
     val appDetails: AppDetails,
@@ -40,18 +40,18 @@ class InitializationRunner2(
     suspend operator fun invoke(): InitializationRequest =
         InitializationRequest(
             sessionId = initState.currentSession.sessionId,
-            enabled = isEnabled,
+            test = isEnabled,
             verbose = isVerbose,
             userProperties = userProperties.userProperties,
             appDetails = appDetails,
-            deviceDetails = adRequestParams.loadDevice(),
+            device = adRequestParams.loadDevice(),
             appStatus = waterfallRequestBuilder.get(),
             consent = consentRepository.loadSnapshot().also { consent ->
                 consent.logents()
             },
-            trackingEvent = trackingEvents.createReport(GlobalStatsReport.ReportSource.SDK_EVENT),
-            segmentation = segmentationStats.currentTimeSeries(),
-            abTest = abTestService.getDebugging(),
+            globalStatsReport = trackingEvents.createReport(GlobalStatsReport.ReportSource.SDK_EVENT),
+            behavioralStatsReportTimeSeries = segmentationStats.currentTimeSeries(),
+            debugging = abTestService.getDebugging(),
         )
 
     // Reports which IAB consent values are present; their contents only go to the debug log
