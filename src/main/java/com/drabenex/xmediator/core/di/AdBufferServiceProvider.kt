@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.di
 
 import com.drabenex.xmediator.core.domain.buffer.AdBufferServiceDefault
 
-internal object AdBufferServiceProvider : ClassProvider(::adBufferService)
+internal object AdBufferServiceProvider : ClassProvider<AdBufferServiceDefault>(::adBufferService)
 
 /**
  * Takes the application context, so it holds no Activity.

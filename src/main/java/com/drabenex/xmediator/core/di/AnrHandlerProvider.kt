@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.di
 import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrHandler
 import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.action.SaveAnr
 
-internal object AnrHandlerProvider : ClassProvider(::anrHandler)
+internal object AnrHandlerProvider : ClassProvider<AnrHandler>(::anrHandler)
 
 /**
  * SaveCrash in CrashHandlerProvider is built from the same errorReportFactory and

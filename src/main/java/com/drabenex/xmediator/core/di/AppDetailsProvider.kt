@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.di
 
 import com.drabenex.xmediator.core.domain.core.AppDetails
 
-internal object AppDetailsProvider : ClassProvider(::appDetails)
+internal object AppDetailsProvider : ClassProvider<AppDetails>(::appDetails)
 
 /**
  * The adapter versions are read once, when this AppDetails is built.

@@ -5,6 +5,6 @@ import com.drabenex.xmediator.core.infrastructure.providers.AppStatusProviderDef
 /**
  * Takes the shared DIComponent.statsRepository rather than creating its own.
  */
-internal object AppStatusProviderFactory : ClassProvider(::appStatusProvider)
+internal object AppStatusProviderFactory : ClassProvider<AppStatusProviderDefault>(::appStatusProvider)
 
 private fun appStatusProvider(): AppStatusProviderDefault = AppStatusProviderDefault(DIComponent.statsRepository)

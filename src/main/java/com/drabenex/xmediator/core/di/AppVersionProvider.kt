@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.di
 
-internal object AppVersionProvider : ClassProvider(::appVersion)
+internal object AppVersionProvider : ClassProvider<String>(::appVersion)
 
 /**
  * A missing package or a null versionName both give "", never an exception.

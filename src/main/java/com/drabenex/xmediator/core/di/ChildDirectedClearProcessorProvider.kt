@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.di
 
 import com.drabenex.xmediator.core.infrastructure.providers.ChildDirectedClearProcessorDefault
 
-internal object ChildDirectedClearProcessorProvider : ClassProvider(::childDirectedClearProcessor)
+internal object ChildDirectedClearProcessorProvider : ClassProvider<ChildDirectedClearProcessorDefault>(::childDirectedClearProcessor)
 
 /**
  * Its only dependency is localConsentRepository.

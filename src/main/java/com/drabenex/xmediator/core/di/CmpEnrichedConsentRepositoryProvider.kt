@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.di
 
 import com.drabenex.xmediator.core.domain.consent.LocalCMPEnrichedConsentRepository
 
-internal object CmpEnrichedConsentRepositoryProvider : ClassProvider(::cmpEnrichedConsentRepository)
+internal object CmpEnrichedConsentRepositoryProvider : ClassProvider<LocalCMPEnrichedConsentRepository>(::cmpEnrichedConsentRepository)
 
 /**
  * The consentRepository instance is passed in as inMemoryConsentRepository.

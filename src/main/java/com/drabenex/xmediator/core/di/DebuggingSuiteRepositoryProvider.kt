@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.di
 
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuiteRepositoryDefault
 
-internal object DebuggingSuiteRepositoryProvider : ClassProvider(::debuggingSuiteRepository)
+internal object DebuggingSuiteRepositoryProvider : ClassProvider<DebuggingSuiteRepositoryDefault>(::debuggingSuiteRepository)
 
 /**
  * Reads the same networkRepository as NetworkStatusService.

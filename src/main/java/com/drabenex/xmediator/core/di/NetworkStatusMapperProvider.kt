@@ -5,7 +5,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus.MetaViaAdMobNetworkStatusMapperService
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus.ReflectionNetworkStatusMapperService
 
-internal object NetworkStatusMapperProvider : ClassProvider(::networkStatusMapper)
+internal object NetworkStatusMapperProvider : ClassProvider<CacheNetworkStatusMapperService>(::networkStatusMapper)
 
 /**
  * Lookups pass through the cache first, then the Meta-via-AdMob mapper, then reflection. Each

@@ -7,7 +7,7 @@ import com.drabenex.xmediator.core.infrastructure.api.interceptors.PacingInterce
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal object RetrofitProvider : ClassProvider(::retrofit)
+internal object RetrofitProvider : ClassProvider<Retrofit>(::retrofit)
 
 /**
  * Retrofit rejects a base URL whose path does not end in "/", so host must end that way. Bodies
