@@ -38,13 +38,13 @@ class ConnectGoogleCallback(
             // Posted to the main looper, so the logged-in user is set later on the main thread and
             // not before the lines below run.
             Handler(Looper.getMainLooper()).post {
-                Profile.setLoggedInUser(profile)
+                Profile.loggedInUser = profile
             }
 
             FirebaseAnalyticsUtils.logEvent(activity, "registration_completed", Bundle())
 
-            signUpBindings.sharedPrefs.putInt(profile.level, "pref_user_level")
-            signUpBindings.sharedPrefs.putInt(profile.experience, "pref_user_exp")
+            signUpBindings.sharedPrefs.setInt(profile.level, "pref_user_level")
+            signUpBindings.sharedPrefs.setInt(profile.experience, "pref_user_exp")
 
             // Each token is stored only when the server returned it; a missing token leaves the
             // previous value.
@@ -75,7 +75,7 @@ class ConnectGoogleCallback(
         val error = t as? RpcClientException
         // Error code 1000 goes to onAccountExists. Any other error, including a non-RPC exception,
         // goes to onErrorCallback.
-        if (error?.errorCode == 1000) {
+        if (error?.errorCode() == 1000) {
             onAccountExists()
         } else {
             onErrorCallback()
