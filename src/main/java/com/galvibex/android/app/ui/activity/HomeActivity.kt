@@ -28,6 +28,7 @@ import com.galvibex.android.app.view.NoScrollableViewPager
 import com.galvibex.android.app.view.TabBar
 import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.feature.mining.MiningEntry
+import com.galvibex.android.feature.withdraw.api.WithdrawBindings
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -47,6 +48,10 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
     /** Opens the mining sheets (Hilt injects it, from the graph's singleton). */
     @Inject
     lateinit var miningEntry: MiningEntry
+
+    /** The withdraw flow's entry (Hilt injects it, from the graph's singleton). */
+    @Inject
+    lateinit var withdrawBindings: WithdrawBindings
 
     @JvmField
     var mTabBar: TabBar? = null
