@@ -78,11 +78,11 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
         }
         val list = ArrayList<TicketsLeaderboardUser>()
         PrizeLeaderboardRecyclerAdapter(requireActivity()).items = list
-        binding.toolbar.showProfile(false)
-        binding.toolbar.showCrossBtn(true, activity)
-        binding.toolbar.refresh()
-        binding.entryFeeButton.setOnClickListener { dismiss() }
-        binding.entryFeeButton.setIconCurrency(assetLeaderboard.entryFeeVirtualToken.currency.image)
+        binding.actionBar.showProfile(false)
+        binding.actionBar.showCrossBtn(true, activity)
+        binding.actionBar.refresh()
+        binding.getMoreAssetsButton.setOnClickListener { dismiss() }
+        binding.getMoreAssetsButton.setIconCurrency(assetLeaderboard.entryFeeVirtualToken.currency.image)
         // The countdown starts only after players are delivered and runs from timeLeftMillis as
         // read at that moment.
         viewModel.players.observe(viewLifecycleOwner) {
