@@ -42,7 +42,7 @@ import com.galvibex.android.app.compose.style.getTextBody2
 import com.galvibex.android.app.compose.style.getTextHeadline1
 import com.galvibex.android.app.compose.style.getTextHeadline3
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.ui.common.button.clickableEffect
+import com.galvibex.android.core.ui.compose.bounceClick as clickableEffect
 import com.galvibex.android.app.view.button.ButtonView
 
 @Composable
