@@ -16,6 +16,8 @@ import android.widget.ImageView
 import androidx.annotation.StringRes
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
+import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
+import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
@@ -34,6 +36,12 @@ import timber.log.Timber
  * upload of the start.
  */
 object Utility {
+
+    /** Stores the tokens an updated profile's answer carries (the logged-in profile is replaced by the caller). */
+    @JvmStatic
+    fun saveUpdatedProfile(context: Context, response: UpdateProfileRpcResponse?) {
+        saveTokens(SharedPrefsHelper(context), response)
+    }
 
     /** Minutes after which the cached data is verified with the server again. */
     private const val DATA_VERIFICATION_MINUTES = 10

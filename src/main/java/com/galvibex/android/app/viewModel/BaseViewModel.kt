@@ -1,5 +1,6 @@
 package com.galvibex.android.app.viewModel
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.galvibex.android.app.AppController
@@ -37,6 +38,9 @@ abstract class BaseViewModel : ViewModel() {
     fun api(): ApiNewService = apiService
 
     fun apiManager(): ApiNewService = apiService
+
+    /** The application's context. */
+    fun getAppContext(): Context = AppController.getAppContext()
 
     /** The app's stored preferences. */
     val prefs: SharedPrefsHelper

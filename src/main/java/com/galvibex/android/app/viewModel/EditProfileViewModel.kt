@@ -1,6 +1,8 @@
 package com.galvibex.android.app.viewModel
 
 import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest
 import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.Profile
@@ -10,6 +12,24 @@ import javax.inject.Inject
 
 class EditProfileViewModel @Inject constructor() : BaseViewModel() {
     var callback: Callback? = null
+
+    /** Sends the three names as one batched user.updateProfile; the answer goes to the callback. */
+    fun updateProfile(name: String, surname: String, nickname: String, callback: Callback) {
+        this.callback = callback
+        isLoading.value = true
+        val requests = ArrayList<UpdateProfileRpcRequest>()
+        requests.add(UpdateProfileRpcRequest(surname, name, nickname))
+        ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), UpdateProfileCallback1(this))
+    }
+
+    /** Sends a new photo, base64-encoded, the same way. */
+    fun updateProfile(photoBase64: String, callback: Callback) {
+        this.callback = callback
+        isLoading.value = true
+        val requests = ArrayList<UpdateProfileRpcRequest>()
+        requests.add(UpdateProfileRpcRequest(photoBase64, true))
+        ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), UpdateProfileCallback2(this))
+    }
 
     interface Callback {
         fun success(msg: String)
@@ -34,7 +54,7 @@ class EditProfileViewModel @Inject constructor() : BaseViewModel() {
                             }
                             // This branch returns at once, so the isLoading reset at the end is
                             // skipped.
-                            updateProfileRpcResponse.newUser == null -> {
+                            updateProfileRpcResponse.getNewUser() == null -> {
                                 Timber.e("Unable to initGame profile")
                                 model.callback?.failed(Utility.getString(R.string.msg_network_error))
                                 return
@@ -43,7 +63,7 @@ class EditProfileViewModel @Inject constructor() : BaseViewModel() {
                                 // The profile is saved before the logged-in user is replaced and
                                 // success is reported.
                                 Utility.saveUpdatedProfile(model.getAppContext(), updateProfileRpcResponse)
-                                updateProfileRpcResponse.newUser?.let { Profile.setLoggedInUser(Profile(updateProfileRpcResponse.newUser!!)) }
+                                updateProfileRpcResponse.getNewUser()?.let { Profile.loggedInUser = Profile(it) }
                                 model.callback?.success(Utility.getString(R.string.msg_profile_updated))
                             }
                         }
