@@ -218,6 +218,25 @@ object Utility {
         )
     }
 
+    /** Greys a view out and stops its touches (disabled), or gives it back (enabled). */
+    @JvmStatic
+    fun setViewEnabled(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        view.alpha = if (enabled) 1f else 0.5f
+    }
+
+    /** The tag a screen part is known by (fragment manager, log): its class's simple name. */
+    @JvmStatic
+    fun tag(clazz: Class<*>): String = clazz.simpleName
+
+    /**
+     * A gem count for a title: from divisor up shortened as formatAcronym does (12500 -> "12.5K"),
+     * below it grouped as formatNumber does.
+     */
+    @JvmStatic
+    fun formatGems(count: Int, divisor: Int): String =
+        if (count < divisor) formatNumber(count) else formatAcronym(count.toDouble())
+
     // part f13: what the shop asks of the app
     /** The app's product flavour; this build is the default one. */
     const val appFlavor: String = "default"
