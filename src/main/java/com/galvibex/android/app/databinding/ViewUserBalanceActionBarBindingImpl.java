@@ -51,6 +51,17 @@ public class ViewUserBalanceActionBarBindingImpl extends ViewUserBalanceActionBa
         sViewsWithIds.put(R.id.backBtn, 23);
     }
 
+    public ViewUserBalanceActionBarBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+    }
+    private ViewUserBalanceActionBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (BezelImageView) bindings[3], (FrameLayout) bindings[2], (ImageView) bindings[23], (FrameLayout) bindings[22],
+            (TextView) bindings[8], (ImageView) bindings[9], (FrameLayout) bindings[7], (TextView) bindings[20], (TextView) bindings[5],
+            (ImageView) bindings[21], (ImageView) bindings[6], (FrameLayout) bindings[19], (FrameLayout) bindings[4],
+            (ImageView) bindings[18], (TextView) bindings[17], (FrameLayout) bindings[14], (TextView) bindings[15], (LinearLayout) bindings[13],
+            (ImageView) bindings[12], (TextView) bindings[11], (FrameLayout) bindings[10]);
+    }
+
     public ViewUserBalanceActionBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, BezelImageView avatar, FrameLayout avatarLayout,
             ImageView backBtn, FrameLayout backBtnLayout, TextView cash, ImageView cashImageView, FrameLayout cashLayout, TextView gems, TextView gems2,
             ImageView gemsImage, ImageView gemsImage2, FrameLayout gemsLayout, FrameLayout gemsLayout2,

@@ -103,6 +103,11 @@ object Utility {
     @JvmStatic
     fun formatNumber(number: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
 
+    /** From threshold up shortened as formatAcronym does (12500 with 10000 -> "12.5K"), below it grouped. */
+    @JvmStatic
+    fun formatNumber(number: Int, threshold: Int): String =
+        if (number >= threshold) formatAcronym(number.toDouble()) else formatNumber(number)
+
     @JvmStatic
     fun formatNumber(number: Long): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
 

@@ -29,7 +29,7 @@ import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinTicketsBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.ProfileBottomSheetFragment
-import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.app.util.DateFormatter
 import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
@@ -46,7 +46,7 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
     var cashCount = 0
     var gemsCount = 0
     private lateinit var binding: ViewUserBalanceActionBarBinding
-    var profile: Profile? = Profile.getLoggedInUser()
+    var profile: Profile? = Profile.loggedInUser
     var livesData: Lives? = null
     @Inject
     lateinit var prefsHelper: SharedPrefsHelper
@@ -88,7 +88,7 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
             visibility = View.GONE
             return
         }
-        ImageUtils.loadImageWithPlaceholder(context, binding.imageAvatar, profile!!.photo, R.drawable.ic_avatar_placeholder)
+        ImageUtils.loadWithPlaceholder(binding.imageAvatar, profile!!.photo, R.drawable.ic_avatar_placeholder)
 
         refresh()
 
@@ -268,7 +268,7 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
             binding.textLives.visibility = View.GONE
             if (livesData != null) {
                 binding.textLivesTimer.visibility = View.VISIBLE
-                binding.textLivesTimer.setText(DateUtils.formatTimeLeft(livesData!!.unlimitedLivesUntilTimestamp ?: ""))
+                binding.textLivesTimer.setText(DateFormatter.formatTimeLeft(livesData!!.unlimitedLivesUntilTimestamp ?: ""))
             } else {
                 binding.textLivesTimer.visibility = View.GONE
             }
@@ -284,7 +284,7 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
             if (max <= livesData!!.numberOfLives) {
                 binding.textLivesTimer.setText(context.getString(R.string.text_full))
             } else if (!TextUtils.isEmpty(livesData!!.nextLiveAddedTimestamp)) {
-                binding.textLivesTimer.setText(DateUtils.formatTimeLeft(livesData!!.nextLiveAddedTimestamp!!))
+                binding.textLivesTimer.setText(DateFormatter.formatTimeLeft(livesData!!.nextLiveAddedTimestamp!!))
             }
             binding.textLivesTimer.visibility = View.VISIBLE
         } else {
@@ -320,7 +320,7 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
         binding.textCash.requestLayout()
         // When the cached token has a picture, it replaces the cash image loaded from prefs in
         // refresh().
-        val token: Token? = PrefsUtils.cachedToken
+        val token: Token? = PrefsUtils.getCachedToken()
         if (!TextUtils.isEmpty(token?.picture)) ImageUtils.loadImage(context, binding.imageCash, token?.picture)
     }
 
@@ -388,7 +388,7 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
     fun updateAvatar() {
         // The user is read again here, so profile can change after construction. This load uses no
         // placeholder.
-        profile = Profile.getLoggedInUser()
+        profile = Profile.loggedInUser
         ImageUtils.loadImage(context, binding.imageAvatar, profile?.photo)
     }
 
