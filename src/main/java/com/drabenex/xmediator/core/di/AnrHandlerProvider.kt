@@ -1,21 +1,21 @@
 package com.drabenex.xmediator.core.di
 
-import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrHandler
-import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.action.SaveAnr
+import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrTracker
+import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.action.AnrReportAction
 
-internal object AnrHandlerProvider : ClassProvider<AnrHandler>(::anrHandler)
+internal object AnrHandlerProvider : ClassProvider<AnrTracker>(::anrHandler)
 
 /**
- * SaveCrash in CrashHandlerProvider is built from the same errorReportFactory and
+ * The crash handler in CrashHandlerProvider is built from the same errorReportFactory and
  * fileErrorReportsRepository, so ANR and crash reports go to one store.
  */
-private fun anrHandler(): AnrHandler = DIComponent.run {
-    AnrHandler(
+private fun anrHandler(): AnrTracker = DIComponent.run {
+    AnrTracker(
         application = application,
-        errorAttributionService = errorAttributionService,
-        saveAnr = SaveAnr(
-            errorReportFactory = errorReportFactory,
-            fileErrorReportsRepository = fileErrorReportsRepository
+        processor = errorAttributionService,
+        reporter = AnrReportAction(
+            errorReportFactory,
+            fileErrorReportsRepository
         ),
     )
 }

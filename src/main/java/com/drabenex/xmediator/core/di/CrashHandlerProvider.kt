@@ -1,19 +1,19 @@
 package com.drabenex.xmediator.core.di
 
-import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashHandler
-import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.action.SaveCrash
+import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashTracker
+import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.action.ReportCrashAction
 
-internal object CrashHandlerProvider : ClassProvider<CrashHandler>(::crashHandler)
+internal object CrashHandlerProvider : ClassProvider<CrashTracker>(::crashHandler)
 
 /**
- * Built like AnrHandlerProvider but without the application.
+ * Crashes are stored through the same errorReportFactory and fileErrorReportsRepository as ANRs.
  */
-private fun crashHandler(): CrashHandler = DIComponent.run {
-    CrashHandler(
-        saveCrash = SaveCrash(
-            errorReportFactory = errorReportFactory,
-            fileErrorReportsRepository = fileErrorReportsRepository,
+private fun crashHandler(): CrashTracker = DIComponent.run {
+    CrashTracker(
+        action = ReportCrashAction(
+            errorReportFactory,
+            fileErrorReportsRepository,
         ),
-        errorAttributionService = errorAttributionService
+        stackParser = errorAttributionService
     )
 }

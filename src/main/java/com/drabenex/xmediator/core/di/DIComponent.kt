@@ -58,12 +58,12 @@ import com.drabenex.xmediator.core.infrastructure.api.InitApi
 import com.drabenex.xmediator.core.infrastructure.api.EventsApi
 import com.drabenex.xmediator.core.infrastructure.api.WaterfallApi
 import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
-import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrHandler
-import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorAttributionService
+import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrTracker
+import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorSourceResolver
 import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorMessageBuilder
-import com.drabenex.xmediator.core.infrastructure.errortracking.common.repository.DefaultRulesRepository
-import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashHandler
-import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastructure.FileErrorReportsRepository
+import com.drabenex.xmediator.core.infrastructure.errortracking.common.repository.ErrorSourceRepository
+import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashTracker
+import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastructure.CrashErrorStorage
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.SendErrors
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory
 import com.drabenex.xmediator.core.infrastructure.errortracking.infrastructure.ErrorReportApi
@@ -123,7 +123,7 @@ import retrofit2.Retrofit
 @SuppressLint("StaticFieldLeak")
 object DIComponent {
 
-    private lateinit var application: Application
+    internal lateinit var application: Application
 
     internal lateinit var appKey: String
     internal var clientVersion: String? = null
@@ -139,7 +139,7 @@ object DIComponent {
      * Each lazy value is built once, on first read, with Kotlin's default synchronized lazy. After
      * that, every ad created by this object shares the same instance.
      */
-    private val anrHandler: AnrHandler by lazy(AnrHandlerProvider.instance)
+    private val anrHandler: AnrTracker by lazy(AnrHandlerProvider.instance)
 
     private val cachingMediationWrapperProvider: CachingMediationNetworkWrapperProvider by lazy(MediationNetworkWrapperProvider.instance)
 
@@ -239,11 +239,11 @@ object DIComponent {
     internal val standardClockTimeProvider: StandardClockTimeProvider by lazy(StandardClockProvider.instance)
     private val uptimeClockTimeProvider: UptimeClockTimeProvider by lazy(UptimeClockProvider.instance)
 
-    internal val fileErrorReportsRepository: FileErrorReportsRepository by lazy(FileErrorReportsRepositoryProvider.instance)
+    internal val fileErrorReportsRepository: CrashErrorStorage by lazy(FileErrorReportsRepositoryProvider.instance)
 
-    internal val defaultRulesRepository: DefaultRulesRepository by lazy(RulesRepositoryProvider.instance)
+    internal val defaultRulesRepository: ErrorSourceRepository by lazy(RulesRepositoryProvider.instance)
 
-    internal val errorAttributionService: ErrorAttributionService by lazy(ErrorAttributionServiceProvider.instance)
+    internal val errorAttributionService: ErrorSourceResolver by lazy(ErrorAttributionServiceProvider.instance)
 
     private val errorMessageBuilder: ErrorMessageBuilder by lazy(ErrorMessageBuilderProvider.instance)
 
@@ -251,7 +251,7 @@ object DIComponent {
 
     private val errorSender: CoroutineScope by lazy(ErrorSenderProvider.instance)
 
-    private val crashHandler: CrashHandler by lazy(CrashHandlerProvider.instance)
+    private val crashHandler: CrashTracker by lazy(CrashHandlerProvider.instance)
 
     /**
      * Throws IllegalStateException until initialize() has run. Callers that can run earlier, such

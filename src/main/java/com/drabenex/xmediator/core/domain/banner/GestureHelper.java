@@ -1,10 +1,10 @@
 package com.drabenex.xmediator.core.domain.banner;
 
 /**
- * Forwards its arguments unchanged and returns the result as is.
+ * One step of a data-class hash: adds the long's hash to the running hash, then multiplies.
  */
 public final class GestureHelper {
     public static int computeFlingDistance(long dtMs, int sign, int flags) {
-        return androidx.compose.foundation.gestures.b.a(dtMs, sign, flags);
+        return (sign + Long.hashCode(dtMs)) * flags;
     }
 }

@@ -12,4 +12,7 @@ data class AppDetails(
     @JvmField val appVersion: String,
     @JvmField val clientVersion: String?,
     @JvmField val adapterVersions: LinkedHashMap<String, String>,
-)
+) {
+    /** The app's own id: the app key "<org>-<app>[-android]" less its organisation and platform. */
+    @JvmField val appId: String = appKey.replace("-android", "").split("-", limit = 2).last()
+}

@@ -35,8 +35,8 @@ import com.drabenex.xmediator.core.domain.tracking.TestDeviceSettingsRepository
 import com.drabenex.xmediator.core.domain.tracking.XIfaProvider
 import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesService
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallCache
-import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrHandler
-import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashHandler
+import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrTracker
+import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashTracker
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.SendErrors
 import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
@@ -70,8 +70,8 @@ internal class Initialize(
     private val statsRepository: StatsRepository,
     private val userPropertiesService: UserPropertiesService,
     private val coroutineScope: CoroutineScope = CoroutineScope(coroutineDispatchers.IO),
-    private val crashHandler: CrashHandler,
-    private val anrHandler: AnrHandler,
+    private val crashHandler: CrashTracker,
+    private val anrHandler: AnrTracker,
     private val sendErrors: SendErrors,
     private val appLifecycleLogger: AppLifecycleLogger,
     private val consentRepository: ConsentInformationRepository,
@@ -206,10 +206,10 @@ internal class Initialize(
         val enableAnrtracking = XMediatorToggles.anrTrackingEnabled
 
         if (enableCrashtracking) {
-            crashHandler.enable()
+            crashHandler.install()
         }
         if (enableAnrtracking) {
-            anrHandler.enable()
+            anrHandler.start()
         }
         // Stored errors are sent only when at least one tracker was enabled.
         if (enableCrashtracking || enableAnrtracking) {

@@ -3,14 +3,15 @@ package com.drabenex.xmediator.core.infrastructure.repositories;
 import com.drabenex.xmediator.core.api.entities.InitSettings;
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdRepositoryConfiguration;
 import com.drabenex.xmediator.core.domain.cache.InstanceCachingConfig;
-import com.drabenex.xmediator.core.domain.core.EnabledBackoff;
+import com.drabenex.xmediator.core.domain.core.BackoffStrategy.EnabledBackoff;
 import com.drabenex.xmediator.core.domain.initialization.InitConfig;
-import com.drabenex.xmediator.core.domain.initialization.SessionManager;
+import com.drabenex.xmediator.core.domain.initialization.entities.AbTest;
 import com.drabenex.xmediator.core.domain.initialization.entities.InitParams;
 import com.drabenex.xmediator.core.domain.initialization.entities.Partner2;
 import com.drabenex.xmediator.core.domain.initialization.entities.StatsParams;
+import com.drabenex.xmediator.core.domain.initialization.settings.SettingsParams;
 import com.drabenex.xmediator.core.domain.tracking.AcceptAllFilter;
-import com.drabenex.xmediator.core.domain.tracking.AllowedEventsFilter;
+import com.drabenex.xmediator.core.domain.tracking.AllowListFilter;
 import com.drabenex.xmediator.core.domain.tracking.EventFilter;
 import com.drabenex.xmediator.core.domain.tracking.NotificationBatch;
 import com.drabenex.xmediator.core.domain.tracking.TrackingConfig;
@@ -20,6 +21,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SdkConfigurationRepository implements InitConfig {
     @Nullable
-    public static SessionManager sdkConfig;
+    public static SettingsParams sdkConfig;
 
     @Nullable
     public static ArrayList pendingCallbacks;
@@ -68,6 +70,10 @@ public final class SdkConfigurationRepository implements InitConfig {
 
     @NotNull
     public static NotificationBatch trackingConfig;
+
+    /** The A/B tests the init answer placed this user in; error reports carry them. */
+    @Nullable
+    public static List<AbTest> abTests;
 
     static {
         // The default batch has no per-ad-type event config, so getTrackingSettings accepts every
@@ -106,11 +112,10 @@ public final class SdkConfigurationRepository implements InitConfig {
                     events = sdkConfig.rewarded;
                     break;
                 default:
-                    androidx.window.layout.util.a_2.k();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
             if (events != null) {
-                return new AllowedEventsFilter(events);
+                return new AllowListFilter(events);
             }
         }
         return new AcceptAllFilter();
@@ -127,7 +132,7 @@ public final class SdkConfigurationRepository implements InitConfig {
     public final String getAppId() {
         // Falls back to defaultString, which is initially empty, when there is no session config
         // or no appId.
-        SessionManager sdkConfig = SdkConfigurationRepository.sdkConfig;
+        SettingsParams sdkConfig = SdkConfigurationRepository.sdkConfig;
         if (sdkConfig != null) {
             String appId = sdkConfig.appConfig.appId;
             if (appId != null) {

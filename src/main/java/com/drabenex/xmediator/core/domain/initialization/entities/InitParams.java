@@ -44,7 +44,7 @@ public final class InitParams {
     public final String toString() {
 
         // Prints all three fields as raw longs, in declaration order.
-        return androidx.collection.a_2.p(new StringBuilder("InitParams(initTimeout=").append(this.initTimeout).append(", auctionTimeout=").append(this.auctionTimeout).append(", pacingSleepDuration="), pacingSleepDuration, ')');
+        return new StringBuilder("InitParams(initTimeout=").append(this.initTimeout).append(", auctionTimeout=").append(this.auctionTimeout).append(", pacingSleepDuration=").append(pacingSleepDuration).append(')').toString();
 
     }
 }

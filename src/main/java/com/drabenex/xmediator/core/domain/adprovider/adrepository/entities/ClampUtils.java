@@ -1,12 +1,10 @@
 package com.drabenex.xmediator.core.domain.adprovider.adrepository.entities;
 
-import androidx.compose.foundation.p;
-
 /**
- * Passes its three arguments on in the same order.
+ * One step of a data-class hash: adds the value to the running hash, then multiplies.
  */
 public final class ClampUtils {
     public static int clamp(int first, int second, int third) {
-        return p.b(first, second, third);
+        return (second + first) * third;
     }
 }

@@ -93,11 +93,11 @@ internal class AnrTracker(
         }
         XMediatorLogger.info(InitLogTags.TAG) { "Installed anr tracker" }
         scope.launch {
-            bannerState.states.collect(
+            bannerState.appStates.collect(
                 object : FlowCollector<AppState> {
                     override suspend fun emit(value: AppState) {
                         when (value) {
-                            AppState.OPEN -> {
+                            AppState.Foreground -> {
                                 // The null check stops repeated OPEN events from stacking extra
                                 // polling tasks.
                                 if (scheduledCheck == null) {
@@ -111,7 +111,7 @@ internal class AnrTracker(
                                 }
                             }
 
-                            AppState.CLOSED -> {
+                            AppState.Background -> {
                                 // Passing true interrupts a check that is already running.
                                 scheduledCheck?.cancel(true)
                                 scheduledCheck = null

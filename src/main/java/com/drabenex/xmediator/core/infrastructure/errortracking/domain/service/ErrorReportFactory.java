@@ -111,11 +111,11 @@ public final class ErrorReportFactory {
         String id = messageSupplier.invoke();
         // Epoch seconds
         long timestamp = System.currentTimeMillis() / 1000;
-        String component = source.component;
+        String component = source.name;
         // Thread.activeCount is an estimate of live threads in the calling thread's group.
         Integer threadCount = Integer.valueOf(Thread.activeCount());
         // Frames are flattened into one string separated by "|".
-        String stacktrace = ArraysKt.E(stackTrace, "|", null, null, null, 62);
+        String stacktrace = ArraysKt.joinToString(stackTrace, "|", "", "", -1, "...", null);
         // Toggles are taken as they stand at the moment of the call.
         Set<String> toggles = XMediatorToggles.INSTANCE.getAll();
         List<AbTest> abTests = SdkConfigurationRepository.abTests;

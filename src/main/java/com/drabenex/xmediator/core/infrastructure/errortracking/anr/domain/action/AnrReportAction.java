@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.action;
 
-import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorContext;
+import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorSource;
 import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastructure.CrashErrorStorage;
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory;
 
@@ -21,7 +21,7 @@ public final class AnrReportAction {
      * Every report is tagged "anr" and written straight to the crash storage, so ANRs and crashes
      * share one store.
      */
-    public final void report(@NotNull ErrorContext message, @NotNull String errorMessage, @NotNull StackTraceElement[] stackTrace) {
+    public final void report(@NotNull ErrorSource message, @NotNull String errorMessage, @NotNull StackTraceElement[] stackTrace) {
         this.crashService.saveError(this.errorService.buildErrorReport("anr", message, errorMessage, stackTrace));
     }
 }
