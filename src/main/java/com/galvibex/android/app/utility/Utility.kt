@@ -99,6 +99,10 @@ object Utility {
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
+    /** True when the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+
     /** Whole numbers with the locale's grouping, e.g. 12500 -> "12,500". */
     @JvmStatic
     fun formatNumber(number: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
