@@ -4,6 +4,8 @@ import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.initialization.entities.InitResponse
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.InitializationStatus
+import kotlinx.coroutines.flow.Flow
 
 /**
  * What the SDK's start tells the debugging suite: the outcome of the init request and the app's
@@ -17,4 +19,7 @@ internal interface DebuggingSuiteRepository {
     fun setAppDetails(appDetails: AppDetails)
 
     fun getAppDetails(): AppDetails?
+
+    /** The start's state as the suite reports it: not started, succeeded or failed. */
+    fun getInitializationStatus(): Flow<InitializationStatus>
 }

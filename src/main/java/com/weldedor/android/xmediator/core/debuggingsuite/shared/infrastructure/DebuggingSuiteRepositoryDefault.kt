@@ -5,7 +5,10 @@ import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.initialization.entities.InitResponse
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.DebuggingSuiteRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.InitializationStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.domain.X3MNetworkRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Keeps in memory what the SDK's start told the suite; the networks are in [networkRepository].
@@ -20,8 +23,14 @@ internal class DebuggingSuiteRepositoryDefault(
     @Volatile
     private var appDetails: AppDetails? = null
 
+    private val initializationStatus = MutableStateFlow(InitializationStatus.SdkNotInitialized)
+
     override fun setInitializationResult(result: Either<InitResult.Error, InitResponse>) {
         initializationResult = result
+        initializationStatus.value = when (result) {
+            is Either.Success -> InitializationStatus.SdkSucceeded
+            is Either.Error -> InitializationStatus.SdkFailed
+        }
     }
 
     override fun getInitializationResult(): Either<InitResult.Error, InitResponse>? = initializationResult
@@ -31,4 +40,6 @@ internal class DebuggingSuiteRepositoryDefault(
     }
 
     override fun getAppDetails(): AppDetails? = appDetails
+
+    override fun getInitializationStatus(): Flow<InitializationStatus> = initializationStatus
 }

@@ -34,7 +34,7 @@ internal class HeliumAdaptersNetworkStatusProvider(
                 Class.forName("$basePackage.$className")
                 val version = readAdapterVersion(name, basePackage, versionField)
                 // Both adapter and SDK version take the same BuildConfig value.
-                NetworkStatus.Successful(networkName = name, adapterName = name, version = version, sdkVersion = version)
+                NetworkStatus.Successful(networkName = name, adapterName = name, adapterVersion = version, sdkVersion = version)
             } catch (e: ClassNotFoundException) {
                 XMediatorLogger.debug(Category.debuggingSuite) { missingAdapterMessage(name, e) }
                 NetworkStatus.MissingAdapter(networkName = name, adapterName = name)
@@ -120,7 +120,7 @@ internal class HeliumAdaptersNetworkStatusProvider(
     }
 
     override suspend fun provideFor(networks: List<NetworkInitialization>): List<NetworkStatus> =
-        withContext(coroutineDispatchers.default) {
+        withContext(coroutineDispatchers.computation) {
             // With the toggle off, networks are never inspected and the result is always empty.
             if (!XMediatorToggles.debuggingSuiteHeliumAdapters) {
                 return@withContext emptyList()

@@ -1,7 +1,7 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
 import com.chartboost.heliumsdk.impl.qj
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
  * toggle is on.
  */
 internal class MetaViaAdMobNetworkStatusMapperService(
-    private val networkStatusMapperService: NetworkStatusMapperService,
-    private val coroutineDispatchers: CoroutineDispatchers,
+    private val proxy: NetworkStatusMapperService,
+    private val dispatchers: CoroutineDispatchers,
     private val isMetaViaAdMobDebugEnabled: () -> Boolean = { XMediatorToggles.isMetaViaAdMobDebugEnabled },
 ) : NetworkStatusMapperService {
     private fun buildNetworkStatus(): NetworkStatus {
@@ -27,7 +27,7 @@ internal class MetaViaAdMobNetworkStatusMapperService(
             // Touching the adapter class fails here when the Meta via AdMob adapter is not present
             FacebookMediationAdapter.TAG
             NetworkStatus.Successful(
-                partner = "MetaViaAdMob",
+                adapterName = "MetaViaAdMob",
                 networkName = "MetaViaAdMob",
                 sdkVersion = getSdkVersion(),
                 adapterVersion = getAdapterVersion(),
@@ -67,8 +67,8 @@ internal class MetaViaAdMobNetworkStatusMapperService(
     }
 
     // The toggle is read on every call, so changes take effect without rebuilding this service.
-    override suspend fun toNetworksStatus(partners: List<Partner>): List<NetworkStatus> = withContext(coroutineDispatchers.IO) {
-        val updatedNetworksStatus = networkStatusMapperService.toNetworksStatus(partners)
+    override suspend fun toNetworksStatus(partners: List<Partner2>): List<NetworkStatus> = withContext(dispatchers.IO) {
+        val updatedNetworksStatus = proxy.toNetworksStatus(partners)
         if (isMetaViaAdMobDebugEnabled()) updatedNetworksStatus + buildNetworkStatus() else updatedNetworksStatus
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
  * The default scope runs on the main dispatcher. Once onCleared cancels it, neither collection nor
  * share clicks run again.
  */
-class X3MIntegrationReportViewModel(
+internal class X3MIntegrationReportViewModel(
     private val getNetworksInfo: GetNetworksInfo,
     private val scope: CoroutineScope = CoroutineScope(DispatcherProvider().mainDispatcher.value)
 ) : IntegrationReportContract {

@@ -1,7 +1,7 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.action
 
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.InitializationStatus
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.repository.DebuggingSuiteRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.DebuggingSuiteRepository
 import kotlinx.coroutines.flow.Flow
 
 internal class GetInitializationStatus(

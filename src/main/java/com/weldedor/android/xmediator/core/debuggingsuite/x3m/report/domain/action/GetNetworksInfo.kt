@@ -4,11 +4,11 @@ import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.N
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatusService
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.InitializationStatus
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.repository.DebuggingSuiteRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.DebuggingSuiteRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class GetNetworksInfo(
+internal class GetNetworksInfo(
     private val repository: DebuggingSuiteRepository,
     private val networkStatusService: NetworkStatusService
 ) {
@@ -31,10 +31,10 @@ class GetNetworksInfo(
                 // Both lists are sorted by network name. Statuses that are neither Successful nor
                 // MissingAdapter appear in neither list.
                 NetworkInfo.Success(
-                    configured = networksStatus.filterIsInstance<NetworkStatus.Successful>()
-                        .sortedBy { it.network.name },
-                    unconfigured = networksStatus.filterIsInstance<NetworkStatus.MissingAdapter>()
-                        .sortedBy { it.network.name }
+                    successAdapters = networksStatus.filterIsInstance<NetworkStatus.Successful>()
+                        .sortedBy { it.name },
+                    missingAdapters = networksStatus.filterIsInstance<NetworkStatus.MissingAdapter>()
+                        .sortedBy { it.name }
                 )
             }
 
