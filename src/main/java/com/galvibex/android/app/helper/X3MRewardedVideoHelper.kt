@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.drabenex.xmediator.core.api.entities.ConsentInformation
 import com.drabenex.xmediator.core.api.entities.InitSettings
 import com.drabenex.xmediator.core.api.entities.UserProperties
+import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
@@ -46,12 +47,22 @@ class X3MRewardedVideoHelper : RewardedVideoHelper() {
                         test = false,
                         verbose = false
                     )
-                ) { }
+                ) { load() }
 
                 XMediatorAds.rewarded.addListener(X3MRewardedListener(this, activity))
             }
             return rewardedVideoHelper
         }
+    }
+
+    /**
+     * Runs once the SDK has started: loads the rewarded placement and reloads the interstitial
+     * and app-return ads (either helper may not be set yet).
+     */
+    fun load() {
+        XMediatorAds.rewarded.load(activity.getString(R.string.x3m_rewarded_ad_placement))
+        AppController.interstitialAdHelper?.loadAd()
+        AppController.appReturnAdHelper?.loadAd()
     }
 
     override fun isReady2(): Boolean {
