@@ -73,7 +73,7 @@ internal class LoomitDebuggingSuiteActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.com_weldedor_layout_activity_debugging_suite_loomit)
-        configureActionBar(this, R.string.com_weldedor_string_title_debugging_suite, true, true)
+        configureActionBar(R.string.com_weldedor_string_title_debugging_suite, true, true)
         // Dispatchers.Main keeps every collector below on the UI thread, where they touch views.
         mainScope = CoroutineScope(Dispatchers.Main)
         // abTestServiceLazy is only read once an app key is set. Without one, a view model that

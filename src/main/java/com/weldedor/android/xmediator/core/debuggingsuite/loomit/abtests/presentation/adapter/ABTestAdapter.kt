@@ -46,13 +46,13 @@ internal class ABTestAdapter : RecyclerView.Adapter<ABTestAdapter.ABTestViewHold
     }
 
     class ABTestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.testTitle)
-        private val detailsLayout: HorizontalScrollView = itemView.findViewById(R.id.detailsLayout)
-        private val separator: View = itemView.findViewById(R.id.separator)
-        private val groupsContainer: LinearLayout = itemView.findViewById(R.id.groups)
-        private val arrowDown: ImageView = itemView.findViewById(R.id.arrowDown)
-        private val userGroupText: TextView = itemView.findViewById(R.id.userGroup)
-        private val forcedPill: TextView = itemView.findViewById(R.id.forcedPill)
+        private val titleView: TextView = itemView.findViewById(R.id.testTitle)!!
+        private val detailsLayout: HorizontalScrollView = itemView.findViewById(R.id.detailsLayout)!!
+        private val separator: View = itemView.findViewById(R.id.separator)!!
+        private val groupsContainer: LinearLayout = itemView.findViewById(R.id.groups)!!
+        private val arrowDown: ImageView = itemView.findViewById(R.id.arrowDown)!!
+        private val userGroupText: TextView = itemView.findViewById(R.id.userGroup)!!
+        private val forcedPill: TextView = itemView.findViewById(R.id.forcedPill)!!
 
         fun bind(
             abTest: ABTestUI,
@@ -93,12 +93,12 @@ internal class ABTestAdapter : RecyclerView.Adapter<ABTestAdapter.ABTestViewHold
             val groupView = LayoutInflater.from(itemView.context)
                 .inflate(R.layout.com_weldedor_ab_test_group, groupsContainer, false)
 
-            val groupContainer = groupView.findViewById<LinearLayout>(R.id.abTestGroupContainer)
-            val groupTitle = groupView.findViewById<TextView>(R.id.groupTitle)
-            val groupLetter = groupView.findViewById<TextView>(R.id.groupLetter)
-            val variationPercentage = groupView.findViewById<TextView>(R.id.variationPercentage)
-            val forcedPillGroup = groupView.findViewById<TextView>(R.id.forcedPill)
-            val mediatorIconsContainer = groupView.findViewById<LinearLayout>(R.id.mediatorIconsContainer)
+            val groupContainer = groupView.findViewById<LinearLayout>(R.id.abTestGroupContainer)!!
+            val groupTitle = groupView.findViewById<TextView>(R.id.groupTitle)!!
+            val groupLetter = groupView.findViewById<TextView>(R.id.groupLetter)!!
+            val variationPercentage = groupView.findViewById<TextView>(R.id.variationPercentage)!!
+            val forcedPillGroup = groupView.findViewById<TextView>(R.id.forcedPill)!!
+            val mediatorIconsContainer = groupView.findViewById<LinearLayout>(R.id.mediatorIconsContainer)!!
 
             // INVISIBLE rather than GONE keeps the pill's space, so rows with and without it stay
             // aligned.

@@ -23,9 +23,9 @@ class LoomitToolbar @JvmOverloads constructor(
      * init.
      */
     private val navigationButton: ImageView
-        get() = findViewById(R.id.navigationButton)
+        get() = findViewById<ImageView>(R.id.navigationButton)!!
     private val title: TextView
-        get() = findViewById(R.id.title)
+        get() = findViewById<TextView>(R.id.title)!!
     private val buttonsList = arrayListOf<Button>()
 
     /**
@@ -70,7 +70,7 @@ class LoomitToolbar @JvmOverloads constructor(
      * inflated ImageView per button in insertion order.
      */
     fun buttons(buttons: Buttons.() -> Unit) {
-        findViewById<LinearLayout>(R.id.buttonsContainer).removeAllViews()
+        findViewById<LinearLayout>(R.id.buttonsContainer)!!.removeAllViews()
         buttons.invoke(Buttons())
 
         buttonsList.forEach { button ->
@@ -83,7 +83,7 @@ class LoomitToolbar @JvmOverloads constructor(
             button.icon?.let { view.setImageResource(it) }
             button.contentDescription?.let { view.contentDescription = view.context.getString(it) }
             view.setOnClickListener { handleButtonClick(button) }
-            findViewById<LinearLayout>(R.id.buttonsContainer).addView(view)
+            findViewById<LinearLayout>(R.id.buttonsContainer)!!.addView(view)
         }
     }
 
