@@ -23,5 +23,8 @@ sealed class NetworkStatus {
         override val networkName: String,
         override val adapterName: String,
         val alternateAdapterMessage: String? = null,
-    ) : NetworkStatus()
+    ) : NetworkStatus() {
+        /** What the report says of the adapter. */
+        val error: String get() = alternateAdapterMessage ?: "$adapterName adapter not found"
+    }
 }
