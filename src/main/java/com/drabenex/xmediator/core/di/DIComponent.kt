@@ -18,7 +18,7 @@ import com.drabenex.xmediator.core.domain.consent.ChildDirectedClearProcessor
 import com.drabenex.xmediator.core.domain.consent.ConsentInformationRepository
 import com.drabenex.xmediator.core.domain.consent.LocalCMPEnrichedConsentRepository
 import com.drabenex.xmediator.core.domain.core.AppDetails
-import com.drabenex.xmediator.core.domain.core.RetryLoadConfiguration
+import com.drabenex.xmediator.core.domain.core.BackoffStrategy
 import com.drabenex.xmediator.core.domain.core.StandardClockTimeProvider
 import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.core.UptimeClockTimeProvider
@@ -372,7 +372,7 @@ object DIComponent {
         val notifierService = createNotifierService(placementId, adType, requestId)
         // With the toggle set, banner retries are switched off entirely. Otherwise the retry
         // settings come from the session parameters at creation time.
-        val retryLoadConfiguration = if(XMediatorToggles.bannerExponentialBackoffDisabled) RetryLoadConfiguration.Disabled else SessionParamsRepositoryDefault.retryLoadConfiguration
+        val retryLoadConfiguration = if(XMediatorToggles.bannerExponentialBackoffDisabled) BackoffStrategy.DisabledBackoff.INSTANCE else SessionParamsRepositoryDefault.retryLoadConfiguration
         return Banner(
             placementId = placementId,
             requestId = requestId,
