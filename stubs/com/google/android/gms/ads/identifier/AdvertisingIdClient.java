@@ -30,5 +30,10 @@ public class AdvertisingIdClient {
         public String getId() {
             return id;
         }
+
+        /** The device's "opt out of ads personalisation" setting: off here. */
+        public boolean isLimitAdTrackingEnabled() {
+            return false;
+        }
     }
 }

@@ -15,6 +15,6 @@ private fun appDetails(): AppDetails = DIComponent.run {
         bundleId = bundleId,
         appVersion = appVersion,
         clientVersion = clientVersion,
-        adapterVersions = adaptersVersionProvider.getAdapterVersions()
+        adapterVersions = adapterVersionsProvider.getAdapterVersions()
     )
 }

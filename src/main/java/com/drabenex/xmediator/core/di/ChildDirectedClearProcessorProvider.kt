@@ -8,5 +8,5 @@ internal object ChildDirectedClearProcessorProvider : ClassProvider<ChildDirecte
  * Its only dependency is localConsentRepository.
  */
 private fun childDirectedClearProcessor(): ChildDirectedClearProcessorDefault = DIComponent.run {
-    ChildDirectedClearProcessorDefault(localConsentRepository = localConsentRepository)
+    ChildDirectedClearProcessorDefault(localConsentRepository = localCmpConsentRepository)
 }

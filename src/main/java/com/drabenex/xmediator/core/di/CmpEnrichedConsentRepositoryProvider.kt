@@ -5,11 +5,11 @@ import com.drabenex.xmediator.core.domain.consent.LocalCMPEnrichedConsentReposit
 internal object CmpEnrichedConsentRepositoryProvider : ClassProvider<LocalCMPEnrichedConsentRepository>(::cmpEnrichedConsentRepository)
 
 /**
- * The consentRepository instance is passed in as inMemoryConsentRepository.
+ * The consentInformationRepository instance is the in-memory consent the publisher set.
  */
 private fun cmpEnrichedConsentRepository(): LocalCMPEnrichedConsentRepository = DIComponent.run {
     LocalCMPEnrichedConsentRepository(
         context = application,
-        inMemoryConsentRepository = consentRepository
+        consentInformationRepository = consentInformationRepository
     )
 }

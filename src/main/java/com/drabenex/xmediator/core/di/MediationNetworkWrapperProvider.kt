@@ -4,7 +4,7 @@ import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapp
 import com.drabenex.xmediator.core.domain.mediation.MediationNetworkWrapperFactory
 import com.drabenex.xmediator.core.infrastructure.providers.ReflectingInitializableNetworkProvider
 
-internal object MediationNetworkWrapperProvider : ClassProvider(::mediationNetworkWrapperProvider)
+internal object MediationNetworkWrapperProvider : ClassProvider<CachingMediationNetworkWrapperProvider>(::mediationNetworkWrapperProvider)
 
 /**
  * The timer is timeMeasurementTimeProvider, not the clock from StandardClockProvider. The wrapper
@@ -14,10 +14,10 @@ private fun mediationNetworkWrapperProvider(): CachingMediationNetworkWrapperPro
     return DIComponent.run {
         CachingMediationNetworkWrapperProvider(
             initializableNetworkProvider = ReflectingInitializableNetworkProvider(),
-            wrapperFactory = MediationNetworkWrapperFactory(
+            mediationNetworkWrapperFactory = MediationNetworkWrapperFactory(
                 coroutineDispatchers = coroutineDispatchers,
                 statsRepository = statsRepository,
-                localConsentRepository = localConsentRepository,
+                localConsentRepository = localCmpConsentRepository,
                 timeProvider = timeMeasurementTimeProvider,
             ),
         )

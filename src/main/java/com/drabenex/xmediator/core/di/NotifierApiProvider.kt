@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.di
 
 import com.drabenex.xmediator.core.infrastructure.api.EventsApi
 
-internal object NotifierApiProvider : ClassProvider(::notifierApi)
+internal object NotifierApiProvider : ClassProvider<EventsApi>(::notifierApi)
 
 /**
  * The base URL, converter and interceptors all come from DIComponent.retrofit in RetrofitProvider.

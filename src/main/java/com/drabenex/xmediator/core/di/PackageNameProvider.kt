@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.di
 
-internal object PackageNameProvider : ClassProvider(::packageName)
+internal object PackageNameProvider : ClassProvider<String>(::packageName)
 
 /**
  * This is the running application's own package name from its Context.

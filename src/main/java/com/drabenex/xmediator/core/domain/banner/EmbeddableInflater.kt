@@ -4,7 +4,7 @@ package com.drabenex.xmediator.core.domain.banner
  * Responsible of the management, inflation and destroy of an embeddable view.
  * An embeddable view is added inside a container, which is placed in the view returned by [view].
  */
-interface EmbeddableInflater {
+internal interface EmbeddableInflater {
     /**
      * Returns the view with the container inside, ready to inflate an embeddable, or null if
      * called after destroying the inflater.

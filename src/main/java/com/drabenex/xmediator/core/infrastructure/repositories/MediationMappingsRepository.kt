@@ -16,7 +16,7 @@ class MediationMappingsRepository(
     private val dataStore: DataStore<Preferences>,
     private val gson: Gson,
 ) {
-    private val mappingsKey = stringPreferencesKey("mediation_network_mappings")
+    internal val mappingsKey = stringPreferencesKey("mediation_network_mappings")
 
     /**
      * Save mediation network mappings to DataStore
