@@ -201,6 +201,8 @@ public final class XMediatorStandInServer {
             params.addProperty("ad_type", adType);
             instance.add("params", params);
             instance.addProperty("ecpm", 2.0 - i);
+            instance.addProperty("timeout", 5000);
+            instance.addProperty("priority", i + 1);
             instances.add(instance);
             i++;
         }

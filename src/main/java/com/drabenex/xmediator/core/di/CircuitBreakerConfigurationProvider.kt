@@ -2,13 +2,11 @@ package com.drabenex.xmediator.core.di
 
 import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
 
-internal object CircuitBreakerConfigurationProvider : ClassProvider(::circuitBreakerConfiguration)
+internal object CircuitBreakerConfigurationProvider : ClassProvider<CircuitBreakerConfigurationDTO?>(::circuitBreakerConfiguration)
 
 /**
- * The "circuit_breaker" entry is read with whatever getConfig returns, when this is built.
+ * The "circuit_breaker" entry of the remote config as stored when this is built; null when the
+ * init answer gave none.
  */
 private fun circuitBreakerConfiguration() =
-    DIComponent.remoteConfigRepository.getConfig(
-        "circuit_breaker",
-        CircuitBreakerConfigurationDTO::class.java
-    )
+    DIComponent.remoteConfigRepository.getCircuitBreakerConfig()

@@ -27,7 +27,6 @@ import com.drabenex.xmediator.core.domain.fullscreen.ResolveShowableAd
 import com.drabenex.xmediator.core.domain.initialization.InitializationRequestFactory
 import com.drabenex.xmediator.core.domain.initialization.Initialize
 import com.drabenex.xmediator.core.domain.initialization.Initializer
-import com.drabenex.xmediator.core.domain.initialization.RemoteConfigRepository
 import com.drabenex.xmediator.core.domain.logger.LocalLogsService
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
 import com.drabenex.xmediator.core.domain.prebid.BidderAdapterFactory
@@ -57,6 +56,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallRe
 import com.drabenex.xmediator.core.infrastructure.api.InitApi
 import com.drabenex.xmediator.core.infrastructure.api.EventsApi
 import com.drabenex.xmediator.core.infrastructure.api.WaterfallApi
+import com.drabenex.xmediator.core.infrastructure.datastore.RemoteConfigRepository
 import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
 import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrTracker
 import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorSourceResolver
@@ -168,7 +168,7 @@ object DIComponent {
     internal val waterfallCache: WaterfallCache by lazy(WaterfallCacheProvider.instance)
 
     internal val remoteConfigRepository: RemoteConfigRepository by lazy(RemoteConfigRepositoryProvider.instance)
-    internal val circuitBreakerConfiguration: CircuitBreakerConfigurationDTO by lazy(CircuitBreakerConfigurationProvider.instance)
+    internal val circuitBreakerConfiguration: CircuitBreakerConfigurationDTO? by lazy(CircuitBreakerConfigurationProvider.instance)
 
     private val defaultWaterfallRepository: WaterfallRepository by lazy(DefaultWaterfallRepositoryProvider.instance)
     private val circuitBreakerWaterfallRepository: WaterfallRepository? by lazy(CircuitBreakerWaterfallRepositoryProvider.instance)
@@ -187,7 +187,7 @@ object DIComponent {
     // The circuit breaker repository is only used when enabled and configured remotely
     private val waterfallRepository: WaterfallRepository
         get() =
-            if (XMediatorToggles.isCircuitBreakerEnabled && remoteConfigRepository.hasKey("circuit_breaker")) {
+            if (XMediatorToggles.isCircuitBreakerEnabled && remoteConfigRepository.hasCircuitBreaker()) {
                 // Reached only when the toggle is on and remote config holds "circuit_breaker".
                 // The assertion expects the provider to have produced a repository in that case,
                 // and throws NullPointerException if it is null.
@@ -218,7 +218,7 @@ object DIComponent {
 
     internal val userPropertiesServiceDefault: UserPropertiesServiceDefault by lazy(UserPropertiesServiceDefaultProvider.instance)
 
-    private val consentInformationRepository: ConsentInformationRepository by lazy(ConsentInformationRepositoryProvider.instance)
+    internal val consentInformationRepository: ConsentInformationRepository by lazy(ConsentInformationRepositoryProvider.instance)
 
     internal val localCmpConsentRepository: LocalCMPEnrichedConsentRepository by lazy(CmpEnrichedConsentRepositoryProvider.instance)
 

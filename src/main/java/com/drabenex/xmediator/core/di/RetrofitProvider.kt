@@ -20,7 +20,7 @@ private fun retrofit(): Retrofit = DIComponent.run {
         .addConverterFactory(GsonConverterFactory.create())
         .client(
             InterceptorsSupplier.addInterceptors(
-                client = okHttpClient,
+                okHttpClient = okHttpClient,
                 interceptors =
                 listOf(
                     GzipRequestInterceptor(),

@@ -35,6 +35,7 @@ import com.drabenex.xmediator.core.domain.tracking.TestDeviceSettingsRepository
 import com.drabenex.xmediator.core.domain.tracking.XIfaProvider
 import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesService
 import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallCache
+import com.drabenex.xmediator.core.infrastructure.datastore.RemoteConfigRepository
 import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrTracker
 import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashTracker
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.SendErrors
@@ -278,7 +279,7 @@ internal class Initialize(
         }
 
         statsRepository.initLocalStore()
-        remoteConfigRepository.save(initResponse.remoteConfig)
+        remoteConfigRepository.saveConfig(initResponse.remoteConfig)
         initResponse.economicArea?.let { consentRepository.updateEconomicArea(it) }
         clearCircuitBreakerCache()
     }

@@ -57,7 +57,7 @@ internal class NativeCrashTracker(
             .filter { exit -> !existingCrashes.contains((exit.timestamp / 1000).toString()) }
             .map { exit ->
                 ErrorReport(
-                    idProvider.idGenerator(),
+                    idProvider.messageSupplier.invoke(),
                     "crash",
                     exit.timestamp / 1000,
                     "native",
@@ -65,7 +65,7 @@ internal class NativeCrashTracker(
                     0,
                     null,
                     emptySet(),
-                    SdkConfigurationRepository.pendingCallbacks,
+                    SdkConfigurationRepository.abTests,
                 )
             }.also { errorReports ->
                 XMediatorLogger.debug(tag) { resultMessage(errorReports) }
