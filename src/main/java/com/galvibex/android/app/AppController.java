@@ -128,4 +128,8 @@ public class AppController extends Application {
             return key == null ? null : texts.get(key);
         }
     }
+
+    // shop-e: the rewarded-video helper the screens show their rewarded ads through (the daily
+    // freebie's "watch an ad"); null until the ads part sets one.
+    public static com.galvibex.android.app.helper.RewardedVideoHelper rewardedVideoHelper;
 }

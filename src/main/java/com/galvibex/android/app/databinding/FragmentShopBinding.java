@@ -1,12 +1,16 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 /**
  * Base for the shop screen: root container, list, swipe layout, loading view and balance bar, plus
@@ -45,4 +49,9 @@ public abstract class FragmentShopBinding extends ViewDataBinding {
      * rootContainer.
      */
     public abstract void setShopFragment(@Nullable com.galvibex.android.app.ui.fragment.ShopFragment ShopFragment);
+
+    @NonNull
+    public static FragmentShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentShopBinding>inflateInternal(inflater, R.layout.fragment_shop, root, attachToRoot, null);
+    }
 }

@@ -29,6 +29,17 @@ public class LayoutItemsInShopBigCarouselBindingImpl extends LayoutItemsInShopBi
     super(bindingComponent, root, carouselRecycler, indicatorContainer);
   }
 
+  public LayoutItemsInShopBigCarouselBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
+  }
+
+  private LayoutItemsInShopBigCarouselBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    this(bindingComponent, root, (RecyclerView) bindings[1], (LinearLayout) bindings[2]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   @Override
   public final void invalidateAll() {
     synchronized(this) {

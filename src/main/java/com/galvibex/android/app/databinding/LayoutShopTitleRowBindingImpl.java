@@ -29,6 +29,17 @@ public class LayoutShopTitleRowBindingImpl extends LayoutShopTitleRowBinding {
         super(bindingComponent, root, icon, titleText);
     }
 
+    // The title text is bound (tag binding_1); the question button has the id (slot 2).
+    public LayoutShopTitleRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private LayoutShopTitleRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[2], (TextView) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

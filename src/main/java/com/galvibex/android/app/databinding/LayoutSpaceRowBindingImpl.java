@@ -16,6 +16,13 @@ public class LayoutSpaceRowBindingImpl extends LayoutSpaceRowBinding {
         super(bindingComponent, root, info);
     }
 
+    // The row's root is the space view (slot 0).
+    public LayoutSpaceRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (SpaceView) root);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

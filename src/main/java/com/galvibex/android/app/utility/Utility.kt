@@ -177,6 +177,18 @@ object Utility {
     @JvmStatic
     fun isAdFree(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_disable_ads", null)) > 0
 
+    // shop-e: the shop's owned rows
+    /** The premium pass runs while its end date (pref_user_premium_timestamp) is ahead. */
+    @JvmStatic
+    fun isPremiumPassActive(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_premium_timestamp", null)) > 0
+
+    /** A subscription is stored with the far end date of 2038 instead of the bought period's end. */
+    @JvmStatic
+    fun hasAdsSubscription(): Boolean = PrefsUtils.getString2("pref_user_disable_ads", null)?.contains("2038") == true
+
+    @JvmStatic
+    fun hasPremiumSubscription(): Boolean = PrefsUtils.getString2("pref_user_premium_timestamp", null)?.contains("2038") == true
+
     /**
      * True when the cached data was never verified, the date can't be read, or the last verification
      * (pref_data_verification_sync_date) is at least ten minutes old.

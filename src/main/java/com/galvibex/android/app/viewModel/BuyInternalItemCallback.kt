@@ -20,7 +20,7 @@ class BuyInternalItemCallback(private val viewModel: ShopViewModel) :
 
     override fun onNext(t: ArrayList<Any>) {
         for (r in t) {
-            when (ApiHelper.getResponseId<Any?>(r)) {
+            when (ApiHelper.getResponseId(r)) {
                 BuyInternalItemRpcRequest.REQUEST_ID -> {
                     val response = ApiHelper.getResponse<BuyInternalItemRpcResponse>(
                         r,

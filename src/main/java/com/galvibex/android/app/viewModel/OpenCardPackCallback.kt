@@ -14,7 +14,7 @@ class OpenCardPackCallback(private val viewModel: ShopViewModel) :
 
     override fun onNext(t: ArrayList<Any>) {
         for (r in t) {
-            when (ApiHelper.getResponseId<Any?>(r)) {
+            when (ApiHelper.getResponseId(r)) {
                 "AVATAR_OPEN_PACK" -> {
                     val response = ApiHelper.getResponse<AvatarOpenPackRpcResponse>(
                         r,

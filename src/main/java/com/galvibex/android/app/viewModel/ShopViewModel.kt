@@ -31,7 +31,7 @@ import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.ClaimDailyFreebiesRpcResponse
 import com.galvibex.android.app.client.rpc.response.DailyFreebiesGetInfoRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetCurrentLevelMissionsRpcResponse
-import com.galvibex.android.feature.shop.client.GetShopItemsRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetShopItemsRpcResponse
 import com.galvibex.android.app.compose.view.shop.PurchaseStatus
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.helper.RewardedVideoHelper
@@ -87,7 +87,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
                 override fun onNext(t: ArrayList<Any>) {
                     for (r in t) {
-                        when (ApiHelper.getResponseId<Any>(r)) {
+                        when (ApiHelper.getResponseId(r)) {
                             GetShopItemsRpcRequest.REQUEST_ID -> {
                                 val response = ApiHelper.getResponse<GetShopItemsRpcResponse>(
                                     r,
@@ -100,10 +100,10 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
                                         // A plan is kept only if its content and price are
                                         // supported. An internal plan also needs an internal
                                         // price, and an external plan needs a Google product ID.
-                                        if (plan.isSupportedContent && plan.isSupportedPrice) {
-                                            if (plan.isInternal && plan.hasInternalPrice())
+                                        if (plan.isSupportedContent() && plan.isSupportedPrice()) {
+                                            if (plan.isInternal() && plan.hasInternalPrice())
                                                 iapPlans.add(plan)
-                                            if (plan.isExternal && !TextUtils.isEmpty(plan.productId.google))
+                                            if (plan.isExternal() && !TextUtils.isEmpty(plan.productId.google))
                                                 iapPlans.add(plan)
                                         }
                                     }
@@ -113,7 +113,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
                                     // Only external plans are priced by Play Billing, and all of
                                     // them are queried as one-time INAPP products.
                                     for (plan in iapPlans) {
-                                        if (plan.isExternal && !TextUtils.isEmpty(plan.productId.google)) {
+                                        if (plan.isExternal() && !TextUtils.isEmpty(plan.productId.google)) {
                                             list.add(
                                                 QueryProductDetailsParams.Product.newBuilder()
                                                     .setProductId(plan.productId.google)
@@ -164,7 +164,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
                 override fun onNext(t: ArrayList<Any>) {
                     for (r in t) {
-                        when (ApiHelper.getResponseId<Any>(r)) {
+                        when (ApiHelper.getResponseId(r)) {
                             ClaimDailyFreebiesRpcRequest.REQUEST_ID -> {
                                 val response = ApiHelper.getResponse<ClaimDailyFreebiesRpcResponse>(
                                     r,
@@ -173,7 +173,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
                                 virtualTokensLiveData.postValue(response.result?.rewards)
                                 // Marks the freebie as claimed locally, so a rebuilt list shows it
                                 // claimed without fetching the info again.
-                                dailyFreebies?.claimed = true
+                                dailyFreebies?.isClaimed = true
                                 prgLvl.postValue(false)
                             }
                         }
@@ -195,7 +195,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
         val tempItems = ArrayList<ShopItem>()
         for (item in shopItems) {
-            if (!item.isExternal || item.productDetails != null) {
+            if (!item.isExternal() || item.productDetails != null) {
                 tempItems.add(item)
             }
         }
@@ -209,7 +209,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
         val cardsItems = ArrayList<ShopItem>()
         val passItems = ArrayList<ShopItem>()
         for (shopItem in shopItems) {
-            when (shopItem.type) {
+            when (shopItem.getType()) {
                 ShopItem.Type.COMBINATION -> specialOfferItems.add(shopItem)
                 ShopItem.Type.GEMS -> gemsItems.add(shopItem)
                 ShopItem.Type.LIVES -> livesItems.add(shopItem)
@@ -272,20 +272,20 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
         }
 
         // Offers covering something the user already owns are dropped
-        if (Utility.isAdsDisabled()) {
+        if (Utility.isAdFree()) {
             specialOfferItems.removeAll { it.disabledAdsPeriod != null }
             adsItems.clear()
         }
 
         if (Utility.isPremiumPassActive()) {
-            specialOfferItems.removeAll { it.premiumPassPeriod != null }
+            specialOfferItems.removeAll { it.premiumPeriod != null }
             passItems.clear()
         }
 
         // Unlimited lives count as owned only while the stored timestamp still has remaining time.
         // The same check in addBoughtItems decides when the owned row appears.
         if (PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", null) != null) {
-            if (DateUtils.getRemainingTime(PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", null)!!) > 0) {
+            if (DateUtils.millisUntil(PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", null)!!) > 0) {
                 specialOfferItems.removeAll { it.unlimitedLivesPeriod != null }
                 livesItems.clear()
             }
@@ -300,7 +300,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
                 // The daily freebie row always sits right after the special offers.
                 list.add(SpaceViewType(24))
 
-                list.add(DailyFreebieViewType(Objects.requireNonNull(dailyFreebies), object : DailyFreebieViewType.Callback {
+                list.add(DailyFreebieViewType(dailyFreebies!!, object : DailyFreebieViewType.Callback {
                     override fun onFreebieClaimClick() {
                         claimDailyFreebie()
                     }
@@ -308,15 +308,15 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
                     override fun onFreebieWatchAdClick() {
                         // The observer removes itself only on REWARDED or NOT_REWARDED, and claims
                         // the freebie only on REWARDED. Other states keep it registered.
-                        AppController.rewardedVideoHelper?.stateLiveData?.observeForever(object : Observer<RewardedVideoHelper.State> {
+                        AppController.rewardedVideoHelper?.stateListener?.observeForever(object : Observer<RewardedVideoHelper.State> {
                             override fun onChanged(value: RewardedVideoHelper.State) {
                                 when(value) {
                                     RewardedVideoHelper.State.REWARDED -> {
-                                        AppController.rewardedVideoHelper?.stateLiveData?.removeObserver(this)
+                                        AppController.rewardedVideoHelper?.stateListener?.removeObserver(this)
                                         claimDailyFreebie()
                                     }
                                     RewardedVideoHelper.State.NOT_REWARDED -> {
-                                        AppController.rewardedVideoHelper?.stateLiveData?.removeObserver(this)
+                                        AppController.rewardedVideoHelper?.stateListener?.removeObserver(this)
                                     }
                                     else -> {
                                     }
@@ -324,7 +324,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
                             }
 
                         })
-                        AppController.rewardedVideoHelper?.showVideo(null)
+                        AppController.rewardedVideoHelper?.showAd(null)
                     }
                 }))
             }
@@ -365,7 +365,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
             }
 
             RibbonsTitleViewType.Type.ADS -> {
-                if (Utility.isAdsDisabled()) {
+                if (Utility.isAdFree()) {
                     if (showTitle) {
                         list.add(SpaceViewType(16))
                         list.add(
@@ -380,7 +380,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
                     list.add(
                         ItemInShopBoughtViewType(
-                            Objects.requireNonNull(
+                            requireNotNull(
                                 PrefsUtils.getString2(
                                     "pref_user_disable_ads",
                                     ""
@@ -393,7 +393,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
             RibbonsTitleViewType.Type.LIVES -> {
                 if (PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", null) != null &&
-                    DateUtils.getRemainingTime(PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", null)!!) > 0
+                    DateUtils.millisUntil(PrefsUtils.getString2("pref_user_unlimited_lives_timestamp", null)!!) > 0
                 ) {
                     if (showTitle) {
                         list.add(SpaceViewType(16))
@@ -414,7 +414,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
                     list.add(
                         ItemInShopBoughtViewType(
-                            Objects.requireNonNull(
+                            requireNotNull(
                                 PrefsUtils.getString2(
                                     "pref_user_unlimited_lives_timestamp",
                                     ""
@@ -441,7 +441,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
                     list.add(
                         ItemInShopBoughtViewType(
-                            Objects.requireNonNull(
+                            requireNotNull(
                                 PrefsUtils.getString2(
                                     "pref_user_premium_timestamp",
                                     ""
@@ -538,10 +538,10 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
      * Each product fills only the first shop item with the same Google product ID. Progress is
      * cleared after the whole list is matched.
      */
-    override fun productsDetail(inAppProducts: List<ProductDetails?>) {
+    override fun productsDetail(inAppProducts: List<ProductDetails>) {
         for (productDetail in inAppProducts) {
             for (shopItem in shopItems) {
-                if (shopItem.productId.google == productDetail?.productId) {
+                if (shopItem.productId.google == productDetail.productId) {
                     shopItem.productDetails = productDetail
                     break
                 }
@@ -619,7 +619,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
                 override fun onNext(t: ArrayList<Any>) {
                     for (r in t) {
-                        when (ApiHelper.getResponseId<Any?>(r)) {
+                        when (ApiHelper.getResponseId(r)) {
                             VerifyPurchaseRpcRequest.REQUEST_ID -> {
                                 val jsonResponse =
                                     ApiHelper.getResponse<BaseJsonRpcResponse>(

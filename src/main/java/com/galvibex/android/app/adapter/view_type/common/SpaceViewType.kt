@@ -8,7 +8,7 @@ import com.galvibex.android.app.databinding.LayoutSpaceRowBinding
 /**
  * The generated equals treats two spacers with the same dp height as the same row.
  */
-data class SpaceViewType(val dp: Int) : ViewType {
+data class SpaceViewType(val dp: Int) : ViewType<Any> {
 
     override fun getLayoutRes() = R.layout.layout_space_row
 

@@ -15,7 +15,7 @@ import com.galvibex.android.core.utils.ImageUtils
 class DailyFreebieViewType(
     val result: DailyFreebiesGetInfoRpcResponse.Result,
     val callback: Callback?,
-) : ViewType {
+) : ViewType<Any> {
 
     override fun getLayoutRes() = R.layout.layout_daily_freebie_row
 
@@ -26,7 +26,7 @@ class DailyFreebieViewType(
             // The gift box drawable stays when the reward has no asset pack closed image.
             setImageResource(R.drawable.img_daily_freebie_gift_box)
             result.reward?.assetPack?.closedImage?.let {
-                ImageUtils.loadPackImage(
+                ImageUtils.loadImage(
                     binding.root.context,
                     this,
                     result.reward?.assetPack?.closedImage,
@@ -40,7 +40,7 @@ class DailyFreebieViewType(
             if (result.isClaimed) {
                 binding.timeToEndLayout.isVisible = true
                 binding.claimButtonLayout.isVisible = false
-                binding.timeToEnd.text = DateUtils.formatCountdown(result.nextClaimTimestamp)
+                binding.timeToEnd.text = DateUtils.getRemainingText(result.nextClaimTimestamp, false)
             } else {
                 binding.timeToEndLayout.isVisible = false
                 isVisible = true

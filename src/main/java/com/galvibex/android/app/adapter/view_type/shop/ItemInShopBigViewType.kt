@@ -23,7 +23,7 @@ data class ItemInShopBigViewType(
     val shopItem: ShopItem,
     val callback: ItemInShopViewType.Callback?,
     val inCarousel: Boolean
-) : ViewType {
+) : ViewType<Any> {
     override fun bind(binding: ViewDataBinding) {
         binding as LayoutItemInShopBigRowBinding
 
@@ -57,7 +57,7 @@ data class ItemInShopBigViewType(
 
             rootLayout.isClickable = false
 
-            when (shopItem.type) {
+            when (shopItem.getType()) {
                 ShopItem.Type.GEMS -> {
                     typeBackground.setImageResource(R.drawable.shape_gems_radial_gradient)
                 }
@@ -97,7 +97,7 @@ data class ItemInShopBigViewType(
             // A discount above zero shows the countdown to discountUntil. Zero or less hides both
             // discount views.
             if (shopItem.discount > 0) {
-                val discountUntilMillis = DateUtils.parseToMillis(shopItem.discountUntil)
+                val discountUntilMillis = DateUtils.parseDate(shopItem.discountUntil).time
                 discountComposableView.apply {
                     isVisible = true
                     setContent {
@@ -121,7 +121,7 @@ data class ItemInShopBigViewType(
             // before the discount. For example, discount 20 and 4_000_000 micros give 100/80 =
             // 1.25, so 5_000_000 micros, shown as "5" and the currency code. Integer division
             // drops any fractional currency units.
-            if (shopItem.isExternal && shopItem.productDetails != null) {
+            if (shopItem.isExternal() && shopItem.productDetails != null) {
                 itemPrice.text =
                     shopItem.productDetails?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
 
@@ -138,11 +138,11 @@ data class ItemInShopBigViewType(
 
             // The two !! throw if internalPrice or its tokenInt is null. The pre-discount token
             // price uses the same factor, so 400 tokens at discount 20 show 500.
-            if (shopItem.isInternal && shopItem.hasInternalPrice()) {
+            if (shopItem.isInternal() && shopItem.hasInternalPrice()) {
                 priceIcon.isVisible = true
-                ImageUtils.loadIcon(root.context, priceIcon, shopItem.internalPrice?.icon)
+                ImageUtils.loadImage(root.context, priceIcon, shopItem.internalPrice?.icon)
                 priceIconOverlay.isVisible = true
-                ImageUtils.loadIcon(root.context, priceIconOverlay, shopItem.internalPrice?.icon)
+                ImageUtils.loadImage(root.context, priceIconOverlay, shopItem.internalPrice?.icon)
                 itemPrice.text = Utility.formatNumber(shopItem.internalPrice?.tokenInt!!)
                 itemDiscountPrice.text =
                     Utility.formatNumber((100f / (100f - shopItem.discount) * shopItem.internalPrice!!.tokenInt).toInt())
@@ -159,7 +159,7 @@ data class ItemInShopBigViewType(
             // Overlay promo image
             if (!shopItem.promoCardPicture.isNullOrEmpty()) {
                 promoImage.isVisible = true
-                ImageUtils.loadPromoImage(root.context, binding.promoImage, shopItem.promoCardPicture)
+                ImageUtils.loadImage(root.context, binding.promoImage, shopItem.promoCardPicture)
             } else {
                 promoImage.isVisible = false
             }

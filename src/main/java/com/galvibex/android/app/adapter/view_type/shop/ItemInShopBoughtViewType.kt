@@ -16,7 +16,7 @@ data class ItemInShopBoughtViewType(
     val timestamp: String,
     val type: ShopItem.Type,
     val lifetime: Boolean
-) : ViewType {
+) : ViewType<Any> {
     override fun bind(binding: ViewDataBinding) {
         binding as LayoutItemInShopBoughtRowBinding
 
@@ -52,10 +52,10 @@ data class ItemInShopBoughtViewType(
             }
 
             if (lifetime) {
-                timerBackground.isVisible = false
+                backgroundLayout.isVisible = false
             } else {
-                timerBackground.isVisible = true
-                timer.text = DateUtils.formatTimestamp(timestamp)
+                backgroundLayout.isVisible = true
+                timer.text = DateUtils.getRemainingText(timestamp, false)
             }
         }
     }

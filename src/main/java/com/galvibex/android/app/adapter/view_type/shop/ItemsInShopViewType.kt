@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 data class ItemsInShopViewType(
     val items: ArrayList<ShopItem>,
     val callback: ItemInShopViewType.Callback?
-) : ViewType {
+) : ViewType<Any> {
 
     /**
      * Created on first bind and then kept for this instance, so rebinding resubmits to the same

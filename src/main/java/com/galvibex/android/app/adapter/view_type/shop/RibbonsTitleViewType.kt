@@ -12,7 +12,7 @@ data class RibbonsTitleViewType(
     val type: Type,
     val callback: ShopTitleViewType.Callback? = null,
     val showAdsRemovedTimestamp: Boolean = false
-) : ViewType {
+) : ViewType<Any> {
 
     /**
      * Both the ribbon when and getTitle are exhaustive over this enum, so a new value will not

@@ -10,7 +10,7 @@ data class ShopTitleViewType(
     val title: String,
     val type: RibbonsTitleViewType.Type,
     val callback: Callback?
-) : ViewType {
+) : ViewType<Any> {
 
     /**
      * RibbonsTitleViewType also takes this interface, so one implementation handles question

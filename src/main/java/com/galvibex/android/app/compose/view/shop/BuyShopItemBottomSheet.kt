@@ -231,7 +231,7 @@ private fun CTASection(
         ) {
             if (showPriceIndicator) {
                 // Price indicator with discount
-                if (item.discount > 0 || (item.discountUntil != null && DateUtils.getMillisUntil(item.discountUntil) > 0)) {
+                if (item.discount > 0 || (item.discountUntil != null && DateUtils.millisUntil(item.discountUntil) > 0)) {
                     Row(
                         modifier = Modifier.wrapContentWidth(),
                         verticalAlignment = Alignment.CenterVertically,
@@ -352,7 +352,7 @@ private fun TimerDiscountSection(
         LaunchedEffect(discountUntil) {
             // Keyed on discountUntil, so a new end time restarts the countdown. The remaining time
             // is read once and then decremented locally rather than re-read from the clock.
-            timeLeft = DateUtils.getMillisUntil(discountUntil)
+            timeLeft = DateUtils.millisUntil(discountUntil)
 
             // A non-positive start skips the loop, and the countdown text stays hidden.
             while (timeLeft > 0L) {
