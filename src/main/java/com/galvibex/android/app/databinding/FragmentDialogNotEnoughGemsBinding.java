@@ -1,11 +1,14 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -31,5 +34,10 @@ public abstract class FragmentDialogNotEnoughGemsBinding extends ViewDataBinding
     super((Object) _bindingComponent, _root, 0);
     this.itemImage = itemImage;
     this.submitButton = submitButton;
+  }
+
+  @NonNull
+  public static FragmentDialogNotEnoughGemsBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDialogNotEnoughGemsBinding>inflateInternal(inflater, R.layout.fragment_dialog_not_enough_gems, null, false, null);
   }
 }

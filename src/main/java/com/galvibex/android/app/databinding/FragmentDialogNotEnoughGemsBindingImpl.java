@@ -32,6 +32,16 @@ public class FragmentDialogNotEnoughGemsBindingImpl extends FragmentDialogNotEno
         super(bindingComponent, root, itemImage, submitButton);
     }
 
+    public FragmentDialogNotEnoughGemsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FragmentDialogNotEnoughGemsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[2], (com.galvibex.android.app.view.button.ButtonView) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -42,5 +45,10 @@ public abstract class FragmentDialogPremiumPassBoughtBinding extends ViewDataBin
     this.durationText = durationText;
     this.badgeImage = badgeImage;
     this.submitButton = submitButton;
+  }
+
+  @NonNull
+  public static FragmentDialogPremiumPassBoughtBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDialogPremiumPassBoughtBinding>inflateInternal(inflater, R.layout.fragment_dialog_premium_pass_bought, null, false, null);
   }
 }

@@ -34,6 +34,18 @@ public class FragmentDialogPremiumPassBoughtBindingImpl extends FragmentDialogPr
         super(root, itemImage, badgeImage, durationText, bindingComponent, submitButton);
     }
 
+    // The badge image has no id: it is bound through its tag (binding_6).
+    public FragmentDialogPremiumPassBoughtBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentDialogPremiumPassBoughtBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (ImageView) bindings[1], (ImageView) bindings[6], (TextView) bindings[2], bindingComponent,
+            (ButtonView) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

@@ -152,6 +152,14 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
         )
     }
 
+    /**
+     * Sends the batch that buys an item with the app's own currency (and, for infinite lives, the
+     * level's missions along); the reply reaches the item callback.
+     */
+    fun buyInternalItem(batch: io.reactivex.Observable<ArrayList<Any>>) {
+        ApiManager.makeApiCall(batch, BuyInternalItemCallback(this))
+    }
+
     fun claimDailyFreebie() {
         val data = ArrayList<Any>()
         data.add(ClaimDailyFreebiesRpcRequest())

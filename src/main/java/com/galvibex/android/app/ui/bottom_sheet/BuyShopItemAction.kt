@@ -22,13 +22,13 @@ class BuyShopItemAction(
                                 fragment.purchaseStatus.value != PurchaseStatus.PENDING) {
                     // Only internal items are checked locally. A null price compares unequal to
                     // false, so it proceeds to the purchase.
-                    if (fragment.shopItem.isInternal && fragment.shopItem.internalPrice?.haveEnough() == false) {
+                    if (fragment.shopItem?.isInternal() == true && fragment.shopItem?.internalPrice?.haveEnough() == false) {
                         fragment.purchaseStatus.value = PurchaseStatus.NOT_ENOUGH_ASSETS
                     } else {
-                        fragment.callback?.buyItemConfirmed(fragment.shopItem, fragment.purchaseStatus)
+                        fragment.callback?.buyItemConfirmed(fragment.shopItem!!, fragment.purchaseStatus)
                     }
                 } else {
-                    fragment.callback?.boughtItemConfirmed(fragment.shopItem)
+                    fragment.callback?.boughtItemConfirmed(fragment.shopItem!!)
                     fragment.dismissAllowingStateLoss()
                 }
             }

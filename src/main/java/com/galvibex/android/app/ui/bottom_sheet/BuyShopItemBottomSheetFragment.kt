@@ -10,9 +10,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.compose.view.shop.BuyShopItemBottomSheet
 import com.galvibex.android.app.compose.view.shop.PurchaseStatus
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment
+import com.galvibex.android.feature.shop.ui.BuyShopItemInfoBottomSheetFragment
+import com.galvibex.android.feature.shop.ui.RewardItem
 
 class BuyShopItemBottomSheetFragment : BaseDialogFragment() {
 
@@ -53,8 +56,8 @@ class BuyShopItemBottomSheetFragment : BaseDialogFragment() {
 		}
 	}
 
-	private var shopItem: ShopItem? = null
-	private var callback: Callback? = null
+	internal var shopItem: ShopItem? = null
+	internal var callback: Callback? = null
 	val purchaseStatus: MutableState<PurchaseStatus> =
 		mutableStateOf(PurchaseStatus.NOT_PURCHASE)
 
@@ -77,19 +80,13 @@ class BuyShopItemBottomSheetFragment : BaseDialogFragment() {
 					ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 				)
 				setContent {
-					BuyShopItemBottomSheetDialog(
-						shopItem = shopItem,
+					BuyShopItemBottomSheet(
+						item = shopItem,
 						purchaseStatus = purchaseStatus.value,
-						onDismissRequested = this@BuyShopItemBottomSheetFragment::onDismissRequested,
-						onBuyAppleShopItemConfirmed = callback?.let {
-							{ shopItem: ShopItem, isNotEnoughCoins: Boolean? ->
-								it.buyItemConfirmed(shopItem, purchaseStatus)
-							}
-						},
-						onboughtAppleShopItemConfirmed = callback?.let {
-							{ shopItem: ShopItem ->
-								it.boughtItemConfirmed(shopItem)
-							}
+						onCloseClick = BuyShopItemAction(this@BuyShopItemBottomSheetFragment, 0),
+						onPurchaseClick = BuyShopItemAction(this@BuyShopItemBottomSheetFragment, 1),
+						onInfoClick = { type ->
+							BuyShopItemInfoBottomSheetFragment.show(activity, RewardItem.Type.valueOf(type.name))
 						}
 					)
 				}

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
@@ -16,12 +16,11 @@ import com.galvibex.android.app.adapter.view_type.shop.RibbonsTitleViewType
 import com.galvibex.android.app.adapter.view_type.shop.ShopTitleViewType
 import com.galvibex.android.app.client.rpc.request.BuyInternalItemRpcRequest
 import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
-import com.galvibex.android.app.client.rpc.request.RpcRequest
 import com.galvibex.android.app.client.rpc.request.VerifyPurchaseRpcRequest
-import com.galvibex.android.app.compose.view.cards.parseRarityType
 import com.galvibex.android.app.compose.view.shop.PurchaseStatus
 import com.galvibex.android.feature.shop.ui.RewardItem
 import com.galvibex.android.app.databinding.FragmentShopBinding
+import com.galvibex.android.app.model.Rarity
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
@@ -31,7 +30,6 @@ import com.galvibex.android.app.ui.fragment.dialog.CardPackClaimingDialogFragmen
 import com.galvibex.android.app.ui.fragment.dialog.NotEnoughGemsDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.PremiumPassBoughtDialogFragment
 import com.galvibex.android.app.utility.Utility
-import com.galvibex.android.app.viewModel.BaseViewModel
 import com.galvibex.android.app.viewModel.ShopViewModel
 import kotlin.LazyThreadSafetyMode
 import com.galvibex.android.app.common.SharedPrefsHelper
@@ -49,13 +47,14 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
     /**
      * Created without locking, so it must only be reached from one thread.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { ViewTypeAdapter() }
+    internal val adapter by lazy(LazyThreadSafetyMode.NONE) { ViewTypeAdapter() }
     /**
      * Set in buyItem and read in boughtItem; while null, boughtItem only updates the status.
      */
     private var selectedItem: ShopItem? = null
     private var hasLoaded: Boolean = false
-    private var scrollTo = ScrollTo.DEFAULT
+    @JvmField
+    var scrollTarget = ScrollTo.DEFAULT
 
     enum class ScrollTo {
         DEFAULT,
@@ -86,18 +85,18 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
             }, Utility.dpToPx(0))
 
             //  scrolls there, then resets to default
-            this.scrollTo = ScrollTo.DEFAULT
+            this.scrollTarget = ScrollTo.DEFAULT
 
         } else {
             //  wait until first time we load HERE => then scroll immediately there
 
-            this.scrollTo = scrollTo
+            this.scrollTarget = scrollTo
 
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = ViewModelProviders.of(this).get(ShopViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ShopViewModel::class.java)
         binding = FragmentShopBinding.inflate(inflater, container, false)
 
         // With no context, the view is returned bare: no list, observers or callbacks are wired.
@@ -105,7 +104,7 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
             return binding.root
         }
 
-        binding.shopFragment = this
+        binding.setShopFragment(this)
 
         // An empty listener makes the loading overlay take taps, so they don't reach the list
         // beneath it.
@@ -127,9 +126,15 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
             setOnRefreshListener { viewModel.loadShopItems() }
         }
 
-        viewModel.responseLiveData.observe(viewLifecycleOwner, Observer { response ->
-            BaseViewModel.buildResponse(binding, this@ShopFragment.adapter, viewModel, response) {
-                scrollTo(this@ShopFragment.scrollTo)
+        // When a load ends, the list is rebuilt from the view model and scrolled to the kept
+        // target (posted, so it runs after the list has taken the new items).
+        viewModel.prgLvl.observe(viewLifecycleOwner, Observer { loading ->
+            if (loading == false) {
+                binding.layoutSwipe.isRefreshing = false
+                binding.userBalanceView.refresh()
+                adapter.setItems(viewModel.buildList(requireContext()))
+                binding.contentList.post(ShopScrollRunnable(this, 1))
+                binding.loadingView.visibility = View.GONE
             }
         })
 
@@ -139,8 +144,8 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
 
         // The hosting activity must be a BillingBaseActivity, or this cast throws.
         val billingInterface = (activity as BillingBaseActivity).billingInterface
-        viewModel.shopCallback = this
-        viewModel.purchaseCallback = this
+        viewModel.titleCallback = this
+        viewModel.itemCallback = this
         viewModel.billingInterface = billingInterface
 
         return binding.root
@@ -165,7 +170,7 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
             adapter.updateItems(viewModel.buildList(requireContext()))
 
             // Posted so the scroll runs after the list has taken the rebuilt items.
-            binding.contentList.post({ this.scrollTo(scrollTo) })
+            binding.contentList.post({ this.scrollTo(scrollTarget) })
         }
 
     }
@@ -179,7 +184,7 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
         // The callback can arrive after the fragment is detached, so views are touched only while
         // it is added.
         if (isAdded) {
-            if (selectedItem?.type != ShopItem.Type.CARDS) {
+            if (selectedItem?.getType() != ShopItem.Type.CARDS) {
                 if (selectedItem?.isInternal() == true) {
                     binding.userBalanceView.refresh()
                 }
@@ -194,7 +199,7 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
     override fun boughtItemConfirmed(item: ShopItem) {
         // For a premium pass bundled with cards, the card pack is shown only after the premium
         // dialog is dismissed, so the two never overlap.
-        if (item.type == ShopItem.Type.COMBINATION && item.hasPremiumPass() && item.hasCards()) {
+        if (item.getType() == ShopItem.Type.COMBINATION && item.hasPremiumPass() && item.hasCards()) {
             PremiumPassBoughtDialogFragment.newInstance(item).also {
                 it.dismissCallback = object : BaseBottomSheetDialogFragment.DismissCallback {
                     override fun dismissed() {
@@ -211,7 +216,7 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
         }
 
         // A COMBINATION item never reaches this branch, so its card pack is not shown twice.
-        if (item.type == ShopItem.Type.CARDS) {
+        if (item.getType() == ShopItem.Type.CARDS) {
             showCardPackClaiming(item)
         }
     }
@@ -252,7 +257,7 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
             // must be set by hand.
             purchaseStatus.value = PurchaseStatus.IN_PROGRESS
 
-            val requestsList = mutableListOf<RpcRequest>()
+            val requestsList = mutableListOf<Any>()
 
             requestsList.add(BuyInternalItemRpcRequest(item.id))
             // Buying infinite lives also fetches the current level missions in the same batch.
@@ -283,12 +288,13 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
             RibbonsTitleViewType.Type.GEMS -> {
                 BuyShopItemInfoBottomSheetFragment.show(requireActivity(), RewardItem.Type.GEMS)
             }
+            else -> {}
         }
     }
 
     private fun showCardPackClaiming(item: ShopItem) {
         val virtualTokenId = item.content.virtualToken?.currency?.id
-        val rarity = parseRarityType(item.content.virtualToken?.currency?.rarity)
+        val rarity = item.content.virtualToken?.currency?.rarity?.let { Rarity.Type.fromName(it) }
         val virtualTokensCount = item.virtualTokenCount
 
         // Without a token id, nothing is shown and the balance is not refreshed.
@@ -302,7 +308,7 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
             }
 
             CardPackClaimingDialogFragment.showWithPackToOpen(requireActivity(), rarity, it) {
-                requireActivity().supportFragmentManager.addFragment(
+                requireActivity().supportFragmentManager.beginTransaction().add(
                     OpenPackFragment.newInstance(
                         prevVirtualTokenRarity = rarity,
                         prevVirtualTokenId = it,
@@ -313,8 +319,8 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
                             }
                         }
                     ),
-                    addToBackStack = false
-                )
+                    null
+                ).commitAllowingStateLoss()
             }
         }
     }

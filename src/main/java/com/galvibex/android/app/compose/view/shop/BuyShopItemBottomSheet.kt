@@ -54,7 +54,7 @@ import com.galvibex.android.app.compose.style.getTextBody4
 import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.model.ShopItem
-import com.galvibex.android.app.ui.common.button.ClickEffect
+import com.galvibex.android.core.ui.compose.bounceClick
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
@@ -237,7 +237,7 @@ private fun CTASection(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center
                     ) {
-                        if (item.isInternal && item.hasInternalPrice()) {
+                        if (item.isInternal() && item.hasInternalPrice()) {
                             // Internal price with strikethrough
                             Image(
                                 painter = rememberAsyncImagePainter(item.internalPrice?.icon),
@@ -299,7 +299,7 @@ private fun CTASection(
                 status == PurchaseStatus.SUCCESS || status == PurchaseStatus.PENDING || status == PurchaseStatus.FAILED -> null
                 // Internal items pass their price as the button icon, while their text below stays
                 // empty.
-                item.isInternal && item.hasInternalPrice() -> item.internalPrice
+                item.isInternal() && item.hasInternalPrice() -> item.internalPrice
                 else -> null
             }
 
@@ -310,7 +310,7 @@ private fun CTASection(
 
                 // External items show the store-formatted price. If oneTimePurchaseOfferDetails is
                 // absent, the label is empty.
-                item.isExternal && item.productDetails != null ->
+                item.isExternal() && item.productDetails != null ->
                     item.productDetails?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
 
                 else -> ""
@@ -322,7 +322,7 @@ private fun CTASection(
                 text = currentPricePlain,
                 type = ButtonView.Type.GREEN,
                 state = if (status == PurchaseStatus.NOT_ENOUGH_ASSETS) ButtonView.State.DISABLED else ButtonView.State.DEFAULT,
-                icon = currentPrice,
+                token = currentPrice,
                 modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                 onClick = onPurchaseClick
             )
@@ -533,7 +533,7 @@ private fun AdditionalRewardsSection(
     if (item.hasDisabledAds()) rewardRows.add(
         RewardItem(
             type = RewardItem.Type.ADS,
-            value = item.getDuration(LocalContext.current, item.disabledAdsPeriod)
+            title = item.getDuration(LocalContext.current, item.disabledAdsPeriod)
         )
     )
 
@@ -541,15 +541,15 @@ private fun AdditionalRewardsSection(
     if (item.hasPremiumPass()) rewardRows.add(
         RewardItem(
             type = RewardItem.Type.PREMIUM,
-            value = item.getDuration(LocalContext.current, item.premiumPeriod)
+            title = item.getDuration(LocalContext.current, item.premiumPeriod)
         )
     )
 
     // Lives
-    if (item.isLivesType()) rewardRows.add(
+    if (item.isLivesType) rewardRows.add(
         RewardItem(
             type = RewardItem.Type.LIVES,
-            value = if (item.hasInfiniteLives()) {
+            title = if (item.hasInfiniteLives()) {
                 // Unlimited lives show a duration instead of a count.
                 item.getDuration(LocalContext.current, item.unlimitedLivesPeriod)
             } else {
@@ -562,7 +562,7 @@ private fun AdditionalRewardsSection(
     if (item.hasGems()) rewardRows.add(
         RewardItem(
             type = RewardItem.Type.GEMS,
-            value = item.gemsCount.toString()
+            title = item.gemsCount.toString()
         )
     )
 
@@ -570,7 +570,7 @@ private fun AdditionalRewardsSection(
     if (item.hasCards()) rewardRows.add(
         RewardItem(
             type = RewardItem.Type.CARDS,
-            value = item.getTitleBig(LocalContext.current)
+            title = item.getTitleBig(LocalContext.current)
         )
     )
 
@@ -691,7 +691,7 @@ private fun RewardItemView(
     value: RewardItem, onClick: (RewardItem.Type) -> Unit
 ) {
     Box(
-        modifier = Modifier.width(96.dp).ClickEffect {
+        modifier = Modifier.width(96.dp).bounceClick {
             onClick(value.type)
         },
         contentAlignment = Alignment.TopCenter
@@ -747,7 +747,7 @@ private fun RewardItemView(
             ) {
                 // Value
                 Text(
-                    text = value.value,
+                    text = value.title,
                     style = getTextHeadline4(),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
@@ -814,3 +814,23 @@ private fun RewardItemView(
         )
     }
 }
+
+/**
+ * One line of the "what's included" list: its icon and text.
+ */
+private data class IncludedItemData(
+    val icon: Int,
+    val text: String
+)
+
+/**
+ * What the purchase status card shows: its background colour, text colour, icon, and one or two
+ * lines of text.
+ */
+private data class PurchaseStatusData(
+    val firstColor: Color,
+    val secondColor: Color,
+    val thirdValue: Int,
+    val fourthText: String,
+    val fifthText: String
+)
