@@ -35,10 +35,11 @@ import androidx.compose.ui.unit.dp
 import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.model.cards.Rarity
-import com.galvibex.android.core.model.tokenInt
+import com.galvibex.android.core.model.getTokenInt
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.CardContainer
 import com.galvibex.android.core.ui.compose.bounceClick
+import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.feature.cards.client.AvatarInventoryGetAllRpcRequest
 
 @Composable
@@ -104,7 +105,7 @@ fun AlbumContent(
                 model.resetState.postValue(true)
                 model.selectedRarity.postValue(null)
 
-                val requests = ArrayList<AvatarInventoryGetAllRpcRequest>()
+                val requests = ArrayList<BaseJsonRpcRequest>()
                 // A null rarity with offset 0 asks for the first page of all cards, model.pageSize
                 // items long.
                 requests.add(AvatarInventoryGetAllRpcRequest(null, model.cardsConfig.cardsSlug, Pagination(model.pageSize, 0)))
@@ -227,8 +228,7 @@ fun BurnDuplicatesBox(
         listOf(
             colorResource(R.color.body_bg_3),
             colorResource(R.color.body_bg_3)
-        ),
-        strokeWidth = 0.dp
+        )
     ) {
         Row(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
@@ -237,8 +237,8 @@ fun BurnDuplicatesBox(
         ) {
             Text(text = duplicateCount.toString())
             Text(
-                text = virtualToken.tokenInt.toString(),
-                modifier = bounceClick(Modifier, onClickPack)
+                text = virtualToken.getTokenInt().toString(),
+                modifier = Modifier.bounceClick(onClickPack)
             )
         }
     }
@@ -259,7 +259,7 @@ fun CategoryTab(
         ) else listOf(Color.White, Color.White)
     
     CardContainer(
-        modifier = bounceClick(modifier.height(42.dp).width(100.dp), onClick),
+        modifier = modifier.height(42.dp).width(100.dp).bounceClick(onClick),
         listOf(
             gradient[0],
             gradient[1]
@@ -343,7 +343,7 @@ fun UniqueCardsBox(
     canBurn: Boolean
 ) {
     // A reward needs a token with a positive tokenInt. A token of 0 is hidden.
-    val hasReward = virtualToken != null && virtualToken.tokenInt > 0
+    val hasReward = virtualToken != null && virtualToken.getTokenInt() > 0
 
     // The box is 66dp in burn mode and 102dp otherwise.
     CardContainer(
@@ -351,8 +351,7 @@ fun UniqueCardsBox(
         listOf(
             colorResource(R.color.body_bg_3),
             colorResource(R.color.body_bg_3)
-        ),
-        strokeWidth = 0.dp
+        )
     ) {
         Row(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
@@ -363,15 +362,15 @@ fun UniqueCardsBox(
             // virtualToken is checked again because hasReward does not smart-cast it.
             if (hasReward && virtualToken != null) {
                 Text(
-                    text = virtualToken.tokenInt.toString(),
-                    modifier = bounceClick(Modifier, onClickPack)
+                    text = virtualToken.getTokenInt().toString(),
+                    modifier = Modifier.bounceClick(onClickPack)
                 )
             }
             // The burn control appears only when canBurn is false.
             if (!canBurn) {
                 Text(
                     text = duplicates.toString(),
-                    modifier = bounceClick(Modifier, onBurnClick)
+                    modifier = Modifier.bounceClick(onBurnClick)
                 )
             }
         }

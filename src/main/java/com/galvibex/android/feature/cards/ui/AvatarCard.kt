@@ -68,8 +68,7 @@ internal fun AvatarCard(
 ) {
     val context = LocalContext.current
 
-    val provider = Utility.provider
-    val isArrowsVariant = Utility.variant == "arrows"
+    val isArrowsVariant = Utility.appFlavor == "arrows"
 
     // Re-evaluated only when part.id changes, so the video player below is keyed to the part's
     // identity.
@@ -78,11 +77,11 @@ internal fun AvatarCard(
     // A playable part that is already active gets no pin, and its button reads "activate" instead
     // of "play".
     val canPlay = part.isPlayable() && !part.isActive()
-    val colors = getColorsByRarity(part.rarity.type, state == CardState.ACTIVE)
+    val colors = getColorsByRarity(part.rarity.getType(), state == CardState.ACTIVE)
     // Active cards never get a background image. getIdentifier returns 0 when no drawable has that
     // name, and takeIf turns that into null so no background is set.
     val backgroundRes = if (state == CardState.ACTIVE) null else {
-        when (part.rarity.type) {
+        when (part.rarity.getType()) {
              Rarity.Type.LEGENDARY -> context.resources
                  .getIdentifier("img_legendary_card_bg", "drawable", context.packageName)
                  .takeIf { it != 0 }
@@ -104,8 +103,7 @@ internal fun AvatarCard(
             modifier = modifier.fillMaxSize(),
             colors = colors,
             cornerRadius = 12.dp,
-            borderWidth = 0.dp,
-            backgroundRes = backgroundRes,
+            imageRes = backgroundRes,
         ) {
             CardFaceContent(tokenId = tokenId, isFaceVisible = isFaceVisible)
         }
@@ -144,9 +142,8 @@ internal fun AvatarCard(
                     .padding(2.dp)
                     .size(28.dp),
                 colors = bgColors,
-                borderWidth = 0.dp,
-                innerPadding = 1.dp,
-                shadowElevation = 0.dp,
+                horizontalPadding = 1.dp,
+                elevation = 0.dp,
             ) {
                 PinOverlayContent()
             }
@@ -280,7 +277,7 @@ internal fun AvatarCard(
                                     modifier = Modifier.size(24.dp)
                                 )
                             } else {
-                                RarityBadgeSmall(rarity = part.rarity.type)
+                                RarityBadgeSmall(rarity = part.rarity.getType())
                             }
                         }
 
@@ -305,7 +302,7 @@ internal fun AvatarCard(
                 modifier = Modifier
                     .fillMaxSize()
                     .zIndex(10f),
-                onFinished = onBurnAnimationEnd,
+                onAnimationComplete = onBurnAnimationEnd,
             )
         }
     }

@@ -80,7 +80,7 @@ fun AvatarCardDetailBottomSheet(
     val currentTime = remember { mutableLongStateOf(System.currentTimeMillis()) }
     // Compared against the exact string "arrows"; any other value, including null, uses the
     // non-arrows layout.
-    val isArrowsVariant = Utility.cardDetailVariant == "arrows"
+    val isArrowsVariant = Utility.appFlavor == "arrows"
     
     LaunchedEffect(Unit) {
         while (true) {
@@ -91,7 +91,7 @@ fun AvatarCardDetailBottomSheet(
 
     // Only legendary and mythical parts get a background image, each from its own parameter. Other
     // rarities, or a null argument, get none.
-    val topImage =  when (part.rarity.type) {
+    val topImage =  when (part.rarity.getType()) {
         Rarity.Type.LEGENDARY -> topAvatarImage
         Rarity.Type.MYTHICAL -> coneImage
         else -> null
@@ -113,7 +113,7 @@ fun AvatarCardDetailBottomSheet(
                             .background(
                                     brush =
                                             Brush.verticalGradient(
-                                                    getColorsByRarity(part.rarity.type)
+                                                    getColorsByRarity(part.rarity.getType())
                                             )
                             )
                             .then(if (topImage != null) Modifier.paint(
@@ -172,7 +172,7 @@ fun AvatarCardDetailBottomSheet(
         Image(
                 painter =
                         painterResource(
-                                if (part.rarity.type == Rarity.Type.MYTHICAL)
+                                if (part.rarity.getType() == Rarity.Type.MYTHICAL)
                                         R.drawable.card_detail_glow_gold
                                 else R.drawable.card_detail_glow_white
                         ),
@@ -220,7 +220,7 @@ fun AvatarCardDetailBottomSheet(
                         modifier = Modifier
                             .matchParentSize()
                             .zIndex(10f),
-                        onAnimationFinished = onBurnFinished
+                        onAnimationComplete = onBurnFinished
                 )
             }
         }
@@ -276,7 +276,7 @@ internal fun LargeAvatarCard(
                                             Color.Transparent,
                                             Color.Transparent
                                     ) else
-                                        getColorsByRarity(part.rarity.type)
+                                        getColorsByRarity(part.rarity.getType())
                             )
                     )
                     .padding(8.dp)

@@ -1,6 +1,5 @@
 package com.galvibex.android.feature.cards.ui
 
-import com.galvibex.android.app.ui.bottom_sheet.AvatarCardDetailBottomSheetFragment
 import androidx.compose.runtime.Composable
 
 import com.galvibex.android.core.model.cards.AvatarPart

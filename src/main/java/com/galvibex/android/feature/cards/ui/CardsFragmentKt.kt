@@ -1,6 +1,5 @@
 package com.galvibex.android.feature.cards.ui
 
-import com.galvibex.android.app.ui.bottom_sheet.AvatarCardDetailBottomSheetFragment
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.foundation.Image
@@ -18,6 +17,8 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -44,6 +45,7 @@ import com.galvibex.android.core.ui.compose.bounceClick
 import com.galvibex.android.core.ui.compose.getBottomSheetGradientColors
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun CardsScreen(
     viewModel: CardsViewModel,
@@ -270,7 +272,7 @@ fun CardsScreen(
                 CardsTabs(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     onTabSelected = { selectedTab.value = it },
-                    selectedTab = selectedTab.value
+                    selectedTabIndex = selectedTab.value
                 )
 
                 // Cards content
@@ -369,7 +371,7 @@ fun CardsScreen(
 
         // Currency gain tooltip overlay
         CurrencyGainTooltipOverlay(
-            gains = previewAvatarValues,
+            virtualTokens = previewAvatarValues,
             onDismiss = { viewModel.resetState() },
             modifier = Modifier
                 .align(Alignment.TopStart)

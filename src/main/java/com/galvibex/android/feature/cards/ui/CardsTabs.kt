@@ -74,18 +74,15 @@ internal fun TabItem(
         modifier = modifier
             .fillMaxHeight()
             .clickable(interactionSource = interactionSource, indication = null, onClick = onClick),
-        borderWidth = if (selected) 2.dp else 0.dp,
-        shadowRadius = if (selected) 2.dp else 0.dp,
-
-        borderRadius = 12.dp,
-        bgGradientColors = listOf(
+        elevation = if (selected) 2.dp else 0.dp,
+        cornerRadius = 12.dp,
+        colors = listOf(
             if (selected) colorResource(R.color.tabs_bg_primary_gradient_start)
             else colorResource(R.color.tabs_bg_secondary_gradient_start),
 
             if (selected) colorResource(R.color.tabs_bg_primary_gradient_start)
             else colorResource(R.color.tabs_bg_secondary_gradient_start),
         ),
-        shadowOffset = if (selected) 2.dp else 0.dp,
     ) {
         TabItemContent(selected, text)
     }

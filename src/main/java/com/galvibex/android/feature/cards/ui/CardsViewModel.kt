@@ -56,12 +56,12 @@ class CardsViewModel @Inject constructor(
     val inventoryLoadMoreState = MutableLiveData(false)
     val resetState = MutableLiveData(true)
     val selectedRarity = MutableLiveData<Rarity.Type?>(null)
-    val selectedAvatar = MutableLiveData<AvatarPart?>(null)
-    val previewAvatar = MutableLiveData<AvatarPart?>(null)
+    val selectedAvatar = MutableLiveData<CardActivationNotificationEvent?>(null)
+    val previewAvatar = MutableLiveData<List<VirtualToken>?>(null)
     val cardCount = MutableLiveData(0)
     val burnCount = MutableLiveData(0)
-    val rewardToken = MutableLiveData<Any?>(null)
-    val claimedToken = MutableLiveData<Any?>(null)
+    val rewardToken = MutableLiveData<VirtualToken?>(null)
+    val claimedToken = MutableLiveData(0)
     val cardsPackToken = MutableLiveData<VirtualToken?>(null)
     val selectedIds = MutableLiveData<Set<Int>>(emptySet())
     val claimingPhase = MutableLiveData<ClaimingPhase?>(null)
@@ -410,10 +410,12 @@ class CardsViewModel @Inject constructor(
                     // The previous error is cleared before the success callback, so observers do
                     // not see a stale failure.
                     activationErrorState.postValue(null)
+                    selectedAvatar.postValue(CardActivationNotificationEvent.Success)
                     callback.onActivateSuccess()
                 },
                 { e ->
                     activationErrorState.postValue(e)
+                    selectedAvatar.postValue(CardActivationNotificationEvent.Error(e.message))
                     callback.onActivateError()
                 }
             )

@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -19,7 +20,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.ui.compose.TooltipArrowPosition
-import com.galvibex.android.core.ui.compose.TooltipImage
+import com.galvibex.android.core.ui.compose.Tooltip
 import com.galvibex.android.core.ui.compose.displayIcon
 import com.galvibex.android.core.ui.compose.displayValue
 import kotlinx.coroutines.delay
@@ -35,7 +36,7 @@ fun CurrencyGainTooltip(
 ) {
     // Only MONEY, TICKET and GEMS count; other types give 0. Integer division truncates micro
     // units, so 2_500_000 gives 2 and 999_999 gives 0.
-    val amountDisplay = when (token.type) {
+    val amountDisplay = when (token.getType()) {
         Token.Type.MONEY, Token.Type.TICKET, Token.Type.GEMS -> {
             (token.amountMicroToken / 1_000_000)
         }
@@ -46,11 +47,11 @@ fun CurrencyGainTooltip(
         return
     }
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-        TooltipImage(
-            text = "+${token.displayValue}",
-            arrowPosition = TooltipArrowPosition.TOP,
-            painter = rememberAsyncImagePainter(token.displayIcon),
-            horizontalPadding = 16.dp,
+        Tooltip(
+            text = "+${displayValue(token)}",
+            position = TooltipArrowPosition.TOP,
+            painter = rememberAsyncImagePainter(displayIcon(token)),
+            modifier = Modifier.padding(horizontal = 16.dp),
         )
     }
 }

@@ -1,8 +1,9 @@
 package com.galvibex.android.feature.cards.ui
 
-import com.galvibex.android.app.ui.bottom_sheet.AvatarCardDetailBottomSheetFragment
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun hideSheetAndDismiss(
     sheetState: SheetState,
     fragment: AvatarCardDetailBottomSheetFragment,

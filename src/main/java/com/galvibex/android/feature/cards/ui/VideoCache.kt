@@ -24,6 +24,9 @@ object VideoCache {
     /** Video width and height of each card id, once its player has reported them. */
     val videoSizes = mutableMapOf<Int, Pair<Int, Int>>()
 
+    /** Card ids whose texture view already has the video transform applied. */
+    val transformedCards = mutableMapOf<Int, Boolean>()
+
     /**
      * Created lazily on first createPlayer and then reused. Media3 allows only one SimpleCache per
      * directory.
