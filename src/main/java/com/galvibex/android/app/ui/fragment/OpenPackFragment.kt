@@ -9,11 +9,11 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.client.rpc.request.AvatarOpenPackRpcRequest
-import com.galvibex.android.app.client.rpc.response.AvatarOpenPackRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.app.model.AvatarPart
+import com.galvibex.android.core.model.cards.AvatarPart
 import com.galvibex.android.app.model.Rarity
-import com.galvibex.android.app.ui.fragment.dialog.CardPackClaimingDialogFragment
+import com.galvibex.android.feature.cards.client.AvatarOpenPackRpcResponse
+import com.galvibex.android.feature.cards.ui.CardPackClaimingDialogFragment
 
 /**
  * Opens the rest of the card packs of one purchase after the first was opened in the pack
@@ -51,13 +51,14 @@ class OpenPackFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Recreated by the system, it has nothing to open.
-        if (tokenIdsToClaim.isEmpty()) {
+        // The first token's pack was opened in the claiming dialog; recreated by the system, or
+        // for a single pack, there is nothing left to open.
+        if (tokenIdsToClaim.size <= 1) {
             finish()
             return
         }
         val requests = ArrayList<Any>()
-        tokenIdsToClaim.forEach { _ -> requests.add(AvatarOpenPackRpcRequest(prevVirtualTokenId)) }
+        tokenIdsToClaim.drop(1).forEach { _ -> requests.add(AvatarOpenPackRpcRequest(prevVirtualTokenId)) }
         val apiService = AppController.getInstance().appComponent.retrofit.create(ApiNewService::class.java)
         ApiManager.makeApiCall(apiService.batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onNext(response: ArrayList<Any>) {
@@ -72,7 +73,7 @@ class OpenPackFragment : Fragment() {
                     finish()
                     return
                 }
-                CardPackClaimingDialogFragment.show(activity, prevVirtualTokenRarity, parts)
+                CardPackClaimingDialogFragment.show(activity, null, parts)
                 activity.supportFragmentManager.executePendingTransactions()
                 finish()
             }

@@ -26,7 +26,7 @@ import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.ui.bottom_sheet.BuyShopItemBottomSheetFragment
 import com.galvibex.android.feature.shop.ui.BuyShopItemInfoBottomSheetFragment
-import com.galvibex.android.app.ui.fragment.dialog.CardPackClaimingDialogFragment
+import com.galvibex.android.feature.cards.ui.CardPackClaimingDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.NotEnoughGemsDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.PremiumPassBoughtDialogFragment
 import com.galvibex.android.app.utility.Utility
@@ -307,7 +307,11 @@ class ShopFragment : Hilt_ShopFragment(), ShopTitleViewType.Callback, ItemInShop
                 return@let
             }
 
-            CardPackClaimingDialogFragment.showWithPackToOpen(requireActivity(), rarity, it) {
+            // The claiming dialog opens the pack named by the item's token (its shared model form).
+            val packToken = item.content.virtualToken!!.let { token ->
+                com.galvibex.android.core.model.VirtualToken(token.currency, token.amountMicroToken, token.assetPackId)
+            }
+            CardPackClaimingDialogFragment.showWithPackToOpen(requireActivity(), packToken) {
                 requireActivity().supportFragmentManager.beginTransaction().add(
                     OpenPackFragment.newInstance(
                         prevVirtualTokenRarity = rarity,
