@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -46,4 +49,9 @@ public abstract class FragmentDialogHighAmountWithdrawalBinding extends ViewData
         this.titleView = titleView;
     }
 
+
+    @NonNull
+    public static FragmentDialogHighAmountWithdrawalBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentDialogHighAmountWithdrawalBinding>inflateInternal(inflater, R.layout.fragment_dialog_high_amount_withdrawal, null, false, null);
+    }
 }

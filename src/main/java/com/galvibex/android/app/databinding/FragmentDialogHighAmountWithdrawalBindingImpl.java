@@ -30,6 +30,16 @@ public class FragmentDialogHighAmountWithdrawalBindingImpl extends FragmentDialo
         super(root, closeButton, titleView, bindingComponent, continueButton);
     }
 
+    public FragmentDialogHighAmountWithdrawalBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentDialogHighAmountWithdrawalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (ImageView) bindings[3], (TextView) bindings[1], bindingComponent, (ButtonView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Sets the single flag bit under the lock; requestRebind runs after it is released.
      */

@@ -1,10 +1,13 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -27,4 +30,9 @@ public abstract class FragmentDialogNoAdsBinding extends ViewDataBinding {
     super((Object) _bindingComponent, _root, 0);
     this.actionButton = actionButton;
   }
+
+    @NonNull
+    public static FragmentDialogNoAdsBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentDialogNoAdsBinding>inflateInternal(inflater, R.layout.fragment_dialog_no_ads, null, false, null);
+    }
 }

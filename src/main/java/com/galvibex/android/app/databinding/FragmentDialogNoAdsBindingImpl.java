@@ -26,6 +26,16 @@ public class FragmentDialogNoAdsBindingImpl extends FragmentDialogNoAdsBinding  
         super(bindingComponent, root, actionButton);
     }
 
+    public FragmentDialogNoAdsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentDialogNoAdsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ButtonView) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 import com.galvibex.android.app.view.DialogTitleView;
 import com.galvibex.android.app.view.button.ButtonView;
@@ -47,4 +50,9 @@ public abstract class FragmentDialogNotEnoughCurrencyBinding extends ViewDataBin
     this.dialogTitle = dialogTitle;
     this.submitButton = submitButton;
   }
+
+    @NonNull
+    public static FragmentDialogNotEnoughCurrencyBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentDialogNotEnoughCurrencyBinding>inflateInternal(inflater, R.layout.fragment_dialog_not_enough_currency, null, false, null);
+    }
 }

@@ -37,6 +37,16 @@ public class FragmentDialogNotEnoughCurrencyBindingImpl extends FragmentDialogNo
         super(bindingComponent, root, itemImage, descriptionText, dialogTitle, submitButton);
     }
 
+    public FragmentDialogNotEnoughCurrencyBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FragmentDialogNotEnoughCurrencyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[2], (TextView) bindings[1], (DialogTitleView) bindings[4], (ButtonView) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

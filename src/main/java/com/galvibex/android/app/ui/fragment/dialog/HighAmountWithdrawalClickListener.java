@@ -22,14 +22,14 @@ public final class HighAmountWithdrawalClickListener implements View.OnClickList
             case 0:
                 // The callback may be unset. The dialog still closes, so the confirm button never
                 // leaves it open.
-                HighAmountWithdrawalDialogFragment.Callback callback = highAmountWithdrawalDialogFragment.callback;
+                HighAmountWithdrawalDialogFragment.Callback callback = highAmountWithdrawalDialogFragment.getCallback();
                 if (callback != null) {
                     callback.continueWithdraw();
                 }
                 highAmountWithdrawalDialogFragment.dismissAllowingStateLoss();
                 return;
             default:
-                HighAmountWithdrawalDialogFragment.Companion companion = HighAmountWithdrawalDialogFragment.companion;
+                HighAmountWithdrawalDialogFragment.Companion companion = HighAmountWithdrawalDialogFragment.Companion;
                 highAmountWithdrawalDialogFragment.dismissAllowingStateLoss();
                 return;
         }

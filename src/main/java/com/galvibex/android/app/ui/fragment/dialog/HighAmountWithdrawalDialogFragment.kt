@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.fragment.dialog
 
+import com.galvibex.android.core.utils.formatCents
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ class HighAmountWithdrawalDialogFragment : BaseDialogFragment() {
 
     private lateinit var binding: FragmentDialogHighAmountWithdrawalBinding
 
-    private var callback: Callback? = null
+    var callback: Callback? = null
 
     interface Callback {
         fun continueWithdraw()
@@ -35,7 +36,7 @@ class HighAmountWithdrawalDialogFragment : BaseDialogFragment() {
         // The threshold is in cents and comes from remote config. When the key is absent it falls
         // back to 9,999,999 cents, which is 99,999.99 in currency units, formatted for the title.
         val maxAmount = RemoteConfig.getIntValue("high_Tax_Amount_Cents", 9_999_999)
-        binding.titleView.text = requireContext().getString(R.string.title_you_withdrawal_is_over_x_uds, Utility.formatCents(maxAmount))
+        binding.titleView.text = requireContext().getString(R.string.title_you_withdrawal_is_over_x_uds, formatCents(maxAmount))
 
         return binding.root
     }
