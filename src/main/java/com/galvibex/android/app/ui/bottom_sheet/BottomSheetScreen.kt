@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composable
 import com.galvibex.android.app.compose.view.common.HowToWinCashBottomSheet
 
 /**
- * The "how to win cash" sheet's screen: the sheet's buttons run the fragment's actions (close,
- * back to playing, the lucky game, the draws, the raffles).
+ * The "how to win cash" sheet's screen. Closing it, or picking a way to win by playing, closes the
+ * sheet (as HowToWinCashActions' close and play cases do); the sheet shows no other button.
  */
 @Composable
 fun BottomSheetScreen(fragment: HowToWinCashBottomSheetFragment) {
     HowToWinCashBottomSheet(
-        onCloseClick = HowToWinCashActions(fragment, 1),
-        onPlayClick = HowToWinCashActions(fragment, 2),
-        onSpinClick = HowToWinCashActions(fragment, 4),
-        onTicketsClick = HowToWinCashActions(fragment, 6),
+        onCloseClick = { fragment.dismissAllowingStateLoss() },
+        onPlayClick = { fragment.dismissAllowingStateLoss() },
+        onSpinClick = null,
+        onTicketsClick = null,
         onLeaderboardClick = null,
-        onCashPotClick = HowToWinCashActions(fragment, 5),
+        onCashPotClick = null,
         onShopClick = null,
         onTasksClick = null,
     )
