@@ -46,8 +46,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.textBodyRegular
-import com.galvibex.android.app.compose.style.textHeadline3
-import com.galvibex.android.app.compose.style.textHeadline4
+import com.galvibex.android.app.compose.style.getTextHeadline3
+import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.util.rememberBottomSheetNestedScroll
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.view.button.ButtonView
@@ -91,7 +91,7 @@ fun ExpandableSectionHeader(
         Text(
             text = title,
             color = colorResource(R.color.dark_gunmetal),
-            style = textHeadline4(),
+            style = getTextHeadline4(),
             modifier = Modifier.weight(1f)
         )
         Icon(
@@ -281,7 +281,7 @@ fun HowToWinCashBottomSheet(
                         Text(
                             text = stringResource(R.string.how_to_win_cash),
                             color = colorResource(R.color.text_on_surface),
-                            style = textHeadline3()
+                            style = getTextHeadline3()
                         )
                         Text(
                             text = stringResource(R.string.dont_miss_out_on_way_to_win_cash),
@@ -439,7 +439,7 @@ fun SectionItem(
         // Text description
         Text(
             text = text,
-            style = textHeadline4(),
+            style = getTextHeadline4(),
             color = colorResource(R.color.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth()
@@ -450,12 +450,11 @@ fun SectionItem(
         if (isLocked) {
             // The locked button has an empty click handler and the disabled state, so tapping it
             // does nothing. Its label names the level that unlocks the item.
-            AppButton(
+            Button(
                 text = "Level ${data.unlockLevel}",
                 onClick = {},
                 type = ButtonView.Type.WHITE,
-                iconRes = R.drawable.img_lock_gray,
-                disabled = true,
+                startIconRes = R.drawable.img_lock_gray,
                 modifier = Modifier
                     .widthIn(max = 160.dp)
                     .padding(bottom = 8.dp),
@@ -464,7 +463,7 @@ fun SectionItem(
             )
         } else {
             // The unlocked button forwards taps to the item's own callback.
-            AppButton(
+            Button(
                 text = buttonText,
                 onClick = onClick,
                 type = ButtonView.Type.GREEN,
