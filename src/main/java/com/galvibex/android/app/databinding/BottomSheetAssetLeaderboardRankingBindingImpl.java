@@ -41,6 +41,7 @@ public class BottomSheetAssetLeaderboardRankingBindingImpl extends BottomSheetAs
             , (FrameLayout) bindings[0]
             , (NestedScrollView) bindings[3]
             , (ComposeView) bindings[4]
+            , (FrameLayout) bindings[1]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -1,6 +1,8 @@
 package com.galvibex.android.app.databinding;
 
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -53,5 +55,16 @@ public abstract class BottomSheetHowToWinTicketsBinding extends ViewDataBinding 
         this.loadingView = loadingView;
         this.userBalanceBar = userBalanceBar;
         this.weeklyDrawPanel = weeklyDrawPanel;
+    }
+
+    @Nullable
+    protected Boolean mIsShimmer;
+
+    /** Whether the sheet shows its loading state while the levels and the draw load. */
+    public abstract void setIsShimmer(@Nullable Boolean isShimmer);
+
+    @Nullable
+    public Boolean getIsShimmer() {
+        return mIsShimmer;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.DailyLeaderboardPanelView;
@@ -32,6 +33,20 @@ public class BottomSheetHowToWinTicketsBindingImpl extends BottomSheetHowToWinTi
         sViewsWithIds.put(R.id.dailyLeaderboardPanel, 6);
         sViewsWithIds.put(R.id.weeklyDrawPanel, 7);
         sViewsWithIds.put(R.id.earnMoreTickets, 8);
+    }
+
+    /** Inflation: the views come from the layout by their ids (slot 5, the title, has no field). */
+    public BottomSheetHowToWinTicketsBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private BottomSheetHowToWinTicketsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (NestedScrollView) bindings[4],
+                (DailyLeaderboardPanelView) bindings[6], (EarnMoreTicketsView) bindings[8],
+                (LoadingView) bindings[3], (UserBalanceActionBar) bindings[2],
+                (WeeklyDrawProgressPanelView) bindings[7]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public BottomSheetHowToWinTicketsBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -65,6 +80,12 @@ public class BottomSheetHowToWinTicketsBindingImpl extends BottomSheetHowToWinTi
             }
         }
         return false;
+    }
+
+    @Override
+    public void setIsShimmer(@Nullable Boolean isShimmer) {
+        mIsShimmer = isShimmer;
+        loadingView.setVisibility(Boolean.TRUE.equals(isShimmer) ? View.VISIBLE : View.GONE);
     }
 
     @Override

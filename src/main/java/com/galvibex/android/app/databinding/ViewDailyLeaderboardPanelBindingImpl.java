@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.DailyLeaderboardProgressView;
@@ -23,6 +24,17 @@ public class ViewDailyLeaderboardPanelBindingImpl extends ViewDailyLeaderboardPa
      * The views arrive ready-made instead of being looked up from root, so no root tag is set
      * here.
      */
+    /** Inflation: title and progressView come from the layout by their ids. */
+    public ViewDailyLeaderboardPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ViewDailyLeaderboardPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (DailyLeaderboardProgressView) bindings[2], (TextViewWithImage) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ViewDailyLeaderboardPanelBindingImpl(DataBindingComponent bindingComponent, View root,
             DailyLeaderboardProgressView progressView, TextViewWithImage title) {
         // invalidateAll is not called here, so mDirtyFlags keeps its default 0. hasPendingBindings

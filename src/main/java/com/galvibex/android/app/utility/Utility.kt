@@ -111,6 +111,10 @@ object Utility {
     @JvmStatic
     fun formatNumber(number: Long): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
 
+    /** A rank or point count with its "#" prefix, grouped: 1250 -> "#1,250". */
+    @JvmStatic
+    fun pointsWithPrefix(points: Int, context: Context): String = "#" + formatNumber(points)
+
     /** A game score, grouped like other whole numbers. */
     @JvmStatic
     fun formatScore(score: Int): String = formatNumber(score)

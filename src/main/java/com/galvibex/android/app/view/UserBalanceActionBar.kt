@@ -28,7 +28,7 @@ import com.galvibex.android.app.persistence.event.LivesInfoEvent
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinTicketsBottomSheetFragment
-import com.galvibex.android.app.ui.bottom_sheet.ProfileBottomSheetFragment
+import com.galvibex.android.app.ui.bottom_sheet.ProfileSheetHostFragment
 import com.galvibex.android.app.util.DateFormatter
 import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
@@ -210,7 +210,8 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
 
     fun openProfile() {
         // Closing the profile sheet reloads the avatar, so a changed photo shows up.
-        ProfileBottomSheetFragment.show(activity, -1,
+        val activity = activity ?: return
+        ProfileSheetHostFragment.show(activity,
             object : BaseBottomSheetDialogFragment.DismissCallback {
                 override fun dismissed() {
                     updateAvatar()

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.viewModel
 
+import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.AssetLeaderboardGetPlayersRpcRequest
@@ -8,6 +9,7 @@ import com.galvibex.android.app.client.rpc.response.AssetLeaderboardRanking
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
+import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardRankingPresentation
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility
 import javax.inject.Inject
@@ -21,6 +23,8 @@ class AssetLeaderboardRankingViewModel @Inject constructor() : BaseViewModel() {
     val pageSize = 100
     var endReached = false
     val rankings = ArrayList<AssetLeaderboardRanking>()
+    /** What the ranking sheet shows: the ranking loaded so far, or an error. */
+    val state = MutableLiveData<AssetLeaderboardRankingPresentation>()
 
     fun loadRanking(leaderboard: AssetLeaderboard) {
         // Once an empty page has come back, this instance makes no further request.
@@ -56,6 +60,7 @@ class AssetLeaderboardRankingViewModel @Inject constructor() : BaseViewModel() {
                         }
                     }
                 }
+                state.postValue(AssetLeaderboardRankingPresentation.SetRanking(ArrayList(rankings)))
                 loading.postValue(false)
             }
         })

@@ -5,6 +5,7 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.ShopItemContent
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.core.model.partner.Partner
+import com.galvibex.android.core.utils.DateUtils
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
@@ -34,6 +35,14 @@ data class AssetLeaderboard(
                 Reward(0, 0)
             }
         }
+
+    /** Milliseconds left until endTimestamp (negative once it has passed). */
+    val timeLeftMillis: Long
+        get() = DateUtils.millisUntil(endTimestamp)
+
+    /** The leaderboard's whole run, start to end, in milliseconds. */
+    val totalTime: Long
+        get() = DateUtils.parseDate(endTimestamp).time - DateUtils.parseDate(startTimestamp).time
 
     /**
      * Participation is judged only by a rank being present; score and reward are ignored.

@@ -76,8 +76,8 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
             dismissAllowingStateLoss()
             return
         }
-        val list = ArrayList<TicketsLeaderboardUser>()
-        PrizeLeaderboardRecyclerAdapter(requireActivity()).items = list
+        val list = ArrayList<TicketsLeaderboardUser?>()
+        PrizeLeaderboardRecyclerAdapter(requireActivity()).setItems(list)
         binding.actionBar.showProfile(false)
         binding.actionBar.showCrossBtn(true, activity)
         binding.actionBar.refresh()

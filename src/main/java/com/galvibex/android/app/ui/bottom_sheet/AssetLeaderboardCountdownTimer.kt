@@ -8,7 +8,7 @@ import com.galvibex.android.core.utils.DateUtils
  */
 class AssetLeaderboardCountdownTimer(private val fragment: AssetLeaderboardBottomSheetFragment, millisInFuture: Long) : CountDownTimer(millisInFuture, 1000L) {
     override fun onTick(millisUntilFinished: Long) {
-        fragment.binding.timeToEnd.text = DateUtils.formatMillis(millisUntilFinished)
+        fragment.binding.timeToEnd.text = DateUtils.formatClock(millisUntilFinished)
     }
 
     override fun onFinish() {

@@ -10,9 +10,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
+import com.galvibex.android.app.compose.view.assetLeaderboard.AssetLeaderboardRankingList
 import com.galvibex.android.app.adapter.view_type.leaderboard.LeaderboardViewType
 import com.galvibex.android.app.databinding.BottomSheetAssetLeaderboardRankingBinding
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.viewModel.AssetLeaderboardRankingViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -90,6 +92,23 @@ class AssetLeaderboardRankingBottomSheetFragment: Hilt_AssetLeaderboardRankingBo
         }
         viewModel.loadRanking(leaderboard)
         binding.contentLayout.setOnScrollChangeListener { _, _, _, _, _ -> onHeaderOffsetChanged(binding.header, lazyState.value) }
+    }
+
+    /** Shows the ranking delivered so far in the sheet's list. */
+    private fun updateUserState(state: AssetLeaderboardRankingPresentation.SetRanking) {
+        binding.listView.setContent {
+            AssetLeaderboardRankingList(state.rankings)
+        }
+    }
+
+    /**
+     * Lifts the header over the list once the list is scrolled, and lets the sheet be dragged
+     * down only while the list is at its top (so scrolling the list back up doesn't close it).
+     */
+    private fun onHeaderOffsetChanged(header: View, dialog: BottomSheetDialog) {
+        val atTop = binding.contentLayout.scrollY == 0
+        header.elevation = if (atTop) 0f else Utility.dpToPx(4).toFloat()
+        dialog.behavior.isDraggable = atTop
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetDrawsRpcRequest
@@ -19,7 +19,7 @@ import com.galvibex.android.app.databinding.BottomSheetHowToWinTicketsBinding
 import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
-import com.galvibex.android.app.viewModel.HowToWinTicketsLoadDataCallback
+import com.galvibex.android.app.viewModel.HowToWinTicketsLoadCallback
 import com.galvibex.android.app.viewModel.HowToWinTicketsViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -57,7 +57,7 @@ class HowToWinTicketsBottomSheetFragment : BaseBottomSheetDialogFragment() {
     ): View {
         // The view model is scoped to this fragment, so it outlives view recreation while the
         // fragment stays.
-        viewModel = ViewModelProviders.of(this).get(HowToWinTicketsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(HowToWinTicketsViewModel::class.java)
         // Inflated with no parent. The dialog attaches the root itself.
         binding = DataBindingUtil.inflate<BottomSheetHowToWinTicketsBinding>(
             LayoutInflater.from(context),
@@ -72,10 +72,10 @@ class HowToWinTicketsBottomSheetFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            earnMoreTickets.setActivity(activity)
+            earnMoreTickets.activity = activity
             userBalanceBar.showCrossBtn(true, activity)
             // GONE rather than INVISIBLE, so a disabled panel takes no space.
-            dailyLeaderboardPanel.visibility = if (Utility.isDailyLeaderboardEnabled()) View.VISIBLE else View.GONE
+            dailyLeaderboardPanel.visibility = if (PrefsUtils.dailyLeaderboardEnabled) View.VISIBLE else View.GONE
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner, Observer { isShimmer ->
@@ -90,11 +90,11 @@ class HowToWinTicketsBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // fetched; draws are fetched only when the preference says to.
         val requests = ArrayList<Any>()
         requests.add(GetLevelsAndTiersRpcRequest())
-        if (PrefsUtils.shouldShowDrawOnboardingByDefault(PrefsUtils.getInstance()))
+        if (PrefsUtils.shouldShowDrawOnboarding(false))
             requests.add(GetDrawsRpcRequest(Pagination(1, 0)))
         ApiManager.makeApiCall(
             viewModel.apiService().batchDifferentRequest(requests),
-            HowToWinTicketsLoadDataCallback(viewModel)
+            HowToWinTicketsLoadCallback(viewModel)
         )
     }
 

@@ -22,7 +22,7 @@ import com.galvibex.android.app.view.touch_listener.PressEffectListener
  * One leaderboard row. The card, the play button and the timer's refresh all call
  * openAssetLeaderboard, and with a null callback every tap does nothing.
  */
-data class LeaderboardViewType(val assetLeaderboard: AssetLeaderboard, val callback: Callback?) : ViewType {
+data class LeaderboardViewType(val assetLeaderboard: AssetLeaderboard, val callback: Callback?) : ViewType<AssetLeaderboard> {
 
     override fun getLayoutRes() = R.layout.layout_asset_leaderboard_row
 
@@ -35,7 +35,7 @@ data class LeaderboardViewType(val assetLeaderboard: AssetLeaderboard, val callb
         val playBtnView = binding.playBtnView
 
         timerComposeView.setContent {
-            val remainingTime = assetLeaderboard.time
+            val remainingTime = assetLeaderboard.timeLeftMillis
 
             // For AWAITING the timer counts down from totalTime to 0. For any other status both
             // ends get the remaining time.
@@ -44,8 +44,8 @@ data class LeaderboardViewType(val assetLeaderboard: AssetLeaderboard, val callb
                     end = integerResource(id = R.integer.view_type_margin_end).dp,
                 ),
                 parentContext = LocalContext.current,
-                toTime = if (assetLeaderboard.status == AssetPreviewStatus.AWAITING) 0 else remainingTime,
-                fromTime = if (assetLeaderboard.status == AssetPreviewStatus.AWAITING) assetLeaderboard.totalTime else remainingTime,
+                toTime = if (AssetPreviewStatus.of(assetLeaderboard.status) == AssetPreviewStatus.AWAITING) 0 else remainingTime,
+                fromTime = if (AssetPreviewStatus.of(assetLeaderboard.status) == AssetPreviewStatus.AWAITING) assetLeaderboard.totalTime else remainingTime,
                 style = TimerStyle.LEADERBOARD,
                 onRefresh = { callback?.openAssetLeaderboard(assetLeaderboard) },
             )
@@ -54,7 +54,7 @@ data class LeaderboardViewType(val assetLeaderboard: AssetLeaderboard, val callb
         // The token prize icon is used first. Without a token, the asset pack's closed image is
         // used.
         binding.firstPrizeIcon.let { firstPrizeIcon ->
-            ImageUtils.loadIcon(
+            ImageUtils.loadImage(
                 binding.root.context,
                 firstPrizeIcon,
                 assetLeaderboard.firstPrize.prizeVirtualToken?.icon
@@ -81,7 +81,7 @@ data class LeaderboardViewType(val assetLeaderboard: AssetLeaderboard, val callb
         playBtnView.setIconCurrency(assetLeaderboard.entryFeeVirtualToken.currency.image)
 
         // The label is read through playBtn's context but is set on playBtnView.
-        binding.playBtn.context.getString(R.string.text_to_compete).let {
+        binding.playBtnView.context.getString(R.string.text_to_compete).let {
             playBtnView.setCurrencyText(it)
         }
 

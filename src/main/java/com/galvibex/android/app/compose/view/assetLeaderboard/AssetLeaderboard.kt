@@ -275,7 +275,7 @@ fun AssetLeaderboardList(
 
         //show more text button
         Button(
-            title = stringResource(R.string.button_show_more),
+            text = stringResource(R.string.button_show_more),
             type = ButtonView.Type.TRANSPARENT,
             onClick = { function?.invoke() }
         )
@@ -443,7 +443,7 @@ fun AssetLeaderboardMyRanking(leaderboard: AssetLeaderboard) {
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = leaderboard.myRanking.user.firstNameWithLastNameOneChar,
+                    text = leaderboard.myRanking.user.getFirstNameWithLastNameOneChar(),
                     color = colorResource(id = R.color.body_text_1),
                     style = TextCaption1,
                 )
@@ -508,11 +508,6 @@ fun AssetLeaderboardMyRanking(leaderboard: AssetLeaderboard) {
  */
 @Composable
 fun AssetLeaderboardRankingList(list: ArrayList<AssetLeaderboardRanking>) {
-
-    //add dummy items for testing
-    for (i in 0 until 20) {
-        list.add(AssetLeaderboardRanking.testInstance)
-    }
 
 
     Column(

@@ -53,12 +53,44 @@ fun CustomProgressBar(
             onDraw =
                 remember(totalLength, animatedProgress, colors) {
                     GradientProgressOrCopyAction(
-                        timeframe = 0,
-                        totalLength = totalLength,
-                        percentage = animatedProgress,
-                        colors = colors,
+                        mode = 0,
+                        colorOrLimit = totalLength,
+                        stateOrCounter = animatedProgress,
+                        colorsOrChannel = colors,
                     )
                 },
         )
     }
+}
+
+/**
+ * A track in backgroundColor with the mainColor gradient drawn over it up to progress percent
+ * (0-100); the bar grows to a new value over duration ms.
+ */
+@Composable
+fun AnimatedProgressBar(
+    progress: Int,
+    backgroundColor: Color,
+    mainColor: List<Color>,
+    duration: Int = 1000,
+    modifier: Modifier = Modifier,
+) {
+    val animatedProgress =
+        animateFloatAsState(
+            targetValue = progress.toFloat(),
+            animationSpec = tween(durationMillis = duration),
+            label = "",
+        )
+    Canvas(
+        modifier = modifier,
+        onDraw =
+            remember(backgroundColor, animatedProgress, mainColor) {
+                GradientProgressOrCopyAction(
+                    mode = 0,
+                    colorOrLimit = backgroundColor.value.toLong(),
+                    stateOrCounter = animatedProgress,
+                    colorsOrChannel = mainColor,
+                )
+            },
+    )
 }
