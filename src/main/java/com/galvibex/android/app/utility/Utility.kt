@@ -9,6 +9,7 @@ import android.content.res.Resources
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.net.Uri
+import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -110,6 +111,20 @@ object Utility {
 
     @JvmStatic
     fun formatNumber(number: Long): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
+
+    /** Keeps letters, spaces, apostrophes and hyphens of what is typed into a name field. */
+    @JvmStatic
+    val nameInputFilter = InputFilter { source, start, end, _, _, _ ->
+        val kept = source.subSequence(start, end).filter { it.isLetter() || it == ' ' || it == '\'' || it == '-' }
+        if (kept.length == end - start) null else kept
+    }
+
+    /** Keeps letters, digits, dots and underscores of what is typed into the nickname field. */
+    @JvmStatic
+    val nicknameInputFilter = InputFilter { source, start, end, _, _, _ ->
+        val kept = source.subSequence(start, end).filter { it.isLetterOrDigit() || it == '.' || it == '_' }
+        if (kept.length == end - start) null else kept
+    }
 
     /** A rank or point count with its "#" prefix, grouped: 1250 -> "#1,250". */
     @JvmStatic

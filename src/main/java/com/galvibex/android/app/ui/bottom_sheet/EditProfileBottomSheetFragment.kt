@@ -25,7 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
@@ -49,7 +49,7 @@ class EditProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * Read once when the fragment is constructed. Later code dereferences it with !!, so opening
      * this sheet with no logged-in user throws.
      */
-    private val profile: Profile? = Profile.getLoggedInUser()
+    private val profile: Profile? = Profile.loggedInUser
 
     private val callback: EditProfileViewModel.Callback = object : EditProfileViewModel.Callback {
         override fun failed(message: String) {
@@ -95,7 +95,7 @@ class EditProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Scoped to this fragment, so an update in flight is kept across configuration changes.
-        viewModel = ViewModelProviders.of(this).get(EditProfileViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(EditProfileViewModel::class.java)
 
         // Inflated with no parent and not attached; the dialog attaches the returned root itself.
         binding = DataBindingUtil.inflate(
@@ -140,7 +140,7 @@ class EditProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
         binding.surname.setText(profile.lastName)
         binding.nickname.setText(profile.nickName)
 
-        binding.nameHeader.text = profile.fullName
+        binding.nameHeader.text = profile.getFullName()
         binding.nicknameHeader.text = "@" + profile.nickName
         if (TextUtils.isEmpty(profile.email)) {
             binding.emailLayout.visibility = View.GONE
