@@ -1,13 +1,17 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.galvibex.android.app.R;
 
 import com.galvibex.android.app.view.LoadingView;
 import com.galvibex.android.app.view.UserBalanceActionBar;
@@ -72,6 +76,16 @@ public abstract class BottomSheetMiningListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.userBalanceActionBar = userBalanceActionBar;
         this.weWillNotifyYouLayout = weWillNotifyYouLayout;
+    }
+
+    @NonNull
+    public static BottomSheetMiningListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BottomSheetMiningListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetMiningListBinding>inflateInternal(inflater, R.layout.bottom_sheet_mining_list, root, attachToRoot, null);
     }
 
 }

@@ -76,6 +76,16 @@ public class BottomSheetMiningListBindingImpl extends BottomSheetMiningListBindi
         return variableSet;
     }
 
+    public BottomSheetMiningListBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private BottomSheetMiningListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (ButtonView) bindings[9], (LoadingView) bindings[4],
+            (LinearLayout) bindings[5], (FrameLayout) bindings[6], (ButtonView) bindings[8], (RecyclerView) bindings[3],
+            (UserBalanceActionBar) bindings[2], (LinearLayout) bindings[7]);
+    }
+
     public BottomSheetMiningListBindingImpl(DataBindingComponent bindingComponent, View root,
                                             FrameLayout actionBarLayout, ButtonView closeButton, LoadingView loadingView,
                                             LinearLayout noMiningLayout, FrameLayout noMiningLayoutBottom, ButtonView notifyMeButton,

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.viewModel
 
+import androidx.lifecycle.MutableLiveData
+import com.galvibex.android.app.adapter.view_type.mining.MiningViewType
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
 import com.galvibex.android.app.client.rpc.request.MiningGetAllRpcRequest
@@ -16,6 +18,12 @@ class MiningListViewModel @Inject constructor() : BaseViewModel() {
     val miningList = ArrayList<Mining>()
     var miningId: Int? = null
     var upgradableCount: Int = 0
+
+    /** Opens a row's mining; the list screen that shows the rows. */
+    var callback: MiningViewType.Callback? = null
+
+    /** The rows of the list once a load is answered; the asked-for mining shows its upgrade badge. */
+    val loadFinished = MutableLiveData<List<MiningViewType>>()
 
     /**
      * Always fetches the mining list. Upgrades are fetched only for a non-null miningId, so
@@ -70,6 +78,9 @@ class MiningListViewModel @Inject constructor() : BaseViewModel() {
 
                     // Cleared once, after every response in the batch has been applied.
                     loading.postValue(false)
+                    loadFinished.postValue(miningList.map { mining ->
+                        MiningViewType(mining, callback, mining.id == miningId && upgradableCount > 0)
+                    })
                 }
             }
 

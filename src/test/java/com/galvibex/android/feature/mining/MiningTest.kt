@@ -1,10 +1,14 @@
 package com.galvibex.android.feature.mining
 
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.stub.ProgressWallet
 import com.galvibex.android.app.R
+import com.galvibex.android.app.adapter.ViewTypeAdapter
+import com.galvibex.android.app.adapter.view_type.mining.MiningViewType
+import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.app.ui.bottom_sheet.MiningBottomSheetFragment
 import com.galvibex.android.app.viewModel.MiningListViewModel
 import com.galvibex.android.feature.SignedInBackend
@@ -15,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +29,28 @@ class MiningTest {
 
     @After
     fun stop() = server.stop()
+
+    @Test
+    fun theListsRowsShowTheirMiningAndOpenIt() {
+        val opened = mutableListOf<Mining>()
+        val list = MiningListViewModel()
+        list.callback = object : MiningViewType.Callback {
+            override fun openMining(item: Mining, dismissCallback: BaseBottomSheetDialogFragment.DismissCallback?) {
+                opened.add(item)
+            }
+        }
+        list.loadMiningData(null)
+        server.awaitMain { list.loadFinished.value != null }
+        val row = list.loadFinished.value!!.first()
+
+        val adapter = ViewTypeAdapter(list.loadFinished.value)
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(row.mining.name, holder.itemView.findViewById<TextView>(R.id.title)!!.text.toString())
+        holder.itemView.findViewById<View>(R.id.card)!!.performClick()
+        assertEquals(listOf(row.mining), opened)
+    }
 
     @Test
     fun aSessionStartedOnTheSheetIsClaimedIntoTicketsThatPayForAnUpgrade() {

@@ -72,6 +72,7 @@ class MiningListBottomSheetFragment : BaseBottomSheetDialogFragment(), MiningVie
 			loadFinished.observe(viewLifecycleOwner) {
 				adapter.items = it
 			}
+			callback = this@MiningListBottomSheetFragment
 			loadMiningData(mainMiningId)
 		}
 	}

@@ -11,6 +11,7 @@ import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
+import com.galvibex.android.app.util.DateFormatter
 import java.text.Format
 import java.text.SimpleDateFormat
 
@@ -21,7 +22,7 @@ data class MiningViewType(
     val mining: Mining,
     val callback: Callback?,
     val showUpgradeBadge: Boolean,
-) : ViewType {
+) : ViewType<Mining> {
 
     override fun getLayoutRes() = R.layout.layout_mining_row
 
@@ -48,14 +49,14 @@ data class MiningViewType(
 
             binding.poolAmount.text = VirtualToken(mining.currency, mining.pool.totalMicroToken).getValue()
 
-            ImageUtils.loadIcon(root.context, currency, mining.currency.icon)
+            ImageUtils.loadImage(root.context, currency, mining.currency.icon)
 
             // A started mining shows time left until endTimestamp and a play label. Otherwise it
             // shows its date range and a learn-more label.
-            if (mining.started()) {
+            if (mining.hasStarted()) {
                 val endTimestamp = mining.endTimestamp
 
-                binding.time.text = DateUtils.formatTimeLeft(endTimestamp)
+                binding.time.text = DateFormatter.formatTimeLeft(endTimestamp)
                 playButton.setButtonText(R.string.text_play)
             } else {
                 val startTimestamp = mining.startTimestamp
@@ -89,7 +90,7 @@ data class MiningViewType(
             }
 
             // Shown only for CODE entry while miningUser is null.
-            ic.isVisible = mining.entryType == Mining.Companion.EntryType.CODE && mining.miningUser == null
+            ic.isVisible = mining.isCodeEntryRequired()
             ub.isVisible = showUpgradeBadge
         }
     }
