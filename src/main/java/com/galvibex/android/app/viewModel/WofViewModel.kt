@@ -278,11 +278,11 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
         override fun onChanged(adResultState: RewardedVideoHelper.State) {
             if (adResultState == RewardedVideoHelper.State.REWARDED) {
                 // It is removed before spin() runs, so the spin is started once for this ad.
-                AppController.rewardedVideoHelper!!.stateLiveData.removeObserver(this)
+                AppController.rewardedVideoHelper!!.stateListener.removeObserver(this)
                 spin()
             }
             if (adResultState == RewardedVideoHelper.State.NOT_REWARDED) {
-                AppController.rewardedVideoHelper!!.stateLiveData.removeObserver(this)
+                AppController.rewardedVideoHelper!!.stateListener.removeObserver(this)
             }
         }
     }

@@ -28,7 +28,8 @@ class LuckyGame(
     @SerializedName("attemptsPerPeriod") var attemptsPerPeriod: Int = 0,
     @SerializedName("endTimestamp") var endTimestamp: String? = null,
     @SerializedName("partner") var partner: Partner? = null,
-    @SerializedName("rewards") var rewards: ArrayList<LuckyGameReward> = ArrayList()
+    @SerializedName("rewards") var rewards: ArrayList<LuckyGameReward> = ArrayList(),
+    @SerializedName("main") var main: Boolean = false
 ) : Parcelable, Serializable {
 
     enum class Type { WHEEL_OF_FORTUNE, SCRATCHER, UNDEFINED }

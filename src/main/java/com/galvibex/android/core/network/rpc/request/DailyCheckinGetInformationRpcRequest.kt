@@ -7,6 +7,7 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
  */
 class DailyCheckinGetInformationRpcRequest: BaseJsonRpcRequest(Params(), "dailyCheckin.getInformation") {
     companion object {
+        const val REQUEST_ID = "dailyCheckin.getInformation"
     }
 
     override fun getMethod(): String =
