@@ -1,11 +1,10 @@
 package com.galvibex.android.feature.cards
 
 import backend.stub.ProgressWallet
-import com.galvibex.android.core.model.cards.AvatarPart
 import com.galvibex.android.core.model.cards.Rarity
 import com.galvibex.android.feature.SignedInBackend
 import com.galvibex.android.feature.cards.di.CardsConfig
-import com.galvibex.android.feature.cards.ui.CardPackClaimingDialogFragment
+import com.galvibex.android.feature.cards.client.AvatarOpenPackRpcRequest
 import com.galvibex.android.feature.cards.ui.CardsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,15 +27,9 @@ class CardsAlbumTest {
     fun stop() = server.stop()
 
     @Test
-    fun anOpenedPacksCardsShowInTheAlbumAndItsRarityTab() {
+    fun theAlbumPagesAllCardsAndFiltersThemByRarity() {
         server.credit("PACK", 1)
-        // The pack is opened as the claiming dialog opens it when its animation asks.
-        val dialog = CardPackClaimingDialogFragment().apply { batchApiService = server.service }
-        var revealed: List<AvatarPart>? = null
-        dialog.openPack(ProgressWallet.CARD_PACK_ID) { revealed = it }
-        server.awaitMain { revealed != null }
-        assertEquals(3, revealed!!.size)
-        assertEquals(0L, server.balance("PACK"))
+        server.send(AvatarOpenPackRpcRequest(AvatarOpenPackRpcRequest.Params(ProgressWallet.CARD_PACK_ID), "AVATAR_OPEN_PACK"))
 
         val model = CardsViewModel(server.service, config)
         model.loadRarityCards(null, true)

@@ -370,28 +370,31 @@ class CardsViewModel @Inject constructor(
     }
 
     /**
-     * isRarityLoading picks which loading flag to clear. Here resetState is posted only on
-     * success.
+     * isRarityLoading picks which loading flag to clear; the album's own first load (isRarityLoading,
+     * begun with loadingState and isCardsLoading set) also ends those. The replies are handled as
+     * a first page of all cards (and the inventory information). Here resetState is posted only
+     * on success.
      */
     fun executeBatch(list: ArrayList<BaseJsonRpcRequest>, isRarityLoading: Boolean) {
         val disposable = batchService.batchDifferentRequest(list)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                {
+                { replies ->
+                    handleRarityReplies(replies, null, allCards, 0, true)
                     if (isRarityLoading) {
                         rarityLoadingState.postValue(false)
-                    } else {
-                        loadingState.postValue(false)
+                        isCardsLoading = false
                     }
+                    loadingState.postValue(false)
                     resetState.postValue(true)
                 },
                 { e ->
                     if (isRarityLoading) {
                         rarityLoadingState.postValue(false)
-                    } else {
-                        loadingState.postValue(false)
+                        isCardsLoading = false
                     }
+                    loadingState.postValue(false)
                 }
             )
         disposables.add(disposable)
