@@ -68,7 +68,7 @@ class CardsNewGameLambda(
                         false,
                         fragment.viewModel.drawFlow,
                         fragment.viewModel.leaderboardFlow,
-                        if (fragment.viewModel.gameLiveData.questGameObjects.isMiniMission) selectedCardPoints.element else null,
+                        if (fragment.viewModel.gameLiveData.questGameObjects.isMiniMission()) selectedCardPoints.element else null,
                         !isInAppReviewRequired.element,
                         fragment.rewards,
                         false,

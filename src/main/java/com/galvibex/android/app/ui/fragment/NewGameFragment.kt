@@ -275,8 +275,10 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
     }
 
     override fun changeGame() {
-        binding.progressOverlay.setContent {
-            ChangeGameSignpost(this@NewGameFragment)
+        // The change-game dialog lives in the top compose view; its callbacks hide that view again.
+        binding.topCompose.visibility = View.VISIBLE
+        binding.topCompose.setContent {
+            ChangeGameComposable(this@NewGameFragment, 0)()
         }
     }
 

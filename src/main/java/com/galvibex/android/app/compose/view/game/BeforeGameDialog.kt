@@ -52,7 +52,7 @@ fun BeforeGameDialog(
 ) {
     // The flag is set to true here and cleared again at the end of this function. It therefore
     // reads true only while the content below is being composed.
-    if (gameObject.isMiniMission) {
+    if (gameObject.isMiniMission()) {
         val miniMissions = MiniMissions()
         miniMissions.miniMissions = gameObject.miniMissions
         game.currentMiniMissions = miniMissions
@@ -86,7 +86,7 @@ fun BeforeGameDialog(
                 // The "next mission" hint appears only when this is a mini mission and every one
                 // of its missions is finished.
                 val showNextMission =
-                    gameObject.isMiniMission && gameObject.areAllMiniMissionsFinished()
+                    gameObject.isMiniMission() && gameObject.areAllMiniMissionsFinished()
                 val quest = gameObject.quest
                 miniMissionView(
                     game = game,
@@ -116,7 +116,7 @@ fun BeforeGameDialog(
                 // && binds tighter than ||, so this reads as (playCount > 0 && isMiniMission) ||
                 // allFinished || showChangeGame. Finished missions alone are enough to show the
                 // button.
-                if ((playCount ?: 0) > 0 && gameObject.isMiniMission || gameObject.areAllMiniMissionsFinished() || showChangeGame) {
+                if ((playCount ?: 0) > 0 && gameObject.isMiniMission() || gameObject.areAllMiniMissionsFinished() || showChangeGame) {
                     Button(
                         modifier = Modifier.padding(start = 32.dp, end = 32.dp, top = 12.dp),
                         text = stringResource(R.string.text_change_game),
@@ -141,7 +141,7 @@ fun BeforeGameDialog(
             // Not a mini mission, or missions still open, gives "play mission". Otherwise
             // playCount null or 0 gives "push your score", and anything else gives "great game".
             val titleTextId: Int =
-                if (!gameObject.isMiniMission || !gameObject.areAllMiniMissionsFinished()) R.string.text_play_mission else (if ((playCount
+                if (!gameObject.isMiniMission() || !gameObject.areAllMiniMissionsFinished()) R.string.text_play_mission else (if ((playCount
                         ?: 0) == 0
                 ) R.string.text_push_your_score else R.string.text_great_game)
 
@@ -153,7 +153,7 @@ fun BeforeGameDialog(
                 style = getTextDisplay2Gold()
             )
             // This uses the same condition as the title above, so keep the two in sync.
-            if (!gameObject.isMiniMission || !gameObject.areAllMiniMissionsFinished()) {
+            if (!gameObject.isMiniMission() || !gameObject.areAllMiniMissionsFinished()) {
                 Spacer(modifier = Modifier.height(8.dp))
                 QuestTitle(gameObject)
             } else {

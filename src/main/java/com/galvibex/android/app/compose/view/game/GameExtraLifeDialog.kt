@@ -42,7 +42,7 @@ fun GameExtraLifeDialog(
     questGame: QuestGameObject
 ) {
     // if quest game is miniMissions-style, inject them into the game
-    if (questGame.isMiniMission) {
+    if (questGame.isMiniMission()) {
         // This block runs again on every recomposition and mutates the shared game object, so it
         // must stay idempotent: it only assigns the same values from questGame.
         val miniMissions = MiniMissions()
@@ -78,7 +78,7 @@ fun GameExtraLifeDialog(
             val quest = questGame.quest
             // This is true only for mini-mission quests whose missions are all finished, and false
             // for every other quest type.
-            val miniMissionsCompleted = questGame.isMiniMission && questGame.areAllMiniMissionsFinished()
+            val miniMissionsCompleted = questGame.isMiniMission() && questGame.areAllMiniMissionsFinished()
 
             miniMissionView(
                 game = game,

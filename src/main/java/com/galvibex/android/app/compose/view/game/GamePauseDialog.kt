@@ -63,7 +63,7 @@ fun GamePauseDialog(
     // so game always matches the latest questGameObject passed in.
     questGameObject?.let {
         game?.let {
-            if (questGameObject.isMiniMission) {
+            if (questGameObject.isMiniMission()) {
                 val missions = MiniMissions()
                 missions.miniMissions = questGameObject.miniMissions
                 game.currentMiniMissions = missions
@@ -200,7 +200,7 @@ fun GamePauseDialog(
                             bottom = 24.dp
                         ),
                         quest = mQuest,
-                        missionFinished = questGameObject.isMiniMission && questGameObject.areAllMiniMissionsFinished(),
+                        missionFinished = questGameObject.isMiniMission() && questGameObject.areAllMiniMissionsFinished(),
                         isInBasket = false
                     )
                 }
@@ -271,7 +271,7 @@ fun GamePauseDialog(
 
                 // The empty branch is deliberate. When a mini mission has all its missions
                 // finished, the quest title and progress bar are left out.
-                if (questGameObject.isMiniMission && questGameObject.areAllMiniMissionsFinished()) {
+                if (questGameObject.isMiniMission() && questGameObject.areAllMiniMissionsFinished()) {
                 } else {
                     Column(
                         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.Top),

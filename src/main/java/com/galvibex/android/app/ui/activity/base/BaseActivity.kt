@@ -58,4 +58,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun hideActionBar() {
         supportActionBar?.hide()
     }
+
+    // game: the level-up screen a finished game adds over the content (NewGameFragment.closeGame)
+    var levelUpFragment: androidx.fragment.app.Fragment? = null
 }

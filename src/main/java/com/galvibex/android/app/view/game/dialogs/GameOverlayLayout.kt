@@ -269,7 +269,7 @@ class GameOverlayLayout : FrameLayout {
                 PausedDialogFragment.State.DEFAULT -> {
                     // An unfinished mini mission makes the first press ask for confirmation and
                     // the second press leave. Otherwise the first press leaves at once.
-                    if (gameController.gameLiveData.questGameObjects.isMiniMission && !gameController.gameLiveData.questGameObjects.areAllMiniMissionsFinished())
+                    if (gameController.gameLiveData.questGameObjects.isMiniMission() && !gameController.gameLiveData.questGameObjects.areAllMiniMissionsFinished())
                         screenState.value = PausedDialogFragment.State.CONFIRM_EXIT
                     else
                         sci.sendScoreAndCloseGame()

@@ -93,7 +93,7 @@ class QuestCompletedGameDialogView(context: Context, attrs: AttributeSet?) : Gam
         disabledButton.postValue(false)
         ticketsReward = gameLiveData.questGameObjects.ticketReward
         this.gameController = gameController
-        root.rewardedVideoButtons.setData(this, ticketsReward, if (gameLiveData.questGameObjects.isMiniMission) AdSaveActionRpcRequest.AD_MINI_MISSION else AdSaveActionRpcRequest.AD_QUEST, true,
+        root.rewardedVideoButtons.setData(this, ticketsReward, if (gameLiveData.questGameObjects.isMiniMission()) AdSaveActionRpcRequest.AD_MINI_MISSION else AdSaveActionRpcRequest.AD_QUEST, true,
             object : RewardedVideoButtonsView.LuckyMultiplierCallback {
                 override fun actualReward(reward: Int) {
                     root.rewardBox.setTicketsCount(reward)
@@ -105,13 +105,13 @@ class QuestCompletedGameDialogView(context: Context, attrs: AttributeSet?) : Gam
         val player = Profile.loggedInUser
         // The multiplier comes from the logged-in user's level. Without a user it is 1.0.
         root.rewardBox.setData(this, ticketsReward, 0, true, 0.0, player?.let { Level.getMultiplyer(it.level) } ?: 1.0, false)
-        if (gameLiveData.questGameObjects.isMiniMission) {
+        if (gameLiveData.questGameObjects.isMiniMission()) {
             root.rewardBox.setTitle(context.getString(R_2.string.text_mission_x_reward, gameLiveData.questGameObjects.miniMission.level))
         } else {
             root.rewardBox.setTitle(context.getString(R_2.string.text_your_reward))
         }
 
-        if (gameLiveData.questGameObjects.isMiniMission) {
+        if (gameLiveData.questGameObjects.isMiniMission()) {
             gameLiveData.questGameObjects.miniMission.setAchieved(true)
             gameLiveData.game.setJustFinishedMiniMission(true)
             root.miniMissionProgressSection.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class QuestCompletedGameDialogView(context: Context, attrs: AttributeSet?) : Gam
             root.miniMissionProgressSection.visibility = View.GONE
         }
 
-        if (gameLiveData.questGameObjects.isMiniMission) {
+        if (gameLiveData.questGameObjects.isMiniMission()) {
             root.miniMissionImageContainer.visibility = View.VISIBLE
             root.missionImageContainer.visibility = View.GONE
             ImageUtils.loadImage(context, root.miniMissionImage, gameLiveData.game.image)
