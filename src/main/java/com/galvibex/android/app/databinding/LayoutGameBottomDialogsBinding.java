@@ -1,5 +1,9 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -46,5 +50,10 @@ public abstract class LayoutGameBottomDialogsBinding extends ViewDataBinding {
         this.loadingNextMissionGameView = loadingNextMissionGameView;
         this.noInternetGameView = noInternetGameView;
         this.overlayLayout = overlayLayout;
+    }
+
+    @NonNull
+    public static LayoutGameBottomDialogsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutGameBottomDialogsBinding>inflateInternal(inflater, R.layout.layout_game_bottom_dialogs, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -43,5 +47,10 @@ public abstract class LayoutNewGameToolbarBinding extends ViewDataBinding {
          this.gameplayView = gameplayView;
          this.loadingView = loadingView;
          this.defaultView = defaultView;
+    }
+
+    @NonNull
+    public static LayoutNewGameToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutNewGameToolbarBinding>inflateInternal(inflater, R.layout.layout_new_game_toolbar, root, attachToRoot, null);
     }
 }

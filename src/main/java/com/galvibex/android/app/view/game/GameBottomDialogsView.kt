@@ -13,7 +13,7 @@ import com.galvibex.android.app.databinding.LayoutGameBottomDialogsBinding
 import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
-import com.galvibex.android.core.utils.ImageUtils
+import com.galvibex.android.app.util.ImageLoader
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
@@ -64,16 +64,16 @@ class GameBottomDialogsView @JvmOverloads constructor(context: Context, attrs: A
         }
         val loadingVariant = LoadingVariantManager.getNextVariant(loadingType)
         root.loadingComposeView.setContent {
-            LoadingGameScreen(itemId = loadingVariant)
+            LoadingGameScreen(variant = loadingVariant)
         }
         root.loadingComposeView.visibility = View.VISIBLE
 
         // The config value is in seconds. With 3, the loading screen stays until at least 3000 ms
         // after setData. With the default 0, it is not held.
-        val minLoadingTimestamp = DateUtils.currentTimeMillis() + RemoteConfig.getIntValue("app_minimum_loading_time", 0) * 1000
-        var loadingStartedTimestamp = DateUtils.currentTimeMillis()
+        val minLoadingTimestamp = DateUtils.getAdjustedTimeMillis() + RemoteConfig.getIntValue("app_minimum_loading_time", 0) * 1000
+        var loadingStartedTimestamp = DateUtils.getAdjustedTimeMillis()
 
-        ImageUtils.loadImage(
+        ImageLoader.loadImage(
             context,
             root.gameCoverView,
             gameLiveData.game.image,
@@ -87,7 +87,7 @@ class GameBottomDialogsView @JvmOverloads constructor(context: Context, attrs: A
                     // overlay stay up until STARTED or another state.
                     if (firstLoading) {
                         // Milliseconds from setData to LOADED, sent as analytics.
-                        val loadingTime = (DateUtils.currentTimeMillis() - loadingStartedTimestamp).toInt()
+                        val loadingTime = (DateUtils.getAdjustedTimeMillis() - loadingStartedTimestamp).toInt()
 
                         FirebaseAnalyticsUtils.logEvent(
                             context,
@@ -100,7 +100,7 @@ class GameBottomDialogsView @JvmOverloads constructor(context: Context, attrs: A
 
                         // This is the remaining part of the minimum time. If it has already
                         // passed, the loading screen is hidden at once.
-                        val delay = minLoadingTimestamp - DateUtils.currentTimeMillis()
+                        val delay = minLoadingTimestamp - DateUtils.getAdjustedTimeMillis()
                         if (delay > 0) {
                             // Handler() uses the calling thread's Looper. LiveData observers run
                             // on the main thread, so the hide runs there.

@@ -83,15 +83,15 @@ object LoadingVariantManager {
             availableSubVariants.add(3)
         }
 
-        if (PrefsUtils.shouldShowWheelOfFortuneOnboarding()) {
+        if (PrefsUtils.shouldShowWheelOfFortuneOnboarding(1)) {
             availableSubVariants.add(4)
         }
 
-        if (PrefsUtils.shouldShowMiningOnboarding()) {
+        if (PrefsUtils.isShouldShowMiningOnboarding) {
             availableSubVariants.add(5)
         }
 
-        if (PrefsUtils.shouldShowTasksOnboarding()) {
+        if (PrefsUtils.isShouldShowTasksOnboarding) {
             availableSubVariants.add(6)
         }
 
