@@ -1,5 +1,9 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,5 +22,10 @@ public abstract class LayoutGameOverlayBinding extends ViewDataBinding {
         , ComposeView overlayComposeView) {
         super((Object) bindingComponent, root, 0);
         this.overlayComposeView = overlayComposeView;
+    }
+
+    @NonNull
+    public static LayoutGameOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutGameOverlayBinding>inflateInternal(inflater, R.layout.layout_game_overlay, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,9 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -7,10 +11,28 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * There is no id table because the only view comes through the constructor. mDirtyFlags starts at
- * 0, so nothing is pending until invalidateAll is called.
+ * The overlay's one view is found by its id in the inflated layout. mDirtyFlags starts at 0, so
+ * nothing is pending until invalidateAll is called.
  */
 public class LayoutGameOverlayBindingImpl extends LayoutGameOverlayBinding  {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, so the overlay's compose view takes slot 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.overlayComposeView, 1);
+    }
+
+    public LayoutGameOverlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private LayoutGameOverlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ComposeView) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public LayoutGameOverlayBindingImpl(DataBindingComponent bindingComponent, View root,
             ComposeView overlayComposeView) {

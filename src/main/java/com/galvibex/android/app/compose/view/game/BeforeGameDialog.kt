@@ -27,8 +27,8 @@ import com.galvibex.android.app.compose.style.getTextCaption2
 import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.common.ButtonBackground
-import com.galvibex.android.app.compose.view.common.basicCountdownTimer
-import com.galvibex.android.app.compose.view.signpost.miniMissionView
+import com.galvibex.android.app.compose.view.common.BasicCountdownTimer
+import com.galvibex.android.app.compose.view.signpost.MiniMissionView
 import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.QuestGameObject
@@ -56,10 +56,10 @@ fun BeforeGameDialog(
         val miniMissions = MiniMissions()
         miniMissions.miniMissions = gameObject.miniMissions
         game.currentMiniMissions = miniMissions
-        game.setJustFinishedMiniMission(true)
+        game.justFinishedMiniMission = true
     } else {
         game.currentMiniMissions = null
-        game.setJustFinishedMiniMission(false)
+        game.justFinishedMiniMission = false
     }
 
     Box(
@@ -88,9 +88,9 @@ fun BeforeGameDialog(
                 val showNextMission =
                     gameObject.isMiniMission() && gameObject.areAllMiniMissionsFinished()
                 val quest = gameObject.quest
-                miniMissionView(
+                MiniMissionView(
                     game = game,
-                    playCount = playCount,
+                    ranking = game.myScore,
                     modifier = Modifier.padding(
                         start = 32.dp,
                         end = 32.dp,
@@ -98,8 +98,8 @@ fun BeforeGameDialog(
                         bottom = 24.dp
                     ),
                     quest = quest,
-                    showNextMission = showNextMission,
-                    showChangeGame = showChangeGame
+                    hideProgress = false,
+                    animate = showNextMission
                 )
 
                 Button(
@@ -108,10 +108,11 @@ fun BeforeGameDialog(
                     type = ButtonView.Type.GREEN,
                     size = ButtonView.Size.DEFAULT,
                     state = ButtonView.State.DEFAULT,
-                ) {
+                    onClick = {
                     // A null callback leaves the button visible but makes it do nothing.
                     onPlay?.invoke()
                 }
+                )
 
                 // && binds tighter than ||, so this reads as (playCount > 0 && isMiniMission) ||
                 // allFinished || showChangeGame. Finished missions alone are enough to show the
@@ -123,10 +124,11 @@ fun BeforeGameDialog(
                         type = ButtonView.Type.TRANSPARENT,
                         size = ButtonView.Size.DEFAULT,
                         state = ButtonView.State.DEFAULT,
-                        textColorRes = R.color.cta_text_5
-                    ) {
+                        tintColorRes = R.color.cta_text_5,
+                        onClick = {
                         onChangeGame?.invoke()
                     }
+                    )
                 }
             }
         }
@@ -189,16 +191,16 @@ fun BeforeGameDialog(
                             style = getTextCaption2()
                         )
 
-                        // Parses the reset timestamp that the countdown runs toward.
-                        val resetTimestamp = DateUtils.parseTimestamp(gameObject.nextMissionsResetTimestamp)
+                        // The time left until the reset timestamp that the countdown runs toward.
+                        val resetTimestamp = DateUtils.millisUntil(gameObject.nextMissionsResetTimestamp)
 
                         // The countdown is kept at least 104dp wide, whatever length its text has.
-                        basicCountdownTimer(
+                        BasicCountdownTimer(
                             modifier = Modifier.defaultMinSize(minWidth = 104.dp),
-                            textColor = R.color.white,
+                            color = R.color.white,
+                            durationMillis = resetTimestamp,
                             textStyle = getTextCaption2(),
-                            countdownIn = resetTimestamp,
-                            showDaysHoursIfNeeded = true
+                            showIcon = false
                         )
                     }
                 }
@@ -206,5 +208,5 @@ fun BeforeGameDialog(
         }
     }
     // Clears the flag set at the top, so anything reading game after this composition sees false.
-    game.setJustFinishedMiniMission(false)
+    game.justFinishedMiniMission = false
 }

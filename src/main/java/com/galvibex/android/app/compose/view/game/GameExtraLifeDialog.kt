@@ -24,7 +24,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.draw.customProgressBarGradient
-import com.galvibex.android.app.compose.view.signpost.miniMissionView
+import com.galvibex.android.app.compose.view.signpost.MiniMissionView
 import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.NewGame
@@ -80,13 +80,13 @@ fun GameExtraLifeDialog(
             // for every other quest type.
             val miniMissionsCompleted = questGame.isMiniMission() && questGame.areAllMiniMissionsFinished()
 
-            miniMissionView(
+            MiniMissionView(
                 game = game,
-                missionsSize = progress,
+                ranking = game?.myScore,
                 modifier = Modifier.padding(horizontal = 32.dp, vertical = 24.dp),
                 quest = quest,
-                miniMissionCompleted = miniMissionsCompleted,
-                isUpdated = false
+                hideProgress = false,
+                animate = false
             )
 
             Column(
@@ -101,7 +101,7 @@ fun GameExtraLifeDialog(
                     type = ButtonView.Type.GREEN,
                     state = ButtonView.State.DEFAULT,
                     size = ButtonView.Size.DEFAULT,
-                    gems = VirtualToken.getGemsInstance(RemoteConfig.getIntValue("extra_life_set_price_in_gems", 1)),
+                    token = VirtualToken.getGemsInstance(RemoteConfig.getIntValue("extra_life_set_price_in_gems", 1)),
                     onClick = { onKeepPlaying?.invoke() }
                 )
             }
@@ -112,7 +112,7 @@ fun GameExtraLifeDialog(
                 type = ButtonView.Type.TRANSPARENT,
                 size = ButtonView.Size.DEFAULT,
                 state = ButtonView.State.DEFAULT,
-                textColor = R.color.cta_text_5,
+                tintColorRes = R.color.cta_text_5,
                 onClick = { onGiveUp?.invoke() }
             )
         }
@@ -138,9 +138,9 @@ fun GameExtraLifeDialog(
             Spacer(modifier = Modifier.height(8.dp))
 
             QuestTitle(
-                gameObject = questGame,
-                miniMissionsProgress = progress ?: 0,
-                miniMissionsTotal = total ?: 0
+                quest = questGame,
+                progress = progress ?: 0,
+                total = total ?: 0
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -148,11 +148,11 @@ fun GameExtraLifeDialog(
             customProgressBarGradient(
                 modifier = Modifier.size(144.dp, 10.dp),
                 progress = questGame.questProgress.value ?: 0,
-                gradientColors = listOf(
+                colors = listOf(
                     colorResource(id = R.color.cta_red_n_start),
                     colorResource(id = R.color.cta_red_n_end)
                 ),
-                background = colorResource(id = R.color.main_bg_21)
+                backgroundColor = colorResource(id = R.color.main_bg_21)
             )
         }
     }

@@ -24,7 +24,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.draw.customProgressBarGradient
-import com.galvibex.android.app.compose.view.signpost.miniMissionView
+import com.galvibex.android.app.compose.view.signpost.MiniMissionView
 import com.galvibex.android.app.compose.view.streak.StreakPanelWithChests
 import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
@@ -44,7 +44,7 @@ fun GameOverFailed(
     isStreakHidden: Boolean,
 ) {
     // Runs on every recomposition and writes onto the shared game object. It must come before
-    // miniMissionView below, which receives that same game.
+    // MiniMissionView below, which receives that same game.
     if (qgo.isMiniMission()) {
         val miniMissions = MiniMissions()
         miniMissions.miniMissions = qgo.miniMissions
@@ -107,7 +107,7 @@ fun GameOverFailed(
                 // True only for a mini-mission whose missions are all finished. Ordinary quests
                 // always pass false.
                 val isE = qgo.isMiniMission() && qgo.areAllMiniMissionsFinished()
-                miniMissionView(
+                MiniMissionView(
                     game,
                     questIndex,
                     Modifier.padding(
@@ -123,7 +123,7 @@ fun GameOverFailed(
                 Button(
                     modifier = Modifier
                         .padding(horizontal = 32.dp),
-                    title = stringResource(R.string.text_play_again),
+                    text = stringResource(R.string.text_play_again),
                     type = ButtonView.Type.GREEN,
                     size = ButtonView.Size.DEFAULT,
                     state = ButtonView.State.DEFAULT,
@@ -135,11 +135,11 @@ fun GameOverFailed(
                     Button(
                         modifier = Modifier
                             .padding(horizontal = 32.dp),
-                        title = stringResource(R.string.text_change_game),
+                        text = stringResource(R.string.text_change_game),
                         type = ButtonView.Type.TRANSPARENT,
                         size = ButtonView.Size.DEFAULT,
                         state = ButtonView.State.DEFAULT,
-                        foregroundColor = R.color.cta_text_5,
+                        tintColorRes = R.color.cta_text_5,
                         onClick = { onChangeGame?.invoke() },
                     )
                 }
@@ -169,9 +169,10 @@ fun GameOverFailed(
             // Adds to the column's 8dp spacing, so items end up 16dp apart.
             Spacer(modifier = Modifier.height(8.dp))
             // A missing index or total is shown as 0.
-            qgo.QuestTitle(
-                questIndex = questIndex ?: 0,
-                questTotal = questTotal ?: 0
+            QuestTitle(
+                quest = qgo,
+                progress = questIndex ?: 0,
+                total = questTotal ?: 0
             )
             Spacer(modifier = Modifier.height(8.dp))
             // A null value gives 0. A non-null value that is not an Int throws ClassCastException

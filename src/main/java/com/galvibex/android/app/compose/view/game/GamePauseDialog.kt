@@ -31,13 +31,13 @@ import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.compose.view.draw.customProgressBarGradient
-import com.galvibex.android.app.compose.view.signpost.miniMissionView
+import com.galvibex.android.app.compose.view.signpost.MiniMissionView
 import com.galvibex.android.core.model.MiniMissions
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.QuestGameObject
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.view.button.ButtonView
-import com.galvibex.android.app.view.common.ClaimingRewardView
+import com.galvibex.android.app.compose.view.common.ClaimingRewardView
 import com.galvibex.android.app.view.game.dialogs.PausedDialogFragment
 import com.galvibex.android.app.view.game.dialogs.PausedDialogFragment.State.CONFIRM_EXIT
 import com.galvibex.android.app.view.game.dialogs.PausedDialogFragment.State.DEFAULT
@@ -58,7 +58,7 @@ fun GamePauseDialog(
     questNumber: Int? = null,
     questGameObject: QuestGameObject? = null,
 ) {
-    // Copies the quest's mini-mission state onto game before miniMissionView reads it further
+    // Copies the quest's mini-mission state onto game before MiniMissionView reads it further
     // down. Nothing happens when either value is null. The write repeats on every recomposition,
     // so game always matches the latest questGameObject passed in.
     questGameObject?.let {
@@ -67,10 +67,10 @@ fun GamePauseDialog(
                 val missions = MiniMissions()
                 missions.miniMissions = questGameObject.miniMissions
                 game.currentMiniMissions = missions
-                game.setJustFinishedMiniMission(true)
+                game.justFinishedMiniMission = true
             } else {
                 game.currentMiniMissions = null
-                game.setJustFinishedMiniMission(false)
+                game.justFinishedMiniMission = false
             }
         }
     }
@@ -178,7 +178,7 @@ fun GamePauseDialog(
 
                             // Redrawn whenever rewardFlow emits a new token.
                             ClaimingRewardView(
-                                virtualToken = reward.value
+                                token = reward.value
                             )
                         }
 
@@ -191,17 +191,17 @@ fun GamePauseDialog(
 
                     // The title is only marked finished for a mini mission whose missions are all
                     // done. A plain quest always shows as unfinished here.
-                    miniMissionView(
+                    MiniMissionView(
                         game = game,
-                        levelNumber = levelNumber,
+                        ranking = game?.myScore,
                         modifier = Modifier.padding(
                             start = 32.dp,
                             end = 32.dp,
                             bottom = 24.dp
                         ),
                         quest = mQuest,
-                        missionFinished = questGameObject.isMiniMission() && questGameObject.areAllMiniMissionsFinished(),
-                        isInBasket = false
+                        hideProgress = false,
+                        animate = false
                     )
                 }
 
@@ -232,8 +232,8 @@ fun GamePauseDialog(
                 size = ButtonView.Size.DEFAULT,
                 state = ButtonView.State.DEFAULT,
                 onClick = { onGiveUp?.invoke() },
-                textColorId = R.color.cta_text_5,
-                reward = (if (hasLooseLife) {
+                tintColorRes = R.color.cta_text_5,
+                token = (if (hasLooseLife) {
                     // Puts a -1 life badge on the give-up button, so the player sees that leaving
                     // costs a life.
                     VirtualToken.getLooseLifeInstance(-1)
@@ -278,9 +278,9 @@ fun GamePauseDialog(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         QuestTitle(
-                            questGameObject = questGameObject,
-                            levelNumber = levelNumber ?: 0,
-                            questNumber = questNumber ?: 0
+                            quest = questGameObject,
+                            progress = levelNumber ?: 0,
+                            total = questNumber ?: 0
                         )
 
 
@@ -290,7 +290,7 @@ fun GamePauseDialog(
                         if ((questGameObject.questProgress.value ?: 0) < 100) {
                             customProgressBarGradient(
                                 modifier = Modifier.size(200.dp, 14.dp),
-                                progress = ((questGameObject.questProgress.value ?: 0).toFloat()),
+                                progress = questGameObject.questProgress.value ?: 0,
                                 colors = listOf(
                                     colorResource(id = R.color.cta_red_p_start),
                                     colorResource(id = R.color.cta_red_p_end)

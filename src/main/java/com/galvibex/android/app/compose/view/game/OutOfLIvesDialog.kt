@@ -78,7 +78,7 @@ fun OutOfLivesDialog(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 52.dp, end = 20.dp)
-                .clickable(onClick = { callback.onCloseClick() }),
+                .clickable(onClick = { callback.close() }),
             contentAlignment = Alignment.TopStart
         ) {
             // The 8dp padding is inside the clickable box, so it enlarges the close icon's touch
@@ -184,7 +184,7 @@ fun OutOfLivesDialog(
                     // composition, and nothing here schedules recomposition, so it changes only
                     // when the caller recomposes.
                     Text(
-                        text = DateUtils.formatRemainingTime(lives.nextLiveAddedTimestamp ?: ""),
+                        text = DateUtils.getRemainingText(lives.nextLiveAddedTimestamp ?: "", true),
                         color = colorResource(id = R.color.body_text_6),
                         style = getTextCaption2()
                     )
@@ -212,13 +212,13 @@ fun OutOfLivesDialog(
             // a loaded video; a null helper or an unloaded video leaves the button disabled,
             // whether or not the user is ad-free.
             Button(
-                title = stringResource(id = R.string.text_play),
+                text = stringResource(id = R.string.text_play),
                 type = ButtonView.Type.GREEN,
-                icon = icon,
-                state = if (AppController.rewardedVideoHelper?.isLoaded() == true) ButtonView.State.DEFAULT else ButtonView.State.DISABLED,
-                padding = Modifier
+                startIconRes = icon,
+                state = if (AppController.rewardedVideoHelper?.isReady2() == true) ButtonView.State.DEFAULT else ButtonView.State.DISABLED,
+                modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp),
-                onClick = { callback.onPlayClick() },
+                onClick = { callback.playAd() },
             )
 
             androidx.compose.foundation.layout.Spacer(
@@ -231,7 +231,7 @@ fun OutOfLivesDialog(
                     .fillMaxWidth()
                     .height(56.dp)
                     .clickable(
-                        onClick = { callback.onBuyLivesClick() }
+                        onClick = { callback.openShop() }
                     ),
                 contentAlignment = Alignment.Center
             ) {

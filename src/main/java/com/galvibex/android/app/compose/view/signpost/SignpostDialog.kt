@@ -79,7 +79,7 @@ import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.style.getTextHeadline3
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.core.ui.compose.TimerType
-import com.galvibex.android.app.compose.view.common.timerComponent
+import com.galvibex.android.app.compose.view.common.TimerComponent
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.view.button.ButtonView
@@ -1190,7 +1190,7 @@ fun SignpostDialog(
 
                         // Only maxChestProgress and mrcProgress reach the bar.
                         // currentChestProgress affects nothing here beyond the title text.
-                        customProgressBar(
+                        CustomProgressBar(
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .padding(top = 50.dp),
@@ -1225,7 +1225,7 @@ fun SignpostDialog(
                     // collectAsState recomposes this branch whenever drawFlow emits, and the
                     // content receives null until a Draw arrives.
                     val draw = drawFlow.collectAsState()
-                    luckyDrawOnboardingContent(
+                    LuckyDrawOnboardingContent(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = 60.dp),
@@ -1233,7 +1233,7 @@ fun SignpostDialog(
                     )
                 }
                 HomeActivity.SignPostType.DAILY_REWARD -> {
-                    dailyRewardOnboardingContent(
+                    DailyRewardOnboardingContent(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = 60.dp)
@@ -1257,18 +1257,18 @@ fun SignpostDialog(
                     // Same pattern as DRAW: the content is recomposed on each leaderboard emission
                     // and gets null before the first value.
                     val leaderboards = leaderboardFlow.collectAsState()
-                    leaderboardOnboardingContent(
+                    LeaderboardOnboardingContent(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = 48.dp),
                         leaderboard = leaderboards.value
                     )
                 }
-                // Shares cardsOnboardingContent with STANDALONE_GAME_OVER. The type is passed
+                // Shares CardsOnboardingContent with STANDALONE_GAME_OVER. The type is passed
                 // through so the content can vary, and only the top padding differs (60dp vs
                 // 48dp).
                 HomeActivity.SignPostType.MINI_MISSION_NEW_GAME -> {
-                    cardsOnboardingContent(
+                    CardsOnboardingContent(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = 60.dp),
@@ -1276,7 +1276,7 @@ fun SignpostDialog(
                     )
                 }
                 HomeActivity.SignPostType.STANDALONE_GAME_OVER -> {
-                    cardsOnboardingContent(
+                    CardsOnboardingContent(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = 48.dp),
@@ -1285,7 +1285,7 @@ fun SignpostDialog(
                 }
                 // game is forwarded as given and is null unless the caller supplied one.
                 HomeActivity.SignPostType.MINI_MISSION_NEW_GAME_2 -> {
-                    gameMissionWidget(
+                    GameMissionWidget(
                         game,
                         Modifier.align(Alignment.Center),
                         false
@@ -1323,7 +1323,7 @@ fun SignpostDialog(
 
                         // The 122dp top padding on the chest image pushes this bar lower than in
                         // the CARDS layout, which also uses 50dp above its bar.
-                        customProgressBar(
+                        CustomProgressBar(
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .padding(top = 50.dp),
@@ -1349,7 +1349,7 @@ fun SignpostDialog(
                 // the first non-null Draw. The !! below is guarded by this null check.
                 val draw = drawFlow.collectAsState()
                 if (draw.value != null) {
-                    timerComponent(
+                    TimerComponent(
                         time = DateUtils.parseTimestamp(draw.value!!.endTimestamp),
                         timerType = TimerType.RED,
                         label = stringResource(id = R.string.text_ends_in),
@@ -1365,7 +1365,7 @@ fun SignpostDialog(
             if (type == HomeActivity.SignPostType.LEADERBOARD) {
                 val leaderboards = leaderboardFlow.collectAsState()
                 if (leaderboards.value != null) {
-                    timerComponent(
+                    TimerComponent(
                         time = DateUtils.parseTimestamp(leaderboards.value!!.endTimestamp),
                         timerType = TimerType.RED,
                         label = stringResource(id = R.string.text_ends_in),
