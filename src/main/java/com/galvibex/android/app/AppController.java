@@ -43,12 +43,6 @@ public class AppController extends Application {
     /** The draw the app shows now (the latest one a draw reply brought). */
     public static Draw currentDraw;
 
-    /**
-     * game: the rewarded-video helper the game screens and their dialogs show rewarded ads through;
-     * null until the ads part sets one up, which they read as "no ad available".
-     */
-    public static com.galvibex.android.app.helper.RewardedVideoHelper rewardedVideoHelper;
-
     private static Picasso picasso;
 
     /**
