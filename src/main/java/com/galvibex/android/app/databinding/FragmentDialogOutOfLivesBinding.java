@@ -1,5 +1,9 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,4 +31,14 @@ public abstract class FragmentDialogOutOfLivesBinding extends ViewDataBinding {
     super((Object) _bindingComponent, _root, 0);
     this.composeView = composeView;
   }
+
+    @NonNull
+    public static FragmentDialogOutOfLivesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentDialogOutOfLivesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentDialogOutOfLivesBinding>inflateInternal(inflater, R.layout.fragment_dialog_out_of_lives, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,9 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -13,6 +17,24 @@ import androidx.databinding.DataBindingComponent;
 public class FragmentDialogOutOfLivesBindingImpl extends FragmentDialogOutOfLivesBinding  {
 
     public long mDirtyFlags;
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, so the dialog's compose view takes slot 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.composeView, 1);
+    }
+
+    public FragmentDialogOutOfLivesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private FragmentDialogOutOfLivesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ComposeView) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public FragmentDialogOutOfLivesBindingImpl(DataBindingComponent bindingComponent, View root, ComposeView composeView) {
         super(bindingComponent, root, composeView);

@@ -257,4 +257,9 @@ object Utility {
     // part f13: what the shop asks of the app
     /** The app's product flavour; this build is the default one. */
     const val appFlavor: String = "default"
+
+    // game: the out-of-lives dialog's ad button
+    /** Whether the ad button works while no rewarded video is loaded (the ad part then shows its fallback). */
+    @JvmStatic
+    fun isAdFallbackEnabled(): Boolean = RemoteConfig.getBooleanValue("app_ad_fallback_enabled")
 }

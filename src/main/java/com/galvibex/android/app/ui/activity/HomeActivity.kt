@@ -351,4 +351,23 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         @JvmStatic
         fun start(context: Context, registration: Boolean) = navigateTo(context, registration)
     }
+
+    // game: the lives dialogs' calls. The out-of-lives dialog's shop button, and the balances read
+    // again after its reward
+    fun openShop() {
+        mTabBar?.clickedOnTab(TabBar.SHOP)
+    }
+
+    fun subscribeRealtimeData() {
+        refreshHome()
+    }
+
+    // game: the lives sheet's "get extra lives" opens the shop; a rewarded life reads the balances again
+    fun onLivesInfoAction() {
+        openShop()
+    }
+
+    fun onLivesRewarded() {
+        refreshHome()
+    }
 }

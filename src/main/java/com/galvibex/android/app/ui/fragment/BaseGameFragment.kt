@@ -100,11 +100,11 @@ open class BaseGameFragment : Fragment(),
             when (t) {
                 RewardedVideoHelper.State.NOT_REWARDED -> {
                     val helper = AppController.rewardedVideoHelper
-                    helper?.stateLiveData?.removeObserver(this)
+                    helper?.stateListener?.removeObserver(this)
                 }
                 RewardedVideoHelper.State.REWARDED -> {
                     val helper = AppController.rewardedVideoHelper
-                    helper?.stateLiveData?.removeObserver(this)
+                    helper?.stateListener?.removeObserver(this)
                     // This needs gameLiveData.streak to be non-null. The streak's own recovery
                     // price is paid, not the price passed to saveStreak.
                     viewModel.payStreak(viewModel.gameLiveData.streak!!.streakRecovery.price)
@@ -348,10 +348,10 @@ open class BaseGameFragment : Fragment(),
             shopBottomSheet?.show(requireActivity().supportFragmentManager, ShopBottomSheetFragment.TAG)
         } else if (price.ad) {
             val helper = AppController.rewardedVideoHelper
-            if (helper?.isAvailable() == true) {
+            if (helper?.isReady2() == true) {
                 // The observer is attached before show so it does not miss the reward state.
-                helper.stateLiveData.observeForever(adObserver)
-                helper.show(null)
+                helper.stateListener.observeForever(adObserver)
+                helper.showAd(null)
             } else {
                 MessageUtils.showMessage(Utility.getString(R.string.text_ad_is_not_available_right_now))
             }

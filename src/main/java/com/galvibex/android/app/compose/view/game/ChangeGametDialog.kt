@@ -34,7 +34,7 @@ import coil.request.ImageRequest
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextButton1
 import com.galvibex.android.app.compose.style.getTextDisplay2
-import com.galvibex.android.app.compose.view.game.common.loadMoreGames
+import com.galvibex.android.app.compose.view.game.common.LoadMoreGames
 import com.galvibex.android.app.model.NewGame
 
 import kotlinx.coroutines.flow.StateFlow
@@ -95,15 +95,15 @@ internal fun ChangeGameDialog(
                 // Every game is composed at once inside a scrolling Column, not lazily, so long
                 // lists compose each panel.
                 for (i in gamesState.value) {
-                    GameMiniMissionsPanel(
-                        onGameClick = onGameClick,
-                        item = i
+                    GameMiniMiniMissions(
+                        callback = onGameClick,
+                        game = i
                     )
                 }
                 // The load-more button is hidden while a load is running, so repeated taps cannot
                 // call onLoadMore again before the current load finishes.
                 if (!loadingState.value) {
-                    loadMoreGames(colorResId = R.color.primary) { onLoadMore() }
+                    LoadMoreGames(onClick = { onLoadMore() }, colorRes = R.color.primary)
                 }
             }
         }

@@ -37,7 +37,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.compose.view.game.common.loadMoreGames
+import com.galvibex.android.app.compose.view.game.common.LoadMoreGames
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.view.button.ButtonView
 
@@ -134,7 +134,7 @@ fun ChooseFirstGame(
                     // shows at the end of the list. It is dropped once the fully-loaded flag turns
                     // true.
                     if (!fullyLoadedState.value) {
-                        loadMoreGames(loadMoreFn = loadMoreFn)
+                        LoadMoreGames(onClick = { loadMoreFn?.invoke() })
                     }
                 }
             }

@@ -21,6 +21,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import com.galvibex.android.app.model.Lives
+import com.galvibex.android.core.utils.DateUtils
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -32,8 +37,8 @@ import com.galvibex.android.app.compose.style.getTextBody2
 import com.galvibex.android.app.compose.style.getTextDisplay2
 import com.galvibex.android.app.compose.style.getTextHeadline3
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.compose.view.common.cardContainer
-import com.galvibex.android.app.ui.common.button.clickEffect
+import com.galvibex.android.app.compose.view.common.CardContainer
+import com.galvibex.android.core.ui.compose.bounceClick as clickEffect
 import com.galvibex.android.app.view.button.ButtonView
 
 @Composable
@@ -233,11 +238,11 @@ fun LivesInfoBottomSheet(
             // onAction is the same callback for both labels, so the caller must check the state to
             // tell "okay" from "get extra lives".
             Button(
-                data = Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 60.dp),
                 text = if (isUnlimited) stringResource(R.string.text_okay) else stringResource(R.string.text_get_extra_lives),
-                buttonType = if (isUnlimited) {
+                type = if (isUnlimited) {
                     ButtonView.Type.GREEN
                 } else {
                     ButtonView.Type.GOLD
@@ -253,9 +258,9 @@ fun LivesInfoBottomSheet(
 fun NextLifeTimerBadge(
     timerText: String
 ) {
-    cardContainer (
+    CardContainer (
         Modifier,
-        startColors = listOf(
+        colors = listOf(
             colorResource(R.color.main_bg_3),
             colorResource(R.color.main_bg_3)
         )
@@ -268,12 +273,44 @@ fun NextLifeTimerBadge(
 fun UnlimitedLivesTimerBadge(
     timerText: String
 ) {
-    cardContainer (
-        startColors = listOf(
+    CardContainer (
+        colors = listOf(
             androidx.compose.ui.graphics.Color(0xFFFF2741),
             androidx.compose.ui.graphics.Color(0xFFBD0C21)
         )
     ) {
         Text(text = timerText)
+    }
+}
+
+/**
+ * The lives sheet as the lives dialog shows it: unlimited lives come first, then a full count,
+ * else the lives left and the time to the next one. While lives are unlimited the sheet's button
+ * only closes it; otherwise it is "get extra lives".
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun LivesInfoDialogComposeContent(
+    lives: Lives,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    onBuyLivesClick: () -> Unit,
+) {
+    val state = when {
+        lives.unlimitedLivesActive -> LivesState.Unlimited(DateUtils.getRemainingText(lives.unlimitedLivesUntilTimestamp ?: "", true))
+        lives.numberOfLives >= lives.maxNumberOfLives -> LivesState.Full(lives.numberOfLives, lives.maxNumberOfLives)
+        else -> LivesState.OutOfLives(lives.numberOfLives, lives.maxNumberOfLives, DateUtils.getRemainingText(lives.nextLiveAddedTimestamp ?: "", true))
+    }
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = Color.Transparent,
+        dragHandle = null,
+    ) {
+        LivesInfoBottomSheet(
+            state = state,
+            onClose = onDismiss,
+            onAction = { if (lives.unlimitedLivesActive) onDismiss() else onBuyLivesClick() },
+        )
     }
 }

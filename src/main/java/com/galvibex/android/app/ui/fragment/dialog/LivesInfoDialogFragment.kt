@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.model.Lives
+import com.galvibex.android.app.compose.view.lives.LivesInfoDialogComposeContent
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.NewGameActivity
 import kotlinx.coroutines.launch
@@ -36,14 +37,14 @@ class LivesInfoDialogFragment : BaseDialogFragment() {
         override fun onChanged(state: RewardedVideoHelper.State) {
             when (state) {
                 RewardedVideoHelper.State.REWARDED -> {
-                    AppController.rewardedVideoHelper.rewardedVideoState.removeObserver(this)
+                    AppController.rewardedVideoHelper.stateListener.removeObserver(this)
                     (activity as? HomeActivity)?.onLivesRewarded()
                     // The reward can arrive after this fragment has been removed, so dismissal is
                     // skipped unless it is still added.
                     if (isAdded) dismissAllowingStateLoss()
                 }
                 RewardedVideoHelper.State.NOT_REWARDED -> {
-                    AppController.rewardedVideoHelper.rewardedVideoState.removeObserver(this)
+                    AppController.rewardedVideoHelper.stateListener.removeObserver(this)
                 }
                 else -> {}
             }

@@ -36,12 +36,12 @@ class OutOfLivesDialogCallback(private val fragment: OutOfLivesDialogFragment) :
     override fun playAd() {
         // With no video ready and the fallback disabled, the tap does nothing and the dialog stays
         // open.
-        if (AppController.rewardedVideoHelper.isVideoAvailable || Utility.isAdFallbackEnabled()) {
+        if (AppController.rewardedVideoHelper?.isReady2() == true || Utility.isAdFallbackEnabled()) {
             val rewardedVideoHelper: RewardedVideoHelper = AppController.rewardedVideoHelper
             // The observer is attached before show, so state changes caused by showing the video
             // reach it.
             rewardedVideoHelper.stateListener.observeForever(fragment.adObserver)
-            rewardedVideoHelper.show(
+            rewardedVideoHelper.showAd(
                 AdSaveActionRpcRequest.Companion.DataModel(
                     null,
                     AdSaveActionRpcRequest.AD_GET_EXTRA_LIFE,

@@ -9,6 +9,7 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.databinding.FragmentDialogOutOfLivesBinding
 import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.model.Lives
+import com.galvibex.android.app.compose.view.game.OutOfLivesDialog
 import com.galvibex.android.app.ui.activity.HomeActivity
 
 class OutOfLivesDialogFragment : BaseDialogFragment() {
@@ -54,7 +55,7 @@ class OutOfLivesDialogFragment : BaseDialogFragment() {
         binding = FragmentDialogOutOfLivesBinding.inflate(LayoutInflater.from(context))
         binding.composeView.apply {
             setContent {
-                DialogComposeContent(callback = OutOfLivesDialogCallback(this@OutOfLivesDialogFragment))
+                OutOfLivesDialog(lives = lives, callback = OutOfLivesDialogCallback(this@OutOfLivesDialogFragment))
             }
             disposeComposition()
         }

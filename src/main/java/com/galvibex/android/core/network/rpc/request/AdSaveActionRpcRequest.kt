@@ -59,6 +59,12 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
     }
 
     companion object {
+        // game: what the out-of-lives dialog's rewarded ad is reported as
+        const val AD_GET_EXTRA_LIFE = "get_extra_life"
+        const val AD_TYPE_REWARDED = "rewarded"
+        const val AD_PLACE_LIVES_DIALOG = "lives_dialog"
+        const val AD_NETWORK_IRON_SOURCE = "iron_source"
+
         /**
          * Mutable holder, so callers can fill it in step by step before building the request.
          */
