@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +23,17 @@ public class LayoutGameOverNoInternetGameDialogBindingImpl extends LayoutGameOve
         sViewsWithIds.put(R.id.closeBtn, 1);
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.sendAgainBtn, 3);
+    }
+
+    public LayoutGameOverNoInternetGameDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    // The title frame holds the dialog's content.
+    private LayoutGameOverNoInternetGameDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[2], (ImageView) bindings[1], (FrameLayout) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

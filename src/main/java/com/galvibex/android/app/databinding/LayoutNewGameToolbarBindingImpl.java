@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,10 +23,22 @@ public class LayoutNewGameToolbarBindingImpl extends LayoutNewGameToolbarBinding
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Maps view ids to slots in the bindings array; defaultView has no entry here.
+        // Maps view ids to slots in the bindings array.
         sViewsWithIds.put(R.id.content, 1);
         sViewsWithIds.put(R.id.loadingView, 2);
         sViewsWithIds.put(R.id.gameplayView, 3);
+        sViewsWithIds.put(R.id.defaultView, 4);
+    }
+
+    public LayoutNewGameToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private LayoutNewGameToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[1], (GameplayGameToolbarView) bindings[3],
+                (FrameLayout) bindings[2], (DefaultGameToolbarView) bindings[4]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public LayoutNewGameToolbarBindingImpl(DataBindingComponent bindingComponent,

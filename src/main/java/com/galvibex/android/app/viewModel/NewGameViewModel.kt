@@ -1,6 +1,14 @@
 package com.galvibex.android.app.viewModel
 
 import androidx.lifecycle.LifecycleOwner
+import com.galvibex.android.app.client.rpc.request.AssetLeaderboardGetAllRpcRequest
+import com.galvibex.android.app.client.rpc.request.GetGamesRpcRequest
+import com.galvibex.android.app.client.rpc.response.AssetLeaderboardGetAllRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetGamesRpcResponse
+import com.galvibex.android.app.model.Draw
+import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
+import com.galvibex.android.core.model.Pagination
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetShopItemsRpcRequest
@@ -78,6 +86,16 @@ class NewGameViewModel : BaseGameViewModel() {
 
     private var downloading = false
 
+    /** The draw the app shows now, for the post-game draw sign-post; read again with the game's data. */
+    val nextDraw = MutableStateFlow<Draw?>(AppController.currentDraw)
+
+    /** The first asset leaderboard (asked with the game's data), for the post-game leaderboard sign-post. */
+    val leaderboard = MutableStateFlow<AssetLeaderboard?>(null)
+
+    /** The games the change-game dialog offers, a page at a time (trending first). */
+    val nextGames = MutableStateFlow<ArrayList<NewGame>>(ArrayList())
+    val changeGameLoading = MutableStateFlow(false)
+
     fun setupGame(lifecycleOwner: LifecycleOwner, webView: GameWebView) {
         gameLiveData.game = game
         gameLiveData.mute(!PrefsUtils.getBoolean2("pref_sounds_enabled", true))
@@ -98,13 +116,17 @@ class NewGameViewModel : BaseGameViewModel() {
     fun loadGameData() {
         gameLiveData.setState(GameLiveData.State.DOWNLOADING_DATA)
         val levelMissions = GetCurrentLevelMissionsRpcRequest()
-        val requests = arrayListOf<Any>(GetGameRpcRequest(game.id), levelMissions)
+        val leaderboards = AssetLeaderboardGetAllRpcRequest()
+        val requests = arrayListOf<Any>(GetGameRpcRequest(game.id), levelMissions, leaderboards)
+        nextDraw.value = AppController.currentDraw
         ApiManager.makeApiCall(apiService.batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onNext(response: ArrayList<Any>) {
                 for (reply in response) {
                     val id = ApiHelper.getResponseId(reply)
                     if (id == levelMissions.id) {
                         onLevelMissions(ApiHelper.getResponse(reply, GetCurrentLevelMissionsRpcResponse::class.java))
+                    } else if (id == leaderboards.id) {
+                        leaderboard.value = ApiHelper.getResponse(reply, AssetLeaderboardGetAllRpcResponse::class.java).result?.leaderboards?.firstOrNull()
                     } else {
                         val gameReply = ApiHelper.getResponse(reply, GetGameRpcResponse::class.java)
                         gameReply.result?.game?.let {
@@ -175,6 +197,33 @@ class NewGameViewModel : BaseGameViewModel() {
     override fun onCleared() {
         stopListening()
         super.onCleared()
+    }
+
+    /** The next page of games for the change-game dialog. */
+    fun loadNextGames() {
+        if (changeGameLoading.value) {
+            return
+        }
+        changeGameLoading.value = true
+        val request = GetGamesRpcRequest(Pagination(NEXT_GAMES_PAGE, nextGames.value.size), null, GetGamesRpcRequest.TRENDING, null, true)
+        ApiManager.makeApiCall(apiService.batchDifferentRequest(arrayListOf<Any>(request)), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+            override fun onNext(response: ArrayList<Any>) {
+                val page = response.firstOrNull()?.let { ApiHelper.getResponse(it, GetGamesRpcResponse::class.java).result?.games } ?: arrayListOf()
+                nextGames.value = ArrayList(nextGames.value).apply { addAll(page.filter { it.id != game.id }) }
+                changeGameLoading.value = false
+            }
+
+            override fun onError(t: Throwable) {
+                changeGameLoading.value = false
+            }
+        })
+    }
+
+    /** Plays the game just chosen (game, screenName and algorithm set by the caller). */
+    fun startNextGame() {
+        gameLiveData.game = game
+        sharedPrefsHelper.saveInt(game.id, "pref_last_played_game")
+        loadGameData()
     }
 
     fun getNewMiniMissions() {
@@ -288,5 +337,9 @@ class NewGameViewModel : BaseGameViewModel() {
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ENGLISH)
         format.timeZone = TimeZone.getTimeZone("UTC")
         return format.format(Date())
+    }
+
+    companion object {
+        const val NEXT_GAMES_PAGE = 10
     }
 }

@@ -2,6 +2,8 @@ package com.galvibex.android.app.game
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.model.Lives
 import com.galvibex.android.app.model.NewGame
@@ -11,6 +13,7 @@ import com.galvibex.android.app.utility.game.GameApiInterface
 import com.galvibex.android.app.utility.game.GameController
 import com.galvibex.android.app.utility.game.GameLiveData
 import com.galvibex.android.app.utility.game.ScreenControllerInterface
+import com.galvibex.android.app.view.game.game_toolbar.NewGameToolbarView
 import com.galvibex.android.core.network.rpc.request.GetGameRpcRequest
 import com.galvibex.android.feature.GuestSession
 import com.galvibex.gamewebview.GameCallback
@@ -159,6 +162,28 @@ class GameTest {
         controller.pause()
         controller.gameOver(null, null, null, null)
         assertEquals(listOf(3 to false), saves)
+    }
+
+    @Test
+    fun theGameToolbarShowsTheScoreAndItsPauseButtonPausesTheGame() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val toolbar = NewGameToolbarView(activity, null)
+        activity.setContentView(toolbar)
+        toolbar.setData(activity, data, controller, screen, false)
+        loadedGame()
+        assertEquals(View.VISIBLE, toolbar.root.defaultView.visibility)
+
+        controller.restart(screen)
+        page("updateScore", """{"score":"9"}""")
+        val gameplay = toolbar.root.gameplayView
+        assertEquals(View.VISIBLE, gameplay.visibility)
+        assertEquals(View.GONE, toolbar.root.defaultView.visibility)
+        assertEquals("9", gameplay.root.scoreView.text.toString())
+
+        gameplay.root.pauseButton.performClick()
+        assertEquals(GameLiveData.State.PAUSED, data.state.value)
+        assertTrue(sentToPage.contains("\\\"method\\\":\\\"pause\\\""))
+        assertEquals(View.GONE, gameplay.visibility)
     }
 
     class Events {

@@ -52,7 +52,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
      */
     var continueClicked: Boolean = false
     private var playAgain: Boolean = false
-    private var shouldShowWelcome: Boolean = true
+    var shouldShowWelcome: Boolean = true
     var rewards = ArrayList<VirtualToken>()
 
     lateinit var adapter: TextAdapter

@@ -1,6 +1,7 @@
 package com.galvibex.android.app.ui.fragment
 
 import android.view.View
+import androidx.compose.runtime.Composable
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.MiningGetAllRpcRequest
 import com.galvibex.android.app.compose.view.progress.ProgressDialogCallback
@@ -87,7 +88,7 @@ class NewGameFragmentProgressDialogCallback(
         array.add(MiningGetAllRpcRequest(pagination))
         // A batch holding only the MiningGetAll request.
         ApiManager.makeApiCall(
-            fragment.viewModel.api.batchDifferentRequest(array),
+            fragment.viewModel.api().batchDifferentRequest(array),
             NewGameFragmentProgressDialogCallbackOpenMinings1(this, fragment)
         )
     }
@@ -126,120 +127,60 @@ class NewGameFragmentProgressDialogCallback(
 
         // All signposts share one compose view, so the last setContent wins: a draw signpost
         // replaces the leaderboard one, and the daily check-in replaces both.
-        if (PrefsUtils.shouldShowLeaderboardDialog(true)) {
+        if (PrefsUtils.shouldShowLeaderboardOnboarding(true)) {
             // While visible, the dismissed() call at the end returns early. Closing the signpost
             // hides it with true, which starts the drain.
             fragment.binding.compose.visibility = View.VISIBLE
             fragment.binding.compose.setContent {
-                SignpostDialog(HomeActivity.SignPostType.LEADERBOARD, object : Callback {
-                    override fun changeGame() {}
-
-                    override fun onSignPostDialogClosed() {
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-
-                    override fun openFeature(type: HomeActivity.SignPostType) {
-                        // Removing before inserting at the head means the chosen feature opens
-                        // first and only once.
-                        fragment.bottomSheetQueue.removeIf { it is AssetLeaderboardBottomSheetFragment }
-                        if (fragment.viewModel.leaderboard.value != null) {
-                            fragment.bottomSheetQueue.add(0, AssetLeaderboardBottomSheetFragment.newInstance(fragment.viewModel.leaderboard.value!!))
-                        }
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-
-                    override fun playNextMission(game: NewGame?) {
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-                }, leaderboardFlow = fragment.viewModel.leaderboard)
+                showLeaderboardSignpost(fragment)
             }
         }
 
         // participating() == false is false when there is no next draw, so a null draw never shows
         // this signpost.
-        if (PrefsUtils.shouldShowDrawDialog(true) && fragment.viewModel.nextDraw.value?.participating() == false) {
+        if (PrefsUtils.shouldShowDrawOnboarding(true) && fragment.viewModel.nextDraw.value?.participating() == false) {
             fragment.binding.compose.visibility = View.VISIBLE
             fragment.binding.compose.setContent {
-                SignpostDialog(HomeActivity.SignPostType.DRAW, object : Callback {
-                    override fun changeGame() {}
-
-                    override fun onSignPostDialogClosed() {
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-
-                    override fun openFeature(type: HomeActivity.SignPostType) {
-                        val draw = fragment.viewModel.nextDraw.value
-                        if (draw != null) {
-                            val entryFee = draw.entryFeeVirtualToken
-                            // The draw sheet is queued only when the entry fee can be paid. The
-                            // overlay is hidden either way.
-                            if (entryFee != null && entryFee.haveEnough()) {
-                                fragment.bottomSheetQueue.removeIf { it is DrawBottomSheetFragment }
-                                fragment.bottomSheetQueue.add(0, DrawBottomSheetFragment.newInstance(fragment.viewModel.nextDraw.value!!))
-                            }
-                        }
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-
-                    override fun playNextMission(game: NewGame?) {
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-                }, drawFlow = fragment.viewModel.nextDraw)
+                showDrawSignpost(fragment)
             }
-        } else if (fragment.viewModel.gameLiveData.questGameObjects.areAllMiniMissionsFinished() && PrefsUtils.shouldShowDrawDialog(false) && fragment.viewModel.nextDraw.value?.participating() == false && fragment.viewModel.nextDraw.value?.entryFeeVirtualToken?.haveEnough() == true) {
+        } else if (fragment.viewModel.gameLiveData.questGameObjects.areAllMiniMissionsFinished() && PrefsUtils.shouldShowDrawOnboarding(false) && fragment.viewModel.nextDraw.value?.participating() == false && fragment.viewModel.nextDraw.value?.entryFeeVirtualToken?.haveEnough() == true) {
             fragment.bottomSheetQueue.add(DrawBottomSheetFragment.newInstance(fragment.viewModel.nextDraw.value!!))
         }
 
         // The thresholds come from remote config; these defaults apply when no value is set.
-        if (PrefsUtils.shouldShowOnboardingDialog(RemoteConfig.getIntValue("app_onboarding_mining", 3), true)) {
+        if (PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_mining", 3), true)) {
             fragment.bottomSheetQueue.add(MiningListBottomSheetFragment.newInstance(null))
         }
 
-        if (PrefsUtils.shouldShowOnboardingDialog(RemoteConfig.getIntValue("app_onboarding_withdraw", 1), true)) {
+        if (PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_withdraw", 1), true)) {
             fragment.bottomSheetQueue.add(WalletBottomSheetFragment.newInstance())
         }
 
-        if (PrefsUtils.shouldShowRaffleDialog(true)) {
+        if (PrefsUtils.shouldShowRafflesOnboarding(true)) {
             fragment.bottomSheetQueue.add(RafflesBottomSheetFragment.newInstance())
         }
 
-        if (PrefsUtils.shouldShowLottoDialog(true)) {
+        if (PrefsUtils.shouldShowLottoOnboarding(true)) {
             fragment.bottomSheetQueue.add(LottoListBottomSheetFragment.newInstance())
         }
 
-        val shouldShowWof = PrefsUtils.shouldShowWofDialog(2)
+        val shouldShowWof = PrefsUtils.shouldShowWheelOfFortuneOnboarding(2)
         if (shouldShowWof) {
             fragment.bottomSheetQueue.add(LuckyGameBottomSheetFragment.newInstance())
         }
 
-        if (PrefsUtils.shouldShowPiggyBankDialog(true)) {
+        if (PrefsUtils.shouldShowPiggyBankOnboarding(true)) {
             fragment.bottomSheetQueue.add(PiggyBankBottomSheetFragment.newInstance())
         }
 
-        if (PrefsUtils.shouldShowOnboardingDialog(RemoteConfig.getIntValue("app_onboarding_daily_checkin", 0), true)) {
+        if (PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_daily_checkin", 0), true)) {
             fragment.binding.compose.visibility = View.VISIBLE
             fragment.binding.compose.setContent {
-                SignpostDialog(HomeActivity.SignPostType.DAILY_REWARD, object : Callback {
-                    override fun changeGame() {}
-
-                    override fun onSignPostDialogClosed() {
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-
-                    override fun openFeature(type: HomeActivity.SignPostType) {
-                        fragment.bottomSheetQueue.removeIf { it is StreakBottomSheetFragment }
-                        fragment.bottomSheetQueue.add(0, StreakBottomSheetFragment.newInstance())
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-
-                    override fun playNextMission(game: NewGame?) {
-                        NewGameFragment.hideProgressOverlay(fragment, true)
-                    }
-                })
+                showDailyRewardSignpost(fragment)
             }
         }
 
-        if (PrefsUtils.shouldShowReferralDialog(true)) {
+        if (PrefsUtils.shouldShowReferralOnboarding(true)) {
             // The referral goes to the dialog queue, so it is shown after every bottom sheet.
             fragment.dialogQueue.add(ReferralBottomSheetFragment.newInstance())
         }
@@ -247,5 +188,83 @@ class NewGameFragmentProgressDialogCallback(
         // This starts the drain. It returns early if a signpost above made the compose view
         // visible.
         fragment.dismissProgressDialogCallback.dismissed()
+    }
+
+    /** The leaderboard sign-post: its feature opens the leaderboard sheet first. Closing it, or playing on, drains the queue. */
+    @Composable
+    fun showLeaderboardSignpost(fragment: NewGameFragment) {
+        SignpostDialog(HomeActivity.SignPostType.LEADERBOARD, object : Callback {
+            override fun changeGame() {}
+
+            override fun onSignPostDialogClosed() {
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+
+            override fun openFeature(type: HomeActivity.SignPostType) {
+                // Removing before inserting at the head means the chosen feature opens
+                // first and only once.
+                fragment.bottomSheetQueue.removeIf { it is AssetLeaderboardBottomSheetFragment }
+                if (fragment.viewModel.leaderboard.value != null) {
+                    fragment.bottomSheetQueue.add(0, AssetLeaderboardBottomSheetFragment.newInstance(fragment.viewModel.leaderboard.value!!))
+                }
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+
+            override fun playNextMission(game: NewGame?) {
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+        }, leaderboardFlow = fragment.viewModel.leaderboard)
+    }
+
+    /** The draw sign-post: its feature opens the draw sheet first when the entry fee can be paid. Closing it, or playing on, drains the queue. */
+    @Composable
+    fun showDrawSignpost(fragment: NewGameFragment) {
+        SignpostDialog(HomeActivity.SignPostType.DRAW, object : Callback {
+            override fun changeGame() {}
+
+            override fun onSignPostDialogClosed() {
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+
+            override fun openFeature(type: HomeActivity.SignPostType) {
+                val draw = fragment.viewModel.nextDraw.value
+                if (draw != null) {
+                    val entryFee = draw.entryFeeVirtualToken
+                    // The draw sheet is queued only when the entry fee can be paid. The
+                    // overlay is hidden either way.
+                    if (entryFee != null && entryFee.haveEnough()) {
+                        fragment.bottomSheetQueue.removeIf { it is DrawBottomSheetFragment }
+                        fragment.bottomSheetQueue.add(0, DrawBottomSheetFragment.newInstance(fragment.viewModel.nextDraw.value!!))
+                    }
+                }
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+
+            override fun playNextMission(game: NewGame?) {
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+        }, drawFlow = fragment.viewModel.nextDraw)
+    }
+
+    /** The daily-reward sign-post: its feature opens the daily check-in sheet first. Closing it, or playing on, drains the queue. */
+    @Composable
+    fun showDailyRewardSignpost(fragment: NewGameFragment) {
+        SignpostDialog(HomeActivity.SignPostType.DAILY_REWARD, object : Callback {
+            override fun changeGame() {}
+
+            override fun onSignPostDialogClosed() {
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+
+            override fun openFeature(type: HomeActivity.SignPostType) {
+                fragment.bottomSheetQueue.removeIf { it is StreakBottomSheetFragment }
+                fragment.bottomSheetQueue.add(0, StreakBottomSheetFragment.newInstance())
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+
+            override fun playNextMission(game: NewGame?) {
+                NewGameFragment.hideProgressOverlay(fragment, true)
+            }
+        })
     }
 }

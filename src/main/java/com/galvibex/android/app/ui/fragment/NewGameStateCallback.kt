@@ -26,10 +26,10 @@ class NewGameStateCallback(private val fragment: NewGameFragment, private val ki
 
                     // The banner ad on load needs all mini missions finished and no welcome
                     // showing.
-                    if (fragment.viewModel.gameData.questGameObjects.areAllMiniMissionsFinished()) {
+                    if (fragment.viewModel.gameLiveData.questGameObjects.areAllMiniMissionsFinished()) {
                         if (!fragment.shouldShowWelcome) {
                             fragment.viewModel.bannerAdHelper.checkAndShowAd(
-                                    fragment.viewModel.gameData.game.id,
+                                    fragment.viewModel.gameLiveData.game.id,
                                     fragment.binding.adBannerCompose,
                                     fragment.requireActivity(),
                                     fragment.viewModel.gameStartedCount
@@ -45,7 +45,7 @@ class NewGameStateCallback(private val fragment: NewGameFragment, private val ki
                     // Reset to an empty list before the claim dialog opens for this run.
                     fragment.rewards = ArrayList()
                     fragment.activity?.setResult(Activity.RESULT_OK)
-                    val tokens = VirtualToken.getTicketsInstance(fragment.viewModel.gameData.questGameObjects.ticketReward).apply { isMultiplied = true }
+                    val tokens = VirtualToken.getTicketsInstance(fragment.viewModel.gameLiveData.questGameObjects.getTicketReward()).apply { isMultiplied = true }
                     // A zero ticket reward passes null rather than a list holding an empty token.
                     ClaimRewardDialogFragment.newInstance(
                             null,
@@ -61,7 +61,7 @@ class NewGameStateCallback(private val fragment: NewGameFragment, private val ki
                 // A failed game shows the banner ad without the mini-mission check used on load.
                 if (state == GameLiveData.State.GAME_OVER_FAILED) {
                     fragment.viewModel.bannerAdHelper.checkAndShowAd(
-                            fragment.viewModel.gameData.game.id,
+                            fragment.viewModel.gameLiveData.game.id,
                             fragment.binding.adBannerCompose,
                             fragment.requireActivity(),
                             fragment.viewModel.gameStartedCount
@@ -73,8 +73,8 @@ class NewGameStateCallback(private val fragment: NewGameFragment, private val ki
                 val game = state as NewGame
                 fragment.binding.topCompose.visibility = View.GONE
                 fragment.viewModel.game = game
-                fragment.viewModel.context = ScreenName("game", "quest", null)
-                fragment.viewModel.category = null
+                fragment.viewModel.screenName = ScreenName("game", "quest", null)
+                fragment.viewModel.algorithm = null
                 // Game, context and category are set first so the next game starts with them.
                 fragment.viewModel.startNextGame()
             }

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption2
+import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.core.utils.DateUtils
 
 import kotlinx.coroutines.delay
@@ -57,13 +58,13 @@ fun TimerComponent(
     // A null type throws here. The later when on type needs no second check, because the smart
     // cast holds after this line.
     val backgroundColor = when (type!!) {
-        TimerType.BLACK -> colorResource(id = R.color.main_bg_11)
+        TimerType.BLACK, TimerType.BLUE -> colorResource(id = R.color.main_bg_11)
         TimerType.WHITE -> colorResource(id = R.color.main_bg_1)
         TimerType.RED -> colorResource(id = R.color.icon_bg_7)
         TimerType.TRANSPARENT -> colorResource(id = R.color.transparent)
     }
     val titleTextColor = when (type) {
-        TimerType.BLACK -> colorResource(id = R.color.body_text_6)
+        TimerType.BLACK, TimerType.BLUE -> colorResource(id = R.color.body_text_6)
         TimerType.WHITE -> colorResource(id = R.color.body_text_1)
         TimerType.RED -> colorResource(id = R.color.body_text_6)
         TimerType.TRANSPARENT -> colorResource(id = R.color.body_text_6)
@@ -101,7 +102,7 @@ fun TimerComponent(
         // Tabular figures give every digit the same width, so the text does not shift as it
         // changes each second.
         Text(
-            text = DateUtils.formatTimer(timeLeft),
+            text = DateUtils.formatClock(timeLeft),
             style = getTextCaption2().copy(fontFeatureSettings = "tnum"),
             color = titleTextColor
         )
@@ -133,7 +134,7 @@ private fun timerBadgeContent(
 
         // A fixed width plus tabular figures keeps the badge the same size as the digits change.
         Text(
-            text = DateUtils.formatTimer(timeLeft),
+            text = DateUtils.formatClock(timeLeft),
             modifier = Modifier.width(48.dp),
             style = getTextCaption2().copy(
                 fontFeatureSettings = "tnum",
@@ -161,7 +162,7 @@ fun TimerBadge(type: TimerType?, durationMillis: Long, modifier: Modifier) {
 
     // A null type throws here. Each branch gives two colors for the container.
     val colors = when (type!!) {
-        TimerType.BLACK -> listOf(
+        TimerType.BLACK, TimerType.BLUE -> listOf(
             colorResource(id = R.color.dark_gunmetal),
             colorResource(id = R.color.dark_gunmetal)
         )
@@ -170,7 +171,7 @@ fun TimerBadge(type: TimerType?, durationMillis: Long, modifier: Modifier) {
         TimerType.TRANSPARENT -> listOf(Color.Transparent, Color.Transparent)
     }
 
-    cardContainer(items = colors) {
+    CardContainer(colors = colors) {
         timerBadgeContent(modifier, durationMillis, timeLeft)
     }
 }
@@ -192,9 +193,9 @@ fun DiscountTimerBadge(
         }
     }
 
-    cardContainer(
+    CardContainer(
         modifier = Modifier,
-        items = listOf(Color(0xFFFF2741), Color(0xFFBD0C21))
+        colors = listOf(Color(0xFFFF2741), Color(0xFFBD0C21))
     ) {
         discountTimerBadgeContent(resId, durationMillis, timeLeft)
     }
@@ -217,7 +218,7 @@ private fun discountTimerBadgeContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = DateUtils.formatCountdown(timeLeft),
+            text = DateUtils.formatClock(timeLeft),
             style = getTextCaption2().copy(
                 fontFeatureSettings = "tnum",
                 fontWeight = FontWeight.Bold
@@ -261,7 +262,7 @@ fun BasicCountdownTimer(
         }
 
         Text(
-            text = DateUtils.formatCountdown(timeLeft),
+            text = DateUtils.formatClock(timeLeft),
             color = colorResource(id = color),
             style = textStyle.copy(
                 fontFeatureSettings = "tnum"

@@ -149,7 +149,7 @@ fun GameMiniMiniMissions(callback: ((NewGame) -> Unit)?, game: NewGame) {
                 text = "",
                 type = ButtonView.Type.GREEN,
                 size = ButtonView.Size.MEDIUM,
-                imageDrawableId = R.drawable.ic_play,
+                startIconRes = R.drawable.ic_play,
                 onClick = {
                     callback?.invoke(game)
                 },
@@ -176,13 +176,13 @@ fun GameMiniMiniMissions(callback: ((NewGame) -> Unit)?, game: NewGame) {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = Utility.formatShortened(achievedTickets, thousandCap = 100000),
+                    text = Utility.formatNumber(achievedTickets, 100000),
                     color = colorResource(id = R.color.body_text_4),
                     textAlign = TextAlign.End,
                     style = getTextHeadline4()
                 )
                 Text(
-                    text = "/"+Utility.formatShortened(totalTickets, thousandCap = 100000),
+                    text = "/"+Utility.formatNumber(totalTickets, 100000),
                     color = colorResource(id = R.color.body_text_1),
                     textAlign = TextAlign.End,
                     style = getTextHeadline4()

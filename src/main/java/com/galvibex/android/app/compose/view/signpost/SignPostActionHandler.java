@@ -23,9 +23,11 @@ public final class SignPostActionHandler implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         HomeActivity.SignPostType signPostType = this.signPostType;
-        // signPostType must be non-null, because ordinal() is called before any branch. Only
-        // mapped values 2, 12 and 13 are handled apart from the rest.
-        int mapped = SignpostDialogKt.WhenMappings.$EnumSwitchMapping$0[signPostType.ordinal()];
+        // The mission, the new-game mini mission and the standalone game over (2, 12 and 13) are
+        // handled apart from the rest.
+        int mapped = signPostType == HomeActivity.SignPostType.MISSION ? 2
+                : signPostType == HomeActivity.SignPostType.MINI_MISSION_NEW_GAME ? 12
+                : signPostType == HomeActivity.SignPostType.STANDALONE_GAME_OVER ? 13 : 0;
         Callback callback = this.callback;
         switch (this.variant) {
             // In variant 0, types mapped to 2, 12 or 13 play the next mission with newGame. All

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import com.bytedance.adsdk.ugeno.zz.dg.a_2
+import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextHeadline2
 import kotlinx.coroutines.delay
@@ -135,7 +135,7 @@ fun CustomProgressBar(
         contentAlignment = Alignment.TopStart
     ) {
         Box(
-            modifier = a_2.f(100f, Modifier.fillMaxSize().padding(4.dp), colorResource(id = R.color.tr_bg_8))
+            modifier = Modifier.fillMaxSize().padding(4.dp).background(colorResource(id = R.color.tr_bg_8), RoundedCornerShape((100f).dp))
         )
         Box(
             modifier = Modifier
@@ -155,8 +155,7 @@ fun CustomProgressBar(
             verticalAlignment = Alignment.Top
         ) {
             Box(
-                modifier = a_2.f(100f, Modifier.fillMaxWidth().padding(4.dp).weight(max(0.2f,percent/100),false),
-                        Color(0xFF276B18)),
+                modifier = Modifier.fillMaxWidth().padding(4.dp).weight(max(0.2f,percent/100),false).background(Color(0xFF276B18), RoundedCornerShape((100f).dp)),
             ) {
                 Box(
                     modifier = Modifier
@@ -413,7 +412,7 @@ fun LuckyDrawOnboardingContent(
  */
 @Composable
 fun getTitle(type: HomeActivity.SignPostType, level: Int): String = when (type) {
-    HomeActivity.SignPostType.WHEEL_OF_FORTUNE -> stringResource(R.string.text_lucky_games_unlocked)
+    HomeActivity.SignPostType.WHEEL_OF_FORTUNE, HomeActivity.SignPostType.WOF -> stringResource(R.string.text_lucky_games_unlocked)
     // Only this branch and STANDALONE_GAME_OVER format level into the title; every other type
     // ignores it.
     HomeActivity.SignPostType.MISSION -> stringResource(R.string.text_level_x_rewards_awaits, level)
@@ -426,7 +425,9 @@ fun getTitle(type: HomeActivity.SignPostType, level: Int): String = when (type) 
     HomeActivity.SignPostType.LEADERBOARD -> stringResource(R.string.text_leaderboard_unlocked)
     HomeActivity.SignPostType.CARDS -> stringResource(R.string.text_cards_unlocked)
     HomeActivity.SignPostType.TASKS -> stringResource(R.string.text_tasks_unlocked)
-    HomeActivity.SignPostType.MINI_MISSION_NEW_GAME -> {
+    HomeActivity.SignPostType.MINI_MISSION_NEW_GAME,
+    HomeActivity.SignPostType.MINI_MISSION_NEW_GAME_2,
+    HomeActivity.SignPostType.MINI_MISSION_NEW_GAME_3 -> {
         stringResource(R.string.text_challenge_a_new_game)
     }
 
@@ -711,6 +712,30 @@ fun DailyRewardOnboardingContent(modifier: Modifier) {
     }
 }
 
+/** The game's cover filling the card, with its name on a dark band at the bottom. */
+@Composable
+fun gameMissionCardContent(game: NewGame) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        Image(
+            painter = rememberAsyncImagePainter(game.image),
+            contentDescription = game.name,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.fillMaxSize()
+        )
+        Text(
+            text = game.name ?: "",
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .fillMaxWidth()
+                .background(colorResource(id = R.color.black_80_percent))
+                .padding(8.dp),
+            color = colorResource(R.color.white),
+            style = getTextCaption1(),
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
 @Composable
 fun GameMissionWidget(game: NewGame?, modifier: Modifier, visible: Boolean) {
     // A null game draws nothing, not even the empty Card.
@@ -983,34 +1008,22 @@ fun MiniMissionProgressBar(missions: MiniMissions?, animate: Boolean) {
         )
         //Background track of the bar, holding the filler and the dots
         Box(
-            a_2.f(
-                horizontalPadding,
-                Modifier
+            Modifier
                     .fillMaxWidth()
                     .height(horizontalPadding.dp)
-                    .align(Alignment.Center),
-                colorResource(id = R.color.tr_bg_5)
-            )
+                    .align(Alignment.Center).background(colorResource(id = R.color.tr_bg_5), RoundedCornerShape((horizontalPadding).dp))
         ) {
             //Inner background, offset 2 dp from the top
             Box(
-                a_2.f(
-                    horizontalPadding,
-                    Modifier
+                Modifier
                         .fillMaxSize()
-                        .padding(top = 2.dp),
-                    colorResource(id = R.color.main_bg_6)
-                )
+                        .padding(top = 2.dp).background(colorResource(id = R.color.main_bg_6), RoundedCornerShape((horizontalPadding).dp))
             )
             //Progress filler with a gradient layer on top
             Box(
-                a_2.f(
-                    cornerCut,
-                    Modifier
+                Modifier
                         .fillMaxWidth(xScale * animatedProgress + xCorrection)
-                        .fillMaxHeight(),
-                    Color(0xFF276B18)
-                )
+                        .fillMaxHeight().background(Color(0xFF276B18), RoundedCornerShape((cornerCut).dp))
             ) {
                 Box(
                     Modifier
@@ -1099,7 +1112,7 @@ fun SignpostDialog(
         Box(modifier = Modifier
             .align(Alignment.TopEnd)
             .padding(top = 52.dp, end = 20.dp)
-            .clickable(onClick = { callback?.onClose() })
+            .clickable(onClick = { callback?.onSignPostDialogClosed() })
         ) {
             // The 8dp padding sits inside the clickable Box, so the close touch target is the icon
             // plus 8dp on every side.
@@ -1151,7 +1164,9 @@ fun SignpostDialog(
             // Each branch places its own content. Top paddings differ per type (20, 48 or 60dp) to
             // clear the title, which is pinned 80dp from the top.
             when (type) {
-                HomeActivity.SignPostType.WOF -> {
+                // These types have no picture of their own.
+                HomeActivity.SignPostType.MISSION, HomeActivity.SignPostType.TASKS -> {}
+                HomeActivity.SignPostType.WOF, HomeActivity.SignPostType.WHEEL_OF_FORTUNE -> {
                     Image(
                         painter = painterResource(id = R.drawable.img_wof_signpost),
                         contentDescription = null,
@@ -1272,7 +1287,7 @@ fun SignpostDialog(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = 60.dp),
-                        type = type
+                        signPostType = type
                     )
                 }
                 HomeActivity.SignPostType.STANDALONE_GAME_OVER -> {
@@ -1280,7 +1295,7 @@ fun SignpostDialog(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(top = 48.dp),
-                        type = type
+                        signPostType = type
                     )
                 }
                 // game is forwarded as given and is null unless the caller supplied one.
@@ -1350,8 +1365,8 @@ fun SignpostDialog(
                 val draw = drawFlow.collectAsState()
                 if (draw.value != null) {
                     TimerComponent(
-                        time = DateUtils.parseTimestamp(draw.value!!.endTimestamp),
-                        timerType = TimerType.RED,
+                        durationMillis = DateUtils.millisUntil(draw.value!!.endTimestamp),
+                        type = TimerType.RED,
                         label = stringResource(id = R.string.text_ends_in),
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
@@ -1366,8 +1381,8 @@ fun SignpostDialog(
                 val leaderboards = leaderboardFlow.collectAsState()
                 if (leaderboards.value != null) {
                     TimerComponent(
-                        time = DateUtils.parseTimestamp(leaderboards.value!!.endTimestamp),
-                        timerType = TimerType.RED,
+                        durationMillis = DateUtils.millisUntil(leaderboards.value!!.endTimestamp),
+                        type = TimerType.RED,
                         label = stringResource(id = R.string.text_ends_in),
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
@@ -1380,7 +1395,10 @@ fun SignpostDialog(
                 when (type) {
                     // As an expression this when must cover every SignPostType, so a new enum
                     // constant won't compile until it gets a label here.
-                    HomeActivity.SignPostType.WOF -> stringResource(id = R.string.button_spin_to_win)
+                    HomeActivity.SignPostType.WOF,
+                    HomeActivity.SignPostType.WHEEL_OF_FORTUNE -> stringResource(id = R.string.button_spin_to_win)
+                    HomeActivity.SignPostType.MISSION -> stringResource(id = R.string.text_play_next_mission)
+                    HomeActivity.SignPostType.TASKS -> stringResource(id = R.string.text_open)
                     HomeActivity.SignPostType.PIGGY_BANK -> stringResource(id = R.string.text_show)
                     HomeActivity.SignPostType.LOTTO -> stringResource(id = R.string.text_enter)
                     HomeActivity.SignPostType.CARDS -> stringResource(id = R.string.text_play_next_mission)
@@ -1400,7 +1418,7 @@ fun SignpostDialog(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                 text = mainCtaText,
                 type = ButtonView.Type.GREEN,
-                onClick = { callback?.onMainCtaClick(type, game) }
+                onClick = { SignPostActionHandler(type, callback, game, 0).invoke() }
             )
 
             //Secondary action button
@@ -1417,13 +1435,13 @@ fun SignpostDialog(
                         .fillMaxWidth()
                         .height(56.dp)
                         .clickable(
-                            onClick = { callback?.onSecondaryCtaClick(type, game) }
+                            onClick = { SignPostActionHandler(type, callback, game, 1).invoke() }
                         ),
                     contentAlignment = Alignment.Center
                 ) {
                     val secondaryText = when (type) {
                         HomeActivity.SignPostType.MINI_MISSION_NEW_GAME_3 -> {
-                            if (PrefsUtils.isWheelOfFortuneEnabled()) stringResource(id = R.string.button_spin_to_win)
+                            if (PrefsUtils.isWheelOfFortuneEnabled) stringResource(id = R.string.button_spin_to_win)
                             else stringResource(id = R.string.text_back_home)
                         }
                         HomeActivity.SignPostType.MINI_MISSION_NEW_GAME_2 -> {

@@ -34,7 +34,7 @@ class GetNewMissionsGameDialogView(context: Context, attrs: AttributeSet?) : Gam
                     root.missionProgressBar.progress = done
                     root.progressTextView.text = "$done/${quests.quests.size}"
                     root.rewardTextView.text = quests.completedQuestsReward.toString()
-                    root.nicknameView.text = Profile.loggedInUser?.nickname ?: ""
+                    root.nicknameView.text = Profile.loggedInUser?.nickName ?: ""
                     refreshUserBalance()
                     showDialog()
                 }
