@@ -301,7 +301,8 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         LOTTO,
         MINING,
         MINI_MISSION_NEW_GAME,
-        MINI_MISSION_NEW_GAME_,
+        MINI_MISSION_NEW_GAME_2,
+        MINI_MISSION_NEW_GAME_3,
         MISSION,
         PIGGY_BANK,
         RAFFLE,
@@ -354,4 +355,23 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
     // profile-e: the bottom sheets open over Home (HowToWinCashBottomSheetFragment.show walks them).
     fun bottomSheetFragments(): List<com.google.android.material.bottomsheet.BottomSheetDialogFragment> =
         supportFragmentManager.fragments.filterIsInstance<com.google.android.material.bottomsheet.BottomSheetDialogFragment>()
+
+    // game: the lives dialogs' calls. The out-of-lives dialog's shop button, and the balances read
+    // again after its reward
+    fun openShop() {
+        mTabBar?.clickedOnTab(TabBar.SHOP)
+    }
+
+    fun subscribeRealtimeData() {
+        refreshHome()
+    }
+
+    // game: the lives sheet's "get extra lives" opens the shop; a rewarded life reads the balances again
+    fun onLivesInfoAction() {
+        openShop()
+    }
+
+    fun onLivesRewarded() {
+        refreshHome()
+    }
 }
