@@ -60,4 +60,9 @@ public abstract class ViewEarnMoreTicketsBinding extends ViewDataBinding {
     this.playGames = playGames;
     this.spinWheel = spinWheel;
   }
+
+    @androidx.annotation.NonNull
+    public static ViewEarnMoreTicketsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ViewEarnMoreTicketsBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_earn_more_tickets, root, attachToRoot, null);
+    }
 }

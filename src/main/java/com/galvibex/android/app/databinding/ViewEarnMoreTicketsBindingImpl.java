@@ -28,6 +28,18 @@ public class ViewEarnMoreTicketsBindingImpl extends ViewEarnMoreTicketsBinding  
         sViewsWithIds.put(R.id.earnMoreCashButton, 9);
     }
 
+    /** Inflation: the rows come from the layout by their ids. */
+    public ViewEarnMoreTicketsBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ViewEarnMoreTicketsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
+        this(bindingComponent, root, (ButtonView) b[9], (HowToWinView) b[8], (HowToWinView) b[1], (HowToWinView) b[3],
+                (HowToWinView) b[5], (HowToWinView) b[7], (HowToWinView) b[2], (HowToWinView) b[6], (HowToWinView) b[4]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ViewEarnMoreTicketsBindingImpl(DataBindingComponent bindingComponent, View root,
             ButtonView earnMoreCashButton, HowToWinView finishAllMissions, HowToWinView finishMissions,
             HowToWinView inviteFriends, HowToWinView joinTurnament, HowToWinView levelUp,

@@ -35,4 +35,9 @@ public abstract class ViewHowToWinBinding extends ViewDataBinding {
         this.lockImage = lockImage;
         this.title = title;
     }
+
+    @androidx.annotation.NonNull
+    public static ViewHowToWinBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ViewHowToWinBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_how_to_win, root, attachToRoot, null);
+    }
 }

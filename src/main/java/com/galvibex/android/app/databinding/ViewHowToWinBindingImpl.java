@@ -27,6 +27,17 @@ public class ViewHowToWinBindingImpl extends ViewHowToWinBinding  {
         sViewsWithIds.put(R.id.lockImage, 4);
     }
 
+    /** Inflation: the views come from the layout by their ids. */
+    public ViewHowToWinBindingImpl(@Nullable DataBindingComponent component, View view) {
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds), component);
+    }
+
+    private ViewHowToWinBindingImpl(View view, Object[] b, DataBindingComponent component) {
+        this(view, (ImageView) b[1], (ImageView) b[4], (TextView) b[2], component, (ButtonView) b[3]);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public ViewHowToWinBindingImpl(View view, ImageView image, ImageView lockImage, TextView title
         , DataBindingComponent component, ButtonView buttonView) {
         // invalidateAll is not called here, and mDirtyFlags starts at 0. So hasPendingBindings

@@ -27,4 +27,9 @@ public abstract class ViewWeeklyDrawProgressPanelBinding extends ViewDataBinding
     static {
         LOCAL_FIELD_COUNT = 0;
     }
+
+    @androidx.annotation.NonNull
+    public static ViewWeeklyDrawProgressPanelBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ViewWeeklyDrawProgressPanelBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_weekly_draw_progress_panel, root, attachToRoot, null);
+    }
 }

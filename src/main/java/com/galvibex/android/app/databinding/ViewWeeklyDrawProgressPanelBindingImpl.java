@@ -22,6 +22,13 @@ public class ViewWeeklyDrawProgressPanelBindingImpl extends ViewWeeklyDrawProgre
         sViewsWithIds.put(R.id.title, 1);
     }
 
+    /** Inflation: the title comes from the layout by its id. */
+    public ViewWeeklyDrawProgressPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (TextView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds)[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ViewWeeklyDrawProgressPanelBindingImpl(DataBindingComponent bindingComponent, View root, TextView title) {
         super(bindingComponent, root, title);
     }

@@ -57,7 +57,7 @@ class EarnMoreTicketsView(context: Context, attrs: AttributeSet?) : LinearLayout
         // Both flags are read once here. Later pref changes show or hide nothing until the view is
         // recreated.
         binding.inviteFriends.visibility = if (PrefsUtils.isTeamOnboardingEnabled()) View.VISIBLE else View.GONE
-        binding.finishAllMissions.visibility = if (PrefsUtils.isWheelOfFortuneEnabled()) View.VISIBLE else View.GONE
+        binding.finishAllMissions.visibility = if (PrefsUtils.isWheelOfFortuneEnabled) View.VISIBLE else View.GONE
 
         // Remaining count is the config threshold (default 10) minus finished missions. For
         // example, 10 - 4 = 6 picks the plural form and fills "6". The same difference is passed
@@ -114,7 +114,8 @@ class EarnMoreTicketsView(context: Context, attrs: AttributeSet?) : LinearLayout
         )
         { levelUp() }
 
-        binding.getLevelRewards.setData(
+        // The level-rewards row is the layout's remaining row, finishMissions.
+        binding.finishMissions.setData(
             context.getString(R.string.text_get_level_rewards),
             context.getString(R.string.text_unlock_on_level_x_single_line, 0),
             R.drawable.img_chest,
@@ -163,7 +164,7 @@ class EarnMoreTicketsView(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     fun setUnlockLevels(unlockLevel: UnlockLevel) {
-        Profile.getLoggedInUser()
+        Profile.loggedInUser
 
         // Whenever this is called, the spinWheel row is hidden, whatever unlockLevel holds.
         binding.spinWheel.visibility = View.GONE

@@ -33,7 +33,7 @@ class HowToWinView @JvmOverloads constructor(context: Context, attrs: AttributeS
         clickListener: OnClickListener
     ) {
         root.image.setImageResource(imageRes)
-        root.buttonView.text = buttonText
+        root.buttonView.setText(buttonText)
         root.buttonView.setOnClickListener(clickListener)
         root.buttonView.setIcon(buttonIconRes)
         // Each branch sets every visibility and the title colour, so calling this again overwrites
