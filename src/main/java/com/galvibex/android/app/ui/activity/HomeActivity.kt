@@ -350,8 +350,4 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         @JvmStatic
         fun start(context: Context, registration: Boolean) = navigateTo(context, registration)
     }
-
-    // profile-e: the bottom sheets open over Home (HowToWinCashBottomSheetFragment.show walks them).
-    fun bottomSheetFragments(): List<com.google.android.material.bottomsheet.BottomSheetDialogFragment> =
-        supportFragmentManager.fragments.filterIsInstance<com.google.android.material.bottomsheet.BottomSheetDialogFragment>()
 }
