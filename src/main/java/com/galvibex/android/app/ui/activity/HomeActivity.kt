@@ -352,10 +352,6 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         fun start(context: Context, registration: Boolean) = navigateTo(context, registration)
     }
 
-    // profile-e: the bottom sheets open over Home (HowToWinCashBottomSheetFragment.show walks them).
-    fun bottomSheetFragments(): List<com.google.android.material.bottomsheet.BottomSheetDialogFragment> =
-        supportFragmentManager.fragments.filterIsInstance<com.google.android.material.bottomsheet.BottomSheetDialogFragment>()
-
     // game: the lives dialogs' calls. The out-of-lives dialog's shop button, and the balances read
     // again after its reward
     fun openShop() {
