@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,6 +23,9 @@ import java.util.Map;
 final class SeasonProgressMethods implements FeatureMethods {
 
     static final long START_STARS = 25;
+    /** The season's times as the app reads them (DateUtils: yyyy-MM-dd'T'HH:mm:ssZ, offset as +0000). */
+    private static final DateTimeFormatter SEASON_TIME =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").withZone(ZoneOffset.UTC);
     private static final long[] MILESTONE_STARS = {10, 20, 40, 80, 160};
 
     private final Map<Integer, JsonObject> seasons = new HashMap<>();
@@ -133,8 +138,8 @@ final class SeasonProgressMethods implements FeatureMethods {
             milestones.add(milestone);
         }
         season.add("milestones", milestones);
-        season.addProperty("startTimestamp", RewardWallet.timestamp(now.minus(Duration.ofDays(7))));
-        season.addProperty("endTimestamp", RewardWallet.timestamp(now.plus(Duration.ofDays(21))));
+        season.addProperty("startTimestamp", SEASON_TIME.format(now.minus(Duration.ofDays(7))));
+        season.addProperty("endTimestamp", SEASON_TIME.format(now.plus(Duration.ofDays(21))));
         return season;
     }
 

@@ -66,14 +66,14 @@ class SeasonProgressViewModel @Inject constructor() : BaseViewModel() {
         // Claims go through their own endpoint, not the batch call, and are observed on the main
         // thread.
         val call = api().rewardedProgressClaim(RewardedProgressClaimRpcRequest(progressId, isPremium))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Both paths clear loading. errorMessage may receive null when the throwable has no
         // message.
         call.subscribe({ contentContainerResponse ->
             claimResult.postValue(
                 ClaimResult(
-                    contentContainerResponse.result.rewards,
+                    contentContainerResponse.result!!.rewards,
                     assetPack,
                     isPremium
                 )

@@ -14,7 +14,6 @@ import dagger.internal.ScopeMetadata;
 public final class SeasonProgressViewModel_Factory implements Factory {
     @Override // javax.inject.Provider
     public final Object get() {
-        new SeasonProgressViewModel();
-        throw null;
+        return new SeasonProgressViewModel();
     }
 }

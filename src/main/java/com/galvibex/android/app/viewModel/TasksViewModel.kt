@@ -33,6 +33,9 @@ class TasksViewModel @Inject constructor() : BaseViewModel() {
     val count = MutableLiveData<Int>(null)
     val errorMessage = MutableLiveData<String>()
 
+    /** The category tab the list shows; null until the first tab is picked (the sheet picks it). */
+    val selectedCategoryId = MutableLiveData<Int?>(null)
+
     /**
      * Checks one task on the server and reports success, awarded tokens and message through
      * function. Types without a check request skip the call and only reload the list.
@@ -43,7 +46,7 @@ class TasksViewModel @Inject constructor() : BaseViewModel() {
         function: (success: Boolean, virtualTokens: ArrayList<VirtualToken>, message: String) -> Unit
     ) {
         // Only these five types have a check request, and INVITED_FRIENDS sends no code.
-        val request: BaseJsonRpcRequest = when (task.type) {
+        val request: BaseJsonRpcRequest = when (task.getType()) {
             Task.Type.TYPE_CODE_LOCKED -> TelegramCheckTaskCodeRpcRequest(code, task.id)
             Task.Type.GAMEE_MINING_UPGRADE_LEVEL -> TelegramCheckTaskGameeMiningUpgradeRpcRequest(code, task.id)
             Task.Type.WATCH_AD -> TelegramCheckTaskWatchAdRpcRequest(code, task.id)
@@ -63,11 +66,11 @@ class TasksViewModel @Inject constructor() : BaseViewModel() {
                 val response = it as TelegramCheckTaskRpcResponse
                 isLoading.postValue(false)
 
-                // A null result counts as failure, with no tokens and an empty message.
+                // A null result counts as failure, with no tokens; the message is the error's, if any.
                 function.invoke(
-                    response.result?.success == true,
-                    response.result?.virtualTokens ?: arrayListOf(),
-                    response.result?.message.orEmpty()
+                    !response.hasError() && response.result?.completed == true,
+                    response.result?.rewards ?: arrayListOf(),
+                    response.error?.message.orEmpty()
                 )
                 // Runs after every response, even when success is false, so task states follow the
                 // server.
@@ -85,7 +88,7 @@ class TasksViewModel @Inject constructor() : BaseViewModel() {
         // batched call.
         val requests = arrayListOf<Any>()
         requests.add(TelegramGetAllTasksRpcRequest())
-        if (PrefsUtils.shouldShowDrawOnboardingByDefault()) {
+        if (PrefsUtils.isShouldShowDrawOnboardingByDefault) {
             requests.add(GetDrawsRpcRequest(Pagination(10, DEFAULT_INDEX)))
         }
         ApiManager.makeApiCall(apiService.batchDifferentRequest(requests),

@@ -14,7 +14,6 @@ import dagger.internal.ScopeMetadata;
 public final class TasksViewModel_Factory implements Factory {
     @Override // javax.inject.Provider
     public final Object get() {
-        new TasksViewModel();
-        throw null;
+        return new TasksViewModel();
     }
 }

@@ -14,7 +14,7 @@ import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.RewardedProgressGetAllRpcRequest
 import com.galvibex.android.core.model.Pagination
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment
-import com.galvibex.android.app.viewModel.RewardedProgressListCallback
+import com.galvibex.android.app.viewModel.SeasonRewardedProgressListCallback
 import com.galvibex.android.app.viewModel.SeasonProgressViewModel
 
 class SeasonProgressBottomSheetFragment: BaseDialogFragment() {
@@ -89,7 +89,7 @@ class SeasonProgressBottomSheetFragment: BaseDialogFragment() {
             // Requests one fixed page; nothing here fetches further pages.
             requests.add(RewardedProgressGetAllRpcRequest(Pagination(10, 0)))
 
-            ApiManager.makeApiCall(viewModel.api().batchDifferentRequest(requests), RewardedProgressListCallback(viewModel))
+            ApiManager.makeApiCall(viewModel.api().batchDifferentRequest(requests), SeasonRewardedProgressListCallback(viewModel))
         }
     }
 }

@@ -24,7 +24,7 @@ class TasksFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Whenever cards onboarding is due, the "show_tasks_info" flag is cleared each time this
         // view is built.
-        if (PrefsUtils.shouldShowCardsOnboarding()) {
+        if (PrefsUtils.shouldShowCardsOnboarding) {
             PrefsUtils.setBoolean("show_tasks_info", false)
         }
         return ComposeView(requireContext()).apply {

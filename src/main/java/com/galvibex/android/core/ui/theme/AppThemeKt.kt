@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.utility.getFiat
 import com.galvibex.android.core.ui.compose.localToken
 
 /**

@@ -48,6 +48,7 @@ import com.galvibex.android.app.compose.style.getTextCaption2
 import com.galvibex.android.app.compose.style.getTextHeadline2
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.model.Draw
+import com.galvibex.android.app.util.DateFormatter
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.view.button.ButtonView
 
@@ -232,7 +233,7 @@ fun DrawCard(
                     colorFilter = ColorFilter.tint(Color.White),
                 )
                 Text(
-                    text = DateUtils.formatTimeLeft(draw.endTimestamp),
+                    text = DateFormatter.formatTimeLeft(draw.endTimestamp),
                     color = Color.White,
                     style = getTextCaption2(),
                 )
@@ -248,7 +249,7 @@ fun DrawCard(
                 ButtonView.Type.GOLD,
                 ButtonView.Size.SMALL,
                 onClick = onDrawClick,
-                virtualToken = draw.entryFeeVirtualToken,
+                token = draw.entryFeeVirtualToken,
             )
         }
     }

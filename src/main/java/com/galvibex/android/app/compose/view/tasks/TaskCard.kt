@@ -40,7 +40,7 @@ import com.galvibex.android.app.compose.style.getTextFootnote1
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.model.telegram.Task
-import com.galvibex.android.app.ui.common.button.clickEffect
+import com.galvibex.android.core.ui.compose.bounceClick as clickEffect
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.view.button.ButtonView
 
@@ -244,12 +244,12 @@ fun TaskCard(
     // Claimed comes before premium, so a claimed premium task loses its gold icon background.
     val gradientTopColor = when {
         claimed -> colorResource(R.color.main_bg_2)
-        task.isPremium() -> Color(0xFFFFD702)
+        task.isPremium -> Color(0xFFFFD702)
         else -> colorResource(R.color.main_bg_4)
     }
     val gradientBottomColor = when {
         claimed -> colorResource(R.color.main_bg_2)
-        task.isPremium() -> Color(0xFFFFAA00)
+        task.isPremium -> Color(0xFFFFAA00)
         else -> colorResource(R.color.main_bg_4)
     }
 
@@ -393,7 +393,7 @@ fun TaskCard(
                     horizontalAlignment = Alignment.End
                 ) {
                     // The premium tag sits above the reward amount in the right-hand column.
-                    if (task.isPremium()) PremiumTag()
+                    if (task.isPremium) PremiumTag()
                     RewardAmount(task)
                 }
                 // Only a full bar shows the button, so task types outside the progress list, or
@@ -404,8 +404,8 @@ fun TaskCard(
                         modifier = Modifier.widthIn(max = 70.dp),
                         type = ButtonView.Type.GOLD,
                         size = ButtonView.Size.SMALL,
-                        label = "Check",
-                        onButtonClick = onCheck
+                        text = "Check",
+                        onClick = { onCheck?.invoke() }
                     )
                 }
             }

@@ -41,7 +41,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.model.telegram.TaskCategory
-import com.galvibex.android.app.ui.common.button.clickEffect
+import com.galvibex.android.core.ui.compose.bounceClick as clickEffect
 import kotlinx.coroutines.launch
 
 private val primaryColor = Color(0xFF0082F8)

@@ -44,6 +44,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.R
+import androidx.compose.foundation.layout.width
+import com.galvibex.android.app.compose.style.getTextHeadline4
+import com.galvibex.android.app.compose.style.getTextHeadline3
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.draw.shadow
+import androidx.compose.foundation.layout.fillMaxHeight
 import com.galvibex.android.app.compose.style.getTextBody2
 import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextCaption2
@@ -51,7 +57,7 @@ import com.galvibex.android.app.compose.style.getTextHeadline2
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.telegram.Task
-import com.galvibex.android.app.ui.common.button.clickEffect
+import com.galvibex.android.core.ui.compose.bounceClick as clickEffect
 import com.galvibex.android.app.view.button.ButtonView
 
 /**
@@ -72,7 +78,7 @@ internal fun LazyItemScope.TaskItemContent(
     onClick: () -> Unit,
     onAction: (String?) -> Unit,
     onDismiss: () -> Unit,
-    actions: TaskActionHandler
+    actions: () -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -111,9 +117,9 @@ internal fun LazyItemScope.TaskItemContent(
         Spacer(modifier = Modifier.height(12.dp))
         TaskDetailProgress(
             task = task,
-            enabled = enabled,
-            itemIndex = itemIndex,
-            count = count,
+            showProgress = enabled,
+            count = itemIndex,
+            maxCount = count,
             progress = progress
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -338,7 +344,7 @@ internal fun LazyItemScope.TaskItemContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                title = buttonText,
+                text = buttonText,
                 type = ButtonView.Type.GREEN,
                 size = ButtonView.Size.DEFAULT,
                 onClick = {
@@ -368,11 +374,111 @@ internal fun LazyItemScope.TaskItemContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                title = if (progress >= 1.0f) "Check" else buttonText,
+                text = if (progress >= 1.0f) "Check" else buttonText,
                 type = ButtonView.Type.GREEN,
                 size = ButtonView.Size.DEFAULT,
                 onClick = if (progress >= 1.0f) onDismiss else actions
             )
         }
     }
+}
+
+@Composable
+fun TaskDetailProgress(
+    task: Task,
+    showProgress: Boolean,
+    count: Int,
+    maxCount: Int,
+    progress: Float
+) {
+     Column(
+         modifier = Modifier
+             .fillMaxWidth(),
+         verticalArrangement = Arrangement.Top
+     ) {
+         Row(
+             modifier = Modifier
+                 .fillMaxWidth()
+                 .padding(end = 4.dp)
+                 .align(Alignment.CenterHorizontally),
+             horizontalArrangement = Arrangement.SpaceBetween,
+             verticalAlignment = Alignment.CenterVertically
+         ) {
+             if (showProgress) {
+                 Row(
+                     horizontalArrangement = Arrangement.spacedBy(4.dp),
+                     verticalAlignment = Alignment.CenterVertically
+                 ) {
+                     Image(
+                         painter = painterResource(
+                             id = if (task.completed || progress >= 1.0f) R.drawable.ic_check_in_green_circle else R.drawable.img_pending_icon
+                         ),
+                         contentDescription = null,
+                         modifier = Modifier.size(24.dp)
+                     )
+                     Text(
+                         text = "${(progress * 100).toInt()} %",
+                         style = getTextHeadline4(),
+                         color = colorResource(id = R.color.primary)
+                     )
+                 }
+             } else {
+                 // With SpaceBetween, this spacer and the one after the reward act as end anchors,
+                 // so the reward row sits in the middle when no progress is shown.
+                 Spacer(modifier = Modifier.width(1.dp))
+             }
+             
+             Row(
+                 horizontalArrangement = Arrangement.spacedBy(2.dp),
+                 verticalAlignment = Alignment.CenterVertically
+             ) {
+                 // A missing reward or token shows "-", and the icon then loads from a null model.
+                 Text(
+                     text = task.reward?.virtualToken?.getValue() ?: "-",
+                     style = getTextHeadline3(),
+                     color = colorResource(id = R.color.primary)
+                 )
+                 Image(
+                     painter = rememberAsyncImagePainter(model = task.reward?.virtualToken?.icon),
+                     contentDescription = null,
+                     modifier = Modifier.size(32.dp)
+                 )
+             }
+             if (!showProgress) Spacer(modifier = Modifier.width(1.dp))
+         }
+         
+         // Progress Bar
+         if (showProgress) {
+             Spacer(modifier = Modifier.height(4.dp))
+             Box(
+                 modifier = Modifier
+                     .fillMaxWidth()
+                     .height(28.dp)
+                     .padding(4.dp),
+                 contentAlignment = Alignment.TopStart
+             ) {
+                  // This is the full-width track that the fill is drawn over.
+                  Box(modifier = Modifier
+                      .fillMaxSize()
+                      .clip(RoundedCornerShape(100.dp))
+                      .background(colorResource(id = R.color.main_bg_4))
+                  )
+                  // The fill width is the fraction passed in, which the caller clamps to 0..1. At
+                  // 0 the fill has no width. The fill is green when full and orange otherwise.
+                  Box(modifier = Modifier
+                      .fillMaxHeight()
+                      .fillMaxWidth(progress)
+                      .padding(2.dp) // Inner padding
+                      .clip(RoundedCornerShape(62.5.dp))
+                      .background(
+                          brush = Brush.horizontalGradient(
+                              colors = if (progress >= 1.0f) listOf(Color(0xFF54E03C), Color(0xFF3FBF29))
+                              else listOf(Color(0xFFFFC800), Color(0xFFFF8000))
+                          )
+                      )
+                      .shadow(elevation = 0.5.dp, RoundedCornerShape(62.5.dp), spotColor = Color.Black.copy(alpha = 0.2f))
+                  )
+             }
+         }
+     }
 }

@@ -17,11 +17,11 @@ internal class TaskListItemsLambda(
     private val progress: Float,
     private val validationState: CodeValidationState,
     private val context: Context,
-    private val stateHolder: MutableState<Task?>,
+    private val stateHolder: MutableState<String>,
     private val onClick: () -> Unit,
-    private val onAction: (Task) -> Unit,
+    private val onAction: (String?) -> Unit,
     private val onDismiss: () -> Unit,
-    private val actions: TaskActionHandler
+    private val actions: () -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Each invocation adds exactly one item, so callers invoke it once per task.

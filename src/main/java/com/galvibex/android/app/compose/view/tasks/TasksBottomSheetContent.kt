@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -47,11 +48,13 @@ import com.galvibex.android.app.model.telegram.Task
 import com.galvibex.android.app.model.telegram.TaskCategory
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.viewModel.TasksViewModel
+import kotlin.jvm.internal.Ref
 
 /**
  * Task list with category tabs and a task detail sheet. `categories` and `filteredTasks` read the
  * LiveData values directly, and are rebuilt only when their remember keys change.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TasksBottomSheetContent(
     model: TasksViewModel,
@@ -68,7 +71,7 @@ fun TasksBottomSheetContent(
     val tasks by tasksLiveData.observeAsState(arrayListOf<Task>())
     val draws by model.draws.observeAsState(arrayListOf())
     val selectedCategoryId by categoryIdLiveData.observeAsState()
-    val isFetchingTasks by model.isFetchingTasks.observeAsState(false)
+    val isFetchingTasks by model.isLoading.observeAsState(false)
 
     // Get unique categories
     val categories = remember(tasks) {
@@ -84,12 +87,12 @@ fun TasksBottomSheetContent(
                 listOf(TaskCategory(
                     id = -1,
                     name = AppController.getAppContext().getString(R.string.text_extra),
-                    description = null,
-                    sortOrder = Int.MAX_VALUE
+                    imageUrl = null,
+                    order = Int.MAX_VALUE
                 ))
             } else emptyList()
             )
-            .sortedBy { it.sortOrder }
+            .sortedBy { it.order }
             .also { categoriesList ->
                 // Automatically select the first tab when no category is selected yet
                 if (categoriesList.isNotEmpty() && selectedCategoryId == null) {
@@ -118,14 +121,15 @@ fun TasksBottomSheetContent(
     var selectedTask by selectedTaskState
     // Reset to IDLE whenever a task is opened or the sheet is dismissed, so one task's validation
     // result never shows on another.
-    var validationState by remember { mutableStateOf(CodeValidationState.IDLE) }
+    val validationStateHolder = remember { mutableStateOf(CodeValidationState.IDLE) }
+    var validationState by validationStateHolder
     
     // Separate tasks by completion status
     val (incompleteTasks, completedTasks) = remember(filteredTasks) {
         // compareBy places a null sortOrder (uncategorized) before any number, then orders by id.
         // Completed tasks are ordered by id only.
         val incomplete = filteredTasks.filter { !it.completed }
-            .sortedWith(compareBy({ it.category?.sortOrder }, { it.id }))
+            .sortedWith(compareBy({ it.category?.order }, { it.id }))
         val completed = filteredTasks.filter { it.completed }.sortedBy { it.id }
         Pair(incomplete, completed)
     }
@@ -216,12 +220,12 @@ fun TasksBottomSheetContent(
                     // reward, and is not yet rewarded. A long press claims all of these at once.
                     TaskCategoryTabs(
                         categories = categories,
-                        selectedCategoryId = selectedCategoryId,
-                        onCategorySelected = { id -> model.selectedCategoryId.value = id },
-                        showFirstTab = tasksLiveData.value?.any {
+                        selectedCategory = selectedCategoryId,
+                        onCategorySelected = { category -> model.selectedCategoryId.value = category.id },
+                        hasAnyUnclaimedNonImmediateTasks = tasksLiveData.value?.any {
                             !it.isImmediateReward && it.completed && !it.rewarded
                         } == true,
-                        onItemLongClick = { model.claimAllRewards(activity) }
+                        onClaimRewards = null
                     )
                 }
                 
@@ -241,11 +245,11 @@ fun TasksBottomSheetContent(
                                 validationState = CodeValidationState.IDLE
                                 selectedTask = task
                             },
-                            onCopyClick = {
+                            onCheck = {
                                 model.checkTask(
                                     task = task,
-                                    targetWallet = null,
-                                    callback = { rewarded, claimed, _ ->
+                                    code = null,
+                                    function = { rewarded, claimed, _ ->
                                         if (rewarded && !claimed.isNullOrEmpty() && activity is HomeActivity) {
                                             // Rewards are shown only when the check rewarded
                                             // something non-empty and the host is a HomeActivity.
@@ -256,7 +260,7 @@ fun TasksBottomSheetContent(
                                     }
                                 )
                             },
-                            isCompleted = false
+                            claimed = false
                         )
                     }
                 
@@ -277,7 +281,7 @@ fun TasksBottomSheetContent(
                             TaskCard(
                                 task = task,
                                 onClick = { },
-                                isCompleted = true
+                                claimed = true
                             )
                         }
                     }
@@ -294,8 +298,6 @@ fun TasksBottomSheetContent(
     task?.let { selectedTaskValue ->
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val scope = rememberCoroutineScope()
-        val adObserver = TasksAdObserver(model, selectedTaskState, activity, scope, sheetState)
-        
         // The container is transparent, so the sheet's background comes from its content.
         ModalBottomSheet(
             onDismissRequest = {
@@ -310,15 +312,13 @@ fun TasksBottomSheetContent(
                 sheetState = sheetState,
                 viewModel = model,
                 activity = activity,
-                selectedTask = selectedTaskValue,
-                validationState = validationState,
+                selectedTask = selectedTaskState,
+                validationState = validationStateHolder,
                 context = context,
-                onBackPressed = onBackPressed,
-                adObserver = adObserver,
-                onSettingsClicked = onSettingsClicked,
-                onSelectedTaskChange = { newTask -> selectedTask = newTask },
-                onValidationStateChange = { newState -> validationState = newState }
-            )
+                onDismiss = { onBackPressed?.invoke() },
+                observer = Ref.ObjectRef(),
+                onClose = onSettingsClicked
+            ).invoke(this)
         }
     }
 }
