@@ -350,4 +350,9 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         @JvmStatic
         fun start(context: Context, registration: Boolean) = navigateTo(context, registration)
     }
+
+    // daily-e: what the streak sheets call on Home
+    /** The sheets and dialogs Home shows now. */
+    fun bottomSheetFragments(): List<androidx.fragment.app.DialogFragment> =
+        supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
 }

@@ -49,7 +49,7 @@ import com.galvibex.android.app.compose.view.mining.MiningStateResetAction
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgressMilestone
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgressReward
-import com.galvibex.android.app.ui.common.button.clickEffect
+import com.galvibex.android.core.ui.compose.bounceClick as clickEffect
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
 
@@ -212,12 +212,13 @@ fun MilestoneRow(
                     // Reward can be claimed
                     canClaimPremiumReward -> onClickPremium
                     // When hasn't reached milestone, show the "need more points" tooltip
-                    !reached -> remember {
+                    !reached -> remember<() -> Unit> {
                         // The premium box passes 2 and the free box passes 3. Otherwise both share
                         // tooltipAvailable and showTooltip. Remembering the action lets
                         // recomposition reuse the same instance while the milestone stays
                         // unreached.
-                        MiningStateResetAction(tooltipAvailable, showTooltip, 2)
+                        val show = MiningStateResetAction(tooltipAvailable, showTooltip, 2)
+                        ({ show.invoke() })
                     }
                     // Otherwise, no action
                     else -> null
@@ -328,10 +329,11 @@ fun MilestoneRow(
                     // Reward can be claimed
                     canClaimFreeReward -> onClickFree
                     // When hasn't reached milestone, show the "need more points" tooltip
-                    !reached -> remember {
+                    !reached -> remember<() -> Unit> {
                         // This is the free-reward counterpart of the premium handler, built from
                         // the same two states but with 3.
-                        MiningStateResetAction(tooltipAvailable, showTooltip, 3)
+                        val show = MiningStateResetAction(tooltipAvailable, showTooltip, 3)
+                        ({ show.invoke() })
                     }
                     // Otherwise, no action
                     else -> null
@@ -366,8 +368,8 @@ fun MilestoneRow(
                         start = if (tooltipAvailable.value) 80.dp else 0.dp
                     )
                     .alpha(tooltipAlpha),
-                tooltipBackground = Color(0xFFFFF1AD),
-                image = rememberAsyncImagePainter(token.currency.icon)
+                color = Color(0xFFFFF1AD),
+                painter = rememberAsyncImagePainter(token.currency.icon)
             )
         }
     }
@@ -436,11 +438,12 @@ fun RewardBox(
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)
                 .clickEffect(
-                    clickHandler = remember(isReached, canClaim, claimed, onClick) {
+                    onClick = remember<() -> Unit>(isReached, canClaim, claimed, onClick) {
                         // The handler is rebuilt whenever the claim state or the callback changes.
                         // showClaimedOverlay is not a key because it is one remembered state
                         // object that lives as long as this composable.
-                        ExpandClickHandler(isReached, canClaim, claimed, onClick, showClaimedOverlay)
+                        val expand = ExpandClickHandler(isReached, canClaim, claimed, onClick, showClaimedOverlay)
+                        ({ expand.invoke() })
                     }
                 )
                 .height(121.dp)

@@ -85,7 +85,7 @@ fun PremiumPassFooter(
                     .padding(top = 24.dp)
                     .align(Alignment.CenterHorizontally),
                 type = ButtonView.Type.GREEN,
-                buttonSize = ButtonView.Size.MEDIUM,
+                size = ButtonView.Size.MEDIUM,
                 onClick = onClick
             )
         } else {

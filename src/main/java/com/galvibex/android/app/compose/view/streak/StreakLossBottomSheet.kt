@@ -43,10 +43,10 @@ fun StreakLossBottomSheet(
         // Arguments are positional, so their order must match the content's parameters.
         StreakLossBottomSheetContent(
             gradientColors,
-            onDismiss,
+            onDismiss ?: {},
             streak,
-            onKeepStreak,
-            onOpenHowStreakWorks
-        )
+            onKeepStreak ?: {},
+            onOpenHowStreakWorks ?: {}
+        ).Content()
     }
 }

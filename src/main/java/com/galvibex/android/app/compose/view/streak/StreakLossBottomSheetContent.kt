@@ -33,7 +33,7 @@ import com.galvibex.android.app.compose.style.getTextBody2
 import com.galvibex.android.app.compose.style.getTextButton1
 import com.galvibex.android.app.compose.style.getTextHeadline1
 import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.compose.view.common.timerComponent
+import com.galvibex.android.core.ui.compose.TimerComponent
 import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.app.model.Streak
 import com.galvibex.android.app.R
@@ -149,8 +149,8 @@ internal class StreakLossBottomSheetContent(
 
                 // The 10000 ms duration is repeated in the auto-close delay below, so change both
                 // together.
-                timerComponent(
-                    millisInFuture = 10000L,
+                TimerComponent(
+                    millis = 10000L,
                     type = TimerType.RED,
                     modifier = Modifier,
                 )
@@ -175,11 +175,11 @@ internal class StreakLossBottomSheetContent(
                         top = 16.dp,
                         bottom = 0.dp
                     ),
-                    label = stringResource(R.string.button_keep_streak),
+                    text = stringResource(R.string.button_keep_streak),
                     type = ButtonView.Type.GREEN,
                     // The rewarded-ad icon is shown only for ad-paid recovery when ads are not turned off
-                    leftIcon = if (streak.streakRecovery.price.ad && !Utility.isAdFree()) R.drawable.ic_rewarded_ad else null,
-                    currentTokenPrice = streak.streakRecovery.price.virtualToken,
+                    startIconRes = if (streak.streakRecovery.price.ad && !Utility.isAdFree()) R.drawable.ic_rewarded_ad else null,
+                    token = streak.streakRecovery.price.virtualToken,
                     onClick = onKeepStreak
                 )
 
