@@ -1,6 +1,6 @@
 package com.mopub.nativeads;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import com.galvibex.android.app.helper.ads.AdEventListener;
 

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.adapter;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.CardView;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.common;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Helper class representing types of reward after rise level

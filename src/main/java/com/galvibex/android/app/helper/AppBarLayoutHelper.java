@@ -1,6 +1,6 @@
 package com.galvibex.android.app.helper;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Helper class used to get status of the AppBarLayout whether it is in full collapsed or expanded state

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.javascript;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.webkit.WebView;
 
 import com.galvibex.android.app.model.Score;

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.model;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import java.lang.ref.WeakReference;
 

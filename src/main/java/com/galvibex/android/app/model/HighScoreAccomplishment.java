@@ -1,7 +1,7 @@
 package com.galvibex.android.app.model;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.galvibex.android.app.R;
 

@@ -2,7 +2,7 @@ package com.galvibex.android.app.service;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiClient;

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageButton;
 import android.util.AttributeSet;
 
 import com.galvibex.android.app.model.Profile;

@@ -2,7 +2,7 @@ package com.galvibex.android.app.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 
 import com.galvibex.android.app.R;

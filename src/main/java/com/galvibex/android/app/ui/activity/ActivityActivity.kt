@@ -1,7 +1,7 @@
 package com.galvibex.android.app.ui.activity
 
 import android.os.Bundle
-import android.support.v4.widget.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.text.TextUtils
 import android.view.View
 import com.galvibex.android.app.R

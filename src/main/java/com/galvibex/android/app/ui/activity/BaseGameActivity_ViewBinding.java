@@ -1,8 +1,8 @@
 package com.galvibex.android.app.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,10 +1,10 @@
 package com.galvibex.android.app.ui.activity;
 
-import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.widget.NestedScrollView;
+import androidx.annotation.UiThread;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

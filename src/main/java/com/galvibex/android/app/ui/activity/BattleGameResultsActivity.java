@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.BattleGameResultsAdapter;

@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.RuntimeTypeAdapterFactory

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.ui.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 
 import com.galvibex.android.app.R;

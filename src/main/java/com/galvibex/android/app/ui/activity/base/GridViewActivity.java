@@ -2,7 +2,7 @@ package com.galvibex.android.app.ui.activity.base;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;

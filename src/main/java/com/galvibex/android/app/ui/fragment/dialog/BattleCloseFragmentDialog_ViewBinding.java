@@ -1,6 +1,6 @@
 package com.galvibex.android.app.ui.fragment.dialog;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.Utils;

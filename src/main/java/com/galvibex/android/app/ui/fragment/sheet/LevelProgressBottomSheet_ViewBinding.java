@@ -1,6 +1,6 @@
 package com.galvibex.android.app.ui.fragment.sheet;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
