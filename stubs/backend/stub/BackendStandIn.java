@@ -40,11 +40,15 @@ public class BackendStandIn {
             "user.authentication.refreshToken",
             "game.getAll",
             "avatar.get",
-            "user.registerDevice");
+            "user.registerDevice",
+            // part old-e: the older screens' e-mail sign-up and login
+            "user.authentication.registerUsingPassword",
+            "user.authentication.loginUsingPassword");
 
     private final HttpServer server;
     private final Map<Integer, JsonObject> users = new HashMap<>();
     private final Map<String, Integer> googleUsers = new HashMap<>();
+    private final Map<Integer, String> passwords = new HashMap<>();  // part old-e: e-mail accounts
     private final Map<String, Integer> accessTokens = new HashMap<>();
     private final Map<String, Integer> refreshTokens = new HashMap<>();
     private final Map<String, JsonObject> devices = new HashMap<>();
@@ -182,6 +186,41 @@ public class BackendStandIn {
                 JsonObject user = known != null ? users.get(known) : newUser("Player");
                 googleUsers.put(idToken, user.get("id").getAsInt());
                 return result(reply, session(user, known == null, false, params));
+            }
+            // part old-e: e-mail accounts of the older screens. A sign-up keeps the e-mail on the user
+            // (personal.email) and the password beside it; a login names the account by e-mail or nickname: none is
+            // -32001, a wrong password -32002, an account without a password -32024.
+            case "user.authentication.registerUsingPassword": {
+                String email = string(params, "email");
+                String nickname = string(params, "nickname");
+                if (email == null || string(params, "password") == null) {
+                    return error(reply, -32602, "Invalid params");
+                }
+                JsonObject user = newUser("Player");
+                user.getAsJsonObject("personal").addProperty("email", email);
+                if (nickname != null) {
+                    user.addProperty("nickname", nickname);
+                    user.getAsJsonObject("personal").addProperty("nickname", nickname);
+                }
+                passwords.put(user.get("id").getAsInt(), string(params, "password"));
+                return result(reply, session(user, true, false, params));
+            }
+            case "user.authentication.loginUsingPassword": {
+                String name = string(params, "username");
+                for (JsonObject user : users.values()) {
+                    JsonObject personal = user.getAsJsonObject("personal");
+                    if (name != null && (name.equalsIgnoreCase(string(personal, "email")) || name.equals(string(personal, "nickname")))) {
+                        String password = passwords.get(user.get("id").getAsInt());
+                        if (password == null) {
+                            return error(reply, -32024, "Password not set");
+                        }
+                        if (!password.equals(string(params, "password"))) {
+                            return error(reply, -32002, "Invalid password");
+                        }
+                        return result(reply, session(user, false, false, params));
+                    }
+                }
+                return error(reply, -32001, "Invalid account");
             }
             case "user.authentication.refreshToken": {
                 Integer owner = refreshTokens.remove(string(params, "refreshToken"));

@@ -1,11 +1,14 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 public abstract class FragmentDialogLostGuestAccountProgressBinding extends ViewDataBinding {
   /**
@@ -32,5 +35,10 @@ public abstract class FragmentDialogLostGuestAccountProgressBinding extends View
     super((Object) _bindingComponent, _root, 0);
     this.messageText = messageText;
     this.statusText = statusText;
+  }
+
+  @NonNull
+  public static FragmentDialogLostGuestAccountProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDialogLostGuestAccountProgressBinding>inflateInternal(inflater, R.layout.fragment_dialog_lost_guest_account_progress, null, false, null);
   }
 }

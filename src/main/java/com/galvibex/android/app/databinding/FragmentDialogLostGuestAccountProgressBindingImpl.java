@@ -14,11 +14,22 @@ public class FragmentDialogLostGuestAccountProgressBindingImpl extends FragmentD
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // View id to slot map with slots 1 to 3. Each id appears once.
+        // View id to slot map with slots 1 and 2. Each id appears once.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.registerBtn, 1);
-        sViewsWithIds.put(R.id.closeBtn, 2);
-        sViewsWithIds.put(R.id.dialogTitle, 3);
+        sViewsWithIds.put(R.id.messageText, 1);
+        sViewsWithIds.put(R.id.statusText, 2);
+    }
+
+    /** Binds the inflated layout: the two texts are found by their ids into slots 1 and 2. */
+    public FragmentDialogLostGuestAccountProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentDialogLostGuestAccountProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public long mDirtyFlags;

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.BaseActivity_ViewBinding;
 import com.google.android.material.tabs.TabLayout;
@@ -26,12 +26,12 @@ public class CentralSearchActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.mTabLayout = bd3.d(source, R.id.layout_tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = bd3.d(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mViewPagerLinearLayout = bd3.d(source, R.id.layout_viewPager, "field 'mViewPagerLinearLayout'", FrameLayout.class);
-    target.mSearchEditText = bd3.d(source, R.id.input_search_phase, "field 'mSearchEditText'", EditText.class);
-    target.mSearchCleanButton = bd3.d(source, R.id.btn_clean_search, "field 'mSearchCleanButton'", ImageButton.class);
-    target.mSearchBackButton = bd3.d(source, R.id.btn_go_back, "field 'mSearchBackButton'", ImageButton.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.layout_tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPagerLinearLayout = Utils.findRequiredViewAsType(source, R.id.layout_viewPager, "field 'mViewPagerLinearLayout'", FrameLayout.class);
+    target.mSearchEditText = Utils.findRequiredViewAsType(source, R.id.input_search_phase, "field 'mSearchEditText'", EditText.class);
+    target.mSearchCleanButton = Utils.findRequiredViewAsType(source, R.id.btn_clean_search, "field 'mSearchCleanButton'", ImageButton.class);
+    target.mSearchBackButton = Utils.findRequiredViewAsType(source, R.id.btn_go_back, "field 'mSearchBackButton'", ImageButton.class);
   }
 
   @Override

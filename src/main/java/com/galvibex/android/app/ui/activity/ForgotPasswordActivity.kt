@@ -12,17 +12,18 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.chartboost.heliumsdk.impl.bp1
-import com.chartboost.heliumsdk.impl.s50
-import com.chartboost.heliumsdk.impl.t70
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ResetPasswordRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.util.DialogUtils
+import com.galvibex.android.app.utility.MessageUtils
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_forgot_password.*
 
@@ -57,7 +58,7 @@ class ForgotPasswordActivity : NetworkActivity() {
     private fun validateEmail() {
         // Whitespace and control characters at either end are trimmed before the check that
         // enables the button.
-        btnReset.isEnabled = tc3.r0(email.text.toString().trim { it <= ' ' })
+        btnReset.isEnabled = AppUtils.isValidEmail(email.text.toString().trim { it <= ' ' })
 
         // The label hides only when the field is truly empty, even if it holds just spaces.
         emailLabel.visibility = if (TextUtils.isEmpty(email.text.toString())) View.INVISIBLE else View.VISIBLE
@@ -70,7 +71,7 @@ class ForgotPasswordActivity : NetworkActivity() {
         // Hiding the button while the request runs keeps it from being sent twice.
         showProgress(true)
 
-        val request = apiService.call(ResetPasswordRpcRequest(email.text.toString()))
+        val request = RpcRequestFactory.create(ResetPasswordRpcRequest(email.text.toString()))
         ApiManager.execute(request, object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
             override fun onNext(response: BaseJsonRpcResponse) {
                 showProgress(false)
@@ -81,7 +82,7 @@ class ForgotPasswordActivity : NetworkActivity() {
                 email.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
                 // Closing starts IntroActivity; this activity is not finished here.
-                s50.a.b(this@ForgotPasswordActivity,
+                DialogUtils.showMessage(this@ForgotPasswordActivity,
                         getString(R.string.text_reset_email_sent_check_yout_inbox),
                         getString(R.string.text_close),
                         DialogInterface.OnClickListener { dialog, which -> IntroActivity.start(this@ForgotPasswordActivity) })
@@ -94,11 +95,11 @@ class ForgotPasswordActivity : NetworkActivity() {
                 if (t is RpcClientException && t.code == -32001) {
                     showEmailInvalid()
                 } else {
-                    bp1.c(tc3.X(R.string.msg_network_error))
+                    MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
                 }
             }
 
-            override fun onSubscribe(disposable: t70) {
+            override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
         })
@@ -118,14 +119,14 @@ class ForgotPasswordActivity : NetworkActivity() {
         email.background = getDrawable(R.drawable.shape_white_isabelline_stroke_16dp)
 
         emailLabel.setTextColor(ContextCompat.getColor(this, R.color.nickel))
-        emailLabel.text = tc3.X(R.string.label_email)
+        emailLabel.text = Utility.getString(R.string.label_email)
     }
 
     private fun showEmailInvalid() {
         email.background = getDrawable(R.drawable.shape_white_red_stroke_16dp)
 
         emailLabel.setTextColor(ContextCompat.getColor(this, R.color.error))
-        emailLabel.text = tc3.X(R.string.msg_invalid_account)
+        emailLabel.text = Utility.getString(R.string.msg_invalid_account)
     }
 
     fun showProgress(show: Boolean) {

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.BaseActivity_ViewBinding;
 import com.galvibex.android.app.view.ParallaxImageView;
@@ -40,14 +40,14 @@ public class IntroActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     introActivity = target;
 
-    target.mTermOfUse = bd3.d(source, R.id.termsOfUse, "field 'mTermOfUse'", TextView.class);
-    target.mTitle = bd3.d(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
-    target.mRootLayout = bd3.d(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+    target.mTermOfUse = Utils.findRequiredViewAsType(source, R.id.termsOfUse, "field 'mTermOfUse'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
     View view;
     // One lookup serves both the field and the click listener, so they always refer to the same
     // view.
-    view = bd3.c(source, R.id.btn_sign_up, "field 'mSignUp' and method 'openSignUpDialog'");
-    target.mSignUp = bd3.a(view, R.id.btn_sign_up, "field 'mSignUp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sign_up, "field 'mSignUp' and method 'openSignUpDialog'");
+    target.mSignUp = Utils.castView(view, R.id.btn_sign_up, "field 'mSignUp'", TextView.class);
     signUpView = view;
     // ButterKnife's debouncing listener drops repeat taps in quick succession, so one double tap
     // does not open the dialog twice.
@@ -57,9 +57,9 @@ public class IntroActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.openSignUpDialog();
       }
     });
-    target.mBottomLayout = bd3.d(source, R.id.layout_bottom, "field 'mBottomLayout'", LinearLayout.class);
-    view = bd3.c(source, R.id.btn_play_as_guest, "field 'mPlayAsGuestButton' and method 'playAsGuest'");
-    target.mPlayAsGuestButton = bd3.a(view, R.id.btn_play_as_guest, "field 'mPlayAsGuestButton'", TextView.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'mBottomLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_play_as_guest, "field 'mPlayAsGuestButton' and method 'playAsGuest'");
+    target.mPlayAsGuestButton = Utils.castView(view, R.id.btn_play_as_guest, "field 'mPlayAsGuestButton'", TextView.class);
     playAsGuestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class IntroActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.playAsGuest();
       }
     });
-    view = bd3.c(source, R.id.gameeLogo, "field 'mGameeLogo' and method 'onLogoClick'");
-    target.mGameeLogo = bd3.a(view, R.id.gameeLogo, "field 'mGameeLogo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.gameeLogo, "field 'mGameeLogo' and method 'onLogoClick'");
+    target.mGameeLogo = Utils.castView(view, R.id.gameeLogo, "field 'mGameeLogo'", ImageView.class);
     logoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,10 +76,10 @@ public class IntroActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onLogoClick();
       }
     });
-    target.backgroundImage = bd3.d(source, R.id.backgroundImage, "field 'backgroundImage'", ImageView.class);
-    target.cashForeground = bd3.d(source, R.id.cashForeground, "field 'cashForeground'", ParallaxImageView.class);
-    view = bd3.c(source, R.id.progressLayout, "field 'progressLayout' and method 'progressLayoutClicked'");
-    target.progressLayout = bd3.a(view, R.id.progressLayout, "field 'progressLayout'", FrameLayout.class);
+    target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.backgroundImage, "field 'backgroundImage'", ImageView.class);
+    target.cashForeground = Utils.findRequiredViewAsType(source, R.id.cashForeground, "field 'cashForeground'", ParallaxImageView.class);
+    view = Utils.findRequiredView(source, R.id.progressLayout, "field 'progressLayout' and method 'progressLayoutClicked'");
+    target.progressLayout = Utils.castView(view, R.id.progressLayout, "field 'progressLayout'", FrameLayout.class);
     progressLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

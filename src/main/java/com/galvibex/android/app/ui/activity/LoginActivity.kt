@@ -12,13 +12,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.chartboost.heliumsdk.impl.bp1
-import com.chartboost.heliumsdk.impl.ea
-import com.chartboost.heliumsdk.impl.px2
-import com.chartboost.heliumsdk.impl.t70
-import com.chartboost.heliumsdk.impl.tc3
-import com.chartboost.heliumsdk.impl.v53
-import com.chartboost.heliumsdk.impl.yh1
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.LoginUsingPasswordRpcRequest
@@ -26,12 +19,19 @@ import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.app.ui.fragment.dialog.LostGuestAccountProgressDialogFragment
+import com.galvibex.android.app.util.AccountHelper
+import com.galvibex.android.app.utility.MessageUtils
+import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.core.utils.AppsFlyerUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_login.*
+import timber.log.Timber
 
 class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks {
 
@@ -55,12 +55,12 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
 
         setupListeners()
 
-        // The returned client replaces googleApiClient and is the one later passed to px2.g below
-        // and to px2.i after a successful login.
-        googleApiClient = px2.c(this, googleApiClient)
+        // The returned client replaces googleApiClient and is the one later passed to requestCredentials
+        // below and to saveCredentials after a successful login.
+        googleApiClient = AccountHelper.connectGoogleApiClient(this, googleApiClient)
         // Credentials delivered here only fill the fields (automaticLogin false), so the user
         // still has to press login.
-        px2.g(this, googleApiClient, object : CredentialCallback {
+        AccountHelper.requestCredentials(this, googleApiClient!!, object : CredentialCallback {
             override fun onCredentialRetrieved(credential: Credential) {
                 fillCredentials(credential, false)
             }
@@ -106,8 +106,8 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
 
     private fun onEditorAction(activity: LoginActivity, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE
-            && activity.findViewById<TextView>(R.id.btnLogin).isEnabled) {
-            activity.findViewById<TextView>(R.id.btnLogin).performClick()
+            && activity.findViewById<TextView>(R.id.btnLogin)!!.isEnabled) {
+            activity.findViewById<TextView>(R.id.btnLogin)!!.performClick()
         }
         // Returns false even after submitting, so the action is not reported as consumed.
         return false
@@ -132,18 +132,18 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
 
                 // The response must carry result, user and tokens; each is asserted non-null.
                 val user = Profile(response.result!!.user!!)
-                Profile.setLoggedInUser(user)
-                prefsHelper.putLong("pref_user_level", user.getLevel())
-                prefsHelper.putLong("pref_user_exp", user.getExperience().toLong())
+                Profile.loggedInUser = user
+                sharedPrefsHelper.setInt(user.getLevel(), "pref_user_level")
+                sharedPrefsHelper.setInt(user.experience, "pref_user_exp")
 
                 // Receives the trimmed email and password, before the tokens are stored.
-                px2.i(this@LoginActivity, user, emailText, passwordText, googleApiClient)
+                AccountHelper.saveCredentials(this@LoginActivity, user, emailText, passwordText, googleApiClient)
 
                 // Both tokens are stored before HomeActivity starts.
-                prefsHelper.putString("pref_jwt_refresh_auth_token", response.result!!.tokens!!.refresh)
-                prefsHelper.putString("pref_jwt_auth_token", response.result!!.tokens!!.authenticate)
+                sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", response.result!!.tokens!!.refresh)
+                sharedPrefsHelper.putString("pref_jwt_auth_token", response.result!!.tokens!!.authenticate)
 
-                ea.a.j(this@LoginActivity)
+                AppsFlyerUtils.trackLogin(this@LoginActivity)
 
                 //launch main activity and kill login activity
                 HomeActivity.start(this@LoginActivity)
@@ -153,7 +153,7 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
 
             override fun onError(throwable: Throwable) {
                 showProgress(false)
-                v53.a.b("Unable to login")
+                Timber.e("Unable to login")
 
                 // -32001 marks the email field, -32002 marks the password field, -32024 shows a
                 // message, and 1000 opens a dialog; anything else, including non-RPC errors, is
@@ -163,25 +163,25 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
                 } else if (throwable is RpcClientException && throwable.errorCode() == -32002) {
                     showPasswordError()
                 } else if (throwable is RpcClientException && throwable.errorCode() == -32024) {
-                    bp1.c(tc3.X(R.string.msg_not_set_password))
+                    MessageUtils.showMessage(Utility.getString(R.string.msg_not_set_password))
                 } else if (throwable is RpcClientException && throwable.errorCode() == 1000) {
                     // Confirming the dialog blanks both stored tokens and reruns attemptLogin with
                     // the current field contents, so another 1000 opens the dialog again.
-                    val dialog = yh1.h.b(object : yh1.a_2 {
-                        override fun a() {
+                    val dialog = LostGuestAccountProgressDialogFragment.newInstance(object : LostGuestAccountProgressDialogFragment.Callback {
+                        override fun continueLoadingProfile() {
                             // clears the stored tokens and retries the login
-                            prefsHelper.putString("pref_jwt_refresh_auth_token", "")
-                            prefsHelper.putString("pref_jwt_auth_token", "")
+                            sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", "")
+                            sharedPrefsHelper.putString("pref_jwt_auth_token", "")
                             attemptLogin()
                         }
                     })
-                    dialog.show(supportFragmentManager, yh1.h.a())
+                    dialog.show(supportFragmentManager, LostGuestAccountProgressDialogFragment.TAG)
                 } else {
-                    bp1.c(tc3.X(R.string.msg_network_error))
+                    MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
                 }
             }
 
-            override fun onSubscribe(disposable: t70) {
+            override fun onSubscribe(disposable: Disposable) {
                 // Registered so this request's subscription is tracked with the activity's other
                 // disposables.
                 addDisposable(disposable)
@@ -212,7 +212,7 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
     private fun resetEmailField() {
         email.background = getDrawable(R.drawable.shape_white_isabelline_stroke_16dp)
         emailLabel.setTextColor(ContextCompat.getColor(this, R.color.nickel))
-        emailLabel.text = tc3.X(R.string.label_email_or_nickname)
+        emailLabel.text = Utility.getString(R.string.label_email_or_nickname)
     }
 
     /**
@@ -221,7 +221,7 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
     private fun resetPasswordField() {
         password.background = getDrawable(R.drawable.shape_white_isabelline_stroke_16dp)
         passwordLabel.setTextColor(ContextCompat.getColor(this, R.color.nickel))
-        passwordLabel.text = tc3.X(R.string.label_password)
+        passwordLabel.text = Utility.getString(R.string.label_password)
     }
 
     /**
@@ -230,7 +230,7 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
     private fun showEmailError() {
         email.background = getDrawable(R.drawable.shape_white_red_stroke_16dp)
         emailLabel.setTextColor(ContextCompat.getColor(this, R.color.error))
-        emailLabel.text = tc3.X(R.string.msg_invalid_account)
+        emailLabel.text = Utility.getString(R.string.msg_invalid_account)
     }
 
     /**
@@ -239,7 +239,7 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
     private fun showPasswordError() {
         password.background = getDrawable(R.drawable.shape_white_red_stroke_16dp)
         passwordLabel.setTextColor(ContextCompat.getColor(this, R.color.error))
-        passwordLabel.text = tc3.X(R.string.msg_invalid_password)
+        passwordLabel.text = Utility.getString(R.string.msg_invalid_password)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.UiThread;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.ui.activity.base.BaseActivity_ViewBinding;
 import com.ironsource.sdk.mediation.R;
 
@@ -21,7 +21,7 @@ public class PrivacyPolicyActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.privacyPolicyActivity = target;
 
-    target.mWebView = bd3.d(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.facebook.login.widget.LoginButton;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.ListActivity_ViewBinding;
@@ -25,10 +25,10 @@ public class SettingsActivity_ViewBinding extends ListActivity_ViewBinding {
 
     this.settingsActivity = target;
 
-    target.mButtonLoginFacebook = bd3.d(source, R.id.btn_login_facebook_hidden, "field 'mButtonLoginFacebook'", LoginButton.class);
-    target.actionBar = bd3.d(source, R.id.actionBar, "field 'actionBar'", BackActionBarView.class);
-    target.nestedScrollView = bd3.d(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.contentLayout = bd3.d(source, R.id.contentLayout, "field 'contentLayout'", CoordinatorLayout.class);
+    target.mButtonLoginFacebook = Utils.findRequiredViewAsType(source, R.id.btn_login_facebook_hidden, "field 'mButtonLoginFacebook'", LoginButton.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", BackActionBarView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.BaseActivity_ViewBinding;
 
@@ -21,7 +21,7 @@ public class UnsupportedVersionActivity_ViewBinding extends BaseActivity_ViewBin
 
     this.unsupportedVersionActivity = target;
 
-    target.mButtonDownload = bd3.d(source, R.id.btn_download, "field 'mButtonDownload'", TextView.class);
+    target.mButtonDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'mButtonDownload'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -21,7 +21,7 @@ public class HeaderItem$ViewHolder_ViewBinding implements Unbinder {
     public HeaderItem$ViewHolder_ViewBinding(HeaderItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.title = bd3.d(source, R.id.text_title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -26,8 +26,8 @@ public class NotificationItem$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = bd3.c(source, 2131363268, "field 'layoutRoot' and method 'onLayoutAllClicked'");
-    target.layoutRoot = bd3.a(view, 2131363268, "field 'layoutRoot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131363268, "field 'layoutRoot' and method 'onLayoutAllClicked'");
+    target.layoutRoot = Utils.castView(view, 2131363268, "field 'layoutRoot'", LinearLayout.class);
     // The clicked view is kept so that unbind can remove its click listener.
     view2131363268 = view;
     // DebouncingOnClickListener collapses clicks that arrive in quick succession into one, so a
@@ -38,7 +38,7 @@ public class NotificationItem$ViewHolder_ViewBinding implements Unbinder {
         target.onLayoutAllClicked();
       }
     });
-    target.buttonSwitchAll = bd3.d(source, R.id.btn_switch_all, "field 'buttonSwitchAll'", SwitchCompat.class);
+    target.buttonSwitchAll = Utils.findRequiredViewAsType(source, R.id.btn_switch_all, "field 'buttonSwitchAll'", SwitchCompat.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -21,7 +21,7 @@ public class RatingGameeItem$ViewHolder_ViewBinding implements Unbinder {
     public RatingGameeItem$ViewHolder_ViewBinding(RatingGameeItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.rateGameeBtn = bd3.d(source, R.id.btn_rate_gamee, "field 'rateGameeBtn'", TextView.class);
+        target.rateGameeBtn = Utils.findRequiredViewAsType(source, R.id.btn_rate_gamee, "field 'rateGameeBtn'", TextView.class);
     }
 
     @Override

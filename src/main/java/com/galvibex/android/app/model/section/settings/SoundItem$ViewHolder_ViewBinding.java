@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -21,7 +21,7 @@ public class SoundItem$ViewHolder_ViewBinding implements Unbinder {
     public SoundItem$ViewHolder_ViewBinding(SoundItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.buttonSwitch = bd3.d(source, R.id.btn_switch, "field 'buttonSwitch'", SwitchCompat.class);
+        target.buttonSwitch = Utils.findRequiredViewAsType(source, R.id.btn_switch, "field 'buttonSwitch'", SwitchCompat.class);
     }
 
     @Override

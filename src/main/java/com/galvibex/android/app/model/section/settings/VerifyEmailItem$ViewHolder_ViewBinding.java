@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -23,11 +23,11 @@ public class VerifyEmailItem$ViewHolder_ViewBinding implements Unbinder {
   public VerifyEmailItem$ViewHolder_ViewBinding(VerifyEmailItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.layoutRoot = bd3.c(source, R.id.layout_root, "field 'layoutRoot'");
-    target.icon = bd3.d(source, R.id.image_icon, "field 'icon'", ImageView.class);
-    target.title = bd3.d(source, R.id.text_title, "field 'title'", TextView.class);
-    target.subtitle = bd3.d(source, R.id.text_subtitle, "field 'subtitle'", TextView.class);
-    target.buttonConnect = bd3.d(source, R.id.btn_connect, "field 'buttonConnect'", TextView.class);
+    target.layoutRoot = Utils.findRequiredView(source, R.id.layout_root, "field 'layoutRoot'");
+    target.icon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.text_subtitle, "field 'subtitle'", TextView.class);
+    target.buttonConnect = Utils.findRequiredViewAsType(source, R.id.btn_connect, "field 'buttonConnect'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.MySwipeRefreshLayout;
 
@@ -17,7 +17,7 @@ public class EndlessRecyclerActivity_ViewBinding extends RecyclerActivity_ViewBi
 
     this.endlessRecyclerActivity = target;
 
-    target.mRefreshLayout = bd3.b(source, R.id.layout_swipe, "field 'mRefreshLayout'", MySwipeRefreshLayout.class);
+    target.mRefreshLayout = Utils.findOptionalViewAsType(source, R.id.layout_swipe, "field 'mRefreshLayout'", MySwipeRefreshLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 public class ListActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -21,13 +21,13 @@ public class ListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // R.id.list is bound as a ListView here and as a RecyclerView in RecyclerActivity_ViewBinding,
     // so the layout's view type must match the activity base.
-    target.mList = bd3.b(source, R.id.list, "field 'mList'", ListView.class);
-    target.mLoading = bd3.b(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.mList = Utils.findOptionalViewAsType(source, R.id.list, "field 'mList'", ListView.class);
+    target.mLoading = Utils.findOptionalViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
     // Plain findViewById returns null when the id is absent. These three fields are @Nullable in
     // ListActivity.
     target.mError = source.findViewById(R.id.text_error);
     target.mEmpty = source.findViewById(R.id.text_empty);
-    target.mOffline = bd3.b(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+    target.mOffline = Utils.findOptionalViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
     target.mButtonErrorReload = source.findViewById(R.id.btn_error_reload);
   }
 

@@ -37,6 +37,9 @@ abstract class NetworkActivity : BaseActivity() {
      */
     val pendingRequests = LinkedList<Disposable?>()
 
+    /** The older sign-in screens' Google client for saved passwords (AccountHelper); null until they connect one. */
+    var googleApiClient: com.google.android.gms.common.api.GoogleApiClient? = null
+
     /** Keeps a running request to be cancelled when the activity stops. */
     fun addDisposable(disposable: Disposable?) {
         pendingRequests.add(disposable)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 public class RecyclerActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -21,13 +21,13 @@ public class RecyclerActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Same R.id.list id that ListActivity_ViewBinding binds as a ListView, so the layout must hold
     // a RecyclerView there.
-    target.mRecyclerView = bd3.b(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoading = bd3.b(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
-    target.mEmpty = bd3.b(source, R.id.text_empty, "field 'mEmpty'", TextView.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoading = Utils.findOptionalViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.mEmpty = Utils.findOptionalViewAsType(source, R.id.text_empty, "field 'mEmpty'", TextView.class);
     // text_error is bound as a plain View through findViewById. It is null when absent, and any
     // view type is accepted.
     target.mLayoutError = source.findViewById(R.id.text_error);
-    target.mOffline = bd3.b(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+    target.mOffline = Utils.findOptionalViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
   }
 
   @Override

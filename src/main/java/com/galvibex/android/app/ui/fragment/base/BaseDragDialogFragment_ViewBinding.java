@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.DraggingView;
 
@@ -22,7 +22,7 @@ public class BaseDragDialogFragment_ViewBinding implements Unbinder {
   public BaseDragDialogFragment_ViewBinding(BaseDragDialogFragment target, View source) {
     this.target = target;
 
-    target.mDraggingParent = bd3.b(source, R.id.draggingView, "field 'mDraggingParent'", DraggingView.class);
+    target.mDraggingParent = Utils.findOptionalViewAsType(source, R.id.draggingView, "field 'mDraggingParent'", DraggingView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.UiThread;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -20,7 +20,7 @@ public class BaseSuccessFragment_ViewBinding extends BaseDragDialogFragment_View
 
     this.target = target;
 
-    target.mRootView = bd3.b(source, R.id.layout_root, "field 'mRootView'", FrameLayout.class);
+    target.mRootView = Utils.findOptionalViewAsType(source, R.id.layout_root, "field 'mRootView'", FrameLayout.class);
   }
 
   @Override

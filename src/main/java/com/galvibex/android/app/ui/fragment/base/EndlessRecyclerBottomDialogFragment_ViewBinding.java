@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.EndlessRecyclerView;
 
@@ -28,8 +28,8 @@ public class EndlessRecyclerBottomDialogFragment_ViewBinding extends BaseBottomD
     this.target = target;
 
     View view;
-    target.mRecyclerView = bd3.b(source, R.id.list, "field 'mRecyclerView'", EndlessRecyclerView.class);
-    target.mLoading = bd3.b(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.list, "field 'mRecyclerView'", EndlessRecyclerView.class);
+    target.mLoading = Utils.findOptionalViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
     // Plain findViewById lookups, so mEmpty and mError stay null when the layout lacks them.
     target.mEmpty = source.findViewById(R.id.text_empty);
     target.mError = source.findViewById(R.id.text_error);
@@ -47,7 +47,7 @@ public class EndlessRecyclerBottomDialogFragment_ViewBinding extends BaseBottomD
         }
       });
     }
-    target.mOffline = bd3.b(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+    target.mOffline = Utils.findOptionalViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
   }
 
   @Override

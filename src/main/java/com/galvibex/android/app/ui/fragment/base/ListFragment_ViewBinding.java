@@ -10,12 +10,12 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
  * Binds the ListFragment views from the inflated layout. Only mEmpty uses a plain findViewById
- * lookup typed as View; the others go through bd3 with a field name and class.
+ * lookup typed as View; the others go through Utils with a field name and class.
  */
 public class ListFragment_ViewBinding implements Unbinder {
   private ListFragment target;
@@ -24,12 +24,12 @@ public class ListFragment_ViewBinding implements Unbinder {
   public ListFragment_ViewBinding(ListFragment target, View source) {
     this.target = target;
 
-    target.mList = bd3.b(source, R.id.list, "field 'mList'", ListView.class);
-    target.mLoading = bd3.b(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.mList = Utils.findOptionalViewAsType(source, R.id.list, "field 'mList'", ListView.class);
+    target.mLoading = Utils.findOptionalViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
     target.mEmpty = source.findViewById(R.id.text_empty);
-    target.mError = bd3.b(source, R.id.text_error, "field 'mError'", TextView.class);
-    target.mOffline = bd3.b(source, R.id.text_offline, "field 'mOffline'", TextView.class);
-    target.mDefault = bd3.b(source, R.id.text_default, "field 'mDefault'", TextView.class);
+    target.mError = Utils.findOptionalViewAsType(source, R.id.text_error, "field 'mError'", TextView.class);
+    target.mOffline = Utils.findOptionalViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+    target.mDefault = Utils.findOptionalViewAsType(source, R.id.text_default, "field 'mDefault'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -31,8 +31,8 @@ public class RecyclerBottomDialogFragment_ViewBinding extends BaseBottomDialogFr
 
         this.target = target;
 
-        target.mRecyclerView = bd3.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLoading = bd3.b(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+        target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLoading = Utils.findOptionalViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
         // Empty, error and reload use plain findViewById, so each is null when the layout lacks
         // that id.
         target.mEmpty = source.findViewById(R.id.text_empty);
@@ -49,7 +49,7 @@ public class RecyclerBottomDialogFragment_ViewBinding extends BaseBottomDialogFr
                 }
             });
         }
-        target.mOffline = bd3.b(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+        target.mOffline = Utils.findOptionalViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -23,11 +23,11 @@ public class RecyclerFragment_ViewBinding implements Unbinder {
   public RecyclerFragment_ViewBinding(RecyclerFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = bd3.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoading = bd3.b(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoading = Utils.findOptionalViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
     target.mEmpty = source.findViewById(R.id.text_empty);
     target.mError = source.findViewById(R.id.text_error);
-    target.mOffline = bd3.b(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+    target.mOffline = Utils.findOptionalViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
     target.mButtonErrorReload = source.findViewById(R.id.btn_error_reload);
   }
 

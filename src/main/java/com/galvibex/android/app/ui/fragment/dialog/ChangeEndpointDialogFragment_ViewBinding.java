@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment_ViewBinding;
 
 /**
  * Binds the endpoint dialog's fields on top of the drag-dialog bindings. Every field goes through
- * bd3 with a field description.
+ * Utils with a field description.
  */
 public class ChangeEndpointDialogFragment_ViewBinding extends BaseDragDialogFragment_ViewBinding {
   private ChangeEndpointDialogFragment target;
@@ -25,14 +25,14 @@ public class ChangeEndpointDialogFragment_ViewBinding extends BaseDragDialogFrag
 
     this.target = target;
 
-    target.mEditTextNewEndpointNewApi = bd3.d(source, R.id.edit_text_new_endpoint_new, "field 'mEditTextNewEndpointNewApi'", EditText.class);
-    target.mTextActualEndpointNewApi = bd3.d(source, R.id.text_actual_endpoint_new, "field 'mTextActualEndpointNewApi'", TextView.class);
+    target.mEditTextNewEndpointNewApi = Utils.findRequiredViewAsType(source, R.id.edit_text_new_endpoint_new, "field 'mEditTextNewEndpointNewApi'", EditText.class);
+    target.mTextActualEndpointNewApi = Utils.findRequiredViewAsType(source, R.id.text_actual_endpoint_new, "field 'mTextActualEndpointNewApi'", TextView.class);
     // The three plain buttons are bound without a class argument and kept as View.
-    target.mButtonClose = bd3.c(source, R.id.btn_close, "field 'mButtonClose'");
-    target.mButtonDevel = bd3.c(source, R.id.btn_devel, "field 'mButtonDevel'");
-    target.mButtonProduct = bd3.c(source, R.id.btn_product, "field 'mButtonProduct'");
-    target.mButtonSetNew = bd3.d(source, R.id.btn_set_new, "field 'mButtonSetNew'", TextView.class);
-    target.mProgressBar = bd3.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mButtonClose = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose'");
+    target.mButtonDevel = Utils.findRequiredView(source, R.id.btn_devel, "field 'mButtonDevel'");
+    target.mButtonProduct = Utils.findRequiredView(source, R.id.btn_product, "field 'mButtonProduct'");
+    target.mButtonSetNew = Utils.findRequiredViewAsType(source, R.id.btn_set_new, "field 'mButtonSetNew'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment_ViewBinding;
 
@@ -23,11 +23,11 @@ public class ChangeGameEndpointDialogFragment_ViewBinding extends BaseDragDialog
 
         this.target = target;
 
-        target.mEditTextNewEndpoint = bd3.d(source, R.id.edit_text_new_game_endpoint, "field 'mEditTextNewEndpoint'", EditText.class);
-        target.mTextActualEndpoint = bd3.d(source, R.id.text_actual_game_endpoint, "field 'mTextActualEndpoint'", TextView.class);
-        target.mButtonClose = bd3.c(source, R.id.btn_close, "field 'mButtonClose'");
-        target.mButtonDefault = bd3.c(source, R.id.btn_default, "field 'mButtonDefault'");
-        target.mButtonNew = bd3.c(source, R.id.btn_new, "field 'mButtonNew'");
+        target.mEditTextNewEndpoint = Utils.findRequiredViewAsType(source, R.id.edit_text_new_game_endpoint, "field 'mEditTextNewEndpoint'", EditText.class);
+        target.mTextActualEndpoint = Utils.findRequiredViewAsType(source, R.id.text_actual_game_endpoint, "field 'mTextActualEndpoint'", TextView.class);
+        target.mButtonClose = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose'");
+        target.mButtonDefault = Utils.findRequiredView(source, R.id.btn_default, "field 'mButtonDefault'");
+        target.mButtonNew = Utils.findRequiredView(source, R.id.btn_new, "field 'mButtonNew'");
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.bd3;
+import butterknife.internal.Utils;
 import com.galvibex.android.app.R;
 
 /**
@@ -21,8 +21,8 @@ public class LogoutDialogFragment_ViewBinding implements Unbinder {
   public LogoutDialogFragment_ViewBinding(LogoutDialogFragment target, View source) {
     this.target = target;
 
-    target.mBtnCancel = bd3.d(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
-    target.mBtnLogout = bd3.d(source, R.id.btn_logout, "field 'mBtnLogout'", TextView.class);
+    target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
+    target.mBtnLogout = Utils.findRequiredViewAsType(source, R.id.btn_logout, "field 'mBtnLogout'", TextView.class);
   }
 
   /**

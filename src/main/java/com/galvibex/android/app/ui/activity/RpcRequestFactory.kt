@@ -1,0 +1,33 @@
+package com.galvibex.android.app.ui.activity
+
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.client.ApiNewService
+import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
+import com.galvibex.android.app.client.rpc.request.LoginUsingPasswordRpcRequest
+import com.galvibex.android.core.network.exception.RpcClientException
+import com.galvibex.android.core.network.rpc.BaseJsonRpcResponse
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
+import io.reactivex.Observable
+
+/**
+ * Builds the older screens' RPC calls on the app's API service. A reply that carries an error
+ * object reaches the caller's onError as an RpcClientException with the backend's code, as the
+ * screens' error branches read it.
+ */
+object RpcRequestFactory {
+
+    private val service: ApiNewService
+        get() = AppController.instance.appComponent.newApiService
+
+    @JvmStatic
+    fun create(request: LoginUsingPasswordRpcRequest): Observable<LoginRpcResponse> =
+        service.login(request).flatMap { raiseError(it) }
+
+    /** A call whose reply carries nothing the screen reads beyond success or the error. */
+    @JvmStatic
+    fun create(request: BaseJsonRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse> =
+        service.baseRequest(request).flatMap { raiseError(it) }
+
+    private fun <T : BaseJsonRpcResponse> raiseError(response: T): Observable<T> =
+        if (response.hasError()) Observable.error(RpcClientException(response.errorCode)) else Observable.just(response)
+}
