@@ -67,7 +67,8 @@ public class BackendStandIn {
             new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods(),
             new GameMethods(),
             new ProfileMethods(),
-            new AdMethods()
+            new AdMethods(),
+            new OldMethods()  // part old-e: the older screens' calls
     ));
 
     public BackendStandIn(int port) throws IOException {

@@ -157,6 +157,10 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun rewardedProgressClaim(@Body params: Any): Observable<RewardedProgressClaimRpcResponse>
 
+    /** old-e: the search screen's log of what the user picked (LogSearchActionIntentService). */
+    @POST("/")
+    fun logSearchAction(@Body params: Any): Observable<BaseJsonRpcResponse>
+
     @Streaming
     @GET
     fun downloadFile(@Url url: String): Observable<ResponseBody>

@@ -19,7 +19,7 @@ class LoadProfileCoversIntentService : BaseIntentService(LoadProfileCoversIntent
     private var latch: CountDownLatch? = null
 
     override fun onHandleIntent(intent: Intent?) {
-        Timber.a("onHandleIntent")
+        Timber.d("onHandleIntent")
 
         // Released exactly once, by either onNext or onError.
         latch = CountDownLatch(1)
@@ -39,15 +39,15 @@ class LoadProfileCoversIntentService : BaseIntentService(LoadProfileCoversIntent
 
         ApiClient.subscribe(service.getProfileCovers(), object : ApiClient.ResponseCallback<GetProfileCoversResponse>() {
             override fun onNext(response: GetProfileCoversResponse) {
-                CoroutineScope(Dispatchers.c()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val covers = response.covers
                     // If the response has no covers, the stored covers stay as they were, but
                     // ProfileCoversUpdatedEvent is still posted.
                     if (covers != null) {
                         Cover.setCovers(covers!!)
-                        mDatabase.coverDao().insertAll(covers!!)
+                        mDatabase.coverDao.insertAll(covers!!)
                     }
-                    EventBus.a().d(ProfileCoversUpdatedEvent())
+                    EventBus.getDefault().post(ProfileCoversUpdatedEvent())
                 }
                 // The latch is released as soon as the coroutine is launched, not when it
                 // finishes. The service can return before the covers are stored and the event is
@@ -56,7 +56,7 @@ class LoadProfileCoversIntentService : BaseIntentService(LoadProfileCoversIntent
             }
 
             override fun onError(t: Throwable) {
-                Timber.b("Unable to get profile covers")
+                Timber.e("Unable to get profile covers")
                 latch!!.countDown()
             }
         })

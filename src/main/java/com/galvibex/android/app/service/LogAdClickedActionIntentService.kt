@@ -41,8 +41,8 @@ class LogAdClickedActionIntentService : BaseIntentService(LogAdClickedActionInte
 
     protected fun saveAdClickAction(action: String?, type: String?, place: String?, network: String?, gameId: Int?, battleId: String?) {
         // Both callbacks count down, so success and failure both release the waiting thread.
-        ApiManager.execute(wrap(AdSaveActionRpcRequest(battleId, gameId, action, type, place, network, 0)), object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
-            override fun onNext(response: BaseJsonRpcResponse?) {
+        ApiManager.execute(wrap(AdSaveActionRpcRequest(AdSaveActionRpcRequest.Companion.DataModel(gameId, action, type, place, network, 0, 2f))), object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
+            override fun onNext(response: BaseJsonRpcResponse) {
                 latch!!.countDown()
             }
 
