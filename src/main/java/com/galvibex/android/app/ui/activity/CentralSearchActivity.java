@@ -1,5 +1,8 @@
 package com.galvibex.android.app.ui.activity;
 
+import com.galvibex.android.app.util.AppUtils;
+import timber.log.Timber;
+import io.reactivex.disposables.Disposable;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,9 +28,7 @@ import com.chartboost.heliumsdk.impl.cn;
 import com.chartboost.heliumsdk.impl.ob1;
 import com.chartboost.heliumsdk.impl.pr2;
 import com.chartboost.heliumsdk.impl.rr2;
-import com.chartboost.heliumsdk.impl.t70;
-import com.chartboost.heliumsdk.impl.tc3;
-import com.chartboost.heliumsdk.impl.v53;
+import com.chartboost.heliumsdk.impl.Disposable;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiManager;
 import com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest;
@@ -49,7 +50,7 @@ import java.util.List;
  */
 public class CentralSearchActivity extends NetworkActivity {
 
-    private static final String TAG = tc3.a0(CentralSearchActivity.class);
+    private static final String TAG = AppUtils.getTag(CentralSearchActivity.class);
 
     /**
      * Delayed searches are posted here, and cancelScheduledSearch drops all of them at once.
@@ -100,7 +101,7 @@ public class CentralSearchActivity extends NetworkActivity {
         searchType = getIntent().getIntExtra("extra_type", 0);
         setupViewPager();
         // Fixed for the activity's lifetime; it decides between remote and local search.
-        offlineMode = !tc3.q0();
+        offlineMode = !AppUtils.isNetworkAvailable();
     }
 
     @Override
@@ -140,7 +141,7 @@ public class CentralSearchActivity extends NetworkActivity {
         mSearchEditText.setCursorVisible(true);
         mSearchEditText.performClick();
         mSearchEditText.requestFocus();
-        tc3.T0(this, mSearchEditText);
+        AppUtils.showKeyboard(this, mSearchEditText);
     }
 
     @Override
@@ -211,7 +212,7 @@ public class CentralSearchActivity extends NetworkActivity {
                     new ApiManager.SimpleCallback<SearchGlobalRpcResponse>() {
                         @Override
                         public void onNext(SearchGlobalRpcResponse result) {
-                            v53.b("Search performed successfully");
+                            Timber.d("Search performed successfully");
                             searchPending = false;
                             searchResponse = result;
                             showResults(query, searchResponse, mViewPager.getCurrentItem());
@@ -219,7 +220,7 @@ public class CentralSearchActivity extends NetworkActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            v53.c("Unable to perform search");
+                            Timber.e("Unable to perform search");
                             // On failure the previously stored response is drawn again, or the
                             // page is cleared if there is none.
                             showResults(query, searchResponse, mViewPager.getCurrentItem());
@@ -227,7 +228,7 @@ public class CentralSearchActivity extends NetworkActivity {
                         }
 
                         @Override
-                        public void onSubscribe(t70 d) {
+                        public void onSubscribe(Disposable d) {
                             // Ties the request's subscription to the activity's disposables.
                             addDisposable(d);
                         }
@@ -242,7 +243,7 @@ public class CentralSearchActivity extends NetworkActivity {
                     new ApiManager.SimpleCallback<SearchGlobalRpcResponse>() {
                         @Override
                         public void onNext(SearchGlobalRpcResponse result) {
-                            v53.b("Search performed successfully");
+                            Timber.d("Search performed successfully");
                             searchPending = false;
                             searchResponse = result;
                             showResults(query, searchResponse, mViewPager.getCurrentItem());
@@ -250,13 +251,13 @@ public class CentralSearchActivity extends NetworkActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            v53.c("Unable to perform search");
+                            Timber.e("Unable to perform search");
                             showResults(query, searchResponse, mViewPager.getCurrentItem());
                             searchPending = false;
                         }
 
                         @Override
-                        public void onSubscribe(t70 d) {
+                        public void onSubscribe(Disposable d) {
                             addDisposable(d);
                         }
                     }
@@ -306,7 +307,7 @@ public class CentralSearchActivity extends NetworkActivity {
         // Enter on key-down calls tc3.m0. Returning false lets the EditText still handle the key.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                tc3.m0(this, mSearchEditText);
+                AppUtils.hideKeyboard(this, mSearchEditText);
             }
         }
         return false;

@@ -1,5 +1,8 @@
 package com.galvibex.android.app.ui.activity
 
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.utility.MessageUtils
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -11,11 +14,9 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.chartboost.heliumsdk.impl.bp1
 import com.chartboost.heliumsdk.impl.i21
 import com.chartboost.heliumsdk.impl.s50
-import com.chartboost.heliumsdk.impl.t70
-import com.chartboost.heliumsdk.impl.tc3
+import com.chartboost.heliumsdk.impl.Disposable
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ChangePasswordRpcRequest
@@ -124,7 +125,7 @@ class ChangePasswordActivity : NetworkActivity() {
                 s50.a.b(this@ChangePasswordActivity, getString(R.string.msg_password_is_changed), getString(R.string.text_close), DialogInterface.OnClickListener { dialog, which -> finish() })
             }
 
-            override fun onSubscribe(disposable: t70) {
+            override fun onSubscribe(disposable: Disposable) {
                 this@ChangePasswordActivity.addDisposable(disposable)
             }
 
@@ -140,7 +141,7 @@ class ChangePasswordActivity : NetworkActivity() {
                 } else {
                     // Any other failure, including non-RPC errors, gets the generic network error
                     // message.
-                    bp1.c(tc3.X(R.string.msg_network_error))
+                    MessageUtils.showMessage(AppUtils.getString(R.string.msg_network_error))
                 }
             }
         })

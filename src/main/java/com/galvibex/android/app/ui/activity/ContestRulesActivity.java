@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.activity;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -7,7 +8,6 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.tc3;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 
@@ -51,7 +51,7 @@ public class ContestRulesActivity extends NetworkActivity {
     }
 
     public static void start(Context context) {
-        tc3.J0(context, "https://prizes.contests.example/contest-rules?plain=true");
+        AppUtils.openUrl(context, "https://prizes.contests.example/contest-rules?plain=true");
     }
 
     private void setupWebView() {

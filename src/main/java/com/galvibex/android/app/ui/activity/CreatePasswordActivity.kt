@@ -1,5 +1,8 @@
 package com.galvibex.android.app.ui.activity
 
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.utility.MessageUtils
+import io.reactivex.disposables.Disposable
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -11,11 +14,9 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.chartboost.heliumsdk.impl.bp1
 import com.chartboost.heliumsdk.impl.i21
 import com.chartboost.heliumsdk.impl.s50
-import com.chartboost.heliumsdk.impl.t70
-import com.chartboost.heliumsdk.impl.tc3
+import com.chartboost.heliumsdk.impl.Disposable
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ChangePasswordRpcRequest
@@ -90,11 +91,11 @@ class CreatePasswordActivity: NetworkActivity() {
                 } else {
                     // Any other failure, including other RPC error codes, gets the generic
                     // network-error message.
-                    bp1.c(tc3.X(R.string.msg_network_error))
+                    MessageUtils.showMessage(AppUtils.getString(R.string.msg_network_error))
                 }
             }
 
-            override fun onSubscribe(disposable: t70) {
+            override fun onSubscribe(disposable: Disposable) {
                 // The subscription is registered with the activity's disposables.
                 addDisposable(disposable)
             }

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.activity;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.chartboost.heliumsdk.impl.fy;
-import com.chartboost.heliumsdk.impl.tc3;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 
@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends NetworkActivity {
   }
 
   public static void launch(Context context) {
-    tc3.J0(context, fy.b());
+    AppUtils.openUrl(context, fy.b());
   }
 
   @Override

@@ -1,5 +1,9 @@
 package com.galvibex.android.app.ui.activity
 
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.utility.MessageUtils
+import timber.log.Timber
+import io.reactivex.disposables.Disposable
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,11 +20,9 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.chartboost.heliumsdk.impl.bp1
 import com.chartboost.heliumsdk.impl.i21
-import com.chartboost.heliumsdk.impl.t70
+import com.chartboost.heliumsdk.impl.Disposable
 import com.chartboost.heliumsdk.impl.tc3
-import com.chartboost.heliumsdk.impl.v53
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest
@@ -124,7 +126,7 @@ class ProfileEditActivity : NetworkActivity() {
 
     private fun uploadAvatar(imageBitmap: Bitmap?) {
         avatar.setImageBitmap(imageBitmap)
-        bp1.c(getString(R.string.msg_please_wait))
+        MessageUtils.showMessage(getString(R.string.msg_please_wait))
         // Avatar uploads keep the screen open; only the save button's update passes true and
         // finishes on success.
         sendUpdate(UpdateProfileRpcRequest(i21.c(imageBitmap), true), false)
@@ -157,26 +159,26 @@ class ProfileEditActivity : NetworkActivity() {
                 // A reply without a user is handled like a failure and leaves the stored profile
                 // unchanged.
                 if (newUser == null) {
-                    v53.a.b("Unable to initGame profile")
+                    Timber.e("Unable to initGame profile")
                     hideProgress()
-                    bp1.c(getString(R.string.msg_network_error))
+                    MessageUtils.showMessage(getString(R.string.msg_network_error))
                     return
                 }
                 tc3.Z0(context, rpcResponse)
                 Profile.setLoggedInUser(Profile(rpcResponse.newUser))
-                bp1.c(tc3.X(R.string.msg_profile_updated))
+                MessageUtils.showMessage(AppUtils.getString(R.string.msg_profile_updated))
                 if (isFinish) {
                     finish()
                 }
             }
 
             override fun onError(e: Throwable) {
-                v53.a.b("Unable to initGame profile")
+                Timber.e("Unable to initGame profile")
                 hideProgress()
-                bp1.c(tc3.X(R.string.msg_network_error))
+                MessageUtils.showMessage(AppUtils.getString(R.string.msg_network_error))
             }
 
-            override fun onSubscribe(disposable: t70) {
+            override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
         })
@@ -232,7 +234,7 @@ class ProfileEditActivity : NetworkActivity() {
 
     companion object {
 
-        private val logTag = tc3.a0(ProfileEditActivity::class.java)
+        private val logTag = AppUtils.getTag(ProfileEditActivity::class.java)
 
         fun start(context: Context) {
             context.startActivity(Intent(context, ProfileEditActivity::class.java))

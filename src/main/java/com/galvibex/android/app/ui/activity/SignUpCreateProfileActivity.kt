@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.activity
 
+import timber.log.Timber
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -17,7 +18,6 @@ import com.chartboost.heliumsdk.impl.i21
 import com.chartboost.heliumsdk.impl.if0
 import com.chartboost.heliumsdk.impl.px2
 import com.chartboost.heliumsdk.impl.tc3
-import com.chartboost.heliumsdk.impl.v53
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.common.PermissionHelper
@@ -187,7 +187,7 @@ class SignUpCreateProfileActivity : NetworkActivity(),
                                 PermissionHelper.PermissionRequestBuilder(PermissionHelper.Permission.STORAGE)
                                         .listener(object : PermissionHelper.PermissionListener {
                                             override fun onPermissionGranted(response: PermissionGrantedResponse) {
-                                                v53.a.a("onPermissionGranted")
+                                                Timber.d("onPermissionGranted")
                                                 if (AppController.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                                     // imageUri is not reassigned after its null check,
                                                     // so this !! cannot fail.

@@ -1,5 +1,9 @@
 package com.galvibex.android.app.ui.activity
 
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.utility.MessageUtils
+import timber.log.Timber
+import io.reactivex.disposables.Disposable
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +14,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
-import com.chartboost.heliumsdk.impl.bp1
 import com.chartboost.heliumsdk.impl.c70
 import com.chartboost.heliumsdk.impl.d00
 import com.chartboost.heliumsdk.impl.ea
@@ -18,10 +21,9 @@ import com.chartboost.heliumsdk.impl.i21
 import com.chartboost.heliumsdk.impl.i93
 import com.chartboost.heliumsdk.impl.if0
 import com.chartboost.heliumsdk.impl.px2
-import com.chartboost.heliumsdk.impl.t70
+import com.chartboost.heliumsdk.impl.Disposable
 import com.chartboost.heliumsdk.impl.tc3
 import com.chartboost.heliumsdk.impl.tj
-import com.chartboost.heliumsdk.impl.v53
 import com.chartboost.heliumsdk.impl.xb2
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
@@ -182,14 +184,14 @@ class SignUpFinishAccountActivity : NetworkActivity(),
                         if (e is RpcClientException && e.errorCode == 1074) {
                             RegistrationForbiddenActivity.start(this@SignUpFinishAccountActivity)
                         } else {
-                            bp1.c(tc3.X(R.string.msg_network_error))
+                            MessageUtils.showMessage(AppUtils.getString(R.string.msg_network_error))
                         }
                         showProgress(false)
-                        v53.a.b("Unable to register")
+                        Timber.e("Unable to register")
                         hideLoading()
                     }
 
-                    override fun onSubscribe(d: t70) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -201,7 +203,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
         val checkEmailRequest = CheckEmailAvailabilityRpcRequest(email)
         ApiManager.subscribe(apiService.checkEmailAvailability(checkEmailRequest), object : ApiManager.SimpleCallback<CheckEmailAvailabilityRpcResponse>() {
             override fun onNext(response: CheckEmailAvailabilityRpcResponse) {
-                v53.a.a("Email is checked successfully")
+                Timber.d("Email is checked successfully")
                 // The form becomes valid only through this path, after a successful check reports
                 // the email as not taken.
                 emailAvailable = !response.result.isTaken
@@ -216,7 +218,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
             }
 
             override fun onError(e: Throwable) {
-                v53.a.b("Unable to check email")
+                Timber.e("Unable to check email")
                 checkingEmail = false
                 // A failed check counts as unavailable, so Next stays disabled until the email is
                 // edited and checked again.
@@ -224,7 +226,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
                 setEmailInvalid()
             }
 
-            override fun onSubscribe(d: t70) {
+            override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
         })
@@ -234,7 +236,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
         if (!hasFocus) {
             // On blur, taken/normal styling is applied only when no check is pending. Otherwise
             // the check result sets it later.
-            if (tc3.r0(email.text.toString())) {
+            if (AppUtils.isValidEmail(email.text.toString())) {
                 if (!checkingEmail) {
                     if (emailAvailable) {
                         setEmailNormal()
@@ -261,7 +263,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
             debounceEmailCheck()
             // While typing, a malformed email is shown with normal styling. The invalid style
             // appears only on blur or when a check fails.
-            if (!tc3.r0(email.text.toString())) {
+            if (!AppUtils.isValidEmail(email.text.toString())) {
                 setEmailNormal()
             }
             emailLabel.visibility = if (TextUtils.isEmpty(email.text.trim { it <= ' ' })) View.INVISIBLE else View.VISIBLE
@@ -279,7 +281,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
             val currentEmail = this.email.text.toString()
             // Only runs the check if the text still matches the snapshot taken 500 ms earlier and
             // has a valid format.
-            if (TextUtils.equals(oldEmail, currentEmail) && tc3.r0(currentEmail)) {
+            if (TextUtils.equals(oldEmail, currentEmail) && AppUtils.isValidEmail(currentEmail)) {
                 checkEmailAvailability(currentEmail)
             } else {
                 checkingEmail = false
@@ -315,7 +317,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
     private fun isFormValid(): Boolean {
         return !checkingEmail &&
                 emailAvailable &&
-                tc3.r0(email.text.toString()) &&
+                AppUtils.isValidEmail(email.text.toString()) &&
                 password.text.trim { it <= ' ' }.length >= 5
     }
 

@@ -1,11 +1,11 @@
 package com.galvibex.android.app.ui.activity
 
+import com.galvibex.android.app.util.AppUtils
 import android.content.Context
 import android.os.Bundle
 import android.webkit.WebViewClient
 
 import com.chartboost.heliumsdk.impl.fy
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import kotlinx.android.synthetic.main.activity_terms_of_use.*
@@ -37,7 +37,7 @@ class TermsOfUseActivity : NetworkActivity() {
          * This does not start this activity; it passes the same URL from fy.c() to tc3.J0.
          */
         @JvmStatic fun launch(context: Context) {
-            tc3.J0(context, fy.c())
+            AppUtils.openUrl(context, fy.c())
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.view.common
 
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.utility.Utility
 import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -88,19 +90,19 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 56
             }
             val params = root.findViewById<CardView>(R.id.button).layoutParams as LayoutParams
-            params.height = tc3.Y0(height)
+            params.height = AppUtils.dpToPx(height)
             root.findViewById<CardView>(R.id.button).layoutParams = params
         }
     }
 
     /**
-     * Elevation starts at 0 for transparent buttons and at tc3.Y0(5) otherwise. Disabled and
+     * Elevation starts at 0 for transparent buttons and at AppUtils.dpToPx(5) otherwise. Disabled and
      * loading force it to 0. The progress bar is hidden first so only the loading state shows it.
      * STATE_DEFAULT does not restore colours or background, so setTextForAdsAndTicketsButton calls
      * changeType before it.
      */
     fun changeState(buttonState: Int) {
-        var cardElevation = tc3.Y0(if (type == TYPE_TRANSPARENT) 0 else 5)
+        var cardElevation = AppUtils.dpToPx(if (type == TYPE_TRANSPARENT) 0 else 5)
         root.findViewById<ProgressBar>(R.id.loadingProgress).visibility = GONE
         if (buttonState == STATE_DEFAULT){
             isClickable = true
@@ -152,7 +154,7 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
     fun changeType(type: Int) {
         var mBackground = R.drawable.shape_the_gold
-        var cardElevation = tc3.Y0(5)
+        var cardElevation = AppUtils.dpToPx(5)
         var textColor = ContextCompat.getColor(context, R.color.dark_brown)
 
         if (type == TYPE_GOLD){
@@ -200,8 +202,8 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         val location = IntArray(2)
         val coins = findViewById<ImageView>(R.id.currencyIcon)
         coins.getLocationInWindow(location)
-        // y is moved up by half of tc3.N(). For example, N = 200 lowers y by 100.
-        location[1] = location[1] - (tc3.N() * 0.5).toInt()
+        // y is moved up by half of Utility.getScreenHeight(). For example, N = 200 lowers y by 100.
+        location[1] = location[1] - (Utility.getScreenHeight() * 0.5).toInt()
         return location
     }
 

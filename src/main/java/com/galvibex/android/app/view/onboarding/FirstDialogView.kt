@@ -1,5 +1,6 @@
 package com.galvibex.android.app.view.onboarding
 
+import com.galvibex.android.app.utility.Utility
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.chartboost.heliumsdk.impl.h52
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
@@ -24,7 +24,7 @@ class FirstDialogView @JvmOverloads constructor(
     }
 
     /**
-     * Returns the window coordinates of the ticket image's centre, raised by 0.45 × tc3.N().
+     * Returns the window coordinates of the ticket image's centre, raised by 0.45 × Utility.getScreenHeight().
      * Measured sizes are 0 before layout, so call this only after the view is laid out. Example:
      * an image at (100, 500) sized 80 × 80 with N() = 1000 gives (140, 90).
      */
@@ -32,7 +32,7 @@ class FirstDialogView @JvmOverloads constructor(
         val position = IntArray(2)
         findViewById<ImageView>(R.id.ticketReferralRewardImage).getLocationInWindow(position)
         position[0] += findViewById<ImageView>(R.id.ticketReferralRewardImage).measuredWidth / 2
-        position[1] += findViewById<ImageView>(R.id.ticketReferralRewardImage).measuredHeight / 2 - (tc3.N() * 0.45).toInt()
+        position[1] += findViewById<ImageView>(R.id.ticketReferralRewardImage).measuredHeight / 2 - (Utility.getScreenHeight() * 0.45).toInt()
         return position
     }
 

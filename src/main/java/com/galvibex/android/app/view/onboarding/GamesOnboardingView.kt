@@ -1,5 +1,7 @@
 package com.galvibex.android.app.view.onboarding
 
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.utility.Utility
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chartboost.heliumsdk.impl.gu1
 import com.chartboost.heliumsdk.impl.h52
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.GamesAdapter
 import com.galvibex.android.app.model.MiniMissionsTotalReward
@@ -53,10 +54,10 @@ class GamesOnboardingView @JvmOverloads constructor(
     ) {
         try {
             adapter.setMiniMissionsTotalReward(miniMissionsTotalReward)
-            // Shows 2 games when tc3.V0(tc3.N()) is below 680, otherwise 3. subList needs at least
+            // Shows 2 games when AppUtils.pxToDp(Utility.getScreenHeight()) is below 680, otherwise 3. subList needs at least
             // that many games. With fewer it throws, the catch below swallows it, and the rest of
             // this block, including the OK button listener, is skipped.
-            adapter.setGames(games.subList(0, if(tc3.V0(tc3.N()) < 680) 2 else 3))
+            adapter.setGames(games.subList(0, if(AppUtils.pxToDp(Utility.getScreenHeight()) < 680) 2 else 3))
 
             findViewById<TextView>(R.id.okBtn).setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.okBtn), PressEffectListener.Type.BUTTON))
             findViewById<TextView>(R.id.okBtn).setOnClickListener {

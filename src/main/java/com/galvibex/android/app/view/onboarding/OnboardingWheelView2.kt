@@ -1,5 +1,6 @@
 package com.galvibex.android.app.view.onboarding
 
+import com.galvibex.android.app.utility.Utility
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -42,9 +43,9 @@ class OnboardingWheelView2(context: Context, attrs: AttributeSet?) : FrameLayout
             val location = IntArray(2)
             luckyWheel.pointerImage.getLocationInWindow(location)
             location[0] += luckyWheel.pointerImage.width / 2
-            // Window position of the pointer's horizontal centre, raised by 55% of tc3.N(). For
+            // Window position of the pointer's horizontal centre, raised by 55% of Utility.getScreenHeight(). For
             // example, a pointer at x=400 and 80 wide gives x=440.
-            location[1] -= (tc3.N() * 0.55).toInt()
+            location[1] -= (Utility.getScreenHeight() * 0.55).toInt()
             onboardingFragmentCallback?.c(location)
 
             // Anonymous users who win money get an extra callback at 2 s, before the move to the

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.model.section.settings;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chartboost.heliumsdk.impl.tc3;
 import com.chartboost.heliumsdk.impl.xr2;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.section.SectionItem;
@@ -22,7 +22,7 @@ import com.galvibex.android.app.model.section.SectionItem;
  */
 public class NotificationItem implements SectionItem {
 
-    private static final String TAG = tc3.a0(NotificationItem.class);
+    private static final String TAG = AppUtils.getTag(NotificationItem.class);
 
     private boolean mIsAllEnabled;
 

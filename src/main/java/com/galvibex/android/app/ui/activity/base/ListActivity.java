@@ -1,5 +1,7 @@
 package com.galvibex.android.app.ui.activity.base;
 
+import com.galvibex.android.app.util.AppUtils;
+import timber.log.Timber;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.chartboost.heliumsdk.impl.tc3;
-import com.chartboost.heliumsdk.impl.v53;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.exceptions.ListNotFoundException;
 
@@ -51,11 +52,11 @@ public abstract class ListActivity extends NetworkActivity {
       if (adapter != null) {
         mList.setAdapter(adapter);
       } else {
-        v53.c("ListAdapter is NULL. Did you initialised it correctly?");
+        Timber.e("ListAdapter is NULL. Did you initialised it correctly?");
         throw new ListNotFoundException("ListAdapter is NULL. Did you initialised it correctly?");
       }
     } else {
-      v53.c("ListView is NULL. Did you add it into layout?");
+      Timber.e("ListView is NULL. Did you add it into layout?");
       throw new ListNotFoundException("ListView is NULL. Did you add it into layout?");
     }
   }
@@ -64,7 +65,7 @@ public abstract class ListActivity extends NetworkActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (mLoading != null) {
-      mLoading.getIndeterminateDrawable().setColorFilter(tc3.u(R.color.primary), PorterDuff.Mode.MULTIPLY);
+      mLoading.getIndeterminateDrawable().setColorFilter(AppUtils.getColor(R.color.primary), PorterDuff.Mode.MULTIPLY);
     }
     // Starts in the loading state until a subclass shows content.
     showLoading();
@@ -74,8 +75,8 @@ public abstract class ListActivity extends NetworkActivity {
   protected void onResume() {
     super.onResume();
 
-    // Both conditions must hold: tc3.q0() is false and shouldShowOffline() is true.
-    if (!tc3.q0() && shouldShowOffline()) {
+    // Both conditions must hold: AppUtils.isNetworkAvailable() is false and shouldShowOffline() is true.
+    if (!AppUtils.isNetworkAvailable() && shouldShowOffline()) {
       showOffline();
     }
   }

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.activity.base;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
 
   private void setupRecyclerView() {
     if (mLoading != null) {
-      mLoading.getIndeterminateDrawable().setColorFilter(tc3.u(R.color.primary), PorterDuff.Mode.MULTIPLY);
+      mLoading.getIndeterminateDrawable().setColorFilter(AppUtils.getColor(R.color.primary), PorterDuff.Mode.MULTIPLY);
     }
 
     if (mRecyclerView != null) {
@@ -67,8 +68,8 @@ public abstract class RecyclerActivity extends NetworkActivity {
   public void onResume() {
     super.onResume();
 
-    // Same offline check as ListActivity: tc3.q0() is false and shouldShowOffline() is true.
-    if (!tc3.q0() && shouldShowOffline()) {
+    // Same offline check as ListActivity: AppUtils.isNetworkAvailable() is false and shouldShowOffline() is true.
+    if (!AppUtils.isNetworkAvailable() && shouldShowOffline()) {
       showOffline();
     }
   }

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.ui.activity.disabledFb
 
+import com.galvibex.android.app.util.AppUtils
+import io.reactivex.disposables.Disposable
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -8,7 +10,7 @@ import android.text.TextWatcher
 import android.view.View
 
 import com.chartboost.heliumsdk.impl.s50
-import com.chartboost.heliumsdk.impl.t70
+import com.chartboost.heliumsdk.impl.Disposable
 import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
@@ -39,7 +41,7 @@ class FacebookRecoverActivity : NetworkActivity() {
     private fun updateResetButton() {
         // The single tc3.r0 result drives both the field's check mark and whether reset can be
         // tapped.
-        val visible = tc3.r0(email.text)
+        val visible = AppUtils.isValidEmail(email.text)
         email.setChecked(visible)
         btnReset.isEnabled = visible
         // The hint message is shown only once something has been typed.
@@ -60,7 +62,7 @@ class FacebookRecoverActivity : NetworkActivity() {
                         })
             }
 
-            override fun onSubscribe(disposable: t70) {
+            override fun onSubscribe(disposable: Disposable) {
                 // The subscription is handed to addDisposable instead of being kept here.
                 addDisposable(disposable)
             }
@@ -70,9 +72,9 @@ class FacebookRecoverActivity : NetworkActivity() {
                 // Only RpcClientException messages reach the user; any other error, or a null
                 // message, shows the generic network error.
                 val msg = if (t is RpcClientException) {
-                    t.message ?: tc3.X(R.string.msg_network_error)
+                    t.message ?: AppUtils.getString(R.string.msg_network_error)
                 } else {
-                    tc3.X(R.string.msg_network_error)
+                    AppUtils.getString(R.string.msg_network_error)
                 }
                 s50.a.b(this@FacebookRecoverActivity, msg, getString(R.string.ok),
                         DialogInterface.OnClickListener { dialog, i ->

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.ui.fragment.base;
 
+import timber.log.Timber;
+import io.reactivex.disposables.Disposable;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,8 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.t70;
-import com.chartboost.heliumsdk.impl.v53;
+import com.chartboost.heliumsdk.impl.Disposable;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiNewService;
@@ -47,7 +48,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     /**
      * Holds requests tied to this dialog. onStop disposes and removes all of them.
      */
-    private final Queue<t70> pendingRequests = new LinkedList<>();
+    private final Queue<Disposable> pendingRequests = new LinkedList<>();
 
     private Unbinder unbinder;
 
@@ -56,9 +57,9 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
      * empty afterwards, and null entries are simply removed.
      */
     protected void cancelPendingRequests() {
-        v53.b("Pending request before dispose: %s", pendingRequests.size());
-        for (Iterator<t70> i = pendingRequests.iterator(); i.hasNext(); ) {
-            t70 disposable = i.next();
+        Timber.d("Pending request before dispose: %s", pendingRequests.size());
+        for (Iterator<Disposable> i = pendingRequests.iterator(); i.hasNext(); ) {
+            Disposable disposable = i.next();
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
@@ -66,7 +67,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
             // without a ConcurrentModificationException.
             i.remove();
         }
-        v53.b("Pending request after dispose: %s", pendingRequests.size());
+        Timber.d("Pending request after dispose: %s", pendingRequests.size());
     }
 
     @Override
@@ -113,7 +114,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
                 super.show(manager, tag);
             }
         } catch (Exception e) {
-            v53.c("Unable to show this DialogFragment");
+            Timber.e("Unable to show this DialogFragment");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.fragment.base;
 
+import timber.log.Timber;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import butterknife.Unbinder;
 
 import com.chartboost.heliumsdk.impl.ob1;
 import com.chartboost.heliumsdk.impl.tc3;
-import com.chartboost.heliumsdk.impl.v53;
 import com.chartboost.heliumsdk.impl.ws1;
 import com.galvibex.android.app.R;
 
@@ -96,7 +96,7 @@ public abstract class BaseSuccessFragment extends ws1 {
                 super.show(manager, tag);
             }
         } catch (Exception e) {
-            v53.c("Unable to show this DialogFragment");
+            Timber.e("Unable to show this DialogFragment");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.fragment.base;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public abstract class EndlessRecyclerBottomDialogFragment extends ss1 {
     private void setupRecyclerView() {
         if (mLoading != null) {
             mLoading.getIndeterminateDrawable().setColorFilter(
-                    tc3.u(R.color.primary), PorterDuff.Mode.MULTIPLY);
+                    AppUtils.getColor(R.color.primary), PorterDuff.Mode.MULTIPLY);
         }
 
         if (mRecyclerView != null) {
@@ -82,7 +83,7 @@ public abstract class EndlessRecyclerBottomDialogFragment extends ss1 {
 
         // Checked on every resume, so resuming while offline always switches to the offline view,
         // even over loaded content.
-        if (!tc3.q0()) {
+        if (!AppUtils.isNetworkAvailable()) {
             showOfflineState();
         }
     }

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.fragment.base;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.tc3;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.EndlessRecyclerView;
 import com.galvibex.android.app.view.MySwipeRefreshLayout;
@@ -93,7 +93,7 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         // While offline, each resume turns pull-to-refresh off and nothing here turns it back on;
         // enableRefresh must be called for that. The offline view is shown only when S() returns
         // true.
-        if (!tc3.q0()) {
+        if (!AppUtils.isNetworkAvailable()) {
             if (mRefreshLayout != null) {
                 mRefreshLayout.setEnabled(false);
             }

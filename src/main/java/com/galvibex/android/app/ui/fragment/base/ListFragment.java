@@ -1,5 +1,7 @@
 package com.galvibex.android.app.ui.fragment.base;
 
+import com.galvibex.android.app.util.AppUtils;
+import timber.log.Timber;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +18,6 @@ import butterknife.BindView;
 
 import com.chartboost.heliumsdk.impl.at1;
 import com.chartboost.heliumsdk.impl.tc3;
-import com.chartboost.heliumsdk.impl.v53;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.exceptions.ListNotFoundException;
 
@@ -50,12 +51,12 @@ public abstract class ListFragment extends at1 {
      */
     protected final void setListAdapter(ListAdapter listAdapter) {
         if (mList == null) {
-            v53.c("ListView is NULL. Did you add it into layout?");
+            Timber.e("ListView is NULL. Did you add it into layout?");
             throw new ListNotFoundException("ListView is NULL. Did you add it into layout?");
         }
 
         if (listAdapter == null) {
-            v53.c("ListAdapter is NULL. Did you initialised it correctly?");
+            Timber.e("ListAdapter is NULL. Did you initialised it correctly?");
             throw new ListNotFoundException("ListAdapter is NULL. Did you initialised it correctly?");
         }
 
@@ -68,7 +69,7 @@ public abstract class ListFragment extends at1 {
         // Tinting runs after super has bound the views, because mLoading is null before that.
         if (mLoading != null) {
             mLoading.getIndeterminateDrawable().setColorFilter(
-                    tc3.u(R.color.primary), PorterDuff.Mode.MULTIPLY);
+                    AppUtils.getColor(R.color.primary), PorterDuff.Mode.MULTIPLY);
         }
         // Every newly created view starts in the loading state.
         showLoadingState();
@@ -80,7 +81,7 @@ public abstract class ListFragment extends at1 {
         super.onResume();
 
         // The offline view is shown on resume only while offline and when S() returns true.
-        if (!tc3.q0() && S()) {
+        if (!AppUtils.isNetworkAvailable() && S()) {
             showOfflineState();
         }
     }

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.ui.fragment.base;
 
+import com.galvibex.android.app.util.AppUtils;
+import timber.log.Timber;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +20,6 @@ import butterknife.BindView;
 import com.chartboost.heliumsdk.impl.at1;
 import com.chartboost.heliumsdk.impl.gu1;
 import com.chartboost.heliumsdk.impl.tc3;
-import com.chartboost.heliumsdk.impl.v53;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.exceptions.ListNotFoundException;
 
@@ -65,7 +66,7 @@ public abstract class RecyclerFragment extends at1 {
      */
     private void setupRecyclerView() {
         if (mLoading != null) {
-            mLoading.getIndeterminateDrawable().setColorFilter(tc3.u(R.color.primary), PorterDuff.Mode.MULTIPLY);
+            mLoading.getIndeterminateDrawable().setColorFilter(AppUtils.getColor(R.color.primary), PorterDuff.Mode.MULTIPLY);
         }
 
         if (mRecyclerView != null) {
@@ -87,10 +88,10 @@ public abstract class RecyclerFragment extends at1 {
         // Both checks log before throwing, so a missing list or adapter fails at setup rather than
         // later.
         if (mRecyclerView == null) {
-            v53.c("RecyclerView is NULL. Did you add it into layout?");
+            Timber.e("RecyclerView is NULL. Did you add it into layout?");
             throw new ListNotFoundException("RecyclerView is NULL. Did you add it into layout?");
         } else if (adapter == null) {
-            v53.c("RecyclerView.Adapter is NULL. Did you initialised it correctly?");
+            Timber.e("RecyclerView.Adapter is NULL. Did you initialised it correctly?");
             throw new ListNotFoundException("RecyclerView.Adapter is NULL. Did you initialised it correctly?");
         } else {
             mRecyclerView.setAdapter(adapter);
@@ -123,7 +124,7 @@ public abstract class RecyclerFragment extends at1 {
         super.onResume();
         // The offline view replaces the current state only when both checks hold. Otherwise the
         // previous state stays.
-        if (!tc3.q0() && S()) {
+        if (!AppUtils.isNetworkAvailable() && S()) {
             showOffline();
         }
     }

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.ui.fragment.dialog;
 
+import com.galvibex.android.app.util.AppUtils;
+import timber.log.Timber;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,8 +14,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.tc3;
-import com.chartboost.heliumsdk.impl.v53;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 
@@ -23,7 +23,7 @@ import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
  */
 public class ChangeEndpointDialogFragment extends BaseDragDialogFragment {
 
-    public final static String TAG = tc3.a0(ChangeEndpointDialogFragment.class);
+    public final static String TAG = AppUtils.getTag(ChangeEndpointDialogFragment.class);
 
     // VIEWS
     @BindView(R.id.edit_text_new_endpoint_new)
@@ -96,7 +96,7 @@ public class ChangeEndpointDialogFragment extends BaseDragDialogFragment {
         try {
             listener = (EndpointListener) context;
         } catch (ClassCastException exception) {
-            v53.c("Activity must implement %s interface", EndpointListener.class.getSimpleName());
+            Timber.e("Activity must implement %s interface", EndpointListener.class.getSimpleName());
         }
     }
 

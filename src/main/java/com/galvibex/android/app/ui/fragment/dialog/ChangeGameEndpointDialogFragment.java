@@ -1,5 +1,7 @@
 package com.galvibex.android.app.ui.fragment.dialog;
 
+import com.galvibex.android.app.util.AppUtils;
+import timber.log.Timber;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,8 +13,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.tc3;
-import com.chartboost.heliumsdk.impl.v53;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 
@@ -22,7 +22,7 @@ import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
  */
 public class ChangeGameEndpointDialogFragment extends BaseDragDialogFragment {
 
-    public final static String TAG = tc3.a0(ChangeGameEndpointDialogFragment.class);
+    public final static String TAG = AppUtils.getTag(ChangeGameEndpointDialogFragment.class);
 
     // VIEWS
     @BindView(R.id.edit_text_new_game_endpoint)
@@ -85,7 +85,7 @@ public class ChangeGameEndpointDialogFragment extends BaseDragDialogFragment {
         try {
             listener = (GameEndpointListener) context;
         } catch (ClassCastException exception) {
-            v53.c("Activity must implement %s interface", GameEndpointListener.class.getSimpleName());
+            Timber.e("Activity must implement %s interface", GameEndpointListener.class.getSimpleName());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.fragment.dialog;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import butterknife.BindView;
 
 import com.chartboost.heliumsdk.impl.ae;
 import com.chartboost.heliumsdk.impl.ob1;
-import com.chartboost.heliumsdk.impl.tc3;
 import com.galvibex.android.app.R;
 
 /**
@@ -19,7 +19,7 @@ import com.galvibex.android.app.R;
  */
 public class LogoutDialogFragment extends ae {
 
-    public final static String TAG = tc3.a0(LogoutDialogFragment.class);
+    public final static String TAG = AppUtils.getTag(LogoutDialogFragment.class);
 
     @BindView(R.id.btn_cancel)
     TextView mBtnCancel;
@@ -57,7 +57,7 @@ public class LogoutDialogFragment extends ae {
         try {
             listener = (LogoutListener) context;
         } catch (ClassCastException exception) {
-            ob1.b(TAG, String.format("Activity must implement %s interface", tc3.a0(LogoutListener.class)));
+            ob1.b(TAG, String.format("Activity must implement %s interface", AppUtils.getTag(LogoutListener.class)));
         }
     }
 
