@@ -32,7 +32,10 @@ import com.galvibex.android.app.compose.style.getTextCaption2
 import com.galvibex.android.app.compose.style.getTextDisplay2Gold
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.model.Streak
-import com.galvibex.android.app.ui.common.button.clickEffect
+import com.galvibex.android.core.ui.compose.bounceClick as clickEffect
+import com.galvibex.android.feature.daily_checkin.compose.TriangleDirection
+import com.galvibex.android.feature.daily_checkin.compose.TriangleShape
+import com.galvibex.android.feature.daily_checkin.ui.streak.SaveStreakDialogCallback
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 
@@ -79,7 +82,7 @@ fun SaveStreakDialog(
                 .padding(top = 52.dp, end = 20.dp)
                 .clickable {
                     // The dialog does not dismiss itself. Closing relies entirely on the callback.
-                    callback?.onCloseClicked()
+                    callback?.closed()
                 }
         ) {
             // The 8 dp padding sits inside the clickable Box, so the tap area extends 8 dp beyond
@@ -127,7 +130,7 @@ fun SaveStreakDialog(
                 .fillMaxWidth()
                 .align(Alignment.Center)
                 .padding(horizontal = 60.dp)
-                .clickEffect { callback?.onCalendarClicked() },
+                .clickEffect { callback?.openHowStreakWorks() },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -162,23 +165,21 @@ fun SaveStreakDialog(
                         .size(width = 16.dp, height = 8.dp)
                         .background(
                             color = androidx.compose.ui.res.colorResource(R.color.red_tooltip),
-                            shape = com.galvibex.android.app.compose.view.common.TriangleShape(
-                                com.galvibex.android.app.compose.view.common.TriangleDirection.DOWN
-                            )
+                            shape = TriangleShape(TriangleDirection.DOWN)
                         )
                 )
             }
 
-            // The panel gets the streak's current and max values, with showInfo turned on for this
+            // The panel gets the streak's current and max values, with its chests shown for this
             // dialog.
             StreakPanelWithChests(
                 streak.currentStreak,
                 streak.maxStreak,
-                showInfo = true
+                showChests = true
             )
 
             // This row is inside the column that carries clickEffect, so tapping the hint text,
-            // the info icon, the tooltip or the panel all call onCalendarClicked.
+            // the info icon, the tooltip or the panel all open how streaks work.
             Row(
                 modifier = Modifier.padding(top = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -220,10 +221,10 @@ fun SaveStreakDialog(
                 modifier = Modifier.fillMaxWidth(),
                 text = androidx.compose.ui.res.stringResource(R.string.text_keep_streak),
                 type = ButtonView.Type.GREEN,
-                iconResId = if (streak.streakRecovery.price.ad && !Utility.isAdFree()) R.drawable.ic_rewarded_ad else null,
-                virtualToken = streak.streakRecovery.price.virtualToken,
+                startIconRes = if (streak.streakRecovery.price.ad && !Utility.isAdFree()) R.drawable.ic_rewarded_ad else null,
+                token = streak.streakRecovery.price.virtualToken,
                 onClick = {
-                    callback?.onKeepStreakClicked()
+                    callback?.keepStreak()
                 }
             )
 
@@ -234,7 +235,7 @@ fun SaveStreakDialog(
                     .fillMaxWidth()
                     .height(56.dp)
                     .clickable(onClick = {
-                        callback?.onLoseStreakClicked()
+                        callback?.closed()
                     }),
                 contentAlignment = Alignment.TopStart
             ) {

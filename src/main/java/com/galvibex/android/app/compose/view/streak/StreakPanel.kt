@@ -47,8 +47,8 @@ import kotlin.math.roundToInt
 
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextHeadline4
-import com.galvibex.android.core.ui.compose.getGradientEndColorRes
-import com.galvibex.android.core.ui.compose.getGradientStartColorRes
+import com.galvibex.android.app.compose.view.common.gradientEndColorRes
+import com.galvibex.android.app.compose.view.common.gradientStartColorRes
 import com.galvibex.android.app.view.button.ButtonView
 
 /**
@@ -125,8 +125,8 @@ fun StreakActiveSection(
             .fillMaxHeight(),
         contentAlignment = Alignment.TopStart
     ) {
-        val gradientStartColor = colorResource(ButtonView.Type.GOLD.getGradientStartColorRes())
-        val gradientEndColor = colorResource(ButtonView.Type.GOLD.getGradientEndColorRes())
+        val gradientStartColor = colorResource(ButtonView.Type.GOLD.gradientStartColorRes)
+        val gradientEndColor = colorResource(ButtonView.Type.GOLD.gradientEndColorRes)
         val brush = Brush.verticalGradient(
             colors = listOf(gradientStartColor, gradientEndColor)
         )

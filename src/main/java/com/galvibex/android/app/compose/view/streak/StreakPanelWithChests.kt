@@ -189,10 +189,9 @@ fun ChestRow(
                 }
                 
                 ChestWithGlow(
-                    modifier,
-                    null,
-                    showChests && i != 0,
-                    isNewChest && animateNewChest
+                    modifier = modifier,
+                    showCross = showChests && i != 0,
+                    showLottieAnimation = isNewChest && animateNewChest
                 )
             }
         },
@@ -225,6 +224,6 @@ fun StreakPanelWithChests(
             onDismiss = onDismiss
         )
    
-        streakPanel(streakDays, currentStreak, isActive, animationDelayMs, isPremium)
+        StreakPanel(streakDays, currentStreak, isActive, animationDelayMs, isPremium)
     }
 }
