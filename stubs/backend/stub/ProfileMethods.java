@@ -175,7 +175,7 @@ public class ProfileMethods implements FeatureMethods {
             totalCents += cents;
             if (i < 3) {
                 JsonObject row = new JsonObject();
-                row.add("user", ranked.get(i));
+                row.add("user", rowUser(ranked.get(i)));
                 row.addProperty("ticketsCount", tickets(ranked.get(i)));
                 row.addProperty("rank", i + 1);
                 row.add("reward", reward(cents));
@@ -209,7 +209,7 @@ public class ProfileMethods implements FeatureMethods {
         if (!claimed.add(today() + "/" + userId)) {
             throw new RpcError(-32602, "Already claimed");
         }
-        addAsset(me, "MONEY", cents);
+        UserAssets.add(me, UserAssets.MONEY, cents * 10_000L);
         JsonObject myRanking = new JsonObject();
         myRanking.addProperty("ticketsCount", tickets(me));
         JsonObject result = new JsonObject();
@@ -237,34 +237,25 @@ public class ProfileMethods implements FeatureMethods {
         return reward;
     }
 
-    /** The user's TICKET asset (the tickets other methods have given today). */
-    static int tickets(JsonObject user) {
-        if (user == null || !user.has("assets")) {
-            return 0;
-        }
-        for (JsonElement asset : user.getAsJsonArray("assets")) {
-            JsonObject a = asset.getAsJsonObject();
-            if ("TICKET".equals(string(a, "type"))) {
-                return a.has("value") ? a.get("value").getAsInt() : 0;
+    /** A ranked player as the leaderboard rows carry it (the app reads it as its Profile). */
+    private static JsonObject rowUser(JsonObject user) {
+        JsonObject personal = personal(user);
+        JsonObject row = new JsonObject();
+        row.add("id", user.get("id"));
+        for (String key : new String[]{"firstname", "lastname", "nickname", "photo"}) {
+            if (personal.has(key)) {
+                row.add(key, personal.get(key));
             }
         }
-        return 0;
+        return row;
     }
 
-    static void addAsset(JsonObject user, String type, int amount) {
-        JsonArray assets = user.has("assets") ? user.getAsJsonArray("assets") : new JsonArray();
-        user.add("assets", assets);
-        for (JsonElement asset : assets) {
-            JsonObject a = asset.getAsJsonObject();
-            if (type.equals(string(a, "type"))) {
-                a.addProperty("value", (a.has("value") ? a.get("value").getAsInt() : 0) + amount);
-                return;
-            }
+    /** The user's whole tickets (their TICKET asset, as UserAssets keeps it for every feature). */
+    static int tickets(JsonObject user) {
+        if (user == null) {
+            return 0;
         }
-        JsonObject a = new JsonObject();
-        a.addProperty("type", type);
-        a.addProperty("value", amount);
-        assets.add(a);
+        return (int) (UserAssets.balance(user, UserAssets.TICKET) / 1_000_000L);
     }
 
     private static JsonObject personal(JsonObject user) {
