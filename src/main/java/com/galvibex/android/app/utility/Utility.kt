@@ -100,6 +100,10 @@ object Utility {
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
+    /** True when the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+
     /** Whole numbers with the locale's grouping, e.g. 12500 -> "12,500". */
     @JvmStatic
     fun formatNumber(number: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
@@ -196,6 +200,18 @@ object Utility {
     @JvmStatic
     fun isAdFree(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_disable_ads", null)) > 0
 
+    // shop-e: the shop's owned rows
+    /** The premium pass runs while its end date (pref_user_premium_timestamp) is ahead. */
+    @JvmStatic
+    fun isPremiumPassActive(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_premium_timestamp", null)) > 0
+
+    /** A subscription is stored with the far end date of 2038 instead of the bought period's end. */
+    @JvmStatic
+    fun hasAdsSubscription(): Boolean = PrefsUtils.getString2("pref_user_disable_ads", null)?.contains("2038") == true
+
+    @JvmStatic
+    fun hasPremiumSubscription(): Boolean = PrefsUtils.getString2("pref_user_premium_timestamp", null)?.contains("2038") == true
+
     /**
      * True when the cached data was never verified, the date can't be read, or the last verification
      * (pref_data_verification_sync_date) is at least ten minutes old.
@@ -264,4 +280,9 @@ object Utility {
     // part f13: what the shop asks of the app
     /** The app's product flavour; this build is the default one. */
     const val appFlavor: String = "default"
+
+    // game: the out-of-lives dialog's ad button
+    /** Whether the ad button works while no rewarded video is loaded (the ad part then shows its fallback). */
+    @JvmStatic
+    fun isAdFallbackEnabled(): Boolean = RemoteConfig.getBooleanValue("app_ad_fallback_enabled")
 }

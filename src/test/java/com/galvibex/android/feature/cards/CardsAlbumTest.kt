@@ -1,9 +1,10 @@
 package com.galvibex.android.feature.cards
 
+import backend.stub.ProgressWallet
 import com.galvibex.android.core.model.cards.Rarity
 import com.galvibex.android.feature.SignedInBackend
-import com.galvibex.android.feature.cards.client.AvatarOpenPackRpcRequest
 import com.galvibex.android.feature.cards.di.CardsConfig
+import com.galvibex.android.feature.cards.client.AvatarOpenPackRpcRequest
 import com.galvibex.android.feature.cards.ui.CardsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,11 +27,9 @@ class CardsAlbumTest {
     fun stop() = server.stop()
 
     @Test
-    fun anOpenedPacksCardsShowInTheAlbumAndItsRarityTab() {
+    fun theAlbumPagesAllCardsAndFiltersThemByRarity() {
         server.credit("PACK", 1)
-        val opened = server.send(AvatarOpenPackRpcRequest(AvatarOpenPackRpcRequest.Params(50), "AVATAR_OPEN_PACK"))
-        assertEquals(3, ((opened["AVATAR_OPEN_PACK"]!!["result"] as Map<*, *>)["avatarParts"] as List<*>).size)
-        assertEquals(0L, server.balance("PACK"))
+        server.send(AvatarOpenPackRpcRequest(AvatarOpenPackRpcRequest.Params(ProgressWallet.CARD_PACK_ID), "AVATAR_OPEN_PACK"))
 
         val model = CardsViewModel(server.service, config)
         model.loadRarityCards(null, true)

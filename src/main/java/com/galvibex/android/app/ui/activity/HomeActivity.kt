@@ -301,7 +301,8 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         LOTTO,
         MINING,
         MINI_MISSION_NEW_GAME,
-        MINI_MISSION_NEW_GAME_,
+        MINI_MISSION_NEW_GAME_2,
+        MINI_MISSION_NEW_GAME_3,
         MISSION,
         PIGGY_BANK,
         RAFFLE,
@@ -350,4 +351,28 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         @JvmStatic
         fun start(context: Context, registration: Boolean) = navigateTo(context, registration)
     }
+
+    // game: the lives dialogs' calls. The out-of-lives dialog's shop button, and the balances read
+    // again after its reward
+    fun openShop() {
+        mTabBar?.clickedOnTab(TabBar.SHOP)
+    }
+
+    fun subscribeRealtimeData() {
+        refreshHome()
+    }
+
+    // game: the lives sheet's "get extra lives" opens the shop; a rewarded life reads the balances again
+    fun onLivesInfoAction() {
+        openShop()
+    }
+
+    fun onLivesRewarded() {
+        refreshHome()
+    }
+
+    // daily-e: what the streak sheets call on Home
+    /** The sheets and dialogs Home shows now. */
+    fun bottomSheetFragments(): List<androidx.fragment.app.DialogFragment> =
+        supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
 }

@@ -56,12 +56,12 @@ class CardsViewModel @Inject constructor(
     val inventoryLoadMoreState = MutableLiveData(false)
     val resetState = MutableLiveData(true)
     val selectedRarity = MutableLiveData<Rarity.Type?>(null)
-    val selectedAvatar = MutableLiveData<AvatarPart?>(null)
-    val previewAvatar = MutableLiveData<AvatarPart?>(null)
+    val selectedAvatar = MutableLiveData<CardActivationNotificationEvent?>(null)
+    val previewAvatar = MutableLiveData<List<VirtualToken>?>(null)
     val cardCount = MutableLiveData(0)
     val burnCount = MutableLiveData(0)
-    val rewardToken = MutableLiveData<Any?>(null)
-    val claimedToken = MutableLiveData<Any?>(null)
+    val rewardToken = MutableLiveData<VirtualToken?>(null)
+    val claimedToken = MutableLiveData(0)
     val cardsPackToken = MutableLiveData<VirtualToken?>(null)
     val selectedIds = MutableLiveData<Set<Int>>(emptySet())
     val claimingPhase = MutableLiveData<ClaimingPhase?>(null)
@@ -370,28 +370,31 @@ class CardsViewModel @Inject constructor(
     }
 
     /**
-     * isRarityLoading picks which loading flag to clear. Here resetState is posted only on
-     * success.
+     * isRarityLoading picks which loading flag to clear; the album's own first load (isRarityLoading,
+     * begun with loadingState and isCardsLoading set) also ends those. The replies are handled as
+     * a first page of all cards (and the inventory information). Here resetState is posted only
+     * on success.
      */
     fun executeBatch(list: ArrayList<BaseJsonRpcRequest>, isRarityLoading: Boolean) {
         val disposable = batchService.batchDifferentRequest(list)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                {
+                { replies ->
+                    handleRarityReplies(replies, null, allCards, 0, true)
                     if (isRarityLoading) {
                         rarityLoadingState.postValue(false)
-                    } else {
-                        loadingState.postValue(false)
+                        isCardsLoading = false
                     }
+                    loadingState.postValue(false)
                     resetState.postValue(true)
                 },
                 { e ->
                     if (isRarityLoading) {
                         rarityLoadingState.postValue(false)
-                    } else {
-                        loadingState.postValue(false)
+                        isCardsLoading = false
                     }
+                    loadingState.postValue(false)
                 }
             )
         disposables.add(disposable)
@@ -410,10 +413,12 @@ class CardsViewModel @Inject constructor(
                     // The previous error is cleared before the success callback, so observers do
                     // not see a stale failure.
                     activationErrorState.postValue(null)
+                    selectedAvatar.postValue(CardActivationNotificationEvent.Success)
                     callback.onActivateSuccess()
                 },
                 { e ->
                     activationErrorState.postValue(e)
+                    selectedAvatar.postValue(CardActivationNotificationEvent.Error(e.message))
                     callback.onActivateError()
                 }
             )
