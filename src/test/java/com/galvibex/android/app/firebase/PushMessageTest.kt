@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.galvibex.android.app.firebase.service.MyFirebaseMessageService
+import com.galvibex.android.app.utility.UnchangingPrefsUtils
+import com.galvibex.android.feature.GuestSession
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +56,19 @@ class PushMessageTest {
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("pref_new_games_notification", true).commit()
         deliver("id" to "NewGameNotification", "notificationMessage" to """{"loc-args":["Sudoku"]}""")
         assertEquals("New game just arrived: Sudoku", shadowOf(manager).allNotifications.single().extras.getString(NotificationCompat.EXTRA_TITLE))
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredWithTheBackendAsTheDevice() {
+        val session = GuestSession()
+        try {
+            deliver(FirebaseMessagingService.EXTRA_TOKEN to "push-token-1")
+            GuestSession.await { UnchangingPrefsUtils.unchangingPrefs().getBoolean("key_push_token_uploaded", false) }
+            assertTrue(session.backend.receivedMethods().contains("user.registerDevice"))
+            assertTrue(session.backend.hasDevices())
+            assertEquals("push-token-1", UnchangingPrefsUtils.unchangingPrefs().getString("key_push_token", null))
+        } finally {
+            session.close()
+        }
     }
 }
