@@ -67,11 +67,11 @@ import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastruc
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.SendErrors
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory
 import com.drabenex.xmediator.core.infrastructure.errortracking.infrastructure.ErrorReportApi
-import com.drabenex.xmediator.core.infrastructure.prebid.BannerBidderAdapterFactory
+import com.drabenex.xmediator.core.infrastructure.prebid.BannerPrebidAdapterProvider
 import com.drabenex.xmediator.core.infrastructure.prebid.BannerServerBidderAdapterFactory
-import com.drabenex.xmediator.core.infrastructure.prebid.InterstitialBidderAdapterFactory
+import com.drabenex.xmediator.core.infrastructure.prebid.InterstitialPrebidAdapterProvider
 import com.drabenex.xmediator.core.infrastructure.prebid.InterstitialServerBidderAdapterFactory
-import com.drabenex.xmediator.core.infrastructure.prebid.RewardedBidderAdapterFactory
+import com.drabenex.xmediator.core.infrastructure.prebid.RewardedPrebidAdapterProvider
 import com.drabenex.xmediator.core.infrastructure.prebid.RewardedServerBidderAdapterFactory
 import com.drabenex.xmediator.core.infrastructure.providers.AdapterVersionsProvider
 import com.drabenex.xmediator.core.infrastructure.repositories.InitializationRepositoryDefault
@@ -397,7 +397,7 @@ object DIComponent {
             coroutineDispatchers = coroutineDispatchers,
             bids = createBids(
                 placementId = placementId,
-                bidderAdapterFactory = BannerBidderAdapterFactory(resolveBannerSize(bannerSize)),
+                bidderAdapterFactory = BannerPrebidAdapterProvider(resolveBannerSize(bannerSize)),
                 serverBidderAdapterFactory = BannerServerBidderAdapterFactory(),
                 application = appContext,
                 activityWeakReference = activityWeakReference,
@@ -501,7 +501,7 @@ object DIComponent {
     private fun createBidderAdapterFactory(adType: AdType): BidderAdapterFactory {
         // Same mapping as the server factory: INTERSTITIAL or rewarded, with nothing else
         // distinguished.
-        return if (adType == AdType.INTERSTITIAL) InterstitialBidderAdapterFactory() else RewardedBidderAdapterFactory()
+        return if (adType == AdType.INTERSTITIAL) InterstitialPrebidAdapterProvider() else RewardedPrebidAdapterProvider()
     }
 
     /**

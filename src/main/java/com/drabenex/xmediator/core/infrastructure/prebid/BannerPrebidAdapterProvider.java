@@ -7,7 +7,8 @@ import com.drabenex.xmediator.core.domain.initialization.entities.BidSlot;
 import com.drabenex.xmediator.core.domain.prebid.BidderAdapterFactory;
 import com.drabenex.xmediator.core.domain.prebid.adapters.ClientBidderNetwork;
 import com.drabenex.xmediator.core.domain.prebid.entities.BannerBidderConfiguration;
-import com.drabenex.xmediator.core.domain.waterfall.actions.prebid.PrebidActionContinuation;
+
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +28,7 @@ public final class BannerPrebidAdapterProvider implements BidderAdapterFactory {
     @Nullable
     public Object createBidderAdapter(@NotNull ClientBidderNetwork network, @NotNull BidSlot settings,
                                       @NotNull ConsentConfiguration consent,
-                                      @NotNull PrebidActionContinuation continuation) {
+                                      @NotNull Continuation continuation) {
         // The public Banner.Size is converted to the domain BannerSize on each call; nothing is
         // cached.
         BannerSize bannerSize = BannerSize.Companion.from(this.size);

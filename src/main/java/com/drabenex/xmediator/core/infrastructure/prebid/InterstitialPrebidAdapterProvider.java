@@ -5,7 +5,8 @@ import com.drabenex.xmediator.core.domain.initialization.entities.BidSlot;
 import com.drabenex.xmediator.core.domain.prebid.BidderAdapterFactory;
 import com.drabenex.xmediator.core.domain.prebid.adapters.ClientBidderNetwork;
 import com.drabenex.xmediator.core.domain.prebid.entities.BidderConfiguration;
-import com.drabenex.xmediator.core.domain.waterfall.actions.prebid.PrebidActionContinuation;
+
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,7 +20,7 @@ public final class InterstitialPrebidAdapterProvider implements BidderAdapterFac
     @Nullable
     public Object createBidderAdapter(@NotNull ClientBidderNetwork network, @NotNull BidSlot settings,
                                       @NotNull ConsentConfiguration consent,
-                                      @NotNull PrebidActionContinuation continuation) {
+                                      @NotNull Continuation continuation) {
         // May return null, as @Nullable allows.
         return network.createInterstitialBidderAdapter(new BidderConfiguration(settings, consent), continuation);
     }
