@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.di
 
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
 import com.drabenex.xmediator.core.domain.mediation.MediationNetworkWrapperFactory
-import com.drabenex.xmediator.core.infrastructure.providers.ReflectingInitializableNetworkProvider
+import com.drabenex.xmediator.core.infrastructure.providers.AdapterLoader
 
 internal object MediationNetworkWrapperProvider : ClassProvider<CachingMediationNetworkWrapperProvider>(::mediationNetworkWrapperProvider)
 
@@ -13,7 +13,7 @@ internal object MediationNetworkWrapperProvider : ClassProvider<CachingMediation
 private fun mediationNetworkWrapperProvider(): CachingMediationNetworkWrapperProvider {
     return DIComponent.run {
         CachingMediationNetworkWrapperProvider(
-            initializableNetworkProvider = ReflectingInitializableNetworkProvider(),
+            initializableNetworkProvider = AdapterLoader(),
             mediationNetworkWrapperFactory = MediationNetworkWrapperFactory(
                 coroutineDispatchers = coroutineDispatchers,
                 statsRepository = statsRepository,

@@ -3,15 +3,19 @@ package com.drabenex.xmediator.core.infrastructure.providers
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.core.success
+import com.drabenex.xmediator.core.domain.initialization.utils.mediationInit
+import com.drabenex.xmediator.core.domain.mediation.InitializableNetworkProvider
 import com.drabenex.xmediator.core.domain.mediation.adapters.InitializableNetwork
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
+import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
-import com.moloco.sdk.internal.a0_2
 
 /**
  * Loads an adapter class instance.
  */
-internal class AdapterLoader {
+internal class AdapterLoader : InitializableNetworkProvider {
+
+    override fun get(adapterClassName: String) = loadAdapter(adapterClassName)
 
     /**
      * Loads the adapter class defined by `className`, and creates its instance
@@ -26,14 +30,14 @@ internal class AdapterLoader {
             val any: Any = Class.forName(className).newInstance()
             (any as InitializableNetwork).success()
         } catch (e: Exception) {
-            XMediatorLogger.error { describeException(e) }
+            XMediatorLogger.error(Category.mediationInit) { describeException(e) }
             AdapterLoadError.InvalidClassname.error()
         }
     }
 
     private companion object {
         fun describeException(e: Exception): String {
-            return a0_2.d(e, "(Reflection) exception: ")
+            return "(Reflection) exception: $e"
         }
     }
 }
