@@ -1,0 +1,43 @@
+package com.galvibex.android.feature.withdraw
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.di.WithdrawBindingsImpl
+import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawEntryTest {
+
+    private val app = RuntimeEnvironment.getApplication() as AppController
+    private val prefs = app.appComponent.sharedPrefsHelper
+
+    @Test
+    fun withdrawingOpensOnlyFromTheMinimumBalanceOnAsTheHostScreenIsOpened() {
+        prefs.saveMoneyCents(999)
+        val bindings = WithdrawBindingsImpl(app, prefs)
+        // The remote config's minimum is 10 dollars unless it says otherwise.
+        assertEquals(false, bindings.getState().value)
+
+        prefs.saveMoneyCents(1000)
+        assertEquals(false, bindings.getState().value)
+        bindings.getHostFragment()
+        assertEquals(true, bindings.getState().value)
+    }
+
+    @Test
+    fun theWithdrawEntryExplainsHowToWinCashInItsSheet() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WithdrawBindingsImpl(app, prefs).showHowToWinCash(activity.supportFragmentManager, "howToWinCash")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("howToWinCash") is HowToWinCashBottomSheetFragment)
+    }
+}
