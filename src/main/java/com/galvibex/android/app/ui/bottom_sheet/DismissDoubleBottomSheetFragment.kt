@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import com.galvibex.android.app.compose.view.common.DismissDoubleBottomSheet
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,13 +43,13 @@ class DismissDoubleBottomSheetFragment : BaseDialogFragment() {
             setContent {
                 // Each action dismisses before notifying the callback. Allowing state loss means a
                 // click after the state is saved does not throw.
-                DismissDoubleScreen(
-                    rewards = rewards,
-                    onClose = {
+                DismissDoubleBottomSheet(
+                    items = rewards,
+                    onDismiss = {
                         dismissAllowingStateLoss()
                         callback?.close()
                     },
-                    onDouble = {
+                    onConfirm = {
                         dismissAllowingStateLoss()
                         callback?.double()
                     }

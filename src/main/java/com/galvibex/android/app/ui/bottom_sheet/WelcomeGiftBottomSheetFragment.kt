@@ -8,7 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.compose.view.common.WelcomeGiftBottomSheet
 import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.app.ui.theme.GameeTheme
 
 class WelcomeGiftBottomSheetFragment : DialogFragment() {
 
@@ -34,23 +36,26 @@ class WelcomeGiftBottomSheetFragment : DialogFragment() {
             // the view and not only with the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                FTheme {
-                    Component.WelcomeGiftBottomSheet(
-                        user = user,
-                        virtualToken = virtualToken,
-                        callback = object : Callback {
-                            // The outer callback runs before dismissal. Dismissal allows state
-                            // loss, so a tap after the state is saved does not throw.
-                            override fun onDismiss() {
-                                callback?.onDismiss()
-                                dismissAllowingStateLoss()
-                            }
-
-                            override fun onClaimClicked(virtualToken: VirtualToken) {
-                                callback?.onClaimClicked(virtualToken)
-                                dismissAllowingStateLoss()
-                            }
+                GameeTheme(requireActivity()) {
+                    val sheetCallback = object : Callback {
+                        // The outer callback runs before dismissal. Dismissal allows state
+                        // loss, so a tap after the state is saved does not throw.
+                        override fun onDismiss() {
+                            callback?.onDismiss()
+                            dismissAllowingStateLoss()
                         }
+
+                        override fun onClaimClicked(virtualToken: VirtualToken) {
+                            callback?.onClaimClicked(virtualToken)
+                            dismissAllowingStateLoss()
+                        }
+                    }
+                    // The sheet's close button (onAppear) dismisses it.
+                    WelcomeGiftBottomSheet(
+                        fromUsername = user,
+                        giftToken = virtualToken,
+                        onClaimGift = sheetCallback::onClaimClicked,
+                        onAppear = sheetCallback::onDismiss,
                     )
                 }
             }
