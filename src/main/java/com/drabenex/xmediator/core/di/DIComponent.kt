@@ -18,7 +18,7 @@ import com.drabenex.xmediator.core.domain.consent.ChildDirectedClearProcessor
 import com.drabenex.xmediator.core.domain.consent.ConsentInformationRepository
 import com.drabenex.xmediator.core.domain.consent.LocalCMPEnrichedConsentRepository
 import com.drabenex.xmediator.core.domain.core.AppDetails
-import com.drabenex.xmediator.core.domain.core.RetryLoadConfiguration
+import com.drabenex.xmediator.core.domain.core.BackoffStrategy
 import com.drabenex.xmediator.core.domain.core.StandardClockTimeProvider
 import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.core.UptimeClockTimeProvider
@@ -27,7 +27,6 @@ import com.drabenex.xmediator.core.domain.fullscreen.ResolveShowableAd
 import com.drabenex.xmediator.core.domain.initialization.InitializationRequestFactory
 import com.drabenex.xmediator.core.domain.initialization.Initialize
 import com.drabenex.xmediator.core.domain.initialization.Initializer
-import com.drabenex.xmediator.core.domain.initialization.RemoteConfigRepository
 import com.drabenex.xmediator.core.domain.logger.LocalLogsService
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
 import com.drabenex.xmediator.core.domain.prebid.BidderAdapterFactory
@@ -57,13 +56,14 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallRe
 import com.drabenex.xmediator.core.infrastructure.api.InitApi
 import com.drabenex.xmediator.core.infrastructure.api.EventsApi
 import com.drabenex.xmediator.core.infrastructure.api.WaterfallApi
+import com.drabenex.xmediator.core.infrastructure.datastore.RemoteConfigRepository
 import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
-import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrHandler
-import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorAttributionService
+import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrTracker
+import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorSourceResolver
 import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorMessageBuilder
-import com.drabenex.xmediator.core.infrastructure.errortracking.common.repository.DefaultRulesRepository
-import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashHandler
-import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastructure.FileErrorReportsRepository
+import com.drabenex.xmediator.core.infrastructure.errortracking.common.repository.ErrorSourceRepository
+import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.CrashTracker
+import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastructure.CrashErrorStorage
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.SendErrors
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory
 import com.drabenex.xmediator.core.infrastructure.errortracking.infrastructure.ErrorReportApi
@@ -123,7 +123,7 @@ import retrofit2.Retrofit
 @SuppressLint("StaticFieldLeak")
 object DIComponent {
 
-    private lateinit var application: Application
+    internal lateinit var application: Application
 
     internal lateinit var appKey: String
     internal var clientVersion: String? = null
@@ -139,7 +139,7 @@ object DIComponent {
      * Each lazy value is built once, on first read, with Kotlin's default synchronized lazy. After
      * that, every ad created by this object shares the same instance.
      */
-    private val anrHandler: AnrHandler by lazy(AnrHandlerProvider.instance)
+    private val anrHandler: AnrTracker by lazy(AnrHandlerProvider.instance)
 
     private val cachingMediationWrapperProvider: CachingMediationNetworkWrapperProvider by lazy(MediationNetworkWrapperProvider.instance)
 
@@ -168,7 +168,7 @@ object DIComponent {
     internal val waterfallCache: WaterfallCache by lazy(WaterfallCacheProvider.instance)
 
     internal val remoteConfigRepository: RemoteConfigRepository by lazy(RemoteConfigRepositoryProvider.instance)
-    internal val circuitBreakerConfiguration: CircuitBreakerConfigurationDTO by lazy(CircuitBreakerConfigurationProvider.instance)
+    internal val circuitBreakerConfiguration: CircuitBreakerConfigurationDTO? by lazy(CircuitBreakerConfigurationProvider.instance)
 
     private val defaultWaterfallRepository: WaterfallRepository by lazy(DefaultWaterfallRepositoryProvider.instance)
     private val circuitBreakerWaterfallRepository: WaterfallRepository? by lazy(CircuitBreakerWaterfallRepositoryProvider.instance)
@@ -187,7 +187,7 @@ object DIComponent {
     // The circuit breaker repository is only used when enabled and configured remotely
     private val waterfallRepository: WaterfallRepository
         get() =
-            if (XMediatorToggles.isCircuitBreakerEnabled && remoteConfigRepository.hasKey("circuit_breaker")) {
+            if (XMediatorToggles.isCircuitBreakerEnabled && remoteConfigRepository.hasCircuitBreaker()) {
                 // Reached only when the toggle is on and remote config holds "circuit_breaker".
                 // The assertion expects the provider to have produced a repository in that case,
                 // and throws NullPointerException if it is null.
@@ -218,7 +218,7 @@ object DIComponent {
 
     internal val userPropertiesServiceDefault: UserPropertiesServiceDefault by lazy(UserPropertiesServiceDefaultProvider.instance)
 
-    private val consentInformationRepository: ConsentInformationRepository by lazy(ConsentInformationRepositoryProvider.instance)
+    internal val consentInformationRepository: ConsentInformationRepository by lazy(ConsentInformationRepositoryProvider.instance)
 
     internal val localCmpConsentRepository: LocalCMPEnrichedConsentRepository by lazy(CmpEnrichedConsentRepositoryProvider.instance)
 
@@ -239,11 +239,11 @@ object DIComponent {
     internal val standardClockTimeProvider: StandardClockTimeProvider by lazy(StandardClockProvider.instance)
     private val uptimeClockTimeProvider: UptimeClockTimeProvider by lazy(UptimeClockProvider.instance)
 
-    internal val fileErrorReportsRepository: FileErrorReportsRepository by lazy(FileErrorReportsRepositoryProvider.instance)
+    internal val fileErrorReportsRepository: CrashErrorStorage by lazy(FileErrorReportsRepositoryProvider.instance)
 
-    internal val defaultRulesRepository: DefaultRulesRepository by lazy(RulesRepositoryProvider.instance)
+    internal val defaultRulesRepository: ErrorSourceRepository by lazy(RulesRepositoryProvider.instance)
 
-    internal val errorAttributionService: ErrorAttributionService by lazy(ErrorAttributionServiceProvider.instance)
+    internal val errorAttributionService: ErrorSourceResolver by lazy(ErrorAttributionServiceProvider.instance)
 
     private val errorMessageBuilder: ErrorMessageBuilder by lazy(ErrorMessageBuilderProvider.instance)
 
@@ -251,7 +251,7 @@ object DIComponent {
 
     private val errorSender: CoroutineScope by lazy(ErrorSenderProvider.instance)
 
-    private val crashHandler: CrashHandler by lazy(CrashHandlerProvider.instance)
+    private val crashHandler: CrashTracker by lazy(CrashHandlerProvider.instance)
 
     /**
      * Throws IllegalStateException until initialize() has run. Callers that can run earlier, such
@@ -372,7 +372,7 @@ object DIComponent {
         val notifierService = createNotifierService(placementId, adType, requestId)
         // With the toggle set, banner retries are switched off entirely. Otherwise the retry
         // settings come from the session parameters at creation time.
-        val retryLoadConfiguration = if(XMediatorToggles.bannerExponentialBackoffDisabled) RetryLoadConfiguration.Disabled else SessionParamsRepositoryDefault.retryLoadConfiguration
+        val retryLoadConfiguration = if(XMediatorToggles.bannerExponentialBackoffDisabled) BackoffStrategy.DisabledBackoff.INSTANCE else SessionParamsRepositoryDefault.retryLoadConfiguration
         return Banner(
             placementId = placementId,
             requestId = requestId,

@@ -100,6 +100,10 @@ object Utility {
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
+    /** True when the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+
     /** Whole numbers with the locale's grouping, e.g. 12500 -> "12,500". */
     @JvmStatic
     fun formatNumber(number: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
@@ -276,4 +280,9 @@ object Utility {
     // part f13: what the shop asks of the app
     /** The app's product flavour; this build is the default one. */
     const val appFlavor: String = "default"
+
+    // game: the out-of-lives dialog's ad button
+    /** Whether the ad button works while no rewarded video is loaded (the ad part then shows its fallback). */
+    @JvmStatic
+    fun isAdFallbackEnabled(): Boolean = RemoteConfig.getBooleanValue("app_ad_fallback_enabled")
 }
