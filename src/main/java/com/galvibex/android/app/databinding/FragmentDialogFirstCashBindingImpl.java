@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.button.ButtonView;
 
 /**
@@ -20,14 +20,24 @@ public class FragmentDialogFirstCashBindingImpl extends FragmentDialogFirstCashB
     static {
         // Slots 1 to 3 for the title, the description and the keep playing button.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.title, 1);
-        sViewsWithIds.put(R_2.id.description, 2);
-        sViewsWithIds.put(R_2.id.keepPlayingButton, 3);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.description, 2);
+        sViewsWithIds.put(R.id.keepPlayingButton, 3);
     }
 
     public FragmentDialogFirstCashBindingImpl(DataBindingComponent bindingComponent, View root, TextView title,
             ButtonView keepPlayingButton, TextView description) {
         super(bindingComponent, root, title, keepPlayingButton, description);
+    }
+
+    public FragmentDialogFirstCashBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FragmentDialogFirstCashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (ButtonView) bindings[3], (TextView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.di.WithdrawBindingsImpl
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
+import com.galvibex.android.app.ui.fragment.dialog.FirstCashDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +40,15 @@ class WithdrawEntryTest {
         WithdrawBindingsImpl(app, prefs).showHowToWinCash(activity.supportFragmentManager, "howToWinCash")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("howToWinCash") is HowToWinCashBottomSheetFragment)
+    }
+
+    @Test
+    fun theFirstCashWonTellsHowMuchIsStillNeededBeforeWithdrawing() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FirstCashDialogFragment.newInstance(150).show(activity.supportFragmentManager, FirstCashDialogFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(FirstCashDialogFragment.TAG) as FirstCashDialogFragment
+        assertEquals("Congratulations! You won $1.50", dialog.binding.title.text.toString())
+        assertEquals("Collect $8.50 more before withdrawing", dialog.binding.description.text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.fragment.dialog
 
+import com.galvibex.android.core.utils.formatCents
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ class FirstCashDialogFragment : BaseDialogFragment() {
      */
     var cents = 100
 
-    override fun onPrepare() {}
+    override fun onDismissRequested() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -27,12 +28,12 @@ class FirstCashDialogFragment : BaseDialogFragment() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_dialog_first_cash, null, false)
 
         // Add listeners.
-        binding.closeBtn.setOnClickListener { dismiss() }
+        binding.keepPlayingButton.setOnClickListener { dismiss() }
 
-        binding.congratsText.text = getString(R.string.text_congratulations_you_won_x, Utility.formatMoney(cents))
+        binding.title.text = getString(R.string.text_congratulations_you_won_x, formatCents(cents))
         // The remote limit (default 10) is multiplied by 100 to get cents before subtracting. For
         // example, a limit of 10 and cents of 100 gives 1000 - 100 = 900 cents still to collect.
-        binding.amountLeftText.text = getString(R.string.text_collect_x_more_before_withdrawing, Utility.formatMoney(RemoteConfig.getIntValue(RemoteConfig.KEY_WALLET_MIN_WITHDRAWAL_LIMIT, 10)*100 - cents))
+        binding.description.text = getString(R.string.text_collect_x_more_before_withdrawing, formatCents(RemoteConfig.getIntValue(RemoteConfig.KEY_WALLET_MIN_WITHDRAWAL_LIMIT, 10)*100 - cents))
 
         // Return the view root.
         return binding.root
