@@ -178,7 +178,7 @@ fun FirstGame(
             "",
             ButtonView.Type.GREEN,
             ButtonView.Size.SMALL,
-            icon = R.drawable.ic_play,
+            startIconRes = R.drawable.ic_play,
             onClick = remember(onGameSelected, game) { { onGameSelected?.invoke(game) } },
 
             )

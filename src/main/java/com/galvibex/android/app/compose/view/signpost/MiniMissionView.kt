@@ -145,7 +145,7 @@ fun MiniMissionProgressBar2(
                 size = ButtonView.Size.SMALL,
                 state = ButtonView.State.DEFAULT,
                 cornerRadius = 16.dp,
-                showBevel = false,
+                enabled = false,
                 onClick = {}
             )
             // The green fill is inset by this padding so that it sits inside the gold track's rim.
@@ -160,7 +160,7 @@ fun MiniMissionProgressBar2(
                     size = ButtonView.Size.SMALL,
                     state = ButtonView.State.DEFAULT,
                     cornerRadius = 16.dp,
-                    showBevel = false,
+                    enabled = false,
                     onClick = {}
                 )
             }
