@@ -12,8 +12,8 @@ import com.galvibex.android.app.compose.view.game.BeforeGameDialog
 import com.galvibex.android.app.compose.view.game.GameExtraLifeDialog
 import com.galvibex.android.app.compose.view.game.GameOverFailed
 import com.galvibex.android.app.compose.view.game.GamePauseDialog
-import com.galvibex.android.app.compose.view.streak.SaveStreakDialog
-import com.galvibex.android.app.compose.view.streak.SaveStreakDialogCallback
+import com.galvibex.android.feature.daily_checkin.ui.streak.SaveStreakDialog
+import com.galvibex.android.feature.daily_checkin.ui.streak.SaveStreakDialogCallback
 import com.galvibex.android.app.databinding.LayoutGameOverlayBinding
 import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.InGameReward
