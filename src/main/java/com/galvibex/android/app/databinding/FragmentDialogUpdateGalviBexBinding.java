@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,4 +35,8 @@ public abstract class FragmentDialogUpdateGalviBexBinding extends ViewDataBindin
 
     public static final int layoutId = 0;
 
+    @NonNull
+    public static FragmentDialogUpdateGalviBexBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentDialogUpdateGalviBexBinding>inflateInternal(inflater, R.layout.fragment_dialog_update_galvi_bex, null, false, null);
+    }
 }

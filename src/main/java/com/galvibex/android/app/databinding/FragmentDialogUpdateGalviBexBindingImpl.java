@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,13 +18,23 @@ public class FragmentDialogUpdateGalviBexBindingImpl extends FragmentDialogUpdat
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Indices 1 to 5 in order. updateIcon and updateLayout have no entry here, while
-        // signUpDialog, title, dialogTitle and closeBtn do.
+        // Indices 1 to 5 in order; signUpDialog is the update layout and closeBtn the update icon.
         sViewsWithIds.put(R.id.signUpDialog, 1);
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.updateBtn, 3);
         sViewsWithIds.put(R.id.dialogTitle, 4);
         sViewsWithIds.put(R.id.closeBtn, 5);
+    }
+
+    public FragmentDialogUpdateGalviBexBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    // The close button is the binding's update icon, the dialog frame its update layout.
+    private FragmentDialogUpdateGalviBexBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[5], (FrameLayout) bindings[1], (ButtonView) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragmentDialogUpdateGalviBexBindingImpl(DataBindingComponent bindingComponent, View root, ImageView updateIcon,

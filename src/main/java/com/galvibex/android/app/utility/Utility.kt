@@ -281,8 +281,19 @@ object Utility {
     /** The app's product flavour; this build is the default one. */
     const val appFlavor: String = "default"
 
-    // game: the out-of-lives dialog's ad button
+    // game: the out-of-lives dialog's ad button and the update dialog's store page
     /** Whether the ad button works while no rewarded video is loaded (the ad part then shows its fallback). */
     @JvmStatic
     fun isAdFallbackEnabled(): Boolean = RemoteConfig.getBooleanValue("app_ad_fallback_enabled")
+
+    /** The app's page in the device's store (the update dialog's button), or its web page when no store app answers. */
+    @JvmStatic
+    fun openStoreListing(activity: android.app.Activity) {
+        val id = activity.packageName
+        try {
+            activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=$id")))
+        } catch (e: android.content.ActivityNotFoundException) {
+            activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=$id")))
+        }
+    }
 }

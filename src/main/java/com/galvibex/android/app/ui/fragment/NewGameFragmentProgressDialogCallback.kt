@@ -17,7 +17,7 @@ import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardBottomSheetFragm
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardListBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.DrawBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.HowStreakWorksBottomSheetFragment
-import com.galvibex.android.app.ui.bottom_sheet.LottoListBottomSheetFragment
+import com.galvibex.android.feature.lotto.ui.LottoListBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.LuckyGameBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.MiningListBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.PiggyBankBottomSheetFragment
@@ -102,7 +102,7 @@ class NewGameFragmentProgressDialogCallback(
     }
 
     override fun openLotto() {
-        LottoListBottomSheetFragment.show(fragment.activity, fragment.dismissProgressDialogCallback)
+        LottoListBottomSheetFragment.show(fragment.activity) { fragment.dismissProgressDialogCallback.dismissed() }
     }
 
     override fun openPiggyBank() {

@@ -25,7 +25,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
         UpdateAppForNewGamesDialogFragment updateAppForNewGamesDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                UpdateAppForNewGamesDialogFragment.Companion companion = UpdateAppForNewGamesDialogFragment.companion;
+                UpdateAppForNewGamesDialogFragment.Companion companion = UpdateAppForNewGamesDialogFragment.Companion;
                 // requireActivity throws when the fragment is detached, so the listing opens only
                 // while an activity is attached. The dialog is dismissed either way.
                 if (updateAppForNewGamesDialogFragment.getActivity() != null) {
@@ -37,7 +37,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                 updateAppForNewGamesDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                UpdateAppForNewGamesDialogFragment.Companion companion2 = UpdateAppForNewGamesDialogFragment.companion;
+                UpdateAppForNewGamesDialogFragment.Companion companion2 = UpdateAppForNewGamesDialogFragment.Companion;
                 updateAppForNewGamesDialogFragment.dismissAllowingStateLoss();
                 break;
         }
