@@ -352,8 +352,8 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         fun start(context: Context, registration: Boolean) = navigateTo(context, registration)
     }
 
-    // game: the lives dialogs' calls. The out-of-lives dialog's shop button, and the balances read
-    // again after its reward
+    // game: the lives dialogs' calls. The out-of-lives dialog's shop button and the lives sheet's
+    // "get extra lives" open the shop; a rewarded life reads the balances again
     fun openShop() {
         mTabBar?.clickedOnTab(TabBar.SHOP)
     }
@@ -362,7 +362,6 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         refreshHome()
     }
 
-    // game: the lives sheet's "get extra lives" opens the shop; a rewarded life reads the balances again
     fun onLivesInfoAction() {
         openShop()
     }
