@@ -27,7 +27,6 @@ import com.drabenex.xmediator.core.domain.fullscreen.ResolveShowableAd
 import com.drabenex.xmediator.core.domain.initialization.InitializationRequestFactory
 import com.drabenex.xmediator.core.domain.initialization.Initialize
 import com.drabenex.xmediator.core.domain.initialization.Initializer
-import com.drabenex.xmediator.core.domain.initialization.RemoteConfigRepository
 import com.drabenex.xmediator.core.domain.logger.LocalLogsService
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
 import com.drabenex.xmediator.core.domain.prebid.BidderAdapterFactory
@@ -57,6 +56,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallRe
 import com.drabenex.xmediator.core.infrastructure.api.InitApi
 import com.drabenex.xmediator.core.infrastructure.api.EventsApi
 import com.drabenex.xmediator.core.infrastructure.api.WaterfallApi
+import com.drabenex.xmediator.core.infrastructure.datastore.RemoteConfigRepository
 import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
 import com.drabenex.xmediator.core.infrastructure.errortracking.anr.domain.AnrTracker
 import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorSourceResolver
@@ -67,11 +67,11 @@ import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastruc
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.SendErrors
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory
 import com.drabenex.xmediator.core.infrastructure.errortracking.infrastructure.ErrorReportApi
-import com.drabenex.xmediator.core.infrastructure.prebid.BannerBidderAdapterFactory
+import com.drabenex.xmediator.core.infrastructure.prebid.BannerPrebidAdapterProvider
 import com.drabenex.xmediator.core.infrastructure.prebid.BannerServerBidderAdapterFactory
-import com.drabenex.xmediator.core.infrastructure.prebid.InterstitialBidderAdapterFactory
+import com.drabenex.xmediator.core.infrastructure.prebid.InterstitialPrebidAdapterProvider
 import com.drabenex.xmediator.core.infrastructure.prebid.InterstitialServerBidderAdapterFactory
-import com.drabenex.xmediator.core.infrastructure.prebid.RewardedBidderAdapterFactory
+import com.drabenex.xmediator.core.infrastructure.prebid.RewardedPrebidAdapterProvider
 import com.drabenex.xmediator.core.infrastructure.prebid.RewardedServerBidderAdapterFactory
 import com.drabenex.xmediator.core.infrastructure.providers.AdapterVersionsProvider
 import com.drabenex.xmediator.core.infrastructure.repositories.InitializationRepositoryDefault
@@ -168,7 +168,7 @@ object DIComponent {
     internal val waterfallCache: WaterfallCache by lazy(WaterfallCacheProvider.instance)
 
     internal val remoteConfigRepository: RemoteConfigRepository by lazy(RemoteConfigRepositoryProvider.instance)
-    internal val circuitBreakerConfiguration: CircuitBreakerConfigurationDTO by lazy(CircuitBreakerConfigurationProvider.instance)
+    internal val circuitBreakerConfiguration: CircuitBreakerConfigurationDTO? by lazy(CircuitBreakerConfigurationProvider.instance)
 
     private val defaultWaterfallRepository: WaterfallRepository by lazy(DefaultWaterfallRepositoryProvider.instance)
     private val circuitBreakerWaterfallRepository: WaterfallRepository? by lazy(CircuitBreakerWaterfallRepositoryProvider.instance)
@@ -187,7 +187,7 @@ object DIComponent {
     // The circuit breaker repository is only used when enabled and configured remotely
     private val waterfallRepository: WaterfallRepository
         get() =
-            if (XMediatorToggles.isCircuitBreakerEnabled && remoteConfigRepository.hasKey("circuit_breaker")) {
+            if (XMediatorToggles.isCircuitBreakerEnabled && remoteConfigRepository.hasCircuitBreaker()) {
                 // Reached only when the toggle is on and remote config holds "circuit_breaker".
                 // The assertion expects the provider to have produced a repository in that case,
                 // and throws NullPointerException if it is null.
@@ -218,7 +218,7 @@ object DIComponent {
 
     internal val userPropertiesServiceDefault: UserPropertiesServiceDefault by lazy(UserPropertiesServiceDefaultProvider.instance)
 
-    private val consentInformationRepository: ConsentInformationRepository by lazy(ConsentInformationRepositoryProvider.instance)
+    internal val consentInformationRepository: ConsentInformationRepository by lazy(ConsentInformationRepositoryProvider.instance)
 
     internal val localCmpConsentRepository: LocalCMPEnrichedConsentRepository by lazy(CmpEnrichedConsentRepositoryProvider.instance)
 
@@ -397,7 +397,7 @@ object DIComponent {
             coroutineDispatchers = coroutineDispatchers,
             bids = createBids(
                 placementId = placementId,
-                bidderAdapterFactory = BannerBidderAdapterFactory(resolveBannerSize(bannerSize)),
+                bidderAdapterFactory = BannerPrebidAdapterProvider(resolveBannerSize(bannerSize)),
                 serverBidderAdapterFactory = BannerServerBidderAdapterFactory(),
                 application = appContext,
                 activityWeakReference = activityWeakReference,
@@ -501,7 +501,7 @@ object DIComponent {
     private fun createBidderAdapterFactory(adType: AdType): BidderAdapterFactory {
         // Same mapping as the server factory: INTERSTITIAL or rewarded, with nothing else
         // distinguished.
-        return if (adType == AdType.INTERSTITIAL) InterstitialBidderAdapterFactory() else RewardedBidderAdapterFactory()
+        return if (adType == AdType.INTERSTITIAL) InterstitialPrebidAdapterProvider() else RewardedPrebidAdapterProvider()
     }
 
     /**
