@@ -24,18 +24,18 @@ public class CommentsAdapter$HeaderGameStoryViewHolder_ViewBinding extends Comme
 
     this.target = target;
 
-    target.imageGame = Utils.b(source, R.id.image_game, "field 'imageGame'", BezelImageView.class);
-    target.imageShared = Utils.b(source, R.id.image_shared_image, "field 'imageShared'", ImageView.class);
-    target.textGameName = Utils.b(source, R.id.text_game_name, "field 'textGameName'", TextView.class);
-    target.gamePlays = Utils.b(source, R.id.text_game_plays, "field 'gamePlays'", TextView.class);
-    target.layoutPremiumGame = Utils.a(source, R.id.layout_premium_game, "field 'layoutPremiumGame'");
-    target.layoutEarlyAccessGame = Utils.a(source, R.id.layout_early_access_game, "field 'layoutEarlyAccessGame'");
-    target.layoutNewGame = Utils.a(source, R.id.layout_new_game, "field 'layoutNewGame'");
-    target.layoutUpdatedGame = Utils.a(source, R.id.layout_updated_game, "field 'layoutUpdatedGame'");
-    target.textEarlyAccessCost = Utils.b(source, R.id.text_early_access_cost, "field 'textEarlyAccessCost'", TextView.class);
-    target.textPremiumCost = Utils.b(source, R.id.text_premium_cost, "field 'textPremiumCost'", TextView.class);
-    target.layoutGameTags = Utils.a(source, R.id.layout_game_tags, "field 'layoutGameTags'");
-    target.layoutSharedGame = Utils.a(source, R.id.layout_shared_game, "field 'layoutSharedGame'");
+    target.imageGame = Utils.findRequiredViewAsType(source, R.id.image_game, "field 'imageGame'", BezelImageView.class);
+    target.imageShared = Utils.findRequiredViewAsType(source, R.id.image_shared_image, "field 'imageShared'", ImageView.class);
+    target.textGameName = Utils.findRequiredViewAsType(source, R.id.text_game_name, "field 'textGameName'", TextView.class);
+    target.gamePlays = Utils.findRequiredViewAsType(source, R.id.text_game_plays, "field 'gamePlays'", TextView.class);
+    target.layoutPremiumGame = Utils.findRequiredView(source, R.id.layout_premium_game, "field 'layoutPremiumGame'");
+    target.layoutEarlyAccessGame = Utils.findRequiredView(source, R.id.layout_early_access_game, "field 'layoutEarlyAccessGame'");
+    target.layoutNewGame = Utils.findRequiredView(source, R.id.layout_new_game, "field 'layoutNewGame'");
+    target.layoutUpdatedGame = Utils.findRequiredView(source, R.id.layout_updated_game, "field 'layoutUpdatedGame'");
+    target.textEarlyAccessCost = Utils.findRequiredViewAsType(source, R.id.text_early_access_cost, "field 'textEarlyAccessCost'", TextView.class);
+    target.textPremiumCost = Utils.findRequiredViewAsType(source, R.id.text_premium_cost, "field 'textPremiumCost'", TextView.class);
+    target.layoutGameTags = Utils.findRequiredView(source, R.id.layout_game_tags, "field 'layoutGameTags'");
+    target.layoutSharedGame = Utils.findRequiredView(source, R.id.layout_shared_game, "field 'layoutSharedGame'");
   }
 
   /**

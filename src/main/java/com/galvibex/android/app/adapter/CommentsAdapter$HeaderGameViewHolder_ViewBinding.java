@@ -25,33 +25,33 @@ public class CommentsAdapter$HeaderGameViewHolder_ViewBinding extends CommentsAd
 
     this.target = target;
 
-    target.mImageGame = Utils.b(source, R.id.image_game, "field 'mImageGame'", ImageView.class);
-    target.mImagePlay = Utils.b(source, R.id.btn_play, "field 'mImagePlay'", ImageView.class);
-    target.mLayoutPlay = Utils.b(source, R.id.layout_play, "field 'mLayoutPlay'", FrameLayout.class);
-    target.mReplay = Utils.a(source, R.id.text_replay, "field 'mReplay'");
-    target.mLayoutForTextContent = Utils.b(source, R.id.layout_text_content, "field 'mLayoutForTextContent'", FrameLayout.class);
-    target.mBeatenUserLayout1 = Utils.b(source, R.id.layout_beaten_player_1, "field 'mBeatenUserLayout1'", FrameLayout.class);
-    target.mBeatenUserEmoticon1 = Utils.b(source, R.id.image_sad_emoticon_1, "field 'mBeatenUserEmoticon1'", ImageView.class);
-    target.mBeatenUserAvatar1 = Utils.b(source, R.id.image_beaten_player_1, "field 'mBeatenUserAvatar1'", ImageView.class);
-    target.mBeatenUserLayout2 = Utils.b(source, R.id.layout_beaten_player_2, "field 'mBeatenUserLayout2'", FrameLayout.class);
-    target.mBeatenUserEmoticon2 = Utils.b(source, R.id.image_sad_emoticon_2, "field 'mBeatenUserEmoticon2'", ImageView.class);
-    target.mBeatenUserAvatar2 = Utils.b(source, R.id.image_beaten_player_2, "field 'mBeatenUserAvatar2'", ImageView.class);
-    target.mBeatenUserText2 = Utils.b(source, R.id.text_beaten_player_2, "field 'mBeatenUserText2'", TextView.class);
-    target.mBeatenUserLayout3 = Utils.b(source, R.id.layout_beaten_player_3, "field 'mBeatenUserLayout3'", FrameLayout.class);
-    target.mBeatenUserEmoticon3 = Utils.b(source, R.id.image_sad_emoticon_3, "field 'mBeatenUserEmoticon3'", ImageView.class);
-    target.mBeatenUserAvatar3 = Utils.b(source, R.id.image_beaten_player_3, "field 'mBeatenUserAvatar3'", ImageView.class);
-    target.mBeatenUserText3 = Utils.b(source, R.id.text_beaten_player_3, "field 'mBeatenUserText3'", TextView.class);
-    target.mBeatenUserLayout4 = Utils.b(source, R.id.layout_beaten_player_4, "field 'mBeatenUserLayout4'", FrameLayout.class);
-    target.mBeatenUserEmoticon4 = Utils.b(source, R.id.image_sad_emoticon_4, "field 'mBeatenUserEmoticon4'", ImageView.class);
-    target.mBeatenUserAvatar4 = Utils.b(source, R.id.image_beaten_player_4, "field 'mBeatenUserAvatar4'", ImageView.class);
-    target.mBeatenUserText4 = Utils.b(source, R.id.text_beaten_player_4, "field 'mBeatenUserText4'", TextView.class);
-    target.mBeatenUserLayout5 = Utils.b(source, R.id.layout_beaten_player_5, "field 'mBeatenUserLayout5'", FrameLayout.class);
-    target.mBeatenUserEmoticon5 = Utils.b(source, R.id.image_sad_emoticon_5, "field 'mBeatenUserEmoticon5'", ImageView.class);
-    target.mBeatenUserAvatar5 = Utils.b(source, R.id.image_beaten_player_5, "field 'mBeatenUserAvatar5'", ImageView.class);
-    target.mBeatenUserText5 = Utils.b(source, R.id.text_beaten_player_5, "field 'mBeatenUserText5'", TextView.class);
-    target.mBeatenUserLayout6 = Utils.b(source, R.id.layout_beaten_player_6, "field 'mBeatenUserLayout6'", FrameLayout.class);
-    target.mBeatenUserText6 = Utils.b(source, R.id.text_beaten_player_6, "field 'mBeatenUserText6'", TextView.class);
-    target.mBeatenUserLayout = Utils.b(source, R.id.layout_defeated_people, "field 'mBeatenUserLayout'", FrameLayout.class);
+    target.mImageGame = Utils.findRequiredViewAsType(source, R.id.image_game, "field 'mImageGame'", ImageView.class);
+    target.mImagePlay = Utils.findRequiredViewAsType(source, R.id.btn_play, "field 'mImagePlay'", ImageView.class);
+    target.mLayoutPlay = Utils.findRequiredViewAsType(source, R.id.layout_play, "field 'mLayoutPlay'", FrameLayout.class);
+    target.mReplay = Utils.findRequiredView(source, R.id.text_replay, "field 'mReplay'");
+    target.mLayoutForTextContent = Utils.findRequiredViewAsType(source, R.id.layout_text_content, "field 'mLayoutForTextContent'", FrameLayout.class);
+    target.mBeatenUserLayout1 = Utils.findRequiredViewAsType(source, R.id.layout_beaten_player_1, "field 'mBeatenUserLayout1'", FrameLayout.class);
+    target.mBeatenUserEmoticon1 = Utils.findRequiredViewAsType(source, R.id.image_sad_emoticon_1, "field 'mBeatenUserEmoticon1'", ImageView.class);
+    target.mBeatenUserAvatar1 = Utils.findRequiredViewAsType(source, R.id.image_beaten_player_1, "field 'mBeatenUserAvatar1'", ImageView.class);
+    target.mBeatenUserLayout2 = Utils.findRequiredViewAsType(source, R.id.layout_beaten_player_2, "field 'mBeatenUserLayout2'", FrameLayout.class);
+    target.mBeatenUserEmoticon2 = Utils.findRequiredViewAsType(source, R.id.image_sad_emoticon_2, "field 'mBeatenUserEmoticon2'", ImageView.class);
+    target.mBeatenUserAvatar2 = Utils.findRequiredViewAsType(source, R.id.image_beaten_player_2, "field 'mBeatenUserAvatar2'", ImageView.class);
+    target.mBeatenUserText2 = Utils.findRequiredViewAsType(source, R.id.text_beaten_player_2, "field 'mBeatenUserText2'", TextView.class);
+    target.mBeatenUserLayout3 = Utils.findRequiredViewAsType(source, R.id.layout_beaten_player_3, "field 'mBeatenUserLayout3'", FrameLayout.class);
+    target.mBeatenUserEmoticon3 = Utils.findRequiredViewAsType(source, R.id.image_sad_emoticon_3, "field 'mBeatenUserEmoticon3'", ImageView.class);
+    target.mBeatenUserAvatar3 = Utils.findRequiredViewAsType(source, R.id.image_beaten_player_3, "field 'mBeatenUserAvatar3'", ImageView.class);
+    target.mBeatenUserText3 = Utils.findRequiredViewAsType(source, R.id.text_beaten_player_3, "field 'mBeatenUserText3'", TextView.class);
+    target.mBeatenUserLayout4 = Utils.findRequiredViewAsType(source, R.id.layout_beaten_player_4, "field 'mBeatenUserLayout4'", FrameLayout.class);
+    target.mBeatenUserEmoticon4 = Utils.findRequiredViewAsType(source, R.id.image_sad_emoticon_4, "field 'mBeatenUserEmoticon4'", ImageView.class);
+    target.mBeatenUserAvatar4 = Utils.findRequiredViewAsType(source, R.id.image_beaten_player_4, "field 'mBeatenUserAvatar4'", ImageView.class);
+    target.mBeatenUserText4 = Utils.findRequiredViewAsType(source, R.id.text_beaten_player_4, "field 'mBeatenUserText4'", TextView.class);
+    target.mBeatenUserLayout5 = Utils.findRequiredViewAsType(source, R.id.layout_beaten_player_5, "field 'mBeatenUserLayout5'", FrameLayout.class);
+    target.mBeatenUserEmoticon5 = Utils.findRequiredViewAsType(source, R.id.image_sad_emoticon_5, "field 'mBeatenUserEmoticon5'", ImageView.class);
+    target.mBeatenUserAvatar5 = Utils.findRequiredViewAsType(source, R.id.image_beaten_player_5, "field 'mBeatenUserAvatar5'", ImageView.class);
+    target.mBeatenUserText5 = Utils.findRequiredViewAsType(source, R.id.text_beaten_player_5, "field 'mBeatenUserText5'", TextView.class);
+    target.mBeatenUserLayout6 = Utils.findRequiredViewAsType(source, R.id.layout_beaten_player_6, "field 'mBeatenUserLayout6'", FrameLayout.class);
+    target.mBeatenUserText6 = Utils.findRequiredViewAsType(source, R.id.text_beaten_player_6, "field 'mBeatenUserText6'", TextView.class);
+    target.mBeatenUserLayout = Utils.findRequiredViewAsType(source, R.id.layout_defeated_people, "field 'mBeatenUserLayout'", FrameLayout.class);
   }
 
   /**

@@ -22,8 +22,8 @@ public class CommentsAdapter$HeaderUserPostViewHolder_ViewBinding extends Commen
 
     this.target = target;
 
-    target.mLayoutForTextContent = Utils.b(source, R.id.layout_text_content, "field 'mLayoutForTextContent'", FrameLayout.class);
-    target.mLayoutForImageContent = Utils.b(source, R.id.layout_image_content, "field 'mLayoutForImageContent'", FrameLayout.class);
+    target.mLayoutForTextContent = Utils.findRequiredViewAsType(source, R.id.layout_text_content, "field 'mLayoutForTextContent'", FrameLayout.class);
+    target.mLayoutForImageContent = Utils.findRequiredViewAsType(source, R.id.layout_image_content, "field 'mLayoutForImageContent'", FrameLayout.class);
   }
 
   /**

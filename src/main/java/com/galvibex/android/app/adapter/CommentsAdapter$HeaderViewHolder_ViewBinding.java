@@ -27,21 +27,21 @@ public class CommentsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLayoutPrevious = Utils.b(source, R.id.layout_previous_comments, "field 'mLayoutPrevious'", FrameLayout.class);
-    target.mImageUser = Utils.b(source, R.id.image_profile, "field 'mImageUser'", BezelImageView.class);
-    target.mTextPrevious = Utils.b(source, R.id.text_load_previous, "field 'mTextPrevious'", TextView.class);
-    target.mProgressSmall = Utils.b(source, R.id.progress_small, "field 'mProgressSmall'", ProgressWheel.class);
-    target.mTextAuthor = Utils.b(source, R.id.text_author, "field 'mTextAuthor'", TextView.class);
-    target.mTextTime = Utils.b(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-    target.textLikes = Utils.b(source, R.id.text_likes_count, "field 'textLikes'", TextView.class);
-    target.layoutLikes = Utils.b(source, R.id.layout_likes_count, "field 'layoutLikes'", LinearLayout.class);
-    target.imageLikes = Utils.b(source, R.id.image_likes_count, "field 'imageLikes'", ImageView.class);
-    target.mTextReaction = Utils.b(source, R.id.text_reaction_count, "field 'mTextReaction'", TextView.class);
-    target.layoutReaction = Utils.b(source, R.id.layout_reaction_count, "field 'layoutReaction'", LinearLayout.class);
-    target.imageReaction = Utils.b(source, R.id.image_reaction_count, "field 'imageReaction'", ImageView.class);
-    target.mTextComment = Utils.b(source, R.id.text_comment, "field 'mTextComment'", TextView.class);
-    target.mBadgeLevel = Utils.b(source, R.id.image_badge_level, "field 'mBadgeLevel'", ImageView.class);
-    target.mStoryDivider = Utils.a(source, R.id.view_story_divider, "field 'mStoryDivider'");
+    target.mLayoutPrevious = Utils.findRequiredViewAsType(source, R.id.layout_previous_comments, "field 'mLayoutPrevious'", FrameLayout.class);
+    target.mImageUser = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'mImageUser'", BezelImageView.class);
+    target.mTextPrevious = Utils.findRequiredViewAsType(source, R.id.text_load_previous, "field 'mTextPrevious'", TextView.class);
+    target.mProgressSmall = Utils.findRequiredViewAsType(source, R.id.progress_small, "field 'mProgressSmall'", ProgressWheel.class);
+    target.mTextAuthor = Utils.findRequiredViewAsType(source, R.id.text_author, "field 'mTextAuthor'", TextView.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+    target.textLikes = Utils.findRequiredViewAsType(source, R.id.text_likes_count, "field 'textLikes'", TextView.class);
+    target.layoutLikes = Utils.findRequiredViewAsType(source, R.id.layout_likes_count, "field 'layoutLikes'", LinearLayout.class);
+    target.imageLikes = Utils.findRequiredViewAsType(source, R.id.image_likes_count, "field 'imageLikes'", ImageView.class);
+    target.mTextReaction = Utils.findRequiredViewAsType(source, R.id.text_reaction_count, "field 'mTextReaction'", TextView.class);
+    target.layoutReaction = Utils.findRequiredViewAsType(source, R.id.layout_reaction_count, "field 'layoutReaction'", LinearLayout.class);
+    target.imageReaction = Utils.findRequiredViewAsType(source, R.id.image_reaction_count, "field 'imageReaction'", ImageView.class);
+    target.mTextComment = Utils.findRequiredViewAsType(source, R.id.text_comment, "field 'mTextComment'", TextView.class);
+    target.mBadgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'mBadgeLevel'", ImageView.class);
+    target.mStoryDivider = Utils.findRequiredView(source, R.id.view_story_divider, "field 'mStoryDivider'");
   }
 
   @Override

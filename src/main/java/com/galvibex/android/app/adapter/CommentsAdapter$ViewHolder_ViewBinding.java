@@ -24,17 +24,17 @@ public class CommentsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CommentsAdapter$ViewHolder_ViewBinding(CommentsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.rootView = Utils.b(source, 2131297287, "field 'rootView'", LinearLayout.class);
-    target.photo = Utils.b(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
-    target.author = Utils.b(source, R.id.author, "field 'author'", TextView.class);
-    target.commentLayout = Utils.b(source, R.id.layout_comment, "field 'commentLayout'", LinearLayout.class);
-    target.message = Utils.b(source, R.id.text_message, "field 'message'", TextView.class);
-    target.time = Utils.b(source, R.id.text_time, "field 'time'", TextView.class);
-    target.reply = Utils.b(source, R.id.text_reply, "field 'reply'", TextView.class);
-    target.sending = Utils.b(source, R.id.text_sending, "field 'sending'", TextView.class);
-    target.delete = Utils.b(source, R.id.text_delete, "field 'delete'", TextView.class);
-    target.badgeLevel = Utils.b(source, R.id.image_badge_level, "field 'badgeLevel'", ImageView.class);
-    target.tryAgain = Utils.b(source, R.id.text_try_again, "field 'tryAgain'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, 2131297287, "field 'rootView'", LinearLayout.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
+    target.commentLayout = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'commentLayout'", LinearLayout.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'message'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'time'", TextView.class);
+    target.reply = Utils.findRequiredViewAsType(source, R.id.text_reply, "field 'reply'", TextView.class);
+    target.sending = Utils.findRequiredViewAsType(source, R.id.text_sending, "field 'sending'", TextView.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.text_delete, "field 'delete'", TextView.class);
+    target.badgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'badgeLevel'", ImageView.class);
+    target.tryAgain = Utils.findRequiredViewAsType(source, R.id.text_try_again, "field 'tryAgain'", TextView.class);
   }
 
   /**

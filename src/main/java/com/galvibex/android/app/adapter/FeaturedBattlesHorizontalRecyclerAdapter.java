@@ -105,26 +105,26 @@ public class FeaturedBattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Ne
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.image_game)
         ImageView imageGame;
-        @BindView
+        @BindView(R.id.image_battle_promo)
         ImageView imagePromo;
-        @BindView
+        @BindView(R.id.text_battle_name)
         TextView textBattleName;
-        @BindView
+        @BindView(R.id.btn_join_battle)
         View joinBattleBtn;
-        @BindView
+        @BindView(R.id.layout_red_gradient)
         LinearLayout layoutGradientRed;
-        @BindView
+        @BindView(R.id.layout_red_gradient_pulsing)
         LinearLayout layoutGradientRedPlusing;
-        @BindView
+        @BindView(R.id.layout_black_gradient)
         LinearLayout layoutGradientBlack;
-        @BindView
+        @BindView(R.id.battle_tags_view)
         BattleTagsView battleTagsView;
 
-        @BindView
+        @BindView(R.id.text_time_left)
         TextView timeLeft;
-        @BindView
+        @BindView(R.id.text_people_count)
         TextView usersCount;
 
         private NewBattle battle;

@@ -104,21 +104,21 @@ public class FeedEasyToBeatRecyclerAdapter extends BaseRecyclerAdapter<Game> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.text_game)
         TextView textGameName;
-        @BindView
+        @BindView(R.id.image_game)
         ImageView imageGame;
-        @BindView
+        @BindView(R.id.image_play)
         ImageView buttonPlay;
-        @BindView
+        @BindView(R.id.image_avatar_me)
         BezelImageView imageAvatarMe;
-        @BindView
+        @BindView(R.id.image_avatar_user)
         BezelImageView imageAvatarUser;
-        @BindView
+        @BindView(R.id.text_score_me)
         TextView textScoreMe;
-        @BindView
+        @BindView(R.id.text_score_user)
         TextView textScoreUser;
-        @BindView
+        @BindView(R.id.text_name_user)
         TextView textNameUser;
 
         public ViewHolder(View view) {

@@ -91,13 +91,13 @@ public class FeedHorizontalGamesRecyclerAdapter extends BaseRecyclerAdapter<Game
 
     public static class ViewHolder extends GameWithLeaderboardViewHolder {
 
-        @BindView
+        @BindView(R.id.layout_card_view)
         CardView cardView;
-        @BindView
+        @BindView(R.id.layout_sign_up)
         LinearLayout layoutSignUp;
-        @BindView
+        @BindView(R.id.text_sign_up)
         TextView textSignUp;
-        @BindView
+        @BindView(R.id.btn_sign_up)
         View btnSignUp;
 
         public ViewHolder(View view) {

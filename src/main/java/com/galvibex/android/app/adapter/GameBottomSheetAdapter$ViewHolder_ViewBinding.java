@@ -28,22 +28,22 @@ public class GameBottomSheetAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.gameImg = Utils.b(source, R.id.image_game, "field 'gameImg'", BezelImageView.class);
-    target.rootLayout = Utils.b(source, R.id.layout_root, "field 'rootLayout'", LinearLayout.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
-    target.name = Utils.b(source, 2131296549, "field 'name'", TextView.class);
-    target.category = Utils.b(source, R.id.text_category, "field 'category'", TextView.class);
-    target.tierProgressView = Utils.b(source, 2131297658, "field 'tierProgressView'", TierProgressView.class);
-    target.playingFriendsView = Utils.b(source, R.id.tier_playing_friends_view, "field 'playingFriendsView'", PlayingFriendsView.class);
-    target.lockedGameImage = Utils.b(source, R.id.image_locked_game, "field 'lockedGameImage'", ImageView.class);
+    target.gameImg = Utils.findRequiredViewAsType(source, R.id.image_game, "field 'gameImg'", BezelImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'rootLayout'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, 2131296549, "field 'name'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.text_category, "field 'category'", TextView.class);
+    target.tierProgressView = Utils.findRequiredViewAsType(source, 2131297658, "field 'tierProgressView'", TierProgressView.class);
+    target.playingFriendsView = Utils.findRequiredViewAsType(source, R.id.tier_playing_friends_view, "field 'playingFriendsView'", PlayingFriendsView.class);
+    target.lockedGameImage = Utils.findRequiredViewAsType(source, R.id.image_locked_game, "field 'lockedGameImage'", ImageView.class);
     // findRequiredView throws when the layout has no view with that id, so a missing id fails here
     // rather than on first use.
     target.layoutPremiumGame = Utils.findRequiredView(source, R.id.layout_premium_game, "field 'layoutPremiumGame'");
     target.layoutEarlyAccessGame = Utils.findRequiredView(source, R.id.layout_early_access_game, "field 'layoutEarlyAccessGame'");
     target.layoutNewGame = Utils.findRequiredView(source, R.id.layout_new_game, "field 'layoutNewGame'");
     target.layoutUpdatedGame = Utils.findRequiredView(source, R.id.layout_updated_game, "field 'layoutUpdatedGame'");
-    target.textEarlyAccessCost = Utils.b(source, R.id.text_early_access_cost, "field 'textEarlyAccessCost'", TextView.class);
-    target.textPremiumCost = Utils.b(source, R.id.text_premium_game_cost, "field 'textPremiumCost'", TextView.class);
+    target.textEarlyAccessCost = Utils.findRequiredViewAsType(source, R.id.text_early_access_cost, "field 'textEarlyAccessCost'", TextView.class);
+    target.textPremiumCost = Utils.findRequiredViewAsType(source, R.id.text_premium_game_cost, "field 'textPremiumCost'", TextView.class);
     target.layoutGameTags = Utils.findRequiredView(source, R.id.layout_game_tags, "field 'layoutGameTags'");
   }
 

@@ -79,35 +79,33 @@ public class GameBottomSheetAdapter extends RecyclerAdapter<NewGame> {
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.image_game)
         BezelImageView gameImg;
-        @BindView
+        @BindView(R.id.layout_root)
         LinearLayout rootLayout;
-        @BindView
+        @BindView(R.id.progress_bar)
         FrameLayout progressBar;
-        @BindView
-        TextView name;
-        @BindView
+       
+        @BindView(R.id.text_category)
         TextView category;
-        @BindView
-        TierProgressView tierProgressView;
-        @BindView
+       
+        @BindView(R.id.tier_playing_friends_view)
         PlayingFriendsView playingFriendsView;
-        @BindView
+        @BindView(R.id.image_locked_game)
         ImageView lockedGameImage;
-        @BindView
+        @BindView(R.id.layout_premium_game)
         View layoutPremiumGame;
-        @BindView
+        @BindView(R.id.layout_early_access_game)
         View layoutEarlyAccessGame;
-        @BindView
+        @BindView(R.id.layout_new_game)
         View layoutNewGame;
-        @BindView
+        @BindView(R.id.layout_updated_game)
         View layoutUpdatedGame;
-        @BindView
+        @BindView(R.id.text_early_access_cost)
         TextView textEarlyAccessCost;
-        @BindView
+        @BindView(R.id.text_premium_game_cost)
         TextView textPremiumCost;
-        @BindView
+        @BindView(R.id.layout_game_tags)
         View layoutGameTags;
 
         public ViewHolder(View itemView) {

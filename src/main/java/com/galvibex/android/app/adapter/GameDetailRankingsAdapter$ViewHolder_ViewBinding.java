@@ -27,17 +27,17 @@ public class GameDetailRankingsAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // findRequiredView throws when the layout has no view with this id.
     target.bgActive = Utils.findRequiredView(source, R.id.view_active, "field 'bgActive'");
-    target.layoutRoot = Utils.b(source, R.id.layout_root, "field 'layoutRoot'", LinearLayout.class);
-    target.layoutPlaceholder = Utils.b(source, R.id.layout_placeholder, "field 'layoutPlaceholder'", LinearLayout.class);
-    target.layoutTier = Utils.b(source, R.id.layout_tier, "field 'layoutTier'", LinearLayout.class);
-    target.photo = Utils.b(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
-    target.badgeLevel = Utils.b(source, R.id.image_badge_level, "field 'badgeLevel'", ImageView.class);
-    target.nickname = Utils.b(source, R.id.text_nickname, "field 'nickname'", TextView.class);
-    target.score = Utils.b(source, R.id.text_score, "field 'score'", TextView.class);
-    target.tierScore = Utils.b(source, R.id.text_tier_score, "field 'tierScore'", TextView.class);
-    target.tierExp = Utils.b(source, R.id.text_tier_exp, "field 'tierExp'", TextView.class);
-    target.tier = Utils.b(source, R.id.text_tier, "field 'tier'", TextView.class);
-    target.loadingPlaceholder = Utils.b(source, R.id.image_loading_placeholder, "field 'loadingPlaceholder'", ImageView.class);
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", LinearLayout.class);
+    target.layoutPlaceholder = Utils.findRequiredViewAsType(source, R.id.layout_placeholder, "field 'layoutPlaceholder'", LinearLayout.class);
+    target.layoutTier = Utils.findRequiredViewAsType(source, R.id.layout_tier, "field 'layoutTier'", LinearLayout.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
+    target.badgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'badgeLevel'", ImageView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.text_nickname, "field 'nickname'", TextView.class);
+    target.score = Utils.findRequiredViewAsType(source, R.id.text_score, "field 'score'", TextView.class);
+    target.tierScore = Utils.findRequiredViewAsType(source, R.id.text_tier_score, "field 'tierScore'", TextView.class);
+    target.tierExp = Utils.findRequiredViewAsType(source, R.id.text_tier_exp, "field 'tierExp'", TextView.class);
+    target.tier = Utils.findRequiredViewAsType(source, R.id.text_tier, "field 'tier'", TextView.class);
+    target.loadingPlaceholder = Utils.findRequiredViewAsType(source, R.id.image_loading_placeholder, "field 'loadingPlaceholder'", ImageView.class);
   }
 
   @Override

@@ -118,29 +118,29 @@ public class GameDetailRankingsAdapter extends RecyclerAdapter<Score> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.view_active)
         View bgActive;
-        @BindView
+        @BindView(R.id.layout_root)
         LinearLayout layoutRoot;
-        @BindView
+        @BindView(R.id.layout_placeholder)
         LinearLayout layoutPlaceholder;
-        @BindView
+        @BindView(R.id.layout_tier)
         LinearLayout layoutTier;
-        @BindView
+        @BindView(R.id.image_profile)
         BezelImageView photo;
-        @BindView
+        @BindView(R.id.image_badge_level)
         ImageView badgeLevel;
-        @BindView
+        @BindView(R.id.text_nickname)
         TextView nickname;
-        @BindView
+        @BindView(R.id.text_score)
         TextView score;
-        @BindView
+        @BindView(R.id.text_tier_score)
         TextView tierScore;
-        @BindView
+        @BindView(R.id.text_tier_exp)
         TextView tierExp;
-        @BindView
+        @BindView(R.id.text_tier)
         TextView tier;
-        @BindView
+        @BindView(R.id.image_loading_placeholder)
         ImageView loadingPlaceholder;
 
         public ViewHolder(View itemView) {

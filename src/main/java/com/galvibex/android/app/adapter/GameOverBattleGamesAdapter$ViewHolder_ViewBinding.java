@@ -24,10 +24,10 @@ public class GameOverBattleGamesAdapter$ViewHolder_ViewBinding implements Unbind
       GameOverBattleGamesAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mLayoutRoot = Utils.b(source, 2131297287, "field 'mLayoutRoot'", LinearLayout.class);
-    target.imageGame = Utils.b(source, R.id.image_game, "field 'imageGame'", BezelImageView.class);
-    target.textGameName = Utils.b(source, 2131296549, "field 'textGameName'", TextView.class);
-    target.textScore = Utils.b(source, R.id.text_score, "field 'textScore'", TextView.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, 2131297287, "field 'mLayoutRoot'", LinearLayout.class);
+    target.imageGame = Utils.findRequiredViewAsType(source, R.id.image_game, "field 'imageGame'", BezelImageView.class);
+    target.textGameName = Utils.findRequiredViewAsType(source, 2131296549, "field 'textGameName'", TextView.class);
+    target.textScore = Utils.findRequiredViewAsType(source, R.id.text_score, "field 'textScore'", TextView.class);
   }
 
   @Override

@@ -72,16 +72,14 @@ public class GameOverBattleGamesAdapter extends RecyclerAdapter<Game> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
-        LinearLayout mLayoutRoot;
+       
 
-        @BindView
+        @BindView(R.id.image_game)
         BezelImageView imageGame;
 
-        @BindView
-        TextView textGameName;
+       
 
-        @BindView
+        @BindView(R.id.text_score)
         TextView textScore;
 
         public ViewHolder(View itemView) {

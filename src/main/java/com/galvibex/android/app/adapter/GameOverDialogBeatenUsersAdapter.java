@@ -57,17 +57,17 @@ public class GameOverDialogBeatenUsersAdapter extends RecyclerAdapter<Score> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.image_profile)
         BezelImageView imageUser;
-        @BindView
+        @BindView(R.id.text_nickname)
         TextView textNickname;
-        @BindView
+        @BindView(R.id.text_score)
         TextView textScore;
-        @BindView
+        @BindView(R.id.text_placeholder)
         TextView textPlaceholder;
-        @BindView
+        @BindView(R.id.layout_placeholder)
         View layoutPlaceholder;
-        @BindView
+        @BindView(R.id.layout_user)
         View layoutUser;
 
         public ViewHolder(View itemView) {

@@ -182,37 +182,36 @@ public class GameRankingsRecyclerAdapter extends RecyclerAdapter<Ranking> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout_root)
         LinearLayout layoutRoot;
-        @BindView
-        TextView name;
-        @BindView
+       
+        @BindView(R.id.text_category)
         TextView category;
-        @BindView
+        @BindView(R.id.tier_progress_view)
         TierProgressView tierProgressView;
-        @BindView
+        @BindView(R.id.image_locked_game)
         ImageView lockedGameImage;
-        @BindView
+        @BindView(R.id.layout_premium_game)
         View layoutPremiumGame;
-        @BindView
+        @BindView(R.id.layout_early_access_game)
         View layoutEarlyAccessGame;
-        @BindView
+        @BindView(R.id.layout_new_game)
         View layoutNewGame;
-        @BindView
+        @BindView(R.id.layout_updated_game)
         View layoutUpdatedGame;
-        @BindView
+        @BindView(R.id.text_early_access_cost)
         TextView textEarlyAccessCost;
-        @BindView
+        @BindView(R.id.text_premium_cost)
         TextView textPremiumCost;
-        @BindView
+        @BindView(R.id.layout_game_tags)
         View layoutGameTags;
-        @BindView
+        @BindView(R.id.image_game)
         BezelImageView gameImg;
-        @BindView
+        @BindView(R.id.layout_ranking)
         LinearLayout layoutRanking;
-        @BindView
+        @BindView(R.id.text_ranking)
         TextView ranking;
-        @BindView
+        @BindView(R.id.text_score)
         TextView score;
 
         public ViewHolder(View itemView) {
@@ -222,7 +221,7 @@ public class GameRankingsRecyclerAdapter extends RecyclerAdapter<Ranking> {
     }
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.btn_empty_placeholder)
         Button btnEmpty;
 
         FooterViewHolder(View itemView) {

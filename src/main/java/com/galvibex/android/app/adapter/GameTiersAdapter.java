@@ -77,17 +77,17 @@ public class GameTiersAdapter extends RecyclerAdapter<Tier> {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.image_tier)
         ImageView tierImage;
-        @BindView
+        @BindView(R.id.image_tier_checked)
         ImageView tierImageChecked;
-        @BindView
+        @BindView(R.id.text_tier_level)
         TextView tierLevel;
-        @BindView
+        @BindView(R.id.text_tier_score)
         TextView tierScore;
-        @BindView
+        @BindView(R.id.text_score)
         TextView textScore;
-        @BindView
+        @BindView(R.id.text_stars)
         TextView tierStars;
 
         ViewHolder(View view) {

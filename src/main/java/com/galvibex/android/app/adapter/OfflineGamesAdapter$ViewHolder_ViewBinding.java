@@ -24,13 +24,13 @@ public class OfflineGamesAdapter$ViewHolder_ViewBinding implements Unbinder {
     public OfflineGamesAdapter$ViewHolder_ViewBinding(OfflineGamesAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.gameImg = Utils.b(source, R.id.image_game_item, "field 'gameImg'", BezelImageView.class);
-        target.name = Utils.b(source, R.id.text_name, "field 'name'", TextView.class);
-        target.size = Utils.b(source, R.id.text_size, "field 'size'", TextView.class);
-        target.state = Utils.b(source, R.id.text_state, "field 'state'", TextView.class);
-        target.btnState = Utils.b(source, R.id.btn_state, "field 'btnState'", ImageView.class);
-        target.downloadProgress = Utils.b(source, R.id.download_progress_bar, "field 'downloadProgress'", ProgressBar.class);
-        target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.gameImg = Utils.findRequiredViewAsType(source, R.id.image_game_item, "field 'gameImg'", BezelImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'name'", TextView.class);
+        target.size = Utils.findRequiredViewAsType(source, R.id.text_size, "field 'size'", TextView.class);
+        target.state = Utils.findRequiredViewAsType(source, R.id.text_state, "field 'state'", TextView.class);
+        target.btnState = Utils.findRequiredViewAsType(source, R.id.btn_state, "field 'btnState'", ImageView.class);
+        target.downloadProgress = Utils.findRequiredViewAsType(source, R.id.download_progress_bar, "field 'downloadProgress'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

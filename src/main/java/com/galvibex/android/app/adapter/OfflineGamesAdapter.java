@@ -322,19 +322,19 @@ public class OfflineGamesAdapter extends RecyclerAdapter<Game> {
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.image_game_item)
         BezelImageView gameImg;
-        @BindView
+        @BindView(R.id.text_name)
         TextView name;
-        @BindView
+        @BindView(R.id.text_size)
         TextView size;
-        @BindView
+        @BindView(R.id.text_state)
         TextView state;
-        @BindView
+        @BindView(R.id.btn_state)
         ImageView btnState;
-        @BindView
+        @BindView(R.id.download_progress_bar)
         ProgressBar downloadProgress;
-        @BindView
+        @BindView(R.id.progress_bar)
         ProgressBar progressBar;
 
         private Game game;

@@ -31,21 +31,21 @@ public class PickBattleGameAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.gameImg = Utils.b(source, R.id.game_img, "field 'gameImg'", BezelImageView.class);
-    target.imageRandomGame = Utils.b(source, R.id.image_random_game, "field 'imageRandomGame'", ImageView.class);
-    target.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.category = Utils.b(source, R.id.text_category, "field 'category'", TextView.class);
-    target.tierProgressView = Utils.b(source, R.id.tier_progress_view, "field 'tierProgressView'", TierProgressView.class);
-    target.lockedGameImage = Utils.b(source, R.id.image_locked_game, "field 'lockedGameImage'", ImageView.class);
+    target.gameImg = Utils.findRequiredViewAsType(source, R.id.game_img, "field 'gameImg'", BezelImageView.class);
+    target.imageRandomGame = Utils.findRequiredViewAsType(source, R.id.image_random_game, "field 'imageRandomGame'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.text_category, "field 'category'", TextView.class);
+    target.tierProgressView = Utils.findRequiredViewAsType(source, R.id.tier_progress_view, "field 'tierProgressView'", TierProgressView.class);
+    target.lockedGameImage = Utils.findRequiredViewAsType(source, R.id.image_locked_game, "field 'lockedGameImage'", ImageView.class);
     // The tag containers are kept as plain View, so no class is passed for them.
     target.layoutPremiumGame = Utils.findRequiredView(source, R.id.layout_premium_game, "field 'layoutPremiumGame'");
     target.layoutEarlyAccessGame = Utils.findRequiredView(source, R.id.layout_early_access_game, "field 'layoutEarlyAccessGame'");
     target.layoutNewGame = Utils.findRequiredView(source, R.id.layout_new_game, "field 'layoutNewGame'");
     target.layoutUpdatedGame = Utils.findRequiredView(source, R.id.layout_updated_game, "field 'layoutUpdatedGame'");
-    target.textEarlyAccessCost = Utils.b(source, R.id.text_early_access_game_cost, "field 'textEarlyAccessCost'", TextView.class);
-    target.textPremiumCost = Utils.b(source, R.id.text_premium_game_cost, "field 'textPremiumCost'", TextView.class);
+    target.textEarlyAccessCost = Utils.findRequiredViewAsType(source, R.id.text_early_access_game_cost, "field 'textEarlyAccessCost'", TextView.class);
+    target.textPremiumCost = Utils.findRequiredViewAsType(source, R.id.text_premium_game_cost, "field 'textPremiumCost'", TextView.class);
     target.layoutGameTags = Utils.findRequiredView(source, R.id.layout_game_tags, "field 'layoutGameTags'");
   }
 

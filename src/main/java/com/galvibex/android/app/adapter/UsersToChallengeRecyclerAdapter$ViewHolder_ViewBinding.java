@@ -27,15 +27,15 @@ public class UsersToChallengeRecyclerAdapter$ViewHolder_ViewBinding implements U
 
     // root is typed as a plain View, so it is looked up without a class check.
     target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
-    target.layoutUser = Utils.b(source, R.id.layout_user, "field 'layoutUser'", LinearLayout.class);
-    target.layoutAll = Utils.b(source, R.id.layout_all, "field 'layoutAll'", LinearLayout.class);
-    target.layoutSelectedAll = Utils.b(source, R.id.layout_selected_all, "field 'layoutSelectedAll'", FrameLayout.class);
-    target.textFollowersCount = Utils.b(source, R.id.text_followers_count, "field 'textFollowersCount'", TextView.class);
-    target.layoutSelected = Utils.b(source, R.id.layout_selected, "field 'layoutSelected'", FrameLayout.class);
-    target.imageProfile = Utils.b(source, R.id.image_profile, "field 'imageProfile'", BezelImageView.class);
-    target.textName = Utils.b(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.imageBadge = Utils.b(source, R.id.image_badge_level, "field 'imageBadge'", ImageView.class);
-    target.loadingPlaceholder = Utils.b(source, R.id.image_loading_placeholder, "field 'loadingPlaceholder'", ImageView.class);
+    target.layoutUser = Utils.findRequiredViewAsType(source, R.id.layout_user, "field 'layoutUser'", LinearLayout.class);
+    target.layoutAll = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'layoutAll'", LinearLayout.class);
+    target.layoutSelectedAll = Utils.findRequiredViewAsType(source, R.id.layout_selected_all, "field 'layoutSelectedAll'", FrameLayout.class);
+    target.textFollowersCount = Utils.findRequiredViewAsType(source, R.id.text_followers_count, "field 'textFollowersCount'", TextView.class);
+    target.layoutSelected = Utils.findRequiredViewAsType(source, R.id.layout_selected, "field 'layoutSelected'", FrameLayout.class);
+    target.imageProfile = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'imageProfile'", BezelImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.imageBadge = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'imageBadge'", ImageView.class);
+    target.loadingPlaceholder = Utils.findRequiredViewAsType(source, R.id.image_loading_placeholder, "field 'loadingPlaceholder'", ImageView.class);
   }
 
   @Override

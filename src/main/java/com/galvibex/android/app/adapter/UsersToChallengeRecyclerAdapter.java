@@ -205,34 +205,34 @@ public class UsersToChallengeRecyclerAdapter extends RecyclerAdapter<Profile> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.root)
         View root;
 
-        @BindView
+        @BindView(R.id.layout_user)
         LinearLayout layoutUser;
 
-        @BindView
+        @BindView(R.id.layout_all)
         LinearLayout layoutAll;
 
-        @BindView
+        @BindView(R.id.layout_selected_all)
         FrameLayout layoutSelectedAll;
 
-        @BindView
+        @BindView(R.id.text_followers_count)
         TextView textFollowersCount;
 
-        @BindView
+        @BindView(R.id.layout_selected)
         FrameLayout layoutSelected;
 
-        @BindView
+        @BindView(R.id.image_profile)
         BezelImageView imageProfile;
 
-        @BindView
+        @BindView(R.id.text_name)
         TextView textName;
 
-        @BindView
+        @BindView(R.id.image_badge_level)
         ImageView imageBadge;
 
-        @BindView
+        @BindView(R.id.image_loading_placeholder)
         ImageView loadingPlaceholder;
 
         ViewHolder(View itemView) {

@@ -32,16 +32,16 @@ public final class AccomplishmentView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayoutRoot = Utils.b(source, R.id.layout_root, "field 'mLayoutRoot'", LinearLayout.class);
-    target.mImageAccomplishment = Utils.b(source, R.id.image_accomplishment, "field 'mImageAccomplishment'", BezelImageView.class);
-    target.mImageCheck = Utils.b(source, R.id.image_check, "field 'mImageCheck'", ImageView.class);
-    target.mImageCrown = Utils.b(source, R.id.image_crown, "field 'mImageCrown'", ImageView.class);
-    target.mTextTitle = Utils.b(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
-    target.mTextScore = Utils.b(source, R.id.text_score, "field 'mTextScore'", TextView.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", LinearLayout.class);
+    target.mImageAccomplishment = Utils.findRequiredViewAsType(source, R.id.image_accomplishment, "field 'mImageAccomplishment'", BezelImageView.class);
+    target.mImageCheck = Utils.findRequiredViewAsType(source, R.id.image_check, "field 'mImageCheck'", ImageView.class);
+    target.mImageCrown = Utils.findRequiredViewAsType(source, R.id.image_crown, "field 'mImageCrown'", ImageView.class);
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+    target.mTextScore = Utils.findRequiredViewAsType(source, R.id.text_score, "field 'mTextScore'", TextView.class);
     // text_comment is both a field and a click target, so it is looked up once and that view is
     // reused for both.
     view = Utils.findRequiredView(source, R.id.text_comment, "field 'mTextComment' and method 'onCommentClick'");
-    target.mTextComment = Utils.c(view, R.id.text_comment, "field 'mTextComment'", TextView.class);
+    target.mTextComment = Utils.castView(view, R.id.text_comment, "field 'mTextComment'", TextView.class);
     textCommentView = view;
     // Debounced, so rapid repeat taps trigger only one onCommentClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public final class AccomplishmentView_ViewBinding implements Unbinder {
         target.onCommentClick();
       }
     });
-    target.mTextExpReward = Utils.b(source, R.id.text_exp_reward, "field 'mTextExpReward'", TextView.class);
-    target.mImageStar = Utils.b(source, R.id.image_star, "field 'mImageStar'", ImageView.class);
+    target.mTextExpReward = Utils.findRequiredViewAsType(source, R.id.text_exp_reward, "field 'mTextExpReward'", TextView.class);
+    target.mImageStar = Utils.findRequiredViewAsType(source, R.id.image_star, "field 'mImageStar'", ImageView.class);
   }
 
   @Override

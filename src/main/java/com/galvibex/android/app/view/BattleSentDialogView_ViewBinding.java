@@ -30,29 +30,29 @@ public final class BattleSentDialogView_ViewBinding implements Unbinder {
   public BattleSentDialogView_ViewBinding(BattleSentDialogView target, View source) {
     this.target = target;
 
-    target.mBattleImage = Utils.b(source, R.id.image_battle, "field 'mBattleImage'", ImageView.class);
-    target.mBattleName = Utils.b(source, R.id.text_battle_name, "field 'mBattleName'", TextView.class);
-    target.mDistance = Utils.b(source, R.id.text_distance, "field 'mDistance'", TextView.class);
-    target.mPeopleCount = Utils.b(source, R.id.text_people_count, "field 'mPeopleCount'", TextView.class);
-    target.mTimeLeft = Utils.b(source, R.id.text_time_left, "field 'mTimeLeft'", TextView.class);
-    target.mAuthorLayout = Utils.b(source, R.id.layout_author, "field 'mAuthorLayout'", LinearLayout.class);
-    target.mAuthorAvatar = Utils.b(source, R.id.image_author, "field 'mAuthorAvatar'", ImageView.class);
-    target.mAuthorName = Utils.b(source, R.id.text_authror_name, "field 'mAuthorName'", TextView.class);
-    target.mAuthorFollowers = Utils.b(source, R.id.text_author_followers, "field 'mAuthorFollowers'", TextView.class);
-    target.mAvatarUser = Utils.b(source, R.id.image_avatar_user_3, "field 'mAvatarUser'", ImageView.class);
-    target.mAvatarMe = Utils.b(source, R.id.image_avatar_me, "field 'mAvatarMe'", ImageView.class);
-    target.mBattleSentToXFollowers = Utils.b(source, R.id.text_battle_send_to_X_followers, "field 'mBattleSentToXFollowers'", TextView.class);
-    target.mMyScore = Utils.b(source, R.id.text_my_score, "field 'mMyScore'", TextView.class);
-    target.mMyPlace = Utils.b(source, R.id.text_my_place, "field 'mMyPlace'", TextView.class);
-    target.mSendBattleButton = Utils.b(source, R.id.btn_send_battle, "field 'mSendBattleButton'", FrameLayout.class);
+    target.mBattleImage = Utils.findRequiredViewAsType(source, R.id.image_battle, "field 'mBattleImage'", ImageView.class);
+    target.mBattleName = Utils.findRequiredViewAsType(source, R.id.text_battle_name, "field 'mBattleName'", TextView.class);
+    target.mDistance = Utils.findRequiredViewAsType(source, R.id.text_distance, "field 'mDistance'", TextView.class);
+    target.mPeopleCount = Utils.findRequiredViewAsType(source, R.id.text_people_count, "field 'mPeopleCount'", TextView.class);
+    target.mTimeLeft = Utils.findRequiredViewAsType(source, R.id.text_time_left, "field 'mTimeLeft'", TextView.class);
+    target.mAuthorLayout = Utils.findRequiredViewAsType(source, R.id.layout_author, "field 'mAuthorLayout'", LinearLayout.class);
+    target.mAuthorAvatar = Utils.findRequiredViewAsType(source, R.id.image_author, "field 'mAuthorAvatar'", ImageView.class);
+    target.mAuthorName = Utils.findRequiredViewAsType(source, R.id.text_authror_name, "field 'mAuthorName'", TextView.class);
+    target.mAuthorFollowers = Utils.findRequiredViewAsType(source, R.id.text_author_followers, "field 'mAuthorFollowers'", TextView.class);
+    target.mAvatarUser = Utils.findRequiredViewAsType(source, R.id.image_avatar_user_3, "field 'mAvatarUser'", ImageView.class);
+    target.mAvatarMe = Utils.findRequiredViewAsType(source, R.id.image_avatar_me, "field 'mAvatarMe'", ImageView.class);
+    target.mBattleSentToXFollowers = Utils.findRequiredViewAsType(source, R.id.text_battle_send_to_X_followers, "field 'mBattleSentToXFollowers'", TextView.class);
+    target.mMyScore = Utils.findRequiredViewAsType(source, R.id.text_my_score, "field 'mMyScore'", TextView.class);
+    target.mMyPlace = Utils.findRequiredViewAsType(source, R.id.text_my_place, "field 'mMyPlace'", TextView.class);
+    target.mSendBattleButton = Utils.findRequiredViewAsType(source, R.id.btn_send_battle, "field 'mSendBattleButton'", FrameLayout.class);
     // These fields are declared as plain View, so no class argument is passed here.
-    target.mDescriptionBtn = Utils.a(source, R.id.btn_description, "field 'mDescriptionBtn'");
-    target.mTextDescription = Utils.b(source, R.id.text_description, "field 'mTextDescription'", TextView.class);
-    target.mImageBadgeLevel = Utils.b(source, R.id.image_badge_level, "field 'mImageBadgeLevel'", ImageView.class);
-    target.mGradientPulsing = Utils.a(source, R.id.gradient_pulsing, "field 'mGradientPulsing'");
-    target.mGradientBase = Utils.a(source, R.id.gradient_base, "field 'mGradientBase'");
-    target.mRoot = Utils.b(source, R.id.root, "field 'mRoot'", LinearLayout.class);
-    target.viewSpecialBattleTag = Utils.a(source, R.id.view_special_battle_tag, "field 'viewSpecialBattleTag'");
+    target.mDescriptionBtn = Utils.findRequiredView(source, R.id.btn_description, "field 'mDescriptionBtn'");
+    target.mTextDescription = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'mTextDescription'", TextView.class);
+    target.mImageBadgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'mImageBadgeLevel'", ImageView.class);
+    target.mGradientPulsing = Utils.findRequiredView(source, R.id.gradient_pulsing, "field 'mGradientPulsing'");
+    target.mGradientBase = Utils.findRequiredView(source, R.id.gradient_base, "field 'mGradientBase'");
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", LinearLayout.class);
+    target.viewSpecialBattleTag = Utils.findRequiredView(source, R.id.view_special_battle_tag, "field 'viewSpecialBattleTag'");
   }
 
   @Override

@@ -38,10 +38,10 @@ public class BuyEarlyAccessGameBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGameImage = Utils.b(source, R.id.image_game, "field 'mGameImage'", ImageView.class);
-    target.mGameNameText = Utils.b(source, R.id.text_game_name, "field 'mGameNameText'", TextView.class);
-    view = Utils.a(source, R.id.btn_buy, "field 'mBuyGameBtn' and method 'onBuyClick'");
-    target.mBuyGameBtn = Utils.c(view, R.id.btn_buy, "field 'mBuyGameBtn'", TextView.class);
+    target.mGameImage = Utils.findRequiredViewAsType(source, R.id.image_game, "field 'mGameImage'", ImageView.class);
+    target.mGameNameText = Utils.findRequiredViewAsType(source, R.id.text_game_name, "field 'mGameNameText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy, "field 'mBuyGameBtn' and method 'onBuyClick'");
+    target.mBuyGameBtn = Utils.castView(view, R.id.btn_buy, "field 'mBuyGameBtn'", TextView.class);
     view7f0900ad = view;
     // ButterKnife's debouncing listener drops a rapid repeat click, so a double tap does not start
     // two unlock requests.
@@ -51,14 +51,14 @@ public class BuyEarlyAccessGameBottomSheet_ViewBinding implements Unbinder {
         target.onBuyClick();
       }
     });
-    target.mTimeToUnlocks = Utils.b(source, R.id.text_unlocks_in, "field 'mTimeToUnlocks'", TextView.class);
-    target.mLayoutFriends = Utils.b(source, R.id.layout_friends, "field 'mLayoutFriends'", LinearLayout.class);
-    target.mImageAvatar = Utils.b(source, R.id.image_avatar, "field 'mImageAvatar'", ImageView.class);
-    target.mTextFriends = Utils.b(source, R.id.text_friends, "field 'mTextFriends'", TextView.class);
-    target.mTextGamePlays = Utils.b(source, R.id.text_game_plays, "field 'mTextGamePlays'", TextView.class);
-    target.mViewBottomDivider = Utils.a(source, R.id.view_bottom_divider, "field 'mViewBottomDivider'");
+    target.mTimeToUnlocks = Utils.findRequiredViewAsType(source, R.id.text_unlocks_in, "field 'mTimeToUnlocks'", TextView.class);
+    target.mLayoutFriends = Utils.findRequiredViewAsType(source, R.id.layout_friends, "field 'mLayoutFriends'", LinearLayout.class);
+    target.mImageAvatar = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'mImageAvatar'", ImageView.class);
+    target.mTextFriends = Utils.findRequiredViewAsType(source, R.id.text_friends, "field 'mTextFriends'", TextView.class);
+    target.mTextGamePlays = Utils.findRequiredViewAsType(source, R.id.text_game_plays, "field 'mTextGamePlays'", TextView.class);
+    target.mViewBottomDivider = Utils.findRequiredView(source, R.id.view_bottom_divider, "field 'mViewBottomDivider'");
     // btn_close has no field; only its click handler is bound.
-    view = Utils.a(source, R.id.btn_close, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
     view7f0900b4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,13 +36,13 @@ public class BuyItemInGameBottomSheet extends NestedScrollView {
 
     public static final String TAG = AppUtils.tagOf(BuyItemInGameBottomSheet.class);
 
-    @BindView
+    @BindView(R.id.image_game_item)
     ImageView mItemImageView;
-    @BindView
+    @BindView(R.id.text_item_name)
     TextView mItemNameText;
-    @BindView
+    @BindView(R.id.btn_buy)
     TextView mBuyItemBtn;
-    @BindView
+    @BindView(R.id.view_bottom_divider)
     View mViewBottomDivider;
 
     @Inject

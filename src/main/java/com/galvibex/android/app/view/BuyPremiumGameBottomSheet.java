@@ -43,21 +43,21 @@ public class BuyPremiumGameBottomSheet extends NestedScrollView {
 
     public static final String TAG = AppUtils.tagOf(BuyPremiumGameBottomSheet.class);
 
-    @BindView
+    @BindView(R.id.image_game)
     ImageView mGameImage;
-    @BindView
+    @BindView(R.id.text_game_name)
     TextView mGameNameText;
-    @BindView
+    @BindView(R.id.btn_buy)
     TextView mBuyGameBtn;
-    @BindView
+    @BindView(R.id.layout_friends)
     LinearLayout mLayoutFriends;
-    @BindView
+    @BindView(R.id.image_avatar)
     ImageView mImageAvatar;
-    @BindView
+    @BindView(R.id.text_friends)
     TextView mTextFriends;
-    @BindView
+    @BindView(R.id.text_game_plays)
     TextView mTextGamePlays;
-    @BindView
+    @BindView(R.id.view_bottom_divider)
     View mViewBottomDivider;
 
     @Inject

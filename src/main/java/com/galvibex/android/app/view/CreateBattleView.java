@@ -87,37 +87,37 @@ public class CreateBattleView extends LinearLayout {
     @BindView
     View mLayoutLocation, mLayoutDescription, mBtnRemoveLocation, mNormalBattle, mNewSpecialBattle;
 
-    @BindView
+    @BindView(R.id.layout_spend_energy)
     View mViewBattleCost;
 
-    @BindView
+    @BindView(R.id.btn_battle_duration)
     CardView mBtnDuration;
 
     @BindView
     View mBtnClose, mBtnCreateBattle;
 
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView mScrollContainer;
 
-    @BindView
+    @BindView(R.id.btn_change_cover)
     FloatingActionButton mBtnBattleNewCover;
 
     @BindView
     ImageView mImageLocationAdd, mImageLocation;
 
-    @BindView
+    @BindView(R.id.progress_bar_location)
     ProgressWheel mLoadingLocation;
 
     @BindView
     EditText mInputBattleName, mInputDescription;
 
-    @BindView
+    @BindView(R.id.text_hint_battle)
     TextView mTextHintBattle;
 
-    @BindView
+    @BindView(R.id.btn_select_game)
     CardView mBtnSelectGame;
 
-    @BindView
+    @BindView(R.id.view_bottom_divider)
     View mBottomDivider;
 
     @Inject

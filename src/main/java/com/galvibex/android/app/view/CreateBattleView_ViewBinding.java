@@ -43,14 +43,14 @@ public class CreateBattleView_ViewBinding implements Unbinder {
   public CreateBattleView_ViewBinding(final CreateBattleView target, View source) {
     this.target = target;
 
-    target.mScrollContainer = Utils.b(source, R.id.nestedScrollView, "field 'mScrollContainer'", NestedScrollView.class);
+    target.mScrollContainer = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mScrollContainer'", NestedScrollView.class);
     target.mBtnClose = Utils.findRequiredView(source, R.id.btn_close_create_battle, "field 'mBtnClose'");
-    target.mImageGame = Utils.b(source, R.id.image_game, "field 'mImageGame'", BezelImageView.class);
+    target.mImageGame = Utils.findRequiredViewAsType(source, R.id.image_game, "field 'mImageGame'", BezelImageView.class);
     View view;
     // The description names both the field and the handler, so an error for a missing view shows
     // which binding needed it.
     view = Utils.findRequiredView(source, R.id.btn_select_game, "field 'mBtnSelectGame' and method 'onSelectNewBattleGameClick'");
-    target.mBtnSelectGame = Utils.c(view, R.id.btn_select_game, "field 'mBtnSelectGame'", CardView.class);
+    target.mBtnSelectGame = Utils.castView(view, R.id.btn_select_game, "field 'mBtnSelectGame'", CardView.class);
     mSelectGameClickView = view;
     // The debouncing listener lets a burst of rapid taps reach the handler once instead of opening
     // the picker repeatedly.
@@ -60,11 +60,11 @@ public class CreateBattleView_ViewBinding implements Unbinder {
         target.onSelectNewBattleGameClick();
       }
     });
-    target.mImageGameSmall = Utils.b(source, R.id.image_game_small, "field 'mImageGameSmall'", BezelImageView.class);
-    target.mTextGameName = Utils.b(source, R.id.text_game_name, "field 'mTextGameName'", TextView.class);
+    target.mImageGameSmall = Utils.findRequiredViewAsType(source, R.id.image_game_small, "field 'mImageGameSmall'", BezelImageView.class);
+    target.mTextGameName = Utils.findRequiredViewAsType(source, R.id.text_game_name, "field 'mTextGameName'", TextView.class);
     View view1;
     view1 = Utils.findRequiredView(source, R.id.btn_battle_duration, "field 'mBtnDuration' and method 'onChangeBattleDurationClick'");
-    target.mBtnDuration = Utils.c(view1, R.id.btn_battle_duration, "field 'mBtnDuration'", CardView.class);
+    target.mBtnDuration = Utils.castView(view1, R.id.btn_battle_duration, "field 'mBtnDuration'", CardView.class);
     mBattleDurationClickView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,14 +72,14 @@ public class CreateBattleView_ViewBinding implements Unbinder {
         target.onChangeBattleDurationClick();
       }
     });
-    target.mTextDuration = Utils.b(source, R.id.text_duration, "field 'mTextDuration'", TextView.class);
-    target.mImageLocation = Utils.b(source, R.id.image_location, "field 'mImageLocation'", ImageView.class);
-    target.mImageLocationAdd = Utils.b(source, R.id.image_add_location, "field 'mImageLocationAdd'", ImageView.class);
-    target.mTextLocationName = Utils.b(source, R.id.text_location_name, "field 'mTextLocationName'", TextView.class);
+    target.mTextDuration = Utils.findRequiredViewAsType(source, R.id.text_duration, "field 'mTextDuration'", TextView.class);
+    target.mImageLocation = Utils.findRequiredViewAsType(source, R.id.image_location, "field 'mImageLocation'", ImageView.class);
+    target.mImageLocationAdd = Utils.findRequiredViewAsType(source, R.id.image_add_location, "field 'mImageLocationAdd'", ImageView.class);
+    target.mTextLocationName = Utils.findRequiredViewAsType(source, R.id.text_location_name, "field 'mTextLocationName'", TextView.class);
     target.mBtnRemoveLocation = Utils.findRequiredView(source, R.id.btn_remove_location, "field 'mBtnRemoveLocation'");
     View view2;
     view2 = Utils.findRequiredView(source, R.id.btn_change_cover, "field 'mBtnBattleNewCover' and method 'onChangeBattleCoverClick'");
-    target.mBtnBattleNewCover = Utils.c(view2, R.id.btn_change_cover, "field 'mBtnBattleNewCover'", FloatingActionButton.class);
+    target.mBtnBattleNewCover = Utils.castView(view2, R.id.btn_change_cover, "field 'mBtnBattleNewCover'", FloatingActionButton.class);
     mChangeCoverClickView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class CreateBattleView_ViewBinding implements Unbinder {
         target.onChangeBattleCoverClick();
       }
     });
-    target.mInputBattleName = Utils.b(source, R.id.input_battle_name, "field 'mInputBattleName'", EditText.class);
-    target.mImageUser = Utils.b(source, R.id.image_user, "field 'mImageUser'", BezelImageView.class);
+    target.mInputBattleName = Utils.findRequiredViewAsType(source, R.id.input_battle_name, "field 'mInputBattleName'", EditText.class);
+    target.mImageUser = Utils.findRequiredViewAsType(source, R.id.image_user, "field 'mImageUser'", BezelImageView.class);
     target.mLayoutDescription = Utils.findRequiredView(source, R.id.layout_description, "field 'mLayoutDescription'");
-    target.mInputDescription = Utils.b(source, R.id.input_description, "field 'mInputDescription'", EditText.class);
+    target.mInputDescription = Utils.findRequiredViewAsType(source, R.id.input_description, "field 'mInputDescription'", EditText.class);
     View view3;
     view3 = Utils.findRequiredView(source, R.id.btn_create_battle, "field 'mBtnCreateBattle' and method 'onCreateBattleClick'");
     // This field is a plain View, so no typed lookup is needed.
@@ -102,7 +102,7 @@ public class CreateBattleView_ViewBinding implements Unbinder {
         target.onCreateBattleClick();
       }
     });
-    target.mLoadingLocation = Utils.b(source, R.id.progress_bar_location, "field 'mLoadingLocation'", ProgressWheel.class);
+    target.mLoadingLocation = Utils.findRequiredViewAsType(source, R.id.progress_bar_location, "field 'mLoadingLocation'", ProgressWheel.class);
     View view4;
     // The whole location row is the click target and is also kept as a field.
     view4 = Utils.findRequiredView(source, R.id.layout_location, "field 'mLayoutLocation' and method 'onUpdateLocation'");
@@ -114,8 +114,8 @@ public class CreateBattleView_ViewBinding implements Unbinder {
         target.onUpdateLocation();
       }
     });
-    target.mTextHintBattle = Utils.b(source, R.id.text_hint_battle, "field 'mTextHintBattle'", TextView.class);
-    target.mTextBattleCost = Utils.b(source, R.id.text_battle_cost, "field 'mTextBattleCost'", TextView.class);
+    target.mTextHintBattle = Utils.findRequiredViewAsType(source, R.id.text_hint_battle, "field 'mTextHintBattle'", TextView.class);
+    target.mTextBattleCost = Utils.findRequiredViewAsType(source, R.id.text_battle_cost, "field 'mTextBattleCost'", TextView.class);
     // The cost layout and its text are bound separately, so one can be hidden while the other is
     // updated.
     target.mViewBattleCost = Utils.findRequiredView(source, R.id.layout_spend_energy, "field 'mViewBattleCost'");

@@ -26,8 +26,8 @@ public class FullBattleEnergyView_ViewBinding implements Unbinder {
   public FullBattleEnergyView_ViewBinding(FullBattleEnergyView target, View source) {
     this.target = target;
 
-    target.mBattleEnergyText = Utils.b(source, R.id.text_battle_energy, "field 'mBattleEnergyText'", TextView.class);
-    target.mBattleEnergyMaxText = Utils.b(source, R.id.text_battle_energy_max, "field 'mBattleEnergyMaxText'", TextView.class);
+    target.mBattleEnergyText = Utils.findRequiredViewAsType(source, R.id.text_battle_energy, "field 'mBattleEnergyText'", TextView.class);
+    target.mBattleEnergyMaxText = Utils.findRequiredViewAsType(source, R.id.text_battle_energy_max, "field 'mBattleEnergyMaxText'", TextView.class);
     target.mBottomSheetDivider = Utils.findRequiredView(source, R.id.view_bottom_divider, "field 'mBottomSheetDivider'");
   }
 

@@ -21,8 +21,8 @@ public class AddPeopleToBattleActivity_ViewBinding extends RecyclerActivity_View
     super(target, source);
 
     boundActivity = target;
-    target.mLayoutChallengeFollowers = Utils.b(source, R.id.layout_challenge_followers, "field 'mLayoutChallengeFollowers'", FrameLayout.class);
-    target.mTextChallengeFollowers = Utils.b(source, R.id.text_challenge_followers, "field 'mTextChallengeFollowers'", TextView.class);
+    target.mLayoutChallengeFollowers = Utils.findRequiredViewAsType(source, R.id.layout_challenge_followers, "field 'mLayoutChallengeFollowers'", FrameLayout.class);
+    target.mTextChallengeFollowers = Utils.findRequiredViewAsType(source, R.id.text_challenge_followers, "field 'mTextChallengeFollowers'", TextView.class);
   }
 
   @Override

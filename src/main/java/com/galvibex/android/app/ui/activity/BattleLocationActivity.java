@@ -27,9 +27,9 @@ import com.google.android.gms.maps.model.MarkerOptions;
  */
 public class BattleLocationActivity extends BaseActivity implements OnMapReadyCallback {
 
-	@BindView
+	@BindView(R.id.text_location_name)
 	TextView mTextLocationName;
-	@BindView
+	@BindView(R.id.text_location)
 	TextView mTextLocation;
 
 	private String locationName;

@@ -20,8 +20,8 @@ public class BattleLocationActivity_ViewBinding extends BaseActivity_ViewBinding
     public BattleLocationActivity_ViewBinding(BattleLocationActivity target, View source) {
         super(target, source);
         this.boundActivity = target;
-        target.mTextLocationName = Utils.b(source, R.id.text_location_name, "field 'mTextLocationName'", TextView.class);
-        target.mTextLocation = Utils.b(source, R.id.text_location, "field 'mTextLocation'", TextView.class);
+        target.mTextLocationName = Utils.findRequiredViewAsType(source, R.id.text_location_name, "field 'mTextLocationName'", TextView.class);
+        target.mTextLocation = Utils.findRequiredViewAsType(source, R.id.text_location, "field 'mTextLocation'", TextView.class);
     }
 
     @Override

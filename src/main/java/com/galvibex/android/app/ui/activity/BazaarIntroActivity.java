@@ -32,10 +32,9 @@ public class BazaarIntroActivity extends BaseActivity2 implements ConfirmSkipLog
 
     private static final String TAG = AppUtils.createTag(BazaarIntroActivity.class);
 
-    @BindView
-    View mBtnSignUp;
+   
 
-    @BindView
+    @BindView(R.id.video_intro)
     VideoView mVideoBackground;
 
     private BaseDragDialogFragment forgotPasswordDialog;

@@ -34,7 +34,7 @@ public class BazaarIntroActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onSignUpClicked();
             }
         });
-        target.mVideoBackground = Utils.b(source, R.id.video_intro, "field 'mVideoBackground'", VideoView.class);
+        target.mVideoBackground = Utils.findRequiredViewAsType(source, R.id.video_intro, "field 'mVideoBackground'", VideoView.class);
         view = Utils.findRequiredView(source, R.id.btn_login, "method 'onLoginClicked'");
         loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

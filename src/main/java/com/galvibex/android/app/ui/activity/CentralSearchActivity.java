@@ -76,17 +76,17 @@ public class CentralSearchActivity extends NetworkActivity {
     private boolean offlineMode = false;
 
     // views
-    @BindView
+    @BindView(R.id.layout_tabs)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.layout_viewPager)
     FrameLayout mViewPagerLinearLayout;
-    @BindView
+    @BindView(R.id.input_search_phase)
     EditText mSearchEditText;
-    @BindView
+    @BindView(R.id.btn_clean_search)
     ImageButton mSearchCleanButton;
-    @BindView
+    @BindView(R.id.btn_go_back)
     ImageButton mSearchBackButton;
 
     @Override

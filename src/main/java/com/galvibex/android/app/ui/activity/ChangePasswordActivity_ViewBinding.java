@@ -19,12 +19,12 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
 
         this.target = target;
 
-        target.mLabelPasswordOld = Utils.b(source, R.id.label_password_old, "field 'mLabelPasswordOld'", TextView.class);
-        target.mLabelPasswordNew = Utils.b(source, R.id.label_password_new, "field 'mLabelPasswordNew'", TextView.class);
-        target.mLabelPasswordNewAgain = Utils.b(source, R.id.label_password_new_again, "field 'mLabelPasswordNewAgain'", TextView.class);
-        target.mInputPasswordOld = Utils.b(source, R.id.input_password_old_container, "field 'mInputPasswordOld'", CheckableEditText.class);
-        target.mInputPasswordNew = Utils.b(source, R.id.input_password_new_container, "field 'mInputPasswordNew'", CheckableEditText.class);
-        target.mInputPasswordNewAgain = Utils.b(source, R.id.input_password_new_again_container, "field 'mInputPasswordNewAgain'", CheckableEditText.class);
+        target.mLabelPasswordOld = Utils.findRequiredViewAsType(source, R.id.label_password_old, "field 'mLabelPasswordOld'", TextView.class);
+        target.mLabelPasswordNew = Utils.findRequiredViewAsType(source, R.id.label_password_new, "field 'mLabelPasswordNew'", TextView.class);
+        target.mLabelPasswordNewAgain = Utils.findRequiredViewAsType(source, R.id.label_password_new_again, "field 'mLabelPasswordNewAgain'", TextView.class);
+        target.mInputPasswordOld = Utils.findRequiredViewAsType(source, R.id.input_password_old_container, "field 'mInputPasswordOld'", CheckableEditText.class);
+        target.mInputPasswordNew = Utils.findRequiredViewAsType(source, R.id.input_password_new_container, "field 'mInputPasswordNew'", CheckableEditText.class);
+        target.mInputPasswordNewAgain = Utils.findRequiredViewAsType(source, R.id.input_password_new_again_container, "field 'mInputPasswordNewAgain'", CheckableEditText.class);
     }
 
     @Override

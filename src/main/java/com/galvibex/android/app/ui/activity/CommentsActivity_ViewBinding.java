@@ -20,9 +20,9 @@ public class CommentsActivity_ViewBinding extends RecyclerActivity_ViewBinding {
 
         this.target = target;
 
-        target.mInput = Utils.b(source, R.id.input, "field 'mInput'", AutoCompleteTextView.class);
-        target.mProfileImage = Utils.b(source, R.id.image_profile, "field 'mProfileImage'", ImageView.class);
-        target.mSendComment = Utils.b(source, R.id.btn_send, "field 'mSendComment'", ImageButton.class);
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.input, "field 'mInput'", AutoCompleteTextView.class);
+        target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'mProfileImage'", ImageView.class);
+        target.mSendComment = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'mSendComment'", ImageButton.class);
         // Bound as a plain View; the activity gets no click handler for it from this binding.
         target.mButtonErrorReload = Utils.findRequiredView(source, R.id.btn_error_reload, "field 'mButtonErrorReload'");
     }

@@ -41,9 +41,9 @@ public class ConnectContactsActivity extends LayoutActivity {
      */
     private static final int PERMISSION_REQUEST_CODE_CONTACTS = 6;
 
-    @BindView
+    @BindView(R.id.text_privacy_policy)
     TextView mTextPrivacyPolicy;
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView mAvatar;
 
 

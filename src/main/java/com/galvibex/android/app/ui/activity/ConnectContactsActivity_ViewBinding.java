@@ -31,8 +31,8 @@ public class ConnectContactsActivity_ViewBinding extends BaseActivity_ViewBindin
 
         // The privacy policy view is both a field and a click target. Its reference is kept so
         // unbind can detach the listener.
-        View privacyPolicy = Utils.c(source, R.id.text_privacy_policy, "field 'mTextPrivacyPolicy' and method 'onPrivacyPolicyClick'");
-        target.mTextPrivacyPolicy = Utils.a(privacyPolicy, R.id.text_privacy_policy, "field 'mTextPrivacyPolicy'", TextView.class);
+        View privacyPolicy = Utils.findRequiredView(source, R.id.text_privacy_policy, "field 'mTextPrivacyPolicy' and method 'onPrivacyPolicyClick'");
+        target.mTextPrivacyPolicy = Utils.castView(privacyPolicy, R.id.text_privacy_policy, "field 'mTextPrivacyPolicy'", TextView.class);
         privacyPolicyView = privacyPolicy;
         // Debounced listeners drop a click that follows another before it is handled, so a double
         // tap does not open two screens.
@@ -44,9 +44,9 @@ public class ConnectContactsActivity_ViewBinding extends BaseActivity_ViewBindin
         });
 
         // The avatar has no click handler, so only the field is set.
-        target.mAvatar = Utils.d(source, R.id.iv_avatar, "field 'mAvatar'", ImageView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mAvatar'", ImageView.class);
 
-        connectButton = Utils.c(source, R.id.btn_connect_contacts, "method 'onConnectContactsClick'");
+        connectButton = Utils.findRequiredView(source, R.id.btn_connect_contacts, "method 'onConnectContactsClick'");
         connectButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ConnectContactsActivity_ViewBinding extends BaseActivity_ViewBindin
             }
         });
 
-        skipButton = Utils.c(source, R.id.btn_skip, "method 'onSkipClick'");
+        skipButton = Utils.findRequiredView(source, R.id.btn_skip, "method 'onSkipClick'");
         skipButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

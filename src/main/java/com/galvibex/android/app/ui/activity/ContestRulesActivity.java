@@ -17,7 +17,7 @@ import com.galvibex.android.app.ui.activity.base.NetworkActivity;
  */
 public class ContestRulesActivity extends NetworkActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
 
     @Override

@@ -20,7 +20,7 @@ public class FriendsActivity_ViewBinding extends SwipeListActivity_ViewBinding {
 
     // Looks up the hidden login button by id in the inflated layout and assigns it to the activity
     // field.
-    target.mButtonFacebookHidden = Utils.b(source, R.id.btn_login_facebook_hidden, "field 'mButtonFacebookHidden'", LoginButton.class);
+    target.mButtonFacebookHidden = Utils.findRequiredViewAsType(source, R.id.btn_login_facebook_hidden, "field 'mButtonFacebookHidden'", LoginButton.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class FriendsTwitterActivity_ViewBinding extends ListActivity_ViewBinding
 
         this.target = target;
 
-        target.mLayoutFollowAll = Utils.b(source, R.id.layout_follow_all_friends, "field 'mLayoutFollowAll'", FrameLayout.class);
+        target.mLayoutFollowAll = Utils.findRequiredViewAsType(source, R.id.layout_follow_all_friends, "field 'mLayoutFollowAll'", FrameLayout.class);
     }
 
     @Override

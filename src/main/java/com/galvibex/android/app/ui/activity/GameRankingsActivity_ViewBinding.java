@@ -36,18 +36,18 @@ public class GameRankingsActivity_ViewBinding extends BaseActivity_ViewBinding {
   public GameRankingsActivity_ViewBinding(GameRankingsActivity target, View source) {
     super(target, source);
     this.target = target;
-    target.mCollapsingToolbarLayout = Utils.b(source, R.id.layout_collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mAppBarLayout = Utils.b(source, R.id.layout_appBar, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mImageTop = Utils.b(source, R.id.image_top, "field 'mImageTop'", ImageView.class);
-    target.mTabLayout = Utils.b(source, R.id.layout_tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", NoScrollableViewPager.class);
-    target.mFAB = Utils.b(source, R.id.fab, "field 'mFAB'", FloatingActionButton.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.layout_collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.layout_appBar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mImageTop = Utils.findRequiredViewAsType(source, R.id.image_top, "field 'mImageTop'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.layout_tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollableViewPager.class);
+    target.mFAB = Utils.findRequiredViewAsType(source, R.id.fab, "field 'mFAB'", FloatingActionButton.class);
     target.mViewTopResult = Utils.findRequiredView(source, R.id.layout_my_top_result, "field 'mViewTopResult'");
     target.mViewBottomResult = Utils.findRequiredView(source, R.id.layout_my_bottom_result, "field 'mViewBottomResult'");
     View view;
     // tier_progress is both a bound field and a click target that opens the tiers tab.
     view = Utils.findRequiredView(source, R.id.tier_progress, "field 'mTierProgressView' and method 'showTiersTab'");
-    target.mTierProgressView = Utils.c(view, R.id.tier_progress, "field 'mTierProgressView'", TierProgressView.class);
+    target.mTierProgressView = Utils.castView(view, R.id.tier_progress, "field 'mTierProgressView'", TierProgressView.class);
     tierProgressClickView = view;
     // Debouncing ignores rapid repeat taps before calling showTiersTab.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,10 +56,10 @@ public class GameRankingsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.showTiersTab();
       }
     });
-    target.mLayoutTiers = Utils.b(source, R.id.layout_tiers, "field 'mLayoutTiers'", LinearLayout.class);
+    target.mLayoutTiers = Utils.findRequiredViewAsType(source, R.id.layout_tiers, "field 'mLayoutTiers'", LinearLayout.class);
     // text_stars shares the same click handler as the progress view.
     view = Utils.findRequiredView(source, R.id.text_stars, "field 'mTextStars' and method 'showTiersTab'");
-    target.mTextStars = Utils.c(view, R.id.text_stars, "field 'mTextStars'", TextView.class);
+    target.mTextStars = Utils.castView(view, R.id.text_stars, "field 'mTextStars'", TextView.class);
     textStarsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class GameRankingsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.layoutEarlyAccessGame = Utils.findRequiredView(source, R.id.game_layout_early_access, "field 'layoutEarlyAccessGame'");
     target.layoutNewGame = Utils.findRequiredView(source, R.id.game_layout_new, "field 'layoutNewGame'");
     target.layoutUpdatedGame = Utils.findRequiredView(source, R.id.game_layout_updated, "field 'layoutUpdatedGame'");
-    target.textEarlyAccessCost = Utils.b(source, R.id.text_ea_cost, "field 'textEarlyAccessCost'", TextView.class);
-    target.textPremiumCost = Utils.b(source, R.id.text_premium_cost, "field 'textPremiumCost'", TextView.class);
+    target.textEarlyAccessCost = Utils.findRequiredViewAsType(source, R.id.text_ea_cost, "field 'textEarlyAccessCost'", TextView.class);
+    target.textPremiumCost = Utils.findRequiredViewAsType(source, R.id.text_premium_cost, "field 'textPremiumCost'", TextView.class);
     target.layoutGameTags = Utils.findRequiredView(source, R.id.layout_game_state, "field 'layoutGameTags'");
   }
 

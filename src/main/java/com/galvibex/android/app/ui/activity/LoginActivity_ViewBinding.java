@@ -23,18 +23,18 @@ public class LoginActivity_ViewBinding extends KeyboardInterceptActivity_ViewBin
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     super(target, source);
     this.target = target;
-    target.mLabelEmail = Utils.b(source, R.id.label_email, "field 'mLabelEmail'", TextView.class);
-    target.mLabelPassword = Utils.b(source, R.id.label_password, "field 'mLabelPassword'", TextView.class);
-    target.mInputEmail = Utils.b(source, R.id.input_email_container, "field 'mInputEmail'", CheckableEditText.class);
-    target.mInputPassword = Utils.b(source, R.id.input_password_container, "field 'mInputPassword'", CheckableEditText.class);
-    target.mForgotPassword = Utils.b(source, R.id.text_forgot_password, "field 'mForgotPassword'", TextView.class);
-    target.mBtnLogin = Utils.b(source, R.id.btn_sign_in, "field 'mBtnLogin'", TextView.class);
+    target.mLabelEmail = Utils.findRequiredViewAsType(source, R.id.label_email, "field 'mLabelEmail'", TextView.class);
+    target.mLabelPassword = Utils.findRequiredViewAsType(source, R.id.label_password, "field 'mLabelPassword'", TextView.class);
+    target.mInputEmail = Utils.findRequiredViewAsType(source, R.id.input_email_container, "field 'mInputEmail'", CheckableEditText.class);
+    target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password_container, "field 'mInputPassword'", CheckableEditText.class);
+    target.mForgotPassword = Utils.findRequiredViewAsType(source, R.id.text_forgot_password, "field 'mForgotPassword'", TextView.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_sign_in, "field 'mBtnLogin'", TextView.class);
     // Both social buttons are bound as plain Views, with no type check.
     target.mBtnFacebook = Utils.findRequiredView(source, R.id.btn_login_facebook, "field 'mBtnFacebook'");
     target.mBtnTwitter = Utils.findRequiredView(source, R.id.btn_login_twitter, "field 'mBtnTwitter'");
-    target.mBtnLoginFacebook = Utils.b(source, R.id.btn_login_facebook_hidden, "field 'mBtnLoginFacebook'", LoginButton.class);
-    target.mProgressBarFacebook = Utils.b(source, R.id.progress_bar_facebook, "field 'mProgressBarFacebook'", ProgressBar.class);
-    target.mTextFacebook = Utils.b(source, R.id.text_facebook, "field 'mTextFacebook'", TextView.class);
+    target.mBtnLoginFacebook = Utils.findRequiredViewAsType(source, R.id.btn_login_facebook_hidden, "field 'mBtnLoginFacebook'", LoginButton.class);
+    target.mProgressBarFacebook = Utils.findRequiredViewAsType(source, R.id.progress_bar_facebook, "field 'mProgressBarFacebook'", ProgressBar.class);
+    target.mTextFacebook = Utils.findRequiredViewAsType(source, R.id.text_facebook, "field 'mTextFacebook'", TextView.class);
   }
 
   @Override

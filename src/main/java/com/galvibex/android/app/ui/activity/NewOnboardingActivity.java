@@ -82,15 +82,15 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
      */
     private static final int PERMISSION_REQUEST_CODE_CONTACTS = 6;
 
-    @BindView
+    @BindView(R.id.layout_searching_friends_progress)
     FrameLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.menu_item_done)
     TextView mBtnDone;
-    @BindView
+    @BindView(R.id.text_searching_friends)
     TextView mTextSearchFriends;
-    @BindView
+    @BindView(R.id.btn_add_facebook_hidden)
     LoginButton mBtnAddFacebookHidden;
 
     /**

@@ -25,13 +25,13 @@ public class NewOnboardingActivity_ViewBinding extends RecyclerActivity_ViewBind
         super(target, source);
         this.target = target;
 
-        target.mProgressLayout = Utils.d(source, R.id.layout_searching_friends_progress, "field 'mProgressLayout'", FrameLayout.class);
-        target.mProgressBar = Utils.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mBtnDone = Utils.d(source, R.id.menu_item_done, "field 'mBtnDone'", TextView.class);
-        target.mTextSearchFriends = Utils.d(source, R.id.text_searching_friends, "field 'mTextSearchFriends'", TextView.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.layout_searching_friends_progress, "field 'mProgressLayout'", FrameLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mBtnDone = Utils.findRequiredViewAsType(source, R.id.menu_item_done, "field 'mBtnDone'", TextView.class);
+        target.mTextSearchFriends = Utils.findRequiredViewAsType(source, R.id.text_searching_friends, "field 'mTextSearchFriends'", TextView.class);
         // Bound even though it is hidden, because the activity clicks it from code to start the
         // Facebook login.
-        target.mBtnAddFacebookHidden = Utils.d(source, R.id.btn_add_facebook_hidden, "field 'mBtnAddFacebookHidden'", LoginButton.class);
+        target.mBtnAddFacebookHidden = Utils.findRequiredViewAsType(source, R.id.btn_add_facebook_hidden, "field 'mBtnAddFacebookHidden'", LoginButton.class);
 
     }
 

@@ -14,7 +14,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 
 public class PrivacyPolicyActivity extends NetworkActivity {
-  @BindView
+  @BindView(R.id.webView)
   WebView mWebView;
 
   private void setupWebView() {

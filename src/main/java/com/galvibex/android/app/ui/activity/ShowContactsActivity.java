@@ -59,13 +59,13 @@ import logging.AppLogger;
  */
 public class ShowContactsActivity extends RecyclerActivity {
 
-    @BindView
+    @BindView(R.id.text_searching_friends)
     TextView mTextSearchFriends;
-    @BindView
+    @BindView(R.id.layout_searching_friends_progress)
     FrameLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.menu_item_done)
     TextView mBtnDone;
     private OnboardingAdapter contactsAdapter;
 

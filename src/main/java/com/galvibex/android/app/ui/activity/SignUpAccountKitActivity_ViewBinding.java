@@ -34,13 +34,13 @@ public class SignUpAccountKitActivity_ViewBinding extends KeyboardInterceptActiv
     View view;
     // The lookups assign the activity's package-private fields directly, so those fields cannot be
     // private.
-    target.mLabelName = Utils.b(source, R.id.label_name, "field 'mLabelName'", TextView.class);
-    target.mLabelSurname = Utils.b(source, R.id.label_surname, "field 'mLabelSurname'", TextView.class);
-    target.mInputName = Utils.b(source, R.id.input_name_container, "field 'mInputName'", CheckableEditText.class);
-    target.mInputSurname = Utils.b(source, R.id.input_surname_container, "field 'mInputSurname'", CheckableEditText.class);
-    target.mCoverFlow = Utils.b(source, R.id.layout_carousel, "field 'mCoverFlow'", FancyCoverFlow.class);
-    view = Utils.a(source, R.id.checkbox_terms, "field 'mCheckBoxTerms' and method 'checkboxChanged'");
-    target.mCheckBoxTerms = Utils.c(view, R.id.checkbox_terms, "field 'mCheckBoxTerms'", CheckBox.class);
+    target.mLabelName = Utils.findRequiredViewAsType(source, R.id.label_name, "field 'mLabelName'", TextView.class);
+    target.mLabelSurname = Utils.findRequiredViewAsType(source, R.id.label_surname, "field 'mLabelSurname'", TextView.class);
+    target.mInputName = Utils.findRequiredViewAsType(source, R.id.input_name_container, "field 'mInputName'", CheckableEditText.class);
+    target.mInputSurname = Utils.findRequiredViewAsType(source, R.id.input_surname_container, "field 'mInputSurname'", CheckableEditText.class);
+    target.mCoverFlow = Utils.findRequiredViewAsType(source, R.id.layout_carousel, "field 'mCoverFlow'", FancyCoverFlow.class);
+    view = Utils.findRequiredView(source, R.id.checkbox_terms, "field 'mCheckBoxTerms' and method 'checkboxChanged'");
+    target.mCheckBoxTerms = Utils.castView(view, R.id.checkbox_terms, "field 'mCheckBoxTerms'", CheckBox.class);
     viewCheckboxTerms = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -48,7 +48,7 @@ public class SignUpAccountKitActivity_ViewBinding extends KeyboardInterceptActiv
         target.checkboxChanged(checked);
       }
     });
-    view = Utils.a(source, R.id.text_privacy_policy, "method 'onShowPrivacyPolicyClick'");
+    view = Utils.findRequiredView(source, R.id.text_privacy_policy, "method 'onShowPrivacyPolicyClick'");
     viewPrivacyPolicy = view;
     // The debouncing listener collapses rapid repeated taps into one bottom sheet.
     view.setOnClickListener(new DebouncingOnClickListener() {

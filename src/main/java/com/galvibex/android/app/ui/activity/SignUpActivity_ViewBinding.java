@@ -23,10 +23,10 @@ public class SignUpActivity_ViewBinding extends KeyboardInterceptActivity_ViewBi
 
     this.target = target;
 
-    target.mLabelEmail = Utils.b(source, R.id.label_email, "field 'mLabelEmail'", TextView.class);
-    target.mLabelPassword = Utils.b(source, R.id.label_password, "field 'mLabelPassword'", TextView.class);
-    target.mInputEmail = Utils.b(source, R.id.input_email_container, "field 'mInputEmail'", CheckableEditText.class);
-    target.mInputPassword = Utils.b(source, R.id.input_password_container, "field 'mInputPassword'", CheckableEditText.class);
+    target.mLabelEmail = Utils.findRequiredViewAsType(source, R.id.label_email, "field 'mLabelEmail'", TextView.class);
+    target.mLabelPassword = Utils.findRequiredViewAsType(source, R.id.label_password, "field 'mLabelPassword'", TextView.class);
+    target.mInputEmail = Utils.findRequiredViewAsType(source, R.id.input_email_container, "field 'mInputEmail'", CheckableEditText.class);
+    target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password_container, "field 'mInputPassword'", CheckableEditText.class);
   }
 
   @Override

@@ -31,14 +31,14 @@ public class SignUpFacebookActivity_ViewBinding extends KeyboardInterceptActivit
 
     this.target = target;
 
-    target.mLabelName = Utils.b(source, R.id.label_name, "field 'mLabelName'", TextView.class);
-    target.mLabelSurname = Utils.b(source, R.id.label_surname, "field 'mLabelSurname'", TextView.class);
-    target.mInputName = Utils.b(source, R.id.input_name_container, "field 'mInputName'", CheckableEditText.class);
-    target.mInputSurname = Utils.b(source, R.id.input_surname_container, "field 'mInputSurname'", CheckableEditText.class);
-    target.mAvatar = Utils.b(source, R.id.image_avatar, "field 'mAvatar'", ImageView.class);
+    target.mLabelName = Utils.findRequiredViewAsType(source, R.id.label_name, "field 'mLabelName'", TextView.class);
+    target.mLabelSurname = Utils.findRequiredViewAsType(source, R.id.label_surname, "field 'mLabelSurname'", TextView.class);
+    target.mInputName = Utils.findRequiredViewAsType(source, R.id.input_name_container, "field 'mInputName'", CheckableEditText.class);
+    target.mInputSurname = Utils.findRequiredViewAsType(source, R.id.input_surname_container, "field 'mInputSurname'", CheckableEditText.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'mAvatar'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.image_add_photo, "field 'mAddPhoto' and method 'onPickPhotoClick'");
-    target.mAddPhoto = Utils.c(view, R.id.image_add_photo, "field 'mAddPhoto'", ImageView.class);
+    target.mAddPhoto = Utils.castView(view, R.id.image_add_photo, "field 'mAddPhoto'", ImageView.class);
     addPhotoView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SignUpFacebookActivity_ViewBinding extends KeyboardInterceptActivit
     });
     // Each check change forwards to checkboxChanged, which re-evaluates the next button.
     view = Utils.findRequiredView(source, R.id.checkbox_terms, "field 'mCheckBoxTerms' and method 'checkboxChanged'");
-    target.mCheckBoxTerms = Utils.c(view, R.id.checkbox_terms, "field 'mCheckBoxTerms'", CheckBox.class);
+    target.mCheckBoxTerms = Utils.castView(view, R.id.checkbox_terms, "field 'mCheckBoxTerms'", CheckBox.class);
     termsCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

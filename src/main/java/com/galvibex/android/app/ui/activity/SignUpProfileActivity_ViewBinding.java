@@ -34,7 +34,7 @@ public class SignUpProfileActivity_ViewBinding extends KeyboardInterceptActivity
     // findRequiredView throws if the layout lacks this id. The message names the field and method
     // that need it.
     view = Utils.findRequiredView(source, R.id.text_privacy_policy, "field 'mTextPrivacyPolicy' and method 'onShowPrivacyPolicyClick'");
-    target.mTextPrivacyPolicy = Utils.c(view, R.id.text_privacy_policy, "field 'mTextPrivacyPolicy'", TextView.class);
+    target.mTextPrivacyPolicy = Utils.castView(view, R.id.text_privacy_policy, "field 'mTextPrivacyPolicy'", TextView.class);
     viewTextPrivacyPolicy = view;
     // Debouncing drops repeated clicks arriving together, so a double tap opens the sheet once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,13 +42,13 @@ public class SignUpProfileActivity_ViewBinding extends KeyboardInterceptActivity
         target.onShowPrivacyPolicyClick();
       }
     });
-    target.mLabelName = Utils.b(source, R.id.label_name, "field 'mLabelName'", TextView.class);
-    target.mInputName = Utils.b(source, R.id.input_name_container, "field 'mInputName'", CheckableEditText.class);
-    target.mLabelSurname = Utils.b(source, R.id.label_surname, "field 'mLabelSurname'", TextView.class);
-    target.mInputSurname = Utils.b(source, R.id.input_surname_container, "field 'mInputSurname'", CheckableEditText.class);
-    target.mCoverFlow = Utils.b(source, R.id.layout_carousel, "field 'mCoverFlow'", FancyCoverFlow.class);
+    target.mLabelName = Utils.findRequiredViewAsType(source, R.id.label_name, "field 'mLabelName'", TextView.class);
+    target.mInputName = Utils.findRequiredViewAsType(source, R.id.input_name_container, "field 'mInputName'", CheckableEditText.class);
+    target.mLabelSurname = Utils.findRequiredViewAsType(source, R.id.label_surname, "field 'mLabelSurname'", TextView.class);
+    target.mInputSurname = Utils.findRequiredViewAsType(source, R.id.input_surname_container, "field 'mInputSurname'", CheckableEditText.class);
+    target.mCoverFlow = Utils.findRequiredViewAsType(source, R.id.layout_carousel, "field 'mCoverFlow'", FancyCoverFlow.class);
     view = Utils.findRequiredView(source, R.id.checkbox_terms, "field 'mCheckBoxTerms' and method 'checkboxChanged'");
-    target.mCheckBoxTerms = Utils.c(view, R.id.checkbox_terms, "field 'mCheckBoxTerms'", CheckBox.class);
+    target.mCheckBoxTerms = Utils.castView(view, R.id.checkbox_terms, "field 'mCheckBoxTerms'", CheckBox.class);
     viewCheckboxTerms = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public void onCheckedChanged(CompoundButton button, boolean checked) {

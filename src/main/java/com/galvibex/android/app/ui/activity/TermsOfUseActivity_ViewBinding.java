@@ -25,8 +25,8 @@ public class TermsOfUseActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebView.class);
-    target.mAcceptLayout = Utils.b(source, R.id.layout_accept, "field 'mAcceptLayout'", FrameLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mAcceptLayout = Utils.findRequiredViewAsType(source, R.id.layout_accept, "field 'mAcceptLayout'", FrameLayout.class);
     // The accept button is only given a click listener and is never stored on the activity.
     view = Utils.findRequiredView(source, R.id.btn_accept, "method 'onAcceptClicked'");
     viewAccept = view;

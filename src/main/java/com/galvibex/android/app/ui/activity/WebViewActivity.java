@@ -15,7 +15,7 @@ import ui.LayoutActivity;
  */
 public class WebViewActivity extends LayoutActivity {
 
-    @BindView
+    @BindView(R.id.wv)
     WebView mWebView;
 
     String url;

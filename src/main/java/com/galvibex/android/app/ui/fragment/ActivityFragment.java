@@ -121,7 +121,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 		}
 	};
 
-	@BindView
+	@BindView(R.id.search_view)
 	View mSearchLayout;
 
 	public static ActivityFragment newInstance() {

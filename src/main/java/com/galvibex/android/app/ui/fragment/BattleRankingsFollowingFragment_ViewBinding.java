@@ -22,7 +22,7 @@ public class BattleRankingsFollowingFragment_ViewBinding extends EndlessRecycler
     this.target = target;
 
     // The layout must exist in the view, or binding fails.
-    target.layoutSignUp = Utils.b(source, R.id.layout_sign_up, "field 'layoutSignUp'", LinearLayout.class);
+    target.layoutSignUp = Utils.findRequiredViewAsType(source, R.id.layout_sign_up, "field 'layoutSignUp'", LinearLayout.class);
     signUpButton = Utils.findRequiredView(source, R.id.btn_sign_up, "method 'onSignUpClicked'");
     // The debouncing listener drops repeated taps that arrive before the first one is handled.
     signUpButton.setOnClickListener(new DebouncingOnClickListener() {

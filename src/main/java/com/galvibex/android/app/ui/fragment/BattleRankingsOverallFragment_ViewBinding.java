@@ -25,9 +25,9 @@ public class BattleRankingsOverallFragment_ViewBinding extends EndlessRecyclerFr
 
 		this.fragmentTarget = target;
 
-		target.layoutSignUp = Utils.b(source, R.id.layout_sign_up, "field 'layoutSignUp'", LinearLayout.class);
+		target.layoutSignUp = Utils.findRequiredViewAsType(source, R.id.layout_sign_up, "field 'layoutSignUp'", LinearLayout.class);
 
-		signUpButton = Utils.a(source, R.id.btn_sign_up, "method 'onSignUpClicked'");
+		signUpButton = Utils.findRequiredView(source, R.id.btn_sign_up, "method 'onSignUpClicked'");
 		signUpButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {

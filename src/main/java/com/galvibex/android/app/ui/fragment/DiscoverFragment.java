@@ -78,7 +78,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 
 	private GamesAdapter adapter;
 
-	@BindView
+	@BindView(R.id.search_view)
 	View mSearchLayout;
 
 	/**

@@ -21,11 +21,11 @@ public class FeedFragment_ViewBinding extends EndlessRecyclerFragment_ViewBindin
 		this.fragmentTarget = target;
 
 		// The search layout is bound as a plain View with no cast, unlike the typed fields below.
-		target.mSearchLayout = Utils.a(source, R.id.layout_search, "field 'mSearchLayout'");
+		target.mSearchLayout = Utils.findRequiredView(source, R.id.layout_search, "field 'mSearchLayout'");
 
-		target.mLayoutPublished = Utils.b(source, R.id.layout_published, "field 'mLayoutPublished'", LinearLayout.class);
-		target.mTextPublished = Utils.b(source, R.id.txt_published, "field 'mTextPublished'", TextView.class);
-		target.mTextNotificationActivitiesCount = Utils.b(source, R.id.text_notification_activities_count, "field 'mTextNotificationActivitiesCount'", TextView.class);
+		target.mLayoutPublished = Utils.findRequiredViewAsType(source, R.id.layout_published, "field 'mLayoutPublished'", LinearLayout.class);
+		target.mTextPublished = Utils.findRequiredViewAsType(source, R.id.txt_published, "field 'mTextPublished'", TextView.class);
+		target.mTextNotificationActivitiesCount = Utils.findRequiredViewAsType(source, R.id.text_notification_activities_count, "field 'mTextNotificationActivitiesCount'", TextView.class);
 	}
 
 	@Override

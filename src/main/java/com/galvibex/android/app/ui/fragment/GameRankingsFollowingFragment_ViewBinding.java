@@ -28,7 +28,7 @@ public class GameRankingsFollowingFragment_ViewBinding extends EndlessRecyclerFr
     this.target = target;
 
     View view;
-    target.layoutSignUp = Utils.b(source, R.id.layout_sign_up, "field 'layoutSignUp'", LinearLayout.class);
+    target.layoutSignUp = Utils.findRequiredViewAsType(source, R.id.layout_sign_up, "field 'layoutSignUp'", LinearLayout.class);
     // Throws if the layout has no btn_sign_up view.
     view = Utils.findRequiredView(source, R.id.btn_sign_up, "method 'onSignUpClicked'");
     signUpButton = view;

@@ -26,16 +26,16 @@ import com.galvibex.android.app.ui.fragment.base.BaseFragment;
 public class IntroFragment extends BaseFragment
 {
 
-    @BindView
+    @BindView(R.id.lottie_view)
     LottieAnimationView mLottieView;
 
-    @BindView
+    @BindView(R.id.video_layout)
     FrameLayout mVideoLayout;
 
-    @BindView
+    @BindView(R.id.video_view)
     VideoView mVideoView;
 
-    @BindView
+    @BindView(R.id.text_title)
     TextView mTextTitle;
 
     private String title;

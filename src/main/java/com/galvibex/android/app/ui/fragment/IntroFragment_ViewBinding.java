@@ -25,10 +25,10 @@ public class IntroFragment_ViewBinding extends BaseFragment_ViewBinding
 
         // All four ids must exist in fragment_intro. IntroFragment reads these fields in
         // onCreateView and updateView without null checks.
-        target.mLottieView = Utils.b(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
-        target.mVideoLayout = Utils.b(source, R.id.video_layout, "field 'mVideoLayout'", FrameLayout.class);
-        target.mVideoView = Utils.b(source, R.id.video_view, "field 'mVideoView'", VideoView.class);
-        target.mTextTitle = Utils.b(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+        target.mLottieView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
+        target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'mVideoLayout'", FrameLayout.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", VideoView.class);
+        target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class LeaderboardFollowingFragment_ViewBinding extends EndlessRecyclerFra
     this.target = target;
 
     View view;
-    target.layoutSignUp = Utils.b(source, R.id.layout_sign_up, "field 'layoutSignUp'", LinearLayout.class);
-    target.mViewTopResult = Utils.a(source, R.id.layout_my_top_result, "field 'mViewTopResult'");
-    target.mViewBottomResult = Utils.a(source, R.id.layout_my_bottom_result, "field 'mViewBottomResult'");
-    view = Utils.a(source, R.id.btn_sign_up, "method 'onSignUpClicked'");
+    target.layoutSignUp = Utils.findRequiredViewAsType(source, R.id.layout_sign_up, "field 'layoutSignUp'", LinearLayout.class);
+    target.mViewTopResult = Utils.findRequiredView(source, R.id.layout_my_top_result, "field 'mViewTopResult'");
+    target.mViewBottomResult = Utils.findRequiredView(source, R.id.layout_my_bottom_result, "field 'mViewBottomResult'");
+    view = Utils.findRequiredView(source, R.id.btn_sign_up, "method 'onSignUpClicked'");
     viewSignUp = view;
     // The debouncing listener drops repeated taps in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -35,8 +35,8 @@ public class RewardFragment_ViewBinding implements Unbinder {
   public RewardFragment_ViewBinding(final RewardFragment target, View source) {
     this.target = target;
 
-    target.mUserProgressView = Utils.b(source, R.id.view_user_progress, "field 'mUserProgressView'", UserProgressView.class);
-    target.mLottieView = Utils.b(source, R.id.lottie_view_reward_fragment, "field 'mLottieView'", LottieAnimationView.class);
+    target.mUserProgressView = Utils.findRequiredViewAsType(source, R.id.view_user_progress, "field 'mUserProgressView'", UserProgressView.class);
+    target.mLottieView = Utils.findRequiredViewAsType(source, R.id.lottie_view_reward_fragment, "field 'mLottieView'", LottieAnimationView.class);
     // The message names both the field and the click method, because this one view serves as both.
     target.mLayoutAwards = Utils.findRequiredView(source, R.id.layout_awards, "field 'mLayoutAwards' and method 'onBackgroundClicked'");
     View awards = target.mLayoutAwards;
@@ -49,39 +49,39 @@ public class RewardFragment_ViewBinding implements Unbinder {
         target.onBackgroundClicked();
       }
     });
-    target.mAnimateBackground = Utils.b(source, R.id.view_animate_background, "field 'mAnimateBackground'", ImageView.class);
+    target.mAnimateBackground = Utils.findRequiredViewAsType(source, R.id.view_animate_background, "field 'mAnimateBackground'", ImageView.class);
     target.mLayoutNewQuestSlot = Utils.findRequiredView(source, R.id.layout_new_quest_slot, "field 'mLayoutNewQuestSlot'");
     target.mLayoutNewBadge = Utils.findRequiredView(source, R.id.layout_new_badge, "field 'mLayoutNewBadge'");
-    target.mImageProfileNewBadge = Utils.b(source, R.id.image_profile_new, "field 'mImageProfileNewBadge'", BezelImageView.class);
-    target.mImageNewBadge = Utils.b(source, R.id.image_badge_level_new, "field 'mImageNewBadge'", ImageView.class);
-    target.mTextTrimTitle = Utils.b(source, R.id.text_trim_title, "field 'mTextTrimTitle'", TextView.class);
+    target.mImageProfileNewBadge = Utils.findRequiredViewAsType(source, R.id.image_profile_new, "field 'mImageProfileNewBadge'", BezelImageView.class);
+    target.mImageNewBadge = Utils.findRequiredViewAsType(source, R.id.image_badge_level_new, "field 'mImageNewBadge'", ImageView.class);
+    target.mTextTrimTitle = Utils.findRequiredViewAsType(source, R.id.text_trim_title, "field 'mTextTrimTitle'", TextView.class);
     target.mLayoutNewLevel = Utils.findRequiredView(source, R.id.layout_new_level, "field 'mLayoutNewLevel'");
-    target.mLayoutLevelUpText = Utils.b(source, R.id.layout_level_up_text, "field 'mLayoutLevelUpText'", FrameLayout.class);
-    target.mLayoutLevelText = Utils.b(source, R.id.layout_level_text, "field 'mLayoutLevelText'", FrameLayout.class);
-    target.mTextNewLevelWhite = Utils.b(source, R.id.text_new_level_white, "field 'mTextNewLevelWhite'", TextView.class);
-    target.mImageRibbonStarsStart = Utils.b(source, R.id.image_ribbon_stars, "field 'mImageRibbonStarsStart'", LottieAnimationView.class);
-    target.mImageRibbonStarsLoop = Utils.b(source, R.id.image_ribbon_stars_loop, "field 'mImageRibbonStarsLoop'", LottieAnimationView.class);
-    target.mTextTrim = Utils.b(source, R.id.text_trim, "field 'mTextTrim'", TextView.class);
-    target.mImageGift = Utils.b(source, R.id.image_gift, "field 'mImageGift'", LottieAnimationView.class);
+    target.mLayoutLevelUpText = Utils.findRequiredViewAsType(source, R.id.layout_level_up_text, "field 'mLayoutLevelUpText'", FrameLayout.class);
+    target.mLayoutLevelText = Utils.findRequiredViewAsType(source, R.id.layout_level_text, "field 'mLayoutLevelText'", FrameLayout.class);
+    target.mTextNewLevelWhite = Utils.findRequiredViewAsType(source, R.id.text_new_level_white, "field 'mTextNewLevelWhite'", TextView.class);
+    target.mImageRibbonStarsStart = Utils.findRequiredViewAsType(source, R.id.image_ribbon_stars, "field 'mImageRibbonStarsStart'", LottieAnimationView.class);
+    target.mImageRibbonStarsLoop = Utils.findRequiredViewAsType(source, R.id.image_ribbon_stars_loop, "field 'mImageRibbonStarsLoop'", LottieAnimationView.class);
+    target.mTextTrim = Utils.findRequiredViewAsType(source, R.id.text_trim, "field 'mTextTrim'", TextView.class);
+    target.mImageGift = Utils.findRequiredViewAsType(source, R.id.image_gift, "field 'mImageGift'", LottieAnimationView.class);
     target.mLayoutNewCover = Utils.findRequiredView(source, R.id.layout_new_cover_unlocked, "field 'mLayoutNewCover'");
-    target.mTextNewCoverWhite = Utils.b(source, R.id.text_new_cover_white, "field 'mTextNewCoverWhite'", TextView.class);
-    target.mImageNewCoverBg = Utils.b(source, R.id.image_cover_bg, "field 'mImageNewCoverBg'", BezelImageView.class);
-    target.mImageNewCover = Utils.b(source, R.id.image_cover, "field 'mImageNewCover'", BezelImageView.class);
+    target.mTextNewCoverWhite = Utils.findRequiredViewAsType(source, R.id.text_new_cover_white, "field 'mTextNewCoverWhite'", TextView.class);
+    target.mImageNewCoverBg = Utils.findRequiredViewAsType(source, R.id.image_cover_bg, "field 'mImageNewCoverBg'", BezelImageView.class);
+    target.mImageNewCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'mImageNewCover'", BezelImageView.class);
     target.mLayoutGradient = Utils.findRequiredView(source, R.id.gradient_layout, "field 'mLayoutGradient'");
     target.mLayoutGradientBottom = Utils.findRequiredView(source, R.id.gradient_layout_bottom, "field 'mLayoutGradientBottom'");
-    target.mTextCoverName = Utils.b(source, R.id.text_cover_name, "field 'mTextCoverName'", TextView.class);
-    target.mImageCoverSelected = Utils.b(source, R.id.image_selected, "field 'mImageCoverSelected'", ImageView.class);
-    target.mListNewCovers = Utils.b(source, R.id.list_covers, "field 'mListNewCovers'", RecyclerView.class);
+    target.mTextCoverName = Utils.findRequiredViewAsType(source, R.id.text_cover_name, "field 'mTextCoverName'", TextView.class);
+    target.mImageCoverSelected = Utils.findRequiredViewAsType(source, R.id.image_selected, "field 'mImageCoverSelected'", ImageView.class);
+    target.mListNewCovers = Utils.findRequiredViewAsType(source, R.id.list_covers, "field 'mListNewCovers'", RecyclerView.class);
     target.mButtonContinue = Utils.findRequiredView(source, R.id.btn_continue, "field 'mButtonContinue'");
     target.mLayoutCoverUpdated = Utils.findRequiredView(source, R.id.layout_updated, "field 'mLayoutCoverUpdated'");
     target.mLayoutRewardedCoins = Utils.findRequiredView(source, R.id.layout_rewarded_coins, "field 'mLayoutRewardedCoins'");
     target.mLayoutRewardedRefillEnergy = Utils.findRequiredView(source, R.id.layout_rewarded_refill_energy, "field 'mLayoutRewardedRefillEnergy'");
-    target.mTextRewardedCoins = Utils.b(source, R.id.text_rewarded_coins, "field 'mTextRewardedCoins'", TextView.class);
-    target.mImageRewardedCoins = Utils.b(source, R.id.image_rewarded_coins, "field 'mImageRewardedCoins'", ImageView.class);
+    target.mTextRewardedCoins = Utils.findRequiredViewAsType(source, R.id.text_rewarded_coins, "field 'mTextRewardedCoins'", TextView.class);
+    target.mImageRewardedCoins = Utils.findRequiredViewAsType(source, R.id.image_rewarded_coins, "field 'mImageRewardedCoins'", ImageView.class);
     target.mLayoutNewBattleEnergy = Utils.findRequiredView(source, R.id.layout_new_energy, "field 'mLayoutNewBattleEnergy'");
-    target.mTextBattleEnergy = Utils.b(source, R.id.text_battle_energy, "field 'mTextBattleEnergy'", TextView.class);
-    target.mTextBattleEnergyMax = Utils.b(source, R.id.text_battle_energy_max, "field 'mTextBattleEnergyMax'", TextView.class);
-    target.mImageBattleEnergy = Utils.b(source, R.id.image_battle_energy_reward, "field 'mImageBattleEnergy'", ImageView.class);
+    target.mTextBattleEnergy = Utils.findRequiredViewAsType(source, R.id.text_battle_energy, "field 'mTextBattleEnergy'", TextView.class);
+    target.mTextBattleEnergyMax = Utils.findRequiredViewAsType(source, R.id.text_battle_energy_max, "field 'mTextBattleEnergyMax'", TextView.class);
+    target.mImageBattleEnergy = Utils.findRequiredViewAsType(source, R.id.image_battle_energy_reward, "field 'mImageBattleEnergy'", ImageView.class);
   }
 
   @Override

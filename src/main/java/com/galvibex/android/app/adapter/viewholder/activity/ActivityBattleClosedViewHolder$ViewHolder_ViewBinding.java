@@ -25,14 +25,14 @@ public class ActivityBattleClosedViewHolder$ViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.layoutProfile = Utils.b(source, R.id.layout_profile, "field 'layoutProfile'", FrameLayout.class);
+    target.layoutProfile = Utils.findRequiredViewAsType(source, R.id.layout_profile, "field 'layoutProfile'", FrameLayout.class);
     // The avatar field maps to the image_profile id, not to an id named after the field.
-    target.avatar = Utils.b(source, R.id.image_profile, "field 'avatar'", BezelImageView.class);
-    target.imageBadgeLevel = Utils.b(source, R.id.image_badge_level, "field 'imageBadgeLevel'", ImageView.class);
-    target.textBattleName = Utils.b(source, R.id.text_battle_name, "field 'textBattleName'", TextView.class);
-    target.textBattleRank = Utils.b(source, R.id.text_battle_rank, "field 'textBattleRank'", TextView.class);
-    target.textTime = Utils.b(source, R.id.text_time, "field 'textTime'", TextView.class);
-    target.buttonBattleResults = Utils.b(source, R.id.btn_battle_results, "field 'buttonBattleResults'", Button.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'avatar'", BezelImageView.class);
+    target.imageBadgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'imageBadgeLevel'", ImageView.class);
+    target.textBattleName = Utils.findRequiredViewAsType(source, R.id.text_battle_name, "field 'textBattleName'", TextView.class);
+    target.textBattleRank = Utils.findRequiredViewAsType(source, R.id.text_battle_rank, "field 'textBattleRank'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.buttonBattleResults = Utils.findRequiredViewAsType(source, R.id.btn_battle_results, "field 'buttonBattleResults'", Button.class);
   }
 
   @Override

@@ -25,14 +25,14 @@ public class ActivityBattleEndedSoonViewHolder$ViewHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.layoutProfile = Utils.b(source, R.id.layout_profile, "field 'layoutProfile'", FrameLayout.class);
-    target.avatar = Utils.b(source, R.id.image_profile, "field 'avatar'", BezelImageView.class);
-    target.imageBadgeLevel = Utils.b(source, R.id.image_badge_level, "field 'imageBadgeLevel'", ImageView.class);
-    target.textBattleName = Utils.b(source, R.id.text_battle_name, "field 'textBattleName'", TextView.class);
-    target.textTime = Utils.b(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.layoutProfile = Utils.findRequiredViewAsType(source, R.id.layout_profile, "field 'layoutProfile'", FrameLayout.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'avatar'", BezelImageView.class);
+    target.imageBadgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'imageBadgeLevel'", ImageView.class);
+    target.textBattleName = Utils.findRequiredViewAsType(source, R.id.text_battle_name, "field 'textBattleName'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
     // divider is typed as a plain View, so it is looked up without a class check.
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-    target.buttonBattleResults = Utils.b(source, R.id.btn_battle_results, "field 'buttonBattleResults'", Button.class);
+    target.buttonBattleResults = Utils.findRequiredViewAsType(source, R.id.btn_battle_results, "field 'buttonBattleResults'", Button.class);
   }
 
   @Override

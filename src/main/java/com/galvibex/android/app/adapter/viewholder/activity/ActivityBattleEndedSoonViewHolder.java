@@ -111,25 +111,25 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.layout_profile)
         FrameLayout layoutProfile;
 
-        @BindView
+        @BindView(R.id.image_profile)
         BezelImageView avatar;
 
-        @BindView
+        @BindView(R.id.image_badge_level)
         ImageView imageBadgeLevel;
 
-        @BindView
+        @BindView(R.id.text_battle_name)
         TextView textBattleName;
 
-        @BindView
+        @BindView(R.id.text_time)
         TextView textTime;
 
-        @BindView
+        @BindView(R.id.divider)
         View divider;
 
-        @BindView
+        @BindView(R.id.btn_battle_results)
         Button buttonBattleResults;
 
         public ViewHolder(View itemView) {

@@ -80,17 +80,17 @@ public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.btn_view)
         Button btnView;
-        @BindView
+        @BindView(R.id.image_profile)
         BezelImageView avatar;
-        @BindView
+        @BindView(R.id.image_badge_level)
         ImageView imageBadgeLevel;
-        @BindView
+        @BindView(R.id.text_count)
         TextView textCount;
-        @BindView
+        @BindView(R.id.text_time)
         TextView textTime;
-        @BindView
+        @BindView(R.id.divider)
         View divider;
 
         public ViewHolder(View view) {

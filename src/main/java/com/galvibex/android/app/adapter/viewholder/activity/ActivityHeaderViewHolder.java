@@ -46,7 +46,7 @@ public class ActivityHeaderViewHolder extends BaseActivityViewHolder {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.btn_settings)
         Button buttonSettings;
 
         ViewHolder(View view) {

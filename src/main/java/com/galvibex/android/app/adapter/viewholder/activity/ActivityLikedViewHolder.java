@@ -69,17 +69,17 @@ public class ActivityLikedViewHolder extends BaseActivityViewHolder {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout_profile)
         FrameLayout layoutProfile;
-        @BindView
+        @BindView(R.id.image_profile)
         BezelImageView avatar;
-        @BindView
+        @BindView(R.id.image_badge_level)
         ImageView imageBadgeLevel;
-        @BindView
+        @BindView(R.id.text_nickname)
         TextView textNickname;
-        @BindView
+        @BindView(R.id.text_time)
         TextView textTime;
-        @BindView
+        @BindView(R.id.divider)
         View divider;
 
         public ViewHolder(View view) {

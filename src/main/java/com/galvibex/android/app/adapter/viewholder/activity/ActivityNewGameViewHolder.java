@@ -71,19 +71,19 @@ public class ActivityNewGameViewHolder extends BaseActivityViewHolder {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.image_profile)
         BezelImageView avatarDev;
-        @BindView
+        @BindView(R.id.image_game)
         ImageView imageGame;
-        @BindView
+        @BindView(R.id.image_play)
         ImageView imagePlay;
-        @BindView
+        @BindView(R.id.text_game_name)
         TextView textGameName;
-        @BindView
+        @BindView(R.id.text_game_name_preview)
         TextView textGameNamePreview;
-        @BindView
+        @BindView(R.id.text_time)
         TextView textTime;
-        @BindView
+        @BindView(R.id.divider)
         View divider;
 
         public ViewHolder(View view) {

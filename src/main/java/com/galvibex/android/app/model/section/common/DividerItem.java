@@ -26,7 +26,7 @@ public class DividerItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionAdapter.ViewType.DIVIDER_ITEM.ordinal();
+        return SectionAdapter.ItemType.DIVIDER_ITEM.ordinal();
     }
 
     @Override

@@ -41,7 +41,7 @@ class FriendsFacebookItem(context: Context,
         return position
     }
 
-    override fun getViewType(): Int = SectionAdapter.ViewType.FRIEND_FACEBOOK_ITEM.ordinal
+    override fun getViewType(): Int = SectionAdapter.ItemType.FRIEND_FACEBOOK_ITEM.ordinal
 
     override fun getView(inflater: LayoutInflater, convertView: View?, parent: ViewGroup): View {
         val itemView = inflater.inflate(R.layout.adapter_row_follow_user, parent, false)

@@ -38,7 +38,7 @@ public class FriendsHeaderSectionItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionAdapter.ViewType.FRIENDS_HEADER_ITEM.ordinal();
+        return SectionAdapter.ItemType.FRIENDS_HEADER_ITEM.ordinal();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class FriendsInviteContactItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionAdapter.ViewType.FRIEND_INVITE_ITEM.ordinal();
+        return SectionAdapter.ItemType.FRIEND_INVITE_ITEM.ordinal();
     }
 
     @Override

@@ -22,11 +22,11 @@ public class DeveloperItem$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id matches the @BindView annotation on the same field in DeveloperItem.ViewHolder.
-    target.imageProfile = Utils.b(source, R.id.image_profile, "field 'imageProfile'", BezelImageView.class);
-    target.textName = Utils.b(source, R.id.text_name, "field 'textName'", TextView.class);
-    target.textGamesCount = Utils.b(source, R.id.text_games_count, "field 'textGamesCount'", TextView.class);
-    target.buttonFollow = Utils.b(source, R.id.button_follow, "field 'buttonFollow'", TextView.class);
-    target.buttonUnfollow = Utils.b(source, R.id.button_unfollow, "field 'buttonUnfollow'", TextView.class);
+    target.imageProfile = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'imageProfile'", BezelImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.textGamesCount = Utils.findRequiredViewAsType(source, R.id.text_games_count, "field 'textGamesCount'", TextView.class);
+    target.buttonFollow = Utils.findRequiredViewAsType(source, R.id.button_follow, "field 'buttonFollow'", TextView.class);
+    target.buttonUnfollow = Utils.findRequiredViewAsType(source, R.id.button_unfollow, "field 'buttonUnfollow'", TextView.class);
   }
 
   @Override

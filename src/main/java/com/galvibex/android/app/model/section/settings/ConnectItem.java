@@ -42,7 +42,7 @@ public class ConnectItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionAdapter.ViewType.CONNECT_ITEM.ordinal();
+        return SectionAdapter.ItemType.CONNECT_ITEM.ordinal();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class DevItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionAdapter.ViewType.DEV_ITEM.ordinal();
+        return SectionAdapter.ItemType.DEV_ITEM.ordinal();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ShareItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionAdapter.ViewType.SHARE_ITEM.ordinal();
+        return SectionAdapter.ItemType.SHARE_ITEM.ordinal();
     }
 
     @Override

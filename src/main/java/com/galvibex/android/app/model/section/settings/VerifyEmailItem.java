@@ -107,15 +107,15 @@ public class VerifyEmailItem implements SectionItem {
 
     public static class ViewHolder {
 
-        @BindView
+        @BindView(R.id.layout_root)
         View layoutRoot;
-        @BindView
+        @BindView(R.id.image_icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.text_title)
         TextView title;
-        @BindView
+        @BindView(R.id.text_subtitle)
         TextView subtitle;
-        @BindView
+        @BindView(R.id.btn_connect)
         TextView buttonConnect;
 
         public ViewHolder(View view) {

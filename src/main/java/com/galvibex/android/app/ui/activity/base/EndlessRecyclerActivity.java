@@ -12,7 +12,7 @@ import com.galvibex.android.app.view.MySwipeRefreshLayout;
 
 public abstract class EndlessRecyclerActivity extends RecyclerActivity {
   @Nullable
-  @BindView
+  @BindView(R.id.layout_swipe)
   MySwipeRefreshLayout mRefreshLayout;
 
   /**

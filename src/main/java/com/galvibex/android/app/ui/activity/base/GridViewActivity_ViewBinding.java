@@ -22,11 +22,11 @@ public class GridViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Typed fields go through Utils.a with a field description. The plain View fields use
     // findViewById, so a missing id leaves them null.
-    target.mGridView = Utils.a(source, R.id.list, "field 'mGridView'", GridViewWithHeaderAndFooter.class);
-    target.mLoading = Utils.a(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mGridView'", GridViewWithHeaderAndFooter.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
     target.mError = source.findViewById(R.id.text_error);
     target.mEmpty = source.findViewById(R.id.text_empty);
-    target.mOffline = Utils.a(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+    target.mOffline = Utils.findRequiredViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
     target.mButtonErrorReload = source.findViewById(R.id.btn_error_reload);
   }
 

@@ -20,7 +20,7 @@ public class BasePublishFragment_ViewBinding implements Unbinder {
   public BasePublishFragment_ViewBinding(BasePublishFragment target, View source) {
     this.target = target;
 
-    target.mPublishParent = Utils.a(source, R.id.publishView, "field 'mPublishParent'", PublishView.class);
+    target.mPublishParent = Utils.findRequiredViewAsType(source, R.id.publishView, "field 'mPublishParent'", PublishView.class);
   }
 
   @Override

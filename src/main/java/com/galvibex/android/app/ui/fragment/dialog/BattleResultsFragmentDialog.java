@@ -66,43 +66,43 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 	public static final String TAG = AppUtils.getTag(BattleResultsActivity.class);
 
 	// views
-	@BindView
+	@BindView(R.id.btn_login_facebook_hidden)
 	LoginButton mButtonFacebookHidden;
 
-	@BindView
+	@BindView(R.id.btn_continue)
 	TextView mButtonContinue;
 
-	@BindView
+	@BindView(R.id.btn_fb_share)
 	TextView mButtonShareFacebook;
 
-	@BindView
+	@BindView(R.id.btn_tw_share)
 	TextView mButtonShareTwitter;
 
-	@BindView
+	@BindView(R.id.btn_native_share)
 	TextView mButtonShareNative;
 
-	@BindView
+	@BindView(R.id.image_game_1)
 	ImageView mImageGame1;
 
-	@BindView
+	@BindView(R.id.image_game_2)
 	ImageView mImageGame2;
 
-	@BindView
+	@BindView(R.id.image_game_3)
 	ImageView mImageGame3;
 
-	@BindView
+	@BindView(R.id.image_profile)
 	BezelImageView mImageProfile;
 
-	@BindView
+	@BindView(R.id.image_battle_promo)
 	ImageView mImageBattlePromo;
 
-	@BindView
+	@BindView(R.id.text_battle_rank)
 	TextView mTextRank;
 
-	@BindView
+	@BindView(R.id.image_preview)
 	ImageView mImagePreview;
 
-	@BindView
+	@BindView(R.id.divider)
 	View mButtonsDivider;
 
 	// private data

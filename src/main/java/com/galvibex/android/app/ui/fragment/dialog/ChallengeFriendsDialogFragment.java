@@ -88,57 +88,55 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
     private final static String EXTRA_GAME_NAME = "extra_game_name";
     private final static String EXTRA_GAME_IMAGE = "extra_game_image";
 
-    @BindView
+    @BindView(R.id.btn_clean_search)
     ImageButton mButtonSearchClean;
-    @BindView
+    @BindView(R.id.btn_search)
     View mButtonSearch;
-    @BindView
+    @BindView(R.id.layout_search_active)
     View mSearchActive;
-    @BindView
+    @BindView(R.id.layout_search_passive)
     View mSearchPassive;
-    @BindView
+    @BindView(R.id.layout_search)
     LinearLayout mLayoutSearch;
-    @BindView
+    @BindView(R.id.layout_friends)
     FrameLayout mLayoutFriends;
-    @BindView
+    @BindView(R.id.input_search_phase)
     EditText mInputSearch;
-    @BindView
+    @BindView(R.id.input_message)
     EditText mInputMessage;
-    @BindView
+    @BindView(R.id.list_friends)
     RecyclerView mListFriends;
-    @BindView
+    @BindView(R.id.list_applications)
     RecyclerView mListApplications;
-    @BindView
-    View mRoot;
-    @BindView
+   
+    @BindView(R.id.layout_top)
     View mLayoutTop;
-    @BindView
+    @BindView(R.id.text_game_name)
     TextView mTextGameName;
-    @BindView
+    @BindView(R.id.text_score)
     TextView mTextScore;
-    @BindView
+    @BindView(R.id.btn_close)
     ImageView mButtonClose;
-    @BindView
+    @BindView(R.id.text_selected_users)
     TextView mTextSelectedUsers;
-    @BindView
+    @BindView(R.id.btn_cancel)
     TextView mButtonCancel;
-    @BindView
+    @BindView(R.id.btn_send)
     TextView mButtonSend;
-    @BindView
+    @BindView(R.id.image_game)
     BezelImageView mImageGame;
-    @BindView
+    @BindView(R.id.image_bg)
     ImageView mImageBg;
-    @BindView
+    @BindView(R.id.layout_cancel)
     LinearLayout mLayoutCancel;
-    @BindView
+    @BindView(R.id.gradient_challenge)
     View mGradientChallenge;
-    @BindView
+    @BindView(R.id.text_empty)
     TextView mTextEmpty;
-    @BindView
+    @BindView(R.id.layout_reload)
     View mLayoutReload;
-    @BindView
-    View mLayoutReloadFailed;
-    @BindView
+   
+    @BindView(R.id.progress_bar)
     ProgressWheel mProgressReload;
 
     private String gameName;

@@ -49,7 +49,7 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
         View view;
         // The root area, the close button and the cancel button all route to the same onCloseClick
         // handler.
-        view = Utils.a(source, R.id.root, "field 'mRoot' and method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.root, "field 'mRoot' and method 'onCloseClick'");
         target.mRoot = view;
         rootView = view;
         // Butter Knife's DebouncingOnClickListener ignores a click that arrives right after
@@ -60,14 +60,14 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
                 target.onCloseClick();
             }
         });
-        target.mLayoutTop = Utils.a(source, R.id.layout_top, "field 'mLayoutTop'");
-        target.mSearchActive = Utils.a(source, R.id.layout_search_active, "field 'mSearchActive'");
-        target.mSearchPassive = Utils.a(source, R.id.layout_search_passive, "field 'mSearchPassive'");
-        target.mInputSearch = Utils.b(source, R.id.input_search_phase, "field 'mInputSearch'", EditText.class);
+        target.mLayoutTop = Utils.findRequiredView(source, R.id.layout_top, "field 'mLayoutTop'");
+        target.mSearchActive = Utils.findRequiredView(source, R.id.layout_search_active, "field 'mSearchActive'");
+        target.mSearchPassive = Utils.findRequiredView(source, R.id.layout_search_passive, "field 'mSearchPassive'");
+        target.mInputSearch = Utils.findRequiredViewAsType(source, R.id.input_search_phase, "field 'mInputSearch'", EditText.class);
         // From here on, most clickable views are held twice: once in a field on the target and
         // once in this binding for the later listener cleanup.
-        view = Utils.a(source, R.id.btn_clean_search, "field 'mButtonSearchClean' and method 'onCloseSearchClick'");
-        target.mButtonSearchClean = Utils.c(view, R.id.btn_clean_search, "field 'mButtonSearchClean'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_clean_search, "field 'mButtonSearchClean' and method 'onCloseSearchClick'");
+        target.mButtonSearchClean = Utils.castView(view, R.id.btn_clean_search, "field 'mButtonSearchClean'", ImageButton.class);
         clearSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,9 +75,9 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
                 target.onCloseSearchClick();
             }
         });
-        target.mImageBg = Utils.b(source, R.id.image_bg, "field 'mImageBg'", ImageView.class);
-        view = Utils.a(source, R.id.btn_close, "field 'mButtonClose' and method 'onCloseClick'");
-        target.mButtonClose = Utils.c(view, R.id.btn_close, "field 'mButtonClose'", ImageView.class);
+        target.mImageBg = Utils.findRequiredViewAsType(source, R.id.image_bg, "field 'mImageBg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose' and method 'onCloseClick'");
+        target.mButtonClose = Utils.castView(view, R.id.btn_close, "field 'mButtonClose'", ImageView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
                 target.onCloseClick();
             }
         });
-        view = Utils.a(source, R.id.image_game, "field 'mImageGame' and method 'onGameClick'");
-        target.mImageGame = Utils.c(view, R.id.image_game, "field 'mImageGame'", BezelImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_game, "field 'mImageGame' and method 'onGameClick'");
+        target.mImageGame = Utils.castView(view, R.id.image_game, "field 'mImageGame'", BezelImageView.class);
         gameImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,14 +94,14 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
                 target.onGameClick();
             }
         });
-        target.mTextGameName = Utils.b(source, R.id.text_game_name, "field 'mTextGameName'", TextView.class);
-        target.mTextScore = Utils.b(source, R.id.text_score, "field 'mTextScore'", TextView.class);
-        target.mLayoutSearch = Utils.b(source, R.id.layout_search, "field 'mLayoutSearch'", LinearLayout.class);
-        target.mButtonSearch = Utils.a(source, R.id.btn_search, "field 'mButtonSearch'");
-        target.mListFriends = Utils.b(source, R.id.list_friends, "field 'mListFriends'", RecyclerView.class);
-        target.mListApplications = Utils.b(source, R.id.list_applications, "field 'mListApplications'", RecyclerView.class);
-        view = Utils.a(source, R.id.btn_cancel, "field 'mButtonCancel' and method 'onCloseClick'");
-        target.mButtonCancel = Utils.c(view, R.id.btn_cancel, "field 'mButtonCancel'", TextView.class);
+        target.mTextGameName = Utils.findRequiredViewAsType(source, R.id.text_game_name, "field 'mTextGameName'", TextView.class);
+        target.mTextScore = Utils.findRequiredViewAsType(source, R.id.text_score, "field 'mTextScore'", TextView.class);
+        target.mLayoutSearch = Utils.findRequiredViewAsType(source, R.id.layout_search, "field 'mLayoutSearch'", LinearLayout.class);
+        target.mButtonSearch = Utils.findRequiredView(source, R.id.btn_search, "field 'mButtonSearch'");
+        target.mListFriends = Utils.findRequiredViewAsType(source, R.id.list_friends, "field 'mListFriends'", RecyclerView.class);
+        target.mListApplications = Utils.findRequiredViewAsType(source, R.id.list_applications, "field 'mListApplications'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mButtonCancel' and method 'onCloseClick'");
+        target.mButtonCancel = Utils.castView(view, R.id.btn_cancel, "field 'mButtonCancel'", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
             }
         });
         // onSendClick is reached only through this button.
-        view = Utils.a(source, R.id.btn_send, "field 'mButtonSend' and method 'onSendClick'");
-        target.mButtonSend = Utils.c(view, R.id.btn_send, "field 'mButtonSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_send, "field 'mButtonSend' and method 'onSendClick'");
+        target.mButtonSend = Utils.castView(view, R.id.btn_send, "field 'mButtonSend'", TextView.class);
         sendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,13 +119,13 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
                 target.onSendClick();
             }
         });
-        target.mInputMessage = Utils.b(source, R.id.input_message, "field 'mInputMessage'", EditText.class);
-        target.mTextSelectedUsers = Utils.b(source, R.id.text_selected_users, "field 'mTextSelectedUsers'", TextView.class);
-        target.mGradientChallenge = Utils.a(source, R.id.gradient_challenge, "field 'mGradientChallenge'");
-        target.mLayoutReload = Utils.a(source, R.id.layout_reload, "field 'mLayoutReload'");
-        target.mProgressReload = Utils.b(source, R.id.progress_bar, "field 'mProgressReload'", ProgressWheel.class);
+        target.mInputMessage = Utils.findRequiredViewAsType(source, R.id.input_message, "field 'mInputMessage'", EditText.class);
+        target.mTextSelectedUsers = Utils.findRequiredViewAsType(source, R.id.text_selected_users, "field 'mTextSelectedUsers'", TextView.class);
+        target.mGradientChallenge = Utils.findRequiredView(source, R.id.gradient_challenge, "field 'mGradientChallenge'");
+        target.mLayoutReload = Utils.findRequiredView(source, R.id.layout_reload, "field 'mLayoutReload'");
+        target.mProgressReload = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressReload'", ProgressWheel.class);
         // A tap on the failed-reload layout calls reloadUsers to retry.
-        view = Utils.a(source, R.id.layout_reload_failed, "field 'mLayoutReloadFailed' and method 'reloadUsers'");
+        view = Utils.findRequiredView(source, R.id.layout_reload_failed, "field 'mLayoutReloadFailed' and method 'reloadUsers'");
         target.mLayoutReloadFailed = view;
         reloadFailedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -134,8 +134,8 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
                 target.reloadUsers();
             }
         });
-        view = Utils.a(source, R.id.text_empty, "field 'mTextEmpty' and method 'onTextEmptyClick'");
-        target.mTextEmpty = Utils.c(view, R.id.text_empty, "field 'mTextEmpty'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_empty, "field 'mTextEmpty' and method 'onTextEmptyClick'");
+        target.mTextEmpty = Utils.castView(view, R.id.text_empty, "field 'mTextEmpty'", TextView.class);
         emptyTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,11 +143,11 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
                 target.onTextEmptyClick();
             }
         });
-        target.mLayoutCancel = Utils.b(source, R.id.layout_cancel, "field 'mLayoutCancel'", LinearLayout.class);
+        target.mLayoutCancel = Utils.findRequiredViewAsType(source, R.id.layout_cancel, "field 'mLayoutCancel'", LinearLayout.class);
         // The empty text, the friends layout and the bottom layout all call onTextEmptyClick. A
         // tap anywhere in those areas runs the same handler.
-        view = Utils.a(source, R.id.layout_friends, "field 'mLayoutFriends' and method 'onTextEmptyClick'");
-        target.mLayoutFriends = Utils.c(view, R.id.layout_friends, "field 'mLayoutFriends'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_friends, "field 'mLayoutFriends' and method 'onTextEmptyClick'");
+        target.mLayoutFriends = Utils.castView(view, R.id.layout_friends, "field 'mLayoutFriends'", FrameLayout.class);
         friendsLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class ChallengeFriendsDialogFragment_ViewBinding extends BaseDragDialogFr
         });
         // The bottom layout has no field on the target. It is kept only here so its listener can
         // be removed on unbind.
-        view = Utils.a(source, R.id.layout_bottom, "method 'onTextEmptyClick'");
+        view = Utils.findRequiredView(source, R.id.layout_bottom, "method 'onTextEmptyClick'");
         bottomLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

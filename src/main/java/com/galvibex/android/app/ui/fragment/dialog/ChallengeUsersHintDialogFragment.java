@@ -27,16 +27,15 @@ import org.greenrobot.eventbus.EventBus;
 public class ChallengeUsersHintDialogFragment extends BaseDialogFragment {
     public static final String TAG = AppUtils.getTag(ChallengeUsersHintDialogFragment.class);
 
-    @BindView
-    View mRoot;
+   
 
-    @BindView
+    @BindView(R.id.layout_hint)
     FrameLayout mLayoutHint;
 
-    @BindView
+    @BindView(R.id.text_message)
     TextView mTextMessage;
 
-    @BindView
+    @BindView(R.id.btn_challenge_friends)
     FrameLayout mBtnChallengeFriends;
 
     /**

@@ -31,7 +31,7 @@ public class ChallengeUsersHintDialogFragment_ViewBinding extends BaseDragDialog
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.root, "field 'mRoot' and method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.root, "field 'mRoot' and method 'onCloseClick'");
         target.mRoot = view;
         rootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,10 +40,10 @@ public class ChallengeUsersHintDialogFragment_ViewBinding extends BaseDragDialog
                 target.onCloseClick();
             }
         });
-        target.mLayoutHint = Utils.b(source, R.id.layout_hint, "field 'mLayoutHint'", FrameLayout.class);
-        target.mTextMessage = Utils.b(source, R.id.text_message, "field 'mTextMessage'", TextView.class);
-        view = Utils.a(source, R.id.btn_challenge_friends, "field 'mBtnChallengeFriends' and method 'onSendGameClick'");
-        target.mBtnChallengeFriends = Utils.c(view, R.id.btn_challenge_friends, "field 'mBtnChallengeFriends'", FrameLayout.class);
+        target.mLayoutHint = Utils.findRequiredViewAsType(source, R.id.layout_hint, "field 'mLayoutHint'", FrameLayout.class);
+        target.mTextMessage = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'mTextMessage'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_challenge_friends, "field 'mBtnChallengeFriends' and method 'onSendGameClick'");
+        target.mBtnChallengeFriends = Utils.castView(view, R.id.btn_challenge_friends, "field 'mBtnChallengeFriends'", FrameLayout.class);
         challengeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

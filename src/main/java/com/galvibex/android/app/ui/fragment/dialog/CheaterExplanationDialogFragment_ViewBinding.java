@@ -24,8 +24,8 @@ public class CheaterExplanationDialogFragment_ViewBinding extends BaseDragDialog
 
     target.mButtonClose = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose'");
     target.mButtonOK = Utils.findRequiredView(source, R.id.btn_ok, "field 'mButtonOK'");
-    target.mTextTitle = Utils.b(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
-    target.mTextSubtitle = Utils.b(source, R.id.text_subtitle, "field 'mTextSubtitle'", TextView.class);
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+    target.mTextSubtitle = Utils.findRequiredViewAsType(source, R.id.text_subtitle, "field 'mTextSubtitle'", TextView.class);
   }
 
   @Override

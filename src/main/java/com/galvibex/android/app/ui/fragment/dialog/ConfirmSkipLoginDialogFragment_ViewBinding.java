@@ -31,7 +31,7 @@ public class ConfirmSkipLoginDialogFragment_ViewBinding extends BaseDragDialogFr
     this.target = target;
 
     View view;
-    target.mTextContent = Utils.b(source, R.id.text_content, "field 'mTextContent'", TextView.class);
+    target.mTextContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'mTextContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_skip_login, "method 'onSkipClicked'");
     viewSkipLogin = view;
     // Debounced like the others: a fast double tap triggers the handler once.

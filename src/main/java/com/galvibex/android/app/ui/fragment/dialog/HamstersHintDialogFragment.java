@@ -19,7 +19,7 @@ import com.galvibex.android.app.view.DraggingView;
 public class HamstersHintDialogFragment extends BaseDragDialogFragment {
     public static final String TAG = AppUtils.getTag(HamstersHintDialogFragment.class);
 
-    @BindView
+    @BindView(R.id.btn_close)
     ImageView mBtnClose;
 
     public static HamstersHintDialogFragment newInstance() {

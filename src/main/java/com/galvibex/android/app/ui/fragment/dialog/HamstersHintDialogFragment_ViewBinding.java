@@ -22,7 +22,7 @@ public class HamstersHintDialogFragment_ViewBinding extends BaseDragDialogFragme
 
         this.target = target;
 
-        target.mBtnClose = Utils.b(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+        target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
     }
 
     /**

@@ -24,19 +24,19 @@ import timber.log.Timber;
 public class PermissionExplanationDialogFragment extends BaseDragDialogFragment {
     public static final String TAG = AppUtils.getTag(PermissionExplanationDialogFragment.class);
 
-    @BindView
+    @BindView(R.id.btn_close)
     View mButtonClose;
 
-    @BindView
+    @BindView(R.id.btn_allow_location)
     TextView mButtonAllowLocation;
 
-    @BindView
+    @BindView(R.id.image_permission_hamster)
     ImageView mImage;
 
-    @BindView
+    @BindView(R.id.text_permission_title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.text_permission_subtitle)
     TextView mSubtitle;
 
     private Type type;

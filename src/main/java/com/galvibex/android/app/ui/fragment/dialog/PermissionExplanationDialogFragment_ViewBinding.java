@@ -25,11 +25,11 @@ public class PermissionExplanationDialogFragment_ViewBinding extends BaseDragDia
 
         // The field mButtonClose is declared as a plain View, so btn_close in the layout can be
         // any view type.
-        target.mButtonClose = Utils.a(source, R.id.btn_close, "field 'mButtonClose'");
-        target.mButtonAllowLocation = Utils.b(source, R.id.btn_allow_location, "field 'mButtonAllowLocation'", TextView.class);
-        target.mImage = Utils.b(source, R.id.image_permission_hamster, "field 'mImage'", ImageView.class);
-        target.mTitle = Utils.b(source, R.id.text_permission_title, "field 'mTitle'", TextView.class);
-        target.mSubtitle = Utils.b(source, R.id.text_permission_subtitle, "field 'mSubtitle'", TextView.class);
+        target.mButtonClose = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose'");
+        target.mButtonAllowLocation = Utils.findRequiredViewAsType(source, R.id.btn_allow_location, "field 'mButtonAllowLocation'", TextView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image_permission_hamster, "field 'mImage'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.text_permission_title, "field 'mTitle'", TextView.class);
+        target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.text_permission_subtitle, "field 'mSubtitle'", TextView.class);
     }
 
     /**

@@ -23,10 +23,10 @@ public class QuestsFragmentDialog_ViewBinding implements Unbinder {
   public QuestsFragmentDialog_ViewBinding(QuestsFragmentDialog target, View source) {
     this.target = target;
 
-    target.mButtonClose = Utils.b(source, R.id.image_xp, "field 'mButtonClose'", ImageView.class);
-    target.mButtonOk = Utils.b(source, R.id.btn_ok, "field 'mButtonOk'", TextView.class);
-    target.mLottieView = Utils.b(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
-    target.mTextContent = Utils.b(source, R.id.text_content, "field 'mTextContent'", TextView.class);
+    target.mButtonClose = Utils.findRequiredViewAsType(source, R.id.image_xp, "field 'mButtonClose'", ImageView.class);
+    target.mButtonOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mButtonOk'", TextView.class);
+    target.mLottieView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieView'", LottieAnimationView.class);
+    target.mTextContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'mTextContent'", TextView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class RateGameeDialogFragment extends BaseDragDialogFragment {
 
     public static final String TAG = AppUtils.getTag(RateGameeDialogFragment.class);
 
-    @BindView
+    @BindView(R.id.btn_rate_gamee)
     TextView mRateBtn;
 
-    @BindView
+    @BindView(R.id.btn_cancel)
     TextView mCancelBtn;
 
     @Override

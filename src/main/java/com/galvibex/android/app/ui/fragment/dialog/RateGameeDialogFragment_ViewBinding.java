@@ -18,8 +18,8 @@ public class RateGameeDialogFragment_ViewBinding extends BaseDragDialogFragment_
 
     // The view ids differ from the field names: btn_rate_gamee backs mRateBtn and btn_cancel backs
     // mCancelBtn.
-    target.mRateBtn = Utils.b(source, R.id.btn_rate_gamee, "field 'mRateBtn'", TextView.class);
-    target.mCancelBtn = Utils.b(source, R.id.btn_cancel, "field 'mCancelBtn'", TextView.class);
+    target.mRateBtn = Utils.findRequiredViewAsType(source, R.id.btn_rate_gamee, "field 'mRateBtn'", TextView.class);
+    target.mCancelBtn = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mCancelBtn'", TextView.class);
   }
 
   @Override

@@ -36,22 +36,22 @@ public class ReportBugDialogFragment extends BaseDialogFragment {
 
     public static final String TAG = AppUtils.getTag(ReportBugDialogFragment.class);
 
-    @BindView
+    @BindView(R.id.image_xp)
     ImageView mButtonClose;
 
-    @BindView
+    @BindView(R.id.input_text)
     EditText mInputText;
 
-    @BindView
+    @BindView(R.id.btn_send)
     TextView mButtonSend;
 
-    @BindView
+    @BindView(R.id.image_avatar)
     ImageView mAvatarImage;
 
-    @BindView
+    @BindView(R.id.text_name)
     TextView mNameText;
 
-    @BindView
+    @BindView(R.id.text_bug_in_game)
     TextView mGameNameTextView;
 
     private String reportType;

@@ -19,13 +19,13 @@ public class ReportBugDialogFragment_ViewBinding extends BaseDragDialogFragment_
     this.target = target;
 
     // R.id.image_xp backs the close button here, as it does in QuestsFragmentDialog_ViewBinding.
-    target.mButtonClose = Utils.b(source, R.id.image_xp, "field 'mButtonClose'", ImageView.class);
-    target.mInputText = Utils.b(source, R.id.input_text, "field 'mInputText'", EditText.class);
-    target.mButtonSend = Utils.b(source, R.id.btn_send, "field 'mButtonSend'", TextView.class);
-    target.mAvatarImage = Utils.b(source, R.id.image_avatar, "field 'mAvatarImage'", ImageView.class);
-    target.mNameText = Utils.b(source, R.id.text_name, "field 'mNameText'", TextView.class);
+    target.mButtonClose = Utils.findRequiredViewAsType(source, R.id.image_xp, "field 'mButtonClose'", ImageView.class);
+    target.mInputText = Utils.findRequiredViewAsType(source, R.id.input_text, "field 'mInputText'", EditText.class);
+    target.mButtonSend = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'mButtonSend'", TextView.class);
+    target.mAvatarImage = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'mAvatarImage'", ImageView.class);
+    target.mNameText = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'mNameText'", TextView.class);
     // The view id text_bug_in_game carries the same name as the string resource formatted into it.
-    target.mGameNameTextView = Utils.b(source, R.id.text_bug_in_game, "field 'mGameNameTextView'", TextView.class);
+    target.mGameNameTextView = Utils.findRequiredViewAsType(source, R.id.text_bug_in_game, "field 'mGameNameTextView'", TextView.class);
   }
 
   @Override

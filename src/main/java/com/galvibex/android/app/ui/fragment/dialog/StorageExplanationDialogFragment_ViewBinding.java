@@ -18,8 +18,8 @@ public class StorageExplanationDialogFragment_ViewBinding extends BaseDragDialog
 
     this.target = target;
 
-    target.mButtonClose = Utils.a(source, R.id.btn_close, "field 'mButtonClose'");
-    target.mButtonAllowStorage = Utils.a(source, R.id.btn_allow_storage, "field 'mButtonAllowStorage'");
+    target.mButtonClose = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose'");
+    target.mButtonAllowStorage = Utils.findRequiredView(source, R.id.btn_allow_storage, "field 'mButtonAllowStorage'");
   }
 
   @Override

@@ -83,49 +83,49 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
 
     private boolean isBattle;
 
-    @BindView
+    @BindView(R.id.btn_continue)
     View mButtonContinue;
 
-    @BindView
+    @BindView(R.id.image_profile)
     BezelImageView imageUser;
 
-    @BindView
+    @BindView(R.id.image_game_small)
     BezelImageView mImageGameSmall;
 
-    @BindView
+    @BindView(R.id.text_game_name_small)
     TextView mTextGameNameSmall;
 
-    @BindView
+    @BindView(R.id.text_highscore)
     TextView mTextHighScore;
 
-    @BindView
+    @BindView(R.id.text_user_rank_up)
     TextView mTextUserRankUp;
 
-    @BindView
+    @BindView(R.id.layout_highscore)
     FrameLayout mLayoutHighscore;
 
-    @BindView
+    @BindView(R.id.cardView_rank)
     CardView mCardViewRank;
 
-    @BindView
+    @BindView(R.id.image_rank_up)
     ImageView mImageRankUp;
 
-    @BindView
+    @BindView(R.id.layout_success)
     LinearLayout mLayoutSuccess;
 
-    @BindView
+    @BindView(R.id.layout_beat)
     LinearLayout mLayoutBeatenUsers;
 
-    @BindView
+    @BindView(R.id.list_beat_users)
     RecyclerView mListBeatenUsers;
 
-    @BindView
+    @BindView(R.id.text_beat_users)
     TextView mTextBeatenUsers;
 
-    @BindView
+    @BindView(R.id.image_logo)
     ImageView mImageLogo;
 
-    @BindView
+    @BindView(R.id.layout_root)
     SuccessView mLayoutRoot;
 
     private List<SharingText> sharingTexts;

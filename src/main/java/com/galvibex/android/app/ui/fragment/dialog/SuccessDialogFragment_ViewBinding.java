@@ -30,23 +30,23 @@ public class SuccessDialogFragment_ViewBinding extends BaseSuccessFragment_ViewB
 
     this.target = target;
 
-    target.mLayoutRoot = Utils.b(source, R.id.layout_root, "field 'mLayoutRoot'", SuccessView.class);
-    target.mLayoutSuccess = Utils.b(source, R.id.layout_success, "field 'mLayoutSuccess'", LinearLayout.class);
-    target.mTextHighScore = Utils.b(source, R.id.text_highscore, "field 'mTextHighScore'", TextView.class);
-    target.mLayoutBeatenUsers = Utils.b(source, R.id.layout_beat, "field 'mLayoutBeatenUsers'", LinearLayout.class);
-    target.mListBeatenUsers = Utils.b(source, R.id.list_beat_users, "field 'mListBeatenUsers'", RecyclerView.class);
-    target.mTextBeatenUsers = Utils.b(source, R.id.text_beat_users, "field 'mTextBeatenUsers'", TextView.class);
-    target.imageUser = Utils.b(source, R.id.image_profile, "field 'imageUser'", BezelImageView.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", SuccessView.class);
+    target.mLayoutSuccess = Utils.findRequiredViewAsType(source, R.id.layout_success, "field 'mLayoutSuccess'", LinearLayout.class);
+    target.mTextHighScore = Utils.findRequiredViewAsType(source, R.id.text_highscore, "field 'mTextHighScore'", TextView.class);
+    target.mLayoutBeatenUsers = Utils.findRequiredViewAsType(source, R.id.layout_beat, "field 'mLayoutBeatenUsers'", LinearLayout.class);
+    target.mListBeatenUsers = Utils.findRequiredViewAsType(source, R.id.list_beat_users, "field 'mListBeatenUsers'", RecyclerView.class);
+    target.mTextBeatenUsers = Utils.findRequiredViewAsType(source, R.id.text_beat_users, "field 'mTextBeatenUsers'", TextView.class);
+    target.imageUser = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'imageUser'", BezelImageView.class);
     // The continue button is kept as a plain View. findRequiredView throws at bind time if the
     // layout has no btn_continue.
     target.mButtonContinue = Utils.findRequiredView(source, R.id.btn_continue, "field 'mButtonContinue'");
-    target.mLayoutHighscore = Utils.b(source, R.id.layout_highscore, "field 'mLayoutHighscore'", FrameLayout.class);
-    target.mImageLogo = Utils.b(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
-    target.mImageGameSmall = Utils.b(source, R.id.image_game_small, "field 'mImageGameSmall'", BezelImageView.class);
-    target.mTextGameNameSmall = Utils.b(source, R.id.text_game_name_small, "field 'mTextGameNameSmall'", TextView.class);
-    target.mCardViewRank = Utils.b(source, R.id.cardView_rank, "field 'mCardViewRank'", CardView.class);
-    target.mTextUserRankUp = Utils.b(source, R.id.text_user_rank_up, "field 'mTextUserRankUp'", TextView.class);
-    target.mImageRankUp = Utils.b(source, R.id.image_rank_up, "field 'mImageRankUp'", ImageView.class);
+    target.mLayoutHighscore = Utils.findRequiredViewAsType(source, R.id.layout_highscore, "field 'mLayoutHighscore'", FrameLayout.class);
+    target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
+    target.mImageGameSmall = Utils.findRequiredViewAsType(source, R.id.image_game_small, "field 'mImageGameSmall'", BezelImageView.class);
+    target.mTextGameNameSmall = Utils.findRequiredViewAsType(source, R.id.text_game_name_small, "field 'mTextGameNameSmall'", TextView.class);
+    target.mCardViewRank = Utils.findRequiredViewAsType(source, R.id.cardView_rank, "field 'mCardViewRank'", CardView.class);
+    target.mTextUserRankUp = Utils.findRequiredViewAsType(source, R.id.text_user_rank_up, "field 'mTextUserRankUp'", TextView.class);
+    target.mImageRankUp = Utils.findRequiredViewAsType(source, R.id.image_rank_up, "field 'mImageRankUp'", ImageView.class);
   }
 
   @Override

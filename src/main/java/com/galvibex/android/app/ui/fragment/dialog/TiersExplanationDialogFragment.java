@@ -20,7 +20,7 @@ public class TiersExplanationDialogFragment extends BaseDragDialogFragment {
 
     public static final String TAG = AppUtils.getTag(TiersExplanationDialogFragment.class);
 
-    @BindView
+    @BindView(R.id.btn_close)
     View mButtonClose;
 
     @Override

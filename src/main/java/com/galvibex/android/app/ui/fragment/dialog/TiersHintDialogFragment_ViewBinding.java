@@ -19,9 +19,9 @@ public class TiersHintDialogFragment_ViewBinding extends BaseDragDialogFragment_
 
     this.target = target;
 
-    target.mRoot = Utils.a(source, R.id.root, "field 'mRoot'");
-    target.mLayoutTiers = Utils.a(source, R.id.tiers_hint, "field 'mLayoutTiers'");
-    target.mButtonTiersMoreInfo = Utils.a(source, R.id.btn_tiers_more_info, "field 'mButtonTiersMoreInfo'");
+    target.mRoot = Utils.findRequiredView(source, R.id.root, "field 'mRoot'");
+    target.mLayoutTiers = Utils.findRequiredView(source, R.id.tiers_hint, "field 'mLayoutTiers'");
+    target.mButtonTiersMoreInfo = Utils.findRequiredView(source, R.id.btn_tiers_more_info, "field 'mButtonTiersMoreInfo'");
   }
 
   @Override

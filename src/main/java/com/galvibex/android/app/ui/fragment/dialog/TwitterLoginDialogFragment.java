@@ -34,11 +34,11 @@ public class TwitterLoginDialogFragment extends BaseDragDialogFragment {
         return new TwitterLoginDialogFragment();
     }
 
-    @BindView
+    @BindView(R.id.btn_close)
     View mButtonClose;
-    @BindView
+    @BindView(R.id.btn_ok)
     View mButtonOK;
-    @BindView
+    @BindView(R.id.text_subtitle)
     TextView mTextSubtitle;
 
     @Override

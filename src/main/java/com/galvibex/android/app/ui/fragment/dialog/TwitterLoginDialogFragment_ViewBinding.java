@@ -24,7 +24,7 @@ public class TwitterLoginDialogFragment_ViewBinding extends BaseDragDialogFragme
 
     target.mButtonClose = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose'");
     target.mButtonOK = Utils.findRequiredView(source, R.id.btn_ok, "field 'mButtonOK'");
-    target.mTextSubtitle = Utils.b(source, R.id.text_subtitle, "field 'mTextSubtitle'", TextView.class);
+    target.mTextSubtitle = Utils.findRequiredViewAsType(source, R.id.text_subtitle, "field 'mTextSubtitle'", TextView.class);
   }
 
   @Override

@@ -28,8 +28,8 @@ public class UnlockedCoverHintDialogFragment_ViewBinding extends BaseDragDialogF
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.layout_root, "field 'mLayoutRoot' and method 'onRootClick'");
-    target.mLayoutRoot = Utils.c(view, R.id.layout_root, "field 'mLayoutRoot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_root, "field 'mLayoutRoot' and method 'onRootClick'");
+    target.mLayoutRoot = Utils.castView(view, R.id.layout_root, "field 'mLayoutRoot'", LinearLayout.class);
     viewLayoutRoot = view;
     // The debouncing listener ignores a click that arrives right after the previous one. A double
     // tap therefore does not run onRootClick twice.
@@ -39,8 +39,8 @@ public class UnlockedCoverHintDialogFragment_ViewBinding extends BaseDragDialogF
         target.onRootClick();
       }
     });
-    view = Utils.a(source, R.id.btn_facelift, "field 'mButtonFacelift' and method 'onFaceliftClick'");
-    target.mButtonFacelift = Utils.c(view, R.id.btn_facelift, "field 'mButtonFacelift'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_facelift, "field 'mButtonFacelift' and method 'onFaceliftClick'");
+    target.mButtonFacelift = Utils.castView(view, R.id.btn_facelift, "field 'mButtonFacelift'", FloatingActionButton.class);
     viewButtonFacelift = view;
     // Debounced in the same way, so a double tap does not run onFaceliftClick twice.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class UnlockedCoverHintDialogFragment_ViewBinding extends BaseDragDialogF
         target.onFaceliftClick();
       }
     });
-    target.mTextTitle = Utils.b(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
   }
 
   @Override

@@ -64,51 +64,51 @@ import timber.log.Timber;
  */
 public class UserStoryDialogFragment extends BasePublishFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.text_comment)
     EditText mInputComment;
-    @BindView
+    @BindView(R.id.btn_done)
     ImageView mButtonDone;
-    @BindView
+    @BindView(R.id.btn_done_keyboard)
     TextView mButtonDoneKeyboard;
-    @BindView
+    @BindView(R.id.loading)
     ProgressBar mLoading;
 
-    @BindView
+    @BindView(R.id.text_hidden_input)
     EditText mHiddenInput;
 
-    @BindView
+    @BindView(R.id.text_highscore)
     TextView textHighScore;
-    @BindView
+    @BindView(R.id.text_and)
     TextView textAndTitle;
-    @BindView
+    @BindView(R.id.text_experience)
     TextView textExperience;
-    @BindView
+    @BindView(R.id.text_game_name)
     TextView textGameName;
-    @BindView
+    @BindView(R.id.text_beat)
     TextView textBeat;
-    @BindView
+    @BindView(R.id.text_beats_user)
     TextView textBeatsUser;
-    @BindView
+    @BindView(R.id.text_more_value)
     TextView textMoreValue;
-    @BindView
+    @BindView(R.id.text_highscore_title)
     TextView textHighScoreTitle;
-    @BindView
+    @BindView(R.id.text_beats_title)
     TextView textBeatsTitle;
-    @BindView
+    @BindView(R.id.text_in)
     TextView textInTitle;
-    @BindView
+    @BindView(R.id.text_author)
     TextView textAuthor;
 
-    @BindView
+    @BindView(R.id.btn_switch_fb)
     SwitchCompat mSwitchFacebook;
-    @BindView
+    @BindView(R.id.image_profile)
     BezelImageView imageUser;
 
-    @BindView
+    @BindView(R.id.layout_root)
     RelativeLayout mLayoutRoot;
-    @BindView
+    @BindView(R.id.layout_top)
     LinearLayout mLayoutTop;
 
     private int gainedExperience;

@@ -36,27 +36,27 @@ public class UserStoryDialogFragment_ViewBinding extends BasePublishFragment_Vie
 
     // Each id and class must match the layout entry and the field's declared type. Changing a
     // field's type means changing it here and in UserStoryDialogFragment together.
-    target.mLayoutRoot = Utils.b(source, R.id.layout_root, "field 'mLayoutRoot'", RelativeLayout.class);
-    target.mLayoutTop = Utils.b(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoading = Utils.b(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
-    target.textGameName = Utils.b(source, R.id.text_game_name, "field 'textGameName'", TextView.class);
-    target.imageUser = Utils.b(source, R.id.image_profile, "field 'imageUser'", BezelImageView.class);
-    target.textAuthor = Utils.b(source, R.id.text_author, "field 'textAuthor'", TextView.class);
-    target.textHighScoreTitle = Utils.b(source, R.id.text_highscore_title, "field 'textHighScoreTitle'", TextView.class);
-    target.textBeatsTitle = Utils.b(source, R.id.text_beats_title, "field 'textBeatsTitle'", TextView.class);
-    target.textBeatsUser = Utils.b(source, R.id.text_beats_user, "field 'textBeatsUser'", TextView.class);
-    target.textAndTitle = Utils.b(source, R.id.text_and, "field 'textAndTitle'", TextView.class);
-    target.textMoreValue = Utils.b(source, R.id.text_more_value, "field 'textMoreValue'", TextView.class);
-    target.textInTitle = Utils.b(source, R.id.text_in, "field 'textInTitle'", TextView.class);
-    target.textHighScore = Utils.b(source, R.id.text_highscore, "field 'textHighScore'", TextView.class);
-    target.textBeat = Utils.b(source, R.id.text_beat, "field 'textBeat'", TextView.class);
-    target.textExperience = Utils.b(source, R.id.text_experience, "field 'textExperience'", TextView.class);
-    target.mHiddenInput = Utils.b(source, R.id.text_hidden_input, "field 'mHiddenInput'", EditText.class);
-    target.mInputComment = Utils.b(source, R.id.text_comment, "field 'mInputComment'", EditText.class);
-    target.mSwitchFacebook = Utils.b(source, R.id.btn_switch_fb, "field 'mSwitchFacebook'", SwitchCompat.class);
-    target.mButtonDone = Utils.b(source, R.id.btn_done, "field 'mButtonDone'", ImageView.class);
-    target.mButtonDoneKeyboard = Utils.b(source, R.id.btn_done_keyboard, "field 'mButtonDoneKeyboard'", TextView.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", RelativeLayout.class);
+    target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.textGameName = Utils.findRequiredViewAsType(source, R.id.text_game_name, "field 'textGameName'", TextView.class);
+    target.imageUser = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'imageUser'", BezelImageView.class);
+    target.textAuthor = Utils.findRequiredViewAsType(source, R.id.text_author, "field 'textAuthor'", TextView.class);
+    target.textHighScoreTitle = Utils.findRequiredViewAsType(source, R.id.text_highscore_title, "field 'textHighScoreTitle'", TextView.class);
+    target.textBeatsTitle = Utils.findRequiredViewAsType(source, R.id.text_beats_title, "field 'textBeatsTitle'", TextView.class);
+    target.textBeatsUser = Utils.findRequiredViewAsType(source, R.id.text_beats_user, "field 'textBeatsUser'", TextView.class);
+    target.textAndTitle = Utils.findRequiredViewAsType(source, R.id.text_and, "field 'textAndTitle'", TextView.class);
+    target.textMoreValue = Utils.findRequiredViewAsType(source, R.id.text_more_value, "field 'textMoreValue'", TextView.class);
+    target.textInTitle = Utils.findRequiredViewAsType(source, R.id.text_in, "field 'textInTitle'", TextView.class);
+    target.textHighScore = Utils.findRequiredViewAsType(source, R.id.text_highscore, "field 'textHighScore'", TextView.class);
+    target.textBeat = Utils.findRequiredViewAsType(source, R.id.text_beat, "field 'textBeat'", TextView.class);
+    target.textExperience = Utils.findRequiredViewAsType(source, R.id.text_experience, "field 'textExperience'", TextView.class);
+    target.mHiddenInput = Utils.findRequiredViewAsType(source, R.id.text_hidden_input, "field 'mHiddenInput'", EditText.class);
+    target.mInputComment = Utils.findRequiredViewAsType(source, R.id.text_comment, "field 'mInputComment'", EditText.class);
+    target.mSwitchFacebook = Utils.findRequiredViewAsType(source, R.id.btn_switch_fb, "field 'mSwitchFacebook'", SwitchCompat.class);
+    target.mButtonDone = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'mButtonDone'", ImageView.class);
+    target.mButtonDoneKeyboard = Utils.findRequiredViewAsType(source, R.id.btn_done_keyboard, "field 'mButtonDoneKeyboard'", TextView.class);
   }
 
   @Override

@@ -42,16 +42,16 @@ public class DefeatedPlayersBottomSheet extends RecyclerBottomDialogFragment {
     private int score;
     private int defeatedPeople;
 
-    @BindView
+    @BindView(R.id.layout_top)
     LinearLayout mLayoutTop;
 
-    @BindView
+    @BindView(R.id.text_defeated)
     TextView mTextDefeated;
 
-    @BindView
+    @BindView(R.id.text_score)
     TextView mTextScore;
 
-    @BindView
+    @BindView(R.id.btn_close)
     ImageView mButtonClose;
 
     /**

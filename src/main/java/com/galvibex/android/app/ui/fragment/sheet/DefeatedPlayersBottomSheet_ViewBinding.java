@@ -24,10 +24,10 @@ public class DefeatedPlayersBottomSheet_ViewBinding extends RecyclerBottomDialog
 
     this.target = target;
 
-    target.mLayoutTop = Utils.b(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
-    target.mTextDefeated = Utils.b(source, R.id.text_defeated, "field 'mTextDefeated'", TextView.class);
-    target.mTextScore = Utils.b(source, R.id.text_score, "field 'mTextScore'", TextView.class);
-    target.mButtonClose = Utils.b(source, R.id.btn_close, "field 'mButtonClose'", ImageView.class);
+    target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
+    target.mTextDefeated = Utils.findRequiredViewAsType(source, R.id.text_defeated, "field 'mTextDefeated'", TextView.class);
+    target.mTextScore = Utils.findRequiredViewAsType(source, R.id.text_score, "field 'mTextScore'", TextView.class);
+    target.mButtonClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mButtonClose'", ImageView.class);
   }
 
   @Override

@@ -90,9 +90,9 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
         FAVOURITE_GAMES
     }
 
-    @BindView
+    @BindView(R.id.text_title)
     TextView mTextTitle;
-    @BindView
+    @BindView(R.id.button_close)
     ImageView mButtonClose;
 
     private GameBottomSheetAdapter adapter;

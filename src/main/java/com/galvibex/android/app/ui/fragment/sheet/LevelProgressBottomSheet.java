@@ -33,29 +33,29 @@ public class LevelProgressBottomSheet extends BaseBottomDialogFragment {
 
     public static final String TAG = AppUtils.getTag(LevelProgressBottomSheet.class);
 
-    @BindView
+    @BindView(R.id.image_profile)
     BezelImageView mImageProfile;
-    @BindView
+    @BindView(R.id.image_badge_level)
     ImageView mImageBadgeLevel;
-    @BindView
+    @BindView(R.id.text_level)
     TextView mTextLevel;
-    @BindView
+    @BindView(R.id.text_experience)
     TextView mTextExp;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.text_congrats)
     TextView mTextCongrats;
-    @BindView
+    @BindView(R.id.image_cover)
     BezelImageView mImageCover;
-    @BindView
+    @BindView(R.id.text_unlock)
     TextView mTextUnlock;
-    @BindView
+    @BindView(R.id.layout_cover)
     FrameLayout mLayoutCover;
-    @BindView
+    @BindView(R.id.layout_trim)
     FrameLayout mLayoutTrim;
-    @BindView
+    @BindView(R.id.text_unlock_trim)
     TextView mTextUnlockTrim;
-    @BindView
+    @BindView(R.id.image_badge_level_trim)
     BezelImageView mImageBadgeLevelTrim;
 
     private Profile profile;

@@ -39,7 +39,7 @@ public class LoginNeededBottomSheet extends BaseBottomDialogFragment2 {
 
     public final static String TAG = AppUtils.getTag(LoginNeededBottomSheet.class);
 
-    @BindView
+    @BindView(R.id.btn_login_facebook_hidden)
     LoginButton mBtnLoginFacebookHidden;
 
     private CallbackManager callbackManager;

@@ -34,7 +34,7 @@ public class LoginNeededBottomSheet_ViewBinding extends BaseBottomDialogFragment
     this.target = target;
 
     View view;
-    target.mBtnLoginFacebookHidden = Utils.b(source, R.id.btn_login_facebook_hidden, "field 'mBtnLoginFacebookHidden'", LoginButton.class);
+    target.mBtnLoginFacebookHidden = Utils.findRequiredViewAsType(source, R.id.btn_login_facebook_hidden, "field 'mBtnLoginFacebookHidden'", LoginButton.class);
     // This id literal is the same one the leaderboard handler uses in
     // LockedCreatingBattlesBottomSheet_ViewBinding.
     view = Utils.findRequiredView(source, 2131296436, "method 'onCloseClick'");

@@ -59,16 +59,14 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
     private boolean searchActive = false;
     private boolean fullscreen = false;
 
-    @BindView
-    View mBtnSearchGame;
-    @BindView
+   
+    @BindView(R.id.layout_search_passive)
     View mLayoutSearchPassive;
-    @BindView
+    @BindView(R.id.layout_search_active)
     View mLayoutSearchActive;
-    @BindView
+    @BindView(R.id.input_search)
     EditText mInputSeach;
-    @BindView
-    View mBtnCloseSearch;
+   
 
     public static PickBattleGameBottomSheet newInstance(boolean fullscreen) {
         PickBattleGameBottomSheet sheet = new PickBattleGameBottomSheet();

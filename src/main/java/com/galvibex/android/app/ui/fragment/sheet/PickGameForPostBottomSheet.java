@@ -47,13 +47,13 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
      */
     public static final String TAG = AppUtils.getTag(PickGameForPostBottomSheet.class);
 
-    @BindView
+    @BindView(R.id.input_search)
     EditText mInputSeach;
 
-    @BindView
+    @BindView(R.id.layout_search_active)
     View mLayoutSearchActive;
 
-    @BindView
+    @BindView(R.id.layout_search_passive)
     View mLayoutSearchPassive;
 
     private PickGameAdapter adapter;

@@ -31,7 +31,7 @@ public class PickGameForPostBottomSheet_ViewBinding extends RecyclerBottomDialog
     View view;
     target.mLayoutSearchPassive = Utils.findRequiredView(source, R.id.layout_search_passive, "field 'mLayoutSearchPassive'");
     target.mLayoutSearchActive = Utils.findRequiredView(source, R.id.layout_search_active, "field 'mLayoutSearchActive'");
-    target.mInputSeach = Utils.b(source, R.id.input_search, "field 'mInputSeach'", EditText.class);
+    target.mInputSeach = Utils.findRequiredViewAsType(source, R.id.input_search, "field 'mInputSeach'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_search_game, "method 'onSearchGameClick'");
     searchGameView = view;
     // The ButterKnife debouncing listener drops a second click that arrives within the same frame.

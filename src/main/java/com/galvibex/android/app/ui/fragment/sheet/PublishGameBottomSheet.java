@@ -60,98 +60,98 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PublishGameBottomSheet extends BaseBottomDialogFragment {
 
     public static final String TAG = AppUtils.getTag(PublishGameBottomSheet.class);
-    @BindView
+    @BindView(R.id.layout_root)
     LinearLayout mLayoutRoot;
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView mScrollView;
-    @BindView
+    @BindView(R.id.text_replay)
     View replay;
-    @BindView
+    @BindView(R.id.list_texts)
     RecyclerView mListTexts;
-    @BindView
+    @BindView(R.id.image_badge_level)
     ImageView mBadgeLevel;
-    @BindView
+    @BindView(R.id.text_author)
     TextView textAuthor;
-    @BindView
+    @BindView(R.id.text_beats_title)
     TextView textBeatsTitle;
-    @BindView
+    @BindView(R.id.text_beats_user)
     TextView textBeatsUser;
-    @BindView
+    @BindView(R.id.text_and)
     TextView textAndTitle;
-    @BindView
+    @BindView(R.id.text_more_value)
     TextView textMoreValue;
-    @BindView
+    @BindView(R.id.text_in)
     TextView textInTitle;
-    @BindView
+    @BindView(R.id.text_score_placeholder)
     TextView textScorePlaceholder;
-    @BindView
+    @BindView(R.id.text_score)
     TextView textScore;
-    @BindView
+    @BindView(R.id.text_highscore_title)
     TextView textHighScoreTitle;
-    @BindView
+    @BindView(R.id.text_highscore)
     TextView textHighScore;
-    @BindView
+    @BindView(R.id.text_game_name)
     TextView textGameName;
-    @BindView
+    @BindView(R.id.layout_play)
     View layoutPlay;
-    @BindView
+    @BindView(R.id.image_game)
     BezelImageView imageGame;
-    @BindView
+    @BindView(R.id.btn_switch_fb)
     SwitchCompat mSwitchFacebook;
 
-    @BindView
+    @BindView(R.id.image_profile_publish)
     BezelImageView imageUserPublish;
 
-    @BindView
+    @BindView(R.id.progress_loading)
     ProgressBar mLoading;
 
 
-    @BindView
+    @BindView(R.id.text_comment)
     TypefaceEditText mInputComment;
 
-    @BindView
+    @BindView(R.id.image_beaten_player_1)
     ImageView mBeatenUserAvatar1;
-    @BindView
+    @BindView(R.id.image_beaten_player_2)
     ImageView mBeatenUserAvatar2;
-    @BindView
+    @BindView(R.id.image_beaten_player_3)
     ImageView mBeatenUserAvatar3;
-    @BindView
+    @BindView(R.id.image_beaten_player_4)
     ImageView mBeatenUserAvatar4;
-    @BindView
+    @BindView(R.id.image_beaten_player_5)
     ImageView mBeatenUserAvatar5;
-    @BindView
+    @BindView(R.id.image_beaten_player_6)
     ImageView mBeatenUserAvatar6;
 
-    @BindView
+    @BindView(R.id.image_sad_emoticon_1)
     ImageView mBeatenUserEmoticon1;
-    @BindView
+    @BindView(R.id.image_sad_emoticon_2)
     ImageView mBeatenUserEmoticon2;
-    @BindView
+    @BindView(R.id.image_sad_emoticon_3)
     ImageView mBeatenUserEmoticon3;
-    @BindView
+    @BindView(R.id.image_sad_emoticon_4)
     ImageView mBeatenUserEmoticon4;
-    @BindView
+    @BindView(R.id.image_sad_emoticon_5)
     ImageView mBeatenUserEmoticon5;
 
-    @BindView
+    @BindView(R.id.layout_beaten_player_1)
     FrameLayout mBeatenUserLayout1;
-    @BindView
+    @BindView(R.id.layout_beaten_player_2)
     FrameLayout mBeatenUserLayout2;
-    @BindView
+    @BindView(R.id.layout_beaten_player_3)
     FrameLayout mBeatenUserLayout3;
-    @BindView
+    @BindView(R.id.layout_beaten_player_4)
     FrameLayout mBeatenUserLayout4;
-    @BindView
+    @BindView(R.id.layout_beaten_player_5)
     FrameLayout mBeatenUserLayout5;
-    @BindView
+    @BindView(R.id.layout_beaten_player_6)
     FrameLayout mBeatenUserLayout6;
-    @BindView
+    @BindView(R.id.layout_defeated_people)
     FrameLayout mBeatenUserLayout;
 
-    @BindView
+    @BindView(R.id.text_beaten_player_6)
     TextView mBeatenUserText6;
 
-    @BindView
+    @BindView(R.id.btn_share)
     TextView mShareButton;
 
     private DialogInterface.OnDismissListener dismissListener;

@@ -28,11 +28,11 @@ public class ShowProfileCoverBottomSheet_ViewBinding extends BaseBottomDialogFra
     this.target = target;
 
     View view;
-    target.mImageCover = Utils.b(source, R.id.image_cover, "field 'mImageCover'",
+    target.mImageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'mImageCover'",
         LottieAnimationView.class);
-    target.mTextName = Utils.b(source, R.id.text_name, "field 'mTextName'", TextView.class);
-    target.mTextLevel = Utils.b(source, R.id.text_level, "field 'mTextLevel'", TextView.class);
-    target.mBtnUseCover = Utils.b(source, R.id.btn_use_cover, "field 'mBtnUseCover'", TextView.class);
+    target.mTextName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'mTextName'", TextView.class);
+    target.mTextLevel = Utils.findRequiredViewAsType(source, R.id.text_level, "field 'mTextLevel'", TextView.class);
+    target.mBtnUseCover = Utils.findRequiredViewAsType(source, R.id.btn_use_cover, "field 'mBtnUseCover'", TextView.class);
     // btn_cancel is required in the layout. The debouncing listener ignores rapid repeat taps.
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCloseClick'");
     cancelButtonView = view;

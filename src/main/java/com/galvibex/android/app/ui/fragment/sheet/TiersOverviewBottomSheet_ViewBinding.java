@@ -19,7 +19,7 @@ public class TiersOverviewBottomSheet_ViewBinding extends RecyclerBottomDialogFr
 
     this.target = target;
 
-    target.mTextTitle = Utils.b(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
   }
 
   @Override
