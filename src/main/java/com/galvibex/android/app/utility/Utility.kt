@@ -9,6 +9,7 @@ import android.content.res.Resources
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.net.Uri
+import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -99,6 +100,10 @@ object Utility {
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
+    /** True when the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+
     /** Whole numbers with the locale's grouping, e.g. 12500 -> "12,500". */
     @JvmStatic
     fun formatNumber(number: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
@@ -110,6 +115,24 @@ object Utility {
 
     @JvmStatic
     fun formatNumber(number: Long): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(number)
+
+    /** Keeps letters, spaces, apostrophes and hyphens of what is typed into a name field. */
+    @JvmStatic
+    val nameInputFilter = InputFilter { source, start, end, _, _, _ ->
+        val kept = source.subSequence(start, end).filter { it.isLetter() || it == ' ' || it == '\'' || it == '-' }
+        if (kept.length == end - start) null else kept
+    }
+
+    /** Keeps letters, digits, dots and underscores of what is typed into the nickname field. */
+    @JvmStatic
+    val nicknameInputFilter = InputFilter { source, start, end, _, _, _ ->
+        val kept = source.subSequence(start, end).filter { it.isLetterOrDigit() || it == '.' || it == '_' }
+        if (kept.length == end - start) null else kept
+    }
+
+    /** A rank or point count with its "#" prefix, grouped: 1250 -> "#1,250". */
+    @JvmStatic
+    fun pointsWithPrefix(points: Int, context: Context): String = "#" + formatNumber(points)
 
     /** A game score, grouped like other whole numbers. */
     @JvmStatic
@@ -176,6 +199,18 @@ object Utility {
     /** Ads are off while the removal the user bought runs (pref_user_disable_ads, its end date). */
     @JvmStatic
     fun isAdFree(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_disable_ads", null)) > 0
+
+    // shop-e: the shop's owned rows
+    /** The premium pass runs while its end date (pref_user_premium_timestamp) is ahead. */
+    @JvmStatic
+    fun isPremiumPassActive(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_premium_timestamp", null)) > 0
+
+    /** A subscription is stored with the far end date of 2038 instead of the bought period's end. */
+    @JvmStatic
+    fun hasAdsSubscription(): Boolean = PrefsUtils.getString2("pref_user_disable_ads", null)?.contains("2038") == true
+
+    @JvmStatic
+    fun hasPremiumSubscription(): Boolean = PrefsUtils.getString2("pref_user_premium_timestamp", null)?.contains("2038") == true
 
     /**
      * True when the cached data was never verified, the date can't be read, or the last verification
@@ -245,4 +280,9 @@ object Utility {
     // part f13: what the shop asks of the app
     /** The app's product flavour; this build is the default one. */
     const val appFlavor: String = "default"
+
+    // game: the out-of-lives dialog's ad button
+    /** Whether the ad button works while no rewarded video is loaded (the ad part then shows its fallback). */
+    @JvmStatic
+    fun isAdFallbackEnabled(): Boolean = RemoteConfig.getBooleanValue("app_ad_fallback_enabled")
 }
