@@ -26,7 +26,7 @@ class BottomSheetAdapter(activity: Activity, items: Array<String>) :
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val layoutInflater: LayoutInflater = activity.layoutInflater
         val row: View = layoutInflater.inflate(android.R.layout.simple_list_item_1, null, true)
-        val tvName = row.findViewById<TextView>(android.R.id.text1)
+        val tvName = row.findViewById<TextView>(android.R.id.text1)!!
         tvName.setTextColor(ContextCompat.getColor(activity, R.color.grey_dark))
         tvName.text = items[position]
         return row
