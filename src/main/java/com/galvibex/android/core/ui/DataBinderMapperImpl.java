@@ -7,12 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.runtime.e;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.webkit.internal.d;
 
 import com.galvibex.android.core.ui.databinding.FragmentDialogClaimRewardBindingImpl;
 import com.galvibex.android.core.ui.databinding.ViewClaimingRewardNewBindingImpl;
@@ -49,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
-        d.i("view must have a tag");
+        throw new RuntimeException("view must have a tag");
       } else {
         switch(localizedLayoutId) {
           case  LAYOUT_FRAGMENTDIALOGCLAIMREWARD: {
@@ -57,34 +55,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if("layout/fragment_dialog_claim_reward_0".equals(tag)) {
               return new FragmentDialogClaimRewardBindingImpl(view, component);
             }
-            ErrorLogger.log(e.o(tag, "The tag for fragment_dialog_claim_reward is invalid. Received: "));
+            ErrorLogger.log("The tag for fragment_dialog_claim_reward is invalid. Received: " + tag);
             break;
           }
           case  LAYOUT_VIEWCLAIMINGREWARDNEW: {
             if("layout/view_claiming_reward_new_0".equals(tag)) {
-              Object viewsWithIds = ViewClaimingRewardNewBindingImpl.sViewsWithIds;
-              // Collect the views of the layout, build the binding and mark all of it dirty
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                  ViewClaimingRewardNewBindingImpl.sViewsWithIds);
-              TextView firstTextView = (TextView) bindings[1];
-              LinearLayout innerLayout = (LinearLayout) bindings[4];
-              ComposeView composeView = (ComposeView) bindings[3];
-              ImageView imageView = (ImageView) bindings[5];
-              TextView secondTextView = (TextView) bindings[2];
-              ViewClaimingRewardNewBindingImpl binding = new ViewClaimingRewardNewBindingImpl(component, view,
-                  firstTextView, composeView, imageView, secondTextView);
-              // -1L sets every dirty bit, so the first pending-bindings pass binds all values.
-              binding.mDirtyFlags = -1L;
-              // The mapping tags are cleared from the bound views. setRootTag then links this
-              // binding to the root view.
-              binding.primaryText.setTag(null);
-              ((LinearLayout) bindings[0]).setTag(null);
-              binding.secondaryText.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new ViewClaimingRewardNewBindingImpl(view, component);
             }
-            ErrorLogger.log(e.o(tag, "The tag for view_claiming_reward_new is invalid. Received: "));
+            ErrorLogger.log("The tag for view_claiming_reward_new is invalid. Received: " + tag);
             break;
           }
         }
@@ -103,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
-        d.i("view must have a tag");
+        throw new RuntimeException("view must have a tag");
       }
     }
     return null;

@@ -1,14 +1,19 @@
 package com.galvibex.android.core.ui.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galvibex.android.core.model.VirtualToken;
+import com.galvibex.android.core.ui.R;
 
 /**
  * Base binding for the claiming-reward view; the subclass fills its text views from the virtual
@@ -42,4 +47,14 @@ public abstract class ViewClaimingRewardNewBinding extends androidx.databinding.
 
   public abstract void setVirtualToken(
       @Nullable VirtualToken vVirtualToken);
+
+  @Nullable
+  public VirtualToken getVirtualToken() {
+    return mVirtualToken;
+  }
+
+  @NonNull
+  public static ViewClaimingRewardNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewClaimingRewardNewBinding>inflateInternal(inflater, R.layout.view_claiming_reward_new, root, attachToRoot, null);
+  }
 }

@@ -24,6 +24,23 @@ public class ViewClaimingRewardNewBindingImpl extends ViewClaimingRewardNewBindi
         sViewsWithIds.put(R.id.image, 5);
     }
 
+    /**
+     * Binds an inflated view_claiming_reward_new: collects its views (slots 1 and 2 are the tagged
+     * text views), clears their mapping tags, attaches to the root and marks all of it dirty.
+     */
+    public ViewClaimingRewardNewBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private ViewClaimingRewardNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (ComposeView) bindings[3], (ImageView) bindings[5], (TextView) bindings[2]);
+        this.currencyText.setTag(null);
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        this.text.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ViewClaimingRewardNewBindingImpl(DataBindingComponent bindingComponent, View root,
             TextView currencyText, ComposeView composeView, ImageView image, TextView text) {
         // There is no invalidateAll here and mDirtyFlags starts at 0, so nothing is pending until

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.g0_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
@@ -39,7 +38,7 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
     private var isPremium: Boolean = false
     private var callback: Callback? = null
 
-    private var menuState: g0_2? = null
+    private var menuState: Any? = null
     private var contextMenuHost: ContextMenuHost? = null
     private var hostHelper: DailyPacksContentLambda? =
         null
@@ -68,13 +67,13 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
         val toAdd = ArrayList<VirtualToken>()
 
         rewards?.forEach { t ->
-            val clone = t.clone()
+            val clone = t.cloneToken()
             clone.amountMicroToken = t.amountMicroToken * multiplier
             toAdd.add(clone)
         }
 
         inGameRewards?.forEach { t ->
-            val clone = t.clone()
+            val clone = t.cloneToken()
             clone.amountMicroToken = t.amountMicroToken * multiplier
             toAdd.add(clone)
         }
@@ -108,15 +107,15 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
      * final branch runs at 3100 ms, and merging starts at 3600 ms.
      */
     private fun claimReward(rewardList: ArrayList<VirtualToken>?, hideInGameRewardLayout: Boolean) {
-        binding.q.visibility = View.VISIBLE
+        binding.rewardsScrollView.visibility = View.VISIBLE
         // Without the container's LayoutTransition, only each view's own fade and scale animation
         // plays when it is added.
-        binding.p.layoutTransition = null
+        binding.rewardsLayout.layoutTransition = null
         val handler = Handler(Looper.getMainLooper())
         var counter = 0
 
         val claimingRewards = arrayListOf<VirtualToken>()
-        // This is a new list, but it holds the same token objects as rewardList, so setCanDouble
+        // This is a new list, but it holds the same token objects as rewardList, so setting canDouble
         // below changes the caller's tokens too.
         claimingRewards.addAll(rewardList ?: arrayListOf())
         val ctx = requireContext()
@@ -126,34 +125,34 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
             override fun run() {
                 if (counter < claimingRewards.size) {
                     if (claimingRewards.size - 1 - counter == 0) {
-                        binding.l.visibility = View.GONE
+                        binding.inGameRewardLayout.visibility = View.GONE
                     }
                     // Shows how many rewards are still to come: 2×, 1×, 0× for 3 rewards. The
                     // label row is hidden when the count reaches 0.
-                    binding.k.text =
+                    binding.inGameRewardAmount.text =
                         (claimingRewards.size - 1 - counter).toString() + "\u00d7"
 
                     val newClaimingRewardView = NewClaimingRewardView(ctx)
                     if (type.usesMissionFlow || type == Type.RAFFLE) {
-                        claimingRewards[counter].setCanDouble(true)
+                        claimingRewards[counter].canDouble = true
                     }
-                    newClaimingRewardView.data = claimingRewards[counter]
+                    newClaimingRewardView.setData(claimingRewards[counter])
                     newClaimingRewardView.alpha = 0f
                     newClaimingRewardView.scaleX = 0.5f
                     newClaimingRewardView.scaleY = 0.5f
-                    binding.p.addView(newClaimingRewardView)
+                    binding.rewardsLayout.addView(newClaimingRewardView)
                     newClaimingRewardView.animate().alpha(1f).scaleX(1f).scaleY(1f)
                         .setDuration(300)
                         .start()
 
                     // This local `type` shadows the fragment's `type` only inside this branch. The
                     // else branch below still reads the fragment's Type.
-                    val type = claimingRewards[counter].type
+                    val type = claimingRewards[counter].getType()
                     if (type == Token.Type.MONEY || type == Token.Type.FIAT) {
-                        binding.d.visibility = View.VISIBLE
-                        binding.d.c()
+                        binding.cashConfettiView.visibility = View.VISIBLE
+                        binding.cashConfettiView.playAnimation()
                     }
-                    binding.q.post {
+                    binding.rewardsScrollView.post {
                         scrollToEnd()
                     }
                     // Reposting before the increment is fine, because the next run happens later
@@ -166,13 +165,13 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
                         mergeRewardsWithSameCurrency()
                     }, 500)
                     val firstElement = claimingRewards.firstOrNull()
-                    val token = firstElement?.type
+                    val token = firstElement?.getType()
                     if (hideInGameRewardLayout) {
                         // && binds tighter than ||. The layout is hidden unless this is a RAFFLE
                         // whose first token is MONEY or FIAT. An empty list gives a null token,
                         // which counts as hidden.
                         if (type != Type.RAFFLE || token != Token.Type.MONEY && token != Token.Type.FIAT) {
-                            binding.l.visibility = View.GONE
+                            binding.inGameRewardLayout.visibility = View.GONE
 
                             if ((type.usesMissionFlow || type == Type.RAFFLE) && isAdded) {
                                 showEnjoyRewards()
@@ -185,7 +184,7 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
 
         handler.postDelayed(r, 1000)
 
-        binding.g.visibility = View.GONE
+        binding.continueBtn.visibility = View.GONE
 
     // Other types show the closing text at a fixed 2000 ms, however many rewards are still being
     // revealed. Mission and raffle types show it from the runnable's final branch instead.
@@ -206,12 +205,12 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
         // target. Views without data or without a ticker are never merged.
         val groupedByCurrency = mutableMapOf<String, MutableList<Pair<NewClaimingRewardView, VirtualToken>>>()
         
-        for (childView in binding.p.children.filterIsInstance<NewClaimingRewardView>()) {
-            val reward = childView.root.data ?: continue
+        for (childView in binding.rewardsLayout.children.filterIsInstance<NewClaimingRewardView>()) {
+            val reward = childView.root.virtualToken ?: continue
             val ticker = reward.currency.ticker ?: continue
             
             groupedByCurrency.getOrPut(ticker) { mutableListOf() }
-                .add(childView to reward.clone())
+                .add(childView to reward.cloneToken())
         }
         
         // Merge rewards with the same currency
@@ -245,12 +244,12 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
 
     // Centers the reward row inside its scroll view
     private fun scrollToEnd() {
-        val parentWidth = binding.p.width
+        val parentWidth = binding.rewardsLayout.width
 
         // Content 1200 px wide in an 800 px viewport scrolls to 200. Narrower content gives a
         // negative value, which is clamped to 0.
-        val scrollToX = (parentWidth - binding.q.width) / 2
-        binding.q.smoothScrollTo(Math.max(0, scrollToX), 0)
+        val scrollToX = (parentWidth - binding.rewardsScrollView.width) / 2
+        binding.rewardsScrollView.smoothScrollTo(Math.max(0, scrollToX), 0)
     }
 
     /**
@@ -262,17 +261,17 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
             return
         }
 
-        binding.s.text = getString(R.string.text_enjoy_your_rewards)
-        binding.r.visibility = View.GONE
+        binding.title.text = getString(R.string.text_enjoy_your_rewards)
+        binding.skipBtn.visibility = View.GONE
         
         if (type == Type.MISSION_REWARD && menuState != null) {
-            binding.g.visibility = View.GONE
-            binding.i.visibility = View.VISIBLE
-            binding.h.visibility = View.VISIBLE
-            binding.m.visibility = View.VISIBLE
-            binding.n.visibility = View.GONE
+            binding.continueBtn.visibility = View.GONE
+            binding.doubleRewardLayout.visibility = View.VISIBLE
+            binding.doubleRewardBtn.visibility = View.VISIBLE
+            binding.justClaim.visibility = View.VISIBLE
+            binding.justClaimBtn.visibility = View.GONE
 
-            binding.h.setContent {
+            binding.doubleRewardBtn.setContent {
                 MainButton(Utils.getMissionContextMenuOption(resources), onClick = {
                     contextMenuHost?.onApplyMissionMenuChange()
                 })
@@ -281,26 +280,26 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
             // The hide-rewards button appears only when a menu host exists and the hide limit is
             // above zero.
             if (contextMenuHost != null && maxHiddenRewards > 0) {
-                binding.j.visibility = View.VISIBLE
-                binding.j.setContent {
+                binding.gemsForDoubleBtn.visibility = View.VISIBLE
+                binding.gemsForDoubleBtn.setContent {
                     DailyAdButtonVariantBWithCounter(
                             onClick = {
                         contextMenuHost?.onHideRewards()
                     }, maxCount = maxHiddenRewards)
                 }
             } else {
-                binding.j.visibility = View.GONE
+                binding.gemsForDoubleBtn.visibility = View.GONE
             }
 
-            binding.m.setOnClickListener {
+            binding.justClaim.setOnClickListener {
                 dismissDialog()
             }
 
-            binding.n.setContent {
+            binding.justClaimBtn.setContent {
                 HoldForPointsButton()
             }
         } else {
-            binding.g.visibility = View.VISIBLE
+            binding.continueBtn.visibility = View.VISIBLE
         }
     }
 
@@ -333,55 +332,55 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
 
         // Clears old views while transitions are off so the removal isn't animated, then restores
         // a LayoutTransition.
-        binding.p.layoutTransition = null
-        binding.p.removeAllViews()
-        binding.p.layoutTransition = LayoutTransition()
+        binding.rewardsLayout.layoutTransition = null
+        binding.rewardsLayout.removeAllViews()
+        binding.rewardsLayout.layoutTransition = LayoutTransition()
 
-        binding.b.visibility = View.GONE
-        binding.e.visibility = View.GONE
+        binding.assetPackImage.visibility = View.GONE
+        binding.claimAssetPackBtn.visibility = View.GONE
 
         // Dismisses straight away only when rewards is non-null and empty and the asset pack's
         // opened reward is empty. A null assetPack never takes this path.
-        if (rewards != null && rewards?.isEmpty() == true && assetPack?.getOpenedReward()?.isEmpty() == true) {
+        if (rewards != null && rewards?.isEmpty() == true && assetPack?.openedReward?.isEmpty() == true) {
             dismissAllowingStateLoss()
         } else {
             // The gradient runs as a posted task, not inline, so it runs after the title has been
             // laid out.
-            binding.s.post(TextGradientRunnable(binding.s, Math.toRadians(90.0), context, R.color.fullscreen_text_title_gradient_start, R.color.fullscreen_text_title_gradient_end))
+            binding.title.post(TextGradientRunnable(binding.title, Math.toRadians(90.0), context, R.color.fullscreen_text_title_gradient_start, R.color.fullscreen_text_title_gradient_end))
 
             when (type) {
-                Type.REWARD -> binding.s.text = getString(R.string.text_completed)
-                Type.MISSION_REWARD -> binding.s.text = getString(R.string.text_completed)
-                Type.QUEST_SET_COMPLETION_REWARD -> binding.s.text = getString(R.string.text_all_quests_done)
-                Type.LEVEL_REWARD -> binding.s.text =
+                Type.REWARD -> binding.title.text = getString(R.string.text_completed)
+                Type.MISSION_REWARD -> binding.title.text = getString(R.string.text_completed)
+                Type.QUEST_SET_COMPLETION_REWARD -> binding.title.text = getString(R.string.text_all_quests_done)
+                Type.LEVEL_REWARD -> binding.title.text =
                         getString(
                                 R.string.text_level_x_complete_two_lines,
                                 level ?: 1
                         )
 
-                Type.FREEBIE -> binding.s.text = getString(R.string.text_daily_freebie)
-                Type.RAFFLE -> binding.s.text = getString(R.string.text_complete)
+                Type.FREEBIE -> binding.title.text = getString(R.string.text_daily_freebie)
+                Type.RAFFLE -> binding.title.text = getString(R.string.text_complete)
             }
 
-            binding.o.visibility = if (type == Type.QUEST_SET_COMPLETION_REWARD)
+            binding.questSetCompletionIcon.visibility = if (type == Type.QUEST_SET_COMPLETION_REWARD)
                 View.VISIBLE
             else
                 View.GONE
 
             // Mission flows get empty content here, so no claim button is shown.
             if (type.usesMissionFlow) {
-                binding.f.setContent { }
+                binding.composeView.setContent { }
             } else {
-                binding.f.setContent {
+                binding.composeView.setContent {
                     CommonConfirmButton(okText = R.string.text_claim_reward, onOkClick = {
                         activity?.onBackPressed()
                     }, primaryDrawable = R.drawable.btn_orange_selector, enabled = true)
                 }
             }
             // An empty listener still makes the view consume clicks.
-            binding.c.setOnClickListener { }
+            binding.backgroundView.setOnClickListener { }
 
-            binding.g.setContent {
+            binding.continueBtn.setContent {
                 DailyAdButtonVariantA(
                         onClick = {
                     hostHelper?.showRewardedAd(
@@ -392,7 +391,7 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
                 })
             }
 
-            binding.r.setOnClickListener {
+            binding.skipBtn.setOnClickListener {
                 dismissDialog()
             }
 
@@ -409,20 +408,20 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
                 }
 
                 if (inGameRewardTokens != null && inGameRewardTokens.isNotEmpty()) {
-                    binding.l.visibility = View.VISIBLE
-                    binding.k.text = inGameRewardTokens.size.toString() + "\u00d7"
+                    binding.inGameRewardLayout.visibility = View.VISIBLE
+                    binding.inGameRewardAmount.text = inGameRewardTokens.size.toString() + "\u00d7"
 
-                    binding.e.visibility = View.VISIBLE
-                    binding.g.visibility = View.GONE
-					binding.b.visibility = View.VISIBLE
-					binding.b.setImageResource(R.drawable.img_closed_chest)
-					binding.e.setContent {
+                    binding.claimAssetPackBtn.visibility = View.VISIBLE
+                    binding.continueBtn.visibility = View.GONE
+					binding.assetPackImage.visibility = View.VISIBLE
+					binding.assetPackImage.setImageResource(R.drawable.img_closed_chest)
+					binding.claimAssetPackBtn.setContent {
 						DailyPacksContent(showAdButton = false, hideAccessBadge = true, onSpinSuccess = { reward ->
 							hostHelper?.handleSpinSuccess(important("activity"), reward, ::showEnjoyRewards, important("analyticsActionTracker"), important("userAnalyticsTracker"))
 						}, onSpinError = { hostHelper?.handleSpinError(important("activity")) })
 					}
                 }
-            } else if (assetPack?.getOpenedReward()?.isNotEmpty() == true || type == Type.FREEBIE) {
+            } else if (assetPack?.openedReward?.isNotEmpty() == true || type == Type.FREEBIE) {
                 showChestRewards(rewards, assetPack)
             } else {
                 claimReward(rewards, true)
@@ -437,23 +436,23 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
      * views are added and the gift box image is used.
      */
     private fun showChestRewards(rewards: ArrayList<VirtualToken>?, assetPack: AssetPack?) {
-        binding.e.visibility = View.VISIBLE
-        binding.g.visibility = View.GONE
-		binding.b.visibility = View.VISIBLE
+        binding.claimAssetPackBtn.visibility = View.VISIBLE
+        binding.continueBtn.visibility = View.GONE
+		binding.assetPackImage.visibility = View.VISIBLE
 
 		if (assetPack != null) {
-			ImageUtils.loadPicasso(context, binding.b, assetPack.getClosedImage())
+			ImageUtils.loadPicasso(context, binding.assetPackImage, assetPack.closedImage)
 			rewards?.forEach { rewardToken ->
-				binding.q.visibility = View.VISIBLE
+				binding.rewardsScrollView.visibility = View.VISIBLE
 				val newClaimingRewardView = NewClaimingRewardView(requireContext())
-				newClaimingRewardView.data = rewardToken
-				binding.p.addView(newClaimingRewardView)
+				newClaimingRewardView.setData(rewardToken)
+				binding.rewardsLayout.addView(newClaimingRewardView)
 			}
 		} else {
-			binding.b.setImageResource(R.drawable.img_daily_freebie_gift_box)
+			binding.assetPackImage.setImageResource(R.drawable.img_daily_freebie_gift_box)
 		}
 
-		binding.e.setContent {
+		binding.claimAssetPackBtn.setContent {
 			DailyPacksContent(showAdButton = false, hideAccessBadge = true, onSpinSuccess = { reward ->
 				hostHelper?.handleSpinSuccess(important("activity"), reward, ::showEnjoyRewards, important("analyticsActionTracker"), important("userAnalyticsTracker"))
 			}, onSpinError = { hostHelper?.handleSpinError(important("activity")) })
@@ -467,21 +466,23 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
      */
     private fun doubleReward() {
         multiplier = multiplier * 2
-        for (childView in binding.p.children.filterIsInstance<NewClaimingRewardView>()) {
-            val amount = childView.root.data?.amountMicroToken ?: 0L
+        for (childView in binding.rewardsLayout.children.filterIsInstance<NewClaimingRewardView>()) {
+            val amount = childView.root.virtualToken?.amountMicroToken ?: 0L
             childView.setNewAmount(amount * 2)
         }
         // Once doubleCount reaches maxDoubles, the mission buttons are replaced by the hold
         // button.
         if (++doubleCount >= maxDoubles) {
-            binding.h.visibility = View.GONE
-            binding.j.visibility = View.GONE
-            binding.m.visibility = View.GONE
-            binding.n.visibility = View.VISIBLE
+            binding.doubleRewardBtn.visibility = View.GONE
+            binding.gemsForDoubleBtn.visibility = View.GONE
+            binding.justClaim.visibility = View.GONE
+            binding.justClaimBtn.visibility = View.VISIBLE
         }
     }
 
     companion object {
+        const val TAG = "ClaimRewardDialogFragment"
+
         fun newInstance(assetPack: AssetPack?,
                         reward: ArrayList<VirtualToken>?,
                         inGameReward: ArrayList<VirtualToken>? = null,

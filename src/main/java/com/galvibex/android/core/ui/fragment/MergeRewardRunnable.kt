@@ -54,7 +54,7 @@ internal class MergeRewardRunnable(
                 }
                 .withEndAction {
                     // Remove the view from parent after animation
-                    fragment.binding.p.removeView(rewardViewToMerge)
+                    fragment.binding.rewardsLayout.removeView(rewardViewToMerge)
                 }
                 .start()
 
@@ -63,15 +63,15 @@ internal class MergeRewardRunnable(
         } else {
             // After the last animation has started, the row is re-centred with the same formula as
             // scrollToEnd.
-            fragment.binding.q.post {
+            fragment.binding.rewardsScrollView.post {
                 scrollToCenter()
             }
         }
     }
     
     private fun scrollToCenter() {
-        val parentWidth = fragment.binding.p.width
-        val scrollToX = (parentWidth - fragment.binding.q.width) / 2
-        fragment.binding.q.smoothScrollTo(maxOf(0, scrollToX), 0)
+        val parentWidth = fragment.binding.rewardsLayout.width
+        val scrollToX = (parentWidth - fragment.binding.rewardsScrollView.width) / 2
+        fragment.binding.rewardsScrollView.smoothScrollTo(maxOf(0, scrollToX), 0)
     }
 }

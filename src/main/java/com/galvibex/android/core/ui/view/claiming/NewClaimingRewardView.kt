@@ -45,15 +45,16 @@ class NewClaimingRewardView(context: Context) : LinearLayout(context, null) {
     }
 
     fun setData(virtualToken: VirtualToken) {
-        // The token is converted first so that the binding and the icon load both use the local
-        // picture.
-        val token = virtualToken.withLocalPicture()
+        // The token is copied (the view changes its amount when rewards merge or double; the
+        // caller's token keeps what was claimed) and converted so that the binding and the icon
+        // load both use the local picture.
+        val token = virtualToken.cloneToken().withLocalPicture()
         root.virtualToken = token
-        ImageUtils.loadImage(context, root.iconView, token.getIcon())
+        ImageUtils.loadImage(context, root.image, token.getIcon())
 
         // Only MONEY and FIAT tokens get the green card and cash text colors. Other types keep
         // whatever background and colors are already set.
-        if (token.type == Token.Type.MONEY || token.type == Token.Type.FIAT) {
+        if (token.getType() == Token.Type.MONEY || token.getType() == Token.Type.FIAT) {
             root.composeView.setContent {
                 CardContainer(
                         Modifier.fillMaxSize(),
@@ -64,7 +65,7 @@ class NewClaimingRewardView(context: Context) : LinearLayout(context, null) {
                 ) {
                 }
             }
-            root.valueText.setTextColor(ContextCompat.getColor(context, R.color.reward_text_cash))
+            root.currencyText.setTextColor(ContextCompat.getColor(context, R.color.reward_text_cash))
             root.currencyText.setTextColor(ContextCompat.getColor(context, R.color.reward_text_cash))
         }
     }
@@ -76,7 +77,7 @@ class NewClaimingRewardView(context: Context) : LinearLayout(context, null) {
         newToken?.amountMicroToken = amount
         root.virtualToken?.amountMicroToken = amount
 
-        val view = root.valueText
+        val view = root.currencyText
 
         //animate
         val set = AnimatorSet()

@@ -1,0 +1,27 @@
+package dailypacks
+
+import android.app.Activity
+
+/**
+ * The daily-packs host helper a screen hands to the claim-reward dialog: it shows a rewarded ad
+ * through the host's ad runner (the runner calls back only when the ad rewarded the user) and
+ * handles the outcome of a daily pack spin.
+ */
+class DailyPacksContentLambda(
+    private val adRunner: (activity: Activity?, type: RewardedAdType, onRewarded: () -> Unit) -> Unit
+) {
+    enum class RewardedAdType { DoubleReward }
+
+    fun showRewardedAd(onRewarded: () -> Unit, activity: Activity?, type: RewardedAdType) {
+        adRunner(activity, type, onRewarded)
+    }
+
+    /** A spin won [reward]: the screen shows its closing state. */
+    fun handleSpinSuccess(activity: Any?, reward: Any?, onDone: () -> Unit, analyticsActionTracker: Any?, userAnalyticsTracker: Any?) {
+        onDone()
+    }
+
+    /** A spin failed: nothing is credited; the screen stays as it is. */
+    fun handleSpinError(activity: Any?) {
+    }
+}
