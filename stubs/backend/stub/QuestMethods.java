@@ -84,6 +84,14 @@ final class QuestMethods implements FeatureMethods {
                     slot.addProperty("progressPercent", quest.get("isCompleted").getAsBoolean() ? 100 : 0);
                     slot.add("endTime", set.get("endTimestamp"));
                     slot.add("game", quest.get("game"));
+                    // bar-e: the slot's title as the missions sheet reads it (a text key + its goal).
+                    JsonObject i18n = new JsonObject();
+                    i18n.addProperty("title", "quest_" + quest.get("type").getAsString());
+                    JsonObject goal = quest.getAsJsonObject("metadata");
+                    JsonArray i18nParams = new JsonArray();
+                    i18nParams.add(String.valueOf(goal.get("seconds").getAsInt() > 0 ? goal.get("seconds").getAsInt() : goal.get("score").getAsInt()));
+                    i18n.add("params", i18nParams);
+                    slot.add("i18n", i18n);
                     slots.add(slot);
                 }
                 JsonObject result = new JsonObject();

@@ -33,6 +33,17 @@ public class LayoutQuestRowBindingImpl extends LayoutQuestRowBinding {
         sViewsWithIds.put(R.id.playBtn, 7);
     }
 
+    public LayoutQuestRowBindingImpl(View root, @Nullable DataBindingComponent bindingComponent) {
+        // The deadline frame has no id: it is slot 8 by its binding_8 tag.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private LayoutQuestRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[1], (TextView) bindings[3], (ImageView) bindings[2],
+            (ButtonView) bindings[7], (ImageView) bindings[5], (TextView) bindings[4], (TextView) bindings[6],
+            (FrameLayout) bindings[8]);
+    }
+
     public LayoutQuestRowBindingImpl(DataBindingComponent bindingComponent, View root, CardView card, TextView gameName, ImageView image, ButtonView playBtn, ImageView questIcon, TextView questName, TextView questResult, FrameLayout deadline) {
         super(bindingComponent, root, card, gameName, image, playBtn, questIcon, questName, questResult, deadline);
     }

@@ -10,7 +10,7 @@ import com.galvibex.android.app.databinding.LayoutQuestRowBinding
 import com.galvibex.android.app.model.Quest
 import com.galvibex.android.app.ui.bottom_sheet.MissionsBottomSheetFragment
 import com.galvibex.android.core.utils.ImageUtils
-import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import java.util.Locale
 
@@ -20,21 +20,21 @@ import java.util.Locale
 data class QuestViewType(
     val quest: Quest,
     val callback: MissionsBottomSheetFragment?
-) : ViewType {
+) : ViewType<Quest> {
 
     override fun getLayoutRes(): Int = R.layout.layout_quest_row
 
     override fun bind(binding: ViewDataBinding) {
         binding as LayoutQuestRowBinding
 
-        ImageUtils.loadQuestImage(binding.root.context, binding.imageQuest, quest.questImageUrl)
-        binding.textGameName.text = quest.game?.name
+        ImageUtils.loadImage(binding.root.context, binding.image, quest.getQuestImageUrl())
+        binding.gameName.text = quest.game?.name
 
         if (quest.isGameSpecific) {
-            binding.textTitle.text = quest.title
+            binding.questName.text = quest.getTitle()
         } else {
-            val text = AppController.instance.getLocalizationText(quest.title)
-            binding.textTitle.text = if (text != null) {
+            val text = AppController.getLocalizedString(quest.getTitle())
+            binding.questName.text = if (text != null) {
                 // Non-game-specific quests must carry a localizable here, or the !! throws.
                 if (quest.localizable!!.hasParams()) {
                     // Params are spread as varargs into the localized format string, formatted
@@ -43,7 +43,7 @@ data class QuestViewType(
                         String.format(
                             Locale.getDefault(),
                             text,
-                            *quest.localizable!!.realParams.copyOf()
+                            *quest.localizable!!.getRealParams().copyOf()
                         ),
                         Html.FROM_HTML_MODE_COMPACT
                     )
@@ -54,12 +54,12 @@ data class QuestViewType(
                 // Fall back to the app's string resource named by the title
                 val identifier = binding.root.context.resources
                     .getIdentifier(
-                        quest.title,
+                        quest.getTitle(),
                         "string", binding.root.context.packageName
                     )
                 if (quest.localizable!!.hasParams()) {
                     Html.fromHtml(binding.root.context.resources
-                        .getString(identifier, *quest.localizable!!.realParams.copyOf()).format(),
+                        .getString(identifier, *quest.localizable!!.getRealParams().copyOf()).format(),
                         Html.FROM_HTML_MODE_COMPACT)
                 } else {
                     binding.root.context.resources.getString(identifier)
@@ -68,21 +68,21 @@ data class QuestViewType(
         }
 
         // The row and the play button both open the quest; with a null callback, taps do nothing.
-        binding.layoutQuest.setOnClickListener { callback?.openQuest(quest) }
-        binding.buttonPlay.setOnClickListener { callback?.openQuest(quest) }
+        binding.card.setOnClickListener { callback?.openQuest(quest) }
+        binding.playBtn.setOnClickListener { callback?.openQuest(quest) }
 
-        binding.layoutQuest.setOnTouchListener(PressEffectListener(binding.layoutQuest, PressEffectListener.Type.BUTTON_SOLID))
+        binding.card.setOnTouchListener(PressEffectListener(binding.card, PressEffectListener.Type.BUTTON_SOLID))
         // An accomplished quest hides Play and shows the claimed check in place of the ticket
         // reward.
         if (quest.isAccomplished) {
-            binding.buttonPlay.visibility = View.GONE
-            binding.imageReward.setImageResource(R.drawable.ic_check_3d)
-            binding.textReward.text = binding.root.context.getString(R.string.text_claimed)
+            binding.playBtn.visibility = View.GONE
+            binding.questIcon.setImageResource(R.drawable.ic_check_3d)
+            binding.questResult.text = binding.root.context.getString(R.string.text_claimed)
         } else {
-            binding.buttonPlay.visibility = View.VISIBLE
-            binding.imageReward.setImageResource(R.drawable.ic_ticket_double)
-            binding.textReward.text =
-                Utility.formatTickets(quest.ticketReward)
+            binding.playBtn.visibility = View.VISIBLE
+            binding.questIcon.setImageResource(R.drawable.ic_ticket_double)
+            binding.questResult.text =
+                AppUtils.formatTickets(quest.ticketReward)
         }
     }
 

@@ -3,7 +3,7 @@ package com.galvibex.android.core.network.rpc.request
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.google.gson.annotations.SerializedName
 
-class GetQuestSlotsRpcRequest protected constructor() : BaseJsonRpcRequest(null, null) {
+class GetQuestSlotsRpcRequest : BaseJsonRpcRequest(GetQuestSlotsParams(), REQUEST_ID) {
 
     override fun getMethod(): String =
         "quest.getSlots"
