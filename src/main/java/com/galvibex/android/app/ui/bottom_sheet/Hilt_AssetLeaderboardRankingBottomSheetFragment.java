@@ -101,7 +101,7 @@ public abstract class Hilt_AssetLeaderboardRankingBottomSheetFragment extends Ba
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made per call around the superclass inflater, so inflated views see this
     // fragment through their context.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
