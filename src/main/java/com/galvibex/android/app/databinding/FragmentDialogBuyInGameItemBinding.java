@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.DialogTitleView;
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -50,5 +52,10 @@ public abstract class FragmentDialogBuyInGameItemBinding extends ViewDataBinding
     this.extraItem = extraItem;
     this.itemValue = itemValue;
     this.okBtn = okBtn;
+  }
+
+  @NonNull
+  public static FragmentDialogBuyInGameItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDialogBuyInGameItemBinding>inflateInternal(inflater, R.layout.fragment_dialog_buy_in_game_item, null, false, null);
   }
 }

@@ -36,6 +36,14 @@ public class FragmentDialogBuyInGameItemBindingImpl extends FragmentDialogBuyInG
      * mDirtyFlags is still 0 after construction, so hasPendingBindings reports false until
      * invalidateAll runs.
      */
+    public FragmentDialogBuyInGameItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    private FragmentDialogBuyInGameItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ButtonView) bindings[4], (DialogTitleView) bindings[5],
+            (ImageView) bindings[2], (TextView) bindings[1], (ButtonView) bindings[3]);
+    }
+
     public FragmentDialogBuyInGameItemBindingImpl(DataBindingComponent bindingComponent, View root, ButtonView closeBtn,
             DialogTitleView dialogTitle, ImageView itemImage, TextView myBalanceGems, ButtonView submitBtn) {
         super(bindingComponent, root, closeBtn, dialogTitle, itemImage, myBalanceGems, submitBtn);

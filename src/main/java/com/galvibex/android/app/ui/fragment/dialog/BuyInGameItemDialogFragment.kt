@@ -25,7 +25,7 @@ class BuyInGameItemDialogFragment : BaseDialogFragment() {
      * The callback is not saved either. After recreation it is null and buying only closes the
      * dialog.
      */
-    private var callback: Callback? = null
+    var callback: Callback? = null
 
     override fun onDismissRequested() {
         // Do nothing
@@ -42,18 +42,18 @@ class BuyInGameItemDialogFragment : BaseDialogFragment() {
         }
 
         binding.apply {
-            closeButton.setOnClickListener { dismiss() }
-            buyButton.setOnClickListener {
+            closeBtn.setOnClickListener { dismiss() }
+            okBtn.setOnClickListener {
                 // The purchase callback runs before dismissal, and the dialog closes whether or
                 // not a callback is set.
                 callback?.purchaseItem(item)
                 dismiss()
             }
 
-            dialogTitle.setTitle(item.itemName)
+            confirmTitle.setTitle(item.itemName)
 
             // Shows the stored gem balance, formatted.
-            priceText.setText(Utility.formatNumber(PrefsUtils.getInt("pref_user_gems")))
+            itemValue.setText(Utility.formatNumber(PrefsUtils.getInt("pref_user_gems")))
 
             // A bad Base64 payload throws, leaving the image unset. Undecodable bytes also end in
             // the catch because the bitmap is declared non-null.
@@ -61,11 +61,11 @@ class BuyInGameItemDialogFragment : BaseDialogFragment() {
                 // The image is a data URI; the Base64 payload follows the first comma
                 val decodedByte = Base64.decode(item.itemImage.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1], 0)
                 val bitmapImage: Bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.size)
-                itemImage.setImageBitmap(bitmapImage)
+                extraItem.setImageBitmap(bitmapImage)
             } catch (ignore: Exception) {
             }
 
-            buyButton.setGems(item.gemCost)
+            okBtn.setGems(item.gemCost)
         }
         return binding.root
     }
