@@ -8,6 +8,7 @@ import com.drabenex.xmediator.core.domain.banner.BannerAdapter
 import com.drabenex.xmediator.core.domain.banner.BannerSize
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.error
+import com.drabenex.xmediator.core.domain.core.fold
 import com.drabenex.xmediator.core.domain.core.success
 import com.drabenex.xmediator.core.domain.mediation.ConfigurableMediationNetwork
 import com.drabenex.xmediator.core.domain.mediation.MediationAdapterConfiguration
@@ -16,19 +17,19 @@ import com.drabenex.xmediator.core.domain.mediation.MediationNetwork
 import com.drabenex.xmediator.core.domain.mediation.adapters.InterstitialAdapter
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.domain.rewarded.RewardedAdapter
-import com.drabenex.xmediator.mediation.applovin.internal.AdapterInitializer
 import com.drabenex.xmediator.mediation.applovin.internal.AppLovinSdkInitializer
 import com.drabenex.xmediator.mediation.applovin.internal.LogTags
 import com.drabenex.xmediator.mediation.applovin.internal.MaxAdUnitConfigParser
 import com.drabenex.xmediator.mediation.applovin.internal.MaxAppOpenAdapter
-import com.drabenex.xmediator.mediation.applovin.internal.MaxAppOpenWrapper
+import com.drabenex.xmediator.mediation.applovin.internal.MaxAppOpenAdapter2
 import com.drabenex.xmediator.mediation.applovin.internal.MaxBannerAdapter
-import com.drabenex.xmediator.mediation.applovin.internal.MaxBannerWrapper
+import com.drabenex.xmediator.mediation.applovin.internal.MaxBannerAdapter2
 import com.drabenex.xmediator.mediation.applovin.internal.MaxInterstitialWrapper
 import com.drabenex.xmediator.mediation.applovin.internal.MaxRewardedAdWrapper
 import com.drabenex.xmediator.mediation.applovin.internal.ApplovinInterstitialAdapter
 import com.drabenex.xmediator.mediation.applovin.internal.ApplovinRewardedAdapter
 import com.drabenex.xmediator.mediation.applovin.internal.PostbidParams
+import com.drabenex.xmediator.mediation.applovin.internal.applyAdapterSettings
 import com.drabenex.xmediator.mediation.applovin.max.aps.MaxMediationAPS
 import java.lang.ref.WeakReference
 
@@ -47,7 +48,7 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
     override suspend fun initialize(
         params: Map<String, Any>,
         applicationContext: Context,
-        activity: WeakReference<Activity?>
+        activity: WeakReference<Activity>
     ): Either<AdapterLoadError, Unit> {
 
         val initParams = AppLovinInitParams.parse(
@@ -59,7 +60,7 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
         // Adapter settings are applied before validation; a parse error is only reported later
         initParams.fold(
             onSuccess = { parsedParams ->
-                AdapterInitializer.applyAdapterSettings(applicationContext, parsedParams)
+                applyAdapterSettings(applicationContext, parsedParams)
             },
             onError = {
                 error(it)
@@ -68,7 +69,7 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
 
         // A child-directed validation error is returned before any flag, activity reference or SDK
         // call is touched.
-        return AppLovinSdkInitializer.validateChildDirected(params).fold(
+        return AppLovinSdkInitializer.checkChildDirected(params).fold(
             onSuccess = {
 
                 activityReference = activity
@@ -81,11 +82,10 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
                 initParams.fold(
                     onSuccess = { parsedParams ->
                         val sdkContext = resolveActivityContext(applicationContext)
-                        AppLovinSdkInitializer.initialize(
+                        AppLovinSdkInitializer.initializeLocked(
                             context = sdkContext,
                             params = parsedParams
                         )
-                        success(Unit)
                     },
                     onError = { error -> error(error) }
                 )
@@ -103,17 +103,17 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
         applicationContext: Context
     ): Either<AdapterLoadError, Boolean> {
 
-        AppLovinSdkInitializer.validateChildDirected(params).fold(
+        AppLovinSdkInitializer.checkChildDirected(params).fold(
             onSuccess = {
 
                 destroyBanner = params.containsKey("adapter_max_destroy_banner")
                 destroyFulllscreen = params.containsKey("adapter_max_destroy_fullscreen")
                 acceptNoECPM = !params.containsKey("adapter_max_accept_no_ecpm_disabled")
 
-                AppLovinSdkInitializer.applyPrivacySettings(
-                    params = params,
+                AppLovinSdkInitializer.setConsent(
+                    map = params,
                     context = resolveActivityContext(applicationContext),
-                    logTag = logTag
+                    tag = logTag
                 )
                 return AppLovinInitParams.parse(
                     params = params,
@@ -122,7 +122,7 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
                     defaultCategoryLogging = LogTags.maxPostbidCategory,
                 ).fold(
                     onSuccess = { initParams ->
-                        AppLovinSdkInitializer.isSdkInitialized(applicationContext, initParams)
+                        AppLovinSdkInitializer.initialize(applicationContext, initParams)
                     },
                     onError = { error -> error(error) }
                 )
@@ -147,7 +147,7 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
     override suspend fun createInterstitialAdapter(
         params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, InterstitialAdapter> {
         // This overwrites the shared reference, so later context lookups use the activity from the
         // most recent ad request.
@@ -156,16 +156,16 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
         val interstitialMaxAdapterContext = resolveActivityContext(application)
         // Privacy settings are applied before the ad unit config is parsed, so they take effect
         // even when parsing fails.
-        AppLovinSdkInitializer.applyPrivacySettings(params, interstitialMaxAdapterContext, logTag)
+        AppLovinSdkInitializer.setConsent(params, interstitialMaxAdapterContext, logTag)
 
         MaxAdUnitConfigParser.parseConfig(params).fold(
             onError = { error -> return error(error) },
             onSuccess = { config ->
                 val maxAdapter = MaxInterstitialWrapper(
-                    fullscreenId = config.adUnitId,
+                    adUnitId = config.adUnitId,
                     logTag = logTag,
-                    extraValues = buildApsParams(config),
-                    isAutoRetryDisabled = AppLovinInitParams.autoRetryInterstitial,
+                    extraParameters = buildApsParams(config),
+                    disableAutoRetries = AppLovinInitParams.autoRetryInterstitial,
                 )
                 return success(ApplovinInterstitialAdapter(maxAdapter))
             }
@@ -175,21 +175,21 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
     override suspend fun createRewardedAdapter(
         params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, RewardedAdapter> {
         activityReference = activityWeakReference
 
         val rewardedMaxAdapterContext = resolveActivityContext(application)
-        AppLovinSdkInitializer.applyPrivacySettings(params, rewardedMaxAdapterContext, logTag)
+        AppLovinSdkInitializer.setConsent(params, rewardedMaxAdapterContext, logTag)
 
         MaxAdUnitConfigParser.parseConfig(params).fold(
             onError = { error -> return error(error) },
             onSuccess = { config ->
                 val maxAdapter = MaxRewardedAdWrapper(
-                    fullscreenId = config.adUnitId,
-                    logTag = logTag,
-                    extraValues = buildApsParams(config),
-                    isAutoRetryDisabled = AppLovinInitParams.autoRetryRewarded,
+                    adUnitId = config.adUnitId,
+                    tag = logTag,
+                    extraParameters = buildApsParams(config),
+                    disableAutoRetries = AppLovinInitParams.autoRetryRewarded,
                 )
                 return success(ApplovinRewardedAdapter(maxAdapter))
             }
@@ -204,25 +204,25 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
         bannerSize: BannerSize,
         params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, BannerAdapter> {
         activityReference = activityWeakReference
 
         val bannerMaxAdapterContext = resolveActivityContext(application)
-        AppLovinSdkInitializer.applyPrivacySettings(params, bannerMaxAdapterContext, logTag)
+        AppLovinSdkInitializer.setConsent(params, bannerMaxAdapterContext, logTag)
 
         MaxAdUnitConfigParser.parseConfig(params).fold(
             onError = { error -> return error(error) },
             onSuccess = { config ->
-                val maxAdapter = MaxBannerWrapper(
-                    banner_ad_unit_id = config.adUnitId,
-                    adSpace = config.adSpace,
-                    adSize = bannerSize,
-                    logTag = logTag,
-                    extraValues = buildApsParams(config),
-                    enableAutorefresh = config.enableAutorefresh,
-                    fixAutoRefresh = config.fixAutoRefresh,
-                    isAutoRetryDisabled = AppLovinInitParams.autoRetryBanner,
+                val maxAdapter = MaxBannerAdapter2(
+                    adUnitId = config.adUnitId,
+                    placement = config.adSpace,
+                    bannerSize = bannerSize,
+                    tag = logTag,
+                    extraParameters = buildApsParams(config),
+                    startRefreshWhenVisible = config.maxEnableAutorefresh,
+                    visibilityControlled = config.fixAutoRefresh,
+                    disableAutoRetry = AppLovinInitParams.autoRetryBanner,
                 )
                 return success(MaxBannerAdapter(maxAdapter))
             }
@@ -232,21 +232,21 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
     override suspend fun createAppOpenAdapter(
         params: Map<String, Any>,
         application: Application,
-        activityWeakReference: WeakReference<Activity?>
+        activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, AppOpenAdapter> {
         activityReference = activityWeakReference
 
         val appOpenMaxAdapterContext = resolveActivityContext(application)
-        AppLovinSdkInitializer.applyPrivacySettings(params, appOpenMaxAdapterContext, logTag)
+        AppLovinSdkInitializer.setConsent(params, appOpenMaxAdapterContext, logTag)
 
         MaxAdUnitConfigParser.parseConfig(params).fold(
             onError = { error -> return error(error) },
             onSuccess = { config ->
-                val maxAdapter = MaxAppOpenWrapper(
+                val maxAdapter = MaxAppOpenAdapter2(
                     config.adUnitId,
                     logTag,
                     buildApsParams(config),
-                    isAutoRetryDisabled = AppLovinInitParams.autoRetryAppOpen,
+                    disableAutoRetry = AppLovinInitParams.autoRetryAppOpen,
                 )
                 return success(MaxAppOpenAdapter(maxAdapter))
             }
@@ -257,7 +257,7 @@ open class XMediatorMaxPostbidMediationNetwork : ConfigurableMediationNetwork,
 
         private val logTag = LogTags.maxPostbidTag
 
-        private var activityReference: WeakReference<Activity?>? = null
+        private var activityReference: WeakReference<Activity>? = null
 
         /**
          * Each flag is true when its key is present, except acceptNoECPM, which is true unless the

@@ -37,7 +37,8 @@ internal object AppLovinSdkInitializer {
      * not set this.
      */
     private var sdkInitialized = false
-    private var currentParams: AppLovinInitParams? = null
+    var currentParams: AppLovinInitParams? = null
+        private set
 
     /**
      * Returns null when there are no earlier params or the skip flag is set. Otherwise a changed

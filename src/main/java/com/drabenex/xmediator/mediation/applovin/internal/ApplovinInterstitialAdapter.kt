@@ -29,7 +29,7 @@ internal class ApplovinInterstitialAdapter(private val rewardedAd: MaxInterstiti
      * Expiration listener is kept by the wrapper's expirationController, not by this adapter.
      */
     override var expirationListener: AdapterExpirationListener?
-        get() = rewardedAd.expirationController.expirationListener
+        get() = rewardedAd.expirationListener
         set(value) = rewardedAd.expirationController.setExpirationListener(value)
 
     override fun isReady(): Boolean = rewardedAd.isReady()

@@ -10,7 +10,7 @@ import com.drabenex.xmediator.core.domain.rewarded.RewardedAdapter
 /**
  * Wraps an already-loaded rewarded source; showing, readiness and teardown all go to its adLoader.
  */
-class ApplovinRewardedAdapter2(params: RewardedParams) : RewardedAdapter() {
+internal class ApplovinRewardedAdapter2(params: RewardedParams) : RewardedAdapter() {
     private val ad = params.rewarded
 
     /**
@@ -23,7 +23,7 @@ class ApplovinRewardedAdapter2(params: RewardedParams) : RewardedAdapter() {
             // creative id and network name.
             loadListener?.onLoaded(info = ad.ad?.let { AdapterLoadInfo(it.creativeId, it.networkName) } ?: AdapterLoadInfo())
         } else {
-            loadListener?.onFailedToLoad(error = AdapterLoadError.Unexpected)
+            loadListener?.onFailedToLoad(adapterLoadError = AdapterLoadError.Unexpected)
         }
     }
 
@@ -41,6 +41,10 @@ class ApplovinRewardedAdapter2(params: RewardedParams) : RewardedAdapter() {
      * Both listeners live on the loader, so assigning them here replaces whatever the loader
      * holds.
      */
-    override var rewardListener: RewardListener? by ad.adLoader::rewardListener
-    override var showListener: AdapterShowListener? by ad.adLoader::showListener
+    override var rewardListener: RewardListener?
+        get() = ad.adLoader.rewardListener
+        set(value) { ad.adLoader.rewardListener = value }
+    override var showListener: AdapterShowListener?
+        get() = ad.adLoader.showListener
+        set(value) { ad.adLoader.showListener = value }
 }

@@ -17,6 +17,6 @@ internal class BannerAdSource(val adLoader: MaxBannerAdapter2) : AdSource {
 
     private fun requestAd(continuation: SafeContinuation<Either<AdapterLoadError, BidInfo>>) {
         // Each request gets a new listener bound to this source and continuation.
-        adLoader.load(BannerLoadListener(this, continuation))
+        adLoader.initialize(BannerLoadListener(this, continuation))
     }
 }

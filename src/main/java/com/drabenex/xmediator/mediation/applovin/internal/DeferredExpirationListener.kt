@@ -8,7 +8,8 @@ import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterExpiration
  * next non-null listener.
  */
 internal class DeferredExpirationListener : AdapterExpirationListener {
-    private var expirationListener: AdapterExpirationListener? = null
+    var expirationListener: AdapterExpirationListener? = null
+        private set
     private var expiredBeforeSet: Boolean = false
 
     fun setExpirationListener(listener: AdapterExpirationListener?) {

@@ -17,6 +17,6 @@ internal class InterstitialAdSource(val adLoader: MaxInterstitialWrapper) : AdSo
 
     private fun requestAd(continuation: SafeContinuation<Either<AdapterLoadError, BidInfo>>) {
         // Each request gets a new listener bound to this source and continuation.
-        adLoader.load(InterstitialLoadListener(this, continuation))
+        adLoader.initAndLoad(InterstitialLoadListener(this, continuation))
     }
 }

@@ -16,7 +16,7 @@ internal class InterstitialLoadListener(
      * failed conversion resumes with its error.
      */
     override fun onLoaded(ad: MaxAd) {
-        val result = ad.toAdapterLoadResult()
+        val result = ad.toAdapterLoadResult
         when (result) {
             is Either.Error -> result.error.error()
             is Either.Success -> {

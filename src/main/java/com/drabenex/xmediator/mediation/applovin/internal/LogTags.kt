@@ -7,6 +7,9 @@ internal object LogTags {
     /** The adapter's own setup (class loading, sub-adapter status). */
     val category: Category = Category("NW-APPLOVIN")
 
+    /** The MAX network (waterfall and bidding) and its adapters. */
+    val maxCategory: Category = Category("NW-MAX")
+
     /** The MAX postbid network and its adapters. */
     val maxPostbidCategory: Category = Category("NW-MAX-POSTBID")
 

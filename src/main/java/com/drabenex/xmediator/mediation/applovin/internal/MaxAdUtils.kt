@@ -41,7 +41,7 @@ internal val MaxAd.description: String
  * revenue takes the last branch and is scaled by 1000: 0.0025 becomes 2.5. Zero revenue with
  * neither flag gives 0.
  */
-private fun MaxAd.calculatePrice(): Float =
+internal fun MaxAd.calculatePrice(): Float =
     if (AppLovinSdkInitializer.currentParams?.isTest == true && revenue == 0.0)
         0.01f
     else if (XMediatorMaxMediationNetwork.useFallbackPrice && revenue == 0.0)

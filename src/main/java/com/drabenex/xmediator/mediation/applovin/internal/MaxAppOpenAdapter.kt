@@ -7,7 +7,7 @@ import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterShowListen
 import com.drabenex.xmediator.core.domain.mediation.adapters.ShowableFromAdSpace
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 
-internal class MaxAppOpenAdapter(private val delegate: MaxAppOpenWrapper) : AppOpenAdapter(),
+internal class MaxAppOpenAdapter(private val delegate: MaxAppOpenAdapter2) : AppOpenAdapter(),
     ShowableFromAdSpace {
     override var showListener: AdapterShowListener?
         get() = delegate.showListener
@@ -36,12 +36,23 @@ internal class MaxAppOpenAdapter(private val delegate: MaxAppOpenWrapper) : AppO
      * Both callbacks ignore the result, so nothing here calls loadListener.
      */
     override fun onLoad() {
-        delegate.initialize(object : MaxAppOpenWrapper.LoadCallback {
+        delegate.initialize(object : LoadCallback {
+            override val adapter = this@MaxAppOpenAdapter
+
             override fun onLoaded(ad: MaxAd) {
             }
 
             override fun onFailedToLoad(error: AdapterLoadError.RequestFailed) {
             }
         })
+    }
+
+    /**
+     * What the wrapper reports a load to: it hands the result to [adapter]'s loadListener itself.
+     */
+    interface LoadCallback {
+        val adapter: MaxAppOpenAdapter
+        fun onLoaded(ad: MaxAd)
+        fun onFailedToLoad(error: AdapterLoadError.RequestFailed)
     }
 }

@@ -108,8 +108,8 @@ internal class MaxAppOpenAdapter2(
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            XMediatorLogger.info(tag) { "${describe()} onAdLoadFailed with error: ${MaxAdUtils.describeError(error)}" }
-            XMediatorLogger.info(Tags.load) { "Failed: ${error.waterfall}" }
+            XMediatorLogger.info(tag) { "${describe()} onAdLoadFailed with error: ${error.description}" }
+            XMediatorLogger.info(Category.maxWaterfall) { "Failed: ${error.waterfall}" }
             // parent is null after destroy, so a failure that arrives late is not reported.
             parent?.apply {
                 val loadError = AdapterLoadError.RequestFailed(
@@ -122,20 +122,20 @@ internal class MaxAppOpenAdapter2(
         }
 
         override fun onAdLoaded(ad: MaxAd) {
-            XMediatorLogger.info(tag) { "${describe()} - Loaded  with bidInfo: ${MaxAdUtils.describeAd(ad)}" }
-            XMediatorLogger.info(Tags.load) { "Load: ${ad.waterfall}" }
+            XMediatorLogger.info(tag) { "${describe()} - Loaded  with bidInfo: ${ad.description}" }
+            XMediatorLogger.info(Category.maxWaterfall) { "Load: ${ad.waterfall}" }
             parent?.apply {
                 val info = AdapterLoadInfo(
                     ad.creativeId,
                     ad.networkName,
-                    mapOf("reported_ecpm" to MaxAdUtils.calculatePrice(ad))
+                    mapOf("reported_ecpm" to ad.calculatePrice())
                 )
                 adapter.loadListener?.onLoaded(info)
             }
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            XMediatorLogger.error(tag) { "${describe()} onAdDisplayFailed with error: ${MaxAdUtils.describeError(error)}" }
+            XMediatorLogger.error(tag) { "${describe()} onAdDisplayFailed with error: ${error.description}" }
             showListener?.onFailedToShow(
                 AdapterShowError.ShowFailed(
                     error.code,
@@ -145,9 +145,9 @@ internal class MaxAppOpenAdapter2(
         }
 
         override fun onAdRevenuePaid(ad: MaxAd) {
-            XMediatorLogger.info(tag) { "${describe()} - onAdRevenuePaid  with bidInfo: ${MaxAdUtils.describeAd(ad)}" }
+            XMediatorLogger.info(tag) { "${describe()} - onAdRevenuePaid  with bidInfo: ${ad.description}" }
             showListener?.onNetworkImpression(
-                AdapterImpressionInfo(MaxAdUtils.calculatePrice(ad), mapOf("reported_sub_network" to ad.networkName))
+                AdapterImpressionInfo(ad.calculatePrice(), mapOf("reported_sub_network" to ad.networkName))
             )
         }
     }

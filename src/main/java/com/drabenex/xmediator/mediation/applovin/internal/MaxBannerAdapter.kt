@@ -10,7 +10,7 @@ import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import kotlin.collections.mapOf
 
 internal class MaxBannerAdapter(
-    private val delegate: MaxBannerWrapper
+    private val delegate: MaxBannerAdapter2
 ) : BannerAdapter {
 
     /**
@@ -37,7 +37,7 @@ internal class MaxBannerAdapter(
         }
 
     override fun load() {
-        delegate.initialize(object : MaxBannerWrapper.BannerLoadCallback {
+        delegate.initialize(object : MaxBannerAdapter2.BannerLoadCallback {
             override fun onLoaded(ad: MaxAd) {
                 // reported_ecpm carries the eCPM of the loaded ad so the mediation layer can read
                 // it at load time.
@@ -45,7 +45,7 @@ internal class MaxBannerAdapter(
                     AdapterLoadInfo(
                         ad.creativeId,
                         ad.networkName,
-                        mapOf("reported_ecpm" to MaxAdUtils.ecpmOf(ad))
+                        mapOf("reported_ecpm" to ad.calculatePrice())
                     )
                 )
                 // The wrapper may create or replace its view during loading, so the view is copied

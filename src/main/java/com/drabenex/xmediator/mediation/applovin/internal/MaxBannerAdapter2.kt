@@ -110,7 +110,7 @@ internal class MaxBannerAdapter2(
         }
         bannerCallback = null
         // Clearing the listener means a block reported after destroy produces no expiration event.
-        expirationDelegate.expirationListener = null
+        expirationDelegate.setExpirationListener(null)
         adView = null
     }
 
@@ -120,7 +120,7 @@ internal class MaxBannerAdapter2(
     override var expirationListener: AdapterExpirationListener?
         get() = expirationDelegate.expirationListener
         set(value) {
-            expirationDelegate.expirationListener = value
+            expirationDelegate.setExpirationListener(value)
         }
 
     override var networkImpressionAware: Boolean = true
@@ -177,21 +177,21 @@ internal class MaxBannerAdapter2(
         override fun onAdHidden(ad: MaxAd) = Unit
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            XMediatorLogger.info(tag) { "${describe()} onAdLoadFailed with error: ${MaxAdUtils.describeError(error)}" }
-            XMediatorLogger.info(Tags.load) { "Failed: ${error.waterfall}" }
+            XMediatorLogger.info(tag) { "${describe()} onAdLoadFailed with error: ${error.description}" }
+            XMediatorLogger.info(Category.maxWaterfall) { "Failed: ${error.waterfall}" }
             val loadError =
                 AdapterLoadError.RequestFailed(error.code, error.message, error.mediatedNetworkErrorMessage)
             bannerCallback?.onLoadFailed(loadError)
         }
 
         override fun onAdLoaded(ad: MaxAd) {
-            XMediatorLogger.info(tag) { "${describe()} - Loaded  with bidInfo: ${MaxAdUtils.describeAd(ad)}" }
-            XMediatorLogger.info(Tags.load) { "Load: ${ad.waterfall}" }
+            XMediatorLogger.info(tag) { "${describe()} - Loaded  with bidInfo: ${ad.description}" }
+            XMediatorLogger.info(Category.maxWaterfall) { "Load: ${ad.waterfall}" }
             bannerCallback?.onLoaded(ad)
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            XMediatorLogger.error(tag) { "${describe()} onAdDisplayFailed with error: ${MaxAdUtils.describeError(error)}" }
+            XMediatorLogger.error(tag) { "${describe()} onAdDisplayFailed with error: ${error.description}" }
             showListener?.onFailedToShow(
                 AdapterShowError.ShowFailed(
                     error.code,
@@ -201,9 +201,9 @@ internal class MaxBannerAdapter2(
         }
 
         override fun onAdRevenuePaid(ad: MaxAd) {
-            XMediatorLogger.info(tag) { "${describe()} - onAdRevenuePaid  with bidInfo: ${MaxAdUtils.describeAd(ad)}" }
+            XMediatorLogger.info(tag) { "${describe()} - onAdRevenuePaid  with bidInfo: ${ad.description}" }
             showListener?.onNetworkImpression(
-                AdapterImpressionInfo(MaxAdUtils.calculatePrice(ad), mapOf("reported_sub_network" to ad.networkName))
+                AdapterImpressionInfo(ad.calculatePrice(), mapOf("reported_sub_network" to ad.networkName))
             )
         }
 

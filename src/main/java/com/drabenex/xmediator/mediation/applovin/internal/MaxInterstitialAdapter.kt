@@ -14,7 +14,7 @@ internal class MaxInterstitialAdapter(
     source: InterstitialAdSource
 ) : InterstitialAdapter() {
 
-    private val delegate: LoadedInterstitial = source.loadedAd
+    private val delegate: InterstitialAdSource = source
 
     override var showListener: AdapterShowListener?
         get() = delegate.adLoader.showListener
@@ -39,7 +39,7 @@ internal class MaxInterstitialAdapter(
     override fun onLoad() {
         if (isReady()) loadListener?.onLoaded(
             delegate.ad?.let {
-                AdapterLoadInfo(it.creativeId, it.subNetwork)
+                AdapterLoadInfo(it.creativeId, it.networkName)
             } ?: AdapterLoadInfo())
         else loadListener?.onFailedToLoad(AdapterLoadError.Unexpected)
     }

@@ -40,12 +40,12 @@ internal class MaxInterstitialWrapper(
     private val disableAutoRetries: Boolean,
 ) : Expirable, Loadable, Showable, ShowableFromAdSpace {
 
-    private val expirationController = DeferredExpirationListener()
+    val expirationController = DeferredExpirationListener()
 
     override var expirationListener: AdapterExpirationListener?
         get() = expirationController.expirationListener
         set(value) {
-            expirationController.expirationListener = value
+            expirationController.setExpirationListener(value)
         }
 
     private var interstitialAd: MaxInterstitialAd? = null
@@ -79,10 +79,10 @@ internal class MaxInterstitialWrapper(
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            XMediatorLogger.error(logTag) { "$describeBid onAdDisplayFailed with error: ${MaxAdUtils.describeError(error)}" }
+            XMediatorLogger.error(logTag) { "$describeBid onAdDisplayFailed with error: ${error.description}" }
             // Clearing the detected creative type here and on hide keeps a stale value from being
             // attached to a later impression.
-            if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) CreativeTypeDetector.clearCurrent()
+            if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) AppLovinWebViewInjector.reset()
             showListener?.onFailedToShow(AdapterShowError.ShowFailed(error.code, error.message))
         }
 
@@ -93,12 +93,12 @@ internal class MaxInterstitialWrapper(
 
         override fun onAdHidden(ad: MaxAd) {
             XMediatorLogger.debug(logTag) { "$describeBid onAdHidden" }
-            if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) CreativeTypeDetector.clearCurrent()
+            if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) AppLovinWebViewInjector.reset()
             showListener?.onDismissed()
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            XMediatorLogger.info(logTag) { "$describeBid onAdLoadFailed with error: ${MaxAdUtils.describeError(error)}" }
+            XMediatorLogger.info(logTag) { "$describeBid onAdLoadFailed with error: ${error.description}" }
             XMediatorLogger.info(Category.maxWaterfall) { "Failed: ${error.waterfall}" }
             // loadCallback is null after destroy, so a load result that arrives late is dropped.
             loadCallback?.onFailedToLoad(
@@ -111,15 +111,15 @@ internal class MaxInterstitialWrapper(
         }
 
         override fun onAdLoaded(ad: MaxAd) {
-            XMediatorLogger.info(logTag) { "$describeBid - Loaded  with bidInfo: ${MaxAdUtils.describeBidInfo(ad)}" }
+            XMediatorLogger.info(logTag) { "$describeBid - Loaded  with bidInfo: ${ad.description}" }
             XMediatorLogger.info(Category.maxWaterfall) { "Load: ${ad.waterfall}" }
             loadCallback?.onLoaded(ad)
         }
 
         override fun onAdRevenuePaid(ad: MaxAd) {
-            XMediatorLogger.info(logTag) { "$describeBid - onAdRevenuePaid  with bidInfo: ${MaxAdUtils.describeBidInfo(ad)}" }
+            XMediatorLogger.info(logTag) { "$describeBid - onAdRevenuePaid  with bidInfo: ${ad.description}" }
             val info = AdapterImpressionInfo(
-                MaxAdUtils.ecpmOf(ad),
+                ad.calculatePrice(),
                 mapOf("reported_sub_network" to ad.networkName)
             )
 
@@ -129,7 +129,7 @@ internal class MaxInterstitialWrapper(
             if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) {
                 val extras = HashMap<String, Any>(info.extras).apply {
                     this["creative_type"] =
-                        when (CreativeTypeHolder.current) {
+                        when (ClassificationState.classification) {
                             CreativeType.CTA -> "cta"
                             CreativeType.NXT -> "nxt"
                             else -> "unk"
@@ -197,7 +197,7 @@ internal class MaxInterstitialWrapper(
 
     /**
      * A null monitor counts as "cannot show", so the show is reported as Blocked. Detection starts
-     * before showAd. Its callback stores the result in CreativeTypeHolder.current, which
+     * before showAd. Its callback stores the result in ClassificationState.classification, which
      * onAdRevenuePaid reads.
      */
     private fun showInternal(activity: Activity, placementId: String?) {
@@ -205,13 +205,13 @@ internal class MaxInterstitialWrapper(
         if (monitor?.canShow() == true) {
             if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) {
                 val detectionLabel = "$describeBid ButtonDetect"
-                CreativeTypeDetector.detectCreativeType(
+                AppLovinWebViewInjector.start(
                     activity.application,
                     logTag,
                     detectionLabel,
                     XMediatorMaxMediationNetwork.buttonDetectionConfig
                 ) { creativeType ->
-                    CreativeTypeHolder.current = creativeType
+                    ClassificationState.classification = creativeType
                     XMediatorLogger.info(logTag) { "$detectionLabel - Detected: $creativeType" }
                 }
             }
@@ -232,7 +232,7 @@ internal class MaxInterstitialWrapper(
             XMediatorLogger.debug(logTag) { "$describeBid destroy" }
             interstitialAd?.destroy()
         }
-        if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) CreativeTypeDetector.clearCurrent()
+        if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) AppLovinWebViewInjector.reset()
         loadCallback = null
         expirationListener = null
         adQualityMonitor = null

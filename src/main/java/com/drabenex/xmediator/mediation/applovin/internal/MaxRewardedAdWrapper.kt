@@ -105,12 +105,12 @@ internal class MaxRewardedAdWrapper(
     }
 
     override fun destroy() {
-        if (XMediatorMaxMediationNetwork.verboseLogging) {
+        if (XMediatorMaxMediationNetwork.shouldDestroyAds) {
             XMediatorLogger.debug(tag) { destroyMessage() }
             ad?.destroy()
         }
-        if (XMediatorMaxMediationNetwork.webViewInjection) {
-            CreativeDetector.reset()
+        if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) {
+            AppLovinWebViewInjector.reset()
         }
         // Frees the ad unit id for the next wrapper; this is ignored when another wrapper holds
         // it.
@@ -147,13 +147,13 @@ internal class MaxRewardedAdWrapper(
         // monitor, the show listener gets Blocked and the SDK ad is never shown.
         qualityMonitor?.takeIf { it.canShow() }?.also {
 
-            if (XMediatorMaxMediationNetwork.webViewInjection) {
+            if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) {
                 val id = "${bidDescription()} ButtonDetect"
-                CreativeDetector.start(
+                AppLovinWebViewInjector.start(
                     activity.application,
                     tag,
                     id,
-                    XMediatorMaxMediationNetwork.debugEnabled
+                    XMediatorMaxMediationNetwork.buttonDetectionConfig
                 ) { detected ->
                     ClassificationState.classification = detected
                     XMediatorLogger.info(tag) { detectedMessage(id, detected) }
@@ -182,8 +182,8 @@ internal class MaxRewardedAdWrapper(
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
             XMediatorLogger.error(tag) { displayFailedMessage(error) }
-            if (XMediatorMaxMediationNetwork.webViewInjection) {
-                CreativeDetector.reset()
+            if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) {
+                AppLovinWebViewInjector.reset()
             }
             // A failed display frees the ad unit id so another wrapper can load it.
             instanceRegistry.release(adUnitId, this@MaxRewardedAdWrapper)
@@ -194,8 +194,8 @@ internal class MaxRewardedAdWrapper(
 
         override fun onAdHidden(ad: MaxAd) {
             XMediatorLogger.debug(tag) { hiddenMessage() }
-            if (XMediatorMaxMediationNetwork.webViewInjection) {
-                CreativeDetector.reset()
+            if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) {
+                AppLovinWebViewInjector.reset()
             }
             // Released before onDismissed so a reload started from the dismissal callback can
             // register again.
@@ -215,13 +215,13 @@ internal class MaxRewardedAdWrapper(
 
         override fun onAdLoaded(ad: MaxAd) {
             XMediatorLogger.info(tag) { loadedMessage(ad) }
-            XMediatorLogger.info(Category.loadTag) { ad.loadWaterfallMessage() }
+            XMediatorLogger.info(Category.maxWaterfall) { ad.loadWaterfallMessage() }
             loadCallback?.onLoaded(ad)
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
             XMediatorLogger.info(tag) { loadFailedMessage(error) }
-            XMediatorLogger.info(Category.loadTag) { error.failedWaterfallMessage() }
+            XMediatorLogger.info(Category.maxWaterfall) { error.failedWaterfallMessage() }
             // Uses the outer adUnitId because the callback parameter shadows it.
             instanceRegistry.release(
                 this@MaxRewardedAdWrapper.adUnitId,
@@ -243,7 +243,7 @@ internal class MaxRewardedAdWrapper(
                 mapOf("reported_sub_network" to ad.networkName)
             )
 
-            if (XMediatorMaxMediationNetwork.webViewInjection) {
+            if (XMediatorMaxMediationNetwork.isButtonDetectionEnabled) {
                 // Copies the extras into a mutable map to add creative_type, e.g.
                 // {reported_sub_network=X} becomes {reported_sub_network=X, creative_type=cta}; an
                 // unset or other classification gives "unk".
@@ -280,12 +280,12 @@ internal class MaxRewardedAdWrapper(
     }
 
     private fun destroyMessage() = "${bidDescription()} destroy"
-    private fun loadedMessage(ad: MaxAd) = "${bidDescription()} - Loaded  with bidInfo: ${ad.bidInfo()}"
-    private fun loadFailedMessage(error: MaxError) = "${bidDescription()} onAdLoadFailed with error: ${error.describe()}"
-    private fun revenuePaidMessage(ad: MaxAd) = "${bidDescription()} - onAdRevenuePaid  with bidInfo: ${ad.bidInfo()}"
+    private fun loadedMessage(ad: MaxAd) = "${bidDescription()} - Loaded  with bidInfo: ${ad.description}"
+    private fun loadFailedMessage(error: MaxError) = "${bidDescription()} onAdLoadFailed with error: ${error.description}"
+    private fun revenuePaidMessage(ad: MaxAd) = "${bidDescription()} - onAdRevenuePaid  with bidInfo: ${ad.description}"
     private fun blockedMessage(adInfo: AdQualityAdInfo) = "${bidDescription()} onAdBlocked for adUnit: ${adInfo.adUnitId}"
     private fun displayedMessage() = "${bidDescription()} onAdDisplayed"
-    private fun displayFailedMessage(error: MaxError) = "${bidDescription()} onAdDisplayFailed with error: ${error.describe()}"
+    private fun displayFailedMessage(error: MaxError) = "${bidDescription()} onAdDisplayFailed with error: ${error.description}"
     private fun clickedMessage() = "${bidDescription()} onAdClicked"
     private fun hiddenMessage() = "${bidDescription()} onAdHidden"
     private fun rewardedMessage() = "${bidDescription()} onUserRewarded"

@@ -17,6 +17,6 @@ internal class RewardedAdSource(val adLoader: MaxRewardedAdWrapper) : AdSource {
 
     private fun requestAd(continuation: SafeContinuation<Either<AdapterLoadError, BidInfo>>) {
         // Each request gets a new listener bound to this source and continuation.
-        adLoader.load(RewardedLoadListener(this, continuation))
+        adLoader.startLoad(RewardedLoadListener(this, continuation))
     }
 }

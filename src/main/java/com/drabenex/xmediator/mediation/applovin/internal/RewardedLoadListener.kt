@@ -15,8 +15,8 @@ internal class RewardedLoadListener(
      * Stores the ad on the source before resuming, so the awaiting caller can already read it; a
      * failed conversion resumes with its error.
      */
-    override fun onAdLoaded2(ad: MaxAd) {
-        val result = ad.toAdapterLoadResult()
+    override fun onLoaded(ad: MaxAd) {
+        val result = ad.toAdapterLoadResult
         when (result) {
             is Either.Error -> result.error.error()
             is Either.Success -> {

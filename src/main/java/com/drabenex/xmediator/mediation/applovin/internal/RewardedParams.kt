@@ -3,6 +3,6 @@ package com.drabenex.xmediator.mediation.applovin.internal
 /**
  * Carries the source that the rewarded adapter reads through.
  */
-data class RewardedParams(
+internal data class RewardedParams(
     internal val rewarded: RewardedAdSource
 )

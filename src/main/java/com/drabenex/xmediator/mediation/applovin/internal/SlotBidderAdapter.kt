@@ -22,9 +22,9 @@ class SlotBidderAdapter(val source: AdSource, val slot: BidSlot) : BidderAdapter
                 BidderAdapterResponse(
                     bid.price,
                     mapOf("cached_ad" to source),
-                    mapOf("winner_partner_id" to bid.partnerId),
+                    mapOf("winner_partner_id" to bid.networkName),
                     slot.bidType,
-                    bid.partnerId
+                    bid.networkName
                 ).success()
             }
         }
