@@ -46,9 +46,9 @@ class AdapterEvents : LoadableListener, AdapterShowListener, RewardListener {
             idle()
         }
 
-        fun failing(network: String, block: () -> Unit) {
+        fun <T> failing(network: String, block: () -> T): T {
             StandInAds.failingNetworks += network
-            try { block() } finally { StandInAds.failingNetworks -= network }
+            try { return block() } finally { StandInAds.failingNetworks -= network }
         }
     }
 }
