@@ -36,8 +36,7 @@ import com.drabenex.xmediator.mediation.fairbid.utils.fairBidCategory
 import com.drabenex.xmediator.mediation.fairbid.utils.InitUtils
 import com.drabenex.xmediator.mediation.fairbid.utils.lastConsent
 import com.drabenex.xmediator.mediation.fairbid.utils.toConsent
-import com.fyber.FairBid
-import errors.adapterLoadError
+import com.fyber.fairbid.ads.FairBid
 import java.lang.ref.WeakReference
 
 /**
@@ -142,7 +141,7 @@ class XMediatorFairBidMediationNetwork : ClientBidderNetwork, MediationNetwork {
             is Either.Error -> return error(params.error)
             is Either.Success -> params.value
         }
-        val activity = activityRef.get() ?: return adapterLoadError(message = "activity_not_found")
+        val activity = activityRef.get() ?: return error(AdapterLoadError.RequestFailed(errorName = "activity_not_found"))
         // Only a weak reference is kept, so the activity can still be garbage-collected.
         activityWeakReference = WeakReference(activity)
         // A missing or non-string value falls back to "unknown_xifa".
@@ -156,7 +155,7 @@ class XMediatorFairBidMediationNetwork : ClientBidderNetwork, MediationNetwork {
     override suspend fun isInitialized(
         data: Map<String, Any>,
         appContext: Context
-    ): Either<AdapterLoadError, Boolean> = appContext.let { context = it; FairBid.a() }.also {
+    ): Either<AdapterLoadError, Boolean> = appContext.let { context = it; FairBid.hasStarted() }.also {
         XMediatorLogger.info(Category.fairBidCategory) { "isInitialized: $it" }
         // Only the key's presence matters, not its value. The postbid network forces this shared
         // flag true, so whichever isInitialized runs last decides.
@@ -182,7 +181,7 @@ class XMediatorFairBidMediationNetwork : ClientBidderNetwork, MediationNetwork {
         // block.
         lastConsent?.takeIf { it isChanged consent }?.let { return childDirectedChangedError() }
         // Applied only after the check passes and only once isInitialized has set context.
-        context?.let { consent.applyConsent(it) }
+        context?.let { applyConsent(consent, it) }
         return onCheckPassed.invoke()
     }
 
@@ -193,7 +192,7 @@ class XMediatorFairBidMediationNetwork : ClientBidderNetwork, MediationNetwork {
     private infix fun Consent?.isChanged(other: Consent?) =
         this?.isChildDirected != other?.isChildDirected
 
-    private fun childDirectedChangedError() = adapterLoadError(message = "is_child_directed_changed")
+    private fun childDirectedChangedError() = error(AdapterLoadError.RequestFailed(errorName = "is_child_directed_changed"))
 
     /**
      * State here is shared by all instances and written by both FairBid networks' isInitialized.

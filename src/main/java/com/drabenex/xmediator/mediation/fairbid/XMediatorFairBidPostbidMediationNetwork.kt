@@ -25,8 +25,7 @@ import com.drabenex.xmediator.mediation.fairbid.postbid.FairBidPostbidRewardedAd
 import com.drabenex.xmediator.mediation.fairbid.utils.fairBidPobCategory
 import com.drabenex.xmediator.mediation.fairbid.utils.InitUtils
 import com.drabenex.xmediator.mediation.fairbid.utils.lastConsent
-import com.fyber.FairBid
-import errors.adapterLoadError
+import com.fyber.fairbid.ads.FairBid
 import java.lang.ref.WeakReference
 
 /**
@@ -47,7 +46,7 @@ class XMediatorFairBidPostbidMediationNetwork : MediationNetwork {
     ): Either<AdapterLoadError, BannerAdapter> = checkChildDirectedChanged(data) {
         // Uses the per-call activity, not the stored one. The activity is checked before params,
         // and this return exits createBannerAdapter itself because the lambda is inlined.
-        val activity = activityRef.get() ?: return adapterLoadError(message = "activity_not_found")
+        val activity = activityRef.get() ?: return error(AdapterLoadError.RequestFailed(errorName = "activity_not_found"))
         val bannerLoadParams = when (val params = FairBidPostbidBannerLoadParams.createFrom(data)) {
             is Either.Error -> return error(params.error)
             is Either.Success -> params.value
@@ -78,7 +77,7 @@ class XMediatorFairBidPostbidMediationNetwork : MediationNetwork {
     ): Either<AdapterLoadError, RewardedAdapter> = checkChildDirectedChanged(data) {
         when (val params = FairBidLoadParams.createFrom(data)) {
             is Either.Error -> error(params.error)
-            is Either.Success -> success(FairBidPostbidRewardedAdapter(params = params.value, xifa = xifa))
+            is Either.Success -> success(FairBidPostbidRewardedAdapter(loadParams = params.value, xifa = xifa))
         }
     }
 
@@ -91,7 +90,7 @@ class XMediatorFairBidPostbidMediationNetwork : MediationNetwork {
             is Either.Error -> return error(params.error)
             is Either.Success -> params.value
         }
-        val activity = activityRef.get() ?: return adapterLoadError(message = "activity_not_found")
+        val activity = activityRef.get() ?: return error(AdapterLoadError.RequestFailed(errorName = "activity_not_found"))
         // Weak, so the activity can still be garbage-collected.
         activityReference = WeakReference(activity)
         // A missing or non-string value falls back to "unknown_xifa".
@@ -111,8 +110,8 @@ class XMediatorFairBidPostbidMediationNetwork : MediationNetwork {
         // the flag from its own data, so the last call wins.
         XMediatorFairBidMediationNetwork.toggleBannerV2 = true
 
-        // The result of FairBid.a() is logged and returned.
-        return FairBid.a()
+        // Whether FairBid has started is logged and returned.
+        return FairBid.hasStarted()
             .also { XMediatorLogger.info(Category.fairBidPobCategory) { "isInitialized: $it" } }
             .let { success(it) }
     }
@@ -125,7 +124,7 @@ class XMediatorFairBidPostbidMediationNetwork : MediationNetwork {
         data: Map<String, Any>,
         onCheckPassed: () -> Either<AdapterLoadError, T>
     ): Either<AdapterLoadError, T> = lastConsent?.takeIf { it.isChanged(data) }
-        ?.let { adapterLoadError(message = "is_child_directed_changed") }
+        ?.let { error(AdapterLoadError.RequestFailed(errorName = "is_child_directed_changed")) }
         ?: onCheckPassed.invoke()
 
     /**

@@ -24,7 +24,7 @@ import com.fyber.fairbid.ads.banner.BannerView
  * Loads one FairBid banner per load() call and forwards SDK callbacks to loadListener and
  * showListener.
  */
-class FairBidManualRefreshBannerAdapter(
+internal class FairBidManualRefreshBannerAdapter(
     loadParams: FairBidPostbidBannerLoadParams,
     private val activity: Activity,
     private val bannerSize: BannerSize,
@@ -61,8 +61,8 @@ class FairBidManualRefreshBannerAdapter(
             loadListener?.onLoaded(
                 AdapterLoadInfo(
                     creativeId = bannerView?.impressionData?.creativeId,
-                    networkName = bannerView?.impressionData?.demandSource,
-                    metadata = bannerView?.impressionData?.let { mapOf("reported_ecpm" to it.payoutCpm) }
+                    subNetwork = bannerView?.impressionData?.demandSource,
+                    extras = bannerView?.impressionData?.let { mapOf("reported_ecpm" to it.payoutCpm) }
                         ?: emptyMap(),
                 )
             )

@@ -26,7 +26,7 @@ import java.util.Locale
  * Shows a self-refreshing banner for one placement. Only one instance at a time may hold a given
  * placementId, because listeners are registered per placement.
  */
-class FairBidPostbidBannerAdapter(
+internal class FairBidPostbidBannerAdapter(
     private val loadParams: FairBidPostbidBannerLoadParams,
     private val activity: Activity,
     private val bannerSize: BannerSize
@@ -57,7 +57,7 @@ class FairBidPostbidBannerAdapter(
 
         override fun onAvailable(fairBidResult: FairBidResult.Success) {
             val impressionData = fairBidResult.impressionData
-            XMediatorLogger.info(category = Category.fairBidPobCategory) {
+            XMediatorLogger.info(tags = Category.fairBidPobCategory) {
                 "$logTag onAvailable placementId: $placementId impressionData: $impressionData"
             }
             loadListener?.onLoaded(fairBidResult.loadInfo)
@@ -66,7 +66,7 @@ class FairBidPostbidBannerAdapter(
         override fun onUnavailable(fairBidResult: FairBidResult.Error) {
             // Locale.ROOT keeps the error name the same on every device locale.
             val reason = fairBidResult.reason.name.lowercase(Locale.ROOT)
-            XMediatorLogger.info(category = Category.fairBidPobCategory) {
+            XMediatorLogger.info(tags = Category.fairBidPobCategory) {
                 "$logTag onUnavailable placementId: $placementId errorName: $reason"
             }
             loadListener?.onFailedToLoad(
@@ -79,7 +79,7 @@ class FairBidPostbidBannerAdapter(
         }
 
         override fun onShow(fairBidResult: FairBidResult.Success) {
-            XMediatorLogger.info(category = Category.fairBidPobCategory) {
+            XMediatorLogger.info(tags = Category.fairBidPobCategory) {
                 "$logTag onShow: placementId=${fairBidResult.placementId}, ecpm=${fairBidResult.ecpm}, " +
                         "winningPartnerId=${fairBidResult.winningPartnerId}, " +
                         "impressionDataEcpm=${fairBidResult.impressionData.payoutCpm}, " +
@@ -96,7 +96,7 @@ class FairBidPostbidBannerAdapter(
         // If a listener is already registered, another adapter is using this placement. Failing
         // here keeps that adapter's callbacks from being replaced.
         if (BannerManager.isListenerRegistered(placementId)) {
-            XMediatorLogger.info(category = Category.fairBidPobCategory) {
+            XMediatorLogger.info(tags = Category.fairBidPobCategory) {
                 "$logTag already used: $placementId"
             }
             loadListener?.onFailedToLoad(
@@ -105,7 +105,7 @@ class FairBidPostbidBannerAdapter(
             return
         }
 
-        XMediatorLogger.info(category = Category.fairBidPobCategory) {
+        XMediatorLogger.info(tags = Category.fairBidPobCategory) {
             "$logTag loading: $placementId"
         }
 
@@ -132,7 +132,7 @@ class FairBidPostbidBannerAdapter(
     }
 
     override fun destroy() {
-        XMediatorLogger.info(category = Category.fairBidPobCategory) {
+        XMediatorLogger.info(tags = Category.fairBidPobCategory) {
             "$logTag destroy"
         }
 

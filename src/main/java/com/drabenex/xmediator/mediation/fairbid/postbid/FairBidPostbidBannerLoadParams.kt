@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.domain.core.success
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.Consent
 
-data class FairBidPostbidBannerLoadParams(
+internal data class FairBidPostbidBannerLoadParams(
     val placementId: String,
     val verbose: Boolean,
     val consent: Consent,

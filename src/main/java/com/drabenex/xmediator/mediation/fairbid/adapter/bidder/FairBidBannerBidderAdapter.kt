@@ -32,7 +32,6 @@ internal class FairBidBannerBidderAdapter(
 ) : FairBidBidderAdapter(bidderConfiguration) {
 
     private val bidId: String = bidderConfiguration.bidSlot.bidID
-    private val bidSlot: BidSlot = bidderConfiguration.bidSlot
     private val bannerSize: BannerSize = bidderConfiguration.bannerSize
     private val biddingType = "BannerBidding"
     private val bannerManager = BannerManager
@@ -86,17 +85,17 @@ internal class FairBidBannerBidderAdapter(
                 // The eCPM is narrowed to Float for the price. The data holds a new container, not
                 // the one passed to show.
                 val response = BidderAdapterResponse(
-                    price = bidResult.ecpm.toFloat(),
-                    data = mapOf(
+                    ecpm = bidResult.ecpm.toFloat(),
+                    localParams = mapOf(
                         "placement_id" to bidResult.placementId,
                         "view_group" to createLayout(),
                     ),
-                    debugData = mapOf(
+                    serverParams = mapOf(
                         "winner_partner_id" to bidResult.winningPartnerId,
                         "auction_id" to bidResult.requestId,
                     ),
-                    bidType = bidSlot.bidType,
-                    partnerName = bidResult.winningPartnerId.findPartnerName(bidSlot),
+                    type = bidSlot.bidType,
+                    trackName = findPartnerName(bidResult.winningPartnerId, bidSlot),
                 )
                 // The result is delivered before the secondary listener is removed; errors are
                 // left to the base class.

@@ -63,7 +63,7 @@ internal abstract class FairBidBidderAdapter(bidderConfiguration: BidderConfigur
      * Resumes the waiting bid, then unregisters the placement's listener, so each registration
      * serves a single result.
      */
-    internal fun handleResult(
+    internal open fun handleResult(
         bidResult: FairBidResult,
         safeContinuation: SafeContinuation<Either<AdapterLoadError, BidderAdapterResponse>>
     ) {

@@ -103,8 +103,8 @@ internal class FairBidBannerAdapter(
             val bannerManager = BannerManager
             // Impression data kept per placement, falling back to the default. It is only logged
             // here.
-            val impressionDataSave = bannerManager.impressionDataByPlacementId[placementId]
-                ?: bannerManager.defaultImpressionData
+            val impressionDataSave = bannerManager.impressions[placementId]
+                ?: bannerManager.notFoundDataImpression
             XMediatorLogger.info(Category.fairBidCategory) {
                 "BannerAdapter onAvailable placementId: $placementId impressionData: $impressionDataSave"
             }
