@@ -13,6 +13,8 @@ import com.drabenex.xmediator.mediation.draratix.Consent
 import com.drabenex.xmediator.mediation.draratix.DraraTixFullscreenAdapter
 import com.drabenex.xmediator.mediation.draratix.DraraTixLoadParams
 import com.draratix.android.sdk.core.DraraTix
+import com.drabenex.xmediator.mediation.levelplay.LevelPlayNewAPILoadParams
+import com.drabenex.xmediator.mediation.levelplay.rewarded.LevelPlayNewAPIRewardedAdapter
 import com.drabenex.xmediator.mediation.moloco.adapter.mediation.MolocoRewardedAdapter
 import com.drabenex.xmediator.mediation.moloco.entities.MolocoLoadParams
 import com.drabenex.xmediator.mediation.ogury.OguryInterstitialAdapter
@@ -113,5 +115,15 @@ class FullscreenAdaptersTest {
         val noFill = AdapterEvents()
         failing("draratix") { DraraTixFullscreenAdapter(params, avoidInUse = true).apply { loadListener = noFill; load(); idle() } }
         assertEquals(AdapterLoadError.RequestFailed(errorName = "NO_FILL"), noFill.loadError)
+    }
+
+    @Test
+    fun levelPlayRewardedKeepsItsPriceFloorAndReportsItsOwnImpression() {
+        val underFloor = AdapterEvents()
+        LevelPlayNewAPIRewardedAdapter(LevelPlayNewAPILoadParams("unit", priceFloor = 5.0, biddingPayload = null)).apply { loadListener = underFloor; load(); idle() }
+        assertEquals(AdapterLoadError.RequestFailed(509, "No fill above the price floor 5.0"), underFloor.loadError)
+
+        val events = loadAndWatch(LevelPlayNewAPIRewardedAdapter(LevelPlayNewAPILoadParams("unit", priceFloor = 0.5, biddingPayload = null)))
+        assertEquals(listOf("loaded", "showed", "impression", "clicked", "reward", "dismissed"), events.events)
     }
 }

@@ -125,7 +125,7 @@ class LevelPlayNewAPIRewardedAdapter(private val loadParams: LevelPlayNewAPILoad
             XMediatorLogger.info(Category.levelPlay) { "#Rewarded onAdLoaded: $adInfo" }
             loadListener?.onLoaded(
                 AdapterLoadInfo(
-                    networkName = adInfo.adNetwork,
+                    subNetwork = adInfo.adNetwork,
                     extras = adInfo.getEcpm().toExtrasMap()
                 )
             )

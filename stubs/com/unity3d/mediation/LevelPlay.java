@@ -1,0 +1,23 @@
+// Stand-in for the LevelPlay (ironSource / Unity) SDK (com.unity3d.ads-mediation, not served here): only what the LevelPlay mediation adapters call.
+// The privacy settings the app hands the SDK: metadata (do_not_sell, is_child_directed, ...) and the user's consent.
+package com.unity3d.mediation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class LevelPlay {
+    private static final Map<String, String> metaData = new HashMap<>();
+    private static Boolean consent;
+
+    private LevelPlay() {}
+
+    public static synchronized void setMetaData(String key, String value) { metaData.put(key, value); }
+
+    public static synchronized void setConsent(boolean hasConsent) { consent = hasConsent; }
+
+    /** The metadata set under a key (null when none). */
+    public static synchronized String getMetaData(String key) { return metaData.get(key); }
+
+    /** The consent set last (null before any). */
+    public static synchronized Boolean getConsent() { return consent; }
+}
