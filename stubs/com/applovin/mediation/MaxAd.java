@@ -13,7 +13,6 @@ public class MaxAd {
         this.placement = placement;
     }
 
-    public String getAdUnitId() { return adUnitId; }
     public MaxAdFormat getFormat() { return format; }
     public String getPlacement() { return placement; }
     public double getRevenue() { return 0.0; }

@@ -3,6 +3,4 @@
 package com.applovin.mediation;
 
 public class MaxReward {
-    public String getLabel() { return ""; }
-    public int getAmount() { return 1; }
 }

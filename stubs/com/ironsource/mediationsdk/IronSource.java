@@ -37,8 +37,6 @@ public final class IronSource {
 
     public static synchronized void setNetworkData(String networkKey, JSONObject data) { networkData.put(networkKey, data); }
 
-    public static synchronized JSONObject getNetworkData(String networkKey) { return networkData.get(networkKey); }
-
     /** Hands a paid impression to every impression listener. */
     public static void reportImpression(ImpressionData data) {
         List<ImpressionDataListener> listeners;

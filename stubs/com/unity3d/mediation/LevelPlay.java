@@ -14,10 +14,4 @@ public final class LevelPlay {
     public static synchronized void setMetaData(String key, String value) { metaData.put(key, value); }
 
     public static synchronized void setConsent(boolean hasConsent) { consent = hasConsent; }
-
-    /** The metadata set under a key (null when none). */
-    public static synchronized String getMetaData(String key) { return metaData.get(key); }
-
-    /** The consent set last (null before any). */
-    public static synchronized Boolean getConsent() { return consent; }
 }

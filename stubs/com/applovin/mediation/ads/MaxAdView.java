@@ -44,7 +44,6 @@ public class MaxAdView extends StandInBannerView {
     public void setLocalExtraParameter(String key, Object value) { localExtraParameters.put(key, value); }
     public void startAutoRefresh() { autoRefresh = true; }
     public void stopAutoRefresh() { autoRefresh = false; }
-    public boolean isAutoRefreshing() { return autoRefresh && !destroyed; }
 
     public void loadAd() {
         StandInAds.load("max", adUnitId, new StandInAds.LoadCallback() {

@@ -4,7 +4,6 @@
 // (rewarded ads) and hidden. A shown ad is used up; showing without a loaded ad reports a display failure.
 package com.applovin.mediation.ads;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.applovin.mediation.MaxAd;

@@ -168,8 +168,8 @@ internal class LevelPlayNativeAdapter(
                     ready = true
                     loadListener?.onLoaded(
                         AdapterLoadInfo(
-                            networkName = it.adNetwork,
-                            bidResponseExtras = it.ecpm.toExtrasMap(),
+                            subNetwork = it.adNetwork,
+                            extras = it.ecpm.toExtrasMap(),
                         ),
                     )
                 }
@@ -235,7 +235,7 @@ internal class LevelPlayNativeAdapter(
         }
     }
 
-    private fun renderNativeAd(nativeView: NativeView): Either.Success<AdapterShowError, NativeAdapterView> {
+    private fun renderNativeAd(nativeView: NativeView): Either.Success<NativeAdapterView> {
         // Clears views bound by an earlier render so that rendering the same ad again does not
         // stack old network views.
         clearPreviousRender()
