@@ -17,7 +17,13 @@ import com.drabenex.xmediator.mediation.fairbid.adapter.mediation.FairBidInterst
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidInitParams
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidLoadParams
 import com.drabenex.xmediator.mediation.fairbid.utils.InitUtils
+import com.drabenex.xmediator.mediation.google_ads.AdRequestResolver
+import com.drabenex.xmediator.mediation.google_ads.clientbidding.EcpmCalculator
+import com.drabenex.xmediator.mediation.google_ads.clientbidding.GoogleAdsInterstitialBiddableAd
+import com.drabenex.xmediator.mediation.google_ads.utils.GoogleLogger
 import com.drabenex.xmediator.mediation.stack.adapter.bidder.StackVideoBidderAdapter
+import com.drabenex.xmediator.core.domain.core.success
+import com.google.android.gms.ads.AdRequest
 import com.drabenex.xmediator.mediation.stack.adapter.mediation.StackRewardedAdapter
 import io.bidmachine.rewarded.RewardedRequest
 import kotlinx.coroutines.CoroutineScope
@@ -73,5 +79,21 @@ class BiddingAdaptersTest {
         adapter.load(); idle()
         adapter.show(activity()); watchStandInAd()
         assertEquals(listOf("loaded", "showed", "impression", "clicked", "reward", "dismissed"), events.events)
+    }
+
+    /** The eCPM of a Google ad is read from the real SDK's internals, which the stand-in doesn't have: its bids fail. */
+    @Test
+    fun aGoogleBidKeepsGooglesNoFillCodeAndFailsWithoutAPriceWhileItsAdStillShows() {
+        val logger = GoogleLogger()
+        val request = AdRequestResolver { it(success(AdRequest.Builder().build())) }
+        val ad = GoogleAdsInterstitialBiddableAd(app, BidSlot("google-i", AdType.INTERSTITIAL), request, logger, EcpmCalculator(logger), cache = null)
+        assertEquals(Either.Error(AdapterLoadError.RequestFailed(3, reason = "No fill.")), failing("google") { bid(ad) })
+        assertEquals(Either.Error(AdapterLoadError.RequestFailed(100002, reason = "Could not estimate ecpm for ad.")), bid(ad))
+
+        val events = AdapterEvents()
+        ad.loadListener = events; ad.showListener = events
+        ad.load()
+        ad.show(activity()); watchStandInAd()
+        assertEquals(listOf("loaded", "showed", "impression", "clicked", "dismissed"), events.events)
     }
 }

@@ -18,7 +18,7 @@ internal class EcpmCalculator(
         // the catch and returns null rather than throwing.
         return try {
             val adResponse = responseInfo.let { root ->
-                listOf("zza", "zza", "h", "d").fold(root) { obj, name -> getFieldValue(obj, name) }
+                listOf("zza", "zza", "h", "d").fold<String, Any>(root) { obj, name -> getFieldValue(obj, name) }
             }
 
             val rawEcpm = adResponse.let { getFieldValue(it, "ae") }.let { getFieldValue(it, "d") }.toString()

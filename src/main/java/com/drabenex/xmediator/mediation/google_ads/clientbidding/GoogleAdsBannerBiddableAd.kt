@@ -3,10 +3,10 @@ package com.drabenex.xmediator.mediation.google_ads.clientbidding
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.chartboost.heliumsdk.impl.c70
-import com.chartboost.heliumsdk.impl.yz
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import com.drabenex.xmediator.core.domain.banner.BannerSize
-import com.drabenex.xmediator.core.domain.banner.Embeddable
+import com.drabenex.xmediator.core.domain.banner.BannerAdapter
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.core.success
@@ -42,9 +42,9 @@ internal class GoogleAdsBannerBiddableAd(
     private val loadParams: GoogleLoadParams,
     private val logger: GoogleLogger,
     private val ecpmCalculator: EcpmCalculator,
-    private val mainCoroutineDispatcher: yz = c70.c(),
+    private val mainCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val cache: GoogleAdsCache<AdView>?,
-) : Embeddable, BidderAdapter {
+) : BannerAdapter, BidderAdapter {
 
     override var view: View? = null
     override var showListener: AdapterShowListener? = null
@@ -116,8 +116,8 @@ internal class GoogleAdsBannerBiddableAd(
                     logger.info { buildAdFailedToLoadMessage(adError, loadParams) }
                     it.resume(
                         AdapterLoadError.RequestFailed(
-                            errorCode = adError.code,
-                            errorMessage = adError.message
+                            adapterCode = adError.code,
+                            reason = adError.message
                         ).error()
                     )
                 }
@@ -127,18 +127,18 @@ internal class GoogleAdsBannerBiddableAd(
                 // This is the only place clicks are reported, and each open reports both a click
                 // and a show.
                 logger.debug { "onAdOpened" }
-                notifyOnClickedOrLog(this@GoogleAdsBannerBiddableAd, logger)
-                notifyOnShowedOrLog(this@GoogleAdsBannerBiddableAd, logger)
+                notifyOnClickedOrLog(logger)
+                notifyOnShowedOrLog(logger)
             }
 
             override fun onAdClosed() {
                 logger.debug { "onAdClosed" }
-                notifyOnDismissedOrLog(this@GoogleAdsBannerBiddableAd, logger)
+                notifyOnDismissedOrLog(logger)
             }
 
             override fun onAdImpression() {
                 logger.debug { "onAdImpression" }
-                notifyOnNetworkImpressionOrLog(this@GoogleAdsBannerBiddableAd, logger)
+                notifyOnNetworkImpressionOrLog(logger)
             }
         }
     }
@@ -188,14 +188,14 @@ internal class GoogleAdsBannerBiddableAd(
                 "google-placement-id" to bidSlot.bidID,
                 "google-ad" to this
             ),
-            bidType = bidSlot.bidType
+            type = bidSlot.bidType
         ).success()
     }
 
     private fun createEcpmError(): Either<AdapterLoadError, BidderAdapterResponse> =
         AdapterLoadError.RequestFailed(
-            errorCode = ERROR_CODE_COULD_NOT_ESTIMATE_ECPM,
-            errorMessage = "Could not estimate ecpm for ad."
+            adapterCode = ERROR_CODE_COULD_NOT_ESTIMATE_ECPM,
+            reason = "Could not estimate ecpm for ad."
         ).error()
 
     /**

@@ -2,8 +2,8 @@ package com.drabenex.xmediator.mediation.google_ads.clientbidding
 
 import android.app.Activity
 import android.content.Context
-import com.chartboost.heliumsdk.impl.c70
-import com.chartboost.heliumsdk.impl.yz
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.core.success
@@ -36,7 +36,7 @@ internal class GoogleAdsInterstitialBiddableAd(
     private val adRequestResolver: AdRequestResolver,
     private val logger: GoogleLogger,
     private val ecpmCalculator: EcpmCalculator,
-    private val mainCoroutineDispatcher: yz = c70.c(),
+    private val mainCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val cache: GoogleAdsCache<InterstitialAd>?
 ) : InterstitialAdapter(), BidderAdapter {
 
@@ -74,7 +74,7 @@ internal class GoogleAdsInterstitialBiddableAd(
                             object : InterstitialAdLoadCallback() {
 
                                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                                    logger.info { "#onAdLoaded ${toSingleLineString(interstitialAd.responseInfo)}" }
+                                    logger.info { "#onAdLoaded ${interstitialAd.responseInfo.toSingleLineString()}" }
                                     val result = processLoadedAd(interstitialAd)
                                     coroutineContinuation.resume(result)
                                 }
@@ -132,12 +132,12 @@ internal class GoogleAdsInterstitialBiddableAd(
     private fun buildResponse(ecpm: Float): Either<AdapterLoadError, BidderAdapterResponse> =
         success(
             BidderAdapterResponse(
-                ecpmInDollars = ecpm,
-                mediationRequestData = mapOf(
+                ecpm = ecpm,
+                localParams = mapOf(
                     "google-placement-id" to bidSlot.bidID,
                     "google-ad" to this
                 ),
-                bidType = bidSlot.bidType,
+                type = bidSlot.bidType,
             )
         )
 

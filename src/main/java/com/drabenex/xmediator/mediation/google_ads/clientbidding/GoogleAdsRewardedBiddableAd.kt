@@ -1,8 +1,8 @@
 package com.drabenex.xmediator.mediation.google_ads.clientbidding
 
 import android.content.Context
-import com.chartboost.heliumsdk.impl.c70
-import com.chartboost.heliumsdk.impl.yz
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.core.success
@@ -19,13 +19,13 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-class GoogleAdsRewardedBiddableAd(
+internal class GoogleAdsRewardedBiddableAd(
     private val context: Context,
     private val bidSlot: BidSlot,
     private val adRequestResolver: AdRequestResolver,
     val logger: GoogleLogger,
     private val ecpmCalculator: EcpmCalculator,
-    private val mainCoroutineDispatcher: yz = c70.c(),
+    private val mainCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val cache: GoogleAdsCache<RewardedAd>?
 ) : BidderAdapter {
 
@@ -69,7 +69,7 @@ class GoogleAdsRewardedBiddableAd(
                     "google-placement-id" to bidSlot.bidID,
                     "google-ad" to this
                 ),
-                bidType = bidSlot.bidType
+                type = bidSlot.bidType
             )
         )
 
