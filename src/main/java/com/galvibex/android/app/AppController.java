@@ -132,4 +132,8 @@ public class AppController extends Application {
     // shop-e: the rewarded-video helper the screens show their rewarded ads through (the daily
     // freebie's "watch an ad"); null until the ads part sets one.
     public static com.galvibex.android.app.helper.RewardedVideoHelper rewardedVideoHelper;
+    // sdkinfra-f: the interstitial and app-return ad helpers the rewarded helper reloads after its
+    // ad; null until the ads part sets them.
+    public static com.galvibex.android.app.helper.InterstitialAdHelper interstitialAdHelper;
+    public static com.galvibex.android.app.helper.InterstitialAdHelper appReturnAdHelper;
 }

@@ -296,4 +296,17 @@ object Utility {
             activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=$id")))
         }
     }
+
+    // sdkinfra-f: what the ad helpers ask before showing an ad
+    /** Ads are off for the user: the removal they bought runs. */
+    @JvmStatic
+    fun areAdsDisabled(): Boolean = isAdFree()
+
+    /** A user who bought the removal of ads counts as pro and is shown no interstitials. */
+    @JvmStatic
+    fun isUserPro(): Boolean = isAdFree()
+
+    /** Remote setting app_delay_ad: show a rewarded ad a moment after the tap instead of at once. */
+    @JvmStatic
+    fun shouldDelayAd(): Boolean = RemoteConfig.getBooleanValue("app_delay_ad")
 }

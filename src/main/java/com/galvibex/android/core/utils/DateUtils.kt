@@ -468,4 +468,7 @@ object DateUtils {
             return 0
         }
     }
+    // sdkinfra-f: the ad helpers' log lines
+    /** The device's time of day, to the millisecond (HH:mm:ss.SSS). */
+    fun currentTimeString(): String = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(Date())
 }

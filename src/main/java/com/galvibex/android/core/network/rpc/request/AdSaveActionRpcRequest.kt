@@ -65,6 +65,22 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
         const val AD_PLACE_LIVES_DIALOG = "lives_dialog"
         const val AD_NETWORK_IRON_SOURCE = "iron_source"
 
+        // sdkinfra-f: the other actions, places and reasons the callers report
+        const val AD_ACTION_VIEW = "view"
+        const val AD_ACTION_CLICK = "click"
+        const val AD_ACTION_DOUBLE = "double"
+        const val AD_GET_GET_MINING_BOOSTER = "get_mining_booster"
+        const val AD_GET_SPIN_LUCKY_GAME = "spin_lucky_game"
+        const val AD_VIEW_TO_GET_TASK_REWARD = "view_to_get_task_reward"
+        const val AD_MINI_MISSION = "mini_mission"
+        const val AD_QUEST = "quest"
+        const val AD_PLACE_IN_GAME = "in-game"
+        const val AD_PLACE_DAILY_REWARD = "daily_reward"
+        const val AD_PLACE_MINING = "mining"
+        const val AD_PLACE_TASK = "task"
+        const val AD_PLACE_RAFFLE_CLAIM = "raffle_claim"
+        const val AD_PLACE_LOTTO_CLAIM = "lotto_claim"
+
         /**
          * Mutable holder, so callers can fill it in step by step before building the request.
          */
