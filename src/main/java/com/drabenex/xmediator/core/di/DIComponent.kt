@@ -16,6 +16,7 @@ import com.drabenex.xmediator.core.domain.banner.Timer
 import com.drabenex.xmediator.core.domain.buffer.AdBufferServiceDefault
 import com.drabenex.xmediator.core.domain.consent.ChildDirectedClearProcessor
 import com.drabenex.xmediator.core.domain.consent.ConsentInformationRepository
+import com.drabenex.xmediator.core.domain.consent.ConsentRepository
 import com.drabenex.xmediator.core.domain.consent.LocalCMPEnrichedConsentRepository
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.BackoffStrategy
@@ -75,7 +76,7 @@ import com.drabenex.xmediator.core.infrastructure.prebid.RewardedPrebidAdapterPr
 import com.drabenex.xmediator.core.infrastructure.prebid.RewardedServerBidderAdapterFactory
 import com.drabenex.xmediator.core.infrastructure.providers.AdapterVersionsProvider
 import com.drabenex.xmediator.core.infrastructure.repositories.InitializationRepositoryDefault
-import com.drabenex.xmediator.core.infrastructure.repositories.PrebidPartnersRepository
+import com.drabenex.xmediator.core.infrastructure.repositories.BidderCache
 import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.HostSupplier
@@ -94,13 +95,12 @@ import com.weldedor.android.xmediator.core.debuggingsuite.inapp.presentation.Not
 import com.weldedor.android.xmediator.core.debuggingsuite.main.presentation.MainMenuContract
 import com.weldedor.android.xmediator.core.debuggingsuite.main.presentation.MainMenuNotInitialized
 import com.weldedor.android.xmediator.core.debuggingsuite.main.presentation.MainMenuViewModel
-import com.weldedor.android.xmediator.core.debuggingsuite.report.domain.NetworkRepository
-import com.weldedor.android.xmediator.core.debuggingsuite.report.domain.action.GetAppInfo
-import com.weldedor.android.xmediator.core.debuggingsuite.report.domain.action.GetNetworksInfo
-import com.weldedor.android.xmediator.core.debuggingsuite.report.infrastructure.InMemoryNetworkRepository
-import com.weldedor.android.xmediator.core.debuggingsuite.report.presentation.IntegrationReportContract
-import com.weldedor.android.xmediator.core.debuggingsuite.report.presentation.IntegrationReportNotInitialized
-import com.weldedor.android.xmediator.core.debuggingsuite.report.presentation.IntegrationReportViewModel
+import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.domain.X3MNetworkRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.domain.action.GetNetworksInfo
+import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.infrastructure.X3MInMemoryNetworkRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.presentation.IntegrationReportContract
+import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.presentation.X3MIntegrationReportNotInitialized
+import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.presentation.X3MIntegrationReportViewModel
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.DebuggingSuiteRepository
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.GestureDetector
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.ImageDownloader
@@ -133,7 +133,7 @@ object DIComponent {
      * Built eagerly and in memory, so it starts empty and does not need initialize() before first
      * use.
      */
-    internal val networkRepository: NetworkRepository = InMemoryNetworkRepository()
+    internal val networkRepository: X3MNetworkRepository = X3MInMemoryNetworkRepository()
 
     /**
      * Each lazy value is built once, on first read, with Kotlin's default synchronized lazy. After
@@ -161,7 +161,7 @@ object DIComponent {
      */
     val isInitialized: Boolean get() = ::appKey.isInitialized
 
-    internal val prebidPartnersRepository: PrebidPartnersRepository by lazy(PrebidPartnersRepositoryProvider.instance)
+    internal val prebidPartnersRepository: BidderCache by lazy(PrebidPartnersRepositoryProvider.instance)
 
     private val initializationRepository: InitializationRepositoryDefault by lazy(InitializationRepositoryProvider.instance)
 
@@ -218,7 +218,7 @@ object DIComponent {
 
     internal val userPropertiesServiceDefault: UserPropertiesServiceDefault by lazy(UserPropertiesServiceDefaultProvider.instance)
 
-    internal val consentInformationRepository: ConsentInformationRepository by lazy(ConsentInformationRepositoryProvider.instance)
+    internal val consentInformationRepository: ConsentRepository by lazy(ConsentInformationRepositoryProvider.instance)
 
     internal val localCmpConsentRepository: LocalCMPEnrichedConsentRepository by lazy(CmpEnrichedConsentRepositoryProvider.instance)
 
@@ -530,8 +530,8 @@ object DIComponent {
 
             // The provider is always assigned, so the lateinit is set after initialize() whatever
             // the toggle says. Only its init() call depends on adapterVersionsEnabled.
-            adapterVersionsProvider = AdapterVersionsProvider(application.applicationContext).apply {
-                if (adapterVersionsEnabled) this.init()
+            adapterVersionsProvider = AdapterVersionsProvider().apply {
+                if (adapterVersionsEnabled) this.loadAdapterVersions(application.applicationContext)
             }
         }
     }
@@ -598,17 +598,11 @@ object DIComponent {
      */
     internal fun createDebuggerSuitePresenter(): IntegrationReportContract {
         return if (isInitialized) {
-            IntegrationReportViewModel(
-                GetAppInfo(
-                    getApplication().applicationContext,
-                    debuggingSuiteRepository,
-                    xIfaProvider,
-                    consentInformationRepository = getConsentRepository()
-                ),
+            X3MIntegrationReportViewModel(
                 GetNetworksInfo(debuggingSuiteRepository, networkStatusService)
             )
         } else {
-            IntegrationReportNotInitialized()
+            X3MIntegrationReportNotInitialized()
         }
     }
 

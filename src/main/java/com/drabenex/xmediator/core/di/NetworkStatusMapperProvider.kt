@@ -13,7 +13,7 @@ internal object NetworkStatusMapperProvider : ClassProvider<CacheNetworkStatusMa
  */
 private fun networkStatusMapper(): CacheNetworkStatusMapperService = CacheNetworkStatusMapperService(
     proxy = MetaViaAdMobNetworkStatusMapperService(
-        proxy = ReflectionNetworkStatusMapperService(DIComponent.adaptersVersionProvider, CoroutineDispatchers()),
+        proxy = ReflectionNetworkStatusMapperService(DIComponent.adapterVersionsProvider, CoroutineDispatchers()),
         dispatchers = CoroutineDispatchers(),
     ),
     dispatchers = CoroutineDispatchers(),

@@ -1,10 +1,10 @@
 package com.drabenex.xmediator.core.di
 
-import com.drabenex.xmediator.core.infrastructure.repositories.InMemoryPrebidPartnersRepository
+import com.drabenex.xmediator.core.infrastructure.repositories.BidderCache
 
-internal object PrebidPartnersRepositoryProvider : ClassProvider<InMemoryPrebidPartnersRepository>(::prebidPartnersRepository)
+internal object PrebidPartnersRepositoryProvider : ClassProvider<BidderCache>(::prebidPartnersRepository)
 
 /**
  * Takes no arguments, so it reads nothing from DIComponent.
  */
-private fun prebidPartnersRepository() = InMemoryPrebidPartnersRepository()
+private fun prebidPartnersRepository() = BidderCache()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 internal class ConsentRepository(
     dispatcherProvider: DispatcherProvider = DispatcherProvider()
-) : ConsentEventSink {
+) : ConsentEventSink, ConsentInformationRepository {
 
     private var dataStore: DataStore<Preferences>? = null
 
@@ -120,6 +120,24 @@ internal class ConsentRepository(
             MediationParameters.loadInitialConsent(this@ConsentRepository)
         }
     }
+
+    // sdkinfra-f: the same repository under the container's names (ConsentInformationRepository),
+    // with the economic area the init answer names
+    private var economicArea: EconomicArea? = null
+
+    override fun getEconomicArea(): EconomicArea? = economicArea
+
+    override fun updateEconomicArea(economicArea: EconomicArea) {
+        this.economicArea = economicArea
+    }
+
+    override suspend fun setDataStore(dataStore: DataStore<Preferences>) = attachDataStore(dataStore)
+
+    override suspend fun save(consentInformation: ConsentInformation) = saveConsentInformation(consentInformation)
+
+    override suspend fun get(): ConsentInformation = loadConsentInformation()
+
+    override suspend fun cleanSavedIsChildDirected() = clearStoredChildDirected()
 
     companion object {
         private val childDirectedKey = booleanPreferencesKey("consent_information_is_child_directed")

@@ -31,8 +31,8 @@ internal class DefaultLocalLogsService(
     override suspend fun update(initResponse: InitResponse) {
         // forceTestDevice turns on both flags whatever the server response says.
         val testDeviceSettings = TestDeviceSettings(
-            enableTestDevice = initResponse.isTestDevice || XMediatorToggles.forceTestDevice,
-            enableLocalLogs = initResponse.enableLocalLogs || XMediatorToggles.forceTestDevice,
+            initResponse.isTestDevice || XMediatorToggles.forceTestDevice,
+            initResponse.enableLocalLogs || XMediatorToggles.forceTestDevice,
         )
 
         // Saved before the appender is added, so a later init reads the same setting.

@@ -9,7 +9,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class TestDeviceSettings {
     public TestDeviceSettings(boolean isTestDevice) {
+        this(isTestDevice, false);
+    }
+
+    /** The device's test flag and whether the SDK keeps its logs on the device (local logs). */
+    public TestDeviceSettings(boolean isTestDevice, boolean enableLocalLogs) {
         this.isTestDevice = isTestDevice;
+        this.enableLocalLogs = enableLocalLogs;
     }
 
     @Override
@@ -28,9 +34,10 @@ public final class TestDeviceSettings {
     @NotNull
     @Override
     public final String toString() {
-        boolean value = isTestDevice;
-        return androidx.collection.a_2.t(new StringBuilder("TestDeviceSettings(isTestDevice="), value, ')');
+        return "TestDeviceSettings(isTestDevice=" + isTestDevice + ')';
     }
 
     public final boolean isTestDevice;
+
+    public final boolean enableLocalLogs;
 }

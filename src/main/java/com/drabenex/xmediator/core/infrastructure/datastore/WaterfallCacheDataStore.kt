@@ -32,7 +32,7 @@ internal class WaterfallCacheDataStore(
             val filtered = waterfall.instances.filter { instance -> !placementFilter.excludedIds().contains(instance.id) }
             val confidenceTimeout = waterfall.confidence?.timeout
             val confidenceThreshold = waterfall.confidence?.threshold
-            val cachedWaterfall = CachedWaterfall(waterfall.waterfallId, waterfall.autoRefresh, waterfall.autoLoadDelay,
+            val cachedWaterfall = CachedWaterfallDTO(waterfall.waterfallId, waterfall.autoRefresh, waterfall.autoLoadDelay,
                 confidenceThreshold, confidenceTimeout, filtered, waterfall.notifyParams)
             val serialized = gson.toJson(cachedWaterfall)
             XMediatorLogger.info(Category.WaterfallCache) { serializedWaterfallMessage(serialized) }
@@ -65,7 +65,7 @@ internal class WaterfallCacheDataStore(
         val waterfall: WaterfallResponseDto?
         try {
             // Malformed JSON throws here and is turned into a null result below.
-            waterfall = toWaterfall(gson.fromJson(first, CachedWaterfall::class.java))
+            waterfall = toWaterfall(gson.fromJson(first, CachedWaterfallDTO::class.java))
 
         } catch (e: Exception) {
             XMediatorLogger.error(Category.WaterfallCache) { deserializeErrorMessage(placementId) }
@@ -95,10 +95,10 @@ internal class WaterfallCacheDataStore(
          * Fields absent from CachedWaterfall are given fixed values, so a loaded waterfall never
          * carries a next phase or server-bid caching.
          */
-        fun toWaterfall(cachedWaterfall: CachedWaterfall): WaterfallResponseDto = WaterfallResponseDto(
+        fun toWaterfall(cachedWaterfall: CachedWaterfallDTO): WaterfallResponseDto = WaterfallResponseDto(
             waterfallId = cachedWaterfall.waterfallId,
             autoRefresh = cachedWaterfall.autoRefresh,
-            autoLoadDelay = cachedWaterfall.autoLoadDelay,
+            autoLoadDelay = cachedWaterfall.autoloadDelay,
             confidence = cachedWaterfall.confidenceTimeout?.let { timeout ->
                 cachedWaterfall.confidenceThreshold?.let { threshold ->
                     ConfidenceDTO(
@@ -108,7 +108,7 @@ internal class WaterfallCacheDataStore(
                 }
             },
             instances = cachedWaterfall.instances,
-            notifyParams = cachedWaterfall.notifyParams,
+            notifyParams = cachedWaterfall.notifyParams?.filterValues { it != null }?.mapValues { it.value!! },
             nextPhase = null,
             serverBidsInstanceCaching = false,
             cacheReason = "cb",

@@ -52,7 +52,7 @@ public final class AdapterVersionsProvider {
 
         } catch (PackageManager.NameNotFoundException e) {
             // Only a missing package is caught. The map keeps whatever it already held.
-            XMediatorLogger.INSTANCE.error_brL6HTI(InitLogTags.CATEGORY, () -> "Failed to get adapter versions: " + e);
+            XMediatorLogger.INSTANCE.error_brL6HTI(InitLogTags.getCATEGORY(), () -> "Failed to get adapter versions: " + e);
         }
     }
 
@@ -62,7 +62,7 @@ public final class AdapterVersionsProvider {
      */
     @NotNull
     public final LinkedHashMap<String, String> getAdapterVersions() {
-        XMediatorLogger.INSTANCE.info_brL6HTI(InitLogTags.CATEGORY, () -> "Adapter versions: " + adapterVersions);
+        XMediatorLogger.INSTANCE.info_brL6HTI(InitLogTags.getCATEGORY(), () -> "Adapter versions: " + adapterVersions);
         return adapterVersions;
     }
 }

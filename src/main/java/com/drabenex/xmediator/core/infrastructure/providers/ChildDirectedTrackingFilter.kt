@@ -10,9 +10,9 @@ internal class ChildDirectedTrackingFilter(
 
     override suspend fun filter(device: Device): Device {
         // A null child-directed state counts as not child-directed, so the device id is kept.
-        return if (consentRepository.loadSnapshot().ageRestriction.isChildDirected() == true) {
+        return if (consentRepository.loadSnapshot().consentInformation.isChildDirected == true) {
             // Child-directed users are tracked without a device id
-            device.copy(deviceId = "")
+            device.copy(ifa = "")
         } else {
             device
         }

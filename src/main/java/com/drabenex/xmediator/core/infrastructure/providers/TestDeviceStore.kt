@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import com.drabenex.xmediator.core.domain.tracking.DebuggerSettings
+import com.drabenex.xmediator.core.domain.tracking.TestDeviceSettingsRepository
 import com.drabenex.xmediator.core.domain.tracking.TestDeviceSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Backed by [DataStore]
  */
-internal class TestDeviceStore(private val dataStore: DataStore<Preferences>) : DebuggerSettings {
+internal class TestDeviceStore(private val dataStore: DataStore<Preferences>) : TestDeviceSettingsRepository {
     /**
      * Defaults to false when the flag has never been stored.
      */
@@ -31,11 +31,28 @@ internal class TestDeviceStore(private val dataStore: DataStore<Preferences>) : 
         }
     }
 
+    override suspend fun areLocalLogsEnabled(): Boolean =
+        dataStore.data
+            .map { preferences -> preferences[localLogsKey] }
+            .first() ?: false
+
+    /**
+     * Stores both flags: the test flag and whether local logs run.
+     */
+    override suspend fun save(testDeviceSettings: TestDeviceSettings) {
+        dataStore.edit { pref ->
+            pref[isTestDeviceKey] = testDeviceSettings.isTestDevice
+            pref[localLogsKey] = testDeviceSettings.enableLocalLogs
+        }
+    }
+
     private companion object {
         /**
          * Stored under "is_test_device". Renaming it would make previously saved values read as
          * false.
          */
         val isTestDeviceKey = booleanPreferencesKey("is_test_device")
+
+        val localLogsKey = booleanPreferencesKey("local_logs_enabled")
     }
 }

@@ -16,7 +16,7 @@ import com.drabenex.android.xmediator.device_properties.domain.PropertyKeys
 import com.drabenex.xmediator.core.domain.consent.ConsentSource
 import com.drabenex.xmediator.core.domain.tracking.Device
 import com.drabenex.xmediator.core.domain.tracking.TrackingInfoSource
-import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdRequestParams
+import com.drabenex.xmediator.core.domain.waterfall.entities.request.DeviceProvider
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -24,9 +24,9 @@ import kotlin.math.sqrt
 internal class TrackingRequestBuilder(
     private val trackingSource: TrackingInfoSource,
     private val consentSource: ConsentSource,
-) : AdRequestParams {
+) : DeviceProvider {
 
-    override suspend fun buildRequest(): Any {
+    override suspend fun get(): Device {
         val customProperties = DevicePropertiesCollector.customProperties
         val props = DevicePropertiesCollector.collect(
             listOf(
@@ -88,31 +88,28 @@ internal class TrackingRequestBuilder(
         val webViewAppPackageVersion = DevicePropertyAccessor.get(props, DevicePropertyKey.WEB_VIEW_PACKAGE_VERSION, null) as String?
 
         val device = Device(
-            countryCode = countryCode,
-            carrier = carrierName,
-            userAgent = userAgent,
+            country = countryCode,
+            ua = userAgent,
             deviceType = deviceType,
             orientation = deviceOrientation,
             make = deviceBrand,
             model = deviceModel,
             os = "android",
-            osVersion = os,
-            osVersionRelease = osVersion,
-            hwd = hardwareId,
-            screenHeight = height,
-            screenWidth = width,
-            density = density,
-            advertisingId = advertisingId,
-            trackingId = trackingId,
+            osv = os,
+            osvr = osVersion,
+            hwv = hardwareId,
+            h = height,
+            w = width,
+            ppi = density,
+            ifa = advertisingId,
+            xifa = trackingId,
             connectionType = connectionType,
             memoryTotal = memoryTotal,
             memoryFree = memoryFree,
             memoryThreshold = memoryThreshold,
-            systemLanguage = systemLanguage,
-            webViewAppPackageName = webViewAppPackageName,
-            webViewAppPackageVersion = webViewAppPackageVersion,
+            language = systemLanguage,
         )
         // Consent is applied last, and its result, not the raw device, is returned.
-        return consentSource.applyConsent(device)
+        return consentSource.filter(device)
     }
 }

@@ -44,7 +44,7 @@ public final class WaterfallRequestProvider implements AdRequestFactory {
 
         // Collect dynamic properties using generic collector pattern
         LinkedHashMap deviceProperties = DevicePropertiesCollector.collect(
-                CollectionsKt.listOf(new KClass[]{
+                CollectionsKt.listOf(new KClass<?>[]{
                         Reflection.getOrCreateKotlinClass(MemoryPropertiesProvider.class),
                         Reflection.getOrCreateKotlinClass(LifecyclePropertiesProvider.class),
                         Reflection.getOrCreateKotlinClass(CustomDeviceProperties.class),

@@ -35,7 +35,7 @@ public final class ViewabilityConfigurationService {
         ArrayList keysInPriorityOrder = new ArrayList();
 
         if (mediationKey != null && placementKey != null) {
-            keysInPriorityOrder.add(mediationKey.key + "." + placementKey);
+            keysInPriorityOrder.add(mediationKey.getValue() + "." + placementKey);
         }
 
         if (placementKey != null) {
@@ -43,7 +43,7 @@ public final class ViewabilityConfigurationService {
         }
 
         if (mediationKey != null) {
-            keysInPriorityOrder.add(mediationKey.key);
+            keysInPriorityOrder.add(mediationKey.getValue());
         }
 
         keysInPriorityOrder.add("default." + adTypeString);
@@ -58,11 +58,11 @@ public final class ViewabilityConfigurationService {
             }
         }
         // Reached only when none of the keys is present in the cache.
-        return ViewabilityConfiguration.DEFAULT;
+        return ViewabilityConfiguration.Companion.getDEFAULT();
     }
 
     public final void updateConfigurations(@NotNull Map<String, ViewabilityConfiguration> configs) {
-        XMediatorLogger.INSTANCE.debug_brL6HTI(InitLogTags.CATEGORY, () -> "ViewabilityConfigurationService#updateConfigurations: " + configs);
+        XMediatorLogger.INSTANCE.debug_brL6HTI(InitLogTags.getCATEGORY(), () -> "ViewabilityConfigurationService#updateConfigurations: " + configs);
         // Replaces the whole map. The caller's map is kept by reference, not copied.
         BannerConfigCache.bannerConfigs = configs;
     }

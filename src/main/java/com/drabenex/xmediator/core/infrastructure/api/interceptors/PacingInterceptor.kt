@@ -20,7 +20,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 internal class PacingInterceptor: Interceptor {
 
-    private val initState: InitConfig = SdkConfigurationRepository
+    private val initState: InitConfig = SdkConfigurationRepository.INSTANCE
     private val pacingNetworking: RequestThrottle = InMemoryRequestThrottle()
     private val delayNetworking: Delayer = BlockingDelayer()
 
@@ -36,7 +36,7 @@ internal class PacingInterceptor: Interceptor {
             if (isWaterfallEndpoint && pacingNetworking.isThrottled(placementId)) {
                 XMediatorLogger.warning(Category.PACING) { pacingSleepMessage(this) }
                 // Wait out the pacing delay
-                delayNetworking.blockingDelay(initState.initParams.pacingTimeout)
+                delayNetworking.blockingDelay(initState.initParams.pacingSleepDuration)
                 // Then return an empty response
                 return Response.Builder()
                     .code(801)
@@ -74,7 +74,7 @@ internal class PacingInterceptor: Interceptor {
         }
 
         private fun pacingSleepMessage(pacingInterceptor: PacingInterceptor): String  {
-            return "Pacing applied sleep duration: ${pacingInterceptor.initState.initParams.pacingTimeout}"
+            return "Pacing applied sleep duration: ${pacingInterceptor.initState.initParams.pacingSleepDuration}"
         }
 
     }

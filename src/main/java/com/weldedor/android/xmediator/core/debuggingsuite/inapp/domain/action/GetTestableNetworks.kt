@@ -14,7 +14,7 @@ internal class GetTestableNetworks(
     private val repository: DebuggingSuiteRepository,
 ) {
     suspend fun execute(): List<NetworkStatus.Successful> {
-        if (repository.getInitializationResult() !is Either.Success) return emptyList()
+        if (repository.getInitializationResult() !is Either.Success<*>) return emptyList()
         return networkStatusService.getNetworksStatus()
             .filterIsInstance<NetworkStatus.Successful>()
             .sortedBy { it.name }

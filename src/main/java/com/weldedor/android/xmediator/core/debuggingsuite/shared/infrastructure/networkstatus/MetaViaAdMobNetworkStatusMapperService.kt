@@ -1,6 +1,5 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
-import com.chartboost.heliumsdk.impl.qj
 import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.XMediatorToggles
@@ -47,7 +46,7 @@ internal class MetaViaAdMobNetworkStatusMapperService(
         return try {
             // Reads the static ADAPTER_VERSION field by reflection; any failure yields "Unknown"
             // instead of failing the whole status.
-            qj::class.java.getField("ADAPTER_VERSION").get(null) as String
+            FacebookMediationAdapter::class.java.getField("ADAPTER_VERSION").get(null) as String
         } catch (ex: Exception) {
             XMediatorLogger.warning(Category.debuggingSuite) { "Failed to retrieve MetaViaAdMob adapter version. Message: ${ex.message}" }
             "Unknown"
