@@ -6,6 +6,7 @@ import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
 import com.drabenex.xmediator.core.infrastructure.room.ImpressionDetails
+import com.drabenex.xmediator.core.infrastructure.room.ImpressionDetailsEntity
 import com.drabenex.xmediator.core.infrastructure.room.WaterfallResultsDao
 import com.drabenex.xmediator.core.infrastructure.room.XMediatorDatabase
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
@@ -173,3 +174,14 @@ class StatsLocalStore private constructor(
 
     }
 }
+
+/**
+ * Timestamp and session counter come from the caller. The other fields are copied as they are.
+ */
+internal fun StatsImpressionDetails.toImpressionDetailsEntity(timestamp: Long, sessionCounter: Long) = ImpressionDetailsEntity(
+    placementId = this.placementId,
+    sessionCounter = sessionCounter,
+    timeToShow = this.timeToShow,
+    adType = this.adType,
+    createdAt = timestamp,
+)
