@@ -44,6 +44,7 @@ import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesServiceDe
 import com.drabenex.xmediator.core.domain.waterfall.WaterfallRepository
 import com.drabenex.xmediator.core.domain.waterfall.actions.AdapterLoader
 import com.drabenex.xmediator.core.domain.waterfall.actions.BannerLoadableFactory
+import com.drabenex.xmediator.core.domain.waterfall.actions.AppOpenLoadableFactory
 import com.drabenex.xmediator.core.domain.waterfall.actions.InterstitialLoadableFactory
 import com.drabenex.xmediator.core.domain.waterfall.actions.LoadableFactory
 import com.drabenex.xmediator.core.domain.waterfall.actions.ResolveWaterfall
@@ -676,6 +677,7 @@ object DIComponent {
             }
             AdType.INTERSTITIAL -> InterstitialLoadableFactory()
             AdType.REWARDED -> RewardedLoadableFactory()
+            AdType.APP_OPEN -> AppOpenLoadableFactory()
         }
     }
 
