@@ -35,7 +35,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 
 @Suppress("LongParameterList")
-class AdBufferServiceDefault(
+internal class AdBufferServiceDefault(
     private val dispatchers: CoroutineDispatchers,
     private val application: Application,
     private val retryService: RetryService = RetryService(AppVisibilityState(), dispatchers),
@@ -114,7 +114,7 @@ class AdBufferServiceDefault(
             }
             // Lazy placements must be set before run() so the task manager sees them from its
             // first event.
-            taskManager.lazyJobs = getLazyLoads(bufferConfiguration)
+            taskManager.setLazyJobs(getLazyLoads(bufferConfiguration))
             taskManager.run(worker, bufferConfiguration.retry)
             // Enqueue work
             createJobs(bufferConfiguration).forEach { placement ->

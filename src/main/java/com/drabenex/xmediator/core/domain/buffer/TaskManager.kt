@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.buffer
 import com.drabenex.xmediator.core.domain.buffer.entities.AdBuffer
 import com.drabenex.xmediator.core.domain.buffer.entities.JobWorking
 import com.drabenex.xmediator.core.domain.buffer.entities.Placement
-import com.drabenex.xmediator.core.domain.buffer.entities.Retry
+import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.RetryPolicy as Retry
 import com.drabenex.xmediator.core.domain.buffer.utils.buffer
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -21,7 +21,7 @@ internal class TaskManager(
     private val bufferEvents: Channel<BufferEvent>,
     dispatchers: CoroutineDispatchers
 ) {
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchers.io)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchers.IO)
 
     private val adBuffersByPlacement = mutableMapOf<Placement, MutableList<AdBuffer>>()
     private val retryCounts = mutableMapOf<Placement, Int>()
@@ -73,7 +73,7 @@ internal class TaskManager(
         // finish in the order they started.
         workingJobsByPlacement[adBuffer.placement]?.removeFirstOrNull()?.let { worker ->
             if (worker.getAdBuffer == null) {
-                if (adBuffer.isFill()) {
+                if (adBuffer.isFill) {
                     adBuffersByPlacement.addBuffer(adBuffer)
                     // A fill resets the backoff for this placement.
                     retryCounts[adBuffer.placement] = 0

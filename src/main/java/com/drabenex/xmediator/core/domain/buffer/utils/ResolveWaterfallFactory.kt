@@ -8,25 +8,26 @@ import com.drabenex.xmediator.core.domain.waterfall.actions.ResolveWaterfallInte
 import java.lang.ref.WeakReference
 
 internal object ResolveWaterfallFactory {
+    @Suppress("UNCHECKED_CAST")
     internal fun createResolveWaterfall(
         placement: Placement,
         uuid: String,
         test: Boolean,
         application: Application,
         verbose: Boolean,
-        weakReference: WeakReference<Activity>
+        weakReference: WeakReference<Activity?>
     ): ResolveWaterfallInterface {
         // The notifier gets the same placement id, ad type and uuid as the waterfall, so both are
         // keyed by one token.
         return DIComponent.createResolveWaterfall(
-            placement = placement.placementId,
-            type = placement.adType,
-            token = uuid,
-            isDebug = test,
-            isVerboseLogs = verbose,
+            placementId = placement.placementId,
+            adType = placement.adType,
+            uuid = uuid,
+            test = test,
+            verbose = verbose,
             application = application,
-            activityCallbacks = weakReference,
-            customNotifier = DIComponent.createNotifierService(placement.placementId, placement.adType, uuid),
+            activityWeakReference = weakReference as WeakReference<Activity>,
+            notifierService = DIComponent.createNotifierService(placement.placementId, placement.adType, uuid),
         )
     }
 }

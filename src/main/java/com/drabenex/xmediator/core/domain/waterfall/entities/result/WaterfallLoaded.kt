@@ -1,0 +1,22 @@
+package com.drabenex.xmediator.core.domain.waterfall.entities.result
+
+import com.drabenex.xmediator.core.api.entities.LoadError
+import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable
+
+/**
+ * A waterfall that filled: its result and the loaded ad of the instance that filled.
+ */
+data class WaterfallLoaded(
+    val waterfallResult: WaterfallResult,
+    val loadable: Loadable,
+    val instance: Instance.InstanceInfo,
+)
+
+/**
+ * A waterfall that gave no ad: why (the error the app's load listener gets) and, when the
+ * waterfall ran, its result.
+ */
+data class WaterfallFailure(
+    val loadError: LoadError,
+    val waterfallResult: WaterfallResult? = null,
+)
