@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-interface EventsApi {
+internal interface EventsApi {
 
     @POST("xmediator/events")
     @Headers("X-Api-Version: 3")

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  * Request body sent to the tracking endpoint. The JSON keys come from the SerializedName
  * annotations, so renaming a property does not change the wire format.
  */
-class NotificationPayloadDto(
+internal class NotificationPayloadDto(
     @SerializedName("session_id")
     val sessionId: String,
     @SerializedName("app")
-    val appInfo: AppInfoDto,
+    val appInfo: AppInfo,
     @SerializedName("sdk")
     val sdkInfo: SdkInfoDto,
     @SerializedName("placement_id")
@@ -59,8 +59,8 @@ class NotificationPayloadDto(
         fun from(notificationPayload: NotificationPayload): NotificationPayloadDto =
             NotificationPayloadDto(
                 sessionId = notificationPayload.sessionId,
-                appInfo = notificationPayload.appDetails.toAppInfoDto(),
-                sdkInfo = notificationPayload.appDetails.toSdkInfoDto(),
+                appInfo = AppInfoMapper.fromDomain(notificationPayload.appDetails),
+                sdkInfo = SdkInfoMapper.fromDomain(notificationPayload.appDetails),
                 placementId = notificationPayload.placementId,
                 lifecycleId = notificationPayload.loadResult.lifecycleId,
                 waterfallId = notificationPayload.loadResult.waterfallId,

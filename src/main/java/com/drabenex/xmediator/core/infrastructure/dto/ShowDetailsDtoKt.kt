@@ -34,5 +34,6 @@ internal fun ShowError.toShowErrorString(): String =
             "no_longer_available"
         }
         ShowError.NotRequested -> "not_requested"
+        is ShowError.Capped -> "capped_$ruleId"
         is ShowError.ShowFailed -> "show_failed_${formatAdapterError(adapterCode, errorName)}"
     }
