@@ -5,6 +5,7 @@ import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.fullscreen.ShowDetails
 import com.drabenex.xmediator.core.domain.stats.StatsImpressionDetails
 import com.drabenex.xmediator.core.domain.stats.StatsRepository
+import com.drabenex.xmediator.core.domain.tracking.TrackingEventType as Event
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InternalLoadResult
 import com.drabenex.xmediator.core.infrastructure.dto.eventName
 import com.drabenex.xmediator.core.utils.XMediatorToggles
@@ -49,8 +50,8 @@ internal class NotifierService(
         statsRepository.addImpressionDetails(
             StatsImpressionDetails(
                 placementId = payload.placementId,
-                placementType = payload.type.value,
-                elapsedTimeToShowSDK = showDetails.timeToShow
+                adType = payload.type.value,
+                timeToShow = showDetails.timeToShow
             )
         )
     }

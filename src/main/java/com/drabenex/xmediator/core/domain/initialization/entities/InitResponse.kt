@@ -2,18 +2,18 @@ package com.drabenex.xmediator.core.domain.initialization.entities
 
 import com.drabenex.xmediator.core.domain.buffer.entities.BufferConfiguration
 import com.drabenex.xmediator.core.domain.consent.EconomicArea
-import com.drabenex.xmediator.core.domain.core.RetryLoadConfiguration
+import com.drabenex.xmediator.core.domain.core.BackoffStrategy
 
 /**
- * retryLoadConfiguration accepts only the Enabled variant, so a non-null value is always enabled.
+ * retryLoadConfiguration accepts only the EnabledBackoff variant, so a non-null value is always enabled.
  */
 internal data class InitResponse(
     val sessionId: String,
-    val partners: List<Partner>,
+    val partners: List<Partner2>,
     val initTimeout: Long,
     val auctionTimeout: Long,
     val stats: Stats,
-    val retryLoadConfiguration: RetryLoadConfiguration.Enabled?,
+    val retryLoadConfiguration: BackoffStrategy.EnabledBackoff?,
     val economicArea: EconomicArea?,
     val bufferConfiguration: BufferConfiguration?,
     val remoteConfig: Map<String, Any>,
