@@ -2,7 +2,11 @@ package com.galvibex.android.app.databinding;
 
 import android.view.View;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
+
+import com.galvibex.android.app.R;
 
 /**
  * Holds the action bar, list and loading view of the multiplier sheet. No fields are observed.
@@ -33,5 +37,10 @@ public abstract class BottomSheetMultiplierBinding extends androidx.databinding.
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
         this.userBalanceBar = userBalanceBar;
+    }
+
+    @NonNull
+    public static BottomSheetMultiplierBinding inflate(@NonNull LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<BottomSheetMultiplierBinding>inflateInternal(inflater, R.layout.bottom_sheet_multiplier, null, false, null);
     }
 }

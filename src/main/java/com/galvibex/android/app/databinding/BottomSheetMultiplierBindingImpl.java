@@ -19,6 +19,15 @@ public class BottomSheetMultiplierBindingImpl extends BottomSheetMultiplierBindi
         sViewsWithIds.put(R.id.list, 3);
     }
 
+    public BottomSheetMultiplierBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private BottomSheetMultiplierBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (com.galvibex.android.app.view.UserBalanceActionBar) bindings[1],
+            (androidx.recyclerview.widget.RecyclerView) bindings[3], (com.galvibex.android.app.view.LoadingView) bindings[2]);
+    }
+
     public BottomSheetMultiplierBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
         , com.galvibex.android.app.view.UserBalanceActionBar userBalanceBar
         , androidx.recyclerview.widget.RecyclerView recyclerView

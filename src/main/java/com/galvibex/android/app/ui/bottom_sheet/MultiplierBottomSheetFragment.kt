@@ -7,15 +7,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.LevelsRecyclerAdapter
+import com.galvibex.android.app.common.Level
 import com.galvibex.android.app.databinding.BottomSheetMultiplierBinding
 import com.galvibex.android.app.helper.NoAnimationAnimator
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.viewModel.MultiplierViewModel
 import unnamed.setWindowBackgroundColor
+import kotlin.math.max
 
 class MultiplierBottomSheetFragment : BaseBottomSheetDialogFragment() {
     companion object {
@@ -57,7 +59,7 @@ class MultiplierBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        b(dialog)
+        configureDialog(dialog)
         return dialog
     }
 
@@ -66,7 +68,7 @@ class MultiplierBottomSheetFragment : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         viewModel =
-            ViewModelProviders.of(this)
+            ViewModelProvider(this)
                 .get(MultiplierViewModel::class.java)
         binding = BottomSheetMultiplierBinding.inflate(LayoutInflater.from(context))
         return binding.root
@@ -78,7 +80,7 @@ class MultiplierBottomSheetFragment : BaseBottomSheetDialogFragment() {
         binding.userBalanceBar.showPlusBtn()
         val context = requireContext()
         // With no logged-in user the adapter gets level 0.
-        val level: Int = Profile.getLoggedInUser()?.level ?: 0
+        val level: Int = Profile.loggedInUser?.level ?: 0
         adapter = LevelsRecyclerAdapter(context)
         adapter.loggedInLevel = level
         // Set again after construction, with the same context passed to the constructor.
@@ -96,5 +98,20 @@ class MultiplierBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Runs on every view creation, after the observers are attached, so the data is reloaded
         // whenever the view is recreated.
         viewModel.loadData()
+    }
+
+    /** Shows the levels once they are loaded (the loading view while the list is null), scrolled to the user's level. */
+    private fun onActionObserve(items: ArrayList<Level>?) {
+        if (items != null) {
+            binding.loadingView.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
+            adapter.loggedInLevel = viewModel.currentLevel
+            adapter.setItems(items)
+            adapter.notifyDataSetChanged()
+            binding.recyclerView.scrollToPosition(max(viewModel.currentLevel - 1, 0))
+        } else {
+            binding.loadingView.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.GONE
+        }
     }
 }

@@ -24,9 +24,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
-import com.galvibex.android.app.ui.compose.Loading
 import com.galvibex.android.app.ui.compose.ReferralContent
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment
 import com.galvibex.android.app.ui.theme.BottomSheetShapes
@@ -36,10 +35,12 @@ import com.galvibex.android.app.ui.theme.substratum
 import com.galvibex.android.app.utility.copyToClipboard
 import com.galvibex.android.app.utility.doShareApp
 import com.galvibex.android.app.viewModel.ReferralViewModel
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.core.ui.compose.LoadingView as Loading
 
 /**
- * Referral sheet that loads its data when the view is created. It shows a Loading view until the
- * loading flag turns true.
+ * Referral sheet that loads its data when the view is created. It shows a Loading view while the
+ * loading flag is true.
  */
 class ReferralBottomSheetFragment : BaseDialogFragment() {
 
@@ -73,7 +74,7 @@ class ReferralBottomSheetFragment : BaseDialogFragment() {
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
         // The ViewModel is scoped to this fragment and created here, before onCreateView and
         // onViewCreated read it.
-        viewModel = ViewModelProviders.of(this).get(ReferralViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ReferralViewModel::class.java)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -103,26 +104,26 @@ class ReferralBottomSheetFragment : BaseDialogFragment() {
                                     .padding(bottom = 12.dp)
                                     .background(GameeColor.Eerie_blacks, shape = BottomSheetShapes.large)
                             ) {
-                                // The initial false keeps the Loading view until the LiveData
-                                // emits. The content is shown only while the flag is true.
-                                val loading by viewModel.loadingLiveData.observeAsState(initial = false)
+                                // The initial true keeps the Loading view until the LiveData
+                                // emits. The content is shown once the flag is false.
+                                val loading by viewModel.loadingLiveData.observeAsState(initial = true)
 
-                                if (!loading) {
+                                if (loading) {
                                     Loading(modifier = Modifier.substratum())
                                 } else {
                                     ReferralContent(
                                         modifier = Modifier
                                             .fillMaxSize()
                                             .systemBarsPadding(),
-                                        referralCode = viewModel.referralModelLiveData.value?.code ?: "",
-                                        referralCount = viewModel.referralModelLiveData.value?.count ?: 0,
+                                        referralCode = Profile.loggedInUser?.referralCode ?: "",
+                                        referralCount = viewModel.referralInfo?.invitedUsers ?: 0,
                                         referralCountSeed = R.string.referral_bottom_sheet_more_than,
-                                        description = stringResource(id = R.string.referral_bottom_sheet_referral_info, R.string.seeds),
+                                        description = stringResource(id = R.string.referral_bottom_sheet_referral_info, stringResource(id = R.string.seeds)),
                                         onCopyCode = {
-                                            (context as? FragmentActivity?)?.copyToClipboard(viewModel.referralModelLiveData.value?.code ?: "")
+                                            (context as? FragmentActivity?)?.copyToClipboard(Profile.loggedInUser?.referralCode ?: "")
                                         },
                                         onShareLink = {
-                                            (context as? FragmentActivity?)?.doShareApp(resId = R.string.share_with_referral_code,code = viewModel.referralModelLiveData.value?.code ?: "")
+                                            (context as? FragmentActivity?)?.doShareApp(resId = R.string.share_with_referral_code,code = Profile.loggedInUser?.referralCode ?: "")
                                         },
                                     )
                                 }
