@@ -7,15 +7,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.unit.Dp;
 
 import java.util.ConcurrentModificationException;
 import java.util.List;
@@ -79,7 +76,7 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
      * radius is taken as dp and applied to all four corners.
      */
     public static Modifier clipRounded(Modifier modifier, float radius) {
-        return ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(radius)));
+        return ClipKt.clip(modifier, ComposeNodeUpdates.roundedCornerShape(radius));
     }
 
     /**
@@ -197,8 +194,9 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
      * modifier setter is returned for use afterwards.
      */
     public static Function2 initComposeNode(ComposeUiNode.Companion companion, Composer composer, Integer compositeKeyHash, Composer reconcileComposer) {
-        Updater.init_impl_2(composer, compositeKeyHash, companion.getSetCompositeKeyHash());
-        Updater.reconcile_impl(reconcileComposer, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeNodeUpdates.initNodeValue(composer, compositeKeyHash, companion.getSetCompositeKeyHash());
+        // The served Compose UI (1.7) has no deactivated-node assertion to reconcile with.
+        ComposeNodeUpdates.reconcileNode(reconcileComposer, node -> kotlin.Unit.INSTANCE);
         return companion.getSetModifier();
     }
 
@@ -228,8 +226,8 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
      * differ.
      */
     public static void setMeasureAndLocals(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer localsComposer, CompositionLocalMap localMap) {
-        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(localsComposer, localMap, companion.getSetResolvedCompositionLocals());
+        ComposeNodeUpdates.setNodeValue(composer, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeNodeUpdates.setNodeValue(localsComposer, localMap, companion.getSetResolvedCompositionLocals());
     }
 
     /**

@@ -1,15 +1,19 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.button.ButtonView;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -74,5 +78,10 @@ public abstract class BottomSheetUnlockDrawBinding extends ViewDataBinding {
     this.linkText = linkText;
     this.drawLink = drawLink;
     this.submitBtn = submitBtn;
+  }
+
+  @NonNull
+  public static BottomSheetUnlockDrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BottomSheetUnlockDrawBinding>inflateInternal(inflater, R.layout.bottom_sheet_unlock_draw, root, attachToRoot, null);
   }
 }

@@ -39,6 +39,17 @@ public class BottomSheetUnlockDrawBindingImpl extends BottomSheetUnlockDrawBindi
         sViewsWithIds.put(R.id.closeBtn, 9);
     }
 
+    public BottomSheetUnlockDrawBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        // drawIcon and codeDrawLayout have no id: they are slots 10 and 11 by their binding_N tags.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    }
+
+    private BottomSheetUnlockDrawBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[9], (ImageView) bindings[10], (FrameLayout) bindings[11],
+            (LinearLayout) bindings[5], (TextInputEditText) bindings[6], (TextView) bindings[7], (ImageView) bindings[4],
+            (TextView) bindings[3], (LinearLayout) bindings[2], (ButtonView) bindings[8]);
+    }
+
     public BottomSheetUnlockDrawBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout closeBtn,
             ImageView drawIcon, FrameLayout codeDrawLayout, LinearLayout codeLayout, TextInputEditText editText,
             TextView errorText, ImageView linkImage, TextView linkText, LinearLayout drawLink,

@@ -296,4 +296,16 @@ object Utility {
             activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=$id")))
         }
     }
+
+    // draw-f: what the draw sheet's content asks of the app
+    /** The number of a draw's participants, grouped as formatNumber does (12500 -> "12,500"). */
+    @JvmStatic
+    fun formatParticipants(count: Int): String = formatNumber(count)
+
+    /** An avatar image bundled with the app (the draw's participant row shows a few). */
+    class LocalAvatar(@androidx.annotation.DrawableRes val imageRes: Int)
+
+    /** The avatar images bundled with the app. */
+    @JvmStatic
+    fun avatars(): List<LocalAvatar> = listOf(LocalAvatar(R.drawable.ic_avatar_placeholder))
 }

@@ -4,16 +4,19 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.EnterDrawRpcRequest
+import com.galvibex.android.app.client.rpc.request.GetDrawsRpcRequest
 import com.galvibex.android.app.client.rpc.response.GetDrawRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetDrawsRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility
 
 /**
- * Handles a batch response and keeps only the EnterDrawRpcRequest entry, read as a
- * GetDrawRpcResponse.
+ * Handles a batch response: the EnterDrawRpcRequest entry, read as a GetDrawRpcResponse, and the
+ * GetDrawsRpcRequest entry of a reload (the listed draw with the shown draw's id; unlockedWithAd
+ * shows it unlocked).
  */
-class DrawResponseCallback(private val model: DrawViewModel) : ApiManager.SimpleCallback<ArrayList<Any>>() {
+class DrawResponseCallback(private val model: DrawViewModel, private val unlockedWithAd: Boolean = false) : ApiManager.SimpleCallback<ArrayList<Any>>() {
     override fun onNext(response: ArrayList<Any>) {
         for (r in response) {
             val id = ApiHelper.getResponseId(r)
@@ -27,6 +30,18 @@ class DrawResponseCallback(private val model: DrawViewModel) : ApiManager.Simple
                     // keep the globally stored draw in sync when it is the same draw
                     if (currentDraw != null && model.draw.id == currentDraw.id) {
                         AppController.currentDraw = model.draw
+                    }
+                }
+            } else if (id == GetDrawsRpcRequest.REQUEST_ID) {
+                val drawsResponse = ApiHelper.getResponse(r, GetDrawsRpcResponse::class.java)
+                drawsResponse.result?.draws?.firstOrNull { it.id == model.draw.id }?.let { loaded ->
+                    if (unlockedWithAd) {
+                        loaded.locked = false
+                    }
+                    model.draw = loaded
+                    val currentDraw = AppController.currentDraw
+                    if (currentDraw != null && loaded.id == currentDraw.id) {
+                        AppController.currentDraw = loaded
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.galvibex.android.app.viewModel
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.StartMiningRpcRequest
-import com.galvibex.android.feature.mining.client.response.GetMiningRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetMiningRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility

@@ -468,4 +468,11 @@ object DateUtils {
             return 0
         }
     }
+
+    // draw-f: the draw sheet's end-time badge
+    /** A timestamp of the backend's form as epoch milliseconds (parseDate's rules: bad input reads as now). */
+    fun parseTimestamp(timestamp: String?): Long = parseDate(timestamp).time
+
+    /** The time left until endMillis (epoch ms) on the adjusted clock, as formatDuration writes it ("1d 2h 5m", "<1m"). */
+    fun formatCountdown(endMillis: Long): String = formatDuration(endMillis - getAdjustedTimeMillis())
 }

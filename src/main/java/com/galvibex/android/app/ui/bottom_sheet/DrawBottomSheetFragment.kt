@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
-import com.galvibex.android.app.compose.theme.GameeTheme
+import com.galvibex.android.app.ui.theme.GameeTheme
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
@@ -90,6 +90,8 @@ class DrawBottomSheetFragment : BaseBottomSheetDialogFragment(), DrawViewModel.C
         savedInstanceState: Bundle?
     ): View {
         viewModel = ViewModelProvider(this)[DrawViewModel::class.java]
+        // The view model's replies (a bought ticket, a reload) come back through loaded().
+        viewModel.callback = this
         // With no draw there is nothing to show, so the sheet dismisses itself and returns an
         // empty view instead of throwing on the lateinit.
         if (!::draw.isInitialized) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.BottomSheetUnlockDrawBinding
 import com.galvibex.android.app.model.Draw
@@ -31,6 +31,25 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
 
     companion object {
         const val INITIAL_STATE = 0
+        val TAG: String = "UnlockEventBottomSheetFragment"
+
+        /**
+         * The call form of the draw sheet: event is the mining to unlock, draw the draw;
+         * unlockState is the state the sheet opens in (its one state is INITIAL_STATE, the code
+         * entry). Null when there is nothing to unlock.
+         */
+        @JvmStatic
+        fun newInstance(
+                event: Mining?,
+                unlockState: Int,
+                callback: Callback,
+                draw: Draw?
+        ): UnlockEventBottomSheetFragment? {
+            if (draw == null && event == null) {
+                return null
+            }
+            return newInstance(draw, event, callback)
+        }
 
         @JvmStatic
         fun newInstance(
@@ -70,7 +89,7 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        viewModel = ViewModelProviders.of(this).get(UnlockEventViewModel::class.java)
+        viewModel = ViewModelProvider(this)[UnlockEventViewModel::class.java]
         binding = BottomSheetUnlockDrawBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -91,9 +110,9 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
             // An empty url hides the link row. Otherwise the action is 0 for a valid URL and 1 for
             // any other text.
             if (TextUtils.isEmpty(url)) {
-                binding.drawLinkLayout.visibility = View.GONE
+                binding.drawLink.visibility = View.GONE
             } else {
-                binding.drawLinkLayout.visibility = View.VISIBLE
+                binding.drawLink.visibility = View.VISIBLE
                 if (URLUtil.isValidUrl(url)) {
                     binding.codeLayout.setOnClickListener(UnlockEventClickListener(this@UnlockEventBottomSheetFragment, 0))
                 } else {
@@ -105,9 +124,9 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
         // click listener chosen for draw.
         mining?.run {
             if (TextUtils.isEmpty(codeInfo)) {
-                binding.drawLinkLayout.visibility = View.GONE
+                binding.drawLink.visibility = View.GONE
             } else {
-                binding.drawLinkLayout.visibility = View.VISIBLE
+                binding.drawLink.visibility = View.VISIBLE
                 if (URLUtil.isValidUrl(codeInfo)) {
                     binding.codeLayout.setOnClickListener(UnlockEventClickListener(this@UnlockEventBottomSheetFragment, 2))
                 } else {
@@ -116,13 +135,13 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
             }
         }
 
-        binding.passwordImage.setOnTouchListener(PressEffectListener(binding.passwordImage,
+        binding.closeBtn.setOnTouchListener(PressEffectListener(binding.closeBtn,
                 PressEffectListener.Type.BUTTON))
-        binding.passwordImage.setOnClickListener(UnlockEventClickListener(this, 4))
+        binding.closeBtn.setOnClickListener(UnlockEventClickListener(this, 4))
 
-        binding.submitButton.setOnTouchListener(PressEffectListener(binding.submitButton,
+        binding.submitBtn.setOnTouchListener(PressEffectListener(binding.submitBtn,
                 PressEffectListener.Type.BUTTON))
-        binding.submitButton.setOnClickListener(UnlockEventClickListener(this, 5))
+        binding.submitBtn.setOnClickListener(UnlockEventClickListener(this, 5))
         // Sets the starting state here, because the watcher only runs on later edits.
         updateButtonState()
         binding.editText.addTextChangedListener(object : TextWatcher {
@@ -138,7 +157,7 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
             // text's space, so the layout does not shift.
             override fun afterTextChanged(s: Editable) {
                 updateButtonState()
-                binding.codeFrame.setBackgroundResource(com.galvibex.android.app.R.drawable.shape_stroke_outline_1_solid_main_bg_1_16dp)
+                binding.codeDrawLayout.setBackgroundResource(com.galvibex.android.app.R.drawable.shape_stroke_outline_1_solid_main_bg_1_16dp)
                 binding.codeLayout.setBackgroundResource(R.drawable.shape_stroke_outline_3_16dp)
                 binding.linkText.setTextColor(ContextCompat.getColor(requireContext(), R.color.body_text_1))
                 binding.linkImage.setColorFilter(ContextCompat.getColor(requireContext(),R.color.icon_2))
@@ -150,9 +169,9 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
     fun updateButtonState() {
         // A null text counts as empty, so the button stays disabled.
         if (binding.editText.text?.isNotEmpty() == true) {
-            binding.submitButton.changeState(ButtonView.State.DEFAULT)
+            binding.submitBtn.changeState(ButtonView.State.DEFAULT)
         } else {
-            binding.submitButton.changeState(ButtonView.State.DISABLED)
+            binding.submitBtn.changeState(ButtonView.State.DISABLED)
         }
     }
 
@@ -172,7 +191,7 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
      * The error styling stays until the next edit resets it in afterTextChanged.
      */
     override fun failed() {
-        binding.codeFrame.setBackgroundResource(com.galvibex.android.app.R.drawable.shape_body_text_12_stroke_solid_main_bg_1_16dp)
+        binding.codeDrawLayout.setBackgroundResource(com.galvibex.android.app.R.drawable.shape_body_text_12_stroke_solid_main_bg_1_16dp)
         binding.codeLayout.setBackgroundResource(R.drawable.shape_stroke_outline_5_16dp)
         binding.linkText.setTextColor(ContextCompat.getColor(requireContext(), R.color.body_text_12))
         binding.linkImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.icon_3))

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.StartMiningRpcRequest
 import com.galvibex.android.app.utility.Utility
-import com.galvibex.android.app.viewModel.`UnlockEventViewModel$makeApiCalls$1`
+import com.galvibex.android.app.viewModel.UnlockEventApiCallback
 
 /**
  * action picks the behaviour: 0 and 2 open links, 1 and 3 show toasts, 4 dismisses, and any other
@@ -29,7 +29,7 @@ class UnlockEventClickListener(val fragment: UnlockEventBottomSheetFragment, val
                 val requests = ArrayList<StartMiningRpcRequest>()
                 // With no mining the list stays empty, and the empty batch is still sent.
                 mining?.let { requests.add(StartMiningRpcRequest(it.id, promoCode)) }
-                ApiManager.makeApiCall(viewModel.apiService().batchDifferentRequest(requests), `UnlockEventViewModel$makeApiCalls$1`(viewModel))
+                ApiManager.makeApiCall(viewModel.apiService().batchDifferentRequest(requests), UnlockEventApiCallback(viewModel))
             }
         }
     }

@@ -57,3 +57,25 @@ fun GameeTheme(activity: Activity, content: @Composable () -> Unit) {
         content = content,
     )
 }
+
+// draw-f: the call form of the draw sheet
+/** The app's Material theme, dark or light by [isDarkTheme], around a Compose screen. */
+@Composable
+fun GameeTheme(isDarkTheme: Boolean, content: @Composable () -> Unit) {
+    MaterialTheme(
+        colorScheme = if (isDarkTheme) {
+            darkColorScheme(
+                background = GameeColor.Eerie_blacks,
+                surface = GameeColor.Eerie_blacks,
+                onSurface = GameeColor.Platinum,
+            )
+        } else {
+            androidx.compose.material3.lightColorScheme(
+                background = GameeColor.Platinum,
+                surface = GameeColor.Platinum,
+                onSurface = GameeColor.Eerie_blacks,
+            )
+        },
+        content = content,
+    )
+}

@@ -53,6 +53,10 @@ fun Button(
     showPlus: Boolean = false,
     onDisabledClick: (() -> Unit)? = null,
     iconUrl: String? = null,
+    // draw-f: the draw's enter button
+    onLongClick: (() -> Unit)? = null,
+    startToken: String? = null,
+    addMore: Boolean = false,
 ) {
 
     // These radii are also the fallbacks in ButtonBackground, so change both together or the
@@ -67,13 +71,17 @@ fun Button(
 
     // When disabled, taps go to onDisabledClick if one is given. Otherwise the outer modifier gets
     // no click handling.
+    // A long press (where onLongClick is given) is told apart from a tap; it works whatever the state.
+    val pressMod = onLongClick?.let { longClick ->
+        modifier.pointerInput(longClick) { detectTapGestures(onLongPress = { longClick() }) }
+    } ?: modifier
     val buttonMod =
         if (state != ButtonView.State.DISABLED) {
-            modifier.clickEffect { onClick() }
+            pressMod.clickEffect { onClick() }
         } else {
             onDisabledClick?.let {
-                modifier.clickEffect { it() }
-            } ?: modifier
+                pressMod.clickEffect { it() }
+            } ?: pressMod
         }
     // Height is 56, 40 or 32dp by size. The shadow comes before the clip so it is not clipped
     // away. TRANSPARENT gets no elevation.
@@ -137,6 +145,23 @@ fun Button(
             verticalAlignment = Alignment.CenterVertically,
 
             ) {
+            // startToken: a token's image before everything else (untinted); addMore puts a "+"
+            // in front of it, for adding more of that token.
+            startToken?.let { url ->
+                if (addMore) {
+                    Text(
+                        text = "+",
+                        color = colorResource(tintColorRes ?: textColor),
+                        style = if (size == ButtonView.Size.DEFAULT) TextButton1 else TextButton2,
+                    )
+                }
+                Image(
+                    painter = rememberAsyncImagePainter(url),
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp),
+                    colorFilter = null
+                )
+            }
             // Tint precedence: tintColorRes first, then the state or type text colour.
             // keepIconColors leaves the icon untinted.
             startIconRes?.let { res ->

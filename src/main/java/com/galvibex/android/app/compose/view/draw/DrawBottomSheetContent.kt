@@ -75,7 +75,9 @@ import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.view.ActionBarView
 import com.galvibex.android.app.view.button.ButtonView
 
 import kotlinx.coroutines.delay
@@ -312,7 +314,7 @@ fun HeaderSection(
                     if (!TextUtils.isEmpty(draw.description)) {
                         Button(
                             modifier = Modifier.widthIn(max = 120.dp),
-                            title = stringResource(id = R.string.text_learn_more),
+                            text = stringResource(id = R.string.text_learn_more),
                             type = ButtonView.Type.BLUE,
                             size = ButtonView.Size.SMALL,
                             onClick = onLearnMore,
@@ -510,7 +512,7 @@ fun MainPrizeRow(token: VirtualToken) {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = Utility.formatRank(1, LocalContext.current),
+                    text = AppUtils.formatRank(1),
                     color = colorResource(R.color.body_text_1),
                     style = getTextCaption1(),
                 )
@@ -544,10 +546,10 @@ fun SecondaryPrizeRow(prize: SecondaryPrize) {
     val context = LocalContext.current
     val text =
         if (prize.fromRank == prize.toRank) {
-            Utility.formatRank(prize.fromRank, context)
+            AppUtils.formatRank(prize.fromRank)
         } else {
-            Utility.formatRank(prize.fromRank, context) + " - " +
-                Utility.formatRank(prize.toRank, context)
+            AppUtils.formatRank(prize.fromRank) + " - " +
+                AppUtils.formatRank(prize.toRank)
         }
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -682,7 +684,7 @@ fun CTASection(
         ) {
             Button(
                 modifier = Modifier.fillMaxWidth(),
-                title = titleText,
+                text = titleText,
                 type = ButtonView.Type.GREEN,
                 size = ButtonView.Size.DEFAULT,
                 state =
@@ -702,7 +704,7 @@ fun CTASection(
                     },
                 addMore = true,
             )
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = showAddAmountMenu,
                 enter = fadeIn(animationSpec = tween(200)),
                 exit = fadeOut(animationSpec = tween(200)),
