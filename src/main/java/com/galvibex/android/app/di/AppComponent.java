@@ -7,6 +7,7 @@ import com.galvibex.android.app.common.Endpoints;
 import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
+import com.galvibex.android.app.view.UserBalanceActionBar;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +62,11 @@ public class AppComponent {
     public void inject(BaseDialogFragment fragment) {
         fragment.apiService = newApiService;
         fragment.mPrefsHelper = sharedPrefsHelper;
+    }
+
+    /** Fills what the balance bar injects. */
+    public void inject(UserBalanceActionBar bar) {
+        bar.prefsHelper = sharedPrefsHelper;
     }
 
     public SharedPrefsHelper getSharedPrefsHelper() {

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.stub.ProgressWallet
 import com.galvibex.android.app.R
+import androidx.recyclerview.widget.RecyclerView
+import com.galvibex.android.app.mining.MiningEntryImpl
+import com.galvibex.android.app.ui.bottom_sheet.MiningListBottomSheetFragment
 import com.galvibex.android.app.adapter.ViewTypeAdapter
 import com.galvibex.android.app.adapter.view_type.mining.MiningViewType
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
@@ -86,5 +89,18 @@ class MiningTest {
         server.awaitMain { sheet.viewModel.loading.value == false }
         assertEquals(5L, server.balance("TICKET"))
         assertEquals(1, sheet.viewModel.mining?.miningUser?.countOfSpeedImprovements)
+    }
+
+    /** The mining entry Home calls opens the list sheet; a tapped row opens that mining's sheet. */
+    @Test
+    fun theMiningListOpensAMiningsSheet() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MiningEntryImpl().showMiningList(activity, null, false)
+        server.awaitMain { (activity.supportFragmentManager.findFragmentByTag(MiningListBottomSheetFragment.TAG) as? MiningListBottomSheetFragment)?.viewModel?.loadFinished?.value != null }
+        val list = activity.supportFragmentManager.findFragmentByTag(MiningListBottomSheetFragment.TAG) as MiningListBottomSheetFragment
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card)!!.performClick()
+        server.awaitMain { activity.supportFragmentManager.findFragmentByTag(MiningBottomSheetFragment.TAG) != null }
     }
 }
