@@ -24,6 +24,14 @@ public class BottomSheetWalletBindingImpl extends BottomSheetWalletBinding  {
         sViewsWithIds.put(R.id.fragmentContainer, 1);
     }
 
+    public BottomSheetWalletBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private BottomSheetWalletBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0], (FrameLayout) bindings[1]);
+    }
+
     public BottomSheetWalletBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout rootView,
             FrameLayout fragmentContainer) {
         super(bindingComponent, root, rootView, fragmentContainer);

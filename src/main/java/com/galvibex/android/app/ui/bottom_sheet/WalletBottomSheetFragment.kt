@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.BottomSheetWalletBinding
-import com.galvibex.android.app.ui.fragment.WithdrawFragment
+import com.galvibex.android.feature.withdraw.ui.WithdrawHostFragment as WithdrawFragment
 import unnamed.setWindowBackgroundColor
 
 class WalletBottomSheetFragment : BaseBottomSheetDialogFragment() {

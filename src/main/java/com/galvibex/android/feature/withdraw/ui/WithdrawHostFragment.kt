@@ -22,6 +22,9 @@ class WithdrawHostFragment : Hilt_WithdrawHostFragment() {
 
     private val viewModel: WithdrawViewModel by viewModels()
 
+    /** Shown inside the wallet sheet (WalletBottomSheetFragment) rather than as a page of its own. */
+    var embedded = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
