@@ -309,4 +309,16 @@ object Utility {
     /** Remote setting app_delay_ad: show a rewarded ad a moment after the tap instead of at once. */
     @JvmStatic
     fun shouldDelayAd(): Boolean = RemoteConfig.getBooleanValue("app_delay_ad")
+
+    // draw-f: what the draw sheet's content asks of the app
+    /** The number of a draw's participants, grouped as formatNumber does (12500 -> "12,500"). */
+    @JvmStatic
+    fun formatParticipants(count: Int): String = formatNumber(count)
+
+    /** An avatar image bundled with the app (the draw's participant row shows a few). */
+    class LocalAvatar(@androidx.annotation.DrawableRes val imageRes: Int)
+
+    /** The avatar images bundled with the app. */
+    @JvmStatic
+    fun avatars(): List<LocalAvatar> = listOf(LocalAvatar(R.drawable.ic_avatar_placeholder))
 }
