@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,6 +19,9 @@ final class DrawMethods implements FeatureMethods {
 
     static final int DRAW_ID = 1;
     private static final long FEE = 10 * ProgressWallet.MICRO;
+    /** The draw's times as the app reads them (DateUtils: yyyy-MM-dd'T'HH:mm:ssZ, offset as +0000). */
+    private static final DateTimeFormatter DRAW_TIME =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").withZone(ZoneOffset.UTC);
 
     private final Instant end = ProgressWallet.now().plus(Duration.ofDays(2));
     private final Map<Integer, Long> inputs = new LinkedHashMap<>();
@@ -79,8 +84,8 @@ final class DrawMethods implements FeatureMethods {
         draw.addProperty("description", "Put in tickets to win the cash prize");
         draw.add("mainPrizeVirtualToken", ProgressWallet.token(ProgressWallet.MONEY, 5_000 * 10_000L));
         draw.add("entryFeeVirtualToken", ProgressWallet.token(ProgressWallet.TICKET, FEE));
-        draw.addProperty("startTimestamp", ProgressWallet.timestamp(end.minus(Duration.ofDays(3))));
-        draw.addProperty("endTimestamp", ProgressWallet.timestamp(end));
+        draw.addProperty("startTimestamp", DRAW_TIME.format(end.minus(Duration.ofDays(3))));
+        draw.addProperty("endTimestamp", DRAW_TIME.format(end));
         draw.add("secondaryPrizes", new JsonArray());
         draw.addProperty("locked", false);
         draw.addProperty("participantsCount", inputs.size());
