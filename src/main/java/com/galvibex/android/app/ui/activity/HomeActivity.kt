@@ -374,4 +374,27 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
     /** The sheets and dialogs Home shows now. */
     fun bottomSheetFragments(): List<androidx.fragment.app.DialogFragment> =
         supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+
+    // draw-f: what the draw, tasks and season sheets call on Home
+    /** Opens a draw in the draw sheet. */
+    fun openDraw(draw: com.galvibex.android.app.model.Draw) {
+        com.galvibex.android.app.ui.bottom_sheet.DrawBottomSheetFragment.show(draw, this)
+    }
+
+    /** Shows a claimed reward (its tokens, or the pack they came in) in the claim-reward dialog. */
+    fun showClaimedReward(reward: com.galvibex.android.app.model.ClaimedReward) {
+        onRewardClaimed(reward.virtualToken ?: arrayListOf(), reward.assetPack)
+    }
+
+    /**
+     * A reward claimed in a sheet, shown in the claim-reward dialog. The dialog reads the core's
+     * models of the same reply, so the app's tokens and pack are read into those.
+     */
+    fun onRewardClaimed(virtualTokens: ArrayList<com.galvibex.android.app.model.VirtualToken>, assetPack: com.galvibex.android.app.model.AssetPack?) {
+        val gson = com.google.gson.Gson()
+        val tokens = ArrayList(virtualTokens.map { gson.fromJson(gson.toJson(it), com.galvibex.android.core.model.VirtualToken::class.java) })
+        val pack = assetPack?.let { gson.fromJson(gson.toJson(it), com.galvibex.android.core.model.AssetPack::class.java) }
+        com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.newInstance(pack, tokens)
+            .show(supportFragmentManager, com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.TAG)
+    }
 }
