@@ -3,7 +3,6 @@ package com.galvibex.android.app.viewModel
 import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.request.ClaimActivityRpcRequest
 import com.galvibex.android.core.network.rpc.request.ClaimLottoRpcRequest
 import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
@@ -20,7 +19,7 @@ import com.galvibex.android.app.client.rpc.response.GetActivitiesRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetAllLottosRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetDrawRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetRafflesRpcResponse
-import com.galvibex.android.app.compose.view.DailyCheckinBannerState
+import com.galvibex.android.feature.daily_checkin.ui.DailyCheckinBannerState
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.Activity
 import com.galvibex.android.app.model.ClaimedReward
@@ -73,7 +72,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
         // The activity is dropped from the local list before the request goes out. onError does
         // not put it back.
         claimableActivities.remove(activity)
-        val requests = ArrayList<BaseJsonRpcRequest>()
+        val requests = ArrayList<Any>()
         requests.add(ClaimActivityRpcRequest(activity.id))
         makeApiCalls(requests)
     }
@@ -81,7 +80,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
     fun fetchAll() {
         // Cleared at the end of onNext once the batch succeeds.
         loading.postValue(true)
-        val requests = ArrayList<BaseJsonRpcRequest>()
+        val requests = ArrayList<Any>()
         requests.add(GetAllLottosRpcRequest())
         requests.add(GetRafflesRpcRequest())
         requests.add(DailyCheckinGetInformationRpcRequest())
@@ -93,7 +92,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
      * Sends all requests as one batch and handles each response by its id, not its position, so
      * every request type needs its own REQUEST_ID. Responses with an unlisted id are ignored.
      */
-    fun makeApiCalls(requests: ArrayList<BaseJsonRpcRequest>) {
+    fun makeApiCalls(requests: ArrayList<Any>) {
         ApiManager.makeApiCall(apiManager().batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(t: Throwable) {
                 MessageUtils.showError(Utility.getString(R.string.msg_network_error))
@@ -104,29 +103,30 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                     when (val id = ApiHelper.getResponseId(o)) {
                         GetRafflesRpcRequest.REQUEST_ID -> {
                             val response = ApiHelper.getResponse(o, GetRafflesRpcResponse::class.java)
-                            if (response.result != null)
+                            response.result?.let { result ->
                                 // The list is replaced only when a result is present. Otherwise
                                 // the previous list is kept.
-                                supportedRaffles = response.result.supportedToClaimReward
+                                supportedRaffles = result.supportedToClaimReward
+                            }
                         }
                         GetAllLottosRpcRequest.REQUEST_ID -> {
                             val response = ApiHelper.getResponse(o, GetAllLottosRpcResponse::class.java)
-                            if (response.result != null)
-                                toClaimLottos = response.result.toClaimReward
+                            response.result?.let { result ->
+                                toClaimLottos = result.toClaimReward
+                            }
                         }
                         DailyCheckinGetInformationRpcRequest.REQUEST_ID -> {
                             val response = ApiHelper.getResponse(o, DailyCheckinGetInformationRpcResponse::class.java)
 
-                            if (response.result != null) {
-                                val shouldShowOnboarding = PrefsUtils.shouldShowDailyCheckinOnboarding()
-                                val canClaimToday = !response.result.claimedToday && PrefsUtils.shouldShowDailyCheckinOnboarding()
+                            response.result?.let { result ->
+                                val shouldShowOnboarding = PrefsUtils.shouldShowDailyCheckinOnboarding
+                                val canClaimToday = !result.claimedToday && PrefsUtils.shouldShowDailyCheckinOnboarding
 
                                 // The current day is the check-in day whose id equals the streak.
                                 // It is null if no day matches.
-                                val currentDay = response
-                                        .result
+                                val currentDay = result
                                         .dailyCheckinDays.firstOrNull {
-                                            it.id == response.result.streak
+                                            it.id == result.streak
                                         }
 
                                 // Counts as premium when the parsed premium-until timestamp is
@@ -138,7 +138,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                                         canClaimToday,
                                         currentDay,
                                         isPremium,
-                                        response.result.nextClaimAvailableTimestamp
+                                        result.nextClaimAvailableTimestamp
                                 )
                             }
                         }
@@ -147,8 +147,10 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                             // Uses the banner state from an earlier check-in information response.
                             // If none has arrived yet, checkinDay stays null and the rewards are
                             // not added.
-                            checkinDay = checkinBannerState?.day
-                            checkinDay?.addRewardsToAssetPacks(response.result?.rewards)
+                            checkinDay = checkinBannerState?.dailyCheckinDay
+                            checkinDay?.addRewardsToAssetPacks(response.result?.rewards?.mapTo(ArrayList()) {
+                                com.galvibex.android.core.model.VirtualToken(it.currency, it.amountMicroToken, it.assetPackId)
+                            })
                         }
                         GetActivitiesRpcRequest.REQUEST_ID -> {
                             val response  = ApiHelper.getResponse(o, GetActivitiesRpcResponse::class.java)
@@ -158,12 +160,13 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                             cardPacks.clear()
 
                             response.user?.assets?.forEach {token ->
-                                if (token.type == Token.Type.CARDS_PACK) {
+                                if (token.getType() == Token.Type.CARDS_PACK) {
                                     // Adds one entry per unit, so a pack token with tokenInt 3
                                     // appears three times and cardPacks.size equals the pack
                                     // count. Zero or negative counts add nothing.
-                                    repeat(token.tokenInt) {
-                                        cardPacks.add(token)
+                                    val pack = VirtualToken(token.currency, token.amountMicroToken, token.assetPackId)
+                                    repeat(pack.tokenInt) {
+                                        cardPacks.add(pack)
                                     }
                                 }
                             }
@@ -245,33 +248,34 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                         }
                         ClaimLottoRpcRequest.REQUEST_ID -> {
                             val response = ApiHelper.getResponse(o, ClaimLottoRpcResponse::class.java)
-                            if (response.result != null) {
+                            response.result?.let { result ->
                                 // Loading is cleared here as soon as the lotto result is known. It
                                 // is cleared again after the whole batch is handled.
                                 loading.postValue(false)
-                                chosenBonusNumber = response.result.chosenBonusNumber
-                                chosenNumbers = response.result.chosenNumbers
-                                lottoReward = response.result.reward
-                                lottoResult.postValue(response.result.lotto)
+                                chosenBonusNumber = result.chosenBonusNumber
+                                chosenNumbers = result.chosenNumbers
+                                lottoReward = result.reward
+                                lottoResult.postValue(result.lotto)
                                 // Stores the ticket count and the money balance in cents under
                                 // these preference keys.
-                                sharedPrefsHelper().setInt(response.user?.tickets!!.tokenInt, "pref_user_tickets")
-                                sharedPrefsHelper().setInt(response.user.money!!.tokenCentsInt, "pref_user_usd_cents")
+                                val user = response.user!!
+                                sharedPrefsHelper().setInt(VirtualToken(user.tickets!!.currency, user.tickets!!.amountMicroToken).tokenInt, "pref_user_tickets")
+                                sharedPrefsHelper().setInt(VirtualToken(user.money!!.currency, user.money!!.amountMicroToken).tokenCentsInt, "pref_user_usd_cents")
                             }
                         }
                         DrawGetWinnersRpcRequest.REQUEST_ID -> {
                             val response = ApiHelper.getResponse(o, GetDrawRpcResponse::class.java)
 
-                            if (response.result != null) {
+                            response.result?.let { result ->
                                 // A draw is posted only when at least one winner is present. An
                                 // empty or missing winner list posts nothing.
-                                if (response.result.winners != null && response.result.winners!!.isNotEmpty()) {
-                                    val draw = response.result.draw
+                                if (result.winners != null && result.winners!!.isNotEmpty()) {
+                                    val draw = result.draw
                                     // Winners and ranking are copied onto the draw object before
                                     // it is posted, so observers receive a single object.
-                                    draw.winners = response.result.winners
-                                    draw.myRanking = response.result.myRanking
-                                    drawLiveData.postValue(response.result.draw)
+                                    draw.winners = result.winners
+                                    draw.myRanking = result.myRanking
+                                    drawLiveData.postValue(result.draw)
                                 }
                             }
                         }

@@ -475,4 +475,18 @@ object DateUtils {
 
     /** The time left until endMillis (epoch ms) on the adjusted clock, as formatDuration writes it ("1d 2h 5m", "<1m"). */
     fun formatCountdown(endMillis: Long): String = formatDuration(endMillis - getAdjustedTimeMillis())
+
+    /** A timestamp as epoch milliseconds; 0 for a missing or unparseable one (e.g. no premium-until date). */
+    fun parseMillis(timestamp: String?): Long {
+        if (TextUtils.isEmpty(timestamp)) {
+            return 0
+        }
+        val df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.ENGLISH) as SimpleDateFormat
+        df.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
+        return try {
+            df.parse(timestamp)?.time ?: 0
+        } catch (e: ParseException) {
+            0
+        }
+    }
 }

@@ -14,7 +14,10 @@ class ClaimActivityRpcRequest(activityId: Int) :
         return "user.claimActivity"
     }
 
-    companion object
+    companion object {
+        /** The id the request is sent with, as the batch replies are read by it. */
+        const val REQUEST_ID = "ClaimActivityRpcRequest"
+    }
 
     class Params(@SerializedName("activityId") var activityId: Int) :
         BaseJsonRpcRequest.Params()

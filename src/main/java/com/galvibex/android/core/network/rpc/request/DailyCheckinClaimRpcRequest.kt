@@ -13,6 +13,7 @@ class DailyCheckinClaimRpcRequest: BaseJsonRpcRequest (Params(), "dailyCheckin.c
     class Params: BaseJsonRpcRequest.Params()
 
     companion object {
-
+        /** The id the request is sent with, as the batch replies are read by it. */
+        const val REQUEST_ID = "dailyCheckin.claim"
     }
 }
