@@ -22,7 +22,7 @@ import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.Quest
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.model.Streak
-import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment

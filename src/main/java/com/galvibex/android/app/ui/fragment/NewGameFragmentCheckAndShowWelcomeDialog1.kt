@@ -1,6 +1,6 @@
 package com.galvibex.android.app.ui.fragment
 
-import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 
 class NewGameFragmentCheckAndShowWelcomeDialog1(

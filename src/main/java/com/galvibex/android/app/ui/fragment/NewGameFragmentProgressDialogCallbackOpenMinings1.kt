@@ -4,7 +4,7 @@ import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.MiningGetAllRpcRequest
 import com.galvibex.android.feature.mining.client.response.MiningGetAllRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.app.model.mining.Mining
+import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.app.ui.bottom_sheet.MiningBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.MiningListBottomSheetFragment
 
@@ -34,7 +34,7 @@ class NewGameFragmentProgressDialogCallbackOpenMinings1(
                 // sheet with no main id.
                 miningResponse.result?.miningEvents?.let {
                     for (mining in it) {
-                        if (mining.isSupported()) {
+                        if (mining.isClaimAllowed()) {
                             minings.add(mining)
                         }
                     }

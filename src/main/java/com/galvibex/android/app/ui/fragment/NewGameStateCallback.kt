@@ -4,7 +4,8 @@ import android.app.Activity
 import android.view.View
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.ScreenName
-import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.core.model.VirtualToken
+import com.galvibex.android.core.model.getTicketsInstance
 import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.UpdateAppForNewGamesDialogFragment
 import com.galvibex.android.app.utility.game.GameLiveData
@@ -45,7 +46,7 @@ class NewGameStateCallback(private val fragment: NewGameFragment, private val ki
                     // Reset to an empty list before the claim dialog opens for this run.
                     fragment.rewards = ArrayList()
                     fragment.activity?.setResult(Activity.RESULT_OK)
-                    val tokens = VirtualToken.getTicketsInstance(fragment.viewModel.gameLiveData.questGameObjects.getTicketReward()).apply { isMultiplied = true }
+                    val tokens = VirtualToken.getTicketsInstance(fragment.viewModel.gameLiveData.questGameObjects.getTicketReward()).apply { multiplied = true }
                     // A zero ticket reward passes null rather than a list holding an empty token.
                     ClaimRewardDialogFragment.newInstance(
                             null,

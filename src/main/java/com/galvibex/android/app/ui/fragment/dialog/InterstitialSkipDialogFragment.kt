@@ -1,6 +1,6 @@
 package com.galvibex.android.app.ui.fragment.dialog
 
-import androidx.compose.ui.graphics.Color
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

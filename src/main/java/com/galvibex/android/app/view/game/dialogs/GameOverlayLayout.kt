@@ -12,7 +12,7 @@ import com.galvibex.android.app.compose.view.game.BeforeGameDialog
 import com.galvibex.android.app.compose.view.game.GameExtraLifeDialog
 import com.galvibex.android.app.compose.view.game.GameOverFailed
 import com.galvibex.android.app.compose.view.game.GamePauseDialog
-import com.galvibex.android.feature.daily_checkin.ui.streak.SaveStreakDialog
+import com.galvibex.android.app.compose.view.streak.SaveStreakDialog
 import com.galvibex.android.feature.daily_checkin.ui.streak.SaveStreakDialogCallback
 import com.galvibex.android.app.databinding.LayoutGameOverlayBinding
 import com.galvibex.android.core.utils.RemoteConfig
