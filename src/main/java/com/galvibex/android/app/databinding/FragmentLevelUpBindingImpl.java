@@ -6,9 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -53,6 +55,22 @@ public class FragmentLevelUpBindingImpl extends com.galvibex.android.app.databin
         // requestRebind schedules executeBindings rather than running it now, so several setter
         // calls before the next pass cost one bind.
         super.requestRebind();
+    }
+
+    public FragmentLevelUpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    // The root frame is slot 0 and the subtitle (tag binding_1) slot 1; the rest come by id.
+    private FragmentLevelUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[2], (TextView) bindings[6], (View) bindings[3],
+                (LinearLayout) bindings[5], (ComposeView) bindings[9], (LottieAnimationView) bindings[10],
+                (FrameLayout) bindings[0], (RewardBoxView) bindings[7], (RewardedVideoButtonsView) bindings[8],
+                (TextView) bindings[1], (UserBalanceActionBar) bindings[4]);
+        this.dialogFrame.setTag(null);
+        this.subtitle.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragmentLevelUpBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout darkLayout, TextView title, View backgroundView, LinearLayout dialogContent, ComposeView drawCompose, LottieAnimationView lottieView, FrameLayout dialogFrame, RewardBoxView rewardBox, RewardedVideoButtonsView rewardedVideoButtonsView, TextView subtitle, UserBalanceActionBar userBalanceView) {

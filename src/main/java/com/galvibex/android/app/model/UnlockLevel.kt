@@ -9,4 +9,8 @@ class UnlockLevel {
     /** The level from which tournaments are open. */
     @SerializedName("tournaments")
     var tournaments: Int = 0
+
+    /** The level from which events are open. */
+    @SerializedName("events")
+    var events: Int = 0
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.galvibex.android.app.R
-import com.galvibex.android.app.helper.MVAccelerateDecelerateInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
 
@@ -45,11 +45,11 @@ class LuckyMultiplierView: LinearLayout {
     }
 
     private fun setWidget() {
-        val multiplier1 = findViewById<HeadlineBorderTextView>(R.id.multiplier1)
-        val multiplier2 = findViewById<HeadlineBorderTextView>(R.id.multiplier2)
-        val multiplier3 = findViewById<HeadlineBorderTextView>(R.id.multiplier3)
-        val multiplier4 = findViewById<HeadlineBorderTextView>(R.id.multiplier4)
-        val multiplier5 = findViewById<HeadlineBorderTextView>(R.id.multiplier5)
+        val multiplier1 = findViewById<HeadlineBorderTextView>(R.id.multiplier1)!!
+        val multiplier2 = findViewById<HeadlineBorderTextView>(R.id.multiplier2)!!
+        val multiplier3 = findViewById<HeadlineBorderTextView>(R.id.multiplier3)!!
+        val multiplier4 = findViewById<HeadlineBorderTextView>(R.id.multiplier4)!!
+        val multiplier5 = findViewById<HeadlineBorderTextView>(R.id.multiplier5)!!
         pointer = findViewById(R.id.pointer)
         multiplier1.setBorder(1.3f)
         multiplier2.setBorder(1.3f)
@@ -71,7 +71,7 @@ class LuckyMultiplierView: LinearLayout {
         val width = Utility.dpToPx(279) / 2.4f
         pointer?.let {
             val animator = ObjectAnimator.ofFloat(it, "translationX", -1 * width, 1 * width)
-            animator.interpolator = MVAccelerateDecelerateInterpolator()
+            animator.interpolator = AccelerateDecelerateInterpolator()
             animator.repeatCount = ValueAnimator.INFINITE
             animator.duration = 2000
             animator.repeatMode = ValueAnimator.REVERSE

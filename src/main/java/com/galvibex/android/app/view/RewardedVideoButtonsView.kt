@@ -18,6 +18,7 @@ import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.view.button.ButtonView
 
 /**
@@ -26,10 +27,10 @@ import com.galvibex.android.app.view.button.ButtonView
  */
 class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) : LinearLayout(ctx, attrs) {
 
-    var claimBtn = findViewById<ButtonView>(R.id.claimBtn)
-    var doubleTicketsBtn = findViewById<ButtonView>(R.id.doubleTicketsBtn)
-    var luckyMultiplierView = findViewById<LuckyMultiplierView>(R.id.luckyMultiplierView)
-    var placeholder = findViewById<ShimmerFrameLayout>(R.id.placeholder)
+    lateinit var claimBtn: ButtonView
+    lateinit var doubleTicketsBtn: ButtonView
+    lateinit var luckyMultiplierView: LuckyMultiplierView
+    lateinit var placeholder: ShimmerFrameLayout
 
     private var luckyMultiplierCallback: LuckyMultiplierCallback? = null
     private var disabledButtons = true
@@ -43,10 +44,10 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
 
     init {
         LayoutInflater.from(ctx).inflate(R.layout.view_rewarded_video_buttons, this, true)
-        claimBtn = findViewById(R.id.claimBtn)
-        doubleTicketsBtn = findViewById(R.id.doubleTicketsBtn)
-        luckyMultiplierView = findViewById(R.id.luckyMultiplierView)
-        placeholder = findViewById(R.id.placeholder)
+        claimBtn = findViewById<ButtonView>(R.id.claimBtn)!!
+        doubleTicketsBtn = findViewById<ButtonView>(R.id.doubleTicketsBtn)!!
+        luckyMultiplierView = findViewById<LuckyMultiplierView>(R.id.luckyMultiplierView)!!
+        placeholder = findViewById<ShimmerFrameLayout>(R.id.placeholder)!!
         setWidget()
     }
 
@@ -56,14 +57,14 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
                 RewardedVideoHelper.State.REWARDED -> {
                     // The observer is added with observeForever, so it must remove itself; doing
                     // it first means one ad result is handled only once.
-                    AppController.rewardedVideoHelper!!.adState.removeObserver(this)
+                    AppController.rewardedVideoHelper!!.stateListener.removeObserver(this)
                     doubleTickets()
                 }
                 RewardedVideoHelper.State.NOT_REWARDED -> {
                     // The buttons are re-enabled before justClaim because justClaim returns early
                     // while they are disabled; it then disables them again and claims with doubled
                     // = false.
-                    AppController.rewardedVideoHelper!!.adState.removeObserver(this)
+                    AppController.rewardedVideoHelper!!.stateListener.removeObserver(this)
                     disabledButtons(false)
                     justClaim()
                 }
@@ -91,7 +92,7 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
     private fun doubleTickets() {
         doubleTicketsBtn.setIcon(R.drawable.ic_ok)
         doubleTicketsBtn.setText(doubledText)
-        Utility.playSound(R.raw.sound_double_reward, context)
+        AppUtils.playSound(R.raw.sound_double_reward)
         callback?.claimed(multiplierValue, true)
         FirebaseAnalyticsUtils.logEvent(context, "tickets_multiplied", Bundle())
     }
@@ -104,10 +105,10 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
             this@RewardedVideoButtonsView.placeholder.startShimmer()
             this@RewardedVideoButtonsView.placeholder.visibility = VISIBLE
         }
-        doubleTicketsBtn.changeType(doubleTicketsBtn.getType())
+        doubleTicketsBtn.changeType(doubleTicketsBtn.type)
         // The double button stays disabled with zero tickets even when the buttons are enabled.
         doubleTicketsBtn.changeState(if (disabledButtons || tickets == 0) ButtonView.State.DISABLED else ButtonView.State.DEFAULT)
-        claimBtn.changeType(claimBtn.getType())
+        claimBtn.changeType(claimBtn.type)
         claimBtn.changeState(if (disabledButtons) ButtonView.State.DISABLED else ButtonView.State.DEFAULT)
     }
 
@@ -178,7 +179,7 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
 
         // With zero or fewer tickets there is nothing to double, so there is no wait for an ad. A
         // missing helper falls through to the loading state.
-        if (AppController.rewardedVideoHelper?.let { it.isAdAvailable() || tickets <= 0 } == true) showDoubleClaim()
+        if (AppController.rewardedVideoHelper?.let { it.isReady2() || tickets <= 0 } == true) showDoubleClaim()
         else showLoadingAd()
 
         doubleTicketsBtn.run {
@@ -208,7 +209,7 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
         }, RemoteConfig.getIntValue("app_delayed_claim_appearance_ms", 0).toLong())
 
         if (this.luckyMultiplierCallback != null) {
-            luckyMultiplierView.setCallback(object : LuckyMultiplierView.LuckyMultiplierCallback {
+            luckyMultiplierView.callback = (object : LuckyMultiplierView.LuckyMultiplierCallback {
                 override fun actualMultiplier(multiplier: Float) {
                     when (RemoteConfig.getIntValue("app_lucky_ticket_multiplier_version", 1)) {
                         // Version 1 multiplies before truncating, so 10 tickets × 2.5 gives 25.
@@ -240,7 +241,7 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
         if (disabledButtons) return
         AppController.rewardedVideoHelper?.let {
             // The observer is registered before showAd so no state change from the ad is missed.
-            it.adState.observeForever(adObserver)
+            it.stateListener.observeForever(adObserver)
             disabledButtons(true)
             // The action data is built only when adPlace is non-null; otherwise showAd gets null.
             it.showAd(adPlace?.let { place ->
@@ -273,7 +274,7 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
         luckyMultiplierView.enable(true)
         // Text and icon are restored only when leaving LOADING, so a button already marked as
         // doubled is not overwritten.
-        if (doubleTicketsBtn.getState() == ButtonView.State.LOADING) {
+        if (doubleTicketsBtn.state == ButtonView.State.LOADING) {
             doubleTicketsBtn.changeState(ButtonView.State.DEFAULT)
             doubleTicketsBtn.setText(doubleText)
             doubleTicketsBtn.setIcon(R.drawable.ic_rewarded_ad)
@@ -301,7 +302,7 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
         val r: Runnable = object : Runnable {
             override fun run() {
                 if (this@RewardedVideoButtonsView.doubleTicketsBtn == null || AppController.rewardedVideoHelper != null) {
-                    if (AppController.rewardedVideoHelper!!.isAdAvailable()) {
+                    if (AppController.rewardedVideoHelper!!.isReady2()) {
                         this@RewardedVideoButtonsView.showDoubleClaim()
                         return
                     }

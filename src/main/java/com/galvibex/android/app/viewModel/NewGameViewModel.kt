@@ -96,6 +96,25 @@ class NewGameViewModel : BaseGameViewModel() {
     val nextGames = MutableStateFlow<ArrayList<NewGame>>(ArrayList())
     val changeGameLoading = MutableStateFlow(false)
 
+    /**
+     * The tokens of the in-game rewards the ended gameplay collected (the page reports their ids
+     * with game over), for the claim dialog after a finished mission; null before a game over.
+     */
+    val scoreTokens: ArrayList<com.galvibex.android.core.model.VirtualToken>?
+        get() {
+            val ids = gameController.completedGameLevelRewardIds
+            return ids?.let {
+                ArrayList(gameLiveData.questGameObjects.inGameRewards.filter { it.id in ids }.mapNotNull { it.virtualToken }
+                    .map { com.galvibex.android.core.model.VirtualToken(it.currency, it.amountMicroToken, it.assetPackId) })
+            }
+        }
+
+    /**
+     * The rewards of the quests' subscribe missions, offered after the first level mission's first
+     * gameplay (NewGameFragmentSubscribeUi21); nothing in the tree loads them yet.
+     */
+    var questsSubscribeMissions: ArrayList<com.galvibex.android.core.model.VirtualToken>? = null
+
     fun setupGame(lifecycleOwner: LifecycleOwner, webView: GameWebView) {
         gameLiveData.game = game
         gameLiveData.mute(!PrefsUtils.getBoolean2("pref_sounds_enabled", true))

@@ -15,6 +15,7 @@ import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.utility.saveReferral
 
 import java.util.Objects
 
@@ -27,7 +28,7 @@ import timber.log.Timber
 class AuthCallback(private val fragment: WithdrawSignUpBottomSheetFragment) :
     ApiManager.SimpleCallback<LoginRpcResponse>() {
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
         Timber.e("Unable to make register request")
 
         // Only an RpcClientException with code 1000 switches the sheet to the account-found
@@ -45,26 +46,26 @@ class AuthCallback(private val fragment: WithdrawSignUpBottomSheetFragment) :
         }
     }
 
-    override fun onNext(response: LoginRpcResponse?) {
+    override fun onNext(response: LoginRpcResponse) {
 
         // Results that arrive after the fragment is detached are ignored, so nothing is saved and
         // no navigation happens.
         if (fragment.isAdded) {
-            // A null response throws here, since it is dereferenced with !!.
-            if (response!!.result.user.about.isNewRegistration) {
-                UnchangingPrefsUtils.setNewRegistration(true)
+            // A reply without a user throws here, since it is dereferenced with !!.
+            if (response.result!!.user!!.about!!.isNewRegistration) {
+                UnchangingPrefsUtils.markNewRegistration(true)
             } else {
-                UnchangingPrefsUtils.setNewRegistration(false)
+                UnchangingPrefsUtils.markNewRegistration(false)
             }
 
             val profile: Profile = Profile(
                 Objects.requireNonNull(
-                    response.result.user
-                )
+                    response.result!!.user
+                )!!
             )
             // Handler() binds to the current thread's looper. The logged-in user is set only after
             // this callback returns, so the code below does not see it yet.
-            Handler().post { Profile.setLoggedInUser(profile) }
+            Handler().post { Profile.loggedInUser = profile }
 
             if (fragment.context != null) {
                 val bundle = Bundle()
@@ -93,13 +94,13 @@ class AuthCallback(private val fragment: WithdrawSignUpBottomSheetFragment) :
             if (sharedPrefsHelper != null) {
                 sharedPrefsHelper.saveString(
                     "pref_jwt_refresh_auth_token",
-                    response.result.tokens.refresh
+                    response.result!!.tokens!!.refresh
                 )
             }
             if (sharedPrefsHelper != null) {
                 sharedPrefsHelper.saveString(
                     "pref_jwt_auth_token",
-                    response.result.tokens.authenticate
+                    response.result!!.tokens!!.authenticate
                 )
             }
 
@@ -108,7 +109,7 @@ class AuthCallback(private val fragment: WithdrawSignUpBottomSheetFragment) :
             // same split.
             if (profile.isNewRegistration) {
                 if (sharedPrefsHelper != null) {
-                    Utility.saveReferral(sharedPrefsHelper, response.result.referral, false)
+                    saveReferral(sharedPrefsHelper, response.result!!.referral, false)
                 }
                 AppsFlyerUtils.trackSignUpComplete(
                     fragment.requireContext(),

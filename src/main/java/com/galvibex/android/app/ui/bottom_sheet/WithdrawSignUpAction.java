@@ -14,11 +14,6 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Function0 actions for the withdraw sign-up sheet, picked by caseIndex. All of them act on the
@@ -39,29 +34,28 @@ public final class WithdrawSignUpAction implements Function0 {
         WithdrawSignUpBottomSheetFragment withdrawSignUpBottomSheetFragment = this.fragment;
         switch (i) {
             case 0:
-                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.companion;
+                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.Companion;
                 CredentialManager.Companion companion2 = CredentialManager.Companion;
                 // requireContext throws when the fragment is detached, so this case must only run
                 // while the sheet is attached.
                 Context requireContext = withdrawSignUpBottomSheetFragment.requireContext();
                 // Each invocation replaces any CredentialManager created earlier.
-                withdrawSignUpBottomSheetFragment.credentialManager = companion2.create(requireContext);
+                withdrawSignUpBottomSheetFragment.setCredentialManager(companion2.create(requireContext));
                 // With setFilterByAuthorizedAccounts(false), every Google account on the device is
                 // offered, not only accounts already used with the app.
                 GetGoogleIdOption googleIdOption = new GetGoogleIdOption.Builder().setFilterByAuthorizedAccounts(false).setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").build();
                 GetCredentialRequest request = new GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build();
-                DefaultScheduler defaultScheduler = Dispatchers.a;
-                // The credential request runs in a coroutine on the main dispatcher. This method
+                // The credential request runs in the sheet's coroutine (setGoogle). This method
                 // returns before any result arrives.
-                BuildersKt.c(CoroutineScopeKt.a(MainDispatcherLoader.a), null, null, new WithdrawSignUpBottomSheetFragment$setGoogle$1(withdrawSignUpBottomSheetFragment, request, null), 3);
+                withdrawSignUpBottomSheetFragment.setGoogle(request);
                 return Unit.INSTANCE;
             case 1:
-                WithdrawSignUpBottomSheetFragment.Companion companion3 = WithdrawSignUpBottomSheetFragment.companion;
+                WithdrawSignUpBottomSheetFragment.Companion companion3 = WithdrawSignUpBottomSheetFragment.Companion;
                 // dismissAllowingStateLoss does not throw if the state has already been saved.
                 withdrawSignUpBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             case 2:
-                WithdrawSignUpBottomSheetFragment.Companion companion4 = WithdrawSignUpBottomSheetFragment.companion;
+                WithdrawSignUpBottomSheetFragment.Companion companion4 = WithdrawSignUpBottomSheetFragment.Companion;
                 Context applicationContext = withdrawSignUpBottomSheetFragment.requireContext().getApplicationContext();
                 // This cast requires the application object to be an AppController.
                 SharedPrefsHelper sharedPrefsHelper = ((AppController) applicationContext).getAppComponent().getSharedPrefsHelper();
@@ -75,12 +69,12 @@ public final class WithdrawSignUpAction implements Function0 {
                 }
                 // The activity must be non-null and a NetworkActivity, or the next line throws.
                 FragmentActivity activity = withdrawSignUpBottomSheetFragment.getActivity();
-                ((NetworkActivity) activity).loginWithGoogle(withdrawSignUpBottomSheetFragment.googleIdToken, withdrawSignUpBottomSheetFragment.authCallback);
+                ((NetworkActivity) activity).loginWithGoogle(withdrawSignUpBottomSheetFragment.getGoogleIdToken(), withdrawSignUpBottomSheetFragment.getMAuthCallback());
                 return Unit.INSTANCE;
             default:
-                WithdrawSignUpBottomSheetFragment.Companion companion5 = WithdrawSignUpBottomSheetFragment.companion;
+                WithdrawSignUpBottomSheetFragment.Companion companion5 = WithdrawSignUpBottomSheetFragment.Companion;
                 // The default case only resets accountExistsState to false.
-                withdrawSignUpBottomSheetFragment.accountExistsState.setValue(Boolean.FALSE);
+                withdrawSignUpBottomSheetFragment.getAccountExistsState().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

@@ -239,8 +239,7 @@ class WithdrawSignUpBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         Spacer(modifier = Modifier.height(48.dp))
                         Button(
                             onClick = googleListener,
-                            iconResId = R.drawable.ic_google,
-                            padding = true,
+                            startIconRes = R.drawable.ic_google,
                             type = ButtonView.Type.WHITE,
                             size = ButtonView.Size.DEFAULT,
                             text = stringResource(R.string.text_continue_with_google),

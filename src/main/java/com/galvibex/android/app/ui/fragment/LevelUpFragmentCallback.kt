@@ -25,8 +25,8 @@ class LevelUpFragmentCallback(private val fragment: LevelUpFragment, private val
                         if (it == fragment.viewModel.nextLevel) fragment.binding.rewardBox.setUnlockedTournaments(true)
                     }
                     fragment.viewModel.levels.forEach {
-                        if (it.level() == fragment.viewModel.nextLevel) {
-                            it.unlockedGames()?.let {
+                        if (it.level == fragment.viewModel.nextLevel) {
+                            it.unlockedGames?.let {
                                 if (!it.isEmpty())
                                     fragment.binding.rewardBox.setUnlockedGames(it)
                             }
@@ -45,16 +45,16 @@ class LevelUpFragmentCallback(private val fragment: LevelUpFragment, private val
                     )
                     // Posted before the animations start, so its 2000 ms delay counts from this
                     // point.
-                    Handler().postDelayed(LevelUpFragmentRunnable(fragment, 1), 2000)
+                    Handler().postDelayed(LevelUpRunnable(fragment, 1), 2000)
 
                     val fadeInAnimation = AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_fade_in)
                     // Keeps the faded-in state after the animation ends instead of snapping back.
                     fadeInAnimation.fillAfter = true
-                    fragment.binding.fragDimOverlay.visibility = View.VISIBLE
-                    fragment.binding.userToolbar.visibility = View.VISIBLE
-                    fragment.binding.userToolbar.startAnimation(fadeInAnimation)
+                    fragment.binding.darkLayout.visibility = View.VISIBLE
+                    fragment.binding.userBalanceView.visibility = View.VISIBLE
+                    fragment.binding.userBalanceView.startAnimation(fadeInAnimation)
                     // One Animation instance drives both views, so they fade in together.
-                    fragment.binding.fragDimOverlay.startAnimation(fadeInAnimation)
+                    fragment.binding.darkLayout.startAnimation(fadeInAnimation)
                     // Grows from zero to full size around the view's centre (0.5 of its own width
                     // and height).
                     val scaleAnimation = ScaleAnimation(
@@ -73,26 +73,26 @@ class LevelUpFragmentCallback(private val fragment: LevelUpFragment, private val
                     scaleAnimation.fillAfter = true
                     scaleAnimation.duration = 500
                     scaleAnimation.startOffset = 1000
-                    fragment.binding.congratulationsTv.text = fragment.getString(R.string.text_congratulations_you_reach_level_x, fragment.nextLevel)
-                    fragment.binding.imageView.visibility = View.VISIBLE
-                    fragment.binding.imageView.startAnimation(scaleAnimation)
+                    fragment.binding.title.text = fragment.getString(R.string.text_congratulations_you_reach_level_x, fragment.nextLevel)
+                    fragment.binding.dialogContent.visibility = View.VISIBLE
+                    fragment.binding.dialogContent.startAnimation(scaleAnimation)
                     // Negated so the toolbar's ticket count drops by the level's token amount,
                     // e.g. 50 tokens become -50.
-                    fragment.binding.userToolbar.editTickets(-1 * fragment.viewModel.nextLevelTokens)
+                    fragment.binding.userBalanceView.editTickets(-1 * fragment.viewModel.nextLevelTokens)
                     val toolbarFadeInAnimation = AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_fade_in)
                     toolbarFadeInAnimation.fillAfter = true
                     toolbarFadeInAnimation.setAnimationListener(ShowAnimationListener(fragment))
                     // Scale starts at 1000 ms and runs 500 ms, so the leaves begin fading 200 ms
                     // into the image's growth.
                     toolbarFadeInAnimation.startOffset = 1200 //should be delay + 200
-                    fragment.binding.leavesCg.startAnimation(toolbarFadeInAnimation)
+                    fragment.binding.backgroundView.startAnimation(toolbarFadeInAnimation)
                     // Fires at 1000 ms, the same moment the scale animation's start offset ends.
-                    Handler().postDelayed(LevelUpFragmentRunnable(fragment, 2), 1000)
+                    Handler().postDelayed(LevelUpRunnable(fragment, 2), 1000)
 
 
                 }
             }
-            else -> fragment.binding.rewardedVideoButtons.disabledButtons(p1 as Boolean)
+            else -> fragment.binding.rewardedVideoButtonsView.disabledButtons(p1 as Boolean)
         }
     }
 }

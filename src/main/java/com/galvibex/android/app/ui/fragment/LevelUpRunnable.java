@@ -1,11 +1,9 @@
 package com.galvibex.android.app.ui.fragment;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.utility.Utility;
+import com.galvibex.android.app.util.AppUtils;
 
 /**
  * Variant 0 closes the level-up screen, 1 starts the animation, and any other value plays the
@@ -31,16 +29,14 @@ public final class LevelUpRunnable implements Runnable {
                 // The binding and context are usable only while the fragment is added, so the step
                 // is skipped otherwise.
                 if (levelUpFragment.isAdded()) {
-                    levelUpFragment.getBinding().animationView.start();
+                    levelUpFragment.getBinding().lottieView.playAnimation();
                 }
                 return;
             }
             default: {
                 Fragment levelUpFragment = this.fragment;
                 if (levelUpFragment.isAdded()) {
-                    Utility utility = Utility.INSTANCE;
-                    Context context = levelUpFragment.getContext();
-                    Utility.playSound(R.raw.sound_level_up, context);
+                    AppUtils.playSound(R.raw.sound_level_up);
                 }
                 return;
             }

@@ -61,7 +61,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
      * These are shown one per dismissal, taking from the head. Every bottom sheet is shown before
      * any dialog.
      */
-    var bottomSheetQueue: ArrayList<BaseBottomSheetDialogFragment> = ArrayList()
+    var bottomSheetQueue: ArrayList<androidx.fragment.app.DialogFragment> = ArrayList()
     var dialogQueue: ArrayList<BaseDialogFragment> = ArrayList()
 
     /**

@@ -2,6 +2,7 @@ package com.galvibex.android.app.ui.fragment
 
 import android.view.View
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
+import com.galvibex.android.feature.lotto.ui.LottoListBottomSheetFragment
 
 /**
  * Drains the fragment's queues one item per dismissal and closes the game once both are empty.
@@ -24,7 +25,12 @@ class NewGameFragmentDismissProgressDialogCallback(private val fragment: NewGame
                         val bottomSheetDialog = fragment.bottomSheetQueue[0]
                         fragment.bottomSheetQueue.removeAt(0)
 
-                        bottomSheetDialog.dismissCallback = callback
+                        // The lotto sheet (a feature sheet) reports its dismissal through its lambda.
+                        if (bottomSheetDialog is BaseBottomSheetDialogFragment) {
+                            bottomSheetDialog.dismissCallback = callback
+                        } else if (bottomSheetDialog is LottoListBottomSheetFragment) {
+                            bottomSheetDialog.onDismissed = { callback.dismissed() }
+                        }
                         bottomSheetDialog.show(fragment.requireActivity().supportFragmentManager, bottomSheetDialog.tag)
                     } else if (fragment.dialogQueue.isNotEmpty()) {
                         val dialog = fragment.dialogQueue[0]

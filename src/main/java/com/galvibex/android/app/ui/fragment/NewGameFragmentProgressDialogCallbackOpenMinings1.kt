@@ -54,7 +54,7 @@ class NewGameFragmentProgressDialogCallbackOpenMinings1(
                     try {
                         var main: Int? = null
                         for (mining in minings) {
-                            if (mining.main) {
+                            if (mining.isMain) {
                                 main = mining.id
                             }
                         }

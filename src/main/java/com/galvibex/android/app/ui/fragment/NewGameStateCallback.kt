@@ -33,7 +33,7 @@ class NewGameStateCallback(private val fragment: NewGameFragment, private val ki
                                     fragment.viewModel.gameLiveData.game.id,
                                     fragment.binding.adBannerCompose,
                                     fragment.requireActivity(),
-                                    fragment.viewModel.gameStartedCount
+                                    fragment.viewModel.gameLiveData.gameplays
                             )
                         }
                     }
@@ -53,9 +53,7 @@ class NewGameStateCallback(private val fragment: NewGameFragment, private val ki
                             if (tokens.amountMicroToken == 0L) null else arrayListOf(tokens),
                             fragment.viewModel.scoreTokens,
                             type = ClaimRewardDialogFragment.Type.MISSION_REWARD,
-                            gameId = fragment.viewModel.endedGameId,
-                            callback = fragment::claimableRewardObserver,
-                            gameStartedCount = fragment.viewModel.gameStartedCount
+                            callback = NewGameFragmentSubscribeUi21(fragment)
                     ).show(fragment.childFragmentManager, ClaimRewardDialogFragment.TAG)
                 }
 
@@ -65,7 +63,7 @@ class NewGameStateCallback(private val fragment: NewGameFragment, private val ki
                             fragment.viewModel.gameLiveData.game.id,
                             fragment.binding.adBannerCompose,
                             fragment.requireActivity(),
-                            fragment.viewModel.gameStartedCount
+                            fragment.viewModel.gameLiveData.gameplays
                     )
                 }
             }

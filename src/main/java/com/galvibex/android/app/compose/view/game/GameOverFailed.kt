@@ -74,15 +74,12 @@ fun GameOverFailed(
                 contentAlignment = Alignment.TopStart
             )
             {
-                // collapsed is the inverse of isStreakHidden, so a hidden streak draws the panel
-                // expanded.
+                // A hidden streak draws the panel expanded, with its chests.
                 StreakPanelWithChests(
-                    streak = streak.currentStreak,
-                    maxStreak = streak.maxStreak,
-                    showFire = false,
-                    fireOnly = false,
-                    durationMs = 1000L,
-                    collapsed = !isStreakHidden,
+                    streak.currentStreak,
+                    streak.maxStreak,
+                    showChests = isStreakHidden,
+                    animationDelayMs = 1000L,
                 )
             }
         }

@@ -38,6 +38,7 @@ import com.galvibex.android.app.model.QuestGameObject
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.compose.view.common.ClaimingRewardView
+import com.galvibex.android.app.view.common.ClaimingRewardView
 import com.galvibex.android.app.view.game.dialogs.PausedDialogFragment
 import com.galvibex.android.app.view.game.dialogs.PausedDialogFragment.State.CONFIRM_EXIT
 import com.galvibex.android.app.view.game.dialogs.PausedDialogFragment.State.DEFAULT
@@ -170,7 +171,7 @@ fun GamePauseDialog(
                             // rewardFlow. Only the second view follows the live reward.
                             if (hasChestBoxes) {
                                 ClaimingRewardView(
-                                    VirtualToken.getTestInstance(),
+                                    VirtualToken.testInstance,
                                     R.drawable.img_closed_chest,
                                     R.string.text_collecterd_reward_boxes
                                 )
