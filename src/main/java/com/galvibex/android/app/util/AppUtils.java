@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -15,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,8 +26,10 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
@@ -438,5 +443,27 @@ public final class AppUtils {
 
     public static String cashText(int cents) {
         return formatUsdCents(cents);
+    }
+
+    // Typeface widgets (TypefaceTextView, TypefaceEditText, TypefaceChronometerView)
+
+    /**
+     * Sets the font a widget names in its XML customFont attribute (e.g. "inter_bold" or
+     * "Inter-Bold.ttf": a font of res/font); a widget without one keeps its theme's font.
+     */
+    public static void applyAttributes(TextView view, AttributeSet attrs, int[] styleable, int defStyle) {
+        int index = -1;
+        for (int i = 0; i < styleable.length; i++) {
+            if (styleable[i] == R.attr.customFont) index = i;
+        }
+        if (attrs == null || index < 0) return;
+        TypedArray a = view.getContext().obtainStyledAttributes(attrs, styleable, defStyle, 0);
+        String font = a.getString(index);
+        a.recycle();
+        if (TextUtils.isEmpty(font)) return;
+        String name = font.replaceAll("\\.(ttf|otf)$", "").replace('-', '_').toLowerCase(Locale.US);
+        int id = view.getResources().getIdentifier(name, "font", view.getContext().getPackageName());
+        Typeface typeface = id == 0 ? null : ResourcesCompat.getFont(view.getContext(), id);
+        if (typeface != null) view.setTypeface(typeface);
     }
 }

@@ -64,6 +64,9 @@ object Utility {
     fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
     @JvmStatic
+    fun pxToDp(px: Int): Int = Math.round(px / Resources.getSystem().displayMetrics.density)
+
+    @JvmStatic
     fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
     @JvmStatic

@@ -13,7 +13,7 @@ public final class TypefaceEditText extends EditText {
    public TypefaceEditText(final Context context, final AttributeSet attr) {
       super(context, attr);
       // The typeface is read from XML attributes declared under R.styleable.TypefaceEditText.
-      AppUtils.applyTypeface(this, attr, R.styleable.TypefaceEditText, 0);
+      AppUtils.applyAttributes(this, attr, R.styleable.TypefaceEditText, 0);
    }
 
    /**

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.galvibex.android.app.BuildConfig;
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.BottomSheetAdapter;
 import com.galvibex.android.app.client.ApiManager;
 import com.galvibex.android.app.client.rpc.request.LoginUsingPasswordRpcRequest;
@@ -34,6 +34,7 @@ import com.galvibex.android.app.utility.MessageUtils;
 import com.galvibex.android.app.utility.PrefsUtils;
 import com.galvibex.android.app.utility.UnchangingPrefsUtils;
 import com.galvibex.android.app.utility.Utility;
+import com.galvibex.android.app.utility.UtilityExtensionsKt;
 import com.galvibex.android.app.view.BottomSheetListView;
 import com.galvibex.android.app.view.button.ButtonBackgroundView;
 import com.galvibex.android.app.view.button.ButtonView;
@@ -53,7 +54,7 @@ import java.util.Random;
 import timber.log.Timber;
 
 public class IntroActivity extends NetworkActivity implements TestingLoginBottomSheet.Callback {
-    private static final String TAG = Utility.Y(IntroActivity.class);
+    private static final String TAG = Utility.tag(IntroActivity.class);
 
     TextView termsOfUseText;
     LinearLayout bottomLayout;
@@ -79,14 +80,14 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
 
         @Override
         public void onSubscribe(Disposable d) {
-            H(d);
+            addDisposable(d);
         }
 
         @Override
         public void onNext(LoginRpcResponse response) {
             Timber.d("Register via Facebook was successful");
 
-            UnchangingPrefsUtils.p(response.getResult().getUser().getAbout().isNewRegistration());
+            UnchangingPrefsUtils.markNewRegistration(response.getResult().getUser().getAbout().isNewRegistration());
             final Profile profile = new Profile(response.getResult().getUser());
 
 
@@ -99,24 +100,24 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
                 }
             });
 
-            FirebaseAnalyticsUtils.q(IntroActivity.this);
+            FirebaseAnalyticsUtils.INSTANCE.logEvent(IntroActivity.this, "google_login_completed", new Bundle());
 
             // These values are written before HomeActivity is started and this screen finishes.
-            b.a("pref_user_level", profile.level);
-            b.a("pref_user_exp", profile.experience);
-            b.b("pref_jwt_refresh_auth_token", response.getResult().getTokens().getRefresh());
-            b.b("pref_jwt_auth_token", response.getResult().getTokens().getAuthenticate());
+            sharedPrefsHelper.setInt(profile.level, "pref_user_level");
+            sharedPrefsHelper.setInt(profile.experience, "pref_user_exp");
+            sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", response.getResult().getTokens().getRefresh());
+            sharedPrefsHelper.putString("pref_jwt_auth_token", response.getResult().getTokens().getAuthenticate());
 
             if (profile.isNewRegistration()) {
-                Utility.G0(b, response.getResult().getReferral(), false);
-                AppsFlyerUtils.Companion appsFlyer = AppsFlyerUtils.a;
-                appsFlyer.l(IntroActivity.this, appsFlyer.d());
+                UtilityExtensionsKt.saveReferral(sharedPrefsHelper, response.getResult().getReferral(), false);
+                AppsFlyerUtils.Companion appsFlyer = AppsFlyerUtils.Companion;
+                appsFlyer.trackSignUpComplete(IntroActivity.this, appsFlyer.getSIGN_UP_GOOGLE());
 
-                HomeActivity.P.b(IntroActivity.this, true);
+                HomeActivity.start(IntroActivity.this, true);
 
             } else {
-                AppsFlyerUtils.a.i(IntroActivity.this);
-                HomeActivity.P.b(IntroActivity.this, false);
+                AppsFlyerUtils.Companion.trackLogin(IntroActivity.this);
+                HomeActivity.start(IntroActivity.this, false);
 
             }
 
@@ -129,30 +130,30 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
             Timber.e("Unable to make register request");
             // Both branches show the same network-error message whatever the error code.
             if (e instanceof RpcClientException) {
-                int errorCode = ((RpcClientException) e).b;
+                int errorCode = ((RpcClientException) e).getCode();
 
-                MessageUtils.c(Utility.W(R_2.string.msg_network_error));
+                MessageUtils.showMessage(Utility.getString(R.string.msg_network_error));
 
             } else {
-                MessageUtils.c(Utility.W(R_2.string.msg_network_error));
+                MessageUtils.showMessage(Utility.getString(R.string.msg_network_error));
             }
         }
     };
 
 
     /**
-     * Reached only through callback a() from TestingLoginBottomSheet. That sheet opens only when
-     * BuildConfig.a is true.
+     * Reached only through callback loginUser() from TestingLoginBottomSheet. That sheet opens only
+     * when BuildConfig.DEBUG is true.
      */
     private void loginWithPassword(String username, String password) {
-        ApiManager.a(j.d(new LoginUsingPasswordRpcRequest(username, password)), new ApiManager.SimpleCallback<LoginRpcResponse>() {
+        ApiManager.makeApiCall(RpcRequestFactory.create(new LoginUsingPasswordRpcRequest(username, password)), new ApiManager.SimpleCallback<LoginRpcResponse>() {
             private static void loginProfile(Profile profile) {
                 Profile.setLoggedInUser(profile);
             }
 
             @Override
             public void onSubscribe(Disposable d) {
-                H(d);
+                addDisposable(d);
             }
 
             @Override
@@ -161,36 +162,36 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
 
                 new Handler().post(() -> loginProfile(profile));
 
-                b.a("pref_user_level", profile.getLevel());
-                b.a("pref_user_exp", profile.experience);
-                b.b("pref_jwt_refresh_auth_token", response.getResult().getTokens().getRefresh());
-                b.b("pref_jwt_auth_token", response.getResult().getTokens().getAuthenticate());
+                sharedPrefsHelper.setInt(profile.getLevel(), "pref_user_level");
+                sharedPrefsHelper.setInt(profile.experience, "pref_user_exp");
+                sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", response.getResult().getTokens().getRefresh());
+                sharedPrefsHelper.putString("pref_jwt_auth_token", response.getResult().getTokens().getAuthenticate());
 
-                HomeActivity.P.b(IntroActivity.this, false);
+                HomeActivity.start(IntroActivity.this, false);
                 finish();
             }
 
             @Override
             public void onError(Throwable e) {
                 Timber.e("Unable to register");
-                MessageUtils.c(Utility.W(R_2.string.msg_network_error));
+                MessageUtils.showMessage(Utility.getString(R.string.msg_network_error));
             }
         });
     }
 
     /**
      * With anonymous set to true this is the guest flow. With false it is the path from the
-     * testing sheet's c(), which creates an account from random strings.
+     * testing sheet's onRegisterRandomUser(), which creates an account from random strings.
      */
     private void register(boolean anonymous) {
-        ApiManager.a(j.s(anonymous ?
-                new RegisterAnonymousUserRpcRequest(UnchangingPrefsUtils.u() ? null : UnchangingPrefsUtils.l(), RegistrationMetadata.Companion.getInstance(
-                        PrefsUtils.m("media_source", null),
-                        PrefsUtils.m("campaign", null)
+        ApiManager.makeApiCall(RpcRequestFactory.register(anonymous ?
+                new RegisterAnonymousUserRpcRequest(UnchangingPrefsUtils.getBoolean("referral_code_used", false) ? null : UnchangingPrefsUtils.getPreferences().getString("referral_code", null), RegistrationMetadata.Companion.getInstance(
+                        PrefsUtils.getString2("media_source", null),
+                        PrefsUtils.getString2("campaign", null)
                 )) :
                 new RegisterUsingPasswordRpcRequest(randomString() + "@" + randomString() + "." + randomString(), randomString(), randomString(), randomString(), null, null, null, RegistrationMetadata.Companion.getInstance(
-                        PrefsUtils.m("media_source", null),
-                        PrefsUtils.m("campaign", null)
+                        PrefsUtils.getString2("media_source", null),
+                        PrefsUtils.getString2("campaign", null)
                 ))
         ), new ApiManager.SimpleCallback<LoginRpcResponse>() {
             private static void loginProfile(Profile profile) {
@@ -199,43 +200,43 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
 
             @Override
             public void onSubscribe(Disposable d) {
-                H(d);
+                addDisposable(d);
             }
 
             @Override
             public void onNext(LoginRpcResponse response) {
-                // Only the guest registration is reported to FirebaseAnalyticsUtils.p.
+                // Only the guest registration is reported as guest_login_completed.
                 if (anonymous) {
-                    FirebaseAnalyticsUtils.p(IntroActivity.this);
+                    FirebaseAnalyticsUtils.INSTANCE.logEvent(IntroActivity.this, "guest_login_completed", new Bundle());
                 }
-                UnchangingPrefsUtils.p(response.getResult().getUser().getAbout().isNewRegistration());
+                UnchangingPrefsUtils.markNewRegistration(response.getResult().getUser().getAbout().isNewRegistration());
                 Profile profile = new Profile(response.getResult().getUser());
 
                 Profile.setLoggedInUser(profile);
 
                 new Handler().post(() -> loginProfile(profile));
 
-                b.a("pref_user_level", profile.getLevel());
-                b.a("pref_user_exp", profile.experience);
+                sharedPrefsHelper.setInt(profile.getLevel(), "pref_user_level");
+                sharedPrefsHelper.setInt(profile.experience, "pref_user_exp");
 
                 // Registration always passes true here, while the Google path passes false.
-                Utility.G0(b, response.getResult().getReferral(), true);
+                UtilityExtensionsKt.saveReferral(sharedPrefsHelper, response.getResult().getReferral(), true);
 
-                AppsFlyerUtils.Companion appsFlyer = AppsFlyerUtils.a;
-                appsFlyer.l(IntroActivity.this, appsFlyer.c());
+                AppsFlyerUtils.Companion appsFlyer = AppsFlyerUtils.Companion;
+                appsFlyer.trackSignUpComplete(IntroActivity.this, anonymous ? appsFlyer.getSIGN_UP_ANONYMOUS() : appsFlyer.getSIGN_UP_EMAIL());
 
-                b.b("pref_jwt_refresh_auth_token", response.getResult().getTokens().getRefresh());
-                b.b("pref_jwt_auth_token", response.getResult().getTokens().getAuthenticate());
+                sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", response.getResult().getTokens().getRefresh());
+                sharedPrefsHelper.putString("pref_jwt_auth_token", response.getResult().getTokens().getAuthenticate());
 
                 // Any successful registration opens home with true.
-                HomeActivity.P.b(IntroActivity.this, true);
+                HomeActivity.start(IntroActivity.this, true);
 
                 finish();
             }
 
             @Override
             public void onError(Throwable e) {
-                MessageUtils.c(Utility.W(R_2.string.msg_network_error));
+                MessageUtils.showMessage(Utility.getString(R.string.msg_network_error));
                 Timber.e("Unable to register");
             }
         });
@@ -252,7 +253,7 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
                 googleAccountId = account.getId();
                 idToken = account.getIdToken();
 
-                J(idToken, googleAccountId, googleLoginCallback);
+                loginWithGoogle(idToken, googleLoginCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,12 +280,12 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
     }
 
     @Override
-    public void a(String username, String password) {
+    public void loginUser(String username, String password) {
         loginWithPassword(username, password);
     }
 
     @Override
-    public void c() {
+    public void onRegisterRandomUser() {
         register(false);
     }
 
@@ -309,11 +310,11 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
     private void onLinksSheetItemClicked(BottomSheetDialog bottomSheetDialog, AdapterView<?> adapterView, View v, int position, long id) {
         switch (position) {
             case 0: {
-                Utility.A0(this, "https://prizes.example/terms-of-service?plain=true");
+                Utility.openUrl(this, "https://prizes.example/terms-of-service?plain=true");
                 break;
             }
             case 1: {
-                Utility.A0(this, "https://prizes.example/privacy-policy?plain=true");
+                Utility.openUrl(this, "https://prizes.example/privacy-policy?plain=true");
                 break;
             }
         }
@@ -325,14 +326,14 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
 
     private void showLinksSheet(View v) {
         final BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
-        bottomSheet.setContentView(R_2.layout.bottom_sheet_view);
+        bottomSheet.setContentView(R.layout.bottom_sheet_view);
 
         final String[] items = {
-                getString(R_2.string.text_terms_of_use),
-                getString(R_2.string.text_privacy_policy)
+                getString(R.string.text_terms_of_use),
+                getString(R.string.text_privacy_policy)
         };
 
-        BottomSheetListView bottomSheetListView = bottomSheet.findViewById(R_2.id.listViewBtmSheet);
+        BottomSheetListView bottomSheetListView = bottomSheet.findViewById(R.id.listViewBtmSheet);
         bottomSheetListView.setAdapter(new BottomSheetAdapter(this, items));
 
         bottomSheetListView.setOnItemClickListener((p, vi, pos, id) -> onLinksSheetItemClicked(bottomSheet, p, vi, pos, id));
@@ -341,23 +342,23 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
     }
 
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent i = new Intent(context, IntroActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(i);
     }
 
     /**
-     * The logo click does nothing unless BuildConfig.a is true.
+     * The logo click does nothing unless BuildConfig.DEBUG is true.
      */
     void showTestingLoginSheet() {
-        if (BuildConfig.a) {
-            TestingLoginBottomSheet.i0().show(getSupportFragmentManager(), TAG);
+        if (BuildConfig.DEBUG) {
+            TestingLoginBottomSheet.newInstance().show(getSupportFragmentManager(), TAG);
         }
     }
 
     void showSignUpDialog() {
-        SignUpDialogFragment.l.b(null, null).show(getSupportFragmentManager(), SignUpDialogFragment.l.a());
+        SignUpDialogFragment.Companion.newInstance(null, null).show(getSupportFragmentManager(), SignUpDialogFragment.Companion.getTAG());
     }
 
     void playAsGuest() {
@@ -369,52 +370,50 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
         super.onActivityResult(requestCode, resultCode, data);
 
         // The Google result is handled here. Every result, including this one, is still passed on
-        // to L() below.
+        // to the activity result listener below.
         if (requestCode == INTENT_GOOGLE_SIGN_IN_RC) {
             Task<GoogleSignInAccount> googleTask = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleSignInResult(googleTask);
         }
-        if (L() != null) {
-            L().a(requestCode, resultCode, data);
+        if (getActivityResultListener() != null) {
+            getActivityResultListener().onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    protected int s() {
-        return R_2.layout.activity_intro;
+    protected int getLayoutId() {
+        return R.layout.activity_intro;
     }
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Utility.m(b, this);
         initViews();
-        Utility.q(b);
 
-        FirebaseAnalyticsUtils.m(this);
+        FirebaseAnalyticsUtils.INSTANCE.logEvent(this, "intro_screen_shown", new Bundle());
 
         // The first-launch flag is written only once. Later launches skip this block.
-        if (!b.e("pref_app_first_launch")) {
+        if (!sharedPrefsHelper.getPreferences().getBoolean("pref_app_first_launch", false)) {
             Timber.d("First App Launched event logged");
-            PrefsUtils.d("pref_app_first_launch", true);
+            PrefsUtils.setBoolean("pref_app_first_launch", true);
         }
     }
 
     private void initViews() {
-        termsOfUseText = findViewById(R_2.id.termsOfUse);
-        bottomLayout = findViewById(R_2.id.layout_bottom);
-        playAsGuestButton = findViewById(R_2.id.btn_play_as_guest);
-        googleLoginCard = findViewById(R_2.id.btn_google_login);
-        googleBackgroundButton = findViewById(R_2.id.btn_google_background);
-        findViewById(R_2.id.gameeLogo).setOnClickListener(v -> onLogoClicked(v));
-        findViewById(R_2.id.btn_play_as_guest).setOnClickListener(v -> onPlayAsGuestClicked(v));
-        findViewById(R_2.id.btn_sign_up).setOnClickListener(v -> onSignUpClicked(v));
+        termsOfUseText = findViewById(R.id.termsOfUse);
+        bottomLayout = findViewById(R.id.layout_bottom);
+        playAsGuestButton = findViewById(R.id.btn_play_as_guest);
+        googleLoginCard = findViewById(R.id.btn_google_login);
+        googleBackgroundButton = findViewById(R.id.btn_google_background);
+        findViewById(R.id.gameeLogo).setOnClickListener(v -> onLogoClicked(v));
+        findViewById(R.id.btn_play_as_guest).setOnClickListener(v -> onPlayAsGuestClicked(v));
+        findViewById(R.id.btn_sign_up).setOnClickListener(v -> onSignUpClicked(v));
 
-        // The client ID requested for the ID token depends on BuildConfig.a. The server has to
+        // The client ID requested for the ID token depends on BuildConfig.DEBUG. The server has to
         // accept a token issued for that same ID.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(BuildConfig.a
+                .requestIdToken(BuildConfig.DEBUG
                         ? "YOUR_TEST_WEB_CLIENT_ID.apps.googleusercontent.com"
                         : "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
                 .requestEmail()
@@ -444,13 +443,13 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
                 }
                 // The width is passed through Utility.M0 before the 424 and 360 checks. Values
                 // above 360 and up to 424 leave the layout unchanged.
-                if (Utility.M0(bottomLayout.getWidth()) > 424) {
+                if (Utility.pxToDp(bottomLayout.getWidth()) > 424) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
-                    layoutParams.width = Utility.P0(424);
+                    layoutParams.width = Utility.dpToPx(424);
                     bottomLayout.setLayoutParams(layoutParams);
                     bottomLayout.requestLayout();
-                } else if (Utility.M0(bottomLayout.getWidth()) <= 360) {
-                    bottomLayout.setPadding(Utility.P0(12), 0, Utility.P0(12), 0);
+                } else if (Utility.pxToDp(bottomLayout.getWidth()) <= 360) {
+                    bottomLayout.setPadding(Utility.dpToPx(12), 0, Utility.dpToPx(12), 0);
                     bottomLayout.requestLayout();
                 }
             }

@@ -23,6 +23,11 @@ object RpcRequestFactory {
     fun create(request: LoginUsingPasswordRpcRequest): Observable<LoginRpcResponse> =
         service.login(request).flatMap { raiseError(it) }
 
+    /** A registration (anonymous, or with e-mail and password): the reply signs the new user in. */
+    @JvmStatic
+    fun register(request: Any): Observable<LoginRpcResponse> =
+        service.registerUser(request).flatMap { raiseError(it) }
+
     /** A call whose reply carries nothing the screen reads beyond success or the error. */
     @JvmStatic
     fun create(request: BaseJsonRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse> =

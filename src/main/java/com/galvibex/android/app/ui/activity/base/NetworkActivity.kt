@@ -40,6 +40,9 @@ abstract class NetworkActivity : BaseActivity() {
     /** The older sign-in screens' Google client for saved passwords (AccountHelper); null until they connect one. */
     var googleApiClient: com.google.android.gms.common.api.GoogleApiClient? = null
 
+    /** Handed every activity result of the older sign-in screens (IntroActivity); null when none listens. */
+    var activityResultListener: ActivityResultListener? = null
+
     /** Keeps a running request to be cancelled when the activity stops. */
     fun addDisposable(disposable: Disposable?) {
         pendingRequests.add(disposable)
