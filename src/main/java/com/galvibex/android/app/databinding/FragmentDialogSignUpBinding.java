@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.DialogTitleView;
 import com.galvibex.android.app.view.button.ButtonBackgroundView;
@@ -67,4 +69,9 @@ public abstract class FragmentDialogSignUpBinding extends ViewDataBinding {
     }
 
     public static final int layoutId = 0;
+
+    @NonNull
+    public static FragmentDialogSignUpBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentDialogSignUpBinding>inflateInternal(inflater, R.layout.fragment_dialog_sign_up, null, false, null);
+    }
 }

@@ -41,6 +41,18 @@ public class FragmentDialogSignUpBindingImpl extends FragmentDialogSignUpBinding
         sViewsWithIds.put(R.id.closeBtn, 12);
     }
 
+    public FragmentDialogSignUpBindingImpl(View root, @Nullable DataBindingComponent bindingComponent) {
+        // The bezel image and the divider have no id: they are slots 13 and 14 by their binding_N tags.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+
+    private FragmentDialogSignUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[2], (TextView) bindings[3], (DialogTitleView) bindings[8],
+            (TextView) bindings[4], (ButtonBackgroundView) bindings[7], (CardView) bindings[6], (FrameLayout) bindings[5],
+            (BezelImageView) bindings[13], (View) bindings[14], (FrameLayout) bindings[9], (TextView) bindings[10],
+            (TextView) bindings[11]);
+    }
+
     public FragmentDialogSignUpBindingImpl(DataBindingComponent bindingComponent, View root, ImageView saveMoneyImage, TextView titleText,
             DialogTitleView dialogTitle, TextView subtitleText, ButtonBackgroundView googleBackground, CardView googleLogin, FrameLayout saveMoneyView,
             BezelImageView saveMoneyBezelImage, View divider, FrameLayout lostProgressDialog, TextView continueBtnText, TextView goBackBtnText) {

@@ -184,11 +184,13 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
      * testing sheet's onRegisterRandomUser(), which creates an account from random strings.
      */
     private void register(boolean anonymous) {
+        RegistrationMetadata metadata = RegistrationMetadata.Companion.getInstance(
+                PrefsUtils.getString2("media_source", null),
+                PrefsUtils.getString2("campaign", null)
+        );
         ApiManager.makeApiCall(RpcRequestFactory.register(anonymous ?
-                new RegisterAnonymousUserRpcRequest(UnchangingPrefsUtils.getBoolean("referral_code_used", false) ? null : UnchangingPrefsUtils.getPreferences().getString("referral_code", null), RegistrationMetadata.Companion.getInstance(
-                        PrefsUtils.getString2("media_source", null),
-                        PrefsUtils.getString2("campaign", null)
-                )) :
+                RegisterAnonymousUserRpcRequest.Companion.invoke(UnchangingPrefsUtils.getBoolean("referral_code_used", false) ? null : UnchangingPrefsUtils.getPreferences().getString("referral_code", null),
+                        metadata == null ? null : metadata.getUtm_source(), metadata == null ? null : metadata.getUtm_medium(), metadata == null ? null : metadata.getUtm_campaign()) :
                 new RegisterUsingPasswordRpcRequest(randomString() + "@" + randomString() + "." + randomString(), randomString(), randomString(), randomString(), null, null, null, RegistrationMetadata.Companion.getInstance(
                         PrefsUtils.getString2("media_source", null),
                         PrefsUtils.getString2("campaign", null)
@@ -428,7 +430,7 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
         }
 
         googleLoginCard.setOnTouchListener(new PressEffectListener(googleLoginCard, PressEffectListener.Type.BUTTON));
-        googleBackgroundButton.setData(ButtonView.Type.WHITE, ButtonView.Size.DEFAULT, ButtonView.State.DEFAULT);
+        googleBackgroundButton.setData(ButtonView.Type.WHITE, ButtonView.Size.DEFAULT, ButtonView.State.DEFAULT, null, null);
 
         termsOfUseText.setOnClickListener(v -> showLinksSheet(v));
 

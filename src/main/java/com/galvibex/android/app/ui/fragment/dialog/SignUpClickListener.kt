@@ -29,7 +29,7 @@ class SignUpClickListener(val fragment: SignUpDialogFragment, val action: Int) :
                     .build()
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    fragment.setGoogle(request)
+                    fragment.requestGoogleCredential(request)
                 }
             }
             1 -> {
@@ -39,11 +39,11 @@ class SignUpClickListener(val fragment: SignUpDialogFragment, val action: Int) :
             }
             2 -> {
                 // Both stored JWT tokens are emptied before logging in with the Google ID token.
-                fragment.prefsHelper.setString("pref_jwt_refresh_auth_token", "")
-                fragment.prefsHelper.setString("pref_jwt_auth_token", "")
+                fragment.getPrefsHelper().setString("pref_jwt_refresh_auth_token", "")
+                fragment.getPrefsHelper().setString("pref_jwt_auth_token", "")
 
                 (fragment.activity as NetworkActivity)
-                    .loginWithGoogle(fragment.idToken, fragment.loginCallback)
+                    .loginWithGoogle(fragment.idToken, fragment.mFacebookAndGoogleCallback)
             }
             else -> {
                 // The else branch replaces the save-money view with the lost-progress notice.

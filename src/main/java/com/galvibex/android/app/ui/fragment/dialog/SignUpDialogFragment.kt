@@ -23,6 +23,7 @@ import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.utility.saveReferral
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.google.android.gms.common.api.ApiException
@@ -34,10 +35,10 @@ import timber.log.Timber
  * A dialog that asks a guest user to register. Instances are created via [Companion.newInstance].
  */
 class SignUpDialogFragment : BaseDialogFragment() {
-    private lateinit var binding: FragmentDialogSignUpBinding
+    lateinit var binding: FragmentDialogSignUpBinding
 
-    private var credentialManager: CredentialManager? = null
-    private var callback: Callback? = null
+    var credentialManager: CredentialManager? = null
+    var callback: Callback? = null
     /**
      * Only a direct constructor call keeps this default; newInstance always overwrites it and maps
      * a null type to DEFAULT.
@@ -47,7 +48,7 @@ class SignUpDialogFragment : BaseDialogFragment() {
      * Holds the last Google ID token handed to loginWithGoogle and stays empty until a parsed
      * token reaches a NetworkActivity host.
      */
-    private var idToken = ""
+    var idToken = ""
 
 
     companion object {
@@ -72,7 +73,7 @@ class SignUpDialogFragment : BaseDialogFragment() {
      * lost-progress view for the save-money view instead of showing an error. Every other failure
      * shows the generic network error.
      */
-    private val mFacebookAndGoogleCallback: ApiManager.SimpleCallback<LoginRpcResponse> = object : ApiManager.SimpleCallback<LoginRpcResponse>() {
+    val mFacebookAndGoogleCallback: ApiManager.SimpleCallback<LoginRpcResponse> = object : ApiManager.SimpleCallback<LoginRpcResponse>() {
         override fun onError(t: Throwable) {
             Timber.e("Unable to make register request")
             if (t is RpcClientException) {
@@ -91,26 +92,26 @@ class SignUpDialogFragment : BaseDialogFragment() {
             // stored and no navigation happens.
             if (isAdded) {
                 Timber.d("Register via Facebook was successful")
-                UnchangingPrefsUtils.setSignedUp(response.result.user.about.isNewRegistration)
+                UnchangingPrefsUtils.setSignedUp(response.result!!.user!!.about!!.isNewRegistration)
 
-                val profile = Profile(response.result.user)
+                val profile = Profile(response.result!!.user!!)
                 // Posted to the current thread's looper, so the logged-in user is set after this
                 // callback returns. The prefs writes and navigation below run before it.
-                Handler().post { Profile.setLoggedInUser(profile) }
+                Handler().post { Profile.loggedInUser = profile }
 
                 context?.let { applicationContext ->
                     FirebaseAnalyticsUtils.logEvent(applicationContext, "registration_completed", Bundle())
                 }
 
-                prefsHelper.putValue(profile.level, "pref_user_level")
-                prefsHelper.putValue(profile.experience, "pref_user_exp")
+                getPrefsHelper().setInt(profile.level, "pref_user_level")
+                getPrefsHelper().setInt(profile.experience, "pref_user_exp")
                 // Both tokens come from the same response and are stored before navigating away.
-                prefsHelper.putString("pref_jwt_refresh_auth_token", response.result.tokens.refresh)
-                prefsHelper.putString("pref_jwt_auth_token", response.result.tokens.authenticate)
+                getPrefsHelper().putString("pref_jwt_refresh_auth_token", response.result!!.tokens!!.refresh)
+                getPrefsHelper().putString("pref_jwt_auth_token", response.result!!.tokens!!.authenticate)
                 // Only new accounts save the referral and count as a Google sign-up. The flag
                 // passed to navigateTo tells HomeActivity whether this was a first registration.
-                if (profile.isNewRegistration()) {
-                    Utility.saveReferral(prefsHelper, response.result.referral, false)
+                if (profile.isNewRegistration) {
+                    saveReferral(getPrefsHelper(), response.result!!.referral, false)
                     AppsFlyerUtils.trackSignUpComplete(requireContext(), AppsFlyerUtils.SIGN_UP_GOOGLE)
                     HomeActivity.navigateTo(requireContext(), true)
                 } else {
@@ -224,13 +225,13 @@ class SignUpDialogFragment : BaseDialogFragment() {
                     }
                 } else {
                     // Catch any unrecognized custom credential type here.
-                    Log.e(RegistrationViaSocialsDialogFragment.TAG, "Unexpected type of credential")
+                    Log.e(TAG, "Unexpected type of credential")
                 }
             }
 
             else -> {
                 // Catch any unrecognized credential type here.
-                Log.e(RegistrationViaSocialsDialogFragment.TAG, "Unexpected type of credential")
+                Log.e(TAG, "Unexpected type of credential")
             }
         }
     }
@@ -239,7 +240,7 @@ class SignUpDialogFragment : BaseDialogFragment() {
      * Any exception from getCredential, cancellation included, is printed and swallowed, so
      * handleCredentialResponse never runs for it.
      */
-    private suspend fun requestGoogleCredential(request: GetCredentialRequest) {
+    suspend fun requestGoogleCredential(request: GetCredentialRequest) {
         try {
             val result = credentialManager!!.getCredential(
                     context = requireContext(),
