@@ -43,7 +43,10 @@ public class BackendStandIn {
             "user.registerDevice",
             // part old-e: the older screens' e-mail sign-up and login
             "user.authentication.registerUsingPassword",
-            "user.authentication.loginUsingPassword");
+            "user.authentication.loginUsingPassword",
+            // part olda-f: the older screens' password reset and nickname check (OldaMethods)
+            "user.resetPassword",
+            "user.checkNicknameAvailability");
 
     private final HttpServer server;
     private final Map<Integer, JsonObject> users = new HashMap<>();
@@ -260,6 +263,14 @@ public class BackendStandIn {
                 devices.put(installUuid == null ? "" : installUuid, params);
                 return result(reply, new JsonObject());
             }
+            // part olda-f: the older screens' calls made before sign-in
+            case "user.resetPassword":
+            case "user.checkNicknameAvailability":
+                try {
+                    return result(reply, OldaMethods.open(method, params, this));
+                } catch (FeatureMethods.RpcError e) {
+                    return error(reply, e.code, e.getMessage());
+                }
             default:
                 for (FeatureMethods feature : features) {
                     try {

@@ -1,0 +1,85 @@
+package com.galvibex.android.app.ui.legacy
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.client.rpc.request.RegisterUsingPasswordRpcRequest
+import com.galvibex.android.app.ui.activity.ForgotPasswordActivity
+import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.ui.activity.IntroActivity
+import com.galvibex.android.app.ui.activity.LoginActivity
+import com.galvibex.android.app.ui.activity.RpcRequestFactory
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
+import com.galvibex.android.feature.GuestSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The older e-mail login and password reset screens, started by intent, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EmailLoginTest {
+
+    private val session = GuestSession()
+
+    @Before
+    fun account() {
+        var done = false
+        ApiManager.makeApiCall(RpcRequestFactory.register(RegisterUsingPasswordRpcRequest("ann@example.com", "secret1", "Lee", "Ann", "ann", null, null, null)),
+            object : ApiManager.SimpleCallback<LoginRpcResponse>() {
+                override fun onNext(response: LoginRpcResponse) { done = true }
+            })
+        GuestSession.await { done }
+    }
+
+    @After
+    fun close() = session.close()
+
+    @Test
+    fun aWrongPasswordShowsTheServersErrorAndTheRightOneOpensHome() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
+        activity.findViewById<EditText>(R.id.password)!!.setText("wrong12")
+        activity.findViewById<TextView>(R.id.btnLogin)!!.performClick()
+        val passwordLabel = activity.findViewById<TextView>(R.id.passwordLabel)!!
+        GuestSession.await { passwordLabel.text == activity.getString(R.string.msg_invalid_password) }
+        assertEquals(activity.getString(R.string.msg_invalid_password), passwordLabel.text.toString())
+
+        activity.findViewById<EditText>(R.id.password)!!.setText("secret1")
+        activity.findViewById<TextView>(R.id.btnLogin)!!.performClick()
+        GuestSession.await { activity.isFinishing }
+
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("ann", com.galvibex.android.app.model.Profile.loggedInUser!!.nickName)
+    }
+
+    @Test
+    fun anUnknownEmailIsMarkedAndAKnownOneGetsTheResetMail() {
+        val intent = Intent(session.app, ForgotPasswordActivity::class.java).putExtra("extra_email", "nobody@example.com")
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java, intent).setup().get()
+        val label = activity.findViewById<TextView>(R.id.emailLabel)!!
+        activity.findViewById<TextView>(R.id.btnReset)!!.performClick()
+        GuestSession.await { label.text == activity.getString(R.string.msg_invalid_account) }
+        assertEquals(activity.getString(R.string.msg_invalid_account), label.text.toString())
+
+        activity.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
+        activity.findViewById<TextView>(R.id.btnReset)!!.performClick()
+        GuestSession.await { ShadowDialog.getLatestDialog() != null }
+        val users = session.backend.users().filter { it.has("passwordResets") }
+        assertEquals("ann@example.com", users.single().getAsJsonArray("passwordResets")[0].asString)
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
