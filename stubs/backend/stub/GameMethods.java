@@ -32,6 +32,8 @@ import java.util.zip.ZipOutputStream;
  * a save state only stores the page's state (game.getSaveState). Once every mission of the level is
  * done, game.claimLevel credits the level's reward and opens the next level. game.buyUsingGems
  * pays gems for an in-game item (an extra life). logGameEvent records the page's events.
+ * app.getLevelsAndTiers lists the player levels (experience, ticket multiplier) and the levels
+ * events and tournaments open at.
  */
 public class GameMethods implements FeatureMethods {
 
@@ -39,6 +41,9 @@ public class GameMethods implements FeatureMethods {
     static final Duration LIFE_REFILL = Duration.ofMinutes(30);
     static final int MISSIONS_IN_LEVEL = 3;
     static final long TOKEN = 1_000_000L;
+    static final int LEVELS = 20;
+    static final int EVENTS_LEVEL = 3;
+    static final int TOURNAMENTS_LEVEL = 5;
 
     /** One user's game progress. */
     private static final class Progress {
@@ -147,6 +152,28 @@ public class GameMethods implements FeatureMethods {
                 }
                 UserAssets.add(user, UserAssets.GEM, -gems);
                 return new JsonObject();
+            }
+            case "app.getLevelsAndTiers": {
+                // The player levels: experience each starts at, ticket multiplier (half a point
+                // more each level), and the levels events and tournaments open at.
+                JsonArray levels = new JsonArray();
+                for (int level = 1; level <= LEVELS; level++) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("level", level);
+                    entry.addProperty("minExperience", (level - 1) * 100);
+                    entry.addProperty("title", "Level " + level);
+                    entry.addProperty("multiplier", 1 + 0.5 * (level - 1));
+                    entry.add("games", new JsonArray());
+                    levels.add(entry);
+                }
+                JsonObject unlock = new JsonObject();
+                unlock.addProperty("events", EVENTS_LEVEL);
+                unlock.addProperty("tournaments", TOURNAMENTS_LEVEL);
+                JsonObject result = new JsonObject();
+                result.add("levels", levels);
+                result.add("tiers", new JsonArray());
+                result.add("unlockLevel", unlock);
+                return result;
             }
             case "logGameEvent": {
                 state.events.add(string(params, "eventName"));

@@ -22,6 +22,7 @@ class LevelUpViewModel : BaseViewModel() {
     var nextLevelTokens = 0
 
     /** The title the binding shows. */
+    @JvmField
     var titleText: String? = null
 
     /** The levels features unlock at (events, tournaments). */
