@@ -22,7 +22,7 @@ import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.Quest
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.model.Streak
-import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
@@ -61,7 +61,7 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
      * These are shown one per dismissal, taking from the head. Every bottom sheet is shown before
      * any dialog.
      */
-    var bottomSheetQueue: ArrayList<BaseBottomSheetDialogFragment> = ArrayList()
+    var bottomSheetQueue: ArrayList<androidx.fragment.app.DialogFragment> = ArrayList()
     var dialogQueue: ArrayList<BaseDialogFragment> = ArrayList()
 
     /**
