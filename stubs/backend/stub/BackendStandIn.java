@@ -44,8 +44,9 @@ public class BackendStandIn {
             // part old-e: the older screens' e-mail sign-up and login
             "user.authentication.registerUsingPassword",
             "user.authentication.loginUsingPassword",
-            // part olda-f: the older screens' password reset and nickname check (OldaMethods)
+            // part olda-f: the older screens' password reset, e-mail and nickname checks (OldaMethods)
             "user.resetPassword",
+            "user.checkEmailAvailability",
             "user.checkNicknameAvailability");
 
     private final HttpServer server;
@@ -265,6 +266,7 @@ public class BackendStandIn {
             }
             // part olda-f: the older screens' calls made before sign-in
             case "user.resetPassword":
+            case "user.checkEmailAvailability":
             case "user.checkNicknameAvailability":
                 try {
                     return result(reply, OldaMethods.open(method, params, this));

@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
  * Part of the backend stand-in (part olda-f): the older sign-in screens' calls made before anyone
  * is signed in. user.resetPassword: the e-mail must name a stored account (-32001 otherwise); the
  * reset mail the backend would send is kept on that user under "passwordResets".
- * user.checkNicknameAvailability: isTaken when another stored user has the nickname (any case).
+ * user.checkEmailAvailability: isTaken when a stored user has the e-mail (any case).
+ * user.checkNicknameAvailability: a nickname another stored user has (any case), or an empty one, is
+ * refused with -32602 (the app reads that error as "taken"); a free one answers isTaken false.
  */
 public final class OldaMethods {
 
@@ -28,17 +30,28 @@ public final class OldaMethods {
                 }
                 throw new FeatureMethods.RpcError(-32001, "Invalid account");
             }
+            case "user.checkEmailAvailability": {
+                String email = string(params, "email");
+                boolean taken = false;
+                for (JsonObject user : backend.users()) {
+                    taken |= email != null && email.trim().equalsIgnoreCase(string(user.getAsJsonObject("personal"), "email"));
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("isTaken", taken);
+                return result;
+            }
             case "user.checkNicknameAvailability": {
                 String nickname = string(params, "nickname");
                 if (nickname == null || nickname.trim().isEmpty()) {
                     throw new FeatureMethods.RpcError(-32602, "Invalid params: nickname must not be empty");
                 }
-                boolean taken = false;
                 for (JsonObject user : backend.users()) {
-                    taken |= nickname.trim().equalsIgnoreCase(string(user.getAsJsonObject("personal"), "nickname"));
+                    if (nickname.trim().equalsIgnoreCase(string(user.getAsJsonObject("personal"), "nickname"))) {
+                        throw new FeatureMethods.RpcError(-32602, "Invalid params: nickname already taken");
+                    }
                 }
                 JsonObject result = new JsonObject();
-                result.addProperty("isTaken", taken);
+                result.addProperty("isTaken", false);
                 return result;
             }
             default:

@@ -60,6 +60,10 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun checkNicknameAvailability(@Body params: Any): Observable<CheckEmailAvailabilityRpcResponse>
 
+    // olda-f: the older sign-up's e-mail check (user.checkEmailAvailability)
+    @POST("/")
+    fun checkEmailAvailability(@Body params: Any): Observable<CheckEmailAvailabilityRpcResponse>
+
     @POST("/")
     fun login(@Body params: Any): Observable<LoginRpcResponse>
 

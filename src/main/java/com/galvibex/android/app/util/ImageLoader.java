@@ -140,6 +140,27 @@ public final class ImageLoader {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
+    /** The picture a base64 string holds (as encodeBitmap makes it), or null when it holds none. */
+    public static Bitmap decodeBase64(String base64) {
+        if (TextUtils.isEmpty(base64)) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** Fetches the picture at url and waits for it (off the main thread only); null when it can't be had. */
+    public static Bitmap loadBitmap(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return Glide.with(context).asBitmap().load(url).submit().get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /**
      * Decodes the picture at path, halved as often as it stays at least size pixels on both
      * sides; null when the file is no picture.

@@ -14,17 +14,17 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
-import com.chartboost.heliumsdk.impl.c70
-import com.chartboost.heliumsdk.impl.d00
-import com.chartboost.heliumsdk.impl.ea
-import com.chartboost.heliumsdk.impl.i21
-import com.chartboost.heliumsdk.impl.i93
-import com.chartboost.heliumsdk.impl.if0
-import com.chartboost.heliumsdk.impl.px2
-import com.chartboost.heliumsdk.impl.Disposable
-import com.chartboost.heliumsdk.impl.tc3
-import com.chartboost.heliumsdk.impl.tj
-import com.chartboost.heliumsdk.impl.xb2
+import com.galvibex.android.app.util.AccountHelper
+import com.galvibex.android.app.util.ImageLoader
+import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.app.utility.UnchangingPrefsUtils
+import com.galvibex.android.app.utility.saveReferral
+import com.galvibex.android.core.utils.AppsFlyerUtils
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.CheckEmailAvailabilityRpcRequest
@@ -47,7 +47,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
 
     // Read once when the activity is created, before registration stores a new user, so it
     // reflects the state from before this screen. It is passed negated to HomeActivity.
-    val isLoggedIn: Boolean = Profile.getLoggedInUser() != null
+    val isLoggedIn: Boolean = Profile.loggedInUser != null
 
     var emailAvailable = false
     var checkingEmail = false
@@ -68,13 +68,13 @@ class SignUpFinishAccountActivity : NetworkActivity(),
         // availability check straight away.
         bindProfile()
 
-        if0.m()
+        FirebaseAnalyticsUtils.logEvent(this, "sign_up_account_shown", Bundle())
     }
 
     override fun onStart() {
         super.onStart()
 
-        googleApiClient = px2.c(this, googleApiClient)
+        googleApiClient = AccountHelper.connectGoogleApiClient(this, googleApiClient)
     }
 
     private fun setupListeners() {
@@ -117,28 +117,28 @@ class SignUpFinishAccountActivity : NetworkActivity(),
         }
         // A base64 photo takes precedence over the photo URL.
         if (!TextUtils.isEmpty(profile.photoBase64)) {
-            avatar.setImageBitmap(i21.b(profile.photoBase64))
+            avatar.setImageBitmap(ImageLoader.decodeBase64(profile.photoBase64))
         } else if (!TextUtils.isEmpty(profile.photo)) {
-            i21.v(avatar, profile.photo, R.drawable.ic_avatar_placeholder)
+            ImageLoader.load(avatar, profile.photo, R.drawable.ic_avatar_placeholder)
         }
     }
 
     private fun submitRegistration() {
         showProgress(true)
 
-        tj.d(d00.a(c70.b())) {
+        CoroutineScope(Dispatchers.IO).launch {
             // With no base64 photo, the URL photo is loaded and encoded first so the request can
             // carry it. If loading returns null, photoBase64 stays empty and registration still
             // proceeds.
             if (TextUtils.isEmpty(profile.photoBase64)) {
                 val photo = profile.photo
-                val photoBitmap = i21.B(this@SignUpFinishAccountActivity, photo)
+                val photoBitmap = ImageLoader.loadBitmap(this@SignUpFinishAccountActivity, photo)
                 if (photoBitmap != null) {
-                    profile.photoBase64 = i21.K(photoBitmap)
+                    profile.photoBase64 = ImageLoader.encodeBitmap(photoBitmap)
                 }
             }
 
-            tj.g(c70.c()) {
+            withContext(Dispatchers.Main) {
                 val request = RegisterUsingPasswordRpcRequest(
                     profile.email,
                     profile.password,
@@ -146,30 +146,30 @@ class SignUpFinishAccountActivity : NetworkActivity(),
                     profile.firstName,
                     profile.nickName,
                     profile.photoBase64,
-                    if (i93.q()) null else i93.i(),
-                    RegistrationMetadata.getInstance(xb2.n("media_source", null), xb2.n("campaign", null))
+                    if (UnchangingPrefsUtils.getBoolean("referral_code_used", false)) null else UnchangingPrefsUtils.getPreferences().getString("referral_code", null),
+                    RegistrationMetadata.getInstance(PrefsUtils.getString2("media_source", null), PrefsUtils.getString2("campaign", null))
                 )
-                ApiManager.subscribe(apiService.registerUsingPassword(request), object : ApiManager.SimpleCallback<LoginRpcResponse>() {
+                ApiManager.subscribe(RpcRequestFactory.register(request), object : ApiManager.SimpleCallback<LoginRpcResponse>() {
                     override fun onNext(response: LoginRpcResponse) {
 
                         // This local shadows the NewProfile field, which is why the field is
                         // reached through this@SignUpFinishAccountActivity below.
                         val profile = Profile(response.result!!.user!!)
-                        Profile.setLoggedInUser(profile)
+                        Profile.loggedInUser = profile
 
-                        prefs.putInt("pref_user_level", profile.level)
-                        prefs.putInt("pref_user_exp", profile.experience)
+                        sharedPrefsHelper.setInt(profile.level, "pref_user_level")
+                        sharedPrefsHelper.setInt(profile.experience, "pref_user_exp")
 
-                        tc3.O0(prefs, response.result!!.referral, true)
+                        saveReferral(sharedPrefsHelper, response.result!!.referral, true)
 
-                        px2.i(this@SignUpFinishAccountActivity, this@SignUpFinishAccountActivity.profile, this@SignUpFinishAccountActivity.profile.email, this@SignUpFinishAccountActivity.profile.password, googleApiClient)
+                        AccountHelper.saveCredentials(this@SignUpFinishAccountActivity, this@SignUpFinishAccountActivity.profile, this@SignUpFinishAccountActivity.profile.email, this@SignUpFinishAccountActivity.profile.password, googleApiClient)
 
-                        if0.j()
-                        if0.k("email")
-                        ea.a.n(this@SignUpFinishAccountActivity, ea.a.c())
+                        UnchangingPrefsUtils.setSignedUp(true)
+                        FirebaseAnalyticsUtils.logEvent(this@SignUpFinishAccountActivity, "sign_up", Bundle().apply { putString("method", "email") })
+                        AppsFlyerUtils.trackSignUpComplete(this@SignUpFinishAccountActivity, AppsFlyerUtils.SIGN_UP_EMAIL)
 
-                        prefs.putString("pref_jwt_refresh_auth_token", response.result!!.tokens!!.refresh)
-                        prefs.putString("pref_jwt_auth_token", response.result!!.tokens!!.authenticate)
+                        sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", response.result!!.tokens!!.refresh)
+                        sharedPrefsHelper.putString("pref_jwt_auth_token", response.result!!.tokens!!.authenticate)
 
                         // The auth tokens are stored before HomeActivity starts. finish() then
                         // drops this screen from the back stack.
@@ -181,7 +181,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
                         // Only RpcClientException code 1074 opens RegistrationForbiddenActivity.
                         // Every other failure shows the generic network error. Both paths bring
                         // the Next button back.
-                        if (e is RpcClientException && e.errorCode == 1074) {
+                        if (e is RpcClientException && e.errorCode() == 1074) {
                             RegistrationForbiddenActivity.start(this@SignUpFinishAccountActivity)
                         } else {
                             MessageUtils.showMessage(AppUtils.getString(R.string.msg_network_error))
@@ -206,7 +206,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
                 Timber.d("Email is checked successfully")
                 // The form becomes valid only through this path, after a successful check reports
                 // the email as not taken.
-                emailAvailable = !response.result.isTaken
+                emailAvailable = !response.result!!.isTaken
                 refreshNextButton()
                 if (!emailAvailable) {
                     setEmailTaken()
@@ -381,7 +381,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
         @JvmStatic
         fun start(activity: Activity, profile: NewProfile, requestId: Int) {
             val intent = Intent(activity, SignUpFinishAccountActivity::class.java)
-            intent.putExtra(EXTRA_PROFILE, profile)
+            intent.putExtra(EXTRA_PROFILE, profile as android.os.Parcelable)
             activity.startActivityForResult(intent, requestId)
         }
     }

@@ -14,10 +14,13 @@ import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.IntroActivity
 import com.galvibex.android.app.ui.activity.LoginActivity
 import com.galvibex.android.app.ui.activity.RpcRequestFactory
+import com.galvibex.android.app.ui.activity.SignUpFinishAccountActivity
+import com.galvibex.android.app.model.NewProfile
 import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.feature.GuestSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** The older e-mail login and password reset screens, started by intent, against the backend stand-in. */
+/** The older e-mail login, password reset and sign-up screens, started by intent, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
 
@@ -81,5 +85,34 @@ class EmailLoginTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTakenEmailKeepsSignUpOffAndAFreeOneRegistersTheProfile() {
+        val profile = NewProfile().apply { firstName = "Bo"; lastName = "Ray"; nickName = "bo" }
+        val intent = Intent(session.app, SignUpFinishAccountActivity::class.java).putExtra("extra_profile", profile as android.os.Parcelable)
+        val activity = Robolectric.buildActivity(SignUpFinishAccountActivity::class.java, intent).setup().get()
+        assertEquals("Bo Ray", activity.findViewById<TextView>(R.id.name)!!.text.toString())
+        val email = activity.findViewById<EditText>(R.id.email)!!
+        val next = activity.findViewById<TextView>(R.id.btnNext)!!
+        val password = activity.findViewById<EditText>(R.id.password)!!
+
+        email.setText("ann@example.com")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val label = activity.findViewById<TextView>(R.id.emailLabel)!!
+        GuestSession.await { label.text == activity.getString(R.string.msg_email_is_used) }
+        assertEquals(activity.getString(R.string.msg_email_is_used), label.text.toString())
+        password.setText("secret2")
+        assertFalse(next.isEnabled)
+
+        email.setText("bo@example.com")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        GuestSession.await { label.text == activity.getString(R.string.label_email) }
+        password.setText("secret3")
+        next.performClick()
+        GuestSession.await { activity.isFinishing }
+
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("bo", session.backend.users().single { it.getAsJsonObject("personal")["email"]?.asString == "bo@example.com" }["nickname"].asString)
     }
 }

@@ -61,4 +61,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // game: the level-up screen a finished game adds over the content (NewGameFragment.closeGame)
     var levelUpFragment: androidx.fragment.app.Fragment? = null
+
+    // olda-f: the older screens show and hide the shared progress bar over their layout while they load
+    fun showLoading() {
+        mProgressBar?.visibility = android.view.View.VISIBLE
+    }
+
+    fun hideLoading() {
+        mProgressBar?.visibility = android.view.View.GONE
+    }
 }

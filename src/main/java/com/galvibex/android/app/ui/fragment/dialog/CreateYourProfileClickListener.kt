@@ -28,12 +28,12 @@ class CreateYourProfileClickListener(
                 // A nickname equal to the current one skips the server check; with no logged-in
                 // user the check always runs.
                 if (TextUtils.equals(nickname.element, fragment.loggedInUser?.nickName)) {
-                    fragment.updateProfile2(nickname.element, avatar.element)
+                    fragment.updateProfile(nickname.element, avatar.element)
                 } else {
                     // The hosting activity must be a NetworkActivity, or this cast throws.
                     ApiManager.makeApiCall(
                         (fragment.activity as NetworkActivity).apiService.checkNicknameAvailability(CheckNicknameAvailabilityRpcRequest(nickname.element)),
-                        `CreateYourProfileDialogFragment$checkNickname$1`(fragment, nickname, avatar)
+                        NicknameAvailabilityCallback(fragment, nickname.element, avatar.element)
                     )
                 }
             }

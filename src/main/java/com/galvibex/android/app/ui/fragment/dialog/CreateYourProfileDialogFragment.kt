@@ -38,14 +38,14 @@ import java.util.Objects
  */
 class CreateYourProfileDialogFragment : NetworkDialogFragment(), AvatarViewType.Callback {
 
-    private lateinit var binding: FragmentDialogCreateYourProfileBinding
+    lateinit var binding: FragmentDialogCreateYourProfileBinding
 
     val adapter: ViewTypeAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ViewTypeAdapter()
     }
 
     private var callback: Callback? = null
-    private var selectedAvatar: Avatar? = null
+    var selectedAvatar: Avatar? = null
     /**
      * Filled only by newInstance. These avatars are appended after the placeholder and the current
      * photo.
@@ -55,7 +55,7 @@ class CreateYourProfileDialogFragment : NetworkDialogFragment(), AvatarViewType.
      * Read once, when the fragment is constructed. Later changes to the logged-in user are not
      * seen here.
      */
-    private val loggedInUser = Profile.getLoggedInUser()
+    val loggedInUser = Profile.loggedInUser
     private val avatars = ArrayList<Avatar>()
     private lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
@@ -195,8 +195,8 @@ class CreateYourProfileDialogFragment : NetworkDialogFragment(), AvatarViewType.
             }
 
             override fun onNext(response: UpdateProfileRpcResponse) {
-                val user = NewProfile(response.newUser)
-                Profile.setLoggedInUser(user)
+                val user = Profile(response.getNewUser()!!)
+                Profile.loggedInUser = user
                 callback?.updated()
                 // Allows state loss because the response can arrive after the host's state is
                 // saved.
