@@ -48,7 +48,7 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
             Context context,
             Listener listener) {
         super(context);
-        this.contextReference = new WeakReference<>(context);
+        this.contextRef = new WeakReference<>(context);
         this.listener = listener;
 
         transparentColor = AppUtils.getColor(R.color.transparent);
@@ -57,7 +57,7 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_add_people_to_battle, parent, false));
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_add_people_to_battle, parent, false));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
         final boolean isChecked = checkedStates.get(item.getId());
 
         final boolean isEmptyProfile = item.isEmptyProfile();
-        ImageLoader.loadAvatar(contextReference.get(), holder.imagePhoto, item.getPhoto(), R.drawable.ic_avatar_placeholder);
+        ImageLoader.loadAvatar(contextRef.get(), holder.imagePhoto, item.getPhoto(), R.drawable.ic_avatar_placeholder);
         // INVISIBLE keeps the avatar's space so the select-all row stays aligned with the others.
         holder.imagePhoto.setVisibility(isEmptyProfile ? View.INVISIBLE : View.VISIBLE);
         holder.textNickname.setText(item.getNickName());
@@ -84,7 +84,7 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
 
             holder.layoutRoot.setBackgroundColor(selectedColor);
 
-            holder.textName.setText(contextReference.get().getResources().getString(R.string.text_already_in_battle));
+            holder.textName.setText(contextRef.get().getResources().getString(R.string.text_already_in_battle));
         } else {
             holder.checkbox.setVisibility(View.VISIBLE);
             holder.imageAlreadyInvited.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class AvailableBattlesAdapter extends BaseListAdapter<Battle> {
   public View getView(int position, View convertView, ViewGroup parent) {
     final ViewHolder holder;
     if (convertView == null) {
-      convertView = LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_battle_grid, parent, false);
+      convertView = LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_battle_grid, parent, false);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
     } else {
@@ -44,14 +44,14 @@ public class AvailableBattlesAdapter extends BaseListAdapter<Battle> {
       holder = (ViewHolder) convertView.getTag();
     }
 
-    final Battle item = data.get(position);
+    final Battle item = items.get(position);
 
     // Featured battles show their promo image. Others show the first game's thumbnail, so a battle
     // that is not featured must have at least one game.
-    ImageLoader.loadImage(contextReference.get(), holder.imagePromo,
+    ImageLoader.loadImage(contextRef.get(), holder.imagePromo,
         item.isFeatured() ? item.getPromoImage() : ((Game) item.getGames().get(0)).getThumb(),
         R.drawable.ic_game_placeholder, R.drawable.img_battle_photo_placeholder);
-    ImageLoader.loadAvatar(contextReference.get(), holder.imageAuthor, item.getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
+    ImageLoader.loadAvatar(contextRef.get(), holder.imageAuthor, item.getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
 
     holder.textName.setText(item.getName());
     holder.textAuthor.setText(item.getAuthor().getFullName());

@@ -18,7 +18,7 @@ import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class BattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Battle> {
 
 
         // Time left is formatted from the battle's finish value.
-        vHolder.timeLeft.setText(TimeFormatter.formatTimeLeft(item.getFinish()));
+        vHolder.timeLeft.setText(DateFormatter.formatTimeLeft(item.getFinish()));
         // The hamsters count shows the battle's max diamonds.
         vHolder.textBattleHamstersCount.setText(String.valueOf(item.getMaxDiamonds()));
 

@@ -38,7 +38,7 @@ public class ChallengeAppsRecyclerAdapter extends RecyclerAdapter<ChallengeApp> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false lets the layout params from the XML apply while
         // RecyclerView attaches the row itself.
-        return new ViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_challenge_apps, parent,
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_challenge_apps, parent,
                 false));
     }
 
@@ -52,7 +52,7 @@ public class ChallengeAppsRecyclerAdapter extends RecyclerAdapter<ChallengeApp> 
         int iconRes = ApplicationInfoUtils.getIcon(app.getApplication());
         String appName = ApplicationInfoUtils.getName(app.getApplication());
 
-        viewHolder.imageIcon.setImageDrawable(ContextCompat.getDrawable(contextReference.get(), iconRes));
+        viewHolder.imageIcon.setImageDrawable(ContextCompat.getDrawable(contextRef.get(), iconRes));
         viewHolder.textName.setText(appName);
         viewHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override

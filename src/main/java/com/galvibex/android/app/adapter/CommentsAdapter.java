@@ -52,7 +52,7 @@ import timber.log.Timber;
  * items index i is shown at adapter position i + 1. Every notify call here converts between the
  * two.
  */
-public class CommentsAdapter extends ContextRecyclerAdapter<Comment> {
+public class CommentsAdapter extends RecyclerAdapter<Comment> {
 
     private CommentsListener listener;
     /**

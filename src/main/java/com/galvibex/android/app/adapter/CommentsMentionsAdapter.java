@@ -27,7 +27,7 @@ import java.util.Locale;
  * Adapter used to display items with mentions.
  *
  */
-public class CommentsMentionsAdapter extends BaseItemAdapter<Profile> implements Filterable {
+public class CommentsMentionsAdapter extends BaseListAdapter<Profile> implements Filterable {
 
     // used for filtering
     private List<Profile> allProfiles;

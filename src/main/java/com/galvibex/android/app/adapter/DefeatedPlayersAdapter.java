@@ -34,7 +34,7 @@ public class DefeatedPlayersAdapter extends RecyclerAdapter<Profile> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rowView = LayoutInflater.from(context.get()).inflate(R.layout.adapter_row_defeated_players, parent, false);
+        View rowView = LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_defeated_players, parent, false);
         return new ViewHolder(rowView);
     }
 
@@ -43,8 +43,8 @@ public class DefeatedPlayersAdapter extends RecyclerAdapter<Profile> {
         ViewHolder h = (ViewHolder) holder;
         final Profile profile = items.get(position);
 
-        ImageLoader.loadImage(context.get(), h.photo, profile.getPhoto(), R.drawable.ic_avatar_placeholder);
-        h.badgeLevel.setImageDrawable(AppUtils.getLevelBadge(context.get(), profile.getLevel()));
+        ImageLoader.loadImage(contextRef.get(), h.photo, profile.getPhoto(), R.drawable.ic_avatar_placeholder);
+        h.badgeLevel.setImageDrawable(AppUtils.getLevelBadge(contextRef.get(), profile.getLevel()));
         // The view bound as name shows the nickname. The view bound as nickname shows the full
         // name and is hidden when the full name is empty.
         h.name.setText(profile.getNickName());

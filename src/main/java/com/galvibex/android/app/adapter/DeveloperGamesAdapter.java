@@ -47,10 +47,10 @@ public class DeveloperGamesAdapter extends RecyclerAdapter<Game> {
         View rowView;
         // 2 is the value of TYPE_HEADER.
         if (viewType == 2) {
-            rowView = LayoutInflater.from(context.get()).inflate(R.layout.layout_header_developer, parent, false);
+            rowView = LayoutInflater.from(contextRef.get()).inflate(R.layout.layout_header_developer, parent, false);
             return new HeaderViewHolder(rowView);
         }
-        rowView = LayoutInflater.from(context.get()).inflate(R.layout.adapter_row_games_bottom_sheet, parent, false);
+        rowView = LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_games_bottom_sheet, parent, false);
         return new GameBottomSheetAdapter.ViewHolder(rowView);
     }
 
@@ -65,8 +65,8 @@ public class DeveloperGamesAdapter extends RecyclerAdapter<Game> {
             final String logo = developer.getLogo();
             final boolean isFollow = developer.isFollow();
 
-            ImageLoader.loadImage(context.get(), h.imageDeveloper, splash, R.drawable.ic_game_placeholder);
-            ImageLoader.loadImage(context.get(), h.imageDevLogo, logo, R.drawable.ic_placeholder_dev);
+            ImageLoader.loadImage(contextRef.get(), h.imageDeveloper, splash, R.drawable.ic_game_placeholder);
+            ImageLoader.loadImage(contextRef.get(), h.imageDevLogo, logo, R.drawable.ic_placeholder_dev);
             h.textName.setText(name);
             h.textPlaysCount.setText(AppUtils.formatNumber(developer.getGamePlays()));
             h.textFollowersCount.setText(AppUtils.formatNumber(developer.getFollowers()));
@@ -88,7 +88,7 @@ public class DeveloperGamesAdapter extends RecyclerAdapter<Game> {
                 @Override
                 public void onClick(View v) {
                     // The developer is read when the click happens, not when the row was bound.
-                    FollowersActivity.start(context.get(), developer.getId(), true);
+                    FollowersActivity.start(contextRef.get(), developer.getId(), true);
                 }
             });
 
@@ -121,7 +121,7 @@ public class DeveloperGamesAdapter extends RecyclerAdapter<Game> {
                 h.textDescription.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.openUrl(context.get(), developer.getWebsite());
+                        AppUtils.openUrl(contextRef.get(), developer.getWebsite());
                     }
                 });
             }

@@ -32,7 +32,7 @@ public class DevelopersAdapter extends RecyclerAdapter<Developer> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_developer, parent, false));
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_developer, parent, false));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DevelopersAdapter extends RecyclerAdapter<Developer> {
 
         boolean isFollowed = item.isFollow();
 
-        ImageLoader.loadImage(contextReference.get(), viewHolder.imageProfile, item.getLogo(),
+        ImageLoader.loadImage(contextRef.get(), viewHolder.imageProfile, item.getLogo(),
                 R.drawable.ic_placeholder_dev);
         viewHolder.textName.setText(item.getName());
         // The count is passed twice, once to pick the plural form and once as the format argument.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.GamePad;
 import com.galvibex.android.app.ui.activity.GameActivity;
@@ -34,7 +34,7 @@ public class FavouriteGamesAdapter extends RecyclerAdapter<Game> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_games_horizontal,
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_games_horizontal,
                 parent, false));
     }
 
@@ -43,7 +43,7 @@ public class FavouriteGamesAdapter extends RecyclerAdapter<Game> {
         ViewHolder holder = (ViewHolder) source;
         final Game item = items.get(source.getAdapterPosition());
 
-        ImageLoader.loadImage(contextReference.get(), holder.image, item.getImage(), R.drawable.ic_placeholder_game);
+        ImageLoader.loadImage(contextRef.get(), holder.image, item.getImage(), R.drawable.ic_placeholder_game);
         holder.name.setText(item.getName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -52,12 +52,12 @@ public class FavouriteGamesAdapter extends RecyclerAdapter<Game> {
                 // An unsupported gamepad id only shows a toast. No sound plays and no activity
                 // starts.
                 if (!GamePad.isGamePadSupported(item.getGamePadId())) {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+                    Toaster.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
                     return;
                 }
                 AppUtils.playSound(R.raw.sound_new_game_opening);
                 // The rank passed on is 1-based, so the first row reports 1.
-                GameActivity.start(contextReference.get(), item, "discover featured",
+                GameActivity.start(contextRef.get(), item, "discover featured",
                         source.getAdapterPosition() + 1);
             }
         });

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.helper.listener.BattleClickListener;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.section.SectionItem;
@@ -79,7 +79,7 @@ public class FeaturedBattlesItem implements SectionItem {
             ImageLoader.loadImage(context, viewHolder.imageGame3, battle.getGames().get(2).getThumb(),
                     R.drawable.ic_game_placeholder);
         }
-        viewHolder.textTimeToEnd.setText(TimeFormatter.formatTimeToEnd(battle.getFinish()));
+        viewHolder.textTimeToEnd.setText(DateFormatter.formatTimeLeft(battle.getFinish()));
         viewHolder.textName.setText(battle.getName());
         viewHolder.textAuthor.setText(battle.getAuthor().getFullName());
         // Appending "" turns the count into text. setText with a bare int would treat it as a

@@ -26,7 +26,7 @@ import java.util.List;
  * Carousel of games in which a followed player has a score. Each row sets that player's score
  * beside the user's own.
  */
-public class FeedEasyToBeatRecyclerAdapter extends BaseRecyclerAdapter<Game> {
+public class FeedEasyToBeatRecyclerAdapter extends RecyclerAdapter<Game> {
 
     private String title;
     private GameListener<Game> listener;

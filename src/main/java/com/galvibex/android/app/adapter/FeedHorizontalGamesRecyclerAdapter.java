@@ -27,7 +27,7 @@ import java.util.List;
  * Carousel of games with leaderboards. Anonymous users see a sign-up prompt in place of
  * followings.
  */
-public class FeedHorizontalGamesRecyclerAdapter extends BaseRecyclerAdapter<Game> {
+public class FeedHorizontalGamesRecyclerAdapter extends RecyclerAdapter<Game> {
 
     private GameListener<Game> listener;
     private ScreenName screenName;

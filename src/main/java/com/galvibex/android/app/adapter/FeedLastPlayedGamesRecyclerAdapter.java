@@ -38,7 +38,7 @@ public class FeedLastPlayedGamesRecyclerAdapter extends RecyclerAdapter<Game> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_games_horizontal,
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_games_horizontal,
                 parent, false));
     }
 
@@ -46,7 +46,7 @@ public class FeedLastPlayedGamesRecyclerAdapter extends RecyclerAdapter<Game> {
     public void onBindViewHolder(RecyclerView.ViewHolder source, int position) {
         ViewHolder holder = (ViewHolder) source;
         final Game item = items.get(position);
-        ImageLoader.loadImage(contextReference.get(), holder.imageGame, item.getImage(), R.drawable.ic_placeholder_game);
+        ImageLoader.loadImage(contextRef.get(), holder.imageGame, item.getImage(), R.drawable.ic_placeholder_game);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

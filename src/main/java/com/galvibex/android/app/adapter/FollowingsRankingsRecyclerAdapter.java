@@ -28,7 +28,7 @@ import com.galvibex.android.app.view.BezelImageView;
  * from headerItems. Positions 1 and up show items at the same index, so items[0] only reserves the
  * header's place and is never drawn as a row.
  */
-public class FollowingsRankingsRecyclerAdapter extends ContextRecyclerAdapter<Profile> {
+public class FollowingsRankingsRecyclerAdapter extends RecyclerAdapter<Profile> {
 
     private ItemClickListener2<Profile> itemClickListener;
     /**

@@ -19,7 +19,7 @@ import com.galvibex.android.app.view.BezelImageView;
 
 import java.lang.ref.WeakReference;
 
-public class GameDetailGamesAdapter extends ItemListAdapter<Game> {
+public class GameDetailGamesAdapter extends RecyclerAdapter<Game> {
 
     public interface GameClickListener {
         void onGameSelected(Game game, int position);

@@ -38,7 +38,7 @@ public class GamesHeaderPickerAdapter extends RecyclerAdapter<Genre> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_game_category, parent, false));
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_game_category, parent, false));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GamesHeaderPickerAdapter extends RecyclerAdapter<Genre> {
         // Position 0 is always the offline games row. Genre rows are shifted down by one, so genre
         // i shows at position i + 1.
         if (position == 0) {
-            holder.name.setText(contextReference.get().getString(R.string.text_offline_games));
+            holder.name.setText(contextRef.get().getString(R.string.text_offline_games));
             holder.name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_offline_games, 0, 0, 0);
             holder.name.setCompoundDrawablePadding(AppUtils.dpToPx(6));
             holder.itemView.setOnClickListener(new View.OnClickListener() {

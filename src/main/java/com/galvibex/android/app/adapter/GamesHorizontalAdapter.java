@@ -36,7 +36,7 @@ public class GamesHorizontalAdapter extends RecyclerAdapter<Game> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_game_horizontal, parent, false));
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_game_horizontal, parent, false));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class GamesHorizontalAdapter extends RecyclerAdapter<Game> {
         boolean isPlaceHolder = item.isPlaceholder();
         // Placeholders get a plain gray drawable instead of a loaded image.
         if (!isPlaceHolder) {
-            ImageLoader.loadImage(contextReference.get(), holder.imageGame, item.getImage(), R.drawable.ic_placeholder_game);
+            ImageLoader.loadImage(contextRef.get(), holder.imageGame, item.getImage(), R.drawable.ic_placeholder_game);
         } else {
             holder.imageGame.setImageDrawable(new ColorDrawable(AppUtils.getColor(R.color.gray_lighter_more)));
         }

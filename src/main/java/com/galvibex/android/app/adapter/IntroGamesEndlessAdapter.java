@@ -16,7 +16,7 @@ import com.galvibex.android.app.util.ImageLoader;
  * Adapter for showing games which keep repeating
  */
 
-public class IntroGamesEndlessAdapter extends ArrayListAdapter<Game> {
+public class IntroGamesEndlessAdapter extends BaseListAdapter<Game> {
 
     /**
      * Recycles the row view and keeps its holder in the view tag, so the view lookup runs once per
@@ -26,7 +26,7 @@ public class IntroGamesEndlessAdapter extends ArrayListAdapter<Game> {
     public View getView(int position, View reusableView, ViewGroup parent) {
         ViewHolder vh;
         if (reusableView == null) {
-            reusableView = LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_intro_game, parent, false);
+            reusableView = LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_intro_game, parent, false);
             vh = new ViewHolder(reusableView);
             reusableView.setTag(vh);
 

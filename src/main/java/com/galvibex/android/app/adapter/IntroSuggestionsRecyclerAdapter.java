@@ -38,7 +38,7 @@ public class IntroSuggestionsRecyclerAdapter extends RecyclerAdapter<Profile> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_intro_suggestion, parent, false));
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_intro_suggestion, parent, false));
     }
 
     @Override
@@ -55,8 +55,8 @@ public class IntroSuggestionsRecyclerAdapter extends RecyclerAdapter<Profile> {
         holder.name.setText(item.getFullName());
         holder.name.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, verifiedBadge, 0);
         holder.nickname.setText("@" + item.getNickName());
-        ImageLoader.loadImage(contextReference.get(), holder.photo, item.getPhoto(), R.drawable.ic_avatar_placeholder);
-        holder.badgeLevel.setImageDrawable(AppUtils.getLevelBadge(contextReference.get(), item.getLevel()));
+        ImageLoader.loadImage(contextRef.get(), holder.photo, item.getPhoto(), R.drawable.ic_avatar_placeholder);
+        holder.badgeLevel.setImageDrawable(AppUtils.getLevelBadge(contextRef.get(), item.getLevel()));
 
         // Exactly one of the two buttons is visible, chosen by the current following flag.
         holder.buttonFollow.setVisibility(following ? View.GONE : View.VISIBLE);

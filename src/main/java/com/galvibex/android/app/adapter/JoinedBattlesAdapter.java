@@ -36,7 +36,7 @@ public class JoinedBattlesAdapter extends BaseListAdapter<Battle> {
         ViewHolder vh;
         // The holder is kept in the view tag, so recycled grid cells skip the view lookups.
         if (convertView == null) {
-            convertView = LayoutInflater.from(contextReference.get()).inflate(R.layout.adapter_row_battle_grid, container, false);
+            convertView = LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_battle_grid, container, false);
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
         } else {
@@ -46,10 +46,10 @@ public class JoinedBattlesAdapter extends BaseListAdapter<Battle> {
         // Featured battles use their promo image. Other battles use the first game's thumb, so a
         // non-featured battle must have at least one game.
         String img = item.isFeatured() ? item.getPromoImage() : item.getGames().get(0).getThumb();
-        ImageLoader.loadImageWithFallback(contextReference.get(), vh.imagePromo, img, R.drawable.ic_game_placeholder,
+        ImageLoader.loadImageWithFallback(contextRef.get(), vh.imagePromo, img, R.drawable.ic_game_placeholder,
                 R.drawable.img_battle_photo_placeholder);
         // getAuthor() is read twice with no null check, so every battle must have an author.
-        ImageLoader.loadImage(contextReference.get(), vh.imageAuthor, item.getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
+        ImageLoader.loadImage(contextRef.get(), vh.imageAuthor, item.getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
         vh.textName.setText(item.getName());
         vh.textAuthor.setText(item.getAuthor().getFullName());
         // String.valueOf keeps setText(int) from treating the count as a string resource id. The

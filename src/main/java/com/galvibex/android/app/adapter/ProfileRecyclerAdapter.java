@@ -82,11 +82,11 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
         // These type numbers must match getItemViewType: 2 is the header, 0 is the loader, and
         // every other type goes to the factory for feed rows.
         if (viewType == 2) {
-            return new HeaderViewHolder(LayoutInflater.from(contextSupplier.get()).inflate(R.layout.layout_header_profile_section, parent, false));
+            return new HeaderViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.layout_header_profile_section, parent, false));
         } else if (viewType == 0) {
-            return new LoaderViewHolder(contextSupplier.get(), parent);
+            return new LoaderViewHolder(contextRef.get(), parent);
         } else {
-            return ViewHolderFactory.forType(viewType).createViewHolder(contextSupplier.get(), parent, viewType);
+            return ViewHolderFactory.forType(viewType).createViewHolder(contextRef.get(), parent, viewType);
         }
     }
 
@@ -104,26 +104,26 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
             if (TextUtils.isEmpty(profile.getPhoto())) {
                 holder.imageAvatar.setImageResource(R.drawable.ic_avatar_placeholder);
             } else {
-                ImageLoader.loadImage(contextSupplier.get(), holder.imageAvatar, profile.getPhoto(), R.drawable.ic_avatar_placeholder_large);
+                ImageLoader.loadImage(contextRef.get(), holder.imageAvatar, profile.getPhoto(), R.drawable.ic_avatar_placeholder_large);
             }
 
             // Cover precedence: the loading placeholder, then the animation, then the static
             // image, then the default cover.
             if (showingLoadingCover) {
-                holder.imageCover.setImageDrawable(ContextCompat.getDrawable(contextSupplier.get(), R.drawable.img_loading_cover));
+                holder.imageCover.setImageDrawable(ContextCompat.getDrawable(contextRef.get(), R.drawable.img_loading_cover));
             } else if (!TextUtils.isEmpty(coverAnimationUrl)) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     //older than lollipop - no autoplay
-                    ImageLoader.loadImage(contextSupplier.get(), holder.imageCover, coverImageUrl, R.drawable.img_loading_cover);
+                    ImageLoader.loadImage(contextRef.get(), holder.imageCover, coverImageUrl, R.drawable.img_loading_cover);
                     coverAnimated = true;
                 } else if (coverComposition == null) {
-                    holder.imageCover.setImageDrawable(ContextCompat.getDrawable(contextSupplier.get(), R.drawable.img_loading_cover));
-                    LottieComposition.Factory.a(contextSupplier.get(), CoverAnimations.getAnimationPath(coverAnimationUrl), composition -> onCoverCompositionLoaded(holder, composition));
+                    holder.imageCover.setImageDrawable(ContextCompat.getDrawable(contextRef.get(), R.drawable.img_loading_cover));
+                    LottieComposition.Factory.a(contextRef.get(), CoverAnimations.getAnimationPath(coverAnimationUrl), composition -> onCoverCompositionLoaded(holder, composition));
                 } else {
                     coverAnimated = true;
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         //older than lollipop - no autoplay
-                        ImageLoader.loadImage(contextSupplier.get(), holder.imageCover, coverImageUrl, R.drawable.img_loading_cover);
+                        ImageLoader.loadImage(contextRef.get(), holder.imageCover, coverImageUrl, R.drawable.img_loading_cover);
                     } else {
                         holder.imageCover.setComposition(coverComposition);
                         // Cancel first so that any animation already on this view is stopped
@@ -137,7 +137,7 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
                 // image.
                 holder.imageCover.cancelAnimation();
                 if (!TextUtils.isEmpty(coverImageUrl)) {
-                    ImageLoader.loadImage(contextSupplier.get(), holder.imageCover, coverImageUrl, R.drawable.img_loading_cover);
+                    ImageLoader.loadImage(contextRef.get(), holder.imageCover, coverImageUrl, R.drawable.img_loading_cover);
                 } else {
                     holder.imageCover.setImageResource(R.drawable.img_profile_cover_default);
                 }
@@ -147,20 +147,20 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
             holder.indicatorNewCover.setVisibility(isNewCoverReceived ? View.VISIBLE : View.GONE);
             holder.textName.setText(profile.getFullName());
             holder.imageVerified.setVisibility(profile.isVerified() ? View.VISIBLE : View.GONE);
-            holder.imageBadgeLevel.setImageDrawable(Level.Companion.getBadgeDrawable(contextSupplier.get(), profile.getLevel(), Level.LevelType.TYPE_20));
+            holder.imageBadgeLevel.setImageDrawable(Level.Companion.getBadgeDrawable(contextRef.get(), profile.getLevel(), Level.LevelType.TYPE_20));
             // GONE when the level has no badge drawable, so the layout keeps no empty slot for it.
             holder.imageBadgeLevel.setVisibility(holder.imageBadgeLevel.getDrawable() != null ? View.VISIBLE : View.GONE);
 
             String levelAndTitle;
             if (profile.hasLevelTitle()) {
-                levelAndTitle = AppUtils.getFormattedString(contextSupplier.get(), R.string.text_profile_level_and_title, profile.getLevel(), LevelHelper.getLevelTitle(profile.getLevel()));
+                levelAndTitle = AppUtils.getFormattedString(contextRef.get(), R.string.text_profile_level_and_title, profile.getLevel(), LevelHelper.getLevelTitle(profile.getLevel()));
             } else {
-                levelAndTitle = AppUtils.getFormattedString(contextSupplier.get(), R.string.text_profile_level, profile.getLevel());
+                levelAndTitle = AppUtils.getFormattedString(contextRef.get(), R.string.text_profile_level, profile.getLevel());
             }
 
             // Appends a middle-dot separator and the follows-you text to the level line.
             if (profile.isFollowsMe()) {
-                levelAndTitle += String.format(" \u00b7 %s", contextSupplier.get().getString(R.string.text_follows_you));
+                levelAndTitle += String.format(" \u00b7 %s", contextRef.get().getString(R.string.text_follows_you));
             }
             holder.textLevelTitle.setText(levelAndTitle);
 
@@ -171,9 +171,9 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
 
             // Only with a verified URL does a tap on the bio open that URL.
             if (TextUtils.isEmpty(profile.getVerifiedUrl())) {
-                AppUtils.setLinkedText(contextSupplier.get(), verifiedBio, holder.textWebsite);
+                AppUtils.setLinkedText(contextRef.get(), verifiedBio, holder.textWebsite);
             } else {
-                holder.textWebsite.setText(AppUtils.createLinkedText(contextSupplier.get(), verifiedBio), TextView.BufferType.SPANNABLE);
+                holder.textWebsite.setText(AppUtils.createLinkedText(contextRef.get(), verifiedBio), TextView.BufferType.SPANNABLE);
                 holder.textWebsite.setOnClickListener(v -> onWebsiteClick(v));
             }
             holder.textWebsite.setVisibility(!TextUtils.isEmpty(verifiedBio) ? View.VISIBLE : View.GONE);
@@ -221,7 +221,7 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
             // Feed rows bind themselves. The entry at this position also chose the holder through
             // its view type.
             FeedViewHolder viewHolder = items.get(position);
-            viewHolder.bind(contextSupplier.get(), kitty, position);
+            viewHolder.bind(contextRef.get(), kitty, position);
         }
     }
 
@@ -246,15 +246,15 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
     }
 
     private void onWebsiteClick(View v) {
-        AppUtils.openUrl(contextSupplier.get(), profile.getVerifiedUrl());
+        AppUtils.openUrl(contextRef.get(), profile.getVerifiedUrl());
     }
 
     private void onFollowersClick(View v) {
-        FollowersActivity.start(contextSupplier.get(), profile.getId());
+        FollowersActivity.start(contextRef.get(), profile.getId());
     }
 
     private void onFollowingClick(View v) {
-        FollowingActivity.start(contextSupplier.get(), profile.getId());
+        FollowingActivity.start(contextRef.get(), profile.getId());
     }
 
     /**

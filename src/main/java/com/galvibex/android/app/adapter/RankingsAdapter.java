@@ -73,13 +73,13 @@ public class RankingsAdapter extends RecyclerAdapter<Ranking> {
         // These values must match getItemViewType. Any other value, including 0, falls through to
         // the loader holder.
         if (viewType == 2) {
-            holder = new HeaderViewHolder(LayoutInflater.from(contextReference.get()).inflate(R.layout.list_header_rankings_following,
+            holder = new HeaderViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.list_header_rankings_following,
                 parent, false));
         } else if (viewType == 1) {
-            holder = new ViewHolder(LayoutInflater.from(contextReference.get())
+            holder = new ViewHolder(LayoutInflater.from(contextRef.get())
                 .inflate(R.layout.adapter_row_game_rankings, parent, false));
         } else {
-            holder = new LoaderViewHolder(contextReference.get(), parent);
+            holder = new LoaderViewHolder(contextRef.get(), parent);
         }
         return holder;
     }
@@ -104,10 +104,10 @@ public class RankingsAdapter extends RecyclerAdapter<Ranking> {
             viewHolder.score
                 .setText(ranking.getScore() > 0 ? ranking.getScore() + "" : "-");
 
-            ImageLoader.displayImage(contextReference.get(), viewHolder.photo, ranking.getPlayer().getPhoto(),
+            ImageLoader.displayImage(contextRef.get(), viewHolder.photo, ranking.getPlayer().getPhoto(),
                 R.drawable.ic_avatar_placeholder);
             viewHolder.imageBadgeLevel
-                .setImageDrawable(AppUtils.getBadgeDrawable(contextReference.get(), ranking.getPlayer().getLevel()));
+                .setImageDrawable(AppUtils.getBadgeDrawable(contextRef.get(), ranking.getPlayer().getLevel()));
 
             viewHolder.position.setText(AppUtils.formatPosition(ranking.getPosition()));
 

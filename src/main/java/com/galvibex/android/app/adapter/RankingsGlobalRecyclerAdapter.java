@@ -27,7 +27,7 @@ import com.galvibex.android.app.view.BezelImageView;
  * Adapter for the global rankings list. Position 0 is a header showing the top three users, and
  * later positions are ranking rows or a loader.
  */
-public class RankingsGlobalRecyclerAdapter extends ContextRecyclerAdapter<Profile> {
+public class RankingsGlobalRecyclerAdapter extends RecyclerAdapter<Profile> {
 
     /**
      * May be null. In that case clicks on ranking rows do nothing.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.model.LastResult;
 import com.galvibex.android.app.ui.activity.GameActivity;
 import com.galvibex.android.app.view.BezelImageView;
@@ -51,7 +51,7 @@ public class RecentlyPlayedGamesRecyclerAdapter extends RecyclerAdapter<LastResu
         ImageLoader.load(contextRef.get(), vh.imageGame, mData.getGame().getImage(), R.drawable.ic_game_placeholder);
         vh.score.setText(mData.getLastScore() + "");
         vh.gameName.setText(mData.getGame().getName());
-        vh.time.setText(TimeFormatter.formatLastPlayed(mData.getLastPlayed()));
+        vh.time.setText(DateFormatter.formatLastActivity(mData.getLastPlayed()));
         // The sound plays before the game activity starts.
         vh.btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override

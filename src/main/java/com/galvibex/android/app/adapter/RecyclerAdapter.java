@@ -2,7 +2,12 @@ package com.galvibex.android.app.adapter;
 
 import android.content.Context;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvibex.android.app.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,5 +49,13 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemCount() {
         return items != null ? items.size() : 0;
+    }
+
+    // oldb-f: the "loading more" row the older paged lists show below their last item.
+    public static class LoaderViewHolder extends RecyclerView.ViewHolder {
+
+        public LoaderViewHolder(Context context, ViewGroup parent) {
+            super(LayoutInflater.from(context).inflate(R.layout.adapter_row_loader, parent, false));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.common
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
 import com.galvibex.android.app.model.NewGame
@@ -88,6 +90,7 @@ class Level() : Parcelable {
         }
 
         /** The level with this number, or null when it is not in the list. */
+        @JvmStatic
         fun getLevel(level: Int): Level? = storedLevels?.firstOrNull { it.level == level }
 
         fun getLevelObject(level: Int): Level? = getLevel(level)
@@ -113,5 +116,17 @@ class Level() : Parcelable {
         }
 
         fun getLevelProgress(experience: Int): Int = getProgressForNexLevel(experience)
+
+        // oldb-f: the level badge of the older rows: the level's number on a disc of its colour,
+        // drawn at the size the row asks for.
+        fun getLevelBadge(context: Context, level: Int, type: LevelType): Drawable =
+            LevelBadgeDrawable(context, level, type.sizeDp)
+
+        fun getIcon(context: Context, level: Int, type: LevelType): Drawable = getLevelBadge(context, level, type)
+    }
+
+    /** The badge sizes the rows use, in dp. */
+    enum class LevelType(val sizeDp: Int) {
+        TYPE_14(14), TYPE_16(16), TYPE_20(20), TYPE_40(40), TYPE_60(60)
     }
 }

@@ -91,6 +91,40 @@ import com.galvibex.android.core.model.NewRelease
         this.adType = adType
     }
 
+    // oldb-f: what the older game rows read: the id for Java callers, the user's favourite flag
+    // (the old backend's "is_favourite"), the card thumbnail (the image when the game has none),
+    // an early-access/premium game's unlock state and gem price, and its developer.
+    @SerializedName("is_favourite")
+    private var favoured = false
+
+    @SerializedName("thumb")
+    private var thumbUrl: String? = null
+
+    @SerializedName("already_unlocked")
+    private var alreadyUnlocked = false
+
+    @SerializedName("price_to_open")
+    private var priceToOpen = 0
+
+    fun getId(): Int = id
+
+    fun isFavoured(): Boolean = favoured
+
+    fun setFavoured(favoured: Boolean) {
+        this.favoured = favoured
+    }
+
+    fun getThumb(): String? = thumbUrl ?: image
+
+    fun isAlreadyUnlocked(): Boolean = alreadyUnlocked
+
+    fun getPriceToOpen(): Int = priceToOpen
+
+    fun getDeveloper(): Developer = Developer(developerName).also {
+        it.id = developerId
+        it.logo = developerLogo
+    }
+
     /**
      * Stops at zero, so repeated calls never make the count negative.
      */

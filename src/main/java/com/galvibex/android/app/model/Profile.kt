@@ -297,6 +297,38 @@ open class Profile : Parcelable, Serializable {
         return false
     }
 
+    // oldb-f: the older screens' Java getters (the fields above stay @JvmField for the newer
+    // callers) and the follow state the old backend sends with each user as "is_follow".
+    @SerializedName("is_follow")
+    private var following: Boolean = false
+
+    @SerializedName("phone")
+    private var phone: String? = null
+
+    @SerializedName("tw_name")
+    private var twitterName: String? = null
+
+    @SerializedName("fb_name")
+    private var facebookName: String? = null
+
+    @SerializedName("fb_uid")
+    private var facebookUid: String? = null
+
+    fun getId(): Int = id
+    fun getPhoto(): String? = photo
+    fun getNickName(): String? = nickName
+    fun getFirstName(): String? = firstName
+    fun getLastName(): String? = lastName
+    fun getExperience(): Int = experience
+    fun isFollowing(): Boolean = following
+    fun setFollowing(following: Boolean) {
+        this.following = following
+    }
+    fun getPhone(): String? = phone
+    fun getTwitterName(): String? = twitterName
+    fun getFacebookName(): String? = facebookName
+    fun getFacebookUid(): String? = facebookUid
+
     /**
      * Write order is the wire format read back by the Parcel constructor; keep both in step.
      */

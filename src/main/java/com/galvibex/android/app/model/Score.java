@@ -224,4 +224,142 @@ public class Score implements Parcelable, Serializable {
     public void setShownInEvent(boolean shownInEvent) {
         this.shownInEvent = shownInEvent;
     }
+
+    // oldb-f: what the older feed, story and ranking rows read from a score: the user's own
+    // emotion on it (1 like, -1 dislike, 0 none) and the dislikes, the last comment, the battle it
+    // was played in, the players it beat, the replay data, and a placeholder/loading row's flags.
+    @SerializedName("last_emotion")
+    private int lastEmotion;
+    @SerializedName("dislikes")
+    private int dislikes;
+    @SerializedName("last_comment")
+    private Comment lastComment;
+    @SerializedName("battle")
+    private Battle battle;
+    @SerializedName("defeated_players")
+    private java.util.List<Profile> defeatedPlayers;
+    @SerializedName("defeated_players_count")
+    private int defeatedPlayersCount;
+    @SerializedName("top_percent")
+    private int topPercent;
+    @SerializedName("battle_hamsters")
+    private int battleHamsters;
+    @SerializedName("battle_rank")
+    private int battleRank;
+    @SerializedName("high_score")
+    private boolean highScore;
+    @SerializedName("exp_increase")
+    private int expIncrease;
+    @SerializedName("tier")
+    private int tier;
+    @SerializedName("init_data")
+    private String initData;
+    @SerializedName("replay")
+    private boolean replay;
+    private boolean placeholder;
+    private boolean loading;
+
+    public int getLastEmotion() {
+        return lastEmotion;
+    }
+
+    public void setLastEmotion(int lastEmotion) {
+        this.lastEmotion = lastEmotion;
+    }
+
+    public int getDislikes() {
+        return dislikes;
+    }
+
+    public void setDislikes(int dislikes) {
+        this.dislikes = dislikes;
+    }
+
+    public Comment getLastComment() {
+        return lastComment;
+    }
+
+    public boolean haveCommented() {
+        return commented;
+    }
+
+    public Battle getBattle() {
+        return battle;
+    }
+
+    public java.util.List<Profile> getDefeatedPlayers() {
+        return defeatedPlayers;
+    }
+
+    public int getDefeatedPlayersCount() {
+        return defeatedPlayersCount;
+    }
+
+    public int getTopPercent() {
+        return topPercent;
+    }
+
+    public int getBattleHamsters() {
+        return battleHamsters;
+    }
+
+    public int getBattleRank() {
+        return battleRank;
+    }
+
+    public boolean isHighScore() {
+        return highScore;
+    }
+
+    public int getExpIncrease() {
+        return expIncrease;
+    }
+
+    public int getTier() {
+        return tier;
+    }
+
+    public String getInitData() {
+        return initData;
+    }
+
+    public boolean hasReplay() {
+        return replay;
+    }
+
+    public boolean isPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(boolean placeholder) {
+        this.placeholder = placeholder;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public boolean isMyScore() {
+        return user != null && user.isMyProfile();
+    }
+
+    public String getNickName() {
+        return user != null ? user.nickName : null;
+    }
+
+    public String getFirstName() {
+        return user != null ? user.firstName : null;
+    }
+
+    public String getPhoto() {
+        return user != null ? user.photo : null;
+    }
+
+    public String getFormatted() {
+        return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(score);
+    }
 }

@@ -412,6 +412,35 @@ public final class AppUtils {
         return rank + ".";
     }
 
+    // oldb-f: what the older list rows call: the level badge, ranks and positions as the
+    // rankings show them, a game locked until its early access or premium unlock, a shown view.
+    public static android.graphics.drawable.Drawable getLevelBadge(Context context, int level) {
+        return com.galvibex.android.app.common.Level.Companion.getLevelBadge(context, level,
+                com.galvibex.android.app.common.Level.LevelType.TYPE_20);
+    }
+
+    public static android.graphics.drawable.Drawable getLevelDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static String formatPosition(int position) {
+        return formatRank(position);
+    }
+
+    public static String formatRanking(int ranking) {
+        return formatRank(ranking);
+    }
+
+    /** Early-access and premium games stay locked until unlocked; other games are open. */
+    public static boolean isGameLocked(com.galvibex.android.app.model.Game game) {
+        return game != null && ("early_access".equals(game.getTag()) || "premium".equals(game.getTag()))
+                && !game.isAlreadyUnlocked();
+    }
+
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
     /**
      * US cents as dollars, cents only when there are some: 1230 gives "$12.30", 1205 "$12.05",
      * 1200 "$12".

@@ -14,7 +14,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.helper.LevelColors;
+import com.galvibex.android.app.util.LevelColors;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Score;

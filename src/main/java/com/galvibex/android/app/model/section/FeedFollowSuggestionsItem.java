@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
-import com.galvibex.android.app.ui.listener.ProfileClickListener;
+import com.galvibex.android.app.helper.listener.ProfileClickListener;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.helper.LevelColors;
+import com.galvibex.android.app.util.LevelColors;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.view.BezelImageView;

@@ -14,7 +14,7 @@ import com.fmsirvent.ParallaxEverywhere.PEWImageView;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.adapter.FollowingScoresAdapter2;
-import com.galvibex.android.app.ui.listener.GameActionListener;
+import com.galvibex.android.app.helper.listener.GameActionListener;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.model.Game;

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
-import com.galvibex.android.app.interfaces.listener.ScoreActionListener;
+import com.galvibex.android.app.helper.listener.ScoreActionListener;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.core.utils.DateUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.helper.LevelColors;
+import com.galvibex.android.app.util.LevelColors;
 import com.galvibex.android.app.helper.SmileUtils;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Profile;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SectionTypes;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.view.BezelImageView;
@@ -124,7 +124,7 @@ public class UsersCompareHeaderItem implements SectionItem {
                         return;
                     }
                     // Reached only when the avatars are not yet loaded.
-                    ToastHelper.showToast(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+                    Toaster.showToast(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
                 }
             }
         });

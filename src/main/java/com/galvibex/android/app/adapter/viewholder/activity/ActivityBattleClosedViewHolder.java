@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.DateFormatter;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.view.BezelImageView;
@@ -65,7 +65,7 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
         holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, item.getLevel()));
         holder.textBattleName.setText(AppUtils.getString(R.string.text_the_battle_name, battleName));
         holder.textBattleRank.setText(AppUtils.getString(R.string.text_you_finished_battle_check_you_won_hamsters, battleRank));
-        holder.textTime.setText(TimeFormatter.formatDate(item.getCreated()));
+        holder.textTime.setText(DateFormatter.formatDate(item.getCreated()));
 
         // Both colours are set explicitly because recycled holders would otherwise keep the
         // previous row's background.
@@ -77,7 +77,7 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
             @Override
             public void onClick(View v) {
                 if (!AppUtils.isOnline()) {
-                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                    Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
                     BattleDetailsActivity.start(context, getBattle());
                 }
@@ -88,7 +88,7 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
             @Override
             public void onClick(View v) {
                 if (!AppUtils.isOnline()) {
-                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                    Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
                     BattleDetailsActivity.start(context, getBattle());
                 }

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.DateFormatter;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.ui.activity.ProfileActivity;
@@ -55,7 +55,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
         ImageLoader.load(context, holder.avatar, item.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
         holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, item.getLevel()));
         holder.textBattleName.setText(battleName);
-        holder.textTime.setText(TimeFormatter.formatDate(item.getCreated()));
+        holder.textTime.setText(DateFormatter.formatDate(item.getCreated()));
 
         // Both colours are set explicitly because recycled holders would otherwise keep the
         // previous row's background.
@@ -67,7 +67,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
             @Override
             public void onClick(View v) {
                 if (!AppUtils.isOnline()) {
-                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                    Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
                     ProfileActivity.start(context, false, item.getData().getAuthorId());
                 }
@@ -79,7 +79,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
             @Override
             public void onClick(View v) {
                 if (!AppUtils.isOnline()) {
-                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                    Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
                     BattleDetailsActivity.start(context, getBattle());
                 }
@@ -90,7 +90,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
             @Override
             public void onClick(View v) {
                 if (!AppUtils.isOnline()) {
-                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                    Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
                     BattleDetailsActivity.start(context, getBattle());
                 }

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.DateFormatter;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.view.BezelImageView;
@@ -53,7 +53,7 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
         if (activity.getData().getAlert().getLocArgs().size() > 1) {
             holder.textBattleName.setText((CharSequence) activity.getData().getAlert().getLocArgs().get(1));
         }
-        holder.textTime.setText(TimeFormatter.formatTime(activity.getCreated()));
+        holder.textTime.setText(DateFormatter.formatTime(activity.getCreated()));
         // The color is set on both branches so a recycled row never keeps the unread color of an
         // earlier item.
         holder.itemView.setBackgroundColor(activity.isUnread() ? AppUtils.getColor(R.color.unread_activity) : AppUtils.getColor(R.color.white));
@@ -63,7 +63,7 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
             public void onClick(View v) {
                 // While offline, a tap only shows a toast and the details screen stays closed.
                 if (!AppUtils.isNetworkAvailable()) {
-                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                    Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                     return;
                 }
                 BattleDetailsActivity.start(context, getBattle());
@@ -74,7 +74,7 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
             @Override
             public void onClick(View v) {
                 if (!AppUtils.isNetworkAvailable()) {
-                    ToastHelper.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
+                    Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                     return;
                 }
                 BattleDetailsActivity.start(context, getBattle());

@@ -50,12 +50,12 @@ public class ActivityBattleViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_battle_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // Stays null when no user is logged in, so ENDING_SOON and ENDED rows pass a null photo to
@@ -192,7 +192,7 @@ public class ActivityBattleViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         // Must differ from the other activity holders' types, such as 70 and 87 in this package.
         return 43;
     }

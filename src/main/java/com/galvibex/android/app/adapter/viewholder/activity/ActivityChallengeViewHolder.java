@@ -44,12 +44,12 @@ public class ActivityChallengeViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_challenge_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         ImageLoader.loadImage(context, viewHolder.imageGame, notification.getData().getGame().getImage(), R.drawable.ic_game_placeholder);
         ImageLoader.loadImage(context, viewHolder.avatar, notification.getData().getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
@@ -113,7 +113,7 @@ public class ActivityChallengeViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         // Must differ from the other activity holders' types, such as 43 and 87 in this package.
         return 70;
     }

@@ -23,12 +23,12 @@ public class ActivityCheaterViewHolder extends BaseActivityViewHolder {
     private View.OnClickListener clickListener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_cheater_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // Only the exact string "24h" selects the 24-hour text. Any other value, including null,
@@ -53,7 +53,7 @@ public class ActivityCheaterViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 87;
     }
 

@@ -32,7 +32,7 @@ public class ActivityCommentedViewHolder extends BaseActivityViewHolder {
      * inflates the commented layout.
      */
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 38;
     }
 

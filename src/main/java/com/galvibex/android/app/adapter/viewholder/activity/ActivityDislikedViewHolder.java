@@ -30,7 +30,7 @@ public class ActivityDislikedViewHolder extends BaseActivityViewHolder {
      * Fixed view type for this row kind. createViewHolder ignores its viewType argument.
      */
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 37;
     }
 

@@ -38,7 +38,7 @@ public class ActivityFollowedViewHolder extends BaseActivityViewHolder {
      * Fixed view type. createViewHolder ignores viewType and always inflates the followed layout.
      */
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 35;
     }
 

@@ -40,7 +40,7 @@ public class ActivityFriendRegisteredViewHolder extends BaseActivityViewHolder {
      * layout.
      */
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 41;
     }
 

@@ -34,12 +34,12 @@ public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
     private String avatarUrl;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(final Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_new_friends_found, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         int count = notification.getData().getAuthor().getFollowersCount() + notification.getData().getAuthor().getFollowersCount();
 
@@ -59,7 +59,7 @@ public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 47;
     }
 

@@ -19,19 +19,19 @@ import com.galvibex.android.app.ui.activity.SettingsActivity;
 public class ActivityHeaderViewHolder extends BaseActivityViewHolder {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_activity_header_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         holder.buttonSettings.setOnClickListener(view -> onSettingsClick(context, view));
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         // The item type codes differ across these holders: 67 here, and 47, 36, 39 and 34 in the
         // others.
         return 67;

@@ -27,12 +27,12 @@ import com.galvibex.android.app.view.BezelImageView;
 public class ActivityLikedViewHolder extends BaseActivityViewHolder {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_liked_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         ImageLoader.loadImage(context, holder.avatar, notification.getData().getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
@@ -51,7 +51,7 @@ public class ActivityLikedViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 36;
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.helper.listener.GameActionListener;
 import com.galvibex.android.app.model.Notification;
 import com.galvibex.android.app.view.BezelImageView;
@@ -42,7 +42,7 @@ public class ActivityLockedGameViewHolder extends ActivityItemViewHolder {
         final ViewHolder viewHolder = (ViewHolder) holder;
         ImageLoader.loadImage(context, viewHolder.imageGame, activity.getData().getGameImage(), R.drawable.ic_game_placeholder);
         viewHolder.textGameName.setText(activity.getData().getGameName());
-        viewHolder.textTime.setText(TimeFormatter.formatTime(activity.getCreated()));
+        viewHolder.textTime.setText(DateFormatter.formatTime(activity.getCreated()));
 
         // The first row has no divider above it. Visibility is set both ways because holders move
         // between positions.

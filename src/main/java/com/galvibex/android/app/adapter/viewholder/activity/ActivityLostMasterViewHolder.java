@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -40,7 +40,7 @@ public class ActivityLostMasterViewHolder extends ActivityItemViewHolder {
         ImageLoader.loadImage(context, holder.avatar, photoUrl, R.drawable.ic_avatar_placeholder);
         // Set both ways so a recycled row does not keep another item's unread state.
         holder.unreadIndicator.setVisibility(activity.isUnread() ? View.VISIBLE : View.GONE);
-        holder.textTime.setText(TimeFormatter.formatTime(activity.getCreated()));
+        holder.textTime.setText(DateFormatter.formatTime(activity.getCreated()));
         // get(0) requires at least one alert argument; an empty list throws
         // IndexOutOfBoundsException.
         holder.textTitle.setText((CharSequence) activity.getData().getAlert().getLocArgs().get(0));

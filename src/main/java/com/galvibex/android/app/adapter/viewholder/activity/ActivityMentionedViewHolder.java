@@ -28,12 +28,12 @@ import com.galvibex.android.app.view.BezelImageView;
 public class ActivityMentionedViewHolder extends BaseActivityViewHolder {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_mentioned_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // May be null or empty; the comment line is hidden in that case.
         String message = notification.getData().getComment();
@@ -57,7 +57,7 @@ public class ActivityMentionedViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 39;
     }
 

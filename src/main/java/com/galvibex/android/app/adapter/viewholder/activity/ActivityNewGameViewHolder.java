@@ -27,12 +27,12 @@ import com.galvibex.android.app.view.BezelImageView;
 public class ActivityNewGameViewHolder extends BaseActivityViewHolder {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_inbox_new_game_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // The developer avatar is the logged-in user's photo. With no user available, null is
         // passed to the loader.
@@ -53,7 +53,7 @@ public class ActivityNewGameViewHolder extends BaseActivityViewHolder {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 34;
     }
 

@@ -57,7 +57,7 @@ public class Battle2FeedViewHolder extends FeedViewHolder {
     private ScreenName screenName;
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 81;
     }
 

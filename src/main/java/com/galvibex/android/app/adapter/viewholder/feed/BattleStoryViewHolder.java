@@ -17,7 +17,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.viewholder.ActivityViewHolder;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.helper.listener.BattleStoryListener;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
@@ -82,7 +82,7 @@ public class BattleStoryViewHolder extends ActivityViewHolder {
         vh.textComments.setText(score.getComments() + "");
         vh.textComment.setText(score.getText());
         vh.layoutComment.setVisibility(hasText ? View.VISIBLE : View.GONE);
-        vh.textTime.setText(TimeFormatter.formatTime(score.getCreated()));
+        vh.textTime.setText(DateFormatter.formatTime(score.getCreated()));
         vh.textComments.setActivated(hasAddedComment);
 
         // The add-comment row and the last-comment row both follow hasLastComment. When a last

@@ -30,7 +30,7 @@ public class EasyToBeatViewHolder extends FeedViewHolder {
     private GameListener<Game> listener;
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 22;
     }
 

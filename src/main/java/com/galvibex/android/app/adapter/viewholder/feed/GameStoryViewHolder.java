@@ -47,14 +47,14 @@ public class GameStoryViewHolder extends FeedViewHolder {
     private ScreenName screenName;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.section_feed_game_story_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         // With no score bound, the row is left showing whatever it displayed before.
         if (score == null) return;

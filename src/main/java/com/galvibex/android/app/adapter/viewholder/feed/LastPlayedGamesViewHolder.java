@@ -16,7 +16,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.viewholder.FeedViewHolder;
 import com.galvibex.android.app.adapter.GameCarouselAdapter;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.helper.callback.GameListener;
+import com.galvibex.android.app.helper.listener.GameListener;
 import com.galvibex.android.app.helper.CustomItemAnimator;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.NewGame;
@@ -105,7 +105,7 @@ public class LastPlayedGamesViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 60;
     }
 

@@ -22,7 +22,7 @@ import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.BattleCardBinder;
-import com.galvibex.android.app.helper.callback.ScoreListener;
+import com.galvibex.android.app.helper.listener.ScoreListener;
 import com.galvibex.android.app.helper.BounceInterpolator;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.ImageMask;
@@ -343,7 +343,7 @@ public class UserPostViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 84;
     }
 

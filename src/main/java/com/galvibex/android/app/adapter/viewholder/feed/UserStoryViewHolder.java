@@ -467,7 +467,7 @@ public class UserStoryViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         // Fixed view type returned for every instance of this binder.
         return 10;
     }

@@ -31,7 +31,7 @@ public class IntroSuggestionsViewHolder extends ActivityViewHolder {
     private ProfileSelectListener<Profile> profileListener;
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 68;
     }
 

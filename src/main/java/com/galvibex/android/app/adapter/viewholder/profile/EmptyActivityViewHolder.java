@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 public class EmptyActivityViewHolder extends FeedViewHolder {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_row_empty_activity, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
         ViewHolder vh = (ViewHolder) holder;
 
         // The switch is requested through the default EventBus, so this row needs no reference to

@@ -35,12 +35,12 @@ public class FavouriteGamesViewHolder extends FeedViewHolder {
     private ShowAllListener showAllListener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_row_favorite_games_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
         ViewHolder vh = (ViewHolder) holder;
 
         // With an empty list the header and the list are hidden and only the no-favourites layout

@@ -35,12 +35,12 @@ public class FriendsContactsViewHolder extends FeedViewHolder {
     private ProfileActionListener<Profile> profileActionListener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.section_contacts_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
         ViewHolder vh = (ViewHolder) holder;
 
         // Exactly one profile uses its own singular string. Any other count uses the plural

@@ -34,12 +34,12 @@ public class RecentlyPlayedGamesViewHolder extends FeedViewHolder {
     private String source;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_row_recently_played_games, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int viewType) {
         ViewHolder vh = (ViewHolder) holder;
 
         // Rows are rebuilt on every bind. Without clearing, a recycled holder would keep the old

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.viewholder.ActivityViewHolder;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.LastResult;
@@ -52,7 +52,7 @@ public class RecentlyPlayedViewHolder extends ActivityViewHolder {
 
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 55;
     }
 
@@ -89,7 +89,7 @@ public class RecentlyPlayedViewHolder extends ActivityViewHolder {
         // be read as a string resource id instead.
         vh.score.setText("" + lastResult.getLastScore());
         vh.gameName.setText(lastResult.getGame().getName());
-        vh.time.setText(TimeFormatter.formatTime(lastResult.getLastPlayed()));
+        vh.time.setText(DateFormatter.formatTime(lastResult.getLastPlayed()));
 
         vh.layoutPlay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.helper.listener.BattleStoryListener;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.Story;
@@ -112,7 +112,7 @@ public class ProfileBattleStoryItem implements SectionItem {
         viewHolder.textComments.setText(data.getComments() + "");
         viewHolder.textComment.setText(data.getText());
         viewHolder.layoutComment.setVisibility(hasComment ? View.VISIBLE : View.GONE);
-        viewHolder.textTime.setText(TimeFormatter.format(data.getCreated()));
+        viewHolder.textTime.setText(DateFormatter.format(data.getCreated()));
         viewHolder.textComments.setActivated(hasCommented);
         // The add-comment row is shown and hidden together with the last comment.
         viewHolder.layoutAddComment.setVisibility(hasLastComment ? View.VISIBLE : View.GONE);

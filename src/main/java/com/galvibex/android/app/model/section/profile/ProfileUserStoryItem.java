@@ -16,7 +16,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.helper.listener.BattleStoryListener;
 import com.galvibex.android.app.helper.listener.GameActionListener;
 import com.galvibex.android.app.model.Profile;
@@ -113,7 +113,7 @@ public class ProfileUserStoryItem implements SectionItem {
         holder.textComments.setText(data.getComments() + "");
         holder.textComment.setText(data.getText());
         holder.layoutComment.setVisibility(hasComment ? View.VISIBLE : View.GONE);
-        holder.textTime.setText(TimeFormatter.format(data.getCreated()));
+        holder.textTime.setText(DateFormatter.format(data.getCreated()));
         holder.textComments.setActivated(hasCommented);
         holder.layoutAddComment.setVisibility(hasLastComment ? View.VISIBLE : View.GONE);
         holder.layoutLastComment.setVisibility(hasLastComment ? View.VISIBLE : View.GONE);

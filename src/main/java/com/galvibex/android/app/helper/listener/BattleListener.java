@@ -1,0 +1,31 @@
+package com.galvibex.android.app.helper.listener;
+
+import com.galvibex.android.app.model.ScreenName;
+
+/**
+ * The battle lists and carousels: open, join, results, author, create.
+ * Every member has an empty default, so a screen implements only the clicks it handles (the
+ * rows of several app versions call the members under the names collected here).
+ */
+public interface BattleListener<T> {
+    default void onItemClick(T battle) {
+    }
+
+    default void onBattleClick(T battle) {
+    }
+
+    default void openBattle(T battle) {
+    }
+
+    default void onBattleJoin(T battle, ScreenName screenName) {
+    }
+
+    default void onBattleShowResults(T battle) {
+    }
+
+    default void onAuthorClick(int authorId) {
+    }
+
+    default void onCreateBattleClick() {
+    }
+}
