@@ -123,6 +123,12 @@ class Level() : Parcelable {
             LevelBadgeDrawable(context, level, type.sizeDp)
 
         fun getIcon(context: Context, level: Int, type: LevelType): Drawable = getLevelBadge(context, level, type)
+
+        fun getBadgeDrawable(context: Context, level: Int, type: LevelType): Drawable = getLevelBadge(context, level, type)
+
+        fun getLevelDrawable(context: Context, level: Int, type: LevelType): Drawable = getLevelBadge(context, level, type)
+
+        fun getBadge(context: Context, level: Int, type: LevelType): Drawable = getLevelBadge(context, level, type)
     }
 
     /** The badge sizes the rows use, in dp. */

@@ -107,6 +107,11 @@ public final class AppUtils {
         return getTag(cls);
     }
 
+    // oldb-f: the older rows name a class's log tag so.
+    public static String tagOf(Class<?> cls) {
+        return getTag(cls);
+    }
+
     public static String getClassTag(Class<?> cls) {
         return getTag(cls);
     }
@@ -421,6 +426,27 @@ public final class AppUtils {
 
     public static android.graphics.drawable.Drawable getLevelDrawable(Context context, int level) {
         return getLevelBadge(context, level);
+    }
+
+    public static android.graphics.drawable.Drawable getBadgeDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static android.graphics.drawable.Drawable getLevelBadgeDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static String formatPlace(int place) {
+        return formatRank(place);
+    }
+
+    /** A price in gems as the rows show it. */
+    public static String formatPrice(int price) {
+        return formatNumber(price);
+    }
+
+    public static boolean isLocked(com.galvibex.android.app.model.Game game) {
+        return isGameLocked(game);
     }
 
     public static String formatPosition(int position) {

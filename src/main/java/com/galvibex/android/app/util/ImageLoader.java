@@ -70,6 +70,95 @@ public final class ImageLoader {
         load(null, view, url, placeholder);
     }
 
+    // oldb-f: the forms the older list rows call. A locked game's picture is shown blurred (radius
+    // as the row gives it), the same blur as a blurred background.
+    public static void loadImage(ImageView view, String url) {
+        loadImage(null, view, url);
+    }
+
+    public static void load(ImageView view, String url) {
+        loadImage(null, view, url);
+    }
+
+    public static void loadAvatar(Context context, ImageView view, String url, int placeholder) {
+        load(context, view, url, placeholder);
+    }
+
+    public static void loadProfileImage(Context context, ImageView view, String url, int placeholder) {
+        load(context, view, url, placeholder);
+    }
+
+    public static void loadProfileImage(ImageView view, String url, int placeholder) {
+        load(null, view, url, placeholder);
+    }
+
+    /** Shows error in place of a missing or failed picture, placeholder while it loads. */
+    public static void loadWithError(Context context, ImageView view, String url, int placeholder, int error) {
+        if (view == null) {
+            return;
+        }
+        Context ctx = context != null ? context : view.getContext();
+        if (TextUtils.isEmpty(url)) {
+            view.setImageResource(error);
+            return;
+        }
+        try {
+            Glide.with(ctx).load(url).placeholder(placeholder).error(error).into(view);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadBlurredImage(Context context, ImageView view, String url, int radius) {
+        if (view == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        try {
+            Glide.with(context != null ? context : view.getContext()).load(url)
+                    .transform(new BlurTransformation(radius)).into(view);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadLockedImage(Context context, ImageView view, String url, int radius) {
+        loadBlurredImage(context, view, url, radius);
+    }
+
+    /** Blurs by shrinking the picture radius times and drawing it back at full size, smoothed. */
+    static final class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
+
+        private final int radius;
+
+        BlurTransformation(int radius) {
+            this.radius = Math.max(1, radius);
+        }
+
+        @Override
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source,
+                                   int outWidth, int outHeight) {
+            int w = Math.max(1, source.getWidth() / radius);
+            int h = Math.max(1, source.getHeight() / radius);
+            Bitmap small = Bitmap.createScaledBitmap(source, w, h, true);
+            return Bitmap.createScaledBitmap(small, outWidth, outHeight, true);
+        }
+
+        @Override
+        public void updateDiskCacheKey(java.security.MessageDigest digest) {
+            digest.update(("blur" + radius).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof BlurTransformation && ((BlurTransformation) o).radius == radius;
+        }
+
+        @Override
+        public int hashCode() {
+            return ("blur" + radius).hashCode();
+        }
+    }
+
     public static void loadImageWithContext(Context context, ImageView view, String url, int placeholder) {
         load(context, view, url, placeholder);
     }

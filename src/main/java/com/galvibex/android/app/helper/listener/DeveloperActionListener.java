@@ -20,4 +20,7 @@ public interface DeveloperActionListener<T> {
 
     default void onFollowToggle(T item, int position) {
     }
+
+    default void onInviteClick(T item, int position) {
+    }
 }

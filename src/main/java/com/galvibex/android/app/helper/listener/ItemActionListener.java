@@ -18,6 +18,10 @@ public interface ItemActionListener<T> extends ProfileSelectListener<T>, Develop
     default void onFollowToggle(T item, int position) {
     }
 
+    @Override
+    default void onInviteClick(T item, int position) {
+    }
+
     default void onItemAction(T item, int position) {
     }
 

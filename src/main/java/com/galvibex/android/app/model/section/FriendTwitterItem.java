@@ -97,7 +97,7 @@ public class FriendTwitterItem implements SectionItem {
                     // The listener runs before the flag flips, so it sees the profile's current
                     // follow state. Buttons switch only on the next getView, since nothing here
                     // touches the views.
-                    mListener.a(mProfile, mPosition);
+                    mListener.onFollowClick(mProfile, mPosition);
                     mProfile.setFollowing(true);
                 }
             }
@@ -108,7 +108,7 @@ public class FriendTwitterItem implements SectionItem {
             public void onClick(View v) {
                 if (mListener != null) {
                     // Same call as the follow button; only the flag written afterwards differs.
-                    mListener.a(mProfile, mPosition);
+                    mListener.onFollowClick(mProfile, mPosition);
                     mProfile.setFollowing(false);
                 }
             }
@@ -118,7 +118,7 @@ public class FriendTwitterItem implements SectionItem {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.b(mProfile, mPosition);
+                    mListener.onInviteClick(mProfile, mPosition);
                     mProfile.setInvited(true);
                 }
             }

@@ -69,7 +69,7 @@ public class InviteContactItem implements SectionItem {
                     // The flag is set before the listener runs, so the listener already sees the
                     // contact as invited. The buttons switch only on the next bind.
                     mProfile.setIsInvited(true);
-                    mListener.b(mProfile, mPosition);
+                    mListener.onInviteClick(mProfile, mPosition);
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.ProfileListAdapter;
 import com.galvibex.android.app.client.request.FollowUserRequest;
@@ -15,7 +15,7 @@ import com.galvibex.android.app.client.response.UnfollowUserResponse;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.helper.listener.ProfileClickListener;
 import com.galvibex.android.app.model.Profile;
@@ -81,7 +81,7 @@ public class LikersActivity extends BaseToolbarActivity {
     private void loadLikers(int feedId) {
         getApi().execute(new GetLikesRequest(feedId), new ApiCallback<GetLikesResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to load likers");
                 showError();
             }
@@ -111,9 +111,9 @@ public class LikersActivity extends BaseToolbarActivity {
     private void followUser(int userId, final int position) {
         getApi().execute(new FollowUserRequest(userId), new ApiCallback<FollowUserResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to follow user");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // A transport failure resets this position to not following.
                 adapter.setFollowing(false, position);
             }
@@ -125,7 +125,7 @@ public class LikersActivity extends BaseToolbarActivity {
                 // failure, with the same toast and reset.
                 if (!response.isSuccessful()) {
                     Logger.error(TAG, "Unable to follow user");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     adapter.setFollowing(false, position);
                 } else {
                     Logger.debug(TAG, "User followed");
@@ -146,9 +146,9 @@ public class LikersActivity extends BaseToolbarActivity {
     private void unfollowUser(int userId, final int position) {
         getApi().execute(new UnfollowUserRequest(userId), new ApiCallback<UnfollowUserResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to unfollow friend");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // A failed unfollow puts this position back to following.
                 adapter.setFollowing(true, position);
             }
@@ -158,7 +158,7 @@ public class LikersActivity extends BaseToolbarActivity {
                 super.onRequestSuccess(response);
                 if (!response.isSuccessful()) {
                     Logger.error(TAG, "Unable to unfollow user");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     adapter.setFollowing(true, position);
                 } else {
                     Logger.debug(TAG, "User unfollowed");

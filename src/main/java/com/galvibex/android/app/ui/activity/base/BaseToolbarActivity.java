@@ -1,0 +1,93 @@
+package com.galvibex.android.app.ui.activity.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.client.LegacyApi;
+
+/**
+ * Base of the older list screens with a toolbar: the screen's layout holds a toolbar, a list, a
+ * loading spinner, an empty text and an error view (ids toolbar, recycler_view, progress_loading,
+ * text_empty, layout_error). The screen starts loading; showContent, showEmpty and showError
+ * switch to the list, the empty text or the error. getApi() runs the old REST client's requests
+ * for the screen and drops those still running when it is destroyed.
+ */
+public abstract class BaseToolbarActivity extends NetworkActivity {
+
+    private Toolbar toolbar;
+    private RecyclerView recyclerView;
+    private View loading;
+    private View empty;
+    private View error;
+    private LegacyApi api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.recycler_view);
+        loading = findViewById(R.id.progress_loading);
+        empty = findViewById(R.id.text_empty);
+        error = findViewById(R.id.layout_error);
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(v -> finish());
+        }
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        }
+        show(loading);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (api != null) {
+            api.close();
+        }
+        super.onDestroy();
+    }
+
+    protected LegacyApi getApi() {
+        if (api == null) {
+            api = new LegacyApi(this);
+        }
+        return api;
+    }
+
+    protected void setNavigationIcon(int icon) {
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(icon);
+        }
+    }
+
+    protected void setAdapter(RecyclerView.Adapter<?> adapter) {
+        if (recyclerView != null) {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    protected void showContent() {
+        show(recyclerView);
+    }
+
+    protected void showEmpty() {
+        show(empty);
+    }
+
+    protected void showError() {
+        show(error);
+    }
+
+    /** Shows the one view and hides the other states. */
+    private void show(View shown) {
+        for (View v : new View[]{recyclerView, loading, empty, error}) {
+            if (v != null) {
+                v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.galvibex.android.app.ui.legacy
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.legacy.LegacyRestBackend
+import com.galvibex.android.app.R
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.ui.activity.LikersActivity
+import com.galvibex.android.feature.GuestSession
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.InetSocketAddress
+import java.net.URI
+
+/** The older likers screen against the old REST stand-in: who liked a post, then follow and unfollow one. */
+@RunWith(RobolectricTestRunner::class)
+class LikersTest {
+
+    private val session = GuestSession()
+    private val backend = LegacyRestBackend()
+    private lateinit var server: HttpServer
+
+    private fun call(path: String, body: String) =
+        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
+
+    @Before
+    fun start() {
+        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
+        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server.createContext("/") { ex ->
+            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
+            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        for (nick in listOf("bob", "ana")) {
+            call("login", """{"email":"$nick@x.io","password":"pw","nickname":"$nick"}""")
+            call("like-feed", """{"feed_id":5}""")
+        }
+        call("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        Profile.loggedInUser = Profile(3)
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        session.close()
+    }
+
+    @Test
+    fun theLikersOfAPostAreListedAndOneIsFollowedThenUnfollowed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LikersActivity::class.java).putExtra("extra_feed_id", 5)
+        val activity = Robolectric.buildActivity(LikersActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        GuestSession.await { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals("bob", list.getChildAt(0).findViewById<TextView>(R.id.text_nickname)!!.text.toString())
+
+        val button = { list.getChildAt(0).findViewById<Button>(R.id.button_follow_profile)!! }
+        button().performClick()
+        GuestSession.await { call("get-profile", """{"id":1}""").asJsonObject["is_follow"].asBoolean }
+        GuestSession.await { button().text.toString() == "Following" }
+        assertEquals("Following", button().text.toString())
+
+        button().performClick()
+        GuestSession.await { !call("get-profile", """{"id":1}""").asJsonObject["is_follow"].asBoolean }
+        assertEquals(false, call("get-profile", """{"id":1}""").asJsonObject["is_follow"].asBoolean)
+    }
+}
