@@ -112,6 +112,11 @@ public final class AppUtils {
         return getTag(cls);
     }
 
+    // oldb-f: the older rows name a class's log tag so.
+    public static String tagOf(Class<?> cls) {
+        return getTag(cls);
+    }
+
     public static String getClassTag(Class<?> cls) {
         return getTag(cls);
     }
@@ -415,6 +420,56 @@ public final class AppUtils {
     /** A rank as the screens show it, with a dot: 3 gives "3.". */
     public static String formatRank(int rank) {
         return rank + ".";
+    }
+
+    // oldb-f: what the older list rows call: the level badge, ranks and positions as the
+    // rankings show them, a game locked until its early access or premium unlock, a shown view.
+    public static android.graphics.drawable.Drawable getLevelBadge(Context context, int level) {
+        return com.galvibex.android.app.common.Level.Companion.getLevelBadge(context, level,
+                com.galvibex.android.app.common.Level.LevelType.TYPE_20);
+    }
+
+    public static android.graphics.drawable.Drawable getLevelDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static android.graphics.drawable.Drawable getBadgeDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static android.graphics.drawable.Drawable getLevelBadgeDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static String formatPlace(int place) {
+        return formatRank(place);
+    }
+
+    /** A price in gems as the rows show it. */
+    public static String formatPrice(int price) {
+        return formatNumber(price);
+    }
+
+    public static boolean isLocked(com.galvibex.android.app.model.Game game) {
+        return isGameLocked(game);
+    }
+
+    public static String formatPosition(int position) {
+        return formatRank(position);
+    }
+
+    public static String formatRanking(int ranking) {
+        return formatRank(ranking);
+    }
+
+    /** Early-access and premium games stay locked until unlocked; other games are open. */
+    public static boolean isGameLocked(com.galvibex.android.app.model.Game game) {
+        return game != null && ("early_access".equals(game.getTag()) || "premium".equals(game.getTag()))
+                && !game.isAlreadyUnlocked();
+    }
+
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
