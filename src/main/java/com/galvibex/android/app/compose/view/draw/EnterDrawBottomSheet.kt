@@ -52,7 +52,7 @@ import com.galvibex.android.app.compose.style.getTextHeadline3
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.ui.common.button.clickEffect
+import com.galvibex.android.core.ui.compose.bounceClick as clickEffect
 import com.galvibex.android.app.view.button.ButtonView
 
 /**
@@ -123,7 +123,7 @@ fun EnterDrawBottomSheet(
             // composition.
             AndroidView(
                     factory = {
-                        ButtonView(it).apply {
+                        ButtonView(it, null).apply {
                             setOnClickListener { onEnter() }
                         }
                     },
@@ -502,4 +502,21 @@ fun TitleSection(draw: Draw) {
                 textAlign = TextAlign.Center
         )
     }
+}
+
+/**
+ * The full-width, centred "max" label, a composable lambda value that can be passed wherever a
+ * composable slot is expected. Its string and text style come from the core UI module, its colour
+ * from the app's resources.
+ */
+val maxLabel: @Composable () -> Unit = {
+    Text(
+        text = stringResource(com.galvibex.android.core.ui.R.string.text_max),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 8.dp),
+        color = colorResource(R.color.cta_text_5),
+        textAlign = TextAlign.Center,
+        style = com.galvibex.android.core.ui.theme.getTextButton2()
+    )
 }
