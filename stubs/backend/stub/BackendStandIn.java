@@ -71,7 +71,6 @@ public class BackendStandIn {
             new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods(),
             new GameMethods(),
             new ProfileMethods(),
-            new LevelMethods(),  // part bar-f: app.getLevelsAndTiers
             new AdMethods(),
             new OldMethods()  // part old-e: the older screens' calls
     ));

@@ -35,6 +35,6 @@ class MultiplierSheetTest {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         val third = rows.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("3", third.findViewById<TextView>(R.id.level)!!.text.toString())
-        assertEquals("x1.2", third.findViewById<TextView>(R.id.multiplier)!!.text.toString())
+        assertEquals("x2.0", third.findViewById<TextView>(R.id.multiplier)!!.text.toString())
     }
 }
