@@ -30,6 +30,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         contextRef = new WeakReference<>(context);
     }
 
+    // oldb-f: the older adapters' name for attachContext.
+    public void setContext(Context context) {
+        attachContext(context);
+    }
+
     /** Shows the given rows in place of the current ones; null shows none. */
     public void setItems(List<T> items) {
         this.items = items != null ? items : new ArrayList<>();

@@ -84,6 +84,11 @@ public class BattleRanking implements Parcelable, Serializable {
         return tickets;
     }
 
+    // oldb-f: the older battle result rows call the ranked user the player.
+    public NewProfile getPlayer() {
+        return user;
+    }
+
     public NewProfile getUser() {
         return user;
     }

@@ -359,6 +359,18 @@ public class Score implements Parcelable, Serializable {
         return user != null ? user.photo : null;
     }
 
+    public String getLastName() {
+        return user != null ? user.lastName : null;
+    }
+
+    public String getFirstNameWithLastNameOneChar() {
+        return user != null ? user.getFirstNameWithLastNameOneChar() : "";
+    }
+
+    public boolean isGameeMaster() {
+        return user != null && user.isGameeMaster();
+    }
+
     public String getFormatted() {
         return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(score);
     }
