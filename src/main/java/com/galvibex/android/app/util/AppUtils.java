@@ -467,6 +467,33 @@ public final class AppUtils {
         view.setVisibility(View.VISIBLE);
     }
 
+    /** The logged-in user's phone contacts are connected once the profile carries a phone. */
+    public static boolean isContactsConnected() {
+        com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
+        return me != null && !TextUtils.isEmpty(me.getPhone());
+    }
+
+    /** Facebook is connected when the logged-in profile carries its Facebook id. */
+    public static boolean isFacebookConnected() {
+        com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
+        return me != null && !TextUtils.isEmpty(me.getFacebookUid());
+    }
+
+    /** Twitter is connected when the logged-in profile carries its Twitter id. */
+    public static boolean isTwitterConnected() {
+        com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
+        return me != null && !TextUtils.isEmpty(me.getTwitterUid());
+    }
+
+    /** True while the text ends in a mention being typed: an "@" with no space after it. */
+    public static boolean hasMentionQuery(String text) {
+        if (text == null) {
+            return false;
+        }
+        int at = text.lastIndexOf('@');
+        return at != -1 && text.substring(at + 1).trim().equals(text.substring(at + 1));
+    }
+
     /**
      * US cents as dollars, cents only when there are some: 1230 gives "$12.30", 1205 "$12.05",
      * 1200 "$12".
