@@ -23,7 +23,7 @@ class KonfettiHelper {
      fun greenKonfetti (context: Context, viewKonfetti : KonfettiView) {
 
          ParticleSystem(viewKonfetti)
-             .setColors(
+             .addColors(
                  listOf(
                      ContextCompat.getColor(context, R.color.gameee_mint),
                      ContextCompat.getColor(context, R.color.spanish_viridian),
@@ -32,7 +32,7 @@ class KonfettiHelper {
                  )
              )
              .setDirection(280.0, 330.0)
-             .setSpeedBetween(0f, 5f)
+             .setSpeed(0f, 5f)
              .setFadeOutEnabled(true)
              .setTimeToLive(3500L)
              .addShapes(Shape.Square, Shape.Circle)
@@ -41,7 +41,7 @@ class KonfettiHelper {
              .streamFor(30,  2000L)
 
          ParticleSystem(viewKonfetti)
-             .setColors(
+             .addColors(
                  listOf(
                      ContextCompat.getColor(context, R.color.gameee_mint),
                      ContextCompat.getColor(context, R.color.spanish_viridian),
@@ -50,7 +50,7 @@ class KonfettiHelper {
                  )
              )
              .setDirection(210.0, 260.0)
-             .setSpeedBetween(0f, 5f)
+             .setSpeed(0f, 5f)
              .setFadeOutEnabled(true)
              .setTimeToLive(3500L)
              .addShapes(Shape.Square, Shape.Circle)
@@ -66,7 +66,7 @@ class KonfettiHelper {
      fun purpleKonfetti (context: Context, viewKonfetti : KonfettiView) {
 
          ParticleSystem(viewKonfetti)
-             .setColors(
+             .addColors(
                  listOf(
                      ContextCompat.getColor(context, R.color.light_purple),
                      ContextCompat.getColor(context, R.color.gamee_purple),
@@ -75,7 +75,7 @@ class KonfettiHelper {
                  )
              )
              .setDirection(280.0, 330.0)
-             .setSpeedBetween(0f, 5f)
+             .setSpeed(0f, 5f)
              .setFadeOutEnabled(true)
              .setTimeToLive(3500L)
              .addShapes(Shape.Square, Shape.Circle)
@@ -84,7 +84,7 @@ class KonfettiHelper {
              .streamFor(30,  2000L)
 
          ParticleSystem(viewKonfetti)
-             .setColors(
+             .addColors(
                  listOf(
                      ContextCompat.getColor(context, R.color.light_purple),
                      ContextCompat.getColor(context, R.color.gamee_purple),
@@ -93,7 +93,7 @@ class KonfettiHelper {
                  )
              )
              .setDirection(210.0, 260.0)
-             .setSpeedBetween(0f, 5f)
+             .setSpeed(0f, 5f)
              .setFadeOutEnabled(true)
              .setTimeToLive(3500L)
              .addShapes(Shape.Square, Shape.Circle)
@@ -108,7 +108,7 @@ class KonfettiHelper {
      fun yellowKonfetti (context: Context, viewKonfetti : KonfettiView) {
 
          ParticleSystem(viewKonfetti)
-             .setColors(
+             .addColors(
                  listOf(
                      ContextCompat.getColor(context, R.color.munsell),
                      ContextCompat.getColor(context, R.color.gamee_gold),
@@ -116,7 +116,7 @@ class KonfettiHelper {
                  )
              )
              .setDirection(280.0, 330.0)
-             .setSpeedBetween(0f, 5f)
+             .setSpeed(0f, 5f)
              .setFadeOutEnabled(true)
              .setTimeToLive(3500L)
              .addShapes(Shape.Square, Shape.Circle)
@@ -125,7 +125,7 @@ class KonfettiHelper {
              .streamFor(30,  2000L)
 
          ParticleSystem(viewKonfetti)
-             .setColors(
+             .addColors(
                  listOf(
                      ContextCompat.getColor(context, R.color.munsell),
                      ContextCompat.getColor(context, R.color.gamee_gold),
@@ -133,7 +133,7 @@ class KonfettiHelper {
                  )
              )
              .setDirection(210.0, 260.0)
-             .setSpeedBetween(0f, 5f)
+             .setSpeed(0f, 5f)
              .setFadeOutEnabled(true)
              .setTimeToLive(3500L)
              .addShapes(Shape.Square, Shape.Circle)

@@ -61,7 +61,7 @@ class ExtraRewardUnlockedDialogView(context: Context, attrs: AttributeSet?) : Ga
                     root.viewUserBalance.ticketsCount)
         }
         disabledButton.postValue(false)
-        ticketsReward = gameLiveData.questGameObjects.ticketReward
+        ticketsReward = gameLiveData.questGameObjects.getTicketReward()
         completedQuestsReward = gameLiveData.questGameObjects.completedQuestsReward
         this.gameController = gameController
         root.rewardedVideoButtons.setData(this, completedQuestsReward, AdSaveActionRpcRequest.MISSION_ALL_DONE, true, object : RewardedVideoButtonsView.LuckyMultiplierCallback {
@@ -70,7 +70,7 @@ class ExtraRewardUnlockedDialogView(context: Context, attrs: AttributeSet?) : Ga
             }
         })
         // With no logged-in user, the multiplier is taken for level 1.
-        root.rewardBox.setData(this, completedQuestsReward, 0, true,0.0, Level.getMultiplyer(Profile.getLoggedInUser()?.level
+        root.rewardBox.setData(this, completedQuestsReward, 0, true,0.0, Level.getMultiplyer(Profile.loggedInUser?.level
                 ?: 1), false)
         root.rewardBox.setTitle(context.getString(R.string.text_your_reward))
 
@@ -84,13 +84,13 @@ class ExtraRewardUnlockedDialogView(context: Context, attrs: AttributeSet?) : Ga
         // Only the first three quests get an image. With fewer quests, the remaining images keep
         // only the style from setWidgets.
         if (gameLiveData.questGameObjects.quests.size > 0) {
-            root.image1.loadImage(gameLiveData.questGameObjects.quests[0].questImageUrl, R.drawable.ic_game_placeholder)
+            root.image1.loadImage(gameLiveData.questGameObjects.quests[0].getQuestImageUrl(), R.drawable.ic_game_placeholder)
         }
         if (gameLiveData.questGameObjects.quests.size > 1) {
-            root.image2.loadImage(gameLiveData.questGameObjects.quests[1].questImageUrl, R.drawable.ic_game_placeholder)
+            root.image2.loadImage(gameLiveData.questGameObjects.quests[1].getQuestImageUrl(), R.drawable.ic_game_placeholder)
         }
         if (gameLiveData.questGameObjects.quests.size > 2) {
-            root.image3.loadImage(gameLiveData.questGameObjects.quests[2].questImageUrl, R.drawable.ic_game_placeholder)
+            root.image3.loadImage(gameLiveData.questGameObjects.quests[2].getQuestImageUrl(), R.drawable.ic_game_placeholder)
         }
 
         // Confetti and moveInEnded run 200 ms after setup. If viewKonfetti is null, neither of
