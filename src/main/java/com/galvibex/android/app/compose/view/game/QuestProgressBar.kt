@@ -115,8 +115,8 @@ fun QuestProgressBar(
                 type = ButtonView.Type.GOLD,
                 size = ButtonView.Size.SMALL,
                 state = ButtonView.State.DEFAULT,
-                radius = 100.dp,
-                debug = false,
+                cornerRadius = 100.dp,
+                enabled = false,
                 onClick = {}
             )
             // The 40 dp minimum keeps the green fill wide enough for the count label even at zero
@@ -135,8 +135,8 @@ fun QuestProgressBar(
                     type = ButtonView.Type.GREEN,
                     size = ButtonView.Size.SMALL,
                     state = ButtonView.State.DEFAULT,
-                    radius = 100.dp,
-                    debug = false,
+                    cornerRadius = 100.dp,
+                    enabled = false,
                     onClick = {}
                 )
                 Text(
