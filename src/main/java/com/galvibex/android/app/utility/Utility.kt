@@ -312,6 +312,7 @@ object Utility {
     /** Remote setting app_delay_ad: show a rewarded ad a moment after the tap instead of at once. */
     @JvmStatic
     fun shouldDelayAd(): Boolean = RemoteConfig.getBooleanValue("app_delay_ad")
+
     // draw-f: what the draw sheet's content asks of the app
     /** The number of a draw's participants, grouped as formatNumber does (12500 -> "12,500"). */
     @JvmStatic

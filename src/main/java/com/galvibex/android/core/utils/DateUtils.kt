@@ -472,10 +472,25 @@ object DateUtils {
     /** The device's time of day, to the millisecond (HH:mm:ss.SSS). */
     fun currentTimeString(): String = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(Date())
 
+
     // draw-f: the draw sheet's end-time badge
     /** A timestamp of the backend's form as epoch milliseconds (parseDate's rules: bad input reads as now). */
     fun parseTimestamp(timestamp: String?): Long = parseDate(timestamp).time
 
     /** The time left until endMillis (epoch ms) on the adjusted clock, as formatDuration writes it ("1d 2h 5m", "<1m"). */
     fun formatCountdown(endMillis: Long): String = formatDuration(endMillis - getAdjustedTimeMillis())
+
+    /** A timestamp as epoch milliseconds; 0 for a missing or unparseable one (e.g. no premium-until date). */
+    fun parseMillis(timestamp: String?): Long {
+        if (TextUtils.isEmpty(timestamp)) {
+            return 0
+        }
+        val df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.ENGLISH) as SimpleDateFormat
+        df.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
+        return try {
+            df.parse(timestamp)?.time ?: 0
+        } catch (e: ParseException) {
+            0
+        }
+    }
 }
