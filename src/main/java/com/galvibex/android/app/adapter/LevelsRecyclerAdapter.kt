@@ -16,14 +16,13 @@ import com.galvibex.android.app.common.Level
  */
 class LevelsRecyclerAdapter(context: Context?) : RecyclerAdapter<Level>(context) {
 
-    lateinit var context: Context
+    /** The context the rows inflate with (the base's; its setter named apart from the base's setContext). */
+    var context: Context
+        get() = contextRef.get()!!
+        @JvmName("assignContext") set(value) = attachContext(value)
 
     /** The logged-in user's level, highlighted in the list. */
     var loggedInLevel = 0
-
-    init {
-        if (context != null) this.context = context
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_row_level, parent, false))
