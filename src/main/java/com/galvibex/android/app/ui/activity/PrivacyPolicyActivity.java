@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.fy;
+
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 
@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends NetworkActivity {
   }
 
   public static void launch(Context context) {
-    AppUtils.openUrl(context, fy.b());
+    AppUtils.openUrl(context, WebFragment.Type.PRIVACY_POLICY.getUrl());
   }
 
   @Override

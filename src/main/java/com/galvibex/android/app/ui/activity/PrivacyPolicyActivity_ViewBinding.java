@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 import com.galvibex.android.app.ui.activity.base.BaseActivity_ViewBinding;
-import com.ironsource.sdk.mediation.R;
+import com.galvibex.android.app.R;
 
 /**
  * Binds PrivacyPolicyActivity's WebView on top of the base bindings.

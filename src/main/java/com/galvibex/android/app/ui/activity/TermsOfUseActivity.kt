@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.webkit.WebViewClient
 
-import com.chartboost.heliumsdk.impl.fy
+
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import kotlinx.android.synthetic.main.activity_terms_of_use.*
@@ -16,7 +16,7 @@ class TermsOfUseActivity : NetworkActivity() {
         // A plain WebViewClient keeps link taps loading inside this WebView instead of opening an
         // external browser.
         webView.webViewClient = WebViewClient()
-        webView.loadUrl(fy.c())
+        webView.loadUrl(WebFragment.Type.TERMS_OF_USE.url)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,10 +34,10 @@ class TermsOfUseActivity : NetworkActivity() {
      */
     companion object Launcher {
         /**
-         * This does not start this activity; it passes the same URL from fy.c() to tc3.J0.
+         * This does not start this activity; it opens the same terms page (WebFragment.Type.TERMS_OF_USE) through AppUtils.openUrl.
          */
         @JvmStatic fun launch(context: Context) {
-            AppUtils.openUrl(context, fy.c())
+            AppUtils.openUrl(context, WebFragment.Type.TERMS_OF_USE.url)
         }
     }
 }

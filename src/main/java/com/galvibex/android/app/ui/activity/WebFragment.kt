@@ -16,6 +16,7 @@ class WebFragment : Fragment() {
 
     enum class Type(val url: String) {
         TERMS_OF_USE("https://prizes.example/terms-of-service?plain=true"),
+        PRIVACY_POLICY("https://prizes.example/privacy-policy?plain=true"),
     }
 
     @SuppressLint("SetJavaScriptEnabled")

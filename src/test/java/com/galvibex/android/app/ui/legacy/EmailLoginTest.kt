@@ -15,6 +15,8 @@ import com.galvibex.android.app.ui.activity.IntroActivity
 import com.galvibex.android.app.ui.activity.LoginActivity
 import com.galvibex.android.app.ui.activity.RpcRequestFactory
 import com.galvibex.android.app.ui.activity.SignUpFinishAccountActivity
+import com.galvibex.android.app.ui.activity.TermsOfUseActivity
+import com.galvibex.android.app.ui.activity.WebFragment
 import com.galvibex.android.app.model.NewProfile
 import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.feature.GuestSession
@@ -114,5 +116,24 @@ class EmailLoginTest {
 
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("bo", session.backend.users().single { it.getAsJsonObject("personal")["email"]?.asString == "bo@example.com" }["nickname"].asString)
+    }
+
+    @Test
+    fun playingAsGuestFromTheIntroRegistersANewUserAndOpensHome() {
+        val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.btn_play_as_guest)!!.performClick()
+        GuestSession.await { activity.isFinishing }
+
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertEquals(true, home.getBooleanExtra(HomeActivity.EXTRA_REGISTRATION, false))
+        assertEquals(3, session.backend.users().size)
+    }
+
+    @Test
+    fun theTermsOfUseScreenLoadsTheTermsPage() {
+        val activity = Robolectric.buildActivity(TermsOfUseActivity::class.java).setup().get()
+        val webView = activity.findViewById<android.webkit.WebView>(R.id.webView)!!
+        assertEquals(WebFragment.Type.TERMS_OF_USE.url, shadowOf(webView).lastLoadedUrl)
     }
 }

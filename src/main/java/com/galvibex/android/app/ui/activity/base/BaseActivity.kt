@@ -62,6 +62,21 @@ abstract class BaseActivity : AppCompatActivity() {
     // game: the level-up screen a finished game adds over the content (NewGameFragment.closeGame)
     var levelUpFragment: androidx.fragment.app.Fragment? = null
 
+    // olda-f: the older screens' bar, a layout of their own across the top (the theme has no action bar); the
+    // screen's layout moves below it. Returns the bar, whose views the screens look up.
+    fun setActionBarLayout(layoutId: Int): android.view.View {
+        val windowRoot = findViewById<FrameLayout>(R.id.windowRoot)!!
+        val parent = windowRoot.parent as android.view.ViewGroup
+        val bar = layoutInflater.inflate(layoutId, parent, false)
+        parent.addView(bar)
+        val height = bar.layoutParams.height
+        if (height > 0) {
+            (windowRoot.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin = height
+            windowRoot.requestLayout()
+        }
+        return bar
+    }
+
     // olda-f: the older screens show and hide the shared progress bar over their layout while they load
     fun showLoading() {
         mProgressBar?.visibility = android.view.View.VISIBLE
