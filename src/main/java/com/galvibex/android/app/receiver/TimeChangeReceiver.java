@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.galvibex.android.app.util.PreferenceUtils;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 
 /**
  * A broadcast receiver used for receiveing time change intents.
@@ -17,6 +17,6 @@ public class TimeChangeReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        PreferenceUtils.remove("pref_delta_time");
+        new SharedPrefsHelper(context).remove("pref_delta_time");
     }
 }
