@@ -264,6 +264,19 @@ public class BackendStandIn {
                 devices.put(installUuid == null ? "" : installUuid, params);
                 return result(reply, new JsonObject());
             }
+            // part olda-f: the signed-in user's password change (1016 wrong old password, 1017 the new ones differ)
+            case "user.changePassword": {
+                String old = passwords.get(userId);
+                if (old != null && !old.equals(string(params, "oldPassword"))) {
+                    return error(reply, 1016, "Invalid old password");
+                }
+                String changed = string(params, "newPassword");
+                if (changed == null || !changed.equals(string(params, "newPasswordConfirm"))) {
+                    return error(reply, 1017, "Passwords don't match");
+                }
+                passwords.put(userId, changed);
+                return result(reply, new JsonObject());
+            }
             // part olda-f: the older screens' calls made before sign-in
             case "user.resetPassword":
             case "user.checkEmailAvailability":

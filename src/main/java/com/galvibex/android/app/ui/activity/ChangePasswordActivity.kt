@@ -14,9 +14,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.chartboost.heliumsdk.impl.i21
-import com.chartboost.heliumsdk.impl.s50
-import com.chartboost.heliumsdk.impl.Disposable
+import com.galvibex.android.app.util.DialogUtils
+import com.galvibex.android.app.util.ImageLoader
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ChangePasswordRpcRequest
@@ -24,7 +23,7 @@ import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
-import com.galvibex.android.app.view.common.ButtonView
+import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
 import kotlinx.android.synthetic.main.activity_change_password.*
@@ -38,8 +37,7 @@ class ChangePasswordActivity : NetworkActivity() {
     // the submit button is enabled.
     private var canSubmit = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_change_password
+    override fun getLayoutId(): Int = R.layout.activity_change_password
 
     private fun setupListeners() {
         btnChangePassword
@@ -53,8 +51,8 @@ class ChangePasswordActivity : NetworkActivity() {
 
     private fun showUserProfile() {
         // The display name is the first and last name joined by one space.
-        name.text = (Profile.getLoggedInUser().firstName + " " + Profile.getLoggedInUser().lastName)
-        i21.v(avatar, Profile.getLoggedInUser().photo, R.drawable.ic_avatar_placeholder)
+        name.text = (Profile.loggedInUser!!.firstName + " " + Profile.loggedInUser!!.lastName)
+        ImageLoader.load(avatar, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
     }
 
     // The old password only has to be non-empty. The new password and its confirmation each need
@@ -69,10 +67,10 @@ class ChangePasswordActivity : NetworkActivity() {
         // The type is set back to gold each time the form becomes valid, before the state leaves
         // disabled or loading.
         if (canSubmit) {
-            btnChangePassword.changeType(ButtonView.TYPE_GOLD)
-            btnChangePassword.changeState(ButtonView.STATE_DEFAULT)
+            btnChangePassword.changeType(ButtonView.Type.GOLD)
+            btnChangePassword.changeState(ButtonView.State.DEFAULT)
         } else {
-            btnChangePassword.changeState(ButtonView.STATE_DISABLED)
+            btnChangePassword.changeState(ButtonView.State.DISABLED)
         }
         // A field's label stays hidden while that field is empty.
         newPasswordLabel.visibility = if (TextUtils.isEmpty(newPassword.text)) View.INVISIBLE else View.VISIBLE
@@ -118,11 +116,11 @@ class ChangePasswordActivity : NetworkActivity() {
     private fun submitPasswordChange(oldPassword: String, newPassword: String, newPasswordConfirm: String) {
         // The button shows loading until onNext or onError ends the request.
         setSubmitLoading(true)
-        ApiManager.send(rpcRequestFactory.create(ChangePasswordRpcRequest(Profile.getLoggedInUser().id, oldPassword, newPassword, newPasswordConfirm)), object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
+        ApiManager.makeApiCall(RpcRequestFactory.create(ChangePasswordRpcRequest(Profile.loggedInUser!!.id, oldPassword, newPassword, newPasswordConfirm)), object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
             override fun onNext(baseJsonRpcResponse: BaseJsonRpcResponse) {
                 setSubmitLoading(false)
                 // Closing the success dialog finishes the activity.
-                s50.a.b(this@ChangePasswordActivity, getString(R.string.msg_password_is_changed), getString(R.string.text_close), DialogInterface.OnClickListener { dialog, which -> finish() })
+                DialogUtils.showMessage(this@ChangePasswordActivity, getString(R.string.msg_password_is_changed), getString(R.string.text_close), DialogInterface.OnClickListener { dialog, which -> finish() })
             }
 
             override fun onSubscribe(disposable: Disposable) {
@@ -151,7 +149,7 @@ class ChangePasswordActivity : NetworkActivity() {
     // button then reflects the current field contents.
     fun setSubmitLoading(loading: Boolean) {
         if (loading) {
-            btnChangePassword.changeState(ButtonView.STATE_LOADING)
+            btnChangePassword.changeState(ButtonView.State.LOADING)
         } else {
             updateFormState()
         }

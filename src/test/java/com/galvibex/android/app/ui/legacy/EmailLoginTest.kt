@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.RegisterUsingPasswordRpcRequest
+import com.galvibex.android.app.ui.activity.ChangePasswordActivity
 import com.galvibex.android.app.ui.activity.ForgotPasswordActivity
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.IntroActivity
@@ -135,5 +136,30 @@ class EmailLoginTest {
         val activity = Robolectric.buildActivity(TermsOfUseActivity::class.java).setup().get()
         val webView = activity.findViewById<android.webkit.WebView>(R.id.webView)!!
         assertEquals(WebFragment.Type.TERMS_OF_USE.url, shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aWrongOldPasswordIsMarkedAndTheRightOneChangesThePassword() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
+        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
+        login.findViewById<TextView>(R.id.btnLogin)!!.performClick()
+        GuestSession.await { login.isFinishing }
+
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.oldPassword)!!.setText("wrong12")
+        activity.findViewById<EditText>(R.id.newPassword)!!.setText("secret9")
+        activity.findViewById<EditText>(R.id.newPasswordConfirm)!!.setText("secret9")
+        activity.findViewById<android.view.View>(R.id.btnChangePassword)!!.performClick()
+        val label = activity.findViewById<TextView>(R.id.oldPasswordLabel)!!
+        GuestSession.await { label.text == activity.getString(R.string.msg_invalid_password) }
+        assertEquals(activity.getString(R.string.msg_invalid_password), label.text.toString())
+
+        activity.findViewById<EditText>(R.id.oldPassword)!!.setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnChangePassword)!!.performClick()
+        GuestSession.await { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, activity.isFinishing)
     }
 }
