@@ -646,7 +646,7 @@ object DIComponent {
      */
     internal fun createNotifierService(placementId: String, adType: AdType, uuid: String) =
         NotifierService(
-            notificationPayloadFactory = NotificationPayloadFactory(
+            payloadFactory = NotificationPayloadFactory(
                 placementId = placementId,
                 adType = adType,
                 appDetails = appDetails,
@@ -657,8 +657,8 @@ object DIComponent {
             ),
             notifierRepository = notifierRepository,
             statsRepository = statsRepository,
-            analyticsEnabled = XMediatorToggles.trackingEnabled,
-            requestId = uuid
+            shouldTrack = XMediatorToggles.trackingEnabled,
+            uuid = uuid
         )
 
     /**
