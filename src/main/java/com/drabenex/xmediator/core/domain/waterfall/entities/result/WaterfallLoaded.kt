@@ -4,12 +4,14 @@ import com.drabenex.xmediator.core.api.entities.LoadError
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable
 
 /**
- * A waterfall that filled: its result and the loaded ad of the instance that filled.
+ * A waterfall that filled: its result, the loaded ad of the instance that filled, and the outcome
+ * as the ad's events report it.
  */
 data class WaterfallLoaded(
     val waterfallResult: WaterfallResult,
     val loadable: Loadable,
     val instance: Instance.InstanceInfo,
+    val loadResult: InternalLoadResult = InternalLoadResult.from(waterfallResult),
 )
 
 /**
