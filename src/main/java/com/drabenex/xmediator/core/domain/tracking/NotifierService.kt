@@ -7,6 +7,7 @@ import com.drabenex.xmediator.core.domain.stats.StatsImpressionDetails
 import com.drabenex.xmediator.core.domain.stats.StatsRepository
 import com.drabenex.xmediator.core.domain.tracking.TrackingEventType as Event
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InternalLoadResult
+import com.drabenex.xmediator.core.infrastructure.dto.eventName
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -87,17 +88,17 @@ internal class NotifierService(
             when (val result = notifierRepository.notify(event, payload)) {
                 is Either.Error ->
                     XMediatorLogger.error(Category.notifierCategory) {
-                        "($uuid) Failed to notify ${event.value} event." +
+                        "($uuid) Failed to notify ${event.eventName()} event." +
                             " Message: ${result.error.message}"
                     }
 
                 is Either.Success ->
                     XMediatorLogger.info(Category.notifierCategory) {
-                        "($uuid) ${event.value} event notified"
+                        "($uuid) ${event.eventName()} event notified"
                     }
             }
         } else {
-            XMediatorLogger.info(Category.notifierCategory) { "($uuid) ${event.value} event ignored" }
+            XMediatorLogger.info(Category.notifierCategory) { "($uuid) ${event.eventName()} event ignored" }
         }
     }
 
