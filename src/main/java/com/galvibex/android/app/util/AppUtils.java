@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -15,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,8 +26,10 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
@@ -104,6 +109,11 @@ public final class AppUtils {
     }
 
     public static String createTag(Class<?> cls) {
+        return getTag(cls);
+    }
+
+    // oldb-f: the older rows name a class's log tag so.
+    public static String tagOf(Class<?> cls) {
         return getTag(cls);
     }
 
@@ -412,6 +422,56 @@ public final class AppUtils {
         return rank + ".";
     }
 
+    // oldb-f: what the older list rows call: the level badge, ranks and positions as the
+    // rankings show them, a game locked until its early access or premium unlock, a shown view.
+    public static android.graphics.drawable.Drawable getLevelBadge(Context context, int level) {
+        return com.galvibex.android.app.common.Level.Companion.getLevelBadge(context, level,
+                com.galvibex.android.app.common.Level.LevelType.TYPE_20);
+    }
+
+    public static android.graphics.drawable.Drawable getLevelDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static android.graphics.drawable.Drawable getBadgeDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static android.graphics.drawable.Drawable getLevelBadgeDrawable(Context context, int level) {
+        return getLevelBadge(context, level);
+    }
+
+    public static String formatPlace(int place) {
+        return formatRank(place);
+    }
+
+    /** A price in gems as the rows show it. */
+    public static String formatPrice(int price) {
+        return formatNumber(price);
+    }
+
+    public static boolean isLocked(com.galvibex.android.app.model.Game game) {
+        return isGameLocked(game);
+    }
+
+    public static String formatPosition(int position) {
+        return formatRank(position);
+    }
+
+    public static String formatRanking(int ranking) {
+        return formatRank(ranking);
+    }
+
+    /** Early-access and premium games stay locked until unlocked; other games are open. */
+    public static boolean isGameLocked(com.galvibex.android.app.model.Game game) {
+        return game != null && ("early_access".equals(game.getTag()) || "premium".equals(game.getTag()))
+                && !game.isAlreadyUnlocked();
+    }
+
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
     /**
      * US cents as dollars, cents only when there are some: 1230 gives "$12.30", 1205 "$12.05",
      * 1200 "$12".
@@ -438,5 +498,27 @@ public final class AppUtils {
 
     public static String cashText(int cents) {
         return formatUsdCents(cents);
+    }
+
+    // Typeface widgets (TypefaceTextView, TypefaceEditText, TypefaceChronometerView)
+
+    /**
+     * Sets the font a widget names in its XML customFont attribute (e.g. "inter_bold" or
+     * "Inter-Bold.ttf": a font of res/font); a widget without one keeps its theme's font.
+     */
+    public static void applyAttributes(TextView view, AttributeSet attrs, int[] styleable, int defStyle) {
+        int index = -1;
+        for (int i = 0; i < styleable.length; i++) {
+            if (styleable[i] == R.attr.customFont) index = i;
+        }
+        if (attrs == null || index < 0) return;
+        TypedArray a = view.getContext().obtainStyledAttributes(attrs, styleable, defStyle, 0);
+        String font = a.getString(index);
+        a.recycle();
+        if (TextUtils.isEmpty(font)) return;
+        String name = font.replaceAll("\\.(ttf|otf)$", "").replace('-', '_').toLowerCase(Locale.US);
+        int id = view.getResources().getIdentifier(name, "font", view.getContext().getPackageName());
+        Typeface typeface = id == 0 ? null : ResourcesCompat.getFont(view.getContext(), id);
+        if (typeface != null) view.setTypeface(typeface);
     }
 }
