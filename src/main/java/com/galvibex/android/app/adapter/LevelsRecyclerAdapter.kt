@@ -16,6 +16,8 @@ import com.galvibex.android.app.common.Level
  */
 class LevelsRecyclerAdapter(context: Context?) : RecyclerAdapter<Level>(context) {
 
+    // oldd-f: its own setter name, as RecyclerAdapter has a setContext of its own
+    @set:JvmName("setAdapterContext")
     lateinit var context: Context
 
     /** The logged-in user's level, highlighted in the list. */

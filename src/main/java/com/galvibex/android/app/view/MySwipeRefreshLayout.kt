@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  * Reports a downward swipe to a callback once per gesture and swallows pointer errors from the
  * superclass.
  */
-class MySwipeRefreshLayout(context: Context?, attrs: AttributeSet?) :
+class MySwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
     SwipeRefreshLayout(context, attrs) {
 
     private val TAG = "MySwipeRefreshLayout"

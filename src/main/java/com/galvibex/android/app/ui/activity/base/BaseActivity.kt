@@ -63,11 +63,11 @@ abstract class BaseActivity : AppCompatActivity() {
     var levelUpFragment: androidx.fragment.app.Fragment? = null
 
     // olda-f: the older screens show and hide the shared progress bar over their layout while they load
-    fun showLoading() {
+    open fun showLoading() {
         mProgressBar?.visibility = android.view.View.VISIBLE
     }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         mProgressBar?.visibility = android.view.View.GONE
     }
 }

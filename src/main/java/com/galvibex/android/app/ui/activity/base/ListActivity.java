@@ -14,32 +14,31 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.tc3;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.exceptions.ListNotFoundException;
 
 public abstract class ListActivity extends NetworkActivity {
-  @BindView
+  @BindView(R.id.list)
   @Nullable
   ListView mList;
 
-  @BindView
+  @BindView(R.id.loading)
   @Nullable
   ProgressBar mLoading;
 
-  @BindView
+  @BindView(R.id.text_error)
   @Nullable
   View mError;
 
-  @BindView
+  @BindView(R.id.text_empty)
   @Nullable
   View mEmpty;
 
-  @BindView
+  @BindView(R.id.text_offline)
   @Nullable
   TextView mOffline;
 
-  @BindView
+  @BindView(R.id.btn_error_reload)
   @Nullable
   View mButtonErrorReload;
 
@@ -81,17 +80,25 @@ public abstract class ListActivity extends NetworkActivity {
     }
   }
 
+  // oldd-f: whether the offline text replaces the screen when there is no network; a screen that
+  // works offline answers false.
+  protected boolean shouldShowOffline() {
+    return true;
+  }
+
   protected final void showList() {
     // Uses the same five views as showLoading, with the list first instead of the progress bar.
     // mButtonErrorReload is not part of either.
-    tc3.b1(true, mList, mLoading, mError, mOffline, mEmpty);
+    AppUtils.toggleVisibility(true, mList, mLoading, mError, mOffline, mEmpty);
   }
 
-  protected final void showLoading() {
-    tc3.b1(true, mLoading, mError, mEmpty, mOffline, mList);
+  // oldd-f: public, as it overrides BaseActivity's showLoading
+  @Override
+  public void showLoading() {
+    AppUtils.toggleVisibility(true, mLoading, mError, mEmpty, mOffline, mList);
   }
 
   protected final void showOffline() {
-    tc3.l0(mOffline, mLoading, mError, mEmpty, mList);
+    AppUtils.toggleVisibility(true, mOffline, mLoading, mError, mEmpty, mList);
   }
 }

@@ -8,34 +8,37 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.gu1;
-import com.chartboost.heliumsdk.impl.tc3;
+import com.galvibex.android.app.client.ApiClient;
+import com.galvibex.android.app.client.ApiClient2;
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.helper.CustomItemAnimator;
 import com.galvibex.android.app.R;
 
 public abstract class RecyclerActivity extends NetworkActivity {
-  @BindView
+  @BindView(R.id.list)
   @Nullable
   RecyclerView mRecyclerView;
 
-  @BindView
+  @BindView(R.id.loading)
   @Nullable
   ProgressBar mLoading;
 
-  @BindView
+  @BindView(R.id.text_empty)
   @Nullable
   TextView mEmpty;
 
-  @BindView
+  @BindView(R.id.text_error)
   @Nullable
   View mLayoutError;
 
-  @BindView
+  @BindView(R.id.text_offline)
   @Nullable
   TextView mOffline;
 
@@ -53,13 +56,16 @@ public abstract class RecyclerActivity extends NetworkActivity {
       // Lays items out as a vertical linear list.
       mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-      mRecyclerView.setItemAnimator(new gu1());
+      mRecyclerView.setItemAnimator(new CustomItemAnimator());
     }
   }
 
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
+    ApiClient.init(getApplicationContext());
+    developerApi = ApiClient.create(ApiService.class);
+    userApi = ApiClient.create(ApiClient2.class);
     super.onCreate(savedInstanceState);
     setupRecyclerView();
   }
@@ -74,9 +80,57 @@ public abstract class RecyclerActivity extends NetworkActivity {
     }
   }
 
+  // oldd-f: whether the offline text replaces the screen when there is no network; a screen that
+  // works offline answers false.
+  protected boolean shouldShowOffline() {
+    return true;
+  }
+
   protected final void showOffline() {
     // Passes mLayoutError in the place where ListActivity passes mError.
-    tc3.l0(mOffline, mLoading, mLayoutError, mEmpty, mRecyclerView);
+    AppUtils.toggleVisibility(true, mOffline, mLoading, mLayoutError, mEmpty, mRecyclerView);
+  }
+
+  // oldd-f: what the older list screens (CommentsActivity) call on their base: the old REST
+  // service (developerApi) and the old RPC calls (userApi), both on ApiClient, the list's adapter,
+  // its states and the action bar's home icon.
+  protected ApiService developerApi;
+  protected ApiClient2 userApi;
+
+  protected void setAdapter(RecyclerView.Adapter<?> adapter) {
+    if (mRecyclerView != null) {
+      mRecyclerView.setAdapter(adapter);
+    }
+  }
+
+  protected void setHomeIcon(int icon) {
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(icon);
+    }
+  }
+
+  @Override
+  public void showLoading() {
+    super.showLoading();
+    AppUtils.toggleVisibility(true, mLoading, mLayoutError, mEmpty, mOffline);
+  }
+
+  @Override
+  public void hideLoading() {
+    super.hideLoading();
+    AppUtils.toggleVisibility(true, mRecyclerView, mLoading, mLayoutError, mEmpty, mOffline);
+  }
+
+  protected void showError() {
+    AppUtils.toggleVisibility(true, mLayoutError, mLoading, mEmpty, mOffline, mRecyclerView);
+  }
+
+  protected void scrollToBottom() {
+    if (mRecyclerView != null && mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() > 0) {
+      mRecyclerView.scrollToPosition(mRecyclerView.getAdapter().getItemCount() - 1);
+    }
   }
 
   protected static enum ScrollDirection {
