@@ -8,7 +8,7 @@ import com.galvibex.android.app.client.LegacyApi;
  * Base of the older screens of the second generation (battles, grid and swipe lists, rankings):
  * a NetworkActivity that also runs the old REST requests (getRequestManager, the RoboSpice request
  * manager's place; getSpiceManager is its older name), shows the shared progress bar while a
- * screen loads and sets the action bar's title. Requests still running end with the screen.
+ * screen loads, sets the action bar's title or custom view and the status bar's colour. Requests still running end with the screen.
  */
 public abstract class BaseActivity2 extends NetworkActivity {
 
@@ -38,6 +38,20 @@ public abstract class BaseActivity2 extends NetworkActivity {
         if (actionBar != null) {
             actionBar.setTitle(title);
         }
+    }
+
+    /** Shows the given layout as the action bar's custom view, in place of its title. */
+    protected void setActionBarLayout(int layout) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(layout);
+        }
+    }
+
+    protected void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
     }
 
     @Override
