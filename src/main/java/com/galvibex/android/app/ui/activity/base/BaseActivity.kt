@@ -78,11 +78,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // olda-f: the older screens show and hide the shared progress bar over their layout while they load
-    fun showLoading() {
+    open fun showLoading() {
         mProgressBar?.visibility = android.view.View.VISIBLE
     }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         mProgressBar?.visibility = android.view.View.GONE
     }
 }
