@@ -40,16 +40,6 @@ public abstract class BaseActivity2 extends NetworkActivity {
         }
     }
 
-    /** Shows the given layout as the action bar's custom view, in place of its title. */
-    protected void setActionBarLayout(int layout) {
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayShowTitleEnabled(false);
-            actionBar.setDisplayShowCustomEnabled(true);
-            actionBar.setCustomView(layout);
-        }
-    }
-
     protected void setStatusBarColor(int color) {
         getWindow().setStatusBarColor(color);
     }
