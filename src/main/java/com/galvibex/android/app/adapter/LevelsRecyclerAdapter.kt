@@ -16,6 +16,8 @@ import com.galvibex.android.app.common.Level
  */
 class LevelsRecyclerAdapter(context: Context?) : RecyclerAdapter<Level>(context) {
 
+    // The base's setContext (the older adapters' name) would clash with this property's setter.
+    @set:JvmName("setRowsContext")
     lateinit var context: Context
 
     /** The logged-in user's level, highlighted in the list. */
