@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.button.ButtonBackgroundView;
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -47,4 +49,9 @@ public abstract class FragmentDialogRegistrationViaSocialsBinding extends ViewDa
     }
 
     public static final int layoutId = 0;
+
+    @NonNull
+    public static FragmentDialogRegistrationViaSocialsBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentDialogRegistrationViaSocialsBinding>inflateInternal(inflater, R.layout.fragment_dialog_registration_via_socials, null, false, null);
+    }
 }

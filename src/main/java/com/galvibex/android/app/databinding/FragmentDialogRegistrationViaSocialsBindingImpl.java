@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
@@ -30,6 +31,17 @@ public class FragmentDialogRegistrationViaSocialsBindingImpl extends FragmentDia
         sViewsWithIds.put(R.id.lostProgressDialog, 8);
         sViewsWithIds.put(R.id.continueBtn, 9);
         sViewsWithIds.put(R.id.goBackBtn, 10);
+    }
+
+    public FragmentDialogRegistrationViaSocialsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private FragmentDialogRegistrationViaSocialsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ButtonView) bindings[9], (TextView) bindings[2], (ButtonBackgroundView) bindings[4],
+                (CardView) bindings[3], (TextView) bindings[7], (FrameLayout) bindings[5], (FrameLayout) bindings[8]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragmentDialogRegistrationViaSocialsBindingImpl(DataBindingComponent bindingComponent, View root, ButtonView continueBtn,

@@ -156,7 +156,7 @@ fun ClaimingView(assetPack: AssetPack?, rewards: ArrayList<VirtualToken>?, onCli
     val interactionSource = remember { MutableInteractionSource() }
     // Keyed on onClick so the lambda is rebuilt only when the callback changes; with a null
     // callback, taps are still consumed by the overlay.
-    val clickAction = remember(onClick) { { onClick?.invoke() } }
+    val clickAction: () -> Unit = remember(onClick) { { onClick?.invoke() } }
 
     // No indication is given, so tapping the overlay shows no ripple.
     Box(

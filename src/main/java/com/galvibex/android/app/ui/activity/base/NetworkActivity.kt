@@ -151,6 +151,17 @@ abstract class NetworkActivity : BaseActivity() {
         Timber.d("Pending request after dispose: %s", pendingRequests.size)
     }
 
+    // game2-f: the sign-up dialog's log-out (RegistrationViaSocialsClickListener): the user's session and keys are
+    // cleared and the app starts again from the splash screen.
+    fun logout(event: com.galvibex.android.app.persistence.event.LogoutEvent) {
+        com.galvibex.android.app.utility.clearUserPrefs(this, sharedPrefsHelper)
+        startActivity(
+            Intent(this, com.galvibex.android.app.ui.activity.SplashActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
+        finish()
+    }
+
     interface ActivityResultListener {
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     }

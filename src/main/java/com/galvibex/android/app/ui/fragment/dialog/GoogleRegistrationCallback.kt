@@ -11,6 +11,7 @@ import com.galvibex.android.core.utils.AppsFlyerUtils
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.utility.saveReferral
 import com.galvibex.android.app.ui.activity.HomeActivity
 import java.util.Objects
 import timber.log.Timber
@@ -46,22 +47,22 @@ class GoogleRegistrationCallback (private val fragment: RegistrationViaSocialsDi
 
         Timber.d("Register via Google was successful")
 
-        val isNewRegistration = t.result.user.about.isNewRegistration
-        UnchangingPrefsUtils.setNewRegistration(isNewRegistration)
+        val isNewRegistration = t.result!!.user!!.about!!.isNewRegistration
+        UnchangingPrefsUtils.markNewRegistration(isNewRegistration)
 
-        val profile = Profile(Objects.requireNonNull(t.result.user))
+        val profile = Profile(Objects.requireNonNull(t.result!!.user)!!)
         // The post runs after onNext returns. The pref writes and the navigation below therefore
         // happen before the logged-in user is set.
-        Handler().post { Profile.setLoggedInUser(profile) }
+        Handler().post { Profile.loggedInUser = profile }
 
-        fragment.prefsHelper.putInt(profile.level, "pref_user_level")
-        fragment.prefsHelper.putInt(profile.experience, "pref_user_exp")
-        fragment.prefsHelper.putString("pref_jwt_refresh_auth_token", t.result.tokens.refresh)
-        fragment.prefsHelper.putString("pref_jwt_auth_token", t.result.tokens.authenticate)
+        fragment.getPrefsHelper().setInt(profile.level, "pref_user_level")
+        fragment.getPrefsHelper().setInt(profile.experience, "pref_user_exp")
+        fragment.getPrefsHelper().putString("pref_jwt_refresh_auth_token", t.result!!.tokens!!.refresh)
+        fragment.getPrefsHelper().putString("pref_jwt_auth_token", t.result!!.tokens!!.authenticate)
 
         if (profile.isNewRegistration) {
-            fragment.prefsHelper.let {
-                Utility.putReferralInPrefs(it, t.result.referral, false)
+            fragment.getPrefsHelper().let {
+                saveReferral(it, t.result!!.referral, false)
             }
 
             AppsFlyerUtils.trackSignUpComplete(fragment.requireContext(), AppsFlyerUtils.SIGN_UP_GOOGLE)

@@ -36,8 +36,8 @@ class RegistrationViaSocialsClickListener(val fragment: RegistrationViaSocialsDi
 
             1 -> {
                 // Both stored JWT tokens are emptied before the Google login starts.
-                fragment.prefsHelper.setString("pref_jwt_refresh_auth_token", "")
-                fragment.prefsHelper.setString("pref_jwt_auth_token", "")
+                fragment.getPrefsHelper().setString("pref_jwt_refresh_auth_token", "")
+                fragment.getPrefsHelper().setString("pref_jwt_auth_token", "")
 
                 (fragment.activity as NetworkActivity)
                     .loginWithGoogle(fragment.socialToken, fragment.googleCallback)

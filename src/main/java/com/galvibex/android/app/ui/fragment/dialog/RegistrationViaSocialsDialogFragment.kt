@@ -68,7 +68,7 @@ class RegistrationViaSocialsDialogFragment : BaseDialogFragment() {
      * including a user cancel, a missing credential or a null manager, ends in the catch, so the
      * caller gets no result.
      */
-    private suspend fun setGoogle(request: GetCredentialRequest) {
+    suspend fun setGoogle(request: GetCredentialRequest) {
         try {
             // Throws IllegalStateException when the fragment is detached; the catch below handles
             // it too.
