@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvibex.android.app.view.game.GameBottomDialogsView;
 import com.galvibex.android.app.view.game.GameCountDownView;
 import com.galvibex.android.app.view.game.GameDialogsView;
-import com.galvibex.android.app.view.game.popups.GameOverlayLayout;
+import com.galvibex.android.app.view.game.dialogs.GameOverlayLayout;
 import com.galvibex.android.app.view.game.game_toolbar.NewGameToolbarView;
 import com.galvibex.gamewebview.GameWebView;
 
