@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.UserBalanceActionBar;
 
 /**
@@ -38,5 +40,10 @@ public abstract class BottomSheetWithListBinding extends ViewDataBinding {
     this.view = view;
     this.list = list;
     this.userBalanceView = userBalanceView;
+  }
+
+  @NonNull
+  public static BottomSheetWithListBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<BottomSheetWithListBinding>inflateInternal(inflater, R.layout.bottom_sheet_with_list, null, false, null);
   }
 }

@@ -28,6 +28,18 @@ public class BottomSheetWithListBindingImpl extends BottomSheetWithListBinding  
         sViewsWithIds.put(R.id.list, 3);
     }
 
+    public BottomSheetWithListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private BottomSheetWithListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0], (RecyclerView) bindings[3],
+                (UserBalanceActionBar) bindings[2]);
+        view.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public BottomSheetWithListBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout view,
             RecyclerView list, UserBalanceActionBar userBalanceView) {
         super(bindingComponent, root, view, list, userBalanceView);

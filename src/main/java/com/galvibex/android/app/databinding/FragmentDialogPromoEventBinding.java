@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.galvibex.android.app.R;
 
 public abstract class FragmentDialogPromoEventBinding extends ViewDataBinding {
   /**
@@ -33,5 +36,10 @@ public abstract class FragmentDialogPromoEventBinding extends ViewDataBinding {
     super((Object) _bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
+  }
+
+  @NonNull
+  public static FragmentDialogPromoEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDialogPromoEventBinding>inflateInternal(inflater, R.layout.fragment_dialog_promo_event, null, false, null);
   }
 }

@@ -22,6 +22,17 @@ public class FragmentDialogPromoEventBindingImpl extends FragmentDialogPromoEven
 
     public long mDirtyFlags;
 
+    public FragmentDialogPromoEventBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private FragmentDialogPromoEventBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CoordinatorLayout) bindings[0], (FrameLayout) bindings[1]);
+        rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public FragmentDialogPromoEventBindingImpl(DataBindingComponent bindingComponent, View root, CoordinatorLayout rootLayout,
             FrameLayout contentLayout) {
         super(bindingComponent, root, rootLayout, contentLayout);

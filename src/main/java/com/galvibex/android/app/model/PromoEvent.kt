@@ -14,7 +14,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.ViewPromoEventBinding
 import com.galvibex.android.app.databinding.ViewPromoEventDialogBinding
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.core.utils.DateUtils
+import com.galvibex.android.app.util.DateFormatter
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.DialogTitleView
@@ -560,12 +560,12 @@ class PromoEvent : Serializable {
         itemView.textTimer.setTextColor(ContextCompat.getColor(context, getTextColorRes()))
         // The remaining time is formatted once at bind time from the raw endTimestamp string.
         // Nothing here refreshes it afterwards.
-        itemView.textTimer.text = DateUtils.formatTimeLeft(context, endTimestamp)
+        itemView.textTimer.text = DateFormatter.formatTimeLeft(context, endTimestamp)
     }
 
     private fun setDialogTimer(context: Context, itemView: ViewPromoEventDialogBinding) {
         itemView.textTimer.setTextColor(ContextCompat.getColor(context, getTextColorRes()))
-        itemView.textTimer.text = DateUtils.formatTimeLeft(context, endTimestamp)
+        itemView.textTimer.text = DateFormatter.formatTimeLeft(context, endTimestamp)
     }
 
     private fun setButton(

@@ -65,7 +65,7 @@ class DrawsBottomSheetFragment : BaseBottomSheetDialogFragment(), DrawsViewModel
      * draws give six items. With no draws only the title and first spacer remain.
      */
     fun buildList() {
-        val list = ArrayList<ViewType>()
+        val list = ArrayList<ViewType<*>>()
 
         list.add(RibbonsTitleViewType(RibbonsTitleViewType.Type.DRAWS))
         list.add(SpaceViewType(24))

@@ -47,7 +47,7 @@ class PromoEventDialogFragment : BaseDialogFragment() {
         fun show(data: PromoEvent, callback: PromoEvent.Callback?, activity: FragmentActivity) {
             // A weekly-draw event is shown only when the draw onboarding preference allows it.
             // Otherwise no dialog is created at all.
-            if (data.action == PromoEvent.Action.OPEN_WEEKLY_DRAW && !PrefsUtils.shouldShowDrawOnboardingByDefault()) {
+            if (data.getAction() == PromoEvent.Action.OPEN_WEEKLY_DRAW && !PrefsUtils.isShouldShowDrawOnboardingByDefault) {
                 return
             }
 
