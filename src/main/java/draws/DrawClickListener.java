@@ -21,10 +21,10 @@ public final class DrawClickListener implements View.OnClickListener {
         // read at click time, not at construction.
         switch (i) {
             case 0:
-                drawViewType.callback.openDraw(drawViewType.draw);
+                drawViewType.getCallback().openDraw(drawViewType.getDraw());
                 return;
             default:
-                drawViewType.callback.openDraw(drawViewType.draw);
+                drawViewType.getCallback().openDraw(drawViewType.getDraw());
                 return;
         }
     }

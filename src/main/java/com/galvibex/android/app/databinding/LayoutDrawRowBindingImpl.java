@@ -37,6 +37,21 @@ public class LayoutDrawRowBindingImpl extends LayoutDrawRowBinding {
         sViewsWithIds.put(R.id.playBtn, 9);
     }
 
+    public LayoutDrawRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private LayoutDrawRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (FrameLayout) bindings[0], (ImageView) bindings[3], (ImageView) bindings[4],
+                (ImageView) bindings[7], (LinearLayout) bindings[5], (TextView) bindings[1],
+                (TextView) bindings[6], (TextView) bindings[8], (CardView) bindings[2], bindingComponent,
+                (ButtonView) bindings[9]);
+        rootLayout.setTag(null);
+        nameView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public LayoutDrawRowBindingImpl(View root, FrameLayout frameLayout, ImageView firstImage, ImageView secondImage,
             ImageView thirdImage, LinearLayout linearLayout, TextView firstText, TextView secondText, TextView thirdText,
             CardView cardView, DataBindingComponent bindingComponent, ButtonView buttonView) {

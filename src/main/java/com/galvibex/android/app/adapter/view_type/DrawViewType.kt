@@ -22,9 +22,9 @@ data class DrawViewType(val draw: Draw, val callback: DrawsBottomSheetFragment? 
         binding as LayoutDrawRowBinding
 
         ImageUtils.loadImage(binding.root.context, binding.imgCover, draw.coverImage)
-        ImageUtils.loadIcon(binding.root.context, binding.imgPrizeToken, draw.mainPrizeVirtualToken.icon)
+        ImageUtils.loadImage(binding.root.context, binding.imgPrizeToken, draw.mainPrizeVirtualToken.icon)
         binding.txtPrizePool.setText(draw.fullPrizePool.getValue())
-        binding.txtEndTime.setText(DateUtils.formatTimestamp(draw.endTimestamp))
+        binding.txtEndTime.setText(DateUtils.formatTimestamp(DateUtils.parseTimestamp(draw.endTimestamp)))
 
         binding.layoutLocked.visibility = if (draw.isLocked) View.VISIBLE else View.GONE
         // Locked draws never show the participating layout, so at most one of the two layouts is
