@@ -34,7 +34,7 @@ import com.galvibex.android.core.ui.compose.ButtonView
 import com.galvibex.android.core.ui.compose.TooltipArrowPosition
 import com.galvibex.android.core.ui.compose.getSignpostTitleColors
 import com.galvibex.android.core.ui.compose.renderButton
-import com.galvibex.android.core.ui.compose.tooltip
+import com.galvibex.android.app.compose.view.common.Tooltip as tooltip
 import com.galvibex.android.core.ui.theme.getTextCaption1
 import com.galvibex.android.core.ui.theme.getTextDisplay2
 

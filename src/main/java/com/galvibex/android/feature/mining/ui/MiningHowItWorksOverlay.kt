@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.TooltipArrowPosition
-import com.galvibex.android.core.ui.compose.tooltip
+import com.galvibex.android.app.compose.view.common.Tooltip as tooltip
 
 /**
  * Each tooltip fixes its own string and arrow side; callers supply only the placement.

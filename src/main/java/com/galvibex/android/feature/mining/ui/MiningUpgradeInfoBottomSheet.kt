@@ -48,7 +48,7 @@ import com.galvibex.android.core.ui.compose.getBottomSheetGradientColors
 import com.galvibex.android.core.ui.theme.getTextBody3
 import com.galvibex.android.core.ui.theme.getTextHeadline3
 import com.galvibex.android.core.ui.compose.renderButton
-import com.galvibex.android.core.ui.compose.tooltip
+import com.galvibex.android.app.compose.view.common.Tooltip as tooltip
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.feature.mining.model.MiningUpgrade
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.galvibex.android.R
+import com.galvibex.android.app.R
 import kotlinx.coroutines.delay
 
 /**
