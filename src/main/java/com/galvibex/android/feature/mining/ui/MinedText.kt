@@ -44,7 +44,7 @@ fun MinedText(
             textAlign = TextAlign.Center,
             style = style.copy(fontFeatureSettings = "tnum")
         )
-    } else if (mining.remainingSessionTime == 0L) {
+    } else if (mining.getRemainingSessionTime() == 0L) {
         // When the session has ended, the final value is shown without animation.
         Text(
             text = VirtualToken.formatAmountShort(
@@ -64,7 +64,7 @@ fun MinedText(
         val animatedCountTo by animateIntAsState(
             targetValue = targetValue,
             animationSpec = tween(
-                durationMillis = mining.remainingSessionTime.toInt().let { if (it < 0) Int.MAX_VALUE else it },
+                durationMillis = mining.getRemainingSessionTime().toInt().let { if (it < 0) Int.MAX_VALUE else it },
                 easing = LinearEasing
             ),
         )

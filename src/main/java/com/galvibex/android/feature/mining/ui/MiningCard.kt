@@ -120,7 +120,7 @@ fun BalanceRow(item: Mining?) {
             // under 3600 per hour become 0. Example: 7,200,000 per hour is 2,000 per second, so 30
             // seconds adds 60,000 to the amount already mined this session.
             val current = if (item?.miningUser != null) {
-                (item.effectiveSpeedMicroToken / 3600).let { perSecond ->
+                (item.getEffectiveSpeedMicroToken() / 3600).let { perSecond ->
                     val u = item.miningUser!!
                     // abs makes the elapsed count positive whichever side of now checkTimestamp
                     // falls.
@@ -138,7 +138,7 @@ fun BalanceRow(item: Mining?) {
                 item = item,
                 current = current.toInt(),
                 max = max,
-                cutLength = 8 - ((item?.effectiveSpeedMicroToken ?: 0L) / 1000).toString().length,
+                cutLength = 8 - ((item?.getEffectiveSpeedMicroToken() ?: 0L) / 1000).toString().length,
                 modifier = Modifier.wrapContentSize(),
                 textColor = R.color.body_text_1,
                 style = getTextHeadline2()
@@ -156,7 +156,7 @@ fun RateRow(
 ) {
     // The claim button replaces the whole rate row, but only when the card is enabled and the
     // session has ended. Every other case falls to the rate row below.
-    if (isEnabled && item?.state == Mining.Companion.State.MINING_SESSION_ENDED) {
+    if (isEnabled && item?.getState() == Mining.Companion.State.MINING_SESSION_ENDED) {
         Box(
             modifier = Modifier
                 .wrapContentWidth()
@@ -181,7 +181,7 @@ fun RateRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                if (item?.activeBooster != null) {
+                if (item?.getActiveBooster() != null) {
                     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.fire))
                     // Int.MAX_VALUE iterations keep the flame looping for as long as a booster is
                     // active.
@@ -192,7 +192,7 @@ fun RateRow(
                     )
                 }
                 Text(
-                    text = item?.let { VirtualToken.formatAmountShort(it.effectiveSpeedMicroToken, false, 6, 2) }
+                    text = item?.let { VirtualToken.formatAmountShort(it.getEffectiveSpeedMicroToken(), false, 6, 2) }
                         ?: "0.00",
                     color = colorResource(R.color.body_text_1),
                     style = getTextHeadline4()
@@ -209,14 +209,14 @@ fun RateRow(
                 )
             }
             // An active booster shows its countdown instead of the button.
-            if (item?.activeBooster != null) {
+            if (item?.getActiveBooster() != null) {
                 BoostTimer(
-                    timeLeft = DateUtils.diffFromNowMillis(item.activeBooster?.endTimestamp),
+                    timeLeft = DateUtils.diffFromNowMillis(item.getActiveBooster()?.endTimestamp),
                     onBoostEnd = onBoostRestart
                 )
-            } else if (item?.isBoosterEnabled != false) {
+            } else if (item?.isBoosterEnabled() != false) {
                 BoostButton(
-                    enabled = item?.isMiningAvailable == true,
+                    enabled = item?.isMiningAvailable() == true,
                     onBoostRestart = { miningCallback.onBoostClick(item) }
                 )
             }
@@ -234,7 +234,7 @@ fun TimerRow(item: Mining?) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The null branch covers both a missing item and a missing state.
-        when (item?.state) {
+        when (item?.getState()) {
             null -> {
                 Text(
                     text = stringResource(R.string.text_mining_not_available),
@@ -254,7 +254,7 @@ fun TimerRow(item: Mining?) {
                 // effect is keyed on the value it decrements, so each step restarts it and waits
                 // another full minute. The clock therefore moves one minute per minute, e.g.
                 // 125,000 → 65,000 → 5,000 → -55,000, and then stops.
-                val remaining = remember { mutableLongStateOf(item.remainingSessionTime) }
+                val remaining = remember { mutableLongStateOf(item.getRemainingSessionTime()) }
                 LaunchedEffect(remaining.longValue) {
                     while (remaining.longValue > 0) {
                         delay(60_000)

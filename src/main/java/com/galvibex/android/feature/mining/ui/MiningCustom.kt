@@ -49,7 +49,7 @@ fun MiningCustom(
             header()
 
             // The card is never shown in the public view or before the first session.
-            if (!isPublic && mining.state != Mining.Companion.State.BEFORE_FIRST_MINING_SESSION) {
+            if (!isPublic && mining.getState() != Mining.Companion.State.BEFORE_FIRST_MINING_SESSION) {
                 val topMargin = 30.dp
                 miningCard(
                     mining,
@@ -91,7 +91,7 @@ fun MiningCustom(
                 villageContainer = villageContainer
             )
 
-            if (!isPublic && mining.state != Mining.Companion.State.BEFORE_FIRST_MINING_SESSION) {
+            if (!isPublic && mining.getState() != Mining.Companion.State.BEFORE_FIRST_MINING_SESSION) {
                 val topMargin = 30.dp
                 miningCard(
                     mining,
@@ -124,7 +124,7 @@ fun MiningCustom(
             // Logic to correctly order Mining Card, GFX, and Prize Pool
             if (mining?.partner != null || isPublic) {
                 // With a null mining the state is null, so the card is still shown here.
-                if (mining?.state != Mining.Companion.State.BEFORE_FIRST_MINING_SESSION) {
+                if (mining?.getState() != Mining.Companion.State.BEFORE_FIRST_MINING_SESSION) {
                     miningCard(mining, callback, isPublic)
                 } else {
                     // GFX uses larger spacing when the mining card is not visible.
@@ -146,7 +146,7 @@ fun MiningCustom(
             }
 
             // Display maximum claiming amount reached message
-            if (mining?.claimType == Mining.Companion.ClaimType.AUTOMATIC_AFTER_SESSION_END && mining.isClaimCapReached()) {
+            if (mining?.getClaimType() == Mining.Companion.ClaimType.AUTOMATIC_AFTER_SESSION_END && mining.isClaimCapReached()) {
                 // This is shown only for automatic claiming after the cap is reached; a null
                 // mining never matches.
                 val text = stringResource(R.string.text_maximum_claiming_amout_reached)

@@ -78,7 +78,7 @@ fun miningRow(mining: Mining, showBadge: Boolean, onClick: () -> Unit, modifier:
                 Text(
                     text = VirtualToken(
                         currency = mining.currency,
-                        totalAmount = mining.pool.totalMicroToken
+                        amountMicroToken = mining.pool.totalMicroToken
                     ).getValue(),
                     color = colorResource(id = R.color.body_text_6),
                     style = getTextDisplay2()
@@ -114,7 +114,7 @@ fun miningRow(mining: Mining, showBadge: Boolean, onClick: () -> Unit, modifier:
 
             // A started mining shows text derived from its end time. Otherwise it shows a date
             // range such as "3 - 17 Mar", or "28 Feb - 5 Mar" when the two months differ.
-            val timeLabel = if (mining.hasStarted) {
+            val timeLabel = if (mining.hasStarted()) {
                 DateUtils.getElapsedText(mining.endTimestamp)
             } else {
                 val sdfDate = DateUtils.parseDate(mining.startTimestamp)
@@ -144,7 +144,7 @@ fun miningRow(mining: Mining, showBadge: Boolean, onClick: () -> Unit, modifier:
         ) {
             // The locked pill replaces the button only for code-entry minings with no miningUser.
             // Every other case gets the button.
-            if (mining.entryType == Mining.Companion.EntryType.CODE && mining.miningUser == null) {
+            if (mining.getEntryType() == Mining.Companion.EntryType.CODE && mining.miningUser == null) {
                 Row(
                     modifier = Modifier
                         .height(24.dp)
@@ -170,7 +170,7 @@ fun miningRow(mining: Mining, showBadge: Boolean, onClick: () -> Unit, modifier:
                     // The label depends on hasStarted, but the click goes to the same onClick as
                     // the card.
                     renderButton(
-                        text = if (mining.hasStarted) stringResource(id = R.string.text_play)
+                        text = if (mining.hasStarted()) stringResource(id = R.string.text_play)
                         else stringResource(id = R.string.text_learn_more),
                         type = ButtonView.Type.PRIMARY,
                         size = ButtonView.Size.SMALL,
