@@ -17,7 +17,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.galvibex.android.core.ui.R
-import com.galvibex.android.core.ui.compose.swapImageDelay
+import com.galvibex.android.core.ui.compose.SwapImageDelay as swapImageDelay
 import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.feature.mining.model.MiningUpgrade
 import kotlinx.coroutines.delay

@@ -351,6 +351,15 @@ private fun SettingsSection(
             colorResource(id = R.color.body_bg_3),
         ),
     ) {
+        // compose-f: the card's rows (the section's body was missing): notifications, sounds,
+        // vibration, a divider between rows.
+        Column(modifier = Modifier.padding(12.dp)) {
+            SettingsRow(R.drawable.ic_notification_bell, stringResource(R.string.text_notifications), pushEnabled, onPushToggle)
+            LinkDivider()
+            SettingsRow(R.drawable.ic_sound_on, stringResource(R.string.text_sounds), soundEnabled, onSoundToggle)
+            LinkDivider()
+            SettingsRow(R.drawable.ic_vibration, stringResource(R.string.text_vibration), vibrationEnabled, onVibrationToggle)
+        }
     }
 }
 
@@ -440,6 +449,25 @@ private fun LinksSection(
             colorResource(id = R.color.body_bg_3),
         ),
     ) {
+        // compose-f: the card's rows (the section's body was missing), a divider above each row
+        // after the first; guests get no logout row.
+        Column(modifier = Modifier.padding(vertical = 4.dp)) {
+            LinkRow(R.drawable.ic_privacy_policy_2, stringResource(R.string.text_privacy_policy), onPrivacyPolicyClick)
+            LinkDivider()
+            LinkRow(R.drawable.ic_terms_and_condition_2, stringResource(R.string.text_terms_of_use), onTermsOfUseClick)
+            LinkDivider()
+            LinkRow(R.drawable.ic_restore_purchase, stringResource(R.string.text_subscriptions), onSubscriptionsClick)
+            LinkDivider()
+            LinkRow(R.drawable.ic_faqs, stringResource(R.string.text_support_and_info), onSupportAndInfoClick)
+            LinkDivider()
+            LinkRow(R.drawable.ic_logo_small, stringResource(R.string.text_about_company), onAboutCompanyClick)
+            if (!isGuest) {
+                LinkDivider()
+                LinkRow(R.drawable.ic_logout, stringResource(R.string.text_logout), onLogoutClick)
+            }
+            LinkDivider()
+            LinkRow(R.drawable.ic_trash, stringResource(R.string.text_delete_account), onDeleteAccountClick)
+        }
     }
 }
 
