@@ -4,18 +4,18 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.text.TextStyle
 import androidx.test.core.app.ActivityScenario
-import com.galvibex.android.app.R
 import com.galvibex.android.app.viewModel.MiningListViewModel
+import com.galvibex.android.app.viewModel.MiningViewModel
 import com.galvibex.android.core.model.VirtualToken
-import com.galvibex.android.core.utils.formatAmountShort
 import com.galvibex.android.feature.SignedInBackend
-import com.galvibex.android.feature.mining.ui.MinedText
+import com.galvibex.android.feature.mining.model.Mining
+import com.galvibex.android.feature.mining.ui.MiningCard
+import com.galvibex.android.feature.mining.ui.MiningCardCallback
 import com.galvibex.android.feature.mining.ui.miningRow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,27 +37,44 @@ class MiningCardsTest {
     @After
     fun stop() = server.stop()
 
-    /** A mining from the backend: its row shows the pool and opens it; with no session left the mined amount stands still. */
+    /**
+     * A mining from the backend: its row shows the pool and opens it; with a session running, its
+     * card shows the session's rate and time to claim.
+     */
     @Test
-    fun aMiningsRowShowsItsPoolAndItsMinedAmount() {
+    fun aRunningSessionsCardShowsItsRate() {
         val list = MiningListViewModel()
         list.loadMiningData(null)
         server.awaitMain { list.miningList.isNotEmpty() }
-        val mining = list.miningList.first()
+        val model = MiningViewModel().apply { mining = list.miningList.first() }
+        model.startMining()
+        server.awaitMain { model.mining?.getState() == Mining.Companion.State.DURING_MINING_SESSION }
+
+        val mining = mutableStateOf(model.mining!!)
+        val callback = object : MiningCardCallback {
+            override fun claim() {}
+            override fun boost() {}
+            override fun onMiningSessionEnd() {}
+        }
+        var opened = 0
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        var opened = 0
         ActivityScenario.launch(ComponentActivity::class.java).onActivity {
             it.setContent {
                 Column {
-                    miningRow(mining, false, { opened++ })
-                    MinedText(mining, 0, 2_500_000, 2, Modifier, R.color.body_text_1, TextStyle())
+                    miningRow(mining.value, false, { opened++ })
+                    MiningCard(mining.value, callback, true)
                 }
             }
         }
-        compose.onNodeWithText(VirtualToken(mining.currency, mining.pool.totalMicroToken).getValue()).assertExists()
-        compose.onNodeWithText(mining.name).performClick()
+        val first = mining.value
+        compose.onNodeWithText(VirtualToken(first.currency, first.pool.totalMicroToken).getValue()).assertExists()
+        compose.onNodeWithText(first.name).performClick()
         assertEquals(1, opened)
-        compose.onNodeWithText(VirtualToken.formatAmountShort(2_500_000L, true, 2, 2)).assertExists()
+        // The card of the running session: its hourly rate (10 tickets an hour on the stand-in) and
+        // the mined amount on its balance row.
+        compose.onNodeWithText("10").assertExists()
+        compose.onNodeWithText("/h").assertExists()
+        compose.onNodeWithText("To claim").assertExists()
     }
 }

@@ -135,12 +135,12 @@ fun BalanceRow(item: Mining?) {
             val max = item?.miningUser?.currentSessionMicroToken?.toInt() ?: 0
 
             MinedText(
-                item = item,
-                current = current.toInt(),
-                max = max,
-                cutLength = 8 - ((item?.getEffectiveSpeedMicroToken() ?: 0L) / 1000).toString().length,
+                mining = item,
+                startValue = current.toInt(),
+                endValue = max,
+                decimals = 8 - ((item?.getEffectiveSpeedMicroToken() ?: 0L) / 1000).toString().length,
                 modifier = Modifier.wrapContentSize(),
-                textColor = R.color.body_text_1,
+                colorRes = R.color.body_text_1,
                 style = getTextHeadline2()
             )
         }
@@ -169,7 +169,7 @@ fun RateRow(
                 type = ButtonView.Type.REWARD,
                 size = ButtonView.Size.SMALL,
                 state = ButtonView.State.DEFAULT,
-                onClick = { callbackClaimMiningReward(miningCallback, null) }
+                onClick = { miningCallback.claim() }
             )
         }
     } else {
@@ -217,7 +217,7 @@ fun RateRow(
             } else if (item?.isBoosterEnabled() != false) {
                 BoostButton(
                     enabled = item?.isMiningAvailable() == true,
-                    onBoostRestart = { miningCallback.onBoostClick(item) }
+                    onBoostRestart = { miningCallback.boost() }
                 )
             }
         }
