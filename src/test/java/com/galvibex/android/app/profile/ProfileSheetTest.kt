@@ -61,6 +61,8 @@ class ProfileSheetTest {
         val service = retrofit.newBuilder().client(client).build().create(ProfileApiService::class.java)
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
 
+        // The sheet's rating card animates without end; frames are stepped by hand so idling ends.
+        compose.mainClock.autoAdvance = false
         lateinit var activity: ComponentActivity
         ActivityScenario.launch(ComponentActivity::class.java).onActivity {
             activity = it
@@ -86,7 +88,7 @@ class ProfileSheetTest {
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
+            compose.mainClock.advanceTimeByFrame()
         }
     }
 }
