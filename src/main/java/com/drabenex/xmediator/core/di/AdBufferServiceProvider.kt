@@ -8,5 +8,5 @@ internal object AdBufferServiceProvider : ClassProvider<AdBufferServiceDefault>(
  * Takes the application context, so it holds no Activity.
  */
 private fun adBufferService(): AdBufferServiceDefault = DIComponent.run {
-    AdBufferServiceDefault(coroutineDispatchers = coroutineDispatchers, context = application)
+    AdBufferServiceDefault(dispatchers = coroutineDispatchers, application = application)
 }
