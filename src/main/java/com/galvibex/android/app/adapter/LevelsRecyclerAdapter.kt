@@ -16,6 +16,8 @@ import com.galvibex.android.app.common.Level
  */
 class LevelsRecyclerAdapter(context: Context?) : RecyclerAdapter<Level>(context) {
 
+    // oldc-f: own setter name; RecyclerAdapter.setContext (oldb-f) has the same JVM signature.
+    @set:JvmName("setLevelsContext")
     lateinit var context: Context
 
     /** The logged-in user's level, highlighted in the list. */

@@ -548,4 +548,13 @@ public final class AppUtils {
         Typeface typeface = id == 0 ? null : ResourcesCompat.getFont(view.getContext(), id);
         if (typeface != null) view.setTypeface(typeface);
     }
+
+    // oldc-f: the older list screens open a user's profile screen (ProfileActivity, named by class
+    // so these callers don't wait on it; extra_profile_id is what it reads).
+    public static void openProfile(android.content.Context context, boolean fromGame, com.galvibex.android.app.model.Profile profile) {
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName(context, "com.galvibex.android.app.ui.activity.ProfileActivity")
+                .putExtra("extra_profile_id", profile.getId());
+        context.startActivity(intent);
+    }
 }

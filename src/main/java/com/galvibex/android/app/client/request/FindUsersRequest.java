@@ -1,11 +1,16 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.FindUsersResponse;
 import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
 
 /**
  * Request to find users.
  */
-public class FindUsersRequest {
+public class FindUsersRequest implements LegacyRequest<FindUsersResponse> {
 
     @SerializedName("search")
     private String mSearch;
@@ -21,6 +26,13 @@ public class FindUsersRequest {
 
     @SerializedName("offset")
     private Integer mOffset;
+
+    /**
+     * The suggestions list as a whole: no limit or offset is sent (oldc-f: the suggestions screen's form).
+     */
+    public FindUsersRequest(boolean suggestions) {
+        this.mSuggestions = suggestions ? 1 : 0;
+    }
 
     /**
      * suggestions is sent as 1 or 0, while masters stays null and is omitted.
@@ -41,4 +53,9 @@ public class FindUsersRequest {
     }
 
 
+
+    @Override
+    public Observable<FindUsersResponse> send(ApiService api) {
+        return api.findUsers(this);
+    }
 }

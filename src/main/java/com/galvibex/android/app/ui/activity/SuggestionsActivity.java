@@ -2,9 +2,9 @@ package com.galvibex.android.app.ui.activity;
 
 import android.os.Bundle;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.adapter.SuggestionsAdapter;
+import com.galvibex.android.app.adapter.ProfileListAdapter;
 import com.galvibex.android.app.client.request.FindUsersRequest;
 import com.galvibex.android.app.client.request.FollowUserRequest;
 import com.galvibex.android.app.client.request.UnfollowUserRequest;
@@ -14,9 +14,9 @@ import com.galvibex.android.app.client.response.UnfollowUserResponse;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
-import com.galvibex.android.app.helper.callback.ApiCallback;
-import com.galvibex.android.app.helper.callback.ProfileClickListener;
+import com.galvibex.android.app.util.Toaster;
+import com.galvibex.android.app.helper.listener.ApiCallback;
+import com.galvibex.android.app.helper.listener.ProfileClickListener;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.BaseToolbarActivity;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class SuggestionsActivity extends BaseToolbarActivity {
     public static final String TAG = AppUtils.createTag(SuggestionsActivity.class);
 
-    private SuggestionsAdapter suggestionsAdapter;
+    private ProfileListAdapter suggestionsAdapter;
 
     // --------------------
     // Activity LifeCycle
@@ -53,7 +53,7 @@ public class SuggestionsActivity extends BaseToolbarActivity {
     // List
 
     private void setupAdapter() {
-        suggestionsAdapter = new SuggestionsAdapter(this, new ProfileClickListener() {
+        suggestionsAdapter = new ProfileListAdapter(this, new ProfileClickListener() {
             @Override
             public void onFollowClick(Object item, int position) {
                 toggleFollow((Profile) item, position);
@@ -77,25 +77,25 @@ public class SuggestionsActivity extends BaseToolbarActivity {
             void openProfile(Profile profile, int position) {
                 AppUtils.openProfile(SuggestionsActivity.this, false, profile);
             }
-        });
+        }, Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0);
 
-        setListAdapter(suggestionsAdapter);
+        setAdapter(suggestionsAdapter);
     }
 
     // --------------------
     // Followed Users
 
     private void loadSuggestions() {
-        getRequestManager().a(new FindUsersRequest(true), new ApiCallback<FindUsersResponse>(this) {
+        getApi().execute(new FindUsersRequest(true), new ApiCallback<FindUsersResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to load suggestions");
                 showError();
             }
 
             @Override
-            public void a(FindUsersResponse response) {
-                super.a(response);
+            public void onRequestSuccess(FindUsersResponse response) {
+                super.onRequestSuccess(response);
 
                 List<Profile> suggestions = response.getUsers();
 
@@ -114,22 +114,22 @@ public class SuggestionsActivity extends BaseToolbarActivity {
      * position is the row index at click time, not the user id.
      */
     private void followUser(int userId, final int position) {
-        getRequestManager().a(new FollowUserRequest(userId), new ApiCallback<FollowUserResponse>(this) {
+        getApi().execute(new FollowUserRequest(userId), new ApiCallback<FollowUserResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to follow user");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // followUser only runs for a row that was not following, so false is that row's
                 // state before the click.
                 suggestionsAdapter.setFollowing(false, position);
             }
 
             @Override
-            public void a(final FollowUserResponse response) {
-                super.a(response);
+            public void onRequestSuccess(final FollowUserResponse response) {
+                super.onRequestSuccess(response);
                 if (!response.isSuccessful()) {
                     Logger.error(TAG, "Unable to follow user");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     suggestionsAdapter.setFollowing(false, position);
                 } else {
                     Logger.debug(TAG, "User followed");
@@ -142,22 +142,22 @@ public class SuggestionsActivity extends BaseToolbarActivity {
     }
 
     private void unfollowUser(int userId, final int position) {
-        getRequestManager().a(new UnfollowUserRequest(userId), new ApiCallback<UnfollowUserResponse>(this) {
+        getApi().execute(new UnfollowUserRequest(userId), new ApiCallback<UnfollowUserResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to unfollow friend");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // Mirror of followUser: unfollow only runs for a row that was following, so
                 // failure sets it back to true.
                 suggestionsAdapter.setFollowing(true, position);
             }
 
             @Override
-            public void a(final UnfollowUserResponse response) {
-                super.a(response);
+            public void onRequestSuccess(final UnfollowUserResponse response) {
+                super.onRequestSuccess(response);
                 if (!response.isSuccessful()) {
                     Logger.error(TAG, "Unable to unfollow user");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     suggestionsAdapter.setFollowing(true, position);
                 } else {
                     Logger.debug(TAG, "User unfollowed");

@@ -1,0 +1,81 @@
+package com.galvibex.android.app.ui.legacy
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.legacy.LegacyRestBackend
+import com.galvibex.android.app.R
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.ui.activity.SuggestionsActivity
+import com.galvibex.android.feature.GuestSession
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.InetSocketAddress
+import java.net.URI
+
+/** The older suggestions screen against the old REST stand-in: follow a suggested user, then unfollow. */
+@RunWith(RobolectricTestRunner::class)
+class SuggestionsTest {
+
+    private val session = GuestSession()
+    private val backend = LegacyRestBackend()
+    private lateinit var server: HttpServer
+
+    private fun call(path: String, body: String) =
+        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
+
+    @Before
+    fun start() {
+        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
+        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server.createContext("/") { ex ->
+            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
+            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        session.close()
+    }
+
+    @Test
+    fun aSuggestedUserIsFollowedThenUnfollowed() {
+        call("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        call("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        Profile.loggedInUser = Profile(2)
+        val activity = Robolectric.buildActivity(SuggestionsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        GuestSession.await { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        assertEquals("bob", list.getChildAt(0).findViewById<TextView>(R.id.text_nickname)!!.text.toString())
+        assertEquals(View.GONE, list.getChildAt(1).findViewById<Button>(R.id.button_follow_profile)!!.visibility)
+
+        val button = { list.getChildAt(0).findViewById<Button>(R.id.button_follow_profile)!! }
+        button().performClick()
+        GuestSession.await { call("get-profile", """{"id":1}""").asJsonObject["is_follow"].asBoolean }
+        GuestSession.await { button().text.toString() == "Following" }
+
+        button().performClick()
+        GuestSession.await { !call("get-profile", """{"id":1}""").asJsonObject["is_follow"].asBoolean }
+        assertEquals("Follow", button().text.toString())
+    }
+
+    @Test
+    fun noSuggestionsShowsTheEmptyText() {
+        val activity = Robolectric.buildActivity(SuggestionsActivity::class.java).setup().get()
+        GuestSession.await { activity.findViewById<View>(R.id.text_empty)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.recycler_view)!!.visibility)
+    }
+}
