@@ -14,28 +14,27 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.gu1;
-import com.chartboost.heliumsdk.impl.tc3;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.galvibex.android.app.R;
 
 public abstract class RecyclerActivity extends NetworkActivity {
-  @BindView
+  @BindView(R.id.list)
   @Nullable
   RecyclerView mRecyclerView;
 
-  @BindView
+  @BindView(R.id.loading)
   @Nullable
   ProgressBar mLoading;
 
-  @BindView
+  @BindView(R.id.text_empty)
   @Nullable
   TextView mEmpty;
 
-  @BindView
+  @BindView(R.id.text_error)
   @Nullable
   View mLayoutError;
 
-  @BindView
+  @BindView(R.id.text_offline)
   @Nullable
   TextView mOffline;
 
@@ -53,7 +52,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
       // Lays items out as a vertical linear list.
       mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-      mRecyclerView.setItemAnimator(new gu1());
+      mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
   }
 
@@ -76,7 +75,12 @@ public abstract class RecyclerActivity extends NetworkActivity {
 
   protected final void showOffline() {
     // Passes mLayoutError in the place where ListActivity passes mError.
-    tc3.l0(mOffline, mLoading, mLayoutError, mEmpty, mRecyclerView);
+    AppUtils.showOnly(true, mOffline, mLoading, mLayoutError, mEmpty, mRecyclerView);
+  }
+
+  // oldc-f: a screen that shows no offline text overrides this.
+  protected boolean shouldShowOffline() {
+    return true;
   }
 
   protected static enum ScrollDirection {
