@@ -119,8 +119,9 @@ fun DrawLearnMoreSheetContent(
     }
 }
 
+/** The draw sheets' frame: the sheet's gradient, its title and the content below it. */
 @Composable
-private fun DrawSheetFrame(title: String, content: @Composable () -> Unit) {
+internal fun DrawSheetFrame(title: String, content: @Composable () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
