@@ -9,7 +9,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-interface WaterfallApi {
+internal interface WaterfallApi {
 
     /**
      * Placement and ad type travel as headers. CachedWaterfallApi keys its cache on the placement

@@ -5,8 +5,8 @@ import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallCache
 import com.drabenex.xmediator.core.infrastructure.dto.CircuitBreakerConfigurationDTO
 import com.drabenex.xmediator.core.infrastructure.dto.WaterfallRequestDto
 import com.drabenex.xmediator.core.infrastructure.dto.WaterfallResponseDto
+import com.drabenex.xmediator.core.infrastructure.dto.WaterfallResultRequestDto
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
-import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.drabenex.xmediator.core.utils.short
@@ -56,15 +56,17 @@ internal class WaterfallApiCircuitBreaker(
         )
     }
 
-    override suspend fun find(
-        waterfallRequestDTO: WaterfallRequestDto
+    override suspend fun getWaterfall(
+        requestDTO: WaterfallRequestDto,
+        placementId: String,
+        adType: String
     ): Response<WaterfallResponseDto> = when (state.get()) {
         // HalfOpen sends the request through as a probe. Success closes the circuit, and failure
         // reopens it.
-        CircuitState.Closed, CircuitState.HalfOpen -> fetchFromApi(waterfallRequestDTO)
+        CircuitState.Closed, CircuitState.HalfOpen -> fetchFromApi(requestDTO, placementId, adType)
         // While Open the API is never called, and only cached waterfalls are served until the
         // timer moves the state to HalfOpen.
-        CircuitState.Open -> fetchFromCache(waterfallRequestDTO.placementId)
+        CircuitState.Open -> fetchFromCache(placementId)
         // The state comes from a Java call, so the when also covers a null value.
         null -> {
             XMediatorLogger.error(Category.circuitBreaker) { "Invalid circuit state" }
@@ -73,20 +75,21 @@ internal class WaterfallApiCircuitBreaker(
     }
 
     /**
-     * The placementId and adtype arguments are ignored, and both calls go through the same
-     * breaker.
+     * The continuation call goes straight to the API, outside the breaker.
      */
-    override suspend fun findX3m(
-        waterfallRequestDTO: WaterfallRequestDto,
+    override suspend fun getNextWaterfall(
+        requestDTO: WaterfallResultRequestDto,
         placementId: String,
-        adtype: String
-    ): Response<WaterfallResponseDto> = find(waterfallRequestDTO)
+        adType: String
+    ): Response<WaterfallResponseDto> = api.getNextWaterfall(requestDTO, placementId, adType)
 
     private suspend fun fetchFromApi(
-        waterfallRequest: WaterfallRequestDto
+        waterfallRequest: WaterfallRequestDto,
+        placementId: String,
+        adType: String
     ): Response<WaterfallResponseDto> {
         XMediatorLogger.info(Category.circuitBreaker) { "Retrieving waterfall from api" }
-        val result = findWithErrorHandling(api, waterfallRequest)
+        val result = findWithErrorHandling(api, waterfallRequest, placementId, adType)
         if (result.isSuccessful) {
             // Any success clears the error count, so errors must be consecutive to trip the
             // circuit.
@@ -105,13 +108,11 @@ internal class WaterfallApiCircuitBreaker(
     // Network failures are turned into error responses so they count like HTTP errors
     private suspend fun findWithErrorHandling(
         api: WaterfallApi,
-        waterfallRequest: WaterfallRequestDto
+        waterfallRequest: WaterfallRequestDto,
+        placementId: String,
+        adType: String
     ): Response<WaterfallResponseDto> = try {
-        if (XMediatorToggles.isWaterfallPacingEnabled) {
-            api.findX3m(waterfallRequest)
-        } else {
-            api.find(waterfallRequest)
-        }
+        api.getWaterfall(waterfallRequest, placementId, adType)
     } catch (uh: UnknownHostException) {
         XMediatorLogger.debug(Category.circuitBreaker) { "Handle Unknown host exception" }
         Response.error(996, UNKNOWN_HOST_MSG.toResponseBody())

@@ -43,7 +43,7 @@ internal data class PrebidDTO(
                 },
                 error = when (val value = serverResult.value) {
                     is Either.Success -> null
-                    is Either.Error -> value.error.trackableError()
+                    is Either.Error -> value.error.toString()
                 },
             )
 
@@ -53,7 +53,7 @@ internal data class PrebidDTO(
          */
         fun from(clientResult: ClientBidResult): PrebidDTO =
             PrebidDTO(
-                id = clientResult.configuration.bidderId,
+                id = clientResult.configuration.adUnitId,
                 type = clientResult.configuration.bidSlot.bidType?.name?.lowercase(Locale.US),
                 latency = clientResult.latency.inMilliseconds(),
 
@@ -67,7 +67,7 @@ internal data class PrebidDTO(
                 },
                 error = when (val value = clientResult.value) {
                     is Either.Success -> null
-                    is Either.Error -> value.error.trackableError()
+                    is Either.Error -> value.error.toString()
                 },
             )
     }

@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.infrastructure.dto
 import com.drabenex.xmediator.core.infrastructure.dto.notification.SessionScope
 import com.google.gson.annotations.SerializedName
 
-data class WaterfallRequestDto(
+internal data class WaterfallRequestDto(
     @SerializedName("session_id") val sessionId: String,
     @SerializedName("app") val appInfo: AppInfo,
     @SerializedName("sdk") val sdkInfo: SdkInfoDto,
@@ -13,7 +13,7 @@ data class WaterfallRequestDto(
     @SerializedName("test") val test: Boolean,
     @SerializedName("verbose") val verbose: Boolean,
     @SerializedName("stats") val stats: Map<String, @JvmSuppressWildcards Any>,
-    @SerializedName("prebids") val prebids: List<Prebid>,
+    @SerializedName("prebids") val prebids: List<PrebidDTO>,
     @SerializedName("device") val device: DeviceDTO?,
     @SerializedName("app_status") val appStatus: DeviceStateDto?,
     @SerializedName("placement_size") val placementSize: PlacementSizeDTO?,

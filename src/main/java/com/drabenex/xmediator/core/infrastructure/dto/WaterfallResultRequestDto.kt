@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * WaterfallResponseDto. Callers must supply both. The lifetime, session, cache, waterfall_info and
  * tfs members stay nullable.
  */
-data class WaterfallResultRequestDto(
+internal data class WaterfallResultRequestDto(
     @SerializedName("session_id") val sessionId: String,
     @SerializedName("app") val appInfo: AppInfo,
     @SerializedName("sdk") val sdkInfo: SdkInfoDto,
