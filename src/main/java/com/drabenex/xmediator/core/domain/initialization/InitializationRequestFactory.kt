@@ -2,12 +2,15 @@ package com.drabenex.xmediator.core.domain.initialization
 
 import com.drabenex.xmediator.core.domain.consent.CMPEnrichedConsent
 import com.drabenex.xmediator.core.domain.consent.CMPEnrichedConsentRepository
+import com.drabenex.xmediator.core.domain.consent.CmpConsentData
+import com.drabenex.xmediator.core.domain.consent.Consent2
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
 import com.drabenex.xmediator.core.domain.initialization.utils.init
 import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesService
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdRequestFactory
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.DeviceProvider
+import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 
@@ -46,19 +49,30 @@ internal class InitializationRequestFactory(
     }
 
     /**
-     * A null placementIds passes through unchanged. Consent is read and logged on every call, so
-     * each build logs it again.
+     * The session id is the one the last init answer gave (empty at the first start). Consent is
+     * read and logged on every call, so each build logs it again. No lifetime stats, stats time
+     * series or debugging data are kept in this SDK, so the request carries none.
      */
-    suspend fun build(placementIds: Set<String>?): InitializationRequest {
+    suspend fun build(): InitializationRequest {
         return InitializationRequest(
-            isTestMode,
-            isVerbose,
-            userPropertiesService.getAllProperties(),
-            placementIds,
-            appDetails,
-            deviceProvider.get(),
-            appStatusProvider.get(),
-            consentRepository.get().also(::logConsent)
+            sessionId = SessionParamsRepositoryDefault.getSessionId(),
+            test = isTestMode,
+            verbose = isVerbose,
+            userProperties = userPropertiesService.getAllProperties(),
+            appDetails = appDetails,
+            device = deviceProvider.get(),
+            appStatus = appStatusProvider.get(),
+            consent = consentRepository.get().also(::logConsent).let { consent ->
+                Consent2(
+                    consent.consentInformation,
+                    CmpConsentData(null, null, consent.usPrivacyString, consent.consentString),
+                    consent.economicArea?.value,
+                    null,
+                )
+            },
+            globalStatsReport = null,
+            behavioralStatsReportTimeSeries = null,
+            debugging = null,
         )
     }
 }

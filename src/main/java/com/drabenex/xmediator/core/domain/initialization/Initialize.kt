@@ -25,7 +25,6 @@ import com.drabenex.xmediator.core.domain.initialization.entities.InitResponse
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
 import com.drabenex.xmediator.core.domain.initialization.entities.Partner2 as Partner
 import com.drabenex.xmediator.core.domain.initialization.entities.StatsParams
-import com.drabenex.xmediator.core.domain.initialization.entities.toInitPartner
 import com.drabenex.xmediator.core.domain.initialization.utils.init
 import com.drabenex.xmediator.core.domain.logger.LocalLogsService
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
@@ -107,7 +106,7 @@ internal class Initialize(
         saveConsentInformation(initSettings.consentInformation)
         updateUserProperties(initSettings.userProperties)
 
-        val initializationRequest = initializationRequestFactory.build(initSettings.placementIds)
+        val initializationRequest = initializationRequestFactory.build()
         // The saved child-directed flag is cleaned only after the request has been built and
         // answered, so that request still sees the stored value.
         val initResult = requestInitialization(initializationRequest)
@@ -294,7 +293,7 @@ internal class Initialize(
             adBufferService.start(
                 test = initSettings.test,
                 verbose = initSettings.verbose,
-                activityReference = activityWeakReference,
+                activityWeakReference = activityWeakReference,
                 bufferConfiguration = bufferConfiguration,
             )
         }
@@ -346,7 +345,7 @@ internal class Initialize(
 
     /**
      * initTime defaults to the moment of the call, so the logged duration covers wrapper lookup
-     * plus initIfRequired. For example, a start at 1000 ms and an end at 1350 ms logs 350 ms.
+     * plus the network's start. For example, a start at 1000 ms and an end at 1350 ms logs 350 ms.
      */
     internal suspend fun initializeNetwork(
         partner: Partner,
@@ -356,7 +355,7 @@ internal class Initialize(
         // exception.
         val initResult = when (val wrapperResult = mediationNetworkWrapperProvider.get(partner.classname)) {
             is Either.Error -> error(wrapperResult.error)
-            is Either.Success -> wrapperResult.value.initIfRequired(partner.toInitPartner(), application, activityWeakReference)
+            is Either.Success -> wrapperResult.value.initialize(partner.name, partner.params, application, activityWeakReference)
         }
         return NetworkInitResult.create(partner.name, initResult).also {
             XMediatorLogger.debug(Category.init) {

@@ -1,9 +1,8 @@
 package com.drabenex.xmediator.core.domain.stats
 
-import android.content.Context
-import com.drabenex.android.xmediator.device_properties.DeviceProperties
+import android.app.Application
+import com.drabenex.android.xmediator.device_properties.DevicePropertiesCollector
 import com.drabenex.android.xmediator.device_properties.domain.CustomKey
-import com.drabenex.android.xmediator.device_properties.domain.InfoLevel
 import com.drabenex.android.xmediator.device_properties.domain.key
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
@@ -20,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
  * null until initialize runs, and every store call is skipped while it is null.
  */
 internal class StatsRepositoryDefault(
-    coroutineContext: CoroutineContext = CoroutineDispatchers().io,
+    coroutineContext: CoroutineContext = CoroutineDispatchers().IO,
     private var localStore: StatsLocalStore? = null
 ) : StatsRepository {
 
@@ -37,8 +36,8 @@ internal class StatsRepositoryDefault(
      */
     override fun getRequestNetworkLatency(): Long = sessionStore.averageRequestRoundTripLatency ?: -1L
     override fun getInitNetworkLatency(): Long = sessionStore.averageInitRoundTripLatency ?: -1L
-    override fun getNetworks() = sessionStore.getInitializedNetworks()
-    override fun getNetworksDetailed(): Map<String, Long> = sessionStore.getInitializedNetworksDetailed()
+    override fun getNetworks() = sessionStore.initializedNetworks
+    override fun getNetworksDetailed(): Map<String, Long> = sessionStore.initializedNetworksDetailed
 
     override suspend fun getAdStats(placementId: String, adType: AdType) = withContext(
         scope.coroutineContext
@@ -84,7 +83,7 @@ internal class StatsRepositoryDefault(
             stats["request_count"] = it.toInt()
         }
 
-        stats[key(CustomKey.SESSION_ID)] = sessionStore.getSessionId()
+        stats[key(CustomKey.SESSION_ID)] = sessionStore.sessionId
 
         stats
     }
@@ -141,7 +140,7 @@ internal class StatsRepositoryDefault(
         sessionStore.addInitializedNetwork(name, rtt)
         // Publishes the full network set on each call, not only the new name.
         val properties = key(CustomKey.NETWORK_READY) to getNetworks()
-        DeviceProperties.addCustomProperty(properties, InfoLevel.LOW)
+        DevicePropertiesCollector.customProvider.set(properties)
     }
 
     override fun addWaterfallResult(statsWaterfallResult: StatsWaterfallResult) {
@@ -166,7 +165,7 @@ internal class StatsRepositoryDefault(
     /**
      * Must run before initLocalStore, or start() is skipped because localStore is still null.
      */
-    internal fun initialize(context: Context) {
-        localStore = StatsLocalStore.createInstance(context)
+    internal fun initialize(application: Application) {
+        localStore = StatsLocalStore.createInstance(application)
     }
 }

@@ -41,6 +41,16 @@ internal class StatsSessionStore {
         initializedNetworkRtts[network] = rtt
     }
 
+    /** Keeps the newest [size] latencies: the oldest go first. */
+    private fun trimLatenciesToSize(latencies: ConcurrentLinkedQueue<Long>, size: Int) {
+        while (latencies.size > size) latencies.poll()
+    }
+
+    /** Keeps the newest [size] eCPMs of a placement. */
+    private fun trimEcpmsToSize(ecpms: ConcurrentLinkedQueue<Float>, size: Int) {
+        while (ecpms.size > size) ecpms.poll()
+    }
+
     fun getSuccessEcpms(placementId: String) = successEcpms[placementId]?.toList().orEmpty()
 
     /**

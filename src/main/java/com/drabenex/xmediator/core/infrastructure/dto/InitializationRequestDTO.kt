@@ -36,7 +36,7 @@ internal data class InitializationRequestDTO(
             // Units change here: a blank or whitespace-only user ID is sent as null, and the
             // install date goes from milliseconds to whole seconds by integer division (3999 ms
             // becomes 3 s). Lifetime activity times are also truncated to whole seconds. lts is
-            // always filled, since its lambda never returns null.
+            // left out when the request has no lifetime stats.
             return InitializationRequestDTO(
                 sessionId = request.sessionId,
                 app = AppInfoMapper.fromDomain(request.appDetails),
@@ -60,7 +60,7 @@ internal data class InitializationRequestDTO(
                     request.userProperties.customProperties.all
                 ),
                 consentInformation = ConsentDTO.ConsentMapper.fromDomain(request.consent),
-                lifeTimeScopeDto = request.globalStatsReport.lifetimeStatsReport.let { stats ->
+                lifeTimeScopeDto = request.globalStatsReport?.lifetimeStatsReport?.let { stats ->
                     FrequencyCappingDTO(
                         stats.timeSinceFirstActivity.inWholeSeconds,
                         stats.timeSinceLastActivity.inWholeSeconds,

@@ -11,7 +11,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.
 
 /**
  * Everything sent to initialize one session: user, app, device, consent and stats. Only the
- * behavioral stats time series and the debugging data may be null.
+ * lifetime stats, the behavioral stats time series and the debugging data may be null.
  */
 internal data class InitializationRequest(
     val sessionId: String,
@@ -22,7 +22,7 @@ internal data class InitializationRequest(
     val device: Device,
     val appStatus: AppStatus,
     val consent: Consent2,
-    val globalStatsReport: GlobalStatsReport,
+    val globalStatsReport: GlobalStatsReport?,
     val behavioralStatsReportTimeSeries: BehavioralStatsReportTimeSeries?,
     val debugging: Debugging?
 )

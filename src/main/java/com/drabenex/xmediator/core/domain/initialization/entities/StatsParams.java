@@ -17,6 +17,11 @@ public final class StatsParams {
         this.maxHistoryHours = maxHistoryHours;
 
     }
+    /** The init answer's stats window as the session keeps it. */
+    @NotNull
+    public static StatsParams fromStats(@NotNull Stats stats) {
+        return new StatsParams(stats.historyHours, stats.maxHistoryHours);
+    }
     @Override
     public final boolean equals(@Nullable Object obj) {
         if (this == obj) return true;
