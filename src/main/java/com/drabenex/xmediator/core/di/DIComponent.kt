@@ -366,7 +366,7 @@ object DIComponent {
             ?: throw IllegalStateException("XMediator Banner context must be an Activity or Application!")
         // As with fullscreen ads, a non-Activity context leaves the weak reference empty.
         val activity = context as? Activity
-        val activityWeakReference = WeakReference(activity)
+        val activityWeakReference = WeakReference<Activity>(activity)
         val adType = AdType.BANNER
         val requestId = UUID.randomUUID().short_()
         val logger = AdTypeLogger(adType.longName, requestId)
@@ -541,7 +541,7 @@ object DIComponent {
      * The application is taken from the activity, while the activity itself is only passed on
      * weakly. The test flag also decides isDebuggerEnabled for error reporting.
      */
-    fun createInitialize(activity: Activity, test: Boolean, verbose: Boolean): Initialize {
+    internal fun createInitialize(activity: Activity, test: Boolean, verbose: Boolean): Initialize {
         val application = activity.application
         val activityWeakReference = WeakReference(activity)
         return Initialize(

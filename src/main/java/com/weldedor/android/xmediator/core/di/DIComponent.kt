@@ -16,4 +16,16 @@ internal object DIComponent {
     val notifiedEcpmService: CachedInstanceService by lazy {
         NeverConfigurationCacheService(DiscardedInstanceRepository())
     }
+
+    /**
+     * Whether the networks may still fall back on the activity the SDK was started with. Off once
+     * the mediation activity took its place at start (the start activity may be gone by then).
+     */
+    @Volatile
+    var isDefaultActivityEnabled: Boolean = true
+        private set
+
+    fun disableDefaultActivity() {
+        isDefaultActivityEnabled = false
+    }
 }
