@@ -293,7 +293,7 @@ internal class Initialize(
             adBufferService.start(
                 test = initSettings.test,
                 verbose = initSettings.verbose,
-                activityWeakReference = activityWeakReference,
+                activityWeakReference = WeakReference(activityWeakReference.get()),
                 bufferConfiguration = bufferConfiguration,
             )
         }

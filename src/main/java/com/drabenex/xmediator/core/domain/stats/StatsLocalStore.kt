@@ -59,15 +59,15 @@ class StatsLocalStore private constructor(
     init {
         // The current session is the last stored one plus one (0 when nothing is stored yet)
         CoroutineScope(coroutineContext).launch {
-            val cont = waterfallResultsDao.getLastSessionCount() ?: -1
+            val cont = waterfallResultsDao.getLastSessionCount() ?: -1L
             sessionCount.set(cont + 1)
         }
     }
 
     private suspend fun deleteOutdated() {
         val epochTime = getEpochDaysFromNow(SessionParamsRepositoryDefault.statsParams.maxHistoryHours)
-        waterfallResultsDao.deleteOutdatedResults(timeStamp = epochTime)
-        waterfallResultsDao.deleteOutdatedImpression(timeStamp = epochTime)
+        waterfallResultsDao.deleteOutdatedResults(epochLimit = epochTime)
+        waterfallResultsDao.deleteOutdatedImpression(epochLimit = epochTime)
     }
 
     private suspend fun getHistogramStats(placementId: String): Map<String, Any> {
