@@ -8,7 +8,7 @@ import com.drabenex.xmediator.core.domain.mediation.ConfigurableMediationNetwork
 
 class ConfigurableNetworkRegistry {
 
-    var userId: String? = null
+    private var userId: String? = null
 
     val adapterNames = mutableSetOf<String>()
 

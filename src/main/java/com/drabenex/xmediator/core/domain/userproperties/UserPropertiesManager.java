@@ -18,7 +18,7 @@ public final class UserPropertiesManager {
     public UserPropertiesManager(@NotNull ConfigurableNetworkRegistry configurableNetworkRegistry) {
         this.mediator = configurableNetworkRegistry;
         // Starts from a default UserProperties so the field is never null before the first update.
-        this.userProperties = new UserProperties(null, null, null, null, 15, null);
+        this.userProperties = new UserProperties();
     }
 
     public final void updateUserProperties(@NotNull UserProperties userProperties) {
