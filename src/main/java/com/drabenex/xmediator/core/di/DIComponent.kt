@@ -258,6 +258,7 @@ object DIComponent {
      * Throws IllegalStateException until initialize() has run. Callers that can run earlier, such
      * as the debugging suite factories below, check isInitialized first.
      */
+    @JvmName("getApplicationChecked")
     internal fun getApplication(): Application {
         check(::application.isInitialized) { "Application should not be null. Make sure to call XMediator.initialize() before requesting any ads." }
         return application

@@ -40,7 +40,7 @@ public final class WaterfallRequestProvider implements AdRequestFactory {
     @NotNull
     @Override
     public final AppStatus get() {
-        List<String> stats = statsSource.getStatKeys();
+        List<String> stats = statsSource.getNetworks();
 
         // Collect dynamic properties using generic collector pattern
         LinkedHashMap deviceProperties = DevicePropertiesCollector.collect(
