@@ -39,6 +39,19 @@ public class LayoutExtraRewardUnlockedDialogBindingImpl extends LayoutExtraRewar
         sViewsWithIds.put(R.id.viewKonfetti, 9);
     }
 
+    public LayoutExtraRewardUnlockedDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private LayoutExtraRewardUnlockedDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0], (ComposeView) bindings[6], (BezelImageView) bindings[1],
+                (BezelImageView) bindings[2], (BezelImageView) bindings[3], (LottieAnimationView) bindings[8],
+                (RewardBoxView) bindings[4], (RewardedVideoButtonsView) bindings[5], (KonfettiView) bindings[9],
+                (UserBalanceActionBar) bindings[7]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Arguments are forwarded unchanged and in the same order. Because image1 to image3 have the
      * same type, the compiler does not check their order.

@@ -324,4 +324,29 @@ object Utility {
     /** The avatar images bundled with the app. */
     @JvmStatic
     fun avatars(): List<LocalAvatar> = listOf(LocalAvatar(R.drawable.ic_avatar_placeholder))
+
+    // game-g: the extra-reward dialog's confetti, quest images and the draw card's progress
+    /** A burst of confetti over the view, from both its sides (the game's mint colours). */
+    @JvmStatic
+    fun showConfetti(context: Context?, viewKonfetti: nl.dionsegijn.konfetti.KonfettiView) {
+        if (context == null) return
+        com.galvibex.android.app.helper.KonfettiHelper.greenKonfetti(context, viewKonfetti)
+    }
+
+    /**
+     * A game or quest picture's look: with rounded true a masked image view cuts it to the game's
+     * rounded square, else it draws plain.
+     */
+    @JvmStatic
+    fun ImageView.applyImageStyle(rounded: Boolean) {
+        scaleType = ImageView.ScaleType.CENTER_CROP
+        (this as? com.galvibex.android.app.view.BezelImageView)?.setMaskDrawable(
+            if (rounded) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_rounded_game_mask_4dp) else null
+        )
+    }
+
+    /** How far value is toward target, in percent (0 to 100); a target of 0 or less counts as reached. */
+    @JvmStatic
+    fun progressRatio(value: Long, target: Long): Float =
+        if (target <= 0L) 100f else (value.toFloat() * 100f / target.toFloat()).coerceIn(0f, 100f)
 }

@@ -38,10 +38,10 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextFootnote1
-import com.galvibex.android.app.compose.view.cards.CardsActionFunction
 import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.model.Draw
 import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.app.ui.bottom_sheet.DrawBottomSheetFragment
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
 import kotlin.math.max
@@ -165,7 +165,7 @@ fun DrawProgressBar(token: VirtualToken, entryFee: VirtualToken){
         )
             Image(
                 modifier = Modifier.size(32.dp).align(Alignment.CenterEnd),
-                painter = rememberAsyncImagePainter(token.getIcon()),
+                painter = rememberAsyncImagePainter(token.icon),
                 contentDescription = null)
     }
 
@@ -180,25 +180,33 @@ fun DrawUnderLuckyMultiplier(draw: Draw? = AppController.currentDraw, fragmentMa
     if (draw == null)
         return
 
-    if (!draw.myInputVirtualToken.isFree())
+    if (!draw.myInputVirtualToken.isFree)
         return
 
-    if (!PrefsUtils.shouldShowDrawOnboardingByDefault(PrefsUtils.instance))
+    if (!PrefsUtils.isShouldShowDrawOnboardingByDefault)
         return
 
-    if (RemoteConfig.instance.getIntValue("app_lucky_ticket_multiplier_version", 1) != 3)
+    if (RemoteConfig.getIntValue("app_lucky_ticket_multiplier_version", 1) != 3)
         return
 
     // The count is scaled by 1,000,000 in Long arithmetic to match amountMicroToken. For example,
     // 3 becomes 3,000,000.
-    val token = VirtualToken(draw.myInputVirtualToken.getCurrency(), 1000000L * intState.intValue)
+    val token = VirtualToken(draw.myInputVirtualToken.currency, 1000000L * intState.intValue)
 
 
     Column(
         modifier = Modifier
             .wrapContentHeight()
             .background(Brush.linearGradient(listOf(colorResource(R.color.gamee_gold), colorResource(R.color.system_orange)), Offset(0f, 0f), Offset(0f, 70f)), RoundedCornerShape(16.0.dp))
-            .clickable(onClick = remember(fragmentManager, draw) { CardsActionFunction(4, fragmentManager, draw) })
+            .clickable(onClick = remember(fragmentManager, draw) {
+                {
+                    // Without a manager no sheet is shown.
+                    if (fragmentManager != null) {
+                        val fragment = DrawBottomSheetFragment.newInstance(draw)
+                        fragment.show(fragmentManager, fragment.tag)
+                    }
+                }
+            })
             .width(IntrinsicSize.Max)
             .defaultMinSize(minWidth = 295.dp)
             .padding(start = 16.dp, top = 12.dp, end = 8.dp, bottom = 5.dp)
@@ -217,7 +225,7 @@ fun DrawUnderLuckyMultiplier(draw: Draw? = AppController.currentDraw, fragmentMa
             style = getTextCaption1()
         )
         Image(modifier = Modifier.size(16.dp),
-            painter = rememberAsyncImagePainter(draw.mainPrizeVirtualToken.getIcon()),
+            painter = rememberAsyncImagePainter(draw.mainPrizeVirtualToken.icon),
             contentDescription = "",
             contentScale = ContentScale.FillBounds)
         Text(

@@ -12,14 +12,14 @@ import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.common.Level
-import com.galvibex.android.app.compose.view.draw.drawUnderLuckyMultiplier
+import com.galvibex.android.app.compose.view.draw.DrawUnderLuckyMultiplier
 import com.galvibex.android.app.databinding.LayoutExtraRewardUnlockedDialogBinding
 import com.galvibex.android.app.lottie.LottieHelper
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.utility.ImageUtils.loadImage
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.Utility.applyImageStyle
 import com.galvibex.android.app.utility.game.GameController
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.game.GameLiveData
 import com.galvibex.android.app.view.RewardBoxView
 import com.galvibex.android.app.view.RewardedVideoButtonsView
@@ -57,7 +57,7 @@ class ExtraRewardUnlockedDialogView(context: Context, attrs: AttributeSet?) : Ga
     private fun setData(gameLiveData: GameLiveData, gameController: GameController) {
         root.drawCompose.setContent {
             val compatActivity = LocalContext.current as? AppCompatActivity
-            drawUnderLuckyMultiplier(null, compatActivity?.supportFragmentManager,
+            DrawUnderLuckyMultiplier(null, compatActivity?.supportFragmentManager,
                     root.viewUserBalance.ticketsCount)
         }
         disabledButton.postValue(false)
@@ -84,13 +84,13 @@ class ExtraRewardUnlockedDialogView(context: Context, attrs: AttributeSet?) : Ga
         // Only the first three quests get an image. With fewer quests, the remaining images keep
         // only the style from setWidgets.
         if (gameLiveData.questGameObjects.quests.size > 0) {
-            root.image1.loadImage(gameLiveData.questGameObjects.quests[0].getQuestImageUrl(), R.drawable.ic_game_placeholder)
+            ImageUtils.loadWithPlaceholder(root.image1, gameLiveData.questGameObjects.quests[0].getQuestImageUrl(), R.drawable.ic_game_placeholder)
         }
         if (gameLiveData.questGameObjects.quests.size > 1) {
-            root.image2.loadImage(gameLiveData.questGameObjects.quests[1].getQuestImageUrl(), R.drawable.ic_game_placeholder)
+            ImageUtils.loadWithPlaceholder(root.image2, gameLiveData.questGameObjects.quests[1].getQuestImageUrl(), R.drawable.ic_game_placeholder)
         }
         if (gameLiveData.questGameObjects.quests.size > 2) {
-            root.image3.loadImage(gameLiveData.questGameObjects.quests[2].getQuestImageUrl(), R.drawable.ic_game_placeholder)
+            ImageUtils.loadWithPlaceholder(root.image3, gameLiveData.questGameObjects.quests[2].getQuestImageUrl(), R.drawable.ic_game_placeholder)
         }
 
         // Confetti and moveInEnded run 200 ms after setup. If viewKonfetti is null, neither of

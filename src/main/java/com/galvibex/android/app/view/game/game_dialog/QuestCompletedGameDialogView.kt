@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.R_2
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.common.Level
-import com.galvibex.android.app.compose.view.draw.drawUnderLuckyMultiplier
+import com.galvibex.android.app.compose.view.draw.DrawUnderLuckyMultiplier
 import com.galvibex.android.app.databinding.LayoutQuestCompletedGameDialogBinding
 import com.galvibex.android.app.lottie.LottieHelper
 import com.galvibex.android.core.model.MiniMissions
@@ -85,7 +85,7 @@ class QuestCompletedGameDialogView(context: Context, attrs: AttributeSet?) : Gam
 
         root.composeView.setContent {
             val activity = LocalContext.current as? AppCompatActivity
-            drawUnderLuckyMultiplier(null, activity?.supportFragmentManager, root.ticketsBar.ticketsCount)
+            DrawUnderLuckyMultiplier(null, activity?.supportFragmentManager, root.ticketsBar.ticketsCount)
         }
 
         Utility.playSound(context, R_2.raw.sound_mission_complete)

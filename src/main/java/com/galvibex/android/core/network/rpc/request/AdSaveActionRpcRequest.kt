@@ -74,6 +74,7 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
         const val AD_VIEW_TO_GET_TASK_REWARD = "view_to_get_task_reward"
         const val AD_MINI_MISSION = "mini_mission"
         const val AD_QUEST = "quest"
+        const val MISSION_ALL_DONE = "mission_all_done"
         const val AD_PLACE_IN_GAME = "in-game"
         const val AD_PLACE_DAILY_REWARD = "daily_reward"
         const val AD_PLACE_MINING = "mining"
