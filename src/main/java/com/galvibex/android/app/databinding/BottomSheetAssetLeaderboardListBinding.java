@@ -1,16 +1,21 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.LoadingView;
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -30,6 +35,10 @@ public abstract class BottomSheetAssetLeaderboardListBinding extends ViewDataBin
     @NonNull
     public final ButtonView continueButton;
     @NonNull
+    public final TextView emptyText;
+    @NonNull
+    public final TextView errorText;
+    @NonNull
     public final LoadingView loadingView;
     @NonNull
     public final RecyclerView recyclerView;
@@ -40,6 +49,8 @@ public abstract class BottomSheetAssetLeaderboardListBinding extends ViewDataBin
 , FrameLayout rootLayout
 , ComposeView composeView
 , ButtonView continueButton
+, TextView emptyText
+, TextView errorText
 , LoadingView loadingView
 , RecyclerView recyclerView
 ) {
@@ -51,6 +62,8 @@ public abstract class BottomSheetAssetLeaderboardListBinding extends ViewDataBin
         this.rootLayout = rootLayout;
         this.composeView = composeView;
         this.continueButton = continueButton;
+        this.emptyText = emptyText;
+        this.errorText = errorText;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
   }
@@ -58,4 +71,14 @@ public abstract class BottomSheetAssetLeaderboardListBinding extends ViewDataBin
      * No variables are declared, so the layout starts with no dirty flags beyond a full rebind.
      */
     public static final int INITIAL_FLAGS = 0;
+
+    @NonNull
+    public static BottomSheetAssetLeaderboardListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BottomSheetAssetLeaderboardListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetAssetLeaderboardListBinding>inflateInternal(inflater, R.layout.bottom_sheet_asset_leaderboard_list, root, attachToRoot, null);
+    }
 }

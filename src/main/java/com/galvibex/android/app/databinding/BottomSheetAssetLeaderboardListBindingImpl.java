@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +19,7 @@ import com.galvibex.android.app.view.LoadingView;
 import com.galvibex.android.app.view.button.ButtonView;
 
 /**
- * List sheet binding with 8 slots: rootLayout at 0 and seven id-mapped views. None of its views is
+ * List sheet binding with 10 slots: rootLayout at 0 and nine id-mapped views. None of its views is
  * bound by expression.
  */
 public class BottomSheetAssetLeaderboardListBindingImpl extends BottomSheetAssetLeaderboardListBinding {
@@ -34,10 +35,12 @@ public class BottomSheetAssetLeaderboardListBindingImpl extends BottomSheetAsset
         sViewsWithIds.put(R.id.composeView, 5);
         sViewsWithIds.put(R.id.bottomLayout, 6);
         sViewsWithIds.put(R.id.continueButton, 7);
+        sViewsWithIds.put(R.id.emptyText, 8);
+        sViewsWithIds.put(R.id.errorText, 9);
     }
 
     public BottomSheetAssetLeaderboardListBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private BottomSheetAssetLeaderboardListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot; backBtn's slot 2 becomes backButton.
@@ -47,6 +50,8 @@ public class BottomSheetAssetLeaderboardListBindingImpl extends BottomSheetAsset
             , (FrameLayout) bindings[0]
             , (ComposeView) bindings[5]
             , (ButtonView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
             , (LoadingView) bindings[4]
             , (RecyclerView) bindings[3]
             );

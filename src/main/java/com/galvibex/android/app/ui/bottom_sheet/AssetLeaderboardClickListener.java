@@ -23,7 +23,7 @@ public final class AssetLeaderboardClickListener implements View.OnClickListener
         AssetLeaderboardListBottomSheetFragment assetLeaderboardListBottomSheetFragment = this.fragment;
         switch (i) {
             case 0:
-                AssetLeaderboardListBottomSheetFragment.Companion companion = AssetLeaderboardListBottomSheetFragment.companion;
+                AssetLeaderboardListBottomSheetFragment.Companion companion = AssetLeaderboardListBottomSheetFragment.Companion;
                 // getActivity is null once the fragment is detached. In that case the click does
                 // nothing.
                 ComponentActivity activity = assetLeaderboardListBottomSheetFragment.getActivity();
@@ -33,7 +33,7 @@ public final class AssetLeaderboardClickListener implements View.OnClickListener
                 }
                 return;
             default:
-                AssetLeaderboardListBottomSheetFragment.Companion companion2 = AssetLeaderboardListBottomSheetFragment.companion;
+                AssetLeaderboardListBottomSheetFragment.Companion companion2 = AssetLeaderboardListBottomSheetFragment.Companion;
                 // Dismissing while allowing state loss keeps a late click, after the state is
                 // saved, from throwing.
                 assetLeaderboardListBottomSheetFragment.dismissAllowingStateLoss();

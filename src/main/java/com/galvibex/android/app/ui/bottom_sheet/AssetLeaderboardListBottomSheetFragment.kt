@@ -65,14 +65,14 @@ class AssetLeaderboardListBottomSheetFragment : BaseBottomSheetDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
-        binding.progressBar.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
         binding.emptyText.visibility = View.GONE
         binding.errorText.visibility = View.GONE
         // After 300 ms the spinner is swapped for the list whether or not it has items; the empty
         // and error texts stay hidden.
         binding.root.postDelayed({
-            binding.progressBar.visibility = View.GONE
+            binding.loadingView.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }, 300L)
     }
