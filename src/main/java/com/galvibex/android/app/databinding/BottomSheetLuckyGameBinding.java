@@ -30,4 +30,9 @@ public abstract class BottomSheetLuckyGameBinding extends ViewDataBinding {
         this.fragmentContainer = fragmentContainer;
     }
 
+
+    @androidx.annotation.NonNull
+    public static BottomSheetLuckyGameBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetLuckyGameBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.bottom_sheet_lucky_game, null, false, null);
+    }
 }

@@ -25,6 +25,16 @@ public class BottomSheetLuckyGameBindingImpl extends BottomSheetLuckyGameBinding
         return false;
     }
 
+    /** The mapper's constructor: the root is the content frame, the container is found by id. */
+    public BottomSheetLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private BottomSheetLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0], (FrameLayout) bindings[1]);
+        setRootTag(root);
+    }
+
     public BottomSheetLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root,
                                            FrameLayout contentFrame, FrameLayout fragmentContainer) {
         super(bindingComponent, root, contentFrame,

@@ -75,4 +75,10 @@ public abstract class BottomSheetUnlockLuckyGameBinding extends ViewDataBinding 
     this.submitBtn = submitBtn;
     this.title = title;
   }
+
+  @androidx.annotation.NonNull
+  public static BottomSheetUnlockLuckyGameBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BottomSheetUnlockLuckyGameBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.bottom_sheet_unlock_lucky_game, root, attachToRoot, null);
+  }
 }

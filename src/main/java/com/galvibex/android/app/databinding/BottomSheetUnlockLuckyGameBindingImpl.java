@@ -35,6 +35,19 @@ public class BottomSheetUnlockLuckyGameBindingImpl extends BottomSheetUnlockLuck
         sViewsWithIds.put(R.id.errorText, 7);
         sViewsWithIds.put(R.id.submitBtn, 8);
         sViewsWithIds.put(R.id.closeBtn, 9);
+        sViewsWithIds.put(R.id.drawIcon, 10);
+    }
+
+    /** The mapper's constructor: the views are found in the inflated layout by id. */
+    public BottomSheetUnlockLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private BottomSheetUnlockLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[9], (ImageView) bindings[10], (FrameLayout) bindings[4],
+                (ImageView) bindings[6], (TextInputEditText) bindings[5], (TextView) bindings[7], (TextView) bindings[2],
+                (TextView) bindings[3], (ButtonView) bindings[8], (TextView) bindings[1]);
+        setRootTag(root);
     }
 
     public BottomSheetUnlockLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root,

@@ -16,7 +16,7 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.generated.callback.OnClickListener
-import com.galvibex.android.app.helper.bindWithContext
+import com.galvibex.android.app.helper.bindContext
 import com.galvibex.android.app.ui.bottom_sheet.UnlockLuckyGameBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.WofFragment
 import com.galvibex.android.app.ui.fragment.WofFragmentGetPrize
@@ -75,7 +75,7 @@ class FragmentWofBindingImpl private constructor(component: DataBindingComponent
             this.spinButton.setOnClickListener(this.clickListener)
         }
         if (dirtyFlags and 5L != 0L) {
-            bindWithContext(this.wheelLayout, context)
+            bindContext(this.wheelLayout, context)
         }
     }
 
@@ -157,11 +157,11 @@ class FragmentWofBindingImpl private constructor(component: DataBindingComponent
                                 when (it.selectedGame.value?.hasAdInEntryType() == true) {
                                     true -> {
                                         // Observe the rewarded ad result, then save the ad action
-                                        AppController.rewardedVideoHelper.adLiveData.observeForever(it.adObserver)
+                                        AppController.rewardedVideoHelper!!.stateListener.observeForever(it.adObserver)
                                         // adObserver was added with observeForever, so it stays
                                         // registered regardless of lifecycle until removeObserver
                                         // is called on it.
-                                        AppController.rewardedVideoHelper.saveAdAction(
+                                        AppController.rewardedVideoHelper!!.showAd(
                                             AdSaveActionRpcRequest.Companion.DataModel(
                                                 null,
                                                 AdSaveActionRpcRequest.AD_GET_SPIN_LUCKY_GAME,

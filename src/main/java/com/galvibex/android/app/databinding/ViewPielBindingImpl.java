@@ -12,6 +12,17 @@ public class ViewPielBindingImpl extends ViewPielBinding {
      * There is no id table or root mapping here. mDirtyFlags starts at 0 and the constructor
      * requests no rebind.
      */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.galvibex.android.app.R.id.layout, 1);
+    }
+
+    /** The mapper's constructor: the pie's layout is found in the inflated view by id. */
+    public ViewPielBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (RelativeLayout) mapBindings(bindingComponent, root, 2, null, sViewsWithIds)[1]);
+        setRootTag(root);
+    }
+
     public ViewPielBindingImpl(DataBindingComponent bindingComponent, View root, RelativeLayout layout) {
         super(bindingComponent, root, layout);
     }

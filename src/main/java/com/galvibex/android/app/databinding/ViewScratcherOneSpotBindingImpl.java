@@ -23,6 +23,23 @@ public class ViewScratcherOneSpotBindingImpl extends ViewScratcherOneSpotBinding
      */
     public long mDirtyFlags;
 
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.galvibex.android.app.R.id.image, 1);
+        sViewsWithIds.put(com.galvibex.android.app.R.id.container, 2);
+        sViewsWithIds.put(com.galvibex.android.app.R.id.text, 3);
+    }
+
+    /** The mapper's constructor: the views are found in the inflated layout by id. */
+    public ViewScratcherOneSpotBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds), bindingComponent);
+    }
+
+    private ViewScratcherOneSpotBindingImpl(View root, Object[] bindings, DataBindingComponent bindingComponent) {
+        this(root, (ImageView) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3], bindingComponent);
+        setRootTag(root);
+    }
+
     public ViewScratcherOneSpotBindingImpl(View root, ImageView image, LinearLayout container, TextView text, DataBindingComponent bindingComponent) {
         super(root, image, container, text, bindingComponent);
     }

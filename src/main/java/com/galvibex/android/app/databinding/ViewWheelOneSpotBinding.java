@@ -1,13 +1,17 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.HeadlineBorderTextView;
 import com.galvibex.android.app.view.common.SectorProgressView;
 
@@ -47,5 +51,10 @@ public abstract class ViewWheelOneSpotBinding extends ViewDataBinding {
 
     static {
         LOCAL_FIELD_COUNT = 0;
+    }
+
+    @NonNull
+    public static ViewWheelOneSpotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewWheelOneSpotBinding>inflateInternal(inflater, R.layout.view_wheel_one_spot, root, attachToRoot, null);
     }
 }

@@ -25,12 +25,23 @@ public class ViewWheelOneSpotBindingImpl extends ViewWheelOneSpotBinding  {
         sViewsWithIds.put(R.id.backgroundImage, 1);
         sViewsWithIds.put(R.id.image, 2);
         sViewsWithIds.put(R.id.prize, 3);
+        sViewsWithIds.put(R.id.progressView, 4);
     }
 
     /**
      * Views arrive already found, and nothing here calls invalidateAll, so flags stay 0 until
      * someone does.
      */
+    /** The mapper's constructor: the views are found in the inflated layout by id. */
+    public ViewWheelOneSpotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ViewWheelOneSpotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SectorProgressView) bindings[4], (ImageView) bindings[2], (HeadlineBorderTextView) bindings[3], (FrameLayout) bindings[1]);
+        setRootTag(root);
+    }
+
     public ViewWheelOneSpotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, SectorProgressView progressView, ImageView image, HeadlineBorderTextView prize, FrameLayout backgroundLayout) {
         super(bindingComponent, root, progressView, image, prize, backgroundLayout);
     }

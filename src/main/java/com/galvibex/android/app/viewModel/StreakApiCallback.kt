@@ -4,7 +4,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
 import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
-import com.galvibex.android.app.client.rpc.response.DailyCheckinClaimRpcResponse
+import com.galvibex.android.feature.daily_checkin.client.DailyCheckinClaimRpcResponse
 import com.galvibex.android.app.client.rpc.response.DailyCheckinGetInformationRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.core.model.DailyCheckinDay
@@ -23,7 +23,7 @@ class StreakApiCallback constructor(private val model: StreakViewModel) : ApiMan
 
     override fun onNext(t: ArrayList<Any>) {
         for (response in t) {
-            val id: String = ApiHelper.getResponseId(response)
+            val id: String? = ApiHelper.getResponseId(response)
             if (id == DailyCheckinGetInformationRpcRequest.REQUEST_ID) {
                 val baseJsonRpcResponse = ApiHelper.getResponse(response, DailyCheckinGetInformationRpcResponse::class.java)
                 val data = baseJsonRpcResponse.result
@@ -34,7 +34,7 @@ class StreakApiCallback constructor(private val model: StreakViewModel) : ApiMan
                     model.nextClaimTimestamp = data.nextClaimAvailableTimestamp
                     // Premium only when the remaining time is strictly positive; zero counts as
                     // expired.
-                    model.premium = DateUtils.remainingTime(baseJsonRpcResponse.user?.premiumUntilTimestamp) > 0L
+                    model.premium = DateUtils.millisUntil(baseJsonRpcResponse.user?.premiumUntilTimestamp) > 0L
                     model.premiumUntil = baseJsonRpcResponse.user?.premiumUntilTimestamp
                     // Days are kept in ascending id order; lists of zero or one day are left as
                     // they are.

@@ -29,7 +29,9 @@ class LuckyGame(
     @SerializedName("endTimestamp") var endTimestamp: String? = null,
     @SerializedName("partner") var partner: Partner? = null,
     @SerializedName("rewards") var rewards: ArrayList<LuckyGameReward> = ArrayList(),
-    @SerializedName("main") var main: Boolean = false
+    @SerializedName("main") var main: Boolean = false,
+    /** How long (ms) the wheel waits after showing a reward before the game takes it in. */
+    @SerializedName("claimDelay") var claimDelay: Long = 0L
 ) : Parcelable, Serializable {
 
     enum class Type { WHEEL_OF_FORTUNE, SCRATCHER, UNDEFINED }
@@ -59,6 +61,17 @@ class LuckyGame(
     fun haveEnoughToEnter(): Boolean {
         if ((freeEntryVirtualToken?.amountMicroToken ?: 0L) > 0) return true
         return user.entryVirtualToken?.haveEnough() ?: true
+    }
+
+    /** Whether entering takes watching an ad (alone or with a currency). */
+    fun hasAdInEntryType(): Boolean =
+        user.getEntryType() == LuckyGameUser.EntryType.AD || user.getEntryType() == LuckyGameUser.EntryType.AD_CURRENCY
+
+    /** Free spins won become free entries of this game. */
+    fun addFreeSpinsReward(rewards: ArrayList<VirtualToken>) {
+        val freeEntry = freeEntryVirtualToken ?: return
+        rewards.filter { it.currency.ticker == freeEntry.currency.ticker }
+            .forEach { freeEntry.amountMicroToken += it.amountMicroToken }
     }
 
     /** Free spins won come back as entries, not as a prize: they leave the shown rewards. */

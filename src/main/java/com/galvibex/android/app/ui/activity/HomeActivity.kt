@@ -397,4 +397,12 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.newInstance(pack, tokens)
             .show(supportFragmentManager, com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.TAG)
     }
+
+    // postgame-g: what the post-game sheets call on Home
+    /** The daily check-in sheet claimed [day]: its reward is shown in the claim-reward dialog. */
+    fun openStreakCongratulationsFragment(day: com.galvibex.android.core.model.DailyCheckinDay) {
+        val reward = day.rewardOrdinary
+        com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.newInstance(reward.assetPack, ArrayList(listOfNotNull(reward.virtualToken)))
+            .show(supportFragmentManager, com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.TAG)
+    }
 }

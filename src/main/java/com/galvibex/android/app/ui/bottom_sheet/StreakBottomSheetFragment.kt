@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
@@ -62,13 +62,13 @@ class StreakBottomSheetFragment : BaseBottomSheetDialogFragment(), StreakViewMod
             binding.contentView.visibility = View.VISIBLE
 
             // Buy premium btn visibility
-            if (viewModel.isPremium) {
+            if (viewModel.premium) {
                 binding.buyPremiumBtn.visibility = View.GONE
                 binding.premiumIndicatorView.visibility = View.VISIBLE
 
                 // A missing timestamp is passed to the formatter as an empty string, never null.
                 val premiumUntilValue = viewModel.premiumUntil ?: ""
-                binding.premiumUntilLabel.text = DateUtils.streakFormattedValidUntilTimestamp(premiumUntilValue)
+                binding.premiumUntilLabel.text = DateUtils.getRemainingText(premiumUntilValue, false)
             }
             else {
                 binding.buyPremiumBtn.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class StreakBottomSheetFragment : BaseBottomSheetDialogFragment(), StreakViewMod
 
                 // Same empty-string fallback as the premium date.
                 val nextClaimValue = viewModel.nextClaimTimestamp ?: ""
-                binding.timerLabel.text = DateUtils.streakFormattedNextCheckinTimestamp(nextClaimValue)
+                binding.timerLabel.text = DateUtils.getRemainingText(nextClaimValue, true)
             }
             else {
                 binding.getTodaysRewardButton.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class StreakBottomSheetFragment : BaseBottomSheetDialogFragment(), StreakViewMod
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // viewModel is lateinit and first assigned here; StreakDismissCallback reads it, so that
         // callback must not run before this view exists.
-        viewModel = ViewModelProviders.of(this).get(StreakViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(StreakViewModel::class.java)
 
         binding = BottomSheetStreakBinding.inflate(LayoutInflater.from(context))
 

@@ -61,19 +61,19 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
             return
         }
 
-        binding.deleteIcon.setOnTouchListener(
+        binding.deleteBtn.setOnTouchListener(
             PressEffectListener(
-                binding.deleteIcon,
+                binding.deleteBtn,
                 PressEffectListener.Type.BUTTON
             )
         )
         // Each UnlockLuckyGameClickListener gets an integer that selects its action. 0 is the
         // delete icon, 1 and 2 the password hint, 3 the title icon, and 4 submit.
-        binding.deleteIcon.setOnClickListener(UnlockLuckyGameClickListener(this, 0))
+        binding.deleteBtn.setOnClickListener(UnlockLuckyGameClickListener(this, 0))
 
         if (luckyGame != null) {
 
-            binding.closeButton.text = getString(
+            binding.title.text = getString(
                 when (luckyGame!!.type) {
                     // UNDEFINED and SCRATCHER share the generic unlock label. Only
                     // WHEEL_OF_FORTUNE gets the spin wording.
@@ -105,32 +105,32 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
 
             // If CURRENCY has no token, the button type stays as it is. AD_CURRENCY shows the
             // currency but never switches to GOLD. NULL goes GOLD with the right icon cleared.
-            when (luckyGame!!.user.entryType) {
+            when (luckyGame!!.user.getEntryType()) {
                 LuckyGameUser.EntryType.AD -> {
-                    binding.submitButton.changeType(ButtonView.Type.GOLD)
+                    binding.submitBtn.changeType(ButtonView.Type.GOLD)
                 }
                 LuckyGameUser.EntryType.CURRENCY -> {
                     if (luckyGame!!.user.entryVirtualToken != null) {
-                        binding.submitButton.changeType(ButtonView.Type.GOLD)
-                        binding.submitButton.setCurrency(luckyGame!!.user.entryVirtualToken!!)
+                        binding.submitBtn.changeType(ButtonView.Type.GOLD)
+                        binding.submitBtn.setCurrency(luckyGame!!.user.entryVirtualToken!!)
                     }
                 }
                 LuckyGameUser.EntryType.AD_CURRENCY -> {
                     if (luckyGame!!.user.entryVirtualToken != null) {
-                        binding.submitButton.setCurrency(luckyGame!!.user.entryVirtualToken!!)
+                        binding.submitBtn.setCurrency(luckyGame!!.user.entryVirtualToken!!)
                     }
                 }
                 LuckyGameUser.EntryType.NULL -> {
-                    binding.submitButton.changeType(ButtonView.Type.GOLD)
-                    binding.submitButton.setIconRight(0)
+                    binding.submitBtn.changeType(ButtonView.Type.GOLD)
+                    binding.submitBtn.setIconRight(0)
                 }
             }
         }
 
-        binding.titleIcon.setOnTouchListener(PressEffectListener(Objects.requireNonNull(binding.titleIcon),
+        binding.closeBtn.setOnTouchListener(PressEffectListener(Objects.requireNonNull(binding.closeBtn),
             PressEffectListener.Type.BUTTON))
-        binding.titleIcon.setOnClickListener(UnlockLuckyGameClickListener(this, 3))
-        binding.submitButton.setOnClickListener(UnlockLuckyGameClickListener(this, 4))
+        binding.closeBtn.setOnClickListener(UnlockLuckyGameClickListener(this, 3))
+        binding.submitBtn.setOnClickListener(UnlockLuckyGameClickListener(this, 4))
 
         // The submit button starts disabled until the code field holds text.
         updateButtonState()
@@ -157,7 +157,7 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
             // set.
             override fun afterTextChanged(editable: Editable) {
                 updateButtonState()
-                binding.codeFrame.setBackgroundResource(R.drawable.shape_stroke_outline_1_solid_main_bg_1_16dp)
+                binding.codeLayout.setBackgroundResource(R.drawable.shape_stroke_outline_1_solid_main_bg_1_16dp)
                 binding.errorText.visibility = View.INVISIBLE
             }
         })
@@ -166,17 +166,22 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
 
     fun updateButtonState() {
         if (binding.editText.text != null && binding.editText.text.toString().isNotEmpty()) {
-            binding.submitButton.changeState(ButtonView.State.DEFAULT)
+            binding.submitBtn.changeState(ButtonView.State.DEFAULT)
         } else {
-            binding.submitButton.changeState(ButtonView.State.DISABLED)
+            binding.submitBtn.changeState(ButtonView.State.DISABLED)
         }
+    }
+
+    /** The code opened the game: the sheet closes, and its dismiss callback takes the game on. */
+    override fun success() {
+        dismissAllowingStateLoss()
     }
 
     /**
      * The error look stays until the next edit of the code field.
      */
     override fun failed() {
-        binding.codeFrame.setBackgroundResource(R.drawable.shape_body_text_12_stroke_solid_main_bg_1_16dp)
+        binding.codeLayout.setBackgroundResource(R.drawable.shape_body_text_12_stroke_solid_main_bg_1_16dp)
         binding.errorText.visibility = View.VISIBLE
     }
 

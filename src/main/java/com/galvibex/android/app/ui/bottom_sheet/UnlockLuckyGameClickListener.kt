@@ -4,7 +4,7 @@ import android.view.View
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.LuckyGameUnlockRpcRequest
 import com.galvibex.android.app.utility.Utility
-import com.galvibex.android.app.viewModel.`UnlockLuckyGameViewModel$makeApiCalls$1`
+import com.galvibex.android.app.viewModel.UnlockLuckyGameApiCallback
 
 /**
  * 0 clears the field, 1 opens passwordInfo as a link, 2 shows it inline, 3 dismisses, and any
@@ -16,8 +16,8 @@ class UnlockLuckyGameClickListener(val fragment: UnlockLuckyGameBottomSheetFragm
             0 -> fragment.binding.editText.setText("")
             1 -> Utility.openUrl(fragment.requireContext(), fragment.luckyGame?.passwordInfo)
             2 -> {
-                fragment.binding.passwordDescriptionText.text = fragment.luckyGame?.passwordInfo
-                fragment.binding.passwordDescriptionText.visibility = View.VISIBLE
+                fragment.binding.passwordDescriptionHighlight.text = fragment.luckyGame?.passwordInfo
+                fragment.binding.passwordDescriptionHighlight.visibility = View.VISIBLE
             }
             3 -> fragment.dismissAllowingStateLoss()
             else -> {
@@ -30,7 +30,7 @@ class UnlockLuckyGameClickListener(val fragment: UnlockLuckyGameBottomSheetFragm
                 viewModel.callback = fragment
                 val requests = ArrayList<LuckyGameUnlockRpcRequest>()
                 requests.add(LuckyGameUnlockRpcRequest(luckyGame.id, passwordValue))
-                ApiManager.makeApiCall(viewModel.apiService().batchDifferentRequest(requests), `UnlockLuckyGameViewModel$makeApiCalls$1`(viewModel))
+                ApiManager.makeApiCall(viewModel.apiService().batchDifferentRequest(requests), UnlockLuckyGameApiCallback(viewModel))
             }
         }
     }

@@ -37,7 +37,7 @@ public final class WofClickListener implements View.OnClickListener {
             }
             case 1: {
                 WofFragment.Companion companion = WofFragment.Companion;
-                StreakBottomSheetFragment.Companion.show(wofFragment.getActivity(), new WofFragment$checkInLockedSection$2$1(wofFragment));
+                StreakBottomSheetFragment.Companion.show(wofFragment.getActivity(), new WofFragmentGetPrize(wofFragment));
                 return;
             }
             default: {

@@ -61,11 +61,11 @@ class WofFragmentCallback : (Any?) -> Unit {
                 val selectedGame = it as LuckyGame?
                 if (selectedGame != null) {
 
-                    fragment.binding.luckyWheel.setLuckyGameData(selectedGame)
+                    fragment.binding.luckyGame.setLuckyGameData(selectedGame)
 
                     fragment.binding.loadingView.visibility = View.GONE
-                    fragment.binding.luckyWheel.visibility = View.VISIBLE
-                    val ctx = fragment.binding.wheelComposeView
+                    fragment.binding.luckyGame.visibility = View.VISIBLE
+                    val ctx = fragment.binding.wofComposeView
                     ctx.setContent { WofContent(selectedGame, fragment) }
                     ctx.disposeComposition()
                     // A neighbour index outside the list throws, and the catch leaves the
@@ -87,38 +87,38 @@ class WofFragmentCallback : (Any?) -> Unit {
                         // no game before the selected one
                     }
                     if (prevLuckyGame != null) {
-                        fragment.binding.previousGameButton.visibility = View.VISIBLE
+                        fragment.binding.previousLuckyGame.visibility = View.VISIBLE
                         // A null freeAssets counts as 0, so the token badge appears only for a
                         // positive micro-token amount.
                         if ((prevLuckyGame.freeAssets?.amountMicroToken ?: 0L) > 0) {
-                            fragment.binding.previousGameTokens.visibility = View.VISIBLE
-                            fragment.binding.previousGameTokens.text = prevLuckyGame.freeAssets?.tokenInt?.toString()
+                            fragment.binding.previousLuckyGameBadge.visibility = View.VISIBLE
+                            fragment.binding.previousLuckyGameBadge.text = prevLuckyGame.freeAssets?.tokenInt?.toString()
                         } else {
-                            fragment.binding.previousGameTokens.visibility = View.GONE
+                            fragment.binding.previousLuckyGameBadge.visibility = View.GONE
                         }
 
-                        ImageUtils.loadImage(fragment.context, fragment.binding.previousGameImage, prevLuckyGame.image)
+                        ImageUtils.loadImage(fragment.context, fragment.binding.previousLuckyGameImage, prevLuckyGame.image)
 
                         // The last argument is 0 for the previous game and 1 for the next game.
-                        fragment.binding.previousGameButton.setOnClickListener(WofSwipeClickListener(fragment, flag, prevLuckyGame, 0))
+                        fragment.binding.previousLuckyGame.setOnClickListener(WofSwipeClickListener(fragment, flag, prevLuckyGame, 0))
                     } else {
-                        fragment.binding.previousGameButton.visibility = View.GONE
+                        fragment.binding.previousLuckyGame.visibility = View.GONE
                     }
 
                     if(nextLuckyGame != null) {
-                        fragment.binding.nextGameButton.visibility = View.VISIBLE
+                        fragment.binding.nextLuckyGame.visibility = View.VISIBLE
                         if ((nextLuckyGame.freeAssets?.amountMicroToken ?: 0L) > 0) {
-                            fragment.binding.nextGameTokens.visibility = View.VISIBLE
-                            fragment.binding.nextGameTokens.text = nextLuckyGame.freeAssets?.tokenInt?.toString()
+                            fragment.binding.nextLuckyGameBadge.visibility = View.VISIBLE
+                            fragment.binding.nextLuckyGameBadge.text = nextLuckyGame.freeAssets?.tokenInt?.toString()
                         } else {
-                            fragment.binding.nextGameTokens.visibility = View.GONE
+                            fragment.binding.nextLuckyGameBadge.visibility = View.GONE
                         }
 
-                        ImageUtils.loadImage(fragment.context, fragment.binding.nextGameImage, nextLuckyGame.image)
+                        ImageUtils.loadImage(fragment.context, fragment.binding.nextLuckyGameImage, nextLuckyGame.image)
 
-                        fragment.binding.nextGameButton.setOnClickListener(WofSwipeClickListener(fragment, flag, nextLuckyGame, 1))
+                        fragment.binding.nextLuckyGame.setOnClickListener(WofSwipeClickListener(fragment, flag, nextLuckyGame, 1))
                     } else {
-                        fragment.binding.nextGameButton.visibility = View.GONE
+                        fragment.binding.nextLuckyGame.visibility = View.GONE
                     }
 
                     fragment.binding.contentLayout.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class WofFragmentCallback : (Any?) -> Unit {
                     // Clears the icon before the entry-type branch sets this game's icons.
                     // Otherwise the previous game's icon would remain.
                     fragment.binding.spinButton.setIcon(0)
-                    when (selectedGame.user.entryType) {
+                    when (selectedGame.user.getEntryType()) {
                         LuckyGameUser.EntryType.CURRENCY -> {
                             if (selectedGame.user.entryVirtualToken != null) {
                                 fragment.binding.spinButton.changeType(ButtonView.Type.GOLD)
@@ -204,24 +204,24 @@ class WofFragmentCallback : (Any?) -> Unit {
                     // Any one of these conditions replaces the spin button with the unavailable
                     // layout.
                     if (!PrefsUtils.shouldShowWheelOfFortuneOnboarding(3) || !selectedGame.user.spinAvailable || !selectedGame.haveEnoughToEnter()) {
-                        fragment.binding.unavailableLayout.visibility = View.VISIBLE
+                        fragment.binding.wofLockedLayout.visibility = View.VISIBLE
                         fragment.binding.spinButton.visibility = View.GONE
-                        fragment.binding.currencyLayout.visibility = View.GONE
-                        fragment.binding.nextPeriodLayout.visibility = View.GONE
-                        fragment.binding.unlockMissionsText.visibility = View.GONE
-                        fragment.binding.currencyLayout.visibility = View.GONE
+                        fragment.binding.notEnoughToSpinLayout.visibility = View.GONE
+                        fragment.binding.nextSpinAvailableLayout.visibility = View.GONE
+                        fragment.binding.wofLockedText.visibility = View.GONE
+                        fragment.binding.notEnoughToSpinLayout.visibility = View.GONE
                         // Default action. The daily-rewards case below replaces it.
-                        fragment.binding.unavailableButton.setOnClickListener(WofClickListener(fragment, 0))
+                        fragment.binding.wofLocked.setOnClickListener(WofClickListener(fragment, 0))
                         if (!PrefsUtils.shouldShowWheelOfFortuneOnboarding(3)) {
-                            fragment.binding.unlockMissionsText.visibility = View.VISIBLE
+                            fragment.binding.wofLockedText.visibility = View.VISIBLE
                             // Remaining missions equal the remote threshold minus the finished
                             // mission order. For example, 5 - 3 = 2 selects the plural form for 2.
                             val missionsCountToUnlock =
                                 RemoteConfig.getIntValue("app_onboarding_wheel_of_fortune", 0) - PrefsUtils.getIntWithDefault("finished_mission_order", 0)
-                            fragment.binding.unlockMissionsText.text = fragment.resources.getQuantityString(R.plurals.unlock_in_x_missions, missionsCountToUnlock, missionsCountToUnlock)
+                            fragment.binding.wofLockedText.text = fragment.resources.getQuantityString(R.plurals.unlock_in_x_missions, missionsCountToUnlock, missionsCountToUnlock)
                             val ctx = fragment.requireContext()
                             val color = R.color.body_text_12
-                            val clickableSpanColorAddition = fragment.binding.unlockMissionsText
+                            val clickableSpanColorAddition = fragment.binding.wofLockedText
                             // colour every number in the text
                             if (!TextUtils.isEmpty(clickableSpanColorAddition.getText())) {
                                 val spannableStringBuilder = SpannableString(clickableSpanColorAddition.getText())
@@ -234,40 +234,40 @@ class WofFragmentCallback : (Any?) -> Unit {
                                 }
                                 clickableSpanColorAddition.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
                             }
-                            fragment.binding.unavailableButton.setButtonText(R.string.text_play_to_unlock)
-                            fragment.binding.unavailableButton.setIconRight(0)
+                            fragment.binding.wofLocked.setButtonText(R.string.text_play_to_unlock)
+                            fragment.binding.wofLocked.setIconRight(0)
                         } else {
                             if (!selectedGame.user.spinAvailable) {
                                 // With zero attempts per period and daily check-in onboarding
                                 // pending, the button points to daily rewards. Otherwise it shows
                                 // the time until the next period.
-                                if (selectedGame.attemptsPerPeriod == 0 && PrefsUtils.shouldShowDailyCheckinOnboarding()) {
-                                    fragment.binding.currencyLayout.visibility = View.VISIBLE
-                                    ImageUtils.loadIcon(fragment.context, fragment.binding.currencyIcon, selectedGame.freeEntryVirtualToken.icon)
-                                    fragment.binding.currencyValue.setText(selectedGame.freeEntryVirtualToken.getValue())
-                                    fragment.binding.unavailableButton.setButtonText(R.string.button_check_daily_rewards)
-                                    fragment.binding.unavailableButton.setIconCurrency(R.drawable.ic_pack)
-                                    fragment.binding.unavailableButton.setOnClickListener(WofClickListener(fragment, 1))
+                                if (selectedGame.attemptsPerPeriod == 0 && PrefsUtils.shouldShowDailyCheckinOnboarding) {
+                                    fragment.binding.notEnoughToSpinLayout.visibility = View.VISIBLE
+                                    ImageUtils.loadImage(fragment.context, fragment.binding.notEnoughToSpinIcon, selectedGame.freeEntryVirtualToken?.icon)
+                                    fragment.binding.notEnoughToSpinText.setText(selectedGame.freeEntryVirtualToken?.getValue())
+                                    fragment.binding.wofLocked.setButtonText(R.string.button_check_daily_rewards)
+                                    fragment.binding.wofLocked.setIconCurrency(R.drawable.ic_pack)
+                                    fragment.binding.wofLocked.setOnClickListener(WofClickListener(fragment, 1))
                                 } else {
-                                    fragment.binding.nextPeriodLayout.setVisibility(View.VISIBLE)
+                                    fragment.binding.nextSpinAvailableLayout.setVisibility(View.VISIBLE)
                                     // A null period start is passed on as an empty string.
-                                    fragment.binding.nextPeriodTime.setText(DateUtils.formatTimeUntil(selectedGame.user.nextPeriodStart ?: ""))
-                                    fragment.binding.unavailableButton.setButtonText(R.string.text_play_to_get_more)
-                                    fragment.binding.unavailableButton.setCurrency(selectedGame.freeEntryVirtualToken.currency)
+                                    fragment.binding.nextSpinAvailableText.setText(DateUtils.formatDuration(DateUtils.millisUntil(selectedGame.user.nextPeriodStart ?: "")))
+                                    fragment.binding.wofLocked.setButtonText(R.string.text_play_to_get_more)
+                                    fragment.binding.wofLocked.setCurrency(selectedGame.freeEntryVirtualToken!!.currency)
                                 }
                             }
                             // Checked after spin availability, so when both apply, this text and
                             // currency win.
                             if (!selectedGame.haveEnoughToEnter()) {
-                                fragment.binding.currencyLayout.visibility = View.VISIBLE
-                                ImageUtils.loadIcon(fragment.context, fragment.binding.currencyIcon, selectedGame.user.entryVirtualToken?.icon)
-                                fragment.binding.currencyValue.setText(selectedGame.user.entryVirtualToken?.getValue())
-                                fragment.binding.unavailableButton.setButtonText(R.string.text_play_to_get_more)
-                                fragment.binding.unavailableButton.setCurrency(selectedGame.user.entryVirtualToken!!.currency)
+                                fragment.binding.notEnoughToSpinLayout.visibility = View.VISIBLE
+                                ImageUtils.loadImage(fragment.context, fragment.binding.notEnoughToSpinIcon, selectedGame.user.entryVirtualToken?.icon)
+                                fragment.binding.notEnoughToSpinText.setText(selectedGame.user.entryVirtualToken?.getValue())
+                                fragment.binding.wofLocked.setButtonText(R.string.text_play_to_get_more)
+                                fragment.binding.wofLocked.setCurrency(selectedGame.user.entryVirtualToken!!.currency)
                             }
                         }
                     } else {
-                        fragment.binding.unavailableLayout.visibility = View.GONE
+                        fragment.binding.wofLockedLayout.visibility = View.GONE
                     }
 
                     // Once the wheel is unlocked, the info flag is cleared on every load.
@@ -279,32 +279,32 @@ class WofFragmentCallback : (Any?) -> Unit {
                     // UnchangingPrefsUtils and never set back to false here.
                     if (PrefsUtils.shouldShowWheelOfFortuneOnboarding(3) && !UnchangingPrefsUtils.getBoolean("show_wof_onboarding", false)) {
                         UnchangingPrefsUtils.setBoolean("show_wof_onboarding", true)
-                        fragment.binding.onboardingPulse.visibility = View.VISIBLE
-                        fragment.binding.onboardingPulse.startPulseAnimation()
+                        fragment.binding.fingerAnimation.visibility = View.VISIBLE
+                        fragment.binding.fingerAnimation.startPulseAnimation()
                     }
 
                     // Without a swipe, spinning ends here. After a swipe, the animation listener
                     // takes over, so isSpinning is not reset at this point.
                     if (fragment.swipeDirection === WofFragment.SwipeDirection.NONE) {
-                        fragment.viewModel.isSpinning = false
+                        fragment.viewModel.spinning = false
                     } else {
                         // A LEFT swipe slides the new wheel in from the right, and a RIGHT swipe
                         // slides it in from the left.
                         val animation = AnimationUtils.loadAnimation(fragment.requireContext(), if (fragment.swipeDirection === WofFragment.SwipeDirection.LEFT) R.anim.anim_slide_from_right else R.anim.anim_slide_in_from_left).apply {
                             setAnimationListener(WofFragmentPlayEnterAnimation1(fragment))
                         }
-                        fragment.binding.luckyWheel.visibility = View.VISIBLE
-                        fragment.binding.luckyWheel.startAnimation(animation)
+                        fragment.binding.luckyGame.visibility = View.VISIBLE
+                        fragment.binding.luckyGame.startAnimation(animation)
                     }
                 } else {
                     // With no game, the empty state is shown. Swipe and spinning state are reset
                     // so that later swipes start clean.
                     fragment.binding.loadingView.visibility = View.GONE
-                    fragment.binding.emptyLayout.visibility = View.VISIBLE
-                    val ctx = fragment.binding.emptyComposeView
+                    fragment.binding.noLuckyGamesLayout.visibility = View.VISIBLE
+                    val ctx = fragment.binding.noLuckyGamesComposeView
                     ctx.setContent { WofEmptyContent() }
                     fragment.swipeDirection = WofFragment.SwipeDirection.NONE
-                    fragment.viewModel.isSpinning = false
+                    fragment.viewModel.spinning = false
                 }
             }
             else -> {
@@ -315,7 +315,7 @@ class WofFragmentCallback : (Any?) -> Unit {
                     // Set through the Ref before the wheel turns, so any holder of the same Ref
                     // sees the spin has started.
                     flag.element = true
-                    fragment.binding.luckyWheel.startLuckyWheel(spinResult.rewardId)
+                    fragment.binding.luckyGame.startLuckyWheel(spinResult.rewardId)
 
                     val ctx = fragment.requireContext()
                     VibratorHelper.from(ctx)?.vibrate()
@@ -344,11 +344,11 @@ class WofFragmentCallback : (Any?) -> Unit {
                             // The opened rewards are attached before the runnable is posted, so
                             // the pack already carries them when it runs 700 ms later.
                             assetPack.element!!.openedReward = spinResult.rewards
-                            Handler().postDelayed(FragmentTaskRunnable(5, fragment, assetPack), 700)
+                            Handler().postDelayed({ fragment.showAssetPackReward(assetPack.element!!) }, 700)
                         } else {
                             // With no matching pack, there is nothing to show, so spinning ends
                             // immediately.
-                            fragment.viewModel.isSpinning = false
+                            fragment.viewModel.spinning = false
                         }
                     }
                 }

@@ -27,17 +27,17 @@ class WofSpinRewardRunnable(
             ImageUtils.loadImage(
                 wofFragment.context,
                 binding.rewardIcon,
-                (result.getRewards()[0] as VirtualToken).icon
+                (result.rewards[0] as VirtualToken).icon
             )
             binding.rewardText.text =
-                ((result.getRewards()[0] as VirtualToken).getValueNoPrefix()).let {
+                ((result.rewards[0] as VirtualToken).getValueNoPrefix()).let {
                     "+$it"
                 }
-            binding.rewardCard.fadeIn(0L, 500L)
-            binding.rewardEffectView.visibility = View.VISIBLE
-            binding.rewardEffectView.c()
+            binding.rewardLayout.fadeIn(0L, 500L)
+            binding.confettiView.visibility = View.VISIBLE
+            binding.confettiView.playAnimation()
         } else {
-            with(binding.rewardCard) {
+            with(binding.rewardLayout) {
                 // The fade-out runs only if the card is visible and not already transparent.
                 // fillAfter keeps it transparent until the end listener sets INVISIBLE.
                 if (visibility != View.INVISIBLE && alpha != 0.0f) {
@@ -58,13 +58,13 @@ class WofSpinRewardRunnable(
                     }
                 }
             }
-            binding.rewardEffectView.visibility = View.GONE
-            binding.assetsBar.increaseAssets()
+            binding.confettiView.visibility = View.GONE
+            binding.userBalanceView.increaseAssets()
 
             wofFragment.viewModel.run {
                 // The same object is posted again so observers run after the in-place change. If
                 // the value is null, nothing is added and null is posted.
-                selectedGame.value?.addFreeSpinsReward(result.getRewards())
+                selectedGame.value?.addFreeSpinsReward(result.rewards)
                 selectedGame.postValue(selectedGame.value)
                 binding.spinButton.changeState(ButtonView.State.DEFAULT)
                 // This is cleared last because WofSwipeClickListener ignores taps while spinning

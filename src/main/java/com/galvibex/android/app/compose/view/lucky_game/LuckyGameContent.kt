@@ -27,21 +27,21 @@ fun LuckyGameContent(
         horizontalAlignment = Alignment.Start) {
         // A null token omits the free-spins row, but the 12dp spacer below is still drawn.
         token?.let { t ->
-            luckyGameFreeSpins(t, Modifier.align(Alignment.CenterHorizontally), activity)
+            LuckyGameFreeSpins(t, Modifier.align(Alignment.CenterHorizontally), activity)
         }
         Spacer(Modifier.height(12.dp))
         // A non-null remainingLimitedVirtualToken replaces the whole streak section with the prize
         // pool panel.
         if (game.remainingLimitedVirtualToken == null) {
-            if (PrefsUtils.shouldShowDailyCheckinOnboarding(PrefsUtils.instance)) {
-                luckyGameDailyStreak(streak, maxStreak, activity)
+            if (PrefsUtils.shouldShowDailyCheckinOnboarding) {
+                LuckyGameDailyStreak(streak, maxStreak, activity)
                 Spacer(Modifier.height(32.dp))
             } else {
                 // When the streak row is not shown, a fixed 98dp gap takes its place.
                 Spacer(Modifier.height(98.dp))
             }
         } else {
-            PrizePoolPanel(game)
+            LuckyGamePrizePool(game)
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -120,7 +121,7 @@ fun LuckyGamePrizePool(
                         else -> {
                             // Earlier branches have already excluded a null endTimestamp, so the
                             // empty-string fallback only satisfies the type.
-                            DateUtils.formatEndTimestamp(game.endTimestamp ?: "")
+                            DateUtils.getEndsInText(LocalContext.current, game.endTimestamp ?: "")
                         }
                     },
                     color = colorResource(id = if (game.isEnded) R.color.white else R.color.dark_gunmetal),

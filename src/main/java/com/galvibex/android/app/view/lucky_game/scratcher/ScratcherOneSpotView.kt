@@ -15,7 +15,7 @@ class ScratcherOneSpotView : FrameLayout {
     private lateinit var binding: ViewScratcherOneSpotBinding
 
     @JvmOverloads
-    constructor(context: Context?, attrs: AttributeSet? = null) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         init()
     }
 
@@ -25,7 +25,7 @@ class ScratcherOneSpotView : FrameLayout {
     }
 
     fun setReward(reward: LuckyGameReward, isWinner: Boolean) {
-        binding.reward = reward
+        binding.setReward(reward)
         binding.container.setBackgroundResource(if (isWinner) R.drawable.shape_stroke_main_bg_6_main_bg_1_16dp else R.drawable.shape_main_bg_1_16dp)
 
         // A non-winner clears any earlier pulse, so a view reused after winning stops animating.
