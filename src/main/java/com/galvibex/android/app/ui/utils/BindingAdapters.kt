@@ -3,7 +3,8 @@ package com.galvibex.android.app.ui.utils
 import android.widget.ImageView
 import com.galvibex.android.core.utils.ImageUtils
 
-/** The bindings' image adapter: loads [url] into [view] (nothing for a null url). */
-fun loadImage(view: ImageView, url: String?) {
-    ImageUtils.loadImage(view.context, view, url)
-}
+/**
+ * The layouts' image binding (the generated bindings call it for an image url): the url is loaded
+ * into the view; a null url leaves the view as it is.
+ */
+fun loadImage(view: ImageView, url: String?) = ImageUtils.loadImage(view.context, view, url)
