@@ -84,7 +84,8 @@ public class GameMethods implements FeatureMethods {
                 result.addProperty("levelClaimAvailable", state.missionsDone >= MISSIONS_IN_LEVEL);
                 result.add("levelReward", levelReward(state.level));
                 result.add("dailyMissionReward", JsonNull.INSTANCE);
-                result.add("game", JsonNull.INSTANCE);
+                // The level's game (play-g): the stored games in turn, one a level.
+                result.add("game", gameOf(backend, backend.game(state.level) != null ? state.level : 1));
                 result.add("lives", lives(user, state));
                 result.add("streak", JsonNull.INSTANCE);
                 return result;

@@ -31,12 +31,12 @@ abstract class BasePlayViewModel : BaseViewModel() {
     abstract fun getLives(): Lives?
     abstract fun getVirtualTokens(): ArrayList<VirtualToken>?
     abstract fun getLevelMissions(): ArrayList<LevelMission>
-    abstract fun getADGameHelper(): AdGameHelper
+    abstract fun getAdGameHelper(): AdGameHelper
 
     abstract fun getMining(): Mining?
     abstract fun getMiningUpgrades(): ArrayList<MiningUpgrade>
 
-    abstract fun setFragment(fragment: BasePlayFragment?)
+    abstract fun setFragment(fragment: BasePlayFragment<*, *>?)
     abstract fun isInGame(): Boolean
 
     /**

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.text.TextUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.request.ClaimLevelRpcRequest
 import com.galvibex.android.app.client.rpc.request.ClaimMiningRpcRequest
 import com.galvibex.android.core.network.rpc.request.GetCurrentLevelMissionsRpcRequest
@@ -17,10 +16,10 @@ import com.galvibex.android.app.client.rpc.request.PurchaseMiningBoostRpcRequest
 import com.galvibex.android.app.client.rpc.request.StartMiningRpcRequest
 import com.galvibex.android.app.client.rpc.response.ClaimLevelRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetCurrentLevelMissionsRpcResponse
-import com.galvibex.android.feature.mining.client.response.GetMiningRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetMiningRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetProfileCoversRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetPromoEventsRpcResponse
-import com.galvibex.android.feature.mining.client.response.MiningGetAllRpcResponse
+import com.galvibex.android.app.client.rpc.response.MiningGetAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
 import com.galvibex.android.app.client.rpc.response.PiggyBankRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
@@ -52,12 +51,11 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
 
     var game: NewGame? = null
     var levelClaimAvailable: Boolean = false
-    private var fragment: BasePlayFragment? = null
+    private var fragment: BasePlayFragment<*, *>? = null
     private var assetPack: AssetPack? = null
     private var virtualTokens: ArrayList<VirtualToken>? = null
     private var lives: Lives? = null
     var streak: Streak? = null
-    var loading: Boolean = false
     var piggyBankSettings: PiggyBankSettings? = null
     var piggyBankTickets: Int = 0
     private var mining: Mining? = null
@@ -117,7 +115,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
     }
 
     override fun isPlayable(): Boolean {
-        return loading
+        return loading.value == true
     }
 
     override fun getLevelMissions(): ArrayList<LevelMission> {
@@ -127,11 +125,11 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
     override fun startGame() {
         // The loading flag blocks a second claim while a batch is in flight. It is cleared in both
         // onNext and onError.
-        if (loading) {
+        if (loading.value == true) {
             return
         }
-        loading = true
-        val rpcJsonRequests = ArrayList<BaseJsonRpcRequest>()
+        loading.value = true
+        val rpcJsonRequests = ArrayList<Any>()
 
         // A null game sends id 0.
         rpcJsonRequests.add(ClaimLevelRpcRequest(game?.id ?: 0))
@@ -140,7 +138,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
     }
 
     override fun endGame() {
-        val rpcJsonRequests = ArrayList<BaseJsonRpcRequest>()
+        val rpcJsonRequests = ArrayList<Any>()
 
         // Claim and start go in one batch in this order. Each response is handled in the order it
         // appears in the returned list.
@@ -152,7 +150,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
 
     override fun onGameOver() {
 
-        val rpcJsonRequests = ArrayList<BaseJsonRpcRequest>()
+        val rpcJsonRequests = ArrayList<Any>()
 
         rpcJsonRequests.add(GetProfileCoversRpcRequest())
 
@@ -170,8 +168,8 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
     override fun refresh() {
         // Unlike startGame(), refresh() does not check the loading flag, so overlapping refreshes
         // are possible.
-        loading = true
-        val rpcJsonRequests = ArrayList<BaseJsonRpcRequest>()
+        loading.value = true
+        val rpcJsonRequests = ArrayList<Any>()
 
         rpcJsonRequests.add(GetPiggyBankInfoRpcRequest())
 
@@ -182,7 +180,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
         rpcJsonRequests.add(GetCurrentLevelMissionsRpcRequest())
 
         // For mining
-        if (PrefsUtils.shouldShowMiningOnboarding(PrefsUtils.instance)) {
+        if (PrefsUtils.isShouldShowMiningOnboarding) {
             // Only events in this single requested page are considered when choosing the main
             // mining.
             val pagination = Pagination(100, 0)
@@ -201,11 +199,11 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
     /**
      * While no fragment is set, the loaded and levelClaimed callbacks are skipped.
      */
-    override fun setFragment(fragment: BasePlayFragment?) {
+    override fun setFragment(fragment: BasePlayFragment<*, *>?) {
         this.fragment = fragment
     }
 
-    private fun makeApiCalls(rpcJsonRequests: ArrayList<BaseJsonRpcRequest>) {
+    private fun makeApiCalls(rpcJsonRequests: ArrayList<Any>) {
         val apiCall = apiService().batchDifferentRequest(rpcJsonRequests)
 
         ApiManager.makeApiCall(apiCall, object: ApiManager.SimpleCallback<ArrayList<Any>>() {
@@ -251,7 +249,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                                         continue
                                     }
 
-                                    when (promoEvent.type) {
+                                    when (promoEvent.getType()) {
                                         PromoEvent.Type.WHEEL_OF_FORTUNE -> {
                                             PrefsUtils.setString("promo_event_wof", promoEvent.promoMessage)
                                         }
@@ -359,7 +357,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                                 // discarded first.
                                 miningEvents.clear()
                                 for (miningEvent in miningGetAllRpcResponse.result!!.miningEventsList) {
-                                    if (miningEvent.isSupported) {
+                                    if (miningEvent.isSupported()) {
                                         miningEvents.add(miningEvent)
                                     }
                                 }
@@ -368,7 +366,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                                 mining = null
 
                                 for (miningItem in miningEvents) {
-                                    if (miningItem.main && miningItem.isSupported && miningItem.upgradeType == Mining.Companion.UpgradeType.CUSTOM) {
+                                    if (miningItem.main && miningItem.isSupported() && miningItem.getUpgradeType() == Mining.Companion.UpgradeType.CUSTOM) {
                                         if (mining == null) {
                                             mining = miningItem
                                         } else {
@@ -381,11 +379,11 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
 
                                 // These follow-up requests go out as a new batch, and their
                                 // responses return through this same onNext handler.
-                                val rpcJsonRequests = ArrayList<BaseJsonRpcRequest>()
+                                val rpcJsonRequests = ArrayList<Any>()
                                 mining?.let {
                                     // A session is started only before the first one and only when
                                     // the basic speed is positive.
-                                    if (it.state == Mining.Companion.State.BEFORE_FIRST_MINING_SESSION && it.speed.basicSpeedMicroToken > 0L) {
+                                    if (it.getState() == Mining.Companion.State.BEFORE_FIRST_MINING_SESSION && it.speed.basicSpeedMicroToken > 0L) {
                                         rpcJsonRequests.add(StartMiningRpcRequest(it.id))
                                     }
 
@@ -432,7 +430,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                                 upgrade.oldUpgradeLevel = if (miningUpgrades.isEmpty()) {
                                     upgrade.currentUpgradeLevel
                                 } else -1
-                                if (upgrade.isSupported && upgrade.canUpgrade()) {
+                                if (upgrade.isSupported() && upgrade.canUpgrade()) {
                                     upgradableCount++
                                 }
                                 miningUpgrades.forEach {
@@ -461,8 +459,8 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                 // one stays queued. This runs after every batch, including batches unrelated to
                 // mining.
                 handler.removeCallbacks(miningClaimRunnable)
-                if (mining?.state == Mining.Companion.State.DURING_MINING_SESSION) {
-                    val timeToClaim = mining?.timeToClaim ?: 0L
+                if (mining?.getState() == Mining.Companion.State.DURING_MINING_SESSION) {
+                    val timeToClaim = mining?.getTimeToClaim() ?: 0L
                     if (timeToClaim > 0L) {
                         // The 2000 ms margin fires after the session should be claimable. For
                         // example, a timeToClaim of 30000 ms posts the callback at 32000 ms.
@@ -473,12 +471,12 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                 // The fragment is notified before loading is cleared. On error, loaded() is not
                 // called.
                 fragment?.loaded()
-                loading = false
+                loading.value = false
             }
 
             override fun onError(t: Throwable) {
                 MessageUtils.show(Utility.getString(R.string.msg_network_error))
-                loading = false
+                loading.value = false
             }
         })
     }

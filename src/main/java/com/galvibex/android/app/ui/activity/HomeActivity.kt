@@ -397,4 +397,33 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.newInstance(pack, tokens)
             .show(supportFragmentManager, com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.TAG)
     }
+
+    // play-g: what the play page calls on Home
+    /** Starts the game screen; when a game ends, Home's user loads again (the page reloads on resume). */
+    private val gameLauncher: androidx.activity.result.ActivityResultLauncher<Intent> =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+            refreshHomeViews()
+        }
+
+    fun getGameLauncher(): androidx.activity.result.ActivityResultLauncher<Intent> = gameLauncher
+
+    /** Reads the user again (balances, level) for the views Home shows over the pages. */
+    fun refreshHomeViews() {
+        sendRequests(arrayListOf(GetUserRpcRequest()))
+    }
+
+    /** The wheel lives on the raffles page (as [ACTION_MOVE_TO_SPIN] opens it). */
+    fun showWheelSection() {
+        mTabBar?.clickedOnTab(TabBar.RAFFLES_OR_TASKS)
+    }
+
+    /** Opens the lotto list sheet. */
+    fun showLottoSection() {
+        com.galvibex.android.feature.lotto.ui.LottoListBottomSheetFragment.show(this)
+    }
+
+    /** Opens the mining list (the play bar's town button). */
+    fun openMining() {
+        miningEntry.showMiningList(this, null)
+    }
 }

@@ -37,6 +37,7 @@ import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.TabBar
 import com.galvibex.android.app.viewModel.BasePlayViewModel
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -53,13 +54,15 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
      * While true, touches on the scrollable view do not restart the auto refresh timer;
      * resetLoadingState clears it.
      */
-    private var refreshing = false
+    @JvmField
+    var refreshing = false
 
     /**
      * Main-looper handler, so the auto refresh task runs on the UI thread whichever thread
      * schedules it.
      */
     protected val handler = Handler(Looper.getMainLooper())
+    @JvmField
     val loadingState = MutableStateFlow(false)
 
     protected var loadPending = false
@@ -119,13 +122,13 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
         override fun onChanged(selectedSlot: RewardedVideoHelper.State) {
             when (selectedSlot) {
                 RewardedVideoHelper.State.REWARDED -> {
-                    AppController.rewardedVideoHelper.stateLiveData.removeObserver(this)
+                    AppController.rewardedVideoHelper.stateListener.removeObserver(this)
                     // Handler() binds to the calling thread's looper, which for LiveData observers
                     // is the main thread.
                     Handler().postDelayed(BasePlayRunnable(this@BasePlayFragment, 0), 1000)
                 }
                 RewardedVideoHelper.State.NOT_REWARDED -> {
-                    AppController.rewardedVideoHelper.stateLiveData.removeObserver(this)
+                    AppController.rewardedVideoHelper.stateListener.removeObserver(this)
                 }
                 else -> {
                 }
@@ -139,16 +142,16 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
      */
     fun tryStartGame() {
         if (!viewModel.isPlayable()) {
-            val inGame = viewModel.inGame
+            val inGame = viewModel.isInGame()
 
             if (inGame) {
                 viewModel.startGame()
                 // Every exit path here keeps the 5 s refresh cycle running.
                 scheduleAutoRefresh()
                 return
-            } else viewModel.lives?.let { lives ->
+            } else viewModel.getLives()?.let { lives ->
                 if (!lives.haveLife()) {
-                    val fragment = OutOfLivesDialogFragment.newInstance(viewModel.lives ?: Lives())
+                    val fragment = OutOfLivesDialogFragment.newInstance(viewModel.getLives() ?: Lives())
                     fragment.show(requireActivity().supportFragmentManager, LivesInfoDialogFragment.TAG)
                     scheduleAutoRefresh()
                     return
@@ -158,12 +161,12 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
             // A launch needs both newGame and currentLevelMission. Failures, such as a host that
             // is not HomeActivity, are printed and swallowed.
             try {
-                viewModel.newGame?.let { newGame ->
-                    viewModel.currentLevelMission?.let {
+                viewModel.getNewGame()?.let { newGame ->
+                    viewModel.getCurrentLevelMission()?.let {
                         // Set before navigating, so the flag is up when onResume runs after the
                         // game returns.
                         gameLaunchPending = true
-                        NewGameActivity.navigateTo(requireContext(), viewModel.newGame, (activity as HomeActivity).getGameLauncher())
+                        NewGameActivity.navigateTo(requireContext(), viewModel.getNewGame(), (activity as HomeActivity).getGameLauncher())
                     }
                 }
             } catch (e: Exception) {
@@ -195,7 +198,7 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
             return
         }
         FirebaseAnalyticsUtils.logEvent(requireContext(), "level_claimed", Bundle())
-        val levelRewards = viewModel.levelRewards ?: ArrayList()
+        val levelRewards = viewModel.getVirtualTokens() ?: ArrayList()
         val tickets = levelRewards.filter { it.currency.type == Token.Type.TICKET }
 
         // Claimed rewards that have no matching entry among the level rewards
@@ -220,35 +223,37 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
         // model's reward objects themselves.
         for (token in levelRewards) {
             token.canDouble = token.currency.type == Token.Type.TICKET
-            token.isMultiplied = token.currency.type == Token.Type.TICKET
+            token.multiplied = token.currency.type == Token.Type.TICKET
         }
         allRewards.addAll(levelRewards)
         for (token in extraRewards) {
             token.canDouble = false
-            token.isMultiplied = false
+            token.multiplied = false
         }
         allRewards.addAll(extraRewards)
 
         // Fallback level when the caller passes none: the first mission's level, or 1 with no
         // missions.
         var missionLevel = 1
-        if (viewModel.levelMissions.isNotEmpty()) {
-            missionLevel = viewModel.levelMissions[0].level
+        if (viewModel.getLevelMissions().isNotEmpty()) {
+            missionLevel = viewModel.getLevelMissions()[0].level
         }
         // With an asset pack, the rewards travel inside the pack and the list argument is null.
-        if (allRewards.isNotEmpty() || viewModel.assetPack != null) {
-            if (viewModel.assetPack != null) {
-                viewModel.assetPack!!.openedReward = allRewards
+        if (allRewards.isNotEmpty() || viewModel.getAssetPack() != null) {
+            if (viewModel.getAssetPack() != null) {
+                viewModel.getAssetPack()!!.openedReward = allRewards
             }
+            // The dialog reads the core's models of the same reply.
+            val gson = Gson()
             val fragment = ClaimRewardDialogFragment.newInstance(
-                viewModel.assetPack,
-                if (viewModel.assetPack != null) null else allRewards,
+                viewModel.getAssetPack()?.let { gson.fromJson(gson.toJson(it), com.galvibex.android.core.model.AssetPack::class.java) },
+                if (viewModel.getAssetPack() != null) null else ArrayList(allRewards.map { gson.fromJson(gson.toJson(it), com.galvibex.android.core.model.VirtualToken::class.java) }),
                 null,
                 level ?: missionLevel,
                 ClaimRewardDialogFragment.Type.LEVEL_REWARD,
                 false,
                 callback = object : ClaimRewardDialogFragment.Callback {
-                    override fun onClaimRewardDialogDismissed(rewards: ArrayList<VirtualToken>) {
+                    override fun onClaimRewardDialogDismissed(rewards: ArrayList<com.galvibex.android.core.model.VirtualToken>) {
                     }
                 }
             )
@@ -311,14 +316,14 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
         if (gameLaunchPending) {
             gameLaunchPending = false
             // Uses game id 0 when no new game is set.
-            viewModel.adGameHelper.checkAndShowAd(viewModel.newGame?.id ?: 0, (activity as HomeActivity).interstitialContainer, activity as HomeActivity, activity as HomeActivity)
+            viewModel.getAdGameHelper().checkAndShowAd(viewModel.getNewGame()?.id ?: 0, (activity as HomeActivity).interstitialContainer, activity as HomeActivity, activity as HomeActivity)
         }
         refreshContent()
     }
 
     override fun openLink(deepLink: String) {
         activity?.onBackPressed()
-        Utility.L(requireContext(), deepLink)
+        Utility.openUrl(requireContext(), deepLink)
     }
 
     override fun openReferral() {
@@ -342,7 +347,7 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
         }
     }
 
-    override fun refreshUserBalance() {
+    fun refreshUserBalance() {
         updateBalance()
     }
 
@@ -412,18 +417,18 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
         if (!isAdded) {
             return
         }
-        if (viewModel.levelMissions.isEmpty()) {
+        if (viewModel.getLevelMissions().isEmpty()) {
             return
         }
         (activity as HomeActivity).setPromoShopItemsCallback(this)
         bindData()
         onContentLoading()
 
-        val showDrawOnboarding = PrefsUtils.shouldShowDrawOnboardingByDefault(PrefsUtils.instance)
+        val showDrawOnboarding = PrefsUtils.isShouldShowDrawOnboardingByDefault
         // The contest dialog applies only when draw onboarding shows and the dialog flag is still
         // unset.
         val isContestInitialDialog = showDrawOnboarding && !UnchangingPrefsUtils.getBoolean("show_contest_initial_dialog", false)
-        val overallMissionOrder = viewModel.currentLevelMission?.overallMissionOrder ?: 1
+        val overallMissionOrder = viewModel.getCurrentLevelMission()?.overallMissionOrder ?: 1
         showMissionProgress(
             overallMissionOrder,
             showDrawOnboarding,
@@ -432,7 +437,7 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
 
         // Mining layout only when mining onboarding applies and mining data exists; otherwise
         // default content.
-        if (PrefsUtils.shouldShowMiningOnboarding(PrefsUtils.instance) && viewModel.mining != null) {
+        if (PrefsUtils.isShouldShowMiningOnboarding && viewModel.getMining() != null) {
             onMiningStarted()
             setupMiningView()
             handleMiningUpgrades(arrayListOf())
@@ -448,10 +453,10 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
         // Stores the last finished mission in list order. Without one, a synthetic mission one
         // step before the smallest order is stored, floored at 0. Example: orders 4, 5, 6 with
         // none finished store order 3 and the first mission's level.
-        if (viewModel.levelMissions.isNotEmpty()) {
+        if (viewModel.getLevelMissions().isNotEmpty()) {
             var minOverallMissionOrder = Int.MAX_VALUE
             var finishedMission: LevelMission? = null
-            for (mission in viewModel.levelMissions) {
+            for (mission in viewModel.getLevelMissions()) {
                 if (minOverallMissionOrder > mission.overallMissionOrder) {
                     minOverallMissionOrder = mission.overallMissionOrder
                 }
@@ -462,17 +467,17 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
             if (finishedMission == null) {
                 finishedMission = LevelMission()
                 finishedMission.overallMissionOrder = Math.max(minOverallMissionOrder - 1, 0)
-                finishedMission.level = viewModel.levelMissions[0].level
+                finishedMission.level = viewModel.getLevelMissions()[0].level
             }
             PrefsUtils.setInt(finishedMission.overallMissionOrder, "finished_mission_order")
             PrefsUtils.setInt(finishedMission.level, "finished_level")
 
             // Unlock mission number comes from remote config, 8 by default.
-            var updateProfileOnboarding = RemoteConfig.instance.getIntValue("app_onboarding_update_profile", 8)
+            var updateProfileOnboarding = RemoteConfig.getIntValue("app_onboarding_update_profile", 8)
             if (PrefsUtils.isMissionUnlocked(updateProfileOnboarding, false)) {
                 if (!(UnchangingPrefsUtils.getBoolean("show_update_profile_onboarding", true))) {
 
-                    if (viewModel.avatars.isNotEmpty()) {
+                    if (viewModel.getAvatars().isNotEmpty()) {
                         UnchangingPrefsUtils.setBoolean("show_update_profile_onboarding", true)
                     } else {
                         viewModel.onGameOver()
@@ -483,14 +488,14 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
                 (activity as HomeActivity).refreshHomeViews()
             }
         }
-        viewModel.currentLevelMission
+        viewModel.getCurrentLevelMission()
         updateBalance()
-        onLivesChanged(viewModel.lives)
+        onLivesChanged(viewModel.getLives())
         if (loadPending) {
             loadPending = false
         }
         // The flag is cleared before showing, so the sign-up dialog appears once per flag set.
-        val profile = Profile.getLoggedInUser()
+        val profile = Profile.loggedInUser
         if (profile != null && profile.isAnonymous && PrefsUtils.getBoolean2("got_first_cash", false)) {
             PrefsUtils.setBoolean("got_first_cash", false)
 
@@ -507,17 +512,17 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
      */
     fun handleMiningUpgrades(newMiningUpgrades: ArrayList<MiningUpgrade>) {
         val upgradedTypes = ArrayList<MiningUpgrade>()
-        for (upgrade in viewModel.miningUpgrades) {
+        for (upgrade in viewModel.getMiningUpgrades()) {
             if (upgrade.oldUpgradeLevel != -1 && upgrade.oldUpgradeLevel != upgrade.currentUpgradeLevel) {
                 upgradedTypes.add(upgrade)
             }
         }
 
         if (upgradedTypes.isNotEmpty()) {
-            Handler().postDelayed(FragmentTaskRunnable(0, this, upgradedTypes), 600)
+            handler.postDelayed({ showMiningUpgrades(upgradedTypes) }, 600)
         }
         showMiningUpgrades(newMiningUpgrades)
-        if (viewModel.mining?.hasVillage() == true) {
+        if (viewModel.getMining()?.hasVillage() == true) {
             onVillageMining()
             onVillageUpdated()
         }

@@ -28,17 +28,17 @@ public final class PlayFragmentAction implements Function0 {
         switch (i) {
             // The refresh order is missions, then level, then rewards.
             case 0:
-                int i2 = PlayFragment.stability;
+                int i2 = PlayFragment.$stable;
                 playFragment.refreshMissions();
                 playFragment.refreshLevel();
                 playFragment.refreshRewards();
                 return Unit.INSTANCE;
             case 1:
-                int i3 = PlayFragment.stability;
+                int i3 = PlayFragment.$stable;
                 playFragment.closeOverlays();
                 // Overlays always close, but mining opens only while the onboarding preference
                 // allows it.
-                if (PrefsUtils.shouldShowMiningOnboarding(PrefsUtils.INSTANCE)) {
+                if (PrefsUtils.INSTANCE.isShouldShowMiningOnboarding()) {
                     // The host activity must be a HomeActivity, or the cast throws
                     // ClassCastException.
                     FragmentActivity activity = playFragment.getActivity();
@@ -46,7 +46,7 @@ public final class PlayFragmentAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                int i4 = PlayFragment.stability;
+                int i4 = PlayFragment.$stable;
                 playFragment.closeOverlays();
                 FragmentActivity activity = playFragment.getActivity();
                 ((HomeActivity) activity).openShop();
