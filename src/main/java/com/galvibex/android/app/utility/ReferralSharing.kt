@@ -12,3 +12,9 @@ fun FragmentActivity.copyToClipboard(text: String) = Utility.copyToClipboard(thi
 fun FragmentActivity.doShareApp(@StringRes resId: Int, code: String) {
     startActivity(Intent.createChooser(AppUtils.createShareIntent(getString(resId, code)), null))
 }
+
+/** Shares the user's invite link through Android's share sheet; no link (signed out) shares nothing. */
+fun shareLink(activity: FragmentActivity?, link: String?) {
+    if (activity == null || link.isNullOrEmpty()) return
+    activity.startActivity(Intent.createChooser(AppUtils.createShareIntent(link), null))
+}

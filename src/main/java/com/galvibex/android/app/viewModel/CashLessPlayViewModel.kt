@@ -20,10 +20,10 @@ import com.galvibex.android.app.client.rpc.request.StartMiningRpcRequest
 import com.galvibex.android.app.client.rpc.response.ClaimLevelRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetActivitiesRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetCurrentLevelMissionsRpcResponse
-import com.galvibex.android.feature.mining.client.response.GetMiningRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetMiningRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetProfileCoversRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetPromoEventsRpcResponse
-import com.galvibex.android.feature.mining.client.response.MiningGetAllRpcResponse
+import com.galvibex.android.app.client.rpc.response.MiningGetAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
 import com.galvibex.android.app.client.rpc.response.PiggyBankRpcResponse
 import com.galvibex.android.app.client.rpc.response.RewardedProgressGetAllRpcResponse
@@ -57,25 +57,24 @@ class CashLessPlayViewModel @Inject constructor()
     /**
      * Callbacks skip UI updates while no fragment is set.
      */
-    private var fragment: BasePlayFragment? = null
+    private var fragment: BasePlayFragment<*, *>? = null
 
-    override var lives: Lives? = null
+    private var lives: Lives? = null
 
-    override var virtualTokens: ArrayList<VirtualToken>? = null
+    private var virtualTokens: ArrayList<VirtualToken>? = null
 
-    override var mining: Mining? = null
+    private var mining: Mining? = null
 
     var streak: Streak? = null
     var rewardedProgress: RewardedProgress? = null
     var dailyMissionReward: DailyMissionReward? = null
 
-    override var assetPack: AssetPack? = null
-    override var miningUpgrades: ArrayList<MiningUpgrade> = ArrayList()
+    private var assetPack: AssetPack? = null
+    private var miningUpgrades: ArrayList<MiningUpgrade> = ArrayList()
     private val adGameHelper: AdGameHelper = AdGameHelper()
 
-    private var loading = false
     private var game: NewGame? = null
-    override var levelMissions: ArrayList<LevelMission> = ArrayList()
+    private var levelMissions: ArrayList<LevelMission> = ArrayList()
 
     private val avatars: ArrayList<Avatar> = ArrayList()
     private val miningEvents: ArrayList<Mining> = ArrayList()
@@ -94,13 +93,13 @@ class CashLessPlayViewModel @Inject constructor()
     override fun startGame() {
         // Prevents a second claim batch while one is in flight. loading is cleared at the end of
         // onNext or in onError.
-        if (loading) {
+        if (loading.value == true) {
             return
         }
 
-        loading = true
+        loading.value = true
 
-        val requests = arrayListOf<BaseJsonRpcRequest>()
+        val requests = arrayListOf<Any>()
         // Uses id 0 when no game has been loaded yet.
         requests.add(ClaimLevelRpcRequest(game?.id ?: 0))
         makeApiCalls(requests)
@@ -124,7 +123,7 @@ class CashLessPlayViewModel @Inject constructor()
     }
 
     override fun endGame() {
-        val requests = arrayListOf<BaseJsonRpcRequest>()
+        val requests = arrayListOf<Any>()
         // Claim is placed before start in the same batch.
         requests.add(ClaimMiningRpcRequest(mining?.id ?: 0))
         requests.add(StartMiningRpcRequest(mining?.id ?: 0))
@@ -133,34 +132,44 @@ class CashLessPlayViewModel @Inject constructor()
 
     override fun getAvatars(): ArrayList<Avatar> = avatars
 
+    override fun getLives(): Lives? = lives
+
+    override fun getVirtualTokens(): ArrayList<VirtualToken>? = virtualTokens
+
+    override fun getMining(): Mining? = mining
+
+    override fun getAssetPack(): AssetPack? = assetPack
+
+    override fun getMiningUpgrades(): ArrayList<MiningUpgrade> = miningUpgrades
+
+    override fun getLevelMissions(): ArrayList<LevelMission> = levelMissions
+
     /**
      * Reports whether a level claim is available, as set from the missions response.
      */
-    override val isInGame: Boolean
-        get() = levelClaimAvailable
+    override fun isInGame(): Boolean = levelClaimAvailable
 
     /**
      * True while a batch started by startGame or refresh is in progress.
      */
-    override val isPlayable: Boolean
-        get() = loading
+    override fun isPlayable(): Boolean = loading.value == true
 
     override fun onGameOver() {
-        val requests = arrayListOf<BaseJsonRpcRequest>()
+        val requests = arrayListOf<Any>()
         requests.add(GetProfileCoversRpcRequest())
         makeApiCalls(requests)
     }
 
     override fun refresh() {
-        loading = true
-        val requests = arrayListOf<BaseJsonRpcRequest>()
+        loading.value = true
+        val requests = arrayListOf<Any>()
         requests.add(GetPiggyBankInfoRpcRequest())
         requests.add(GetPromoEventsRpcRequest())
         requests.add(GetCurrentLevelMissionsRpcRequest())
         requests.add(RewardedProgressGetAllRpcRequest(Pagination(10, 0)))
         requests.add(GetActivitiesRpcRequest(Pagination(100, 0)))
         // Mining events are requested only while the onboarding preference reports true.
-        if (PrefsUtils.shouldShowMiningOnboarding(PrefsUtils.MINING_ONBOARDING)) {
+        if (PrefsUtils.isShouldShowMiningOnboarding) {
             requests.add(MiningGetAllRpcRequest(Pagination(100, 0)))
         }
 
@@ -173,16 +182,16 @@ class CashLessPlayViewModel @Inject constructor()
         makeApiCalls(requests)
     }
 
-    override fun setFragment(fragment: BasePlayFragment?) {
+    override fun setFragment(fragment: BasePlayFragment<*, *>?) {
         this.fragment = fragment
     }
 
-    fun makeApiCalls(requests: ArrayList<BaseJsonRpcRequest>) {
+    fun makeApiCalls(requests: ArrayList<Any>) {
         ApiManager.makeApiCall(api().batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(t: Throwable) {
                 // Clears loading so startGame can run again. loaded() is not called on failure.
                 MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
-                loading = false
+                loading.value = false
             }
 
             override fun onNext(response: ArrayList<Any>) {
@@ -217,7 +226,7 @@ class CashLessPlayViewModel @Inject constructor()
                             for (promoEvent in promoEvents) {
                                 // Events with an empty message leave their key blank.
                                 if (!TextUtils.isEmpty(promoEvent.promoMessage)) {
-                                    when(promoEvent.type) {
+                                    when (promoEvent.getType()) {
                                         PromoEvent.Type.WHEEL_OF_FORTUNE -> {
                                             PrefsUtils.setString("promo_event_wof", promoEvent.promoMessage)
                                         }
@@ -257,7 +266,7 @@ class CashLessPlayViewModel @Inject constructor()
                             val lastLevel = LevelMission()
                             lastLevel.setIsReward()
                             // With missions ordered 1..3, the reward entry gets mission order 4.
-                            lastLevel.setMissionOrder(levelMissions.size + 1)
+                            lastLevel.missionOrder = levelMissions.size + 1
                             // The reward entry's overall order follows the last mission's, e.g.
                             // last overall order 7 gives 8. It relies on at least one mission
                             // being present after sorting.
@@ -283,7 +292,7 @@ class CashLessPlayViewModel @Inject constructor()
 
                                 // Stores -1 while unlimited lives are active, otherwise the
                                 // current number of lives.
-                                sharedPrefs().setInt(if (lives == null || !lives!!.unlimitedLivesActive) lives!!.numberOfLives else -1, "pref_user_lives")
+                                sharedPrefsHelper().setInt(if (lives == null || !lives!!.unlimitedLivesActive) lives!!.numberOfLives else -1, "pref_user_lives")
                             }
                         }
                     } else if (requestId == ClaimLevelRpcRequest.REQUEST_ID) {
@@ -299,7 +308,7 @@ class CashLessPlayViewModel @Inject constructor()
                             miningEvents.clear()
                             val miningEventsList = miningGetAllRpcResponse.result!!.miningEventsList
                             for (mining in miningEventsList) {
-                                if (mining.isSupported) {
+                                if (mining.isSupported()) {
                                     miningEvents.add(mining)
                                 }
                             }
@@ -313,7 +322,7 @@ class CashLessPlayViewModel @Inject constructor()
                             // two candidates leave no mining selected. The loop variable shadows
                             // the property, which is why the property is written through this@.
                             for (mining in miningEvents) {
-                                if (mining.main && mining.isSupported && mining.upgradeType == Mining.Companion.UpgradeType.CUSTOM) {
+                                if (mining.main && mining.isSupported() && mining.getUpgradeType() == Mining.Companion.UpgradeType.CUSTOM) {
                                     if (this@CashLessPlayViewModel.mining == null) {
                                         this@CashLessPlayViewModel.mining = mining
                                     } else {
@@ -323,10 +332,10 @@ class CashLessPlayViewModel @Inject constructor()
                                 }
                             }
 
-                            val requests = ArrayList<BaseJsonRpcRequest>()
+                            val requests = ArrayList<Any>()
                             // Starts the first session automatically, but only when the basic
                             // speed is above zero.
-                            if (mining?.state == Mining.Companion.State.BEFORE_FIRST_MINING_SESSION && mining!!.speed.basicSpeedMicroToken > 0) {
+                            if (mining?.getState() == Mining.Companion.State.BEFORE_FIRST_MINING_SESSION && mining!!.speed.basicSpeedMicroToken > 0) {
                                 requests.add(StartMiningRpcRequest(mining?.id ?: 0))
                             }
 
@@ -373,7 +382,7 @@ class CashLessPlayViewModel @Inject constructor()
                             // carries over the previous current level.
                             upgrade.oldUpgradeLevel = -1
 
-                            if (upgrade.isSupported && upgrade.canUpgrade()) {
+                            if (upgrade.isSupported() && upgrade.canUpgrade()) {
                                 upgradableCount++
                             }
 
@@ -425,16 +434,16 @@ class CashLessPlayViewModel @Inject constructor()
                 // most one refreshRunnable is queued per batch result.
                 handler.removeCallbacks(refreshRunnable)
 
-                if (mining?.state == Mining.Companion.State.DURING_MINING_SESSION && (mining?.timeToClaim ?: 0L) > 0L) {
+                if (mining?.getState() == Mining.Companion.State.DURING_MINING_SESSION && (mining?.getTimeToClaim() ?: 0L) > 0L) {
                     // The delay is timeToClaim plus 2000 ms, e.g. 60000 gives 62000 ms. The extra
                     // time lets the claim time pass before mining is reloaded.
-                    handler.postDelayed(refreshRunnable, mining!!.timeToClaim!! + 2000)
+                    handler.postDelayed(refreshRunnable, mining!!.getTimeToClaim() + 2000)
                 }
 
                 // Called only after every response is handled and the refresh timer is set. It
                 // runs once per successful batch.
                 fragment?.loaded()
-                loading = false
+                loading.value = false
             }
         })
     }
@@ -444,13 +453,13 @@ class CashLessPlayViewModel @Inject constructor()
         override fun run() {
             when (type) {
                 0 -> {
-                    val requests = arrayListOf<BaseJsonRpcRequest>()
+                    val requests = arrayListOf<Any>()
                     requests.add(MiningGetAllRpcRequest(Pagination(100, 0)))
                     makeApiCalls(requests)
                 }
                 // Stores the next-life timestamp only when lives and the timestamp are present.
                 1 -> if (lives != null && lives!!.nextLiveAddedTimestamp != null) {
-                    sharedPrefs().setString(lives!!.nextLiveAddedTimestamp!!, PrefsUtils.PREF_LIVES_NEXT_LIFE_TIMESTAMP)
+                    sharedPrefsHelper().setString(lives!!.nextLiveAddedTimestamp!!, "pref_lives_next_life_timestamp")
                     MessageUtils.showMessage(Utility.getString(R.string.msg_live_added))
                 }
             }

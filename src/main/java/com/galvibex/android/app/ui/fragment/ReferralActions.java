@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.utility.MessageUtils;
+import com.galvibex.android.app.utility.ReferralSharingKt;
 import com.galvibex.android.app.utility.Utility;
 
 import kotlin.Unit;
@@ -32,17 +33,17 @@ public final class ReferralActions implements Function0 {
         ReferralFragment referralFragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                ReferralFragment.Companion companion = ReferralFragment.INSTANCE;
+                ReferralFragment.Companion companion = ReferralFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 // getActivity may be null here and is passed on unchanged. A null link is also
                 // passed on unchanged when no user is logged in.
                 FragmentActivity activity = referralFragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
-                utility.shareLink(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
+                ReferralSharingKt.shareLink(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ReferralFragment.Companion companion = ReferralFragment.INSTANCE;
+                ReferralFragment.Companion companion = ReferralFragment.Companion;
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 String shareUrl = loggedInUser != null ? loggedInUser.shareUrl : null;
                 // A missing link becomes an empty string, so the clipboard call never receives
@@ -59,7 +60,7 @@ public final class ReferralActions implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ReferralFragment.Companion companion = ReferralFragment.INSTANCE;
+                ReferralFragment.Companion companion = ReferralFragment.Companion;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://forms.example/referral"));
                 // Any failure to start the activity, such as no app being able to handle the
                 // intent, is swallowed, and the tap does nothing.

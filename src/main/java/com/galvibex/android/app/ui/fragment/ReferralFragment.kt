@@ -8,13 +8,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.galvibex.android.app.ui.theme.GameeTheme
 import com.galvibex.android.app.viewModel.ReferralViewModel
 
 class ReferralFragment : Fragment() {
     lateinit var viewModel: ReferralViewModel
 
     /**
-     * Set only after the first emission of viewModel.c, and it gates the reloads in onResume and
+     * Set only after the first emission of the view model's loading flag, and it gates the reloads in onResume and
      * setUserVisibleHint, so those never make the first request.
      */
     var dataLoaded = false
@@ -36,7 +37,7 @@ class ReferralFragment : Fragment() {
         // when the view is detached.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            GalviBexTheme {
+            GameeTheme(activity = requireActivity()) {
                 ReferralFragmentComposable(
                     viewModel = viewModel,
                     lifecycleOwner = this,
@@ -60,7 +61,7 @@ class ReferralFragment : Fragment() {
         // registration are not repeated here.
         if (!dataLoaded) {
             viewModel.loadReferralData()
-            viewModel.c.observe(this.viewLifecycleOwner) {
+            viewModel.loadingLiveData.observe(this.viewLifecycleOwner) {
                 dataLoaded = true
             }
         }

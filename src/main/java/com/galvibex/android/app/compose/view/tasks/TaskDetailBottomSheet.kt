@@ -1,5 +1,6 @@
 package com.galvibex.android.app.compose.view.tasks
 
+import com.galvibex.android.app.view.button.ButtonView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -329,10 +330,9 @@ fun TaskDetailBottomSheet(
                  // The button is hidden only for completed tasks that are YouTube subscriptions or
                  // external links. Validate-style tasks keep the button after completion.
                  if (!task.completed || isValidateButton) {
-                     GalviBexButton(
+                     com.galvibex.android.app.compose.view.common.Button(
                          text = if (isValidateButton) stringResource(R.string.validate_task) else stringResource(R.string.text_sharecast),
-                         style = if (isValidateButton) ButtonStyle.PURPLE else ButtonStyle.BLACK,
-                         textStyle = getTextHeadline3(),
+                         type = if (isValidateButton) ButtonView.Type.PURPLE else ButtonView.Type.BLACK,
                          onClick = { actionHandler.onTaskClicked(context, task, embedUrlEmpty.value, null) },
                          modifier = Modifier.fillMaxWidth()
                      )
