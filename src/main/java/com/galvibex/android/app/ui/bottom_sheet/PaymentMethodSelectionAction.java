@@ -21,11 +21,11 @@ public final class PaymentMethodSelectionAction implements Function0 {
         PaymentMethodSelectionBottomSheetFragment paymentMethodSelectionBottomSheetFragment = this.fragment;
         switch (i) {
             case 0:
-                PaymentMethodSelectionBottomSheetFragment.Companion companion = PaymentMethodSelectionBottomSheetFragment.companion;
+                PaymentMethodSelectionBottomSheetFragment.Companion companion = PaymentMethodSelectionBottomSheetFragment.Companion;
                 paymentMethodSelectionBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             case 1:
-                PaymentMethodSelectionBottomSheetFragment.Companion companion2 = PaymentMethodSelectionBottomSheetFragment.companion;
+                PaymentMethodSelectionBottomSheetFragment.Companion companion2 = PaymentMethodSelectionBottomSheetFragment.Companion;
                 paymentMethodSelectionBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:

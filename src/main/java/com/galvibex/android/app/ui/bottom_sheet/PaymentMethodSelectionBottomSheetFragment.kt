@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.feature.withdraw.model.PaymentMethod
+import com.galvibex.android.feature.withdraw.ui.payment.PaymentMethodSelectionBottomSheet
 
 /**
  * A plain DialogFragment with a translucent, title-less theme; the sheet itself is drawn in
@@ -20,9 +21,9 @@ class PaymentMethodSelectionBottomSheetFragment : DialogFragment() {
      * These callbacks are assigned by show(). Each may be null, in which case the matching action
      * only dismisses the dialog.
      */
-    var onPaymentMethodSelected: ((PaymentMethod) -> Unit)? = null
-    var onshowUnavailableDialog: ((PaymentMethod) -> Unit)? = null
-    var onHowToWithdraw: (() -> Unit)? = null
+    @JvmField var onPaymentMethodSelected: ((PaymentMethod) -> Unit)? = null
+    @JvmField var onShowUnavailableDialog: ((PaymentMethod) -> Unit)? = null
+    @JvmField var onHowToWithdraw: (() -> Unit)? = null
 
     companion object {
         fun show(
@@ -33,7 +34,7 @@ class PaymentMethodSelectionBottomSheetFragment : DialogFragment() {
         ) {
             val fragment = PaymentMethodSelectionBottomSheetFragment()
             fragment.onPaymentMethodSelected = onPaymentMethodSelected
-            fragment.onshowUnavailableDialog = onShowUnavailableDialog
+            fragment.onShowUnavailableDialog = onShowUnavailableDialog
             fragment.onHowToWithdraw = onHowToWithdraw
             fragment.show(activity.supportFragmentManager, "PaymentMethodSelectionBottomSheetFragment")
         }
@@ -55,17 +56,14 @@ class PaymentMethodSelectionBottomSheetFragment : DialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                     AppTheme {
-                        PaymentMethodSelectionScreen(
-                            onDismiss = { dismiss() },
-                            onPaymentMethodSelected = {
+                        // The sheet's link asks for the withdraw tutorial.
+                        PaymentMethodSelectionBottomSheet(
+                            onSelect = {
                                 dismiss()
                                 onPaymentMethodSelected?.invoke(it)
                             },
-                            onShowUnavailableDialog = {
-                                dismiss()
-                                onshowUnavailableDialog?.invoke(it)
-                            },
-                            onHowToWithdraw = {
+                            onClose = { dismiss() },
+                            onUnavailable = {
                                 dismiss()
                                 onHowToWithdraw?.invoke()
                             }

@@ -27,7 +27,7 @@ public final class PaymentMethodSelectionCallback implements Function1 {
         PaymentMethod method = (PaymentMethod) arg;
         switch (i) {
             case 0:
-                PaymentMethodSelectionBottomSheetFragment.Companion companion = PaymentMethodSelectionBottomSheetFragment.companion;
+                PaymentMethodSelectionBottomSheetFragment.Companion companion = PaymentMethodSelectionBottomSheetFragment.Companion;
                 // The callback runs while the sheet is still attached. The sheet is dismissed
                 // afterwards, even when no callback is set.
                 Function1 function1 = paymentMethodSelectionBottomSheetFragment.onPaymentMethodSelected;
@@ -37,7 +37,7 @@ public final class PaymentMethodSelectionCallback implements Function1 {
                 paymentMethodSelectionBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
-                PaymentMethodSelectionBottomSheetFragment.Companion companion2 = PaymentMethodSelectionBottomSheetFragment.companion;
+                PaymentMethodSelectionBottomSheetFragment.Companion companion2 = PaymentMethodSelectionBottomSheetFragment.Companion;
                 Function1 function12 = paymentMethodSelectionBottomSheetFragment.onShowUnavailableDialog;
                 if (function12 != null) {
                     function12.invoke(method);

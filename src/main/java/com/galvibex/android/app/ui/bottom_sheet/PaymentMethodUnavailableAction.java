@@ -22,7 +22,7 @@ public final class PaymentMethodUnavailableAction implements Function0 {
         PaymentMethodUnavailableBottomSheetFragment paymentMethodUnavailableBottomSheetFragment = this.fragment;
         switch (i) {
             case 0:
-                PaymentMethodUnavailableBottomSheetFragment.Companion companion = PaymentMethodUnavailableBottomSheetFragment.companion;
+                PaymentMethodUnavailableBottomSheetFragment.Companion companion = PaymentMethodUnavailableBottomSheetFragment.Companion;
                 paymentMethodUnavailableBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:

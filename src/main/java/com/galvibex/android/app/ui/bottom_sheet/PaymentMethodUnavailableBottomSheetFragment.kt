@@ -10,7 +10,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.feature.withdraw.model.PaymentMethod
+import com.galvibex.android.feature.withdraw.ui.payment.PaymentMethodUnavailableBottomSheet
 
 /**
  * Bottom sheet that shows when a payment method is unavailable.
@@ -26,7 +28,7 @@ class PaymentMethodUnavailableBottomSheetFragment : BaseBottomSheetDialogFragmen
      * Set only by show() and not kept in the arguments bundle. When it is null, the PayPal action
      * just dismisses the sheet.
      */
-    private var onWithdrawWithPayPal: (() -> Unit)? = null
+    @JvmField var onWithdrawWithPayPal: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,16 +62,15 @@ class PaymentMethodUnavailableBottomSheetFragment : BaseBottomSheetDialogFragmen
             // the view is detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                BottomSheetContent({ dismiss() }) {
-                    PaymentMethodUnavailableContent(
-                        paymentMethod = paymentMethod ?: PaymentMethod.BANK_TRANSFER,
-                        onDismiss = { dismiss() },
-                        onWithdrawWithPayPal = {
-                            onWithdrawWithPayPal?.invoke()
-                            dismiss()
-                        }
-                    )
-                }
+                PaymentMethodUnavailableBottomSheet(
+                    method = paymentMethod,
+                    isLocalPaymentAvailable = RemoteConfig.getIntValue("app_withdrawal_local_payment", 0),
+                    onClose = { dismiss() },
+                    onUnavailable = {
+                        onWithdrawWithPayPal?.invoke()
+                        dismiss()
+                    }
+                )
             }
         }
     }

@@ -117,11 +117,15 @@ fun HowCardWorksBottomSheet(
                 contentAlignment = Alignment.Center
             ) {
                 // The shared showcase part is updated in place with the cards image
-                val avatarPart = remember { AvatarPart.showcaseInstance }
+                val avatarPart = remember { AvatarPart.getShowcaseInstance() }
                 avatarPart.imageRes = R.drawable.img_cards_image
                 avatarCard(
                     avatarPart = avatarPart,
-                    cardState = CardState.READY_TO_ACTIVATE,
+                    state = CardState.READY_TO_ACTIVATE,
+                    // Shown face up; the showcase card takes no taps.
+                    isFlipped = true,
+                    onFlip = {},
+                    onClick = {},
                     modifier = Modifier
                         .width(109.dp)
                         .height(177.dp)

@@ -34,14 +34,13 @@ class HowCardWorksBottomSheetFragment : DialogFragment() {
         // The composition is released when the view tree's lifecycle is destroyed.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            HowCardWorksBottomSheetContent(
-                onDismiss = {
+            HowCardWorksBottomSheet(
+                onClose = {
                     dismiss()
                 },
-                isDarkTheme = true,
-                backgroundDrawable = backgroundDrawable,
+                onOpenLeaderboard = { onOpenLeaderboard?.invoke() },
+                imageRes = backgroundDrawable,
                 mode = mode,
-                onOpenLeaderboard = onOpenLeaderboard,
             )
         }
     }

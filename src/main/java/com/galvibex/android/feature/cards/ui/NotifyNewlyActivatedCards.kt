@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntSize
 
 private fun notifyNewlyActivatedCards(
     newlyActivatedCardIds: Set<Int>,
-    cardInfos: Map<Int, ActiveCardsGridCardInfo>,
+    cardInfos: Map<Int, CardInfo>,
     onNewCardActivated: (Int, Offset, IntSize) -> Unit,
 ) {
     newlyActivatedCardIds.forEach { cardId ->

@@ -38,7 +38,7 @@ import com.galvibex.android.app.model.mining.MiningBooster
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
 import com.galvibex.android.core.ui.compose.CardContainer
-import com.galvibex.android.core.ui.compose.RenderButton
+import com.galvibex.android.core.ui.compose.renderButton
 import com.galvibex.android.core.ui.compose.bounceClick
 import com.galvibex.android.core.ui.compose.getBottomSheetGradientColors
 import com.galvibex.android.core.ui.compose.getPinSuccessColors
@@ -146,22 +146,22 @@ fun CTAButton(
         // stays empty apart from its 8dp top padding.
         when (miningBoosterType) {
             MiningBooster.Type.ADS -> {
-                RenderButton(
+                renderButton(
                     modifier = Modifier.Companion.fillMaxWidth(),
                     text = stringResource(id = com.galvibex.android.core.ui.R.string.text_boost_for),
-                    buttonType = ButtonView.Type.SECONDARY,
-                    buttonSize = ButtonView.Size.DEFAULT,
-                    iconRes = com.galvibex.android.core.ui.R.drawable.ic_rewarded_ad,
+                    type = ButtonView.Type.SECONDARY,
+                    size = ButtonView.Size.DEFAULT,
+                    rightIconRes = com.galvibex.android.core.ui.R.drawable.ic_rewarded_ad,
                     onClick = onBoostClick
                 )
             }
             MiningBooster.Type.CURRENCY-> {
-                RenderButton(
+                renderButton(
                     modifier = Modifier.Companion.fillMaxWidth(),
                     text = stringResource(id = com.galvibex.android.core.ui.R.string.button_upgrade),
-                    buttonType = ButtonView.Type.SECONDARY,
-                    buttonSize = ButtonView.Size.DEFAULT,
-                    price = miningBooster?.costVirtualToken,
+                    type = ButtonView.Type.SECONDARY,
+                    size = ButtonView.Size.DEFAULT,
+                    token = costToken?.let { com.galvibex.android.core.model.VirtualToken(it.currency, it.amountMicroToken) },
                     onClick = onBoostClick,
                     state = if (insufficient) ButtonView.State.DISABLED else ButtonView.State.DEFAULT
                 )
@@ -211,7 +211,7 @@ fun FireIcon() {
 @Composable
 fun DurationBadge(durationText: String) {
     CardContainer(
-        gradientColors = getPinSuccessColors()
+        colors = getPinSuccessColors()
     ) {
         Text(
             text = durationText,
@@ -244,7 +244,7 @@ fun BoostInfoPill(mining: Mining?, miningBooster: MiningBooster?) {
 
     CardContainer(
         cornerRadius = 100.dp,
-        gradientColors = listOf(
+        colors = listOf(
             colorResource(R.color.body_bg_3),
             colorResource(R.color.body_bg_3),
         ),
