@@ -65,10 +65,19 @@ final class CardsMethods implements FeatureMethods {
                         ? params.get("avatarPartRarity").getAsInt() : null;
                 boolean forActivation = method.endsWith("ForActivation");
                 JsonArray parts = new JsonArray();
+                List<Integer> burnable = duplicates(inventory, active);
                 for (Map.Entry<Integer, Integer> item : inventory.entrySet()) {
                     boolean matches = rarity == null || RARITY[item.getValue()] == rarity;
                     if (matches && (!forActivation || !active.contains(item.getKey()))) {
-                        parts.add(part(item.getKey(), item.getValue(), active));
+                        JsonObject part = part(item.getKey(), item.getValue(), active);
+                        if (burnable.contains(item.getKey())) {
+                            // A duplicate can be burned for its burn value (avatar.inventory.burn).
+                            JsonObject burn = new JsonObject();
+                            burn.addProperty("available", true);
+                            burn.add("virtualToken", ProgressWallet.token(ProgressWallet.TICKET, BURN_VALUE));
+                            part.add("burn", burn);
+                        }
+                        parts.add(part);
                     }
                 }
                 result.add("avatarParts", ProgressWallet.slice(parts, params));

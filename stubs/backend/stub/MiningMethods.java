@@ -146,6 +146,7 @@ final class MiningMethods implements FeatureMethods {
                 ProgressWallet.pay(backend.user(userId), ProgressWallet.TICKET, COST + miner.customLevels[id - 1] * COST_STEP);
                 miner.customLevels[id - 1]++;
                 result.add("miningEventUpgrade", custom(miner, id - 1));
+                result.add("miningEvent", event(miner));
                 return result;
             }
             case "miningEvent.getFriends":
@@ -266,9 +267,13 @@ final class MiningMethods implements FeatureMethods {
         upgrade.addProperty("visualId", index + 1);
         upgrade.addProperty("upgradeLevelCap", CAP);
         upgrade.addProperty("currentUpgradeLevel", miner.customLevels[index]);
-        JsonObject price = new JsonObject();
-        price.add("virtualToken", ProgressWallet.token(ProgressWallet.TICKET, COST + miner.customLevels[index] * COST_STEP));
-        upgrade.add("price", price);
+        // The price is the token itself, as the app's MiningUpgrade reads it; each level adds speed.
+        upgrade.add("price", ProgressWallet.token(ProgressWallet.TICKET, COST + miner.customLevels[index] * COST_STEP));
+        JsonObject speed = new JsonObject();
+        speed.addProperty("speedUpgradeMicroToken", STEP_SPEED);
+        speed.addProperty("currentSpeedMicroToken", miner.customLevels[index] * STEP_SPEED);
+        speed.addProperty("nextSpeedMicroToken", (miner.customLevels[index] + 1) * STEP_SPEED);
+        upgrade.add("speed", speed);
         return upgrade;
     }
 }

@@ -1,13 +1,14 @@
 package com.galvibex.android.app.viewModel
 
 import androidx.lifecycle.MutableLiveData
+import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.request.MiningCustomUpgradeRpcRequest
 import com.galvibex.android.app.client.rpc.request.MiningGetUpgradesRpcRequest
 import com.galvibex.android.app.client.rpc.response.MiningGetUpgradesResponse
 import com.galvibex.android.feature.mining.client.response.MiningRpcResponse
 import com.galvibex.android.app.helper.ApiHelper
-import com.galvibex.android.app.model.mining.Mining
+import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.Utility
@@ -19,6 +20,30 @@ class MiningCustomUpgradeViewModel @Inject constructor() : BaseViewModel() {
     val upgrades = MutableLiveData<List<MiningUpgrade>>(listOf())
 
     var upgradeInProgress = false
+
+    /** Lists the mining's custom upgrades (miningEvent.getUpgrades). */
+    fun loadData(mining: Mining, showLoading: Boolean = true) {
+        this.mining = mining
+        if (showLoading) {
+            loading.postValue(true)
+        }
+        val requests = arrayListOf<Any>(MiningGetUpgradesRpcRequest(mining.id))
+        ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), LoadDataCallback(this, showLoading))
+    }
+
+    /**
+     * Buys the upgrade's next level (miningEvent.upgradeCustom) and lists the upgrades again in the
+     * same batch. One purchase at a time: a tap while one is running is ignored.
+     */
+    fun buyUpgrade(upgrade: MiningUpgrade) {
+        val mining = mining ?: return
+        if (upgradeInProgress) {
+            return
+        }
+        upgradeInProgress = true
+        val requests = arrayListOf<Any>(MiningCustomUpgradeRpcRequest(upgrade.id), MiningGetUpgradesRpcRequest(mining.id))
+        ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), BuyUpgradeCallback(this))
+    }
 
     companion object {
         /**
@@ -37,7 +62,7 @@ class MiningCustomUpgradeViewModel @Inject constructor() : BaseViewModel() {
                     // mining is set.
                     response.saveUpgrades(viewModel.mining?.id)
                     response.result?.miningEventUpgrades?.filter {
-                        it.isSupported
+                        it.isSupported()
                     }?.toCollection(upgrades)
                 } else if (id == MiningCustomUpgradeRpcRequest.REQUEST_ID) {
                     val response: MiningRpcResponse = ApiHelper.getResponse(item, MiningRpcResponse::class.java)

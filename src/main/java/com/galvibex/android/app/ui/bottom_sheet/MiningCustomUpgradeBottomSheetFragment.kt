@@ -15,7 +15,7 @@ import com.galvibex.android.app.adapter.ViewTypeAdapter
 import com.galvibex.android.app.adapter.view_type.mining.MiningUpgradeViewType
 import com.galvibex.android.app.databinding.BottomSheetMiningUpgradeBinding
 import com.galvibex.android.app.exceptions.lazyFast
-import com.galvibex.android.app.model.mining.Mining
+import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.model.mining.MiningUpgradeUnlockCondition
 import com.galvibex.android.app.ui.activity.HomeActivity

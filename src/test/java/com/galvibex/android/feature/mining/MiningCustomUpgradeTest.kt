@@ -1,0 +1,43 @@
+package com.galvibex.android.feature.mining
+
+import com.galvibex.android.app.viewModel.MiningCustomUpgradeViewModel
+import com.galvibex.android.app.viewModel.MiningListViewModel
+import com.galvibex.android.feature.SignedInBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The custom miner: its upgrades are listed, and one bought raises its level for tickets. */
+@RunWith(RobolectricTestRunner::class)
+class MiningCustomUpgradeTest {
+
+    private val server = SignedInBackend()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun anUpgradeBoughtRaisesItsLevelAndIsPaidInTickets() {
+        val list = MiningListViewModel()
+        list.loadMiningData(null)
+        server.awaitMain { list.miningList.isNotEmpty() }
+        val model = MiningCustomUpgradeViewModel()
+        model.loadData(list.miningList.first())
+        server.awaitMain { model.upgrades.value!!.isNotEmpty() && model.loading.value == false }
+        val drill = model.upgrades.value!!.first()
+        assertEquals(0, drill.currentUpgradeLevel)
+
+        server.credit("TICKET", 12)
+        val tickets = server.balance("TICKET")
+        model.buyUpgrade(drill)
+        // A second tap while the purchase runs is not sent.
+        model.buyUpgrade(drill)
+        server.awaitMain { !model.upgradeInProgress }
+
+        assertEquals(1, model.upgrades.value!!.first { it.id == drill.id }.currentUpgradeLevel)
+        assertEquals(tickets - 5, server.balance("TICKET"))
+        assertEquals(list.miningList.first().id, model.mining!!.id)
+    }
+}
