@@ -34,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import coil.compose.rememberAsyncImagePainter
 
 import com.galvibex.android.core.model.haveEnough
@@ -100,6 +101,7 @@ fun MiningUpgradeBadge(upgrade: MiningUpgrade, iconUrl: String?, isPremium: Bool
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MiningUpgradeInfoBottomSheet(
     upgrade: MiningUpgrade,
@@ -379,10 +381,10 @@ fun MiningUpgradeInfoCTA(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp),
-            title = ctaText,
+            text = ctaText,
             type = ctaType,
             state = ctaState,
-            amount = amount,
+            token = amount,
             onClick = {
                 if (isMaxed) {
                     // Unlike the close button, this calls onClose directly without hiding the
