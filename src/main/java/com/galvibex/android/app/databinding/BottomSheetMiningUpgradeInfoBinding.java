@@ -1,6 +1,8 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -10,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.mining.MiningUpgrade;
 
 public abstract class BottomSheetMiningUpgradeInfoBinding extends ViewDataBinding {
@@ -41,4 +44,14 @@ public abstract class BottomSheetMiningUpgradeInfoBinding extends ViewDataBindin
     }
 
     public abstract void setMiningUpgrade(@Nullable MiningUpgrade miningUpgrade);
+
+  @Nullable
+  public MiningUpgrade getMiningUpgrade() {
+    return mMiningUpgrade;
+  }
+
+  @NonNull
+  public static BottomSheetMiningUpgradeInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BottomSheetMiningUpgradeInfoBinding>inflateInternal(inflater, R.layout.bottom_sheet_mining_upgrade_info, root, attachToRoot, null);
+  }
 }

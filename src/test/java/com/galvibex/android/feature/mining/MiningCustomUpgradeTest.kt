@@ -1,5 +1,8 @@
 package com.galvibex.android.feature.mining
 
+import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.databinding.BottomSheetMiningUpgradeInfoBindingImpl
+import com.galvibex.android.app.ui.bottom_sheet.MiningCustomUpgradeInfoBottomSheetFragment
 import com.galvibex.android.app.viewModel.MiningCustomUpgradeViewModel
 import com.galvibex.android.app.viewModel.MiningListViewModel
 import com.galvibex.android.feature.SignedInBackend
@@ -7,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The custom miner: its upgrades are listed, and one bought raises its level for tickets. */
@@ -39,5 +43,27 @@ class MiningCustomUpgradeTest {
         assertEquals(1, model.upgrades.value!!.first { it.id == drill.id }.currentUpgradeLevel)
         assertEquals(tickets - 5, server.balance("TICKET"))
         assertEquals(list.miningList.first().id, model.mining!!.id)
+    }
+
+    @Test
+    fun anUpgradesInfoSheetShowsItsNameAndDescription() {
+        val list = MiningListViewModel()
+        list.loadMiningData(null)
+        server.awaitMain { list.miningList.isNotEmpty() }
+        val model = MiningCustomUpgradeViewModel()
+        model.loadData(list.miningList.first())
+        server.awaitMain { model.upgrades.value!!.isNotEmpty() }
+        val upgrade = model.upgrades.value!!.first()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MiningCustomUpgradeInfoBottomSheetFragment.show(upgrade, activity, null)
+        server.awaitMain { activity.supportFragmentManager.fragments.isNotEmpty() }
+        val sheet = activity.supportFragmentManager.fragments.first() as MiningCustomUpgradeInfoBottomSheetFragment
+        val texts = (sheet.binding as BottomSheetMiningUpgradeInfoBindingImpl).let { listOf(it.nameView.text, it.descriptionView.text) }
+        assertEquals(listOf<CharSequence>(upgrade.name, upgrade.description), texts)
+
+        sheet.binding.upgradeIcon.performClick()
+        server.awaitMain { activity.supportFragmentManager.fragments.isEmpty() }
+        assertEquals(0, activity.supportFragmentManager.fragments.size)
     }
 }
