@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.button.ButtonView;
 
 /**
@@ -31,7 +33,7 @@ public abstract class BottomSheetMiningBoosterBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ImageView closeBtn;
+  public final ImageView closeBtn2;
 
   @NonNull
   public final ButtonView upgradeBtn;
@@ -42,7 +44,7 @@ public abstract class BottomSheetMiningBoosterBinding extends ViewDataBinding {
 
   public BottomSheetMiningBoosterBinding(DataBindingComponent _bindingComponent, View _root,
       TextView boostedRate, TextView boostedRateDuration, ImageView boostedRateIcon,
-      FrameLayout container, ImageView closeBtn, ButtonView upgradeBtn) {
+      FrameLayout container, ImageView closeBtn2, ButtonView upgradeBtn) {
     // The trailing 0 means no observable fields are tracked, so onFieldChange has nothing to react
     // to.
     super((Object) _bindingComponent, _root, 0);
@@ -50,7 +52,12 @@ public abstract class BottomSheetMiningBoosterBinding extends ViewDataBinding {
     this.boostedRateDuration = boostedRateDuration;
     this.boostedRateIcon = boostedRateIcon;
     this.container = container;
-    this.closeBtn = closeBtn;
+    this.closeBtn2 = closeBtn2;
     this.upgradeBtn = upgradeBtn;
+  }
+
+  @NonNull
+  public static BottomSheetMiningBoosterBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<BottomSheetMiningBoosterBinding>inflateInternal(inflater, R.layout.bottom_sheet_mining_booster, null, false, null);
   }
 }

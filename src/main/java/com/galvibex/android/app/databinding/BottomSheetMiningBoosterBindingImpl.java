@@ -28,15 +28,27 @@ public class BottomSheetMiningBoosterBindingImpl extends BottomSheetMiningBooste
         sViewsWithIds.put(R.id.boostedRateIcon, 2);
         sViewsWithIds.put(R.id.boostedRateDuration, 3);
         sViewsWithIds.put(R.id.upgradeBtn, 4);
-        // The layout id is closeBtn2 while the field is closeBtn, so renaming either one means
-        // updating this entry.
+        // The close button's field carries its layout id's name, closeBtn2.
         sViewsWithIds.put(R.id.closeBtn2, 5);
+    }
+
+    public BottomSheetMiningBoosterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    // Slot 0 is the root frame, the others follow sViewsWithIds.
+    private BottomSheetMiningBoosterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[3], (ImageView) bindings[2],
+                (FrameLayout) bindings[0], (ImageView) bindings[5], (ButtonView) bindings[4]);
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public BottomSheetMiningBoosterBindingImpl(DataBindingComponent bindingComponent, View root,
             TextView boostedRate, TextView boostedRateDuration, ImageView boostedRateIcon,
-            FrameLayout container, ImageView closeBtn, ButtonView upgradeBtn) {
-        super(bindingComponent, root, boostedRate, boostedRateDuration, boostedRateIcon, container, closeBtn,
+            FrameLayout container, ImageView closeBtn2, ButtonView upgradeBtn) {
+        super(bindingComponent, root, boostedRate, boostedRateDuration, boostedRateIcon, container, closeBtn2,
                 upgradeBtn);
     }
 

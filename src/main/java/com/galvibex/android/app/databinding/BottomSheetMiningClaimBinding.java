@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.button.ButtonView;
 
 /**
@@ -46,5 +48,10 @@ public abstract class BottomSheetMiningClaimBinding extends ViewDataBinding {
     this.claimBtn = claimBtn;
     this.minedAmount = minedAmount;
     this.minedIcon = minedIcon;
+  }
+
+  @NonNull
+  public static BottomSheetMiningClaimBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<BottomSheetMiningClaimBinding>inflateInternal(inflater, R.layout.bottom_sheet_mining_claim, null, false, null);
   }
 }

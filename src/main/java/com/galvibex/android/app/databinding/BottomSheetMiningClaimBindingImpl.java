@@ -29,6 +29,19 @@ public class BottomSheetMiningClaimBindingImpl extends BottomSheetMiningClaimBin
         sViewsWithIds.put(R.id.claimBtn, 3);
     }
 
+    public BottomSheetMiningClaimBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    // Slot 0 is the root frame, the others follow sViewsWithIds.
+    private BottomSheetMiningClaimBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (FrameLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], bindingComponent,
+                (ButtonView) bindings[3]);
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public BottomSheetMiningClaimBindingImpl(View root, FrameLayout container, ImageView minedIcon,
             TextView minedAmount, DataBindingComponent bindingComponent, ButtonView claimBtn) {
         super(root, container, minedIcon, minedAmount, bindingComponent, claimBtn);

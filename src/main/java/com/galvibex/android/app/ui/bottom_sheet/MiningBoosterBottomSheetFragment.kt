@@ -13,7 +13,7 @@ import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
-import unnamed.WindowUtils
+import unnamed.setWindowBackgroundColor
 
 /**
  * Bottom sheet that shows the active mining booster (multiplier and duration) and reports upgrade
@@ -38,7 +38,7 @@ class MiningBoosterBottomSheetFragment : BaseBottomSheetDialogFragment() {
      */
 
     companion object {
-        val TAG = Utility.w(MiningBoosterBottomSheetFragment::class.java)
+        val TAG = Utility.tag(MiningBoosterBottomSheetFragment::class.java)
 
         @JvmStatic
         private fun newInstance(mining: Mining, callback: Callback): MiningBoosterBottomSheetFragment {
@@ -48,7 +48,7 @@ class MiningBoosterBottomSheetFragment : BaseBottomSheetDialogFragment() {
             val dialog = instance.dialog
             val window = dialog?.window
             if (window != null) {
-                WindowUtils.configure(window, 0)
+                setWindowBackgroundColor(window, 0)
             }
             return instance
         }

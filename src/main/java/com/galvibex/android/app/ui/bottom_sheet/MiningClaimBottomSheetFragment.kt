@@ -11,7 +11,7 @@ import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.Utility
-import unnamed.WindowUtils
+import unnamed.setWindowBackgroundColor
 
 /**
  * Bottom sheet that shows the amount mined in the current session and passes the claim tap to
@@ -35,7 +35,7 @@ class MiningClaimBottomSheetFragment : BaseBottomSheetDialogFragment() {
      */
 
     companion object {
-        val TAG = Utility.w(MiningClaimBottomSheetFragment::class.java)
+        val TAG = Utility.tag(MiningClaimBottomSheetFragment::class.java)
 
         @JvmStatic
         private fun newInstance(mining: Mining, callback: Callback): MiningClaimBottomSheetFragment {
@@ -45,7 +45,7 @@ class MiningClaimBottomSheetFragment : BaseBottomSheetDialogFragment() {
             val dialog = instance.dialog
             val window = dialog?.window
             if (window != null) {
-                WindowUtils.configure(window, 0)
+                setWindowBackgroundColor(window, 0)
             }
             return instance
         }
