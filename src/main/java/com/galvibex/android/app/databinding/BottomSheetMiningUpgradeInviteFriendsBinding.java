@@ -1,6 +1,8 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.mining.MiningUpgrade;
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -25,7 +28,7 @@ public abstract class BottomSheetMiningUpgradeInviteFriendsBinding extends ViewD
   public final FrameLayout container;
 
   @NonNull
-  public final ImageView upgradeImage;
+  public final ImageView closeBtn2;
 
   @NonNull
   public final TextView titleText;
@@ -45,11 +48,11 @@ public abstract class BottomSheetMiningUpgradeInviteFriendsBinding extends ViewD
   }
 
   public BottomSheetMiningUpgradeInviteFriendsBinding(View _root, FrameLayout container,
-      ImageView upgradeImage, TextView titleText, DataBindingComponent _bindingComponent,
+      ImageView closeBtn2, TextView titleText, DataBindingComponent _bindingComponent,
       ButtonView inviteFriendsBtn) {
     super((Object) _bindingComponent, _root, 0);
     this.container = container;
-    this.upgradeImage = upgradeImage;
+    this.closeBtn2 = closeBtn2;
     this.titleText = titleText;
     this.inviteFriendsBtn = inviteFriendsBtn;
   }
@@ -58,4 +61,14 @@ public abstract class BottomSheetMiningUpgradeInviteFriendsBinding extends ViewD
    * Null is allowed. In that case the bound text and image receive null.
    */
   public abstract void setUpgrade(@Nullable MiningUpgrade upgrade);
+
+  @Nullable
+  public MiningUpgrade getUpgrade() {
+    return mUpgrade;
+  }
+
+  @NonNull
+  public static BottomSheetMiningUpgradeInviteFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BottomSheetMiningUpgradeInviteFriendsBinding>inflateInternal(inflater, R.layout.bottom_sheet_mining_upgrade_invite_friends, root, attachToRoot, null);
+  }
 }

@@ -57,6 +57,15 @@ object Utility {
         activity.startActivity(Intent.createChooser(AppUtils.createShareIntent(text), null))
     }
 
+    /** Invites friends to the app: its store page through the system's share sheet. */
+    @JvmStatic
+    fun shareGameApp(activity: Activity?) {
+        activity ?: return
+        val text = activity.getString(R.string.text_invite_friends_to_mine_faster) +
+            " https://play.google.com/store/apps/details?id=" + activity.packageName
+        activity.startActivity(Intent.createChooser(AppUtils.createShareIntent(text), null))
+    }
+
     @JvmStatic
     fun dpToPx(dp: Int): Int = Math.round(dp * Resources.getSystem().displayMetrics.density)
 

@@ -21,7 +21,7 @@ class MiningUpgradeInviteFriendsBottomSheetFragment : BaseBottomSheetDialogFragm
 
     companion object {
 
-        val TAG = Utility.getTag(MiningUpgradeInviteFriendsBottomSheetFragment::class.java)
+        val TAG = Utility.tag(MiningUpgradeInviteFriendsBottomSheetFragment::class.java)
 
         @JvmStatic
         fun newInstance(upgrade: MiningUpgrade): MiningUpgradeInviteFriendsBottomSheetFragment {
