@@ -136,4 +136,8 @@ public class AppController extends Application {
     // ad; null until the ads part sets them.
     public static com.galvibex.android.app.helper.InterstitialAdHelper interstitialAdHelper;
     public static com.galvibex.android.app.helper.InterstitialAdHelper appReturnAdHelper;
+
+    // olda-g: the analytics tracker the older fragments send their screen views to (NetworkFragment);
+    // null until something sets it, and then nothing is sent.
+    public static com.google.android.gms.analytics.Tracker tracker;
 }

@@ -69,6 +69,23 @@ public class AppComponent {
         bar.prefsHelper = sharedPrefsHelper;
     }
 
+    // olda-g: the older fragments' and bottom sheets' bases
+    /** Fills what the older fragments' base injects. */
+    public void inject(com.galvibex.android.app.ui.fragment.base.BaseFragment fragment) {
+        fragment.commonDependency = sharedPrefsHelper;
+    }
+
+    /** Fills what the network fragments' base injects. */
+    public void inject(com.galvibex.android.app.ui.fragment.base.NetworkFragment fragment) {
+        fragment.apiService = newApiService;
+    }
+
+    /** Fills what the older bottom sheets' base injects. */
+    public void inject(com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment fragment) {
+        fragment.sharedPrefsHelper = sharedPrefsHelper;
+        fragment.apiService = newApiService;
+    }
+
     public SharedPrefsHelper getSharedPrefsHelper() {
         return sharedPrefsHelper;
     }

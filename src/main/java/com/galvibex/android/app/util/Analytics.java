@@ -33,4 +33,9 @@ public final class Analytics {
     public static void trackProfileShare(String screen) {
         event("profile share", "screen=" + screen);
     }
+
+    // olda-g: the rating dialog's choices ("rate", "later")
+    public static void trackEvent(String name) {
+        event(name, "");
+    }
 }

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import com.chartboost.heliumsdk.impl.LogHelper;
-import com.chartboost.heliumsdk.impl.ProfileUtils;
-import com.chartboost.heliumsdk.impl.SimpleAnimatorListener;
+import com.galvibex.android.app.util.Logger;
+import com.galvibex.android.app.util.AppUtils;
+import android.animation.AnimatorListenerAdapter;
 import com.galvibex.android.app.R;
 
 public final class DraggingView extends RelativeLayout {
 
-    private static final String TAG = ProfileUtils.getTag(DraggingView.class);
+    private static final String TAG = AppUtils.getTag(DraggingView.class);
 
     private int mCurrentDragState = 0;
     private int mFlingVelocity;
@@ -79,7 +79,7 @@ public final class DraggingView extends RelativeLayout {
                     AnimatorSet in = (AnimatorSet) AnimatorInflater.loadAnimator(DraggingView.this.getContext(), R.animator.anim_popup_in);
                     in.setTarget(child);
 
-                    in.addListener(new SimpleAnimatorListener() {
+                    in.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             if (mAnimCallback != null) {
@@ -200,7 +200,7 @@ public final class DraggingView extends RelativeLayout {
 
                 int finalLeft = (getWidth() / 2 - releasedChild.getWidth() / 2);
 
-                LogHelper.log(TAG, "Top: " + top + " view height: " + releasedChild.getHeight());
+                Logger.log(TAG, "Top: " + top + " view height: " + releasedChild.getHeight());
 
                 // Below the fling threshold, the combined condition holds only when top is at
                 // least 1.5 times the height. For example, height 200 needs top of 300 or more,
@@ -222,7 +222,7 @@ public final class DraggingView extends RelativeLayout {
                 // twice the height, so this test catches either of them.
                 if (finalTop == -releasedChild.getHeight() * 2
                         || finalTop == (releasedChild.getHeight() * 2)) {
-                    LogHelper.log(TAG, "User did fling dialog away");
+                    Logger.log(TAG, "User did fling dialog away");
                     dismissView();
                     hasBeenFlicked = true;
                 }

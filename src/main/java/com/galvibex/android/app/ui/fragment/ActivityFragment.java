@@ -34,7 +34,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.PreferenceHelper;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.FollowUserRequest;
 import com.galvibex.android.app.client.request.GetNotificationsRequest;
 import com.galvibex.android.app.client.request.UnfollowUserRequest;
@@ -385,7 +385,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 			@Override
 			public void onRequestFailure(SpiceException e) {
 				Logger.error(TAG, "Unable to follow user");
-				ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
 			}
 
 			@Override
@@ -395,7 +395,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 					// Error code 530 is logged without a toast; any other failed response shows
 					// the network error message.
 					if (response.getErrorCode() != 530) {
-						ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+						Toaster.show(AppUtils.getString(R.string.msg_network_error));
 					}
 				} else {
 					Logger.debug(TAG, "User followed");
@@ -412,14 +412,14 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 			@Override
 			public void onRequestFailure(SpiceException e) {
 				Logger.error(TAG, "Unable to unfollow friend");
-				ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
 			}
 
 			@Override
 			public void onRequestSuccess(UnfollowUserResponse response) {
 				if (!response.isSuccessful()) {
 					Logger.error(TAG, "Unable to unfollow user");
-					ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+					Toaster.show(AppUtils.getString(R.string.msg_network_error));
 				} else {
 					Logger.debug(TAG, "User unfollowed");
 					Analytics.trackFollow(false,"activities");

@@ -538,7 +538,7 @@ public class BattleEnergyOverlayFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGeolocationObtained(GeolocationObtainedEvent event) {
-        Timber.a("onGeolocationObtained");
+        Timber.d("onGeolocationObtained");
         mCreateBattleView.getGeolocationObtainedEvent(event);
     }
 
@@ -549,7 +549,7 @@ public class BattleEnergyOverlayFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImageBitmapLoaded(ImageBitmapLoaderIntentService.BitmapEvent bitmapEvent) {
-        Timber.a("onImageBitmapLoaded");
+        Timber.d("onImageBitmapLoaded");
         mCreateBattleView.getImageBitmapLoadedEvent(bitmapEvent);
     }
 
@@ -560,7 +560,7 @@ public class BattleEnergyOverlayFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImageBitmapBase64Loaded(ImageBitmapLoaderIntentService.EncodedImageEvent encodedImageEvent) {
-        Timber.a("onImageBitmapBase64Loaded");
+        Timber.d("onImageBitmapBase64Loaded");
         mCreateBattleView.getImageBitmapBase64LoadedEvent(encodedImageEvent);
     }
 
@@ -571,7 +571,7 @@ public class BattleEnergyOverlayFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void boughtEnergyWithCoins(EnergyBoughtEvent energyBoughtEvent) {
-        Timber.a("boughtEnergyWithCoins");
+        Timber.d("boughtEnergyWithCoins");
         // The progress view animates the coin count down by the event's coin amount.
         mUserProgressView.animateHamsterCoinsDecrease(energyBoughtEvent.getCoins());
     }

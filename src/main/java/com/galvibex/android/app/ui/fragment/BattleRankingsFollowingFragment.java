@@ -156,7 +156,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
     }
 
     private void openInvite(Object invite, int position) {
-        Timber.a("onRequestOpenInvitationToBattle");
+        Timber.d("onRequestOpenInvitationToBattle");
         ShareActivity.startForBattle((BaseActivity) getActivity(), ShareActivity.ShareType.TYPE_SHARE_BATTLE, battle, false, 0, new ScreenName("battle leaderboard", null, null));
     }
 
@@ -166,7 +166,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
      */
 
     private void refresh() {
-        Timber.a("onRefresh");
+        Timber.d("onRefresh");
         // A refresh during a load only hides the spinner. The running request fills the list.
         if (loading) {
             // Just quit, data is being loaded
@@ -187,7 +187,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
     }
 
     private void loadMore() {
-        Timber.a("onLoadMore");
+        Timber.d("onLoadMore");
         if (AppUtils.isConnected()) {
 
             // Under 50 rows in total means the first page was already short, so there is nothing
@@ -205,7 +205,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
                     loadInviteUsers();
             } else {
                 // Just quit, data is being loaded
-                Timber.a("Data are being still loaded");
+                Timber.d("Data are being still loaded");
             }
         }
     }
@@ -241,31 +241,31 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
             if (lastVisibleItemComplete == userPosition && !scrollFlag) {
 
                 scrollEvent = new BattleRankingScrollEvent(false, false, userRanking, true);
-                EventBus.a().d(scrollEvent);
+                EventBus.getDefault().post(scrollEvent);
                 scrollFlag = true;
 
             } else if (lastVisibleItemComplete < lastVisibleItem && lastVisibleItem == userPosition && scrollFlag) {
 
                 scrollEvent = new BattleRankingScrollEvent(false, true, userRanking, true);
-                EventBus.a().d(scrollEvent);
+                EventBus.getDefault().post(scrollEvent);
                 scrollFlag = false;
 
             } else if (firstVisibleItemComplete == userPosition && !scrollFlag) {
 
                 scrollEvent = new BattleRankingScrollEvent(false, false, userRanking, true);
-                EventBus.a().d(scrollEvent);
+                EventBus.getDefault().post(scrollEvent);
                 scrollFlag = true;
 
             } else if (firstVisibleItemComplete > firstVisibleItem && firstVisibleItem == userPosition && scrollFlag) {
 
                 scrollEvent = new BattleRankingScrollEvent(true, false, userRanking, true);
-                EventBus.a().d(scrollEvent);
+                EventBus.getDefault().post(scrollEvent);
                 scrollFlag = false;
 
             } else if (lastVisibleItem < userPosition && !scrollEvent.isShownAtBottom() && !scrollEvent.isShownAtTop()) {
 
                 scrollEvent = new BattleRankingScrollEvent(false, true, userRanking, true);
-                EventBus.a().d(scrollEvent);
+                EventBus.getDefault().post(scrollEvent);
                 scrollFlag = false;
 
             }
@@ -275,11 +275,11 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
             // depending only on whether the server sent a user ranking.
             if(userRanking != null) {
                 scrollEvent = new BattleRankingScrollEvent(false, true, userRanking, true);
-                EventBus.a().d(scrollEvent);
+                EventBus.getDefault().post(scrollEvent);
                 scrollFlag = false;
             } else {
                 scrollEvent = new BattleRankingScrollEvent(false, false, userRanking, true);
-                EventBus.a().d(scrollEvent);
+                EventBus.getDefault().post(scrollEvent);
                 scrollFlag = false;
             }
         }
@@ -305,7 +305,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to get profile");
+                Timber.e("Unable to get profile");
 
                 stopRefreshing();
 
@@ -319,7 +319,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
                 Profile user = body.getProfile();
                 // Without a profile no rankings are requested, and the error view is shown.
                 if (user == null) {
-                    Timber.b("Unable to get profile");
+                    Timber.e("Unable to get profile");
 
                     stopRefreshing();
 
@@ -356,7 +356,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
             @Override
             public void onError(Throwable e) {
                 loading = false;
-                Timber.b("Unable to load battle results");
+                Timber.e("Unable to load battle results");
 
                 showError();
                 stopRefreshing();
@@ -367,7 +367,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
             public void handleRankings(BattleRankingsResponse body) {
                 loading = false;
 
-                Timber.a("Battle results loaded successfully");
+                Timber.d("Battle results loaded successfully");
 
                 stopRefreshing();
 
@@ -447,11 +447,11 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
             @Override
             public void onError(Throwable e) {
                 // On failure the error is only logged. The list and offsets stay as they were.
-                Timber.b("Unable to obtain users for invite to battle");
+                Timber.e("Unable to obtain users for invite to battle");
             }
 
             public void handleInviteUsers(BattleInvitesResponse body){
-                Timber.a("Users for invite to battle obtained");
+                Timber.d("Users for invite to battle obtained");
                 List<Profile> invites = body.getUsers();
                 // Each invite becomes a placeholder ranking that copies the name, photo, id and
                 // level. The same adapter can then show invites after the ranked rows.
@@ -496,7 +496,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
     public void refreshScrollEvent() {
         if(scrollEvent!=null){
 
-            EventBus.a().d(scrollEvent);
+            EventBus.getDefault().post(scrollEvent);
         }
 
         checkScrollPosition();

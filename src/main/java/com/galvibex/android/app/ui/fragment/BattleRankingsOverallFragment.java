@@ -155,7 +155,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 		setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				Timber.a("onRefresh");
+				Timber.d("onRefresh");
 				// A refresh during a load only stops the spinner. It does not queue a second
 				// request.
 				if (loading) {
@@ -176,7 +176,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 		setEndlessCallback(new EndlessRecyclerView.EndlessCallback() {
 			@Override
 			public void onLoadMore() {
-				Timber.a("onLoadMore");
+				Timber.d("onLoadMore");
 				if (AppUtils.isOnline()) {
 					// Fewer than 50 items means the first page came back short, so there is
 					// nothing more to fetch.
@@ -189,7 +189,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 					if (!loading) {
 						loadBattleResults(battleId, 50, offset);
 					} else {
-						Timber.a("Data are being still loaded");
+						Timber.d("Data are being still loaded");
 					}
 				}
 			}
@@ -219,11 +219,11 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 		if (userPosition == -1 || rank == -1) {
 			if (userRanking != null) {
 				pendingEvent = new BattleRankingScrollEvent(false, true, userRanking, false);
-				EventBus.a().d(pendingEvent);
+				EventBus.getDefault().post(pendingEvent);
 				scrollEventFlag = false;
 			} else {
 				pendingEvent = new BattleRankingScrollEvent(false, false, userRanking, false);
-				EventBus.a().d(pendingEvent);
+				EventBus.getDefault().post(pendingEvent);
 				scrollEventFlag = false;
 			}
 
@@ -241,25 +241,25 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 		// visible at the bottom or top counts as hidden below or above.
 		if (lastFullVisible == userPosition && !scrollEventFlag) {
 			pendingEvent = new BattleRankingScrollEvent(false, false, userRanking, false);
-			EventBus.a().d(pendingEvent);
+			EventBus.getDefault().post(pendingEvent);
 
 			scrollEventFlag = true;
 		}
 		if (lastFullVisible < lastVisible && lastVisible == userPosition && scrollEventFlag) {
 			pendingEvent = new BattleRankingScrollEvent(false, true, userRanking, false);
-			EventBus.a().d(pendingEvent);
+			EventBus.getDefault().post(pendingEvent);
 
 			scrollEventFlag = false;
 		}
 		if (firstFullVisible == userPosition && !scrollEventFlag) {
 			pendingEvent = new BattleRankingScrollEvent(false, false, userRanking, false);
-			EventBus.a().d(pendingEvent);
+			EventBus.getDefault().post(pendingEvent);
 
 			scrollEventFlag = true;
 		}
 		if (firstFullVisible > firstVisible && firstVisible == userPosition && scrollEventFlag) {
 			pendingEvent = new BattleRankingScrollEvent(true, false, userRanking, false);
-			EventBus.a().d(pendingEvent);
+			EventBus.getDefault().post(pendingEvent);
 
 			scrollEventFlag = false;
 		}
@@ -276,7 +276,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 				loading = false;
 				Profile profile = response.getProfile();
 				if (profile == null) {
-					Timber.b("Unable to get profile");
+					Timber.e("Unable to get profile");
 					stopRefreshing();
 					showError();
 				} else {
@@ -294,7 +294,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 
 			@Override
 			public void onError(Throwable error) {
-				Timber.b("Unable to get profile");
+				Timber.e("Unable to get profile");
 				stopRefreshing();
 				showError();
 				loading = false;
@@ -317,7 +317,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 
 			public void handleResponse(BattleRankingsResponse response) {
 				loading = false;
-				Timber.a("Battle results loaded successfully");
+				Timber.d("Battle results loaded successfully");
 				stopRefreshing();
 				List<BattleRanking> battleResults = response.getData().getRankings();
 
@@ -379,7 +379,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 			@Override
 			public void onError(Throwable error) {
 				loading = false;
-				Timber.b("Unable to load battle results");
+				Timber.e("Unable to load battle results");
 				showError();
 				stopRefreshing();
 				finishLoadMore();
@@ -408,7 +408,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 	 */
 	public void resendScrollEvent() {
 		if (pendingEvent != null) {
-			EventBus.a().d(pendingEvent);
+			EventBus.getDefault().post(pendingEvent);
 		}
 
 		dispatchScrollEvent();

@@ -21,7 +21,7 @@ import com.galvibex.android.app.adapter.viewholder.discover.FeaturedGamesDiscove
 import com.galvibex.android.app.adapter.viewholder.discover.GameGenreDiscoverViewHolder;
 import com.galvibex.android.app.adapter.viewholder.discover.GamesHeaderPickerHolder;
 import com.galvibex.android.app.adapter.viewholder.discover.LatestGamesDiscoverViewHolder;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.client.request.GenresRequest;
@@ -147,14 +147,14 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 	public void onStart()
 	{
 		super.onStart();
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop()
 	{
 		super.onStop();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void initViews()
@@ -170,7 +170,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			@Override
 			public void onRefresh()
 			{
-				Timber.a("onRefresh");
+				Timber.d("onRefresh");
 				// A swipe reruns the whole three-request chain. Refreshing stops on the first
 				// failure or on the final success.
 				loadFeaturedAndLatestGames();
@@ -322,11 +322,11 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			// plays only when the game actually starts.
 			if (!GamePad.isGamePadSupported(game.getGamePadId()))
 			{
-				ToastHelper.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+				Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
 			}
 			else if (TextUtils.isEmpty(game.getPackage()))
 			{
-				ToastHelper.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
+				Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
 			}
 			else
 			{
@@ -371,11 +371,11 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 		{
 			if (!GamePad.isGamePadSupported(game.getGamePadId()))
 			{
-				ToastHelper.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+				Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
 			}
 			else if (TextUtils.isEmpty(game.getPackage()))
 			{
-				ToastHelper.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
+				Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
 			}
 			else
 			{
@@ -410,11 +410,11 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 		{
 			if (!GamePad.isGamePadSupported(game.getGamePadId()))
 			{
-				ToastHelper.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+				Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
 			}
 			else if (TextUtils.isEmpty(game.getPackage()))
 			{
-				ToastHelper.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
+				Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
 			}
 			else
 			{
@@ -469,7 +469,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			@Override
 			public void onFailure(SpiceException spiceException)
 			{
-				Timber.b("Unable to obtain featured and latest games");
+				Timber.e("Unable to obtain featured and latest games");
 				showLoadError();
 				stopRefreshing();
 			}
@@ -478,7 +478,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			public void onSuccess(FindGamesSpecialResponse response)
 			{
 				super.onSuccess(response);
-				Timber.a("Featured and latest games obtained successfully");
+				Timber.d("Featured and latest games obtained successfully");
 				gamesWrapper.setFeaturedGames(response.getFeaturedGames());
 				gamesWrapper.setLatestGames(response.getLatestGames());
 				// Genres are requested only after featured/latest succeed. A failure at any step
@@ -495,7 +495,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			@Override
 			public void onFailure(SpiceException spiceException)
 			{
-				Timber.b("Unable to load game genres");
+				Timber.e("Unable to load game genres");
 				showLoadError();
 				stopRefreshing();
 			}
@@ -504,7 +504,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			public void onSuccess(GetGenresResponse response)
 			{
 				super.onSuccess(response);
-				Timber.a("Game genres loaded successfully");
+				Timber.d("Game genres loaded successfully");
 				gamesWrapper.setGameGenres(response.getGenres());
 
 				loadBattles();
@@ -529,7 +529,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			@Override
 			public void onFailure(SpiceException spiceException)
 			{
-				Timber.b("Unable to obtain battles");
+				Timber.e("Unable to obtain battles");
 				showLoadError();
 				stopRefreshing();
 
@@ -541,7 +541,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 				super.onSuccess(response);
 				// This is the end of the chain, the only success path that stops refreshing.
 				stopRefreshing();
-				Timber.a("Battles obtained successfully");
+				Timber.d("Battles obtained successfully");
 
 				gamesWrapper.setBattles(response.getBattles());
 

@@ -220,13 +220,13 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
         if (AppUtils.isNetworkAvailable()) {
             if (Profile.isUserAvailable()) {
-                Timber.a("Profile in feed is available");
+                Timber.d("Profile in feed is available");
                 if (!loading) {
-                    Timber.a("Feed is not currently loading -> will be loaded if needed");
+                    Timber.d("Feed is not currently loading -> will be loaded if needed");
                     syncFeed(0, true, FeedPrefs.shouldForceSync(this.mContext));
                 }
             } else {
-                Timber.a("Profile in feed is not available -> waiting for onSyncRequired callback");
+                Timber.d("Profile in feed is not available -> waiting for onSyncRequired callback");
             }
         }
 
@@ -336,7 +336,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         // While a load is running the flag is left in place, so a later resume can still act on
         // it.
         if (PreferenceUtils.getBoolean("pref_reload_feed") && !loading) {
-            Timber.a("Feed will be reloaded");
+            Timber.d("Feed will be reloaded");
             showLoadingView();
             syncFeed(0, true, true);
             PreferenceUtils.remove("pref_reload_feed");
@@ -469,7 +469,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         SyncHelper.updateSyncTime(mContext);
 
         if (!force && !PreferenceUtils.getBoolean("pref_photo_updated")) {
-            Timber.a("Synchronization is not required");
+            Timber.d("Synchronization is not required");
             return;
         }
 
@@ -520,7 +520,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
             @Override
             public void onError(Throwable t) {
-                Timber.b("Unable to set emotion for user story");
+                Timber.e("Unable to set emotion for user story");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -563,7 +563,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
                 @Override
                 public void onNext(BattlesResponse response) {
-                    Timber.a("Battles obtained successfully");
+                    Timber.d("Battles obtained successfully");
                     // The popular list is extended in place with the featured battles, so popular
                     // ones come first.
                     battles = response.getResult().getBattles().getPopular();
@@ -580,7 +580,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
                 @Override
                 public void onError(Throwable t) {
-                    Timber.b("Unable to obtain battles");
+                    Timber.e("Unable to obtain battles");
                     // The error view replaces the content only when nothing at all is shown, so a
                     // failed side request leaves an existing feed visible.
                     if (adapter.getItemCount() == 0) {
@@ -604,7 +604,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         ApiClient.subscribe(mRpcService.getSuggestedFriends(new GetSuggestedFriendsRpc(new Pagination(5, 0))), new ApiClient.ResponseCallback<GetSuggestedFriends2RpcResponse>() {
             @Override
             public void onNext(GetSuggestedFriends2RpcResponse response) {
-                Timber.a("Battles obtained successfully");
+                Timber.d("Battles obtained successfully");
                 suggestedFriends = response.getResult().getSuggestedFriends();
                 suggestionsViewHolder.setData(suggestedFriends, followListener);
                 adapter.notifyItemChanged(suggestionsPosition);
@@ -618,7 +618,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
             @Override
             public void onError(Throwable t) {
-                Timber.b("Unable to obtain battles");
+                Timber.e("Unable to obtain battles");
                 if (adapter.getItemCount() == 0) {
                     showErrorView();
                     hideContentView();
@@ -829,7 +829,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         ApiClient.subscribe(mRpcService.followUser(new FollowRequest(user.getUser().getId(), "feed", user.getAlgorithm())), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onNext(BaseRpcResponse response) {
-                Timber.a("User followed");
+                Timber.d("User followed");
                 // An RPC can succeed at the transport level and still carry an error. In that case
                 // its code is mapped to a message and no follow is tracked.
                 if (response.getError() != null) {
@@ -847,7 +847,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
             @Override
             public void onError(Throwable t) {
-                Timber.b("Unable to followUser user");
+                Timber.e("Unable to followUser user");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -857,7 +857,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         ApiClient.subscribe(mRpcService.unfollowUser(new UnfollowRequest(userId)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onNext(BaseRpcResponse response) {
-                Timber.a("User unfollowed");
+                Timber.d("User unfollowed");
                 Analytics.trackFollow(false, "feed");
             }
 
@@ -868,7 +868,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
             @Override
             public void onError(Throwable t) {
-                Timber.b("Unable to unfollow friend");
+                Timber.e("Unable to unfollow friend");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -881,11 +881,11 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             @Override
             public void onNext(SetFeedEmotionResponse data) {
                 if (data.isSent()) {
-                    Timber.a("Emotion set for user story successfully");
+                    Timber.d("Emotion set for user story successfully");
                     Analytics.trackEmotion(emotion, gameOrBattleName, "feed");
                     feedSyncPending = true;
                 } else {
-                    Timber.b("Unable to set emotion for user story");
+                    Timber.e("Unable to set emotion for user story");
                 }
             }
 
@@ -896,7 +896,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
             @Override
             public void onError(Throwable t) {
-                Timber.b("Unable to set emotion for user story");
+                Timber.e("Unable to set emotion for user story");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -1094,7 +1094,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuestSelectedEvent(QuestClickEvent event) {
-        Timber.a("onQuestSelectedEvent (%s)", event.getSource());
+        Timber.d("onQuestSelectedEvent (%s)", event.getSource());
 
         // Arrows are turned off on the quest before it is shown in the dialog.
         Analytics.trackQuestSelected(event.getSource());
@@ -1140,7 +1140,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSynchronizationRequired(FeedRefreshEvent event) {
-        Timber.a("onSynchronizationRequired is invoked");
+        Timber.d("onSynchronizationRequired is invoked");
         if (event.shouldSync()) {
             if (!loading) {
                 offset = 0;
@@ -1171,7 +1171,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuestsLocalizationLoaded(QuestsLocalizationEvent event) {
-        Timber.a("onQuestsLocalizationLoaded");
+        Timber.d("onQuestsLocalizationLoaded");
 
         if (adapter != null) {
             // Only the first two rows are rebound once quest texts are localized.
@@ -1188,7 +1188,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFeedProcessedEvent(FeedProcessedEvent event) {
-        Timber.a("onFeedProcessedEvent");
+        Timber.d("onFeedProcessedEvent");
 
         ArrayList<IFeed> feedList = event.getFeed();
         boolean fromCache = event.isFromCache();
@@ -1272,7 +1272,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFeedProcessErrorEvent(FeedProcessErrorEvent event) {
-        Timber.a("onFeedProcessErrorEvent");
+        Timber.d("onFeedProcessErrorEvent");
 
         loading = false;
 

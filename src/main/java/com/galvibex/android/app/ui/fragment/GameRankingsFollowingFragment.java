@@ -175,7 +175,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
     }
 
     private void onRefresh() {
-        Timber.a("onRefresh");
+        Timber.d("onRefresh");
 
         // A chain already running will repopulate the list, so only the pull-to-refresh spinner is
         // stopped.
@@ -195,7 +195,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
     }
 
     private void onLoadMore() {
-        Timber.a("onLoadMore");
+        Timber.d("onLoadMore");
 
         if (AppUtils.isNetworkAvailable()) {
             // Fewer than 50 items means the first page was not full, so there is nothing more to
@@ -208,7 +208,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
                 adapter.showLoadingFooter();
                 loadRankings(Profile.getLoggedInUser().getId(), 50, offset);
             } else {
-                Timber.a("Data are being still loaded");
+                Timber.d("Data are being still loaded");
             }
         }
     }
@@ -227,7 +227,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
 
             @Override
             public void onError(Throwable throwable) {
-                Timber.b("Unable to get profile");
+                Timber.e("Unable to get profile");
 
                 stopRefreshing();
                 showError();
@@ -237,7 +237,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
             public void handleProfile(ProfileResponse response) {
                 Profile profile = response.getProfile();
                 if (profile == null) {
-                    Timber.b("Unable to get profile");
+                    Timber.e("Unable to get profile");
 
                     stopRefreshing();
                     showError();
@@ -265,7 +265,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
 
             @Override
             public void onError(Throwable throwable) {
-                Timber.b("Unable to load game rankings");
+                Timber.e("Unable to load game rankings");
 
                 hideProgress();
                 adapter.hideLoadingFooter();
@@ -275,7 +275,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
             }
 
             public void handleMyRankings(GetGameRankingsResponse response) {
-                Timber.b("My game rankings obtained successfully");
+                Timber.e("My game rankings obtained successfully");
 
                 if (response != null && response.getResult()!= null && response.getResult().getRankings() != null &&response.getResult().getRankings().size() > 0) {
                     myRanking = response.getResult().getRankings().get(0);
@@ -302,7 +302,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
 
             @Override
             public void onError(Throwable throwable) {
-                Timber.b("Unable to load game rankings");
+                Timber.e("Unable to load game rankings");
 
                 hideProgress();
                 adapter.hideLoadingFooter();
@@ -312,7 +312,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
             }
 
             public void handleRankings(GetGameRankingsResponse response) {
-                Timber.b("Game rankings obtained successfully");
+                Timber.e("Game rankings obtained successfully");
 
                 hideProgress();
                 adapter.hideLoadingFooter();
@@ -394,22 +394,22 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
         // The row became fully visible at the bottom edge after being announced as off screen, so
         // report it in view.
         if (lastCompletelyVisibleItemPosition == myPosition && positionAnnounced == false) {
-            EventBus.a().d(new RankingScrollEvent(false, false, myRanking, true));
+            EventBus.getDefault().post(new RankingScrollEvent(false, false, myRanking, true));
             positionAnnounced = true;
         }
         // The row is cut off at the bottom edge, so report it as below, once.
         if (lastCompletelyVisibleItemPosition < lastVisibleItemPosition && lastVisibleItemPosition == myPosition && positionAnnounced == true) {
-            EventBus.a().d(new RankingScrollEvent(false, true, myRanking, true));
+            EventBus.getDefault().post(new RankingScrollEvent(false, true, myRanking, true));
             positionAnnounced = false;
         }
 
         if (firstCompletelyVisibleItemPosition == myPosition && positionAnnounced == false) {
-            EventBus.a().d(new RankingScrollEvent(false, false, myRanking, true));
+            EventBus.getDefault().post(new RankingScrollEvent(false, false, myRanking, true));
             positionAnnounced = true;
         }
         // The row is cut off at the top edge, so report it as above, once.
         if (firstCompletelyVisibleItemPosition > firstVisibleItemPosition && firstVisibleItemPosition == myPosition && positionAnnounced == true) {
-            EventBus.a().d(new RankingScrollEvent(true, false, myRanking, true));
+            EventBus.getDefault().post(new RankingScrollEvent(true, false, myRanking, true));
             positionAnnounced = false;
         }
     }
@@ -428,18 +428,18 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
         int firstItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 
         if (lastItemPosition < myPosition) { // item is below
-            EventBus.a().d(new RankingScrollEvent(false, true, myRanking, true));
+            EventBus.getDefault().post(new RankingScrollEvent(false, true, myRanking, true));
             positionAnnounced = false;
         }
 
         if (firstItemPosition > myPosition) { // item is above
-            EventBus.a().d(new RankingScrollEvent(true, false, myRanking, true));
+            EventBus.getDefault().post(new RankingScrollEvent(true, false, myRanking, true));
             positionAnnounced = false;
         }
 
         if (firstItemPosition <= myPosition && lastItemPosition >= myPosition) {
             // The in-view event carries no ranking.
-            EventBus.a().d(new RankingScrollEvent(false, false, null, true));
+            EventBus.getDefault().post(new RankingScrollEvent(false, false, null, true));
             positionAnnounced = true;
         }
     }

@@ -140,13 +140,13 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupAdapter() {
@@ -194,7 +194,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
 
     private void onLoadMore() {
         if (AppUtils.isNetworkAvailable()) {
-            Timber.a("onLoadMore");
+            Timber.d("onLoadMore");
             // A first page shorter than pageSize means the server has nothing more.
             if (adapter.getDataSize() < pageSize) {
                 // Reached the end of the list
@@ -205,7 +205,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
             if (!loading) {
                 loadFollowings("desc", pageSize, offset);
             } else {
-                Timber.a("Following are being still loaded");
+                Timber.d("Following are being still loaded");
             }
         }
     }
@@ -215,7 +215,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
     }
 
     private void refreshData() {
-        Timber.a("onRefresh");
+        Timber.d("onRefresh");
         // The running request will deliver a result anyway, so only the refresh indicator is
         // dropped.
         if (loading) {
@@ -341,7 +341,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
             }
 
             public void onFollowingsLoaded(GetFollowingsResponse response) {
-                Timber.a("Following users obtained successfully");
+                Timber.d("Following users obtained successfully");
                 hideProgress();
                 loading = false;
                 adapter.hideLoadingItem();
@@ -405,7 +405,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain following users");
+                Timber.e("Unable to obtain following users");
 
                 hideProgress();
                 adapter.hideLoadingItem();

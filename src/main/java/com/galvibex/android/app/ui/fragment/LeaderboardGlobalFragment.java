@@ -118,13 +118,13 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupList() {
@@ -185,7 +185,7 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
     private void onLoadMore() {
         if (AppUtils.isOnline()) {
 
-            Timber.a("onLoadMore");
+            Timber.d("onLoadMore");
 
             // Less than a full page loaded, nothing more to load
             if (adapter.getDataCount() < pageSize) {
@@ -203,7 +203,7 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
             if (!loading) {
                 loadRankings(pageSize, offset);
             } else {
-                Timber.a("Following are being still loaded");
+                Timber.d("Following are being still loaded");
             }
         }
     }
@@ -332,7 +332,7 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
             @Override
             public void onError(Throwable t) {
                 // Clears loading so a later retry, refresh or load-more can start a new request.
-                Timber.b("Unable to obtain gamee masters users");
+                Timber.e("Unable to obtain gamee masters users");
 
                 adapter.hideLoadingItem();
                 stopRefreshing();
@@ -350,7 +350,7 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
 
     private void onUsersLoaded(FindUsersResponse findUsersResponse){
 
-        Timber.a("Gamee masters users obtained successfully");
+        Timber.d("Gamee masters users obtained successfully");
 
         stopRefreshing();
         hideProgress();

@@ -38,7 +38,7 @@ import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.PushPreferences;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.GetStoriesRequest;
 import com.galvibex.android.app.client.request.GetProfileRequest;
 import com.galvibex.android.app.client.request.SetFeedEmotionRequest;
@@ -215,7 +215,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.a("onActivityResult");
+        Timber.d("onActivityResult");
         // 24024 is the request code passed to startActivityForResult in onPhotoClicked; results
         // with other codes, or cancelled results, are ignored.
         if (requestCode == 24024 && resultCode == Activity.RESULT_OK) {
@@ -237,7 +237,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             AppUtils.setMenuItemsEnabled(false, friendsMenuItem, settingsMenuItem);
             showProgressDialog();
             if (!TextUtils.isEmpty(imagePath)) {
-                ToastHelper.show(getString(R.string.msg_please_wait));
+                Toaster.show(getString(R.string.msg_please_wait));
                 UploadFileRequest request = new UploadFileRequest(imagePath, "user_profile");
                 uploadPhoto(request);
             } else {
@@ -272,14 +272,14 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     public void onStart() {
         super.onStart();
         // Register, so that we can receive events
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Unregister, because Fragment has been gone
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupRecyclerView() {
@@ -361,12 +361,12 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                     firstVisiblePosition = position;
                     showCoverHintIfNeeded();
                     if (position == 0 && !headerRefreshed) {
-                        Timber.a("Header should be refreshed explicitly (%s)", position);
+                        Timber.d("Header should be refreshed explicitly (%s)", position);
                         // The header is always at adapter position 0, see buildProfileItems.
                         adapter.notifyItemChanged(0);
                         headerRefreshed = true;
                     } else {
-                        Timber.a("Position (%s)", position);
+                        Timber.d("Position (%s)", position);
                         headerRefreshed = false;
                     }
                 }
@@ -380,7 +380,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         setEndlessCallback(new EndlessRecyclerView.EndlessCallback() {
             @Override
             public void onLoadMore() {
-                Timber.a("onLoadMore");
+                Timber.d("onLoadMore");
                 if (hasStories && AppUtils.isOnline()) {
                     // The loading footer is added in a posted Runnable, so the adapter changes
                     // after this scroll callback returns, not inside it.
@@ -431,20 +431,20 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
 
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        Timber.b("Unable to upload photo on Amazon");
+                        Timber.e("Unable to upload photo on Amazon");
                         ProfileFragment.this.hideProgressDialog();
                         AppUtils.setMenuItemsEnabled(true, friendsMenuItem, settingsMenuItem);
-                        ToastHelper.show(ProfileFragment.this.getString(R.string.msg_network_error));
+                        Toaster.show(ProfileFragment.this.getString(R.string.msg_network_error));
                     }
 
                     @Override
                     public void onRequestSuccess(UploadFileResponse uploadFileResponse) {
                         String photoUrl = uploadFileResponse.getFileUrl();
                         if (TextUtils.isEmpty(photoUrl)) {
-                            Timber.b("Unable to upload photo on Amazon");
+                            Timber.e("Unable to upload photo on Amazon");
                             ProfileFragment.this.hideProgressDialog();
                             AppUtils.setMenuItemsEnabled(true, friendsMenuItem, settingsMenuItem);
-                            ToastHelper.show(ProfileFragment.this.getString(R.string.msg_network_error));
+                            Toaster.show(ProfileFragment.this.getString(R.string.msg_network_error));
                         } else {
                             updateProfilePhoto(PushPreferences.getPushAllowed(), photoUrl);
                             PreferenceHelper.putBoolean("pref_photo_updated",true);
@@ -461,11 +461,11 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         coverLoadTask.setListener(new com.galvibex.android.app.task.ImageLoadTask.ImageLoadListener() {
             @Override
             public void onImageLoaded(Bitmap bitmap) {
-                Timber.a("Image retrieved successfully");
+                Timber.d("Image retrieved successfully");
                 // Checked because the callback can arrive after the fragment was detached, when
                 // getString is not available.
                 if (isAdded()) {
-                    ToastHelper.show(getString(R.string.msg_please_wait));
+                    Toaster.show(getString(R.string.msg_please_wait));
                 }
                 UploadFileRequest request = new UploadFileRequest(uri, "user_profile");
                 uploadPhoto(request);
@@ -473,8 +473,8 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
 
             @Override
             public void onImageFailed() {
-                Timber.b("Unable to obtain image");
-                ToastHelper.show(getString(R.string.msg_network_error));
+                Timber.e("Unable to obtain image");
+                Toaster.show(getString(R.string.msg_network_error));
             }
         });
         coverLoadTask.execute();
@@ -487,10 +487,10 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
 
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        Timber.b("Unable to update profile photo");
+                        Timber.e("Unable to update profile photo");
                         ProfileFragment.this.hideProgressDialog();
                         AppUtils.setMenuItemsEnabled(true, friendsMenuItem, settingsMenuItem);
-                        ToastHelper.show(ProfileFragment.this.getString(R.string.msg_network_error));
+                        Toaster.show(ProfileFragment.this.getString(R.string.msg_network_error));
                     }
 
                     @Override
@@ -500,10 +500,10 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                         AppUtils.setMenuItemsEnabled(true, friendsMenuItem, settingsMenuItem);
 
                         if (!updateProfileResponse.isUpdated()) {
-                            Timber.b("Unable to update profile photo");
+                            Timber.e("Unable to update profile photo");
                         } else {
-                            Timber.a("Profile photo updated successfully");
-                            ToastHelper.show(ProfileFragment.this.getString(R.string.msg_photo_updated));
+                            Timber.d("Profile photo updated successfully");
+                            Toaster.show(ProfileFragment.this.getString(R.string.msg_photo_updated));
                             Profile profile = Profile.getLoggedInUser();
                             // The new photo is written to the logged-in user, the header at
                             // position 0 and the "key_profile" cache, so all three show the same
@@ -539,9 +539,9 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         String userCover = profile.getCoverId();
         // A null cover id means no cover is assigned; any other value is parsed as an integer id.
         if (userCover != null) {
-            Timber.a("User has animated cover assigned");
+            Timber.d("User has animated cover assigned");
             if (!Cover.isCached()) {
-                Timber.a("Profile covers are not downloaded yet");
+                Timber.d("Profile covers are not downloaded yet");
                 /*
                  * Situation is possible when User has animated cover, that is not yet downloaded.
                  * Covers are not obtained yet from Server.
@@ -555,7 +555,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                 if (cover != null) {
                     String coverPath = BattleImageHelper.getCoverPath(coverId);
                     if (BattleImageHelper.fileExists(coverPath)) {
-                        Timber.a("Animated cover is already cached");
+                        Timber.d("Animated cover is already cached");
                         // API 22 (LOLLIPOP_MR1) and below get the cover's static image; newer
                         // versions get the cached animated file.
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -565,7 +565,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                         }
                         hideCoverLoading();
                     } else {
-                        Timber.a("Animated cover is not cached yet and has to be downloaded");
+                        Timber.d("Animated cover is not cached yet and has to be downloaded");
                         String json = cover.getJsonUrl();
                         // A cover without a JSON URL has nothing to download and is shown as
                         // static.
@@ -581,7 +581,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                 }
             }
         } else {
-            Timber.a("User don't have animated cover assigned");
+            Timber.d("User don't have animated cover assigned");
             hideCoverLoading();
         }
     }
@@ -608,7 +608,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             // the debounce kept the sheet from showing.
             PreferenceHelper.remove("pref_new_cover_received");
             adapter.notifyItemChanged(0);
-            EventBus.a().c(new NewCoverEvent(4, false));
+            EventBus.getDefault().post(new NewCoverEvent(4, false));
         }
     }
 
@@ -635,7 +635,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             favGamesVH.bind(source.getFavouriteGames(), new FavouriteGamesViewHolder.OnShowAllListener() {
                 @Override
                 public void onShowAll(List<Game> games) {
-                    Timber.a("oShowAll");
+                    Timber.d("oShowAll");
                     GamesCategoryBottomSheet
                             .newInstance(GamesCategoryBottomSheet.Type.FAVOURITE_GAMES, (ArrayList<Game>) games)
                             .show(getFragmentManager(),
@@ -690,9 +690,9 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             // Checks run in order: gamepad support, then a non-empty game package, before anything
             // is launched.
             if (!GamePad.isGamePadSupported(score.getGame().getGamePadId())) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+                Toaster.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
             } else if (TextUtils.isEmpty(score.getGame().getPackage())) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_cannot_play_game));
+                Toaster.show(AppUtils.getString(R.string.msg_cannot_play_game));
             } else {
                 AppUtils.playSound(R.raw.sound_new_game_opening);
                 // Scores with a replay open replay mode; others start the game itself.
@@ -774,17 +774,17 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                 new ActivityRequestListener<SetFeedEmotionResponse>(getActivity()) {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        Timber.b("Unable to set emotion for user story");
-                        ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                        Timber.e("Unable to set emotion for user story");
+                        Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     }
 
                     @Override
                     public void onRequestSuccess(SetFeedEmotionResponse setFeedEmotionResponse) {
                         super.onRequestSuccess(setFeedEmotionResponse);
                         if (!setFeedEmotionResponse.isSent()) {
-                            Timber.b("Unable to set emotion for user story");
+                            Timber.e("Unable to set emotion for user story");
                         } else {
-                            Timber.a("Emotion set for user story successfully");
+                            Timber.d("Emotion set for user story successfully");
                             Analytics.logEmotion(emotion, gameName, "profile");
                         }
                     }
@@ -798,7 +798,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                 new ActivityRequestListener<GetStoriesResponse>(getActivity()) {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        Timber.b("Unable to load user stories");
+                        Timber.e("Unable to load user stories");
                         stopRefreshing();
                         adapter.hideLoadingMore();
                         // After a failure, load-more stays off until pull-to-refresh re-enables
@@ -815,11 +815,11 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                         List<Story> stories = getStoriesResponse.getStories();
                         // A null or empty page ends paging and leaves the offset unchanged.
                         if ((stories == null) || (stories.size() == 0)) {
-                            Timber.a("No more stories");
+                            Timber.d("No more stories");
                             disableLoadMore();
                         } else {
                             // add new items
-                            Timber.a("New stories");
+                            Timber.d("New stories");
                             adapter.addItems(buildStoryItems(stories));
                             // Advances by the page size of 20 used in onLoadMore.
                             storiesOffset = storiesOffset + 20;
@@ -837,8 +837,8 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
 
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        Timber.b("Unable to load profile from Server");
-                        ToastHelper.show(AppUtils.getString(R.string.msg_cannot_load_profile));
+                        Timber.e("Unable to load profile from Server");
+                        Toaster.show(AppUtils.getString(R.string.msg_cannot_load_profile));
                         profileLoading = false;
                         stopRefreshing();
                         hideLoading();
@@ -847,7 +847,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                     @Override
                     public void onRequestSuccess(ProfileResponse profileResponse) {
                         super.onRequestSuccess(profileResponse);
-                        Timber.a("Profile is obtained from Server");
+                        Timber.d("Profile is obtained from Server");
                         profileLoading = false;
                         stopRefreshing();
                         hideLoading();
@@ -855,7 +855,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                         // A successful response without a profile keeps the previously bound
                         // profile off-screen state unchanged and only shows an error toast.
                         if (profile == null) {
-                            ToastHelper.show(AppUtils.getString(R.string.msg_cannot_load_profile));
+                            Toaster.show(AppUtils.getString(R.string.msg_cannot_load_profile));
                         } else {
                             bindProfile();
                             hideCoverLoading();
@@ -901,12 +901,12 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
 
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-                        Timber.b("Unable to update profile");
+                        Timber.e("Unable to update profile");
                     }
 
                     @Override
                     public void onRequestSuccess(UpdateProfileResponse updateProfileResponse) {
-                        Timber.a("Profile updated = %s", updateProfileResponse.isUpdated());
+                        Timber.d("Profile updated = %s", updateProfileResponse.isUpdated());
                         Profile profile = Profile.getLoggedInUser();
                         // The local user and cache are updated whenever the request succeeds,
                         // whatever isUpdated returns.
@@ -974,7 +974,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         } else {
             String coverPath = BattleImageHelper.getCoverPath(cover.getId());
             if (BattleImageHelper.fileExists(coverPath)) {
-                Timber.a("Cover is already cached");
+                Timber.d("Cover is already cached");
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     adapter.setStaticCover(cover.getImage(), true);
                 } else {
@@ -982,10 +982,10 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                 }
                 updateCoverId(cover.getId());
             } else {
-                Timber.a("Cover has to be downloaded");
+                Timber.d("Cover has to be downloaded");
                 String json = cover.getJsonUrl();
                 if (TextUtils.isEmpty(json)) {
-                    Timber.a("Will be used static cover");
+                    Timber.d("Will be used static cover");
                     adapter.setStaticCover(cover.getImage(), true);
                     updateCoverId(cover.getId());
                 } else {

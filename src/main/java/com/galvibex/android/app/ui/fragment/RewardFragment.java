@@ -305,7 +305,7 @@ public class RewardFragment extends BaseFragment {
 	 * Only a selection, not a deselection, sends the cover change to the server.
 	 */
 	private void onCoverSelected(Cover cover) {
-		Timber.a("onCoverSelected");
+		Timber.d("onCoverSelected");
 		if (cover.isSelected())
 			requestProfileUpdate(cover.getId());
 	}
@@ -462,7 +462,7 @@ public class RewardFragment extends BaseFragment {
 			LottieComposition.Factory.fromJson(getResources(), new JSONObject(animJson), this::onCoinsCompositionLoaded);
 		}
 		catch (JSONException e) {
-			Timber.b("Unable to load lottie animation");
+			Timber.e("Unable to load lottie animation");
 			e.printStackTrace();
 		}
 
@@ -476,13 +476,13 @@ public class RewardFragment extends BaseFragment {
 	 */
 	private void onCoinsCompositionLoaded(LottieComposition composition) {
 		if (composition != null && mLottieView != null){
-			Timber.a("Lottie animation loaded");
+			Timber.d("Lottie animation loaded");
 			mLottieView.setComposition(composition);
 			mLottieView.playAnimation();
 			AppUtils.playSound(R.raw.sound_star_10_and_25);
 		}
 		else {
-			Timber.a("Lottie composition is null");
+			Timber.d("Lottie composition is null");
 		}
 	}
 
@@ -511,7 +511,7 @@ public class RewardFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable e) {
-				Timber.b("Unable to update profile");
+				Timber.e("Unable to update profile");
 			}
 		});
 	}
@@ -602,7 +602,7 @@ public class RewardFragment extends BaseFragment {
 		// fade ends. commitAllowingStateLoss lets that removal run even after the host has saved
 		// its state. Without a host, nothing is posted and the experience reset flag stays false.
 		if (getActivity() != null) {
-			EventBus.a().d(new RewardClosedEvent());
+			EventBus.getDefault().post(new RewardClosedEvent());
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_fade_out);
 			anim.setAnimationListener(new Animation.AnimationListener() {
 				@Override
@@ -656,11 +656,11 @@ public class RewardFragment extends BaseFragment {
 		newCover = Cover.Companion.getCoverForLevel(endLevel);
 
 		if (newCover != null) {
-			Timber.a("Profile cover is available");
+			Timber.d("Profile cover is available");
 			ImageLoader.loadImage(getActivity(), mImageNewCover, newCover.getImage(), R.drawable.img_loading_cover);
 		}
 		else {
-			Timber.a("Profile covers are not available");
+			Timber.d("Profile covers are not available");
 		}
 		ButterKnife.apply(Arrays.asList(mImageNewCover, mImageNewCoverBg, mLayoutGradient, mLayoutGradientBottom), AppUtils.VISIBLE);
 	}
@@ -697,7 +697,7 @@ public class RewardFragment extends BaseFragment {
 		LottieComposition.Factory.fromAssetFileName(getActivity(), AppUtils.getString(R.string.anim_gift), new OnCompositionLoadedListener() {
 			@Override
 			public void onCompositionLoaded(@Nullable LottieComposition composition) {
-				Timber.a("Gift animation prepared");
+				Timber.d("Gift animation prepared");
 				giftComposition = composition;
 				playGiftEntrance();
 			}
@@ -711,12 +711,12 @@ public class RewardFragment extends BaseFragment {
 	}
 
 	private void onRibbonStartLoaded(LottieComposition composition) {
-		Timber.a("Ribbon start animation prepared");
+		Timber.d("Ribbon start animation prepared");
 		ribbonStartComposition = composition;
 	}
 
 	private void onRibbonLoopLoaded(LottieComposition composition) {
-		Timber.a("Ribbon loop animation prepared");
+		Timber.d("Ribbon loop animation prepared");
 		ribbonLoopComposition = composition;
 	}
 

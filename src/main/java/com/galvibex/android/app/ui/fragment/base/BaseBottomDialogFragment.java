@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.Disposable;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiNewService;
@@ -40,10 +39,10 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     protected View mRoot;
 
     @Inject
-    protected SharedPrefsHelper sharedPrefsHelper;
+    public SharedPrefsHelper sharedPrefsHelper;
 
     @Inject
-    protected ApiNewService apiService;
+    public ApiNewService apiService;
 
     /**
      * Holds requests tied to this dialog. onStop disposes and removes all of them.
@@ -68,6 +67,13 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
             i.remove();
         }
         Timber.d("Pending request after dispose: %s", pendingRequests.size());
+    }
+
+    /**
+     * Queues a request tied to this dialog; the next onStop disposes it.
+     */
+    protected void addPendingRequest(Disposable disposable) {
+        pendingRequests.add(disposable);
     }
 
     @Override

@@ -22,7 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.galvibex.android.app.AppController;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.R;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import javax.inject.Inject;
@@ -34,24 +35,24 @@ import javax.inject.Inject;
 public abstract class BaseFragment extends Fragment {
 
     @Inject
-    protected PrefsHelper commonDependency;
+    public SharedPrefsHelper commonDependency;
 
     private Unbinder unbinder;
     /**
      * The toolbar and progress views are nullable. Layouts without them leave these fields null,
      * so check before use.
      */
-    @BindView
+    @BindView(R.id.toolbar)
     @Nullable
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.title)
     @Nullable
 
     TextView mToolbarTitle;
-    @BindView
+    @BindView(R.id.subtitle)
     @Nullable
     TextView mToolbarSubtitle;
-    @BindView
+    @BindView(R.id.progressBar)
     @Nullable
     ProgressWheel mProgressBar;
     private boolean needsRefresh = false;
@@ -93,6 +94,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
+    /**
+     * Reloads the screen's content; fragments that can refresh override it.
+     */
+    protected void refresh() {
+    }
+
     /*Life cycle block start*/
     @Override
     public void onPause() {
@@ -107,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
         // only when needsRefresh is set.
         if (wasPaused) {
             if (needsRefresh) {
-                AppUtils.refreshOnResume();
+                refresh();
             }
         }
         wasPaused = false;

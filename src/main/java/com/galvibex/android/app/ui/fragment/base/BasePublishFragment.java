@@ -55,7 +55,7 @@ public abstract class BasePublishFragment extends DialogFragment {
      * Nullable: every use checks for null, and unbinding sets it back to null.
      */
     @SuppressWarnings("WeakerAccess")
-    @BindView @Nullable PublishView mPublishParent;
+    @BindView(R.id.publishView) @Nullable PublishView mPublishParent;
 
     /**
      * Filled by addDisposable and emptied on every onStop.
@@ -164,7 +164,7 @@ public abstract class BasePublishFragment extends DialogFragment {
     }
 
     private void disposePendingRequests() {
-        Timber.a("Pending request before dispose: %s", pendingRequests.size());
+        Timber.d("Pending request before dispose: %s", pendingRequests.size());
 
         // Every entry is removed, even null or already disposed ones, so the queue always ends
         // empty.
@@ -173,13 +173,13 @@ public abstract class BasePublishFragment extends DialogFragment {
 
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
-                Timber.a("Request will be disposed");
+                Timber.d("Request will be disposed");
             }
 
             iterator.remove();
         }
 
-        Timber.a("Pending request after dispose: %s", pendingRequests.size());
+        Timber.d("Pending request after dispose: %s", pendingRequests.size());
     }
 
     protected void setDraggingCallback(PublishView.DraggingCallback callback) {

@@ -24,8 +24,8 @@ public class AddMoreFriendsDialogFragment extends BaseDragDialogFragment {
 
     private AddFriendsListener listener;
 
-    @BindView View mButtonSkip;
-    @BindView View mButtonFindFriends;
+    @BindView(R.id.btn_skip) View mButtonSkip;
+    @BindView(R.id.btn_find_friends) View mButtonFindFriends;
 
     public static AddMoreFriendsDialogFragment newInstance() {
         return new AddMoreFriendsDialogFragment();
@@ -50,7 +50,7 @@ public class AddMoreFriendsDialogFragment extends BaseDragDialogFragment {
             // and the buttons only dismiss.
             listener = (AddFriendsListener) context;
         } catch (ClassCastException e) {
-            Timber.b("Activity must implement %s interface", TAG);
+            Timber.e("Activity must implement %s interface", TAG);
         }
     }
 

@@ -48,7 +48,7 @@ public class BattleCloseFragmentDialog extends BaseDragDialogFragment {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void onDismissRequested() {
         if (listener != null) {
             listener.onClose();
         }
@@ -107,7 +107,7 @@ public class BattleCloseFragmentDialog extends BaseDragDialogFragment {
         });
 
         // Flinging the dialog away counts as a close, the same as the close button.
-        setListener(new DraggingView.DraggingCallback() {
+        setDraggingCallback(new DraggingView.DraggingCallback() {
             @Override
             public void onFlingAway() {
                 if (listener != null) {

@@ -32,7 +32,7 @@ import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.TimeFormatter;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
@@ -278,13 +278,13 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_battle_shared));
+                Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
                 Analytics.logShare("fb", "results_dialog");
             }
 
             @Override
             public void onError(FacebookException error) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -310,7 +310,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
             @Override
             public void onError(FacebookException error) {
                 Logger.e(TAG, "Unable to connect account with Facebook");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
 
@@ -384,7 +384,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
     private void shareToFacebook() {
         int userId = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0;
         int battleId = battle.getId();
-        ToastHelper.show(AppUtils.getString(R.string.msg_please_wait));
+        Toaster.show(AppUtils.getString(R.string.msg_please_wait));
         // With useNativeShare false, the generated image is first uploaded and then shared by its
         // remote URL. The upload reads the file at the path BattleImageHelper derives from the
         // same user and battle ids.
@@ -512,7 +512,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 Logger.e(TAG, "Unable to upload battle image on amazon");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -522,7 +522,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
                 // shared.
                 if (TextUtils.isEmpty(imageUrl)) {
                     Logger.e(TAG, "Unable to upload image on amazon");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 } else {
                     Logger.d(TAG, "Battle image uploaded on amazon successfully");
                     String shareUrl = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battleId);
@@ -536,7 +536,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
         @Override
         public void onRequestFailure(SpiceException e) {
             Logger.e(TAG, "Unable to connect account with Facebook");
-            ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+            Toaster.show(AppUtils.getString(R.string.msg_network_error));
         }
 
         @Override
@@ -544,9 +544,9 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
             super.onRequestSuccess(response);
             if (response.getProfile() == null) {
                 Logger.e(TAG, "Unable to connect account with Facebook");
-                ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
             } else {
-                ToastHelper.showSuccess(AppUtils.getString(R.string.text_facebook_connected));
+                Toaster.showSuccess(AppUtils.getString(R.string.text_facebook_connected));
                 shareToFacebook();
             }
         }
@@ -556,7 +556,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
         @Override
         public void onRequestFailure(SpiceException e) {
             Logger.e(TAG, "Unable to connect account with Twitter");
-            ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+            Toaster.show(AppUtils.getString(R.string.msg_network_error));
         }
 
         @Override
@@ -564,9 +564,9 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
             super.onRequestSuccess(response);
             if (response.getProfile() == null) {
                 Logger.e(TAG, "Unable to connect account with Twitter");
-                ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
             } else {
-                ToastHelper.showSuccess(AppUtils.getString(R.string.text_twitter_connected));
+                Toaster.showSuccess(AppUtils.getString(R.string.text_twitter_connected));
                 shareToTwitter();
             }
         }

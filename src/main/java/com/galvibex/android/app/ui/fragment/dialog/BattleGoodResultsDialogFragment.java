@@ -29,7 +29,7 @@ import com.galvibex.android.app.task.ImageGenerationCallbacks.ImageGenerationLis
 import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.client.request.UploadFileRequest;
@@ -255,7 +255,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
             }
 
             public void onShareResult(Sharer.Result result) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_battle_shared));
+                Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
                 Analytics.trackBattleShare("fb", "summary_dialog");
             }
 
@@ -266,7 +266,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
 
             @Override
             public void onError(FacebookException error) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
         mButtonFacebookHidden.setFragment(this);
@@ -290,7 +290,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
             @Override
             public void onError(FacebookException exception) {
                 Logger.logError(TAG, "Unable to connect account with Facebook");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
         setDraggingCallback(new DraggingView.DraggingCallback() {
@@ -367,7 +367,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         // The share image needs all five bitmaps, so sharing waits until every view has finished
         // loading. The casts below assume each loaded drawable is a BitmapDrawable.
         if (!AppUtils.areImagesLoaded(images)) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
         final Bitmap avatar = ((BitmapDrawable) mImageProfile.getDrawable()).getBitmap();
@@ -395,7 +395,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         final String endDate = battle.getFinish();
         final int prize = battle.getReceivedDiamonds();
         if (avatar == null || game1 == null || game2 == null || game3 == null || promo == null) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
         ImageGenerationTask worker = new ImageGenerationTask(getActivity(), userId, battleId, avatar, game1, game2,
@@ -426,7 +426,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         final ImageView[] images = { mImageProfile, mImageGame1, mImageGame2, mImageGame3,
                 mImageBattlePromo };
         if (!AppUtils.areImagesLoaded(images)) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
         final Bitmap avatar = ((BitmapDrawable) mImageProfile.getDrawable()).getBitmap();
@@ -448,7 +448,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         final String endDate = battle.getFinish();
         final int prize = battle.getReceivedDiamonds();
         if (avatar == null || game1 == null || game2 == null || game3 == null || promo == null) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
         ImageGenerationTask worker = new ImageGenerationTask(getActivity(), userId, battleId, avatar, game1, game2,
@@ -465,7 +465,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
                 Logger.logInfo(TAG, "Image is generated: " + filePath);
                 // Uploading can take a moment, so the user is told to wait before the Facebook
                 // dialog appears.
-                ToastHelper.show(AppUtils.getString(R.string.msg_please_wait));
+                Toaster.show(AppUtils.getString(R.string.msg_please_wait));
                 uploadBattleImage(finalUserId, battleId, filePath);
             }
 
@@ -477,7 +477,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         final ImageView[] images = { mImageProfile, mImageGame1, mImageGame2, mImageGame3,
                 mImageBattlePromo };
         if (!AppUtils.areImagesLoaded(images)) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
         final Bitmap avatar = ((BitmapDrawable) mImageProfile.getDrawable()).getBitmap();
@@ -501,7 +501,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         final String endDate = battle.getFinish();
         final int prize = battle.getReceivedDiamonds();
         if (avatar == null || game1 == null || game2 == null || game3 == null) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
         ImageGenerationTask worker = new ImageGenerationTask(getActivity(), userId, battleId, avatar, game1, game2,
@@ -564,7 +564,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 Logger.logError(TAG, "Unable to upload battle image on amazon");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -572,7 +572,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
                 String fileUrl = response.getFileUrl();
                 if (TextUtils.isEmpty(fileUrl)) {
                     Logger.logError(TAG, "Unable to upload image on amazon");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 } else {
                     Logger.logInfo(TAG, "Battle image uploaded on amazon successfully");
                     String shareUrl = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battleId);
@@ -588,7 +588,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         @Override
         public void onRequestFailure(SpiceException spiceException) {
             Logger.logError(TAG, "Unable to connect account with Facebook");
-            ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+            Toaster.show(AppUtils.getString(R.string.msg_network_error));
         }
 
         @Override
@@ -599,9 +599,9 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
             // linked.
             if (response.getProfile() == null) {
                 Logger.logError(TAG, "Unable to connect account with Facebook");
-                ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
             } else {
-                ToastHelper.showSuccess(AppUtils.getString(R.string.text_facebook_connected));
+                Toaster.showSuccess(AppUtils.getString(R.string.text_facebook_connected));
                 shareToFacebook();
             }
         }
@@ -614,7 +614,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         @Override
         public void onRequestFailure(SpiceException spiceException) {
             Logger.logError(TAG, "Unable to connect account with Twitter");
-            ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+            Toaster.show(AppUtils.getString(R.string.msg_network_error));
         }
 
         @Override
@@ -624,9 +624,9 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
             // share starts again.
             if (response.getProfile() == null) {
                 Logger.logError(TAG, "Unable to connect account with Twitter");
-                ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
             } else {
-                ToastHelper.showSuccess(AppUtils.getString(R.string.text_twitter_connected));
+                Toaster.showSuccess(AppUtils.getString(R.string.text_twitter_connected));
                 shareToTwitter();
             }
         }

@@ -31,7 +31,7 @@ import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
@@ -120,7 +120,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 		@Override
 		public void onRequestFailure(SpiceException spiceException) {
 			Logger.error(TAG, "Unable to connect account with Facebook");
-			ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+			Toaster.show(AppUtils.getString(R.string.msg_network_error));
 		}
 
 		@Override
@@ -130,9 +130,9 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 			super.onRequestSuccess(registerResponse);
 			if (registerResponse.getProfile() == null) {
 				Logger.error(TAG, "Unable to connect account with Facebook");
-				ToastHelper.show(AppUtils.getErrorMessage(registerResponse.getErrorCode()));
+				Toaster.show(AppUtils.getErrorMessage(registerResponse.getErrorCode()));
 			} else {
-				ToastHelper.showLong(AppUtils.getString(R.string.text_facebook_connected));
+				Toaster.showLong(AppUtils.getString(R.string.text_facebook_connected));
 				// Sharing continues right after the account is connected, so the user does not
 				// have to tap the button again.
 				shareOnFacebook();
@@ -144,7 +144,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 		@Override
 		public void onRequestFailure(SpiceException spiceException) {
 			Logger.error(TAG, "Unable to connect account with Twitter");
-			ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+			Toaster.show(AppUtils.getString(R.string.msg_network_error));
 		}
 
 		@Override
@@ -152,9 +152,9 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 			super.onRequestSuccess(registerResponse);
 			if (registerResponse.getProfile() == null) {
 				Logger.error(TAG, "Unable to connect account with Twitter");
-				ToastHelper.show(AppUtils.getErrorMessage(registerResponse.getErrorCode()));
+				Toaster.show(AppUtils.getErrorMessage(registerResponse.getErrorCode()));
 			} else {
-				ToastHelper.show(AppUtils.getString(R.string.text_twitter_connected));
+				Toaster.show(AppUtils.getString(R.string.text_twitter_connected));
 				// As with Facebook, a successful connection continues straight into the tweet.
 				shareOnTwitter();
 			}
@@ -331,7 +331,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 			// A completed share shows a confirmation and is tracked under "fb".
 			@Override
 			public void onSuccess(Sharer.Result shareResult) {
-				ToastHelper.show(AppUtils.getString(R.string.msg_battle_shared));
+				Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
 				Analytics.trackShare("fb", "improvement_dialog");
 			}
 
@@ -341,7 +341,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 
 			@Override
 			public void onError(FacebookException e) {
-				ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
 			}
 		});
 
@@ -362,7 +362,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 			@Override
 			public void onError(FacebookException e) {
 				Logger.error(TAG, "Unable to connect account with Facebook");
-				ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
 			}
 		});
 
@@ -470,10 +470,10 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 				});
 				worker.execute();
 			} else {
-				ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+				Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
 			}
 		} else {
-			ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+			Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
 		}
 	}
 
@@ -527,16 +527,16 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 							Logger.debug(TAG, "Image is generated: " + fileName);
 							// The upload is a network request, so the user is told to wait before
 							// the share dialog appears.
-							ToastHelper.show(AppUtils.getString(R.string.msg_please_wait));
+							Toaster.show(AppUtils.getString(R.string.msg_please_wait));
 							uploadImageAndShare(userId, battleId, fileName);
 						}
 					});
 					worker.execute();
 				} else {
-					ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+					Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
 				}
 			} else {
-				ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+				Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
 			}
 		}
 	}
@@ -618,7 +618,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
 				Logger.error(TAG, "Unable to upload battle image on amazon");
-				ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
 			}
 
 			@Override
@@ -627,7 +627,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 				// A null or empty URL is treated as a failed upload and nothing is shared.
 				if (TextUtils.isEmpty(imageUrl)) {
 					Logger.error(TAG, "Unable to upload image on amazon");
-					ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+					Toaster.show(AppUtils.getString(R.string.msg_network_error));
 					return;
 				}
 				Logger.debug(TAG, "Battle image uploaded on amazon successfully");

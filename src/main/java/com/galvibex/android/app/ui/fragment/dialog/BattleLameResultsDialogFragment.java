@@ -31,7 +31,7 @@ import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.utils.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.ToastHelper;
+import com.galvibex.android.app.utils.Toaster;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
@@ -309,11 +309,11 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
 
                     @Override
                     public void onError(FacebookException error) {
-                        ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                        Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     }
 
                     private void handleShareResult(com.facebook.share.Sharer.Result result) {
-                        ToastHelper.show(AppUtils.getString(R.string.msg_battle_shared));
+                        Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
                         Analytics.logShare("fb", "summary_dialog");
                     }
                 });
@@ -337,7 +337,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
                     @Override
                     public void onError(FacebookException error) {
                         Logger.error(TAG, "Unable to connect account with Facebook");
-                        ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                        Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     }
 
                     private void handleLoginResult(LoginResult loginResult) {
@@ -433,7 +433,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
         @Override
         public void onRequestFailure(SpiceException error) {
             Logger.error(TAG, "Unable to connect account with Facebook");
-            ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+            Toaster.show(AppUtils.getString(R.string.msg_network_error));
         }
 
         @Override
@@ -443,9 +443,9 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
             // into the message shown.
             if (response.getProfile() == null) {
                 Logger.error(TAG, "Unable to connect account with Facebook");
-                ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
             } else {
-                ToastHelper.showSuccess(AppUtils.getString(R.string.text_facebook_connected));
+                Toaster.showSuccess(AppUtils.getString(R.string.text_facebook_connected));
 
                 // share now that the account is connected
                 shareFacebookWithImage();
@@ -458,7 +458,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
         @Override
         public void onRequestFailure(SpiceException error) {
             Logger.error(TAG, "Unable to connect account with Twitter");
-            ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+            Toaster.show(AppUtils.getString(R.string.msg_network_error));
         }
 
         @Override
@@ -466,9 +466,9 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
             super.onRequestSuccess(response);
             if (response.getProfile() == null) {
                 Logger.error(TAG, "Unable to connect account with Twitter");
-                ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
             } else {
-                ToastHelper.showSuccess(AppUtils.getString(R.string.text_twitter_connected));
+                Toaster.showSuccess(AppUtils.getString(R.string.text_twitter_connected));
 
                 // share now that the account is connected
                 shareTwitterWithImage();
@@ -480,7 +480,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
     private void shareNativeWithImage() {
 
         if (!AppUtils.areImagesLoaded(mImageProfile, mImageGame1, mImageGame2, mImageGame3, mImageBattlePromo)) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
 
@@ -507,7 +507,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
         int diamonds = battle.getReceivedDiamonds();
 
         if (avatar==null || game1==null || game2==null || game3==null || promo == null) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
 
@@ -536,7 +536,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
 
     private void shareFacebookWithImage() {
         if (!AppUtils.areImagesLoaded(mImageProfile, mImageGame1, mImageGame2, mImageGame3, mImageBattlePromo)) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
 
@@ -557,7 +557,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
         int diamonds = battle.getReceivedDiamonds();
 
         if (avatar==null || game1==null || game2==null || game3==null || promo == null) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
 
@@ -574,7 +574,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
             public void onImageGenerated(String filePath) {
                 Logger.debug(TAG, "Image is generated: " + filePath);
                 // Upload comes next, so the user is told to wait.
-                ToastHelper.show(AppUtils.getString(R.string.msg_please_wait));
+                Toaster.show(AppUtils.getString(R.string.msg_please_wait));
 
                 // upload and share on Facebook after that
                 uploadImageAndShare(ownerUserId, battleId, filePath);
@@ -585,7 +585,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
 
     private void shareTwitterWithImage() {
         if (!AppUtils.areImagesLoaded(mImageProfile, mImageGame1, mImageGame2, mImageGame3, mImageBattlePromo)) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
 
@@ -606,7 +606,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
         int diamonds = battle.getReceivedDiamonds();
 
         if (avatar==null || game1==null || game2==null || game3==null) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
 
@@ -662,7 +662,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(TAG, "Unable to upload battle image on amazon");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -671,7 +671,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
                 // An empty file URL is treated as a failed upload.
                 if (TextUtils.isEmpty(url)) {
                     Logger.error(TAG, "Unable to upload image on amazon");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 } else {
                     Logger.debug(TAG, "Battle image uploaded on amazon successfully");
                     String linkUrl = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battleId);

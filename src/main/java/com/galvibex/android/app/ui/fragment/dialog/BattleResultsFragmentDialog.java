@@ -31,7 +31,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.utils.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.ToastHelper;
+import com.galvibex.android.app.utils.Toaster;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
@@ -304,7 +304,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 			@Override
 			public void onError(FacebookException exception) {
 				Logger.error(TAG, "Unable to connect account with Facebook");
-				ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
 			}
 		});
 
@@ -312,7 +312,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 		shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
 			@Override
 			public void onSuccess(Sharer.Result result) {
-				ToastHelper.show(AppUtils.getString(R.string.msg_battle_shared));
+				Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
 
 				Analytics.trackShare("fb", "results_dialog");
 			}
@@ -323,7 +323,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 
 			@Override
 			public void onError(FacebookException error) {
-				ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
 			}
 		});
 
@@ -480,7 +480,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 		final int battleId = battle.getId();
 
 		// The share dialog opens only after the upload returns, so the user is told to wait first.
-		ToastHelper.show(AppUtils.getString(R.string.msg_please_wait));
+		Toaster.show(AppUtils.getString(R.string.msg_please_wait));
 
 		// The path is keyed by the same user and battle ids that are passed to BattleImageWorker.
 		uploadBattleImage(userProfileId, battleId, BattleImageHelper.getBattleImagePath(userProfileId, battleId));
@@ -492,7 +492,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 			@Override
 			public void onRequestFailure(SpiceException spiceException) {
 				Logger.error(TAG, "Unable to upload battle image on amazon");
-				ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
 			}
 
 			@Override
@@ -502,7 +502,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 				String imageUrl = result.getFileUrl();
 				if (TextUtils.isEmpty(imageUrl)) {
 					Logger.error(TAG, "Unable to upload image on amazon");
-					ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+					Toaster.show(AppUtils.getString(R.string.msg_network_error));
 				} else {
 					Logger.debug(TAG, "Battle image uploaded on amazon successfully");
 

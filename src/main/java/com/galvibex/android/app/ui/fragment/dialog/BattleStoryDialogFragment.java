@@ -240,7 +240,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
     @Override
     protected void onDialogClosed() {
         if (listener != null) {
-            Timber.a("User closed dialog without sharing story");
+            Timber.d("User closed dialog without sharing story");
             listener.onStoryDialogClosed();
         }
     }

@@ -45,12 +45,12 @@ public class BattlesOverViewHintDialogFragment extends BaseDragDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_dialog_battles_overview_hint;
     }
 
     @Override
-    protected void setupContent() {
+    protected void onContentReady() {
 
     }
 

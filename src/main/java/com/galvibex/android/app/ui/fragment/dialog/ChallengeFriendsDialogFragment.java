@@ -43,7 +43,7 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.RecyclerAnimator;
 import com.galvibex.android.app.util.TimeFormatter;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.GetUsersToChallengeRequest;
 import com.galvibex.android.app.client.response.GetUsersToChallengeResponse;
 import com.galvibex.android.app.common.Emoticons;
@@ -256,7 +256,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
                 new UsersToChallengeRecyclerAdapter.SelectionCallback() {
                     @Override
                     public void onSelectionChanged(List<Profile> users, boolean selected, boolean isAllPlaceholder) {
-                        Timber.a("onUserSelectionChanged");
+                        Timber.d("onUserSelectionChanged");
                         // Any selection change other than ticking the "all" placeholder resets
                         // this to false, so "all" never stays set alongside a later pick.
                         challengeAllFollowers = selected && isAllPlaceholder;
@@ -324,7 +324,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
 
         ApplicationInfoUtils.sortApps(challengeableApps);
         ApplicationInfoUtils.prioritizeApps(challengeableApps);
-        Timber.a("Founded sharing applications : %s", challengeableApps.size());
+        Timber.d("Founded sharing applications : %s", challengeableApps.size());
 
         appsAdapter = new ChallengeAppsRecyclerAdapter(getActivity(), challengeableApps, new ItemClickListener<ChallengeApp>() {
             @Override
@@ -339,7 +339,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
         mRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Timber.a("onGlobalLayout");
+                Timber.d("onGlobalLayout");
 
                 float distance = AppUtils.getDimension(getActivity(), R.dimen.game_overlay_boxes_translation_y);
                 // Slides the root from the dimension offset back to 0 over 300 ms, starting after
@@ -392,7 +392,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
                 if (challengeSent) {
                     // Only these two screens ask listeners to remove earlier content.
                     boolean removeContentBefore = screen.equals("feed_game_menu") || screen.equals("games_list");
-                    EventBus.a().c(new ChallengeSentEvent(removeContentBefore));
+                    EventBus.getDefault().post(new ChallengeSentEvent(removeContentBefore));
 
                     // Analytics
                     Analytics.logChallengeSent(gameName, screen, "followers", selectedProfiles.size());
@@ -497,7 +497,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
 
         ChallengeUsersIntentService.start(getActivity(), gameId, message, getSelectedUserIds(), challengeAllFollowers);
 
-        Timber.a("Challenged all followers: %s", challengeAllFollowers);
+        Timber.d("Challenged all followers: %s", challengeAllFollowers);
         AppUtils.hideKeyboard(getActivity(), mInputMessage);
         // Must be set before onCloseClick, whose animation-end callback reads it to choose between
         // the sent event and the cancelled log.
@@ -581,7 +581,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
                 // Debounce. The load runs only if the query is unchanged after 500 ms. For
                 // example, typing "a" then "b" quickly drops the "a" run and searches "ab" only.
                 if (searchQuery.equals(searchPhase)) {
-                    Timber.a("User stopped typing");
+                    Timber.d("User stopped typing");
                     loadUsers(searchPhase, false);
                 }
             }
@@ -598,13 +598,13 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
         String jsonEncoded = org.springframework.a.a.a(json.getBytes());
         String shareUrl = "https://share.example/challenge/" + jsonEncoded;
 
-        Timber.a("Json: %s", json);
-        Timber.a("Link: %s", shareUrl);
+        Timber.d("Json: %s", json);
+        Timber.d("Link: %s", shareUrl);
 
         switch (app.getApplication()) {
             case COPY_LINK:
                 AppUtils.copyToClipboard(getActivity(), "Playbox", shareUrl);
-                ToastHelper.showToast(getString(R.string.msg_link_copied));
+                Toaster.showToast(getString(R.string.msg_link_copied));
                 break;
             case MORE:
                 // Below API 22 the chooser gives no callback, so the result is logged right away.
@@ -711,7 +711,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onRequestFailure(SpiceException e) {
-                Timber.b("Unable to obtain users to challenge");
+                Timber.e("Unable to obtain users to challenge");
                 AppUtils.hideViews(mProgressReload, mListFriends);
                 AppUtils.showViews(mLayoutReload, mLayoutReloadFailed);
                 // Blocks search until a later load succeeds; reloadUsers retries with the default
@@ -721,7 +721,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onRequestSuccess(GetUsersToChallengeResponse response) {
-                Timber.a("Users to challenge obtained");
+                Timber.d("Users to challenge obtained");
                 AppUtils.hideViews(mLayoutReload, mLayoutReloadFailed, mProgressReload);
 
                 List<Profile> users = response.getUsers();

@@ -94,13 +94,13 @@ public class ChallengeUsersHintDialogFragment extends BaseDialogFragment {
     void onSendGameClick() {
         // The event carries true here and false from onCloseClick, so the receiver can tell which
         // choice closed the hint.
-        EventBus.a().c(new ChallengeHintEvent(true));
+        EventBus.getDefault().post(new ChallengeHintEvent(true));
         dismiss();
     }
 
     @OnClick
     void onCloseClick() {
-        EventBus.a().c(new ChallengeHintEvent(false));
+        EventBus.getDefault().post(new ChallengeHintEvent(false));
         dismiss();
     }
 }

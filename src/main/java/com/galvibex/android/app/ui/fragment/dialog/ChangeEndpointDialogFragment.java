@@ -63,7 +63,7 @@ public class ChangeEndpointDialogFragment extends BaseDragDialogFragment {
     // region LIFECYCLE
 
     @Override
-    protected int K() {
+    protected int getLayoutId() {
         return R.layout.fragment_dialog_change_endpoint;
     }
 
@@ -71,7 +71,7 @@ public class ChangeEndpointDialogFragment extends BaseDragDialogFragment {
      * On dismiss request, dismisses allowing state loss.
      */
     @Override
-    protected void L() {
+    protected void onDismissRequested() {
         dismissAllowingStateLoss();
     }
 

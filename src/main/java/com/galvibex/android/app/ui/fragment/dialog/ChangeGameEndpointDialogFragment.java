@@ -54,7 +54,7 @@ public class ChangeGameEndpointDialogFragment extends BaseDragDialogFragment {
     // region LIFECYCLE
 
     @Override
-    protected int K() {
+    protected int getLayoutId() {
         return R.layout.fragment_dialog_change_game_endpoint;
     }
 
@@ -62,7 +62,7 @@ public class ChangeGameEndpointDialogFragment extends BaseDragDialogFragment {
      * A dismiss request uses dismiss(), which throws if the host state was already saved.
      */
     @Override
-    protected void L() {
+    protected void onDismissRequested() {
         dismiss();
     }
 

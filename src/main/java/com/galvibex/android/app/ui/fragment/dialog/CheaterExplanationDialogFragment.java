@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.event.ui.DismissEvent;
+import com.galvibex.android.app.events.model.DismissEvent;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
@@ -28,10 +28,10 @@ public class CheaterExplanationDialogFragment extends BaseDragDialogFragment {
 
     private static final String EXTRA_TYPE = "type";
 
-    @BindView View mButtonClose;
-    @BindView View mButtonOK;
-    @BindView TextView mTextTitle;
-    @BindView TextView mTextSubtitle;
+    @BindView(R.id.btn_close) View mButtonClose;
+    @BindView(R.id.btn_ok) View mButtonOK;
+    @BindView(R.id.text_title) TextView mTextTitle;
+    @BindView(R.id.text_subtitle) TextView mTextSubtitle;
 
     /**
      * Use this rather than the constructor, because onCreateView reads getArguments() without a
@@ -94,7 +94,7 @@ public class CheaterExplanationDialogFragment extends BaseDragDialogFragment {
         setDraggingCallback(new DraggingView.DraggingCallback() {
             @Override public void onFlingAway() {
                 // Only the fling path posts DismissEvent; the close and OK buttons just dismiss.
-                EventBus.a().d(new DismissEvent());
+                EventBus.getDefault().post(new DismissEvent());
                 dismiss();
             }
         });

@@ -24,7 +24,7 @@ public class ConfirmSkipLoginDialogFragment extends BaseDragDialogFragment {
 
     public static final String TAG = AppUtils.getTag(ConfirmSkipLoginDialogFragment.class);
 
-    @BindView TextView mTextContent;
+    @BindView(R.id.text_content) TextView mTextContent;
 
     private SkipLoginListener listener;
 
@@ -58,7 +58,7 @@ public class ConfirmSkipLoginDialogFragment extends BaseDragDialogFragment {
             // The host must implement SkipLoginListener. Otherwise every button only dismisses.
             listener = (SkipLoginListener) context;
         } catch (ClassCastException e) {
-            Timber.b("Activity must implement %s interface", TAG);
+            Timber.e("Activity must implement %s interface", TAG);
         }
     }
 

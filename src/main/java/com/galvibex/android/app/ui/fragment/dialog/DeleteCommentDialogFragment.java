@@ -25,9 +25,9 @@ public class DeleteCommentDialogFragment extends BaseDragDialogFragment {
 
     private DeleteListener listener;
 
-    @BindView TextView mButtonDelete;
-    @BindView TextView mButtonCancel;
-    @BindView ImageView mButtonClose;
+    @BindView(R.id.btn_delete) TextView mButtonDelete;
+    @BindView(R.id.btn_cancel) TextView mButtonCancel;
+    @BindView(R.id.btn_close) ImageView mButtonClose;
 
     public static DeleteCommentDialogFragment newInstance() {
         return new DeleteCommentDialogFragment();

@@ -121,7 +121,7 @@ public class DeletePostDialogFragment extends BaseDragDialogFragment {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void onDismissRequested() {
 
     }
 }

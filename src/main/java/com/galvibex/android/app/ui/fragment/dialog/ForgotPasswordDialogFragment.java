@@ -73,7 +73,7 @@ public class ForgotPasswordDialogFragment extends BaseDragDialogFragment {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void onDismissRequested() {
 
     }
 }

@@ -38,12 +38,12 @@ public class HamstersHintDialogFragment extends BaseDragDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_dialog_hamsters_hint;
     }
 
     @Override
-    protected void onDismissAction() {
+    protected void onDismissRequested() {
 
     }
 

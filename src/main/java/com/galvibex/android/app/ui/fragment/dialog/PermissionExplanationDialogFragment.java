@@ -84,7 +84,7 @@ public class PermissionExplanationDialogFragment extends BaseDragDialogFragment 
         try {
             listener = (PermissionActionListener) context;
         } catch (ClassCastException e) {
-            Timber.b("Activity must implement %s interface", TAG);
+            Timber.e("Activity must implement %s interface", TAG);
         }
     }
 
@@ -97,7 +97,7 @@ public class PermissionExplanationDialogFragment extends BaseDragDialogFragment 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_dialog_permission_explanation;
     }
 
@@ -105,7 +105,7 @@ public class PermissionExplanationDialogFragment extends BaseDragDialogFragment 
      * Handled like the close button: onCloseClicked reaches the listener before dismissing.
      */
     @Override
-    protected void onDismissAction() {
+    protected void onDismissRequested() {
         if (listener != null) {
             listener.onCloseClicked();
         }

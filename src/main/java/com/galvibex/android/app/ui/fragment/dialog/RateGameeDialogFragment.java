@@ -38,7 +38,7 @@ public class RateGameeDialogFragment extends BaseDragDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setDraggable(false);
+        setDraggingEnabled(false);
         // Listeners are attached only after super.onCreateView has built the view, because
         // mRateBtn and mCancelBtn are used here.
         bindClickListeners();
@@ -46,7 +46,7 @@ public class RateGameeDialogFragment extends BaseDragDialogFragment {
     }
 
     @Override
-    protected void onCloseAction() {
+    protected void onDismissRequested() {
         // Closing is tracked as "later", the same event the cancel button sends, so both count as
         // a postponed rating.
         Analytics.trackEvent("later");
@@ -57,7 +57,7 @@ public class RateGameeDialogFragment extends BaseDragDialogFragment {
         mRateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d(new RateGameEvent());
+                EventBus.getDefault().post(new RateGameEvent());
                 Analytics.trackEvent("rate");
                 dismiss();
             }

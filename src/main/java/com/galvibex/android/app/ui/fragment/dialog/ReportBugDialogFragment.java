@@ -169,7 +169,7 @@ public class ReportBugDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onNext(SendFeedbackResponse response) {
-                Timber.a("Bug sent successfully");
+                Timber.d("Bug sent successfully");
                 // A reply that says the report was not sent is treated like a network error. The
                 // dialog stays open with the text intact so the user can send again.
                 if (response.isSent()) {
@@ -182,7 +182,7 @@ public class ReportBugDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to send a bug");
+                Timber.e("Unable to send a bug");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });

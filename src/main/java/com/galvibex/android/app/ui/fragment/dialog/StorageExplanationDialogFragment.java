@@ -73,7 +73,7 @@ public class StorageExplanationDialogFragment extends BaseDragDialogFragment {
         try {
             listener = (OnStorageAllowListener) context;
         } catch (ClassCastException e) {
-            timber.log.Timber.b("Activity must implement %s interface", TAG);
+            timber.log.Timber.e("Activity must implement %s interface", TAG);
         }
     }
 
@@ -93,7 +93,7 @@ public class StorageExplanationDialogFragment extends BaseDragDialogFragment {
         mButtonClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().c(new StorageDismissedEvent());
+                EventBus.getDefault().post(new StorageDismissedEvent());
                 dismiss();
             }
         });
@@ -113,7 +113,7 @@ public class StorageExplanationDialogFragment extends BaseDragDialogFragment {
         setDraggingCallback(new DraggingView.DraggingCallback() {
             @Override
             public void onFlingAway() {
-                EventBus.a().c(new StorageDismissedEvent());
+                EventBus.getDefault().post(new StorageDismissedEvent());
                 dismiss();
             }
         });

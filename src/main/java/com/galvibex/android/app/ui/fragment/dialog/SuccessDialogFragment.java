@@ -185,7 +185,7 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().d(new CloseDialogEvent(true));
+                    EventBus.getDefault().post(new CloseDialogEvent(true));
                 }
             }, 500);
         } else {
@@ -210,14 +210,14 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
         // Once published, close requests are ignored, because the publish sheet's dismiss listener
         // then closes this dialog.
         if (!published) {
-            EventBus.getDefault().d(new CloseDialogEvent(true));
+            EventBus.getDefault().post(new CloseDialogEvent(true));
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
     public void onStop() {
         super.onStop();
         handler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void bindClickListeners() {
@@ -241,7 +241,7 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
             @Override
             public void onClick(View v) {
                 if (!published) {
-                    EventBus.getDefault().d(new CloseDialogEvent(true));
+                    EventBus.getDefault().post(new CloseDialogEvent(true));
                 }
             }
         });
@@ -299,7 +299,7 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
     private DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
-            EventBus.getDefault().d(new DialogDismissedEvent());
+            EventBus.getDefault().post(new DialogDismissedEvent());
             AppUtils.hideKeyboard(getContext(), getView());
             if (getFragmentManager() != null) {
                 dismissAllowingStateLoss();
@@ -332,7 +332,7 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
 
             @Override
             public void onNext(GetSharingTextsResponse response) {
-                Timber.a("Sharing texts obtained successfully");
+                Timber.d("Sharing texts obtained successfully");
                 ArrayList<SharingText> sharingTexts = response.getSharingTexts();
                 AppUtils.processSharingTexts(sharingTexts);
                 SuccessDialogFragment.this.sharingTexts = sharingTexts;
@@ -345,17 +345,17 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain sharing texts");
+                Timber.e("Unable to obtain sharing texts");
                 // On failure sharingTexts keeps its previous value, which may still be null when
                 // the sheet opens.
-                EventBus.getDefault().d(new SharingTextsFailedEvent());
+                EventBus.getDefault().post(new SharingTextsFailedEvent());
             }
         });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivePublishingEvent(PublishingEvent event) {
-        Timber.a("onReceivePublishingEvent");
+        Timber.d("onReceivePublishingEvent");
 
         // Values from the event replace those from the arguments, so the publish sheet gets the
         // data of this event.

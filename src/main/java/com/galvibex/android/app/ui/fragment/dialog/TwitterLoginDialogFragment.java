@@ -91,7 +91,7 @@ public class TwitterLoginDialogFragment extends BaseDragDialogFragment {
             public void onFlingAway() {
                 // Unlike the close button, a fling away also creates a DismissEvent before
                 // dismissing.
-                EventBus.a().d(new DismissEvent());
+                EventBus.getDefault().post(new DismissEvent());
                 dismiss();
             }
         });

@@ -80,7 +80,7 @@ public class UnlockedCoverHintDialogFragment extends BaseDialogFragment {
      */
     @OnClick
     void onFaceliftClick() {
-        EventBus.a().c(new CoverFaceliftEvent());
+        EventBus.getDefault().post(new CoverFaceliftEvent());
         dismiss();
     }
 

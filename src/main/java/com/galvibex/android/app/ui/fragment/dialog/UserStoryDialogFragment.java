@@ -181,7 +181,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
     protected void onDismissRequested() {
         // Dismissal is reported only when a host listener exists.
         if (listener != null) {
-            Timber.a("User closed dialog without sharing story");
+            Timber.d("User closed dialog without sharing story");
             listener.onStoryDismissed();
         }
     }
@@ -189,7 +189,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Full-screen size is applied in onStart, once the dialog window exists.
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
@@ -197,7 +197,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupViews() {
@@ -370,7 +370,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
 
             @Override
             public void onNext(GetSharingTextsResponse response) {
-                Timber.a("Sharing texts obtained successfully");
+                Timber.d("Sharing texts obtained successfully");
                 ArrayList<SharingText> suggestions = response.getSharingTexts();
 
                 AppUtils.prepareList(suggestions);
@@ -387,7 +387,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain sharing texts");
+                Timber.e("Unable to obtain sharing texts");
                 if (listener != null) {
                     listener.onStoryDismissed();
                 }

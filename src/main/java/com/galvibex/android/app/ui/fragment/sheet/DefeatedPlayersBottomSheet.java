@@ -128,14 +128,14 @@ public class DefeatedPlayersBottomSheet extends RecyclerBottomDialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain defeated players for user story");
+                Timber.e("Unable to obtain defeated players for user story");
                 showError();
             }
         });
     }
 
     private void onPlayersLoaded(GetFeedDefeatedPlayersResponse response) {
-        Timber.a("Defeated players obtained successfully");
+        Timber.d("Defeated players obtained successfully");
         List<Profile> players = response.getPlayers();
         adapter.setItems(players);
         showContent();

@@ -290,7 +290,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment2 {
         }
 
         ScreenName screenName = new ScreenName("create battle", "in_game_menu", null);
-        Timber.a("Challenge friends dialog (%s)", screen);
+        Timber.d("Challenge friends dialog (%s)", screen);
         if (!battleMode) {
             ShareActivity.startForGame((BaseActivity) getActivity(), ShareActivity.ShareType.TYPE_SHARE_GAME, game, 0, screenName);
         } else {
@@ -372,10 +372,10 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment2 {
 
             public void handleResponse(FavourGameResponse response) {
                 if (!response.isSuccessful()) {
-                    Timber.b("Unable to favour a game");
+                    Timber.e("Unable to favour a game");
                     Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 } else {
-                    Timber.a("Game is favoured");
+                    Timber.d("Game is favoured");
                     Analytics.trackGameFavoured(name);
                     Toaster.show(AppUtils.getString(R.string.msg_game_is_favoured));
                     if (game != null && mHeartTextView != null) {
@@ -389,7 +389,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment2 {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to favour a game");
+                Timber.e("Unable to favour a game");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -416,10 +416,10 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment2 {
 
             public void handleResponse(DisfavourGameResponse response) {
                 if (!response.isSuccessful()) {
-                    Timber.b("Unable to disfavour a game");
+                    Timber.e("Unable to disfavour a game");
                     Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 } else {
-                    Timber.a("Game is disfavoured");
+                    Timber.d("Game is disfavoured");
                     Toaster.show(AppUtils.getString(R.string.msg_game_is_disfavoured));
                     if (game != null && mHeartTextView != null) {
                         game.setFavoured(false);
@@ -432,7 +432,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment2 {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to disfavour a game");
+                Timber.e("Unable to disfavour a game");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });

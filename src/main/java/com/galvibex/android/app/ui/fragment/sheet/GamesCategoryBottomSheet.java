@@ -270,7 +270,7 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
 
         @Override
         public void onError(Throwable e) {
-            Timber.b("Unable to load games");
+            Timber.e("Unable to load games");
             // On failure the list keeps the games it was opened with, and onLoadError is called.
             onLoadError();
         }

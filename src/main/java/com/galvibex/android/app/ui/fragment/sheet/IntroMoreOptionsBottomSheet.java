@@ -59,7 +59,7 @@ public class IntroMoreOptionsBottomSheet extends BaseBottomDialogFragment2 {
         try {
             listener = (Listener) context;
         } catch (ClassCastException e) {
-            Timber.a("Activity must implement %s interface", Listener.class.getSimpleName());
+            Timber.d("Activity must implement %s interface", Listener.class.getSimpleName());
         }
     }
 

@@ -105,7 +105,7 @@ public class LoginNeededBottomSheet extends BaseBottomDialogFragment2 {
         if (requestCode == 24027) {
             // A missing result intent is reported the same way as an Account Kit error.
             if (data == null) {
-                Timber.a("Unable to pair device with Account Kit");
+                Timber.d("Unable to pair device with Account Kit");
                 Toaster.show(AppUtils.getString(R.string.msg_unable_connect_account_kit));
 
                 return;
@@ -114,10 +114,10 @@ public class LoginNeededBottomSheet extends BaseBottomDialogFragment2 {
             AccountKitLoginResult loginResult = data.getParcelableExtra(AccountKitLoginResult.RESULT_KEY);
 
             if (loginResult.getError() != null) {
-                Timber.b("Unable to pair device with Account Kit");
+                Timber.e("Unable to pair device with Account Kit");
                 Toaster.show(AppUtils.getString(R.string.msg_unable_connect_account_kit));
             } else if (!loginResult.wasCancelled() && loginResult.getAccessToken() != null) {
-                Timber.b("Device paired with Account Kit successfully");
+                Timber.e("Device paired with Account Kit successfully");
                 String accountKitToken = loginResult.getAccessToken().getToken();
             }
         }

@@ -122,7 +122,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
 
     @OnClick
     void onSearchGameClick() {
-        Timber.a("onSearchGameClick");
+        Timber.d("onSearchGameClick");
 
         AppUtils.showViews(mLayoutSearchActive);
         AppUtils.hideViews(mLayoutSearchPassive);
@@ -131,7 +131,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
 
     @OnClick
     void onCloseSearchClick() {
-        Timber.a("onCloseSearchClick");
+        Timber.d("onCloseSearchClick");
 
         AppUtils.showViews(mLayoutSearchPassive);
         AppUtils.hideViews(mLayoutSearchActive);
@@ -163,7 +163,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
     }
 
     private void onItemClick(NewGame item, int position) {
-        Timber.a("onItemClick");
+        Timber.d("onItemClick");
         if (item.isRandomPlaceholder()) {
             // The list always has at least the placeholder, so nextInt gets a positive bound.
             int randomIndex = new Random().nextInt(adapter.getItemCount());
@@ -177,15 +177,15 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
             }
             NewGame random = adapter.getItems().get(randomIndex);
             if (getActivity() instanceof GameActivity) {
-                EventBus.a().d(new GameSelectedInGameEvent(random));
+                EventBus.getDefault().post(new GameSelectedInGameEvent(random));
             } else {
-                EventBus.a().d(new GameSelectedEvent(random));
+                EventBus.getDefault().post(new GameSelectedEvent(random));
             }
         } else {
             if (getActivity() instanceof GameActivity) {
-                EventBus.a().d(new GameSelectedInGameEvent(item));
+                EventBus.getDefault().post(new GameSelectedInGameEvent(item));
             } else {
-                EventBus.a().d(new GameSelectedEvent(item));
+                EventBus.getDefault().post(new GameSelectedEvent(item));
             }
         }
         dismiss();
@@ -201,7 +201,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
         if (mInputSeach == null) {
             return;
         }
-        Timber.a("Search control thread called");
+        Timber.d("Search control thread called");
         // only search if the input did not change during the delay
         if (searchQuery.equals(mInputSeach.getText().toString())) {
             loadGames(searchQuery);
@@ -224,15 +224,15 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Available games failure");
+                Timber.e("Available games failure");
                 if (e instanceof ApiException) {
-                    Timber.b(e.toString());
+                    Timber.e(e.toString());
                 }
                 showError();
             }
 
             protected void onGamesLoaded(GamesSearchResponse response) {
-                Timber.a("Available games obtained");
+                Timber.d("Available games obtained");
                 List<NewGame> games = response.getGames();
                 NewGame placeholder = new NewGame();
                 placeholder.setRandomPlaceholder(true);

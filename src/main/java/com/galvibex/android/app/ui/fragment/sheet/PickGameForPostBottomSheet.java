@@ -104,7 +104,7 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
 
     @OnClick
     void onSearchGameClick() {
-        Timber.a("onSearchGameClick");
+        Timber.d("onSearchGameClick");
         AppUtils.showViews(mLayoutSearchActive);
         AppUtils.hideViews(mLayoutSearchPassive);
 
@@ -113,7 +113,7 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
 
     @OnClick
     void onCloseSearchClick() {
-        Timber.a("onCloseSearchClick");
+        Timber.d("onCloseSearchClick");
         AppUtils.showViews(mLayoutSearchPassive);
         AppUtils.hideViews(mLayoutSearchActive);
         // The text is cleared while searchActive is still true, so the watcher schedules a search
@@ -148,7 +148,7 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
         adapter = new PickGameAdapter(getActivity(), new ItemClickListener2<Game>() {
             @Override
             public void onItemClick(Game item, int pos) {
-                Timber.a("onItemClick");
+                Timber.d("onItemClick");
                 if (gameSelectListener != null) {
                     gameSelectListener.onSelect(item, pos);
                 }
@@ -169,7 +169,7 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
 
             @Override
             public void onNext(FindGamesResponse response) {
-                Timber.a("Available games obtained");
+                Timber.d("Available games obtained");
                 List<Game> games = response.getGames();
                 adapter.addItems(games);
                 showContent();
@@ -180,9 +180,9 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
             public void onError(Throwable e) {
                 // Any failure switches the sheet to its error state. Only API errors log their
                 // details.
-                Timber.b("Available games failure");
+                Timber.e("Available games failure");
                 if (e instanceof ApiException) {
-                    Timber.b(e.toString());
+                    Timber.e(e.toString());
                 }
 
                 showError();
@@ -197,7 +197,7 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Timber.a("Search control thread called");
+                Timber.d("Search control thread called");
                 // The search runs only if the field still holds the query this runnable was
                 // scheduled for. Typing "ab" and then "abc" within 500 ms sends one request, for
                 // "abc".

@@ -436,7 +436,7 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
         // Surrounding whitespace is trimmed. The Facebook switch state is sent with the text on
         // the event bus before the sheet closes.
         String text = mInputComment.getText().toString().trim();
-        EventBus.a().d(new ShareEvent(text, mSwitchFacebook.isChecked(), false));
+        EventBus.getDefault().post(new ShareEvent(text, mSwitchFacebook.isChecked(), false));
         shared = true;
         dismiss();
     }

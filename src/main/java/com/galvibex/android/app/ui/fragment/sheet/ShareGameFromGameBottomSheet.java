@@ -156,7 +156,7 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
 
     @OnClick(R.id.btn_close)
     void onCloseClick() {
-        Timber.a("onCloseClick");
+        Timber.d("onCloseClick");
         if (mCallback != null) {
             mCallback.onSharingCancelled();
         }

@@ -175,7 +175,7 @@ public class TiersOverviewBottomSheet extends RecyclerBottomDialogFragment {
 
             @Override
             public void onRequestFailed(SpiceException spiceException) {
-                timber.log.Timber.b("Unable to get game tiers");
+                timber.log.Timber.e("Unable to get game tiers");
                 TiersOverviewBottomSheet.this.showError();
             }
 
@@ -183,7 +183,7 @@ public class TiersOverviewBottomSheet extends RecyclerBottomDialogFragment {
             public void onRequestSucceeded(CheckGamesTiersResponse result) {
                 super.onRequestSucceeded(result);
 
-                timber.log.Timber.a("Game tiers obtained");
+                timber.log.Timber.d("Game tiers obtained");
                 // This must run before loadTiers, which reads the tiers back through
                 // Tier.getGameTiers(gameId).
                 Tier.setGameTiers(result.getTiers());
