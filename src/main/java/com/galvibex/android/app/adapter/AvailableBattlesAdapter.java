@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.helper.listener.BattleClickListener;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
@@ -48,7 +48,7 @@ public class AvailableBattlesAdapter extends BaseListAdapter<Battle> {
 
     // Featured battles show their promo image. Others show the first game's thumbnail, so a battle
     // that is not featured must have at least one game.
-    ImageLoader.loadImage(contextRef.get(), holder.imagePromo,
+    ImageLoader.loadWithError(contextRef.get(), holder.imagePromo,
         item.isFeatured() ? item.getPromoImage() : ((Game) item.getGames().get(0)).getThumb(),
         R.drawable.ic_game_placeholder, R.drawable.img_battle_photo_placeholder);
     ImageLoader.loadAvatar(contextRef.get(), holder.imageAuthor, item.getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
@@ -57,7 +57,7 @@ public class AvailableBattlesAdapter extends BaseListAdapter<Battle> {
     holder.textAuthor.setText(item.getAuthor().getFullName());
     // The player count is shown in the followers field.
     holder.textFollowersCount.setText(String.valueOf(item.getPlayersCount()));
-    holder.timeLeft.setText(TimeFormatter.formatTimeLeft(item.getFinish()));
+    holder.timeLeft.setText(DateFormatter.formatTimeLeft(item.getFinish()));
     holder.textBattleHamstersCount.setText(String.valueOf(item.getMaxDiamonds()));
 
     // The listener is reset on every bind, so a recycled view reports the item now in that

@@ -70,7 +70,7 @@ public class BattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Battle> {
         final Battle item = items.get(position);
 
         // Featured battles show their promo image, others the first game's thumbnail
-        ImageLoader.loadImageWithPlaceholders(contextRef.get(), vHolder.imagePromo, item.isFeatured()? item.getPromoImage() : ((Game) item.getGames().get(0)).getThumb(),
+        ImageLoader.loadWithError(contextRef.get(), vHolder.imagePromo, item.isFeatured()? item.getPromoImage() : ((Game) item.getGames().get(0)).getThumb(),
                 R.drawable.ic_game_placeholder, R.drawable.img_battle_photo_placeholder);
         // The author avatar falls back to the avatar placeholder.
         ImageLoader.loadProfileImage(contextRef.get(), vHolder.imageAuthor, item.getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);

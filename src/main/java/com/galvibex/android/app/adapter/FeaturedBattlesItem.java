@@ -66,7 +66,7 @@ public class FeaturedBattlesItem implements SectionItem {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ImageLoader.loadImageWithError(context, viewHolder.imagePromo, battle.getPromoImage(),
+        ImageLoader.loadWithError(context, viewHolder.imagePromo, battle.getPromoImage(),
                 R.drawable.ic_game_placeholder, R.drawable.img_battle_photo_placeholder);
         // Thumbnails load only when the battle has exactly three games. With any other count the
         // three image views are left as they were, which on a reused row means the previous

@@ -14,7 +14,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.helper.listener.BattleClickListener;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 
 /**
  * Adapter for showing battles in grid style.
@@ -46,7 +46,7 @@ public class JoinedBattlesAdapter extends BaseListAdapter<Battle> {
         // Featured battles use their promo image. Other battles use the first game's thumb, so a
         // non-featured battle must have at least one game.
         String img = item.isFeatured() ? item.getPromoImage() : item.getGames().get(0).getThumb();
-        ImageLoader.loadImageWithFallback(contextRef.get(), vh.imagePromo, img, R.drawable.ic_game_placeholder,
+        ImageLoader.loadWithError(contextRef.get(), vh.imagePromo, img, R.drawable.ic_game_placeholder,
                 R.drawable.img_battle_photo_placeholder);
         // getAuthor() is read twice with no null check, so every battle must have an author.
         ImageLoader.loadImage(contextRef.get(), vh.imageAuthor, item.getAuthor().getPhoto(), R.drawable.ic_avatar_placeholder);
@@ -55,7 +55,7 @@ public class JoinedBattlesAdapter extends BaseListAdapter<Battle> {
         // String.valueOf keeps setText(int) from treating the count as a string resource id. The
         // same applies to the diamond count below.
         vh.textFollowersCount.setText(String.valueOf(item.getPlayersCount()));
-        vh.timeLeft.setText(TimeFormatter.formatTimeLeft(item.getFinish()));
+        vh.timeLeft.setText(DateFormatter.formatTimeLeft(item.getFinish()));
         vh.textBattleHamstersCount.setText(String.valueOf(item.getMaxDiamonds()));
         // The listener is replaced on every call, so a recycled cell opens the battle it now
         // shows.

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.helper.listener.BattleClickListener;
 import com.galvibex.android.app.model.Battle;
 
@@ -58,7 +58,7 @@ public class PastBattlesAdapter extends BaseListAdapter<Battle> {
         vh.textAuthor.setText(item.getAuthor().getFullName());
 
         vh.textFollowersCount.setText(String.valueOf(item.getPlayersCount()));
-        vh.timeLeft.setText(TimeFormatter.formatTimeLeft(item.getFinish()));
+        vh.timeLeft.setText(DateFormatter.formatTimeLeft(item.getFinish()));
         vh.textBattleHamstersCount.setText(String.valueOf(item.getMaxDiamonds()));
 
         // The listener is replaced on every bind, so a recycled row never reports its previous

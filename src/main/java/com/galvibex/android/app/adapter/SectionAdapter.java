@@ -217,6 +217,10 @@ public class SectionAdapter extends BaseListAdapter<SectionItem> {
         EDIT_PROFILE_ITEM,
         CHANGE_ENDPOINT_ITEM,
         RATING_ITEM,
-        COMMUNITIES_ITEM
+        COMMUNITIES_ITEM,
+        CHANGE_GAME_ENDPOINT_ITEM,
+        DELETE_ACCOUNT_ITEM,
+        DELETE_APP_DATA_ITEM,
+        TEST_ITEM
     }
 }

@@ -33,4 +33,13 @@ public final class Analytics {
     public static void trackProfileShare(String screen) {
         event("profile share", "screen=" + screen);
     }
+
+    // oldb-g: the older list rows report the row a user tapped (its list and its place, from 1).
+    public static void trackItemPosition(String list, int position) {
+        event("item position", "list=" + list + " position=" + position);
+    }
+
+    public static void logFeedGameClick(String feed, int position) {
+        event("feed game click", "feed=" + feed + " position=" + position);
+    }
 }

@@ -557,4 +557,11 @@ public final class AppUtils {
                 .putExtra("extra_profile_id", profile.getId());
         context.startActivity(intent);
     }
+
+    // oldb-g: the older rows open a profile from the user's id alone.
+    public static void openProfile(android.content.Context context, boolean fromGame, int profileId) {
+        context.startActivity(new android.content.Intent()
+                .setClassName(context, "com.galvibex.android.app.ui.activity.ProfileActivity")
+                .putExtra("extra_profile_id", profileId));
+    }
 }

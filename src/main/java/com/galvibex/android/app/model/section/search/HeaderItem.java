@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.section.SectionItem;
 
@@ -39,7 +39,7 @@ public class HeaderItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return xr2.a_2.HEADER_ITEM.ordinal();
+        return SectionAdapter.ItemType.HEADER_ITEM.ordinal();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.section.SectionItem;
 
@@ -25,7 +25,7 @@ public class SearchingItemNoResult implements SectionItem {
 
     @Override
     public int getViewType() {
-        return xr2.a_2.HEADER_ITEM.ordinal();
+        return SectionAdapter.ItemType.HEADER_ITEM.ordinal();
     }
 
     @Override

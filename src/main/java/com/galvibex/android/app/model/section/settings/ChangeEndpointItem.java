@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.section.SectionItem;
 
@@ -25,7 +25,7 @@ public class ChangeEndpointItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return xr2.a_2.CHANGE_ENDPOINT_ITEM.ordinal();
+        return SectionAdapter.ItemType.CHANGE_ENDPOINT_ITEM.ordinal();
     }
 
     @Override

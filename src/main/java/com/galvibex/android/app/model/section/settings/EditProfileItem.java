@@ -20,7 +20,7 @@ import com.galvibex.android.app.view.touch_listener.PressEffectListener;
 
 import java.lang.ref.WeakReference;
 
-import z1.SectionViewTypes;
+import com.galvibex.android.app.adapter.SectionAdapter;
 
 /**
  * Settings row showing the profile photo, the full name and an edit button. Key and position are
@@ -96,7 +96,7 @@ public class EditProfileItem implements SectionItem {
     @Override
     public int getViewType() {
         // The view type is the enum ordinal, so reordering SectionViewType changes it.
-        return SectionViewTypes.SectionViewType.EDIT_PROFILE_ITEM.ordinal();
+        return SectionAdapter.ItemType.EDIT_PROFILE_ITEM.ordinal();
     }
 
     public static class ViewHolder {

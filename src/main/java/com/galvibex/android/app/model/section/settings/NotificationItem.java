@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.section.SectionItem;
 
@@ -64,7 +64,7 @@ public class NotificationItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return xr2.a_2.NOTIFICATION_ITEM.ordinal();
+        return SectionAdapter.ItemType.NOTIFICATION_ITEM.ordinal();
     }
 
     @Override

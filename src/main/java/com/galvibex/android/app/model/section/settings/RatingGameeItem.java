@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.section.SectionItem;
 import com.galvibex.android.app.view.touch_listener.PressEffectListener;
@@ -52,7 +52,7 @@ public class RatingGameeItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return xr2.a_2.RATING_ITEM.ordinal();
+        return SectionAdapter.ItemType.RATING_ITEM.ordinal();
     }
 
     @Override

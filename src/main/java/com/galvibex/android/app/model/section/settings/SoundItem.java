@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.section.SectionItem;
 
@@ -80,7 +80,7 @@ public class SoundItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return xr2.a_2.SOUND_ITEM.ordinal();
+        return SectionAdapter.ItemType.SOUND_ITEM.ordinal();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.section.SectionItem;
@@ -41,7 +41,7 @@ public class VerifyEmailItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return xr2.a_2.CONNECT_ITEM.ordinal();
+        return SectionAdapter.ItemType.CONNECT_ITEM.ordinal();
     }
 
     @Override
