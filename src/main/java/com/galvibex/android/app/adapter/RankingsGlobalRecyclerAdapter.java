@@ -202,29 +202,29 @@ public class RankingsGlobalRecyclerAdapter extends RecyclerAdapter<Profile> {
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView LinearLayout layoutUser1;
-        @BindView LinearLayout layoutUser2;
-        @BindView LinearLayout layoutUser3;
-        @BindView LinearLayout layoutPlaceholder1;
-        @BindView LinearLayout layoutPlaceholder2;
-        @BindView LinearLayout layoutPlaceholder3;
-        @BindView BezelImageView imageUser1;
-        @BindView BezelImageView imageUser2;
-        @BindView BezelImageView imageUser3;
-        @BindView ImageView imageBadge1;
-        @BindView ImageView imageBadge2;
-        @BindView ImageView imageBadge3;
-        @BindView TextView textRank1;
-        @BindView TextView textRank2;
-        @BindView TextView textRank3;
-        @BindView TextView textNickname1;
-        @BindView TextView textNickname2;
-        @BindView TextView textNickname3;
-        @BindView TextView textExp1;
-        @BindView TextView textExp2;
-        @BindView TextView textExp3;
-        @BindView LinearLayout layoutFindFriends;
-        @BindView TextView buttonFindFriends;
+        @BindView(R.id.layout_user_1) LinearLayout layoutUser1;
+        @BindView(R.id.layout_user_2) LinearLayout layoutUser2;
+        @BindView(R.id.layout_user_3) LinearLayout layoutUser3;
+        @BindView(R.id.layout_placeholder_1) LinearLayout layoutPlaceholder1;
+        @BindView(R.id.layout_placeholder_2) LinearLayout layoutPlaceholder2;
+        @BindView(R.id.layout_placeholder_3) LinearLayout layoutPlaceholder3;
+        @BindView(R.id.image_avatar_1) BezelImageView imageUser1;
+        @BindView(R.id.image_avatar_2) BezelImageView imageUser2;
+        @BindView(R.id.image_avatar_3) BezelImageView imageUser3;
+        @BindView(R.id.image_badge_level_1) ImageView imageBadge1;
+        @BindView(R.id.image_badge_level_2) ImageView imageBadge2;
+        @BindView(R.id.image_badge_level_3) ImageView imageBadge3;
+        @BindView(R.id.text_rank_1) TextView textRank1;
+        @BindView(R.id.text_rank_2) TextView textRank2;
+        @BindView(R.id.text_rank_3) TextView textRank3;
+        @BindView(R.id.text_nickname_1) TextView textNickname1;
+        @BindView(R.id.text_nickname_2) TextView textNickname2;
+        @BindView(R.id.text_nickname_3) TextView textNickname3;
+        @BindView(R.id.text_experience_1) TextView textExp1;
+        @BindView(R.id.text_experience_2) TextView textExp2;
+        @BindView(R.id.text_experience_3) TextView textExp3;
+        @BindView(R.id.layout_find_friends) LinearLayout layoutFindFriends;
+        @BindView(R.id.btn_find_friends) TextView buttonFindFriends;
 
         HeaderViewHolder(View view) {
             super(view);
@@ -233,13 +233,13 @@ public class RankingsGlobalRecyclerAdapter extends RecyclerAdapter<Profile> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView View layoutRoot;
-        @BindView LinearLayout layoutContent;
-        @BindView BezelImageView photo;
-        @BindView ImageView badgeLevel;
-        @BindView TextView nickname;
-        @BindView TextView experience;
-        @BindView TextView ranking;
+        @BindView(2131297081) View layoutRoot;
+        @BindView(R.id.layout_content) LinearLayout layoutContent;
+        @BindView(R.id.image_profile) BezelImageView photo;
+        @BindView(R.id.image_badge_level) ImageView badgeLevel;
+        @BindView(R.id.text_nickname) TextView nickname;
+        @BindView(R.id.text_experience) TextView experience;
+        @BindView(2131297571) TextView ranking;
 
         public ViewHolder(View v) {
             super(v);

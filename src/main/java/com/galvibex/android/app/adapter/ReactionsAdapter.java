@@ -103,15 +103,15 @@ public class ReactionsAdapter extends RecyclerAdapter<Profile> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView ImageView reaction;
-        @BindView FrameLayout layoutAvatar;
-        @BindView LinearLayout layoutProfile;
-        @BindView BezelImageView photo;
-        @BindView ImageView badgeLevel;
-        @BindView TextView nickname;
-        @BindView TextView name;
-        @BindView TextView buttonFollow;
-        @BindView TextView buttonUnfollow;
+        @BindView(R.id.image_reaction) ImageView reaction;
+        @BindView(R.id.layout_avatar) FrameLayout layoutAvatar;
+        @BindView(R.id.layout_profile) LinearLayout layoutProfile;
+        @BindView(R.id.image_profile) BezelImageView photo;
+        @BindView(R.id.image_badge_level) ImageView badgeLevel;
+        @BindView(R.id.text_nickname) TextView nickname;
+        @BindView(2131296549) TextView name;
+        @BindView(R.id.button_follow) TextView buttonFollow;
+        @BindView(R.id.button_unfollow) TextView buttonUnfollow;
 
         public ViewHolder(View v) {
             super(v);

@@ -426,6 +426,10 @@ open class Profile : Parcelable, Serializable {
                     .apply()
             }
 
+        // oldb-g: the older settings rows and profile screen ask whether the signed-in user is a guest.
+        @JvmStatic
+        fun isAnonymousMode(): Boolean = loggedInUser?.isAnonymous == true
+
         @JvmField
         val CREATOR: Parcelable.Creator<Profile> =
             object : Parcelable.Creator<Profile> {

@@ -38,4 +38,26 @@ public interface ProfileActionListener<T> {
 
     default void onStarsClick() {
     }
+
+    // oldb-g: the friends rows and the older list screens' callbacks (ProfileCallback) name these.
+    default void onItemClick(T item, int position) {
+    }
+
+    default void onFollowClick(T item, int position) {
+    }
+
+    default void onProfileClick(T item, int position) {
+    }
+
+    default void onMessageClick(T item, int position) {
+    }
+
+    default void onMessageClicked(T item, int position) {
+    }
+
+    default void onInviteClicked(T item, int position) {
+    }
+
+    default void onItemAction(T item, int position) {
+    }
 }

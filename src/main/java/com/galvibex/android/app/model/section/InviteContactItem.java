@@ -60,7 +60,7 @@ public class InviteContactItem implements SectionItem {
         holder.buttonInvited.setVisibility(isInvited ? View.VISIBLE : View.GONE);
 
         holder.name.setText(mProfile.getName());
-        ImageLoader.loadFromUri(holder.photo, mProfile.getImageUri(), R.drawable.base_profile_no_photo);
+        ImageLoader.loadFromUri(holder.photo, mProfile.getImageUri() == null ? null : android.net.Uri.parse(mProfile.getImageUri()), R.drawable.base_profile_no_photo);
 
         holder.buttonInvite.setOnClickListener(new View.OnClickListener() {
             @Override

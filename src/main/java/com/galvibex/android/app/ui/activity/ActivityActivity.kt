@@ -135,8 +135,8 @@ class ActivityActivity : EndlessRecyclerActivity() {
      */
     private fun createViewHolders(list: List<NewNotification>): List<FeedViewHolder> {
         var loggedAvatarUrl: String? = null
-        if (Profile.getLoggedInUser() != null) {
-            loggedAvatarUrl = Profile.getLoggedInUser()!!.photo
+        if (Profile.loggedInUser!! != null) {
+            loggedAvatarUrl = Profile.loggedInUser!!!!.photo
         }
         val viewHolders = ArrayList<FeedViewHolder>()
 

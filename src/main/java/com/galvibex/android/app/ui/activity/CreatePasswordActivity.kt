@@ -66,7 +66,7 @@ class CreatePasswordActivity: NetworkActivity() {
         // Hiding the button while the request runs keeps it from being tapped again.
         showProgress(true)
 
-        val request = apiService.call(ChangePasswordRpcRequest(Profile.getLoggedInUser().id, null, newPassword, newPasswordAgain))
+        val request = apiService.call(ChangePasswordRpcRequest(Profile.loggedInUser!!.id, null, newPassword, newPasswordAgain))
         ApiManager.execute(request, object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
             override fun onNext(response: BaseJsonRpcResponse) {
                 showProgress(false)
@@ -103,8 +103,8 @@ class CreatePasswordActivity: NetworkActivity() {
     }
 
     private fun loadProfile() {
-        name.text = "${Profile.getLoggedInUser().firstName} ${Profile.getLoggedInUser().lastName}"
-        i21.v(avatar, Profile.getLoggedInUser().photo, R.drawable.ic_avatar_placeholder)
+        name.text = "${Profile.loggedInUser!!.firstName} ${Profile.loggedInUser!!.lastName}"
+        i21.v(avatar, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
     }
 
     private fun setupListeners() {

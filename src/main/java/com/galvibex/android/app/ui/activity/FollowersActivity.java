@@ -12,7 +12,7 @@ import com.galvibex.android.app.client.response.GetFollowersResponse;
 import com.galvibex.android.app.client.rpc.request.FollowRequest;
 import com.galvibex.android.app.client.rpc.request.UnfollowRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
-import com.galvibex.android.app.helper.callback.ProfileCallback;
+import com.galvibex.android.app.helper.listener.ProfileCallback;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity;
 import com.galvibex.android.app.ui.fragment.dialog.BaseConfirmDialogFragment;

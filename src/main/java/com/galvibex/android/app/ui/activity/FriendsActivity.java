@@ -38,7 +38,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
-import com.galvibex.android.app.helper.callback.ProfileCallback;
+import com.galvibex.android.app.helper.listener.ProfileCallback;
 import com.galvibex.android.app.model.NewNotification;
 import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.Profile;

@@ -115,7 +115,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                     finish()
                 } else {
                     ProfileActivity.start(this@GroupMembersActivity,
-                            Profile.getLoggedInUser().id == item.user.id, item.user.id)
+                            Profile.loggedInUser!!.id == item.user.id, item.user.id)
                 }
             }
 

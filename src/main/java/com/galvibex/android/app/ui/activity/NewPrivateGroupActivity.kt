@@ -296,7 +296,7 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
     private fun createGroup(selectedProfiles: ArrayList<NewProfile>) {
         findViewById<LoadingView>(R.id.viewLoader).visibility = View.VISIBLE
         val sb = StringBuilder()
-        val loggedInUser = Profile.getLoggedInUser()!!
+        val loggedInUser = Profile.loggedInUser!!!!
         // The group title starts with the logged-in user's first name, followed by each selected
         // player's first name.
         sb.append(loggedInUser.firstName)

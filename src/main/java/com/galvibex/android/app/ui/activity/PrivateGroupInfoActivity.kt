@@ -127,7 +127,7 @@ class PrivateGroupInfoActivity : BaseGroupActivity(), ReportHelper.ReportCallbac
             override fun onItemClick(item: GroupUser, position: Int) {
                 // The first flag tells ProfileActivity whether the tapped member is the logged-in
                 // user.
-                val loggedUserId = Profile.getLoggedInUser().id
+                val loggedUserId = Profile.loggedInUser!!.id
                 ProfileActivity.start(this@PrivateGroupInfoActivity, loggedUserId == item.user.id, item.user.id)
             }
 

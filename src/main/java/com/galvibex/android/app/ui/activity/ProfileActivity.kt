@@ -25,7 +25,7 @@ class ProfileActivity : NetworkActivity() {
         val id = intent.getIntExtra(EXTRA_PROFILE_ID, -1)
         // The logged-in user's own id picks between km1 and ms1 by tc3.y0(); any other id is
         // passed to bv1.e.a.
-        val fragment: Fragment = if (id == Profile.getLoggedInUser().id) {
+        val fragment: Fragment = if (id == Profile.loggedInUser!!.id) {
             if (tc3.y0()) {
                 km1()
             } else {

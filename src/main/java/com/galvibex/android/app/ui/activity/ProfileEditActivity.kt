@@ -51,7 +51,7 @@ class ProfileEditActivity : NetworkActivity() {
      * Snapshot taken when the activity is constructed; it is not refreshed after a successful
      * update.
      */
-    private var profile: Profile = Profile.getLoggedInUser()
+    private var profile: Profile = Profile.loggedInUser!!
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

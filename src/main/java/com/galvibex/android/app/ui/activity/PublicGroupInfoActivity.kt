@@ -131,7 +131,7 @@ class PublicGroupInfoActivity : GroupActivity() {
             }
 
             fun openProfile(item: GroupUser, position: Int) {
-                val loggedInUser = Profile.getLoggedInUser()
+                val loggedInUser = Profile.loggedInUser!!
                 ProfileActivity.start(this@PublicGroupInfoActivity, loggedInUser.id == item.user.id, item.user.id)
             }
 

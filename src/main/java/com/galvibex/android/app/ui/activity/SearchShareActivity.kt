@@ -309,8 +309,8 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     }
 
     private fun logSearchEvent(position: Int, adapterPosition: Int, action: String) {
-        Analytics.logShare(getItemName(), getTypeName(), Profile.getLoggedInUser().id, getBattleId(), position, adapterPosition, action, screenName)
-        ShareEventLogger.logShare(mPrefsHelper, mApiClient, getItemId(), getTypeName(), Profile.getLoggedInUser().id, getBattleId(), position, adapterPosition, action, screenName)
+        Analytics.logShare(getItemName(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
+        ShareEventLogger.logShare(mPrefsHelper, mApiClient, getItemId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
     }
 
     private fun getItemName(): String = if (game != null) game!!.name else battle!!.game!!.name!!

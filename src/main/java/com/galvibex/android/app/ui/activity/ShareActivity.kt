@@ -296,11 +296,11 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         val gameName = getGameName()
         val type = getTypeName()
         // Requires a logged-in user.
-        val userId = Profile.getLoggedInUser().id
+        val userId = Profile.loggedInUser!!.id
         val battleId = getBattleId()
 
         Analytics.trackShare(gameName, type, userId, battleId, destination, chatType, actionComponent, screenName)
-        ShareEventLogger.log(mPrefsHelper, apiClient, getGameId(), getTypeName(), Profile.getLoggedInUser().id, getBattleId(), destination, chatType, actionComponent, screenName)
+        ShareEventLogger.log(mPrefsHelper, apiClient, getGameId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), destination, chatType, actionComponent, screenName)
     }
 
     private fun getGameName(): String {

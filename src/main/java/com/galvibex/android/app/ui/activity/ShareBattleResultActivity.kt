@@ -57,11 +57,11 @@ class ShareBattleResultActivity : BaseActivity2() {
         setActionBarCustomView(R.layout.ab_custom_view_black)
         setActionBarSubtitle(getString(R.string.text_public_post_on_your_profile))
 
-        ImageLoader.loadImage(this, findViewById<BezelImageView>(R.id.avatar), Profile.getLoggedInUser().getPhoto(), R.drawable.ic_avatar_placeholder)
+        ImageLoader.loadImage(this, findViewById<BezelImageView>(R.id.avatar), Profile.loggedInUser!!.getPhoto(), R.drawable.ic_avatar_placeholder)
         findViewById<ImageView>(R.id.badge).setImageDrawable(
-                AppUtils.getLevelBadge(this, Profile.getLoggedInUser().getLevel())
+                AppUtils.getLevelBadge(this, Profile.loggedInUser!!.getLevel())
         )
-        findViewById<TextView>(R.id.name).setText(Profile.getLoggedInUser().getFirstNameWithLastNameOneChar())
+        findViewById<TextView>(R.id.name).setText(Profile.loggedInUser!!.getFirstNameWithLastNameOneChar())
 
         findViewById<EditText>(R.id.textToShare).requestFocus()
         findViewById<EditText>(R.id.textToShare).setText(comment, TextView.BufferType.EDITABLE)
@@ -85,7 +85,7 @@ class ShareBattleResultActivity : BaseActivity2() {
                 battle!!.getMyRank(),
                 battle!!.getCoinsCount(),
                 battle!!.getUsersCount(),
-                Profile.getLoggedInUser().getPhoto())
+                Profile.loggedInUser!!.getPhoto())
     }
 
     private fun postToFeed() {

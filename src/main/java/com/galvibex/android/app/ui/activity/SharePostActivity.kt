@@ -120,9 +120,9 @@ class SharePostActivity : BaseActivity2() {
         setTitle(R.string.text_share_on_GAMEE)
         setActionBarLayout(R.layout.ab_custom_view_black)
         setActionBarSubtitle(getString(R.string.text_public_post_on_your_profile))
-        ImageLoader.load(this, avatar, Profile.getLoggedInUser().photo, R.drawable.ic_avatar_placeholder)
-        badge.setImageDrawable(AppUtils.getLevelDrawable(this, Profile.getLoggedInUser().level))
-        name.text = Profile.getLoggedInUser().firstNameWithLastNameOneChar
+        ImageLoader.load(this, avatar, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
+        badge.setImageDrawable(AppUtils.getLevelDrawable(this, Profile.loggedInUser!!.level))
+        name.text = Profile.loggedInUser!!.firstNameWithLastNameOneChar
         // SRC_IN with a transparent colour tints away the field's default background.
         textToShare.background.setColorFilter(ContextCompat.getColor(this, R.color.transparent), PorterDuff.Mode.SRC_IN)
         // The prefilled comment is editable, and the cursor is placed after its last char.
@@ -158,7 +158,7 @@ class SharePostActivity : BaseActivity2() {
                     imageLayout.visibility = View.VISIBLE
                     // In BATTLE_RESULT, game is never loaded, so the outer check guarantees battle
                     // is non-null.
-                    BattleCardBinder.bindBattleResult(this, imageLayout, battle!!.coverImage, battle!!.name, battle!!.game.image, battle!!.myRank, battle!!.coinsCount, battle!!.usersCount, Profile.getLoggedInUser().photo)
+                    BattleCardBinder.bindBattleResult(this, imageLayout, battle!!.coverImage, battle!!.name, battle!!.game.image, battle!!.myRank, battle!!.coinsCount, battle!!.usersCount, Profile.loggedInUser!!.photo)
                 }
 
                 else -> {
@@ -166,8 +166,8 @@ class SharePostActivity : BaseActivity2() {
                     // For these two types battle is never loaded, so the outer check guarantees
                     // game is non-null. The score row appears only when myScore is above zero.
                     layout_avatar_title.visibility = if (game!!.myScore > 0) View.VISIBLE else View.GONE
-                    ImageLoader.load(this, image_avatar_small, Profile.getLoggedInUser().photo, R.drawable.ic_avatar_placeholder)
-                    text_username.text = Profile.getLoggedInUser().firstNameWithLastNameOneChar
+                    ImageLoader.load(this, image_avatar_small, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
+                    text_username.text = Profile.loggedInUser!!.firstNameWithLastNameOneChar
                     text_points.text = game!!.myScore.toString()
                     text_game_name.text = game!!.name
                     ImageLoader.load(this, image_game, game!!.image, R.drawable.ic_game_placeholder)

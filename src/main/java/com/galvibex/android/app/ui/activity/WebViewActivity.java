@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 
-import ui.LayoutActivity;
+import com.galvibex.android.app.ui.activity.base.LayoutActivity;
 
 /**
  * Shows the page named by the "url" intent extra, titled by the "title" extra.

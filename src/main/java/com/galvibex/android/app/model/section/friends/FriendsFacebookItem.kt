@@ -50,9 +50,9 @@ class FriendsFacebookItem(context: Context,
         val nick = profile.nickName
         // Read once per bind. Setting isFollowing later does not change the button visibility
         // below; only the next getView does.
-        val following = profile.isFollowing
+        val following = profile.isFollowing()
 
-        holder.root.findViewById<TextView>(R.id.name).text = profile.fullName
+        holder.root.findViewById<TextView>(R.id.name).text = profile.getFullName()
         holder.root.findViewById<TextView>(R.id.nickname).text = "@$nick"
         // isEmpty is true for both null and "", so either one hides the nickname view.
         holder.root.findViewById<TextView>(R.id.nickname).visibility = if (!TextUtils.isEmpty(nick)) View.VISIBLE else View.GONE
@@ -70,7 +70,7 @@ class FriendsFacebookItem(context: Context,
             listener?.let {
                 it.onFollowClick(profile, position)
                 // Optimistic update of the follow state
-                profile.isFollowing = true
+                profile.setFollowing(true)
             }
         }
         holder.root.findViewById<TextView>(R.id.messageBtn).setOnClickListener { listener?.onMessageClick(profile, position) }
@@ -79,6 +79,6 @@ class FriendsFacebookItem(context: Context,
     }
 
     fun setFollowing(following: Boolean) {
-        profile.isFollowing = following
+        profile.setFollowing(following)
     }
 }

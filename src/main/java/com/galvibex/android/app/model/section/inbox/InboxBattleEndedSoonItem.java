@@ -125,7 +125,7 @@ public class InboxBattleEndedSoonItem implements SectionItem {
      */
     public Battle getBattle() {
         Battle battle = new Battle();
-        battle.setId(mData.getBattleId());
+        battle.setId(Integer.parseInt(mData.getBattleId()));
         battle.setName((String) mData.getData().getAlert().getLocArgs().get(0));
         return battle;
     }

@@ -113,7 +113,7 @@ public class InboxBattleInvitationItem implements SectionItem {
      */
     public Battle getBattle() {
         Battle battle = new Battle();
-        battle.setId(mData.getBattleId());
+        battle.setId(Integer.parseInt(mData.getBattleId()));
         return battle;
     }
 

@@ -28,6 +28,8 @@ public class NotificationItem implements SectionItem {
 
     private OnCheckChangedListener mListener;
 
+    private float mAlpha = 1f;
+
     public NotificationItem(boolean isAllEnabled, OnCheckChangedListener listener) {
         mIsAllEnabled = isAllEnabled;
         mListener = listener;
@@ -47,6 +49,7 @@ public class NotificationItem implements SectionItem {
 
         // The state is set before this item's listener is attached, so restoring it does not
         // report a change through that listener.
+        view.setAlpha(mAlpha);
         holder.buttonSwitchAll.setChecked(mIsAllEnabled);
         holder.buttonSwitchAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
@@ -80,6 +83,11 @@ public class NotificationItem implements SectionItem {
     @Override
     public String getKey() {
         return "";
+    }
+
+    /** The row's opacity from its next bind on (the settings dim it while notifications are off). */
+    public void setAlpha(float alpha) {
+        mAlpha = alpha;
     }
 
     public interface OnCheckChangedListener {
