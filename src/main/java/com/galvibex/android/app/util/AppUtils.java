@@ -564,4 +564,45 @@ public final class AppUtils {
                 .setClassName(context, "com.galvibex.android.app.ui.activity.ProfileActivity")
                 .putExtra("extra_profile_id", profileId));
     }
+
+    // oldb-g: the older battle lists open a battle's screen (named by class so the lists don't wait
+    // on those screens; extra_battle_id is what each reads): a joined battle's ongoing screen, an
+    // ended one's results, any other battle's details.
+    public static void openActiveBattle(Context context, com.galvibex.android.app.model.Battle battle) {
+        openBattleScreen(context, "BattleOngoingActivity", battle.getId());
+    }
+
+    public static void openPastBattle(Context context, com.galvibex.android.app.model.Battle battle) {
+        openBattleScreen(context, "BattleEndedActivity", battle.getId());
+    }
+
+    public static void openBattleDetails(Context context, com.galvibex.android.app.model.Battle battle) {
+        openBattleScreen(context, "BattleDetailsActivity", battle.getId());
+    }
+
+    private static void openBattleScreen(Context context, String screen, int battleId) {
+        context.startActivity(new android.content.Intent()
+                .setClassName(context, "com.galvibex.android.app.ui.activity." + screen)
+                .putExtra("extra_battle_id", battleId));
+    }
+
+    // oldb-g: the device's last known place (GPS, else network), 0 when none is known; the battle
+    // lists check the location permission before they ask.
+    @android.annotation.SuppressLint("MissingPermission")
+    private static android.location.Location lastLocation() {
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        if (lm == null) return null;
+        android.location.Location gps = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        return gps != null ? gps : lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+    }
+
+    public static double getLatitude() {
+        android.location.Location location = lastLocation();
+        return location == null ? 0.0 : location.getLatitude();
+    }
+
+    public static double getLongitude() {
+        android.location.Location location = lastLocation();
+        return location == null ? 0.0 : location.getLongitude();
+    }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * Every member has an empty default, so a screen implements only the clicks it handles (the
  * rows of several app versions call the members under the names collected here).
  */
-public interface BattleActionListener<T> {
+public interface BattleActionListener<T> extends BattleClickListener<T> {
     default void onItemClicked(T battle) {
     }
 

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.adapter.BattlesAdapter;
+import com.galvibex.android.app.adapter.AvailableBattlesAdapter;
 import com.galvibex.android.app.client.request.BattlesAroundRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
-import com.galvibex.android.app.event.callback.BattleActionListener;
-import com.galvibex.android.app.event.callback.ResponseCallback;
+import com.galvibex.android.app.helper.listener.BattleActionListener;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.model.Battle;
@@ -29,7 +29,7 @@ public class AvailableBattlesActivity extends BaseBattleActivity {
     private static final String TAG = AppUtils.getTag(AvailableBattlesActivity.class);
 
     private FrameLayout layoutCreateBattle;
-    private BattlesAdapter adapter;
+    private AvailableBattlesAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,9 +68,9 @@ public class AvailableBattlesActivity extends BaseBattleActivity {
 
     private void setupViews() {
         // Initialize battles adapter
-        adapter = new BattlesAdapter(this, new BattleActionListener<Battle>() {
+        adapter = new AvailableBattlesAdapter(this, new BattleActionListener<Battle>() {
             @Override
-            public void onBattleSelected(Battle battle) {
+            public void onItemClick(Battle battle) {
                 AppUtils.openBattleDetails(AvailableBattlesActivity.this, battle);
             }
         });
@@ -80,22 +80,23 @@ public class AvailableBattlesActivity extends BaseBattleActivity {
         layoutCreateBattle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(AvailableBattlesActivity.this, CreateBattleActivity.class));
+                // The create screen is named by class (CreateBattleActivity is not in the build yet).
+                startActivity(new Intent().setClassName(AvailableBattlesActivity.this, "com.galvibex.android.app.ui.activity.CreateBattleActivity"));
             }
         });
     }
 
     private void loadAvailableBattles(double latitude, double longitude) {
-        getRequestManager().execute(new BattlesAroundRequest("invited_around", latitude, longitude), new ResponseCallback<GetBattlesResponse>(this) {
+        getRequestManager().execute(new BattlesAroundRequest("invited_around", latitude, longitude), new ApiCallback<GetBattlesResponse>(this) {
             @Override
-            public void onError(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to obtain available battles");
                 showError();
             }
 
             @Override
-            public void onSuccess(GetBattlesResponse getBattlesResponse) {
-                super.onSuccess(getBattlesResponse);
+            public void onRequestSuccess(GetBattlesResponse getBattlesResponse) {
+                super.onRequestSuccess(getBattlesResponse);
                 Logger.debug(TAG, "Available battles obtained successfully");
 
                 List<Battle> battles = getBattlesResponse.getBattles();
@@ -106,7 +107,7 @@ public class AvailableBattlesActivity extends BaseBattleActivity {
                     // Show empty state
                     showEmptyView();
                 } else {
-                    adapter.setBattles(battles);
+                    adapter.setItems(battles);
                     showContentView();
                 }
             }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.JoinedBattlesAdapter;
 import com.galvibex.android.app.client.request.BattlesAroundRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
-import com.galvibex.android.app.interfaces.listener.BattleActionListener;
-import com.galvibex.android.app.interfaces.listener.ResponseCallback;
+import com.galvibex.android.app.helper.listener.BattleActionListener;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.model.Battle;
@@ -64,7 +64,7 @@ public class JoinedBattlesActivity extends BaseBattleActivity {
     private void setupViews() {
         adapter = new JoinedBattlesAdapter(this, new BattleActionListener<Battle>() {
             @Override
-            public void onItemClicked(Battle item) {
+            public void onBattleClick(Battle item) {
                 AppUtils.openActiveBattle(JoinedBattlesActivity.this, item);
             }
         });
@@ -84,7 +84,8 @@ public class JoinedBattlesActivity extends BaseBattleActivity {
         createBattleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(JoinedBattlesActivity.this, CreateBattleActivity.class));
+                // The create screen is named by class (CreateBattleActivity is not in the build yet).
+                startActivity(new Intent().setClassName(JoinedBattlesActivity.this, "com.galvibex.android.app.ui.activity.CreateBattleActivity"));
             }
         });
     }
@@ -93,16 +94,16 @@ public class JoinedBattlesActivity extends BaseBattleActivity {
 
     /** Load joined battles */
     private void loadJoinedBattles() {
-        getSpiceManager().a(new BattlesAroundRequest("active"), new ResponseCallback<GetBattlesResponse>(this) {
+        getSpiceManager().execute(new BattlesAroundRequest("active"), new ApiCallback<GetBattlesResponse>(this) {
             @Override
-            public void a(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(TAG, "Unable to obtain joined battles");
                 showError();
             }
 
             @Override
-            public void a(GetBattlesResponse response) {
-                super.a(response);
+            public void onRequestSuccess(GetBattlesResponse response) {
+                super.onRequestSuccess(response);
                 Logger.debug(TAG, "Joined battles obtained successfully");
 
                 // An empty list goes to the adapter as is; no empty state is shown here.

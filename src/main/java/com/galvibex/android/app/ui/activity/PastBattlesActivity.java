@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.PastBattlesAdapter;
 import com.galvibex.android.app.client.request.BattlesAroundRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
-import com.galvibex.android.app.interfaces.listener.BattleActionListener;
-import com.galvibex.android.app.interfaces.listener.ResponseCallback;
+import com.galvibex.android.app.helper.listener.BattleActionListener;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.model.Battle;
@@ -75,7 +75,8 @@ public class PastBattlesActivity extends BaseBattleActivity {
         createBattleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(PastBattlesActivity.this, CreateBattleActivity.class));
+                // The create screen is named by class (CreateBattleActivity is not in the build yet).
+                startActivity(new Intent().setClassName(PastBattlesActivity.this, "com.galvibex.android.app.ui.activity.CreateBattleActivity"));
             }
         });
     }
@@ -85,16 +86,16 @@ public class PastBattlesActivity extends BaseBattleActivity {
     /** Load past battles */
     private void loadPastBattles() {
         // Requests the "past" type, where the joined list uses "active".
-        getSpiceManager().a(new BattlesAroundRequest("past"), new ResponseCallback<GetBattlesResponse>(this) {
+        getSpiceManager().execute(new BattlesAroundRequest("past"), new ApiCallback<GetBattlesResponse>(this) {
             @Override
-            public void a(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(TAG, "Unable to obtain past battles");
                 showError();
             }
 
             @Override
-            public void a(GetBattlesResponse response) {
-                super.a(response);
+            public void onRequestSuccess(GetBattlesResponse response) {
+                super.onRequestSuccess(response);
                 Logger.debug(TAG, "Past battles obtained successfully");
 
                 List<Battle> battles = response.getBattles();
