@@ -126,7 +126,7 @@ class LegacyRestBackend {
         "set-push-notification-read" to { r -> val n = notifications.firstOrNull { it.int("id") == r.int("notification_id") } ?: throw Failure(404, "unknown notification")
             n.addProperty("read", true); JsonPrimitive(true) },
         "create-battle" to { r -> val id = nextId++; battles[id] = r.deepCopy().also { it.addProperty("id", id); it.addProperty("author", me()); it.add("players", JsonArray().apply { add(me()) }) }; battle(id) },
-        "get-battles" to { _ -> JsonArray().also { a -> battles.keys.forEach { a.add(battle(it)) } } },
+        "get-battles" to { r -> JsonArray().also { a -> battles.keys.filter { battleOfType(it, r.str("type")) }.forEach { a.add(battle(it)) } } },
         "get-battles-count" to { _ -> JsonPrimitive(battles.size) },
         "join-battle" to { r -> val b = battleOf(r); if (!b.getAsJsonArray("players").contains(JsonPrimitive(me()))) b.getAsJsonArray("players").add(me()); battle(b.int("id")!!) },
         "invite-players-to-battle" to { r -> battleOf(r).add("invited", r.get("users") ?: r.get("players") ?: JsonArray()); JsonPrimitive(true) },
@@ -193,7 +193,8 @@ class LegacyRestBackend {
     }
 
     private fun developer(id: Int) = obj("id" to id, "followers" to (developerFollowers[id]?.size ?: 0),
-        "is_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true))
+        "is_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true),
+        "i_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true))
 
     private fun game(id: Int) = obj("id" to id, "is_favourite" to (currentUserId?.let { favouriteGames[it]?.contains(id) } == true),
         "my_score" to scores.filter { it.int("game_id") == id && it.int("user_id") == currentUserId }.maxOfOrNull { it.long("score") })
@@ -219,6 +220,23 @@ class LegacyRestBackend {
     private fun battle(id: Int) = battles.getValue(id).deepCopy().also {
         it.addProperty("players_count", it.getAsJsonArray("players").size())
         it.addProperty("i_joined", it.getAsJsonArray("players").contains(JsonPrimitive(currentUserId ?: -1)))
+        // oldb-g: the battle lists read the author as a profile and whether the battle is the user's
+        it.addProperty("my_battle", it.int("author") == currentUserId)
+        it.int("author")?.let { author -> if (users.containsKey(author)) it.add("author", profile(author)) }
+    }
+
+    // oldb-g: get-battles' kinds: "active" the user's running battles, "past" the user's ended ones
+    // (a "finish" instant gone by), "invited_around" running battles the user hasn't joined; no kind, all.
+    private fun battleOfType(id: Int, type: String?): Boolean {
+        val b = battles.getValue(id)
+        val joined = b.getAsJsonArray("players").contains(JsonPrimitive(currentUserId ?: -1))
+        val over = b.str("finish")?.let { runCatching { java.time.OffsetDateTime.parse(it).toInstant() < java.time.Instant.now() }.getOrNull() } ?: false
+        return when (type) {
+            "active" -> joined && !over
+            "past" -> joined && over
+            "invited_around" -> !joined && !over
+            else -> true
+        }
     }
 
     private fun log(action: String, r: JsonObject): JsonElement {

@@ -605,4 +605,11 @@ public final class AppUtils {
         android.location.Location location = lastLocation();
         return location == null ? 0.0 : location.getLongitude();
     }
+
+    // oldb-g: a developer's page (DeveloperActivity, named by class: it waits on the game screen).
+    public static void openDeveloper(Context context, int developerId) {
+        context.startActivity(new android.content.Intent()
+                .setClassName(context, "com.galvibex.android.app.ui.activity.DeveloperActivity")
+                .putExtra("extra_developer_id", developerId));
+    }
 }

@@ -1,11 +1,16 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.FollowDeveloperResponse;
 import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
 
 /**
  * Request to follow developer.
  */
-public class FollowDeveloperRequest {
+public class FollowDeveloperRequest implements LegacyRequest<FollowDeveloperResponse> {
 
 
     @SerializedName("developer_id")
@@ -16,5 +21,10 @@ public class FollowDeveloperRequest {
      */
     public FollowDeveloperRequest(int id) {
         mId = id;
+    }
+
+    @Override
+    public Observable<FollowDeveloperResponse> send(ApiService api) {
+        return api.followDeveloper(this);
     }
 }

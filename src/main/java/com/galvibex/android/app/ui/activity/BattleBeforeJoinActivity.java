@@ -27,7 +27,7 @@ import com.galvibex.android.app.client.response.JoinBattleResponse;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.PreferencesHelper;
 import com.galvibex.android.app.util.AppUtils;
@@ -476,7 +476,7 @@ public class BattleBeforeJoinActivity extends BaseAppActivity implements BeforeJ
             public void onRequestFailure(e_2 error) {
                 Logger.error(logTag, "Unable to join into battle");
                 hideProgress();
-                ToastHelper.show(AppUtils.getString(R.string.msg_unable_to_join));
+                Toaster.show(AppUtils.getString(R.string.msg_unable_to_join));
             }
 
             @Override
@@ -487,7 +487,7 @@ public class BattleBeforeJoinActivity extends BaseAppActivity implements BeforeJ
                 // A null response counts as a failed join and shows the same toast as a request
                 // failure.
                 if (joinBattleResponse == null) {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_unable_to_join));
+                    Toaster.show(AppUtils.getString(R.string.msg_unable_to_join));
                 } else {
                     Analytics.trackBattleJoin(isLocalBattle ? "local" : "closed");
 

@@ -35,7 +35,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.CreateBattleRequest;
 import com.galvibex.android.app.client.request.FindGamesRequest;
 import com.galvibex.android.app.client.request.FindPlacesRequest;
@@ -393,7 +393,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
             public void onRequestFailed(SpiceException spiceException) {
                 Logger.e(TAG, "Unable to create battle");
                 hideProgress();
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 creatingBattle = false;
             }
 
@@ -414,7 +414,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
                     Analytics.logBattleCreated("local");
                     finish();
                 } else {
-                    ToastHelper.show(AppUtils.getErrorMessage(createBattleResponse.getErrorCode()));
+                    Toaster.show(AppUtils.getErrorMessage(createBattleResponse.getErrorCode()));
                 }
             }
         });
@@ -427,7 +427,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
             public void onRequestFailed(SpiceException spiceException) {
                 Logger.e(TAG, "Unable to create battle");
                 hideProgress();
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 creatingBattle = false;
             }
 
@@ -447,7 +447,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
                     Analytics.logBattleCreated("closed");
                     finish();
                 } else {
-                    ToastHelper.show(AppUtils.getErrorMessage(createBattleResponse.getErrorCode()));
+                    Toaster.show(AppUtils.getErrorMessage(createBattleResponse.getErrorCode()));
                 }
             }
         });
@@ -479,19 +479,19 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
         // Ensure that user cannot create battle before any games will be drawn
         // It prevents from creating battle with empty set of games
         if (drawnGames == null || drawnGames.size() == 0) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_games_will_be_drawn));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_games_will_be_drawn));
             foundErrors = false;
         } else {
             if (mSwitchPublicBattle.isChecked()) {
                 if (battlefield == null) {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_have_to_pick_battle_place));
+                    Toaster.show(AppUtils.getString(R.string.msg_have_to_pick_battle_place));
                     foundErrors = false;
                 }
             } else {
                 if (allFollowers || (followerIds != null && followerIds.length != 0)) {
                     // everything ok!
                 } else {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_have_to_pick_follower));
+                    Toaster.show(AppUtils.getString(R.string.msg_have_to_pick_follower));
                     foundErrors = false;
                 }
             }

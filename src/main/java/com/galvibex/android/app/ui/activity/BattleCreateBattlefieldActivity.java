@@ -23,7 +23,7 @@ import butterknife.BindView;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Place;
 import com.galvibex.android.app.service.ReverseLocationIntentService;
 import com.galvibex.android.app.ui.activity.base.BaseActivity2;
@@ -147,7 +147,7 @@ public class BattleCreateBattlefieldActivity extends BaseActivity2 implements On
                 // A name can be typed before any position exists, so the position is checked
                 // separately from the enabled state.
                 if(selectedPosition == null) {
-                    ToastHelper.showToast(AppUtils.getString(R.string.msg_have_to_pick_place_on_map));
+                    Toaster.showToast(AppUtils.getString(R.string.msg_have_to_pick_place_on_map));
                 }
                 else {
                     returnPlaceResult();

@@ -45,7 +45,7 @@ import com.galvibex.android.app.utils.TimeFormatter;
 import com.galvibex.android.app.utils.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.client.request.BattleDetailsRequest;
@@ -595,7 +595,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_battle_shared));
+                Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
                 Analytics.logShare("fb", "finished");
             }
 
@@ -607,7 +607,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
 
             @Override
             public void onError(FacebookException error) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
 
@@ -654,7 +654,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
 
             @Override
             public void onError(FacebookException error) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
     }
@@ -889,7 +889,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             // Checked first because the drawables below are cast straight to BitmapDrawable.
             boolean enabled = AppUtils.areImagesLoaded(mImageProfile, mImageGame1, mImageGame2, mImageGame3, mImageBattlePromo);
             if (!enabled) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+                Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
                 return;
             }
 
@@ -940,7 +940,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
                 });
                 shareImageTask.execute();
             } else {
-                ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+                Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             }
         }
     }
@@ -1112,7 +1112,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             public void onRequestFailure(SpiceException e) {
                 Logger.error(TAG, "Unable to join into battle");
                 hideProgress();
-                ToastHelper.show(AppUtils.getString(R.string.msg_unable_to_join));
+                Toaster.show(AppUtils.getString(R.string.msg_unable_to_join));
             }
 
             @Override
@@ -1122,7 +1122,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
                 hideProgress();
 
                 if (response == null) {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_unable_to_join));
+                    Toaster.show(AppUtils.getString(R.string.msg_unable_to_join));
                 } else {
                     // Non-local battles are logged as "closed".
                     Analytics.logBattleJoined(isLocal ? "local" : "closed");
@@ -1140,7 +1140,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             public void onRequestFailure(SpiceException e) {
                 Logger.error(TAG, "Unable to add people to battle");
                 hideProgress();
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -1148,7 +1148,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
                 super.onRequestSuccess(response);
                 Logger.info(TAG, "People added into battle successfully");
                 hideProgress();
-                ToastHelper.show(AppUtils.getString(R.string.msg_people_added_into_battle));
+                Toaster.show(AppUtils.getString(R.string.msg_people_added_into_battle));
                 Analytics.logPlayersInvited(ids.length);
             }
         });
@@ -1234,7 +1234,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
         public void onRequestFailure(SpiceException e) {
             Logger.error(TAG, "Unable to connect account with Facebook");
             connectingSocial = false;
-            ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+            Toaster.show(AppUtils.getString(R.string.msg_network_error));
             if (publishFragment != null && publishFragment instanceof ShareToggleListener) {
                 ((ShareToggleListener) publishFragment).setFacebookChecked(false);
             }
@@ -1246,7 +1246,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             connectingSocial = false;
             if (response.getProfile() == null) {
                 Logger.error(TAG, "Unable to connect account with Facebook");
-                ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
                 if (publishFragment != null && publishFragment instanceof ShareToggleListener) {
                     ((ShareToggleListener) publishFragment).setFacebookChecked(false);
                 }
@@ -1262,7 +1262,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
         public void onRequestFailure(SpiceException e) {
             Logger.error(TAG, "Unable to connect account with Twitter");
             connectingSocial = false;
-            ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+            Toaster.show(AppUtils.getString(R.string.msg_network_error));
             if (publishFragment != null && publishFragment instanceof ShareToggleListener) {
                 ((ShareToggleListener) publishFragment).setTwitterChecked(false);
             }
@@ -1274,7 +1274,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             connectingSocial = false;
             if (response.getProfile() == null) {
                 Logger.error(TAG, "Unable to connect account with Twitter");
-                ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
                 if (publishFragment != null && publishFragment instanceof ShareToggleListener) {
                     ((ShareToggleListener) publishFragment).setTwitterChecked(false);
                 }

@@ -63,7 +63,7 @@ import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.ShareLinks;
-import com.galvibex.android.app.utils.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.view.BezelImageView;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.Callback;
@@ -414,7 +414,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_battle_shared));
+                Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
                 Analytics.trackShare("fb", "finished");
             }
 
@@ -425,7 +425,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
 
             @Override
             public void onError(FacebookException error) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
 
@@ -447,7 +447,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
             @Override
             public void failure(TwitterException exception) {
                 Logger.error(logTag, "Unable to connect with Twitter");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
 
@@ -468,7 +468,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
 
             @Override
             public void onError(FacebookException error) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
 
@@ -614,10 +614,10 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
                 });
                 shareImageAsyncTask.execute();
             } else {
-                ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+                Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             }
         } else {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
         }
     }
 
@@ -823,7 +823,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
                 public void a(e_2 e) {
                     Logger.error(logTag, "Unable to connect account with Facebook");
                     isConnectingAccount = false;
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     if (storyDialog != null && storyDialog instanceof SocialConnectionStateListener) {
                         ((SocialConnectionStateListener) storyDialog).setFacebookConnected(false);
                     }
@@ -835,7 +835,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
                     isConnectingAccount = false;
                     if (response.getProfile() == null) {
                         Logger.error(logTag, "Unable to connect account with Facebook");
-                        ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                        Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
                         if (storyDialog != null && storyDialog instanceof SocialConnectionStateListener) {
                             ((SocialConnectionStateListener) storyDialog).setFacebookConnected(false);
                         }
@@ -854,7 +854,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
                 public void a(e_2 e) {
                     Logger.error(logTag, "Unable to connect account with Twitter");
                     isConnectingAccount = false;
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     if (storyDialog != null && storyDialog instanceof SocialConnectionStateListener) {
                         ((SocialConnectionStateListener) storyDialog).setTwitterConnected(false);
                     }
@@ -866,7 +866,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
                     isConnectingAccount = false;
                     if (response.getProfile() == null) {
                         Logger.error(logTag, "Unable to connect account with Twitter");
-                        ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                        Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
                         if (storyDialog != null && storyDialog instanceof SocialConnectionStateListener) {
                             ((SocialConnectionStateListener) storyDialog).setTwitterConnected(false);
                         }

@@ -9,7 +9,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.BattleGameResultsAdapter;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.utils.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.BattleGameResultsRequest;
 import com.galvibex.android.app.client.request.InvitePlayersToBattleRequest;
 import com.galvibex.android.app.client.response.BattleGameResultsResponse;
@@ -132,7 +132,7 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
             public void onFailure(SpiceException spiceException) {
                 Timber.b("Unable to add people to battle");
                 hideProgressDialog();
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -140,7 +140,7 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
                 super.onSuccess(invitePlayersToBattleResponse);
                 Timber.a("People added into battle successfully");
                 hideProgressDialog();
-                ToastHelper.show(AppUtils.getString(R.string.msg_people_added_into_battle));
+                Toaster.show(AppUtils.getString(R.string.msg_people_added_into_battle));
                 Analytics.logPlayersInvitedToBattle(users.length);
             }
         });

@@ -45,7 +45,7 @@ import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.ShareLinks;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.view.BezelImageView;
 
 import java.util.Random;
@@ -374,7 +374,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
             public void onClick(View v) {
                 // Check if battle over
                 if (battle.isBattleOver()) {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_battle_is_over));
+                    Toaster.show(AppUtils.getString(R.string.msg_battle_is_over));
                     return;
                 }
 
@@ -543,7 +543,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
 
         // Ask to wait if images are not loaded yet
         if (!AppUtils.areImagesLoaded(loadedImages)) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
 
@@ -567,7 +567,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
         // Check if required data is obtained
         if (avatar == null || image1 == null || image2 == null || image3 == null || background == null) {
             // Do not proceed
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
         BattleImageTask task = new BattleImageTask(playerId, battleId, avatar, image1, image2, image3, background,
@@ -685,7 +685,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
             public void onRequestFailure(e_2 spiceException) {
                 Logger.error(logTag, "Unable to add people to battle");
                 hideLoading();
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -693,7 +693,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
                 super.onRequestSuccess(response);
                 Logger.debug(logTag, "People added into battle successfully");
                 hideLoading();
-                ToastHelper.show(AppUtils.getString(R.string.msg_people_added_into_battle));
+                Toaster.show(AppUtils.getString(R.string.msg_people_added_into_battle));
 
                 // Analytics
                 Analytics.trackPlayersInvited(playerIds.length);

@@ -30,7 +30,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.PermissionStore;
 import com.galvibex.android.app.utils.PreferenceHelper;
-import com.galvibex.android.app.utils.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.BattlesRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
@@ -78,7 +78,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
             // Results open only for a battle with exactly three games. Any other count shows a
             // toast instead.
             if (battle.getGames().size() != 3) {
-                ToastHelper.show(AppUtils.getString(R.string.msg_battle_not_available));
+                Toaster.show(AppUtils.getString(R.string.msg_battle_not_available));
             }
             else {
                 BattleDetailsActivity.openBattle(BattlesActivity.this, battle);
@@ -202,7 +202,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
             if (AppUtils.isGpsEnabled()) {
                 startLocationUpdates();
             } else {
-                ToastHelper.show(AppUtils.getString(R.string.msg_gps_have_to_enable_gps_for_battles));
+                Toaster.show(AppUtils.getString(R.string.msg_gps_have_to_enable_gps_for_battles));
             }
         }
     }
@@ -491,13 +491,13 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
         try {
             startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 24026);
         } catch (ActivityNotFoundException e) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_gps_not_available));
+            Toaster.show(AppUtils.getString(R.string.msg_gps_not_available));
         }
     }
 
     @Override
     public void onEnableGpsCancelled() {
-        ToastHelper.show(AppUtils.getString(R.string.msg_gps_have_to_enable_gps_for_battles));
+        Toaster.show(AppUtils.getString(R.string.msg_gps_have_to_enable_gps_for_battles));
     }
 
     @Override

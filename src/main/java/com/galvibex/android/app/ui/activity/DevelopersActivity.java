@@ -6,7 +6,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.DevelopersAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.GetDevelopersRequest;
 import com.galvibex.android.app.client.request.UnfollowDeveloperRequest;
 import com.galvibex.android.app.client.request.FollowDeveloperRequest;
@@ -70,7 +70,7 @@ public class DevelopersActivity extends RecyclerActivity {
 
             // Toggles the follow state of the developer
             @Override
-            public void onActionClick(Developer item, int pos) {
+            public void onFollowClick(Developer item, int pos) {
 
                 // The direction is chosen from item.isFollow() as last loaded from the server.
                 // This class never changes that flag itself.
@@ -85,10 +85,10 @@ public class DevelopersActivity extends RecyclerActivity {
             }
 
             @Override
-            public void onItemClick(Developer item, int pos) {
+            public void onProfileClick(Developer item, int pos) {
 
                 // Only the developer id is passed on; the position argument is not used.
-                DeveloperActivity.start(DevelopersActivity.this, item.getId());
+                AppUtils.openDeveloper(DevelopersActivity.this, item.getId());
             }
         });
         setRecyclerAdapter(adapter);
@@ -138,7 +138,7 @@ public class DevelopersActivity extends RecyclerActivity {
                 Logger.error(TAG, "Unable to follow developer");
                 // An empty argument array means the message string is used with no format
                 // arguments.
-                ToastHelper.show(AppUtils.getString(R.string.msg_unable_follow_developer, new Object[0]));
+                Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer, new Object[0]));
             }
 
             @Override
@@ -154,7 +154,7 @@ public class DevelopersActivity extends RecyclerActivity {
                 if (!followDeveloperResponse.isSuccessful())
                 {
                     Logger.error(TAG, "Unable to follow developer");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_unable_follow_developer, new Object[0]));
+                    Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer, new Object[0]));
                 }
                 else {
                     Logger.debug(TAG, "Developer followed successfully");
@@ -174,7 +174,7 @@ public class DevelopersActivity extends RecyclerActivity {
             {
                 hideProgress();
                 Logger.error(TAG, "Unable to unfollow developer");
-                ToastHelper.show(AppUtils.getString(R.string.msg_unable_unfollow_developer, new Object[0]));
+                Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer, new Object[0]));
             }
 
             @Override
@@ -188,7 +188,7 @@ public class DevelopersActivity extends RecyclerActivity {
                 if (!unfollowDeveloperResponse.isSuccessful())
                 {
                     Logger.error(TAG, "Unable to unfollow developer");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_unable_unfollow_developer, new Object[0]));
+                    Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer, new Object[0]));
                 }
                 else {
                     Logger.debug(TAG, "Developer unfollowed successfully");

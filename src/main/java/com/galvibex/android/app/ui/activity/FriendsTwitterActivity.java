@@ -15,7 +15,7 @@ import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.GetFriendsRequest;
 import com.galvibex.android.app.client.request.InviteFriendRequest;
 import com.galvibex.android.app.client.request.UnfollowUserRequest;
@@ -211,7 +211,7 @@ public class FriendsTwitterActivity extends ListActivity {
                 if (query.length() < 3) {
                     // Queries under 3 characters only show a toast and send no request. For
                     // example, "ab" is refused and "abc" is searched.
-                    ToastHelper.show(AppUtils.getString(R.string.text_need_add_at_least));
+                    Toaster.show(AppUtils.getString(R.string.text_need_add_at_least));
                 } else {
                     search(query);
                 }
@@ -427,7 +427,7 @@ public class FriendsTwitterActivity extends ListActivity {
         }
 
         if (isAllFollowed) {
-            ToastHelper.show(AppUtils.getString(R.string.msg_you_are_following_all_friends));
+            Toaster.show(AppUtils.getString(R.string.msg_you_are_following_all_friends));
         }
     }
 

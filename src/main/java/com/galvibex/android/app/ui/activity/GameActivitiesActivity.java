@@ -16,7 +16,7 @@ import com.galvibex.android.app.client.response.GetGameActivitiesResponse;
 import com.galvibex.android.app.client.response.LikeFeedResponse;
 import com.galvibex.android.app.client.response.UnlikeFeedResponse;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.helper.callback.ApiCallback;
 import com.galvibex.android.app.helper.callback.FeedItemListener;
@@ -199,7 +199,7 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
             @Override
             public void onRequestFailure(e_2 error) {
                 Logger.error(logTag, "Unable to like a feed");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 activitiesAdapter.setLiked(false, position);
             }
 
@@ -210,7 +210,7 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
                 // completed. The row is reset to not liked.
                 if (likeFeedResponse.getFeedId() <= 0) {
                     Logger.error(logTag, "Unable to like a feed");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     activitiesAdapter.setLiked(false, position);
                 } else {
                     Logger.debug(logTag, "Feed score liked successfully");
@@ -229,7 +229,7 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
             @Override
             public void onRequestFailure(e_2 error) {
                 Logger.error(logTag, "Unable to like a feed");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 activitiesAdapter.setLiked(true, position);
             }
 
@@ -239,7 +239,7 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
                 // An unsuccessful unlike resets the row to liked.
                 if (!unlikeFeedResponse.isSuccessful()) {
                     Logger.error(logTag, "Unable to like a feed");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     activitiesAdapter.setLiked(true, position);
                 } else {
                     Logger.debug(logTag, "Feed score unliked successfully");

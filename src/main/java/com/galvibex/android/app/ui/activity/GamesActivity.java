@@ -25,7 +25,7 @@ import com.galvibex.android.app.client.response.InviteResponse;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.helper.listener.GameClickListener2;
 import com.galvibex.android.app.model.Contact;
@@ -120,12 +120,12 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
                 // The unsupported-gamepad check comes before the missing-package check. If either
                 // one fails, no sound plays and the game is not started.
                 if (!GamePad.isGamePadSupported(game.getGamePadId())) {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+                    Toaster.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
                     return;
                 }
 
                 if (TextUtils.isEmpty(game.getPackage())) {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_cannot_play_game));
+                    Toaster.show(AppUtils.getString(R.string.msg_cannot_play_game));
                     return;
                 }
 
@@ -323,7 +323,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
             @Override
             public void onRequestFailure(e_2 error) {
                 Logger.error(TAG, "Unable to favour a game");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // After a transport failure, the row at this position is set back to not favoured.
                 adapter.setFavoured(false, position);
             }
@@ -363,7 +363,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
                 // network error toast is shown.
                 if (!response.isSuccessful()) {
                     Logger.error(TAG, "Unable to disfavour a game");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     adapter.setFavoured(true, position);
                 } else {
                     Logger.debug(TAG, "Game is disfavoured");

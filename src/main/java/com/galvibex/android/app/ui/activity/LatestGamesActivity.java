@@ -22,7 +22,7 @@ import com.galvibex.android.app.client.response.InviteResponse;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.helper.listener.GameClickListener2;
 import com.galvibex.android.app.model.Contact;
@@ -98,10 +98,10 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
                 // click on game
                 if (!GamePad.isGamePadSupported(game.getGamePadId())) {
                     // gamepad not supported
-                    ToastHelper.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+                    Toaster.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
                 } else if (TextUtils.isEmpty(game.getPackage())) {
                     // we don't have a package, so it's impossible to play that game
-                    ToastHelper.show(AppUtils.getString(R.string.msg_cannot_play_game));
+                    Toaster.show(AppUtils.getString(R.string.msg_cannot_play_game));
                 } else {
                     // play game
                     AppUtils.playSound(R.raw.sound_open_close_game);
@@ -284,7 +284,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
             @Override
             public void onRequestFailure(e_2 error) {
                 Logger.error(TAG, "Unable to favour a game");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // A transport failure resets this position to unfavoured and shows a network
                 // error.
                 adapter.setFavoured(false, position);
@@ -317,7 +317,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
             @Override
             public void onRequestFailure(e_2 error) {
                 Logger.error(TAG, "Unable to disfavour a game");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // Mirrors favourGame: a transport failure sets the position back to favoured.
                 adapter.setFavoured(true, position);
             }

@@ -64,7 +64,7 @@ import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.ShareLinks;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.view.BezelImageView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 
@@ -145,18 +145,18 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
             // Checks run in this order and stop at the first failure with its own toast. The open
             // sound plays only when the game is actually started.
             if (!GamePad.isGamePadSupported(game.getGamePadId())) {
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+                Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
                 return;
             }
 
             if (TextUtils.isEmpty(game.getPackage())) {
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
+                Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
                 return;
             }
 
             // Offline, only games that ShareLinks reports as available offline can be opened.
             if (!AppUtils.isOnline() && !ShareLinks.isGameAvailableOffline(game.getId())) {
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_game_not_available_offline));
+                Toaster.showToast(AppUtils.getString(R.string.msg_game_not_available_offline));
                 return;
             }
 
@@ -712,7 +712,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(TAG, "Unable to set emotion for user story");
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_network_error));
+                Toaster.showToast(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -736,7 +736,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
             @Override
             public void onRequestFailure(SpiceException exception) {
                 Logger.error(TAG, "Unable to load profile from Server");
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_cannot_load_profile));
+                Toaster.showToast(AppUtils.getString(R.string.msg_cannot_load_profile));
             }
 
             @Override
@@ -750,7 +750,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
                 // A null profile only shows a toast: progress stays visible and the cache is left
                 // as it was.
                 if (profile == null) {
-                    ToastHelper.showToast(AppUtils.getString(R.string.msg_cannot_load_profile));
+                    Toaster.showToast(AppUtils.getString(R.string.msg_cannot_load_profile));
                 } else {
                     hideProgress();
                     bindProfile();
@@ -767,7 +767,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
             @Override
             public void onRequestFailure(SpiceException exception) {
                 Logger.error(TAG, "Unable to like a feed");
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_network_error));
+                Toaster.showToast(AppUtils.getString(R.string.msg_network_error));
                 // Undo the optimistic like; liked false takes the added like away again.
                 setScoreLiked(item, position, false);
             }
@@ -780,7 +780,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
                 // failed like.
                 if (response.getFeedId() <= 0) {
                     Logger.error(TAG, "Unable to like a feed");
-                    ToastHelper.showToast(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.showToast(AppUtils.getString(R.string.msg_network_error));
                     setScoreLiked(item, position, false);
                 } else {
                     Logger.debug(TAG, "Feed score liked successfully");
@@ -794,7 +794,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
             @Override
             public void onRequestFailure(SpiceException exception) {
                 Logger.error(TAG, "Unable to like a feed");
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_network_error));
+                Toaster.showToast(AppUtils.getString(R.string.msg_network_error));
                 // Undo the optimistic unlike; liked true adds the removed like back.
                 setScoreLiked(item, position, true);
             }
@@ -805,7 +805,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
 
                 if (!response.isSuccessful()) {
                     Logger.error(TAG, "Unable to like a feed");
-                    ToastHelper.showToast(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.showToast(AppUtils.getString(R.string.msg_network_error));
                     setScoreLiked(item, position, true);
                 } else {
                     Logger.debug(TAG, "Feed score unliked successfully");

@@ -18,7 +18,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppSessionManager;
 import com.galvibex.android.app.util.PushPreferences;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.AppUtils;
@@ -170,7 +170,7 @@ public class SignUpAccountKitFinishActivity extends KeyboardInterceptActivity {
             public void onRequestFailure(SpiceException spiceException) {
                 SignUpAccountKitFinishActivity.this.hideProgress();
                 Logger.error(TAG, "Unable to update profile");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error, new Object[0]));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error, new Object[0]));
             }
 
             @Override
@@ -183,7 +183,7 @@ public class SignUpAccountKitFinishActivity extends KeyboardInterceptActivity {
                 // and leaves the user on this screen.
                 if (!response.isUpdated()) {
                     Logger.error(TAG, "Unable to update profile");
-                    ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                    Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
                 } else {
                     Analytics.logSignUp("accountkit");
                     AppSessionManager.startSession();

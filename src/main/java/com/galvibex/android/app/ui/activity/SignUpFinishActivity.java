@@ -37,7 +37,7 @@ import com.galvibex.android.app.util.AuthTokenStore;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.TimeFormatter;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.view.CheckableEditText;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -213,7 +213,7 @@ public class SignUpFinishActivity extends KeyboardInterceptActivity implements G
             public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to register");
                 hideProgress();
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -225,7 +225,7 @@ public class SignUpFinishActivity extends KeyboardInterceptActivity implements G
                 if (user == null) {
                     hideProgress();
                     Logger.error(TAG, "Unable to register");
-                    ToastHelper.show(AppUtils.getErrorMessage(response.getErrorCode()));
+                    Toaster.show(AppUtils.getErrorMessage(response.getErrorCode()));
                 } else {
                     Profile.setLoggedInUser(user);
 

@@ -28,7 +28,7 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.PushPreferences;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.CheckUserRequest;
 import com.galvibex.android.app.client.request.UpdateProfileRequest;
 import com.galvibex.android.app.client.request.UploadFileRequest;
@@ -319,7 +319,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
 
     @Override
     public void onBackPressed() {
-        ToastHelper.show(AppUtils.getString(R.string.msg_complete_registration));
+        Toaster.show(AppUtils.getString(R.string.msg_complete_registration));
     }
 
     @Override
@@ -565,7 +565,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
                 hideProgress();
 
                 Logger.error(TAG, "Unable to update profile");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
@@ -586,7 +586,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
                 } else {
                     Logger.error(TAG, "Unable to update profile");
                     // A response with isUpdated() false is shown as the error for its code.
-                    ToastHelper.show(AppUtils.getErrorMessage(updateProfileResponse.getErrorCode()));
+                    Toaster.show(AppUtils.getErrorMessage(updateProfileResponse.getErrorCode()));
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.galvibex.android.app.client.response.LikeFeedResponse;
 import com.galvibex.android.app.client.response.UnlikeFeedResponse;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.helper.callback.ApiCallback;
 import com.galvibex.android.app.helper.callback.ScoreActionListener2;
 import com.galvibex.android.app.model.Profile;
@@ -162,7 +162,7 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
             @Override
             public void a(e_2 error) {
                 Logger.error(TAG, "Unable to like a feed");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 activitiesAdapter.setLiked(false, position);
             }
 
@@ -173,7 +173,7 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
                 // failure.
                 if (response.getFeedId() <= 0) {
                     Logger.error(TAG, "Unable to like a feed");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     // likeFeed only runs for an unliked score, so false is that row's state before
                     // the click.
                     activitiesAdapter.setLiked(false, position);
@@ -189,7 +189,7 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
             @Override
             public void a(e_2 error) {
                 Logger.error(TAG, "Unable to like a feed");
-                ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // unlikeFeed only runs for a liked score, so a failed call sets the row back to
                 // liked.
                 activitiesAdapter.setLiked(true, position);
@@ -201,7 +201,7 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
                 // Unlike judges success by isSuccessful(), not by a feed id.
                 if (!response.isSuccessful()) {
                     Logger.error(TAG, "Unable to like a feed");
-                    ToastHelper.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     activitiesAdapter.setLiked(true, position);
                 } else {
                     Logger.debug(TAG, "Feed score unliked successfully");

@@ -10,7 +10,7 @@ import com.galvibex.android.app.adapter.viewholder.feed.UserStoryViewHolder;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.GetStoriesRequest;
 import com.galvibex.android.app.client.request.SetFeedEmotionRequest;
 import com.galvibex.android.app.client.response.GetStoriesResponse;
@@ -244,9 +244,9 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
 
             // Order matters: an unsupported gamepad is reported before a missing package.
             if (!GamePad.isGamePadSupported(game.getGamePadId())) {
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
+                Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
             } else if (TextUtils.isEmpty(game.getPackage())) {
-                ToastHelper.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
+                Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
             } else {
                 AppUtils.playSound(R.raw.sound_new_game_opening);
                 // With a replay, the game opens with the score's id, author and score; otherwise
@@ -265,7 +265,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
                 new ActivityRequestListener<SetFeedEmotionResponse>(this) {
                     @Override public void onError(SpiceException spiceException) {
                         Logger.error(LOG_TAG, "Unable to set emotion for user story");
-                        ToastHelper.showToast(AppUtils.getString(R.string.msg_network_error));
+                        Toaster.showToast(AppUtils.getString(R.string.msg_network_error));
                     }
 
                     @Override public void onSuccess(SetFeedEmotionResponse response) {

@@ -23,7 +23,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.ShareLinks;
-import com.galvibex.android.app.util.ToastHelper;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.helper.callback.ApiCallback;
 import com.galvibex.android.app.model.CommonGames;
 import com.galvibex.android.app.model.Profile;
@@ -185,7 +185,7 @@ public class UsersCompareActivity extends BaseToolbarActivity {
             });
             worker.execute();
         } else {
-            ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+            Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
         }
     }
 
@@ -236,7 +236,7 @@ public class UsersCompareActivity extends BaseToolbarActivity {
 
                 // Checked before the casts to BitmapDrawable below.
                 if (!AppUtils.areImagesLoaded(new ImageView[]{myAvatarView, userAvatarView})) {
-                    ToastHelper.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
+                    Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
                 } else {
                     Bitmap myBitmap = ((BitmapDrawable) myAvatarView.getDrawable()).getBitmap();
                     Bitmap userBitmap = ((BitmapDrawable) userAvatarView.getDrawable()).getBitmap();

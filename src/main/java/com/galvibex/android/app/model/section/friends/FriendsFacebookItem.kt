@@ -52,20 +52,20 @@ class FriendsFacebookItem(context: Context,
         // below; only the next getView does.
         val following = profile.isFollowing()
 
-        holder.root.findViewById<TextView>(R.id.name).text = profile.getFullName()
-        holder.root.findViewById<TextView>(R.id.nickname).text = "@$nick"
+        holder.root.findViewById<TextView>(R.id.name)!!.text = profile.getFullName()
+        holder.root.findViewById<TextView>(R.id.nickname)!!.text = "@$nick"
         // isEmpty is true for both null and "", so either one hides the nickname view.
-        holder.root.findViewById<TextView>(R.id.nickname).visibility = if (!TextUtils.isEmpty(nick)) View.VISIBLE else View.GONE
-        ImageLoader.load(contextRef.get(), holder.root.findViewById<BezelImageView>(R.id.avatar), profile.photo, R.drawable.ic_avatar_placeholder)
+        holder.root.findViewById<TextView>(R.id.nickname)!!.visibility = if (!TextUtils.isEmpty(nick)) View.VISIBLE else View.GONE
+        ImageLoader.load(contextRef.get(), holder.root.findViewById<BezelImageView>(R.id.avatar)!!, profile.photo, R.drawable.ic_avatar_placeholder)
 
-        holder.root.findViewById<NeedLoggingTextView>(R.id.followBtn).visibility = if (following) View.GONE else View.VISIBLE
-        holder.root.findViewById<TextView>(R.id.messageBtn).visibility = if (following) View.VISIBLE else View.GONE
+        holder.root.findViewById<NeedLoggingTextView>(R.id.followBtn)!!.visibility = if (following) View.GONE else View.VISIBLE
+        holder.root.findViewById<TextView>(R.id.messageBtn)!!.visibility = if (following) View.VISIBLE else View.GONE
 
 
         // These lambdas read the position property at click time, so a later setPosition takes
         // effect without a rebind.
         holder.itemView.setOnClickListener { listener?.onItemClick(profile, position) }
-        holder.root.findViewById<NeedLoggingTextView>(R.id.followBtn).setOnClickListener {
+        holder.root.findViewById<NeedLoggingTextView>(R.id.followBtn)!!.setOnClickListener {
             // With no listener the click does nothing and the follow state stays unchanged.
             listener?.let {
                 it.onFollowClick(profile, position)
@@ -73,7 +73,7 @@ class FriendsFacebookItem(context: Context,
                 profile.setFollowing(true)
             }
         }
-        holder.root.findViewById<TextView>(R.id.messageBtn).setOnClickListener { listener?.onMessageClick(profile, position) }
+        holder.root.findViewById<TextView>(R.id.messageBtn)!!.setOnClickListener { listener?.onMessageClick(profile, position) }
 
         return itemView
     }

@@ -51,25 +51,25 @@ class SearchFriendItem(context: Context,
         // A resource id of 0 tells setCompoundDrawablesRelativeWithIntrinsicBounds to draw no
         // icon.
         val iconRes = if (user.isVerified) R.drawable.ic_verified_outline_24 else 0
-        holder.root.findViewById<View>(R.id.divider).visibility = View.GONE
+        holder.root.findViewById<View>(R.id.divider)!!.visibility = View.GONE
 
-        holder.root.findViewById<TextView>(R.id.name).text = profile.user!!.getFullName()
-        holder.root.findViewById<TextView>(R.id.name).visibility =
+        holder.root.findViewById<TextView>(R.id.name)!!.text = profile.user!!.getFullName()
+        holder.root.findViewById<TextView>(R.id.name)!!.visibility =
                 if (TextUtils.isEmpty(profile.user!!.getFullName())) View.GONE else View.VISIBLE
 
-        holder.root.findViewById<TextView>(R.id.nickname).text = "@" + profile.user!!.nickName
-        holder.root.findViewById<TextView>(R.id.name).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconRes, 0)
+        holder.root.findViewById<TextView>(R.id.nickname)!!.text = "@" + profile.user!!.nickName
+        holder.root.findViewById<TextView>(R.id.name)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconRes, 0)
 
         if (TextUtils.isEmpty(profile.user!!.photo)) {
-            holder.root.findViewById<BezelImageView>(R.id.avatar).setImageResource(R.drawable.ic_avatar_placeholder)
+            holder.root.findViewById<BezelImageView>(R.id.avatar)!!.setImageResource(R.drawable.ic_avatar_placeholder)
         } else {
             // The context is held weakly so the item does not keep it alive, which means this may
             // be null once the context is collected.
             val context = mContextRef.get()
-            ImageLoader.load(context, holder.root.findViewById<BezelImageView>(R.id.avatar), profile.user!!.photo, R.drawable.ic_avatar_placeholder)
+            ImageLoader.load(context, holder.root.findViewById<BezelImageView>(R.id.avatar)!!, profile.user!!.photo, R.drawable.ic_avatar_placeholder)
         }
         val context = mContextRef.get()
-        holder.root.findViewById<ImageView>(R.id.badge).setImageDrawable(AppUtils.getLevelBadgeDrawable(context, profile.user!!.level))
+        holder.root.findViewById<ImageView>(R.id.badge)!!.setImageDrawable(AppUtils.getLevelBadgeDrawable(context, profile.user!!.level))
 
 
         // mPosition is read when the click happens, so a later setPosition call is reflected.

@@ -133,6 +133,42 @@ public abstract class RecyclerActivity extends NetworkActivity {
     }
   }
 
+  // oldb-g: the older list screens (DevelopersActivity) run their old REST requests through
+  // getSpiceManager (the RoboSpice manager's place, as in BaseActivity2) and name the adapter and
+  // the list's states so.
+  private com.galvibex.android.app.client.LegacyApi requestManager;
+
+  protected com.galvibex.android.app.client.LegacyApi getSpiceManager() {
+    if (requestManager == null) {
+      requestManager = new com.galvibex.android.app.client.LegacyApi(this);
+    }
+    return requestManager;
+  }
+
+  protected void setRecyclerAdapter(RecyclerView.Adapter<?> adapter) {
+    setAdapter(adapter);
+  }
+
+  protected void hideProgress() {
+    hideLoading();
+  }
+
+  protected void showContent() {
+    hideLoading();
+  }
+
+  protected void showEmpty() {
+    AppUtils.toggleVisibility(true, mEmpty, mLoading, mLayoutError, mOffline, mRecyclerView);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (requestManager != null) {
+      requestManager.close();
+    }
+    super.onDestroy();
+  }
+
   protected static enum ScrollDirection {
     UP,
     DOWN,

@@ -1,0 +1,79 @@
+package com.galvibex.android.app.ui.legacy
+
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import backend.legacy.LegacyRestBackend
+import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.activity.JoinedBattlesActivity
+import com.galvibex.android.app.ui.activity.PastBattlesActivity
+import com.galvibex.android.feature.GuestSession
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.net.URI
+
+/** The older battle lists against the old REST stand-in: the user's running and ended battles. */
+@RunWith(RobolectricTestRunner::class)
+class BattleListsTest {
+
+    private val session = GuestSession()
+    private val backend = LegacyRestBackend()
+    private lateinit var server: HttpServer
+    private var carlsCup = 0
+
+    @Before
+    fun start() {
+        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
+        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server.createContext("/") { ex ->
+            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
+            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        backend.handle("create-battle", """{"name":"Bob's cup","games":[{"id":3,"name":"Cubes"}]}""")
+        backend.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        carlsCup = JsonParser.parseString(backend.handle("create-battle", """{"name":"Carl's cup","games":[{"id":3,"name":"Cubes"}]}""")).asJsonObject["result"].asJsonObject["id"].asInt
+        backend.handle("create-battle", """{"name":"Last year's cup","finish":"2020-01-01T00:00:00Z","games":[{"id":3,"name":"Cubes"}]}""")
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        session.close()
+    }
+
+    private fun names(list: ListView) = (0 until list.adapter.count - list.footerViewsCount).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.text_name)!!.text.toString() }
+
+    @Test
+    fun joinedBattlesListTheRunningOnesAndATapOpensTheBattle() {
+        val activity = Robolectric.buildActivity(JoinedBattlesActivity::class.java).setup().get()
+        val list = activity.findViewById<ListView>(R.id.list)!!
+        GuestSession.await { list.visibility == View.VISIBLE }
+        assertEquals(listOf("Carl's cup"), names(list))
+
+        list.adapter.getView(0, null, list).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.galvibex.android.app.ui.activity.BattleOngoingActivity", started.component!!.className)
+        assertEquals(carlsCup, started.getIntExtra("extra_battle_id", 0))
+    }
+
+    @Test
+    fun pastBattlesListTheEndedOnes() {
+        val activity = Robolectric.buildActivity(PastBattlesActivity::class.java).setup().get()
+        val list = activity.findViewById<ListView>(R.id.list)!!
+        GuestSession.await { list.visibility == View.VISIBLE }
+        assertEquals(listOf("Last year's cup"), names(list))
+    }
+}
