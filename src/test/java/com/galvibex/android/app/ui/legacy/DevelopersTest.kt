@@ -1,0 +1,72 @@
+package com.galvibex.android.app.ui.legacy
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.legacy.LegacyRestBackend
+import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.activity.DevelopersActivity
+import com.galvibex.android.feature.GuestSession
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.net.URI
+
+/** The older developers list against the old REST stand-in: follow a developer, then open its page. */
+@RunWith(RobolectricTestRunner::class)
+class DevelopersTest {
+
+    private val session = GuestSession()
+    private val backend = LegacyRestBackend()
+    private lateinit var server: HttpServer
+
+    private fun call(path: String, body: String) =
+        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
+
+    @Before
+    fun start() {
+        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
+        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server.createContext("/") { ex ->
+            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
+            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        session.close()
+    }
+
+    @Test
+    fun aDeveloperIsFollowedFromTheListAndItsPageOpens() {
+        call("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        call("follow-developer", """{"developer_id":7}""")
+        call("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        val activity = Robolectric.buildActivity(DevelopersActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        GuestSession.await { list.visibility == View.VISIBLE && list.childCount == 1 }
+        val row = list.getChildAt(0)
+
+        row.findViewById<TextView>(R.id.button_follow)!!.performClick()
+        GuestSession.await { call("get-developer", """{"id":7}""").asJsonObject["followers"].asInt == 2 }
+        GuestSession.await { list.getChildAt(0).findViewById<View>(R.id.button_unfollow)!!.visibility == View.VISIBLE }
+
+        list.getChildAt(0).findViewById<View>(R.id.layout_root)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.galvibex.android.app.ui.activity.DeveloperActivity", started.component!!.className)
+        assertEquals(7, started.getIntExtra("extra_developer_id", 0))
+    }
+}
