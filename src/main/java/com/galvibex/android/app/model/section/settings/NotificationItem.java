@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chartboost.heliumsdk.impl.xr2;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.section.SectionItem;
 
@@ -27,6 +27,8 @@ public class NotificationItem implements SectionItem {
     private boolean mIsAllEnabled;
 
     private OnCheckChangedListener mListener;
+
+    private float mAlpha = 1f;
 
     public NotificationItem(boolean isAllEnabled, OnCheckChangedListener listener) {
         mIsAllEnabled = isAllEnabled;
@@ -47,6 +49,7 @@ public class NotificationItem implements SectionItem {
 
         // The state is set before this item's listener is attached, so restoring it does not
         // report a change through that listener.
+        view.setAlpha(mAlpha);
         holder.buttonSwitchAll.setChecked(mIsAllEnabled);
         holder.buttonSwitchAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
@@ -64,7 +67,7 @@ public class NotificationItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return xr2.a_2.NOTIFICATION_ITEM.ordinal();
+        return SectionAdapter.ItemType.NOTIFICATION_ITEM.ordinal();
     }
 
     @Override
@@ -80,6 +83,11 @@ public class NotificationItem implements SectionItem {
     @Override
     public String getKey() {
         return "";
+    }
+
+    /** The row's opacity from its next bind on (the settings dim it while notifications are off). */
+    public void setAlpha(float alpha) {
+        mAlpha = alpha;
     }
 
     public interface OnCheckChangedListener {
