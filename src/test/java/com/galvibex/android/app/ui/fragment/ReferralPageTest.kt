@@ -28,16 +28,20 @@ class ReferralPageTest {
     val compose = createEmptyComposeRule()
 
     private val session = GuestSession()
+    private var scenario: ActivityScenario<FragmentActivity>? = null
 
     @After
-    fun close() = session.close()
+    fun close() {
+        scenario?.close()
+        session.close()
+    }
 
     @Test
     fun thePageShowsTheCodeAndSharesAndCopiesTheInviteLink() {
         Profile.loggedInUser = Profile().apply { id = 1; referralCode = "PLAY1"; shareUrl = "https://invite.example/PLAY1" }
         shadowOf(session.app.packageManager).addActivityIfNotPresent(ComponentName(session.app, FragmentActivity::class.java))
         lateinit var activity: FragmentActivity
-        ActivityScenario.launch(FragmentActivity::class.java).onActivity {
+        scenario = ActivityScenario.launch(FragmentActivity::class.java).onActivity {
             activity = it
             it.supportFragmentManager.beginTransaction().add(android.R.id.content, ReferralFragment.newInstance()).commitNow()
         }
