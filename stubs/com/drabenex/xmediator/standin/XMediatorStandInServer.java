@@ -2,7 +2,8 @@
 // the remote log endpoint), which can't be had here. It runs on localhost; the SDK is pointed at it
 // through the system property "xmediator.host" (see HostSupplier). It records every request it gets
 // and answers with what the SDK parses: an init config naming stand-in ad networks, a waterfall
-// built from the requested placement, and "pong" to a ping and a plain 200 for events, errors and logs.
+// built from the requested placement (instances of the SDK's Yandex and Ogury adapters, see
+// WATERFALL_NETWORKS), and "pong" to a ping and a plain 200 for events, errors and logs.
 package com.drabenex.xmediator.standin;
 
 import com.google.gson.Gson;
@@ -186,19 +187,31 @@ public final class XMediatorStandInServer {
         return o;
     }
 
+    /**
+     * The networks a waterfall names, in order (highest eCPM first): the SDK's own adapters of two
+     * ad networks (their SDKs are stand-ins too), each instance's params made from the placement.
+     */
+    public static final String[][] WATERFALL_NETWORKS = {
+            {"Yandex", "com.drabenex.xmediator.mediation.yandex.XMediatorYandexMediationNetwork"},
+            {"Ogury", "com.drabenex.xmediator.mediation.ogury.XMediatorOguryMediationNetwork"},
+    };
+
     private JsonObject waterfall(String placementId, String adType) {
         JsonObject o = new JsonObject();
         o.addProperty("waterfall_id", UUID.randomUUID().toString());
         JsonArray instances = new JsonArray();
         int i = 0;
-        for (String name : NETWORKS) {
+        for (String[] network : WATERFALL_NETWORKS) {
             JsonObject instance = new JsonObject();
-            instance.addProperty("id", placementId + "-" + name);
-            instance.addProperty("name", name);
-            instance.addProperty("classname", "com.drabenex.xmediator.standin." + name);
+            instance.addProperty("id", placementId + "-" + network[0]);
+            instance.addProperty("name", network[0]);
+            instance.addProperty("classname", network[1]);
             JsonObject params = new JsonObject();
             params.addProperty("placement_id", placementId);
             params.addProperty("ad_type", adType);
+            params.addProperty("ad_unit_id", placementId);
+            params.addProperty("asset_key", "standin-asset");
+            params.addProperty("adunit_id", placementId);
             instance.add("params", params);
             instance.addProperty("ecpm", 2.0 - i);
             instance.addProperty("timeout", 5000);

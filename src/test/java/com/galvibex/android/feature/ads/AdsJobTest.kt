@@ -1,0 +1,102 @@
+package com.galvibex.android.feature.ads
+
+import android.view.View
+import androidx.activity.ComponentActivity
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import adnetwork.stub.StandInBannerView
+import com.drabenex.xmediator.core.utils.HostSupplier
+import com.drabenex.xmediator.mediation.AdapterEvents
+import com.drabenex.xmediator.standin.XMediatorStandInServer
+import com.galvibex.android.feature.ads.config.AdConfig
+import com.galvibex.android.feature.ads.manager.AdContext
+import com.galvibex.android.feature.ads.manager.WeldeDorManager
+import com.galvibex.android.app.utility.game.AdGameHelper
+import com.galvibex.android.feature.ads.tracker.AdAnalyticsTracker
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app's ads jobs: the ads manager starts the SDK against its (stand-in) server; the rewarded
+ * placement loads from the server's waterfall, shows, and the reward reaches the app; the game
+ * screen's banner loads into its slot. The SDK keeps its container for the process, so the tests
+ * share one server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdsJobTest {
+    companion object {
+        private val server = XMediatorStandInServer(0).start().also { HostSupplier.setHost(it.baseUrl()) }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            HostSupplier.setHost(null)
+            server.stop()
+        }
+    }
+
+    private val tracked = mutableListOf<String>()
+
+    private val tracker = object : AdAnalyticsTracker {
+        override fun onRewardedShowed(adNetwork: String?) { tracked += "showed:$adNetwork" }
+        override fun onRewardedClicked(adNetwork: String?) { tracked += "clicked" }
+        override fun onRewardedImpression(adNetwork: String?, revenue: Float, ecpm: Float, adPlace: String?) { tracked += "impression:$adNetwork:$adPlace" }
+        override fun onRewardedEarned(adContext: AdContext?) { tracked += "earned:${adContext?.adPlace}" }
+        override fun onInterstitialShowed(adNetwork: String?) = Unit
+        override fun onInterstitialClicked(adNetwork: String?) = Unit
+        override fun onInterstitialImpression(adNetwork: String?, revenue: Float, ecpm: Float) = Unit
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    private val manager = WeldeDorManager(
+        AdConfig("org1-app1", "rewarded-1", "interstitial-1", "", "user-1", uaMediaSource = "organic", uaCampaign = null, uaCreative = null, uaCpi = null),
+        tracker,
+    )
+
+    private fun View.has(type: Class<*>): Boolean =
+        type.isInstance(this) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).has(type) })
+
+    @Test
+    fun theSdkStartsAndARewardedAdFromTheWaterfallPaysItsReward() {
+        val activity = AdapterEvents.activity()
+        manager.showInterstitial(activity)
+        waitFor("the rewarded ad") { manager.isRewardedReady() }
+
+        var rewarded: Boolean? = null
+        manager.showRewardedAdWithCallback(adContext = AdContext("daily_bonus"), callback = { rewarded = it })
+        AdapterEvents.watchStandInAd()
+
+        assertEquals(true, rewarded)
+        assertEquals(listOf("showed:null", "impression:Yandex:daily_bonus", "clicked", "earned:daily_bonus"), tracked)
+        assertTrue(server.requests("/xmediator/init").isNotEmpty())
+        assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-placement-id"] == "rewarded-1" })
+    }
+
+    @Test
+    fun theGameScreensBannerLoadsIntoItsSlot() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        manager.showInterstitial(activity)
+        waitFor("the SDK start") { manager.visibility.value }
+        val slot = ComposeView(activity)
+        activity.setContentView(slot)
+
+        AdGameHelper().checkAndShowAd(7, slot, activity, 1)
+
+        waitFor("the banner") { slot.has(StandInBannerView::class.java) }
+        assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
+    }
+}
