@@ -21,6 +21,7 @@ data class AdapterDto(
     @SerializedName("is_server_bidding") val isServerBidding: Boolean?,
     @SerializedName("report_sub_network") val reportSubNetwork: Boolean?,
     @SerializedName("notify_params") val notifyParams: Map<String, Any>?,
+    @SerializedName("type") val type: String? = null,
 ) {
     fun toDomain() = WaterfallAdapterConfiguration(
         id = id,

@@ -20,7 +20,7 @@ internal class CachedWaterfallApi(
 ) : WaterfallApi, WaterfallCacheObserver {
 
     init {
-        // Registers with the session manager so that its clear() calls reach this cache.
+        // Registers with the session manager so that a new session clears this cache.
         sessionManager.listeners.add(this)
     }
 
@@ -65,7 +65,7 @@ internal class CachedWaterfallApi(
     /**
      * Only responseCache is cleared. If ttlCache is a separate instance, its TTLs remain.
      */
-    override fun clear() {
+    override fun onNewSession() {
         responseCache.clear()
     }
 }
