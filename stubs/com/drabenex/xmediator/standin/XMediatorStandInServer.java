@@ -161,7 +161,12 @@ public final class XMediatorStandInServer {
         o.addProperty("init_timeout", 10000);
         o.addProperty("auction_timeout", 5000);
         o.add("stats", new JsonObject());
-        o.add("toggles", new JsonArray());
+        // The SDK reports its ad events (load, impression, click, reward, close) only with "tracking"
+        // on, and sends the consent the app set only with "consent_information" on.
+        JsonArray toggles = new JsonArray();
+        toggles.add("tracking");
+        toggles.add("consent_information");
+        o.add("toggles", toggles);
         o.addProperty("economic_area", "other");
         o.add("remote_config", new JsonObject());
         o.addProperty("is_test_device", false);

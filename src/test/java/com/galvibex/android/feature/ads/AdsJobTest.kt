@@ -83,7 +83,25 @@ class AdsJobTest {
         assertEquals(true, rewarded)
         assertEquals(listOf("showed:null", "impression:Yandex:daily_bonus", "clicked", "earned:daily_bonus"), tracked)
         assertTrue(server.requests("/xmediator/init").isNotEmpty())
-        assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-placement-id"] == "rewarded-1" })
+        // The consent the app passed at start goes with the waterfall request.
+        assertTrue(server.requests("/xmediator/waterfall").any {
+            it.headers["x3m-placement-id"] == "rewarded-1" && it.body.contains("\"has_user_consent\":true")
+        })
+    }
+
+    @Test
+    fun anInterstitialShowsBeforeTheAppGoesOn() {
+        val activity = AdapterEvents.activity()
+        manager.showInterstitial(activity)
+        waitFor("the interstitial") { manager.isInterstitialReady() }
+
+        var wentOn = false
+        manager.whenInitialized { wentOn = true }
+        assertEquals(false, wentOn)
+        AdapterEvents.watchStandInAd()
+
+        assertEquals(true, wentOn)
+        assertTrue(server.requests("/xmediator/events").any { it.headers["x-event"] == "impression" })
     }
 
     @Test
