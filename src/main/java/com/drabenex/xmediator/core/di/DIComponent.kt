@@ -258,6 +258,7 @@ object DIComponent {
      * Throws IllegalStateException until initialize() has run. Callers that can run earlier, such
      * as the debugging suite factories below, check isInitialized first.
      */
+    @JvmName("getApplicationChecked")
     internal fun getApplication(): Application {
         check(::application.isInitialized) { "Application should not be null. Make sure to call XMediator.initialize() before requesting any ads." }
         return application
@@ -366,7 +367,7 @@ object DIComponent {
             ?: throw IllegalStateException("XMediator Banner context must be an Activity or Application!")
         // As with fullscreen ads, a non-Activity context leaves the weak reference empty.
         val activity = context as? Activity
-        val activityWeakReference = WeakReference(activity)
+        val activityWeakReference = WeakReference<Activity>(activity)
         val adType = AdType.BANNER
         val requestId = UUID.randomUUID().short_()
         val logger = AdTypeLogger(adType.longName, requestId)
@@ -541,7 +542,7 @@ object DIComponent {
      * The application is taken from the activity, while the activity itself is only passed on
      * weakly. The test flag also decides isDebuggerEnabled for error reporting.
      */
-    fun createInitialize(activity: Activity, test: Boolean, verbose: Boolean): Initialize {
+    internal fun createInitialize(activity: Activity, test: Boolean, verbose: Boolean): Initialize {
         val application = activity.application
         val activityWeakReference = WeakReference(activity)
         return Initialize(
