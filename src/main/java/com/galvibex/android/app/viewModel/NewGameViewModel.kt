@@ -29,6 +29,7 @@ import com.galvibex.android.app.service.DownloadGameIntentService
 import com.galvibex.android.app.ui.fragment.NewGameFragment
 import com.galvibex.android.app.utility.FileUtils
 import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.app.utility.game.AdGameHelper
 import com.galvibex.android.app.utility.game.GameController
 import com.galvibex.android.app.utility.game.GameLiveData
 import com.galvibex.android.app.utility.game.ScreenControllerInterface
@@ -78,11 +79,15 @@ class NewGameViewModel : BaseGameViewModel() {
             gameFragment = value
         }
 
+    /** The game screen's banner, shown when a game has loaded and after a lost one. */
+    val bannerAdHelper = AdGameHelper()
+
     val sharedPrefsHelper: SharedPrefsHelper
         get() = prefs
 
+    // Its own JVM name: the base's getGemItems() has the getter's signature.
     val gemItems: ArrayList<ShopItem>
-        get() = getGemItems()
+        @JvmName("gemItemList") get() = getGemItems()
 
     private var downloading = false
 
@@ -215,6 +220,7 @@ class NewGameViewModel : BaseGameViewModel() {
 
     override fun onCleared() {
         stopListening()
+        bannerAdHelper.destroy()
         super.onCleared()
     }
 

@@ -182,6 +182,10 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
             this@NewGameFragment.incomeMessage(it)
         })
 
+        // The banner on load and after a failed game, the reward of a finished mission.
+        val stateCallback = NewGameStateCallback(this, 1)
+        viewModel.gameLiveData.state.observe(viewLifecycleOwner, Observer { stateCallback(it) })
+
         // Setting the flag first lets dismissed() drain the queue or close the game instead of
         // returning early.
         viewModel.gameLiveData.state.observe(viewLifecycleOwner, Observer {

@@ -42,6 +42,9 @@ class GameCountDownView : FrameLayout {
         countDownTimer?.cancel()
 
         val timestamp = gameLiveData.getQuestGameObjects().nextMissionsResetTimestamp
+        // Missions without a reset time (the level missions) have no countdown; an empty time
+        // would finish it at once and reload the game data on every LOADED.
+        if (timestamp.isEmpty()) return
         val diff = DateUtils.millisUntil(timestamp)
 
         // A reset time already in the past gives a diff of zero or less, and CountDownTimer then
