@@ -46,4 +46,10 @@ public abstract class FragmentDialogClaimMiningBinding extends ViewDataBinding {
         this.iconView = iconView;
     }
 
+
+    @NonNull
+    public static FragmentDialogClaimMiningBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentDialogClaimMiningBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.fragment_dialog_claim_mining, root, attachToRoot, null);
+    }
 }

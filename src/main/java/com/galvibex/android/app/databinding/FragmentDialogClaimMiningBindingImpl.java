@@ -24,6 +24,16 @@ public class FragmentDialogClaimMiningBindingImpl extends FragmentDialogClaimMin
         sViewsWithIds.put(R.id.title, 4);
     }
 
+    /** The mapper's constructor: the views are found in the inflated layout by id. */
+    public FragmentDialogClaimMiningBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds), bindingComponent);
+    }
+
+    private FragmentDialogClaimMiningBindingImpl(View root, Object[] bindings, DataBindingComponent bindingComponent) {
+        this(root, (ImageView) bindings[2], (TextView) bindings[1], bindingComponent, (ButtonView) bindings[3]);
+        setRootTag(root);
+    }
+
     public FragmentDialogClaimMiningBindingImpl(View root, ImageView iconView, TextView amountView,
             DataBindingComponent bindingComponent, ButtonView closeButton) {
         super(root, iconView, amountView, bindingComponent, closeButton);

@@ -35,7 +35,7 @@ class ClaimMiningDialogFragment : BaseDialogFragment() {
 			binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
 			// Only the first virtual token is shown; an empty list throws here.
 			binding.amountView.text = data.rewards.virtualTokens[0].getValue()
-			ImageUtils.loadContestPicture(context, binding.iconView, data.rewards.virtualTokens[0].icon)
+			ImageUtils.loadImage(context, binding.iconView, data.rewards.virtualTokens[0].icon)
 		}
 
 		return binding.root
