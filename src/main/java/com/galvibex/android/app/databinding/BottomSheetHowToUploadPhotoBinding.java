@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.TextViewWithImage;
 
 /**
@@ -38,5 +40,10 @@ public abstract class BottomSheetHowToUploadPhotoBinding extends ViewDataBinding
         this.uploadIcon = uploadIcon;
         this.contentLayout = contentLayout;
         this.sendPhotoButton = sendPhotoButton;
+    }
+
+    @NonNull
+    public static BottomSheetHowToUploadPhotoBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetHowToUploadPhotoBinding>inflateInternal(inflater, R.layout.bottom_sheet_how_to_upload_photo, null, false, null);
     }
 }

@@ -25,6 +25,20 @@ public class BottomSheetHowToUploadPhotoBindingImpl extends BottomSheetHowToUplo
      * The views arrive ready-made and go to the superclass unchanged, in the same order. This
      * constructor neither tags the root nor schedules a rebind.
      */
+    public BottomSheetHowToUploadPhotoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    // Slot 0 is the root frame; text1 is the content frame, sendPhotoBtn the text with its
+    // picture, closeBtn the close icon.
+    private BottomSheetHowToUploadPhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0], (ImageView) bindings[3], (FrameLayout) bindings[1],
+                (TextViewWithImage) bindings[2]);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public BottomSheetHowToUploadPhotoBindingImpl(DataBindingComponent bindingComponent, View root,
             FrameLayout rootLayout, ImageView uploadIcon, FrameLayout contentLayout,
             TextViewWithImage sendPhotoButton) {

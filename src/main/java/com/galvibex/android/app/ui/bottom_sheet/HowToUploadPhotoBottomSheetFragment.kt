@@ -36,9 +36,9 @@ class HowToUploadPhotoBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The string resource holds HTML markup, which is parsed into styled text. The cast to
-        // Bitmap? selects the setText overload that takes a bitmap, and null is passed to it.
-        binding.sendPhotoButton.setText(Html.fromHtml(getString(R.string.text_how_much_youve_earned)), null as Bitmap?)
+        // The string resource holds HTML markup, read as its text. The cast to Bitmap? selects the
+        // setText overload that takes a bitmap, and null is passed to it.
+        binding.sendPhotoButton.setText(Html.fromHtml(getString(R.string.text_how_much_youve_earned)).toString(), null as Bitmap?)
 
         // uploadIcon gets both the press effect and a click that dismisses the sheet.
         binding.uploadIcon.setOnTouchListener(PressEffectListener(binding.uploadIcon, PressEffectListener.Type.BUTTON))
