@@ -44,6 +44,11 @@ class SharedPrefsHelper(context: Context) : TokenStorage {
         sharedPreferences.edit().remove(key).apply()
     }
 
+    /** Removes every value kept here (the session's end: log-out, account deleted). */
+    fun clear() {
+        sharedPreferences.edit().clear().apply()
+    }
+
     override var accessToken: String
         get() = getString(KEY_AUTH_TOKEN) ?: ""
         set(value) = putString(KEY_AUTH_TOKEN, value)

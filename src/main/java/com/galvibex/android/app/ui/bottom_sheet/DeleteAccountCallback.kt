@@ -26,7 +26,7 @@ class DeleteAccountCallback(
         Timber.d("Delete account was successful")
         prefsHelper.clear()
         clearUserPrefs(AppController.appContext, prefsHelper)
-        Profile.setLoggedInUser(null)
+        Profile.loggedInUser = null
 
         // The event is logged after the profile is cleared and before onComplete, with an empty
         // parameter bundle.

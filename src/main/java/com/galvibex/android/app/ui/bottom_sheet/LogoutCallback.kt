@@ -24,7 +24,7 @@ class LogoutCallback(
         Timber.d("Logout was successful")
         prefsHelper.clear()
         clearUserPrefs(AppController.appContext, prefsHelper)
-        Profile.setLoggedInUser(null)
+        Profile.loggedInUser = null
         onComplete.invoke()
     }
     /**
