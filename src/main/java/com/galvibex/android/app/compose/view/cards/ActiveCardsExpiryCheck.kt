@@ -6,7 +6,7 @@ import com.galvibex.android.core.utils.DateUtils
 internal fun checkExpiry(cards: List<AvatarPart>, onTimeExpired: () -> Unit) {
     // Zero counts as expired; the callback fires once however many expired.
     val anyExpired = cards.any { card ->
-        DateUtils.remainingTime(card.activation?.activatedUntil) <= 0
+        DateUtils.diffFromNowMillis(card.activation?.activatedUntil) <= 0
     }
     if (anyExpired) {
         onTimeExpired()

@@ -97,8 +97,7 @@ fun CurrencyGainTooltip(
             Tooltip(
                 text = "+${virtualToken.getValue()}",
                 arrowPosition = TooltipArrowPosition.TOP,
-                icon = rememberAsyncImagePainter(virtualToken.icon),
-                imageSize = 16.dp,
+                painter = rememberAsyncImagePainter(virtualToken.icon),
             )
         }
     }

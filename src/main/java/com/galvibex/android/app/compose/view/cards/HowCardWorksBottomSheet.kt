@@ -111,7 +111,7 @@ fun HowCardWorksBottomSheet(
                     contentAlignment = Alignment.TopStart
                 ) {
                     Tooltip(
-                        tooltipText = stringResource(id = R.string.text_activation_score),
+                        text = stringResource(id = R.string.text_activation_score),
                         arrowPosition = TooltipArrowPosition.RIGHT
                     )
                 }
@@ -126,7 +126,7 @@ fun HowCardWorksBottomSheet(
                     contentAlignment = Alignment.TopStart
                 ) {
                     Tooltip(
-                        tooltipText = stringResource(id = R.string.text_activation_price),
+                        text = stringResource(id = R.string.text_activation_price),
                         arrowPosition = TooltipArrowPosition.LEFT
                     )
                 }

@@ -17,7 +17,7 @@ fun TooltipClaimAfterTime(
         text = stringResource(R.string.text_tooltip_claim_after_time),
         arrowPosition = TooltipArrowPosition.BOTTOM,
         modifier = modifier,
-        bgColor = colorResource(R.color.main_bg_6)
+        color = colorResource(R.color.main_bg_6)
     )
 }
 
@@ -29,7 +29,7 @@ fun TooltipHourlyMiningPower(
         text = stringResource(R.string.text_tooltip_hourly_mining_power),
         arrowPosition = TooltipArrowPosition.TOP,
         modifier = modifier,
-        bgColor = colorResource(R.color.main_bg_6)
+        color = colorResource(R.color.main_bg_6)
     )
 }
 
@@ -45,6 +45,6 @@ fun TooltipUpgradeVillage(
         text = stringResource(R.string.text_tooltip_upgrade_village),
         arrowPosition = TooltipArrowPosition.BOTTOM,
         modifier = modifier,
-        bgColor = colorResource(R.color.cta_green_n_start)
+        color = colorResource(R.color.cta_green_n_start)
     )
 }

@@ -76,8 +76,8 @@ fun MiningPrizePool(
 				// Once the pool is fully mined, this shows the ended text instead of a countdown
 				// to endTimestamp.
 				Text(
-					text = if (mining.isFullyMined) stringResource(R.string.text_ended)
-						else DateUtils.formatRemainingTime(mining.endTimestamp),
+					text = if (mining.isFullyMined()) stringResource(R.string.text_ended)
+						else DateUtils.getRemainingText(mining.endTimestamp, false),
 					modifier = Modifier
 						.align(Alignment.CenterVertically)
 						.wrapContentSize(),
