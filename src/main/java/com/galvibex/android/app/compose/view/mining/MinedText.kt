@@ -42,7 +42,7 @@ fun MinedText(
         }
 
         // Show no animation if mining has been finished
-        mining.timeToClaim == 0L -> {
+        mining.getTimeToClaim() == 0L -> {
             Text(
                 modifier = modifier,
                 color = colorResource(color),
@@ -69,7 +69,7 @@ fun MinedText(
                 animateIntAsState(
                     targetValue = counterTarget.intValue,
                     animationSpec = tween(
-                        durationMillis = if (mining.timeToClaim.toInt() < 0) Int.MAX_VALUE else mining.timeToClaim.toInt(),
+                        durationMillis = if (mining.getTimeToClaim().toInt() < 0) Int.MAX_VALUE else mining.getTimeToClaim().toInt(),
                         easing = LinearEasing
                     )
                 )

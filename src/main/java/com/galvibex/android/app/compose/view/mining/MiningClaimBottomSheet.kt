@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextHeadline1Shadow
 import com.galvibex.android.app.compose.view.common.Button
@@ -71,7 +71,7 @@ fun RewardSection(mining: Mining?) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The model and description are both null when mining or its currency is absent.
-        SingletonAsyncImage(
+        AsyncImage(
             model = mining?.currency?.icon,
             modifier = Modifier.size(80.dp),
             contentDescription = mining?.currency?.nameText,

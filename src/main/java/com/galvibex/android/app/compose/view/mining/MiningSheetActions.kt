@@ -1,5 +1,6 @@
 package com.galvibex.android.app.compose.view.mining
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,6 +9,7 @@ import kotlinx.coroutines.launch
  * first and second depend on kind: 0 or 1 need a CoroutineScope and a SheetState, any other value
  * a MiningOnboardingStep and its callback.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class MiningSheetActions(
     private val first: Any?,
     private val second: Any?,
