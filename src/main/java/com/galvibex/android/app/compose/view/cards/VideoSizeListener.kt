@@ -4,6 +4,7 @@ import android.view.TextureView
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
+import com.galvibex.android.feature.cards.ui.fitVideoToView
 
 // Re-fits the texture whenever the video size becomes known or changes
 class VideoSizeListener(

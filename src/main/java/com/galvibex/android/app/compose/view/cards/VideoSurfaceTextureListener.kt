@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
 import androidx.media3.exoplayer.ExoPlayer
+import com.galvibex.android.feature.cards.ui.fitVideoToView
 
 // Binds the player to the texture surface and releases it when the surface goes away
 class VideoSurfaceTextureListener(
