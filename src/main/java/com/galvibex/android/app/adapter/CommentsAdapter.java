@@ -652,7 +652,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
          */
         private void showDefeatedPlayers(List<Profile> defeatedPeople, int defeatedPeopleCount, Context context) {
             int realPeopleCount = defeatedPeople.size(); // check how many people
-            Timber.a("Defeated people: %s", realPeopleCount);
+            Timber.d("Defeated people: %s", realPeopleCount);
             if (realPeopleCount > 0) {
                 ImageLoader.loadWithPlaceholder(context, mBeatenUserAvatar1, defeatedPeople.get(0).getPhoto(), R.drawable.ic_avatar_placeholder);
                 AppUtils.show(mBeatenUserEmoticon1, mBeatenUserLayout1);

@@ -60,7 +60,7 @@ public class GameDetailRankingsAdapter extends RecyclerAdapter<Score> {
         // so a tier of -1 shows the tier row unactivated.
         boolean isTier = tier != 0;
 
-        Timber.a("isLoading ? %s", score.isLoading());
+        Timber.d("isLoading ? %s", score.isLoading());
         // handling all the different view types
         vh.bgActive.setVisibility(score.isMyScore() && !score.isLoading() ? View.VISIBLE : View.GONE);
         vh.layoutPlaceholder.setVisibility(score.isPlaceholder() ? View.VISIBLE : View.GONE);

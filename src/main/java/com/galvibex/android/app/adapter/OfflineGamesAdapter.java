@@ -103,7 +103,7 @@ public class OfflineGamesAdapter extends RecyclerAdapter<Game> {
 
         ImageLoader.loadImage(holder.gameImg, game.getImage());
         holder.name.setText(game.getName());
-        Timber.a("Release size = %s", game.getReleaseSize());
+        Timber.d("Release size = %s", game.getReleaseSize());
         holder.size.setText(AppUtils.formatSize(game.getReleaseSize()));
 
         // Holders are recycled, so every branch sets the visibility, colour and icon of all state

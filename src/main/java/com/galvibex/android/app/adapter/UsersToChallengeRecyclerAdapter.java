@@ -52,7 +52,7 @@ public class UsersToChallengeRecyclerAdapter extends RecyclerAdapter<Profile> {
         selectedIds.clear();
         if (preSelectedUserIds != null) {
             for (int id : preSelectedUserIds) {
-                Timber.a("UserId: %s", id);
+                Timber.d("UserId: %s", id);
                 // Putting the same id twice just overwrites it, so duplicate ids in the array are
                 // harmless.
                 selectedIds.put(id, id);

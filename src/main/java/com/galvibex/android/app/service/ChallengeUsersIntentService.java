@@ -69,13 +69,13 @@ public class ChallengeUsersIntentService extends SpiceIntentService {
         spiceManager.execute(new ChallengeUsersRequest(gameId, message, userIds, challengeAll), new RequestListener<ChallengeUsersResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                Timber.b("Unable to challenge users");
+                Timber.e("Unable to challenge users");
                 latch.countDown();
             }
 
             @Override
             public void onRequestSuccess(ChallengeUsersResponse challengeUsersResponse) {
-                Timber.a("Users challenged");
+                Timber.d("Users challenged");
                 latch.countDown();
             }
         });

@@ -25,7 +25,7 @@ class DownloadCoverJsonIntentService(): IntentService(DownloadCoverJsonIntentSer
     private var latch: CountDownLatch? = null
 
     override fun onHandleIntent(intent: Intent?) {
-        Timber.a("onHandleIntent")
+        Timber.d("onHandleIntent")
         if (intent == null) return
 
         // A new latch is made for each intent. An IntentService handles its intents one at a time
@@ -82,7 +82,7 @@ class DownloadCoverJsonIntentService(): IntentService(DownloadCoverJsonIntentSer
             output.flush()
             output.close()
             input.close()
-            Timber.a("JSON is written into file successfully")
+            Timber.d("JSON is written into file successfully")
             val fileName = String.format("%s/%s", outputDir, outputFile)
             // The event is posted before the latch is released, so subscribers get it before this
             // intent finishes.
@@ -93,13 +93,13 @@ class DownloadCoverJsonIntentService(): IntentService(DownloadCoverJsonIntentSer
             // Either stream may still be null here if the failure happened before it was opened.
             b.a(output)
             b.a(input)
-            Timber.b("Unable to download json")
+            Timber.e("Unable to download json")
             e.printStackTrace()
             latch!!.countDown()
         } catch (e: IllegalArgumentException) {
             b.a(output)
             b.a(input)
-            Timber.b("Unable to download json")
+            Timber.e("Unable to download json")
             e.printStackTrace()
             latch!!.countDown()
         }

@@ -93,7 +93,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        Timber.a("onHandleIntent");
+        Timber.d("onHandleIntent");
         if (intent == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
 
     @Subscribe
     public void onCallbackEventReceived(CallbackEvent event) {
-        Timber.a("onCallbackEventReceived");
+        Timber.d("onCallbackEventReceived");
         if (event.success) {
             cancelled = true;
             downloadLatch.countDown();
@@ -144,9 +144,9 @@ public class DownloadGamesIntentService extends BaseIntentService {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.a("onError");
+                        Timber.d("onError");
                         if (disposable != null) {
-                            Timber.a("Request will be disposed");
+                            Timber.d("Request will be disposed");
                             disposable.dispose();
                         }
                         onGameFailed(id);
@@ -154,11 +154,11 @@ public class DownloadGamesIntentService extends BaseIntentService {
 
                     @Override
                     public void onComplete() {
-                        Timber.a("onComplete");
+                        Timber.d("onComplete");
                     }
 
                     public void writeBody(ResponseBody response) {
-                        Timber.a("onNext");
+                        Timber.d("onNext");
                         InputStream is = null;
                         OutputStream os = null;
                         try {
@@ -168,7 +168,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
                             // nothing is written.
                             if (TextUtils.isEmpty(outputFileName)) {
                                 if (disposable != null) {
-                                    Timber.a("Request will be disposed");
+                                    Timber.d("Request will be disposed");
                                     disposable.dispose();
                                 }
                                 onGameFailed(id);
@@ -212,7 +212,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
                                 IOUtils.a(is);
                                 CoverAnimations.delete(String.format(Locale.ENGLISH, "%s/%s", outputDir, outputFileName));
                                 if (disposable != null) {
-                                    Timber.a("Request will be disposed");
+                                    Timber.d("Request will be disposed");
                                     disposable.dispose();
                                 }
                             }
@@ -220,10 +220,10 @@ public class DownloadGamesIntentService extends BaseIntentService {
                         } catch (IOException | IllegalArgumentException e) {
                             IOUtils.a(os);
                             IOUtils.a(is);
-                            Timber.b("Unable to download game");
+                            Timber.e("Unable to download game");
                             e.printStackTrace();
                             if (disposable != null) {
-                                Timber.a("Request will be disposed");
+                                Timber.d("Request will be disposed");
                                 disposable.dispose();
                             }
                             onGameFailed(id);
@@ -237,7 +237,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
      * the finish event with the total game count. The latch is counted down last.
      */
     private void onGameDownloaded(int id, int releaseNumber, int gameCount) {
-        Timber.a("Game is downloaded");
+        Timber.d("Game is downloaded");
         GameDataCache.putRelease(id, releaseNumber, DateFormatter.now());
         PreferenceUtils.putBoolean("pref_download_finished_in_background", true);
         notifyFinished(gameCount);
@@ -249,7 +249,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
      * the wait still ends.
      */
     private void onGameFailed(int id) {
-        Timber.b("Unable to download game");
+        Timber.e("Unable to download game");
         CoverAnimations.deleteGame(id);
         notifyFailure();
         downloadLatch.countDown();

@@ -66,18 +66,18 @@ public final class ImageBitmapLoaderIntentService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.a("onCreate");
+        Timber.d("onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.a("onDestroy");
+        Timber.d("onDestroy");
     }
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        Timber.a("onHandleIntent");
+        Timber.d("onHandleIntent");
         if (intent == null) {
             return;
         }

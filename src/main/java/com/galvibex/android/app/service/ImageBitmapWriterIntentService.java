@@ -18,7 +18,7 @@ public class ImageBitmapWriterIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        Timber.a("onHandleIntent");
+        Timber.d("onHandleIntent");
         if (intent == null) {
             return;
         }

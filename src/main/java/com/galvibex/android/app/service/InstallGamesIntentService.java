@@ -28,7 +28,7 @@ public class InstallGamesIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Timber.a("OnHandleIntent invoked");
+        Timber.d("OnHandleIntent invoked");
         // The Sleep as Android flag limits the install to the single Basket Boy game. Otherwise
         // the full resource list is used.
         boolean fromSleepAsAndroid = intent.getBooleanExtra("extra_from_sleep_as_android",
@@ -39,7 +39,7 @@ public class InstallGamesIntentService extends IntentService {
             addBasketBoyGame();
         }
         installGames();
-        Timber.a("Games are unzipped");
+        Timber.d("Games are unzipped");
     }
 
     /**

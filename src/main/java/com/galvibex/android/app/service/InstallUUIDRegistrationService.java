@@ -34,7 +34,7 @@ public final class InstallUUIDRegistrationService extends BaseIntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        Timber.a("onHandleIntent");
+        Timber.d("onHandleIntent");
         if (intent == null) {
             return;
         }
@@ -62,13 +62,13 @@ public final class InstallUUIDRegistrationService extends BaseIntentService {
 
                     @Override
                     public void onError(Throwable error) {
-                        Timber.b("Unable to send install UUID on server");
+                        Timber.e("Unable to send install UUID on server");
                         latch.countDown();
                     }
 
                     public void handleResponse(RegisterDeviceResponse response) {
                         if (!response.isRegistered()) {
-                            Timber.b("Unable to install UUID on server");
+                            Timber.e("Unable to install UUID on server");
                             // If the server rejects the registration, the stored install UUID is
                             // cleared. A transport error leaves all stored state unchanged.
                             DeviceUtils.setInstallUuid(null);
@@ -76,7 +76,7 @@ public final class InstallUUIDRegistrationService extends BaseIntentService {
                             // Both flags are set only after the server confirms the registration.
                             DeviceUtils.setInstallUuidSent(true);
                             DeviceUtils.setDeviceRegistered(true);
-                            Timber.a("Install UUID sent on server successfully");
+                            Timber.d("Install UUID sent on server successfully");
                         }
                         latch.countDown();
                     }

@@ -70,7 +70,7 @@ public class LoadUserIntentService extends BaseIntentService {
 
             @Override
             public void onError(Throwable error) {
-                Timber.b("Unable to load logged in user from server");
+                Timber.e("Unable to load logged in user from server");
                 // A network failure shows a toast and still releases the waiting worker thread.
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 latch.countDown();
@@ -87,25 +87,25 @@ public class LoadUserIntentService extends BaseIntentService {
                     return;
                 }
                 if (response == null) {
-                    Timber.b("Unable to load logged in user from server");
+                    Timber.e("Unable to load logged in user from server");
                     Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     return;
                 }
                 Profile user = response.getProfile();
                 if (user == null) {
-                    Timber.b("Unable to load logged in user from server");
+                    Timber.e("Unable to load logged in user from server");
                     Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     return;
                 }
-                Timber.a("Logged in user (%s) is obtained from server", user.getId());
+                Timber.d("Logged in user (%s) is obtained from server", user.getId());
                 // The logged-in user is set before the refresh event is posted, so subscribers
                 // read the new profile.
                 Profile.setLoggedInUser(user);
                 if (refreshFeed) {
-                    Timber.a("Feed will be refreshed");
+                    Timber.d("Feed will be refreshed");
                     EventBus.a().d(new FeedRefreshEvent(true));
                 }
-                Timber.a("User id: %s", user.getId());
+                Timber.d("User id: %s", user.getId());
                 CacheWriterIntentService.start(LoadUserIntentService.this, "key_profile", user);
             }
         });

@@ -60,12 +60,12 @@ public class LogOpenPushNotificationIntentService extends BaseIntentService {
 
                     @Override
                     public void onError(Throwable error) {
-                        Timber.b("Cannot log open notification action");
+                        Timber.e("Cannot log open notification action");
                         latch.countDown();
                     }
 
                     public void handleResponse(LogOpenPushNotificationResponse response) {
-                        Timber.a("Open notification action is logged");
+                        Timber.d("Open notification action is logged");
                         latch.countDown();
                     }
                 });

@@ -39,6 +39,6 @@ public class OfflineGamePersistIntentService extends IntentService {
         // Example: id 42 gives "key_game_42". Locale.ENGLISH keeps the digits ASCII on every
         // device locale.
         FeedPrefs.put(String.format(Locale.ENGLISH, "key_game_%d", game.getId()), game);
-        Timber.a("Game is serialized");
+        Timber.d("Game is serialized");
     }
 }

@@ -56,13 +56,13 @@ public class OfflineGamesLoadIntentService extends IntentService {
                     games.add(game);
                 }
             }
-            Timber.a("Cached games are deserialized (%s)", games.size());
+            Timber.d("Cached games are deserialized (%s)", games.size());
             EventBus.getDefault().d(new OfflineGamesLoadedEvent(games));
         } else {
             // An empty list is still wrapped in an event, so listeners get a result even when
             // nothing is stored.
             EventBus.getDefault().d(new OfflineGamesLoadedEvent(new ArrayList<Game>()));
-            Timber.a("No stored releases");
+            Timber.d("No stored releases");
         }
     }
 

@@ -41,7 +41,7 @@ public class PendingDownloadGamesIntentService extends IntentService {
                     games.add(game);
                 }
             }
-            Timber.a("Cached games are deserialized (%s)", games.size());
+            Timber.d("Cached games are deserialized (%s)", games.size());
             // Cleared after every non-empty read, including ids whose Game was missing and
             // skipped, so the next run does not return the same pending list.
             GameDataCache.clearPendingGames();
@@ -49,7 +49,7 @@ public class PendingDownloadGamesIntentService extends IntentService {
         } else {
             // With a null or empty list nothing is cleared, and an empty event is still built.
             EventBus.getDefault().d(new PendingGamesEvent(new ArrayList<Game>()));
-            Timber.a("No stored releases");
+            Timber.d("No stored releases");
         }
     }
     public static class PendingGamesEvent {

@@ -50,7 +50,7 @@ public class ReverseGeolocationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        Timber.a("onHandleIntent");
+        Timber.d("onHandleIntent");
         if (intent == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class ReverseGeolocationIntentService extends IntentService {
                 EventBus.getDefault().d(new GeolocationObtainedEvent(false));
             }
         } catch (IOException ex) {
-            Timber.b("Unable to obtain geolocation");
+            Timber.e("Unable to obtain geolocation");
             EventBus.getDefault().d(new GeolocationObtainedEvent(false));
         }
     }

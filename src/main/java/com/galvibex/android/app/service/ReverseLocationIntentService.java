@@ -46,11 +46,11 @@ public class ReverseLocationIntentService extends IntentService {
                 i.putExtra("extra_location_name", TextUtils.join(", ", addressLines(result.get(0))));
                 sendBroadcast(i);
             } else {
-                Timber.b("Unable to obtain reversed geolocation");
+                Timber.e("Unable to obtain reversed geolocation");
                 sendBroadcast(new Intent("com.galvibex.android.app.geolocation.error"));
             }
         } catch (IOException e) {
-            Timber.b("Unable to obtain reversed geolocation");
+            Timber.e("Unable to obtain reversed geolocation");
             sendBroadcast(new Intent("com.galvibex.android.app.geolocation.error"));
         }
     }

@@ -42,13 +42,13 @@ public class SyncIntentService extends SpiceIntentService {
         spiceManager.execute(new GetFeedV3Request(0), new RequestListener<GetFeedV3Request.List>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                Timber.b("Unable to sync feed");
+                Timber.e("Unable to sync feed");
                 latch.countDown();
             }
 
             @Override
             public void onRequestSuccess(GetFeedV3Request.List feedObjects) {
-                Timber.a("Feed synced successfully");
+                Timber.d("Feed synced successfully");
                 // The done broadcast is sent only after the feed is saved and flushed.
                 CacheManager.save("key_feed", feedObjects);
                 CacheManager.flush();

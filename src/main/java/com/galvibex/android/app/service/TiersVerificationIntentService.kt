@@ -51,7 +51,7 @@ class TiersVerificationIntentService : BaseIntentService(TiersVerificationIntent
         ApiClient.subscribe(mApiService.checkGamesTiers(request), object : ApiClient.ResponseCallback<CheckGamesTiersResponse>() {
             override fun onNext(response: CheckGamesTiersResponse) {
                 CoroutineScope(Dispatchers.c()).launch {
-                    Timber.a("Games tiers obtained")
+                    Timber.d("Games tiers obtained")
 
                     val tiers = response.tiers
                     Tier.setGameTiers(tiers)
@@ -79,7 +79,7 @@ class TiersVerificationIntentService : BaseIntentService(TiersVerificationIntent
             }
 
             override fun onError(t: Throwable) {
-                Timber.b("Unable to get games tiers")
+                Timber.e("Unable to get games tiers")
                 latch!!.countDown()
             }
         })

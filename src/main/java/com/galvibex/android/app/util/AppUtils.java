@@ -612,4 +612,14 @@ public final class AppUtils {
                 .setClassName(context, "com.galvibex.android.app.ui.activity.DeveloperActivity")
                 .putExtra("extra_developer_id", developerId));
     }
+
+    // oldb-g: the countries a user can pick (ISO 3166 codes, names in the device's language, by name).
+    public static java.util.List<com.galvibex.android.app.model.Country> getCountries() {
+        java.util.List<com.galvibex.android.app.model.Country> countries = new java.util.ArrayList<>();
+        for (String code : Locale.getISOCountries()) {
+            countries.add(new com.galvibex.android.app.model.Country(new Locale("", code).getDisplayCountry(), code));
+        }
+        java.util.Collections.sort(countries, (a, b) -> java.text.Collator.getInstance().compare(a.getName(), b.getName()));
+        return countries;
+    }
 }

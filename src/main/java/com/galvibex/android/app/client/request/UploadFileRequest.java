@@ -32,21 +32,21 @@ public class UploadFileRequest {
         mFilePath = filePath;
         mType = type;
         mName = String.format(Locale.ENGLISH, "photo-%d.png", AppUtils.getUniqueNumber());
-        Timber.a("File name = " + mName);
+        Timber.d("File name = " + mName);
     }
 
     public UploadFileRequest(Uri uri, String type) {
         mFileUri = uri;
         mType = type;
         mName = String.format(Locale.ENGLISH, "photo-%d.png", AppUtils.getUniqueNumber());
-        Timber.a("File name = " + mName);
+        Timber.d("File name = " + mName);
     }
 
     public UploadFileRequest(int resourceId, String type) {
         mAvatarResourceId = resourceId;
         mType = type;
         mName = String.format(Locale.ENGLISH, "photo-%d.png", AppUtils.getUniqueNumber());
-        Timber.a("File name = " + mName);
+        Timber.d("File name = " + mName);
     }
 
     public UploadFileRequest(String filePath, int battleId, int userId) {
@@ -54,7 +54,7 @@ public class UploadFileRequest {
         mType = TYPE_BATTLE_RESULT;
         // For battleId 12 and userId 34 the name is "12_34.png".
         mName = String.format(Locale.ENGLISH, "%d_%d.png", battleId, userId);
-        Timber.a("File name = " + mName);
+        Timber.d("File name = " + mName);
     }
 
     public UploadFileRequest(String filePath, int userId, int gameId, String gameToken) {
@@ -64,7 +64,7 @@ public class UploadFileRequest {
         // For userId 7, gameId 5 and token "abc" the name is "7_5_abc". Only this constructor sets
         // game_id.
         mName = String.format(Locale.ENGLISH, "%d_%d_%s", userId, gameId, gameToken);
-        Timber.a("File name = " + mName);
+        Timber.d("File name = " + mName);
     }
 
     /**

@@ -32,14 +32,14 @@ public class FirebaseDeleteInstanceIdIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Timber.a("onHandleIntent invoked");
+        Timber.d("onHandleIntent invoked");
         // This runs on the IntentService worker thread, so the blocking call stays off the main
         // thread. An IOException is only logged, and nothing retries.
         try {
             FirebaseInstanceId.a().d();
-            Timber.a("FCM instance id is deleted");
+            Timber.d("FCM instance id is deleted");
         } catch (IOException e) {
-            Timber.b("Unable to delete GCM instance id");
+            Timber.e("Unable to delete GCM instance id");
         }
     }
 

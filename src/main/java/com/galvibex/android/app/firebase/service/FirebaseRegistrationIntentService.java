@@ -60,12 +60,12 @@ public class FirebaseRegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Timber.a("onHandleIntent invoked");
+        Timber.d("onHandleIntent invoked");
         String token = FirebaseInstanceId.a().e();
         // Without a token or a logged-in user nothing is sent, and the stored push preferences are
         // left unchanged.
         if (token != null && AuthTokenStore.isLoggedIn()) {
-            Timber.a("Token is available and user is logged in");
+            Timber.d("Token is available and user is logged in");
             // A fresh latch is made per intent. IntentService handles intents one at a time on one
             // worker thread, so only one latch is live at once.
             latch = new CountDownLatch(1);
@@ -79,10 +79,10 @@ public class FirebaseRegistrationIntentService extends IntentService {
                 latch.await();
             } catch (InterruptedException e) {
                 // On interrupt the method returns without waiting any further for the result.
-                Timber.b("Thread was interrupted unfortunately");
+                Timber.e("Thread was interrupted unfortunately");
             }
         } else {
-            Timber.b("Token is not available or user is not logged in yet");
+            Timber.e("Token is not available or user is not logged in yet");
         }
     }
 
@@ -90,7 +90,7 @@ public class FirebaseRegistrationIntentService extends IntentService {
         spiceManager.a(new DeviceRegistrationRequest(token, installUuid), new RequestListener<RegisterDeviceResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                Timber.b("Unable to send FCM push token on server");
+                Timber.e("Unable to send FCM push token on server");
                 // A failed request marks the device as unregistered, whatever was stored before.
                 PushPreferences.setRegistered(false);
                 latch.countDown();
@@ -104,15 +104,15 @@ public class FirebaseRegistrationIntentService extends IntentService {
                 PushPreferences.setRegistered(isRegistered);
 
                 if (!isRegistered) {
-                    Timber.b("Unable to send FCM push token on server");
+                    Timber.e("Unable to send FCM push token on server");
                 } else {
-                    Timber.a("FCM push token sent on server successfully");
+                    Timber.d("FCM push token sent on server successfully");
                     PushPreferences.setToken(token);
 
                     // The profile is checked separately from AuthTokenStore. When it is null, only
                     // the preferences are updated.
                     if (Profile.getLoggedInUser() != null) {
-                        Timber.a("User instance is available");
+                        Timber.d("User instance is available");
                         Analytics.trackPushToken(Profile.getLoggedInUser(), token);
                         Profile.getLoggedInUser().setPushAllowed(true);
                     }

@@ -110,7 +110,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
                     return
                 }
 
-                Timber.a("onLoadMore invoked")
+                Timber.d("onLoadMore invoked")
 
                 // The loading row is added before the isLoading check, so it appears even if a
                 // load is already running. Both response paths remove it.
@@ -119,7 +119,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
                 if (!isLoading) {
                     loadNotifications(pageSize, offset)
                 } else {
-                    Timber.a("Activities are still being loaded")
+                    Timber.d("Activities are still being loaded")
                 }
             }
         })
@@ -258,7 +258,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
             }
 
             private fun onFollowResponse(baseRpcResponse: BaseRpcResponse) {
-                Timber.a("User followed")
+                Timber.d("User followed")
 
                 // A response can arrive without a network error and still carry an RPC error. Its
                 // code is shown as a toast, and the follow is not logged to analytics.
@@ -270,7 +270,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
             }
 
             override fun onError(e: Throwable) {
-                Timber.b("Unable to followUser user")
+                Timber.e("Unable to followUser user")
                 Toaster.showToast(AppUtils.getString(R.string.msg_network_error))
             }
         })
@@ -288,12 +288,12 @@ class ActivityActivity : EndlessRecyclerActivity() {
             }
 
             private fun onUnfollowResponse(baseRpcResponse: BaseRpcResponse) {
-                Timber.a("User unfollowed")
+                Timber.d("User unfollowed")
                 Analytics.logFollow(false, "activities")
             }
 
             override fun onError(e: Throwable) {
-                Timber.b("Unable to unfollow friend")
+                Timber.e("Unable to unfollow friend")
                 Toaster.showToast(AppUtils.getString(R.string.msg_network_error))
             }
         })
@@ -315,7 +315,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
             }
 
             private fun onNotificationsResponse(notificationsResponse: NotificationsResponse) {
-                Timber.a("Notifications obtained successfully")
+                Timber.d("Notifications obtained successfully")
 
                 // The loading row and spinners are cleared before results are applied. onError
                 // does the same, so neither path leaves them showing.
@@ -358,7 +358,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
             }
 
             override fun onError(e: Throwable) {
-                Timber.b("Unable to obtain notifications")
+                Timber.e("Unable to obtain notifications")
 
                 adapter!!.removeLoadingItem()
 

@@ -202,7 +202,7 @@ public class AddPeopleToBattleActivity extends RecyclerActivity {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                Timber.b("Unable to obtain battle available users from Server");
+                Timber.e("Unable to obtain battle available users from Server");
                 // On failure the screen still shows followers rather than an error.
                 loadFollowers();
             }
@@ -211,7 +211,7 @@ public class AddPeopleToBattleActivity extends RecyclerActivity {
             public void onRequestSuccess(BattleAvailableUsersResponse response) {
                 super.onRequestSuccess(response);
 
-                Timber.a("Battle available users obtained successfully");
+                Timber.d("Battle available users obtained successfully");
 
                 // if no available followers, show empty state
                 List<Profile> items = response.getUsers();

@@ -130,7 +130,7 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
         getRequestManager().execute(new InvitePlayersToBattleRequest(battleId, users), new ActivityRequestListener<InvitePlayersToBattleResponse>(this) {
             @Override
             public void onFailure(SpiceException spiceException) {
-                Timber.b("Unable to add people to battle");
+                Timber.e("Unable to add people to battle");
                 hideProgressDialog();
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
@@ -138,7 +138,7 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
             @Override
             public void onSuccess(InvitePlayersToBattleResponse invitePlayersToBattleResponse) {
                 super.onSuccess(invitePlayersToBattleResponse);
-                Timber.a("People added into battle successfully");
+                Timber.d("People added into battle successfully");
                 hideProgressDialog();
                 Toaster.show(AppUtils.getString(R.string.msg_people_added_into_battle));
                 Analytics.logPlayersInvitedToBattle(users.length);
@@ -155,7 +155,7 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
 
             @Override
             public void onFailure(SpiceException spiceException) {
-                Timber.b("Unable to obtain battle game results");
+                Timber.e("Unable to obtain battle game results");
                 // Offset is left unchanged, so the next load asks for the same page again.
                 showLoadError();
                 stopRefreshing();
@@ -165,7 +165,7 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
             @Override
             public void onSuccess(BattleGameResultsResponse battleGameResultsResponse) {
                 super.onSuccess(battleGameResultsResponse);
-                Timber.b("Battle game results obtained successfully");
+                Timber.e("Battle game results obtained successfully");
 
                 stopRefreshing();
 

@@ -68,13 +68,13 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
 
         @Override
         public void onBattleJoin(Battle battle) {
-            Timber.a("onBattleJoin");
+            Timber.d("onBattleJoin");
             BattleDetailsActivity.openBattle(BattlesActivity.this, battle);
         }
 
         @Override
         public void onBattleShowResults(Battle battle) {
-            Timber.a("onBattleShowResults");
+            Timber.d("onBattleShowResults");
             // Results open only for a battle with exactly three games. Any other count shows a
             // toast instead.
             if (battle.getGames().size() != 3) {
@@ -87,7 +87,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
 
         @Override
         public void onAuthorClick(int battleAuthorId) {
-            Timber.a("onAuthorClick");
+            Timber.d("onAuthorClick");
             ProfileActivity.start(BattlesActivity.this, false, battleAuthorId);
         }
     };

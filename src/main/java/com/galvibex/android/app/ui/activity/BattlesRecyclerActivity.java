@@ -199,7 +199,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain battle details");
+                Timber.e("Unable to obtain battle details");
                 Toaster.showText(AppUtils.getString(R.string.msg_network_error));
                 pendingCarouselPosition = -1;
                 pendingBattle = null;
@@ -238,7 +238,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
                             }
 
                             public void onClaimAllLoaded(ClaimAllRpcResponse response) {
-                                Timber.a("Featured and latest games obtained successfully");
+                                Timber.d("Featured and latest games obtained successfully");
 
                                 hideProgress();
 
@@ -294,7 +294,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
     }
 
     private void loadMore() {
-        Timber.a("onLoadMore");
+        Timber.d("onLoadMore");
         if (AppUtils.isNetworkAvailable()) {
             boolean toContinue = true; //flag to continue with loading
 
@@ -306,14 +306,14 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
                 if (!loading) {
                     loadBattles(latitude, longitude, offset);
                 } else {
-                    Timber.a("Data are being still loaded");
+                    Timber.d("Data are being still loaded");
                 }
             }
         }
     }
 
     private void refresh() {
-        Timber.a("onRefresh");
+        Timber.d("onRefresh");
         if (loading) {
             // A request is already running; only the pull-to-refresh spinner is stopped.
             stopRefreshing();
@@ -354,7 +354,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
             }
 
             public void onBattlesLoaded(BattlesResponse response) {
-                Timber.a("Available battles obtained successfully");
+                Timber.d("Available battles obtained successfully");
 
                 hideLoadingView();
                 stopRefreshing();
@@ -386,7 +386,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain available battles");
+                Timber.e("Unable to obtain available battles");
                 hideLoadingView();
                 stopRefreshing();
 

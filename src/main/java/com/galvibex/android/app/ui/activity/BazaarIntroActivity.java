@@ -61,7 +61,7 @@ public class BazaarIntroActivity extends BaseActivity2 implements ConfirmSkipLog
 
         // Logs the first-launch event once; the preference flag blocks it on every later start.
         if (!preferences.getBoolean("pref_app_first_launch")) {
-            Timber.a("First App Launched event logged");
+            Timber.d("First App Launched event logged");
             Analytics.logFirstLaunch();
             PreferenceUtils.putBoolean("pref_app_first_launch", true);
         }

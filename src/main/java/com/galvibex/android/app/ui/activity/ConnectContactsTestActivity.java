@@ -117,7 +117,7 @@ public class ConnectContactsTestActivity extends BaseActivity2 {
         switch (requestCode) {
             // Must match the request code used in requestContactsPermission.
             case 6:
-                Timber.a("User granted permission for contacts");
+                Timber.d("User granted permission for contacts");
                 Analytics.trackContactsConnected(extraType, testValue);
                 // Same routing as onConnectContactsClick. Change both together.
                 if (TextUtils.equals(extraType, "account_kit"))

@@ -112,10 +112,10 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
             public void onNext(FollowDeveloperResponse response) {
                 hideProgressDialog();
                 if (!response.isSuccessful()) {
-                    Timber.b("Unable to followUser developer");
+                    Timber.e("Unable to followUser developer");
                     Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer));
                 } else {
-                    Timber.a("Developer followed");
+                    Timber.d("Developer followed");
                     // Local state and the follower count (+1) change only after the server reports
                     // success.
                     DeveloperActivity.this.developer.setFollow(true);
@@ -133,7 +133,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
             @Override
             public void onError(Throwable e) {
                 hideProgressDialog();
-                Timber.b("Unable to followUser developer");
+                Timber.e("Unable to followUser developer");
                 Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer));
             }
         });
@@ -145,11 +145,11 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
             public void onNext(UnfollowDeveloperResponse response) {
                 hideProgressDialog();
                 if (!response.isSuccessful()) {
-                    Timber.b("Unable to unfollow developer");
+                    Timber.e("Unable to unfollow developer");
                     Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer));
                     return;
                 }
-                Timber.a("Developer unfollowed");
+                Timber.d("Developer unfollowed");
                 // Local state and the follower count (-1) change only after the server reports
                 // success.
                 DeveloperActivity.this.developer.setFollow(false);
@@ -166,7 +166,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
             @Override
             public void onError(Throwable e) {
                 hideProgressDialog();
-                Timber.b("Unable to unfollow developer");
+                Timber.e("Unable to unfollow developer");
                 Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer));
             }
         });
@@ -189,11 +189,11 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
                 // The field is replaced before the null check. A null result shows the error view.
                 developer = response.getDeveloper();
                 if (developer == null) {
-                    Timber.b("Unable to obtain developer");
+                    Timber.e("Unable to obtain developer");
                     showErrorView();
                     return;
                 }
-                Timber.a("Developer obtained successfully");
+                Timber.d("Developer obtained successfully");
                 showDeveloper(developer);
                 showContentView();
             }
@@ -205,7 +205,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain developer");
+                Timber.e("Unable to obtain developer");
                 showErrorView();
                 hideRefreshing();
             }

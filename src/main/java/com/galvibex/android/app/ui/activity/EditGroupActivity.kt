@@ -258,7 +258,7 @@ class EditGroupActivity : BaseActivity2() {
             }
 
             override fun handleUpdate(response: UpdateGroupResponse) {
-                Timber.a("update notification successfully")
+                Timber.d("update notification successfully")
 
                 // pack new data into the group
                 if (name != null) {
@@ -292,7 +292,7 @@ class EditGroupActivity : BaseActivity2() {
             }
 
             override fun onError(t: Throwable) {
-                Timber.b("Unable to update notification")
+                Timber.e("Unable to update notification")
                 Toaster.show(Utility.getString(R.string.msg_network_error))
             }
         })
@@ -329,7 +329,7 @@ class EditGroupActivity : BaseActivity2() {
         imageTask = BitmapLoadTask(this, uri, 160)
         imageTask!!.setListener(object : BitmapLoadTask.BitmapLoadListener {
             override fun onBitmapLoaded(bitmap: Bitmap) {
-                Timber.a("Image retrieved successfully")
+                Timber.d("Image retrieved successfully")
 
                 val groupImage = findViewById<BezelImageView>(R.id.groupImage)
                 groupImage.setImageBitmap(bitmap)
@@ -340,7 +340,7 @@ class EditGroupActivity : BaseActivity2() {
             }
 
             override fun onLoadFailed() {
-                Timber.b("Unable to obtain image")
+                Timber.e("Unable to obtain image")
             }
         })
         imageTask!!.execute()

@@ -142,11 +142,11 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
         ApiClient.execute(DeveloperApi.getFollowers(new GetFollowersRequest(userId, developersMode, take, skip)), new ApiClient.ResponseCallback<GetFollowersResponse>() {
             @Override
             public void onNext(GetFollowersResponse response) {
-                Timber.a("Followers obtained");
+                Timber.d("Followers obtained");
                 hideRefreshing();
 
                 if (response.getResult() == null) {
-                    Timber.b("Unable to obtain followers from Server");
+                    Timber.e("Unable to obtain followers from Server");
                     showErrorView();
                     finishLoadingMore();
                     return;
@@ -180,7 +180,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain followers");
+                Timber.e("Unable to obtain followers");
                 hideRefreshing();
                 showErrorView();
                 finishLoadingMore();
@@ -225,7 +225,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
         ApiClient.execute(UserApi.unfollowUser(new UnfollowRequest(selectedProfile.getId())), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onNext(BaseRpcResponse response) {
-                Timber.a("User unfollowed");
+                Timber.d("User unfollowed");
             }
 
             @Override
@@ -235,7 +235,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to unfollow user");
+                Timber.e("Unable to unfollow user");
                 // selectedPosition is read when the error arrives, not when the request was sent.
                 followersAdapter.setFollowing(true, selectedPosition);
             }

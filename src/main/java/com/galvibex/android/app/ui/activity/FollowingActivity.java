@@ -128,7 +128,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
                 new ApiClient.ResponseCallback<GetFollowingsResponse>() {
                     @Override
                     public void onNext(GetFollowingsResponse response) {
-                        Timber.a("Followings obtained successfully");
+                        Timber.d("Followings obtained successfully");
                         stopRefreshing();
                         List<Profile> followersList = response.getResult().getFollowings();
 
@@ -155,7 +155,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Unable to obtain following from Server");
+                        Timber.e("Unable to obtain following from Server");
                         showError();
                         stopRefreshing();
                         finishLoading();
@@ -173,7 +173,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
                     @Override
                     public void onNext(BaseRpcResponse baseRpcResponse) {
-                        Timber.a("User followed");
+                        Timber.d("User followed");
                         // An RPC-level error arrives here as a normal response, not through
                         // onError.
                         if (baseRpcResponse.getError() != null) {
@@ -185,7 +185,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Unable to followUser user");
+                        Timber.e("Unable to followUser user");
                         // On a transport failure the row is set to not followed.
                         adapter.setFollowing(false, position);
                     }
@@ -205,12 +205,12 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
                     @Override
                     public void onNext(BaseRpcResponse baseRpcResponse) {
-                        Timber.a("User unfollowed");
+                        Timber.d("User unfollowed");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Unable to unfollow user");
+                        Timber.e("Unable to unfollow user");
                         // Uses the position stored when the dialog opened.
                         adapter.setFollowing(true, selectedPosition);
                     }

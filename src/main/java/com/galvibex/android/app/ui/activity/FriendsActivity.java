@@ -166,14 +166,14 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
         if (requestCode == 24027) {
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
             if (loginResult.getError() != null) {
-                Timber.b("Unable to pair device with Account Kit");
+                Timber.e("Unable to pair device with Account Kit");
                 Toaster.showError(AppUtils.getString(R.string.msg_unable_connect_account_kit));
             } else if (loginResult.wasCancelled()) {
                 // canceled
             } else {
                 // With no access token there is nothing to connect, and the result is ignored.
                 if (loginResult.getAccessToken() != null) {
-                    Timber.b("Device paired with Account Kit successfully");
+                    Timber.e("Device paired with Account Kit successfully");
                     connectAccountKitAccount(loginResult.getAccessToken().getToken(), accountKitConnectObserver);
                 }
             }
@@ -188,7 +188,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            Timber.a("User granted permission for contacts");
+            Timber.d("User granted permission for contacts");
 
             // A logged-in user without a phone number is sent to phone verification. Everyone
             // else, including a null user, goes to onboarding.
@@ -336,13 +336,13 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to get suggestions");
+                Timber.e("Unable to get suggestions");
                 hideRefreshing();
                 AppUtils.hide(footerView);
             }
 
             private void handleSuggestions(GetSuggestedFriends2RpcResponse response) {
-                Timber.a("Suggestions obtained successfully");
+                Timber.d("Suggestions obtained successfully");
                 hideRefreshing();
                 AppUtils.hide(footerView);
 
@@ -388,7 +388,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to followUser user");
+                Timber.e("Unable to followUser user");
                 Toaster.showError(AppUtils.getString(R.string.msg_network_error));
                 // Only a failed call changes the row here, setting it back to not followed. The
                 // success path leaves the adapter untouched.
@@ -396,7 +396,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             }
 
             private void handleFollow(BaseRpcResponse response) {
-                Timber.a("User followed");
+                Timber.d("User followed");
 
                 // A response can carry an error even when the call itself succeeds. Analytics
                 // records the follow only when no error is present.
@@ -439,13 +439,13 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to unfollow friend");
+                Timber.e("Unable to unfollow friend");
                 Toaster.showError(AppUtils.getString(R.string.msg_network_error));
                 friendsAdapter.updateFollowState(true, selectedPosition);
             }
 
             private void handleUnfollow(BaseRpcResponse baseResponse) {
-                Timber.a("User unfollowed");
+                Timber.d("User unfollowed");
                 Analytics.trackFollow(false, "friends");
             }
         });
@@ -545,7 +545,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
 
         @Override
         public void onError(Throwable e) {
-            Timber.b("Unable to connect account with Facebook");
+            Timber.e("Unable to connect account with Facebook");
             Toaster.showError(AppUtils.getString(R.string.msg_unable_connect_fb));
         }
 
@@ -572,7 +572,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             // Progress is hidden on both the error and success paths.
             hideProgress();
 
-            Timber.b("Unable to connect account with Account Kit");
+            Timber.e("Unable to connect account with Account Kit");
             Toaster.showError(AppUtils.getString(R.string.msg_unable_connect_account_kit));
         }
 

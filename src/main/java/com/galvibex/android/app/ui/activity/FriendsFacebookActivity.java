@@ -300,12 +300,12 @@ public class FriendsFacebookActivity extends ListActivity {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to obtain friends");
+                Timber.e("Unable to obtain friends");
                 showError();
             }
 
             public void handleFriends(GetFriendsResponse response) {
-                Timber.a("Friends obtained successfully");
+                Timber.d("Friends obtained successfully");
 
                 List<Profile> profiles = response.getFriends();
                 if (profiles.size() == 0) {
@@ -339,12 +339,12 @@ public class FriendsFacebookActivity extends ListActivity {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to find friends");
+                Timber.e("Unable to find friends");
                 showError();
             }
 
             public void handleFriends(GetFriendsResponse response) {
-                Timber.a("Friends found successfully");
+                Timber.d("Friends found successfully");
 
                 List<Profile> profiles = response.getFriends();
                 if (profiles.size() == 0) {
@@ -376,12 +376,12 @@ public class FriendsFacebookActivity extends ListActivity {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to followUser user");
+                Timber.e("Unable to followUser user");
                 adapter.updateFollowState(false, position);
             }
 
             public void handleFollowResponse(BaseRpcResponse response) {
-                Timber.a("User followed");
+                Timber.d("User followed");
 
                 if (response.getError() != null) {
                     Toaster.show(AppUtils.getErrorMessage(response.getError().getCode()));
@@ -410,12 +410,12 @@ public class FriendsFacebookActivity extends ListActivity {
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to unfollow user");
+                Timber.e("Unable to unfollow user");
                 adapter.updateFollowState(true, position);
             }
 
             public void handleUnfollowResponse(BaseRpcResponse response) {
-                Timber.a("User unfollowed");
+                Timber.d("User unfollowed");
                 Analytics.logFollow(false, "friends");
             }
         });

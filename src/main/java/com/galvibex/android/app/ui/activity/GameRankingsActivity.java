@@ -189,7 +189,7 @@ public class GameRankingsActivity extends BaseActivity2 {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Timber.a("onNewIntent");
+        Timber.d("onNewIntent");
         startActivity(intent);
         finish();
     }

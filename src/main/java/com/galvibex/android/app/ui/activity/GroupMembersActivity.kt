@@ -595,7 +595,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                     }
 
                     override fun onError(ex: Throwable) {
-                        Timber.b("Unable to update notification")
+                        Timber.e("Unable to update notification")
                         Toaster.show(Utility.getString(R.string.msg_network_error))
                     }
                 })

@@ -151,7 +151,7 @@ class ManageAdminsActivity : RecyclerActivity() {
 
             // On failure the local list and the activity result stay as they were.
             override fun onError(e: Throwable) {
-                Timber.b("Unable to update notification")
+                Timber.e("Unable to update notification")
                 Toaster.show(AppUtils.getString(R.string.msg_network_error))
             }
         })

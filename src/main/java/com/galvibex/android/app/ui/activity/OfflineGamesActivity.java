@@ -99,7 +99,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
         if (isFinishing() && downloading) {
             EventBus.getDefault().d(new DownloadGameIntentService.CancelDownloadEvent(true));
             stopService(new Intent(this, DownloadGameIntentService.class));
-            Timber.a("downloading is canceled");
+            Timber.d("downloading is canceled");
             // hand the remaining queue over to the background download service
             for (Game game : downloadQueue) {
                 OfflineGamePersistIntentService.start(this, game);
@@ -132,7 +132,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                     downloading = false;
                     EventBus.getDefault().d(new DownloadGameIntentService.CancelDownloadEvent(true));
                     stopService(new Intent(OfflineGamesActivity.this, DownloadGameIntentService.class));
-                    Timber.a("downloading is canceled");
+                    Timber.d("downloading is canceled");
                     if (!downloadQueue.isEmpty()) {
                         startNextDownload();
                     }
@@ -218,7 +218,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
         ApiClient.request(DeveloperApi.findGames(FindGamesRequest), new ApiClient.ResponseCallback() {
             @Override
             public void onError(Throwable e) {
-                Timber.a("Unable to load games");
+                Timber.d("Unable to load games");
                 adapter.hideLoading();
                 OfflineGamesActivity.this.hideRefreshing();
                 OfflineGamesActivity.this.onLoadMoreFinished();
@@ -236,7 +236,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
             }
 
             public void onGamesLoaded(FindGamesResponse response) {
-                Timber.a("Games loaded success");
+                Timber.d("Games loaded success");
                 adapter.hideLoading();
                 List<Game> Games = response.getGames();
                 // A page shorter than the requested 15 is taken as the last one, and onLoadMore
@@ -280,7 +280,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfflineGamesLoadedEventReceived(OfflineGamesLoadIntentService.OfflineGamesLoadedEvent event) {
-        Timber.a("onOfflineGamesLoadedEventReceived");
+        Timber.d("onOfflineGamesLoadedEventReceived");
         adapter.addDownloadedGames(event.getGames());
         // Replaces the list rather than appending. Offline games load first, then pending ones,
         // then online pages, and each later step filters against this list.
@@ -292,7 +292,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadPendingGamesLoadedEventReceived(PendingDownloadGamesIntentService.PendingGamesEvent event) {
-        Timber.a("onOfflineGamesLoadedEventReceived");
+        Timber.d("onOfflineGamesLoadedEventReceived");
         List<Game> pendingGames = filterNewGames(event.getGames());
         if (!pendingGames.isEmpty()) {
             adapter.addPendingGames(pendingGames);
@@ -322,7 +322,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEventReceived(DownloadGameIntentService.DownloadProgressEvent event) {
-        Timber.a("onDownloadEventReceived");
+        Timber.d("onDownloadEventReceived");
         switch (event.getType()) {
             case 9244:
                 if (downloading) {
@@ -331,7 +331,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                     // start the next. The downloading check ignores a completion that arrives
                     // after onCancel cleared the flag.
                     OfflineGamePersistIntentService.start(this, downloadQueue.get(0));
-                    Timber.a("Game is downloaded");
+                    Timber.d("Game is downloaded");
                     adapter.markDownloaded(downloadQueuePositions.get(0));
                     removeQueueAt(0);
                     if (!downloadQueue.isEmpty()) {

@@ -282,14 +282,14 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
                         // list as it was.
                         if (!registrationFlow) {
                             if (response != null) {
-                                Timber.a("Hashed phone number sent successfully");
+                                Timber.d("Hashed phone number sent successfully");
                                 PreferenceUtils.putBoolean("pref_hashed_numbers_sent", true);
                                 List<HashedProfile> users = response.getUsers();
                                 if (users.size() > 0) {
                                     adapter.setItems(Collections.singletonList(createContactsViewHolder(users)));
                                 }
                             } else {
-                                Timber.a("User hasn't most likely suitable contacts");
+                                Timber.d("User hasn't most likely suitable contacts");
                                 adapter.setItems(Collections.singletonList(createEmptyViewHolder()));
                             }
                         }
@@ -304,7 +304,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Unable to send hashed phone numbers to server");
+                        Timber.e("Unable to send hashed phone numbers to server");
                         if (registrationFlow) {
                             loadFollowingsWithContacts();
                         } else {
@@ -329,7 +329,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
                     @Override
                     public void onNext(GetSuggestedFriends2RpcResponse response) {
-                        Timber.a("Suggestions loaded successfully");
+                        Timber.d("Suggestions loaded successfully");
                         List<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestions = response.getResult().friends;
                         // The single suggestions item replaces the followings item set earlier.
                         adapter.setItems(Collections.singletonList(createSuggestionsViewHolder(suggestions)));
@@ -344,7 +344,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
                     // forward.
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Unable to load suggestions");
+                        Timber.e("Unable to load suggestions");
                         hideSearchProgress();
                         showDoneButton();
                         mBtnDone.setEnabled(true);
@@ -370,7 +370,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
                     @Override
                     public void onNext(BaseRpcResponse response) {
-                        Timber.a("User followed");
+                        Timber.d("User followed");
                         if (response.getError() != null) {
                             Toaster.show(AppUtils.getErrorMessage(response.getError().getCode()));
                         } else {
@@ -381,7 +381,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Unable to followUser user");
+                        Timber.e("Unable to followUser user");
                         Toaster.show(AppUtils.getString(R.string.msg_network_error));
                     }
                 }
@@ -397,14 +397,14 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
             @Override
             public void onNext(BaseRpcResponse rpcResponse) {
-                Timber.a("User unfollowed");
+                Timber.d("User unfollowed");
                 Analytics.logFollow(false, "onboarding");
                 followingCount--;
             }
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to unfollow friend");
+                Timber.e("Unable to unfollow friend");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -445,7 +445,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
                     @Override
                     public void onNext(GetFollowingsResponse response) {
-                        Timber.a("Followings obtained");
+                        Timber.d("Followings obtained");
                         List<Profile> followings = response.getResult().getFollowings();
 
                         if (followings.isEmpty()) {
@@ -463,7 +463,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
                     @Override
                     public void onError(Throwable e) {
                         // On failure, followingCount keeps its previous value.
-                        Timber.b("Unable to obtain following users");
+                        Timber.e("Unable to obtain following users");
                         loadSuggestions();
                     }
                 }
@@ -485,7 +485,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
                     @Override
                     public void onNext(GetFollowingsResponse response) {
-                        Timber.a("Followings obtained");
+                        Timber.d("Followings obtained");
                         List<Profile> followings = response.getResult().getFollowings();
 
                         if (followings.isEmpty()) {
@@ -499,7 +499,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Unable to obtain following users");
+                        Timber.e("Unable to obtain following users");
                         loadSuggestions();
                     }
                 }

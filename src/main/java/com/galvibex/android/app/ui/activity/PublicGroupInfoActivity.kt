@@ -215,12 +215,12 @@ class PublicGroupInfoActivity : GroupActivity() {
             }
 
             override fun onError(e: Throwable) {
-                Timber.b("Unable to update notification")
+                Timber.e("Unable to update notification")
                 Toaster.show(Utility.getString(R.string.msg_network_error))
             }
 
             fun onUpdated(response: UpdateGroupResponse) {
-                Timber.a("update notification successfully")
+                Timber.d("update notification successfully")
 
                 // Only fields that were sent are copied into the local group. A null means
                 // "unchanged".

@@ -248,14 +248,14 @@ public class SelectFollowersActivity extends RecyclerActivity {
             getSpiceManager().execute(new GetFollowersRequest(userId, false), new ActivityRequestListener<GetFollowersResponse>(this) {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
-                    Timber.b("Unable to obtain followers from Server");
+                    Timber.e("Unable to obtain followers from Server");
                     showLoadFailed();
                 }
 
                 @Override
                 public void onRequestSuccess(GetFollowersResponse getFollowersResponse) {
                     super.onRequestSuccess(getFollowersResponse);
-                    Timber.a("Followers obtained successfully");
+                    Timber.d("Followers obtained successfully");
                     List<Profile> profileList = getFollowersResponse.getResult().getFollowers();
                     if (profileList != null && profileList.size() != 0) {
                         // The placeholder must sit at index 0 before the list reaches the adapter,

@@ -99,7 +99,7 @@ class ShareBattleResultActivity : BaseActivity2() {
                     override fun handleResponse(response: ShareBattleResponse) {
                         findViewById<LoadingView>(R.id.loadingView).setVisibility(View.GONE)
 
-                        Timber.a("Post was successful")
+                        Timber.d("Post was successful")
 
                         // The caller gets 9247 in onActivityResult only after a successful post.
                         // On error the screen stays open with its text so the user can retry.
@@ -110,7 +110,7 @@ class ShareBattleResultActivity : BaseActivity2() {
                     override fun onError(t: Throwable) {
                         findViewById<LoadingView>(R.id.loadingView).setVisibility(View.GONE)
 
-                        Timber.b("Unable to post to feed")
+                        Timber.e("Unable to post to feed")
                         Toaster.show(AppUtils.getString(R.string.msg_network_error))
                     }
                 })

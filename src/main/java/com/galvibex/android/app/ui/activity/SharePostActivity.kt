@@ -189,7 +189,7 @@ class SharePostActivity : BaseActivity2() {
                     picture, initData)), object : ApiClient.ResponseCallback<ShareGameStoryResponse>() {
                 override fun onResponse(response: ShareGameStoryResponse) {
                     loadingView.visibility = View.GONE
-                    Timber.a("Post was successful")
+                    Timber.d("Post was successful")
                     // All three success paths set the same result code before finishing, so the
                     // caller sees one outcome for any share type.
                     setResult(9247)
@@ -203,7 +203,7 @@ class SharePostActivity : BaseActivity2() {
 
                 public override fun onError(e: Throwable) {
                     loadingView.visibility = View.GONE
-                    Timber.b("Unable to post to feed")
+                    Timber.e("Unable to post to feed")
                     Toaster.show(AppUtils.getString(R.string.msg_network_error))
                 }
             })
@@ -213,14 +213,14 @@ class SharePostActivity : BaseActivity2() {
                     object : ApiClient.ResponseCallback<ShareBattleResponse>() {
                         override fun onResponse(response: ShareBattleResponse) {
                             loadingView.visibility = View.GONE
-                            Timber.a("Post was successful")
+                            Timber.d("Post was successful")
                             setResult(9247)
                             finish()
                         }
 
                         public override fun onError(e: Throwable) {
                             loadingView.visibility = View.GONE
-                            Timber.b("Unable to post to feed")
+                            Timber.e("Unable to post to feed")
                             Toaster.show(AppUtils.getString(R.string.msg_network_error))
                         }
                     })
@@ -231,7 +231,7 @@ class SharePostActivity : BaseActivity2() {
                     object : ApiClient.ResponseCallback<ShareFeedResponse>() {
                         override fun onResponse(response: ShareFeedResponse) {
                             loadingView.visibility = View.GONE
-                            Timber.a("Post was successful")
+                            Timber.d("Post was successful")
                             setResult(9247)
                             finish()
                         }
@@ -242,7 +242,7 @@ class SharePostActivity : BaseActivity2() {
 
                         public override fun onError(e: Throwable) {
                             loadingView.visibility = View.GONE
-                            Timber.b("Unable to post to feed")
+                            Timber.e("Unable to post to feed")
                             Toaster.show(AppUtils.getString(R.string.msg_network_error))
                         }
                     })

@@ -325,7 +325,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
             @Override
             public void onError(Throwable e) {
                 hideProgressDialog();
-                Timber.b("Unable to update profile");
+                Timber.e("Unable to update profile");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });

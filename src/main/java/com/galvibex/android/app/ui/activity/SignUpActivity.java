@@ -278,7 +278,7 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
                     }
 
                     public void handleResponse(CheckEmailResponse checkEmailResponse) {
-                        Timber.a("Email is checked successfully");
+                        Timber.d("Email is checked successfully");
                         // Available means the server reported the address as not used.
                         emailAvailable = !checkEmailResponse.getResult().isUsed();
                         nextButton.setEnabled(isFormReady());
@@ -297,7 +297,7 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
                     public void onError(Throwable t) {
                         // emailAvailable keeps its previous value; only the in-flight flag is
                         // cleared.
-                        Timber.b("Unable to check email");
+                        Timber.e("Unable to check email");
                         checkingEmail = false;
                     }
                 });

@@ -352,7 +352,7 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
             public void onError(Throwable throwable) {
                 hideKeyboard();
 
-                Timber.b("Unable to update profile");
+                Timber.e("Unable to update profile");
 
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
 

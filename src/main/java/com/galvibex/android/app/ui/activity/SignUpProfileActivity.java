@@ -441,7 +441,7 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Timber.b("Unable to register");
+                        Timber.e("Unable to register");
                         hideKeyboard();
                         Toaster.show(AppUtils.getString(R.string.msg_network_error));
                         // Restores the button label hidden by the Next click so the user can

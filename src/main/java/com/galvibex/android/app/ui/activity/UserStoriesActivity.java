@@ -75,14 +75,14 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
         setAdapter(adapter);
         setEndlessCallback(new EndlessRecyclerView.EndlessCallback() {
             @Override public void onLoadMore() {
-                Timber.a("onLoadMore");
+                Timber.d("onLoadMore");
 
                 // Fewer than 20 items means the first page came back short, so there is nothing
                 // more to fetch. Nothing is fetched while offline either.
                 if (AppUtils.isNetworkAvailable() && adapter.getItemCount() >= 20) {
 
                     if (loading) {
-                        Timber.a("Data are currently being loaded");
+                        Timber.d("Data are currently being loaded");
                     }
 
                     else {
@@ -102,7 +102,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
         });
         setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
-                Timber.a("onRefresh");
+                Timber.d("onRefresh");
 
                 // A refresh during a load is dropped and only the spinner is stopped.
                 if (loading) {
@@ -129,7 +129,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
             @Override public void onError(SpiceException spiceException) {
                 loading = false;
                 adapter.hideLoadingFooter();
-                Timber.b("Unable to obtain user stories");
+                Timber.e("Unable to obtain user stories");
                 showLoadError();
                 hideLoading();
                 stopRefreshing();
@@ -137,7 +137,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
 
             @Override public void onSuccess(GetStoriesResponse response) {
                 super.onSuccess(response);
-                Timber.a("User stories obtained successfully");
+                Timber.d("User stories obtained successfully");
                 loading = false;
                 adapter.hideLoadingFooter();
                 hideLoading();

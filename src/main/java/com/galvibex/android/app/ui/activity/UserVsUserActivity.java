@@ -148,7 +148,7 @@ public class UserVsUserActivity extends RecyclerActivity {
         ApiClient.execute(RequestBuilder.build(new GetUsersCompareRequest(userId)), new ApiClient.ResponseCallback<GetUsersCompareResponse>() {
             @Override
             public void onNext(GetUsersCompareResponse response) {
-                Timber.a("Users compare data obtained");
+                Timber.d("Users compare data obtained");
                 CommonGames data = response.getData();
 
                 // A response without data is shown as an error, not as an empty list.
@@ -166,7 +166,7 @@ public class UserVsUserActivity extends RecyclerActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                Timber.b("Unable to obtain users compare data");
+                Timber.e("Unable to obtain users compare data");
                 showError();
             }
 

@@ -74,14 +74,14 @@ public class VerifyPhoneActivity extends BaseActivity2 {
         if (requestCode == 24027) {
             // No result data is reported the same way as an Account Kit error.
             if (data == null) {
-                Timber.b("Unable to pair device with Account Kit");
+                Timber.e("Unable to pair device with Account Kit");
                 Toaster.show(getString(R.string.msg_unable_connect_account_kit));
                 return;
             }
 
             AccountKitLoginResult result = data.getParcelableExtra("account_kit_log_in_result");
             if (result.getError() != null) {
-                Timber.b("Unable to pair device with Account Kit");
+                Timber.e("Unable to pair device with Account Kit");
                 Toaster.show(getString(R.string.msg_unable_connect_account_kit));
             } else if (result.wasCancelled()) {
                 //user cancelled operation
@@ -89,7 +89,7 @@ public class VerifyPhoneActivity extends BaseActivity2 {
                 // A success without an access token does nothing, so the user stays on this
                 // screen.
                 if (result.getAccessToken() != null) {
-                    Timber.b("Device paired with Account Kit successfully");
+                    Timber.e("Device paired with Account Kit successfully");
                     String accessToken = result.getAccessToken().getToken();
                     // Both connectObserver callbacks hide this dialog.
                     showProgressDialog();
@@ -155,7 +155,7 @@ public class VerifyPhoneActivity extends BaseActivity2 {
         @Override
         public void onError(Throwable throwable) {
             hideProgressDialog();
-            Timber.b("Unable to connect account with Account Kit");
+            Timber.e("Unable to connect account with Account Kit");
             Toaster.show(getString(R.string.msg_unable_connect_account_kit));
         }
 

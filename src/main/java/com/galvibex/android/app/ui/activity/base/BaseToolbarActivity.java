@@ -24,6 +24,7 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
     private View loading;
     private View empty;
     private View error;
+    private android.widget.ListView listView;
     private LegacyApi api;
 
     @Override
@@ -34,6 +35,9 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
         loading = findViewById(R.id.progress_loading);
         empty = findViewById(R.id.text_empty);
         error = findViewById(R.id.layout_error);
+        if (findViewById(R.id.list) instanceof android.widget.ListView) {
+            listView = findViewById(R.id.list);
+        }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(v -> finish());
         }
@@ -71,7 +75,7 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
     }
 
     protected void showContent() {
-        show(recyclerView);
+        show(listView != null ? listView : recyclerView);
     }
 
     protected void showEmpty() {
@@ -82,9 +86,22 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
         show(error);
     }
 
+    // oldb-g: the older list screens that list under R.id.list in a ListView (SelectCountryActivity)
+    protected void setListAdapter(android.widget.ListAdapter adapter) {
+        if (listView != null) {
+            listView.setAdapter(adapter);
+        }
+    }
+
+    protected void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
+        if (listView != null) {
+            listView.setOnItemClickListener(listener);
+        }
+    }
+
     /** Shows the one view and hides the other states. */
     private void show(View shown) {
-        for (View v : new View[]{recyclerView, loading, empty, error}) {
+        for (View v : new View[]{recyclerView, listView, loading, empty, error}) {
             if (v != null) {
                 v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
             }

@@ -34,4 +34,51 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     // Runs after super.onCreate, so RecyclerActivity's own setup is already done.
     setupRefreshLayout();
   }
+
+  // oldb-g: what the older endless list screens call on their base: pull to refresh, the next page
+  // when the list nears its end, and the list's states under their older names.
+  protected void setOnRefreshListener(androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener listener) {
+    if (mRefreshLayout != null) {
+      mRefreshLayout.setOnRefreshListener(listener);
+    }
+  }
+
+  protected void setEndlessCallback(EndlessRecyclerView.EndlessCallback callback) {
+    if (mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView) mRecyclerView).setEndlessCallback(callback);
+    }
+  }
+
+  protected void stopRefreshing() {
+    if (mRefreshLayout != null) {
+      mRefreshLayout.setRefreshing(false);
+    }
+  }
+
+  protected void hideRefreshing() {
+    stopRefreshing();
+  }
+
+  /** A page arrived: the list may ask for the next one. */
+  protected void finishLoading() {
+    if (mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView) mRecyclerView).setLoading(false);
+    }
+  }
+
+  protected void finishLoadingMore() {
+    finishLoading();
+  }
+
+  protected void showErrorView() {
+    showError();
+  }
+
+  protected void showEmptyView() {
+    showEmpty();
+  }
+
+  protected void showContentView() {
+    showContent();
+  }
 }

@@ -78,13 +78,13 @@ public abstract class GridViewActivity extends BaseActivity2 {
     protected final void setGridAdapter(ListAdapter adapter) {
         if (mGridView == null) {
             String error = "GridView is NULL. Did you add it into layout?";
-            Timber.b(error);
+            Timber.e(error);
             throw new ListNotFoundException(error);
         }
 
         if (adapter == null) {
             String error = "ListAdapter is NULL. Did you initialised it correctly?";
-            Timber.b(error);
+            Timber.e(error);
             throw new ListNotFoundException(error);
         }
 

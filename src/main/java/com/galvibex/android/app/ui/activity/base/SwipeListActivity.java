@@ -78,12 +78,12 @@ public abstract class SwipeListActivity extends BaseActivity2 {
      */
     protected final void setAdapter(ListAdapter adapter) {
         if (mList == null) {
-            Timber.b("ListView is NULL. Did you add it into layout?");
+            Timber.e("ListView is NULL. Did you add it into layout?");
             throw new ListSetupException("ListView is NULL. Did you add it into layout?");
         }
 
         if (adapter == null) {
-            Timber.b("ListAdapter is NULL. Did you initialised it correctly?");
+            Timber.e("ListAdapter is NULL. Did you initialised it correctly?");
             throw new ListSetupException("ListAdapter is NULL. Did you initialised it correctly?");
         }
 
@@ -127,7 +127,7 @@ public abstract class SwipeListActivity extends BaseActivity2 {
                 mList.removeFooterView(view);
             }
         } catch (Exception e) {
-            Timber.b("Unable to remove footer from ListView");
+            Timber.e("Unable to remove footer from ListView");
         }
     }
 
