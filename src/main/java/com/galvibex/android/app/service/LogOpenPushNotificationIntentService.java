@@ -51,7 +51,7 @@ public class LogOpenPushNotificationIntentService extends BaseIntentService {
      * Subclasses can call this but not override it. The response content is not used.
      */
     protected final void logOpenAction(String notificationId) {
-        ApiClient.execute(apiClient.logOpenPushNotification(new LogOpenPushNotificationRequest(notificationId)),
+        ApiClient.execute(mApiService.logOpenPushNotificationAction(new LogOpenPushNotificationRequest(notificationId)),
                 new ApiClient.ResponseCallback<LogOpenPushNotificationResponse>() {
                     @Override
                     public void onNext(LogOpenPushNotificationResponse response) {

@@ -622,4 +622,12 @@ public final class AppUtils {
         java.util.Collections.sort(countries, (a, b) -> java.text.Collator.getInstance().compare(a.getName(), b.getName()));
         return countries;
     }
+
+    // oldb-g: a feed item's comments (CommentsActivity, named by class: it is not in the build yet;
+    // extra_score_id is what it reads, a feed item being a score).
+    public static void openFeed(Context context, int feedId) {
+        context.startActivity(new android.content.Intent()
+                .setClassName(context, "com.galvibex.android.app.ui.activity.CommentsActivity")
+                .putExtra("extra_score_id", feedId));
+    }
 }

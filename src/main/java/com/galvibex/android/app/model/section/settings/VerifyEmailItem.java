@@ -69,7 +69,7 @@ public class VerifyEmailItem implements SectionItem {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.subtitle.setText(mContext.getString(R.string.text_verify_your_email, mUser.getEmail()));
+        holder.subtitle.setText(mContext.getString(R.string.text_verify_your_email, mUser.email));
         // The click listener is set again on every bind, so a recycled row reports this item's
         // key.
         holder.buttonConnect.setOnClickListener(v -> {
