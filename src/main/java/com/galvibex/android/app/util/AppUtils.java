@@ -630,4 +630,9 @@ public final class AppUtils {
                 .setClassName(context, "com.galvibex.android.app.ui.activity.CommentsActivity")
                 .putExtra("extra_score_id", feedId));
     }
+
+    // oldb-g: the older rows format a string with the context they hold.
+    public static String getString(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
+    }
 }

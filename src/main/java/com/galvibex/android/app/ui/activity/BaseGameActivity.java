@@ -443,7 +443,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	protected MoPubInterstitial.InterstitialAdListener interstitialAdListener = new DefaultInterstitialAdListener() {
 		@Override
 		public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-			Timber.d("Banner loaded");
+			Timber.a("Banner loaded");
 			LogAdClickedActionIntentService.logInterstitialLoaded(BaseGameActivity.this, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			// A late interstitial, or one loaded while native ads are not allowed, is kept in
 			// interstitialAd. The next loadInterstitialAd call finds it cached and shows it then.
@@ -452,26 +452,26 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 					showAd();
 				}
 			} else {
-				Timber.d("Banner will be shown next possible time");
+				Timber.a("Banner will be shown next possible time");
 			}
 		}
 
 		@Override
 		public void onInterstitialClicked(MoPubInterstitial interstitial) {
-			Timber.d("onInterstitialClicked");
+			Timber.a("onInterstitialClicked");
 			LogAdClickedActionIntentService.logInterstitialClicked(BaseGameActivity.this, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 		}
 
 		@Override
 		public void onInterstitialShown(MoPubInterstitial interstitial) {
-			Timber.d("onInterstitialShown");
+			Timber.a("onInterstitialShown");
 			isInterstitialShown = true;
 			LogAdClickedActionIntentService.logInterstitialShown(BaseGameActivity.this, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 		}
 
 		@Override
 		public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-			Timber.d("Unable to load banner");
+			Timber.a("Unable to load banner");
 			// Clearing the field lets the next loadInterstitialAd call make a fresh request
 			// instead of treating this one as cached.
 			interstitialAd = null;
@@ -481,7 +481,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 
 		@Override
 		public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-			Timber.d("onInterstitialDismissed");
+			Timber.a("onInterstitialDismissed");
 			interstitialAd = null;
 			canRequestAd = true;
 			isInterstitialShown = false;
@@ -518,7 +518,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	protected final Runnable adLoadTimeoutTask = new Runnable() {
 		@Override
 		public void run() {
-			Timber.d("Ad load timer limit invoked");
+			Timber.a("Ad load timer limit invoked");
 			isAdTimeLimitReached = true;
 			canRequestAd = true;
 		}
@@ -536,7 +536,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		repetitiveGameplayCount = RemoteConfig.getInt("repetetive_gameplay_count");
 		repetitiveGameplayExp = RemoteConfig.getInt("repetetive_gameplay_exp");
 		repetitiveGameplayLimit = RemoteConfig.getInt("repetetive_gameplay_limit");
-		Timber.d("Current repetitive values (count, exp) [%s, %s]", repetitiveGameplayCount, repetitiveGameplayExp);
+		Timber.a("Current repetitive values (count, exp) [%s, %s]", repetitiveGameplayCount, repetitiveGameplayExp);
 
 		adsEnabled = (RemoteConfig.getInt("ads_enabled") == 1);
 		adGamePlace = RemoteConfig.getString("ads_game_place");
@@ -610,13 +610,13 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		boolean isStart = adGamePlace.equals("start");
 		boolean isOver = adGamePlace.equals("gameover");
 		if (isStart && !isRewardAd) {
-			Timber.d("Ad should be before game and this is called after game");
+			Timber.a("Ad should be before game and this is called after game");
 			canRequestAd = true;
 			return false;
 		}
 
 		if (isOver && isRewardAd) {
-			Timber.d("Ad should be before game over and this is called before game");
+			Timber.a("Ad should be before game over and this is called before game");
 			canRequestAd = true;
 			return false;
 		}
@@ -626,9 +626,9 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		String developerAds;
 		if (game.getDeveloper() == null) {
 			developerAds = game.getAdType();
-			Timber.d("Developer of current game is null");
+			Timber.a("Developer of current game is null");
 		} else {
-			Timber.d("Developer of current game is available");
+			Timber.a("Developer of current game is available");
 			developerAds = game.getDeveloper().getAds();
 		}
 
@@ -645,23 +645,23 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 			userLevel = 1;
 		}
 
-		Timber.d("Firebase : Interval plays : %s, Shown ads : %s, Game plays : %s", adShowIntervalGameplays, adLimitSession, adMinGamePlays);
-		Timber.d("Application plays : %s, Shown ads : %s, Game plays : %s", appPlays, shownAds, sessionGameplays);
+		Timber.a("Firebase : Interval plays : %s, Shown ads : %s, Game plays : %s", adShowIntervalGameplays, adLimitSession, adMinGamePlays);
+		Timber.a("Application plays : %s, Shown ads : %s, Game plays : %s", appPlays, shownAds, sessionGameplays);
 
 		// An empty developer ad type blocks ads here, and so does "disabled" in any letter case.
 		if (adsEnabled && !TextUtils.isEmpty(developerAds) && !developerAds.equalsIgnoreCase("disabled")) {
 			// All four rules must hold. For example, with interval 3, session limit 2 and min
 			// plays 1: appPlays 3, shownAds 1 and sessionGameplays 1 pass, but appPlays 2 fails.
 			if (appPlays >= adShowIntervalGameplays && shownAds < adLimitSession && userLevel >= adMinUserLevel && sessionGameplays >= adMinGamePlays) {
-				Timber.d("Ads are enabled");
+				Timber.a("Ads are enabled");
 				return true;
 			} else {
-				Timber.d("Ads cannot be shown because don't match rules from firebase");
+				Timber.a("Ads cannot be shown because don't match rules from firebase");
 				canRequestAd = true;
 				return false;
 			}
 		} else {
-			Timber.d("Ads are disabled for this developer / in firebase / is reached session limit");
+			Timber.a("Ads are disabled for this developer / in firebase / is reached session limit");
 			canRequestAd = true;
 			return false;
 		}
@@ -675,7 +675,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		this.isRewardAd = isRewardAd;
 
 		if (interstitialAd != null) {
-			Timber.d("There is currently cached interstitial advertisement");
+			Timber.a("There is currently cached interstitial advertisement");
 			if (canShowAd(isRewardAd)) {
 				showAd();
 			}
@@ -695,7 +695,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	 */
 	protected final void loadAd(boolean isRewardAd, boolean isNativeAvailable) {
 		if (!adsEnabled) {
-			Timber.d("Ads are disabled so we won't make request for them");
+			Timber.a("Ads are disabled so we won't make request for them");
 			return;
 		}
 
@@ -709,9 +709,9 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		if (game.getDeveloper() == null) {
 			developerAds = game.getAdType();
 			developerAdUnit = game.getAdUnitId();
-			Timber.d("Developer of current game is null");
+			Timber.a("Developer of current game is null");
 		} else {
-			Timber.d("Developer of current game is available");
+			Timber.a("Developer of current game is available");
 			developerAds = game.getDeveloper().getAds();
 			developerAdUnit = game.getDeveloper().getAdUnitId();
 		}
@@ -723,19 +723,19 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 			developerAds = "";
 		}
 		if (developerAds.equalsIgnoreCase("disabled")) {
-			Timber.d("Ads are disabled for this developer");
+			Timber.a("Ads are disabled for this developer");
 			isAdsDisabled = true;
 		} else if (developerAds.equals("off")) {
-			Timber.d("Ads are off so will be used default ad units from firebase");
+			Timber.a("Ads are off so will be used default ad units from firebase");
 			if (adDefaultAdTypeGame.equals("native")) {
-				Timber.d("Firebase type native");
+				Timber.a("Firebase type native");
 				loadNativeAd(adDefaultUnitNative, isRewardAd, isNativeAvailable);
 			} else if (adDefaultAdTypeGame.equals("interstitial")) {
-				Timber.d("Firebase type interstitial");
+				Timber.a("Firebase type interstitial");
 				loadInterstitialAd(adDefaultUnitInterstitial, isRewardAd);
 			}
 		} else {
-			Timber.d("Will be used ad units from backend");
+			Timber.a("Will be used ad units from backend");
 			switch (developerAds) {
 				// Any ad type not listed below disables ads for this call. A switch matches by
 				// value, so placing default first does not change which case runs.
@@ -743,31 +743,31 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 					isAdsDisabled = true;
 					break;
 				case "mopub_banner_custom":
-					Timber.d("Ad type mopub_banner_custom");
+					Timber.a("Ad type mopub_banner_custom");
 					loadInterstitialAd(developerAdUnit, isRewardAd);
 					adClickedAction = AdSaveRequest.NETWORK_ADMOB;
 					break;
 				case "mopub_native_custom":
-					Timber.d("Ad type mopub_native_custom");
+					Timber.a("Ad type mopub_native_custom");
 					// Only this type depends on a backend unit id. The other types use fixed units
 					// from AppUtils.
 					if (TextUtils.isEmpty(developerAdUnit)) {
-						Timber.d("Backend didn't provide unit id for ads");
+						Timber.a("Backend didn't provide unit id for ads");
 						isAdsDisabled = true;
 					} else {
 						loadNativeAd(developerAdUnit, isRewardAd, isNativeAvailable);
 					}
 					break;
 				case "mopub_native_internal":
-					Timber.d("Ad type mopub_native_internal");
+					Timber.a("Ad type mopub_native_internal");
 					loadNativeAd(AppUtils.getNativeInternalAdUnit(), isRewardAd, isNativeAvailable);
 					break;
 				case "mopub_native_external":
-					Timber.d("Ad type mopub_native_external");
+					Timber.a("Ad type mopub_native_external");
 					loadNativeAd(AppUtils.getNativeExternalAdUnit(), isRewardAd, isNativeAvailable);
 					break;
 				case "mopub_banner":
-					Timber.d("Ad type mopub_banner");
+					Timber.a("Ad type mopub_banner");
 					loadInterstitialAd(AppUtils.getBannerAdUnit(), isRewardAd);
 					break;
 			}
@@ -776,7 +776,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		// Re-enables requests and clears the shown flag, so a later loadAd call is not blocked by
 		// this attempt.
 		if (isAdsDisabled) {
-			Timber.d("Ads are disabled or backend returned unknown type");
+			Timber.a("Ads are disabled or backend returned unknown type");
 			canRequestAd = true;
 			isInterstitialShown = false;
 		}
@@ -841,7 +841,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	 */
 	protected final void showAd() {
 		if (gameStarted) {
-			Timber.d("User started game already so ad will be shown next possible time");
+			Timber.a("User started game already so ad will be shown next possible time");
 			return;
 		}
 
@@ -971,7 +971,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		@Override
 		@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP_MR1)
 		public void onReceive(final Context context, final Intent intent) {
-			Timber.d("onReceive for API >= 22");
+			Timber.a("onReceive for API >= 22");
 			Bundle extras;
 			if ((extras = intent.getExtras()) != null) {
 				ComponentName componentName = (ComponentName) extras.get(Intent.EXTRA_CHOSEN_COMPONENT);
@@ -979,7 +979,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 					String gameName = intent.getStringExtra("extra_game_name");
 					String screenName = intent.getStringExtra("extra_screen");
 					String destination = componentName.getPackageName() + "/" + componentName.getClassName();
-					Timber.d("Component: (%s)", destination);
+					Timber.a("Component: (%s)", destination);
 					Analytics.logGameShared(gameName, screenName, destination, 0, "");
 				}
 			}
@@ -1026,7 +1026,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	}
 
 	protected final void sendGameReplayEvent(String replayType) {
-		Timber.d("[Game replay launched] is sent");
+		Timber.a("[Game replay launched] is sent");
 		// Null game or empty genres are logged as "Not Available" instead of failing.
 		Analytics.logGameReplayLaunched(game != null ? game.getName() : "Not Available", genres != null && genres.size() > 0 ?
 				genres.get(0).getName() : "Not Available", "gamee-app", replayType, gameReplayId);
@@ -1066,7 +1066,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		this.isRewardAd = isRewardAd;
 
 		if (adView != null) {
-			Timber.d("There is currently cached advertisement which will be shown next possible time");
+			Timber.a("There is currently cached advertisement which will be shown next possible time");
 			return;
 		}
 
@@ -1085,10 +1085,10 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 				String finalClickSource = clickSource;
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_LOADED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, finalClickSource, game.getId(), (isBattle && battle != null ? battle.getId() : null));
-				Timber.d("onNativeLoad invoked");
+				Timber.a("onNativeLoad invoked");
 
 				if (nativeAd == null) {
-					Timber.d("NativeAd is null");
+					Timber.a("NativeAd is null");
 					return;
 				}
 
@@ -1100,18 +1100,18 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 				// Shows at once only when native ads were allowed for this request and the 1500 ms
 				// window has not closed.
 				if (isNativeAvailable && !isAdTimeLimitReached) {
-					Timber.d("Ad was invoked in load limit time");
+					Timber.a("Ad was invoked in load limit time");
 					if (canShowAd(isRewardAd)) {
 						showAd();
 					}
 				} else {
-					Timber.d("Ad was loaded after time limit so will be shown next possible time");
+					Timber.a("Ad was loaded after time limit so will be shown next possible time");
 				}
 			}
 
 			@Override
 			public void onNativeFail(NativeErrorCode errorCode) {
-				Timber.d("onNativeFail invoked");
+				Timber.a("onNativeFail invoked");
 			}
 		});
 
@@ -1129,14 +1129,14 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		moPubNative.registerAdRenderer(new CustomMoPubStaticNativeAdRenderer(viewBinder, new AdEventListener() {
 			@Override
 			public void onAdClicked() {
-				Timber.d("oAdClicked (Audience Network)");
+				Timber.a("oAdClicked (Audience Network)");
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_CLICKED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, AdSaveRequest.NETWORK_AUDIENCE, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			}
 
 			@Override
 			public void onAdImpressed() {
-				Timber.d("onAdImpressed (Audience Network)");
+				Timber.a("onAdImpressed (Audience Network)");
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_IMPRESSED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, AdSaveRequest.NETWORK_AUDIENCE, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			}
@@ -1154,14 +1154,14 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		moPubNative.registerAdRenderer(new GooglePlayServicesAdRenderer(adMobBinder, new AdEventListener() {
 			@Override
 			public void onAdClicked() {
-				Timber.d("onAdClick (AdMob)");
+				Timber.a("onAdClick (AdMob)");
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_CLICKED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, AdSaveRequest.NETWORK_ADMOB, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			}
 
 			@Override
 			public void onAdImpressed() {
-				Timber.d("onAdImpressed (AdMob)");
+				Timber.a("onAdImpressed (AdMob)");
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_IMPRESSED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, AdSaveRequest.NETWORK_ADMOB, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			}
@@ -1201,7 +1201,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 			@Override
 			public void onNext(Object response) {
 				GetSharingTextsResponse object = (GetSharingTextsResponse) response;
-				Timber.d("Sharing texts obtained successfully");
+				Timber.a("Sharing texts obtained successfully");
 				List<SharingText> sharingTexts = object.getSharingTexts();
 				AppUtils.prepareSharingTexts(sharingTexts);
 
@@ -1219,7 +1219,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 
 			@Override
 			public void onError(Throwable e) {
-				Timber.e("Unable to obtain sharing texts");
+				Timber.b("Unable to obtain sharing texts");
 				// On failure, posts an event and leaves sharingTexts unchanged.
 				org.greenrobot.eventbus.c_2.a().d(new SharingTextsLoadFailedEvent());
 			}
