@@ -51,7 +51,7 @@ public class LogOpenPushNotificationIntentService extends BaseIntentService {
      * Subclasses can call this but not override it. The response content is not used.
      */
     protected final void logOpenAction(String notificationId) {
-        ApiClient.execute(apiClient.logOpenPushNotification(new LogOpenPushNotificationRequest(notificationId)),
+        ApiClient.execute(mApiService.logOpenPushNotificationAction(new LogOpenPushNotificationRequest(notificationId)),
                 new ApiClient.ResponseCallback<LogOpenPushNotificationResponse>() {
                     @Override
                     public void onNext(LogOpenPushNotificationResponse response) {
@@ -60,12 +60,12 @@ public class LogOpenPushNotificationIntentService extends BaseIntentService {
 
                     @Override
                     public void onError(Throwable error) {
-                        Timber.b("Cannot log open notification action");
+                        Timber.e("Cannot log open notification action");
                         latch.countDown();
                     }
 
                     public void handleResponse(LogOpenPushNotificationResponse response) {
-                        Timber.a("Open notification action is logged");
+                        Timber.d("Open notification action is logged");
                         latch.countDown();
                     }
                 });

@@ -612,4 +612,27 @@ public final class AppUtils {
                 .setClassName(context, "com.galvibex.android.app.ui.activity.DeveloperActivity")
                 .putExtra("extra_developer_id", developerId));
     }
+
+    // oldb-g: the countries a user can pick (ISO 3166 codes, names in the device's language, by name).
+    public static java.util.List<com.galvibex.android.app.model.Country> getCountries() {
+        java.util.List<com.galvibex.android.app.model.Country> countries = new java.util.ArrayList<>();
+        for (String code : Locale.getISOCountries()) {
+            countries.add(new com.galvibex.android.app.model.Country(new Locale("", code).getDisplayCountry(), code));
+        }
+        java.util.Collections.sort(countries, (a, b) -> java.text.Collator.getInstance().compare(a.getName(), b.getName()));
+        return countries;
+    }
+
+    // oldb-g: a feed item's comments (CommentsActivity, named by class: it is not in the build yet;
+    // extra_score_id is what it reads, a feed item being a score).
+    public static void openFeed(Context context, int feedId) {
+        context.startActivity(new android.content.Intent()
+                .setClassName(context, "com.galvibex.android.app.ui.activity.CommentsActivity")
+                .putExtra("extra_score_id", feedId));
+    }
+
+    // oldb-g: the older rows format a string with the context they hold.
+    public static String getString(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
+    }
 }
