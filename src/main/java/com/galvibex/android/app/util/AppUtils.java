@@ -557,4 +557,9 @@ public final class AppUtils {
                 .putExtra("extra_profile_id", profile.getId());
         context.startActivity(intent);
     }
+
+    // olda-g: the older hint dialogs' emoticons (common.Emoticons codes carry their leading space)
+    public static void appendEmoticon(android.widget.TextView textView, String emoticonCode) {
+        textView.setText(textView.getText() + emoticonCode);
+    }
 }

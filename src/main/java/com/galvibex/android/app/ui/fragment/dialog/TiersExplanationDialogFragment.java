@@ -23,6 +23,10 @@ public class TiersExplanationDialogFragment extends BaseDragDialogFragment {
     @BindView(R.id.btn_close)
     View mButtonClose;
 
+    public static TiersExplanationDialogFragment newInstance() {
+        return new TiersExplanationDialogFragment();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The super call inflates and binds the layout, so mButtonClose is set only after it

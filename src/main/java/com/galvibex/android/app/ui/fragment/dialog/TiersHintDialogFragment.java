@@ -11,13 +11,12 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 
 /**
  * A dialog with a hint about tiers that can open the detailed tiers explanation.
  */
-public class TiersHintDialogFragment extends BaseDialogFragment {
+public class TiersHintDialogFragment extends BaseDragDialogFragment {
 
     public static final String TAG = AppUtils.getTag(TiersHintDialogFragment.class);
 

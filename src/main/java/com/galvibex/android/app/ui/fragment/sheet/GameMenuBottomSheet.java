@@ -52,7 +52,7 @@ import com.galvibex.android.app.ui.activity.GameActivity;
 import com.galvibex.android.app.ui.activity.GameRankingsActivity;
 import com.galvibex.android.app.ui.activity.ShareActivity;
 import com.galvibex.android.app.ui.activity.base.BaseActivity;
-import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment2;
+import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.ReportBugDialogFragment;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -63,7 +63,7 @@ import timber.log.Timber;
 /**
  * Used for showing the in-game menu dialog.
  */
-public class GameMenuBottomSheet extends BaseBottomDialogFragment2 {
+public class GameMenuBottomSheet extends BaseBottomDialogFragment {
 
     public static final String TAG = AppUtils.getTag(GameMenuBottomSheet.class);
     private static final String EXTRA_FROM_GAME_DETAIL = "extra_from_game_detail";
@@ -145,7 +145,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment2 {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_game_menu;
     }
 

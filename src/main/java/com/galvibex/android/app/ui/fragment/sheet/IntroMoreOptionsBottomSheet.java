@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment2;
+import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;
 
 import timber.log.Timber;
 
@@ -21,7 +21,7 @@ import timber.log.Timber;
  * Sheet of sign-in options. Each button forwards to the host's Listener and then dismisses the
  * sheet.
  */
-public class IntroMoreOptionsBottomSheet extends BaseBottomDialogFragment2 {
+public class IntroMoreOptionsBottomSheet extends BaseBottomDialogFragment {
 
     public static final String TAG = AppUtils.getTag(IntroMoreOptionsBottomSheet.class);
 
@@ -117,7 +117,7 @@ public class IntroMoreOptionsBottomSheet extends BaseBottomDialogFragment2 {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_intro_more_options;
     }
 }

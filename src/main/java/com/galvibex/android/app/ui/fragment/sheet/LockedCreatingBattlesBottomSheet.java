@@ -42,7 +42,7 @@ public class LockedCreatingBattlesBottomSheet extends BaseBottomDialogFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @Override protected int getLayout() {
+    @Override protected int getLayoutId() {
         return R.layout.fragment_sheet_locked_creating_battle;
     }
 

@@ -28,14 +28,14 @@ import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.LoginActivity;
 import com.galvibex.android.app.ui.activity.SignUpActivity;
-import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment2;
+import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;
 
 import timber.log.Timber;
 
 /**
  * Sheet offering Facebook, Account Kit phone, email sign-up and email login.
  */
-public class LoginNeededBottomSheet extends BaseBottomDialogFragment2 {
+public class LoginNeededBottomSheet extends BaseBottomDialogFragment {
 
     public final static String TAG = AppUtils.getTag(LoginNeededBottomSheet.class);
 
@@ -49,7 +49,7 @@ public class LoginNeededBottomSheet extends BaseBottomDialogFragment2 {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_login_needed;
     }
 
