@@ -16,7 +16,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.common.Emoticons;
 import com.galvibex.android.app.persistence.event.ChallengeHintEvent;
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,10 +24,11 @@ import org.greenrobot.eventbus.EventBus;
  * A hint dialog positioned so its challenge button sits at a y position chosen by the caller. Each
  * button sends a ChallengeHintEvent and then dismisses the dialog.
  */
-public class ChallengeUsersHintDialogFragment extends BaseDialogFragment {
+public class ChallengeUsersHintDialogFragment extends BaseDragDialogFragment {
     public static final String TAG = AppUtils.getTag(ChallengeUsersHintDialogFragment.class);
 
-   
+    @BindView(R.id.root)
+    View mRoot;
 
     @BindView(R.id.layout_hint)
     FrameLayout mLayoutHint;
@@ -60,12 +61,12 @@ public class ChallengeUsersHintDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_dialog_challenge_users_hint;
     }
 
     @Override
-    protected void onDismissAction() {
+    protected void onDismissRequested() {
 
     }
 
@@ -78,7 +79,7 @@ public class ChallengeUsersHintDialogFragment extends BaseDialogFragment {
                 int margin = ((LinearLayout.LayoutParams) mBtnChallengeFriends.getLayoutParams()).topMargin;
                 // Half the button's top margin plus 1dp. For example, a 20px margin gives 10px
                 // plus 1dp.
-                margin = (margin / 2) + AppUtils.dp(1);
+                margin = (margin / 2) + AppUtils.dpToPx(1);
                 if (yPosition > 0) {
                     mRoot.setPadding(mRoot.getPaddingLeft(), yPosition - mLayoutHint.getMeasuredHeight() - mBtnChallengeFriends.getMeasuredHeight() + margin, mRoot.getPaddingRight(), mRoot.getPaddingBottom());
                 }
@@ -87,7 +88,7 @@ public class ChallengeUsersHintDialogFragment extends BaseDialogFragment {
                 mRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        AppUtils.setEmoticonText(mTextMessage, Emoticons.WRITING_HAND.getCode());
+        AppUtils.appendEmoticon(mTextMessage, Emoticons.WRITING_HAND.getCode());
     }
 
     @OnClick

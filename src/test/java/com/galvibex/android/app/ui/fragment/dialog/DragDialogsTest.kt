@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ActivityScenario
 import com.galvibex.android.app.R
 import com.galvibex.android.app.events.model.RateGameEvent
+import com.galvibex.android.app.ui.fragment.sheet.IntroMoreOptionsBottomSheet
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -22,13 +23,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DragDialogsTest {
 
-    class Host : AppCompatActivity(), DeleteCommentDialogFragment.DeleteListener {
+    class Host : AppCompatActivity(), DeleteCommentDialogFragment.DeleteListener, IntroMoreOptionsBottomSheet.Listener {
         var deletes = 0
+        val chosen = mutableListOf<String>()
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
             super.onCreate(savedInstanceState)
         }
         override fun onDeleteConfirmed() { deletes++ }
+        override fun onFacebookSelected() { chosen += "facebook" }
+        override fun onAccountKitSelected() { chosen += "accountKit" }
+        override fun onSignUpEmailSelected() { chosen += "signUpEmail" }
+        override fun onLoginEmailSelected() { chosen += "loginEmail" }
+        override fun onSkipLoginSelected() { chosen += "skip" }
+        override fun onRegisterRandomUserSelected() { chosen += "random" }
     }
 
     private fun <T> onHost(block: (Host) -> T): T {
@@ -70,5 +78,16 @@ class DragDialogsTest {
         } finally {
             EventBus.getDefault().unregister(listener)
         }
+    }
+
+    @Test
+    fun theIntrosMoreOptionsSheetHandsTheChosenSignInToTheScreen() = onHost { host ->
+        IntroMoreOptionsBottomSheet.newInstance().show(host.supportFragmentManager, IntroMoreOptionsBottomSheet.TAG)
+        host.supportFragmentManager.executePendingTransactions()
+        val sheet = host.supportFragmentManager.findFragmentByTag(IntroMoreOptionsBottomSheet.TAG)!!
+        sheet.requireView().findViewById<android.view.View>(R.id.btn_login_email)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("loginEmail"), host.chosen)
+        assertNull(host.supportFragmentManager.findFragmentByTag(IntroMoreOptionsBottomSheet.TAG))
     }
 }
