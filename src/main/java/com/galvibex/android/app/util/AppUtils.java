@@ -635,4 +635,9 @@ public final class AppUtils {
     public static String getString(Context context, int resId, Object... args) {
         return context.getString(resId, args);
     }
+
+    // olda-g: the older hint dialogs' emoticons (common.Emoticons codes carry their leading space)
+    public static void appendEmoticon(android.widget.TextView textView, String emoticonCode) {
+        textView.setText(textView.getText() + emoticonCode);
+    }
 }
