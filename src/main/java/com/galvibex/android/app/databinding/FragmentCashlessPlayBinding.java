@@ -1,14 +1,18 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.fragment.CashLessPlayFragment;
 import com.galvibex.android.app.view.UserBalanceActionBar;
 
@@ -56,5 +60,11 @@ public abstract class FragmentCashlessPlayBinding extends ViewDataBinding {
     this.loadingView = loadingView;
     this.dailyPacksComposeView = dailyPacksComposeView;
     this.userBalanceView = userBalanceView;
+  }
+
+  @NonNull
+  public static FragmentCashlessPlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentCashlessPlayBinding>inflateInternal(inflater, R.layout.fragment_cashless_play, root, attachToRoot, null);
   }
 }

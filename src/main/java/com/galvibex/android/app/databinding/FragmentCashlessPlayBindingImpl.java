@@ -49,8 +49,8 @@ public class FragmentCashlessPlayBindingImpl extends FragmentCashlessPlayBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private FragmentCashlessPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ComposeView) bindings[5], (ComposeView) bindings[7],
-                (FrameLayout) bindings[8], (ComposeView) bindings[6], (UserBalanceActionBar) bindings[4]);
+        super(bindingComponent, root, (ComposeView) bindings[5], (ComposeView) bindings[6],
+                (FrameLayout) bindings[8], (ComposeView) bindings[7], (UserBalanceActionBar) bindings[4]);
         // the cashless view is only type-checked, it has no field of its own
         ImageView cashless = (ImageView) bindings[3];
         // Each bound view's tag is cleared once the view has been mapped.

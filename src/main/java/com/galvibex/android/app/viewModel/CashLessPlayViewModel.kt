@@ -66,7 +66,9 @@ class CashLessPlayViewModel @Inject constructor()
     private var mining: Mining? = null
 
     var streak: Streak? = null
+    @JvmField
     var rewardedProgress: RewardedProgress? = null
+    @JvmField
     var dailyMissionReward: DailyMissionReward? = null
 
     private var assetPack: AssetPack? = null

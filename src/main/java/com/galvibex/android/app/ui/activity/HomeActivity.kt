@@ -422,6 +422,11 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         com.galvibex.android.feature.lotto.ui.LottoListBottomSheetFragment.show(this)
     }
 
+    /** Opens the tasks page (the cashless play bar's tasks button). */
+    fun openTasks() {
+        mTabBar?.clickedOnTab(TabBar.RAFFLES_OR_TASKS)
+    }
+
     /** Opens the mining list (the play bar's town button). */
     fun openMining() {
         miningEntry.showMiningList(this, null)

@@ -534,14 +534,14 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
         handler.postDelayed(autoRefreshTask, 5000)
     }
 
-    private fun cancelAutoRefresh() {
+    fun cancelAutoRefresh() {
         handler.removeCallbacks(autoRefreshTask)
     }
 
     /**
      * Acts only while a refresh is marked in progress, then reports loading as finished.
      */
-    private fun resetLoadingState() {
+    fun resetLoadingState() {
         if (refreshing) {
             refreshing = false
             loadingState.value = false

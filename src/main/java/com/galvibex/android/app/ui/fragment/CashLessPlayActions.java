@@ -2,6 +2,8 @@ package com.galvibex.android.app.ui.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment;
+
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgress;
 import com.galvibex.android.app.ui.activity.HomeActivity;
 import com.galvibex.android.app.ui.bottom_sheet.ClaimingBottomSheetFragment;
@@ -38,7 +40,7 @@ public final class CashLessPlayActions implements Function0 {
             case 1: {
                 int stable = CashLessPlayFragment.$stable;
                 this.fragment.onUserAction();
-                if (PrefsUtils.shouldShowMiningOnboarding(PrefsUtils.instance)) {
+                if (PrefsUtils.INSTANCE.isShouldShowMiningOnboarding()) {
                     // The host activity must be a HomeActivity.
                     FragmentActivity activity = this.fragment.getActivity();
                     ((HomeActivity) activity).openMining();
@@ -63,7 +65,7 @@ public final class CashLessPlayActions implements Function0 {
                 // The sheet is shown only while the fragment is attached to an activity.
                 if (activity != null) {
                     SeasonProgressBottomSheetFragment.Companion.show(activity, progressId,
-                            new CashLessPlayFragment$setupActionPanel$1$1$1$1$1$1(activity));
+                            homeRefresher(activity));
                 }
                 return Unit.INSTANCE;
             }
@@ -73,7 +75,7 @@ public final class CashLessPlayActions implements Function0 {
                 FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     ClaimingBottomSheetFragment.Companion.show(activity,
-                            new CashLessPlayFragment$setupActionPanel$1$1$2$1$1$1(activity));
+                            homeRefresher(activity));
                 }
                 return Unit.INSTANCE;
             }
@@ -83,5 +85,14 @@ public final class CashLessPlayActions implements Function0 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /** When a sheet the panel opened closes, Home reads the user again (balances the sheet changed). */
+    private static BaseBottomSheetDialogFragment.DismissCallback homeRefresher(FragmentActivity activity) {
+        return () -> {
+            if (activity instanceof HomeActivity) {
+                ((HomeActivity) activity).refreshHomeViews();
+            }
+        };
     }
 }

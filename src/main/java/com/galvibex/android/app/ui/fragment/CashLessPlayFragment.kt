@@ -3,15 +3,21 @@ package com.galvibex.android.app.ui.fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProviders
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.databinding.FragmentCashlessPlayBinding
 import com.galvibex.android.app.model.Lives
-import com.galvibex.android.app.model.Miner
-import com.galvibex.android.app.viewModel.BasePlayViewModel
+import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.viewModel.CashLessPlayViewModel
 
-class CashLessPlayFragment: BasePlayFragment() {
+class CashLessPlayFragment: BasePlayFragment<CashLessPlayViewModel, FragmentCashlessPlayBinding>() {
+
+    /** Came to Home from a registration (the splash's sign-up). */
+    var comeFromRegistration = false
+
+    /** The play button pulses while true. */
+    @JvmField
+    val playButtonPulsing = kotlinx.coroutines.flow.MutableStateFlow(false)
 
     companion object {
         fun newInstance(comeFromRegistration: Boolean): CashLessPlayFragment {
@@ -34,25 +40,30 @@ class CashLessPlayFragment: BasePlayFragment() {
     val binding : FragmentCashlessPlayBinding
         get() = _binding
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCashlessPlayBinding {
         // attachToParent is false, so the view is only returned here and the fragment framework
         // adds it to the container.
         _binding = FragmentCashlessPlayBinding.inflate(inflater, container, false)
         return _binding
     }
 
-    override fun createViewModel(): BasePlayViewModel {
+    override fun createViewModel(): CashLessPlayViewModel {
         // Scoped to this fragment, so the same instance is returned across configuration changes
         // while the fragment lives.
-        viewModel = ViewModelProviders.of(this).get(CashLessPlayViewModel::class.java)
+        viewModel = ViewModelProvider(this)[CashLessPlayViewModel::class.java]
         return viewModel
     }
 
     override fun getScrollableView() = binding.root
 
+    /** A tap on the page's panels counts as a touch: the auto refresh waits again. */
+    fun onUserAction() {
+        restartAutoRefresh()
+    }
+
     override fun bindData() {
         // Nothing is loaded here, so the loading frame is hidden straight away.
-        binding.loadingFrame.visibility = View.GONE
+        binding.loadingView.visibility = View.GONE
     }
 
     override fun setupMiningView() {
@@ -77,25 +88,25 @@ class CashLessPlayFragment: BasePlayFragment() {
         binding.userBalanceView.setLivesDataFun(lives)
     }
 
-    override fun showMiningUpgrades(miners: ArrayList<Miner>) {
+    override fun showMiningUpgrades(miners: ArrayList<MiningUpgrade>) {
 
     }
 
     override fun showMissionProgress(dailyPackCollected: Int, isMiningClaimAvailable: Boolean, isMiningFrenzyClaimAvailable: Boolean) {
-        binding.miningPlayComposeView.setContent {
+        binding.playButtonComposeView.setContent {
             MiningPlayContent(fragment = this@CashLessPlayFragment)
         }
-        binding.miningPlayComposeView.disposeComposition()
+        binding.playButtonComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         binding.actionPanelComposeView.setContent {
             ActionPanelContent(fragment = this@CashLessPlayFragment)
         }
-        binding.actionPanelComposeView.disposeComposition()
+        binding.actionPanelComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         binding.dailyPacksComposeView.setContent {
             DailyPacksContent(fragment = this@CashLessPlayFragment, dailyPackCollected = dailyPackCollected)
         }
-        binding.dailyPacksComposeView.disposeComposition()
+        binding.dailyPacksComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     override fun refreshContent() {

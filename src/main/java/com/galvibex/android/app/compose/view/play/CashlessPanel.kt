@@ -28,12 +28,11 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.bytedance.adsdk.ugeno.zz.dg.a_2
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextDisplay2
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.ui.common.button.clickEffect
-import unnamed.clipRounded
+import androidx.compose.ui.draw.clip
 
 /**
  * Панель с кнопками Season Pass и Rewards Centrum и их значками-бейджами.
@@ -117,9 +116,9 @@ fun RewardsCentrumButton(modifier: Modifier, onClick: () -> Unit) {
                 shape = RoundedCornerShape(12.dp),
                 spotColor = Color.Black.copy(alpha = 0.24f)
             )
-            .let { a_2.f(12f, it, claimRewardColor.copy(red = 0.8f * claimRewardColor.red, green = 0.8f * claimRewardColor.green, blue = 0.8f * claimRewardColor.blue)) }
+            .background(claimRewardColor.copy(red = 0.8f * claimRewardColor.red, green = 0.8f * claimRewardColor.green, blue = 0.8f * claimRewardColor.blue), RoundedCornerShape(12.dp))
             .padding(bottom = 2.dp)
-            .let { a_2.f(12f, it, claimRewardColor.copy(red = 1.1f * claimRewardColor.red, green = 1.1f * claimRewardColor.green, blue = 1.1f * claimRewardColor.blue)) }
+            .background(claimRewardColor.copy(red = 1.1f * claimRewardColor.red, green = 1.1f * claimRewardColor.green, blue = 1.1f * claimRewardColor.blue), RoundedCornerShape(12.dp))
             .padding(bottom = 1.dp)
             .background(
                 Brush.verticalGradient(listOf(Color(4294963629L), Color(4294108841L))),
@@ -167,9 +166,9 @@ fun SeasonPassButton(
                 shape = RoundedCornerShape(12.dp),
                 spotColor = Color.Black.copy(alpha = 0.16f)
             )
-            .let { a_2.f(12f, it, claimRewardColor.copy(red = 0.8f * claimRewardColor.red, green = 0.8f * claimRewardColor.green, blue = 0.8f * claimRewardColor.blue)) }
+            .background(claimRewardColor.copy(red = 0.8f * claimRewardColor.red, green = 0.8f * claimRewardColor.green, blue = 0.8f * claimRewardColor.blue), RoundedCornerShape(12.dp))
             .padding(bottom = 2.dp)
-            .let { a_2.f(12f, it, claimRewardColor.copy(red = 1.2f * claimRewardColor.red, green = 1.2f * claimRewardColor.green, blue = 1.2f * claimRewardColor.blue)) }
+            .background(claimRewardColor.copy(red = 1.2f * claimRewardColor.red, green = 1.2f * claimRewardColor.green, blue = 1.2f * claimRewardColor.blue), RoundedCornerShape(12.dp))
             .padding(bottom = 1.dp)
             .background(brush, RoundedCornerShape(12.dp))
             .padding(start = 12.dp, end = 6.dp),
@@ -219,7 +218,7 @@ fun SeasonPassButton(
                 // The track takes whatever width is left between the crown and the star. Its fill
                 // width is a fraction of this box.
                 Box(modifier = Modifier.weight(1f).height(14.dp), contentAlignment = Alignment.TopStart) {
-                    Box(modifier = Modifier.fillMaxSize().clipRounded(100).background(Color.Black.copy(alpha = 0.2f)))
+                    Box(modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(100.dp)).background(Color.Black.copy(alpha = 0.2f)))
                     // Progress fill. The fraction is clamped, so 0.5 fills half the track, 1.4
                     // fills all of it and -0.2 leaves it empty. The darker 0.7× gradient is drawn
                     // first, and the 0.75dp bottom padding leaves a thin strip of it showing under

@@ -29,7 +29,7 @@ import com.galvibex.android.app.view.button.ButtonView
 fun DailyPacks(list: ArrayList<DailyPack>, modifier: Modifier = Modifier, onClick: (()-> Unit)? = null) {
     // The 90dp outer box bottom-aligns the 78dp inner box, leaving 12dp of headroom for pack
     // images that rise above their buttons. The whole strip is one click target.
-    Box(modifier = modifier.wrapContentWidth().height(90.dp).padding(horizontal = 16.dp).clickEffect(onClick), contentAlignment = Alignment.BottomCenter) {
+    Box(modifier = modifier.wrapContentWidth().height(90.dp).padding(horizontal = 16.dp).clickEffect(onClick ?: {}), contentAlignment = Alignment.BottomCenter) {
         Box(
             modifier = Modifier
                 .height(78.dp)
@@ -88,9 +88,10 @@ fun PackButton(chestUrl: String?, isLocked: Boolean){
                 type = ButtonView.Type.GREEN,
                 size = ButtonView.Size.SMALL,
                 state = ButtonView.State.DEFAULT,
-                radius = 12.dp,
-                shouldSquareBottom = false,
-                bgTintDrawable = { null }
+                cornerRadius = 12.dp,
+                // The strip around it takes the tap.
+                enabled = false,
+                onClick = {}
             )
         }
 

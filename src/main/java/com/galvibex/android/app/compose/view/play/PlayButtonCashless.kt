@@ -116,7 +116,8 @@ fun PlayButtonCashless(
                 state = ButtonView.State.DEFAULT,
                 type = type,
                 size = ButtonView.Size.DEFAULT,
-                isDarken = false
+                // The box around it takes the tap.
+                enabled = false
             ) { }
 
             Row(
