@@ -231,7 +231,7 @@ fun TicketMultiplierViewContent(
             // This shares CenterEnd with the 24dp ticket image. The 24dp end padding places the
             // text just left of the icon instead of over it.
             Text(
-                text = "${level?.getMultiplier() ?: 1.0}x",
+                text = "${level?.multiplier ?: 1.0}x",
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(end = 24.dp),

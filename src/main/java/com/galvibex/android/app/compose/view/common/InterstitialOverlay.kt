@@ -29,6 +29,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption1
 import com.galvibex.android.app.compose.style.getTextDisplay2
 import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.core.ui.compose.LoadingView
 import com.galvibex.android.app.view.button.ButtonView
 import kotlinx.coroutines.delay
 
@@ -129,7 +130,7 @@ fun InterstitialOverlay(
                 )
             }
 
-            LoadingView(modifier = Modifier.size(56.dp), gems = 6)
+            LoadingView(modifier = Modifier.size(56.dp))
         }
 
         // The click sets the flag before calling onSkip, so the pending timeout cannot fire
@@ -141,7 +142,7 @@ fun InterstitialOverlay(
                 .padding(top = 8.dp, bottom = 24.dp),
             text = stringResource(R.string.text_tap_to_skip),
             type = ButtonView.Type.GOLD,
-            virtualToken = VirtualToken.getGemsInstance(skipCost),
+            token = VirtualToken.getGemsInstance(skipCost),
             onClick = {
                 timedOut.value = true
                 onSkip()

@@ -119,7 +119,7 @@ private fun FriendItem(
             )
         }
 
-        LevelBadge(isActive, level)
+        LevelBadge(level, isActive)
     }
 }
 
