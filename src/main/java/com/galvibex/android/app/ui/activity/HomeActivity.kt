@@ -398,6 +398,14 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
             .show(supportFragmentManager, com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.TAG)
     }
 
+    // postgame-g: what the post-game sheets call on Home
+    /** The daily check-in sheet claimed [day]: its reward is shown in the claim-reward dialog. */
+    fun openStreakCongratulationsFragment(day: com.galvibex.android.core.model.DailyCheckinDay) {
+        val reward = day.rewardOrdinary
+        com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.newInstance(reward.assetPack, ArrayList(listOfNotNull(reward.virtualToken)))
+            .show(supportFragmentManager, com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.TAG)
+    }
+
     // play-g: what the play page calls on Home
     /** Starts the game screen; when a game ends, Home's user loads again (the page reloads on resume). */
     private val gameLauncher: androidx.activity.result.ActivityResultLauncher<Intent> =

@@ -50,35 +50,35 @@ class FriendsFacebookItem(context: Context,
         val nick = profile.nickName
         // Read once per bind. Setting isFollowing later does not change the button visibility
         // below; only the next getView does.
-        val following = profile.isFollowing
+        val following = profile.isFollowing()
 
-        holder.root.findViewById<TextView>(R.id.name).text = profile.fullName
-        holder.root.findViewById<TextView>(R.id.nickname).text = "@$nick"
+        holder.root.findViewById<TextView>(R.id.name)!!.text = profile.getFullName()
+        holder.root.findViewById<TextView>(R.id.nickname)!!.text = "@$nick"
         // isEmpty is true for both null and "", so either one hides the nickname view.
-        holder.root.findViewById<TextView>(R.id.nickname).visibility = if (!TextUtils.isEmpty(nick)) View.VISIBLE else View.GONE
-        ImageLoader.load(contextRef.get(), holder.root.findViewById<BezelImageView>(R.id.avatar), profile.photo, R.drawable.ic_avatar_placeholder)
+        holder.root.findViewById<TextView>(R.id.nickname)!!.visibility = if (!TextUtils.isEmpty(nick)) View.VISIBLE else View.GONE
+        ImageLoader.load(contextRef.get(), holder.root.findViewById<BezelImageView>(R.id.avatar)!!, profile.photo, R.drawable.ic_avatar_placeholder)
 
-        holder.root.findViewById<NeedLoggingTextView>(R.id.followBtn).visibility = if (following) View.GONE else View.VISIBLE
-        holder.root.findViewById<TextView>(R.id.messageBtn).visibility = if (following) View.VISIBLE else View.GONE
+        holder.root.findViewById<NeedLoggingTextView>(R.id.followBtn)!!.visibility = if (following) View.GONE else View.VISIBLE
+        holder.root.findViewById<TextView>(R.id.messageBtn)!!.visibility = if (following) View.VISIBLE else View.GONE
 
 
         // These lambdas read the position property at click time, so a later setPosition takes
         // effect without a rebind.
         holder.itemView.setOnClickListener { listener?.onItemClick(profile, position) }
-        holder.root.findViewById<NeedLoggingTextView>(R.id.followBtn).setOnClickListener {
+        holder.root.findViewById<NeedLoggingTextView>(R.id.followBtn)!!.setOnClickListener {
             // With no listener the click does nothing and the follow state stays unchanged.
             listener?.let {
                 it.onFollowClick(profile, position)
                 // Optimistic update of the follow state
-                profile.isFollowing = true
+                profile.setFollowing(true)
             }
         }
-        holder.root.findViewById<TextView>(R.id.messageBtn).setOnClickListener { listener?.onMessageClick(profile, position) }
+        holder.root.findViewById<TextView>(R.id.messageBtn)!!.setOnClickListener { listener?.onMessageClick(profile, position) }
 
         return itemView
     }
 
     fun setFollowing(following: Boolean) {
-        profile.isFollowing = following
+        profile.setFollowing(following)
     }
 }
