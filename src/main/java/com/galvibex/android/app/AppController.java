@@ -1,7 +1,6 @@
 package com.galvibex.android.app;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -11,22 +10,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.galvibex.android.app.client.ApiNewService;
+import com.galvibex.android.app.di.AdsEntryPoint;
 import com.galvibex.android.app.di.AppComponent;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 import com.galvibex.android.feature.ads.manager.AdsManager;
 import com.galvibex.android.app.model.Draw;
 import com.squareup.picasso.Picasso;
 
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.HiltAndroidApp;
 
 /**
- * The application. Written in the form the Hilt Gradle plugin expects (superclass Application);
- * the plugin's swap to Hilt_AppController needs the whole Hilt component
- * (DaggerAppController_HiltComponents_SingletonC), which comes into the build with the features it
- * names. Its own fields are set here in onCreate, as Hilt injects none of them.
+ * The application. Its superclass is Hilt_AppController, the swap the Hilt Gradle plugin makes:
+ * that class builds the Hilt component (DaggerAppController_HiltComponents_SingletonC) on which the
+ * @AndroidEntryPoint screens stand. Its own static fields are set here in onCreate.
  */
 @HiltAndroidApp
-public class AppController extends Application {
+public class AppController extends Hilt_AppController {
 
     public static Context appContext;
 
@@ -59,6 +59,7 @@ public class AppController extends Application {
         instance = this;
         appContext = getApplicationContext();
         appComponent = new AppComponent(this);
+        adsManager = EntryPoints.get(this, AdsEntryPoint.class).adsManager();
     }
 
     public AppComponent getAppComponent() {

@@ -151,8 +151,17 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         super.onPause()
     }
 
-    /** The page behind a tab. A feature's page takes its place here when the feature is in. */
-    private fun createPage(position: Int): Fragment = Fragment()
+    /** The page behind a tab; the cashless variant has its own pages on the shared tabs. */
+    private fun createPage(position: Int): Fragment {
+        val cashless = com.galvibex.android.app.utility.Utility.isCashless()
+        return when (position) {
+            TabBar.SHOP -> com.galvibex.android.app.ui.fragment.ShopFragment.newInstance()
+            TabBar.RAFFLES_OR_TASKS -> if (cashless) com.galvibex.android.app.ui.fragment.TasksFragment.newInstance() else Fragment()
+            TabBar.PLAY -> Fragment()
+            TabBar.CARDS_OR_LUCKY_GAME -> if (cashless) Fragment() else com.galvibex.android.feature.cards.ui.CardsFragment.newInstance()
+            else -> if (cashless) com.galvibex.android.app.ui.fragment.ReferralFragment.newInstance() else com.galvibex.android.feature.withdraw.ui.WithdrawHostFragment.newInstance()
+        }
+    }
 
     /** Registration flag, the picked game and the tab to open ("extra_move_to_spin": raffles). */
     private fun readExtras(intent: Intent) {
