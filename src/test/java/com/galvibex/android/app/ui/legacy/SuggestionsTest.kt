@@ -69,6 +69,7 @@ class SuggestionsTest {
 
         button().performClick()
         GuestSession.await { !call("get-profile", """{"id":1}""").asJsonObject["is_follow"].asBoolean }
+        GuestSession.await { button().text.toString() == "Follow" }
         assertEquals("Follow", button().text.toString())
     }
 
