@@ -36,6 +36,16 @@ public class BottomSheetPiggyBankBindingImpl extends BottomSheetPiggyBankBinding
         sViewsWithIds.put(R.id.loadingView, 18);
     }
 
+    public BottomSheetPiggyBankBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
+    }
+
+    private BottomSheetPiggyBankBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (com.galvibex.android.app.view.UserBalanceActionBar) bindings[12], (android.widget.LinearLayout) bindings[13], (android.widget.FrameLayout) bindings[6], (com.galvibex.android.app.view.button.ButtonView) bindings[14], (android.widget.TextView) bindings[10], (com.galvibex.android.app.view.onboarding.NewFingerAnimationView) bindings[16], (android.widget.FrameLayout) bindings[8], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[4], (com.galvibex.android.app.view.LoadingView) bindings[18], (com.airbnb.lottie.LottieAnimationView) bindings[17], (android.widget.FrameLayout) bindings[7], (android.widget.ImageView) bindings[5], (com.galvibex.android.app.view.piggy_bank.PiggyBankProgressView) bindings[11], (android.widget.ImageView) bindings[1], (com.galvibex.android.app.view.onboarding.NewFingerAnimationView) bindings[9], (com.galvibex.android.app.view.button.ButtonView) bindings[15]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * The parameter order is not the layout order. pileOfTickets comes third and rightPart sits
      * between fingerAnimationView and glow. Several parameters share FrameLayout, ImageView or

@@ -38,4 +38,32 @@ object LottieHelper {
             .withEndAction { flyingView.visibility = View.GONE }
             .start()
     }
+
+    private const val COINS_FRAMES = 60
+    private const val COIN_FLIGHT_FRAMES = 36
+    private const val MAX_COINS = 12
+
+    /**
+     * A Lottie animation (its JSON) of coins flying from start to end (points in the animation
+     * view, which fills the screen): one coin per 100 tickets of amount, 1 to 12 coins, each
+     * starting a few frames after the one before.
+     */
+    @JvmStatic
+    fun buildCoinsAnimation(amount: Int, context: Context, start: IntArray, end: IntArray): String {
+        val metrics = context.resources.displayMetrics
+        val size = 24 * metrics.density
+        val coins = (amount / 100).coerceIn(1, MAX_COINS)
+        val step = (COINS_FRAMES - COIN_FLIGHT_FRAMES) / coins
+        val layers = (0 until coins).joinToString(",") { i ->
+            val from = i * step
+            val to = from + COIN_FLIGHT_FRAMES
+            """{"ddd":0,"ind":${i + 1},"ty":4,"nm":"coin$i","sr":1,"ao":0,"ip":$from,"op":$to,"st":0,"bm":0,""" +
+                """"ks":{"o":{"a":0,"k":100},"r":{"a":0,"k":0},"a":{"a":0,"k":[0,0,0]},"s":{"a":0,"k":[100,100,100]},""" +
+                """"p":{"a":1,"k":[{"t":$from,"s":[${start[0]},${start[1]},0]},{"t":$to,"s":[${end[0]},${end[1]},0]}]}},""" +
+                """"shapes":[{"ty":"el","nm":"coin","d":1,"p":{"a":0,"k":[0,0]},"s":{"a":0,"k":[$size,$size]}},""" +
+                """{"ty":"fl","nm":"gold","c":{"a":0,"k":[1,0.8,0.1,1]},"o":{"a":0,"k":100},"r":1}]}"""
+        }
+        return """{"v":"5.7.4","fr":60,"ip":0,"op":$COINS_FRAMES,"w":${metrics.widthPixels},""" +
+            """"h":${metrics.heightPixels},"nm":"coins","ddd":0,"assets":[],"layers":[$layers]}"""
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieCompositionFactory
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
@@ -22,8 +22,8 @@ import com.galvibex.android.app.databinding.BottomSheetPiggyBankBinding
 import com.galvibex.android.app.helper.RewardedVideoHelper
 import com.galvibex.android.app.lottie.LottieHelper
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.ui.activity.HomeActivityTask
 import com.galvibex.android.app.adapter.view_type.shop.ShopItemClickListener
+import com.galvibex.android.app.view.TabBar
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.viewModel.PiggyBankViewModel
 
@@ -49,24 +49,23 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
         override fun onChanged(state: RewardedVideoHelper.State) {
             when (state) {
                 RewardedVideoHelper.State.REWARDED -> {
-                    AppController.rewardedVideoHelper.mFullScreenRewardVideoState.removeObserver(this)
+                    AppController.rewardedVideoHelper.state.removeObserver(this)
                     // Stops here if the fragment is detached. The observer has already been
                     // removed by this point.
                     activity ?: return
                     if (activity is HomeActivity) {
-                        Handler().postDelayed(
-                            HomeActivityTask(
-                                activity as HomeActivity,
-                                3
-                            ), 1000L
-                        )
+                        val home = activity as HomeActivity
+                        // Refreshes the play tab, as HomeActivityTask's action 3 does.
+                        Handler().postDelayed({
+                            (home.adapter?.getItem(TabBar.PLAY) as? HomeActivity.PlayFragmentInterface)?.refresh()
+                        }, 1000L)
                     }
-                    binding.imgFullScreenRewardVideoLoading.visibility = View.GONE
+                    binding.loadingView.visibility = View.GONE
                     // A rewarded ad counts as one step. From ZERO this moves the sheet to ONE.
                     advanceStep()
                 }
                 RewardedVideoHelper.State.NOT_REWARDED -> {
-                    AppController.rewardedVideoHelper.mFullScreenRewardVideoState.removeObserver(this)
+                    AppController.rewardedVideoHelper.state.removeObserver(this)
                 }
                 else -> {}
             }
@@ -77,17 +76,17 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         //Getting coordinates to animate coins from
         val startCoordinates: IntArray = IntArray(2)
-        binding.imgPigAnimBoy.getLocationInWindow(startCoordinates)
+        binding.pigView.getLocationInWindow(startCoordinates)
         // Start point is the pig image's window position, shifted up by half the screen height and
         // then to the image centre. Example: y 1200, height 200, screen 2000 gives 1200 - 1000 +
         // 100 = 300.
         startCoordinates[1] =
             startCoordinates[1] - (Utility.getScreenHeight() * 0.5).toInt()
-        startCoordinates[1] = startCoordinates[1] + binding.imgPigAnimBoy.height / 2
-        startCoordinates[0] = startCoordinates[0] + binding.imgPigAnimBoy.width / 2
+        startCoordinates[1] = startCoordinates[1] + binding.pigView.height / 2
+        startCoordinates[0] = startCoordinates[0] + binding.pigView.width / 2
 
         //getting coordinates to animate coins to
-        val ticketsCoordinates: IntArray = binding.piggyBankProfile.ticketsImageLocation
+        val ticketsCoordinates: IntArray = binding.actionBar.ticketsImageLocation
         // Target is shifted up by 55% of the screen height. On a 2000 px screen that is 1100 px.
         ticketsCoordinates[1] = ticketsCoordinates[1] - (Utility.getScreenHeight() * 0.55).toInt()
 
@@ -95,17 +94,17 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val piggyBigAnimation =
             LottieHelper.buildCoinsAnimation(
                 viewModel.settings!!.piggyBankCapacity,
-                AppController.instance.appContext,
+                AppController.appContext,
                 startCoordinates,
                 ticketsCoordinates
             )
-        LottieCompositionFactory.h(piggyBigAnimation, null)
-            .b(PiggyBankLottieListener(this))
+        LottieCompositionFactory.fromJsonString(piggyBigAnimation, null)
+            .addListener(PiggyBankLottieListener(this))
         // Adds back the piggyBankCapacity that the CLAIM branch subtracted with editTickets, so
         // the two calls cancel out.
-        binding.piggyBankProfile.increaseTicket(viewModel.settings!!.piggyBankCapacity)
+        binding.actionBar.increaseTicket(viewModel.settings!!.piggyBankCapacity)
         Handler().postDelayed(
-            DelayedRunnable(this, 1),
+            PiggyBankDelayedRunnable(this, 1),
             3000L
         )
     }
@@ -119,20 +118,20 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
             State.ZERO -> {
                 state = State.ONE
                 updateLayoutForState()
-                binding.imgPigAnimLet.setOnClickListener(
+                binding.pigView.setOnClickListener(
                     PiggyBankClickListener(
                         this,
                         2
                     )
                 )
-                binding.tvPiggyBankWoot.visibility = View.GONE
-                binding.tvPiggyBankInstruction.text =
+                binding.title.visibility = View.GONE
+                binding.description.text =
                     getString(R.string.text_smash_your_piggy_bank)
                 // The close button is only visible in ZERO, so it cannot be used once smashing
                 // starts.
-                binding.btnClose.visibility = View.GONE
-                binding.imgPiggyAnimHammerButton.visibility = View.VISIBLE
-                binding.imgPiggyAnimHammerButton.startPulseAnimation()
+                binding.bottomLayout.visibility = View.GONE
+                binding.smashFingerAnimationView.visibility = View.VISIBLE
+                binding.smashFingerAnimationView.startPulseAnimation()
             }
             State.ONE -> {
                 state = State.TWO
@@ -151,7 +150,7 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 updateLayoutForState()
             }
             State.FIVE -> {
-                binding.imgPigAnimLet.setOnClickListener(
+                binding.pigView.setOnClickListener(
                     ShopItemClickListener(4)
                 )
                 state = State.CLAIM
@@ -172,46 +171,46 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
      */
     fun updateLayoutForState() {
         // Throws ClassCastException unless both hammers have FrameLayout parameters.
-        val l1 = binding.imgPigAnimHammer.layoutParams as FrameLayout.LayoutParams
-        val l2 = binding.imgPigAnimHammer2.layoutParams as FrameLayout.LayoutParams
+        val l1 = binding.leftPart.layoutParams as FrameLayout.LayoutParams
+        val l2 = binding.rightPart.layoutParams as FrameLayout.LayoutParams
 
         when (state) {
             State.ZERO -> {
                 l1.setMarginEnd(Utility.dpToPx(31))
                 l2.setMarginStart(Utility.dpToPx(41))
-                binding.imgPigAnimHammer.rotation = 0f
-                binding.imgPigAnimHammer2.rotation = 0f
+                binding.leftPart.rotation = 0f
+                binding.rightPart.rotation = 0f
             }
             State.ONE -> {
                 l1.setMarginEnd(Utility.dpToPx(35))
                 l2.setMarginStart(Utility.dpToPx(45))
-                binding.imgPigAnimHammer.rotation = 0f
-                binding.imgPigAnimHammer2.rotation = 0f
+                binding.leftPart.rotation = 0f
+                binding.rightPart.rotation = 0f
             }
 
             State.TWO -> {
                 l1.setMarginEnd(Utility.dpToPx(39))
                 l2.setMarginStart(Utility.dpToPx(49))
-                binding.imgPigAnimHammer.rotation = -2f
-                binding.imgPigAnimHammer2.rotation = 2f
+                binding.leftPart.rotation = -2f
+                binding.rightPart.rotation = 2f
             }
             State.THREE -> {
                 l1.setMarginEnd(Utility.dpToPx(43))
                 l2.setMarginStart(Utility.dpToPx(53))
-                binding.imgPigAnimHammer.rotation = -5f
-                binding.imgPigAnimHammer2.rotation = 5f
+                binding.leftPart.rotation = -5f
+                binding.rightPart.rotation = 5f
             }
             State.FOUR -> {
                 l1.setMarginEnd(Utility.dpToPx(47))
                 l2.setMarginStart(Utility.dpToPx(57))
-                binding.imgPigAnimHammer.rotation = -8f
-                binding.imgPigAnimHammer2.rotation = 8f
+                binding.leftPart.rotation = -8f
+                binding.rightPart.rotation = 8f
             }
             State.FIVE -> {
                 l1.setMarginEnd(Utility.dpToPx(50))
                 l2.setMarginStart(Utility.dpToPx(60))
-                binding.imgPigAnimHammer.rotation = -11f
-                binding.imgPigAnimHammer2.rotation = 11f
+                binding.leftPart.rotation = -11f
+                binding.rightPart.rotation = 11f
             }
             State.CLAIM -> {
                 val scaleUpAnim =
@@ -224,11 +223,11 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         activity,
                         R.anim.anim_slide_to_right_and_fade_out
                     )
-                binding.imgPigAnimHammer.startAnimation(scaleUpAnim)
-                binding.imgPigAnimHammer2.startAnimation(scaleUpAnim2)
-                binding.piggyBankProfile.editTickets(viewModel.settings!!.piggyBankCapacity * -1)
-                binding.piggyBankProfile.visibility = View.VISIBLE
-                binding.piggyBankProfile.startAnimation(
+                binding.leftPart.startAnimation(scaleUpAnim)
+                binding.rightPart.startAnimation(scaleUpAnim2)
+                binding.actionBar.editTickets(viewModel.settings!!.piggyBankCapacity * -1)
+                binding.actionBar.visibility = View.VISIBLE
+                binding.actionBar.startAnimation(
                     AnimationUtils.loadAnimation(
                         activity,
                         R.anim.anim_fade_in
@@ -241,18 +240,18 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 // Keeps the faded-out look after the animation ends. The same Animation instance
                 // drives both views.
                 fadeOut.fillAfter = true
-                binding.imgPiggyAnimHammerButton.startAnimation(fadeOut)
-                binding.tvPiggyBankInstruction.startAnimation(fadeOut)
+                binding.smashFingerAnimationView.startAnimation(fadeOut)
+                binding.description.startAnimation(fadeOut)
                 Handler().postDelayed(
-                    DelayedRunnable(this, 0),
+                    PiggyBankDelayedRunnable(this, 0),
                     1000L
                 )
             }
         }
 
         // Reassigning the parameters requests a layout pass so the new margins apply.
-        binding.imgPigAnimHammer.layoutParams = l1
-        binding.imgPigAnimHammer2.layoutParams = l2
+        binding.leftPart.layoutParams = l1
+        binding.rightPart.layoutParams = l2
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -263,7 +262,7 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        initDialog(dialog)
+        configureDialog(dialog)
         return dialog
     }
 
@@ -273,7 +272,7 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Scoped to this fragment, so the view model outlives configuration changes.
-        viewModel = ViewModelProviders.of(this).get(PiggyBankViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PiggyBankViewModel::class.java)
         // No parent and no attach, because DialogFragment places the returned view in the dialog.
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
@@ -286,29 +285,30 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.piggyBankProfile.showProfile(false)
-        binding.piggyBankProfile.showCrossBtn(true, activity)
-        binding.piggyBankProfile.refresh()
-        binding.ivPiggyBankRingLights.startAnimation(
+        binding.actionBar.showProfile(false)
+        binding.actionBar.showCrossBtn(true, activity)
+        binding.actionBar.refresh()
+        binding.glow1.startAnimation(
             AnimationUtils.loadAnimation(
                 activity,
                 R.anim.anim_rotate
             )
         )
-        binding.ivPiggyBankStars.startAnimation(
+        binding.glow2.startAnimation(
             AnimationUtils.loadAnimation(
                 activity,
                 R.anim.anim_rotate_reverse
             )
         )
 
-        binding.ivPiggyBankLetH.setOnClickListener(PiggyBankClickListener(this, 0))
-        binding.btnClose.setOnClickListener(PiggyBankClickListener(this, 1))
+        binding.closeBtn.setOnClickListener(PiggyBankClickListener(this, 0))
+        binding.smashItBtn.setOnClickListener(PiggyBankClickListener(this, 1))
 
         viewModel.piggyBankLiveData
             .observe(viewLifecycleOwner) {
                 // Any emission rebinds every expression. The emitted value itself is not used.
                 binding.invalidateAll()
+                viewModel.settings?.let { binding.progressOfPiggyBankView.setData(it, viewModel.tickets) }
             }
 
         // Called after the observer is registered, so the first result is observed.

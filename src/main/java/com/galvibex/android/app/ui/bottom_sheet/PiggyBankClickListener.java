@@ -26,40 +26,38 @@ public final class PiggyBankClickListener implements android.view.View.OnClickLi
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
         switch (i2) {
             case 0:
-                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.companion;
+                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
                 // Allowing state loss means a click that arrives after the host has saved its
                 // state closes the sheet instead of throwing.
                 piggyBankBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             case 1:
-                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.companion;
+                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.Companion;
                 RewardedVideoHelper rewardedVideoHelper = AppController.rewardedVideoHelper;
                 rewardedVideoHelper.getClass();
                 // If no ad is available, the click does nothing and no observer is registered.
-                if (rewardedVideoHelper.isAdAvailable()) {
+                if (rewardedVideoHelper.isReady2()) {
                     RewardedVideoHelper rewardedVideoHelper2 = AppController.rewardedVideoHelper;
                     rewardedVideoHelper2.getClass();
                     // The observer is attached before the ad is shown, so no state change caused
-                    // by showRewardedAd is missed. observeForever keeps it attached until it is
+                    // by showAd is missed. observeForever keeps it attached until it is
                     // removed explicitly.
-                    rewardedVideoHelper2.adState.observeForever(piggyBankBottomSheetFragment.adObserver);
+                    rewardedVideoHelper2.getState().observeForever(piggyBankBottomSheetFragment.getAdObserver());
                     RewardedVideoHelper rewardedVideoHelper3 = AppController.rewardedVideoHelper;
                     rewardedVideoHelper3.getClass();
-                    AdSaveActionRpcRequest.Companion companion3 = AdSaveActionRpcRequest.Companion;
-                    String ad_get_piggy_tickets = companion3.getAD_GET_PIGGY_TICKETS();
-                    String ad_type_rewarded = companion3.getAD_TYPE_REWARDED();
-                    String ad_place_piggy_bank = companion3.getAD_PLACE_PIGGY_BANK();
-                    String ad_network_iron_source = companion3.getAD_NETWORK_IRON_SOURCE();
+                    String ad_get_piggy_tickets = AdSaveActionRpcRequest.AD_GET_PIGGY_TICKETS;
+                    String ad_type_rewarded = AdSaveActionRpcRequest.AD_TYPE_REWARDED;
+                    String ad_place_piggy_bank = AdSaveActionRpcRequest.AD_PLACE_PIGGY_BANK;
+                    String ad_network_iron_source = AdSaveActionRpcRequest.AD_NETWORK_IRON_SOURCE;
                     // The ad request reports the piggy bank's current capacity.
-                    PiggyBankSettings piggyBankSettings = piggyBankBottomSheetFragment.getViewModel().piggyBankSettings;
+                    PiggyBankSettings piggyBankSettings = piggyBankBottomSheetFragment.getViewModel().getSettings();
                     piggyBankSettings.getClass();
-                    // 16128 is the default-argument mask for the trailing optional fields
-                    rewardedVideoHelper3.showRewardedAd(new AdSaveActionRpcRequest.Companion.DataModel(null, ad_get_piggy_tickets, ad_type_rewarded, ad_place_piggy_bank, ad_network_iron_source, piggyBankSettings.getPiggyBankCapacity(), 1.0f, false, null, null, null, null, null, null, 16128, null));
+                    rewardedVideoHelper3.showAd(new AdSaveActionRpcRequest.Companion.DataModel(null, ad_get_piggy_tickets, ad_type_rewarded, ad_place_piggy_bank, ad_network_iron_source, piggyBankSettings.getPiggyBankCapacity(), 1.0f, false, null, null, null, null, null, null, false));
                     break;
                 }
                 break;
             default:
-                PiggyBankBottomSheetFragment.Companion companion4 = PiggyBankBottomSheetFragment.companion;
+                PiggyBankBottomSheetFragment.Companion companion4 = PiggyBankBottomSheetFragment.Companion;
                 piggyBankBottomSheetFragment.advanceStep();
                 break;
         }

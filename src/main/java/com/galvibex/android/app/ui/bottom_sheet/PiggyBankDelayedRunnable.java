@@ -19,7 +19,7 @@ public final class PiggyBankDelayedRunnable implements Runnable {
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
         switch (i2) {
             case 0:
-                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.companion;
+                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
                 try {
                     piggyBankBottomSheetFragment.animateCoinsToBalance();
                     return;
@@ -27,7 +27,7 @@ public final class PiggyBankDelayedRunnable implements Runnable {
                     return;
                 }
             default:
-                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.companion;
+                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.Companion;
                 piggyBankBottomSheetFragment.dismissAllowingStateLoss();
                 return;
         }

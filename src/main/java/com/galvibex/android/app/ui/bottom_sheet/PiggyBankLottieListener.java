@@ -8,7 +8,7 @@ import timber.log.Timber;
 /**
  * Receives the loaded Lottie composition and hands it to the sheet's animation view.
  */
-public final class PiggyBankLottieListener implements LottieListener {
+public final class PiggyBankLottieListener implements LottieListener<LottieComposition> {
     public final PiggyBankBottomSheetFragment fragment;
 
     public PiggyBankLottieListener(PiggyBankBottomSheetFragment piggyBankBottomSheetFragment) {
@@ -16,9 +16,8 @@ public final class PiggyBankLottieListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        LottieComposition lottieComposition = (LottieComposition) obj;
-        PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.companion;
+    public final void onResult(LottieComposition lottieComposition) {
+        PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
         // A null result is only logged, and the view is left without a composition.
         if (lottieComposition == null) {
             Timber.Forest.d("Lottie composition is null", new Object[0]);
@@ -26,8 +25,8 @@ public final class PiggyBankLottieListener implements LottieListener {
         }
         Timber.Forest.d("Lottie animation loaded", new Object[0]);
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
-        // The composition has to be set on the view before c() is called on it.
-        piggyBankBottomSheetFragment.getBinding().animationView.setComposition(lottieComposition);
-        piggyBankBottomSheetFragment.getBinding().animationView.c();
+        // The composition has to be set on the view before playAnimation() is called on it.
+        piggyBankBottomSheetFragment.getBinding().lottieView.setComposition(lottieComposition);
+        piggyBankBottomSheetFragment.getBinding().lottieView.playAnimation();
     }
 }

@@ -1,7 +1,9 @@
 package com.galvibex.android.app.ui.piggybank
 
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.bottom_sheet.PiggyBankBottomSheetFragment
 import com.galvibex.android.app.view.piggy_bank.PiggyBankProgressView
 import com.galvibex.android.app.viewModel.PiggyBankViewModel
 import com.galvibex.android.feature.GuestSession
@@ -9,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,13 +30,14 @@ class PiggyBankTest {
     private fun PiggyBankProgressView.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     @Test
-    fun openingThePiggyBankShowsTheTicketsItHoldsAgainstItsCapacity() {
+    fun thePiggyBankSheetShowsTheTicketsItHoldsAgainstItsCapacity() {
         session.backend.user(1).addProperty("piggyBankTickets", 250)
-        val piggyBank = open()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PiggyBankBottomSheetFragment.show(activity)
+        fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<PiggyBankBottomSheetFragment>().firstOrNull()
+        GuestSession.await { sheet()?.viewModel?.settings != null && sheet()!!.viewModel.loading.value == false }
 
-        val progress = PiggyBankProgressView(session.app, null)
-        progress.setData(piggyBank.settings!!, piggyBank.tickets)
-
+        val progress = sheet()!!.binding.progressOfPiggyBankView
         assertEquals("250", progress.text(R.id.piggyBankTicketsText))
         assertEquals("1,000", progress.text(R.id.piggyBankCapacity))
         assertEquals(25, progress.findViewById<android.widget.ProgressBar>(R.id.piggyBankProgressView)!!.progress)

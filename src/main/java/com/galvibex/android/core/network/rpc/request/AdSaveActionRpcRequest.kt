@@ -82,6 +82,10 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
         const val AD_PLACE_RAFFLE_CLAIM = "raffle_claim"
         const val AD_PLACE_LOTTO_CLAIM = "lotto_claim"
 
+        // piggy-h: the piggy bank sheet's rewarded ad (it smashes the bank)
+        const val AD_GET_PIGGY_TICKETS = "get_piggy_tickets"
+        const val AD_PLACE_PIGGY_BANK = "piggy_bank"
+
         /**
          * Mutable holder, so callers can fill it in step by step before building the request.
          */
