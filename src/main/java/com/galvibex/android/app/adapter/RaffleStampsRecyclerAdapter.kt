@@ -17,6 +17,7 @@ class RaffleStampsRecyclerAdapter(context: Context?) : RecyclerAdapter<Int?>(con
      * Starts null and is never set from the constructor argument. onCreateViewHolder inflates with
      * it, so it must be set before rows are created.
      */
+    @set:JvmName("setStampsContext")
     var context: Context? = null
     /**
      * Passed to formatStampNumber and picks the text size: 16sp for 6 or fewer, 14sp for 7, and
@@ -31,15 +32,15 @@ class RaffleStampsRecyclerAdapter(context: Context?) : RecyclerAdapter<Int?>(con
         if (stampNumber != null) {
             // A negative number means the stamp is still loading
             if (stampNumber < 0) {
-                view.findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.stamp).visibility = View.GONE
+                view.findViewById<ProgressBar>(R.id.progress)!!.visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.stamp)!!.visibility = View.GONE
             } else {
                 // Progress and stamp visibility are both set on every bind because rows are
                 // recycled.
-                view.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-                view.findViewById<TextView>(R.id.stamp).visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.stamp).text = Utility.formatStampNumber(stampNumber.toInt(), stampCount)
-                view.findViewById<TextView>(R.id.stamp).setTextSize(
+                view.findViewById<ProgressBar>(R.id.progress)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.stamp)!!.visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.stamp)!!.text = Utility.formatStampNumber(stampNumber.toInt(), stampCount)
+                view.findViewById<TextView>(R.id.stamp)!!.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                         if (stampCount <= 6) {
                             16f
@@ -52,8 +53,8 @@ class RaffleStampsRecyclerAdapter(context: Context?) : RecyclerAdapter<Int?>(con
             }
         } else {
             // A null item hides both the stamp and the progress bar.
-            view.findViewById<TextView>(R.id.stamp).visibility = View.GONE
-            view.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+            view.findViewById<TextView>(R.id.stamp)!!.visibility = View.GONE
+            view.findViewById<ProgressBar>(R.id.progress)!!.visibility = View.GONE
         }
     }
     

@@ -61,4 +61,9 @@ public abstract class FragmentLuckyGameBinding extends ViewDataBinding {
      * Null is accepted, and bindContext then receives a null context.
      */
     public abstract void setFragment(@Nullable LuckyGameFragment fragment);
+
+    @NonNull
+    public static FragmentLuckyGameBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentLuckyGameBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.fragment_lucky_game, root, attachToRoot, null);
+    }
 }

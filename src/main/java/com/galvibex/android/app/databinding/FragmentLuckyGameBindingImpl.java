@@ -51,6 +51,20 @@ public class FragmentLuckyGameBindingImpl extends com.galvibex.android.app.datab
         super.requestRebind();
     }
 
+    public FragmentLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private FragmentLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[3], (ImageView) bindings[2], (MySwipeRefreshLayout) bindings[5],
+                (RecyclerView) bindings[6], (LoadingView) bindings[7], (FrameLayout) bindings[0],
+                (UserBalanceActionBar) bindings[4], (FrameLayout) bindings[1]);
+        this.contentFrame.setTag(null);
+        this.overlayFrame.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public FragmentLuckyGameBindingImpl(DataBindingComponent bindingComponent, View root, ImageView informationButton, ImageView backgroundView, MySwipeRefreshLayout layoutSwipe, RecyclerView list, LoadingView loadingView, FrameLayout contentFrame, UserBalanceActionBar userBalanceView, FrameLayout overlayFrame) {
         super(bindingComponent, root, informationButton, backgroundView, layoutSwipe, list, loadingView, contentFrame, userBalanceView, overlayFrame);
     }

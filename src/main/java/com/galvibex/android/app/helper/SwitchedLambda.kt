@@ -7,10 +7,6 @@ import androidx.compose.runtime.DisposableEffectScope
 
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
-import com.galvibex.android.app.adapter.RaffleStampsRecyclerAdapter
-import com.galvibex.android.app.adapter.ViewTypeAdapter
-import com.galvibex.android.app.adapter.viewholder.prizes.RaffleViewType
-import com.galvibex.android.app.adapter.viewholder.prizes.`RaffleViewType$adObserver$1`
 import com.galvibex.android.app.databinding.FragmentClaimRaffleBinding
 import com.galvibex.android.app.databinding.FragmentNotMyProfileBinding
 import com.galvibex.android.app.databinding.FragmentQuestTesterBinding
@@ -92,47 +88,7 @@ class SwitchedLambda(private val captured: Any?, private val selector: Int) : (A
             }
 
             3 -> {
-                val fragment = captured as LuckyGameFragment
-                // The cast accepts null. Only an explicit false rebuilds the list; true and null
-                // fall through and return Unit.
-                val isLoading = o as Boolean?
-                if (isLoading == false) {
-                    fragment.binding.layoutSwipe.setRefreshing(false)
-                    val list = ArrayList<RaffleViewType>()
-                    // 8 is View.GONE and 0 is View.VISIBLE, so the loading view hides and the list
-                    // appears.
-                    fragment.binding.loadingView.visibility = 8
-                    fragment.binding.list.visibility = 0
-                    val viewModel = fragment.viewModel
-                    viewModel.raffles.forEachIndexed { index, raffle ->
-                        val raffleViewType = RaffleViewType()
-                        raffleViewType.raffle = raffle
-                        raffleViewType.listener = fragment
-                        val raffleStampsRecyclerAdapter = RaffleStampsRecyclerAdapter(null)
-                        raffleStampsRecyclerAdapter.context = null
-                        raffleStampsRecyclerAdapter.stampCount = 6
-                        raffleViewType.stampsAdapter = raffleStampsRecyclerAdapter
-                        raffleViewType.adObserver = `RaffleViewType$adObserver$1`(raffleViewType)
-                        // Onboarding only applies to the first raffle; the stored flag is set once it is shown
-                        val showOnboarding = if (PrefsUtils.shouldShowRafflesOnboardingByDefault(PrefsUtils.instance) && index == 0) {
-                            // The default of true means onboarding is not shown when the key was
-                            // never written. It shows only while the key holds false, and writing
-                            // true right after keeps later rebuilds from showing it again.
-                            !UnchangingPrefsUtils.getBoolean("show_raffle_onboarding", true)
-                        } else {
-                            false
-                        }
-                        raffleViewType.showOnboarding = showOnboarding
-                        if (showOnboarding) {
-                            UnchangingPrefsUtils.setBoolean("show_raffle_onboarding", true)
-                        }
-                        list.add(raffleViewType)
-                    }
-                    fragment.binding.refreshableView.refresh()
-                    val value: Any = fragment.adapter.value
-                    (value as ViewTypeAdapter).setItems(list)
-                }
-                return Unit
+                return LuckyGameFragment.onLoadingChanged(captured as LuckyGameFragment, o as Boolean?)
             }
             4 -> {
                 val binding = captured as FragmentNotMyProfileBinding

@@ -358,4 +358,16 @@ object Utility {
     @JvmStatic
     fun progressRatio(value: Long, target: Long): Float =
         if (target <= 0L) 100f else (value.toFloat() * 100f / target.toFloat()).coerceIn(0f, 100f)
+
+    // raffles-h: the raffle screen's header height and stamp numbers.
+    /** The status bar's height in pixels from the system's dimension, or 0 where it has none. */
+    @JvmStatic
+    fun getStatusBarHeight(resources: Resources): Int {
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** A raffle stamp's number padded with zeros to the raffle's digit count (7 of 4 digits: "0007"). */
+    @JvmStatic
+    fun formatStampNumber(number: Int, digitCount: Int): String = number.toString().padStart(digitCount, '0')
 }

@@ -284,8 +284,10 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         fun refresh()
     }
 
-    /** Marks the raffles pages (raffles, lucky game). */
-    interface RafflesInterface
+    /** Marks the raffles pages (raffles, lucky game); each gives the raffle it shows first. */
+    interface RafflesInterface {
+        fun getRaffle(): com.galvibex.android.app.model.Raffle?
+    }
 
     /** Told the shop items Home's promotions offer. */
     interface PromoShopItemsCallback {
@@ -356,6 +358,11 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
     // "get extra lives" open the shop; a rewarded life reads the balances again
     fun openShop() {
         mTabBar?.clickedOnTab(TabBar.SHOP)
+    }
+
+    // raffles-h: the raffle screen's "keep playing" opens the games.
+    fun showGamesTab() {
+        mTabBar?.clickedOnTab(TabBar.PLAY)
     }
 
     fun subscribeRealtimeData() {

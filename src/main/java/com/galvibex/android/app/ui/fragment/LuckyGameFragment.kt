@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import click.ClaimClickListener
 import com.galvibex.android.app.R
+import com.galvibex.android.app.adapter.RaffleStampsRecyclerAdapter
 import com.galvibex.android.app.adapter.ViewTypeAdapter
 import com.galvibex.android.app.adapter.viewholder.prizes.RaffleViewType
 import com.galvibex.android.app.client.rpc.request.GetRaffleRpcRequest
 import com.galvibex.android.app.client.rpc.request.GetRaffleStampRpcRequest
 import com.galvibex.android.core.network.rpc.request.GetRafflesRpcRequest
-import com.galvibex.android.app.client.rpc.request.RpcRequest
 import com.galvibex.android.app.databinding.FragmentLuckyGameBinding
 import com.galvibex.android.app.helper.NoAnimationAnimator
 import com.galvibex.android.app.model.Raffle
@@ -29,6 +29,7 @@ import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.fragment.dialog.SignUpDialogFragment
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.galvibex.android.app.viewModel.LuckyGameViewModel
@@ -43,7 +44,7 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
     private val adapter: ViewTypeAdapter by lazy(LazyThreadSafetyMode.NONE) { ViewTypeAdapter() }
     private var raffleView: RaffleViewType? = null
     private var raffle: Raffle? = null
-    private var visibleHintPending = false
+    var visibleHintPending = false
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -52,7 +53,7 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
                 // postValue delivers on the main thread later, so loading is not yet true when the
                 // request is made.
                 viewModel.loading.postValue(true)
-                val requests = arrayListOf<RpcRequest>()
+                val requests = arrayListOf<Any>()
                 requests.add(GetRafflesRpcRequest())
                 viewModel.makeApiCalls(requests)
                 PrefsUtils.setBoolean("show_raffles_info", false)
@@ -65,7 +66,7 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
         binding = FragmentLuckyGameBinding.inflate(inflater, container, false)
         // Without a context, the bare root is returned with no listeners or observers attached.
         context ?: return binding.root
-        binding.fragment = this
+        binding.setFragment(this)
 
         binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -100,8 +101,8 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
         binding.backgroundView.setOnTouchListener(PressEffectListener(binding.backgroundView, PressEffectListener.Type.BUTTON_SOLID))
         binding.backgroundView.setOnClickListener(ClaimClickListener(this, 20))
 
-        // This only stops the refresh spinner. A true value leaves it as it is.
-        viewModel.loading.observe(viewLifecycleOwner, Observer { isLoading -> if (!isLoading) binding.layoutSwipe.isRefreshing = false })
+        // The end of loading stops the refresh spinner and rebuilds the raffle rows.
+        viewModel.loading.observe(viewLifecycleOwner, Observer { onLoadingChanged(this, it) })
         viewModel.fragment = this
 
         // This is the compact header: 72dp tall, with a close button and no info button. The
@@ -183,8 +184,8 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
         if (raffle == null || reward == null || reward.ticketsCount + reward.usdCents <= 0) {
             binding.userBalanceView.refresh()
         } else {
-            // The reward task runs 3000 ms later.
-            Handler().postDelayed(FragmentTaskRunnable(2, reward, this), 3000L)
+            // The balance refreshes 3000 ms later (the reward dialog, ClaimInstantRaffleRewardDialogFragment, is not in the build yet).
+            Handler().postDelayed({ binding.userBalanceView.refresh() }, 3000L)
         }
     }
 
@@ -217,7 +218,7 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
     override fun getStamp(raffle: Raffle, raffleView: RaffleViewType?) {
         this.raffleView = raffleView
         this.raffle = raffle
-        val requests = arrayListOf<RpcRequest>()
+        val requests = arrayListOf<Any>()
         requests.add(GetRaffleStampRpcRequest(raffle.id))
         requests.add(GetRaffleRpcRequest(raffle.id))
         viewModel.makeApiCalls(requests)
@@ -227,6 +228,39 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
 
         fun newInstance(): LuckyGameFragment {
             return LuckyGameFragment()
+        }
+
+        /**
+         * The raffle list's observer. The cast accepts null. Only an explicit false rebuilds the
+         * list; true and null leave it as it is.
+         */
+        @JvmStatic
+        fun onLoadingChanged(fragment: LuckyGameFragment, isLoading: Boolean?) {
+            if (isLoading == false) {
+                fragment.binding.layoutSwipe.setRefreshing(false)
+                val list = ArrayList<RaffleViewType>()
+                fragment.binding.loadingView.visibility = View.GONE
+                fragment.binding.list.visibility = View.VISIBLE
+                fragment.viewModel.raffles.forEachIndexed { index, raffle ->
+                    val raffleViewType = RaffleViewType()
+                    raffleViewType.raffle = raffle
+                    raffleViewType.listener = fragment
+                    val raffleStampsRecyclerAdapter = RaffleStampsRecyclerAdapter(null)
+                    raffleStampsRecyclerAdapter.context = null
+                    raffleStampsRecyclerAdapter.stampCount = 6
+                    raffleViewType.stampsAdapter = raffleStampsRecyclerAdapter
+                    // Onboarding only applies to the first raffle. It shows only while the key
+                    // holds false, and writing true right after keeps later rebuilds from showing it again.
+                    val showOnboarding = index == 0 && !UnchangingPrefsUtils.getBoolean("show_raffle_onboarding", true)
+                    raffleViewType.showOnboarding = showOnboarding
+                    if (showOnboarding) {
+                        UnchangingPrefsUtils.setBoolean("show_raffle_onboarding", true)
+                    }
+                    list.add(raffleViewType)
+                }
+                fragment.binding.userBalanceView.refresh()
+                fragment.adapter.setItems(list)
+            }
         }
     }
 }
