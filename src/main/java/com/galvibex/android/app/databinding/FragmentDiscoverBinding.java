@@ -1,6 +1,8 @@
 package com.galvibex.android.app.databinding;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,6 +12,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvibex.android.app.R;
 
 import com.galvibex.android.app.view.LoadingView;
 import com.galvibex.android.app.view.MySwipeRefreshLayout;
@@ -65,4 +69,8 @@ public abstract class FragmentDiscoverBinding extends ViewDataBinding {
      */
     public abstract void setContext(@Nullable Context Context);
 
+    @NonNull
+    public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentDiscoverBinding>inflateInternal(inflater, R.layout.fragment_discover, root, attachToRoot, null);
+    }
 }

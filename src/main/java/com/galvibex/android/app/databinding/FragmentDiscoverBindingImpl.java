@@ -7,9 +7,10 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.helper.BindingAdaptersKt;
 import com.galvibex.android.app.view.LoadingView;
 import com.galvibex.android.app.view.MySwipeRefreshLayout;
@@ -25,11 +26,22 @@ public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding  {
     static {
         // Slots start at 2. Slot 1 has no id entry in this table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.userBalanceView, 2);
-        sViewsWithIds.put(R_2.id.layoutSwipe, 3);
-        sViewsWithIds.put(R_2.id.list, 4);
-        sViewsWithIds.put(R_2.id.loadingView, 5);
-        sViewsWithIds.put(R_2.id.lastWinnersView, 6);
+        sViewsWithIds.put(R.id.userBalanceView, 2);
+        sViewsWithIds.put(R.id.layoutSwipe, 3);
+        sViewsWithIds.put(R.id.list, 4);
+        sViewsWithIds.put(R.id.loadingView, 5);
+        sViewsWithIds.put(R.id.lastWinnersView, 6);
+    }
+
+    public FragmentDiscoverBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentDiscoverBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MySwipeRefreshLayout) bindings[3], (RecyclerView) bindings[4],
+                (LoadingView) bindings[5], (FrameLayout) bindings[6], (UserBalanceActionBar) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragmentDiscoverBindingImpl(DataBindingComponent bindingComponent, View root,

@@ -15,3 +15,12 @@ fun bindContext(view: View, context: Context?) {
         view.setPadding(view.paddingLeft, context.resources.getDimensionPixelSize(id), view.paddingRight, view.paddingBottom)
     }
 }
+
+/**
+ * Binding adapter of the discover page's last winners frame: the frame shows only while it holds a
+ * winners view. A null context (fragment not attached) leaves the frame as it is.
+ */
+fun bindLastWinnersView(context: Context?, view: android.widget.FrameLayout) {
+    context ?: return
+    view.visibility = if (view.childCount > 0) View.VISIBLE else View.GONE
+}

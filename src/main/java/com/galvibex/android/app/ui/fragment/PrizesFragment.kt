@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.ViewTypeAdapter
+import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.adapter.viewholder.prizes.NewRaffleViewType
 import com.galvibex.android.app.adapter.viewholder.prizes.RaffleViewType
 import com.galvibex.android.app.client.ApiManager
@@ -20,7 +21,6 @@ import com.galvibex.android.app.client.rpc.response.GetRaffleRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetRaffleStampRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetRafflesRpcResponse
 import com.galvibex.android.app.databinding.FragmentDiscoverBinding
-import com.galvibex.android.app.exceptions.lazyDelegate
 import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.helper.NoAnimationAnimator
 import com.galvibex.android.app.helper.listener.SectionBehaviourListener
@@ -31,6 +31,7 @@ import com.galvibex.android.app.ui.fragment.dialog.SignUpDialogFragment
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.view.TabBar
 import com.google.gson.Gson
 import io.reactivex.disposables.Disposable
 
@@ -39,7 +40,7 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
         // Any exception is swallowed here. This includes the one thrown when binding is read
         // before onCreateView has run.
         try {
-            binding.recyclerView.smoothScrollToPosition(defaultIndex)
+            binding.list.smoothScrollToPosition(defaultIndex)
         } catch (ex: Exception) {
 
         }
@@ -53,7 +54,7 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
     private lateinit var rootView: View
     var hasBeenVisible: Boolean = false
 
-    private val adapter by lazyDelegate {
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         ViewTypeAdapter()
     }
 
@@ -63,7 +64,7 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
             // Play continues only when the host activity is a HomeActivity; any other host ignores
             // keepPlaying.
             if (homeActivity != null && homeActivity is HomeActivity) {
-                homeActivity.continuePlaying()
+                homeActivity.getTabBar().clickedOnTab(TabBar.PLAY)
             }
         }
     }
@@ -94,26 +95,26 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDiscoverBinding.inflate(inflater, container, false)
-        binding.context = requireContext()
+        binding.setContext(requireContext())
         rootView = binding.root
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Pull-to-refresh is enabled only while the first row is fully visible, so swiping
                 // down mid-list scrolls instead of refreshing.
-                binding.swipeRefreshLayout.isEnabled = (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
+                binding.swipeRefresh.isEnabled = (binding.list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
             }
         })
 
-        binding.topBar.showPlusBtn()
-        binding.swipeRefreshLayout.setOnRefreshListener { fetchRaffles() }
+        binding.userBalanceView.showPlusBtn()
+        binding.swipeRefresh.setOnRefreshListener { fetchRaffles() }
 
         val verticalLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.layoutManager = verticalLayoutManager
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.itemAnimator = NoAnimationAnimator()
+        binding.list.layoutManager = verticalLayoutManager
+        binding.list.setHasFixedSize(true)
+        binding.list.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.list.itemAnimator = NoAnimationAnimator()
 
         return rootView
     }
@@ -123,7 +124,7 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
         if (isVisibleToUser && activity != null) {
             // This flag is set on the first visible hint and is never cleared here.
             hasBeenVisible = true
-            binding.topBar.refresh()
+            binding.userBalanceView.refresh()
             fetchRaffles()
         }
     }
@@ -131,22 +132,22 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
     private fun fetchRaffles() {
         val requests = ArrayList<Any>()
         // When canLoadRaffles is false the batch is still sent with an empty request list.
-        if (PrefsUtils.canLoadRaffles(PrefsUtils.instance)) {
+        if (PrefsUtils.raffleEnabled) {
             val getRafflesRpcRequest = GetRafflesRpcRequest()
             requests.add(getRafflesRpcRequest)
         }
 
-        ApiManager.makeApiCall(mNewApiService.batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+        ApiManager.makeApiCall(apiService.batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onSubscribe(d: Disposable) {
                 // Each call's subscription is added to disposables so it can be disposed together
                 // with the fragment's other requests.
-                disposables.add(d)
+                pendingRequests.add(d)
             }
 
             override fun onNext(response: ArrayList<Any>) {
-                binding.recyclerView.visibility = View.VISIBLE
+                binding.list.visibility = View.VISIBLE
                 binding.loadingView.visibility = View.GONE
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
 
                 for (o in response) {
                     val element = Gson().toJsonTree(o)
@@ -158,7 +159,7 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
                         val getRafflesRpcResponse = Gson().fromJson(rafflesStampResponse, GetRafflesRpcResponse::class.java)
 
                         if (getRafflesRpcResponse.result != null && context != null) {
-                            val raffles = ArrayList<Any>()
+                            val raffles = ArrayList<ViewType<*>>()
 
                             var i = 0
 
@@ -192,7 +193,7 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
                                 )
                             }
 
-                            adapter += (raffles)
+                            adapter.setItems(raffles)
                         }
                     }
                 }
@@ -212,9 +213,9 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
         val getRaffleRequest = GetRaffleRpcRequest(raffle.id)
         requests.add(getRaffleRequest)
 
-        ApiManager.makeApiCall(mNewApiService.batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
+        ApiManager.makeApiCall(apiService.batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onSubscribe(d: Disposable) {
-                disposables.add(d)
+                pendingRequests.add(d)
             }
 
             override fun onNext(response: ArrayList<Any>) {
@@ -236,15 +237,15 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
                         }
 
                         if (getRaffleStampRpcResponse.result != null) {
-                            if (binding.topBar != null) {
+                            if (binding.userBalanceView != null) {
                                 // The top bar refresh is delayed 3000 ms only when tickets plus
                                 // cents is above zero. For example, 0 tickets and 50 cents gives
                                 // 50, so the refresh is delayed.
                                 if (getRaffleStampRpcResponse.result?.reward != null
                                         && (getRaffleStampRpcResponse.result?.reward!!.ticketsCount + getRaffleStampRpcResponse.result?.reward!!.usdCents) > 0) {
-                                    Handler().postDelayed(Runnable { binding.topBar.refresh() }, 3000)
+                                    Handler().postDelayed(Runnable { binding.userBalanceView.refresh() }, 3000)
                                 } else {
-                                    binding.topBar.refresh()
+                                    binding.userBalanceView.refresh()
                                 }
                             }
 
