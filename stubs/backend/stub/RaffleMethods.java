@@ -37,9 +37,17 @@ final class RaffleMethods implements FeatureMethods {
         JsonObject result = new JsonObject();
         switch (method) {
             case "raffle.getAll": {
-                JsonArray raffles = new JsonArray();
-                raffles.add(raffle(mine));
-                result.add("raffles", raffles);
+                // The app reads the running raffles under "active" and the ended ones whose reward
+                // waits for this user under "toClaimReward".
+                JsonArray active = new JsonArray();
+                JsonArray toClaim = new JsonArray();
+                if (ProgressWallet.now().isBefore(end)) {
+                    active.add(raffle(mine));
+                } else if (!claimed && mine.contains(1000)) {
+                    toClaim.add(raffle(mine));
+                }
+                result.add("active", active);
+                result.add("toClaimReward", toClaim);
                 return result;
             }
             case "raffle.get":
@@ -92,7 +100,7 @@ final class RaffleMethods implements FeatureMethods {
         raffle.addProperty("id", RAFFLE_ID);
         raffle.addProperty("name", "Stamp raffle");
         raffle.addProperty("imageUrl", "");
-        raffle.addProperty("type", "stamps");
+        raffle.addProperty("type", "money");
         raffle.addProperty("status", ProgressWallet.now().isBefore(end) ? "active" : "ended");
         raffle.addProperty("featured", true);
         raffle.addProperty("stampDigitCount", 4);
