@@ -1,6 +1,11 @@
 package com.galvibex.android.app.viewModel
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.client.rpc.request.PurchaseMiningBoostRpcRequest
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ClaimMiningRpcRequest
 import com.galvibex.android.app.client.rpc.request.StartMiningRpcRequest
@@ -25,6 +30,7 @@ class MiningViewModel @Inject constructor() : BaseViewModel() {
         set(value) {
             field = value
             miningId = value?.id
+            value?.let { claimableCooldown.postValue(cooldownSeconds(it)) }
         }
     var miningId: Int? = null
     val miningLiveData = MutableLiveData<Mining>()
@@ -61,6 +67,50 @@ class MiningViewModel @Inject constructor() : BaseViewModel() {
     fun upgrade(upgradeType: String) {
         val id = miningId ?: return
         makeApiCalls(arrayListOf<Any>(UpgradeMiningRpcRequest(id, upgradeType)), true)
+    }
+
+    // minecustom: the custom miner's sheet (MiningCustomBottomSheetFragment)
+
+    /** The user holds the pro features; nothing in the app grants them yet, so it stays false until set. */
+    val isProUser = MutableLiveData(false)
+
+    /** Seconds until what was mined can be claimed: an event that pays out at its end counts down to it. */
+    val claimableCooldown = MutableLiveData(0)
+
+    /** Whether the sheet's mining session is still running (the card reports its end). */
+    val sessionRunning = MutableLiveData(false)
+
+    /** The mining event a rewarded video is watched for. */
+    val contentId: Int? get() = miningId
+
+    private fun cooldownSeconds(mining: Mining): Int =
+        if (mining.getClaimType() == Mining.Companion.ClaimType.ACTIVITY_AFTER_EVENT_END)
+            (DateUtils.diffFromNowMillis(mining.endTimestamp) / 1000).coerceAtLeast(0).toInt()
+        else 0
+
+    fun setSessionRunning(running: Boolean) = sessionRunning.postValue(running)
+
+    /** Buys a boost of the running session (miningEvent.purchaseBoost). */
+    fun boost() {
+        val id = miningId ?: return
+        makeApiCalls(arrayListOf<Any>(PurchaseMiningBoostRpcRequest(id)), true)
+    }
+
+    /** Shows the mining booster's rewarded video when one is ready. */
+    fun showRewardedVideo(activity: FragmentActivity) {
+        val helper = AppController.rewardedVideoHelper ?: return
+        if (!helper.isReady2()) return
+        helper.showAd(AdSaveActionRpcRequest.Companion.DataModel(null,
+            AdSaveActionRpcRequest.Companion.AD_GET_GET_MINING_BOOSTER,
+            AdSaveActionRpcRequest.Companion.AD_TYPE_REWARDED,
+            AdSaveActionRpcRequest.Companion.AD_PLACE_MINING,
+            AdSaveActionRpcRequest.Companion.AD_NETWORK_IRON_SOURCE,
+            0, 1.0f, false, miningId))
+    }
+
+    /** The ad's reward for [contentId] was credited by its save action: the event is read again. */
+    fun reportRewardedVideo(contentId: Int?) {
+        if (contentId == miningId) loadData(false)
     }
 
     private fun makeApiCalls(requests: ArrayList<Any>, showLoading: Boolean) {

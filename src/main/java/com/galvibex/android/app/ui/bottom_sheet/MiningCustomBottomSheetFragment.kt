@@ -31,17 +31,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.AppController
+import android.content.Intent
 import com.galvibex.android.app.compose.view.mining.ClaimCustomView
 import com.galvibex.android.app.compose.view.mining.CountdownToClaimView
 import com.galvibex.android.app.compose.view.mining.MiningCustomCallback
-import com.galvibex.android.app.compose.view.mining.UpgradeScreen
-import com.galvibex.android.app.helper.AccountHelper
-import com.galvibex.android.app.helper.EcommerceHelper
-import com.galvibex.android.app.helper.MiningHelper
+import com.galvibex.android.app.compose.view.mining.MiningCustomUpgradeBottomSheet
 import com.galvibex.android.app.helper.RewardedVideoHelper
-import com.galvibex.android.app.model.mining.Mining
-import com.galvibex.android.app.ui.activity.MainActivity
-import com.galvibex.android.app.ui.activity.PremiumFeaturesActivity
+import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.ui.activity.ShopActivity
+import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment
 import com.galvibex.android.app.viewModel.MiningCustomUpgradeViewModel
 import com.galvibex.android.app.viewModel.MiningViewModel
@@ -86,18 +84,16 @@ fun MiningCustomBottomSheetContent(
                     ClaimCustomView(
                         modifier = Modifier.fillMaxWidth(),
                         onClaim = { viewModel.claim() },
-                        onWatchAd = { viewModel.showRewardedVideo(fragment.requireActivity()) },
-                        onUpgrade = { PremiumFeaturesActivity.show(it, PremiumFeaturesActivity.IS_FROM_MINING) },
+                        onWatchAd = {
+                            AppController.rewardedVideoHelper?.stateListener?.observeForever(fragment.adObserver)
+                            viewModel.showRewardedVideo(fragment.requireActivity())
+                        },
+                        onUpgrade = { it.startActivity(Intent(it, ShopActivity::class.java)) },
                         onBoost = {
-                            if (AccountHelper.getMiningSession(it.applicationContext)
-                                    ?.isMiningSessionRunning() == true
-                            ) {
-                                // Boosting happens only while the stored mining session is
-                                // running; otherwise the tap is ignored.
-                                MiningHelper.boostMining(
-                                    fragment.requireActivity(),
-                                    viewModel
-                                )
+                            if (viewModel.mining?.getState() == Mining.Companion.State.DURING_MINING_SESSION) {
+                                // Boosting happens only while the mining session is running;
+                                // otherwise the tap is ignored.
+                                viewModel.boost()
                             }
                         }
                     )
@@ -115,19 +111,17 @@ fun MiningCustomBottomSheetContent(
             )
         }
     } else if (showMiningUpgrades.value) {
-        UpgradeScreen(
-            modifier = Modifier.fillMaxWidth(),
-            viewModel = viewModel,
-            isProUser = isProUser.value ?: false,
+        LaunchedEffect(Unit) { viewModel.mining?.let { upgradeViewModel.loadData(it) } }
+        MiningCustomUpgradeBottomSheet(
+            viewModel = upgradeViewModel,
+            activity = fragment.activity,
             sheetState = sheetState,
-            upgradeViewModel = upgradeViewModel,
-            onBackListener = {
+            onDismiss = {
                 Log.d(MiningCustomBottomSheetFragment.TAG, "onBackListener: ")
                 showMiningUpgrades.value = false
             },
-            onProUpgrade = {
-                Log.d(MiningCustomBottomSheetFragment.TAG, "onProUpgrade: ")
-            })
+            onboardingStep = null,
+            onUpgrade = null)
     }
 }
 
@@ -138,24 +132,24 @@ class MiningCustomBottomSheetFragment : BaseDialogFragment() {
     lateinit var upgradeViewModel: MiningCustomUpgradeViewModel
     var showUpgrades: Boolean = false
 
-    private val adObserver = object : Observer<RewardedVideoHelper.State> {
+    val adObserver = object : Observer<RewardedVideoHelper.State> {
         override fun onChanged(it: RewardedVideoHelper.State) {
             when (it) {
                 RewardedVideoHelper.State.REWARDED -> {
                     // The observer removes itself on either final result, so each registration
                     // handles one video. Other states leave it registered.
-                    AppController.rewardedVideoHelper.liveData.removeObserver(this)
+                    AppController.rewardedVideoHelper?.stateListener?.removeObserver(this)
                     // Reporting and opening the mining tab wait 1000 ms after the reward.
                     // requireContext() needs the fragment to still be attached when this runs.
                     Handler(Looper.getMainLooper()).postDelayed({
                         viewModel.reportRewardedVideo(viewModel.contentId)
 
-                        MainActivity.openMiningTab(requireContext())
+                        (activity as? HomeActivity)?.openMining()
                     }, 1000)
                 }
 
                 RewardedVideoHelper.State.NOT_REWARDED -> {
-                    AppController.rewardedVideoHelper.liveData.removeObserver(this)
+                    AppController.rewardedVideoHelper?.stateListener?.removeObserver(this)
                 }
 
                 else -> {
@@ -273,8 +267,8 @@ class MiningCustomBottomSheetFragment : BaseDialogFragment() {
                     }
                 }
 
-                // Back press and outside taps never reach onDismissRequest. A drag-down does, and
-                // it animates the sheet away before dismissing.
+                // Back press never reaches onDismissRequest (material3 1.3 has no switch for
+                // outside taps). A drag-down does, and it animates the sheet away before dismissing.
                 ModalBottomSheet(
                     sheetState = sheetState, onDismissRequest = {
                         dismissWithAnimation()
@@ -283,7 +277,6 @@ class MiningCustomBottomSheetFragment : BaseDialogFragment() {
                     dragHandle = {},
                     properties = androidx.compose.material3.ModalBottomSheetProperties(
                         shouldDismissOnBackPress = false,
-                        shouldDismissOnClickOutside = false,
                     ),
                 ) {
                     androidx.compose.material3.Surface(
@@ -345,9 +338,8 @@ class MiningCustomBottomSheetFragment : BaseDialogFragment() {
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
             if (isGranted) {
-                // Billing is initialised only when the permission is granted; a denial does
+                // Billing is set up by the host (BillingBaseActivity.onCreate); a denial does
                 // nothing.
-                EcommerceHelper.initBilling(requireActivity(), null)
             }
         }
 
