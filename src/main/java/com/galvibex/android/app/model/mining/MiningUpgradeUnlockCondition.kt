@@ -30,7 +30,7 @@ class MiningUpgradeUnlockCondition(
     var unlocked: Boolean
 
 ) : Parcelable, Serializable {
-    enum class Type { PREMIUM_USER, MINIMAL_UPGRADE_LEVEL, MINIMAL_FRIENDS_COUNT, UNDEFINED }
+    enum class Type { PREMIUM_USER, MINIMAL_UPGRADE_LEVEL, MINIMAL_FRIENDS_COUNT, FOLLOWED_PLAYER, UNDEFINED }
 
     /**
      * Worked out again on each read. Any unlockConditionType other than the three known strings,

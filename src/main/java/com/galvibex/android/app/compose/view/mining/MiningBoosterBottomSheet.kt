@@ -32,7 +32,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.bodyTextStyle
 import com.galvibex.android.app.compose.style.titleTextStyle
 import com.galvibex.android.app.compose.view.common.ActionButton
-import com.galvibex.android.app.compose.view.common.CardContainer
+import com.galvibex.android.core.ui.compose.CardContainer
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.app.model.mining.MiningBooster
 import com.galvibex.android.app.ui.common.button.clickEffect

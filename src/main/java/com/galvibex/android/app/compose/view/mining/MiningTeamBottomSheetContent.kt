@@ -36,8 +36,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.galvibex.android.app.compose.view.common.Button
-import com.galvibex.android.app.view.button.ButtonView
+import com.galvibex.android.core.ui.compose.renderButton as Button
+import com.galvibex.android.core.ui.compose.ButtonView
 import com.galvibex.android.app.viewModel.MiningTeamViewModel
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.core.model.VirtualToken
@@ -55,7 +55,7 @@ import com.galvibex.android.feature.mining.model.Mining
 @Composable
 fun FriendsCounterRow(mining: Mining?) {
     val activeMinersCount = mining?.miningUser?.activeMinersCount ?: 0
-    val capCount = mining?.effectiveCapCount ?: 0
+    val capCount = mining?.getEffectiveCapCount() ?: 0
     val rate = mining?.speed?.upgradeIncreaseMicroToken ?: 0L
     // Total gain across the team is the per-miner rate times active miners. For example, a rate of
     // 500 micro-tokens with 3 miners gives 1500. A null mining, speed or count yields 0.
@@ -230,7 +230,7 @@ fun MiningTeamBottomSheetContent(
                 FriendsCounterRow(mining)
 
                 // The banner shows only when isSpeedMaxed is true. A null mining hides it.
-                if (mining?.isSpeedMaxed == true) {
+                if (mining?.isSpeedMaxed() == true) {
                     MaxSpeedReachedBanner()
                 }
 

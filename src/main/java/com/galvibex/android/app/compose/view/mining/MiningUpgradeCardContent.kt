@@ -331,14 +331,14 @@ fun MiningUpgradeCardContent(
                             onClick = { onSelect(upgrade) }
                         )
                     }
-                    MiningUpgradeUnlockCondition.Type.DIRECT_REFERRALS_COUNT -> {
+                    MiningUpgradeUnlockCondition.Type.MINIMAL_FRIENDS_COUNT -> {
                         // The button shows friend progress as current/required, such as "2/5". A
                         // null count appears as "null".
                         Button(
                             text = "${unlockCondition?.currentFriendCount}/${unlockCondition?.minimalFriendCount}",
                             type = ButtonView.Type.BLUE,
                             size = ButtonView.Size.SMALL,
-                            icon = R.drawable.ic_friends,
+                            startIconRes = R.drawable.ic_friends,
                             modifier = Modifier
                                 .width(80.dp),
                             onClick = { onSelect(upgrade) }
@@ -362,7 +362,7 @@ fun MiningUpgradeCardContent(
                     modifier = Modifier
                         .width(100.dp),
                     state = state,
-                    price = upgrade.price,
+                    token = upgrade.price,
                     onClick = { onSelect(upgrade) }
                 )
             }
