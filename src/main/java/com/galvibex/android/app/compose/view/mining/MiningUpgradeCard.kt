@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
 import com.galvibex.android.app.R
-import com.galvibex.android.app.compose.view.common.cardContainer
+import com.galvibex.android.app.compose.view.common.CardContainer
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.model.mining.MiningUpgradeUnlockCondition
 import com.galvibex.android.app.ui.common.button.clickEffect
@@ -25,22 +25,22 @@ fun MiningUpgradeCard(
     upgrade: MiningUpgrade,
     title: String?,
     onClick: () -> Unit,
-    onUpgradeClick: (String) -> Unit,
+    onUpgradeClick: (MiningUpgrade) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // A null unlock condition means the upgrade is unlocked; it is locked only when a condition
     // exists and is unmet.
-    val isLocked = upgrade.unlockCondition != null && !upgrade.unlockCondition.unlocked
+    val isLocked = upgrade.unlockCondition?.unlocked == false
     val isPremiumOnly =
         upgrade.unlockCondition?.type == MiningUpgradeUnlockCondition.Type.PREMIUM_USER
     val isDescriptionExpandable = (upgrade.description?.isNotEmpty() ?: false).not()
     val isUpgradePriceMissing = upgrade.price == null
     // Missing end timestamp counts as not finished.
     val isFinished =
-        upgrade.endTimestamp?.let { DateUtils.toMillis(it) < System.currentTimeMillis() } ?: false
-    val isCooldownActive = upgrade.cooldownUntil?.let { DateUtils.toMillis(it) > System.currentTimeMillis() } ?: false
+        upgrade.endTimestamp?.let { DateUtils.parseTimestamp(it) < System.currentTimeMillis() } ?: false
+    val isCooldownActive = upgrade.cooldownUntil?.let { DateUtils.parseTimestamp(it) > System.currentTimeMillis() } ?: false
 
-    var remainingTime by remember { mutableStateOf("") }
+    val remainingTime = remember { mutableStateOf("") }
 
     val statusTitle = if (upgrade.currentUpgradeLevel > 0) {
         stringResource(R.string.text_upgrade_by)
@@ -53,22 +53,23 @@ fun MiningUpgradeCard(
         // The && short-circuit evaluates !! only while isCooldownActive is true, which requires
         // cooldownUntil to be non-null. The loop rechecks the clock because the key only changes
         // on recomposition. On exit, remainingTime keeps its last text.
-        while (isCooldownActive && DateUtils.toMillis(upgrade.cooldownUntil!!) > System.currentTimeMillis()) {
-            val remaining = DateUtils.toMillis(upgrade.cooldownUntil!!) - System.currentTimeMillis()
+        while (isCooldownActive && DateUtils.parseTimestamp(upgrade.cooldownUntil!!) > System.currentTimeMillis()) {
+            val remaining = DateUtils.parseTimestamp(upgrade.cooldownUntil!!) - System.currentTimeMillis()
             // Truncates, e.g. 5,430,000 ms gives 1h, then 1,830,000 ms left gives 30m.
             val hours = remaining / (1000 * 60 * 60)
             val minutes = (remaining % (1000 * 60 * 60)) / (1000 * 60)
-            remainingTime = String.format("%dh %dm", hours, minutes)
+            remainingTime.value = String.format("%dh %dm", hours, minutes)
             delay(1000)
         }
     }
 
-    modifier.fillMaxWidth().clickEffect { onClick() }.cardContainer(
+    CardContainer(
+        modifier.fillMaxWidth().clickEffect { onClick() },
         listOf(
             colorResource(id = R.color.main_bg_3),
             colorResource(id = R.color.main_bg_3)
         )
     ) {
-        MiningUpgradeCardContent(upgrade, isLocked, isPremiumOnly, isUpgradePriceMissing, isFinished, title, isCooldownActive, onUpgradeClick, statusTitle, remainingTime)
+        MiningUpgradeCardContent(upgrade, isLocked, isPremiumOnly, isUpgradePriceMissing, isFinished, title.orEmpty(), isCooldownActive, onUpgradeClick, statusTitle, remainingTime)
     }
 }
