@@ -28,6 +28,8 @@ class AppStart {
 
     @Test
     fun run() {
+        // Compose's endless animations (Home's loading views) would keep an unpaused frame clock busy for ever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val backend = BackendStandIn(0).start()
         System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
         try {
