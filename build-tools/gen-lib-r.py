@@ -17,13 +17,18 @@ def read_rtxt(path):
     return syms
 
 app = read_rtxt(app_rtxt)
+BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+EXCLUDED = set(l.strip() for l in open(os.path.join(BASE, 'build-excludes'), encoding='utf-8'))
+BUILT_R = set(os.path.relpath(os.path.join(d, 'R.java'), os.path.join(BASE, 'src', 'main', 'java'))
+              for d, _, fs in os.walk(os.path.join(BASE, 'src', 'main', 'java')) if 'R.java' in fs) - EXCLUDED
 libs = {}  # package -> {(type, name): javatype}, merged if AARs share a package
 for name in sorted(os.listdir(aars)):
     rtxt, man = os.path.join(aars, name, 'R.txt'), os.path.join(aars, name, 'AndroidManifest.xml')
     if not (os.path.isfile(rtxt) and os.path.getsize(rtxt) and os.path.isfile(man)):
         continue
     pkg = ET.parse(man).getroot().get('package')
-    if not pkg or pkg == app_pkg:
+    # a library whose R the built sources already hold (src/main/java/<pkg>/R.java, not in build-excludes) keeps that one
+    if not pkg or pkg == app_pkg or pkg.replace('.', '/') + '/R.java' in BUILT_R:
         continue
     syms = libs.setdefault(pkg, {})
     for key, (jt, _) in read_rtxt(rtxt).items():
