@@ -21,7 +21,7 @@ import com.galvibex.android.app.adapter.AddPeopleToBattleAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.client.request.BattleAvailableUsersRequest;
 import com.galvibex.android.app.client.response.BattleAvailableUsersResponse;
-import com.galvibex.android.app.helper.request.ActivityRequestListener;
+import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.RecyclerActivity;
 import com.octo.android.robospice.persistence.exception.SpiceException;

@@ -32,7 +32,7 @@ import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.PreferencesHelper;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.helper.AppBarOffsetListener;
-import com.galvibex.android.app.helper.callback.ApiCallback;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;

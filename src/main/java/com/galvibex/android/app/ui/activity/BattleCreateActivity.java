@@ -42,7 +42,7 @@ import com.galvibex.android.app.client.request.FindPlacesRequest;
 import com.galvibex.android.app.client.response.CreateBattleResponse;
 import com.galvibex.android.app.client.response.FindGamesResponse;
 import com.galvibex.android.app.client.response.FindPlacesResponse;
-import com.galvibex.android.app.helper.request.ActivityRequestListener;
+import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Place;

@@ -70,7 +70,7 @@ import com.galvibex.android.app.helper.ShareCallback;
 import com.galvibex.android.app.helper.listener.ActivityContinueListener;
 import com.galvibex.android.app.helper.listener.ShareToggleListener;
 import com.galvibex.android.app.helper.listener.ActivityShareListener;
-import com.galvibex.android.app.helper.request.ActivityRequestListener;
+import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;

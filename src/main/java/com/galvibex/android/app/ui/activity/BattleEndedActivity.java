@@ -45,7 +45,7 @@ import com.galvibex.android.app.helper.TwitterAuthListener;
 import com.galvibex.android.app.helper.listener.SocialAccountListener;
 import com.galvibex.android.app.helper.listener.SocialConnectionStateListener;
 import com.galvibex.android.app.helper.listener.SocialLoginListener;
-import com.galvibex.android.app.helper.request.ApiCallback;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;

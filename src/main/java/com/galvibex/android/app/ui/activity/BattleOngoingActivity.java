@@ -33,7 +33,7 @@ import com.galvibex.android.app.client.response.BattleDetailsResponse;
 import com.galvibex.android.app.client.response.InvitePlayersToBattleResponse;
 import com.galvibex.android.app.constants.ShareTexts;
 import com.galvibex.android.app.helper.AppBarOffsetListener;
-import com.galvibex.android.app.helper.request.ApiCallback;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;

@@ -31,7 +31,7 @@ import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.PermissionStore;
 import com.galvibex.android.app.utils.PreferenceHelper;
 import com.galvibex.android.app.util.Toaster;
-import com.galvibex.android.app.client.request.BattlesRequest;
+import com.galvibex.android.app.client.request.BattlesAroundRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.helper.listener.BattleClickListener;
@@ -437,7 +437,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
      */
     private void loadBattles(double latitude, final double longitude) {
         // get available battles
-        BattlesRequest battlesRequest = new BattlesRequest("active_invited_around", latitude, longitude);
+        BattlesAroundRequest battlesRequest = new BattlesAroundRequest("active_invited_around", latitude, longitude);
         getSpiceManager().execute(battlesRequest, new ActivityRequestListener<GetBattlesResponse>(this) {
 
             @Override

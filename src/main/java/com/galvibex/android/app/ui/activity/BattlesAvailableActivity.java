@@ -13,7 +13,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.AvailableBattlesAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.client.request.BattlesRequest;
+import com.galvibex.android.app.client.request.BattlesAroundRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.helper.listener.BattleListener;
@@ -125,7 +125,7 @@ public class BattlesAvailableActivity extends GridViewActivity {
 
     private void loadAvailableBattles(double lat, double lng) {
 
-        BattlesRequest request = new BattlesRequest("invited_around", lat, lng);
+        BattlesAroundRequest request = new BattlesAroundRequest("invited_around", lat, lng);
         getSpiceManager().execute(request, new ActivityRequestListener<GetBattlesResponse>(this) {
 
             @Override

@@ -12,7 +12,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.JoinedBattlesAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.client.request.BattlesRequest;
+import com.galvibex.android.app.client.request.BattlesAroundRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.helper.listener.BattleListener;
@@ -126,7 +126,7 @@ public class BattlesJoinedActivity extends GridViewActivity {
 
     private void loadJoinedBattles() {
 
-        BattlesRequest request = new BattlesRequest("active");
+        BattlesAroundRequest request = new BattlesAroundRequest("active");
         getSpiceManager().execute(request, new ActivityRequestListener<GetBattlesResponse>(this) {
 
             @Override

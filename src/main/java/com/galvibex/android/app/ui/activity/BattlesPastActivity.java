@@ -12,7 +12,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.PastBattlesAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.client.request.BattlesRequest;
+import com.galvibex.android.app.client.request.BattlesAroundRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.helper.listener.BattleListener;
@@ -115,7 +115,7 @@ public class BattlesPastActivity extends GridViewActivity {
 
     private void loadPastBattles() {
 
-        BattlesRequest request = new BattlesRequest("past");
+        BattlesAroundRequest request = new BattlesAroundRequest("past");
         getSpiceManager().execute(request, new ActivityRequestListener<GetBattlesResponse>(this) {
 
             @Override

@@ -18,7 +18,7 @@ import com.galvibex.android.app.client.response.UnlikeFeedResponse;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.helper.callback.ApiCallback;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.helper.callback.FeedItemListener;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;

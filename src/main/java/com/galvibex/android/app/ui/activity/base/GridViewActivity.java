@@ -71,6 +71,11 @@ public abstract class GridViewActivity extends BaseActivity2 {
         }
     }
 
+    /** Whether the offline view is shown on resume without a network; a screen may turn it off. */
+    protected boolean isNetworkCheckEnabled() {
+        return true;
+    }
+
     /**
      * Throws ListNotFoundException when the layout has no grid or the adapter is null, instead of
      * silently showing nothing.
@@ -100,7 +105,7 @@ public abstract class GridViewActivity extends BaseActivity2 {
     protected final void addHeaderView(View header) {
         // Does nothing when the layout has no grid.
         if (mGridView != null) {
-            mGridView.a(header);
+            mGridView.addHeaderView(header);
         }
     }
 
@@ -109,32 +114,33 @@ public abstract class GridViewActivity extends BaseActivity2 {
      */
     protected final void showError() {
         // Each show method passes its own view first, followed by the views it hides.
-        AppUtils.setVisibleExclusive(true, mError, mLoading, mEmpty, mOffline, mGridView);
+        AppUtils.showOnly(true, mError, mLoading, mEmpty, mOffline, mGridView);
     }
 
     /**
      * Shows loading view.
      */
-    protected final void showLoading() {
-        AppUtils.setVisibleExclusive(true, mLoading, mError, mEmpty, mOffline, mGridView);
+    @Override
+    public final void showLoading() {
+        AppUtils.showOnly(true, mLoading, mError, mEmpty, mOffline, mGridView);
     }
 
     /**
      * Shows empty view.
      */
     protected final void showEmpty() {
-        AppUtils.setVisibleExclusive(true, mEmpty, mLoading, mError, mOffline, mGridView);
+        AppUtils.showOnly(true, mEmpty, mLoading, mError, mOffline, mGridView);
     }
 
     /**
      * Shows content of GridView.
      */
     protected final void showContent() {
-        AppUtils.setVisibleExclusive(true, mGridView, mLoading, mError, mEmpty, mOffline);
+        AppUtils.showOnly(true, mGridView, mLoading, mError, mEmpty, mOffline);
     }
 
     protected final void showOffline() {
-        AppUtils.hideAll(mOffline, mLoading, mError, mEmpty, mGridView);
+        AppUtils.hideViews(mOffline, mLoading, mError, mEmpty, mGridView);
     }
 
     public GridViewWithHeaderAndFooter getGridView() {

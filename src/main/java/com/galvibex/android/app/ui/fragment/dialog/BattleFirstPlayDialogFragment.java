@@ -37,7 +37,7 @@ import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
 import com.galvibex.android.app.common.ShareConstants;
-import com.galvibex.android.app.helper.request.ActivityRequestListener;
+import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.helper.ShareCallback;
 import com.galvibex.android.app.helper.listener.ActivityShareListener;
 import com.galvibex.android.app.model.Battle;

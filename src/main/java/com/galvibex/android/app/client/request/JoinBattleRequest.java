@@ -1,0 +1,34 @@
+package com.galvibex.android.app.client.request;
+
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.JoinBattleResponse;
+import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
+
+/**
+ * Joins the user to a battle (join-battle) from the device's place.
+ */
+public class JoinBattleRequest implements LegacyRequest<JoinBattleResponse> {
+
+    @SerializedName("battle_id")
+    private final int battleId;
+
+    @SerializedName("latitude")
+    private final double latitude;
+
+    @SerializedName("longitude")
+    private final double longitude;
+
+    public JoinBattleRequest(int battleId, double latitude, double longitude) {
+        this.battleId = battleId;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public Observable<JoinBattleResponse> send(ApiService api) {
+        return api.joinBattle(this);
+    }
+}
