@@ -160,6 +160,7 @@ class LegacyRestBackend {
     )
 
     private fun login(r: JsonObject): JsonElement {
+        socialLogin(r)?.let { return it }
         val email = r.str("email") ?: throw Failure(400, "email missing")
         val known = users.entries.firstOrNull { it.value.str("email") == email }
         if (known != null) {
@@ -172,6 +173,28 @@ class LegacyRestBackend {
             currentUserId = id
         }
         return profile(currentUserId!!).also { it.addProperty("token", "token-$currentUserId") }
+    }
+
+    // social: a sign-in with a Facebook access token ("fb_token") or a Twitter token ("tw_token",
+    // "tw_secret", "tw_uid"). The token stands for the social account: the first sign-in with it
+    // registers a new user (is_new_registration, no nickname yet), later ones sign that user in.
+    private val socialAccounts = mutableMapOf<String, Int>()
+
+    private fun socialLogin(r: JsonObject): JsonElement? {
+        val account = r.str("fb_token")?.let { "fb:$it" }
+            ?: r.str("tw_token")?.let { if (r.str("tw_secret").isNullOrEmpty()) throw Failure(400, "tw_secret missing"); "tw:" + (r.str("tw_uid") ?: it) }
+            ?: return null
+        if (account.substringAfter(':').isBlank()) throw Failure(400, "token missing")
+        val known = socialAccounts[account]
+        val id = known ?: nextId++.also { id ->
+            users[id] = obj("id" to id, (if (account.startsWith("fb:")) "fb_uid" else "tw_uid") to account.substringAfter(':'))
+            socialAccounts[account] = id
+        }
+        currentUserId = id
+        return profile(id).also {
+            it.addProperty("api_uuid", "token-$id")
+            it.addProperty("is_new_registration", known == null)
+        }
     }
 
     private fun me(): Int = currentUserId ?: throw Failure(401, "not signed in")

@@ -47,4 +47,39 @@ public final class Analytics {
     public static void logFeedGameClick(String feed, int position) {
         event("feed game click", "feed=" + feed + " position=" + position);
     }
+
+    // social: the older start and sign-up screens' events: first launch, the sign-up method picked
+    // ("email", "fb", "tw"), sign-up started and done (by method), the registration with its user
+    // and time, and the install-attribution event a new registration sends with its inviter.
+    public static void logFirstLaunch() {
+        event("first launch", "");
+    }
+
+    public static void logSignUpMethod(String method) {
+        event("sign up method", "method=" + method);
+    }
+
+    public static void logSignUpStart(String method) {
+        event("sign up start", "method=" + method);
+    }
+
+    public static void logSignUp(String method) {
+        event("sign up", "method=" + method);
+    }
+
+    public static void logRegistrationCompleted() {
+        event("registration completed", "");
+    }
+
+    public static void trackUserId(int userId) {
+        event("user id", "id=" + userId);
+    }
+
+    public static void trackRegistration(com.galvibex.android.app.model.Profile user, String date) {
+        event("registration", "id=" + user.getId() + " date=" + date);
+    }
+
+    public static void trackEvent(String token, int userId, String inviterId) {
+        event(token, "user=" + userId + " inviter=" + inviterId);
+    }
 }

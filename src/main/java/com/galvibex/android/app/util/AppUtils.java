@@ -640,4 +640,32 @@ public final class AppUtils {
     public static void appendEmoticon(android.widget.TextView textView, String emoticonCode) {
         textView.setText(textView.getText() + emoticonCode);
     }
+
+    // social: whether Facebook (its SDK's current token, unexpired) or Twitter (its kit's active
+    // session) has signed the device in; Home; the social sign-up screens for a profile the sign-in
+    // gave (named by class: they wait on the onboarding screens).
+    public static boolean isFacebookLoggedIn() {
+        com.facebook.AccessToken token = com.facebook.AccessToken.getCurrentAccessToken();
+        return token != null && !token.isExpired();
+    }
+
+    public static boolean isTwitterLoggedIn() {
+        return com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession() != null;
+    }
+
+    public static void openMainScreen(Context context) {
+        com.galvibex.android.app.ui.activity.HomeActivity.start(context);
+    }
+
+    public static void openFacebookSignUp(Context context, com.galvibex.android.app.model.Profile profile) {
+        context.startActivity(new android.content.Intent()
+                .setClassName(context, "com.galvibex.android.app.ui.activity.SignUpFacebookActivity")
+                .putExtra("extra_profile", (android.os.Parcelable) profile));
+    }
+
+    public static void openTwitterSignUp(Context context, com.galvibex.android.app.model.Profile profile) {
+        context.startActivity(new android.content.Intent()
+                .setClassName(context, "com.galvibex.android.app.ui.activity.SignUpTwitterActivity")
+                .putExtra("extra_profile", (android.os.Parcelable) profile));
+    }
 }

@@ -16,4 +16,25 @@ object DialogUtils {
             .setMessage(message)
             .setPositiveButton(buttonText, listener)
             .show()
+
+    // social: the older start screens' waiting dialog (a tap on it runs the listener, which closes
+    // it) and the null-safe show and dismiss they call.
+    @JvmStatic
+    fun createDialog(context: Context, listener: android.view.View.OnClickListener): android.app.Dialog {
+        val dialog = android.app.Dialog(context)
+        val progress = android.widget.ProgressBar(context)
+        progress.setOnClickListener(listener)
+        dialog.setContentView(progress)
+        return dialog
+    }
+
+    @JvmStatic
+    fun show(dialog: android.app.Dialog?) {
+        if (dialog != null && !dialog.isShowing) dialog.show()
+    }
+
+    @JvmStatic
+    fun dismiss(dialog: android.app.Dialog?) {
+        if (dialog != null && dialog.isShowing) dialog.dismiss()
+    }
 }

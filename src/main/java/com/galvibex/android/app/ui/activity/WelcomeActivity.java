@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.a.c.a.e_2;
-import com.b.a.a.e.a.c_2;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -19,18 +17,19 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.task.StartupTask;
 import com.galvibex.android.app.client.request.RegisterRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
-import com.galvibex.android.app.config.FacebookPermissions;
+import com.galvibex.android.app.common.FacebookConstants;
 import com.galvibex.android.app.util.AuthManager;
 import com.galvibex.android.core.utils.DateUtils;
 import com.galvibex.android.app.util.DialogUtils;
-import com.galvibex.android.app.util.EventTracker;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ToastUtils;
-import com.galvibex.android.app.util.AnalyticsTracker;
-import com.galvibex.android.app.util.PrefUtils;
+import com.galvibex.android.app.util.Toaster;
+import com.galvibex.android.app.util.Analytics;
+import com.galvibex.android.app.util.PreferenceStore;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.activity.base.BaseActivity;
+import com.galvibex.android.app.ui.activity.base.BaseActivity2;
+import com.galvibex.android.app.helper.listener.ApiCallback;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
@@ -39,7 +38,7 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends BaseActivity2 {
 
     public static final String LOG_TAG = AppUtils.getTag(WelcomeActivity.class);
 
@@ -81,9 +80,9 @@ public class WelcomeActivity extends BaseActivity {
 
         // Runs once per install: the flag is set right after tracking, so later launches skip
         // this.
-        if (!PrefUtils.getBoolean("pref_app_first_launch")) {
-            AnalyticsTracker.trackFirstLaunch();
-            PrefUtils.putBoolean("pref_app_first_launch", true);
+        if (!PreferenceStore.getBoolean("pref_app_first_launch", false)) {
+            Analytics.logFirstLaunch();
+            PreferenceStore.putBoolean("pref_app_first_launch", true);
         }
 
         new StartupTask().execute();
@@ -136,8 +135,8 @@ public class WelcomeActivity extends BaseActivity {
         registrationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsTracker.trackSignUpMethod("email");
-                WelcomeActivity.this.startActivity(new Intent(WelcomeActivity.this, SignUpFirstActivity.class));
+                Analytics.logSignUpMethod("email");
+                WelcomeActivity.this.startActivity(new Intent().setClassName(WelcomeActivity.this, "com.galvibex.android.app.ui.activity.SignUpActivity"));
             }
         });
 
@@ -153,7 +152,7 @@ public class WelcomeActivity extends BaseActivity {
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsTracker.trackSignUpMethod("fb");
+                Analytics.logSignUpMethod("fb");
 
                 // With an existing session, the current token is reused and the login dialog is
                 // skipped.
@@ -161,7 +160,7 @@ public class WelcomeActivity extends BaseActivity {
                     Logger.debug(LOG_TAG, "Already logged into Facebook");
                     final AccessToken fbAccessToken = AccessToken.getCurrentAccessToken();
 
-                    showProgress(WelcomeActivity.this);
+                    showProgress();
                     registerWithFacebook(fbAccessToken.getToken());
                 } else {
                     hiddenFacebookButton.performClick();
@@ -174,14 +173,14 @@ public class WelcomeActivity extends BaseActivity {
         twitterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.trackSignUpMethod("tw");
+                Analytics.logSignUpMethod("tw");
                 if (AppUtils.isTwitterLoggedIn()) {
                     Logger.debug(LOG_TAG, "User is already logged into Twitter");
 
                     final TwitterSession twitterSession = Twitter.getSessionManager().getActiveSession();
                     final TwitterAuthToken authToken = twitterSession.getAuthToken();
 
-                    showProgress(WelcomeActivity.this);
+                    showProgress();
                     // The user id is passed as a decimal string, e.g. 12345L becomes "12345".
                     registerWithTwitter(authToken.token, authToken.secret, Long.toString(twitterSession.getUserId()));
                 } else {
@@ -192,13 +191,13 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void setupLoginCallbacks() {
-        hiddenFacebookButton.setReadPermissions(FacebookPermissions.READ_PERMISSIONS);
+        hiddenFacebookButton.setReadPermissions(FacebookConstants.READ_PERMISSIONS);
         hiddenFacebookButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 Logger.debug(LOG_TAG, "Register with Facebook is successful");
 
-                showProgress(WelcomeActivity.this);
+                showProgress();
                 registerWithFacebook(loginResult.getAccessToken().getToken());
             }
 
@@ -210,7 +209,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onError(FacebookException error) {
                 Logger.error(LOG_TAG, "Unable to register with Facebook");
-                ToastUtils.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
 
@@ -221,14 +220,14 @@ public class WelcomeActivity extends BaseActivity {
 
                 final TwitterAuthToken authToken = result.data.getAuthToken();
 
-                showProgress(WelcomeActivity.this);
+                showProgress();
                 registerWithTwitter(authToken.token, authToken.secret, Long.toString(result.data.getUserId()));
             }
 
             @Override
             public void failure(TwitterException e) {
                 Logger.error(LOG_TAG, "Unable to login into Twitter");
-                ToastUtils.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
     }
@@ -239,18 +238,18 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void registerWithTwitter(String token, String secret, String id) {
         AuthManager.clearAuthToken();
-        getRequestManager().a(new RegisterRequest(token, secret, id), new c_2<RegisterResponse>() {
+        getRequestManager().execute(new RegisterRequest(token, secret, id), new ApiCallback<RegisterResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(LOG_TAG, "Unable to register");
                 // Progress is hidden on failure too, so the screen never stays blocked.
                 hideProgress();
 
-                ToastUtils.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
-            public void a(RegisterResponse registerResponse) {
+            public void onRequestSuccess(RegisterResponse registerResponse) {
                 Logger.debug(LOG_TAG, "Register via Twitter was successful");
 
                 hideProgress();
@@ -269,20 +268,20 @@ public class WelcomeActivity extends BaseActivity {
                         // Registration analytics fire only for accounts created by this request,
                         // not for returning users sent back to sign-up.
                         if (user.isNewRegistration()) {
-                            EventTracker.trackEvent("2q5b86", user.getId(), PrefUtils.getString("pref_invitor_user_id"));
-                            AnalyticsTracker.trackUserId(user.getId());
-                            AnalyticsTracker.trackRegistration(user, DateUtils.now());
-                            PrefUtils.putBoolean("pref_new_registration", true);
+                            Analytics.trackEvent("2q5b86", user.getId(), PreferenceStore.getString("pref_invitor_user_id", null));
+                            Analytics.trackUserId(user.getId());
+                            Analytics.trackRegistration(user, DateUtils.INSTANCE.getUtcNow());
+                            PreferenceStore.putBoolean("pref_new_registration", true);
                         }
                         // Marks that a Twitter sign-up is under way before that screen opens.
-                        PrefUtils.putBoolean("pref_reg_tw_started", true);
+                        PreferenceStore.putBoolean("pref_reg_tw_started", true);
                         AppUtils.openTwitterSignUp(WelcomeActivity.this, user);
                     }
                     // This screen closes only after a profile arrives; on errors it stays so the
                     // user can retry.
                     WelcomeActivity.this.finish();
                 } else {
-                    ToastUtils.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 }
             }
         });
@@ -293,17 +292,17 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void registerWithFacebook(String accessToken) {
         AuthManager.clearAuthToken();
-        getRequestManager().a(new RegisterRequest(accessToken), new c_2<RegisterResponse>() {
+        getRequestManager().execute(new RegisterRequest(accessToken), new ApiCallback<RegisterResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(LOG_TAG, "Unable to make register request");
                 hideProgress();
 
-                ToastUtils.show(AppUtils.getString(R.string.msg_network_error));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
-            public void a(RegisterResponse registerResponse) {
+            public void onRequestSuccess(RegisterResponse registerResponse) {
                 Logger.debug(LOG_TAG, "Register via Facebook was successful");
                 hideProgress();
 
@@ -313,22 +312,22 @@ public class WelcomeActivity extends BaseActivity {
 
                     // Example: a returning user with a nickname but an empty email is still sent
                     // to Facebook sign-up.
-                    if (!user.isNewRegistration() && !TextUtils.isEmpty(user.getNickName()) && !TextUtils.isEmpty(user.getEmail())) {
+                    if (!user.isNewRegistration() && !TextUtils.isEmpty(user.getNickName()) && !TextUtils.isEmpty(user.email)) {
                         AppUtils.openMainScreen(WelcomeActivity.this);
                     } else {
                         if (user.isNewRegistration()) {
-                            EventTracker.trackEvent("2q5b86", user.getId(), PrefUtils.getString("pref_invitor_user_id"));
-                            AnalyticsTracker.trackUserId(user.getId());
-                            AnalyticsTracker.trackRegistration(user, DateUtils.now());
-                            PrefUtils.putBoolean("pref_new_registration", true);
+                            Analytics.trackEvent("2q5b86", user.getId(), PreferenceStore.getString("pref_invitor_user_id", null));
+                            Analytics.trackUserId(user.getId());
+                            Analytics.trackRegistration(user, DateUtils.INSTANCE.getUtcNow());
+                            PreferenceStore.putBoolean("pref_new_registration", true);
                         }
                         // Marks that a Facebook sign-up is under way before that screen opens.
-                        PrefUtils.putBoolean("pref_reg_fb_started", true);
+                        PreferenceStore.putBoolean("pref_reg_fb_started", true);
                         AppUtils.openFacebookSignUp(WelcomeActivity.this, user);
                     }
                     WelcomeActivity.this.finish();
                 } else {
-                    ToastUtils.show(AppUtils.getString(R.string.msg_network_error));
+                    Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 }
             }
         });

@@ -1,0 +1,42 @@
+package com.galvibex.android.app.client.request;
+
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.RegisterResponse;
+import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
+
+/**
+ * Signs in (or up) with a social account on the old REST service's /login: a Facebook access
+ * token, or a Twitter token with its secret and the Twitter user's id.
+ */
+public class RegisterRequest implements LegacyRequest<RegisterResponse> {
+
+    @SerializedName("fb_token")
+    private String facebookToken;
+
+    @SerializedName("tw_token")
+    private String twitterToken;
+
+    @SerializedName("tw_secret")
+    private String twitterSecret;
+
+    @SerializedName("tw_uid")
+    private String twitterUid;
+
+    public RegisterRequest(String facebookToken) {
+        this.facebookToken = facebookToken;
+    }
+
+    public RegisterRequest(String twitterToken, String twitterSecret, String twitterUid) {
+        this.twitterToken = twitterToken;
+        this.twitterSecret = twitterSecret;
+        this.twitterUid = twitterUid;
+    }
+
+    @Override
+    public Observable<RegisterResponse> send(ApiService api) {
+        return api.register(this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvibex.android.app.common;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * What the app asks Facebook Login for: the public profile and e-mail for sign-up, the friends list
+ * for the friends screens.
+ */
+public final class FacebookConstants {
+
+    public static final List<String> READ_PERMISSIONS =
+            Collections.unmodifiableList(Arrays.asList("public_profile", "email", "user_friends"));
+
+    private FacebookConstants() {}
+}

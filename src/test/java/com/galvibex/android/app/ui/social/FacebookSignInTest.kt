@@ -1,0 +1,88 @@
+package com.galvibex.android.app.ui.social
+
+import backend.legacy.LegacyRestBackend
+import com.facebook.AccessToken
+import com.facebook.internal.FacebookInitProvider
+import com.galvibex.android.app.R
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.ui.activity.WelcomeActivity
+import com.galvibex.android.feature.GuestSession
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.net.URI
+
+/** The older start screen's Facebook sign-in against the old REST stand-in, with a token the test gives Facebook Login. */
+@RunWith(RobolectricTestRunner::class)
+class FacebookSignInTest {
+
+    private val session = GuestSession()
+    private val backend = LegacyRestBackend()
+    private lateinit var server: HttpServer
+
+    private fun call(path: String, body: String) =
+        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
+
+    @Before
+    fun start() {
+        // Android starts the providers the manifest declares with the app (Facebook's starts its SDK); Robolectric doesn't
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.galvibex.android.app.FacebookInitProvider")
+        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
+        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server.createContext("/") { ex ->
+            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
+            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        session.close()
+        AccessToken.setCurrentAccessToken(null)
+    }
+
+    private fun signInToFacebook(token: String) = AccessToken.setCurrentAccessToken(
+        AccessToken(token, RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id), "fb-user-1",
+            listOf("public_profile", "email"), null, null, null, null, null, null))
+
+    @Test
+    fun aReturningFacebookUserLandsInHome() {
+        call("login", """{"fb_token":"fb-token-1"}""")
+        call("save-my-profile", """{"nickname":"bob","username":"bob@x.io"}""")
+        signInToFacebook("fb-token-1")
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+
+        activity.findViewById<android.view.View>(R.id.btn_login_facebook)!!.performClick()
+        GuestSession.await { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aNewFacebookUserGoesOnToSignUpWithTheProfile() {
+        signInToFacebook("fb-token-2")
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+
+        activity.findViewById<android.view.View>(R.id.btn_login_facebook)!!.performClick()
+        GuestSession.await { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.galvibex.android.app.ui.activity.SignUpFacebookActivity", started.component!!.className)
+        assertTrue(started.getParcelableExtra<Profile>("extra_profile")!!.isNewRegistration)
+    }
+}
