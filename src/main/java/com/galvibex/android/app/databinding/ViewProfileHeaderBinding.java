@@ -36,4 +36,9 @@ public abstract class ViewProfileHeaderBinding extends ViewDataBinding {
         this.name = name;
         this.nickname = nickname;
     }
+
+    @NonNull
+    public static ViewProfileHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewProfileHeaderBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_profile_header, root, attachToRoot, null);
+    }
 }

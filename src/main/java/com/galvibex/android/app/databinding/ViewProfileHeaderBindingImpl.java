@@ -23,6 +23,18 @@ public class ViewProfileHeaderBindingImpl extends ViewProfileHeaderBinding {
         sViewsWithIds.put(R.id.nickname, 4);
     }
 
+    public ViewProfileHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ViewProfileHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (BezelImageView) bindings[1], (CardView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[4]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Receives the four views directly rather than mapping them from the root, so no slot numbers
      * apply. mDirtyFlags starts at 0 and no rebind is requested here.

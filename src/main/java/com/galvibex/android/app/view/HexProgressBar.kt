@@ -25,7 +25,7 @@ class HexProgressBar : View {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         paint.color = ContextCompat.getColor(context!!, R.color.gamee_gold)
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = AppUtils.dpToPx(6)
+        paint.strokeWidth = AppUtils.dpToPx(6).toFloat()
         paint.strokeCap = Paint.Cap.ROUND
     }
 

@@ -22,7 +22,7 @@ class MoveRowView : LinearLayout {
      * replaces both the title and the listener.
      */
     fun setData(titleText: String, clickListener: OnClickListener) {
-        findViewById<TextView>(R.id.title).text = titleText
-        findViewById<LinearLayout>(R.id.root).setOnClickListener(clickListener)
+        findViewById<TextView>(R.id.title)!!.text = titleText
+        findViewById<LinearLayout>(R.id.root)!!.setOnClickListener(clickListener)
     }
 }

@@ -24,8 +24,8 @@ class PendingWithdrawView : LinearLayout {
      */
     fun setData(withdrawal: Withdrawal) {
         this.withdrawal = withdrawal
-        findViewById<TextView>(R.id.date).setText(DateFormatter.format(withdrawal.created))
-        findViewById<TextView>(R.id.cash).setText(AppUtils.formatMoney(withdrawal.usdCents))
+        findViewById<TextView>(R.id.date)!!.setText(DateFormatter.format(withdrawal.created))
+        findViewById<TextView>(R.id.cash)!!.setText(AppUtils.formatMoney(withdrawal.usdCents))
     }
 
 }

@@ -30,8 +30,8 @@ class ProfileHeaderView : LinearLayout {
      */
     fun setData(profile: Profile, isMyProfile: Boolean, callback: Callback?) {
         binding.apply {
-            ImageUtils.loadImage(avatar, profile.photo, R.drawable.ic_avatar_placeholder)
-            name.text = profile.fullName
+            ImageUtils.loadWithPlaceholder(avatar, profile.photo, R.drawable.ic_avatar_placeholder)
+            name.text = profile.getFullName()
             // The nickname is shown with a leading "@".
             nickname.text = "@" + profile.nickName
 

@@ -19,14 +19,14 @@ class SecondaryPrizeRowView constructor(context: Context, attrs: AttributeSet?) 
 
     fun setData(titleText: String, virtualToken: VirtualToken, showDivider: Boolean) {
         // The views are looked up on each call, so setData can rebind the same row.
-        findViewById<View>(R.id.divider).visibility = if (showDivider) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.divider)!!.visibility = if (showDivider) View.VISIBLE else View.GONE
 
-        findViewById<TextView>(R.id.title).run { text = titleText }
+        findViewById<TextView>(R.id.title)!!.run { text = titleText }
 
-        findViewById<ImageView>(R.id.rewardIcon).run {
+        findViewById<ImageView>(R.id.rewardIcon)!!.run {
             // The icon is loaded through ImageUtils using the row's context.
             ImageUtils.loadImage(this@SecondaryPrizeRowView.context, this, virtualToken.icon)
         }
-        findViewById<TextView>(R.id.cashText).run { text = virtualToken.getValue() }
+        findViewById<TextView>(R.id.cashText)!!.run { text = virtualToken.getValue() }
     }
 }

@@ -21,20 +21,20 @@ class SwitchRowView @JvmOverloads constructor(context: Context, attrs: Attribute
      * initial value. A listener left from an earlier call would still fire.
      */
     fun setData(titleText: String, switchOn: Boolean, switchListener: CompoundButton.OnCheckedChangeListener) {
-        findViewById<TextView>(R.id.title).text = titleText
-        findViewById<SwitchCompat>(R.id.switchBtn).setChecked(switchOn)
-        findViewById<SwitchCompat>(R.id.switchBtn).setOnCheckedChangeListener(switchListener)
+        findViewById<TextView>(R.id.title)!!.text = titleText
+        findViewById<SwitchCompat>(R.id.switchBtn)!!.setChecked(switchOn)
+        findViewById<SwitchCompat>(R.id.switchBtn)!!.setOnCheckedChangeListener(switchListener)
     }
 
     fun showSwitch() {
-        findViewById<SwitchCompat>(R.id.switchBtn).visibility = View.VISIBLE
+        findViewById<SwitchCompat>(R.id.switchBtn)!!.visibility = View.VISIBLE
     }
 
     /**
      * INVISIBLE rather than GONE, so the row keeps its width and the title does not shift.
      */
     fun hideSwitch() {
-        findViewById<SwitchCompat>(R.id.switchBtn).visibility = View.INVISIBLE
+        findViewById<SwitchCompat>(R.id.switchBtn)!!.visibility = View.INVISIBLE
     }
 
 }

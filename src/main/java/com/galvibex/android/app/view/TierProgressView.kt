@@ -27,15 +27,15 @@ class TierProgressView : FrameLayout {
     fun setData(tier: Int) {
         // tier 20 is the top tier and shows no progress bar
         if (tier == 20) {
-            AppUtils.showViews(findViewById<TextView>(R.id.tier20Text))
-            AppUtils.hideViews(findViewById<ProgressBar>(R.id.progressBar), findViewById<TextView>(R.id.tierText))
-            findViewById<TextView>(R.id.tier20Text).setText((if (!mSmallType) context.getString(R.string.text_tier) + " " else "") + tier)
+            AppUtils.showViews(findViewById<TextView>(R.id.tier20Text)!!)
+            AppUtils.hideViews(findViewById<ProgressBar>(R.id.progressBar)!!, findViewById<TextView>(R.id.tierText)!!)
+            findViewById<TextView>(R.id.tier20Text)!!.setText((if (!mSmallType) context.getString(R.string.text_tier) + " " else "") + tier)
         } else {
-            AppUtils.showViews(findViewById<TextView>(R.id.tierText), findViewById<ProgressBar>(R.id.progressBar))
-            AppUtils.hideViews(findViewById<TextView>(R.id.tier20Text))
+            AppUtils.showViews(findViewById<TextView>(R.id.tierText)!!, findViewById<ProgressBar>(R.id.progressBar)!!)
+            AppUtils.hideViews(findViewById<TextView>(R.id.tier20Text)!!)
             // Progress is five per tier, e.g. tier 7 gives 35.
-            findViewById<ProgressBar>(R.id.progressBar).progress = tier * 5
-            findViewById<TextView>(R.id.tierText).text = ((if (!mSmallType) context.getString(R.string.text_tier) + " " else "") + tier)
+            findViewById<ProgressBar>(R.id.progressBar)!!.progress = tier * 5
+            findViewById<TextView>(R.id.tierText)!!.text = ((if (!mSmallType) context.getString(R.string.text_tier) + " " else "") + tier)
         }
     }
 
@@ -44,17 +44,17 @@ class TierProgressView : FrameLayout {
      * tier 10. The labels are switched straight away, before the animation ends.
      */
     fun animateProgressBar(reachedTier: Int) {
-        val anim = ProgressBarAnimation(findViewById<ProgressBar>(R.id.progressBar), findViewById<ProgressBar>(R.id.progressBar).progress.toFloat(), reachedTier * 5)
+        val anim = ProgressBarAnimation(findViewById<ProgressBar>(R.id.progressBar)!!, findViewById<ProgressBar>(R.id.progressBar)!!.progress.toFloat(), reachedTier * 5)
         anim.duration = 2000
-        findViewById<ProgressBar>(R.id.progressBar).startAnimation(anim)
+        findViewById<ProgressBar>(R.id.progressBar)!!.startAnimation(anim)
         if (reachedTier == 20) {
-            AppUtils.showViews(findViewById<TextView>(R.id.tier20Text))
-            AppUtils.hideViews(findViewById<ProgressBar>(R.id.progressBar), findViewById<TextView>(R.id.tierText))
-            findViewById<TextView>(R.id.tier20Text).setText((if (!mSmallType) context.getString(R.string.text_tier) + " " else "") + reachedTier)
+            AppUtils.showViews(findViewById<TextView>(R.id.tier20Text)!!)
+            AppUtils.hideViews(findViewById<ProgressBar>(R.id.progressBar)!!, findViewById<TextView>(R.id.tierText)!!)
+            findViewById<TextView>(R.id.tier20Text)!!.setText((if (!mSmallType) context.getString(R.string.text_tier) + " " else "") + reachedTier)
         } else {
-            AppUtils.showViews(findViewById<TextView>(R.id.tierText), findViewById<ProgressBar>(R.id.progressBar))
-            AppUtils.hideViews(findViewById<TextView>(R.id.tier20Text))
-            findViewById<TextView>(R.id.tierText).text = ((if (!mSmallType) context.getString(R.string.text_tier) + " " else "") + reachedTier)
+            AppUtils.showViews(findViewById<TextView>(R.id.tierText)!!, findViewById<ProgressBar>(R.id.progressBar)!!)
+            AppUtils.hideViews(findViewById<TextView>(R.id.tier20Text)!!)
+            findViewById<TextView>(R.id.tierText)!!.text = ((if (!mSmallType) context.getString(R.string.text_tier) + " " else "") + reachedTier)
         }
     }
 }

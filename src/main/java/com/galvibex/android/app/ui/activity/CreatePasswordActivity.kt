@@ -14,9 +14,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.chartboost.heliumsdk.impl.i21
-import com.chartboost.heliumsdk.impl.s50
-import com.chartboost.heliumsdk.impl.Disposable
+import com.galvibex.android.app.util.DialogUtils
+import com.galvibex.android.app.util.ImageLoader
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.ChangePasswordRpcRequest
@@ -66,13 +65,13 @@ class CreatePasswordActivity: NetworkActivity() {
         // Hiding the button while the request runs keeps it from being tapped again.
         showProgress(true)
 
-        val request = apiService.call(ChangePasswordRpcRequest(Profile.loggedInUser!!.id, null, newPassword, newPasswordAgain))
+        val request = RpcRequestFactory.create(ChangePasswordRpcRequest(Profile.loggedInUser!!.id, null, newPassword, newPasswordAgain))
         ApiManager.execute(request, object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
             override fun onNext(response: BaseJsonRpcResponse) {
                 showProgress(false)
                 // The activity finishes only when the close listener runs, not as soon as the
                 // server answers.
-                s50.a.b(
+                DialogUtils.showMessage(
                         this@CreatePasswordActivity,
                         getString(R.string.msg_password_is_set),
                         getString(R.string.text_close),
@@ -104,7 +103,7 @@ class CreatePasswordActivity: NetworkActivity() {
 
     private fun loadProfile() {
         name.text = "${Profile.loggedInUser!!.firstName} ${Profile.loggedInUser!!.lastName}"
-        i21.v(avatar, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
+        ImageLoader.load(avatar, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
     }
 
     private fun setupListeners() {

@@ -14,21 +14,22 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.chartboost.heliumsdk.impl.i21
-import com.chartboost.heliumsdk.impl.Disposable
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest
 import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
 import com.galvibex.android.app.databinding.ActivityProfileEditBinding
 import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.util.ImageLoader
+import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import kotlinx.android.synthetic.main.activity_profile_edit.*
@@ -110,7 +111,7 @@ class ProfileEditActivity : NetworkActivity() {
     }
 
     private fun populateFields() {
-        i21.w(this, avatar, profile.photo, R.drawable.ic_avatar_placeholder_large)
+        ImageLoader.loadImage(this, avatar, profile.photo, R.drawable.ic_avatar_placeholder_large)
         name.setText(profile.firstName)
         surname.setText(profile.lastName)
         nickname.setText(profile.nickName)
@@ -129,43 +130,43 @@ class ProfileEditActivity : NetworkActivity() {
         MessageUtils.showMessage(getString(R.string.msg_please_wait))
         // Avatar uploads keep the screen open; only the save button's update passes true and
         // finishes on success.
-        sendUpdate(UpdateProfileRpcRequest(i21.c(imageBitmap), true), false)
+        sendUpdate(UpdateProfileRpcRequest(ImageLoader.encodeBitmap(imageBitmap), true), false)
     }
 
     private fun bindListeners() {
         save.setOnClickListener { sendUpdate(UpdateProfileRpcRequest(surname.text.toString(), name.text.toString(), nickname.text.toString()), true) }
-        addPhoto.setOnClickListener { i21.I(this@ProfileEditActivity) }
-        avatar.setOnClickListener { i21.I(this@ProfileEditActivity) }
+        addPhoto.setOnClickListener { launchPicker() }
+        avatar.setOnClickListener { launchPicker() }
         btnChangePassword.setOnClickListener { ChangePasswordActivity.start(this@ProfileEditActivity) }
-        btnAddEmail.setOnClickListener { AddEmailActivity.start(this@ProfileEditActivity, requestCode) }
+        btnAddEmail.setOnClickListener { AddEmailActivity.startForResult(this@ProfileEditActivity, requestCode) }
         btnCreatePassword.setOnClickListener { CreatePasswordActivity.start(this@ProfileEditActivity, requestCode) }
         name.addTextChangedListener(textWatcher)
-        // Names cap at 20 characters and the nickname at 25, each after the tc3 filter listed
+        // Names cap at 20 characters and the nickname at 25, each after the character filter listed
         // first.
-        name.filters = arrayOf<InputFilter>(tc3.c, InputFilter.LengthFilter(20))
+        name.filters = arrayOf<InputFilter>(Utility.nameInputFilter, InputFilter.LengthFilter(20))
         surname.addTextChangedListener(textWatcher)
-        surname.filters = arrayOf<InputFilter>(tc3.c, InputFilter.LengthFilter(20))
+        surname.filters = arrayOf<InputFilter>(Utility.nameInputFilter, InputFilter.LengthFilter(20))
         nickname.addTextChangedListener(textWatcher)
-        nickname.filters = arrayOf<InputFilter>(tc3.b, InputFilter.LengthFilter(25))
+        nickname.filters = arrayOf<InputFilter>(Utility.nicknameInputFilter, InputFilter.LengthFilter(25))
         email.setOnClickListener {  }
         backBtn.setOnTouchListener(PressEffectListener(backBtn, PressEffectListener.Type.BUTTON_SOLID))
         backBtn.setOnClickListener { onBackPressed() }
     }
 
     private fun sendUpdate(request: UpdateProfileRpcRequest, isFinish: Boolean) {
-        ApiManager.subscribe(rpcRequestFactory.create(request), object : ApiManager.SimpleCallback<UpdateProfileRpcResponse>() {
+        ApiManager.subscribe(RpcRequestFactory.create(request), object : ApiManager.SimpleCallback<UpdateProfileRpcResponse>() {
             override fun onNext(rpcResponse: UpdateProfileRpcResponse) {
-                val newUser = rpcResponse.newUser
+                val newUser = rpcResponse.getNewUser()
                 // A reply without a user is handled like a failure and leaves the stored profile
                 // unchanged.
                 if (newUser == null) {
                     Timber.e("Unable to initGame profile")
-                    hideProgress()
+                    hideLoading()
                     MessageUtils.showMessage(getString(R.string.msg_network_error))
                     return
                 }
-                tc3.Z0(context, rpcResponse)
-                Profile.setLoggedInUser(Profile(rpcResponse.newUser))
+                Utility.saveUpdatedProfile(this@ProfileEditActivity, rpcResponse)
+                Profile.loggedInUser = Profile(newUser)
                 MessageUtils.showMessage(AppUtils.getString(R.string.msg_profile_updated))
                 if (isFinish) {
                     finish()
@@ -174,7 +175,7 @@ class ProfileEditActivity : NetworkActivity() {
 
             override fun onError(e: Throwable) {
                 Timber.e("Unable to initGame profile")
-                hideProgress()
+                hideLoading()
                 MessageUtils.showMessage(AppUtils.getString(R.string.msg_network_error))
             }
 
@@ -187,11 +188,11 @@ class ProfileEditActivity : NetworkActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 0) {
-            // A failed decode counts as no data, so the temporary-file fallback at i21.a still
+            // A failed decode counts as no data, so the temporary-file fallback at ImageUtils.currentPhotoPath still
             // gets a chance.
             var imageBitmap = if (data == null) null else {
                 try {
-                    i21.j(this, requestCode, resultCode, data)
+                    ImageUtils.getBitmapFromActivityResult(this, requestCode, resultCode, data)
                 } catch (ignore: Exception) {
                     null
                 }
@@ -199,9 +200,9 @@ class ProfileEditActivity : NetworkActivity() {
 
             if (imageBitmap == null) {
                 // fall back to the temporary image file
-                val tempFile = File(i21.a)
+                val tempFile = File(ImageUtils.currentPhotoPath)
                 if (tempFile.exists()) {
-                    imageBitmap = i21.i(tempFile.path)
+                    imageBitmap = BitmapFactory.decodeFile(tempFile.path)
                 }
             }
 
@@ -214,9 +215,8 @@ class ProfileEditActivity : NetworkActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        i21.E(requestCode, permissions, grantResults, this)
         var isGranted = true
-        // An empty grantResults leaves isGranted true, so tc3.F0 runs only when some permission
+        // An empty grantResults leaves isGranted true, so the refusal message shows only when some permission
         // was actually refused.
         for (result in grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -224,7 +224,7 @@ class ProfileEditActivity : NetworkActivity() {
             }
         }
         if (!isGranted) {
-            tc3.F0(this)
+            MessageUtils.showMessage(getString(R.string.msg_permissions_refused))
         }
     }
 

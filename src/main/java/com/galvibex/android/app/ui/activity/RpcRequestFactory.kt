@@ -33,6 +33,11 @@ object RpcRequestFactory {
     fun create(request: BaseJsonRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse> =
         service.baseRequest(request).flatMap { raiseError(it) }
 
+    // profile-i: a profile update; the reply carries the updated user and its new tokens.
+    @JvmStatic
+    fun create(request: com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse> =
+        service.updateProfile(request).flatMap { raiseError(it) }
+
     private fun <T : BaseJsonRpcResponse> raiseError(response: T): Observable<T> =
         if (response.hasError()) Observable.error(RpcClientException(response.errorCode)) else Observable.just(response)
 }
