@@ -18,6 +18,7 @@ class ClaimRaffleStampsRecyclerAdapter : RecyclerAdapter<Int> {
      * The constructor does not set this. It must be assigned before the first view holder is
      * created or bound, or reading it throws.
      */
+    @set:JvmName("setStampsContext")
     lateinit var context: Context
     var stampCount = 0
     var isDisabled = false
@@ -40,8 +41,8 @@ class ClaimRaffleStampsRecyclerAdapter : RecyclerAdapter<Int> {
         // selectedStamp is compared with this stamp number, not with the row position.
         val stampNumber = items[position] as Int
         val itemView = baseViewHolder.view
-        itemView.findViewById<View>(R.id.stamp).visibility = View.VISIBLE
-        val stampView = itemView.findViewById<TextView>(R.id.stamp)
+        itemView.findViewById<View>(R.id.stamp)!!.visibility = View.VISIBLE
+        val stampView = itemView.findViewById<TextView>(R.id.stamp)!!
         stampView.text = Utility.formatStampNumber(stampNumber, stampCount)
 
         // more stamps, smaller text size

@@ -15,7 +15,7 @@ import com.galvibex.android.app.adapter.viewholder.BaseViewHolder
 import com.galvibex.android.app.model.GameHighScore
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.core.utils.ImageUtils
+import com.galvibex.android.app.util.ImageLoader
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
@@ -32,12 +32,12 @@ class GameListAdapter(val context: Context, val screenName: ScreenName, val home
         val viewHolder = holder as BaseViewHolder
         val item = items[position]
 
-        ImageUtils.loadImage(viewHolder.itemView.findViewById<ImageView>(R.id.image), item.game.image, R.drawable.ic_game_placeholder)
-        viewHolder.itemView.findViewById<TextView>(R.id.name).text = item.game.name
-        viewHolder.itemView.findViewById<TextView>(R.id.highScore).text = Utility.formatScore(item.score)
+        ImageLoader.loadImage(viewHolder.itemView.findViewById<ImageView>(R.id.image)!!, item.game.image, R.drawable.ic_game_placeholder)
+        viewHolder.itemView.findViewById<TextView>(R.id.name)!!.text = item.game.name
+        viewHolder.itemView.findViewById<TextView>(R.id.highScore)!!.text = Utility.formatScore(item.score)
         // Scores of zero or below hide the score view. Its text is still set first, so the view is
         // never left showing a stale number.
-        viewHolder.itemView.findViewById<TextView>(R.id.highScore).visibility = if (item.score > 0) View.VISIBLE else View.GONE
+        viewHolder.itemView.findViewById<TextView>(R.id.highScore)!!.visibility = if (item.score > 0) View.VISIBLE else View.GONE
 
         // The touch listener is set again on every bind, so a recycled row never keeps a listener
         // from its previous item.

@@ -43,57 +43,57 @@ class LastTransactionsRecyclerAdapter : RecyclerAdapter<LastWithdrawal> {
 
         // Rows are recycled, so the description text and its click listener are reset here first.
         // Without this, a row last used for a banned entry would keep its mail click handler.
-        viewHolder.itemView.findViewById<TextView>(R.id.description).text = context.getString(R.string.text_canceled_withdraw_by_user_banned_description)
-        viewHolder.itemView.findViewById<TextView>(R.id.description).setOnClickListener(null)
+        viewHolder.itemView.findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_canceled_withdraw_by_user_banned_description)
+        viewHolder.itemView.findViewById<TextView>(R.id.description)!!.setOnClickListener(null)
 
         when(object_.type) {
             LastWithdrawal.Type.PENDING -> {
-                viewHolder.itemView.findViewById<ImageView>(R.id.icon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_pending_icon))
-                viewHolder.itemView.findViewById<TextView>(R.id.title).text = context.getString(R.string.text_pending)
-                viewHolder.itemView.findViewById<TextView>(R.id.description).text = context.getString(R.string.text_pending_withdraw_description)
+                viewHolder.itemView.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_pending_icon))
+                viewHolder.itemView.findViewById<TextView>(R.id.title)!!.text = context.getString(R.string.text_pending)
+                viewHolder.itemView.findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_pending_withdraw_description)
             }
             LastWithdrawal.Type.PAID -> {
-                viewHolder.itemView.findViewById<ImageView>(R.id.icon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_in_green_circle))
-                viewHolder.itemView.findViewById<TextView>(R.id.title).text = context.getString(R.string.text_approved)
-                viewHolder.itemView.findViewById<TextView>(R.id.description).text = context.getString(R.string.text_paid_withdraw_description)
+                viewHolder.itemView.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_in_green_circle))
+                viewHolder.itemView.findViewById<TextView>(R.id.title)!!.text = context.getString(R.string.text_approved)
+                viewHolder.itemView.findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_paid_withdraw_description)
             }
             LastWithdrawal.Type.CANCELED -> {
-                viewHolder.itemView.findViewById<ImageView>(R.id.icon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_failed_red))
-                viewHolder.itemView.findViewById<TextView>(R.id.title).text = context.getString(R.string.text_canceled)
+                viewHolder.itemView.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_failed_red))
+                viewHolder.itemView.findViewById<TextView>(R.id.title)!!.text = context.getString(R.string.text_canceled)
                 if (TextUtils.isEmpty(object_.note)) {
-                    viewHolder.itemView.findViewById<TextView>(R.id.description).text = context.getString(R.string.text_canceled_withdraw_description)
+                    viewHolder.itemView.findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_canceled_withdraw_description)
                 } else {
-                    viewHolder.itemView.findViewById<TextView>(R.id.description).text = object_.note
+                    viewHolder.itemView.findViewById<TextView>(R.id.description)!!.text = object_.note
                 }
             }
             // With no note, a fixed text is shown and the description opens a mail to the prizes
             // address.
             LastWithdrawal.Type.CANCELED_BY_USER_BANNED -> {
-                viewHolder.itemView.findViewById<ImageView>(R.id.icon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_failed_red))
-                viewHolder.itemView.findViewById<TextView>(R.id.title).text = context.getString(R.string.text_canceled)
+                viewHolder.itemView.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_failed_red))
+                viewHolder.itemView.findViewById<TextView>(R.id.title)!!.text = context.getString(R.string.text_canceled)
                 if (TextUtils.isEmpty(object_.note)) {
-                    viewHolder.itemView.findViewById<TextView>(R.id.description).text = context.getString(R.string.text_canceled_withdraw_by_user_banned_description)
-                    viewHolder.itemView.findViewById<TextView>(R.id.description).setOnClickListener {
+                    viewHolder.itemView.findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_canceled_withdraw_by_user_banned_description)
+                    viewHolder.itemView.findViewById<TextView>(R.id.description)!!.setOnClickListener {
                         context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:prizes@mail.example")))
                     }
                 } else {
-                    viewHolder.itemView.findViewById<TextView>(R.id.description).text = object_.note
+                    viewHolder.itemView.findViewById<TextView>(R.id.description)!!.text = object_.note
                     // A server note becomes clickable only when it mentions the prizes address.
                     if (object_.note.contains("prizes@mail.example")) {
-                        viewHolder.itemView.findViewById<TextView>(R.id.description).setOnClickListener {
+                        viewHolder.itemView.findViewById<TextView>(R.id.description)!!.setOnClickListener {
                             context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:prizes@mail.example")))
                         }
                     }
                 }
             }
             LastWithdrawal.Type.COMPLETE -> {
-                viewHolder.itemView.findViewById<ImageView>(R.id.icon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_approved_transaction))
-                viewHolder.itemView.findViewById<TextView>(R.id.title).text = context.getString(R.string.text_approved)
-                viewHolder.itemView.findViewById<TextView>(R.id.description).text = context.getString(R.string.text_approved_withdraw_description)
+                viewHolder.itemView.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_approved_transaction))
+                viewHolder.itemView.findViewById<TextView>(R.id.title)!!.text = context.getString(R.string.text_approved)
+                viewHolder.itemView.findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_approved_withdraw_description)
             }
-        }.let {  }
+        }
 
-        viewHolder.itemView.findViewById<TextView>(R.id.money).text = Utility.formatUsd(object_.usdCents, true)
+        viewHolder.itemView.findViewById<TextView>(R.id.money)!!.text = Utility.formatUsd(object_.usdCents, true)
 
         // Parses the ISO timestamp and shows it as a short English date and time
         val format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.ENGLISH) as SimpleDateFormat
@@ -113,7 +113,7 @@ class LastTransactionsRecyclerAdapter : RecyclerAdapter<LastWithdrawal> {
             e.printStackTrace()
             ""
         }
-        viewHolder.itemView.findViewById<TextView>(R.id.time).text = time
+        viewHolder.itemView.findViewById<TextView>(R.id.time)!!.text = time
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

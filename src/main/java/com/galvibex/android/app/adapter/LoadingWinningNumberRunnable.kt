@@ -25,8 +25,8 @@ class LoadingWinningNumberRunnable(
         if (counter.element < 20) {
             // Gives 0 to maxNumber - 1. maxNumber.element must be above 0, or nextInt throws.
             val full = Random().nextInt(maxNumber.element)
-            holder.view.findViewById<TextView>(R.id.stamp).setVisibility(View.VISIBLE)
-            holder.view.findViewById<TextView>(R.id.stamp).text = Utility.formatStampNumber(full, 0)
+            holder.view.findViewById<TextView>(R.id.stamp)!!.setVisibility(View.VISIBLE)
+            holder.view.findViewById<TextView>(R.id.stamp)!!.text = Utility.formatStampNumber(full, 0)
             counter.element++
             Handler().postDelayed(this, 100)
 

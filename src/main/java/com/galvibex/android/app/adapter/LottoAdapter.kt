@@ -52,30 +52,30 @@ class LottoAdapter(context: Context) : RecyclerAdapter<Int>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BaseViewHolder
-        viewHolder.itemView.findViewById<TextView>(R.id.number).text = "$position"
+        viewHolder.itemView.findViewById<TextView>(R.id.number)!!.text = "$position"
 
         // Marked numbers use outline 7 when highlighted and outline 6 otherwise. The selected
         // number always gets outline 8, and every other number gets outline 7.
         if (items.contains(position)) {
             if (highlighted) {
-                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle).background = ContextCompat.getDrawable(context, R.drawable.shape_border_7_circle_outline)
-                viewHolder.itemView.findViewById<TextView>(R.id.number).setTextColor(ContextCompat.getColor(context, R.color.body_text_1))
+                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle)!!.background = ContextCompat.getDrawable(context, R.drawable.shape_border_7_circle_outline)
+                viewHolder.itemView.findViewById<TextView>(R.id.number)!!.setTextColor(ContextCompat.getColor(context, R.color.body_text_1))
             } else {
-                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle).background = ContextCompat.getDrawable(context, R.drawable.shape_border_6_circle_outline)
-                viewHolder.itemView.findViewById<TextView>(R.id.number).setTextColor(ContextCompat.getColor(context, R.color.body_text_3))
+                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle)!!.background = ContextCompat.getDrawable(context, R.drawable.shape_border_6_circle_outline)
+                viewHolder.itemView.findViewById<TextView>(R.id.number)!!.setTextColor(ContextCompat.getColor(context, R.color.body_text_3))
             }
             // Applied after the marked style so that the selection wins over it.
             if (selectedNumber != null && position == selectedNumber) {
-                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle).background = ContextCompat.getDrawable(context, R.drawable.shape_border_8_circle_outline)
-                viewHolder.itemView.findViewById<TextView>(R.id.number).setTextColor(ContextCompat.getColor(context, R.color.body_text_15))
+                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle)!!.background = ContextCompat.getDrawable(context, R.drawable.shape_border_8_circle_outline)
+                viewHolder.itemView.findViewById<TextView>(R.id.number)!!.setTextColor(ContextCompat.getColor(context, R.color.body_text_15))
             }
         } else {
             if (selectedNumber != null && position == selectedNumber) {
-                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle).background = ContextCompat.getDrawable(context, R.drawable.shape_border_8_circle_outline)
-                viewHolder.itemView.findViewById<TextView>(R.id.number).setTextColor(ContextCompat.getColor(context, R.color.body_text_15))
+                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle)!!.background = ContextCompat.getDrawable(context, R.drawable.shape_border_8_circle_outline)
+                viewHolder.itemView.findViewById<TextView>(R.id.number)!!.setTextColor(ContextCompat.getColor(context, R.color.body_text_15))
             } else {
-                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle).background = ContextCompat.getDrawable(context, R.drawable.shape_border_7_circle_outline)
-                viewHolder.itemView.findViewById<TextView>(R.id.number).setTextColor(ContextCompat.getColor(context, R.color.body_text_1))
+                viewHolder.itemView.findViewById<FrameLayout>(R.id.circle)!!.background = ContextCompat.getDrawable(context, R.drawable.shape_border_7_circle_outline)
+                viewHolder.itemView.findViewById<TextView>(R.id.number)!!.setTextColor(ContextCompat.getColor(context, R.color.body_text_1))
             }
         }
 

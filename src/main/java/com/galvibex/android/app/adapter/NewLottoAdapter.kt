@@ -29,19 +29,19 @@ class NewLottoAdapter(context: FragmentActivity) : RecyclerAdapter<Lotto>(contex
         val item = items[position]
 
         // Chances are numbered from 1, so position 0 shows as chance 1.
-        viewHolder.itemView.findViewById<TextView>(R.id.title).text = "${context.getString(R.string.text_chance)} ${(position + 1)}"
+        viewHolder.itemView.findViewById<TextView>(R.id.title)!!.text = "${context.getString(R.string.text_chance)} ${(position + 1)}"
 
         // When userNumbers is null, every slot shows 0 with the flag false. When it is present,
         // numbers must hold at least five entries, or get throws IndexOutOfBoundsException.
-        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number1).setChosenNumber(item.userNumbers?.numbers?.get(0) ?: 0, item.userNumbers != null);
-        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number2).setChosenNumber(item.userNumbers?.numbers?.get(1) ?: 0, item.userNumbers != null);
-        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number3).setChosenNumber(item.userNumbers?.numbers?.get(2) ?: 0, item.userNumbers != null);
-        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number4).setChosenNumber(item.userNumbers?.numbers?.get(3) ?: 0, item.userNumbers != null);
-        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number5).setChosenNumber(item.userNumbers?.numbers?.get(4) ?: 0, item.userNumbers != null);
+        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number1)!!.setChosenNumber(item.userNumbers?.numbers?.get(0) ?: 0, item.userNumbers != null);
+        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number2)!!.setChosenNumber(item.userNumbers?.numbers?.get(1) ?: 0, item.userNumbers != null);
+        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number3)!!.setChosenNumber(item.userNumbers?.numbers?.get(2) ?: 0, item.userNumbers != null);
+        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number4)!!.setChosenNumber(item.userNumbers?.numbers?.get(3) ?: 0, item.userNumbers != null);
+        viewHolder.itemView.findViewById<LottoNumberView>(R.id.number5)!!.setChosenNumber(item.userNumbers?.numbers?.get(4) ?: 0, item.userNumbers != null);
 
         // The bonus number follows the same rule and falls back to 0 when there are no user
         // numbers.
-        viewHolder.itemView.findViewById<LottoNumberView>(R.id.luckyNumber).setChosenLuckyNumber(item.userNumbers?.bonusNumber ?: 0, item.userNumbers != null);
+        viewHolder.itemView.findViewById<LottoNumberView>(R.id.luckyNumber)!!.setChosenLuckyNumber(item.userNumbers?.bonusNumber ?: 0, item.userNumbers != null);
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

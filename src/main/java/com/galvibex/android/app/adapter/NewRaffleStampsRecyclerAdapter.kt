@@ -23,8 +23,8 @@ class NewRaffleStampsRecyclerAdapter protected constructor() : RecyclerAdapter<I
             bindStamp(holder, stampNumber)
         } else {
             // Both views are hidden because a recycled row may still show the previous stamp.
-            view.findViewById<TextView>(R.id.stamp).setVisibility(View.GONE)
-            view.findViewById<TextView>(R.id.winStamp).setVisibility(View.GONE)
+            view.findViewById<TextView>(R.id.stamp)!!.setVisibility(View.GONE)
+            view.findViewById<TextView>(R.id.winStamp)!!.setVisibility(View.GONE)
         }
     }
     
@@ -42,15 +42,15 @@ class NewRaffleStampsRecyclerAdapter protected constructor() : RecyclerAdapter<I
             // Each branch shows one view and hides the other, so a recycled row never shows both
             // styles.
             if (stampNumber == 0) {
-                view.findViewById<TextView>(R.id.winStamp).visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.stamp).visibility = View.GONE
-                view.findViewById<TextView>(R.id.winStamp).text = Utility.formatStampNumber(stampNumber, 0)
-                view.findViewById<TextView>(R.id.winStamp).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                view.findViewById<TextView>(R.id.winStamp)!!.visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.stamp)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.winStamp)!!.text = Utility.formatStampNumber(stampNumber, 0)
+                view.findViewById<TextView>(R.id.winStamp)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             } else {
-                view.findViewById<TextView>(R.id.stamp).visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.winStamp).visibility = View.GONE
-                view.findViewById<TextView>(R.id.stamp).text = Utility.formatStampNumber(stampNumber, 0)
-                view.findViewById<TextView>(R.id.stamp).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                view.findViewById<TextView>(R.id.stamp)!!.visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.winStamp)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.stamp)!!.text = Utility.formatStampNumber(stampNumber, 0)
+                view.findViewById<TextView>(R.id.stamp)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             }
             
         }

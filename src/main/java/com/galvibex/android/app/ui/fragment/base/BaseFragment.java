@@ -100,6 +100,14 @@ public abstract class BaseFragment extends Fragment {
     protected void refresh() {
     }
 
+    /**
+     * Whether the list bases show their offline view when resumed without a network; a screen that
+     * works offline answers false.
+     */
+    protected boolean shouldShowOffline() {
+        return true;
+    }
+
     /*Life cycle block start*/
     @Override
     public void onPause() {

@@ -19,16 +19,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chartboost.heliumsdk.impl.ob1;
-import com.chartboost.heliumsdk.impl.tc3;
-import com.chartboost.heliumsdk.impl.ws1;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.R;
 
 /**
- * Full-screen dialog base. Subclasses name the layout through K(), and the view is bound with
+ * Full-screen dialog base. Subclasses name the layout through getLayoutId(), and the view is bound with
  * ButterKnife and unbound in onDestroyView.
  */
-public abstract class BaseSuccessFragment extends ws1 {
+public abstract class BaseSuccessFragment extends BaseDragDialogFragment {
 
     private boolean isCancelable = false;
     private boolean isSoftInputAdjusted = true;
@@ -51,10 +49,9 @@ public abstract class BaseSuccessFragment extends ws1 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        int layout = K();
-        // When the layout id from K() fails the tc3.x0 check, this throws NotFoundException before
-        // anything is inflated.
-        if (!tc3.x0(layout)) {
+        int layout = getLayoutId();
+        // Without a layout id (0) this throws NotFoundException before anything is inflated.
+        if (layout == 0) {
             throw new Resources.NotFoundException("Unable to initialise Fragment. Did you specified " +
                     "it's layout?");
         }
@@ -83,7 +80,7 @@ public abstract class BaseSuccessFragment extends ws1 {
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // Only the first result is checked, and a denial is only logged. A grant does nothing
             // here.
-            ob1.a(BaseDragDialogFragment.class.getSimpleName(), "User didn't grant permission");
+            Logger.log(BaseDragDialogFragment.class.getSimpleName(), "User didn't grant permission");
         }
     }
 
@@ -107,5 +104,5 @@ public abstract class BaseSuccessFragment extends ws1 {
      */
     @Override
     @LayoutRes
-    protected abstract int K();
+    protected abstract int getLayoutId();
 }

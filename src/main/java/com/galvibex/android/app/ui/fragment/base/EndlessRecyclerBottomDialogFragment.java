@@ -17,9 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.chartboost.heliumsdk.impl.gu1;
-import com.chartboost.heliumsdk.impl.ss1;
-import com.chartboost.heliumsdk.impl.tc3;
+import com.galvibex.android.app.helper.CustomItemAnimator;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.EndlessRecyclerView;
 
@@ -27,7 +25,7 @@ import com.galvibex.android.app.view.EndlessRecyclerView;
  * Bottom-sheet base for an EndlessRecyclerView with loading, empty, error and offline views. Every
  * view is optional, so each use is null-guarded.
  */
-public abstract class EndlessRecyclerBottomDialogFragment extends ss1 {
+public abstract class EndlessRecyclerBottomDialogFragment extends BaseBottomDialogFragment {
 
     @BindView(R.id.list)
     @Nullable EndlessRecyclerView mRecyclerView;
@@ -63,8 +61,8 @@ public abstract class EndlessRecyclerBottomDialogFragment extends ss1 {
 
             ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             // The cast just above throws ClassCastException unless the current animator is a
-            // SimpleItemAnimator. gu1 then replaces it.
-            mRecyclerView.setItemAnimator(new gu1());
+            // SimpleItemAnimator. CustomItemAnimator then replaces it.
+            mRecyclerView.setItemAnimator(new CustomItemAnimator());
         }
     }
 
@@ -95,11 +93,11 @@ public abstract class EndlessRecyclerBottomDialogFragment extends ss1 {
     }
 
     protected final void showLoadingState() {
-        tc3.b1(true, mLoading, mError, mEmpty, mOffline, mRecyclerView);
+        AppUtils.toggleVisibility(true, mLoading, mError, mEmpty, mOffline, mRecyclerView);
     }
 
     protected final void showOfflineState() {
-        tc3.l0(mOffline, mLoading, mError, mEmpty, mRecyclerView);
+        AppUtils.toggleVisibility(true, mOffline, mLoading, mError, mEmpty, mRecyclerView);
     }
 
 }

@@ -91,13 +91,13 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         super.onResume();
 
         // While offline, each resume turns pull-to-refresh off and nothing here turns it back on;
-        // enableRefresh must be called for that. The offline view is shown only when S() returns
+        // enableRefresh must be called for that. The offline view is shown only when shouldShowOffline() returns
         // true.
         if (!AppUtils.isNetworkAvailable()) {
             if (mRefreshLayout != null) {
                 mRefreshLayout.setEnabled(false);
             }
-            if (S()) {
+            if (shouldShowOffline()) {
                 showOffline();
             }
         }

@@ -16,8 +16,6 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.at1;
-import com.chartboost.heliumsdk.impl.tc3;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.exceptions.ListNotFoundException;
 
@@ -25,7 +23,7 @@ import com.galvibex.android.app.exceptions.ListNotFoundException;
  * ListView base with default, list, loading, error, offline and empty views. All are optional, so
  * each state method passes possibly null views.
  */
-public abstract class ListFragment extends at1 {
+public abstract class ListFragment extends BaseFragment {
 
     @BindView(R.id.text_default) @Nullable
     TextView mDefault;
@@ -80,26 +78,26 @@ public abstract class ListFragment extends at1 {
     public void onResume() {
         super.onResume();
 
-        // The offline view is shown on resume only while offline and when S() returns true.
-        if (!AppUtils.isNetworkAvailable() && S()) {
+        // The offline view is shown on resume only while offline and when shouldShowOffline() returns true.
+        if (!AppUtils.isNetworkAvailable() && shouldShowOffline()) {
             showOfflineState();
         }
     }
 
     protected final void showDefaultState() {
-        tc3.b1(true, mDefault, mList, mLoading, mError, mOffline, mEmpty);
+        AppUtils.toggleVisibility(true, mDefault, mList, mLoading, mError, mOffline, mEmpty);
     }
 
     protected final void showListState() {
-        tc3.b1(true, mList, mLoading, mError, mOffline, mEmpty, mDefault);
+        AppUtils.toggleVisibility(true, mList, mLoading, mError, mOffline, mEmpty, mDefault);
     }
 
     protected final void showLoadingState() {
-        tc3.b1(true, mLoading, mError, mEmpty, mOffline, mList, mDefault);
+        AppUtils.toggleVisibility(true, mLoading, mError, mEmpty, mOffline, mList, mDefault);
     }
 
     protected final void showOfflineState() {
-        tc3.l0(mOffline, mLoading, mError, mEmpty, mList, mDefault);
+        AppUtils.toggleVisibility(true, mOffline, mLoading, mError, mEmpty, mList, mDefault);
     }
 
     /**

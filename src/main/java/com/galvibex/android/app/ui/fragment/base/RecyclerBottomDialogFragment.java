@@ -18,16 +18,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.chartboost.heliumsdk.impl.gu1;
-import com.chartboost.heliumsdk.impl.ss1;
-import com.chartboost.heliumsdk.impl.tc3;
+import com.galvibex.android.app.helper.CustomItemAnimator;
 import com.galvibex.android.app.R;
 
 /**
  * Bottom-sheet base for a plain RecyclerView with loading, empty, error and offline views. All are
  * optional, so every use is null-guarded.
  */
-public abstract class RecyclerBottomDialogFragment extends ss1 {
+public abstract class RecyclerBottomDialogFragment extends BaseBottomDialogFragment {
 
     @BindView(R.id.list)
     @Nullable RecyclerView mRecyclerView;
@@ -62,8 +60,8 @@ public abstract class RecyclerBottomDialogFragment extends ss1 {
 
             ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             // The cast just above throws ClassCastException unless the current animator is a
-            // SimpleItemAnimator. gu1 then replaces it.
-            mRecyclerView.setItemAnimator(new gu1());
+            // SimpleItemAnimator. CustomItemAnimator then replaces it.
+            mRecyclerView.setItemAnimator(new CustomItemAnimator());
         }
     }
 
@@ -94,10 +92,10 @@ public abstract class RecyclerBottomDialogFragment extends ss1 {
     }
 
     protected final void showLoadingState() {
-        tc3.b1(true, mLoading, mError, mEmpty, mOffline, mRecyclerView);
+        AppUtils.toggleVisibility(true, mLoading, mError, mEmpty, mOffline, mRecyclerView);
     }
 
     protected final void showOfflineState() {
-        tc3.l0(mOffline, mLoading, mError, mEmpty, mRecyclerView);
+        AppUtils.toggleVisibility(true, mOffline, mLoading, mError, mEmpty, mRecyclerView);
     }
 }

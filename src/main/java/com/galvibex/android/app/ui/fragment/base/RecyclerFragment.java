@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.at1;
-import com.chartboost.heliumsdk.impl.gu1;
-import com.chartboost.heliumsdk.impl.tc3;
+import com.galvibex.android.app.helper.CustomItemAnimator;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.exceptions.ListNotFoundException;
 
@@ -27,7 +25,7 @@ import com.galvibex.android.app.exceptions.ListNotFoundException;
  * Base for fragments that show one RecyclerView with loading, empty, error and offline views.
  * Every bound view is nullable, so a layout may leave any of them out.
  */
-public abstract class RecyclerFragment extends at1 {
+public abstract class RecyclerFragment extends BaseFragment {
 
     @Nullable
     @BindView(R.id.recycler_view)
@@ -61,7 +59,7 @@ public abstract class RecyclerFragment extends at1 {
 
     /**
      * Tints the spinner and gives the list a fixed size and a vertical LinearLayoutManager. It
-     * turns off change animations and then installs a gu1 animator. setHasFixedSize(true) assumes
+     * turns off change animations and then installs a CustomItemAnimator. setHasFixedSize(true) assumes
      * adapter changes never resize the RecyclerView itself.
      */
     private void setupRecyclerView() {
@@ -75,7 +73,7 @@ public abstract class RecyclerFragment extends at1 {
 
             SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) mRecyclerView.getItemAnimator();
             simpleItemAnimator.setSupportsChangeAnimations(false);
-            mRecyclerView.setItemAnimator(new gu1());
+            mRecyclerView.setItemAnimator(new CustomItemAnimator());
         }
     }
 
@@ -124,7 +122,7 @@ public abstract class RecyclerFragment extends at1 {
         super.onResume();
         // The offline view replaces the current state only when both checks hold. Otherwise the
         // previous state stays.
-        if (!AppUtils.isNetworkAvailable() && S()) {
+        if (!AppUtils.isNetworkAvailable() && shouldShowOffline()) {
             showOffline();
         }
     }
@@ -132,16 +130,16 @@ public abstract class RecyclerFragment extends at1 {
     // region VIEW HELPERS
 
     protected final void showList() {
-        tc3.b1(true, mRecyclerView, mLoading, mError, mOffline, mEmpty);
+        AppUtils.toggleVisibility(true, mRecyclerView, mLoading, mError, mOffline, mEmpty);
     }
 
     protected final void showLoading() {
-        tc3.b1(true, mLoading, mError, mEmpty,mOffline, mRecyclerView);
+        AppUtils.toggleVisibility(true, mLoading, mError, mEmpty,mOffline, mRecyclerView);
 
     }
 
     protected final void showOffline() {
-        tc3.b1(true, mOffline, mLoading, mError, mEmpty, mRecyclerView);
+        AppUtils.toggleVisibility(true, mOffline, mLoading, mError, mEmpty, mRecyclerView);
     }
 
     // endregion
