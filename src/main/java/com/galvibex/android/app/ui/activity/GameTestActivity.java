@@ -36,7 +36,7 @@ public class GameTestActivity extends BaseActivity {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_game_test;
     }
 
@@ -83,6 +83,6 @@ public class GameTestActivity extends BaseActivity {
     }
 
     private void applyButtonsType(ButtonsContainer.Type type, final int containerHeight) {
-        buttonsContainer.set(type, containerHeight, null, null, null);
+        buttonsContainer.set(type, containerHeight, bottomLayout.getMeasuredWidth(), null);
     }
 }
