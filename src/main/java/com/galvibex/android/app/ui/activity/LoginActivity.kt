@@ -42,6 +42,7 @@ class LoginActivity : NetworkActivity(), GoogleApiClient.OnConnectionFailedListe
     }
 
     companion object CREATOR {
+        @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, LoginActivity::class.java)
             context.startActivity(intent)

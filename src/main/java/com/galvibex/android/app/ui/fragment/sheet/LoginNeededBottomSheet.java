@@ -27,7 +27,6 @@ import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.LoginActivity;
-import com.galvibex.android.app.ui.activity.SignUpActivity;
 import com.galvibex.android.app.ui.fragment.base.BaseBottomDialogFragment;
 
 import timber.log.Timber;
@@ -64,7 +63,7 @@ public class LoginNeededBottomSheet extends BaseBottomDialogFragment {
         // A new CallbackManager is created every time the view is created. onActivityResult feeds
         // it, which is how LoginButton results reach the registered callback.
         callbackManager = CallbackManager.Factory.create();
-        mBtnLoginFacebookHidden.setReadPermissions(FacebookConstants.readPermissions);
+        mBtnLoginFacebookHidden.setReadPermissions(FacebookConstants.READ_PERMISSIONS);
         // Routes the Facebook login result to this fragment's onActivityResult instead of the
         // activity's.
         mBtnLoginFacebookHidden.setFragment(this);
@@ -132,7 +131,7 @@ public class LoginNeededBottomSheet extends BaseBottomDialogFragment {
     void onFbClick() {
         // When already logged in, the hidden Facebook button is not clicked, and only the
         // connecting message appears.
-        if (AppUtils.isLoggedIn()) {
+        if (AppUtils.isFacebookLoggedIn()) {
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
             Toaster.show(AppUtils.getString(R.string.text_connecting));
         } else
@@ -165,7 +164,9 @@ public class LoginNeededBottomSheet extends BaseBottomDialogFragment {
 
     @OnClick void onSignUpEmailClick() {
         // A logged-in Profile must exist here. Its nickname is passed to the sign-up screen.
-        SignUpActivity.startWithNickname(getActivity(), Profile.getLoggedInUser().getNickName());
+        // SignUpActivity, named by class: it waits on the onboarding screens it opens.
+        startActivity(new Intent().setClassName(requireContext(), "com.galvibex.android.app.ui.activity.SignUpActivity")
+                .putExtra("extra_nickname", Profile.getLoggedInUser().getNickName()));
         dismiss();
     }
 

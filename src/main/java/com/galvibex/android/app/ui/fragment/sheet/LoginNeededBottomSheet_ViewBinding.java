@@ -35,9 +35,7 @@ public class LoginNeededBottomSheet_ViewBinding extends BaseBottomDialogFragment
 
     View view;
     target.mBtnLoginFacebookHidden = Utils.findRequiredViewAsType(source, R.id.btn_login_facebook_hidden, "field 'mBtnLoginFacebookHidden'", LoginButton.class);
-    // This id literal is the same one the leaderboard handler uses in
-    // LockedCreatingBattlesBottomSheet_ViewBinding.
-    view = Utils.findRequiredView(source, 2131296436, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
     viewClose = view;
     // ButterKnife's debouncing listener ignores further clicks on any debounced view until the
     // next frame, so quick double taps fire once.
