@@ -10,6 +10,7 @@ import com.facebook.accountkit.ui.LoginType
 import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.LoginActivity
+import com.galvibex.android.app.ui.fragment.dialog.LogoutDialogFragment
 import com.galvibex.android.app.ui.fragment.sheet.LoginNeededBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,11 +22,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The sign-in sheet the friends rows open: phone sign-in through Account Kit, e-mail log-in. */
+/** The sign-in sheet the friends rows open (phone sign-in through Account Kit, e-mail log-in) and the log-out dialog. */
 @RunWith(RobolectricTestRunner::class)
 class LoginNeededSheetTest {
 
-    class Host : AppCompatActivity() {
+    class Host : AppCompatActivity(), LogoutDialogFragment.LogoutListener {
+        var logouts = 0
+        override fun onLogoutConfirmed() { logouts++ }
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
             super.onCreate(savedInstanceState)
@@ -54,6 +57,25 @@ class LoginNeededSheetTest {
                 assertEquals(LoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
                 ShadowLooper.idleMainLooper()
                 assertNull(host.supportFragmentManager.findFragmentByTag(LoginNeededBottomSheet.TAG))
+            }
+        }
+    }
+
+    @Test
+    fun confirmingTheLogOutTellsTheScreenAndCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, Host::class.java))
+        ActivityScenario.launch(Host::class.java).use { scenario ->
+            scenario.onActivity { host ->
+                LogoutDialogFragment.newInstance().show(host.supportFragmentManager, LogoutDialogFragment.TAG)
+                ShadowLooper.idleMainLooper()
+                val dialog = host.supportFragmentManager.findFragmentByTag(LogoutDialogFragment.TAG)!!
+
+                dialog.requireView().findViewById<android.view.View>(R.id.btn_logout)!!.performClick()
+                ShadowLooper.idleMainLooper()
+
+                assertEquals(1, host.logouts)
+                assertNull(host.supportFragmentManager.findFragmentByTag(LogoutDialogFragment.TAG))
             }
         }
     }

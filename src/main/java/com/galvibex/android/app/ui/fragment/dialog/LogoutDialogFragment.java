@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.ae;
-import com.chartboost.heliumsdk.impl.ob1;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.R;
 
 /**
  * Logout confirmation dialog. The choice is reported to the host activity through LogoutListener.
  */
-public class LogoutDialogFragment extends ae {
+public class LogoutDialogFragment extends BaseDragDialogFragment {
 
     public final static String TAG = AppUtils.getTag(LogoutDialogFragment.class);
 
@@ -40,7 +40,7 @@ public class LogoutDialogFragment extends ae {
     // region LIFECYCLE
 
     @Override
-    public int K() {
+    protected int getLayoutId() {
         return R.layout.fragment_dialog_logout;
     }
 
@@ -57,7 +57,7 @@ public class LogoutDialogFragment extends ae {
         try {
             listener = (LogoutListener) context;
         } catch (ClassCastException exception) {
-            ob1.b(TAG, String.format("Activity must implement %s interface", AppUtils.getTag(LogoutListener.class)));
+            Logger.e(TAG, String.format("Activity must implement %s interface", AppUtils.getTag(LogoutListener.class)));
         }
     }
 
@@ -98,7 +98,7 @@ public class LogoutDialogFragment extends ae {
     // region IMPLEMENTED
 
     @Override
-    protected void L() {
+    protected void onDismissRequested() {
     }
 
     // endregion
