@@ -668,4 +668,41 @@ public final class AppUtils {
                 .setClassName(context, "com.galvibex.android.app.ui.activity.SignUpTwitterActivity")
                 .putExtra("extra_profile", (android.os.Parcelable) profile));
     }
+
+    // social: the sign-up screens' name fields take letters, spaces, hyphens and apostrophes only;
+    // their photo is picked from the gallery or taken with the camera into getCameraImageFile().
+    public static final android.text.InputFilter nameFilter = new android.text.InputFilter() {
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                if (Character.isLetter(c) || c == ' ' || c == '-' || c == '\'') kept.append(c);
+            }
+            return kept.length() == end - start ? null : kept;
+        }
+    };
+
+    public static java.io.File getCameraImageFile() {
+        return new java.io.File(com.galvibex.android.app.AppController.getAppContext().getCacheDir(), "sign_up_photo.jpg");
+    }
+
+    public static android.content.Intent getPickImageIntent() {
+        android.content.Intent pick = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*");
+        android.content.Intent camera = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(getCameraImageFile()));
+        return android.content.Intent.createChooser(pick, null)
+                .putExtra(android.content.Intent.EXTRA_INITIAL_INTENTS, new android.content.Intent[]{camera});
+    }
+
+    // social: a social sign-up's profile reply: the user's level and experience are kept as a
+    // sign-in keeps them (pref_user_level, pref_user_exp).
+    public static void storeLoginResponse(Context context, com.galvibex.android.app.client.rpc.response.ProfileResponse2 response) {
+        if (response.getUser() == null) return;
+        com.galvibex.android.app.model.Profile profile = new com.galvibex.android.app.model.Profile(response.getUser());
+        com.galvibex.android.app.common.SharedPrefsHelper prefs =
+                ((com.galvibex.android.app.AppController) context.getApplicationContext()).getAppComponent().getSharedPrefsHelper();
+        prefs.setInt(profile.level, "pref_user_level");
+        prefs.setInt(profile.experience, "pref_user_exp");
+    }
 }

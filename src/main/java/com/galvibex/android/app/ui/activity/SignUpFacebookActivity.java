@@ -28,13 +28,13 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.task.BitmapLoadTask;
 import com.galvibex.android.app.client.ApiClient;
-import com.galvibex.android.app.client.rpc.request.ProfileUpdateRequest;
+import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest;
 import com.galvibex.android.app.client.rpc.response.ProfileResponse2;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
-import com.galvibex.android.app.util.DeviceUtils;
+import com.galvibex.android.app.util.PreferenceStore;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.KeyboardInterceptActivity;
@@ -92,14 +92,16 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setCustomActionBar(R.layout.ab_custom_sign_up);
+        View actionBar = setActionBarLayout(R.layout.ab_custom_sign_up);
 
         nextButton = findViewById(R.id.btn_next);
         nextTextView = (TextView) findViewById(R.id.text_next);
         progressBar = (ProgressBar) findViewById(R.id.progress_next);
 
-        setActionBarColor(AppUtils.getColor(R.color.grey_dark));
-        setHomeAsUpEnabled(false);
+        actionBar.setBackgroundColor(AppUtils.getColor(R.color.grey_dark));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
 
         // May be null if the extra is missing; fillProfileFields then leaves the fields blank and
         // hasRemotePhoto false.
@@ -152,7 +154,7 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
             // sets photoUri only if the load succeeds.
             if (!TextUtils.isEmpty(photoPath)) {
                 // load from the local path
-                ImageLoader.loadImageFile(this, mAvatar, new File(photoPath), R.drawable.ic_avatar_placeholder);
+                ImageLoader.loadFromUri(mAvatar, Uri.fromFile(new File(photoPath)), R.drawable.ic_avatar_placeholder);
             } else if (imageUri != null) {
                 loadPhotoFromUri(imageUri);
             }
@@ -210,8 +212,8 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
                 }
                 // Names are trimmed before storing, matching the trimmed emptiness checks in
                 // validation.
-                profile.setFirstName(mInputName.getText().trim());
-                profile.setLastName(mInputSurname.getText().trim());
+                profile.firstName = mInputName.getText().trim();
+                profile.lastName = mInputSurname.getText().trim();
                 submitProfile();
             }
         });
@@ -244,28 +246,28 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
         nextTextView.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
-        ProfileUpdateRequest updateRequest;
+        UpdateProfileRpcRequest updateRequest;
         // Photo priority is the picked uri, then the local path, then the existing remote URL,
         // else none. At most one of the two photo arguments is non-null.
         if (photoUri != null) {
             // update request with photo from uri
-            updateRequest = new ProfileUpdateRequest(
+            updateRequest = new UpdateProfileRpcRequest(
                     profile.getNickName(),
                     profile.getLastName(),
                     profile.getFirstName(),
                     null,
-                    ImageLoader.photoFromUri(photoUri));
+                    ImageLoader.imageDataFromUri(photoUri));
         } else if (photoPath != null) {
             // update request with photo from local path
-            updateRequest = new ProfileUpdateRequest(
+            updateRequest = new UpdateProfileRpcRequest(
                     profile.getNickName(),
                     profile.getLastName(),
                     profile.getFirstName(),
                     null,
-                    ImageLoader.photoFromPath(photoPath));
+                    ImageLoader.imageDataFromPath(photoPath));
         } else if (hasRemotePhoto) {
             // update request with photo url
-            updateRequest = new ProfileUpdateRequest(
+            updateRequest = new UpdateProfileRpcRequest(
                     profile.getNickName(),
                     profile.getLastName(),
                     profile.getFirstName(),
@@ -273,7 +275,7 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
                     null);
         } else {
             // update request without photo
-            updateRequest = new ProfileUpdateRequest(
+            updateRequest = new UpdateProfileRpcRequest(
                     profile.getNickName(),
                     profile.getLastName(),
                     profile.getFirstName(),
@@ -307,7 +309,7 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
         photoLoadTask.execute();
     }
 
-    private void sendRegistration(final ProfileUpdateRequest profileUpdateRequest) {
+    private void sendRegistration(final UpdateProfileRpcRequest profileUpdateRequest) {
 
         ApiClient.send(UserApi.updateProfile(profileUpdateRequest), new ApiClient.ResponseCallback() {
             @Override
@@ -323,7 +325,7 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
             }
 
             public void handleResponse(ProfileResponse2 response) {
-                AppUtils.storeLoginResponse(appContext, response);
+                AppUtils.storeLoginResponse(getApplicationContext(), response);
 
                 hideKeyboard();
 
@@ -339,11 +341,15 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
 
                 // The flag is keyed per user id, so each account on the device keeps its own
                 // value.
-                DeviceUtils.putBoolean("pref_reg_fb_completed" + profile.getId(), true);
+                PreferenceStore.putBoolean("pref_reg_fb_completed" + profile.getId(), true);
 
                 // The last argument is true only below API 23. finish follows so this screen does
                 // not stay on the back stack.
-                NewOnboardingActivity.start(SignUpFacebookActivity.this, "facebook", true, Build.VERSION.SDK_INT < 23);
+                // NewOnboardingActivity, named by class: it waits on the onboarding adapter and rows.
+                startActivity(new Intent().setClassName(SignUpFacebookActivity.this, "com.galvibex.android.app.ui.activity.NewOnboardingActivity")
+                        .putExtra("extra_parent_type", "facebook")
+                        .putExtra("extra_facebook_connected", true)
+                        .putExtra("extra_contacts_added", Build.VERSION.SDK_INT < 23));
 
                 finish();
             }
@@ -433,7 +439,7 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
                 // Animates only on a state change, so typing more characters doesn't replay the
                 // move-up animation.
                 if (labelTextView.getTag() == null) {
-                    AppUtils.animateView(labelTextView, animRes);
+                    AppUtils.startAnimator(labelTextView, animRes);
                     labelTextView.setTag(length >= 1 ? "" : null);
                 }
 
@@ -459,21 +465,21 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
 
     @OnClick(R.id.text_privacy_policy)
     void onShowPrivacyPolicyClick() {
-        new BottomSheet.Builder(this, R.style.BottomSheet_Dialog).a(R.menu.menu_intro)
+        new BottomSheet.Builder(this, R.style.BottomSheet_Dialog).sheet(R.menu.menu_intro)
                 .listener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         switch (menuItem.getItemId()) {
                             case R.id.action_privacy_policy:
-                                PrivacyPolicyActivity.start(SignUpFacebookActivity.this, false);
+                                PrivacyPolicyActivity.launch(SignUpFacebookActivity.this);
                                 break;
                             case R.id.action_terms_of_use:
-                                TermsOfUseActivity.start(SignUpFacebookActivity.this, false);
+                                TermsOfUseActivity.launch(SignUpFacebookActivity.this);
                                 break;
                         }
                         return false;
                     }
-                }).a();
+                }).show();
     }
 
     /**

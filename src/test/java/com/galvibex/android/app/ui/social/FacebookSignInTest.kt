@@ -6,12 +6,15 @@ import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.ui.activity.SignUpFacebookActivity
+import com.galvibex.android.app.view.CheckableEditText
 import com.galvibex.android.app.ui.activity.WelcomeActivity
 import com.galvibex.android.feature.GuestSession
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.net.URI
 
-/** The older start screen's Facebook sign-in against the old REST stand-in, with a token the test gives Facebook Login. */
+/** The Facebook sign-up: the older start screen's sign-in against the old REST stand-in, with a token the test gives Facebook Login, and the sign-up screen that follows for a new user. */
 @RunWith(RobolectricTestRunner::class)
 class FacebookSignInTest {
 
@@ -41,7 +44,9 @@ class FacebookSignInTest {
         val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
         server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
         server.createContext("/") { ex ->
-            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
+            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            // the old client's RPC calls go to the server root: the app's backend (stand-in) answers them for the session's user
+            val reply = (if (ex.requestURI.path == "/") rpc(body) else backend.handle(ex.requestURI.path, body) ?: "").toByteArray()
             ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
             ex.responseBody.use { it.write(reply) }
         }
@@ -53,6 +58,17 @@ class FacebookSignInTest {
         server.stop(0)
         session.close()
         AccessToken.setCurrentAccessToken(null)
+    }
+
+    private fun rpc(body: String): String {
+        val token = session.app.appComponent.sharedPrefsHelper.getString("pref_jwt_auth_token")
+        val connection = URI(session.backend.url()).toURL().openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
     private fun signInToFacebook(token: String) = AccessToken.setCurrentAccessToken(
@@ -84,5 +100,27 @@ class FacebookSignInTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.galvibex.android.app.ui.activity.SignUpFacebookActivity", started.component!!.className)
         assertTrue(started.getParcelableExtra<Profile>("extra_profile")!!.isNewRegistration)
+    }
+
+    @Test
+    fun aNewFacebookUserFinishesSignUpWithNamesAndGoesOnToOnboarding() {
+        val profile = Profile().apply { nickName = "bob"; firstName = "Bob"; isNewRegistration = true }
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), SignUpFacebookActivity::class.java)
+            .putExtra("extra_profile", profile as android.os.Parcelable)
+        val activity = Robolectric.buildActivity(SignUpFacebookActivity::class.java, intent).setup().get()
+        val next = activity.findViewById<android.view.View>(R.id.btn_next)!!
+        assertEquals("Bob", activity.findViewById<CheckableEditText>(R.id.input_name_container)!!.text)
+        activity.findViewById<CheckableEditText>(R.id.input_surname_container)!!.setText("Smith")
+        assertFalse(next.isEnabled)
+
+        activity.findViewById<android.widget.CheckBox>(R.id.checkbox_terms)!!.isChecked = true
+        next.performClick()
+        GuestSession.await { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.galvibex.android.app.ui.activity.NewOnboardingActivity", started.component!!.className)
+        assertEquals("facebook", started.getStringExtra("extra_parent_type"))
+        val personal = session.backend.users().single { it.has("nickname") && it["nickname"].asString == "bob" }["personal"].asJsonObject
+        assertEquals("Smith", personal["lastname"].asString)
     }
 }
