@@ -1,12 +1,16 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.UserBalanceActionBar;
 import com.galvibex.android.app.view.button.ButtonView;
 
@@ -38,5 +42,15 @@ public abstract class BottomSheetHowRaffleWorksBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.userBalanceBar = userBalanceBar;
+    }
+
+    @NonNull
+    public static BottomSheetHowRaffleWorksBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BottomSheetHowRaffleWorksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetHowRaffleWorksBinding>inflateInternal(inflater, R.layout.bottom_sheet_how_raffle_works, root, attachToRoot, null);
     }
 }

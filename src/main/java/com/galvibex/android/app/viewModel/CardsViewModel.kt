@@ -202,7 +202,7 @@ class CardsViewModel @Inject constructor() : BaseViewModel() {
                                     ).result
                                 if (allResult != null) {
                                     allResult.avatarParts.forEach { part ->
-                                        if (part.activation?.isActivated == true) {
+                                        if (part.activation?.isActivated() == true) {
                                             activatedCards.add(part)
                                         } else {
                                             inactiveCards.add(part)

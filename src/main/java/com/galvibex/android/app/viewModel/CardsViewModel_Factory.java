@@ -11,10 +11,9 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class CardsViewModel_Factory implements Factory {
+public final class CardsViewModel_Factory implements Factory<CardsViewModel> {
     @Override // javax.inject.Provider
-    public final Object get() {
-        new CardsViewModel();
-        throw null;
+    public final CardsViewModel get() {
+        return new CardsViewModel();
     }
 }

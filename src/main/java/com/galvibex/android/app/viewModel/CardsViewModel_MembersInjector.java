@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class CardsViewModel_MembersInjector implements MembersInjector<CardsViewModel> {
+    @Override
+    public void injectMembers(CardsViewModel instance) {
+    }
 }

@@ -455,4 +455,10 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
     fun openMining() {
         miningEntry.showMiningList(this, null)
     }
+
+    // compose: what the sheets opened from Home call on it
+    /** A sheet opened from Home's action panel closed: Home reads the user again (its balances may have changed). */
+    fun onBottomSheetDismissed() {
+        refreshHomeViews()
+    }
 }

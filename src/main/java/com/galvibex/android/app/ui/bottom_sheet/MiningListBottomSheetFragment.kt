@@ -81,7 +81,8 @@ class MiningListBottomSheetFragment : BaseBottomSheetDialogFragment(), MiningVie
 	 * Registered as a field initializer because the result launcher must be registered before the
 	 * fragment reaches STARTED. The permission result is ignored.
 	 */
-	private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+	@JvmField
+	internal val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
 		ActivityResultContracts.RequestPermission()
 	) { _ -> }
 

@@ -28,7 +28,7 @@ public final class MiningListClickListener implements View.OnClickListener {
                 miningListBottomSheetFragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             default:
-                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.companion;
+                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.Companion;
                 ComponentActivity activity = miningListBottomSheetFragment.getActivity();
                 // Does nothing when the fragment has no activity, for example after it is
                 // detached.

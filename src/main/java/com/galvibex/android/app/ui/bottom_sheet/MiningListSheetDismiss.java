@@ -17,14 +17,14 @@ public final class MiningListSheetDismiss implements Runnable {
         MiningListBottomSheetFragment miningListBottomSheetFragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.INSTANCE;
+                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.Companion;
                 // State loss is allowed because a posted run may land after the host has saved its
                 // state.
                 miningListBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             }
             default: {
-                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.INSTANCE;
+                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.Companion;
                 miningListBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             }

@@ -20,7 +20,8 @@ class WelcomeGiftBottomSheetFragment : DialogFragment() {
      */
     private var user: String? = null
     private var virtualToken: VirtualToken? = null
-    private var callback: Callback? = null
+    @JvmField
+    var callback: Callback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

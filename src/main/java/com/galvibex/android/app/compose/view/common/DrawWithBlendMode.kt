@@ -51,12 +51,12 @@ fun DrawWithBlendMode(mirrored: Boolean, hasShadow: Boolean, flipped: Boolean, a
     ) {
         ReflectedImageDrawer(
             image = image,
-            backdrop = backdrop,
-            hasShadow = hasShadow,
-            animateRotation = animateRotation,
-            rotationState = rotationState,
-            flipped = flipped,
-            mirrored = mirrored
+            bgImage = backdrop,
+            isAnimated = hasShadow,
+            isTilted = animateRotation,
+            rotation = rotationState,
+            isCentered = flipped,
+            drawHighlight = mirrored
         )
     }
     Canvas(modifier, onDraw = drawer)

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * All four flags share one type, so swapping constructor arguments silently swaps their meaning in
- * DrawWithBlendModeKt.a.
+ * DrawWithBlendModeKt.DrawWithBlendMode.
  */
 public final class DrawWithBlendModeContent implements Function2 {
     public final boolean flagA;
@@ -32,7 +32,7 @@ public final class DrawWithBlendModeContent implements Function2 {
         ((Integer) changedObj).getClass();
         // The force bit makes the repeated call run rather than skip.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        DrawWithBlendModeKt.a(this.flagA, this.flagB, this.flagC, this.flagD, composer, updatedFlags);
+        DrawWithBlendModeKt.DrawWithBlendMode(this.flagA, this.flagB, this.flagC, this.flagD, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }
