@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.webkit.internal.d;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
-        d.i("view must have a tag");
+        throw new RuntimeException("view must have a tag");
       }
     }
     // Returns null for every layout id, whether or not the view has a tag.
@@ -57,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
-        d.i("view must have a tag");
+        throw new RuntimeException("view must have a tag");
       }
     }
     return null;
