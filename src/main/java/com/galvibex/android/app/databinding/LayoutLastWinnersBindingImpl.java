@@ -27,6 +27,19 @@ public class LayoutLastWinnersBindingImpl extends LayoutLastWinnersBinding {
     viewIds.put(R.id.time, 4);
   }
 
+  public LayoutLastWinnersBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
+  }
+
+  // Slot 0 is the root, the container the winner row slides in.
+  private LayoutLastWinnersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (BezelImageView) bindings[1], (TextView) bindings[2],
+        (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[0]);
+    this.container.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public LayoutLastWinnersBindingImpl(DataBindingComponent bindingComponent, View root,
       BezelImageView avatar, TextView winnerName, TextView prize, TextView time,
       LinearLayout container) {

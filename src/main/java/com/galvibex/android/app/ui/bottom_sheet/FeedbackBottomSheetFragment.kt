@@ -5,10 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.compose.view.rating.FeedbackThanksBottomSheet
 
 class FeedbackBottomSheetFragment : DialogFragment() {
 
@@ -27,6 +33,21 @@ class FeedbackBottomSheetFragment : DialogFragment() {
             setContent {
                 FeedbackSheetHost()
             }
+        }
+    }
+
+    /** The thanks sheet in a modal sheet; a swipe, the cross and the button all close the fragment. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun FeedbackSheetHost() {
+        ModalBottomSheet(
+            onDismissRequest = { dismiss() },
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            containerColor = Color.Transparent,
+            contentColor = Color.Transparent,
+            dragHandle = null,
+        ) {
+            FeedbackThanksBottomSheet(listenClose = { dismiss() }, listenLater = { dismiss() })
         }
     }
 

@@ -20,19 +20,19 @@ public final class FeedbackSheetDismiss implements Function0 {
         FeedbackBottomSheetFragment feedbackBottomSheetFragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.INSTANCE;
+                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.Companion;
                 // This is the plain dismiss, not the state-loss variant. It must run before the
                 // host saves its state, or the fragment transaction throws.
                 feedbackBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
             }
             case 1: {
-                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.INSTANCE;
+                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.Companion;
                 feedbackBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
             }
             default: {
-                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.INSTANCE;
+                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.Companion;
                 feedbackBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
             }

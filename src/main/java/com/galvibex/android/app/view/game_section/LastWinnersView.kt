@@ -137,7 +137,7 @@ class LastWinnersView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         root.winnerName.text = Utility.formatUsdCents(winner.moneyUsdCents)
 
         // seconds elapsed since the win, never negative
-        val seconds = Math.max(0.0, ((DateUtils.getTimeDiff(winner.wonAt) / 1000).toInt() * -1).toDouble()).toInt()
+        val seconds = Math.max(0.0, ((DateUtils.diffFromNowMillis(winner.wonAt) / 1000).toInt() * -1).toDouble()).toInt()
         // Units truncate by integer division: 3725 seconds gives 62 minutes, then 1 hour, shown
         // with the singular string.
         val timeAgo = if (seconds == 0) {

@@ -25,7 +25,7 @@ public final class ProgressOrFeatureAction implements Function0 {
             case 1:
                 return ((LottieAnimatable) this.target).getProgress();
             default:
-                ((UnlockedFeature) this.target).onClick.invoke();
+                ((UnlockedFeature) this.target).getOnClick().invoke();
                 return Unit.INSTANCE;
         }
     }
