@@ -1,3 +1,5 @@
+@file:JvmName("FeedbackBottomSheetKt")
+
 package com.galvibex.android.app.compose.view.rating
 
 import androidx.compose.foundation.layout.fillMaxWidth
