@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays entryProgressBar with three captured colours and $token. The colours are plain long
- * values, so swapping two still compiles; keep them in start, now, next order.
+ * Replays EntryProgressBar with the three captured longs (its amount, entry fee and remaining, in
+ * that order) and $token. They are plain long values, so swapping two still compiles.
  */
 public final class TokenDrawLambda implements Function2 {
     public final long $colorProgressStart;
@@ -32,7 +32,7 @@ public final class TokenDrawLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-        DrawBottomSheetContentKt.entryProgressBar($colorProgressStart, $colorProgressNow, $colorProgressNext, $token, composer, changedFlags);
+        DrawBottomSheetContentKt.EntryProgressBar($colorProgressStart, $colorProgressNow, $colorProgressNext, $token, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

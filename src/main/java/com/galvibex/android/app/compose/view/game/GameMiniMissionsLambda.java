@@ -31,7 +31,7 @@ public final class GameMiniMissionsLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Only changedFlags gets the force bit. extraFlags, the defaults mask, is passed on
         // unchanged.
-        GameMiniMissionsKt.MiniMissionProgressBar(this.modifier, this.missions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
+        GameMiniMissionsKt.MiniMissionProgressBar2(this.modifier, this.missions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class CustomProgressBarContent implements Function2 {
         // Setting bit 0 forces the restarted call to run. For example, a changed of 0 becomes 1
         // before updateChangedFlags.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SignpostDialogKt.b(this.modifier, this.firstValue, this.secondValue, this.flag, composer, iUpdateChangedFlags, this.defaults);
+        SignpostDialogKt.CustomProgressBar(this.modifier, this.firstValue, this.secondValue, this.flag, composer, iUpdateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

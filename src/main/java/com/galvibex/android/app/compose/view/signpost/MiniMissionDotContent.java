@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.galvibex.android.app.compose.view.common.SwapImageDelayKt;
+import com.galvibex.android.core.ui.compose.SwapImageDelayKt;
 import com.galvibex.android.core.model.MiniMission;
 
 import kotlin.Unit;
@@ -46,18 +46,18 @@ public final class MiniMissionDotContent implements Function2 {
                 ((Integer) obj2).intValue();
                 // For example, a secondValue of 6 becomes 7 before updateChangedFlags, while
                 // thirdValue goes through untouched.
-                MiniMissionViewKt.a((MiniMission) this.target, z, this.firstValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1), this.thirdValue);
+                MiniMissionViewKt.MiniMissionDot2((MiniMission) this.target, z, this.firstValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1), this.thirdValue);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SignpostDialogKt.g((MiniMission) this.target, z, this.firstValue, composer2, RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1), this.thirdValue);
+                SignpostDialogKt.MiniMissionDot((MiniMission) this.target, z, this.firstValue, composer2, RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1), this.thirdValue);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Here thirdValue gets bit 0, not secondValue.
-                SwapImageDelayKt.a(this.firstValue, this.secondValue, z, (Modifier) this.target, composer3, RecomposeScopeImplKt.updateChangedFlags(this.thirdValue | 1));
+                SwapImageDelayKt.SwapImageDelay(this.firstValue, this.secondValue, z, (Modifier) this.target, composer3, RecomposeScopeImplKt.updateChangedFlags(this.thirdValue | 1));
                 return Unit.INSTANCE;
         }
     }

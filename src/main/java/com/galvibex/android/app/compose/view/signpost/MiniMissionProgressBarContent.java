@@ -27,7 +27,7 @@ public final class MiniMissionProgressBarContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Variant 0 restarts MiniMissionViewKt.b and any other value restarts SignpostDialogKt.h,
+        // Variant 0 restarts MiniMissionViewKt.MiniMissionProgressBar2 and any other value restarts SignpostDialogKt.MiniMissionProgressBar,
         // with the same missions, flag and mask.
         switch (this.variant) {
             case 0:
@@ -35,13 +35,13 @@ public final class MiniMissionProgressBarContent implements Function2 {
                 ((Integer) obj2).intValue();
                 // ORing in 1 sets bit 0, so the restarted call runs rather than skipping.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1 | this.changed);
-                MiniMissionViewKt.b(this.missions, this.flag, composer, iUpdateChangedFlags);
+                MiniMissionViewKt.MiniMissionProgressBar2(this.missions, this.flag, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1 | this.changed);
-                SignpostDialogKt.h(this.missions, this.flag, composer2, iUpdateChangedFlags2);
+                SignpostDialogKt.MiniMissionProgressBar(this.missions, this.flag, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
