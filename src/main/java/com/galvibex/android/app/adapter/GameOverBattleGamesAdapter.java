@@ -37,7 +37,7 @@ public class GameOverBattleGamesAdapter extends RecyclerAdapter<Game> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context.get()).inflate(R.layout.adapter_row_overlay_battle_game, parent, false));
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_overlay_battle_game, parent, false));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GameOverBattleGamesAdapter extends RecyclerAdapter<Game> {
 
         // Every item but the last gets a right margin, so gaps appear only between games.
         int rightMargin = position < (getItemCount() - 1) ?
-            AppUtils.getDimensionPixels(context.get(), R.dimen.default_padding) : 0;
+            AppUtils.getDimensionPixels(contextRef.get(), R.dimen.default_padding) : 0;
 
         // The params are written back on each bind, so a recycled holder gets the margin for its
         // new position.
@@ -55,7 +55,7 @@ public class GameOverBattleGamesAdapter extends RecyclerAdapter<Game> {
         params.rightMargin = rightMargin;
         vh.mLayoutRoot.setLayoutParams(params);
 
-        ImageLoader.loadImageWithPlaceholder(context.get(), vh.imageGame,  game.getImage(), R.drawable.ic_game_placeholder);
+        ImageLoader.loadImageWithPlaceholder(contextRef.get(), vh.imageGame,  game.getImage(), R.drawable.ic_game_placeholder);
         vh.textGameName.setText(game.getName());
 
         // The games in battleRanks are looked up by this adapter's position, so they must match
@@ -72,12 +72,14 @@ public class GameOverBattleGamesAdapter extends RecyclerAdapter<Game> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-       
+        @BindView(2131297287)
+        LinearLayout mLayoutRoot;
 
         @BindView(R.id.image_game)
         BezelImageView imageGame;
 
-       
+        @BindView(2131296549)
+        TextView textGameName;
 
         @BindView(R.id.text_score)
         TextView textScore;

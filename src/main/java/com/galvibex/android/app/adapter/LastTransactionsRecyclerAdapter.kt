@@ -32,6 +32,7 @@ class LastTransactionsRecyclerAdapter : RecyclerAdapter<LastWithdrawal> {
      * Neither constructor assigns this field. It must be set before any row is created or bound,
      * or access throws UninitializedPropertyAccessException.
      */
+    @set:JvmName("setRowsContext")
     lateinit var context: Context
 
     constructor() : super(null) { }

@@ -96,7 +96,7 @@ public class UsersToChallengeRecyclerAdapter extends RecyclerAdapter<Profile> {
         viewHolder.textFollowersCount.setText(followersCount > 0 ? AppUtils.formatCount(followersCount) : "");
         ImageLoader.load(contextRef.get(), viewHolder.imageProfile, item.getPhoto(), R.drawable.ic_avatar_placeholder);
         viewHolder.textName.setText(item.getFirstNameWithLastNameOneChar());
-        viewHolder.imageBadge.setImageDrawable(Level.getDrawable(contextRef.get(), item.getLevel(), Level.DrawableType.TYPE_20));
+        viewHolder.imageBadge.setImageDrawable(Level.Companion.getLevelBadge(contextRef.get(), item.getLevel(), Level.LevelType.TYPE_20));
 
         // This is captured at bind time. After the all-users row is toggled, every row is rebound
         // so each listener gets a fresh value.

@@ -586,6 +586,65 @@ public final class AppUtils {
                 .putExtra("extra_battle_id", battleId));
     }
 
+    // lists: the older section rows open a game, a genre's games, a battle, the comparison with a
+    // user, a battle's results and the friends and developers lists (each screen named by class,
+    // so the rows don't wait on it; the extras are the ones each screen reads).
+    public static void openGame(Context context, com.galvibex.android.app.model.Game game) {
+        openGame(context, game.getId());
+    }
+
+    public static void openGame(Context context, int gameId) {
+        openScreen(context, "GameActivity", new android.content.Intent().putExtra("extra_game_id", gameId));
+    }
+
+    public static void openGame(Context context, int gameId, int gamePadId) {
+        openScreen(context, "GameActivity", new android.content.Intent()
+                .putExtra("extra_game_id", gameId)
+                .putExtra("extra_game_pad_id", gamePadId));
+    }
+
+    public static void openGenre(Context context, int genreId, String genreName) {
+        openScreen(context, "GamesActivity", new android.content.Intent()
+                .putExtra("extra_genre_id", genreId)
+                .putExtra("extra_genre_game", genreName));
+    }
+
+    public static void openBattle(Context context, int battleId, String battleName) {
+        openBattleScreen(context, "BattleDetailsActivity", battleId);
+    }
+
+    public static void openUsersCompare(Context context, int userId, String userName, String userAvatar,
+                                        int userLevel, int userExperience, boolean isMaster) {
+        openScreen(context, "UsersCompareActivity", new android.content.Intent()
+                .putExtra("extra_user_id", userId)
+                .putExtra("extra_user_name", userName)
+                .putExtra("extra_user_avatar", userAvatar)
+                .putExtra("extra_user_level", userLevel)
+                .putExtra("extra-user_experience", userExperience)
+                .putExtra("extra_is_gamee_master", isMaster));
+    }
+
+    public static void showBattleResults(Context context, com.galvibex.android.app.model.Battle battle) {
+        openScreen(context, "BattleResultsActivity", new android.content.Intent().putExtra("extra_battle", (android.os.Parcelable) battle));
+    }
+
+    public static void openFriends(Context context, com.galvibex.android.app.model.Notification notification) {
+        openScreen(context, "FriendsActivity", new android.content.Intent());
+    }
+
+    public static void openDevelopersList(Context context) {
+        openScreen(context, "DevelopersActivity", new android.content.Intent());
+    }
+
+    private static void openScreen(Context context, String screen, android.content.Intent intent) {
+        context.startActivity(intent.setClassName(context, "com.galvibex.android.app.ui.activity." + screen));
+    }
+
+    // lists: a dimension of the older rows in whole pixels.
+    public static int getDimensionPixels(Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
+
     // oldb-g: the device's last known place (GPS, else network), 0 when none is known; the battle
     // lists check the location permission before they ask.
     @android.annotation.SuppressLint("MissingPermission")

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.absoluteValue
 import kotlin.math.sign
-import okio.a_2
 
 /**
  * Layout to wrap a scrollable component inside a ViewPager2. Provided as a solution to the problem
@@ -52,10 +51,8 @@ class NestedScrollableHost : FrameLayout {
             // 0 and 1 match ViewPager2 ORIENTATION_HORIZONTAL and ORIENTATION_VERTICAL.
             0 -> child?.canScrollHorizontally(direction) ?: false
             1 -> child?.canScrollVertically(direction) ?: false
-            else -> {
-                a_2.h()
-                false
-            }
+            // An orientation ViewPager2 doesn't have is the compiled `when`'s unmatched branch.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

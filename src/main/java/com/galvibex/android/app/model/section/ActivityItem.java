@@ -71,7 +71,7 @@ public class ActivityItem implements SectionItem {
 
         // The user's level sets the tint for the avatar border and, on level-up rows, for the
         // level badge and text.
-        final int levelType = Level.getLevel(mFeedScore.getData().getUser().getLevel());
+        final Level levelType = Level.getLevel(mFeedScore.getData().getUser().getLevel());
         final int levelColor = LevelColors.getColor(levelType);
         final boolean isHighScore = mFeedScore.getType().equals("high_score");
         final boolean isBetterScore = mFeedScore.getType().equals("better_score");
@@ -121,7 +121,7 @@ public class ActivityItem implements SectionItem {
             ImageLoader.load(mContext, viewHolder.opponentPhoto,
                     mFeedScore.getData().getOpponent().getPhoto(), R.drawable.ic_avatar_placeholder);
             // opponent level
-            final int opponentLevel = Level.getLevel(mFeedScore.getData().getOpponent().getLevel());
+            final Level opponentLevel = Level.getLevel(mFeedScore.getData().getOpponent().getLevel());
             // The opponent's border is tinted from the opponent's level, not the user's.
             final int opponentLevelColor = LevelColors.getColor(opponentLevel);
             viewHolder.opponentPhotoBorder.getDrawable()

@@ -93,7 +93,7 @@ public class IntroFragment extends BaseFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "Intro";
     }
 

@@ -5,7 +5,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutTitleMiddleHeadline2RowBinding
 
-data class TitleMiddleHeadline2ViewType(val text: String, val colorRes: Int? = null) : ViewType {
+data class TitleMiddleHeadline2ViewType(val text: String, val colorRes: Int? = null) : ViewType<Any> {
 
     override fun getLayoutRes() = R.layout.layout_title_middle_headline2_row
 

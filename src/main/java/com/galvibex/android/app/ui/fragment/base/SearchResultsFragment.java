@@ -30,6 +30,11 @@ public abstract class SearchResultsFragment extends ListFragment {
     }
 
     /**
+     * Sets up the lists the results are shown in; runs once the view is created.
+     */
+    protected abstract void setupResultLists();
+
+    /**
      * toString returns the lowercase label, while name() still returns the uppercase constant
      * name; code that needs the label must use toString.
      */
