@@ -27,4 +27,9 @@ public abstract class ViewInputTextBinding extends ViewDataBinding {
         this.textField = textField;
         this.textInput = textInput;
     }
+
+    @NonNull
+    public static ViewInputTextBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewInputTextBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_input_text, root, attachToRoot, null);
+    }
 }

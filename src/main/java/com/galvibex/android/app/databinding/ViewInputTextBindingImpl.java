@@ -23,6 +23,17 @@ public class ViewInputTextBindingImpl extends ViewInputTextBinding  {
         sViewsWithIds.put(R.id.textInput, 2);
     }
 
+    public ViewInputTextBindingImpl(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, null, sViewsWithIds));
+    }
+
+    private ViewInputTextBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (TextInputLayout) bindings[1], (TextInputEditText) bindings[2]);
+        view.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public ViewInputTextBindingImpl(DataBindingComponent component, View view, TextInputLayout textField
         , TextInputEditText textInput) {
         // invalidateAll is not called here. With mDirtyFlags at 0, no bindings are pending after

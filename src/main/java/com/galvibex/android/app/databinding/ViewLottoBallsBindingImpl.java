@@ -27,6 +27,18 @@ public class ViewLottoBallsBindingImpl extends ViewLottoBallsBinding  {
         sViewsWithIds.put(R.id.ball6, 6);
     }
 
+    public ViewLottoBallsBindingImpl(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 7, null, sViewsWithIds));
+    }
+
+    private ViewLottoBallsBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3],
+                (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6]);
+        view.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public ViewLottoBallsBindingImpl(DataBindingComponent component, View view, ImageView ball1, ImageView ball2
         , ImageView ball3, ImageView ball4, ImageView ball5, ImageView ball6) {
         // invalidateAll is not called here. mDirtyFlags starts at 0, so hasPendingBindings is

@@ -26,4 +26,9 @@ public abstract class ViewMissionDifficultyMatch3Binding extends ViewDataBinding
         this.difficultyImage = difficultyImage;
         this.difficultyName = difficultyName;
     }
+
+    @NonNull
+    public static ViewMissionDifficultyMatch3Binding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewMissionDifficultyMatch3Binding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_mission_difficulty_match3, root, attachToRoot, null);
+    }
 }

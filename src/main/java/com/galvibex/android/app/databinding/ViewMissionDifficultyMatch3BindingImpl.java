@@ -24,6 +24,17 @@ public class ViewMissionDifficultyMatch3BindingImpl extends ViewMissionDifficult
      * Takes views the caller already holds instead of mapping them from the root. It does not call
      * invalidateAll, so mDirtyFlags stays 0 and no rebind is pending after construction.
      */
+    public ViewMissionDifficultyMatch3BindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ViewMissionDifficultyMatch3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ViewMissionDifficultyMatch3BindingImpl(DataBindingComponent bindingComponent, View root,
             ImageView difficultyImage, TextView difficultyName) {
         super(bindingComponent, root, difficultyImage, difficultyName);

@@ -25,6 +25,18 @@ public class ViewMultiplyBindingImpl extends ViewMultiplyBinding {
         sViewsWithIds.put(R.id.nextLevel, 7);
     }
 
+    public ViewMultiplyBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private ViewMultiplyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[6],
+                (TextView) bindings[1], (TextView) bindings[7], (ProgressBar) bindings[4], (TextView) bindings[3]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Views are passed straight to the superclass. mDirtyFlags starts at 0 and no invalidateAll
      * runs here, so nothing is pending until a rebind is requested.

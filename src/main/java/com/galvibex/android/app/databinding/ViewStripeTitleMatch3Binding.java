@@ -24,4 +24,10 @@ public abstract class ViewStripeTitleMatch3Binding extends ViewDataBinding {
     super((Object) _bindingComponent, _root, 0);
     this.stripeTitleText = stripeTitleText;
   }
+
+  @NonNull
+  public static ViewStripeTitleMatch3Binding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewStripeTitleMatch3Binding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_stripe_title_match3, root, attachToRoot, null);
+  }
 }

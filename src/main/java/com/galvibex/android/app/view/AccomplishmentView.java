@@ -124,7 +124,7 @@ public final class AccomplishmentView extends FrameLayout {
                 mImageStar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        Timber.a("onGlobalLayout");
+                        Timber.d("onGlobalLayout");
                         int[] location = new int[2];
                         // The coordinates are relative to the window, not the screen.
                         mImageStar.getLocationInWindow(location);

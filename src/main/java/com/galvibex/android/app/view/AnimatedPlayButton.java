@@ -73,19 +73,19 @@ public final class AnimatedPlayButton
                 switch (event.getAction()) {
                     // Returning true claims the gesture so that ACTION_UP is delivered here.
                     case MotionEvent.ACTION_DOWN: {
-                        Timber.a("ACTION_DOWN");
+                        Timber.d("ACTION_DOWN");
                         mPressTimeMillis = System.currentTimeMillis();
                         mPressed = true;
                         invalidate();
                         return true;
                     }
                     case MotionEvent.ACTION_UP: {
-                        Timber.a("ACTION_UP");
+                        Timber.d("ACTION_UP");
                         mPressed = false;
                         invalidate();
 
                         if (mCallback != null) {
-                            Timber.a("onClick will be performed");
+                            Timber.d("onClick will be performed");
                             mCallback.onClick();
                         }
 

@@ -6,8 +6,8 @@ import android.text.Html
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import kotlinx.android.synthetic.main.view_contest_info_row.view.*
 
@@ -28,7 +28,7 @@ class ContestInfoRowView : LinearLayout {
         progressView.setData(minimalTicketsCount)
         // The formatted count goes into the string resource, and the result is parsed as HTML, so
         // markup in that resource is rendered.
-        description.setText(Html.fromHtml(context.getString(R.string.text_contest_description, tc3.d0(minimalTicketsCount))), null as Bitmap?)
+        description.setText(Html.fromHtml(context.getString(R.string.text_contest_description, Utility.formatNumber(minimalTicketsCount))).toString(), null as Bitmap?)
         // Each call replaces the previous listener, so only the latest callback fires.
         keepPlayingBtn.setOnClickListener { callback.keepPlaying() }
     }

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import com.chartboost.heliumsdk.impl.da0
+import com.galvibex.android.app.helper.afterTextChanged
 import com.google.android.material.textfield.TextInputLayout
 import com.galvibex.android.app.R
 import kotlinx.android.synthetic.main.view_dropdown_input_text.view.*
@@ -101,12 +101,12 @@ class DropDownTextView : LinearLayout {
     // isValidLive.
     fun validate(editText: EditText, validator: (text: String) -> Boolean): Boolean {
         // Re-validate on every text change
-        da0.a(editText) {
+        editText.afterTextChanged {
             isValid = validator(it)
             checkIt(true)
         }
         // Validates the text already present, so isValid is correct before any further edit.
-        isValid = validator(da0.b(editText))
+        isValid = validator(editText.text.toString())
         checkIt(true)
         return true
     }

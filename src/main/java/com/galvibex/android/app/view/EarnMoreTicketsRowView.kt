@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import kotlinx.android.synthetic.main.view_earn_more_tickets_row.view.*
 
@@ -44,7 +44,7 @@ class EarnMoreTicketsRowView : LinearLayout {
             buttonImage.visibility = View.GONE
         }
 
-        buttonCard.elevation = tc3.Y0(8)
+        buttonCard.elevation = Utility.dpToPx(8f)
         buttonBackground.setBackgroundResource(R.drawable.shape_the_gold)
         finishMissionsBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_brown))
         // SRC_IN keeps the icon's shape but paints it in the same dark brown as the button text.

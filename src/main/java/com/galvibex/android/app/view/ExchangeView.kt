@@ -24,7 +24,7 @@ class ExchangeView : LinearLayout {
     }
 
     private fun setWidget() {
-        val transferBtn = findViewById<TextView>(R.id.transferBtn)
+        val transferBtn = findViewById<TextView>(R.id.transferBtn)!!
         transferBtn.setOnTouchListener(PressEffectListener(transferBtn, PressEffectListener.Type.BUTTON))
     }
 

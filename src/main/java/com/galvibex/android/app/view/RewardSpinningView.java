@@ -38,7 +38,7 @@ public final class RewardSpinningView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(AppUtils.resolveSize(widthMeasureSpec, mWidth), AppUtils.resolveSize(heightMeasureSpec, mHeight));
+        setMeasuredDimension(resolveSize(mWidth, widthMeasureSpec), resolveSize(mHeight, heightMeasureSpec));
     }
 
     @Override

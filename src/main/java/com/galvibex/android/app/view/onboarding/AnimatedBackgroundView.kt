@@ -26,9 +26,9 @@ class AnimatedBackgroundView : FrameLayout {
 		// Each image gets its own animation, and the two turn in opposite directions. Both start
 		// at construction.
 		val rotateAnim = AnimationUtils.loadAnimation(context, R.anim.anim_rotate)
-		findViewById<ImageView>(R.id.animateBackground1).startAnimation(rotateAnim)
+		findViewById<ImageView>(R.id.animateBackground1)!!.startAnimation(rotateAnim)
 
 		val rotateReverseAnim = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_reverse)
-		findViewById<ImageView>(R.id.animateBackground2).startAnimation(rotateReverseAnim)
+		findViewById<ImageView>(R.id.animateBackground2)!!.startAnimation(rotateReverseAnim)
 	}
 }
