@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.RewardBoxView;
 import com.galvibex.android.app.view.RewardedVideoButtonsView;
 import com.galvibex.android.app.view.UserBalanceActionBar;
@@ -46,16 +48,16 @@ public abstract class FragmentDialogClaimInstantRaffleRewardBinding extends View
   public final RewardedVideoButtonsView rewardedVideoButtons;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView subtitleView;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleView;
 
   @NonNull
   public final UserBalanceActionBar userBalanceBar;
 
   @NonNull
-  public final KonfettiView viewKonfetti;
+  public final KonfettiView confettiView;
 
   static {
     LOCAL_FIELD_COUNT = 0;
@@ -78,9 +80,14 @@ public abstract class FragmentDialogClaimInstantRaffleRewardBinding extends View
     this.paypalLayout = paypalLayout;
     this.rewardBox = rewardBox;
     this.rewardedVideoButtons = rewardedVideoButtons;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.subtitleView = subtitle;
+    this.titleView = title;
     this.userBalanceBar = userBalanceBar;
-    this.viewKonfetti = viewKonfetti;
+    this.confettiView = viewKonfetti;
+  }
+
+  @NonNull
+  public static FragmentDialogClaimInstantRaffleRewardBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDialogClaimInstantRaffleRewardBinding>inflateInternal(inflater, R.layout.fragment_dialog_claim_instant_raffle_reward, null, false, null);
   }
 }

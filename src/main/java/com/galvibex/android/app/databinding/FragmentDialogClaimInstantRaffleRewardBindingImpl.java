@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
@@ -42,6 +43,19 @@ public class FragmentDialogClaimInstantRaffleRewardBindingImpl extends FragmentD
         sViewsWithIds.put(R.id.userBalanceView, 8);
         sViewsWithIds.put(R.id.lottieView, 9);
         sViewsWithIds.put(R.id.viewKonfetti, 10);
+    }
+
+    public FragmentDialogClaimInstantRaffleRewardBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private FragmentDialogClaimInstantRaffleRewardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ButtonView) bindings[6], (LottieAnimationView) bindings[9],
+                (ImageView) bindings[4], (FrameLayout) bindings[3], (RewardBoxView) bindings[5],
+                (RewardedVideoButtonsView) bindings[7], (TextView) bindings[2], (TextView) bindings[1],
+                (UserBalanceActionBar) bindings[8], (KonfettiView) bindings[10]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +30,7 @@ public abstract class FragmentDialogClaimLottoBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   @NonNull
-  public final TextView cashReward;
+  public final TextView cashRewardText;
 
   @NonNull
   public final LinearLayout cashRewardLayout;
@@ -53,7 +57,7 @@ public abstract class FragmentDialogClaimLottoBinding extends ViewDataBinding {
   public final UserBalanceActionBar userBalanceBar;
 
   @NonNull
-  public final KonfettiView viewKonfetti;
+  public final KonfettiView confettiView;
 
   /**
    * The winning set has five numbered views plus a lucky-number view. The player's set below
@@ -115,7 +119,7 @@ public abstract class FragmentDialogClaimLottoBinding extends ViewDataBinding {
       LottoNumberView yourNumber3, LottoNumberView yourNumber4, LottoNumberView yourNumber5) {
     // The 0 is the observed-field count and must equal LOCAL_FIELD_COUNT.
     super((Object) _bindingComponent, _root, 0);
-    this.cashReward = cashReward;
+    this.cashRewardText = cashReward;
     this.cashRewardLayout = cashRewardLayout;
     this.firstTitle = firstTitle;
     this.lottieView = lottieView;
@@ -124,7 +128,7 @@ public abstract class FragmentDialogClaimLottoBinding extends ViewDataBinding {
     this.ticketsRewardText = ticketsRewardText;
     this.ticketsRewardLayout = ticketsRewardLayout;
     this.userBalanceBar = userBalanceBar;
-    this.viewKonfetti = viewKonfetti;
+    this.confettiView = viewKonfetti;
     this.winningLuckyNumber = winningLuckyNumber;
     this.winningNumber1 = winningNumber1;
     this.winningNumber2 = winningNumber2;
@@ -137,5 +141,10 @@ public abstract class FragmentDialogClaimLottoBinding extends ViewDataBinding {
     this.yourNumber3 = yourNumber3;
     this.yourNumber4 = yourNumber4;
     this.yourNumber5 = yourNumber5;
+  }
+
+  @NonNull
+  public static FragmentDialogClaimLottoBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentDialogClaimLottoBinding>inflateInternal(inflater, R.layout.fragment_dialog_claim_lotto, null, false, null);
   }
 }

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.annotation.NonNull;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,6 +57,37 @@ public class FragmentDialogClaimLottoBindingImpl extends FragmentDialogClaimLott
         sViewsWithIds.put(R.id.userBalanceView, 22);
         sViewsWithIds.put(R.id.lottieView, 23);
         sViewsWithIds.put(R.id.viewKonfetti, 24);
+    }
+
+    public FragmentDialogClaimLottoBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
+    }
+
+    private FragmentDialogClaimLottoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[18],
+                (LinearLayout) bindings[17],
+                (TextView) bindings[1],
+                (LottieAnimationView) bindings[23],
+                (RewardedVideoButtonsView) bindings[20],
+                (ImageView) bindings[16],
+                (TextView) bindings[15],
+                (LinearLayout) bindings[14],
+                (UserBalanceActionBar) bindings[22],
+                (KonfettiView) bindings[24],
+                (LottoNumberView) bindings[7],
+                (LottoNumberView) bindings[2],
+                (LottoNumberView) bindings[3],
+                (LottoNumberView) bindings[4],
+                (LottoNumberView) bindings[5],
+                (LottoNumberView) bindings[6],
+                (LottoNumberView) bindings[13],
+                (LottoNumberView) bindings[8],
+                (LottoNumberView) bindings[9],
+                (LottoNumberView) bindings[10],
+                (LottoNumberView) bindings[11],
+                (LottoNumberView) bindings[12]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.galvibex.android.app.R
 
 /**
@@ -49,21 +51,44 @@ object LottieHelper {
      * starting a few frames after the one before.
      */
     @JvmStatic
-    fun buildCoinsAnimation(amount: Int, context: Context, start: IntArray, end: IntArray): String {
+    fun buildCoinsAnimation(amount: Int, context: Context, start: IntArray, end: IntArray): String =
+        flightAnimation("coin", """{"ty":"el","nm":"coin","d":1,"p":{"a":0,"k":[0,0]},"s":{"a":0,"k":[%1${'$'}s,%1${'$'}s]}}""",
+            "[1,0.8,0.1,1]", (amount / 100).coerceIn(1, MAX_COINS), context, start, end)
+
+    /**
+     * The same flight for won tickets: one ticket per ticket won, 1 to 12.
+     */
+    @JvmStatic
+    fun ticketsAnimation(tickets: Int, context: Context, start: IntArray, end: IntArray): String =
+        flightAnimation("ticket", """{"ty":"rc","nm":"ticket","d":1,"p":{"a":0,"k":[0,0]},"s":{"a":0,"k":[%1${'$'}s,%1${'$'}s]},"r":{"a":0,"k":4}}""",
+            "[0.6,0.3,0.9,1]", tickets.coerceIn(1, MAX_COINS), context, start, end)
+
+    /**
+     * Won cash (in cents) flies as coins from start to end in lottieView, which plays it once loaded.
+     */
+    @JvmStatic
+    fun cashAnimation(context: Context?, usdCents: Int, start: IntArray, end: IntArray, lottieView: LottieAnimationView) {
+        context ?: return
+        LottieCompositionFactory.fromJsonString(buildCoinsAnimation(usdCents, context, start, end), null).addListener { composition ->
+            lottieView.setComposition(composition)
+            lottieView.playAnimation()
+        }
+    }
+
+    private fun flightAnimation(name: String, shape: String, colour: String, count: Int, context: Context, start: IntArray, end: IntArray): String {
         val metrics = context.resources.displayMetrics
         val size = 24 * metrics.density
-        val coins = (amount / 100).coerceIn(1, MAX_COINS)
-        val step = (COINS_FRAMES - COIN_FLIGHT_FRAMES) / coins
-        val layers = (0 until coins).joinToString(",") { i ->
+        val step = (COINS_FRAMES - COIN_FLIGHT_FRAMES) / count
+        val layers = (0 until count).joinToString(",") { i ->
             val from = i * step
             val to = from + COIN_FLIGHT_FRAMES
-            """{"ddd":0,"ind":${i + 1},"ty":4,"nm":"coin$i","sr":1,"ao":0,"ip":$from,"op":$to,"st":0,"bm":0,""" +
+            """{"ddd":0,"ind":${i + 1},"ty":4,"nm":"$name$i","sr":1,"ao":0,"ip":$from,"op":$to,"st":0,"bm":0,""" +
                 """"ks":{"o":{"a":0,"k":100},"r":{"a":0,"k":0},"a":{"a":0,"k":[0,0,0]},"s":{"a":0,"k":[100,100,100]},""" +
                 """"p":{"a":1,"k":[{"t":$from,"s":[${start[0]},${start[1]},0]},{"t":$to,"s":[${end[0]},${end[1]},0]}]}},""" +
-                """"shapes":[{"ty":"el","nm":"coin","d":1,"p":{"a":0,"k":[0,0]},"s":{"a":0,"k":[$size,$size]}},""" +
-                """{"ty":"fl","nm":"gold","c":{"a":0,"k":[1,0.8,0.1,1]},"o":{"a":0,"k":100},"r":1}]}"""
+                """"shapes":[${shape.format(size)},""" +
+                """{"ty":"fl","nm":"fill","c":{"a":0,"k":$colour},"o":{"a":0,"k":100},"r":1}]}"""
         }
         return """{"v":"5.7.4","fr":60,"ip":0,"op":$COINS_FRAMES,"w":${metrics.widthPixels},""" +
-            """"h":${metrics.heightPixels},"nm":"coins","ddd":0,"assets":[],"layers":[$layers]}"""
+            """"h":${metrics.heightPixels},"nm":"$name","ddd":0,"assets":[],"layers":[$layers]}"""
     }
 }

@@ -40,7 +40,6 @@ class GameListViewModel @Inject constructor() : BaseViewModel() {
     }
 
     val highScores: MutableLiveData<java.util.ArrayList<GameHighScore>> = MutableLiveData<java.util.ArrayList<GameHighScore>>()
-    val loading: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
     fun loadNextPage() {
         // offset grows by each page's size. A short page leaves it off a multiple of pageSize and
@@ -66,8 +65,7 @@ class GameListViewModel @Inject constructor() : BaseViewModel() {
                     // Each batch entry is turned into a JSON tree so its id, and then its typed
                     // response, can be read.
                     val jsonObject = gson.toJsonTree(`object`).asJsonObject
-                    val r = BaseJsonRpcResponse()
-                    r.id = gson.fromJson(jsonObject, BaseJsonRpcResponse::class.java).id
+                    val r = gson.fromJson(jsonObject, BaseJsonRpcResponse::class.java)
                     when {
                         r.id == MyGamesLeaderboardRpcRequest.REQUEST_ID -> {
                             // Both leaderboard types share one handler, so either can fall back to

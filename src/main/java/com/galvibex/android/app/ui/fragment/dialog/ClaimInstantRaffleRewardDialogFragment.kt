@@ -63,6 +63,8 @@ class ClaimInstantRaffleRewardDialogFragment : BaseDialogFragment(), RewardedVid
 		// The dialog cannot be cancelled while the cash animation is pending; the ticket path
 		// posts false, so it stays cancelable.
 		cashAnimationTrigger.observe(viewLifecycleOwner) { isCancelable = !it }
+		// The rewarded buttons (the ticket path's claim and double) work once the trigger says no cash is pending.
+		cashAnimationTrigger.observe(viewLifecycleOwner) { RewardedButtonsEnabledCallback(this, 0)(it) }
 
 		// retire la récompense du solde affiché avant de l'animer
 		binding.userBalanceBar.editTickets((reward.ticketsCount * -1))
@@ -120,7 +122,7 @@ class ClaimInstantRaffleRewardDialogFragment : BaseDialogFragment(), RewardedVid
 				val endLocation = binding.userBalanceBar.ticketsImageLocation.apply { this[1] -= (0.5 * Utility.screenHeight()).toInt() }
 				LottieHelper.ticketsAnimation(reward.ticketsCount, this, location, endLocation).apply {
 					val lottieView = binding.lottieView
-					LottieCompositionFactory.h(this, null).b { composition ->
+					LottieCompositionFactory.fromJsonString(this, null).addListener { composition ->
 						lottieView.setComposition(composition)
 						lottieView.playAnimation()
 					}

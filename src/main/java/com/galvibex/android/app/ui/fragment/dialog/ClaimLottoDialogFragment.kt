@@ -36,7 +36,7 @@ class ClaimLottoDialogFragment : BaseDialogFragment(), RewardedVideoButtonsView.
         }
     }
 
-    private lateinit var binding: FragmentDialogClaimLottoBinding
+    lateinit var binding: FragmentDialogClaimLottoBinding
 
     private val claimedLiveData = MutableLiveData<Boolean>()
 
@@ -59,7 +59,7 @@ class ClaimLottoDialogFragment : BaseDialogFragment(), RewardedVideoButtonsView.
             // A successful rewarded video doubles the tickets and refreshes the label. Either way
             // the win animation plays.
             reward.ticketsCount = reward.ticketsCount * 2
-            binding.cashRewardText.text = Utility.formatCount(reward.ticketsCount, 100000)
+            binding.cashRewardText.text = Utility.formatNumber(reward.ticketsCount, 100000)
             playWinAnimation()
         } else {
             playWinAnimation()
@@ -95,7 +95,7 @@ class ClaimLottoDialogFragment : BaseDialogFragment(), RewardedVideoButtonsView.
                 val toLottieLocation = binding.userBalanceBar.cashImageLocation
                 toLottieLocation[1] -= (Utility.screenHeight() * 0.55).toInt()
 
-                LottieHelper.animateCash(
+                LottieHelper.cashAnimation(
                     context,
                     reward.ticketsCount,
                     initialLottieLocation,
@@ -110,14 +110,14 @@ class ClaimLottoDialogFragment : BaseDialogFragment(), RewardedVideoButtonsView.
             val toLottieLocation = binding.userBalanceBar.ticketsImageLocation
             toLottieLocation[1] -= (Utility.screenHeight() * 0.55).toInt()
 
-            val composition = LottieHelper.createTicketsAnimation(
+            val composition = LottieHelper.ticketsAnimation(
                 reward.ticketsCount,
-                context,
+                requireContext(),
                 initialLottieLocation,
                 toLottieLocation
             )
             val lottieView = binding.lottieView
-            LottieCompositionFactory.h(composition, null).b { result ->
+            LottieCompositionFactory.fromJsonString(composition, null).addListener { result ->
                 lottieView.setComposition(result)
                 lottieView.playAnimation()
             }
@@ -143,17 +143,18 @@ class ClaimLottoDialogFragment : BaseDialogFragment(), RewardedVideoButtonsView.
 
             claimedLiveData.observe(viewLifecycleOwner) { claimed ->
                 binding.rewardedVideoButtons.isEnabled = !claimed
+                RewardedButtonsEnabledCallback(this, 1)(claimed)
             }
 
             // Cash takes precedence. The tickets branch runs only when no cents were won.
             if (reward.usdCents > 0) {
                 binding.ticketsRewardLayout.visibility = View.VISIBLE
                 binding.cashRewardLayout.visibility = View.GONE
-                binding.firstTitle.text = Utility.formatCents(reward.usdCents)
+                binding.firstTitle.text = Utility.formatUsdCents(reward.usdCents)
             } else if (reward.ticketsCount > 0) {
                 binding.ticketsRewardLayout.visibility = View.GONE
                 binding.cashRewardLayout.visibility = View.VISIBLE
-                binding.cashRewardText.text = Utility.formatCount(reward.ticketsCount, 100000)
+                binding.cashRewardText.text = Utility.formatNumber(reward.ticketsCount, 100000)
             } else {
                 // nothing to claim, close the dialog after a while
                 Handler().postDelayed({
