@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +28,22 @@ public class FragmentDialogContestEnteredBindingImpl extends FragmentDialogConte
         sViewsWithIds.put(R.id.enteredTicketsIcon, 5);
         sViewsWithIds.put(R.id.closeBtn, 6);
         sViewsWithIds.put(R.id.dialogTitle, 7);
+    }
+
+    public FragmentDialogContestEnteredBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private FragmentDialogContestEnteredBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ButtonView) bindings[6],
+                (TextView) bindings[2],
+                (DialogTitleView) bindings[7],
+                (TextView) bindings[4],
+                (TextView) bindings[3],
+                (ImageView) bindings[5],
+                (TextView) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

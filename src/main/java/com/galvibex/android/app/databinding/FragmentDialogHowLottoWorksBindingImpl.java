@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,6 +75,62 @@ public class FragmentDialogHowLottoWorksBindingImpl extends FragmentDialogHowLot
         // would need 51 slots.
         sViewsWithIds.put(R.id.closeBtn, 49);
         sViewsWithIds.put(R.id.dialogTitle, 50);
+    }
+
+    public FragmentDialogHowLottoWorksBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 51, null, sViewsWithIds));
+    }
+
+    private FragmentDialogHowLottoWorksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[6],
+                (TextView) bindings[12],
+                (TextView) bindings[18],
+                (TextView) bindings[24],
+                (TextView) bindings[30],
+                (TextView) bindings[36],
+                (TextView) bindings[41],
+                (TextView) bindings[46],
+                (LinearLayout) bindings[5],
+                (LinearLayout) bindings[11],
+                (LinearLayout) bindings[17],
+                (LinearLayout) bindings[23],
+                (LinearLayout) bindings[29],
+                (LinearLayout) bindings[35],
+                (LinearLayout) bindings[40],
+                (LinearLayout) bindings[45],
+                (ButtonView) bindings[49],
+                (LottoBallsView) bindings[4],
+                (LottoBallsView) bindings[10],
+                (LottoBallsView) bindings[16],
+                (LottoBallsView) bindings[22],
+                (LottoBallsView) bindings[28],
+                (LottoBallsView) bindings[34],
+                (LottoBallsView) bindings[39],
+                (LottoBallsView) bindings[44],
+                (TextView) bindings[8],
+                (TextView) bindings[14],
+                (TextView) bindings[20],
+                (TextView) bindings[26],
+                (TextView) bindings[32],
+                (TextView) bindings[38],
+                (TextView) bindings[43],
+                (TextView) bindings[48],
+                (LinearLayout) bindings[7],
+                (LinearLayout) bindings[13],
+                (LinearLayout) bindings[19],
+                (LinearLayout) bindings[25],
+                (LinearLayout) bindings[31],
+                (LinearLayout) bindings[37],
+                (LinearLayout) bindings[42],
+                (LinearLayout) bindings[47],
+                (TextView) bindings[3],
+                (TextView) bindings[9],
+                (TextView) bindings[15],
+                (TextView) bindings[21],
+                (TextView) bindings[27],
+                (TextView) bindings[33]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

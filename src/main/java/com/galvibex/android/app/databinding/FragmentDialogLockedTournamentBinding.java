@@ -1,5 +1,13 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+
+import androidx.annotation.Nullable;
+
+import android.view.ViewGroup;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -19,10 +27,10 @@ public abstract class FragmentDialogLockedTournamentBinding extends ViewDataBind
   public static final int ZERO;
 
   @NonNull
-  public final TextView actualLevel;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView closeBtn2;
+  public final ImageView iconImage;
 
   @NonNull
   public final ButtonView actionButton;
@@ -31,16 +39,16 @@ public abstract class FragmentDialogLockedTournamentBinding extends ViewDataBind
   public final DialogTitleView dialogTitle;
 
   @NonNull
-  public final TextView nextLevel;
+  public final TextView subtitleText;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView xps;
+  public final TextView primaryText;
 
   @NonNull
-  public final TextView yourLevel;
+  public final TextView secondaryText;
 
   static {
     ZERO = 0;
@@ -57,13 +65,23 @@ public abstract class FragmentDialogLockedTournamentBinding extends ViewDataBind
     // The 0 declares no observed fields, which matches onFieldChange always returning false in the
     // implementation.
     super((Object) _bindingComponent, _root, 0);
-    this.actualLevel = actualLevel;
-    this.closeBtn2 = closeBtn2;
+    this.titleText = actualLevel;
+    this.iconImage = closeBtn2;
     this.actionButton = actionButton;
     this.dialogTitle = dialogTitle;
-    this.nextLevel = nextLevel;
-    this.progress = progress;
-    this.xps = xps;
-    this.yourLevel = yourLevel;
+    this.subtitleText = nextLevel;
+    this.progressBar = progress;
+    this.primaryText = xps;
+    this.secondaryText = yourLevel;
+  }
+
+  @NonNull
+  public static FragmentDialogLockedTournamentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDialogLockedTournamentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentDialogLockedTournamentBinding>inflateInternal(inflater, R.layout.fragment_dialog_locked_tournament, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.annotation.NonNull;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +41,23 @@ public class FragmentDialogLockedTournamentBindingImpl extends FragmentDialogLoc
      * 0 means no rebind is pending. Every read and write in this class holds this object's lock.
      */
     public long mDirtyFlags;
+
+    public FragmentDialogLockedTournamentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+    }
+
+    private FragmentDialogLockedTournamentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[6],
+                (ImageView) bindings[8],
+                (ButtonView) bindings[10],
+                (DialogTitleView) bindings[9],
+                (TextView) bindings[7],
+                (ProgressBar) bindings[5],
+                (TextView) bindings[4],
+                (TextView) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public FragmentDialogLockedTournamentBindingImpl(DataBindingComponent bindingComponent, View root, TextView actualLevel,
             ImageView closeBtn2, ButtonView actionButton, DialogTitleView dialogTitle, TextView nextLevel,

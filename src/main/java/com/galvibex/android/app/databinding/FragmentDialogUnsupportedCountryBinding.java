@@ -1,5 +1,13 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+
+import androidx.annotation.Nullable;
+
+import android.view.ViewGroup;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,4 +32,14 @@ public abstract class FragmentDialogUnsupportedCountryBinding extends ViewDataBi
 
     public static final int layoutId = 0;
 
+
+  @NonNull
+  public static FragmentDialogUnsupportedCountryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDialogUnsupportedCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentDialogUnsupportedCountryBinding>inflateInternal(inflater, R.layout.fragment_dialog_unsupported_country, root, attachToRoot, null);
+  }
 }

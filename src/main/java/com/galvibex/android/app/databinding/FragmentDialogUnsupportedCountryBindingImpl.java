@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.annotation.NonNull;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,6 +20,16 @@ public class FragmentDialogUnsupportedCountryBindingImpl extends FragmentDialogU
         // class.
         sViewsWithIds.put(R.id.closeBtn, 1);
         sViewsWithIds.put(R.id.dialogTitle, 2);
+    }
+
+    public FragmentDialogUnsupportedCountryBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentDialogUnsupportedCountryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ButtonView) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragmentDialogUnsupportedCountryBindingImpl(DataBindingComponent bindingComponent, View root, ButtonView closeBtn) {

@@ -1,5 +1,13 @@
 package com.galvibex.android.app.databinding;
 
+import com.galvibex.android.app.R;
+
+import androidx.annotation.Nullable;
+
+import android.view.ViewGroup;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -54,4 +62,14 @@ public abstract class FragmentDialogWelcomeToTropicalCrushBinding extends ViewDa
         this.userBalanceView = userBalanceView;
         this.viewKonfetti = viewKonfetti;
     }
+
+  @NonNull
+  public static FragmentDialogWelcomeToTropicalCrushBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDialogWelcomeToTropicalCrushBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentDialogWelcomeToTropicalCrushBinding>inflateInternal(inflater, R.layout.fragment_dialog_welcome_to_tropical_crush, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.annotation.NonNull;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,6 +39,24 @@ public class FragmentDialogWelcomeToTropicalCrushBindingImpl extends com.galvibe
         sViewsWithIds.put(R.id.userBalanceView, 8);
         sViewsWithIds.put(R.id.lottieView, 9);
         sViewsWithIds.put(R.id.viewKonfetti, 10);
+    }
+
+    public FragmentDialogWelcomeToTropicalCrushBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private FragmentDialogWelcomeToTropicalCrushBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[3],
+                (FrameLayout) bindings[1],
+                (DialogTitleView) bindings[7],
+                (TextView) bindings[6],
+                (LottieAnimationView) bindings[9],
+                (RewardBoxView) bindings[2],
+                (FrameLayout) bindings[5],
+                (UserBalanceActionBar) bindings[8],
+                (KonfettiView) bindings[10]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragmentDialogWelcomeToTropicalCrushBindingImpl(DataBindingComponent bindingComponent, View root, TextView collectTicketsBtn, FrameLayout firstDialog, DialogTitleView dialogTitle, TextView letsPlayBtn, LottieAnimationView lottieView, RewardBoxView rewardBox, FrameLayout secondDialog, UserBalanceActionBar userBalanceView, KonfettiView viewKonfetti) {

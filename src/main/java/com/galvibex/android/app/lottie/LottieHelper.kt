@@ -69,7 +69,21 @@ object LottieHelper {
     @JvmStatic
     fun cashAnimation(context: Context?, usdCents: Int, start: IntArray, end: IntArray, lottieView: LottieAnimationView) {
         context ?: return
-        LottieCompositionFactory.fromJsonString(buildCoinsAnimation(usdCents, context, start, end), null).addListener { composition ->
+        play(buildCoinsAnimation(usdCents, context, start, end), lottieView)
+    }
+
+    /**
+     * Won tickets fly from start to the target (the balance bar's ticket image) in lottieView.
+     */
+    @JvmStatic
+    fun startAnimation(start: IntArray, target: View, lottieView: LottieAnimationView, context: Context?, tickets: Int) {
+        context ?: return
+        val end = IntArray(2).also { target.getLocationInWindow(it) }
+        play(ticketsAnimation(tickets, context, start, end), lottieView)
+    }
+
+    private fun play(json: String, lottieView: LottieAnimationView) {
+        LottieCompositionFactory.fromJsonString(json, null).addListener { composition ->
             lottieView.setComposition(composition)
             lottieView.playAnimation()
         }

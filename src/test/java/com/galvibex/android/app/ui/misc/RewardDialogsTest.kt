@@ -12,6 +12,9 @@ import com.galvibex.android.app.model.Raffle
 import com.galvibex.android.app.model.RaffleReward
 import com.galvibex.android.app.ui.fragment.dialog.ClaimInstantRaffleRewardDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.ClaimLottoDialogFragment
+import com.galvibex.android.app.ui.fragment.dialog.ContestEnteredDialogFragment
+import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.model.LottoNumbers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The reward dialogs. A won raffle's: cash shows the raffle and its claim button; a consolation prize doubled by an ad credits twice the tickets; both close after the flight. A lotto win shows the matches and reports its close once claimed. */
+/** The reward dialogs. A won raffle's: cash shows the raffle and its claim button; a consolation prize doubled by an ad credits twice the tickets; both close after the flight. A lotto win shows the matches and reports its close once claimed. A draw entry shows the stake. */
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogsTest {
 
@@ -73,5 +76,15 @@ class RewardDialogsTest {
             dialog.binding.rewardedVideoButtons.justClaim()
         }
         assertTrue(closed)
+    }
+
+    @Test
+    fun aDrawEntryShowsTheStakeAndClosesOnItsButton() {
+        val stake = VirtualToken(Token(2, "Gems", "GEM", ""), 5_000_000L)
+        show(ContestEnteredDialogFragment.newInstance(stake), ContestEnteredDialogFragment.TAG) { _, dialog ->
+            assertEquals("5", dialog.binding.amountView.text.toString())
+            assertEquals(View.GONE, dialog.binding.hiddenView.visibility)
+            dialog.binding.closeButton.performClick()
+        }
     }
 }

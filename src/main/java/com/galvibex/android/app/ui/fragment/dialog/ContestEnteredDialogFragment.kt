@@ -36,7 +36,7 @@ class ContestEnteredDialogFragment : BaseDialogFragment() {
 		binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
 
 		binding.amountView.text = virtualToken?.getValue()
-		ImageUtils.loadContestPicture(context, binding.iconView, virtualToken?.icon)
+		ImageUtils.loadImage(context, binding.iconView, virtualToken?.icon)
 
 		val currencyName = virtualToken?.currency?.nameText
 		binding.enteredText.text = getString(R.string.text_entered_x_doubledot, currencyName)

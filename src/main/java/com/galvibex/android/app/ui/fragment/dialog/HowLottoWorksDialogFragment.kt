@@ -55,7 +55,7 @@ class HowLottoWorksDialogFragment: BaseDialogFragment() {
         if (prizes[7].moneyUsdCents > 0) {
             binding.txtPrize1.visibility = View.VISIBLE
             // Amounts are stored in cents and are formatted to dollars by Utility.
-            binding.result5.text = Utility.getAmountInDollars(prizes[7].moneyUsdCents)
+            binding.result5.text = Utility.formatUsdCents(prizes[7].moneyUsdCents)
         }
         if (prizes[7].ticketsCount > 0) {
             binding.txtTicket1.visibility = View.VISIBLE
@@ -65,7 +65,7 @@ class HowLottoWorksDialogFragment: BaseDialogFragment() {
         binding.stars2.setData(5, false)
         if (prizes[6].moneyUsdCents > 0) {
             binding.txtPrize2.visibility = View.VISIBLE
-            binding.result4.text = Utility.getAmountInDollars(prizes[6].moneyUsdCents)
+            binding.result4.text = Utility.formatUsdCents(prizes[6].moneyUsdCents)
         }
         if (prizes[6].ticketsCount > 0) {
             binding.txtTicket2.visibility = View.VISIBLE
@@ -75,7 +75,7 @@ class HowLottoWorksDialogFragment: BaseDialogFragment() {
         binding.stars3.setData(4, true)
         if (prizes[5].moneyUsdCents > 0) {
             binding.txtPrize3.visibility = View.VISIBLE
-            binding.result3.text = Utility.getAmountInDollars(prizes[5].moneyUsdCents)
+            binding.result3.text = Utility.formatUsdCents(prizes[5].moneyUsdCents)
         }
         if (prizes[5].ticketsCount > 0) {
             binding.txtTicket3.visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class HowLottoWorksDialogFragment: BaseDialogFragment() {
         binding.stars4.setData(4, false)
         if (prizes[4].moneyUsdCents > 0) {
             binding.txtPrize4.visibility = View.VISIBLE
-            binding.result2.text = Utility.getAmountInDollars(prizes[4].moneyUsdCents)
+            binding.result2.text = Utility.formatUsdCents(prizes[4].moneyUsdCents)
         }
         if (prizes[4].ticketsCount > 0) {
             binding.txtTicket4.visibility = View.VISIBLE
@@ -95,7 +95,7 @@ class HowLottoWorksDialogFragment: BaseDialogFragment() {
         binding.stars5.setData(3, false)
         if (prizes[3].moneyUsdCents > 0) {
             binding.txtPrize5.visibility = View.VISIBLE
-            binding.result1.text = Utility.getAmountInDollars(prizes[3].moneyUsdCents)
+            binding.result1.text = Utility.formatUsdCents(prizes[3].moneyUsdCents)
         }
         if (prizes[3].ticketsCount > 0) {
             binding.txtTicket5.visibility = View.VISIBLE
@@ -105,7 +105,7 @@ class HowLottoWorksDialogFragment: BaseDialogFragment() {
         binding.stars6.setData(2, false)
         if (prizes[2].moneyUsdCents > 0) {
             binding.txtPrize6.visibility = View.VISIBLE
-            binding.result0.text = Utility.getAmountInDollars(prizes[2].moneyUsdCents)
+            binding.result0.text = Utility.formatUsdCents(prizes[2].moneyUsdCents)
         }
         if (prizes[2].ticketsCount > 0) {
             binding.txtTicket6.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class HowLottoWorksDialogFragment: BaseDialogFragment() {
         binding.stars7.setData(1, false)
         if (prizes[1].moneyUsdCents > 0) {
             binding.txtPrize7.visibility = View.VISIBLE
-            binding.result0x.text = Utility.getAmountInDollars(prizes[1].moneyUsdCents)
+            binding.result0x.text = Utility.formatUsdCents(prizes[1].moneyUsdCents)
         }
         if (prizes[1].ticketsCount > 0) {
             binding.txtTicket7.visibility = View.VISIBLE
@@ -124,7 +124,7 @@ class HowLottoWorksDialogFragment: BaseDialogFragment() {
         binding.stars8.setData(0, false)
         if (prizes[0].moneyUsdCents > 0) {
             binding.txtPrize8.visibility = View.VISIBLE
-            binding.result0xx.text = Utility.getAmountInDollars(prizes[0].moneyUsdCents)
+            binding.result0xx.text = Utility.formatUsdCents(prizes[0].moneyUsdCents)
         }
         if (prizes[0].ticketsCount > 0) {
             binding.txtTicket8.visibility = View.VISIBLE
