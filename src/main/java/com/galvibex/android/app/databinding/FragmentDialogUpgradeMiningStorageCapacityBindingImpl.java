@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.annotation.NonNull;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +40,26 @@ public class FragmentDialogUpgradeMiningStorageCapacityBindingImpl extends Fragm
         sViewsWithIds.put(R.id.dialogTitle, 12);
         sViewsWithIds.put(R.id.closeBtn, 13);
         sViewsWithIds.put(R.id.userBalanceView, 14);
+    }
+
+    public FragmentDialogUpgradeMiningStorageCapacityBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+
+    private FragmentDialogUpgradeMiningStorageCapacityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[2],
+                (ImageView) bindings[3],
+                (ImageView) bindings[13],
+                (TextView) bindings[4],
+                (ImageView) bindings[5],
+                (ProgressBar) bindings[6],
+                (ButtonView) bindings[11],
+                (TextView) bindings[10],
+                (ImageView) bindings[9],
+                (TextView) bindings[8],
+                (UserBalanceActionBar) bindings[14]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

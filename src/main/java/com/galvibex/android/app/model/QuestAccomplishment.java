@@ -47,7 +47,7 @@ public final class QuestAccomplishment extends Accomplishment {
         if (localizedQuest != null) {
             // Params are applied with the default locale's formatting.
             if (quest.getLocalizable().hasParams())
-                return String.format(Locale.getDefault(), localizedQuest, (Object[]) quest.getLocalizable().getParams());
+                return String.format(Locale.getDefault(), localizedQuest, quest.getLocalizable().getParams().toArray());
             else
                 return localizedQuest;
         }
@@ -57,7 +57,7 @@ public final class QuestAccomplishment extends Accomplishment {
             // when none exists, and getString(0) then throws Resources.NotFoundException.
             int contextStrId = mContextRef.get().getResources().getIdentifier(quest.getTitle() , "string" ,mContextRef.get().getPackageName());
             if (quest.getLocalizable().hasParams()) {
-                return mContextRef.get().getString(contextStrId, (Object[]) quest.getLocalizable().getParams());
+                return mContextRef.get().getString(contextStrId, quest.getLocalizable().getParams().toArray());
             }
             else
                 return mContextRef.get().getString(contextStrId);

@@ -25,9 +25,9 @@ public class LevelsResponse {
     private String checksum;
 
     @SerializedName("result")
-    private Level.List levels;
+    private java.util.List<Level> levels;
 
-    public Level.List getLevels() {
+    public java.util.List<Level> getLevels() {
         return levels;
     }
 }

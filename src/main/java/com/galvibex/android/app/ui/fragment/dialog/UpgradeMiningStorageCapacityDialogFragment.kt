@@ -50,7 +50,7 @@ class UpgradeMiningStorageCapacityDialogFragment : BaseDialogFragment() {
         // improvements are also 0), which toInt turns into Int.MAX_VALUE or 0.
         binding.storageProgressBar.progress = ((miningUser?.countOfStorageImprovements ?: 0).toFloat() / mining.storage.capCount * 100).toInt()
 
-        binding.maxCapacityText.text = VirtualToken.getNumberAsAcronym(mining.maxMiningCapacity)
+        binding.maxCapacityText.text = VirtualToken.getNumberAsAcronym(mining.getMaxMiningCapacity())
 
         // With no mining user yet, the basic capacity stands in for the current session amount.
         val currentStorage = if (miningUser != null) {
@@ -81,7 +81,7 @@ class UpgradeMiningStorageCapacityDialogFragment : BaseDialogFragment() {
             // the acronym of 600.
             binding.descriptionText.text = getString(R.string.text_upgrade_to_x, VirtualToken.getNumberAsAcronym(currentStorage + mining.storage.upgradeIncreaseMicroToken))
 
-            val price = VirtualToken(mining.storage.costCurrency, mining.nextStorageUpgradePrice)
+            val price = VirtualToken(mining.storage.costCurrency, mining.getNextStorageUpgradePrice())
 
             binding.upgradeButton.setCurrency(price)
 
