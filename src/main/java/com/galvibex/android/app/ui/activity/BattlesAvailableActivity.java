@@ -54,7 +54,7 @@ public class BattlesAvailableActivity extends GridViewActivity {
         com.google.firebase.perf.metrics.AppStartTrace.setLauncherActivityOnCreateTime("com.galvibex.android.app.ui.activity.BattlesAvailableActivity");
         super.onCreate(savedInstanceState);
 
-        setActionBarCustomView(R.layout.ab_custom_view_black);
+        setActionBarLayout(R.layout.ab_custom_view_black);
         setActionBarColor(AppUtils.getColor(R.color.grey_dark));
 
         // Must run before the load below, because the response callback writes into the adapter

@@ -47,7 +47,7 @@ public class BattlesJoinedActivity extends GridViewActivity {
        AppStartTrace.setLauncherActivityOnCreateTime("com.galvibex.android.app.ui.activity.BattlesJoinedActivity");
         super.onCreate(savedInstanceState);
 
-        setActionBarCustomView(R.layout.ab_custom_view_black);
+        setActionBarLayout(R.layout.ab_custom_view_black);
 
         // Must come before setupViews, which attaches footerView and sets its click listener; in
         // the other order footerView would still be null.

@@ -49,7 +49,7 @@ public class BattlesPastActivity extends GridViewActivity {
         // The trace timestamp is taken before super.onCreate runs.
         super.onCreate(savedInstanceState);
 
-        setActionBarCustomView(R.layout.ab_custom_view_black);
+        setActionBarLayout(R.layout.ab_custom_view_black);
 
         setupViews();
     }

@@ -85,4 +85,18 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun hideLoading() {
         mProgressBar?.visibility = android.view.View.GONE
     }
+
+    // screens: the older screens colour their bar (the one setActionBarLayout added, if any) and the status bar
+    fun setActionBarColor(color: Int) {
+        val windowRoot = findViewById<FrameLayout>(R.id.windowRoot) ?: return
+        val parent = windowRoot.parent as android.view.ViewGroup
+        for (i in parent.childCount - 1 downTo 0) {
+            val child = parent.getChildAt(i)
+            if (child !== windowRoot && child !== mProgressBar) {
+                child.setBackgroundColor(color)
+                break
+            }
+        }
+        window.statusBarColor = color
+    }
 }
