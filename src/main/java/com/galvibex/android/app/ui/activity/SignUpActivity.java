@@ -19,10 +19,10 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiClient;
-import com.galvibex.android.app.client.rpc.request.EmailCheckRequest;
-import com.galvibex.android.app.client.rpc.response.CheckEmailResponse;
+import com.galvibex.android.app.client.rpc.request.CheckEmailAvailabilityRpcRequest;
+import com.galvibex.android.app.client.rpc.response.CheckEmailAvailabilityRpcResponse;
 import com.galvibex.android.app.util.Analytics;
-import com.galvibex.android.app.util.CredentialHelper;
+import com.galvibex.android.app.util.AccountHelper;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Profile;
@@ -145,7 +145,7 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
             // navigation starts.
             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 if (validateForm()) {
-                    SignUpProfileActivity.start(SignUpActivity.this, buildProfile(), imagePath, userAvatar, avatarId);
+                    openProfileStep();
                     return true;
                 } else {
                     return false;
@@ -159,17 +159,17 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setup Toolbar
-        setToolbarLayout(R.layout.ab_custom_sign_up);
-        setToolbarColor(AppUtils.getColor(R.color.grey_dark));
+        View toolbar = setActionBarLayout(R.layout.ab_custom_sign_up);
+        toolbar.setBackgroundColor(AppUtils.getColor(R.color.grey_dark));
         nextButton = (FrameLayout) findViewById(R.id.btn_next);
         nextButton.setEnabled(false);
         bindListeners();
 
         // Saved credentials are requested here. A picked one arrives in onActivityResult under
         // request code 4.
-        googleApiClient = CredentialHelper.buildClient(this, googleApiClient);
-        CredentialHelper.requestCredentials(this, googleApiClient);
-        Analytics.trackSignUp();
+        setGoogleApiClient(AccountHelper.connectGoogleApiClient(this, getGoogleApiClient()));
+        AccountHelper.requestCredentials(this, getGoogleApiClient(), this::fillFromCredential);
+        Analytics.logSignUpStart("email");
     }
 
     @Override
@@ -207,8 +207,21 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
 
     private void onNextClicked(View view) {
         if (validateForm()) {
-            SignUpProfileActivity.start(this, buildProfile(), imagePath, userAvatar, avatarId);
+            openProfileStep();
         }
+    }
+
+    /**
+     * The profile step (SignUpProfileActivity, named by class: it waits on the onboarding screens);
+     * it hands the profile back under request code 24029.
+     */
+    private void openProfileStep() {
+        Intent starter = new Intent().setClassName(this, "com.galvibex.android.app.ui.activity.SignUpProfileActivity");
+        starter.putExtra("extra_profile", (android.os.Parcelable) buildProfile());
+        starter.putExtra("extra_image_path", imagePath);
+        starter.putExtra("extra_user_avatar", userAvatar);
+        starter.putExtra("extra_avatar_id", avatarId);
+        startActivityForResult(starter, 24029);
     }
 
     /**
@@ -216,7 +229,7 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
      * kept. Only email and password are overwritten.
      */
     private Profile buildProfile() {
-        profile.setEmail(mInputEmail.getText());
+        profile.email = mInputEmail.getText();
         profile.setPassword(mInputPassword.getText());
         return profile;
     }
@@ -265,22 +278,22 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
 
     private void checkEmailAvailability(String email) {
         mInputEmail.showProgress();
-        ApiClient.execute(userApi.checkEmail(new EmailCheckRequest(email)),
-                new ApiClient.ResponseCallback<CheckEmailResponse>() {
+        ApiClient.execute(apiService.checkEmailAvailability(new CheckEmailAvailabilityRpcRequest(email)),
+                new ApiClient.ResponseCallback<CheckEmailAvailabilityRpcResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         SignUpActivity.this.addDisposable(d);
                     }
 
                     @Override
-                    public void onNext(CheckEmailResponse checkEmailResponse) {
+                    public void onNext(CheckEmailAvailabilityRpcResponse checkEmailResponse) {
                         handleResponse(checkEmailResponse);
                     }
 
-                    public void handleResponse(CheckEmailResponse checkEmailResponse) {
+                    public void handleResponse(CheckEmailAvailabilityRpcResponse checkEmailResponse) {
                         Timber.d("Email is checked successfully");
                         // Available means the server reported the address as not used.
-                        emailAvailable = !checkEmailResponse.getResult().isUsed();
+                        emailAvailable = !checkEmailResponse.getResult().isTaken();
                         nextButton.setEnabled(isFormReady());
                         if (!emailAvailable) {
                             emailChecked = false;
@@ -342,7 +355,7 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
         // Cancelled results leave the form unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4:
+                case AccountHelper.RC_READ_CREDENTIAL:
                     Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                     fillFromCredential(credential);
                     break;
@@ -365,17 +378,17 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
         // setText fires the text watcher, which moves the label and schedules an availability
         // check.
         mInputEmail.setText(email);
-        profile.setEmail(email);
+        profile.email = email;
         String name = credential.getName();
         if (name != null) {
             // Splits on single spaces, and tokens after the second are dropped: "Ana Maria Lopez"
             // gives "Ana" and "Maria". An empty name gives first name "".
             String[] names = name.split(" ");
-            profile.setFirstName(names[0]);
-            profile.setLastName(names.length > 1 ? names[1] : "");
+            profile.firstName = names[0];
+            profile.lastName = names.length > 1 ? names[1] : "";
         }
         // An empty string stands for no picture.
-        profile.setPhoto(credential.getProfilePictureUri() != null ? credential.getProfilePictureUri().toString() : "");
+        profile.photo = credential.getProfilePictureUri() != null ? credential.getProfilePictureUri().toString() : "";
     }
 
     @Override
