@@ -14,10 +14,6 @@ public final class AccountKitError implements Parcelable {
         this.message = message;
     }
 
-    public String getUserFacingMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "AccountKitError: " + message;

@@ -26,10 +26,6 @@ public final class AccountKitConfiguration implements Parcelable {
         return loginType;
     }
 
-    public AccountKitActivity.ResponseType getResponseType() {
-        return responseType;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -15,8 +15,4 @@ public class SessionManager<T> {
     public void setActiveSession(T session) {
         activeSession = session;
     }
-
-    public void clearActiveSession() {
-        activeSession = null;
-    }
 }

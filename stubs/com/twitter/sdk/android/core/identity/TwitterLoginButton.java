@@ -47,10 +47,6 @@ public class TwitterLoginButton extends Button {
         this.callback = callback;
     }
 
-    public Callback<TwitterSession> getCallback() {
-        return callback;
-    }
-
     private void signIn() {
         if (callback == null) {
             throw new IllegalStateException("Callback must not be null, did you call setCallback?");

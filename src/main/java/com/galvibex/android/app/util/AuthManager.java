@@ -23,8 +23,4 @@ public final class AuthManager {
         AppController.getAppContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 .edit().remove(KEY).apply();
     }
-
-    public static String getAuthToken() {
-        return PreferenceStore.getString(KEY, null);
-    }
 }
