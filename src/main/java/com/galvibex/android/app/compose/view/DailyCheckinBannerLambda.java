@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import com.galvibex.android.feature.daily_checkin.ui.DailyCheckinBannerKt;
+import com.galvibex.android.feature.daily_checkin.ui.DailyCheckinBannerState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -40,14 +43,14 @@ public final class DailyCheckinBannerLambda implements Function2 {
                 // Setting bit 1 forces the banner to recompose rather than skip when its arguments
                 // compare equal.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DailyCheckinBannerKt.DailyCheckinBanner(this.state, this.onConfirm, this.onDismiss, this.modifier, composer, changed);
+                DailyCheckinBannerKt.DailyCheckinBanner(this.state, this.onConfirm, this.onDismiss, this.modifier, composer, changed, 0);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DailyCheckinBannerKt.DailyCheckinBanner(this.state, this.onConfirm, this.onDismiss, this.modifier, composer, changed);
+                DailyCheckinBannerKt.DailyCheckinBanner(this.state, this.onConfirm, this.onDismiss, this.modifier, composer, changed, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays one Draw-based section: 0 is prizesSection, 1 is enteredBadge and any other value is
- * titleSection from EnterDrawBottomSheetKt.
+ * Replays one Draw-based section: 0 is PrizesSection, 1 is EnteredBadge and any other value is
+ * TitleSection from EnterDrawBottomSheetKt.
  */
 public final class DrawContentLambda implements Function2 {
     public final int $$default$0;
@@ -32,17 +32,17 @@ public final class DrawContentLambda implements Function2 {
                 // The captured $$changed, with bit 0 set, is passed on. The second argument is
                 // ignored.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-                DrawBottomSheetContentKt.prizesSection($draw, composer, changedFlags);
+                DrawBottomSheetContentKt.PrizesSection($draw, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-                DrawBottomSheetContentKt.enteredBadge($draw, composer, changedFlags);
+                DrawBottomSheetContentKt.EnteredBadge($draw, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-                EnterDrawBottomSheetKt.titleSection($draw, composer, changedFlags);
+                EnterDrawBottomSheetKt.TitleSection($draw, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }
