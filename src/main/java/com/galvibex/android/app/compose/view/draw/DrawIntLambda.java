@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays participantsRow with the captured $count. The second argument is ignored, and the
+ * Replays ParticipantsRow with the captured $count. The second argument is ignored, and the
  * captured $$changed, with bit 0 set, goes through updateChangedFlags.
  */
 public final class DrawIntLambda implements Function2 {
@@ -24,7 +24,7 @@ public final class DrawIntLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-        DrawBottomSheetContentKt.participantsRow($count, composer, changedFlags);
+        DrawBottomSheetContentKt.ParticipantsRow($count, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

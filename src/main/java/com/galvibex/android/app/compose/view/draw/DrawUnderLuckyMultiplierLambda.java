@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that calls drawUnderLuckyMultiplier again when its scope recomposes. Both switch
+ * Restart lambda that calls DrawUnderLuckyMultiplier again (no defaults used) when its scope recomposes. Both switch
  * cases make the same call, so switchCase does not change the behaviour.
  */
 public final class DrawUnderLuckyMultiplierLambda implements Function2 {
@@ -37,12 +37,12 @@ public final class DrawUnderLuckyMultiplierLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // OR-ing 1 sets the force bit so the restarted call does not skip. The Integer
                 // argument is ignored.
-                DrawUnderLuckyMultiplierKt.drawUnderLuckyMultiplier(this.draw, this.fragmentManager, this.mutableIntState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                DrawUnderLuckyMultiplierKt.DrawUnderLuckyMultiplier(this.draw, this.fragmentManager, this.mutableIntState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                DrawUnderLuckyMultiplierKt.drawUnderLuckyMultiplier(this.draw, this.fragmentManager, this.mutableIntState, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                DrawUnderLuckyMultiplierKt.DrawUnderLuckyMultiplier(this.draw, this.fragmentManager, this.mutableIntState, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

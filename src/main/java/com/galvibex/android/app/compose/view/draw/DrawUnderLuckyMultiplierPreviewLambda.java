@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that calls customProgressBar again with the captured modifier and amount when its
+ * Restart lambda that calls CustomProgressBar again with the captured modifier and amount when its
  * scope recomposes.
  */
 public final class DrawUnderLuckyMultiplierPreviewLambda implements Function2 {
@@ -28,7 +28,7 @@ public final class DrawUnderLuckyMultiplierPreviewLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The force bit is set so the restarted call does not skip, and the Integer argument is
         // ignored.
-        DrawUnderLuckyMultiplierKt.customProgressBar(this.modifier, this.amount, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        DrawUnderLuckyMultiplierKt.CustomProgressBar(this.modifier, this.amount, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
