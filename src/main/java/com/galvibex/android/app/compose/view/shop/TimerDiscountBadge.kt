@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,7 +22,9 @@ import androidx.compose.ui.unit.dp
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextCaption2
 import com.galvibex.android.core.ui.compose.TimerType
-import com.galvibex.android.app.compose.view.common.timerComponent
+import com.galvibex.android.app.compose.view.common.TimerComponent
+import com.galvibex.android.core.utils.DateUtils
+import kotlinx.coroutines.delay
 
 /**
  * Extension on BoxWithConstraintsScope so it can read maxWidth and maxHeight for the gradient
@@ -66,12 +69,20 @@ fun BoxWithConstraintsScope.TimerDiscountBadge(discountPercent: Int, endTime: St
             }
             // A zero or negative remaining time hides the timer.
             if (time.longValue > 0) {
-                timerComponent(
-                    timeLeft = time.longValue,
-                    timerType = TimerType.TRANSPARENT,
+                TimerComponent(
+                    durationMillis = time.longValue,
+                    type = TimerType.TRANSPARENT,
                     modifier = Modifier,
                 )
             }
         }
     }
+}
+
+/** Keeps [time] at the milliseconds left until [endTime], once a second, until it runs out. */
+private suspend fun countdownTimer(endTime: String, time: MutableLongState) {
+    do {
+        time.longValue = DateUtils.diffFromNowMillis(endTime)
+        delay(1000)
+    } while (time.longValue > 0)
 }
