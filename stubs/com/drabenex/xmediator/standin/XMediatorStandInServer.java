@@ -3,7 +3,8 @@
 // through the system property "xmediator.host" (see HostSupplier). It records every request it gets
 // and answers with what the SDK parses: an init config naming stand-in ad networks, a waterfall
 // built from the requested placement (instances of the SDK's Yandex and Ogury adapters, see
-// WATERFALL_NETWORKS), and "pong" to a ping and a plain 200 for events, errors and logs.
+// WATERFALL_NETWORKS, or the networks a placement is set up with through setWaterfall, as the
+// dashboard sets a placement up), and "pong" to a ping and a plain 200 for events, errors and logs.
 package com.drabenex.xmediator.standin;
 
 import com.google.gson.Gson;
@@ -201,12 +202,20 @@ public final class XMediatorStandInServer {
             {"Ogury", "com.drabenex.xmediator.mediation.ogury.XMediatorOguryMediationNetwork"},
     };
 
+    private final Map<String, String[][]> placementNetworks = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /** Sets up a placement's waterfall with the given networks ({name, adapter class}), in order. */
+    public void setWaterfall(String placementId, String[][] networks) {
+        placementNetworks.put(placementId, networks);
+    }
+
     private JsonObject waterfall(String placementId, String adType) {
         JsonObject o = new JsonObject();
         o.addProperty("waterfall_id", UUID.randomUUID().toString());
         JsonArray instances = new JsonArray();
         int i = 0;
-        for (String[] network : WATERFALL_NETWORKS) {
+        String[][] networks = placementNetworks.getOrDefault(placementId, WATERFALL_NETWORKS);
+        for (String[] network : networks) {
             JsonObject instance = new JsonObject();
             instance.addProperty("id", placementId + "-" + network[0]);
             instance.addProperty("name", network[0]);
@@ -217,6 +226,8 @@ public final class XMediatorStandInServer {
             params.addProperty("ad_unit_id", placementId);
             params.addProperty("asset_key", "standin-asset");
             params.addProperty("adunit_id", placementId);
+            params.addProperty("app_id", "standin-app");
+            params.addProperty("distributor_id", "standin-distributor");
             instance.add("params", params);
             instance.addProperty("ecpm", 2.0 - i);
             instance.addProperty("timeout", 5000);

@@ -46,17 +46,17 @@ internal class RoomPurchaseSegmentation(
         notifier.notifyPurchase(purchase)
     }
 
-    override suspend fun getSessionReport(sessionId: String): PurchaseRecords {
+    override suspend fun getSessionReport(sessionId: String): PurchaseRecords? {
         XMediatorLogger.info(Category.purchases) { sessionReportMessage(sessionId) }
         return repository.getReportForSession(sessionId)
     }
 
-    override suspend fun getLifetimeReport(): PurchaseRecords {
+    override suspend fun getLifetimeReport(): PurchaseRecords? {
         XMediatorLogger.info(Category.purchases) { lifetimeReportMessage() }
         return repository.getLifetimeReport()
     }
 
-    override suspend fun getReportBetween(from: Long, to: Long): PurchaseRecords {
+    override suspend fun getReportBetween(from: Long, to: Long): PurchaseRecords? {
         XMediatorLogger.info(Category.purchases) { reportRangeMessage(from, to) }
         return repository.getReportBetween(from, to)
     }
