@@ -226,6 +226,7 @@ public final class XMediatorStandInServer {
             params.addProperty("ad_unit_id", placementId);
             params.addProperty("asset_key", "standin-asset");
             params.addProperty("adunit_id", placementId);
+            params.addProperty("sdk_key", "standin-sdk-key");
             params.addProperty("app_id", "standin-app");
             params.addProperty("distributor_id", "standin-distributor");
             instance.add("params", params);

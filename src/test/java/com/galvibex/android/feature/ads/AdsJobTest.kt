@@ -13,6 +13,9 @@ import com.galvibex.android.feature.ads.manager.AdContext
 import com.galvibex.android.feature.ads.manager.WeldeDorManager
 import com.galvibex.android.app.utility.game.AdGameHelper
 import com.galvibex.android.feature.ads.tracker.AdAnalyticsTracker
+import com.drabenex.xmediator.core.api.entities.ImpressionData
+import com.weldedor.android.xmediator.core.api.InterstitialAds
+import com.weldedor.android.xmediator.core.api.XMediatorAds
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -116,5 +120,32 @@ class AdsJobTest {
 
         waitFor("the banner") { slot.has(StandInBannerView::class.java) }
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
+    }
+
+    /** The mediation adapters' families through the SDK's waterfall: a placement set up with a network's adapter shows its ad; a failing network gives way to the next. */
+    @Test
+    fun eachAdapterFamilyLoadsAndShowsThroughTheWaterfall() {
+        val activity = AdapterEvents.activity()
+        manager.showInterstitial(activity)
+        waitFor("the SDK start") { manager.visibility.value }
+        val shown = mutableListOf<String>()
+        XMediatorAds.interstitial.addListener(object : InterstitialAds.Listener {
+            override fun onImpression(placementId: String, impressionData: ImpressionData) { shown += "$placementId:${impressionData.adNetwork}" }
+            override fun onClicked(placementId: String) { shown += "clicked" }
+        })
+        val max = arrayOf("Max", "com.drabenex.xmediator.mediation.applovin.XMediatorMaxMediationNetwork")
+        fun showFrom(placement: String, vararg networks: Array<String>) {
+            server.setWaterfall(placement, arrayOf(*networks))
+            XMediatorAds.interstitial.load(placement)
+            waitFor(placement) { XMediatorAds.interstitial.isReady(placement) }
+            shadowOf(activity.application).clearNextStartedActivities()
+            XMediatorAds.interstitial.show(placement, activity)
+            waitFor("$placement's ad") { shadowOf(activity.application).peekNextStartedActivity() != null }
+            AdapterEvents.watchStandInAd()
+        }
+        showFrom("max-1", max)
+        AdapterEvents.failing("max") { showFrom("fallback-1", max, XMediatorStandInServer.WATERFALL_NETWORKS[0]) }
+
+        assertEquals(listOf("max-1:Max", "clicked", "fallback-1:Yandex", "clicked"), shown)
     }
 }
