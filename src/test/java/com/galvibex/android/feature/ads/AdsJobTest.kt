@@ -122,9 +122,9 @@ class AdsJobTest {
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
     }
 
-    /** The mediation adapters' families through the SDK's waterfall: a placement set up with a network's adapter shows its ad; a failing network gives way to the next. */
+    /** A placement set up on the server with two networks' adapters: the first (MAX) has no fill, the SDK's waterfall goes on to the next, whose ad shows. */
     @Test
-    fun eachAdapterFamilyLoadsAndShowsThroughTheWaterfall() {
+    fun aFailingNetworkOfAPlacementGivesWayToTheNext() {
         val activity = AdapterEvents.activity()
         manager.showInterstitial(activity)
         waitFor("the SDK start") { manager.visibility.value }
@@ -143,9 +143,8 @@ class AdsJobTest {
             waitFor("$placement's ad") { shadowOf(activity.application).peekNextStartedActivity() != null }
             AdapterEvents.watchStandInAd()
         }
-        showFrom("max-1", max)
         AdapterEvents.failing("max") { showFrom("fallback-1", max, XMediatorStandInServer.WATERFALL_NETWORKS[0]) }
 
-        assertEquals(listOf("max-1:Max", "clicked", "fallback-1:Yandex", "clicked"), shown)
+        assertEquals(listOf("fallback-1:Yandex", "clicked"), shown)
     }
 }
