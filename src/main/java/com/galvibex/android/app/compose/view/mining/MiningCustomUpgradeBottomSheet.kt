@@ -73,12 +73,12 @@ fun MiningCustomUpgradeBottomSheet(
         val hasNoPrice = upgrade.price == null
         // A null end timestamp means the upgrade never expires.
         val isExpired = upgrade.endTimestamp?.let {
-            DateUtils.parseToMillis(it) < System.currentTimeMillis()
+            DateUtils.parseTimestamp(it) < System.currentTimeMillis()
         } ?: false
         // A null cooldownUntil means there is no cooldown; only a time still in the future blocks
         // the upgrade.
         val isOnCooldown = upgrade.cooldownUntil?.let {
-            DateUtils.parseToMillis(it) > System.currentTimeMillis()
+            DateUtils.parseTimestamp(it) > System.currentTimeMillis()
         } ?: false
 
         // An upgrade counts only if it is not locked, has a price, has not ended, is not cooling
@@ -100,7 +100,7 @@ fun MiningCustomUpgradeBottomSheet(
                 return@k
             }
             // Initiate upgrade here
-            viewModel.upgrade(upgrade)
+            viewModel.buyUpgrade(upgrade)
         } }
 
     Box(
@@ -143,13 +143,12 @@ fun MiningCustomUpgradeBottomSheet(
                     ) {
                         MiningUpgradeCard(
                             upgrade = upgrade,
-                            currencyImage = currencyImage,
-                            onInfoClick = {
+                            title = currencyImage,
+                            onClick = {
                                 selectedUpgrade.value = upgrade
                                 showInfoBottomSheet.value = true
                             },
-                            onUpgradeClick = onUpgradeClick,
-                            null
+                            onUpgradeClick = onUpgradeClick
                         )
 
                         // Prikaži finger pointer na prvom upgradeu koji se može kupiti
