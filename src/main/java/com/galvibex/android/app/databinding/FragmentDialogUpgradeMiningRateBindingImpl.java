@@ -1,5 +1,7 @@
 package com.galvibex.android.app.databinding;
 
+import androidx.annotation.NonNull;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,6 +58,44 @@ public class FragmentDialogUpgradeMiningRateBindingImpl extends FragmentDialogUp
         sViewsWithIds.put(R.id.dialogTitle, 28);
         sViewsWithIds.put(R.id.closeBtn, 29);
         sViewsWithIds.put(R.id.userBalanceView, 30);
+    }
+
+    public FragmentDialogUpgradeMiningRateBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
+    }
+
+    private FragmentDialogUpgradeMiningRateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1],
+                (ImageView) bindings[2],
+                (View) bindings[16],
+                (LinearLayout) bindings[17],
+                (TextView) bindings[18],
+                (ImageView) bindings[19],
+                (ImageView) bindings[29],
+                (TextView) bindings[4],
+                (ImageView) bindings[5],
+                (NewFingerAnimationView) bindings[27],
+                (TextView) bindings[23],
+                (TextView) bindings[26],
+                (LinearLayout) bindings[11],
+                (TextView) bindings[14],
+                (TextView) bindings[13],
+                (TextView) bindings[12],
+                (ImageView) bindings[15],
+                (ImageView) bindings[3],
+                (LinearLayout) bindings[20],
+                (LinearLayout) bindings[21],
+                (TextView) bindings[24],
+                (ButtonView) bindings[22],
+                (ImageView) bindings[25],
+                (LinearLayout) bindings[6],
+                (TextView) bindings[9],
+                (TextView) bindings[8],
+                (TextView) bindings[7],
+                (ImageView) bindings[10],
+                (UserBalanceActionBar) bindings[30]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -66,6 +66,14 @@ object Utility {
         activity.startActivity(Intent.createChooser(AppUtils.createShareIntent(text), null))
     }
 
+    /** Shares the user's invite link (the profile's share URL) through the system's share sheet. */
+    @JvmStatic
+    fun share(activity: Activity?, url: String?) {
+        activity ?: return
+        val text = activity.getString(R.string.text_invite_friends_to_mine_faster) + " " + (url ?: "")
+        activity.startActivity(Intent.createChooser(AppUtils.createShareIntent(text), null))
+    }
+
     @JvmStatic
     fun dpToPx(dp: Int): Int = Math.round(dp * Resources.getSystem().displayMetrics.density)
 

@@ -29,27 +29,27 @@ public final class UpgradeMiningRateClickListener implements View.OnClickListene
         // activity has saved its state closes the dialog instead of throwing.
         switch (i) {
             case 0:
-                UpgradeMiningRateDialogFragment.Companion companion = UpgradeMiningRateDialogFragment.companion;
+                UpgradeMiningRateDialogFragment.Companion companion = UpgradeMiningRateDialogFragment.Companion;
                 upgradeMiningRateDialogFragment.dismissAllowingStateLoss();
                 return;
             case 1:
-                UpgradeMiningRateDialogFragment.Companion companion2 = UpgradeMiningRateDialogFragment.companion;
+                UpgradeMiningRateDialogFragment.Companion companion2 = UpgradeMiningRateDialogFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 FragmentActivity activity = upgradeMiningRateDialogFragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 // With no logged-in user, the share is still attempted, with a null URL.
-                utility.share(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
+                utility.share(activity, loggedInUser != null ? loggedInUser.getShareUrl() : null);
                 upgradeMiningRateDialogFragment.dismissAllowingStateLoss();
                 return;
             case 2:
-                UpgradeMiningRateDialogFragment.Companion companion3 = UpgradeMiningRateDialogFragment.companion;
-                MiningTeamBottomSheetFragment.companion.show(upgradeMiningRateDialogFragment.getActivity(), upgradeMiningRateDialogFragment.getMining());
+                UpgradeMiningRateDialogFragment.Companion companion3 = UpgradeMiningRateDialogFragment.Companion;
+                MiningTeamBottomSheetFragment.Companion.show(upgradeMiningRateDialogFragment.getActivity(), upgradeMiningRateDialogFragment.getMining());
                 upgradeMiningRateDialogFragment.dismissAllowingStateLoss();
                 return;
             // Any type other than 0, 1 or 2 runs the upgrade. The callback is optional, and the
             // dialog closes either way.
             default:
-                UpgradeMiningRateDialogFragment.Callback callback = upgradeMiningRateDialogFragment.callback;
+                UpgradeMiningRateDialogFragment.Callback callback = upgradeMiningRateDialogFragment.getCallback();
                 if (callback != null) {
                     callback.upgrade(upgradeMiningRateDialogFragment.getMining());
                 }

@@ -51,7 +51,7 @@ class UpgradeMiningRateDialogFragment : BaseDialogFragment() {
             return binding.root
         }
         binding.closeButton.setOnClickListener(UpgradeMiningRateClickListener(this, 0))
-        when (mining.miningUpgradeType) {
+        when (mining.getMiningUpgradeType()) {
             Mining.Companion.MiningUpgradeType.FRIENDS -> {
                 binding.upgradeButton.changeType(ButtonView.Type.BLUE)
                 binding.upgradeButton.setIcon(R.drawable.ic_referral)
@@ -73,11 +73,11 @@ class UpgradeMiningRateDialogFragment : BaseDialogFragment() {
 
                 // The CURRENCIES branch requires speed.costCurrency to be non-null; the !! throws
                 // before any of the layout is set up.
-                val currencyTop = VirtualToken(mining.speed.costCurrency!!, mining.nextSpeedUpgradePrice)
+                val currencyTop = VirtualToken(mining.speed.costCurrency!!, mining.getNextSpeedUpgradePrice())
                 when {
                     // At the maximum rate the price is hidden and the button is disabled whatever
                     // the balance is.
-                    mining.isMaxRateSpeedReached -> {
+                    mining.isMaxRateSpeedReached() -> {
                         binding.upgradePriceLayout.isVisible = false
                         binding.upgradeButton.changeState(ButtonView.State.DISABLED)
                     }
@@ -122,7 +122,7 @@ class UpgradeMiningRateDialogFragment : BaseDialogFragment() {
         binding.speedImprovementsText.text = (mining.miningUser?.countOfSpeedImprovements ?: 0).toString()
         binding.activeMinersText.text = (mining.miningUser?.activeMinersCount ?: 0).toString()
         binding.speedCapText.text = "/" + mining.speed.capCount
-        binding.upgradeSpeedCapText.text = "/" + mining.upgradeSpeedCapCount
+        binding.upgradeSpeedCapText.text = "/" + mining.getUpgradeSpeedCapCount()
         binding.totalRateText.text = "+" + mining.getMiningRateString()
         binding.basicRateText.text = "+" + VirtualToken.getNumberAsAcronym(mining.speed.basicSpeedMicroToken)
         // Upgrade bonus = increase per upgrade × upgrades bought, so 500 × 3 shows the acronym of
@@ -130,9 +130,9 @@ class UpgradeMiningRateDialogFragment : BaseDialogFragment() {
         binding.upgradesRateText.text = "+" + VirtualToken.getNumberAsAcronym(mining.speed.upgradeIncreaseMicroToken * (mining.miningUser?.countOfSpeedImprovements ?: 0))
         binding.friendsUpgradesRateText.text = "+" + VirtualToken.getNumberAsAcronym(mining.speed.upgradeIncreaseMicroToken * (mining.miningUser?.countOfSpeedImprovements ?: 0))
         // With no active boost the multiplier reads "1×", which leaves the rate unchanged.
-        binding.boostMultiplierText.text = (mining.activeBoost?.multiplier?.toString() ?: "1") + "×"
+        binding.boostMultiplierText.text = (mining.getActiveBoost()?.multiplier?.toString() ?: "1") + "×"
         binding.upgradeIncreaseText.text = "+" + VirtualToken.getNumberAsAcronym(mining.speed.upgradeIncreaseMicroToken)
-        if (mining.activeBoost == null) {
+        if (mining.getActiveBoost() == null) {
             binding.boostLayout.isVisible = false
             binding.boostIcon.isVisible = false
         } else {
@@ -140,7 +140,7 @@ class UpgradeMiningRateDialogFragment : BaseDialogFragment() {
             binding.boostIcon.isVisible = true
         }
 
-        if (mining.isMaxRateSpeedReached) {
+        if (mining.isMaxRateSpeedReached()) {
             binding.maxRateReachedText.isVisible = true
         } else {
             binding.maxRateReachedText.isVisible = false
@@ -151,7 +151,7 @@ class UpgradeMiningRateDialogFragment : BaseDialogFragment() {
             // The flag is written only when the button is enabled. Openings with a disabled button
             // leave it false, so the pulse waits for the first affordable upgrade and is never
             // shown after that.
-            if (binding.upgradeButton.getState() == ButtonView.State.DEFAULT) {
+            if (binding.upgradeButton.state == ButtonView.State.DEFAULT) {
                 UnchangingPrefsUtils.putBoolean("show_mining_dialog_onboarding", true)
                 binding.onboardingPulseView.isVisible = true
                 binding.onboardingPulseView.startPulseAnimation()
