@@ -21,11 +21,11 @@ public final class NotEnoughCurrencyDismissListener implements View.OnClickListe
         NotEnoughCurrencyDialogFragment notEnoughCurrencyDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                String str = NotEnoughCurrencyDialogFragment.TAG;
+                String str = NotEnoughCurrencyDialogFragment.Companion.getTAG();
                 notEnoughCurrencyDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                String str2 = NotEnoughCurrencyDialogFragment.TAG;
+                String str2 = NotEnoughCurrencyDialogFragment.Companion.getTAG();
                 notEnoughCurrencyDialogFragment.dismissAllowingStateLoss();
                 break;
         }

@@ -21,11 +21,11 @@ public final class NotEnoughGemsClickListener implements View.OnClickListener {
         NotEnoughGemsDialogFragment notEnoughGemsDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                NotEnoughGemsDialogFragment.Companion companion = NotEnoughGemsDialogFragment.companion;
+                NotEnoughGemsDialogFragment.Companion companion = NotEnoughGemsDialogFragment.Companion;
                 notEnoughGemsDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                NotEnoughGemsDialogFragment.Callback callback = notEnoughGemsDialogFragment.callback;
+                NotEnoughGemsDialogFragment.Callback callback = notEnoughGemsDialogFragment.getCallback();
                 // Without a callback, no purchase starts, but the dialog still closes.
                 if (callback != null) {
                     callback.buyMoreGems();

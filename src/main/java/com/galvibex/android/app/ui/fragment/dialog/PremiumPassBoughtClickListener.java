@@ -23,14 +23,14 @@ public final class PremiumPassBoughtClickListener implements View.OnClickListene
         PremiumPassBoughtDialogFragment premiumPassBoughtDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                PremiumPassBoughtDialogFragment.Companion companion = PremiumPassBoughtDialogFragment.companion;
+                PremiumPassBoughtDialogFragment.Companion companion = PremiumPassBoughtDialogFragment.Companion;
                 premiumPassBoughtDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                PremiumPassBoughtDialogFragment.Companion companion2 = PremiumPassBoughtDialogFragment.companion;
+                PremiumPassBoughtDialogFragment.Companion companion2 = PremiumPassBoughtDialogFragment.Companion;
                 // Order matters here: the sheet is requested from this fragment's activity before
                 // the dialog is dismissed.
-                StreakBottomSheetFragment.companion.show(premiumPassBoughtDialogFragment.getActivity(), null);
+                StreakBottomSheetFragment.Companion.show(premiumPassBoughtDialogFragment.getActivity(), null);
                 premiumPassBoughtDialogFragment.dismissAllowingStateLoss();
                 break;
         }
