@@ -30,32 +30,32 @@ class DrawWinnersHeaderView : LinearLayout {
      */
     fun setData(winners: ArrayList<DrawUser>) {
         if (winners.isNotEmpty()) {
-            ImageUtils.loadImage(binding.avatar1, winners[0].user.photo, R.drawable.ic_avatar_placeholder)
+            ImageUtils.loadWithPlaceholder(binding.avatar1, winners[0].user.photo, R.drawable.ic_avatar_placeholder)
             binding.name1.text = winners[0].user.firstNameWithLastNameOneChar
             // A missing reward sets the text to null, which shows as empty.
             binding.reward1.text = winners[0].reward?.getCompleteValue()
             ImageUtils.loadIcon(context, binding.rewardIcon1, winners[0].reward?.icon)
             binding.rank1.text = winners[0].rank.toString()
             // The badge marks the slot whose winner is the logged-in user and is hidden otherwise.
-            binding.badge1.visibility = if (Profile.getLoggedInUser()?.id == winners[0].user.id) VISIBLE else GONE
+            binding.badge1.visibility = if (Profile.loggedInUser?.id == winners[0].user.id) VISIBLE else GONE
         }
 
         if (winners.size > 1) {
-            ImageUtils.loadImage(binding.avatar2, winners[1].user.photo, R.drawable.ic_avatar_placeholder)
+            ImageUtils.loadWithPlaceholder(binding.avatar2, winners[1].user.photo, R.drawable.ic_avatar_placeholder)
             binding.name2.text = winners[1].user.firstNameWithLastNameOneChar
             binding.reward2.text = winners[1].reward?.getCompleteValue()
             ImageUtils.loadIcon(context, binding.rewardIcon2, winners[1].reward?.icon)
             binding.rank2.text = winners[1].rank.toString()
-            binding.badge2.visibility = if (Profile.getLoggedInUser()?.id == winners[1].user.id) VISIBLE else GONE
+            binding.badge2.visibility = if (Profile.loggedInUser?.id == winners[1].user.id) VISIBLE else GONE
         }
 
         if (winners.size > 2) {
-            ImageUtils.loadImage(binding.avatar3, winners[2].user.photo, R.drawable.ic_avatar_placeholder)
+            ImageUtils.loadWithPlaceholder(binding.avatar3, winners[2].user.photo, R.drawable.ic_avatar_placeholder)
             binding.name3.text = winners[2].user.firstNameWithLastNameOneChar
             binding.reward3.text = winners[2].reward?.getCompleteValue()
             ImageUtils.loadIcon(context, binding.rewardIcon3, winners[2].reward?.icon)
             binding.rank3.text = winners[2].rank.toString()
-            binding.badge3.visibility = if (Profile.getLoggedInUser()?.id == winners[2].user.id) VISIBLE else GONE
+            binding.badge3.visibility = if (Profile.loggedInUser?.id == winners[2].user.id) VISIBLE else GONE
         }
     }
 }

@@ -36,7 +36,7 @@ class DropDownTextView : LinearLayout {
         textField.endIconMode = TextInputLayout.END_ICON_CUSTOM
         if (isValid) {
             textField.endIconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_ok)
-            textField.endIconTintList = ColorStateList(arrayOf(IntArray(0)), intArrayOf(context.resources.getColor(R.color.gameee_mint)))
+            textField.setEndIconTintList(ColorStateList(arrayOf(IntArray(0)), intArrayOf(context.resources.getColor(R.color.gameee_mint))))
             textInput.setHintTextColor(ColorStateList(arrayOf(IntArray(0)), intArrayOf(context.resources.getColor(R.color.nickel))))
             textField.setHintTextColor(ColorStateList(arrayOf(IntArray(0)), intArrayOf(context.resources.getColor(R.color.nickel))))
             textField.isHelperTextEnabled = false
@@ -50,7 +50,7 @@ class DropDownTextView : LinearLayout {
             isValidLive.postValue(false)
         } else {
             textField.endIconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_close)
-            textField.endIconTintList = ColorStateList(arrayOf(IntArray(0)), intArrayOf(context.resources.getColor(R.color.system_red)))
+            textField.setEndIconTintList(ColorStateList(arrayOf(IntArray(0)), intArrayOf(context.resources.getColor(R.color.system_red))))
             textField.helperText = helperText
             textField.setHintTextColor(ColorStateList(arrayOf(IntArray(0)), intArrayOf(context.resources.getColor(R.color.system_red))))
             textInput.setHintTextColor(ColorStateList(arrayOf(IntArray(0)), intArrayOf(context.resources.getColor(R.color.system_red))))

@@ -219,4 +219,18 @@ object ImageUtils {
     }
 
     private const val MAX_IMAGE_SIZE = 1024
+
+    // profile-i: an icon (a currency's, a reward's) as it is, without cropping: a String is loaded
+    // as a URL, an Int set as a drawable resource id; no context or no icon leaves the view as it is.
+    @JvmStatic
+    fun loadIcon(context: Context?, view: ImageView, icon: Any?) {
+        if (context == null) {
+            return
+        }
+        if (icon is String && !TextUtils.isEmpty(icon)) {
+            Picasso.get().load(icon).into(view)
+        } else if (icon is Int) {
+            view.setImageResource(icon)
+        }
+    }
 }
