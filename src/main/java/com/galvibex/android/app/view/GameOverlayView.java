@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.helper.animation.AnimationEndListener;
+import com.galvibex.android.app.helper.listener.AnimationEndListener;
 
 import java.util.Locale;
 
@@ -117,7 +117,7 @@ public final class GameOverlayView extends NestedScrollView {
       postInvalidateOnAnimation();
       mSettled = false;
     } else {
-      Timber.a("View is settled");
+      Timber.d("View is settled");
       mCurrentLeftOffset = mDragView.getLeft();
       mCurrentTopOffset = mDragView.getTop();
       mSettled = true;
@@ -179,13 +179,13 @@ public final class GameOverlayView extends NestedScrollView {
 
       @Override
       public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
-        Timber.a("onViewReleased");
+        Timber.d("onViewReleased");
         int childOffset = (int) getChildAt(0).getTranslationY();
         // The first child's translation is added so top is compared in the same frame as the
         // thresholds.
         int top = releasedChild.getTop() + childOffset;
         int left = getWidth() / 2 - releasedChild.getWidth() / 2;
-        Timber.a("Top: %s, Left:  %s, yVelocity: %s", top, left, yvel);
+        Timber.d("Top: %s, Left:  %s, yVelocity: %s", top, left, yvel);
         int settlePosition = mDefaultSettlePosition - mBottomOffset - mExtraSpace;
         int targetPosition = !mHiddenMode ? mDefaultSettlePosition : mHiddenPosition;
         int settleValue = settlePosition - childOffset;
@@ -224,11 +224,11 @@ public final class GameOverlayView extends NestedScrollView {
   public boolean onTouchEvent(MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        Timber.a("ACTION_DOWN");
+        Timber.d("ACTION_DOWN");
         mStartTouchTime = System.currentTimeMillis();
         break;
       case MotionEvent.ACTION_UP:
-        Timber.a("ACTION_UP");
+        Timber.d("ACTION_UP");
         if (null != mCallback) {
           long touchDuration = System.currentTimeMillis() - mStartTouchTime;
           // A tap under 200 ms that lands above or below the drag view counts as a click on the
@@ -266,7 +266,7 @@ public final class GameOverlayView extends NestedScrollView {
   }
 
   public final void show(final boolean animate) {
-    Timber.a("mShown: %s", mShown);
+    Timber.d("mShown: %s", mShown);
     // Ignored once a show has started or finished. Only reset() clears these flags.
     if (mAnimated || mShown)
       return;
@@ -351,7 +351,7 @@ public final class GameOverlayView extends NestedScrollView {
       // is 1920, fully below.
       mDefaultSettlePosition = height - childHeight;
       mHiddenPosition = height;
-      Timber.a("Settle position: %s", mDefaultSettlePosition);
+      Timber.d("Settle position: %s", mDefaultSettlePosition);
     }
   }
 

@@ -30,7 +30,7 @@ import com.galvibex.android.app.common.PrefsHelper;
 import com.galvibex.android.app.event.ui.EnergyClickEvent;
 import com.galvibex.android.app.event.ui.CoinsClickEvent;
 import com.galvibex.android.core.utils.RemoteConfig;
-import com.galvibex.android.app.helper.animation.AnimationEndListener;
+import com.galvibex.android.app.helper.listener.AnimationEndListener;
 import com.galvibex.android.app.lottie.LottieAssetReader;
 import com.galvibex.android.app.model.LevelProgress;
 import com.galvibex.android.app.model.Profile;
