@@ -19,7 +19,7 @@ import java.util.List;
 
 import com.galvibex.android.app.util.ImageLoader;
 
-import listener.FriendItemListener;
+import com.galvibex.android.app.helper.listener.ItemClickListener;
 
 /**
  * Adapter for phone contacts. Each row shows name, phone, avatar and an invite button that reports
@@ -27,9 +27,9 @@ import listener.FriendItemListener;
  */
 public class PhoneContactRecyclerAdapter extends RecyclerAdapter<Contact> {
 
-    private FriendItemListener<Contact> listener;
+    private ItemClickListener<Contact> listener;
 
-    public PhoneContactRecyclerAdapter(Context context, List<Contact> contacts, FriendItemListener<Contact> listener) {
+    public PhoneContactRecyclerAdapter(Context context, List<Contact> contacts, ItemClickListener<Contact> listener) {
         super(context);
         // The caller's list is kept as is, not copied, so the caller must change it only together
         // with a notify call.

@@ -29,6 +29,14 @@ public class LayoutFriendRowBindingImpl extends LayoutFriendRowBinding  {
             , TextView name, TextView nickname) {
         super(bindingComponent, root, avatar, name, nickname);
     }
+
+    // The row's views by their ids, as the mapper builds the binding from the root view alone.
+    public LayoutFriendRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (BezelImageView) root.findViewById(R.id.avatar),
+                (TextView) root.findViewById(R.id.name), (TextView) root.findViewById(R.id.nickname));
+        setRootTag(root);
+        invalidateAll();
+    }
     /**
      * Sets dirty bit 0x4 under the lock, then asks for a rebind outside it, so the lock is not
      * held while the rebind is scheduled.

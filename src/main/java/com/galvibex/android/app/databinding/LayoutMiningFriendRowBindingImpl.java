@@ -34,6 +34,15 @@ public class LayoutMiningFriendRowBindingImpl extends LayoutMiningFriendRowBindi
         super(bindingComponent, root, avatar, badge, name, nickname);
     }
 
+    // The row's views by their ids, as the mapper builds the binding from the root view alone.
+    public LayoutMiningFriendRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (BezelImageView) root.findViewById(R.id.avatar),
+                (ImageView) root.findViewById(R.id.badge), (TextView) root.findViewById(R.id.name),
+                (TextView) root.findViewById(R.id.nickname));
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

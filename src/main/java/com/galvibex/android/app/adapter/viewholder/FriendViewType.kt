@@ -9,7 +9,7 @@ import com.galvibex.android.core.utils.ImageUtils
 
 data class FriendViewType(
     private val model: GetInvitedUsersRpcResponse.InvitedUser,
-) : ViewType {
+) : ViewType<Any> {
 
     override fun getLayoutRes(): Int {
         return R.layout.layout_friend_row

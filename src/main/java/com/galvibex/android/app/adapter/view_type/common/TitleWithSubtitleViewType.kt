@@ -5,7 +5,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutTitleWithSubtitleRowBinding
 
-data class TitleWithSubtitleViewType(val text: String, val subtitle: String) : ViewType {
+data class TitleWithSubtitleViewType(val text: String, val subtitle: String) : ViewType<Any> {
 
     override fun getLayoutRes() = R.layout.layout_title_with_subtitle_row
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import animation.ItemAnimatorImpl;
 
-import listener.FriendItemListener;
+import com.galvibex.android.app.helper.listener.ItemClickListener;
 
 /**
  * Section item, view type 72, that hosts a nested non-scrolling list of phone contacts.
@@ -32,7 +32,7 @@ public class ContactsWithPhoneViewHolder extends AdapterViewHolder {
      * Starts empty, so a bind before setContacts shows no rows.
      */
     private List<Contact> contacts = new ArrayList<>();
-    private FriendItemListener<Contact> listener;
+    private ItemClickListener<Contact> listener;
 
     @Override
     public void bindViewHolder(Context context, RecyclerView.ViewHolder holder, int i) {
@@ -55,7 +55,7 @@ public class ContactsWithPhoneViewHolder extends AdapterViewHolder {
      * Takes effect only at the next bind. The adapter already attached keeps the list it was
      * given.
      */
-    public final void setContacts(List<Contact> contacts, FriendItemListener<Contact> listener) {
+    public final void setContacts(List<Contact> contacts, ItemClickListener<Contact> listener) {
         this.contacts = contacts;
         this.listener = listener;
     }

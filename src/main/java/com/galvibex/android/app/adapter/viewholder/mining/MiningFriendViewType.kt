@@ -11,7 +11,7 @@ import com.galvibex.android.core.utils.ImageUtils
 
 data class MiningFriendViewType(
     private val model: MiningFriend
-) : ViewType {
+) : ViewType<Any> {
 
     override fun getLayoutRes(): Int {
         return R.layout.layout_mining_friend_row
