@@ -86,6 +86,14 @@ public class AppComponent {
         fragment.apiService = newApiService;
     }
 
+    // lists: the publish dialogs' base: the session prefs and the old REST service, made on
+    // ApiClient as the older list screens make it.
+    public void inject(com.galvibex.android.app.ui.fragment.base.BasePublishFragment fragment) {
+        fragment.sessionHelper = sharedPrefsHelper;
+        com.galvibex.android.app.client.ApiClient.init(fragment.requireContext().getApplicationContext());
+        fragment.apiService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
+    }
+
     public SharedPrefsHelper getSharedPrefsHelper() {
         return sharedPrefsHelper;
     }

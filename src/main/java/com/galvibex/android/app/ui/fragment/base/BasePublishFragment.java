@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiService;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.view.PublishView;
@@ -48,8 +48,8 @@ public abstract class BasePublishFragment extends DialogFragment {
     /**
      * Injected in onAttach, so these are null until the fragment is attached.
      */
-    @Inject protected PrefsHelper sessionHelper;
-    @Inject protected ApiService apiService;
+    @Inject public SharedPrefsHelper sessionHelper;
+    @Inject public ApiService apiService;
 
     /**
      * Nullable: every use checks for null, and unbinding sets it back to null.
@@ -204,7 +204,7 @@ public abstract class BasePublishFragment extends DialogFragment {
                     // Screen height hidden below the visible frame. For example, a 1920 px screen
                     // with visible bottom 1100 gives 820 px; at density 3, 200dp is 600 px, so
                     // this counts as open.
-                    int heightDiff = AppUtils.getScreenHeight() - r.bottom;
+                    int heightDiff = com.galvibex.android.app.utility.Utility.getScreenHeight() - r.bottom;
 
                     // The keyboard counts as open when it covers more than 200dp of the screen
                     if (heightDiff > AppUtils.dpToPx(200)) {
