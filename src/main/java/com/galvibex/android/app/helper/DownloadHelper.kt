@@ -11,7 +11,6 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
-import org.apache.commons.io.IOUtils
 import timber.log.Timber
 
 class DownloadHelper {
@@ -134,7 +133,8 @@ class DownloadHelper {
             } catch (e: FileNotFoundException) {
                 Timber.e("Unable to write bitmap avatar")
             } finally {
-                IOUtils.closeQuietly(out)
+                // Closed quietly: a failing close is no error of the write.
+                runCatching { out?.close() }
             }
         }
 

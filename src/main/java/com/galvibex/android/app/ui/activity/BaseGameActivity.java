@@ -46,7 +46,7 @@ import com.galvibex.android.app.util.PreferenceUtils;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.helper.ads.AdEventListener;
-import com.galvibex.android.app.helper.animation.AnimationEndListener;
+import com.galvibex.android.app.helper.listener.AnimationEndListener;
 import com.galvibex.android.app.helper.SyncHelper;
 import com.galvibex.android.app.helper.AdLayoutHelper;
 import com.galvibex.android.app.model.BattleCreateData;

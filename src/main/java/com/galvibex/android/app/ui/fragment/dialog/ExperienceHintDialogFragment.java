@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.common.Attribute;
+import com.galvibex.android.app.common.Emoticons;
 import com.galvibex.android.app.util.AppUtils;
 
 /**
@@ -71,8 +71,8 @@ public class ExperienceHintDialogFragment extends BaseConfirmDialogFragment {
     private void setupViews() {
         mButtonClose.setOnClickListener(this::onCloseClicked);
 
-        // The message is the value of Attribute.WINNING_CUP, not a string resource.
-        AppUtils.setText(mTextMessage, Attribute.WINNING_CUP.getValue());
+        // The message is the WINNING_CUP emoticon, not a string resource.
+        mTextMessage.setText(Emoticons.WINNING_CUP.getCode());
 
     }
 

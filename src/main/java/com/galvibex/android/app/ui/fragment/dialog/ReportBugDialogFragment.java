@@ -16,14 +16,16 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiClient;
+import com.galvibex.android.app.client.ApiService;
 import com.galvibex.android.app.client.request.SendFeedbackRequest;
 import com.galvibex.android.app.client.response.SendFeedbackResponse;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
@@ -32,7 +34,7 @@ import timber.log.Timber;
  * Dialog for sending a bug report about one game. The report carries the game id, the fixed type
  * "bug" and the typed message.
  */
-public class ReportBugDialogFragment extends BaseDialogFragment {
+public class ReportBugDialogFragment extends BaseDragDialogFragment {
 
     public static final String TAG = AppUtils.getTag(ReportBugDialogFragment.class);
 
@@ -53,6 +55,9 @@ public class ReportBugDialogFragment extends BaseDialogFragment {
 
     @BindView(R.id.text_bug_in_game)
     TextView mGameNameTextView;
+
+    /** The report goes to the old REST client's game-feedback; running requests end with the view. */
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     private String reportType;
     private int gameId;
@@ -104,15 +109,25 @@ public class ReportBugDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void onCloseAction() {
+    protected void onDismissRequested() {
         dismiss();
+    }
+
+    private void addDisposable(Disposable disposable) {
+        requests.add(disposable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        requests.clear();
+        super.onDestroyView();
     }
 
     private void setUpViews(){
         // Without a logged-in user the avatar URL is null and the placeholder drawable is shown.
         // The name is also null and leaves the text view empty.
         String avatarUrl = Profile.isUserAvailable() ? Profile.getLoggedInUser().getPhoto() : null;
-        ImageLoader.load(this, mAvatarImage, avatarUrl, R.drawable.ic_avatar_placeholder);
+        ImageLoader.load(getContext(), mAvatarImage, avatarUrl, R.drawable.ic_avatar_placeholder);
 
         String name = Profile.isUserAvailable() ? Profile.getLoggedInUser().getFullName() : null;
         mNameText.setText(name);
@@ -158,7 +173,8 @@ public class ReportBugDialogFragment extends BaseDialogFragment {
     }
 
     private void sendReport(String message) {
-        ApiClient.execute(apiService.sendFeedback(new SendFeedbackRequest(gameId, reportType, message)), new ApiClient.ResponseCallback<SendFeedbackResponse>() {
+        ApiClient.init(requireContext().getApplicationContext());
+        ApiClient.execute(ApiClient.create(ApiService.class).sendFeedback(new SendFeedbackRequest(gameId, reportType, message)), new ApiClient.ResponseCallback<SendFeedbackResponse>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -35,7 +35,7 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.PreferenceUtils;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.helper.animation.AnimationEndListener;
+import com.galvibex.android.app.helper.listener.AnimationEndListener;
 import com.galvibex.android.app.helper.CommentFilter;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;

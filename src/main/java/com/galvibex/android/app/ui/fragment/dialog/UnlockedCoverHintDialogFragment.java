@@ -14,7 +14,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.common.Emoticons;
 import com.galvibex.android.app.persistence.event.CoverFaceliftEvent;
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.github.clans.fab.FloatingActionButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * A dialog that shows a hint to the user that he has unlocked a new cover image.
  */
-public class UnlockedCoverHintDialogFragment extends BaseDialogFragment {
+public class UnlockedCoverHintDialogFragment extends BaseDragDialogFragment {
 
 
     public static final String TAG = AppUtils.getTag(UnlockedCoverHintDialogFragment.class);
