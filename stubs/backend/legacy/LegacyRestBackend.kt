@@ -107,11 +107,16 @@ class LegacyRestBackend {
         "unlike-feed" to { r -> feedLikes[r.need("feed_id")]?.remove(me()); JsonPrimitive(r.need("feed_id")) },
         "get-feed-likes" to { r -> users(feedLikes[r.need("feed_id")].orEmpty()) },
         "set-feed-emotion" to { r -> feedEmotions.getOrPut(r.need("feed_id")) { mutableMapOf() }[me()] = r.str("emotion")!!; JsonPrimitive(true) },
-        "get-feed-emotions" to { r -> JsonArray().also { a -> feedEmotions[r.need("feed_id")].orEmpty().forEach { (u, e) -> a.add(obj("user" to profile(u), "emotion" to e)) } } },
+        // feed: the people who reacted, each a profile whose "type" is its reaction ("like" or
+        // "dislike"); the filter "likes" or "dislikes" keeps one kind.
+        "get-feed-emotions" to { r -> JsonArray().also { a -> feedEmotions[r.need("feed_id")].orEmpty().filter { (_, e) -> e != "0" }
+            .filter { (_, e) -> when (r.str("filter")) { "likes" -> e == "1"; "dislikes" -> e == "-1"; else -> true } }
+            .forEach { (u, e) -> a.add(profile(u).also { it.addProperty("type", if (e == "1") "like" else "dislike") }) } } },
         "comment-feed" to { r -> val id = nextId++
             comments.getOrPut(r.need("feed_id")) { mutableListOf() } += obj("id" to id, "text" to r.str("text"), "user" to profile(me())); JsonPrimitive(id) },
         "delete-feed-comment" to { r -> val id = r.int("comment_id") ?: r.need("id"); JsonPrimitive(comments.values.any { l -> l.removeIf { it.int("id") == id } }) },
-        "get-feed-comments" to { r -> page(comments[r.need("feed_id")].orEmpty(), r) },
+        // feed: newest first, as the comments screen pages back through older ones
+        "get-feed-comments" to { r -> page(comments[r.need("feed_id")].orEmpty().reversed(), r) },
         "get-feed-item" to { r -> feedItem(r.need("id")) },
         "get-feed-defeated-players" to { r -> val s = scores.firstOrNull { it.int("id") == r.int("feed_id") } ?: throw Failure(404, "unknown feed item")
             users(scores.filter { it.int("game_id") == s.int("game_id") && it.long("score") < s.long("score") }.mapNotNull { it.int("user_id") }.toSet()) },
@@ -226,9 +231,16 @@ class LegacyRestBackend {
 
     private fun feedItem(id: Int): JsonObject {
         val s = scores.firstOrNull { it.int("id") == id }?.deepCopy() ?: throw Failure(404, "unknown feed item")
-        s.addProperty("likes", feedLikes[id]?.size ?: 0)
+        // feed: likes count both like-feed and a like reaction (emotion 1), dislikes the -1 ones;
+        // the user's own reaction as the number the app reads, the author and the game
+        val emotions = feedEmotions[id].orEmpty()
+        s.addProperty("likes", (feedLikes[id].orEmpty() + emotions.filterValues { it == "1" }.keys).size)
+        s.addProperty("dislikes", emotions.values.count { it == "-1" })
         s.addProperty("comments", comments[id]?.size ?: 0)
         s.addProperty("emotion", currentUserId?.let { feedEmotions[id]?.get(it) })
+        s.addProperty("last_emotion", currentUserId?.let { emotions[it]?.toIntOrNull() } ?: 0)
+        s.int("user_id")?.let { u -> if (users.containsKey(u)) s.add("user", profile(u)) }
+        s.int("game_id")?.let { g -> s.add("game", game(g)) }
         return s
     }
 

@@ -253,6 +253,26 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
         notifyItemInserted(getItemCount() - 1);
     }
 
+    // feed: the comments screen's list calls: a first page replaces the comments, an older page's
+    // comments go in above (at an items index), and a failed comment the user sends again is
+    // taken out (an items index, its row one below).
+    public void setComments(List<Comment> comments) {
+        items.clear();
+        items.addAll(comments);
+        notifyDataSetChanged();
+    }
+
+    public void insertComment(Comment comment, int position) {
+        items.add(position, comment);
+        notifyItemInserted(position + 1);
+    }
+
+    public void removeFailedComment(int position) {
+        if (position < 0 || position >= items.size()) return;
+        items.remove(position);
+        notifyItemRemoved(position + 1);
+    }
+
     public void markLastCommentFailed() {
         if(getItemCount() - 1 >= items.size())
             return;
@@ -599,7 +619,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
             }
             // A locked game shows a blurred image and the locked play icon.
             if (score.getGame().isLocked()) {
-                ImageLoader.loadBlurred(context, mImageGame, score.getGame().getImage(), 20);
+                ImageLoader.loadBlurredImage(context, mImageGame, score.getGame().getImage(), 20);
                 mImagePlay.setImageResource(R.drawable.ic_play_locked);
             } else {
                 ImageLoader.load(mImageGame, score.getGame().getImage());
@@ -828,9 +848,9 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
 
             ImageLoader.loadWithPlaceholder(context, imageGame, score.getGame().getImage(), R.drawable.ic_game_placeholder);
 
-            Picasso.with(context).load(score.getImageUrl()).a(R.drawable.ic_game_placeholder).into(imageShared, new Callback() {
+            Picasso.get().load(score.getImageUrl()).placeholder(R.drawable.ic_game_placeholder).into(imageShared, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     // scale the shared image height to the screen width, keeping its aspect ratio
                     Bitmap bitmapProfilePic = ((BitmapDrawable) imageShared.getDrawable()).getBitmap();
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageShared.getLayoutParams();
@@ -842,7 +862,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
                 }
 
                 @Override
-                public void b() {
+                public void onError(Exception e) {
 
                 }
             });

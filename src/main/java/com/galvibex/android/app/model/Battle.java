@@ -784,4 +784,56 @@ public class Battle implements Parcelable, Serializable {
             return new Battle[size];
         }
     };
+
+    // feed: the battle card of a "battle2" feed item and its comments header: its picture, game,
+    // players, end time, coins won, replay data, the player's own score, and whether this app
+    // version can open the battle's type.
+    @SerializedName("battle_image")
+    private String battleImage;
+    @SerializedName("game")
+    private Game game;
+    @SerializedName("users_count")
+    private int usersCount;
+    @SerializedName("end_time")
+    private String endTime;
+    @SerializedName("coins_count")
+    private int coinsCount;
+    @SerializedName("init_data")
+    private String initData;
+    @SerializedName("my_score")
+    private int myScore;
+    @SerializedName("enable_type")
+    private boolean enableType = true;
+
+    public String getBattleImage() {
+        return battleImage;
+    }
+
+    public Game getGame() {
+        return game;
+    }
+
+    public int getUsersCount() {
+        return usersCount;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public int getCoinsCount() {
+        return coinsCount;
+    }
+
+    public String getInitData() {
+        return initData;
+    }
+
+    public int getMyScore() {
+        return myScore;
+    }
+
+    public boolean isEnableType() {
+        return enableType;
+    }
 }

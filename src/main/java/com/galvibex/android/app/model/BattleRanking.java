@@ -165,4 +165,12 @@ public class BattleRanking implements Parcelable, Serializable {
             return new BattleRanking[size];
         }
     };
+
+    // feed: the hamsters a player won in the battle, shown "+3" beside the battle's rows.
+    @SerializedName("hamsters")
+    private int hamsters;
+
+    public int getHamsters() {
+        return hamsters;
+    }
 }

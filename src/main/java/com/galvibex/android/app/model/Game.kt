@@ -120,6 +120,19 @@ import com.galvibex.android.core.model.NewRelease
 
     fun getPriceToOpen(): Int = priceToOpen
 
+    // feed: a game the user can't play yet (one to buy with gems or to unlock with invitations,
+    // and not unlocked): the story rows show its picture blurred with the locked play icon.
+    fun isLocked(): Boolean = !alreadyUnlocked && (priceToOpen > 0 || invitationsToNeed > 0)
+
+    // feed: the game rows' category line (the genres' names) and the tier the player reached in
+    // the game (the old backend's "my_tier").
+    @SerializedName("my_tier")
+    private var myTier = 0
+
+    fun getGenresNames(): List<String> = genres.mapNotNull { it.name }
+
+    fun getMyTier(): Int = myTier
+
     fun getDeveloper(): Developer = Developer(developerName).also {
         it.id = developerId
         it.logo = developerLogo

@@ -374,4 +374,32 @@ public class Score implements Parcelable, Serializable {
     public String getFormatted() {
         return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(score);
     }
+
+    // feed: what the comments screen reads and keeps in step: an old-style item's game id (its
+    // game is loaded apart), the game's name, a shared picture's address, the last comment and
+    // the user's commented flag (haveCommented reads the same flag).
+    @SerializedName("game_id")
+    private int gameId;
+    @SerializedName("image_url")
+    private String imageUrl;
+
+    public int getGameId() {
+        return game != null ? game.getId() : gameId;
+    }
+
+    public String getGameName() {
+        return game != null ? game.getName() : null;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setLastComment(Comment lastComment) {
+        this.lastComment = lastComment;
+    }
+
+    public void setHaveCommented(boolean haveCommented) {
+        this.commented = haveCommented;
+    }
 }

@@ -82,4 +82,14 @@ public final class Analytics {
     public static void trackEvent(String token, int userId, String inviterId) {
         event(token, "user=" + userId + " inviter=" + inviterId);
     }
+
+    // feed: a reaction (1 like, -1 dislike, 0 taken back) and a comment on a feed item, with the
+    // item's game (or battle) and the screen.
+    public static void logEmotion(int emotion, String title, String screen) {
+        event("emotion", "emotion=" + emotion + " title=" + title + " screen=" + screen);
+    }
+
+    public static void logComment(int feedId, String type, String game) {
+        event("comment", "feed=" + feedId + " type=" + type + " game=" + game);
+    }
 }

@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -488,6 +489,52 @@ public final class AppUtils {
     public static boolean isTwitterConnected() {
         com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
         return me != null && !TextUtils.isEmpty(me.getTwitterUid());
+    }
+
+    // feed: the comments screen's mention search takes the name typed after the last "@"
+    // ("hi @an" gives "an"); a copied comment is shared through the system's chooser.
+    public static String extractMentionQuery(String text) {
+        int at = text == null ? -1 : text.lastIndexOf('@');
+        return at == -1 ? "" : text.substring(at + 1);
+    }
+
+    /**
+     * A comment's text with each "@nickname" of a known profile made a link to that profile (the
+     * row sets a link movement method); other text stays as it is.
+     */
+    public static CharSequence formatCommentText(final Context context, String text,
+                                                 java.util.Collection<com.galvibex.android.app.model.Profile> profiles) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text == null ? "" : text);
+        String plain = spannable.toString();
+        for (final com.galvibex.android.app.model.Profile profile : profiles) {
+            String nick = profile.getNickName();
+            if (TextUtils.isEmpty(nick)) continue;
+            String mention = "@" + nick;
+            for (int at = plain.indexOf(mention); at != -1; at = plain.indexOf(mention, at + mention.length())) {
+                spannable.setSpan(new android.text.style.ClickableSpan() {
+                    @Override
+                    public void onClick(android.view.View widget) {
+                        openProfile(context, false, profile.getId());
+                    }
+                }, at, at + mention.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
+
+    /**
+     * The card background of a row in a shadowed group: alone it gets the full card, the first row
+     * the top, the last row the bottom it is given, the others the middle.
+     */
+    public static int getItemBackground(boolean first, boolean last, boolean single, int lastBackground) {
+        if (single || (first && last)) return com.galvibex.android.app.R.drawable.shadow_full_white;
+        if (first) return com.galvibex.android.app.R.drawable.shadow_top_white;
+        if (last) return lastBackground;
+        return com.galvibex.android.app.R.drawable.shadow_center_white;
+    }
+
+    public static void shareText(Activity activity, String title, String text) {
+        activity.startActivity(Intent.createChooser(createShareIntent(text), title));
     }
 
     /** True while the text ends in a mention being typed: an "@" with no space after it. */

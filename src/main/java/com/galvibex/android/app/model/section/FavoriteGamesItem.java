@@ -10,7 +10,7 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.adapter.FavoriteGamesAdapter;
+import com.galvibex.android.app.adapter.FavouriteGamesAdapter;
 import com.galvibex.android.app.adapter.SectionTypes;
 import com.galvibex.android.app.model.Game;
 
@@ -66,7 +66,7 @@ public class FavoriteGamesItem implements SectionItem {
         // this item's games.
         holder.list.setLayoutManager(new LinearLayoutManager(mContextRef.get(), LinearLayoutManager.HORIZONTAL, false));
         holder.list.setHasFixedSize(true);
-        holder.list.setAdapter(new FavoriteGamesAdapter(mContextRef.get(), mFavouriteGames));
+        holder.list.setAdapter(new FavouriteGamesAdapter(mContextRef.get(), mFavouriteGames));
 
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

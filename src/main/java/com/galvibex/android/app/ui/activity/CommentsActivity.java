@@ -89,10 +89,10 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
     private static final String STORY_SCREEN_GAME = "game story";
     private static final String STORY_SCREEN_BATTLE = "battle story";
 
-    @BindView(R.id.mInput) AutoCompleteTextView mInput;
-    @BindView(R.id.mProfileImage) ImageView mProfileImage;
-    @BindView(R.id.mSendComment) ImageButton mSendComment;
-    @BindView(R.id.mButtonErrorReload) View mButtonErrorReload;
+    @BindView(R.id.input) AutoCompleteTextView mInput;
+    @BindView(R.id.image_profile) ImageView mProfileImage;
+    @BindView(R.id.btn_send) ImageButton mSendComment;
+    @BindView(R.id.btn_error_reload) View mButtonErrorReload;
 
     private CommentsAdapter commentsAdapter;
     private String inputText;
@@ -259,7 +259,7 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
                 inputText = text;
                 cancelPendingSearch();
                 // The quick contains check runs before isMentionQuery is called.
-                if (text.contains("@") && AppUtils.isMentionQuery(text)) {
+                if (text.contains("@") && AppUtils.hasMentionQuery(text)) {
                     scheduleMentionSearch(text);
                 }
             }
@@ -357,7 +357,7 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
                         // An empty result leaves both adapters unchanged. The logged-in user is
                         // added for comment rendering only, not to the mention suggestions.
                         if (friends.size() > 0) {
-                            mentionsAdapter.setProfiles(friends);
+                            mentionsAdapter.setItems(friends);
                             List<Profile> profiles = new ArrayList<>(friends);
                             profiles.add(Profile.getLoggedInUser());
                             commentsAdapter.addProfiles(profiles);
@@ -384,7 +384,7 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
         }
         // The suggestions are replaced by the story author plus everyone in this page, including
         // duplicates.
-        mentionsAdapter.setProfiles(profiles);
+        mentionsAdapter.setItems(profiles);
         commentsAdapter.addProfiles(profiles);
     }
 

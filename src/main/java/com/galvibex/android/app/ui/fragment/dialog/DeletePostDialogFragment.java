@@ -93,7 +93,7 @@ public class DeletePostDialogFragment extends BaseDragDialogFragment {
                 if (listener != null) {
                     // The host is told before dismiss, so it acts while the dialog is still
                     // attached.
-                    listener.onDeleteConfirmed();
+                    listener.onDeletePostConfirmed();
                 }
                 DeletePostDialogFragment.this.dismiss();
             }
@@ -112,7 +112,9 @@ public class DeletePostDialogFragment extends BaseDragDialogFragment {
     //===========================================================
 
     public interface OnDeleteListener {
-        void onDeleteConfirmed();
+        // feed: named apart from the delete-comment dialog's onDeleteConfirmed, since the comments
+        // screen answers both dialogs
+        void onDeletePostConfirmed();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ReactionsBottomSheet extends BaseBottomDialogFragment {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_reactions;
     }
 
