@@ -31,7 +31,6 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.ui.activity.GameActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.BattleCardBinder;
 import com.galvibex.android.app.util.DateFormatter;
@@ -501,7 +500,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
             // With nobody logged in the compared id is 0, so own is true only for an author with
             // id 0.
             boolean own = (Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0) == authorProfile.getId();
-            ProfileActivity.start(context, own, authorProfile.getId());
+            AppUtils.openProfile(context, own, authorProfile.getId());
         }
 
         /**
@@ -559,7 +558,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
 
         private static void onProfileClick(Profile authorProfile, Context context, View view) {
             boolean own = (Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0) == authorProfile.getId();
-            ProfileActivity.start(context, own, authorProfile.getId());
+            AppUtils.openProfile(context, own, authorProfile.getId());
         }
     }
 
@@ -660,7 +659,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
 
         private static void onProfileClick(Profile authorProfile, Context context, View view) {
             boolean own = (Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0) == authorProfile.getId();
-            ProfileActivity.start(context, own, authorProfile.getId());
+            AppUtils.openProfile(context, own, authorProfile.getId());
         }
 
         /**

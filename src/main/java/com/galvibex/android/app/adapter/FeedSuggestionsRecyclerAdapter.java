@@ -16,7 +16,6 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.helper.listener.ProfileSelectListener;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 import java.util.List;
@@ -86,7 +85,7 @@ public class FeedSuggestionsRecyclerAdapter extends RecyclerAdapter<Profile> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfileActivity.startWithUserId(contextRef.get(), false, item.getId());
+                AppUtils.openProfile(contextRef.get(), false, item.getId());
             }
         });
     }

@@ -19,7 +19,6 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.helper.listener.ProfileSelectListener;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -89,7 +88,7 @@ public class FollowersRecyclerAdapter extends RecyclerAdapter<Profile> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfileActivity.startWithProfile(contextRef.get(), false, item);
+                AppUtils.openProfile(contextRef.get(), false, item);
             }
         });
     }

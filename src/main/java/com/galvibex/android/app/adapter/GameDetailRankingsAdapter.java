@@ -1,5 +1,6 @@
 package com.galvibex.android.app.adapter;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,6 @@ import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.helper.callback.TierClickListener;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.ui.activity.FriendsActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.view.BezelImageView;
 
@@ -111,7 +111,7 @@ public class GameDetailRankingsAdapter extends RecyclerAdapter<Score> {
             public void onClick(View v) {
                 // No profile opens for the user's own score or for a score without a user (id 0).
                 if (!score.isMyScore() && profileId != 0)
-                    ProfileActivity.start(context.get(), false, profileId);
+                    AppUtils.openProfile(context.get(), false, profileId);
             }
         });
     }

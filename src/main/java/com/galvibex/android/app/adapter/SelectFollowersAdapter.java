@@ -19,7 +19,6 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.AnimatedCheckBox;
 import com.galvibex.android.app.view.BezelImageView;
 
@@ -158,7 +157,7 @@ public class SelectFollowersAdapter extends RecyclerAdapter<Profile> implements 
                 @Override
                 public void onClick(View v) {
                     if (contextRef.get() != null) {
-                        ProfileActivity.start(contextRef.get(), false, item);
+                        AppUtils.openProfile(contextRef.get(), false, item);
                     }
                 }
             });

@@ -733,7 +733,7 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
             int userId = Profile.getLoggedInUser() != null
                     ? Profile.getLoggedInUser().getId() : 0;
             boolean myProfile = comment.getUser().getId() == userId;
-            ProfileActivity.start(CommentsActivity.this, myProfile, comment.getUser().getId());
+            AppUtils.openProfile(CommentsActivity.this, myProfile, comment.getUser().getId());
         }
 
         @Override

@@ -24,7 +24,6 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Ranking;
 import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.ui.activity.GameRankingsActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.ui.fragment.base.EndlessRecyclerFragment;
 import com.galvibex.android.app.util.AppUtils;
 
@@ -165,7 +164,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
             CommentsActivity.start(getActivity(), ranking.getStoryId());
         } else {
             if (Profile.getLoggedInUser().getId() != ranking.getPlayer().getId()) {
-                ProfileActivity.start(getActivity(), false, ranking.getPlayer().getId());
+                AppUtils.openProfile(getActivity(), false, ranking.getPlayer().getId());
             }
         }
     }

@@ -20,7 +20,6 @@ import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -69,7 +68,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
                 if (!AppUtils.isOnline()) {
                     Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
-                    ProfileActivity.start(context, false, item.getData().getAuthorId());
+                    AppUtils.openProfile(context, false, item.getData().getAuthorId());
                 }
             }
         });

@@ -24,7 +24,6 @@ import com.galvibex.android.app.model.ImageMask;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.GameActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -166,7 +165,7 @@ public class ActivityBattleViewHolder extends BaseActivityViewHolder {
 
     private void openAuthorProfile(Context context, View view) {
         // Opens the invitation author's profile by id.
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     private void openBattle(Context context, View view) {

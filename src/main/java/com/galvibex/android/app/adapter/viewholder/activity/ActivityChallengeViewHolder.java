@@ -21,7 +21,6 @@ import com.galvibex.android.app.model.GroupParent;
 import com.galvibex.android.app.model.NewNotification;
 import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.ui.activity.GameActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -127,11 +126,11 @@ public class ActivityChallengeViewHolder extends BaseActivityViewHolder {
     }
 
     private void openProfile(Context context, View view) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     private void openNicknameProfile(Context context, View view) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     /**

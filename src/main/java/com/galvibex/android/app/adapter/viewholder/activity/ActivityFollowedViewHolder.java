@@ -19,7 +19,6 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.helper.listener.ProfileActionListener;
 import com.galvibex.android.app.model.NewNotification;
 import com.galvibex.android.app.model.ScreenName;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -86,11 +85,11 @@ public class ActivityFollowedViewHolder extends BaseActivityViewHolder {
     }
 
     private void openAuthorProfile(Context context, View view) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     private void openAuthorProfileFromName(Context context, View view) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     /**

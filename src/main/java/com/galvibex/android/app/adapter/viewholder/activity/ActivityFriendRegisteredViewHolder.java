@@ -20,7 +20,6 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.helper.listener.ProfileActionListener;
 import com.galvibex.android.app.model.NewNotification;
 import com.galvibex.android.app.model.ScreenName;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -89,11 +88,11 @@ public class ActivityFriendRegisteredViewHolder extends BaseActivityViewHolder {
     }
 
     private void openAuthorProfile(Context context, View view) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     private void openAuthorProfileFromName(Context context, View view) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     /**

@@ -17,7 +17,6 @@ import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.ui.activity.CommentsActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -56,11 +55,11 @@ public class ActivityLikedViewHolder extends BaseActivityViewHolder {
     }
 
     private void onProfileClick(final Context context, View view) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     private void onNameClick(final Context context, View view) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     private void onItemClick(final Context context, View view) {

@@ -21,7 +21,6 @@ import com.galvibex.android.app.model.GroupParent;
 import com.galvibex.android.app.model.NewNotification;
 import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.ui.activity.GameActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -100,11 +99,11 @@ public class ActivityScoreViewHolder extends BaseActivityViewHolder {
     }
 
     private void onProfileClicked(Context context, View v) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     private void onNicknameClicked(Context context, View v) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     /**

@@ -82,7 +82,7 @@ public class GameStoryViewHolder extends FeedViewHolder {
         // Reset before loading so a recycled row does not show the previous item's shared image
         // while the request is pending.
         viewHolder.imageShared.setImageResource(R.drawable.ic_game_placeholder);
-        Picasso.with(context)
+        Picasso.get()
                 .load(score.getImageUrl())
                 .placeholder(R.drawable.ic_game_placeholder)
                 .into(viewHolder.imageShared, new Callback() {
@@ -100,7 +100,7 @@ public class GameStoryViewHolder extends FeedViewHolder {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
                     }
                 });
 

@@ -202,7 +202,7 @@ public class UserStoryViewHolder extends FeedViewHolder {
         ImageLoader.loadWithPlaceholder(context, feedHolder.imageUser, score.getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
 
         if (game.isLocked()) {
-            ImageLoader.loadLocked(context, feedHolder.imageGame, game.getImage(), 20);
+            ImageLoader.loadLockedImage(context, feedHolder.imageGame, game.getImage(), 20);
             feedHolder.buttonPlay.setImageResource(R.drawable.ic_play_locked);
         } else {
             ImageLoader.load(feedHolder.imageGame, game.getImage());

@@ -23,7 +23,6 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.Story;
 import com.galvibex.android.app.model.section.SectionItem;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 import java.lang.ref.WeakReference;
@@ -191,7 +190,7 @@ public class ProfileUserStoryItem implements SectionItem {
             public void onClick(View v) {
                 // Reads the first defeated player at click time from the Score captured at bind.
                 Profile user = data.getDefeatedPlayers().get(0);
-                ProfileActivity.start(mContextRef.get(), false, user);
+                AppUtils.openProfile(mContextRef.get(), false, user);
             }
         });
         holder.textGameName.setOnClickListener(new View.OnClickListener() {
