@@ -31,7 +31,6 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.ui.activity.GameActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.BattleCardBinder;
 import com.galvibex.android.app.util.DateFormatter;
@@ -251,6 +250,26 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
     public void addComment(Comment comment) {
         items.add(comment);
         notifyItemInserted(getItemCount() - 1);
+    }
+
+    // feed: the comments screen's list calls: a first page replaces the comments, an older page's
+    // comments go in above (at an items index), and a failed comment the user sends again is
+    // taken out (an items index, its row one below).
+    public void setComments(List<Comment> comments) {
+        items.clear();
+        items.addAll(comments);
+        notifyDataSetChanged();
+    }
+
+    public void insertComment(Comment comment, int position) {
+        items.add(position, comment);
+        notifyItemInserted(position + 1);
+    }
+
+    public void removeFailedComment(int position) {
+        if (position < 0 || position >= items.size()) return;
+        items.remove(position);
+        notifyItemRemoved(position + 1);
     }
 
     public void markLastCommentFailed() {
@@ -481,7 +500,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
             // With nobody logged in the compared id is 0, so own is true only for an author with
             // id 0.
             boolean own = (Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0) == authorProfile.getId();
-            ProfileActivity.start(context, own, authorProfile.getId());
+            AppUtils.openProfile(context, own, authorProfile.getId());
         }
 
         /**
@@ -539,7 +558,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
 
         private static void onProfileClick(Profile authorProfile, Context context, View view) {
             boolean own = (Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0) == authorProfile.getId();
-            ProfileActivity.start(context, own, authorProfile.getId());
+            AppUtils.openProfile(context, own, authorProfile.getId());
         }
     }
 
@@ -599,7 +618,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
             }
             // A locked game shows a blurred image and the locked play icon.
             if (score.getGame().isLocked()) {
-                ImageLoader.loadBlurred(context, mImageGame, score.getGame().getImage(), 20);
+                ImageLoader.loadBlurredImage(context, mImageGame, score.getGame().getImage(), 20);
                 mImagePlay.setImageResource(R.drawable.ic_play_locked);
             } else {
                 ImageLoader.load(mImageGame, score.getGame().getImage());
@@ -640,7 +659,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
 
         private static void onProfileClick(Profile authorProfile, Context context, View view) {
             boolean own = (Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0) == authorProfile.getId();
-            ProfileActivity.start(context, own, authorProfile.getId());
+            AppUtils.openProfile(context, own, authorProfile.getId());
         }
 
         /**
@@ -828,9 +847,9 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
 
             ImageLoader.loadWithPlaceholder(context, imageGame, score.getGame().getImage(), R.drawable.ic_game_placeholder);
 
-            Picasso.with(context).load(score.getImageUrl()).a(R.drawable.ic_game_placeholder).into(imageShared, new Callback() {
+            Picasso.get().load(score.getImageUrl()).placeholder(R.drawable.ic_game_placeholder).into(imageShared, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     // scale the shared image height to the screen width, keeping its aspect ratio
                     Bitmap bitmapProfilePic = ((BitmapDrawable) imageShared.getDrawable()).getBitmap();
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageShared.getLayoutParams();
@@ -842,7 +861,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
                 }
 
                 @Override
-                public void b() {
+                public void onError(Exception e) {
 
                 }
             });
