@@ -47,6 +47,21 @@ public final class LegacyApi {
         });
     }
 
+    /** The same for a plain RoboSpice listener (the older screens' uploads). */
+    public <R> void execute(LegacyRequest<R> request, final com.octo.android.robospice.request.listener.RequestListener<R> listener) {
+        execute(request, new ApiCallback<R>(null) {
+            @Override
+            public void onRequestFailure(SpiceException error) {
+                listener.onRequestFailure(error);
+            }
+
+            @Override
+            public void onRequestSuccess(R response) {
+                listener.onRequestSuccess(response);
+            }
+        });
+    }
+
     public void close() {
         running.clear();
     }

@@ -76,6 +76,11 @@ public class CacheLoaderIntentService<T> extends IntentService {
                 }
                 break;
             }
+            case STORY_TEXTS: {
+                // Posted even when nothing is cached, so the story dialog then downloads the texts.
+                EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.SharingTextsCacheEvent(cacheData));
+                break;
+            }
             default: {
                 // Posted even when cacheData is null or empty, so subscribers must handle both.
                 EventBus.getDefault().post(new CacheResult<>(cacheData));

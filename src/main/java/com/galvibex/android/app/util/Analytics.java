@@ -82,4 +82,22 @@ public final class Analytics {
     public static void trackEvent(String token, int userId, String inviterId) {
         event(token, "user=" + userId + " inviter=" + inviterId);
     }
+
+    // battles: a battle shared (where: "native", "fb", "tw"; from which screen or state), joined
+    // ("local" or "closed"), players invited, the battle story posted or skipped.
+    public static void logShare(String network, String source) {
+        event("battle share", "network=" + network + " source=" + source);
+    }
+
+    public static void logBattleJoined(String type) {
+        event("battle joined", "type=" + type);
+    }
+
+    public static void logPlayersInvited(int count) {
+        event("battle players invited", "count=" + count);
+    }
+
+    public static void logBattleStory(boolean posted) {
+        event("battle story", "posted=" + posted);
+    }
 }

@@ -764,4 +764,152 @@ public final class AppUtils {
         prefs.setInt(profile.level, "pref_user_level");
         prefs.setInt(profile.experience, "pref_user_exp");
     }
+
+    // battles: the battle details screen and its results dialogs: the guest's sign-in prompt, a
+    // battle's distance as shown, a random share text, the share links (the battle's share URL with
+    // the sharing user and battle, or the uploaded picture), the game places line, and the story
+    // posted to the linked Facebook (Graph API, the user's token) or Twitter (the tweet page).
+    public static void showAnonymousUserDialog(androidx.fragment.app.FragmentActivity activity) {
+        com.galvibex.android.app.ui.fragment.sheet.LoginNeededBottomSheet.newInstance()
+                .show(activity.getSupportFragmentManager(), com.galvibex.android.app.ui.fragment.sheet.LoginNeededBottomSheet.TAG);
+    }
+
+    /** The distance the server gives in metres: "850 m", "1.2 km"; empty when it gives none. */
+    public static String formatDistance(String meters) {
+        if (TextUtils.isEmpty(meters)) {
+            return "";
+        }
+        double value;
+        try {
+            value = Double.parseDouble(meters);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+        return value < 1000 ? String.format(Locale.ENGLISH, "%d m", Math.round(value))
+                : String.format(Locale.ENGLISH, "%.1f km", value / 1000);
+    }
+
+    public static String pickRandom(String[] texts, java.util.Random random) {
+        return texts[random.nextInt(texts.length)];
+    }
+
+    public static String buildShareUrl(String shareUrl, int userId, int battleId) {
+        return Uri.parse(shareUrl).buildUpon().appendQueryParameter("u", String.valueOf(userId))
+                .appendQueryParameter("b", String.valueOf(battleId)).build().toString();
+    }
+
+    /** The share link of a shared picture: as buildShareUrl, marked as coming with the picture. */
+    public static String buildImageShareUrl(String shareUrl, int userId, int battleId) {
+        return Uri.parse(buildShareUrl(shareUrl, userId, battleId)).buildUpon()
+                .appendQueryParameter("img", "1").build().toString();
+    }
+
+    public static String buildFileShareUrl(String shareUrl, String fileUrl) {
+        return Uri.parse(shareUrl).buildUpon().appendQueryParameter("image", fileUrl).build().toString();
+    }
+
+    /** The user's places in a battle's three games, e.g. "1. · 4. · 2."; unranked games are left out. */
+    public static String formatGamePlaces(int place1, int place2, int place3) {
+        StringBuilder places = new StringBuilder();
+        for (int place : new int[]{place1, place2, place3}) {
+            if (place > 0) {
+                if (places.length() > 0) {
+                    places.append(" · ");
+                }
+                places.append(formatRank(place));
+            }
+        }
+        return places.toString();
+    }
+
+    public static void shareOnFacebook(String message, String link) {
+        com.facebook.AccessToken token = com.facebook.AccessToken.getCurrentAccessToken();
+        if (token == null || token.isExpired()) {
+            return;
+        }
+        org.json.JSONObject post = new org.json.JSONObject();
+        try {
+            post.put("message", message);
+            post.put("link", link);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        com.facebook.GraphRequest.newPostRequest(token, "me/feed", post, null).executeAsync();
+    }
+
+    public static void shareOnTwitter(String message, String link) {
+        Uri tweet = Uri.parse("https://twitter.com/intent/tweet").buildUpon()
+                .appendQueryParameter("text", message).appendQueryParameter("url", link).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, tweet).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // battles: an upload's hash (SHA-1, hex) over its name and the app's upload secret.
+    public static String computeHash(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.ENGLISH, "%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String getHashSecret() {
+        return getString(com.galvibex.android.app.R.string.upload_hash_secret);
+    }
+
+    // battles: the results dialogs' tweet (text and picture; null when Twitter has no session) and
+    // Facebook share (the battle's link with the uploaded picture, through the share dialog).
+    public static com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder createTweetBuilder(Context context, String text) {
+        return createTweetBuilder(context, text, null);
+    }
+
+    public static com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder createTweetBuilder(Context context, String text, Uri image) {
+        if (!isTwitterLoggedIn()) {
+            return null;
+        }
+        return new com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder(context).text(text).image(image);
+    }
+
+    public static void shareOnFacebook(com.facebook.share.widget.ShareDialog dialog, String shareUrl) {
+        dialog.show(new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl)).build());
+    }
+
+    public static void shareOnFacebook(com.facebook.share.widget.ShareDialog dialog, String shareUrl, String imageUrl) {
+        dialog.show(new com.facebook.share.model.ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(buildFileShareUrl(shareUrl, imageUrl))).build());
+    }
+
+    // battles: the results dialogs offer Facebook and Twitter sharing only when their apps are installed.
+    public static boolean isFacebookInstalled(Context context) {
+        return isInstalled(context, "com.facebook.katana");
+    }
+
+    public static boolean isTwitterInstalled(Context context) {
+        return isInstalled(context, "com.twitter.android");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // battles: the story dialog's suggested texts are offered in a new order each time.
+    public static void prepareSharingTexts(java.util.List<com.galvibex.android.app.model.SharingText> texts) {
+        if (texts != null) {
+            java.util.Collections.shuffle(texts);
+        }
+    }
 }

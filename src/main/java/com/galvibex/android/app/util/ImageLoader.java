@@ -304,4 +304,18 @@ public final class ImageLoader {
             return null;
         }
     }
+
+    // battles: a picture with its own placeholder and error pictures; a game's picture.
+    public static void loadImage(ImageView view, String url, int placeholder, int error) {
+        loadWithError(null, view, url, placeholder, error);
+    }
+
+    public static void loadGameImage(ImageView view, String url) {
+        loadImage(view, url, com.galvibex.android.app.R.drawable.ic_game_placeholder);
+    }
+
+    /** The picture in the file at its full size; null when the file is no picture. */
+    public static Bitmap decodeBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
 }

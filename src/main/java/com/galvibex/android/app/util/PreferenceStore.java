@@ -30,4 +30,9 @@ public final class PreferenceStore {
     public static String getString(String key, String defaultValue) {
         return prefs().getString(key, defaultValue);
     }
+
+    // battles: the battle story dialog keeps the language its cached sharing texts are in
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import io.reactivex.Observable;
 
 /**
- * Joins the user to a battle (join-battle) from the device's place.
+ * Joins the user to a battle (join-battle); a local battle sends the device's place, others none.
  */
 public class JoinBattleRequest implements LegacyRequest<JoinBattleResponse> {
 
@@ -16,12 +16,12 @@ public class JoinBattleRequest implements LegacyRequest<JoinBattleResponse> {
     private final int battleId;
 
     @SerializedName("latitude")
-    private final double latitude;
+    private final Double latitude;
 
     @SerializedName("longitude")
-    private final double longitude;
+    private final Double longitude;
 
-    public JoinBattleRequest(int battleId, double latitude, double longitude) {
+    public JoinBattleRequest(int battleId, Double latitude, Double longitude) {
         this.battleId = battleId;
         this.latitude = latitude;
         this.longitude = longitude;

@@ -15,7 +15,7 @@ import timber.log.Timber;
 /**
  * Describes an image upload. The image is read and encoded only when getRequestData runs.
  */
-public class UploadFileRequest {
+public class UploadFileRequest implements com.galvibex.android.app.client.LegacyRequest<com.galvibex.android.app.client.response.UploadFileResponse> {
 
     public static final String TYPE_USER_PROFILE = "user_profile";
     public static final String TYPE_BATTLE_RESULT = "battle_result";
@@ -65,6 +65,11 @@ public class UploadFileRequest {
         // game_id.
         mName = String.format(Locale.ENGLISH, "%d_%d_%s", userId, gameId, gameToken);
         Timber.d("File name = " + mName);
+    }
+
+    @Override
+    public io.reactivex.Observable<com.galvibex.android.app.client.response.UploadFileResponse> send(com.galvibex.android.app.client.ApiService api) {
+        return api.uploadFile(getRequestData());
     }
 
     /**

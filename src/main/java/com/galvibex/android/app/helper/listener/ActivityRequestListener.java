@@ -24,7 +24,9 @@ public abstract class ActivityRequestListener<T> extends ApiCallback<T> {
         onSuccess(response);
     }
 
-    public abstract void onFailure(SpiceException error);
+    /** The older screens override onRequestFailure itself or this; a failure nobody handles is dropped. */
+    public void onFailure(SpiceException error) {
+    }
 
     public void onSuccess(T response) {
     }

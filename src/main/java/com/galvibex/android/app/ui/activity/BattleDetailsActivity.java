@@ -38,11 +38,11 @@ import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.image.ImageGenerationCallbacks;
-import com.galvibex.android.app.image.ImageGenerationTask;
-import com.galvibex.android.app.image.BattleImageWorker;
-import com.galvibex.android.app.utils.TimeFormatter;
-import com.galvibex.android.app.utils.BattleImageHelper;
+import com.galvibex.android.app.task.ImageGenerationCallbacks;
+import com.galvibex.android.app.task.ImageGenerationTask;
+import com.galvibex.android.app.task.BattleImageWorker;
+import com.galvibex.android.app.util.DateFormatter;
+import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
@@ -101,7 +101,7 @@ import java.util.Random;
  * natively or to Facebook and Twitter. It also follows or unfollows the battle author and links
  * social accounts through hidden login buttons.
  */
-public class BattleDetailsActivity extends BaseActivity2 implements ActivityContinueListener, ActivityShareListener, BattleStoryDialogFragment.SharingListener, UnFollowDialogFragment.Listener {
+public class BattleDetailsActivity extends BaseActivity2 implements ActivityContinueListener, ActivityShareListener, BattleStoryDialogFragment.SharingListener, UnFollowDialogFragment.OnUnfollowListener {
 
     private static final String TAG = AppUtils.makeLogTag(BattleDetailsActivity.class);
 
@@ -252,7 +252,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
     private boolean dialogShown = false;
     private boolean timerRunning = false;
     private boolean timerPaused = false;
-    private BaseDragDialogFragment currentDialog;
+    private androidx.fragment.app.DialogFragment currentDialog;
     private boolean authorClickBlocked = false;
 
     private ImageGenerationCallbacks storyImageTask;
@@ -301,7 +301,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             dialogShown = savedInstanceState.getBoolean("extra_dialog_is_shown");
         }
 
-        setToolbarColor(AppUtils.getColor(R.color.white));
+        setActionBarColor(AppUtils.getColor(R.color.white));
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
 
@@ -617,8 +617,8 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             public void success(Result<TwitterSession> result) {
                 Logger.info(TAG, "Twitter is connected");
 
-                TwitterAuthToken authToken = result.a.a();
-                String accountId = Long.toString(result.a.c());
+                TwitterAuthToken authToken = result.data.getAuthToken();
+                String accountId = Long.toString(result.data.getUserId());
 
                 // A Twitter login goes to the open share dialog when it implements ShareCallback.
                 // Otherwise the account is linked only if the login was started by
@@ -708,9 +708,9 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
 
         mTextTimeTitle.setText(battle.isBattleOver() ? AppUtils.getString(R.string.text_ended) : AppUtils.getString(R.string.text_left));
         if (battle.isBattleOver()) {
-            mTextTime.setText(TimeFormatter.formatFinishTime(battle.getFinish()));
+            mTextTime.setText(DateFormatter.formatDate(battle.getFinish()));
         } else {
-            mTextTime.setText(TimeFormatter.formatRemainingTime(battle.getFinish()));
+            mTextTime.setText(DateFormatter.formatTimeLeft(battle.getFinish()));
         }
 
         String playerAvatar = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getPhoto() : null;
@@ -880,7 +880,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
         if (useNativeShare) {
             int myId = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0;
 
-            String text = AppUtils.getRandomText(ShareConstants.BATTLE_SHARE_TEXTS, random);
+            String text = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
             String shareLink = battle.getShareUrl();
             String link = AppUtils.buildShareUrl(shareLink, myId, battle.getId());
 
@@ -929,7 +929,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
                     public void onImageGenerated(String imagePath) {
                         Logger.info(TAG, "Image is generated: " + imagePath);
 
-                        String text = AppUtils.getRandomText(ShareConstants.BATTLE_SHARE_TEXTS, random);
+                        String text = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
                         String shareLink = battle.getShareUrl();
                         // The image path uses buildImageShareUrl, while the text-only path above
                         // uses buildShareUrl.
@@ -951,9 +951,9 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
      */
     private void startShareIntent(String link, int userId, int battleId) {
         if (!useNativeShare) {
-            startActivity(AppUtils.createImageShareIntent(link, BattleImageHelper.getShareImageUri(BattleDetailsActivity.this, userId, battleId)));
+            startActivity(AppUtils.createShareIntent(link, BattleImageHelper.getImageUri(BattleDetailsActivity.this, userId, battleId)));
         } else {
-            startActivity(AppUtils.createTextShareIntent(link));
+            startActivity(AppUtils.createShareIntent(link));
         }
         Analytics.logShare("native", "running");
     }
@@ -1178,7 +1178,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
         authorFollowed = true;
         updateFollowButtons();
 
-        getSpiceManager().execute(new FollowUserRequest(authorId, "battle"), new ActivityRequestListener<FollowUserResponse>(this) {
+        getSpiceManager().execute(new FollowUserRequest(authorId), new ActivityRequestListener<FollowUserResponse>(this) {
             @Override
             public void onRequestFailure(SpiceException e) {
                 Logger.error(TAG, "Unable to follow user");
@@ -1216,7 +1216,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
         @Override
         public void run() {
             if (mTextTime != null && battle != null) {
-                mTextTime.setText(TimeFormatter.formatRemainingTime(battle.getFinish()));
+                mTextTime.setText(DateFormatter.formatTimeLeft(battle.getFinish()));
                 mTextTime.setVisibility(battle.isBattleOver() ? View.GONE : View.VISIBLE);
                 if (!battle.isBattleOver()) {
                     handler.postDelayed(this, 1000);
@@ -1289,7 +1289,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
     }
 
     @Override
-    public void showStoryDialog() {
+    public void onContinue() {
         // The story dialog is offered only after earning diamonds and only if the result is not
         // already shared in the feed.
         if (battle != null && battle.getReceivedDiamonds() > 0 && !battle.isSharedInFeed()) {
@@ -1332,7 +1332,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
     public void onFacebookSwitchChecked() {
         // When already logged in, the current token is linked directly. Otherwise the hidden login
         // button is clicked, and connectingSocial tells the login callback to link on success.
-        if (!AppUtils.isFacebookLinked()) {
+        if (!AppUtils.isFacebookConnected()) {
             if (AppUtils.isFacebookLoggedIn()) {
                 Logger.info(TAG, "Already connected with Facebook");
                 connectFacebook(AccessToken.getCurrentAccessToken().getToken(), facebookConnectListener);
@@ -1347,14 +1347,14 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
     public void onTwitterSwitchChecked() {
         // Same flow as Facebook. An existing session is linked at once; otherwise the hidden
         // button's callback does the linking.
-        if (!AppUtils.isTwitterLinked()) {
+        if (!AppUtils.isTwitterConnected()) {
             if (AppUtils.isTwitterLoggedIn()) {
                 Logger.info(TAG, "Already connected with Twitter");
 
-                TwitterSession sess = (TwitterSession) Twitter.b().b();
-                TwitterAuthToken authToken = sess.a();
+                TwitterSession sess = Twitter.getSessionManager().getActiveSession();
+                TwitterAuthToken authToken = sess.getAuthToken();
 
-                connectTwitter(authToken.token, authToken.secret, Long.toString(sess.c()), twitterConnectListener);
+                connectTwitter(authToken.token, authToken.secret, Long.toString(sess.getUserId()), twitterConnectListener);
             } else {
                 connectingSocial = true;
                 mButtonTwitterHidden.performClick();
@@ -1363,7 +1363,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
     }
 
     @Override
-    public void unfollowAuthor() {
+    public void onUnfollow() {
         // This is an optimistic update. Failure or an unsuccessful response restores the followed
         // state.
         authorFollowed = false;

@@ -51,4 +51,46 @@ public abstract class BaseActivity2 extends NetworkActivity {
         }
         super.onDestroy();
     }
+
+    // battles: the battle details screen's bar (up arrow), its screen kept on while it shows, and
+    // linking the user's Facebook or Twitter account (the old REST /login with the social token).
+    protected void setHomeAsUpEnabled(boolean enabled) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
+        }
+    }
+
+    protected void setScreenActive(boolean active) {
+        if (active) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    protected void connectFacebook(String token, com.octo.android.robospice.request.listener.RequestListener<com.galvibex.android.app.client.response.RegisterResponse> listener) {
+        getRequestManager().execute(new com.galvibex.android.app.client.request.RegisterRequest(token), asCallback(listener));
+    }
+
+    protected void connectTwitter(String token, String secret, String userId, com.octo.android.robospice.request.listener.RequestListener<com.galvibex.android.app.client.response.RegisterResponse> listener) {
+        getRequestManager().execute(new com.galvibex.android.app.client.request.RegisterRequest(token, secret, userId), asCallback(listener));
+    }
+
+    private static <T> com.galvibex.android.app.helper.listener.ApiCallback<T> asCallback(final com.octo.android.robospice.request.listener.RequestListener<T> listener) {
+        if (listener instanceof com.galvibex.android.app.helper.listener.ApiCallback) {
+            return (com.galvibex.android.app.helper.listener.ApiCallback<T>) listener;
+        }
+        return new com.galvibex.android.app.helper.listener.ApiCallback<T>(null) {
+            @Override
+            public void onRequestFailure(com.octo.android.robospice.persistence.exception.SpiceException error) {
+                listener.onRequestFailure(error);
+            }
+
+            @Override
+            public void onRequestSuccess(T response) {
+                listener.onRequestSuccess(response);
+            }
+        };
+    }
 }

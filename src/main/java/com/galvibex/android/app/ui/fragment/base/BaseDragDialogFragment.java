@@ -153,4 +153,47 @@ public abstract class BaseDragDialogFragment extends DialogFragment {
             mDraggingParent.setDraggingEnabled(draggingEnabled);
         }
     }
+
+    // battles: the battle results dialogs run old REST requests (closed with the dialog) and link
+    // the user's Facebook or Twitter account (the old REST /login with the social token).
+    private com.galvibex.android.app.client.LegacyApi requestManager;
+
+    protected com.galvibex.android.app.client.LegacyApi getSpiceManager() {
+        if (requestManager == null) {
+            requestManager = new com.galvibex.android.app.client.LegacyApi(requireContext());
+        }
+        return requestManager;
+    }
+
+    protected void connectFacebook(String token, com.octo.android.robospice.request.listener.RequestListener<com.galvibex.android.app.client.response.RegisterResponse> listener) {
+        getSpiceManager().execute(new com.galvibex.android.app.client.request.RegisterRequest(token), asCallback(listener));
+    }
+
+    protected void connectTwitter(String token, String secret, String userId, com.octo.android.robospice.request.listener.RequestListener<com.galvibex.android.app.client.response.RegisterResponse> listener) {
+        getSpiceManager().execute(new com.galvibex.android.app.client.request.RegisterRequest(token, secret, userId), asCallback(listener));
+    }
+
+    @Override public void onDestroy() {
+        if (requestManager != null) {
+            requestManager.close();
+        }
+        super.onDestroy();
+    }
+
+    private static <T> com.galvibex.android.app.helper.listener.ApiCallback<T> asCallback(final com.octo.android.robospice.request.listener.RequestListener<T> listener) {
+        if (listener instanceof com.galvibex.android.app.helper.listener.ApiCallback) {
+            return (com.galvibex.android.app.helper.listener.ApiCallback<T>) listener;
+        }
+        return new com.galvibex.android.app.helper.listener.ApiCallback<T>(null) {
+            @Override
+            public void onRequestFailure(com.octo.android.robospice.persistence.exception.SpiceException error) {
+                listener.onRequestFailure(error);
+            }
+
+            @Override
+            public void onRequestSuccess(T response) {
+                listener.onRequestSuccess(response);
+            }
+        };
+    }
 }

@@ -233,4 +233,22 @@ public abstract class BasePublishFragment extends DialogFragment {
         void onKeyboardVisibilityChanged(boolean keyboardVisible);
     }
 
+
+    // battles: the battle story dialog loads its sharing texts through the old REST client
+    // (closed with the dialog).
+    private com.galvibex.android.app.client.LegacyApi requestManager;
+
+    protected com.galvibex.android.app.client.LegacyApi getSpiceManager() {
+        if (requestManager == null) {
+            requestManager = new com.galvibex.android.app.client.LegacyApi(requireContext());
+        }
+        return requestManager;
+    }
+
+    @Override public void onDestroy() {
+        if (requestManager != null) {
+            requestManager.close();
+        }
+        super.onDestroy();
+    }
 }

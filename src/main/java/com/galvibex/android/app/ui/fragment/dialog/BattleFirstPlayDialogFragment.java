@@ -31,7 +31,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
@@ -45,13 +45,13 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Tier;
 import com.galvibex.android.app.persistence.event.StorageDismissedEvent;
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment2;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.view.BezelImageView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthToken;
-import com.twitter.sdk.android.core.p;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -64,9 +64,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Dialog shown after a battle play. It shows rank, points and time left, builds a share image in
  * the background, and offers Facebook, Twitter, native share or continue.
  */
-public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implements ShareCallback {
+public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implements ShareCallback {
 
-    public static final String TAG = AppUtils.getClassTag(BattleFirstPlayDialogFragment.class);
+    public static final String TAG = AppUtils.getTag(BattleFirstPlayDialogFragment.class);
 
     @BindView(R.id.btn_login_facebook_hidden) LoginButton mButtonFacebookHidden;
 
@@ -186,7 +186,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
     }
 
     @Override
-    protected void onContinueRequested() {
+    protected void onDismissRequested() {
         openBattleDetails();
     }
 
@@ -198,7 +198,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
             // an error is logged.
             callback = (ActivityShareListener)context;
         } catch (ClassCastException e) {
-            Logger.e(TAG, String.format("Activity must implement %s interface", AppUtils.getClassTag(ActivityShareListener.class)));
+            Logger.e(TAG, String.format("Activity must implement %s interface", AppUtils.getTag(ActivityShareListener.class)));
         }
     }
 
@@ -224,7 +224,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
             @Override
             public void onClick(View v) {
                 int userId = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0;
-                String message = AppUtils.getRandomMessage(ShareConstants.SHARE_MESSAGES, random);
+                String message = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
                 String url = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battle.getId());
                 shareNatively(String.format(message, url), userId, battle.getId());
             }
@@ -237,7 +237,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
                 // LoginButton starts login, and its onSuccess registers the new token. A
                 // successful register then shares.
                 if (!AppUtils.isFacebookConnected()) {
-                    if (AppUtils.hasFacebookSession()) {
+                    if (AppUtils.isFacebookLoggedIn()) {
                         Logger.d(TAG, "Already connected with Facebook");
                         connectFacebook(AccessToken.getCurrentAccessToken().getToken(), facebookRegisterListener);
                     } else {
@@ -255,14 +255,14 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
                 // activity, and onTwitterLogin resumes the flow. If the host does not implement
                 // the listener, the tap does nothing.
                 if (!AppUtils.isTwitterConnected()) {
-                    if (AppUtils.hasTwitterSession()) {
+                    if (AppUtils.isTwitterLoggedIn()) {
                         Logger.d(TAG, "Already connected with Twitter");
-                        p session = (p) Twitter.b().b();
-                        TwitterAuthToken authToken = session.a();
+                        TwitterSession session = com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession();
+                        TwitterAuthToken authToken = session.getAuthToken();
                         connectTwitter(authToken.token, authToken.secret, Long
-                                .toString(session.c()), twitterRegisterListener);
+                                .toString(session.getUserId()), twitterRegisterListener);
                     } else if (callback != null) {
-                        callback.requestTwitterLogin();
+                        callback.performTwitterLogin();
                     }
                 } else {
                     shareToTwitter();
@@ -295,7 +295,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
         // Binds the login button to the fragment so the login result also comes back through
         // onActivityResult.
         mButtonFacebookHidden.setFragment(this);
-        mButtonFacebookHidden.setReadPermissions(ShareConstants.FACEBOOK_READ_PERMISSIONS);
+        mButtonFacebookHidden.setReadPermissions(com.galvibex.android.app.common.FacebookConstants.READ_PERMISSIONS);
         mButtonFacebookHidden.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -316,7 +316,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
 
         updateShareButtonVisibility();
         // setDraggable(false) is called for this dialog.
-        setDraggable(false);
+        setDraggingEnabled(false);
     }
 
     private void openBattleDetails() {
@@ -362,9 +362,9 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
         // The plural form follows the total, so 1 and 245 can pick different wording.
         mTextPointsTitle.setText(AppUtils.getQuantityString(R.plurals.text_battle_points, totalPoints));
 
-        mTextTime.setText(TimeFormatter.formatTimeLeft(battle.getFinish()));
+        mTextTime.setText(DateFormatter.formatTimeLeft(battle.getFinish()));
 
-        ImageLoader.loadWithFallback(mImageBattlePromo, battle.getPromoImage(),
+        ImageLoader.loadImage(mImageBattlePromo, battle.getPromoImage(),
                                          R.drawable.img_battle_photo_placeholder,
                                          R.drawable.img_battle_photo_placeholder);
     }
@@ -389,17 +389,17 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
         // remote URL. The upload reads the file at the path BattleImageHelper derives from the
         // same user and battle ids.
         if (useNativeShare) {
-            String shareUrl = AppUtils.buildFacebookShareUrl(battle.getShareUrl(), userId, battleId);
+            String shareUrl = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battleId);
             AppUtils.shareOnFacebook(shareDialog, shareUrl);
         } else {
-            uploadBattleImage(userId, battleId, BattleImageHelper.getImagePath(userId, battleId));
+            uploadBattleImage(userId, battleId, BattleImageHelper.getImagePath(getActivity(), userId, battleId));
         }
     }
 
     private void shareNatively(String message, int userId, int battleId) {
         // With useNativeShare false, the generated image file is attached to the intent.
         if (!useNativeShare) {
-            Intent shareIntent = AppUtils.createShareIntent(message, BattleImageHelper.getShareImage(getActivity(), userId, battleId));
+            Intent shareIntent = AppUtils.createShareIntent(message, BattleImageHelper.getImageUri(getActivity(), userId, battleId));
             startActivity(shareIntent);
         } else {
             Intent shareIntent = AppUtils.createShareIntent(message);
@@ -410,20 +410,20 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
 
     private void shareToTwitter() {
         int userId = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0;
-        String message = AppUtils.getRandomMessage(ShareConstants.SHARE_MESSAGES, random);
+        String message = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
         String url = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battle.getId());
 
-        com.twitter.sdk.android.tweetcomposer.a_2.a_3 builder;
+        com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder builder;
         if (!useNativeShare) {
-            builder = AppUtils.createTweet(getActivity(), String.format(message, url),
-                    BattleImageHelper.getShareImage(getActivity(), userId, battle.getId()));
+            builder = AppUtils.createTweetBuilder(getActivity(), String.format(message, url),
+                    BattleImageHelper.getImageUri(getActivity(), userId, battle.getId()));
         } else {
-            builder = AppUtils.createTweet(getActivity(), String.format(message, url));
+            builder = AppUtils.createTweetBuilder(getActivity(), String.format(message, url));
         }
 
         // A null builder means no tweet composer could be created, so nothing is shown or logged.
         if (builder != null) {
-            builder.d();
+            builder.show();
             Analytics.logShare("tw", "summary_dialog");
         }
     }
@@ -580,7 +580,7 @@ public class BattleFirstPlayDialogFragment extends BaseDialogFragment2 implement
      * Called by the host after a Twitter login started by requestTwitterLogin.
      */
     @Override
-    public void onTwitterLogin(String token, String secret, String userId) {
+    public void onTwitterConnected(String token, String secret, String userId) {
         connectTwitter(token, secret, userId, twitterRegisterListener);
     }
 }

@@ -35,6 +35,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
+import com.galvibex.android.app.common.FacebookConstants;
 import com.galvibex.android.app.common.ShareConstants;
 import com.galvibex.android.app.helper.listener.ActivityContinueListener;
 import com.galvibex.android.app.helper.listener.ActivityShareListener;
@@ -42,22 +43,22 @@ import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.helper.ShareCallback;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment2;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.DraggingView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.twitter.sdk.android.core.TwitterAuthToken;
-import com.twitter.sdk.android.core.p;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import java.util.Random;
 
 /**
  * Dialog fragment that shows the user's battle results and sharing options.
  */
-public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 implements ShareCallback {
+public class BattleGoodResultsDialogFragment extends BaseDragDialogFragment implements ShareCallback {
 
-    public static final String TAG = AppUtils.getClassName(BattleGoodResultsDialogFragment.class);
+    public static final String TAG = AppUtils.getTag(BattleGoodResultsDialogFragment.class);
 
     private static final String BUNDLE_EXTRA_BATTLE = "extra_battle";
     private static final String BUNDLE_EXTRA_BATTLE_RANK = "extra_battle_rank";
@@ -142,7 +143,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
     }
 
     @Override
-    protected void onContinueAction() {
+    protected void onDismissRequested() {
         if (continueListener != null) {
             continueListener.onContinue();
         }
@@ -156,12 +157,12 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         try {
             shareListener = (ActivityShareListener) activity;
         } catch (ClassCastException cce) {
-            Logger.logError(TAG, String.format("Activity must implement %s interface", AppUtils.getClassName(ActivityShareListener.class)));
+            Logger.logError(TAG, String.format("Activity must implement %s interface", AppUtils.getTag(ActivityShareListener.class)));
         }
         try {
             continueListener = (ActivityContinueListener) activity;
         } catch (ClassCastException cce) {
-            Logger.logError(TAG, String.format("Activity must implement %s interface", AppUtils.getClassName(ActivityContinueListener.class)));
+            Logger.logError(TAG, String.format("Activity must implement %s interface", AppUtils.getTag(ActivityContinueListener.class)));
         }
     }
 
@@ -187,7 +188,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         mBtnShareFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isFacebookAccountConnected()) {
+                if (!AppUtils.isFacebookConnected()) {
                     if (AppUtils.isFacebookLoggedIn()) {
                         Logger.logInfo(TAG, "Already connected with Facebook");
                         // The SDK already holds a Facebook session but the app account is not
@@ -208,19 +209,19 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         mBtnShareTwitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isTwitterAccountConnected()) {
+                if (!AppUtils.isTwitterConnected()) {
                     if (AppUtils.isTwitterLoggedIn()) {
                         Logger.logInfo(TAG, "Already connected with Twitter");
                         // Twitter already has a session but the app account is not linked, so its
                         // token, secret and user id are sent to link it before sharing.
-                        final p session = (p) com.twitter.sdk.android.a_2.b().b();
-                        final TwitterAuthToken authToken = session.a();
-                        connectTwitter(authToken.token, authToken.secret, Long.toString(session.c()), twitterLoginCallback);
+                        final TwitterSession session = com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession();
+                        final TwitterAuthToken authToken = session.getAuthToken();
+                        connectTwitter(authToken.token, authToken.secret, Long.toString(session.getUserId()), twitterLoginCallback);
                     } else {
                         if (shareListener != null) {
                             // Twitter login is left to the activity. Its result comes back through
                             // onTwitterAuthenticated.
-                            shareListener.startTwitterLogin();
+                            shareListener.performTwitterLogin();
                         }
                     }
                 } else {
@@ -256,7 +257,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
 
             public void onShareResult(Sharer.Result result) {
                 Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
-                Analytics.trackBattleShare("fb", "summary_dialog");
+                Analytics.logShare("fb", "summary_dialog");
             }
 
             @Override
@@ -270,7 +271,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
             }
         });
         mButtonFacebookHidden.setFragment(this);
-        mButtonFacebookHidden.setReadPermissions(ShareConstants.FACEBOOK_READ_PERMISSIONS);
+        mButtonFacebookHidden.setReadPermissions(FacebookConstants.READ_PERMISSIONS);
         mButtonFacebookHidden.registerCallback(callbackManager, new FacebookCallback() {
 
             @Override
@@ -343,7 +344,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         ImageLoader.loadImage(mImageGame1, battle.getGames().get(0).getImage());
         ImageLoader.loadImage(mImageGame2, battle.getGames().get(1).getImage());
         ImageLoader.loadImage(mImageGame3, battle.getGames().get(2).getImage());
-        ImageLoader.loadImageWithPlaceholders(mImageBattlePromo, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder,
+        ImageLoader.loadImage(mImageBattlePromo, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder,
                 R.drawable.img_battle_photo_placeholder);
 
         mTextPlace.setText(AppUtils.formatPlace(rank));
@@ -528,17 +529,17 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
     }
 
     private void openTweetComposer(String tweetText, int userId, int battleId) {
-        final com.twitter.sdk.android.tweetcomposer.a_2.a_3 composer = AppUtils.createTweetBuilder(getActivity(), tweetText,
+        final com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder composer = AppUtils.createTweetBuilder(getActivity(), tweetText,
                 BattleImageHelper.getImageUri(getActivity(), userId, battleId));
         // When no composer is created, nothing opens and no share is tracked.
         if (composer != null) {
-            composer.d();
-            Analytics.trackBattleShare("tw", "summary_dialog");
+            composer.show();
+            Analytics.logShare("tw", "summary_dialog");
         }
     }
 
     @Override
-    public void onTwitterAuthenticated(String authToken, String authTokenSecret, String userId) {
+    public void onTwitterConnected(String authToken, String authTokenSecret, String userId) {
         connectTwitter(authToken, authTokenSecret, userId, twitterLoginCallback);
     }
 
@@ -549,7 +550,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
         startActivity(AppUtils.createShareIntent(battleUrl, BattleImageHelper.getImageUri(getActivity(), userId, battleId)));
         // Native and Twitter shares are counted when the share screen opens. Facebook shares are
         // counted only in the share dialog's onSuccess.
-        Analytics.trackBattleShare("native", "summary_dialog");
+        Analytics.logShare("native", "summary_dialog");
     }
 
     /**
@@ -559,7 +560,7 @@ public class BattleGoodResultsDialogFragment extends BaseDialogFragment2 impleme
      */
     private void uploadBattleImage(final int userId, final int battleId, String imagePathToUpload) {
         UploadFileRequest battleUploadRequest = new UploadFileRequest(imagePathToUpload, userId, battleId);
-        getSpiceManager().a(battleUploadRequest, new RequestListener<UploadFileResponse>() {
+        getSpiceManager().execute(battleUploadRequest, new RequestListener<UploadFileResponse>() {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {

@@ -45,17 +45,17 @@ import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Tier;
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment2;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.view.BezelImageView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.twitter.sdk.android.core.TwitterAuthToken;
-import com.twitter.sdk.android.core.p;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-public class BattleImprovementDialogFragment extends BaseDialogFragment2 implements ShareCallback{
+public class BattleImprovementDialogFragment extends BaseDragDialogFragment implements ShareCallback{
 
 	public static final String TAG = AppUtils.getTag(BattleImprovementDialogFragment.class);
 
@@ -132,7 +132,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 				Logger.error(TAG, "Unable to connect account with Facebook");
 				Toaster.show(AppUtils.getErrorMessage(registerResponse.getErrorCode()));
 			} else {
-				Toaster.showLong(AppUtils.getString(R.string.text_facebook_connected));
+				Toaster.show(AppUtils.getString(R.string.text_facebook_connected));
 				// Sharing continues right after the account is connected, so the user does not
 				// have to tap the button again.
 				shareOnFacebook();
@@ -224,7 +224,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 	}
 
 	@Override
-	protected void onBackPressed() {
+	protected void onDismissRequested() {
 		// Back behaves like the continue button and leads to battle details.
 		dismissAndOpenBattle();
 	}
@@ -259,7 +259,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 	}
 
 	@Override
-	public void onTwitterLoggedIn(String token, String secret, String username) {
+	public void onTwitterConnected(String token, String secret, String username) {
 		// Called by the host once Twitter login completes; registering the account then continues
 		// into shareOnTwitter on success.
 		connectTwitter(token, secret, username, registerTwitterListener);
@@ -272,7 +272,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 			public void onClick(View v) {
 				// Three paths: profile already connected shares at once, an existing Facebook
 				// session is registered with the app first, otherwise a login is started.
-				if (!AppUtils.isProfileConnectedWithFacebook()) {
+				if (!AppUtils.isFacebookConnected()) {
 					if (AppUtils.isFacebookLoggedIn()) {
 						Logger.debug(TAG, "Already connected with Facebook");
 						connectFacebook(AccessToken.getCurrentAccessToken().getToken(), registerFacebookListener);
@@ -292,19 +292,19 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 			public void onClick(View v) {
 				// Same three paths as Facebook: share, register the existing Twitter session, or
 				// ask the host activity to log in.
-				if (!AppUtils.isProfileConnectedWithTwitter()) {
+				if (!AppUtils.isTwitterConnected()) {
 					if (AppUtils.isTwitterLoggedIn()) {
 						Logger.debug(TAG, "Already connected with Twitter");
-						p session = com.twitter.sdk.android.a_2.b().b();
-						TwitterAuthToken authToken = session.a();
-						// The third argument is session.c() written as a decimal string.
-						connectTwitter(authToken.token, authToken.secret, Long.toString(session.c()), registerTwitterListener);
+						TwitterSession session = com.twitter.sdk.android.Twitter.getSessionManager().getActiveSession();
+						TwitterAuthToken authToken = session.getAuthToken();
+						// The third argument is session.getUserId() written as a decimal string.
+						connectTwitter(authToken.token, authToken.secret, Long.toString(session.getUserId()), registerTwitterListener);
 					} else {
 						// shareListener is null when the host does not implement
 						// ActivityShareListener or after detach; the login request is then dropped
 						// silently.
 						if (shareListener != null) {
-							shareListener.loginWithTwitter();
+							shareListener.performTwitterLogin();
 						}
 					}
 				} else {
@@ -332,7 +332,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 			@Override
 			public void onSuccess(Sharer.Result shareResult) {
 				Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
-				Analytics.trackShare("fb", "improvement_dialog");
+				Analytics.logShare("fb", "improvement_dialog");
 			}
 
 			@Override
@@ -346,7 +346,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 		});
 
 		mButtonFacebookHidden.setFragment(this);
-		mButtonFacebookHidden.setReadPermissions(ShareConstants.FACEBOOK_READ_PERMISSIONS);
+		mButtonFacebookHidden.setReadPermissions(com.galvibex.android.app.common.FacebookConstants.READ_PERMISSIONS);
 		mButtonFacebookHidden.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 			@Override
 			public void onSuccess(LoginResult loginResult) {
@@ -367,7 +367,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 		});
 
 		updateShareButtonVisibility();
-		setCloseable(false);
+		setCancelOnTouchOutside(false);
 	}
 
 	/**
@@ -403,16 +403,16 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 		// Falls back to user id 0 when no user is logged in.
 		int userId = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0;
 
-		String shareText = AppUtils.getRandomShareText(ShareConstants.SHARE_TEXTS, random);
+		String shareText = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
 		// The share text is a format string whose placeholder receives the share URL.
-		String battleUrl = String.format(shareText, AppUtils.getShareUrl(battle.getShareUrl(), userId, battle.getId()));
+		String battleUrl = String.format(shareText, AppUtils.buildShareUrl(battle.getShareUrl(), userId, battle.getId()));
 
-		com.twitter.sdk.android.tweetcomposer.a_2.a_3 tweet = AppUtils.createTweet(getActivity(), battleUrl,
-				BattleImageHelper.getBattleImage(getActivity(), userId, battle.getId()));
+		com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder tweet = AppUtils.createTweetBuilder(getActivity(), battleUrl,
+				BattleImageHelper.getImageUri(getActivity(), userId, battle.getId()));
 		// When no tweet composer is created, nothing is shown and no share is tracked.
 		if (tweet != null) {
-			tweet.d();
-			Analytics.trackShare("tw", "summary_dialog");
+			tweet.show();
+			Analytics.logShare("tw", "summary_dialog");
 		}
 	}
 
@@ -451,7 +451,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 						userNickName,
 						playersCount,
 						endTime);
-				worker.setImageGenerationListener(new ImageGenerationCallbacks.ImageGenerationListener() {
+				worker.setListener(new ImageGenerationCallbacks.ImageGenerationListener() {
 					@Override
 					public void onImageGenerationStarted() {
 						Logger.debug(TAG, "Image generation started");
@@ -461,8 +461,8 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 					public void onImageGenerated(String fileName) {
 						Logger.debug(TAG, "Image is generated: " + fileName);
 
-						String shareText = AppUtils.getRandomShareText(ShareConstants.SHARE_TEXTS, random);
-						String battleUrl = String.format(shareText, AppUtils.getShareUrl(battle.getShareUrl(), userId, battle.getId()));
+						String shareText = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
+						String battleUrl = String.format(shareText, AppUtils.buildShareUrl(battle.getShareUrl(), userId, battle.getId()));
 						// The native share runs only after the image file exists, so the intent
 						// can attach it.
 						shareNativeText(battleUrl, userId, battle.getId());
@@ -483,8 +483,8 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 		if (shareViaFacebook) {
 			int userId = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0;
 			int battleId = battle.getId();
-			String battleUrl = AppUtils.getFacebookShareUrl(battle.getShareUrl(), userId, battleId);
-			AppUtils.shareLinkOnFacebook(shareDialog, battleUrl);
+			String battleUrl = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battleId);
+			AppUtils.shareOnFacebook(shareDialog, battleUrl);
 		} else {
 
 			if(AppUtils.areImagesLoaded(new ImageView[]{mImageProfile, mImageGame1, mImageGame2, mImageGame3, mImageBattlePromo})) {
@@ -516,7 +516,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 							userNickName,
 							playersCount,
 							endTime);
-					worker.setImageGenerationListener(new ImageGenerationCallbacks.ImageGenerationListener() {
+					worker.setListener(new ImageGenerationCallbacks.ImageGenerationListener() {
 						@Override
 						public void onImageGenerationStarted() {
 							Logger.debug(TAG, "Image generation started");
@@ -545,13 +545,13 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 		// The generated image is attached only when shareViaFacebook is false; otherwise a
 		// text-only intent is used.
 		if (!shareViaFacebook) {
-			Intent intent = AppUtils.createShareIntent(shareText, BattleImageHelper.getBattleImage(getActivity(), userId, battleId));
+			Intent intent = AppUtils.createShareIntent(shareText, BattleImageHelper.getImageUri(getActivity(), userId, battleId));
 			startActivity(intent);
 
 		} else {
-			startActivity(AppUtils.createTextShareIntent(shareText));
+			startActivity(AppUtils.createShareIntent(shareText));
 		}
-		Analytics.trackShare("native", "improvement_dialog");
+		Analytics.logShare("native", "improvement_dialog");
 	}
 
 	private void populateViews() {
@@ -580,7 +580,7 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 		ImageLoader.loadImage(mImageGame1, game1.getImage());
 		ImageLoader.loadImage(mImageGame2, game2.getImage());
 		ImageLoader.loadImage(mImageGame3, game3.getImage());
-		ImageLoader.loadImageWithFallback(mImageBattlePromo, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
+		ImageLoader.loadImage(mImageBattlePromo, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
 
 		mTextGameName1.setText(game1.getName());
 		mTextGameName2.setText(game2.getName());
@@ -631,8 +631,8 @@ public class BattleImprovementDialogFragment extends BaseDialogFragment2 impleme
 					return;
 				}
 				Logger.debug(TAG, "Battle image uploaded on amazon successfully");
-				String battleUrl = AppUtils.getShareUrl(battle.getShareUrl(), userId, battleId);
-				AppUtils.shareImageOnFacebook(shareDialog, battleUrl, imageUrl);
+				String battleUrl = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battleId);
+				AppUtils.shareOnFacebook(shareDialog, battleUrl, imageUrl);
 			}
 		});
 	}

@@ -28,13 +28,14 @@ import com.galvibex.android.app.task.ImageGenerationCallbacks;
 import com.galvibex.android.app.task.ImageGenerationTask;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Analytics;
-import com.galvibex.android.app.utils.BattleImageHelper;
+import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.Toaster;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
+import com.galvibex.android.app.common.FacebookConstants;
 import com.galvibex.android.app.common.ShareConstants;
 import com.galvibex.android.app.helper.ShareCallback;
 import com.galvibex.android.app.helper.listener.ActivityContinueListener;
@@ -42,7 +43,7 @@ import com.galvibex.android.app.helper.listener.ActivityShareListener;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment2;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.DraggingView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -57,7 +58,7 @@ import java.util.Random;
 /**
  * Swipeable dialog showing the user's battle results with share options.
  */
-public class BattleLameResultsDialogFragment extends BaseDialogFragment2 implements ShareCallback {
+public class BattleLameResultsDialogFragment extends BaseDragDialogFragment implements ShareCallback {
 
     //region Constants
 
@@ -173,7 +174,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_dialog_battle_lame_results;
     }
 
@@ -182,7 +183,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
     //region Lifecycle
 
     @Override
-    protected void onDismissed() {
+    protected void onDismissRequested() {
         if (continueListener != null) {
             continueListener.onContinue();
         }
@@ -244,9 +245,9 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
                 // facebookConnectCallback.
                 if (AppUtils.isFacebookConnected()) {
                     shareFacebookWithImage();
-                } else if (AppUtils.hasFacebookToken()) {
+                } else if (AppUtils.isFacebookLoggedIn()) {
                     Logger.debug(TAG, "Already connected with Facebook");
-                    connectWithFacebook(AccessToken.getCurrentAccessToken().getToken(), facebookConnectCallback);
+                    connectFacebook(AccessToken.getCurrentAccessToken().getToken(), facebookConnectCallback);
                 } else {
                     mButtonFacebookHidden.performClick();
                 }
@@ -260,18 +261,17 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
                 // login, and its token returns through onTwitterTokenReceived.
                 if (AppUtils.isTwitterConnected()) {
                     shareTwitterWithImage();
-                } else if (AppUtils.hasTwitterSession()) {
+                } else if (AppUtils.isTwitterLoggedIn()) {
                     Logger.debug(TAG, "Already connected with Twitter");
 
-                    TwitterSession userSession = (TwitterSession)
-                            Twitter.b().b();
+                    TwitterSession userSession = Twitter.getSessionManager().getActiveSession();
                     TwitterAuthToken authToken = userSession.getAuthToken();
-                    connectWithTwitter(authToken.token, authToken.secret, Long.toString(userSession.c()), twitterConnectCallback);
+                    connectTwitter(authToken.token, authToken.secret, Long.toString(userSession.getUserId()), twitterConnectCallback);
                 } else {
                     // With no share listener attached, a tap without a Twitter session does
                     // nothing.
                     if (shareListener != null) {
-                        shareListener.requestTwitterLogin();
+                        shareListener.performTwitterLogin();
                     }
                 }
             }
@@ -321,7 +321,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
         // Binds the login button to this fragment so the login result comes back through this
         // fragment's onActivityResult.
         mButtonFacebookHidden.setFragment(this);
-        mButtonFacebookHidden.setReadPermissions(ShareConstants.FACEBOOK_READ_PERMISSIONS);
+        mButtonFacebookHidden.setReadPermissions(FacebookConstants.READ_PERMISSIONS);
         mButtonFacebookHidden.registerCallback(callbackManager,
                 new FacebookCallback() {
                     @Override
@@ -342,7 +342,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
 
                     private void handleLoginResult(LoginResult loginResult) {
                         Logger.debug(TAG, "Facebook connected with account");
-                        connectWithFacebook(loginResult.getAccessToken().getToken(), facebookConnectCallback);
+                        connectFacebook(loginResult.getAccessToken().getToken(), facebookConnectCallback);
                     }
 
                 });
@@ -358,7 +358,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
         });
 
         updateShareButtons();
-        setDraggable(false);
+        setDraggingEnabled(false);
     }
 
 
@@ -396,7 +396,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
             photo = Profile.getLoggedInUser().getPhoto();
         }
         // With no logged-in user the photo is null and the placeholder is shown.
-        ImageLoader.loadWithPlaceholder(mImageProfile, photo, R.drawable.ic_avatar_placeholder);
+        ImageLoader.loadImage(mImageProfile, photo, R.drawable.ic_avatar_placeholder);
 
         // Assumes the battle has at least three games; fewer throws IndexOutOfBoundsException.
         ImageLoader.load(mImageGame1, battle.getGames().get(0).getImage());
@@ -404,7 +404,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
         ImageLoader.load(mImageGame3, battle.getGames().get(2).getImage());
 
         // battle promo photo
-        ImageLoader.loadWithPlaceholderAndError(mImageBattlePromo, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
+        ImageLoader.loadImage(mImageBattlePromo, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
 
         // The headline place comes from the rank argument, while the share image uses
         // battle.getRanks().getBattle().
@@ -523,7 +523,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
                 Logger.debug(TAG, "Image is generated: " + filePath);
                 // Each SHARE_MESSAGES entry is used as a format string whose single argument is
                 // the share URL.
-                String messageFormat = AppUtils.pickRandom(ShareConstants.SHARE_MESSAGES, random);
+                String messageFormat = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
                 String shareUrl = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battle.getId());
                 String message = String.format(messageFormat, shareUrl);
 
@@ -622,7 +622,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
             public void onImageGenerated(String filePath) {
                 Logger.debug(TAG, "Image is generated: " + filePath);
 
-                String messageFormat = AppUtils.pickRandom(ShareConstants.SHARE_MESSAGES, random);
+                String messageFormat = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
                 // Twitter gets the battle's plain share URL, while the native and Facebook paths
                 // pass it through buildShareUrl with user and battle ids.
                 String message = String.format(messageFormat, battle.getShareUrl());
@@ -642,7 +642,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
                 BattleImageHelper.getImageUri(getActivity(), userId, battleId));
         // A null builder means nothing is posted and no share is logged.
         if (tweetComposer != null) {
-            tweetComposer.d();
+            tweetComposer.show();
             Analytics.logShare("tw", "summary_dialog");
         }
     }
@@ -683,7 +683,7 @@ public class BattleLameResultsDialogFragment extends BaseDialogFragment2 impleme
     //endregion
 
     @Override
-    public void onTwitterTokenReceived(String token, String tokenSecret, String userId) {
-        connectWithTwitter(token, tokenSecret, userId, twitterConnectCallback);
+    public void onTwitterConnected(String token, String tokenSecret, String userId) {
+        connectTwitter(token, tokenSecret, userId, twitterConnectCallback);
     }
 }

@@ -28,10 +28,10 @@ import com.galvibex.android.app.task.BattleImageWorker;
 import com.galvibex.android.app.task.ImageGenerationCallbacks;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.utils.BattleImageHelper;
+import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.Toaster;
+import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
@@ -42,7 +42,7 @@ import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.ui.activity.BattleResultsActivity;
-import com.galvibex.android.app.ui.fragment.base.BaseDialogFragment2;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.DraggingView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -50,7 +50,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
-import com.twitter.sdk.android.tweetcomposer.TweetComposer;
+
 
 import java.util.Random;
 
@@ -58,7 +58,7 @@ import java.util.Random;
  * Battle results fragment dialog
  */
 
-public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements ShareCallback {
+public class BattleResultsFragmentDialog extends BaseDragDialogFragment implements ShareCallback {
 	/**
 	 * The tag comes from BattleResultsActivity, not this class, so these log lines carry the
 	 * activity's tag.
@@ -211,7 +211,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 		ImageLoader.loadImage(mImageGame1, battle.getGames().get(0).getImage());
 		ImageLoader.loadImage(mImageGame2, battle.getGames().get(1).getImage());
 		ImageLoader.loadImage(mImageGame3, battle.getGames().get(2).getImage());
-		ImageLoader.loadImageWithError(mImageBattlePromo, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
+		ImageLoader.loadImage(mImageBattlePromo, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
 
 		// initialize place
 		mTextRank.setText(AppUtils.getString(R.string.text_battle_rank_for_now, AppUtils.formatPlace(battleRank)));
@@ -226,7 +226,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 				}
 
 				// The random template is filled with the link as its single format argument.
-				String shareTemplate = AppUtils.getRandomItem(ShareConstants.SHARE_TEXTS, random);
+				String shareTemplate = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
 				String shareLink = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battle.getId());
 				String txtToShare = String.format(shareTemplate, shareLink);
 
@@ -240,8 +240,8 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 				// If the profile is linked, share at once. If only an SDK session exists, link
 				// with its token. If neither, the hidden login button's onSuccess does the
 				// linking.
-				if (!AppUtils.isProfileConnectedWithFacebook()) {
-					if (AppUtils.hasFacebookSession()) {
+				if (!AppUtils.isFacebookConnected()) {
+					if (AppUtils.isFacebookLoggedIn()) {
 						Logger.debug(TAG, "Already connected with Facebook");
 						connectFacebook(AccessToken.getCurrentAccessToken().getToken(), facebookResultCallback);
 					} else {
@@ -256,8 +256,8 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 		mButtonShareTwitter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (!AppUtils.isProfileConnectedWithTwitter()) {
-					if (AppUtils.hasTwitterSession()) {
+				if (!AppUtils.isTwitterConnected()) {
+					if (AppUtils.isTwitterLoggedIn()) {
 						Logger.debug(TAG, "Already connected with Twitter");
 						TwitterSession session = Twitter.getSessionManager().getActiveSession();
 						TwitterAuthToken authToken = session.getAuthToken();
@@ -266,7 +266,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 					} else {
 						// With no listener, this tap does nothing.
 						if (listener != null) {
-							listener.startTwitterLogin();
+							listener.performTwitterLogin();
 						}
 					}
 				} else {
@@ -288,7 +288,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 		mButtonFacebookHidden.setFragment(this);
 		// setFragment routes the login result through this fragment's onActivityResult into
 		// callbackManager.
-		mButtonFacebookHidden.setReadPermissions(ShareConstants.FACEBOOK_READ_PERMISSIONS);
+		mButtonFacebookHidden.setReadPermissions(com.galvibex.android.app.common.FacebookConstants.READ_PERMISSIONS);
 		mButtonFacebookHidden.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 			@Override
 			public void onSuccess(LoginResult loginResult) {
@@ -314,7 +314,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 			public void onSuccess(Sharer.Result result) {
 				Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
 
-				Analytics.trackShare("fb", "results_dialog");
+				Analytics.logShare("fb", "results_dialog");
 			}
 
 			@Override
@@ -449,26 +449,26 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 			userId = Profile.getLoggedInUser().getId();
 		}
 
-		String shareTemplate = AppUtils.getRandomItem(ShareConstants.SHARE_TEXTS, random);
+		String shareTemplate = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
 		String shareLink = AppUtils.buildShareUrl(battle.getShareUrl(), userId, battle.getId());
 		String txtToShare = String.format(shareTemplate, shareLink);
 
 		// createTweet may return null. Then no composer is shown and no share is tracked.
-		TweetComposer.Builder tweet = AppUtils.createTweet(getActivity(),
+		com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder tweet = AppUtils.createTweetBuilder(getActivity(),
 				txtToShare,
-				BattleImageHelper.getBattleImage(getActivity(), userId, battle.getId()));
+				BattleImageHelper.getImageUri(getActivity(), userId, battle.getId()));
 		if (tweet != null) {
 			tweet.show();
 
-			Analytics.trackShare("tw", "summary_dialog");
+			Analytics.logShare("tw", "summary_dialog");
 		}
 	}
 
 	private void shareNative(String txtToShare, int userId, int battleId){
 		startActivity(AppUtils.createShareIntent(txtToShare,
-				BattleImageHelper.getBattleImage(getActivity(), userId, battleId)));
+				BattleImageHelper.getImageUri(getActivity(), userId, battleId)));
 
-		Analytics.trackShare("native", "results_dialog");
+		Analytics.logShare("native", "results_dialog");
 	}
 
 	private void shareToFacebook() {
@@ -483,7 +483,7 @@ public class BattleResultsFragmentDialog extends BaseDialogFragment2 implements 
 		Toaster.show(AppUtils.getString(R.string.msg_please_wait));
 
 		// The path is keyed by the same user and battle ids that are passed to BattleImageWorker.
-		uploadBattleImage(userProfileId, battleId, BattleImageHelper.getBattleImagePath(userProfileId, battleId));
+		uploadBattleImage(userProfileId, battleId, BattleImageHelper.getImagePath(getActivity(), userProfileId, battleId));
 	}
 
 	private void uploadBattleImage(final int userId, final int battleId, String fileName) {

@@ -29,13 +29,13 @@ import com.galvibex.android.app.adapter.UserStoryDialogAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.PreferenceHelper;
-import com.galvibex.android.app.client.request.SharingTextsRequest;
+import com.galvibex.android.app.util.PreferenceStore;
+import com.galvibex.android.app.client.request.GetSharingTextsRequest;
 import com.galvibex.android.app.client.response.GetSharingTextsResponse;
 import com.galvibex.android.app.helper.SpeedStaggeredGridLayoutManager;
-import com.galvibex.android.app.helper.callback.ShareToggleListener;
+import com.galvibex.android.app.helper.listener.ShareToggleListener;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
-import com.galvibex.android.app.helper.listener.ItemClickListener;
+import com.galvibex.android.app.helper.listener.ItemClickListener2;
 import com.galvibex.android.app.helper.listener.SimpleTextWatcher;
 import com.galvibex.android.app.helper.TextInputFilter;
 import com.galvibex.android.app.model.Profile;
@@ -194,13 +194,13 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
         populateViews();
 
         // Load texts from cache
-        CacheLoaderIntentService.loadCache(getActivity(), "key_sharing_texts", BaseCacheEvent.Type.STORY_TEXTS);
+        CacheLoaderIntentService.startLoad(getActivity(), "key_sharing_texts", BaseCacheEvent.Type.STORY_TEXTS);
 
         return root;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_dialog_battle_story;
     }
 
@@ -238,7 +238,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
     }
 
     @Override
-    protected void onDialogClosed() {
+    protected void onDismissRequested() {
         if (listener != null) {
             Timber.d("User closed dialog without sharing story");
             listener.onStoryDialogClosed();
@@ -270,7 +270,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
         // drawable.
         mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
-        adapter = new UserStoryDialogAdapter(getActivity(), new ItemClickListener<SharingText>() {
+        adapter = new UserStoryDialogAdapter(getActivity(), new ItemClickListener2<SharingText>() {
             @Override
             public void onItemClick(SharingText item, int position) {
 
@@ -313,7 +313,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
                 if (listener != null) {
                     listener.onStorySubmitted(text, mSwitchFacebook.isChecked(), mSwitchTwitter.isChecked());
                 }
-                closeDialog();
+                dismissPublishView();
             }
         });
 
@@ -328,11 +328,11 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
                 if (listener != null) {
                     listener.onStorySubmitted(text, mSwitchFacebook.isChecked(), mSwitchTwitter.isChecked());
                 }
-                closeDialog();
+                dismissPublishView();
             }
         });
 
-        setKeyboardVisibilityListener(new KeyboardVisibilityListener() {
+        addKeyboardListener(new KeyboardListener() {
             @Override
             public void onKeyboardVisibilityChanged(final boolean isVisible) {
                 if (isVisible) {
@@ -412,7 +412,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
         // Populate story header
         final Profile user = Profile.getLoggedInUser();
         if (user != null) {
-            ImageLoader.loadImage(this, imageUser, user.getPhoto(), R.drawable.ic_avatar_placeholder);
+            ImageLoader.loadImage(getActivity(), imageUser, user.getPhoto(), R.drawable.ic_avatar_placeholder);
             textAuthor.setText(user.getNickName());
         }
 
@@ -441,7 +441,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
         // The delayed runnable can run after views are unbound. A null button is then reported to
         // the listener as the dialog being closed.
         if (mButtonDone == null) {
-            onDialogClosed();
+            onDismissRequested();
             return;
         }
 
@@ -461,7 +461,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
     private void loadSharingTexts() {
         // Download the texts from the network. On failure the whole dialog closes and is reported
         // as closed without sharing.
-        getSpiceManager().execute(new SharingTextsRequest(), new ActivityRequestListener<GetSharingTextsResponse>(getActivity()) {
+        getSpiceManager().execute(new GetSharingTextsRequest(), new ActivityRequestListener<GetSharingTextsResponse>(getActivity()) {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(LOG_TAG, "Unable to obtain sharing texts");
@@ -469,7 +469,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
                 if (listener != null) {
                     listener.onStoryDialogClosed();
                 }
-                closeDialog();
+                dismissPublishView();
             }
 
             @Override
@@ -489,8 +489,8 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
 
                 // A copy of the list is cached. The language is stored only after a successful
                 // download, so a later language change forces a new download.
-                CacheWriterIntentService.writeCache(BattleStoryDialogFragment.this.getActivity(), "key_sharing_texts", new ArrayList<>(data));
-                PreferenceHelper.putString("pref_sharing_texts_language", AppUtils.getLanguage());
+                CacheWriterIntentService.saveCache(BattleStoryDialogFragment.this.getActivity(), "key_sharing_texts", new ArrayList<>(data));
+                PreferenceStore.putString("pref_sharing_texts_language", AppUtils.getLanguage());
             }
         });
     }
@@ -515,7 +515,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
     public void onCacheLoaded(SharingTextsCacheEvent event) {
 
         // Do not load from cache if language has been changed.
-        final String lastLang = PreferenceHelper.getString("pref_sharing_texts_language", "");
+        final String lastLang = PreferenceStore.getString("pref_sharing_texts_language", "");
         final boolean isChangedLanguage = !lastLang.equalsIgnoreCase(AppUtils.getLanguage());
 
         // Download when the cache is null, empty, or was saved for a different language than the
