@@ -72,6 +72,7 @@ public class BackendStandIn {
             new GameMethods(),
             new ProfileMethods(),
             new AdMethods(),
+            new UserProfileMethods(),  // part profile-k: the older profile's calls
             new OldMethods()  // part old-e: the older screens' calls
     ));
 
@@ -257,7 +258,11 @@ public class BackendStandIn {
                 return result(reply, result);
             }
             case "user.get": {
-                // Both of the app's user.get clients read the result as the profile itself.
+                // Both of the app's user.get clients read the result as the profile itself; the one
+                // of params.userId when the call names another user (part profile-k).
+                if (params.has("userId") && !params.get("userId").isJsonNull()) {
+                    return result(reply, users.get(params.get("userId").getAsInt()));
+                }
                 return result(reply, users.get(userId));
             }
             case "user.registerDevice": {
@@ -301,6 +306,16 @@ public class BackendStandIn {
                 }
                 return error(reply, -32601, "Method not found");
         }
+    }
+
+    /** part profile-k: the features' methods object of a class, for a feature that reads another's state. */
+    public synchronized <T extends FeatureMethods> T feature(Class<T> type) {
+        for (FeatureMethods feature : features) {
+            if (type.isInstance(feature)) {
+                return type.cast(feature);
+            }
+        }
+        return null;
     }
 
     /** The stored user of an id (its JSON as user.get answers it), for the features' methods. */

@@ -185,6 +185,11 @@ public class GameMethods implements FeatureMethods {
         }
     }
 
+    /** part profile-k: a user's best score of each game played (game id to score). */
+    synchronized Map<Integer, Integer> bestScores(int userId) {
+        return new HashMap<>(progress(userId).bestScores);
+    }
+
     /** The game as game.getAll lists it, with its release and where its package is. */
     private static JsonObject gameOf(BackendStandIn backend, int gameId) {
         JsonObject listed = backend.game(gameId);

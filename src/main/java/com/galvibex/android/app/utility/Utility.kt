@@ -378,4 +378,17 @@ object Utility {
     /** A raffle stamp's number padded with zeros to the raffle's digit count (7 of 4 digits: "0007"). */
     @JvmStatic
     fun formatStampNumber(number: Int, digitCount: Int): String = number.toString().padStart(digitCount, '0')
+
+    // profile: the unsupported-version screen's download button
+    /** Opens the app's page in the store app, or in the browser when no store app is there. */
+    @JvmStatic
+    fun openAppInStore(context: Context) {
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+        if (context !is Activity) market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(market)
+        } catch (e: android.content.ActivityNotFoundException) {
+            openUrl(context, "https://play.google.com/store/apps/details?id=" + context.packageName)
+        }
+    }
 }

@@ -461,4 +461,9 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
     fun onBottomSheetDismissed() {
         refreshHomeViews()
     }
+
+    // profile: the other user's profile page opens the user's highscores through Home's game launcher, as the
+    // screens started from Home return to it (the name the callers read it under)
+    val screenNameHelper: androidx.activity.result.ActivityResultLauncher<Intent>
+        get() = gameLauncher
 }

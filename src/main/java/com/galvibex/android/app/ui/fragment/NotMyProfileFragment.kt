@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.GameListAdapter
@@ -39,7 +39,7 @@ class NotMyProfileFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = DataBindingUtil.inflate<FragmentNotMyProfileBinding>(inflater, R.layout.fragment_not_my_profile, container, false).apply {
 
-        viewModel = ViewModelProviders.of(this@NotMyProfileFragment).get(NotMyProfileViewModel::class.java)
+        viewModel = ViewModelProvider(this@NotMyProfileFragment).get(NotMyProfileViewModel::class.java)
 
         // With no context, the bare inflated root is returned with no data load, observers or
         // listeners.
@@ -47,15 +47,18 @@ class NotMyProfileFragment : Fragment() {
 
         viewModel.userId = requireArguments().getInt("extra_profile_id")
         viewModel.loadData()
-        viewModel.profile.observe(viewLifecycleOwner) { userProfile = it }
+        viewModel.profile.observe(viewLifecycleOwner) {
+            header.setData(it, false, null)
+            multiply.setData(it)
+        }
         viewModel.highScores.observe(viewLifecycleOwner) {
             // Every delivered high-score list stops the pull-to-refresh spinner, so the first load
             // and a swipe refresh both end it.
             swipeLayout.isRefreshing = false
-            adapter.submitList(it)
+            adapter.setItems(it)
         }
 
-        fragment = this@NotMyProfileFragment
+        setFragment(this@NotMyProfileFragment)
         actionBar.setData(requireActivity(), nestedScrollView, null)
 
         swipeLayout.setColorSchemeResources(R.color.primary)
