@@ -26,4 +26,9 @@ public abstract class ViewFriendsPanelBinding extends ViewDataBinding {
     this.title = title;
     this.friendsList = friendsList;
   }
+
+  @NonNull
+  public static ViewFriendsPanelBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewFriendsPanelBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_friends_panel, root, attachToRoot, null);
+  }
 }

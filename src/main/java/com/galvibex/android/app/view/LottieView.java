@@ -44,8 +44,8 @@ public final class LottieView extends LottieAnimationView {
     }
 
     private void setWeakAnimation(String animationName) {
-        // The composition is cached with Lottie's weak strategy.
-        this.setAnimation(animationName, CacheStrategy.Weak);
+        // Lottie keeps the loaded composition in its own cache.
+        this.setAnimation(animationName);
     }
 
     public final void setToDefault() {
