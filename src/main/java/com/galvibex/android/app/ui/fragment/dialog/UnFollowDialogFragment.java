@@ -15,22 +15,20 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 
-import sb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import wb.a_2;
-
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
+import timber.log.Timber;
 
 /**
  * Confirmation dialog for unfollowing a user. The avatar and name come from the arguments that
  * newInstance sets.
  */
-public class UnFollowDialogFragment extends BaseDialogFragment {
+public class UnFollowDialogFragment extends BaseConfirmDialogFragment {
 
     public static final String TAG = AppUtils.getTag(UnFollowDialogFragment.class);
 
-    public interface OnUnfollowListener {
-        void onUnfollow();
+    public interface UnFollowListener {
+        void onUnfollowClick();
     }
 
     public static class UnfollowEvent {
@@ -54,7 +52,7 @@ public class UnFollowDialogFragment extends BaseDialogFragment {
     @BindView(R.id.btn_unfollow)
     TextView mBtnUnfollow;
 
-    private OnUnfollowListener listener = null;
+    private UnFollowListener listener = null;
 
     private int userId;
     private String avatarUrl;
@@ -66,10 +64,9 @@ public class UnFollowDialogFragment extends BaseDialogFragment {
      */
     private void onUnfollowClicked(View view) {
         // Broadcast the unfollow event to subscribers
-        c_2.c()
-                .l(new UnfollowEvent(userId));
+        EventBus.getDefault().post(new UnfollowEvent(userId));
         if (listener != null) {
-            listener.onUnfollow();
+            listener.onUnfollowClick();
         }
         dismiss();
     }
@@ -101,13 +98,13 @@ public class UnFollowDialogFragment extends BaseDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // A host that does not implement OnUnfollowListener is tolerated. The listener stays null,
+        // A host that does not implement UnFollowListener is tolerated. The listener stays null,
         // so confirming only posts the event and dismisses.
         try {
-            listener = (OnUnfollowListener) context;
+            listener = (UnFollowListener) context;
         } catch (ClassCastException e) {
             // Log that the host activity lacks the listener interface
-            a_2.c("Activity must implement %s interface", TAG);
+            Timber.e("Activity must implement %s interface", TAG);
         }
     }
 
@@ -127,11 +124,10 @@ public class UnFollowDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_dialog_unfollow;
     }
 
-    @Override
     protected void onInitialize() {
 
     }
