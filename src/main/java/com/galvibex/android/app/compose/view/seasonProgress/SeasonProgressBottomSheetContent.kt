@@ -35,13 +35,12 @@ import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentActivity
-import com.galvibex.android.app.adapter.view_type.shop.ItemInShopViewType
 import com.galvibex.android.core.ui.compose.LoadingView
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
-import com.galvibex.android.app.ui.bottom_sheet.ShopBottomSheetFragment
-import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.feature.shop.ui.ShopBottomSheetFragment
+import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.app.viewModel.SeasonProgressViewModel
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -60,7 +59,7 @@ fun SeasonProgressBottomSheetContent(
     onDismiss: () -> Unit
 ) {
     val currentProgress by viewModel.selectedProgress.observeAsState()
-    val hasPremium = Utility.hasPremium()
+    val hasPremium = DateUtils.millisUntil(PrefsUtils.getString("pref_user_premium_timestamp", null)) > 0
     val isLoading by viewModel.isLoading.observeAsState(initial = false)
     val scrollToTier by viewModel.counter.observeAsState()
     val claimSuccess by viewModel.claimResult.observeAsState()
@@ -197,19 +196,19 @@ fun SeasonProgressBottomSheetContent(
 
                             MilestoneRow(
                                 milestone = milestone,
-                                index = index + 1,
-                                reachedCount = reachedMilestonesCount,
-                                collectedAmountMicroToken = progress.collectedAmountMicroToken,
+                                position = index + 1,
+                                milestoneCount = progress.milestones!!.size,
+                                progress = progress.collectedAmountMicroToken,
                                 hasPremium = hasPremium,
-                                isCurrent = isCurrentTier,
-                                onClaimFree = {
+                                isCompact = isCurrentTier,
+                                onClickFree = {
                                     viewModel.claimReward(milestone.id, false, milestone.reward?.assetPack)
                                 },
-                                onClaimPremium = {
+                                onClickPremium = {
                                     viewModel.claimReward(milestone.id, true, milestone.premiumReward?.assetPack)
                                 },
                                 modifier = Modifier.zIndex((progress.milestones!!.size - index) / 100f),
-                                virtualToken = VirtualToken(progress.collectCurrency, 0)
+                                token = VirtualToken(progress.collectCurrency, 0)
                             )
                         }
                     }
@@ -243,16 +242,15 @@ fun SeasonProgressBottomSheetContent(
                 // Composed after the list inside the same Box, so it draws on top of the list's
                 // padded top area.
                 SeasonProgressHeader(
+                    modifier = Modifier,
                     progress = progress,
-                    hasPremium = hasPremium,
-                    unclaimedFreeRewardsCount = progress.unclaimedFreeRewardsCount,
-                    unclaimedPremiumRewardsCount = progress.getUnclaimedPremiumRewardsCount(
-                        hasPremium
-                    ),
-                    endedText = timeRemaining,
+                    isPremium = hasPremium,
+                    seasonNumber = progress.currentMilestoneIndex + 1,
+                    index = progress.currentMilestoneIndex,
+                    label = timeRemaining,
                     activity = activity,
-                    onDismiss = onDismiss,
-                    onClose = {
+                    onAction = onDismiss,
+                    onMilestoneClick = {
                         showPremiumPassShop(activity, viewModel)
                     }
                 )
@@ -314,23 +312,20 @@ private fun isAboveTier(state: LazyListState, tier: Int): Boolean {
 }
 
 /**
- * Does nothing outside HomeActivity. It assumes HomeActivity implements
- * ItemInShopViewType.Callback, or the cast throws.
+ * Does nothing outside HomeActivity.
  */
 fun showPremiumPassShop(activity: FragmentActivity, viewModel: SeasonProgressViewModel) {
     if (activity is HomeActivity) {
         val fragment = ShopBottomSheetFragment.newInstance(
-            arrayListOf(),
-            activity as ItemInShopViewType.Callback,
+            arrayListOf<Any>(),
+            activity,
             ShopBottomSheetFragment.Companion.Type.PREMIUM_PASS
         )
         // Reloads progress after the shop closes so a premium purchase shows up in the list.
         // Nothing reloads if no progress was selected.
-        fragment.dismissCallback = object : BaseBottomSheetDialogFragment.DismissCallback {
-            override fun dismissed() {
-                if (viewModel.selectedProgress.value != null) {
-                    viewModel.loadRewardedProgress(viewModel.selectedProgress.value?.id ?: 0)
-                }
+        fragment.closeCallback = {
+            if (viewModel.selectedProgress.value != null) {
+                viewModel.loadRewardedProgress(viewModel.selectedProgress.value?.id ?: 0)
             }
         }
         fragment.show(activity.supportFragmentManager, ShopBottomSheetFragment.TAG)

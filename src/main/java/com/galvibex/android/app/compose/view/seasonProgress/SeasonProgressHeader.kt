@@ -44,7 +44,7 @@ import com.galvibex.android.app.compose.style.getTextDisplay2
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.Button
 import com.galvibex.android.core.ui.compose.TimerType
-import com.galvibex.android.app.compose.view.common.timerComponent
+import com.galvibex.android.app.compose.view.common.TimerComponent
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.rewardedProgress.RewardedProgress
 import com.galvibex.android.core.utils.DateUtils
@@ -86,8 +86,8 @@ fun NonPremiumSection(seasonNumber: Int, modifier: Modifier, onClick: () -> Unit
 fun PremiumActiveSection(modifier: Modifier) {
     // If no premium timestamp is stored, the countdown text is empty but the stopwatch row still
     // renders.
-    val timeString = PrefsUtils.getString("pref_user_premium_timestamp", null)?.let { DateUtils.getTimeLeft(it) } ?: ""
-    val isForeverPremium = Utility.isPremiumForever()
+    val timeString = PrefsUtils.getString("pref_user_premium_timestamp", null)?.let { DateUtils.formatCountdown(DateUtils.parseTimestamp(it)) } ?: ""
+    val isForeverPremium = Utility.hasPremiumSubscription()
 
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.CenterHorizontally ) {
 
@@ -204,7 +204,7 @@ fun SeasonProgressHeader(
                                 // Transparent fill so only the shadow layer is painted, not the
                                 // rectangle. The 16f y-offset is in pixels, while the blur radius
                                 // is converted from dp.
-                                frameworkPaint.color = androidx.compose.ui.graphics.Color.TRANSPARENT
+                                frameworkPaint.color = android.graphics.Color.TRANSPARENT
                                 frameworkPaint.setShadowLayer(
                                     20.dp.toPx(),
                                     0f,
@@ -284,8 +284,8 @@ fun SeasonProgressHeader(
             ) {
 
 
-                timerComponent(
-                    target = DateUtils.parseTimestamp(progress.endTimestamp),
+                TimerComponent(
+                    durationMillis = DateUtils.diffFromNowMillis(progress.endTimestamp),
                     type = TimerType.RED,
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
@@ -381,7 +381,7 @@ fun SeasonProgressIndicator(progress: RewardedProgress, modifier: Modifier) {
     // it shows the previous milestone amount itself.
     val progressAmountToStillCollectInPreviousMilestone = VirtualToken(
         currency = progress.collectCurrency,
-        amountMicro = if (nextMilestone == null) previousMilestoneCollectAmount else progress.collectedAmountMicroToken - previousMilestoneCollectAmount
+        amountMicroToken = if (nextMilestone == null) previousMilestoneCollectAmount else progress.collectedAmountMicroToken - previousMilestoneCollectAmount
     )
 
     // Denominator of the label, the span between milestones: next 10_000_000 minus previous
@@ -389,7 +389,7 @@ fun SeasonProgressIndicator(progress: RewardedProgress, modifier: Modifier) {
     // previous amount, so the label reads as complete (for example 5_000_000 / 5_000_000).
     val gapFromPreviousToNextMilestoneAmount = VirtualToken(
         currency = progress.collectCurrency,
-        amountMicro = (nextMilestone?.amountToCollectMicroToken
+        amountMicroToken = (nextMilestone?.amountToCollectMicroToken
             ?: (previousMilestoneCollectAmount * 2)) - previousMilestoneCollectAmount
     )
 
