@@ -113,6 +113,9 @@ import java.util.UUID
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.ABTestService
+import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.infrastructure.HybridABTestRepository
+import com.drabenex.xmediator.core.utils.DispatcherProvider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -232,6 +235,11 @@ object DIComponent {
     internal val localLogsService: LocalLogsService by lazy(LocalLogsServiceProvider.instance)
     internal val testDeviceSettingsRepository: TestDeviceSettingsRepository by lazy(TestDeviceSettingsRepositoryProvider.instance)
     internal val selectedNetworkRepository: SelectedNetworkRepository by lazy(SelectedNetworkRepositoryProvider.instance)
+
+    /** The debugging suite's A/B tests; forced groups are kept in the SDK's preferences. */
+    internal val abTestServiceLazy: Lazy<ABTestService> = lazy {
+        ABTestService(HybridABTestRepository(dataStore(application = application)), DispatcherProvider())
+    }
 
     internal val coroutineDispatchers: CoroutineDispatchers by lazy(CoroutineDispatchersProvider.instance)
 
@@ -554,7 +562,8 @@ object DIComponent {
                 deviceProvider = this.deviceProvider,
                 appStatusProvider = this.appStatusProvider,
                 consentRepository = this.localCmpConsentRepository,
-                userPropertiesService = this.userPropertiesServiceDefault
+                userPropertiesService = this.userPropertiesServiceDefault,
+                abTestService = abTestServiceLazy.value
             ),
             mediationNetworkWrapperProvider = this.cachingMediationWrapperProvider,
             initializationRepository = initializationRepository,

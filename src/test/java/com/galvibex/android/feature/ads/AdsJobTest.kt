@@ -18,7 +18,12 @@ import com.weldedor.android.xmediator.core.api.InterstitialAds
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.drabenex.xmediator.core.di.DIComponent
+import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.action.ForceABTestGroup
+import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.action.ResetABTestGroup
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -146,5 +151,25 @@ class AdsJobTest {
         AdapterEvents.failing("max") { showFrom("fallback-1", max, XMediatorStandInServer.WATERFALL_NETWORKS[0]) }
 
         assertEquals(listOf("fallback-1:Yandex", "clicked"), shown)
+    }
+
+    /** A group forced in the debugging suite's A/B screen goes with the next SDK start, until it is reset. */
+    @Test
+    fun aGroupForcedInTheDebuggingSuiteGoesWithTheNextStart() {
+        val activity = AdapterEvents.activity()
+        manager.showInterstitial(activity)
+        waitFor("the SDK start") { manager.visibility.value }
+        val abTests = DIComponent.abTestServiceLazy.value
+        fun nextStartSends(what: String): Boolean {
+            val before = server.requests("/xmediator/init").size
+            XMediatorAds.startWith(activity, "org1-app1")
+            waitFor("the init request") { server.requests("/xmediator/init").size > before }
+            return server.requests("/xmediator/init").last().body.contains(what)
+        }
+
+        runBlocking { ForceABTestGroup(abTests).execute(7, "b") }
+        assertTrue(nextStartSends("\"targeted_abs\":[{\"id\":7,\"group\":\"b\"}]"))
+        runBlocking { ResetABTestGroup(abTests).execute(7) }
+        assertFalse(nextStartSends("targeted_abs"))
     }
 }

@@ -13,6 +13,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.DeviceProvi
 import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.ABTestService
 
 /**
  * Builds a new request on each call. Arguments are evaluated left to right, so user properties are
@@ -26,6 +27,7 @@ internal class InitializationRequestFactory(
     private val appStatusProvider: AdRequestFactory,
     private val consentRepository: CMPEnrichedConsentRepository,
     private val userPropertiesService: UserPropertiesService,
+    private val abTestService: ABTestService,
 ) {
     private fun logConsent(consent: CMPEnrichedConsent) {
         logTcString(consent)
@@ -50,8 +52,9 @@ internal class InitializationRequestFactory(
 
     /**
      * The session id is the one the last init answer gave (empty at the first start). Consent is
-     * read and logged on every call, so each build logs it again. No lifetime stats, stats time
-     * series or debugging data are kept in this SDK, so the request carries none.
+     * read and logged on every call, so each build logs it again. No lifetime stats or stats time
+     * series are kept in this SDK, so the request carries none; the debugging data are the A/B
+     * groups the debugging suite forced on this device.
      */
     suspend fun build(): InitializationRequest {
         return InitializationRequest(
@@ -72,7 +75,7 @@ internal class InitializationRequestFactory(
             },
             globalStatsReport = null,
             behavioralStatsReportTimeSeries = null,
-            debugging = null,
+            debugging = abTestService.getDebugging(),
         )
     }
 }

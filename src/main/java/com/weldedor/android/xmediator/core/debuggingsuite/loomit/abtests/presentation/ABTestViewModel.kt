@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Screen state for the A/B test debug view. Initialization status is collected from construction
  * on, in the given scope, which defaults to the main dispatcher.
  */
-class ABTestViewModel(
+internal class ABTestViewModel(
     private val getInitializationStatusAction: GetInitializationStatus,
     private val getABTestsAction: GetABTests,
     private val forceABTestGroupAction: ForceABTestGroup,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal class LoomitMainMenuViewModel(
     private val getABTestsWithForcedGroupsAction: GetABTestWithForcedGroupsAction,
     private val resetABTestGroupAction: ResetABTestGroup,
-    private val coroutineScope: CoroutineScope = CoroutineScope(DispatcherProvider().mainDispatcher)
+    private val coroutineScope: CoroutineScope = CoroutineScope(DispatcherProvider().mainDispatcher.value)
 ) : LoomitMainMenuContract {
     private val forcedAbTestState = MutableStateFlow<ForcedABTestUI?>(null)
     override val forcedAbTest: Flow<ForcedABTestUI?> = forcedAbTestState
