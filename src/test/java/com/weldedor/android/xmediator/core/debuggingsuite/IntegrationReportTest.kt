@@ -19,6 +19,12 @@ import com.drabenex.xmediator.core.infrastructure.repositories.BidderCache
 import com.drabenex.xmediator.core.infrastructure.repositories.InitializationRepository
 import com.drabenex.xmediator.core.infrastructure.repositories.InitializationRepositoryDefault
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
+import com.drabenex.xmediator.core.utils.XMediatorToggles
+import com.drabenex.xmediator.core.di.DIComponent
+import com.drabenex.xmediator.core.di.NetworkStatusMapperProvider
+import com.drabenex.xmediator.core.domain.initialization.entities.AdapterMode
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.drabenex.xmediator.standin.XMediatorStandInServer
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.NetworkInfo
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatusService
@@ -80,5 +86,21 @@ class IntegrationReportTest {
         server.stop()
 
         assertEquals(NetworkInfo.Failed, reportAfterInit(server))
+    }
+
+    /** With its toggle on, the suite's network statuses (the SDK's own chain) add the adapters a Helium network brings along. */
+    @Test
+    fun aHeliumNetworkOfTheInitAnswerBringsItsAdaptersIntoTheStatuses() = runBlocking {
+        DIComponent.adapterVersionsProvider = AdapterVersionsProvider()
+        val toggles = XMediatorToggles.all
+        XMediatorToggles.setInternalToggles(toggles + "debugging_suite_helium_adapters")
+        val networks = X3MInMemoryNetworkRepository()
+        networks.save(listOf(Partner2("helium", "Helium", "com.drabenex.xmediator.mediation.helium.XMediatorHeliumMediationNetwork",
+            emptyMap(), null, 1000, false, AdapterMode.WATERFALL)))
+        val statuses = NetworkStatusService(networks, NetworkStatusMapperProvider.instance(), CoroutineDispatchers()).getNetworksStatus()
+        XMediatorToggles.setInternalToggles(toggles)
+        // No Chartboost adapter is in the app, so both come as missing after the network's own status.
+        assertEquals(listOf("ChartboostViaHelium", "GoogleBiddingViaHelium"),
+            statuses.drop(1).map { (it as NetworkStatus.MissingAdapter).networkName })
     }
 }

@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
-import com.drabenex.xmediator.core.domain.initialization.entities.NetworkInitialization
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner2 as NetworkInitialization
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -19,7 +19,7 @@ internal class HeliumAdaptersNetworkStatusProvider(
          * An empty network list yields false, so no adapters are checked.
          */
         private fun containsHelium(networks: List<NetworkInitialization>): Boolean = networks.isNotEmpty() &&
-            networks.any { it.className.contains("XMediatorHeliumMediationNetwork") || it.adapterKey == "chartboost_mediation" }
+            networks.any { it.classname.contains("XMediatorHeliumMediationNetwork") || it.id == "chartboost_mediation" }
 
         private fun checkAdapter(
             name: String,
