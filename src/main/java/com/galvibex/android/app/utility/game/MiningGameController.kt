@@ -1,7 +1,7 @@
 package com.galvibex.android.app.utility.game
 
 import com.galvibex.android.app.utility.PrefsUtils
-import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.feature.mining.model.MiningUpgrade
@@ -32,12 +32,12 @@ class MiningGameController(
 
     init {
         sendMessageHelper = SendMessageHelper()
-        sendMessageHelper.gameWebView = gameWebView
+        sendMessageHelper.webView = gameWebView
     }
 
     fun loadGame(gameUrl: String) {
-        sendMessageHelper.gameWebView.clearCache(true)
-        sendMessageHelper.gameWebView.loadUrl(gameUrl)
+        sendMessageHelper.webView.clearCache(true)
+        sendMessageHelper.webView.loadUrl(gameUrl)
     }
 
     /**
@@ -63,7 +63,7 @@ class MiningGameController(
         return Gson().toJson(miningEventJson)
     }
 
-    override fun initGame(messageId: Int, version: String?) {
+    override fun initGame(messageId: Int, isRequest: Boolean, version: String?) {
         if (initGameResponded) {
             return
         }
@@ -72,27 +72,29 @@ class MiningGameController(
         val miningEventJson = mining?.let { buildMiningEventJson(it, upgrades) }
 
         PrefsUtils.getInt("pref_user_gems", 0)
-        sendMessageHelper.sendInitGameResponse(
-            messageId,
-            true,
-            "mining",
-            "",
-            Profile.loggedInUser?.countryId ?: "",
-            Utility.isEnabled(),
-            miningEventJson,
-            null
-        )
+        val response = SendMessageHelper.Response.Builder()
+            .setMessageId(messageId)
+            .setPlatform("android")
+            .setSoundEnabled(AppUtils.isSoundEnabled())
+            .setEnvironment("production")
+            .setGameContext("mining")
+            .setLocale(Locale.getDefault().toString())
+            .setSaveData("")
+            .setCountry(Profile.loggedInUser?.countryId ?: "")
+            .setIncludeData(true)
+        miningEventJson?.let { response.setInitData(it) }
+        sendMessageHelper.sendResponse(response)
         // Set only after the response is sent. Later initGame calls then return early.
         initGameResponded = true
     }
 
-    override fun gameOver(saveState: String?, completedGameLevelRewardIds: ArrayList<Int>?) {
+    override fun gameOver(replayData: String?, saveState: String?, replayVariant: String?, completedGameLevelRewardIds: ArrayList<Int>?) {
         // Not used for mining
     }
 
     override fun gameReady(messageId: Int) {
         // Later messages sent by this controller take their ids from this value onward.
-        sendMessageHelper.lastMessageId = messageId
+        sendMessageHelper.messageCounter = messageId
         sendMessageHelper.sendResponse(SendMessageHelper.Response.Builder().setMessageId(messageId))
     }
 
@@ -129,6 +131,22 @@ class MiningGameController(
         // Not used for mining
     }
 
+    override fun requestSocial(messageId: Int) {
+        // Not used for mining
+    }
+
+    override fun requestPlayerData(messageId: Int, userId: Int?) {
+        // Not used for mining
+    }
+
+    override fun requestPlayerReplay(messageId: Int, userId: Int) {
+        // Not used for mining
+    }
+
+    override fun requestPlayerSaveState(messageId: Int, userId: Int) {
+        // Not used for mining
+    }
+
     override fun purchaseItemWithGems(
         messageId: Int,
         gemCost: Int,
@@ -157,11 +175,11 @@ class MiningGameController(
         // backslashes added for quotes.
         val json = buildMiningEventJson(mining, upgrades)
         // The request is escaped so it can be embedded in a quoted JavaScript string
-        val request = "{\"request\":{\"method\":\"miningEventUpdate\",\"messageId\":${++sendMessageHelper.lastMessageId},\"data\":$json}}"
+        val request = "{\"request\":{\"method\":\"miningEventUpdate\",\"messageId\":${++sendMessageHelper.messageCounter},\"data\":$json}}"
             .replace("\\", "\\\\")
             .replace("\"", "\\\"")
         // Locale.ENGLISH keeps the formatted call the same on every device locale.
-        sendMessageHelper.sendMessageToGame(
+        sendMessageHelper.webView.loadUrl(
             String.format(Locale.ENGLISH, "javascript:_triggerMessage(\"%s\")", request)
         )
     }
