@@ -51,6 +51,7 @@ class GameActivityTest {
 
     @Test
     fun aRowOpensTheGameWhichIsDownloadedPlayedAndSaved() {
+        session.backend.game(2).addProperty("gamepadId", 31)  // two arrows
         val controller = Robolectric.buildActivity(GameActivity::class.java, openedFromARow(2)).setup()
         val activity = controller.get()
 
@@ -61,6 +62,12 @@ class GameActivityTest {
         val webView = activity.findViewById<View>(R.id.layout_main_container).let { (it as android.view.ViewGroup).getChildAt(0) as GameWebView }
         val url = awaitValue { shadowOf(webView).lastLoadedUrl }
         assertTrue(url, url.startsWith("file://") && url.endsWith("/index.html"))
+
+        // The game's gamepad shows below it; a pressed arrow goes to the page.
+        val pad = activity.findViewById<android.view.ViewGroup>(R.id.buttonsController)!!
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.game_controllers)!!.visibility)
+        pad.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("keydown") && shadowOf(webView).lastLoadedUrl.contains("left"))
 
         val bridge = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
         var id = 0

@@ -31,6 +31,7 @@ import com.galvibex.android.app.utility.FileUtils;
 import com.galvibex.android.app.utility.game.GameApiInterface;
 import com.galvibex.android.app.utility.game.GameController;
 import com.galvibex.android.app.utility.game.GameLiveData;
+import com.galvibex.android.app.view.game.GameControllersView;
 import com.galvibex.android.core.network.rpc.request.GetGameRpcRequest;
 import com.galvibex.gamewebview.GameCallback;
 import com.galvibex.gamewebview.GameWebView;
@@ -268,6 +269,8 @@ public class GameActivity extends BaseActivity2 implements GameApiInterface {
         gameController = new GameController(gameWebView, gameLiveData, this);
         gameWebView.attachGame(gameController, new GameCallback(gameController, gameWebView));
         gameLiveData.getState().observe(this, this::onGameState);
+        // The game's gamepad (by its gamepad id) below the game; its buttons go to the page.
+        ((GameControllersView) findViewById(R.id.game_controllers)).setData(this, gameLiveData, gameController, findViewById(R.id.layout_game_content));
         gameLiveData.getScore().observe(this, score -> toolbarScore.setText(String.valueOf(score)));
 
         playButton.setOnClickListener(v -> gameController.restart(null));

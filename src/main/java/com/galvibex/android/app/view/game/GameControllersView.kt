@@ -9,8 +9,9 @@ import android.widget.LinearLayout
 
 import androidx.lifecycle.LifecycleOwner
 
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.game.GameController
 import com.galvibex.android.app.utility.game.GameLiveData
 import com.galvibex.android.app.view.Button2D
@@ -23,7 +24,8 @@ import com.galvibex.android.app.view.ButtonsContainer
 class GameControllersView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     lateinit var root: View
-    var SCREEN_DIMENS = tc3.M()
+    // The screen's width and height in pixels.
+    var SCREEN_DIMENS = intArrayOf(AppUtils.getScreenWidth(), Utility.getScreenHeight())
 
     lateinit var gameLiveData : GameLiveData
     lateinit var gameController : GameController
@@ -79,7 +81,7 @@ class GameControllersView(context: Context, attrs: AttributeSet?) : FrameLayout(
                     // Example: a content height of 1800 and SCREEN_DIMENS[0] of 1000 give 800,
                     // which sizes both the buttons and this view.
                     val gameHeight: Int = gameContainerHeight - SCREEN_DIMENS[0]
-                    val buttonsContainer : ButtonsContainer = findViewById(R.id.buttonsController);
+                    val buttonsContainer : ButtonsContainer = findViewById(R.id.buttonsController)!!
                     val diff: Int = gameHeight
                     buttonsContainer.set(type, diff, SCREEN_DIMENS[0], mButton2DCallback);
                     // The height is changed before the cast. The cast needs a LinearLayout parent,
