@@ -246,6 +246,27 @@ class LegacyRestBackend {
         // oldb-g: the battle lists read the author as a profile and whether the battle is the user's
         it.addProperty("my_battle", it.int("author") == currentUserId)
         it.int("author")?.let { author -> if (users.containsKey(author)) it.add("author", profile(author)) }
+        it.add("ranks", ranks(it, currentUserId))
+    }
+
+    // battles-k: the user's ranks in a battle, as the battle screens read them: for each of its games the
+    // user's score (from set-battle-results' "games": [{"game_id", "score"}]), the place among the players
+    // who sent one (0 without a score) and the score as points; "battle" the place by total points.
+    private fun ranks(battle: JsonObject, user: Int?): JsonObject {
+        val results = battle.getAsJsonObject("results_by_user") ?: JsonObject()
+        fun score(of: String, game: Int) = results.getAsJsonObject(of)?.getAsJsonArray("games")
+            ?.map { it.asJsonObject }?.firstOrNull { it.int("game_id") == game }?.int("score")
+        val games = battle.getAsJsonArray("games")?.map { it.asJsonObject.int("id") ?: 0 }.orEmpty()
+        val me = user?.toString() ?: ""
+        val rows = JsonArray()
+        for (game in games) {
+            val mine = score(me, game)
+            val place = if (mine == null) 0 else 1 + results.keySet().count { (score(it, game) ?: -1) > mine }
+            rows.add(obj("game_id" to game, "rank" to place, "score" to (mine ?: 0), "points" to (mine ?: 0)))
+        }
+        fun total(of: String) = games.sumOf { score(of, it) ?: 0 }
+        val battlePlace = if (!results.has(me)) 0 else 1 + results.keySet().count { total(it) > total(me) }
+        return obj("battle" to battlePlace, "games" to rows)
     }
 
     // oldb-g: get-battles' kinds: "active" the user's running battles, "past" the user's ended ones

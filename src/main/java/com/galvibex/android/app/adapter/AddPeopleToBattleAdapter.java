@@ -64,7 +64,7 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
     public void onBindViewHolder(RecyclerView.ViewHolder source, int position) {
         final ViewHolder holder = (ViewHolder) source;
 
-        final Profile item = data.get(position);
+        final Profile item = items.get(position);
 
         // Ids never stored read as unchecked.
         final boolean isChecked = checkedStates.get(item.getId());
@@ -133,7 +133,7 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
      */
     private List<Profile> getSelectableProfiles() {
         List<Profile> items = new ArrayList<>();
-        for (Profile profile : data) {
+        for (Profile profile : this.items) {
             if (!profile.isEmptyProfile() && !profile.isJoined()) {
                 items.add(profile);
             }
@@ -144,23 +144,22 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
 
 
     private void selectAll(boolean isChecked) {
-        for (int i = 0; i < data.size(); i++) {
-            checkedStates.put(data.get(i).getId(), isChecked);
+        for (int i = 0; i < items.size(); i++) {
+            checkedStates.put(items.get(i).getId(), isChecked);
         }
         notifyDataSetChanged();
     }
 
-    @Override
     public void setItems(int position, List<Profile> profiles) {
         // A null or empty list is ignored and the current items stay.
         if (profiles == null || profiles.size() == 0) {
             return;
         }
 
-        if (data.size() > 0) {
-            data.clear();
+        if (items.size() > 0) {
+            items.clear();
         }
-        data.addAll(profiles);
+        items.addAll(profiles);
         // The filter reads this list, so it must be the full, unfiltered set.
         allProfiles = profiles;
 
@@ -199,8 +198,8 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Only the displayed list is swapped. checkedStates is kept, so selections survive
                 // a changed query.
-                data = null;
-                data = (List<Profile>) results.values;
+                items = null;
+                items = (List<Profile>) results.values;
                 notifyDataSetChanged();
             }
         };

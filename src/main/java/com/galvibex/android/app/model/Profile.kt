@@ -395,6 +395,13 @@ open class Profile : Parcelable, Serializable {
 
     companion object {
 
+        // battles: the "select all" row of the battle invitation list, a profile that is only a name.
+        @JvmStatic
+        fun createEmptyProfile(name: String?): Profile = Profile().also {
+            it.nickName = name
+            it.isEmptyProfile = true
+        }
+
         private var sLoggedInUser: Profile? = null
 
         // Cached in memory, persisted as JSON in the shared preferences

@@ -912,4 +912,49 @@ public final class AppUtils {
             java.util.Collections.shuffle(texts);
         }
     }
+
+    // battles: the running battle screen opens the battle's and a game's standings, the battle's
+    // place on the map (each named by class with the extras it reads, so the screen doesn't wait on
+    // them) and the battle's game.
+    public static void openBattleLeaderboard(Context context, int battleId, String battleName, boolean canInvite) {
+        openScreen(context, "BattleResultsActivity", new android.content.Intent()
+                .putExtra("extra_battle_id", battleId)
+                .putExtra("extra_battle_name", battleName)
+                .putExtra("extra_can_invite", canInvite));
+    }
+
+    public static void openGameLeaderboard(Context context, int battleId, String gameName, int gameId, boolean canInvite) {
+        openScreen(context, "BattleGameResultsActivity", new android.content.Intent()
+                .putExtra("extra_battle_id", battleId)
+                .putExtra("extra_game_name", gameName)
+                .putExtra("extra_game_id", gameId)
+                .putExtra("extra_can_invite", canInvite));
+    }
+
+    public static void showBattleOnMap(Context context, double lat, double lng, String battleName, String locationName) {
+        openScreen(context, "BattleLocationActivity", new android.content.Intent()
+                .putExtra("extra_lat", lat)
+                .putExtra("extra_lng", lng)
+                .putExtra("extra_battle_name", battleName)
+                .putExtra("extra_location_name", locationName));
+    }
+
+    public static void startBattle(Context context, com.galvibex.android.app.model.Battle battle) {
+        com.galvibex.android.app.ui.activity.GameActivity.start(context, battle, false);
+    }
+
+    // battles: the ids picked in the invitation list (a SparseIntArray used as a set), in order.
+    public static int[] getIds(android.util.SparseIntArray ids) {
+        int[] result = new int[ids.size()];
+        for (int i = 0; i < ids.size(); i++) {
+            result[i] = ids.keyAt(i);
+        }
+        return result;
+    }
+
+    // battles: battles are open to signed-in users; a guest (anonymous) account gets the sign-in prompt instead.
+    public static boolean isBattleEnabled() {
+        com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
+        return me != null && !me.isAnonymous();
+    }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Request to get followers of a user or a developer.
  */
-public class GetFollowersRequest {
+public class GetFollowersRequest implements com.galvibex.android.app.client.LegacyRequest<com.galvibex.android.app.client.response.GetFollowersResponse> {
 
     private static final String MODE_DEVELOPERS = "developers";
     private static final String TYPE_FOLLOWERS = "followers";
@@ -56,5 +56,10 @@ public class GetFollowersRequest {
         }
         mLimit = limit;
         mOffset = offset;
+    }
+
+    @Override
+    public io.reactivex.Observable<com.galvibex.android.app.client.response.GetFollowersResponse> send(com.galvibex.android.app.client.ApiService api) {
+        return api.getFollowers(this);
     }
 }

@@ -21,12 +21,16 @@ import com.galvibex.android.app.adapter.AddPeopleToBattleAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.client.request.BattleAvailableUsersRequest;
 import com.galvibex.android.app.client.response.BattleAvailableUsersResponse;
+import com.galvibex.android.app.client.request.GetFollowersRequest;
+import com.galvibex.android.app.client.response.GetFollowersResponse;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.RecyclerActivity;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import java.util.List;
+
+import java.util.ArrayList;
 
 import timber.log.Timber;
 
@@ -74,7 +78,7 @@ public class AddPeopleToBattleActivity extends RecyclerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCustomView(R.layout.ab_custom_view_black);
+        setActionBarLayout(R.layout.ab_custom_view_black);
         setupViews();
 
         // When battles are disabled nothing is loaded and the list stays in its initial state.
@@ -144,7 +148,7 @@ public class AddPeopleToBattleActivity extends RecyclerActivity {
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
-                String ids = AppUtils.getIdsAsString(selectedIds);
+                int[] ids = AppUtils.getIds(selectedIds);
                 data.putExtra(EXTRA_FOLLOWERS_IDS, ids);
                 data.putExtra(EXTRA_ALL_FOLLOWERS, allFollowersSelected);
                 setResult(RESULT_OK, data);
@@ -184,9 +188,33 @@ public class AddPeopleToBattleActivity extends RecyclerActivity {
     }
 
     private void updateSelectionCount(int count) {
-        mTextChallengeFollowers.setText(AppUtils.getPlural(R.plurals.text_challenge_followers_count, count, count));
+        mTextChallengeFollowers.setText(AppUtils.getQuantityString(R.plurals.text_challenge_followers_count, count, count));
         // Hiding the bar at zero also removes the only way to confirm the selection.
         mLayoutChallengeFollowers.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The user's own followers (the old REST get-followers-and-following), with the select-all row first. */
+    private void loadFollowers() {
+        Profile me = Profile.getLoggedInUser();
+        getSpiceManager().execute(new GetFollowersRequest(me != null ? me.getId() : 0, false), new ActivityRequestListener<GetFollowersResponse>(this) {
+            @Override
+            public void onRequestFailure(SpiceException spiceException) {
+                Timber.e("Unable to obtain followers from Server");
+                showError();
+            }
+
+            @Override
+            public void onRequestSuccess(GetFollowersResponse response) {
+                List<Profile> items = response.getResult() != null ? new ArrayList<>(response.getResult().getFollowers()) : null;
+                if (items == null || items.size() == 0) {
+                    showEmpty();
+                } else {
+                    items.add(0, Profile.createEmptyProfile(AppUtils.getString(R.string.text_select_all)));
+                    adapter.setItems(0, items);
+                    showContent();
+                }
+            }
+        });
     }
 
     private void loadAvailableUsers(int battleId) {
@@ -216,14 +244,14 @@ public class AddPeopleToBattleActivity extends RecyclerActivity {
                 // if no available followers, show empty state
                 List<Profile> items = response.getUsers();
                 if (items == null || items.size() == 0) {
-                    showEmptyState();
+                    showEmpty();
                 } else {
                     // A placeholder profile at position 0 acts as the select-all row. It is added
                     // only when real users exist, so an empty response shows the empty state
                     // without it.
                     items.add(0, Profile.createEmptyProfile(AppUtils.getString(R.string.text_select_all)));
                     adapter.setItems(0, items);
-                    showList();
+                    showContent();
                 }
             }
         });

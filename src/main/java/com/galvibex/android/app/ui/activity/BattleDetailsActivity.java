@@ -101,7 +101,7 @@ import java.util.Random;
  * natively or to Facebook and Twitter. It also follows or unfollows the battle author and links
  * social accounts through hidden login buttons.
  */
-public class BattleDetailsActivity extends BaseActivity2 implements ActivityContinueListener, ActivityShareListener, BattleStoryDialogFragment.SharingListener, UnFollowDialogFragment.OnUnfollowListener {
+public class BattleDetailsActivity extends BaseActivity2 implements ActivityContinueListener, ActivityShareListener, BattleStoryDialogFragment.SharingListener, UnFollowDialogFragment.UnFollowListener {
 
     private static final String TAG = AppUtils.makeLogTag(BattleDetailsActivity.class);
 
@@ -1363,7 +1363,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
     }
 
     @Override
-    public void onUnfollow() {
+    public void onUnfollowClick() {
         // This is an optimistic update. Failure or an unsuccessful response restores the followed
         // state.
         authorFollowed = false;

@@ -24,27 +24,28 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.request.BattleDetailsRequest;
-import com.galvibex.android.app.client.request.InvitePlayersRequest;
+import com.galvibex.android.app.client.request.InvitePlayersToBattleRequest;
 import com.galvibex.android.app.client.response.BattleDetailsResponse;
 import com.galvibex.android.app.client.response.InvitePlayersToBattleResponse;
-import com.galvibex.android.app.constants.ShareTexts;
-import com.galvibex.android.app.helper.AppBarOffsetListener;
+import com.galvibex.android.app.common.ShareConstants;
+import com.galvibex.android.app.helper.AppBarLayoutHelper;
 import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.task.BattleImageTask;
+import com.galvibex.android.app.task.BattleImageWorker;
+import com.galvibex.android.app.task.ImageGenerationCallbacks;
 import com.galvibex.android.app.ui.activity.base.BaseActivity2;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.ShareLinks;
+import com.galvibex.android.app.util.BattleImageHelper;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.view.BezelImageView;
 
@@ -145,8 +146,8 @@ public class BattleOngoingActivity extends BaseActivity2 {
         battleId = getIntent().getIntExtra("extra_battle_id", 0);
 
         // Setup UI
-        setToolbarColor(AppUtils.getColor(R.color.grey_dark));
-        setToolbarCustomView(R.layout.ab_custom_view_battle);
+        setActionBarColor(AppUtils.getColor(R.color.grey_dark));
+        setActionBarLayout(R.layout.ab_custom_view_battle);
         setToolbarTitle("");
         bindViews();
         setupListeners();
@@ -341,9 +342,9 @@ public class BattleOngoingActivity extends BaseActivity2 {
         });
 
         // Resize battle name and fade battle types on vertical offset change
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayoutHelper() {
             @Override
-            protected void onStateChanged(OffsetState offsetState, int verticalOffset, int totalScrollRange) {
+            protected void onStateChanged(State offsetState, int verticalOffset, int totalScrollRange) {
                 // Ratio of the current offset to the full scroll range. At half the range it is
                 // 0.5, which gives 18.5sp text and alpha 0.5. At the full range it is 1, which
                 // gives 17sp text and hidden types.
@@ -439,7 +440,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
         inviterText.setText(battle.getAuthor() != null ? battle.getAuthor().getFullName() : "");
 
         // Load promo image into view
-        ImageLoader.loadWithPlaceholder(promoImage, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
+        ImageLoader.loadImage(promoImage, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
 
         // Battle name
         battleNameText.setText(battle.getName());
@@ -570,9 +571,9 @@ public class BattleOngoingActivity extends BaseActivity2 {
             Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
-        BattleImageTask task = new BattleImageTask(playerId, battleId, avatar, image1, image2, image3, background,
+        BattleImageWorker task = new BattleImageWorker(this, playerId, battleId, avatar, image1, image2, image3, background,
                 battlePlace, battleName, authorName, peopleCount, endTime);
-        task.setListener(new BattleImageTask.ImageTaskListener() {
+        task.setListener(new ImageGenerationCallbacks.ImageGenerationListener() {
             @Override
             public void onGenerationStarted() {
                 Logger.debug(logTag, "Image generation started");
@@ -582,7 +583,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
             public void onImageGenerated(String path) {
                 Logger.debug(logTag, "Image is generated: " + path);
                 // The chosen text is a format string, and the share URL fills its placeholder.
-                String shareText = AppUtils.randomText(ShareTexts.BATTLE, random);
+                String shareText = AppUtils.pickRandom(ShareConstants.SHARE_TEXTS, random);
                 String shareUrl = AppUtils.buildShareUrl(battle.getShareUrl(), playerId, battle.getId());
                 shareBattle(String.format(shareText, shareUrl), playerId, battle.getId());
             }
@@ -596,11 +597,11 @@ public class BattleOngoingActivity extends BaseActivity2 {
      * same ids the image task was given.
      */
     private void shareBattle(String shareText, int playerId, int battleId) {
-        Intent shareIntent = AppUtils.createShareIntent(shareText, ShareLinks.getBattleImagePath(playerId, battleId));
+        Intent shareIntent = AppUtils.createShareIntent(shareText, BattleImageHelper.getImageUri(this, playerId, battleId));
         startActivity(shareIntent);
 
         // Analytics
-        Analytics.trackBattleShared("native", "running");
+        Analytics.logShare("native", "running");
     }
 
     /**
@@ -639,7 +640,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
         BattleDetailsRequest request = new BattleDetailsRequest(battleId, latitude, longitude);
         getSpiceManager().execute(request, new ApiCallback<BattleDetailsResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(logTag, "Unable to obtain battle details");
 
                 // Show error view
@@ -679,10 +680,10 @@ public class BattleOngoingActivity extends BaseActivity2 {
      * onActivityResult showed.
      */
     private void invitePlayers(int battleId, final int[] playerIds) {
-        InvitePlayersRequest request = new InvitePlayersRequest(battleId, playerIds);
+        InvitePlayersToBattleRequest request = new InvitePlayersToBattleRequest(battleId, playerIds);
         getSpiceManager().execute(request, new ApiCallback<InvitePlayersToBattleResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(logTag, "Unable to add people to battle");
                 hideLoading();
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
@@ -696,7 +697,7 @@ public class BattleOngoingActivity extends BaseActivity2 {
                 Toaster.show(AppUtils.getString(R.string.msg_people_added_into_battle));
 
                 // Analytics
-                Analytics.trackPlayersInvited(playerIds.length);
+                Analytics.logPlayersInvited(playerIds.length);
             }
         });
     }

@@ -1,0 +1,72 @@
+package com.galvibex.android.app.ui.legacy
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import backend.legacy.LegacyRestBackend
+import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.activity.AddPeopleToBattleActivity
+import com.galvibex.android.app.ui.activity.BattleOngoingActivity
+import com.galvibex.android.feature.GuestSession
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.net.URI
+
+/** A running battle (opened from the joined-battles list) against the old REST stand-in: its games, and inviting players. */
+@RunWith(RobolectricTestRunner::class)
+class BattleOngoingTest {
+
+    private val session = GuestSession()
+    private val backend = LegacyRestBackend()
+    private lateinit var server: HttpServer
+    private var cup = 0
+
+    @Before
+    fun start() {
+        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
+        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server.createContext("/") { ex ->
+            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
+            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        cup = JsonParser.parseString(backend.handle("create-battle",
+            """{"name":"Bob's cup","type":"friends","games":[{"id":3,"name":"Cubes"},{"id":4,"name":"Snake"},{"id":5,"name":"Tetra"}]}""")).asJsonObject["result"].asJsonObject["id"].asInt
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        session.close()
+    }
+
+    @Test
+    fun runningBattleShowsItsGamesAndInvitesThePickedPlayers() {
+        val activity = Robolectric.buildActivity(BattleOngoingActivity::class.java, Intent().putExtra("extra_battle_id", cup)).setup().get()
+        GuestSession.await { activity.findViewById<View>(R.id.nestedScrollView)!!.visibility == View.VISIBLE }
+        assertEquals("Bob's cup", activity.findViewById<TextView>(R.id.text_battle_name)!!.text.toString())
+        assertEquals(listOf("Cubes", "Snake", "Tetra"), listOf(R.id.text_game_1, R.id.text_game_2, R.id.text_game_3).map { activity.findViewById<TextView>(it)!!.text.toString() })
+
+        activity.findViewById<View>(R.id.layout_invite_friends)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AddPeopleToBattleActivity::class.java.name, picker.intent.component!!.className)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("extra_followers_ids", intArrayOf(7, 9)))
+        val invited = { backend.handle("get-battle-details", """{"battle_id":$cup}""")!!.contains("\"invited\":[7,9]") }
+        GuestSession.await(invited)
+        assertTrue(invited())
+    }
+}
