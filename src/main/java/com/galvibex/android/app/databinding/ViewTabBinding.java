@@ -28,4 +28,9 @@ public abstract class ViewTabBinding extends ViewDataBinding {
     this.tabContainer = tabContainer;
     this.text = text;
   }
+
+  @NonNull
+  public static ViewTabBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewTabBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_tab, root, attachToRoot, null);
+  }
 }

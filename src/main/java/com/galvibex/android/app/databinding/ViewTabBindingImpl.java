@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galvibex.android.app.R;
 
@@ -27,6 +28,17 @@ public class ViewTabBindingImpl extends ViewTabBinding {
   public ViewTabBindingImpl(DataBindingComponent bindingComponent, View root,
       FrameLayout tabContainer, TextView text) {
     super(bindingComponent, root, tabContainer, text);
+  }
+
+  /** profile-k: the mapping constructor the binder mapper calls (slot 0 is the root, the tab's frame). */
+  public ViewTabBindingImpl(View root, @Nullable DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private ViewTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (FrameLayout) bindings[0], (TextView) bindings[1]);
+    root.setTag(null);
+    setRootTag(root);
   }
 
   @Override

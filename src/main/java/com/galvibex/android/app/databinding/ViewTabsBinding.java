@@ -23,4 +23,9 @@ public abstract class ViewTabsBinding extends ViewDataBinding {
     super((Object) _bindingComponent, _root, 0);
     this.tabsLayout = tabsLayout;
   }
+
+  @NonNull
+  public static ViewTabsBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewTabsBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.view_tabs, root, attachToRoot, null);
+  }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ViewTabsBindingImpl extends ViewTabsBinding {
 
@@ -15,6 +16,13 @@ public class ViewTabsBindingImpl extends ViewTabsBinding {
   public ViewTabsBindingImpl(DataBindingComponent bindingComponent, View root,
       LinearLayout tabsLayout) {
     super(bindingComponent, root, tabsLayout);
+  }
+
+  /** profile-k: the mapping constructor the binder mapper calls (the layout's root is the tabs row). */
+  public ViewTabsBindingImpl(View root, @Nullable DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+    root.setTag(null);
+    setRootTag(root);
   }
 
   @Override
