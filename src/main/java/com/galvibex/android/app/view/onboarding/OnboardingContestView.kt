@@ -37,7 +37,7 @@ class OnboardingContestView : FrameLayout {
         val view = promoEvent.getView(context)
         // The promo view's own button is hidden because the got-it button handles the action. This
         // throws if the inflated promo view has no view with that id.
-        view.findViewById<View>(com.facebook.R.id.button).visibility = View.GONE
+        view.findViewById<View>(R.id.button)!!.visibility = View.GONE
         promoEventContainer.addView(view)
 
         gotItBtn.setOnClickListener {
