@@ -9,8 +9,8 @@ import com.galvibex.android.app.adapter.FollowersAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.request.GetFollowersRequest;
 import com.galvibex.android.app.client.response.GetFollowersResponse;
-import com.galvibex.android.app.client.rpc.request.FollowRequest;
-import com.galvibex.android.app.client.rpc.request.UnfollowRequest;
+import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
+import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.helper.listener.ProfileCallback;
 import com.galvibex.android.app.model.Profile;
@@ -189,7 +189,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
     }
 
     private void followUser(int profileId, final int position) {
-        ApiClient.execute(UserApi.followUser(new FollowRequest(profileId, "followers", null)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
+        ApiClient.execute(UserApi.followUser(new FollowUserRpcRequest(profileId, "followers", null)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onNext(BaseRpcResponse response) {
                 Logger.debug(TAG, "User followed");
@@ -222,7 +222,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
         // The row is updated before the request and set back to following if the request fails.
         followersAdapter.setFollowing(false, selectedPosition);
 
-        ApiClient.execute(UserApi.unfollowUser(new UnfollowRequest(selectedProfile.getId())), new ApiClient.ResponseCallback<BaseRpcResponse>() {
+        ApiClient.execute(UserApi.unfollowUser(new UnfollowUserRpcRequest(selectedProfile.getId())), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onNext(BaseRpcResponse response) {
                 Timber.d("User unfollowed");

@@ -9,8 +9,8 @@ import com.galvibex.android.app.adapter.FollowersAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.request.GetFollowingsRequest;
 import com.galvibex.android.app.client.response.GetFollowingsResponse;
-import com.galvibex.android.app.client.rpc.request.FollowRequest;
-import com.galvibex.android.app.client.rpc.request.UnfollowRequest;
+import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
+import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.helper.listener.ProfileCallback;
 import com.galvibex.android.app.model.Profile;
@@ -169,7 +169,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
     }
 
     private void followUser(int profileId, int position) {
-        ApiClient.execute(UserApi.followUser(new FollowRequest(profileId, "following", null)),
+        ApiClient.execute(UserApi.followUser(new FollowUserRpcRequest(profileId, "following", null)),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
                     @Override
                     public void onNext(BaseRpcResponse baseRpcResponse) {
@@ -198,10 +198,10 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
     }
 
     @Override
-    public void unfollowUser() {
+    public void onUnfollowClick() {
         // The row is updated before the request completes, and onError puts it back.
         adapter.setFollowing(false, selectedPosition);
-        ApiClient.execute(UserApi.unfollowUser(new UnfollowRequest(selectedProfile.getId())),
+        ApiClient.execute(UserApi.unfollowUser(new UnfollowUserRpcRequest(selectedProfile.getId())),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
                     @Override
                     public void onNext(BaseRpcResponse baseRpcResponse) {

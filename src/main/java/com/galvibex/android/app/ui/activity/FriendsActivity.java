@@ -27,9 +27,9 @@ import com.facebook.login.widget.LoginButton;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.client.ApiClient;
-import com.galvibex.android.app.client.rpc.request.FollowRequest;
+import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.request.GetSuggestedFriendsRpc;
-import com.galvibex.android.app.client.rpc.request.UnfollowRequest;
+import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.client.rpc.response.ConnectAccountResponse;
 import com.galvibex.android.app.client.rpc.response.GetSuggestedFriends2RpcResponse;
@@ -374,7 +374,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
     }
 
     private void followUser(int userId, int position, String algorithm) {
-        ApiClient.execute(apiService.follow(new FollowRequest(userId, "friends", algorithm)),
+        ApiClient.execute(apiService.follow(new FollowUserRpcRequest(userId, "friends", algorithm)),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -425,7 +425,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
         // state back at the same stored position.
         friendsAdapter.updateFollowState(false, selectedPosition);
 
-        ApiClient.execute(apiService.unfollow(new UnfollowRequest(selectedFriend.getUser().getId())),
+        ApiClient.execute(apiService.unfollow(new UnfollowUserRpcRequest(selectedFriend.getUser().getId())),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {

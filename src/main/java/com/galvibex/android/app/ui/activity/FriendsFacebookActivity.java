@@ -23,8 +23,8 @@ import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.request.GetFriendsRequest;
 import com.galvibex.android.app.client.response.GetFriendsResponse;
-import com.galvibex.android.app.client.rpc.request.UnfollowRequest;
-import com.galvibex.android.app.client.rpc.request.FollowRequest;
+import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
+import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.event.cache.CacheType;
 import com.galvibex.android.app.event.cache.CacheLoadedEvent;
@@ -362,7 +362,7 @@ public class FriendsFacebookActivity extends ListActivity {
      * response arrives in onNext and only shows a toast.
      */
     private void followUser(int targetUserId, final int position) {
-        ApiClient.execute(UserApi.follow(new FollowRequest(targetUserId, "friends", null)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
+        ApiClient.execute(UserApi.follow(new FollowUserRpcRequest(targetUserId, "friends", null)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -396,7 +396,7 @@ public class FriendsFacebookActivity extends ListActivity {
      * A failed request resets the row at position to following.
      */
     private void unfollowUser(int targetUserId, final int position) {
-        ApiClient.execute(UserApi.unfollow(new UnfollowRequest(targetUserId)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
+        ApiClient.execute(UserApi.unfollow(new UnfollowUserRpcRequest(targetUserId)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -24,9 +24,9 @@ import com.galvibex.android.app.client.request.FindUsersByPhoneRequest;
 import com.galvibex.android.app.client.request.GetFollowingsRequest;
 import com.galvibex.android.app.client.response.FindUsersByPhoneResponse;
 import com.galvibex.android.app.client.response.GetFollowingsResponse;
-import com.galvibex.android.app.client.rpc.request.FollowRequest;
+import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.request.GetSuggestedFriendsRpc;
-import com.galvibex.android.app.client.rpc.request.UnfollowRequest;
+import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.client.rpc.response.GetSuggestedFriends2RpcResponse;
 import com.galvibex.android.app.common.Attribute;
@@ -361,7 +361,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
      */
     private void followUser(int id, String algorithm) {
         ApiClient.execute(
-                UserApi.followUser(new FollowRequest(id, "onboarding", algorithm)),
+                UserApi.followUser(new FollowUserRpcRequest(id, "onboarding", algorithm)),
                 new ResponseCallback<BaseRpcResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -389,7 +389,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
     }
 
     private void unfollowUser(int userId) {
-        ApiClient.execute(UserApi.unfollowUser(new UnfollowRequest(userId)), new ResponseCallback<BaseRpcResponse>() {
+        ApiClient.execute(UserApi.unfollowUser(new UnfollowUserRpcRequest(userId)), new ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
