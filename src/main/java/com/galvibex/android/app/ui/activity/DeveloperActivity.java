@@ -107,7 +107,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
     }
 
     private void followDeveloper(int developerId) {
-        ApiClient.execute(DeveloperApi.followDeveloper(new FollowDeveloperRequest(developerId)), new ApiClient.ResponseCallback<FollowDeveloperResponse>() {
+        ApiClient.execute(developerApi.followDeveloper(new FollowDeveloperRequest(developerId)), new ApiClient.ResponseCallback<FollowDeveloperResponse>() {
             @Override
             public void onNext(FollowDeveloperResponse response) {
                 hideProgressDialog();
@@ -140,7 +140,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
     }
 
     private void unfollowDeveloper(int developerId) {
-        ApiClient.execute(DeveloperApi.unfollowDeveloper(new UnfollowDeveloperRequest(developerId)), new ApiClient.ResponseCallback<UnfollowDeveloperResponse>() {
+        ApiClient.execute(developerApi.unfollowDeveloper(new UnfollowDeveloperRequest(developerId)), new ApiClient.ResponseCallback<UnfollowDeveloperResponse>() {
             @Override
             public void onNext(UnfollowDeveloperResponse response) {
                 hideProgressDialog();
@@ -181,7 +181,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
             return;
         }
 
-        ApiClient.execute(DeveloperApi.getDeveloper(new GetDeveloperRequest(developerId)), new ApiClient.ResponseCallback<GetDeveloperResponse>() {
+        ApiClient.execute(developerApi.getDeveloper(new GetDeveloperRequest(developerId)), new ApiClient.ResponseCallback<GetDeveloperResponse>() {
             @Override
             public void onNext(GetDeveloperResponse response) {
                 // Refreshing is stopped for both a null and a non-null developer.

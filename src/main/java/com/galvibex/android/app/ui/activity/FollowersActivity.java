@@ -70,7 +70,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setActionBarHomeIcon(R.drawable.ic_ab_back);
+        setHomeIcon(R.drawable.ic_ab_back);
 
         // -1 marks a missing extra; loadFollowers then shows the error view without a request.
         userId = getIntent().getIntExtra("extra_id", -1);
@@ -139,7 +139,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
             return;
         }
 
-        ApiClient.execute(DeveloperApi.getFollowers(new GetFollowersRequest(userId, developersMode, take, skip)), new ApiClient.ResponseCallback<GetFollowersResponse>() {
+        ApiClient.execute(developerApi.getFollowers(new GetFollowersRequest(userId, developersMode, take, skip)), new ApiClient.ResponseCallback<GetFollowersResponse>() {
             @Override
             public void onNext(GetFollowersResponse response) {
                 Timber.d("Followers obtained");

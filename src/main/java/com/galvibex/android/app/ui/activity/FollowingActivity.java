@@ -51,7 +51,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setNavigationIcon(R.drawable.ic_ab_back);
+        setHomeIcon(R.drawable.ic_ab_back);
         // Defaults to -1 when the extra is missing, and loadFollowings then shows the error screen
         // instead of requesting.
         this.userId = getIntent().getIntExtra("extra_user_id", -1);
@@ -124,7 +124,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
             return;
         }
 
-        ApiClient.execute(DeveloperApi.getFollowings(new GetFollowingsRequest(userId, false, limit, offset)),
+        ApiClient.execute(developerApi.getFollowings(new GetFollowingsRequest(userId, false, limit, offset)),
                 new ApiClient.ResponseCallback<GetFollowingsResponse>() {
                     @Override
                     public void onNext(GetFollowingsResponse response) {
