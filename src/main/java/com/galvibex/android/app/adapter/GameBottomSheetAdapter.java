@@ -134,7 +134,7 @@ public class GameBottomSheetAdapter extends RecyclerAdapter<NewGame> {
 
             // The plays text is built once and used by both category branches. The count is
             // formatted before it goes into the plural string.
-            String pluralGamePlays = AppUtils.getPluralString(R.plurals.text_profile_plays, game.getGamePlays(), AppUtils.formatCount(game.getGamePlays()));
+            String pluralGamePlays = AppUtils.getQuantityString(R.plurals.text_profile_plays, game.getGamePlays(), AppUtils.formatCount(game.getGamePlays()));
 
             // set category
             if (game.getGenresNames().size() > 0 && !hideGenres) {

@@ -18,7 +18,6 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.helper.callback.TierClickListener;
 import com.galvibex.android.app.model.Score;
-import com.galvibex.android.app.ui.activity.FriendsActivity;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.view.BezelImageView;
 
@@ -93,7 +92,7 @@ public class GameDetailRankingsAdapter extends RecyclerAdapter<Score> {
         vh.layoutPlaceholder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FriendsActivity.start(context.get());
+                AppUtils.openFriends(context.get(), null);
             }
         });
 

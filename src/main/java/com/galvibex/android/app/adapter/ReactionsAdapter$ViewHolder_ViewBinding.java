@@ -15,47 +15,42 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
- * Looks up the reaction row's views when its holder is created.
+ * Binds ReactionsAdapter.ViewHolder fields to the views of adapter_row_reactions by id and clears
+ * them again in unbind.
  */
 public class ReactionsAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private ReactionsAdapter.ViewHolder target;
+    private ReactionsAdapter.ViewHolder target;
 
-  @UiThread
-  public ReactionsAdapter$ViewHolder_ViewBinding(ReactionsAdapter.ViewHolder target,
-      View source) {
-    this.target = target;
+    @UiThread
+    public ReactionsAdapter$ViewHolder_ViewBinding(ReactionsAdapter.ViewHolder target, View source) {
+        this.target = target;
 
-    // Each lookup throws if the id is missing or the view is not of the requested type.
-    target.reaction = Utils.findRequiredViewAsType(source, R.id.image_reaction, "field 'reaction'", ImageView.class);
-    target.layoutAvatar = Utils.findRequiredViewAsType(source, R.id.layout_avatar, "field 'layoutAvatar'", FrameLayout.class);
-    target.layoutProfile = Utils.findRequiredViewAsType(source, R.id.layout_profile, "field 'layoutProfile'", LinearLayout.class);
-    target.photo = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
-    target.badgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'badgeLevel'", ImageView.class);
-    target.nickname = Utils.findRequiredViewAsType(source, R.id.text_nickname, "field 'nickname'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131296549, "field 'name'", TextView.class);
-    target.buttonFollow = Utils.findRequiredViewAsType(source, R.id.button_follow, "field 'buttonFollow'", TextView.class);
-    target.buttonUnfollow = Utils.findRequiredViewAsType(source, R.id.button_unfollow, "field 'buttonUnfollow'", TextView.class);
-  }
+        target.reaction = Utils.findRequiredViewAsType(source, R.id.image_reaction, "field 'reaction'", ImageView.class);
+        target.layoutAvatar = Utils.findRequiredViewAsType(source, R.id.layout_avatar, "field 'layoutAvatar'", FrameLayout.class);
+        target.layoutProfile = Utils.findRequiredViewAsType(source, R.id.layout_profile, "field 'layoutProfile'", LinearLayout.class);
+        target.photo = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
+        target.badgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'badgeLevel'", ImageView.class);
+        target.nickname = Utils.findRequiredViewAsType(source, R.id.text_nickname, "field 'nickname'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'name'", TextView.class);
+        target.buttonFollow = Utils.findRequiredViewAsType(source, R.id.button_follow, "field 'buttonFollow'", TextView.class);
+        target.buttonUnfollow = Utils.findRequiredViewAsType(source, R.id.button_unfollow, "field 'buttonUnfollow'", TextView.class);
+    }
 
-  @Override
-  @CallSuper
-  public void unbind() {
-    ReactionsAdapter.ViewHolder target = this.target;
-    // A second unbind call fails here.
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is dropped before its fields are nulled, so the check above catches any repeat
-    // call.
-    this.target = null;
+    @Override
+    @CallSuper
+    public void unbind() {
+        ReactionsAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
-    // Nulling every field releases the row's views from the holder.
-    target.reaction = null;
-    target.layoutAvatar = null;
-    target.layoutProfile = null;
-    target.photo = null;
-    target.badgeLevel = null;
-    target.nickname = null;
-    target.name = null;
-    target.buttonFollow = null;
-    target.buttonUnfollow = null;
-  }
+        target.reaction = null;
+        target.layoutAvatar = null;
+        target.layoutProfile = null;
+        target.photo = null;
+        target.badgeLevel = null;
+        target.nickname = null;
+        target.name = null;
+        target.buttonFollow = null;
+        target.buttonUnfollow = null;
+    }
 }

@@ -109,7 +109,7 @@ public class ReactionsAdapter extends RecyclerAdapter<Profile> {
         @BindView(R.id.image_profile) BezelImageView photo;
         @BindView(R.id.image_badge_level) ImageView badgeLevel;
         @BindView(R.id.text_nickname) TextView nickname;
-        @BindView(2131296549) TextView name;
+        @BindView(R.id.text_name) TextView name;
         @BindView(R.id.button_follow) TextView buttonFollow;
         @BindView(R.id.button_unfollow) TextView buttonUnfollow;
 

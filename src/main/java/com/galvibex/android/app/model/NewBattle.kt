@@ -29,4 +29,26 @@ class NewBattle : Serializable {
 
     @SerializedName("game")
     var game: NewGame = NewGame()
+
+    // feed: what the activity rows read: the cover (the battle's picture), its replay data, and
+    // the time left until an end time (negative once it is over or when it can't be read).
+    @SerializedName("initData")
+    var initData: String? = null
+
+    fun getCoverImage(): String = battleImage
+
+    companion object {
+        @JvmStatic
+        fun timeToEnd(endTime: String?): Long {
+            if (endTime.isNullOrEmpty()) return -1
+            val end = runCatching { java.time.OffsetDateTime.parse(endTime).toInstant().toEpochMilli() }.getOrNull()
+                ?: runCatching { java.time.Instant.parse(endTime).toEpochMilli() }.getOrNull()
+                ?: runCatching {
+                    java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH)
+                        .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.parse(endTime)!!.time
+                }.getOrNull()
+                ?: return -1
+            return end - System.currentTimeMillis()
+        }
+    }
 }

@@ -19,7 +19,6 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Battle;
-import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -50,8 +49,8 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
         // locArgs holds the battle name at index 0 and the rank as a numeric string at index 1. A
         // missing entry throws an IndexOutOfBoundsException. A non-numeric rank throws a
         // NumberFormatException from parseInt.
-        String battleName = (String) item.getData().getAlert().getLocArgs().get(0);
-        String battleRank = AppUtils.formatRank(Integer.parseInt((String) item.getData().getAlert().getLocArgs().get(1)));
+        String battleName = (String) activity.getData().getAlert().getLocArgs().get(0);
+        String battleRank = AppUtils.formatRank(Integer.parseInt((String) activity.getData().getAlert().getLocArgs().get(1)));
         // A single trailing dot is dropped. For example, if formatRank returns "3.", the text
         // becomes "3".
         if (battleRank.endsWith(".")) {
@@ -61,15 +60,15 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
             battleRank = "-";
         }
 
-        ImageLoader.load(context, holder.avatar, item.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
-        holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, item.getLevel()));
+        ImageLoader.load(context, holder.avatar, activity.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
+        holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, activity.getLevel()));
         holder.textBattleName.setText(AppUtils.getString(R.string.text_the_battle_name, battleName));
         holder.textBattleRank.setText(AppUtils.getString(R.string.text_you_finished_battle_check_you_won_hamsters, battleRank));
-        holder.textTime.setText(DateFormatter.formatDate(item.getCreated()));
+        holder.textTime.setText(DateFormatter.formatDate(activity.getCreated()));
 
         // Both colours are set explicitly because recycled holders would otherwise keep the
         // previous row's background.
-        holder.itemView.setBackgroundColor(item.isUnread() ? AppUtils.getColor(R.color.unread_activity) : AppUtils.getColor(R.color.white));
+        holder.itemView.setBackgroundColor(activity.isUnread() ? AppUtils.getColor(R.color.unread_activity) : AppUtils.getColor(R.color.white));
 
         // The button and the whole row lead to the same screen. When offline, a toast is shown and
         // nothing opens.
@@ -79,7 +78,7 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
                 if (!AppUtils.isOnline()) {
                     Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
-                    BattleDetailsActivity.start(context, getBattle());
+                    AppUtils.openBattleDetails(context, getBattle());
                 }
             }
         });
@@ -90,7 +89,7 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
                 if (!AppUtils.isOnline()) {
                     Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
-                    BattleDetailsActivity.start(context, getBattle());
+                    AppUtils.openBattleDetails(context, getBattle());
                 }
             }
         });
@@ -102,8 +101,8 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
      */
     public Battle getBattle() {
         Battle battle = new Battle();
-        battle.setId(item.getBattleId());
-        battle.setName((String) item.getData().getAlert().getLocArgs().get(0));
+        battle.setId(Integer.parseInt(activity.getBattleId()));
+        battle.setName((String) activity.getData().getAlert().getLocArgs().get(0));
         return battle;
     }
 

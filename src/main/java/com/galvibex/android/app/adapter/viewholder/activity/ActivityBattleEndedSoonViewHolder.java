@@ -19,7 +19,6 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Battle;
-import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -49,16 +48,16 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
 
         // The battle name is taken from locArgs index 0. A missing entry throws an
         // IndexOutOfBoundsException.
-        String battleName = (String) item.getData().getAlert().getLocArgs().get(0);
+        String battleName = (String) activity.getData().getAlert().getLocArgs().get(0);
 
-        ImageLoader.load(context, holder.avatar, item.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
-        holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, item.getLevel()));
+        ImageLoader.load(context, holder.avatar, activity.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
+        holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, activity.getLevel()));
         holder.textBattleName.setText(battleName);
-        holder.textTime.setText(DateFormatter.formatDate(item.getCreated()));
+        holder.textTime.setText(DateFormatter.formatDate(activity.getCreated()));
 
         // Both colours are set explicitly because recycled holders would otherwise keep the
         // previous row's background.
-        holder.itemView.setBackgroundColor(item.isUnread() ? AppUtils.getColor(R.color.unread_activity) : AppUtils.getColor(R.color.white));
+        holder.itemView.setBackgroundColor(activity.isUnread() ? AppUtils.getColor(R.color.unread_activity) : AppUtils.getColor(R.color.white));
 
         // Tapping the avatar opens the author's profile, while the rest of the row opens the
         // battle. When offline, a toast is shown instead.
@@ -68,7 +67,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
                 if (!AppUtils.isOnline()) {
                     Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
-                    AppUtils.openProfile(context, false, item.getData().getAuthorId());
+                    AppUtils.openProfile(context, false, activity.getData().getAuthorId());
                 }
             }
         });
@@ -80,7 +79,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
                 if (!AppUtils.isOnline()) {
                     Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
-                    BattleDetailsActivity.start(context, getBattle());
+                    AppUtils.openBattleDetails(context, getBattle());
                 }
             }
         });
@@ -91,7 +90,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
                 if (!AppUtils.isOnline()) {
                     Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                 } else {
-                    BattleDetailsActivity.start(context, getBattle());
+                    AppUtils.openBattleDetails(context, getBattle());
                 }
             }
         });
@@ -103,8 +102,8 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
      */
     public Battle getBattle() {
         Battle battle = new Battle();
-        battle.setId(item.getBattleId());
-        battle.setName((String) item.getData().getAlert().getLocArgs().get(0));
+        battle.setId(Integer.parseInt(activity.getBattleId()));
+        battle.setName((String) activity.getData().getAlert().getLocArgs().get(0));
         return battle;
     }
 

@@ -18,7 +18,6 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.model.Battle;
-import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -66,7 +65,7 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
                     Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                     return;
                 }
-                BattleDetailsActivity.start(context, getBattle());
+                AppUtils.openBattleDetails(context, getBattle());
             }
         });
 
@@ -77,7 +76,7 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
                     Toaster.show(AppUtils.getString(context, R.string.msg_offline_please_check_your_connection));
                     return;
                 }
-                BattleDetailsActivity.start(context, getBattle());
+                AppUtils.openBattleDetails(context, getBattle());
             }
         });
     }
@@ -88,7 +87,7 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
      */
     public Battle getBattle() {
         Battle battle = new Battle();
-        battle.setId(activity.getBattleId());
+        battle.setId(Integer.parseInt(activity.getBattleId()));
         if (activity.getData().getAlert().getLocArgs().size() > 1) {
             battle.setName((String) activity.getData().getAlert().getLocArgs().get(1));
         }

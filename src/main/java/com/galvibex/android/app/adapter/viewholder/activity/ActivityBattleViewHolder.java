@@ -169,14 +169,14 @@ public class ActivityBattleViewHolder extends BaseActivityViewHolder {
     }
 
     private void openBattle(Context context, View view) {
-        GameActivity.start(context, notification.getData().getBattle().getId(), source, new GroupParent[0]);
+        GameActivity.start(context, notification.getData().getBattle().getId(), screenName);
     }
 
     /**
      * Launches exactly like openBattle: by battle id, with no group parents.
      */
     private void openBattleReplay(Context context, View view) {
-        GameActivity.start(context, notification.getData().getBattle().getId(), source, new GroupParent[0]);
+        GameActivity.start(context, notification.getData().getBattle().getId(), screenName);
     }
 
     /**

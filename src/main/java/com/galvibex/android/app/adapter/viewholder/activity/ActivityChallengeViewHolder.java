@@ -19,7 +19,6 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.GroupParent;
 import com.galvibex.android.app.model.NewNotification;
-import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.ui.activity.GameActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
@@ -140,7 +139,7 @@ public class ActivityChallengeViewHolder extends BaseActivityViewHolder {
     private void onItemClick(Context context, boolean isReplayAvailable, View view) {
         int feedId = notification.getData().getFeedId();
         if (feedId != 0) {
-            CommentsActivity.start(context, feedId);
+            AppUtils.openFeed(context, feedId);
         } else {
             openGameFromNotification(context, notification, isReplayAvailable);
         }
@@ -158,9 +157,9 @@ public class ActivityChallengeViewHolder extends BaseActivityViewHolder {
                     gameNotification.getData().getAlert().getLocArgs().get(1),
                     Integer.valueOf(gameNotification.getData().getAlert().getLocArgs().get(2)),
                     gameNotification.getData().getGame().getId(),
-                    source);
+                    screenName != null ? screenName.getScreen() : null);
         } else {
-            GameActivity.start(context, gameNotification.getData().getGame().getId(), source, new GroupParent[0]);
+            GameActivity.start(context, gameNotification.getData().getGame().getId(), screenName, new GroupParent[0]);
         }
     }
 

@@ -17,7 +17,6 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -74,11 +73,11 @@ public class ActivityCommentedViewHolder extends BaseActivityViewHolder {
     }
 
     private void openComments(Context context, View view) {
-        CommentsActivity.start(context, notification.getData().getFeedId());
+        AppUtils.openFeed(context, notification.getData().getFeedId());
     }
 
     private void openCommentsFromItem(Context context, View view) {
-        CommentsActivity.start(context, notification.getData().getFeedId());
+        AppUtils.openFeed(context, notification.getData().getFeedId());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

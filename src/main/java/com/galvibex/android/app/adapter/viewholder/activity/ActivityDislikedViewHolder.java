@@ -16,7 +16,6 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -65,7 +64,7 @@ public class ActivityDislikedViewHolder extends BaseActivityViewHolder {
     }
 
     private void openComments(Context context, View view) {
-        CommentsActivity.start(context, notification.getData().getFeedId());
+        AppUtils.openFeed(context, notification.getData().getFeedId());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

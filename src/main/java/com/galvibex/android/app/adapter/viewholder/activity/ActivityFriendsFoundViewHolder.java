@@ -19,7 +19,6 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.NewNotification;
 import com.galvibex.android.app.model.ScreenName;
-import com.galvibex.android.app.ui.activity.FriendsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -64,11 +63,11 @@ public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
     }
 
     private void onButtonClick(final Context context, View view) {
-        FriendsActivity.start(context, notification);
+        AppUtils.openFriends(context, notification);
     }
 
     private void onItemClick(final Context context, View view) {
-        FriendsActivity.start(context, notification);
+        AppUtils.openFriends(context, notification);
     }
 
     /**

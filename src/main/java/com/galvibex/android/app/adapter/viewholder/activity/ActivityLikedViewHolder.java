@@ -16,7 +16,6 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -64,7 +63,7 @@ public class ActivityLikedViewHolder extends BaseActivityViewHolder {
 
     private void onItemClick(final Context context, View view) {
         // Opens comments by the feed id carried in the data, not by the notification.
-        CommentsActivity.start(context, notification.getData().getFeedId());
+        AppUtils.openFeed(context, notification.getData().getFeedId());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,6 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -70,7 +69,7 @@ public class ActivityMentionedViewHolder extends BaseActivityViewHolder {
 
     private void onItemClick(final Context context, View view) {
         // Opens comments for the feed id in the notification data.
-        CommentsActivity.start(context, notification.getData().getFeedId());
+        AppUtils.openFeed(context, notification.getData().getFeedId());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

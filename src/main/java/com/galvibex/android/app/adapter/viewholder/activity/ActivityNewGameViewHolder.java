@@ -58,16 +58,16 @@ public class ActivityNewGameViewHolder extends BaseActivityViewHolder {
     }
 
     private void onPlayClick(final Context context, View view) {
-        // Passes the shared client and an empty GroupParent array.
-        GameActivity.start(context, notification.getData().getGame().getId(), client, new GroupParent[0]);
+        // Passes the row's screen name and an empty GroupParent array.
+        GameActivity.start(context, notification.getData().getGame().getId(), screenName, new GroupParent[0]);
     }
 
     private void onNameClick(final Context context, View view) {
-        GameActivity.start(context, notification.getData().getGame().getId(), client, new GroupParent[0]);
+        GameActivity.start(context, notification.getData().getGame().getId(), screenName, new GroupParent[0]);
     }
 
     private void onImageClick(final Context context, View view) {
-        GameActivity.start(context, notification.getData().getGame().getId(), client, new GroupParent[0]);
+        GameActivity.start(context, notification.getData().getGame().getId(), screenName, new GroupParent[0]);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,6 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.GroupParent;
 import com.galvibex.android.app.model.NewNotification;
-import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.ui.activity.GameActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
@@ -113,7 +112,7 @@ public class ActivityScoreViewHolder extends BaseActivityViewHolder {
     private void onItemClicked(Context context, boolean hasReplay, View v) {
         int feedId = notification.getData().getFeedId();
         if (feedId != 0) {
-            CommentsActivity.start(context, feedId);
+            AppUtils.openFeed(context, feedId);
         } else {
             openGame(context, notification, hasReplay);
         }

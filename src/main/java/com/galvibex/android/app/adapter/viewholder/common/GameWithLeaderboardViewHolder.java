@@ -12,7 +12,6 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Score;
-import com.galvibex.android.app.ui.activity.FriendsActivity;
 import com.galvibex.android.app.ui.activity.GameRankingsActivity;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
@@ -183,7 +182,7 @@ public class GameWithLeaderboardViewHolder extends GameBigViewHolder {
 	View.OnClickListener friendsClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			FriendsActivity.start(v.getContext());
+			AppUtils.openFriends(v.getContext(), null);
 		}
 	};
 

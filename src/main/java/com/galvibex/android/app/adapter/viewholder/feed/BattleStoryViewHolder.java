@@ -20,7 +20,6 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.helper.listener.BattleStoryListener;
 import com.galvibex.android.app.model.Score;
-import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -142,7 +141,7 @@ public class BattleStoryViewHolder extends ActivityViewHolder {
         vh.textBattleName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BattleDetailsActivity.start(context, score.getBattleId(), score.getBattleName());
+                AppUtils.openBattle(context, score.getBattleId(), score.getBattleName());
             }
         });
         vh.textLikes.setOnClickListener(new View.OnClickListener() {

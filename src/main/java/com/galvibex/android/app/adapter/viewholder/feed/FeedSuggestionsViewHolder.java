@@ -1,5 +1,6 @@
 package com.galvibex.android.app.adapter.viewholder.feed;
 
+import com.galvibex.android.app.util.AppUtils;
 import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,6 @@ import com.galvibex.android.app.helper.FeedItemAnimator;
 import com.galvibex.android.app.helper.NonScrollableLinearLayoutManager;
 import com.galvibex.android.app.helper.listener.ProfileSelectListener;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.activity.FriendsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class FeedSuggestionsViewHolder extends ActivityViewHolder {
         viewHolder.buttonSeeMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FriendsActivity.start(context);
+                AppUtils.openFriends(context, null);
             }
         });
     }

@@ -20,7 +20,6 @@ import com.galvibex.android.app.helper.listener.BattleStoryListener;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.Story;
 import com.galvibex.android.app.model.section.SectionItem;
-import com.galvibex.android.app.ui.activity.BattleDetailsActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 import java.lang.ref.WeakReference;
@@ -172,7 +171,7 @@ public class ProfileBattleStoryItem implements SectionItem {
         viewHolder.textBattleName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BattleDetailsActivity.start(mContextRef.get(), mStory.getData().getBattleId(),
+                AppUtils.openBattle(mContextRef.get(), mStory.getData().getBattleId(),
                     mStory.getData().getBattleName());
             }
         });

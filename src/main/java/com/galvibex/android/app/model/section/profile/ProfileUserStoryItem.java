@@ -131,7 +131,7 @@ public class ProfileUserStoryItem implements SectionItem {
             // Counts the others beyond the named player. For example, 3 defeated gives the first
             // name plus a plural for 2. With 1 defeated the value is 0, but the view is hidden
             // below.
-            holder.textMoreValue.setText(AppUtils.getPluralString(R.plurals.text_feed_beat_more, defeatedPeopleCount - 1, defeatedPeopleCount - 1));
+            holder.textMoreValue.setText(AppUtils.getQuantityString(R.plurals.text_feed_beat_more, defeatedPeopleCount - 1, defeatedPeopleCount - 1));
             if (defeatedPeopleCount == 1) {
                 AppUtils.showViews(holder.textBeatsTitle, holder.textBeatsUser, holder.textInTitle);
                 AppUtils.hideViews(holder.textAndTitle, holder.textMoreValue);
