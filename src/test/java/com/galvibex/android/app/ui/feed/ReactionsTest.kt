@@ -62,8 +62,8 @@ class ReactionsTest {
     fun theSheetListsWhoReactedByKindAndFollowsOne() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ReactionsBottomSheet.newInstance(9, 1, 1).show(activity.supportFragmentManager, ReactionsBottomSheet.TAG)
+        GuestSession.await { activity.supportFragmentManager.findFragmentByTag(ReactionsBottomSheet.TAG)?.view != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag(ReactionsBottomSheet.TAG) as ReactionsBottomSheet
-        GuestSession.await { sheet.view != null }
         val tabs = sheet.requireView().findViewById<TabLayout>(R.id.layout_tabs)!!
         assertEquals("1", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.title)!!.text.toString())
 
