@@ -92,4 +92,22 @@ public final class Analytics {
     public static void logComment(int feedId, String type, String game) {
         event("comment", "feed=" + feedId + " type=" + type + " game=" + game);
     }
+
+    // battles: a battle shared (where: "native", "fb", "tw"; from which screen or state), joined
+    // ("local" or "closed"), players invited, the battle story posted or skipped.
+    public static void logShare(String network, String source) {
+        event("battle share", "network=" + network + " source=" + source);
+    }
+
+    public static void logBattleJoined(String type) {
+        event("battle joined", "type=" + type);
+    }
+
+    public static void logPlayersInvited(int count) {
+        event("battle players invited", "count=" + count);
+    }
+
+    public static void logBattleStory(boolean posted) {
+        event("battle story", "posted=" + posted);
+    }
 }
