@@ -17,7 +17,7 @@ import com.galvibex.android.app.model.Activity
 import com.galvibex.android.app.model.ClaimingData
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.core.utils.ImageUtils
-import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.core.model.assetleaderboard.formatOrdinal
 import com.galvibex.android.app.view.common.ClaimingView
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
@@ -28,11 +28,8 @@ import com.galvibex.android.app.view.touch_listener.PressEffectListener
  */
 class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context) {
 
-    /**
-     * Must be assigned before the first row is created or bound, because reading a lateinit
-     * property before assignment throws.
-     */
-    lateinit var context: Context
+    /** The context the rows are inflated and filled with (the adapter's own). */
+    val context: Context = context
 
     /**
      * While this is null, taps on the row button do nothing.
@@ -53,12 +50,12 @@ class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context)
         val data = items[position]
 
         val view = holder.itemView
-        val buttonView: ButtonView = view.findViewById(R.id.buttonView)
-        val text1TextView: TextView = view.findViewById(R.id.text1)
-        val text2TextView: TextView = view.findViewById(R.id.title)
-        val imageView: ImageView = view.findViewById(R.id.image)
-        val bigImageView: ImageView = view.findViewById(R.id.bigImage)
-        val iconLayout: FrameLayout = view.findViewById(R.id.imageLayout)
+        val buttonView: ButtonView = view.findViewById(R.id.buttonView)!!
+        val text1TextView: TextView = view.findViewById(R.id.text1)!!
+        val text2TextView: TextView = view.findViewById(R.id.title)!!
+        val imageView: ImageView = view.findViewById(R.id.image)!!
+        val bigImageView: ImageView = view.findViewById(R.id.bigImage)!!
+        val iconLayout: FrameLayout = view.findViewById(R.id.imageLayout)!!
 
         // Listeners are set on every bind and replace the previous ones. The click lambda captures
         // the item bound at this position.
@@ -74,7 +71,7 @@ class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context)
         iconLayout.visibility = View.VISIBLE
         imageView.setImageResource(0)
         buttonView.setIcon(0)
-        buttonView.text = ""
+        buttonView.setText("")
 
         // A null type throws here, so every item must carry one.
         when (data.type!!) {
@@ -97,7 +94,7 @@ class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context)
                 }
                 text1TextView.text = context.getString(R.string.text_your_pack_is_ready)
                 text2TextView.text = context.getString(R.string.text_open_it_to_get_new_cards)
-                buttonView.text = context.getString(R.string.text_open)
+                buttonView.setText(context.getString(R.string.text_open))
             }
 
             ClaimingData.Type.RAFFLE -> {
@@ -105,23 +102,23 @@ class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context)
 
                 // RAFFLE items must carry a non-null raffle and raffleNum, or the !! operators
                 // throw.
-                if (data.raffle!!.isMoneyPrize) {
+                if (data.raffle!!.isMoneyPrize()) {
                     bigImageView.setImageResource(R.drawable.img_paypal_circle)
                     text1TextView.text = context.getString(R.string.text_cash_prize)
                 } else {
-                    ImageUtils.loadImageUrl(context, bigImageView, data.raffle!!.imageUrl)
+                    ImageUtils.loadImage(context, bigImageView, data.raffle!!.imageUrl)
                     text1TextView.text = data.raffle!!.name
                 }
 
                 text2TextView.text = context.getString(R.string.text_lucky_game) + " " + RomanNumberHelper.toRoman(data.raffleNum!!) + "."
-                buttonView.text = context.getString(R.string.text_claim)
+                buttonView.setText(context.getString(R.string.text_claim))
             }
 
             ClaimingData.Type.LOTTO -> {
                 imageView.setImageResource(R.drawable.img_lotto_balls_2)
                 text2TextView.text = context.getString(R.string.text_lotto_game2)
                 text1TextView.text = context.getString(R.string.text_win_the_jackpot_2)
-                buttonView.text = context.getString(R.string.text_claim)
+                buttonView.setText(context.getString(R.string.text_claim))
             }
 
             ClaimingData.Type.ACTIVITY -> {
@@ -149,36 +146,34 @@ class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context)
                         if (!data.activity?.rewards?.virtualTokens.isNullOrEmpty()) {
                             buttonView.setCurrency(data.activity?.rewards?.virtualTokens?.get(0)!!)
                         } else {
-                            buttonView.text = context.getString(R.string.text_claim)
+                            buttonView.setText(context.getString(R.string.text_claim))
                         }
                     }
 
                     Activity.Companion.Type.DRAW_WINNER -> {
                         text1TextView.text = context.getString(R.string.text_you_won_main_prize)
-                        buttonView.text = context.getString(R.string.text_claim)
+                        buttonView.setText(context.getString(R.string.text_claim))
                     }
 
                     Activity.Companion.Type.DRAW_SECONDARY_WINNER -> {
                         text1TextView.text = context.getString(R.string.text_you_won)
-                        buttonView.text = context.getString(R.string.text_claim)
+                        buttonView.setText(context.getString(R.string.text_claim))
                     }
 
                     Activity.Companion.Type.DRAW_NO_WINNER -> {
                         text1TextView.text = context.getString(R.string.text_see_results)
-                        buttonView.text = context.getString(R.string.text_show)
+                        buttonView.setText(context.getString(R.string.text_show))
                     }
 
                     Activity.Companion.Type.LEADERBOARD_FINISHED -> {
                         // A missing rank is formatted as 0.
                         val rank = data.activity?.metadata?.rank ?: 0
-                        text1TextView.text = context.getString(R.string.text_you_won_the_x_prize, Utility.formatRank(rank, context))
+                        text1TextView.text = context.getString(R.string.text_you_won_the_x_prize, formatOrdinal(rank))
                         buttonView.setVirtualTokenOrPack(data.activity?.rewards?.reward)
                         bigImageView.visibility = View.VISIBLE
 
                         // Shows the logged-in user's own photo, not an image of the prize.
-                        ImageUtils.loadProfileImage(
-                            context, bigImageView, Profile.loggedInUser?.photo
-                        )
+                        ImageUtils.loadWithPlaceholder(bigImageView, Profile.loggedInUser?.photo, R.drawable.ic_avatar_placeholder)
 
                         // Only a null name falls back. An empty leaderboardName is shown as empty,
                         // unlike the draw title above.
@@ -199,7 +194,7 @@ class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context)
                         val rewardTokenObj = data.activity?.rewards?.reward
                         buttonView.setVirtualTokenOrPack(rewardTokenObj)
                         bigImageView.visibility = View.VISIBLE
-                        ImageUtils.loadProfileImage(context, bigImageView, data.activity?.metadata?.inviteeUser?.photo)
+                        ImageUtils.loadWithPlaceholder(bigImageView, data.activity?.metadata?.inviteeUser?.photo, R.drawable.ic_avatar_placeholder)
                     }
 
                     Activity.Companion.Type.TASK_PLAYED_GAMEPLAY, Activity.Companion.Type.TASK_WEB_VISIT, Activity.Companion.Type.TASK_INVITE_FRIENDS, Activity.Companion.Type.TASK_CODE_LOCKED, Activity.Companion.Type.TASK_WATCH_AD, Activity.Companion.Type.TASK_GAMEE_COLLECT_CURRENCY, Activity.Companion.Type.TASK_GAMEE_STANDALONE_LEVEL, Activity.Companion.Type.TASK_GAMEE_MINING_UPGRADE_LEVEL -> {
@@ -224,7 +219,7 @@ class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context)
                 imageView.setImageResource(R.drawable.img_tournament_swords)
                 text1TextView.text = context.getString(R.string.text_winnings)
                 text2TextView.text = context.getString(R.string.text_tournament)
-                buttonView.text = context.getString(R.string.text_claim)
+                buttonView.setText(context.getString(R.string.text_claim))
             }
         }
     }

@@ -59,4 +59,9 @@ public abstract class BottomSheetClaimingBinding extends ViewDataBinding {
      * No variables are declared, so there are no initial dirty flags.
      */
     public static final int INITIAL_FLAGS = 0;
+
+    @NonNull
+    public static BottomSheetClaimingBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetClaimingBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.bottom_sheet_claiming, null, false, null);
+    }
 }

@@ -35,7 +35,7 @@ public class BottomSheetClaimingBindingImpl extends BottomSheetClaimingBinding  
     private BottomSheetClaimingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.compose.ui.platform.ComposeView) bindings[4]
-            , (com.galvibex.android.app.view.ClaimingView) bindings[5]
+            , (com.galvibex.android.app.view.common.ClaimingView) bindings[5]
             , (androidx.core.widget.NestedScrollView) bindings[3]
             , (android.widget.ImageView) bindings[2]
             , (com.galvibex.android.app.view.LoadingView) bindings[7]

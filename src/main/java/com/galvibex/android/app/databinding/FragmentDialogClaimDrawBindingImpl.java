@@ -49,6 +49,19 @@ public class FragmentDialogClaimDrawBindingImpl extends FragmentDialogClaimDrawB
      * order in sViewsWithIds. Several share a type, such as LinearLayout, TextView and ButtonView,
      * so a swap still compiles. mDirtyFlags stays 0 until invalidateAll.
      */
+    public FragmentDialogClaimDrawBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+
+    private FragmentDialogClaimDrawBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (BezelImageView) bindings[5], (ButtonView) bindings[12], (ButtonView) bindings[13],
+                (View) bindings[2], (DrawWinnersHeaderView) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[9],
+                (ImageView) bindings[10], (LinearLayout) bindings[8], (LinearLayout) bindings[11], (TextView) bindings[4],
+                (TextView) bindings[6], (ImageView) bindings[7], (UserBalanceActionBar) bindings[14]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public FragmentDialogClaimDrawBindingImpl(DataBindingComponent bindingComponent, View root, BezelImageView avatar,
             ButtonView claimBtn, ButtonView closeBtn, View divider, DrawWinnersHeaderView headerView,
             LinearLayout myLayout, TextView myReward, ImageView myRewardIcon, LinearLayout myRewardLayout,

@@ -46,6 +46,9 @@ class Activity {
 
         @SerializedName("icon")
         var icon: String? = null
+
+        @SerializedName("drawId")
+        var drawId: Int? = null
     }
 
     class Rewards {

@@ -151,13 +151,13 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         super.onPause()
     }
 
-    /** The page behind a tab; the cashless variant has its own pages on the shared tabs. The cashless play page is not in the build yet. */
+    /** The page behind a tab; the cashless variant has its own pages on the shared tabs. */
     private fun createPage(position: Int): Fragment {
         val cashless = com.galvibex.android.app.utility.Utility.isCashless()
         return when (position) {
             TabBar.SHOP -> com.galvibex.android.app.ui.fragment.ShopFragment.newInstance()
             TabBar.RAFFLES_OR_TASKS -> if (cashless) com.galvibex.android.app.ui.fragment.TasksFragment.newInstance() else com.galvibex.android.app.ui.fragment.PrizesFragment.newInstance()
-            TabBar.PLAY -> if (cashless) Fragment() else com.galvibex.android.app.ui.fragment.PlayFragment.newInstance()
+            TabBar.PLAY -> if (cashless) com.galvibex.android.app.ui.fragment.CashLessPlayFragment.newInstance(isRegistration) else com.galvibex.android.app.ui.fragment.PlayFragment.newInstance()
             TabBar.CARDS_OR_LUCKY_GAME -> if (cashless) com.galvibex.android.app.ui.fragment.LuckyGameFragment.newInstance() else com.galvibex.android.feature.cards.ui.CardsFragment.newInstance()
             else -> if (cashless) com.galvibex.android.app.ui.fragment.ReferralFragment.newInstance() else com.galvibex.android.feature.withdraw.ui.WithdrawHostFragment.newInstance()
         }

@@ -8,13 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.rpc.request.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.request.ClaimActivityRpcRequest
 import com.galvibex.android.core.network.rpc.request.ClaimLottoRpcRequest
 import com.galvibex.android.app.client.rpc.request.DrawGetWinnersRpcRequest
-import com.galvibex.android.app.compose.view.cards.parseRarity
 import com.galvibex.android.app.databinding.BottomSheetClaimingBinding
 import com.galvibex.android.app.model.Activity
 import com.galvibex.android.app.model.Activity.Companion.Type.DRAW_NO_WINNER
@@ -30,12 +28,13 @@ import com.galvibex.android.app.model.Activity.Companion.Type.TASK_WATCH_AD
 import com.galvibex.android.app.model.Activity.Companion.Type.TASK_WEB_VISIT
 import com.galvibex.android.app.model.ClaimingData
 import com.galvibex.android.app.ui.fragment.ClaimRaffleFragment
-import com.galvibex.android.app.ui.fragment.dialog.CardPackClaimingDialogFragment
+import com.galvibex.android.feature.cards.ui.CardPackClaimingDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.ClaimLottoDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.ClaimMiningDialogFragment
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.view.common.ClaimingView
 import com.galvibex.android.app.viewModel.ClaimingViewModel
+import unnamed.ComposeHelpers
 
 /**
  * Bottom sheet listing everything the user can claim. It receives claim taps from ClaimingView and
@@ -62,7 +61,7 @@ class ClaimingBottomSheetFragment : BaseBottomSheetDialogFragment(), ClaimingVie
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The ViewModel is scoped to this fragment, so loaded data survives configuration changes
         // while the sheet exists.
-        viewModel = ViewModelProviders.of(this).get(ClaimingViewModel::class.java)
+        viewModel = ViewModelProvider(this)[ClaimingViewModel::class.java]
 
         return BottomSheetClaimingBinding.inflate(LayoutInflater.from(context)).also {
             binding = it
@@ -83,41 +82,12 @@ class ClaimingBottomSheetFragment : BaseBottomSheetDialogFragment(), ClaimingVie
         }
 
         // Observers use viewLifecycleOwner so they stop delivering once the view, and with it the
-        // binding, is destroyed.
-        viewModel.dataLiveData.observe(viewLifecycleOwner, Observer<ClaimingViewModel.CountsAndData>{
-            it?.let {
-                binding.claimingView?.setData(it.newCount, it.amount, it.items)
-                binding.actionBar.refresh()
-            }
-        })
-
-        viewModel.lottoResult.observe(viewLifecycleOwner, Observer {
-            val ticketSerialKeyImage = if (it != null) getTicketImageUrl(it.amount) else null
-            claimLottoDialog(activity, it.amount, ticketSerialKeyImage, "", this)
-        })
-
-        // setDraws returns a diff, and counts are redrawn only when draws actually changed. The
-        // action bar is refreshed on every emission.
-        viewModel.drawLiveData.observe(viewLifecycleOwner, Observer {
-            it?.let {
-                val diff = binding.claimingView?.setDraws(it)
-                if (diff?.hasNewData() == true) {
-                    binding.claimingView?.setData(diff.newCount, diff.amount, diff.items)
-                }
-            }
-
-            binding.actionBar?.refresh()
-        })
-
-        viewModel.claimedRewardLiveData.observe(viewLifecycleOwner, Observer {
-            // UNDEFINED_ID marks a token claim rather than a specific reward, so a different
-            // dialog is shown.
-            if (it == com.galvibex.android.app.constant.Constants.UNDEFINED_ID) {
-                showTokenClaimedDialog(this)
-            } else {
-                showClaimSuccessDialog(it)
-            }
-        })
+        // binding, is destroyed. ClaimingObserver lays the list out when loading ends and shows the
+        // lotto, draw and reward results.
+        viewModel.loading.observe(viewLifecycleOwner, Observer(ClaimingObserver(this, 0)))
+        viewModel.lottoResult.observe(viewLifecycleOwner, Observer(ClaimingObserver(this, 1)))
+        viewModel.drawLiveData.observe(viewLifecycleOwner, Observer(ClaimingObserver(this, 2)))
+        viewModel.claimedRewardLiveData.observe(viewLifecycleOwner, Observer(ClaimingObserver(this, 3)))
 
         // Loading starts only after all observers are registered, so the first results reach them.
         viewModel.fetchAll()
@@ -159,8 +129,8 @@ class ClaimingBottomSheetFragment : BaseBottomSheetDialogFragment(), ClaimingVie
                 binding.claimingView.setData(1)
                 PrefsUtils.setBoolean("user_can_claim", binding.claimingView.isAnythingToClaim())
 
-                val baseJsonRpcRequestList = ArrayList<BaseJsonRpcRequest>()
-                baseJsonRpcRequestList.add(ClaimLottoRpcRequest(id))
+                val baseJsonRpcRequestList = ArrayList<Any>()
+                baseJsonRpcRequestList.add(ClaimLottoRpcRequest(ClaimLottoRpcRequest.Params(id), ClaimLottoRpcRequest.REQUEST_ID))
                 viewModel.makeApiCalls(baseJsonRpcRequestList)
 
             }
@@ -168,12 +138,14 @@ class ClaimingBottomSheetFragment : BaseBottomSheetDialogFragment(), ClaimingVie
             ClaimingData.Type.CARD_PACK -> {
                 // If the card pack has no currency id, nothing is shown or removed and the pack
                 // stays listed.
-                val id = claimingData.cardPack?.currency?.id ?: return
-                val rarity = parseRarity(claimingData.cardPack?.currency?.rarity)
+                claimingData.cardPack?.currency?.id ?: return
+                // The cards' dialog reads the core's model of the same pack.
+                val gson = com.google.gson.Gson()
+                val pack = gson.fromJson(gson.toJson(claimingData.cardPack), com.galvibex.android.core.model.VirtualToken::class.java)
 
                 // Removal is deferred to the dialog callback, so the pack stays listed until that
                 // callback runs.
-                CardPackClaimingDialogFragment.showWithPackToOpen(requireActivity(), rarity, id) {
+                CardPackClaimingDialogFragment.showWithPackToOpen(requireActivity(), pack) {
                     binding.claimingView.removeCardPack(claimingData.cardPack!!)
                     binding.claimingView.setData(1)
                     PrefsUtils.setBoolean("user_can_claim", binding.claimingView.isAnythingToClaim())
@@ -186,7 +158,7 @@ class ClaimingBottomSheetFragment : BaseBottomSheetDialogFragment(), ClaimingVie
                     ClaimMiningDialogFragment.newInstance(claimingData.activity!!)
                             .show(requireActivity().supportFragmentManager, ClaimMiningDialogFragment.TAG)
                     viewModel.claimableActivities.remove(claimingData.activity!!)
-                    val baseJsonRpcRequestList = ArrayList<BaseJsonRpcRequest>()
+                    val baseJsonRpcRequestList = ArrayList<Any>()
                     baseJsonRpcRequestList.add(ClaimActivityRpcRequest(claimingData.activity!!.id))
                     viewModel.makeApiCalls(baseJsonRpcRequestList)
                 }
@@ -195,7 +167,7 @@ class ClaimingBottomSheetFragment : BaseBottomSheetDialogFragment(), ClaimingVie
                 // metadata has no draw id, 0 is sent.
                 if (claimingData.activity?.type == DRAW_WINNER || claimingData.activity?.type == DRAW_SECONDARY_WINNER || claimingData.activity?.type == DRAW_NO_WINNER) {
                     viewModel.claimableActivities.remove(claimingData.activity!!)
-                    val baseJsonRpcRequestList = ArrayList<BaseJsonRpcRequest>()
+                    val baseJsonRpcRequestList = ArrayList<Any>()
                     baseJsonRpcRequestList.add(ClaimActivityRpcRequest(claimingData.activity!!.id))
 
                     val drawId = claimingData.activity?.metadata?.drawId ?: 0
@@ -221,6 +193,8 @@ class ClaimingBottomSheetFragment : BaseBottomSheetDialogFragment(), ClaimingVie
                 binding.claimingView.setData(1)
                 PrefsUtils.setBoolean("user_can_claim", binding.claimingView.isAnythingToClaim())
             }
+
+            ClaimingData.Type.TOURNAMENTS, null -> {}
         }
     }
 

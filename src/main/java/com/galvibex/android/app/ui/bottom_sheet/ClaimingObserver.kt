@@ -8,6 +8,8 @@ import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.fragment.dialog.ClaimDrawDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.ClaimLottoDialogFragment
 import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.core.ui.theme.AppTheme
+import com.galvibex.android.feature.daily_checkin.ui.DailyCheckinBanner
 
 /**
  * Kind 0 watches a loading flag. The other kinds receive one-shot results that are reset to null
@@ -44,16 +46,21 @@ class ClaimingObserver(
                     PrefsUtils.setBoolean("user_can_claim",
                             fragment.binding.claimingView.isAnythingToClaim ||
                                     (fragment.viewModel.checkinBannerState?.canClaim == true))
+                    // The daily check-in banner: its content claims today's reward, a tap opens the streak sheet.
                     fragment.binding.composeView.setContent {
-                        ActivityClaimTheme(dynamicColor = false) {
-                            BeyondDayBounds()
+                        AppTheme {
+                            DailyCheckinBanner(
+                                state = fragment.viewModel.checkinBannerState,
+                                onContentClick = { ClaimingSheetAction(fragment, 0).invoke() },
+                                onClick = { ClaimingSheetAction(fragment, 1).invoke() },
+                            )
                         }
                     }
 
                     // The day is cleared even when the activity is not a HomeActivity, so the
                     // check-in is offered at most once.
                     fragment.viewModel.checkinDay?.let { day ->
-                        (fragment.activity as? HomeActivity)?.showDailyCheckin(day)
+                        (fragment.activity as? HomeActivity)?.openStreakCongratulationsFragment(day)
                         fragment.viewModel.checkinDay = null
                     }
                 }

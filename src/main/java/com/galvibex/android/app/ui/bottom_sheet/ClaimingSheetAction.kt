@@ -15,10 +15,10 @@ class ClaimingSheetAction(
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                fragment.viewModel.makeApiCalls(arrayListOf<BaseJsonRpcRequest>(DailyCheckinClaimRpcRequest(), DailyCheckinGetInformationRpcRequest()))
+                fragment.viewModel.makeApiCalls(arrayListOf<Any>(DailyCheckinClaimRpcRequest(), DailyCheckinGetInformationRpcRequest()))
             }
             else -> {
-                StreakBottomSheetFragment.show(fragment.activity, ClaimingBottomSheetFragmentSubscribe(fragment))
+                StreakBottomSheetFragment.show(fragment.activity, ClaimingDismissCallback(fragment))
             }
         }
     }

@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextHeadline1
-import com.galvibex.android.app.compose.view.common.CardContainer
-import com.galvibex.android.app.compose.view.common.CtaButton
+import com.galvibex.android.app.compose.view.common.Button
+import com.galvibex.android.core.ui.compose.CardContainer
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.viewModel.ClaimRaffleViewModel.State
 import com.galvibex.android.core.model.Raffle
@@ -111,14 +111,14 @@ fun ClaimRaffleScreen(
             // The button is hidden only while loading, so a null state still shows it and lets the
             // user continue.
             if (state != State.LOADING) {
-                CtaButton(
+                Button(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
                     text = stringResource(
                         Res.string.text_continue
                     ),
-                    type = ButtonView.Type.PRIMARY,
+                    type = ButtonView.Type.GREEN,
                     onClick = onClick
                 )
             }
@@ -222,12 +222,11 @@ fun ResultCardContent(
     Column {
         CardContainer(
             modifier = Modifier.fillMaxWidth(),
-            cardBackgroundColors = listOf(
+            colors = listOf(
                 colorResource(id = R.color.body_bg_11),
                 colorResource(id = R.color.body_bg_11)
             ),
-            radiusDp = 24.dp,
-            borderWidth = 0.dp,
+            cornerRadius = 24.dp,
             elevation = 2.dp
         ) {
             Column {
@@ -297,6 +296,7 @@ fun WinningNumberPanel(
     }
 }
 
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 fun YourNumbersSection(
     stamps: List<Int>,
@@ -376,9 +376,8 @@ fun ResultStampChip(
     CardContainer(
         modifier = Modifier
             .size(width = 64.dp, height = 46.dp),
-        cardBackgroundColors = bgColors,
-        radiusDp = 8.dp,
-        borderWidth = 0.dp,
+        colors = bgColors,
+        cornerRadius = 8.dp,
         elevation = 2.dp
     ) {
         Box(

@@ -9,15 +9,15 @@ class ClaimDrawClickListener(private val fragment: ClaimDrawDialogFragment, priv
     override fun onClick(view: View?) {
         when (index) {
             0 -> {
-                if (fragment.getDraw().myRanking?.reward?.type == Token.Type.MONEY) {
+                if (fragment.data.myRanking?.reward?.type == Token.Type.MONEY) {
                     // amountMicroToken is in millionths, so dividing by 10000 yields cents. For
                     // example, 2,500,000 becomes 250 cents.
-                    fragment.binding.userBalanceBar.increaseUsdCents(((fragment.getDraw().myRanking?.reward?.amountMicroToken
+                    fragment.binding.userBalanceView.increaseUsdCents(((fragment.data.myRanking?.reward?.amountMicroToken
                         ?: 0L) / 10000).toInt())
                 }
-                if (fragment.getDraw().myRanking?.reward?.type == Token.Type.TICKET) {
+                if (fragment.data.myRanking?.reward?.type == Token.Type.TICKET) {
                     // Tickets are whole units, so 3,500,000 becomes 3 and fractions are dropped.
-                    fragment.binding.userBalanceBar.increaseTicket(((fragment.getDraw().myRanking?.reward?.amountMicroToken
+                    fragment.binding.userBalanceView.increaseTicket(((fragment.data.myRanking?.reward?.amountMicroToken
                         ?: 0L) / 1000000).toInt())
                 }
                 // The profile is reloaded 3 seconds after the local balance bump.

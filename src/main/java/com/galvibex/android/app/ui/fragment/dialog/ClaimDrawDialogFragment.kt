@@ -14,7 +14,7 @@ import com.galvibex.android.app.model.TicketsLeaderboardUser
 import com.galvibex.android.core.model.Token
 import com.galvibex.android.app.ui.bottom_sheet.BaseBottomSheetDialogFragment
 import com.galvibex.android.core.utils.ImageUtils
-import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.core.model.assetleaderboard.formatOrdinal
 import java.util.ArrayList
 
 class ClaimDrawDialogFragment : BaseDialogFragment() {
@@ -38,13 +38,19 @@ class ClaimDrawDialogFragment : BaseDialogFragment() {
 
     }
 
+    /** Reads the user again, so the balances show what the claim added. */
+    fun loadProfile() {
+        (activity as? com.galvibex.android.app.ui.activity.HomeActivity)?.refreshHomeViews()
+        if (isAdded) binding.userBalanceView.refresh()
+    }
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDialogClaimDrawBinding.inflate(LayoutInflater.from(context), null, false)
 
         val adapter = PrizeLeaderboardRecyclerAdapter(requireActivity())
-        val prizes = ArrayList<TicketsLeaderboardUser>()
-        adapter.setUsers(prizes)
+        val prizes = ArrayList<TicketsLeaderboardUser?>()
+        adapter.setItems(prizes)
         // data is assigned only in newInstance and is not kept in the arguments bundle, so a
         // fragment rebuilt by the system has no Draw and closes itself.
         if (!this::data.isInitialized)
@@ -57,57 +63,57 @@ class ClaimDrawDialogFragment : BaseDialogFragment() {
                 val loggedInUser = Profile.loggedInUser
                 if (loggedInUser != null && u.user.id == loggedInUser.id && u.rank <= 3) winner = true
             }
-            binding.userHeader.setData(data.winners ?: ArrayList())
+            binding.headerView.setData(data.winners ?: ArrayList())
             // Zero when there is no ranking or reward. It is reused below to choose between the
             // reward row and the no-reward label.
             val count = data.myRanking?.reward?.amountMicroToken ?: 0L
             if (count>0L) {
-                binding.rewardLayout2.visibility = View.VISIBLE
+                binding.myRewardLayout.visibility = View.VISIBLE
                 // A count above zero means myRanking is non-null here.
-                binding.token1Tickets.text = data.myRanking!!.reward?.getCompleteValue()
-                ImageUtils.loadImage(context, binding.token1Image, data.myRanking?.reward?.icon)
+                binding.myReward.text = data.myRanking!!.reward?.getCompleteValue()
+                ImageUtils.loadImage(context, binding.myRewardIcon, data.myRanking?.reward?.icon)
             } else {
-                binding.rewardLayout2.visibility = View.GONE
-                binding.claimAndBetButton.visibility = View.VISIBLE
-                binding.claimButton.visibility = View.GONE
+                binding.myRewardLayout.visibility = View.GONE
+                binding.closeBtn.visibility = View.VISIBLE
+                binding.claimBtn.visibility = View.GONE
             }
 
             if (data.myRanking?.reward?.type == Token.Type.MONEY) {
                 val count = data.myRanking?.reward?.amountMicroToken ?: 0L
                 // Micro-token amount to cents, negated: 2,500,000 becomes -250.
-                binding.buttonsLayout.editUsdCents((count / 10000).toInt() * -1)
+                binding.userBalanceView.editUsdCents((count / 10000).toInt() * -1)
             }
 
             if (data.myRanking?.reward?.type == Token.Type.TICKET) {
                 val count = data.myRanking?.reward?.amountMicroToken ?: 0L
                 // Micro-token amount to whole tickets, negated; any fraction is dropped: 3,500,000
                 // becomes -3.
-                binding.buttonsLayout.editTickets((count / 1000000).toInt() * -1)
+                binding.userBalanceView.editTickets((count / 1000000).toInt() * -1)
             }
 
             // The personal reward row is only shown to players outside the top three
             if (!winner) {
                 if (count > 0L) {
-                    binding.rewardLayout1.visibility = View.VISIBLE
-                    binding.rewardLabel.visibility = View.VISIBLE
+                    binding.myLayout.visibility = View.VISIBLE
+                    binding.divider.visibility = View.VISIBLE
                     val rank = data.myRanking!!.rank
                     binding.rank.text = when {
                         // Rank 0 shows "-", and ranks below 10 are zero-padded, so 7 becomes "07".
                         rank == 0 -> "-"
                         rank < 10 -> String.format("%02d", rank)
-                        else -> Utility.getNumberWithOrdinalSuffix(rank)
+                        else -> formatOrdinal(rank)
                     }
-                    ImageUtils.loadImageWithPlaceholder(context, binding.userPhoto, data.myRanking?.user?.photo, R.drawable.ic_avatar_placeholder)
-                    binding.rewardName.text = data.myRanking!!.reward?.getCompleteValue()
-                    ImageUtils.loadImage(context, binding.tokenLogo, data.myRanking?.reward?.icon)
+                    ImageUtils.loadWithPlaceholder(binding.avatar, data.myRanking?.user?.photo, R.drawable.ic_avatar_placeholder)
+                    binding.reward.text = data.myRanking!!.reward?.getCompleteValue()
+                    ImageUtils.loadImage(context, binding.rewardIcon, data.myRanking?.reward?.icon)
                 } else {
-                    binding.noRewardLabel.visibility = View.VISIBLE
+                    binding.noRewardLayout.visibility = View.VISIBLE
                 }
             }
 
             // The second argument tells a plain claim (0) apart from claim-and-bet (1).
-            binding.claimButton.setOnClickListener(ClaimDrawClickListener(this, 0))
-            binding.claimAndBetButton.setOnClickListener(ClaimDrawClickListener(this, 1))
+            binding.claimBtn.setOnClickListener(ClaimDrawClickListener(this, 0))
+            binding.closeBtn.setOnClickListener(ClaimDrawClickListener(this, 1))
         }
         return binding.root
     }
