@@ -36,7 +36,7 @@ public class FirebaseDeleteInstanceIdIntentService extends IntentService {
         // This runs on the IntentService worker thread, so the blocking call stays off the main
         // thread. An IOException is only logged, and nothing retries.
         try {
-            FirebaseInstanceId.a().d();
+            FirebaseInstanceId.getInstance().deleteInstanceId();
             Timber.d("FCM instance id is deleted");
         } catch (IOException e) {
             Timber.e("Unable to delete GCM instance id");

@@ -14,5 +14,9 @@ class LastWithdrawInfoRpcResponse : BaseJsonRpcResponse() {
          */
         @SerializedName("lastUserWithdrawDetail")
         var lastUserWithdrawDetail: LastUserWithdrawDetail? = null
+
+        /** The PayPal account of the last withdrawal; null when none was made through PayPal. */
+        @SerializedName("paypalUserDetail")
+        var paypalUserDetail: com.galvibex.android.app.model.PayPalUserInfo? = null
     }
 }
