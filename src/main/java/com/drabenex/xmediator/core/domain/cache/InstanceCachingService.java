@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.cache;
 
-import com.drabenex.xmediator.core.domain.waterfall.actions.ResolutionInfo;
+import com.drabenex.xmediator.core.domain.waterfall.actions.WaterfallInstance;
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallAdapterConfiguration;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.CacheableConfiguration;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.InstanceValue;
@@ -38,7 +38,7 @@ public final class InstanceCachingService implements CachedInstanceService {
     @NotNull
     public final InstanceCache instanceCache;
     @NotNull
-    public final ConcurrentLinkedQueue<ResolutionInfo> discarded;
+    public final ConcurrentLinkedQueue<WaterfallInstance> discarded;
 
     public InstanceCachingService( @NotNull AdCacheStrategy<CacheableConfiguration> cache, @NotNull InstanceCache instanceCache, int maxSize) {
         this.cache = cache;
@@ -154,10 +154,10 @@ public final class InstanceCachingService implements CachedInstanceService {
         } else {
             // The queue is copied before clearing; while the toggle is off or ecpm is null,
             // entries stay queued for a later call.
-            List<ResolutionInfo> pending = CollectionsKt.toList(this.discarded);
+            List<WaterfallInstance> pending = CollectionsKt.toList(this.discarded);
             ArrayList<DiscardedCachedInstance> instances = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pending, 10));
 
-            for (ResolutionInfo instance : pending) {
+            for (WaterfallInstance instance : pending) {
                 // Every discarded instance is stored with the same success ecpm passed in, not its
                 // own ecpm.
                 float floatValue = ecpm;
@@ -167,7 +167,7 @@ public final class InstanceCachingService implements CachedInstanceService {
             }
 
             this.discarded.clear();
-            this.instanceCache.store(instances);
+            this.instanceCache.add(instances);
         }
     }
 
@@ -178,15 +178,15 @@ public final class InstanceCachingService implements CachedInstanceService {
         } else {
             log(toDiscard.size() + " discarded instances candidates to be reported for trigger: " + reason);
 
-            ArrayList<ResolutionInfo> resolved = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(toDiscard, 10));
+            ArrayList<WaterfallInstance> resolved = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(toDiscard, 10));
 
             for (CacheableConfiguration configuration : toDiscard) {
                 resolved.add(configuration.resolutionInfo);
             }
 
-            ArrayList<ResolutionInfo> filtered = new ArrayList<>();
+            ArrayList<WaterfallInstance> filtered = new ArrayList<>();
 
-            for (ResolutionInfo instance : resolved) {
+            for (WaterfallInstance instance : resolved) {
                 InstanceWaterfallOrigin origin = instance.origin;
 
                 // Instances whose origin is ALREADY_LOADED are logged and not queued; a null
@@ -271,7 +271,7 @@ public final class InstanceCachingService implements CachedInstanceService {
         return "Won't report discarded instances, toggle is off.";
     }
 
-    public static final CharSequence describeInstance(ResolutionInfo instance) {
+    public static final CharSequence describeInstance(WaterfallInstance instance) {
         return instance.request.id + ":" + instance.request.name;
     }
 
@@ -290,7 +290,7 @@ public final class InstanceCachingService implements CachedInstanceService {
         return builder.append(status).append(" : ").append(configuration.resolutionInfo.request.ecpm).toString();
     }
 
-    public static final String alreadyLoadedMessage(ResolutionInfo instance) {
+    public static final String alreadyLoadedMessage(WaterfallInstance instance) {
         return "Won't discard " + instance.request.name + " because of already loaded";
     }
 

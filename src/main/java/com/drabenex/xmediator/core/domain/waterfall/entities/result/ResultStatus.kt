@@ -1,9 +1,9 @@
 package com.drabenex.xmediator.core.domain.waterfall.entities.result
 
 /**
- * How an instance kept from an earlier waterfall came to be kept.
+ * How an instance kept from an earlier waterfall came to be kept; [value] is its name in the logs.
  */
-enum class ResultStatus {
+enum class ResultStatus(@JvmField val value: String) {
     /** The network said the ad was already loaded for another request. */
-    ALREADY_LOADED,
+    ALREADY_LOADED("already_loaded"),
 }
