@@ -20,6 +20,11 @@ class SharedPrefsHelper(context: Context) : TokenStorage {
 
     fun getString(key: String): String? = sharedPreferences.getString(key, null)
 
+    // game-k: the forms the older game screen calls (key first)
+    fun getString(key: String, defaultValue: String?): String? = sharedPreferences.getString(key, defaultValue)
+
+    fun putInt(key: String, value: Int) = setInt(value, key)
+
     fun putString(key: String, value: String?) {
         sharedPreferences.edit().putString(key, value).apply()
     }

@@ -38,11 +38,11 @@ import com.galvibex.android.app.client.request.GetSharingTextsRequest;
 import com.galvibex.android.app.client.response.GetSharingTextsResponse;
 import com.galvibex.android.app.client.rpc.ads.AdSaveRequest;
 import com.galvibex.android.app.event.general.SharingTextsLoadFailedEvent;
-import com.galvibex.android.app.event.general.CacheLoadedEvent2;
-import com.galvibex.android.app.event.general.CacheType;
+import com.galvibex.android.app.persistence.event.BaseCacheEvent;
+import com.galvibex.android.app.persistence.event.SharingTextsCacheEvent;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.PreferenceUtils;
+import com.galvibex.android.app.util.PreferenceStore;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.helper.ads.AdEventListener;
@@ -443,7 +443,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	protected MoPubInterstitial.InterstitialAdListener interstitialAdListener = new DefaultInterstitialAdListener() {
 		@Override
 		public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-			Timber.a("Banner loaded");
+			Timber.d("Banner loaded");
 			LogAdClickedActionIntentService.logInterstitialLoaded(BaseGameActivity.this, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			// A late interstitial, or one loaded while native ads are not allowed, is kept in
 			// interstitialAd. The next loadInterstitialAd call finds it cached and shows it then.
@@ -452,26 +452,26 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 					showAd();
 				}
 			} else {
-				Timber.a("Banner will be shown next possible time");
+				Timber.d("Banner will be shown next possible time");
 			}
 		}
 
 		@Override
 		public void onInterstitialClicked(MoPubInterstitial interstitial) {
-			Timber.a("onInterstitialClicked");
+			Timber.d("onInterstitialClicked");
 			LogAdClickedActionIntentService.logInterstitialClicked(BaseGameActivity.this, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 		}
 
 		@Override
 		public void onInterstitialShown(MoPubInterstitial interstitial) {
-			Timber.a("onInterstitialShown");
+			Timber.d("onInterstitialShown");
 			isInterstitialShown = true;
 			LogAdClickedActionIntentService.logInterstitialShown(BaseGameActivity.this, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 		}
 
 		@Override
 		public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-			Timber.a("Unable to load banner");
+			Timber.d("Unable to load banner");
 			// Clearing the field lets the next loadInterstitialAd call make a fresh request
 			// instead of treating this one as cached.
 			interstitialAd = null;
@@ -481,7 +481,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 
 		@Override
 		public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-			Timber.a("onInterstitialDismissed");
+			Timber.d("onInterstitialDismissed");
 			interstitialAd = null;
 			canRequestAd = true;
 			isInterstitialShown = false;
@@ -518,7 +518,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	protected final Runnable adLoadTimeoutTask = new Runnable() {
 		@Override
 		public void run() {
-			Timber.a("Ad load timer limit invoked");
+			Timber.d("Ad load timer limit invoked");
 			isAdTimeLimitReached = true;
 			canRequestAd = true;
 		}
@@ -533,25 +533,25 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 			screencapSdk = 9;
 		}
 
-		repetitiveGameplayCount = RemoteConfig.getInt("repetetive_gameplay_count");
-		repetitiveGameplayExp = RemoteConfig.getInt("repetetive_gameplay_exp");
-		repetitiveGameplayLimit = RemoteConfig.getInt("repetetive_gameplay_limit");
-		Timber.a("Current repetitive values (count, exp) [%s, %s]", repetitiveGameplayCount, repetitiveGameplayExp);
+		repetitiveGameplayCount = RemoteConfig.Companion.getIntValue("repetetive_gameplay_count");
+		repetitiveGameplayExp = RemoteConfig.Companion.getIntValue("repetetive_gameplay_exp");
+		repetitiveGameplayLimit = RemoteConfig.Companion.getIntValue("repetetive_gameplay_limit");
+		Timber.d("Current repetitive values (count, exp) [%s, %s]", repetitiveGameplayCount, repetitiveGameplayExp);
 
-		adsEnabled = (RemoteConfig.getInt("ads_enabled") == 1);
-		adGamePlace = RemoteConfig.getString("ads_game_place");
-		int playBattleCost = RemoteConfig.getInt("battle_energy_join_cost");
+		adsEnabled = (RemoteConfig.Companion.getIntValue("ads_enabled") == 1);
+		adGamePlace = RemoteConfig.Companion.getStringValue("ads_game_place");
+		int playBattleCost = RemoteConfig.Companion.getIntValue("battle_energy_join_cost");
 		// A cost of 0 or less from remote config falls back to 4. For example, 6 shows "-6", while
 		// 0 or -1 shows "-4".
 		mTextPlayBattleCost.setText("-" + (playBattleCost > 0 ? playBattleCost : 4));
-		adTimeout = RemoteConfig.getInt("ads_timeout");
-		adShowIntervalGameplays = RemoteConfig.getInt("ads_show_interval_gameplays");
-		adDefaultAdTypeGame = RemoteConfig.getString("ads_default_ad_type_game");
-		adDefaultUnitInterstitial = RemoteConfig.getString("ads_default_ad_unit_interstitial_android");
-		adDefaultUnitNative = RemoteConfig.getString("ads_default_ad_unit_native_android");
-		adMinUserLevel = RemoteConfig.getInt("ads_min_user_lvl");
-		adMinGamePlays = RemoteConfig.getInt("ads_min_game_plays");
-		adLimitSession = RemoteConfig.getInt("ads_limit_session");
+		adTimeout = RemoteConfig.Companion.getIntValue("ads_timeout");
+		adShowIntervalGameplays = RemoteConfig.Companion.getIntValue("ads_show_interval_gameplays");
+		adDefaultAdTypeGame = RemoteConfig.Companion.getStringValue("ads_default_ad_type_game");
+		adDefaultUnitInterstitial = RemoteConfig.Companion.getStringValue("ads_default_ad_unit_interstitial_android");
+		adDefaultUnitNative = RemoteConfig.Companion.getStringValue("ads_default_ad_unit_native_android");
+		adMinUserLevel = RemoteConfig.Companion.getIntValue("ads_min_user_lvl");
+		adMinGamePlays = RemoteConfig.Companion.getIntValue("ads_min_game_plays");
+		adLimitSession = RemoteConfig.Companion.getIntValue("ads_limit_session");
 
 		// Let's read user status
 		userBanStatus = prefs.getString("pref_user_ban_status", null);
@@ -585,7 +585,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		adLayoutHelper = new AdLayoutHelper();
 		// Loads asynchronously. The result arrives in onCacheLoaded, which downloads fresh texts
 		// when needed.
-		CacheLoaderIntentService.load(this, "key_sharing_texts", CacheType.CacheKey.STORY_TEXTS);
+		CacheLoaderIntentService.startLoad(this, "key_sharing_texts", BaseCacheEvent.Type.STORY_TEXTS);
 
 		// With heightOffset still at its default of 0, the height is exactly 164dp in pixels.
 		mLayoutPlayWithProgress.getLayoutParams().height = AppUtils.dpToPx(164) + heightOffset;
@@ -610,13 +610,13 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		boolean isStart = adGamePlace.equals("start");
 		boolean isOver = adGamePlace.equals("gameover");
 		if (isStart && !isRewardAd) {
-			Timber.a("Ad should be before game and this is called after game");
+			Timber.d("Ad should be before game and this is called after game");
 			canRequestAd = true;
 			return false;
 		}
 
 		if (isOver && isRewardAd) {
-			Timber.a("Ad should be before game over and this is called before game");
+			Timber.d("Ad should be before game over and this is called before game");
 			canRequestAd = true;
 			return false;
 		}
@@ -626,16 +626,16 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		String developerAds;
 		if (game.getDeveloper() == null) {
 			developerAds = game.getAdType();
-			Timber.a("Developer of current game is null");
+			Timber.d("Developer of current game is null");
 		} else {
-			Timber.a("Developer of current game is available");
+			Timber.d("Developer of current game is available");
 			developerAds = game.getDeveloper().getAds();
 		}
 
 		// These are the counters kept in preferences by incrementGameplays and incrementAdsShown.
 		// showAd resets the gameplay counter, and this method never changes either one.
-		int appPlays = PreferenceUtils.getInt("pref_ads_interval_session_gameplays");
-		int shownAds = PreferenceUtils.getInt("pref_ads_shown_session_limit");
+		int appPlays = PreferenceStore.getInt("pref_ads_interval_session_gameplays");
+		int shownAds = PreferenceStore.getInt("pref_ads_shown_session_limit");
 		int userLevel;
 		if (Profile.isUserAvailable()) {
 			userLevel = Profile.getLoggedInUser().getLevel();
@@ -645,23 +645,23 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 			userLevel = 1;
 		}
 
-		Timber.a("Firebase : Interval plays : %s, Shown ads : %s, Game plays : %s", adShowIntervalGameplays, adLimitSession, adMinGamePlays);
-		Timber.a("Application plays : %s, Shown ads : %s, Game plays : %s", appPlays, shownAds, sessionGameplays);
+		Timber.d("Firebase : Interval plays : %s, Shown ads : %s, Game plays : %s", adShowIntervalGameplays, adLimitSession, adMinGamePlays);
+		Timber.d("Application plays : %s, Shown ads : %s, Game plays : %s", appPlays, shownAds, sessionGameplays);
 
 		// An empty developer ad type blocks ads here, and so does "disabled" in any letter case.
 		if (adsEnabled && !TextUtils.isEmpty(developerAds) && !developerAds.equalsIgnoreCase("disabled")) {
 			// All four rules must hold. For example, with interval 3, session limit 2 and min
 			// plays 1: appPlays 3, shownAds 1 and sessionGameplays 1 pass, but appPlays 2 fails.
 			if (appPlays >= adShowIntervalGameplays && shownAds < adLimitSession && userLevel >= adMinUserLevel && sessionGameplays >= adMinGamePlays) {
-				Timber.a("Ads are enabled");
+				Timber.d("Ads are enabled");
 				return true;
 			} else {
-				Timber.a("Ads cannot be shown because don't match rules from firebase");
+				Timber.d("Ads cannot be shown because don't match rules from firebase");
 				canRequestAd = true;
 				return false;
 			}
 		} else {
-			Timber.a("Ads are disabled for this developer / in firebase / is reached session limit");
+			Timber.d("Ads are disabled for this developer / in firebase / is reached session limit");
 			canRequestAd = true;
 			return false;
 		}
@@ -675,7 +675,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		this.isRewardAd = isRewardAd;
 
 		if (interstitialAd != null) {
-			Timber.a("There is currently cached interstitial advertisement");
+			Timber.d("There is currently cached interstitial advertisement");
 			if (canShowAd(isRewardAd)) {
 				showAd();
 			}
@@ -695,7 +695,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	 */
 	protected final void loadAd(boolean isRewardAd, boolean isNativeAvailable) {
 		if (!adsEnabled) {
-			Timber.a("Ads are disabled so we won't make request for them");
+			Timber.d("Ads are disabled so we won't make request for them");
 			return;
 		}
 
@@ -709,9 +709,9 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		if (game.getDeveloper() == null) {
 			developerAds = game.getAdType();
 			developerAdUnit = game.getAdUnitId();
-			Timber.a("Developer of current game is null");
+			Timber.d("Developer of current game is null");
 		} else {
-			Timber.a("Developer of current game is available");
+			Timber.d("Developer of current game is available");
 			developerAds = game.getDeveloper().getAds();
 			developerAdUnit = game.getDeveloper().getAdUnitId();
 		}
@@ -723,19 +723,19 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 			developerAds = "";
 		}
 		if (developerAds.equalsIgnoreCase("disabled")) {
-			Timber.a("Ads are disabled for this developer");
+			Timber.d("Ads are disabled for this developer");
 			isAdsDisabled = true;
 		} else if (developerAds.equals("off")) {
-			Timber.a("Ads are off so will be used default ad units from firebase");
+			Timber.d("Ads are off so will be used default ad units from firebase");
 			if (adDefaultAdTypeGame.equals("native")) {
-				Timber.a("Firebase type native");
+				Timber.d("Firebase type native");
 				loadNativeAd(adDefaultUnitNative, isRewardAd, isNativeAvailable);
 			} else if (adDefaultAdTypeGame.equals("interstitial")) {
-				Timber.a("Firebase type interstitial");
+				Timber.d("Firebase type interstitial");
 				loadInterstitialAd(adDefaultUnitInterstitial, isRewardAd);
 			}
 		} else {
-			Timber.a("Will be used ad units from backend");
+			Timber.d("Will be used ad units from backend");
 			switch (developerAds) {
 				// Any ad type not listed below disables ads for this call. A switch matches by
 				// value, so placing default first does not change which case runs.
@@ -743,31 +743,31 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 					isAdsDisabled = true;
 					break;
 				case "mopub_banner_custom":
-					Timber.a("Ad type mopub_banner_custom");
+					Timber.d("Ad type mopub_banner_custom");
 					loadInterstitialAd(developerAdUnit, isRewardAd);
 					adClickedAction = AdSaveRequest.NETWORK_ADMOB;
 					break;
 				case "mopub_native_custom":
-					Timber.a("Ad type mopub_native_custom");
+					Timber.d("Ad type mopub_native_custom");
 					// Only this type depends on a backend unit id. The other types use fixed units
 					// from AppUtils.
 					if (TextUtils.isEmpty(developerAdUnit)) {
-						Timber.a("Backend didn't provide unit id for ads");
+						Timber.d("Backend didn't provide unit id for ads");
 						isAdsDisabled = true;
 					} else {
 						loadNativeAd(developerAdUnit, isRewardAd, isNativeAvailable);
 					}
 					break;
 				case "mopub_native_internal":
-					Timber.a("Ad type mopub_native_internal");
+					Timber.d("Ad type mopub_native_internal");
 					loadNativeAd(AppUtils.getNativeInternalAdUnit(), isRewardAd, isNativeAvailable);
 					break;
 				case "mopub_native_external":
-					Timber.a("Ad type mopub_native_external");
+					Timber.d("Ad type mopub_native_external");
 					loadNativeAd(AppUtils.getNativeExternalAdUnit(), isRewardAd, isNativeAvailable);
 					break;
 				case "mopub_banner":
-					Timber.a("Ad type mopub_banner");
+					Timber.d("Ad type mopub_banner");
 					loadInterstitialAd(AppUtils.getBannerAdUnit(), isRewardAd);
 					break;
 			}
@@ -776,7 +776,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		// Re-enables requests and clears the shown flag, so a later loadAd call is not blocked by
 		// this attempt.
 		if (isAdsDisabled) {
-			Timber.a("Ads are disabled or backend returned unknown type");
+			Timber.d("Ads are disabled or backend returned unknown type");
 			canRequestAd = true;
 			isInterstitialShown = false;
 		}
@@ -841,13 +841,13 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	 */
 	protected final void showAd() {
 		if (gameStarted) {
-			Timber.a("User started game already so ad will be shown next possible time");
+			Timber.d("User started game already so ad will be shown next possible time");
 			return;
 		}
 
 		boolean isDisplayed = false;
 
-		showAdDebugInfo(PreferenceUtils.getInt("pref_ads_interval_session_gameplays"), PreferenceUtils.getInt("pref_ads_shown_session_limit"), sessionGameplays);
+		showAdDebugInfo(PreferenceStore.getInt("pref_ads_interval_session_gameplays"), PreferenceStore.getInt("pref_ads_shown_session_limit"), sessionGameplays);
 		if (adView != null) {
 			mLayoutAdPlacement.addView(adView);
 			isDisplayed = true;
@@ -924,12 +924,12 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	}
 
 	/**
-	 * Reads through PreferenceUtils and writes through prefs under the same key. canShowAd
+	 * Reads through PreferenceStore and writes through prefs under the same key. canShowAd
 	 * compares this count with ads_limit_session.
 	 */
 	protected final void incrementAdsShown() {
 		// +1 shown ad
-		int shownAds = PreferenceUtils.getInt("pref_ads_shown_session_limit");
+		int shownAds = PreferenceStore.getInt("pref_ads_shown_session_limit");
 		prefs.putInt("pref_ads_shown_session_limit", shownAds + 1);
 	}
 
@@ -939,7 +939,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	 */
 	protected final void incrementGameplays() {
 		// +1 session gameplays
-		int appPlays = PreferenceUtils.getInt("pref_ads_interval_session_gameplays");
+		int appPlays = PreferenceStore.getInt("pref_ads_interval_session_gameplays");
 		prefs.putInt("pref_ads_interval_session_gameplays", appPlays + 1);
 	}
 
@@ -971,7 +971,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		@Override
 		@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP_MR1)
 		public void onReceive(final Context context, final Intent intent) {
-			Timber.a("onReceive for API >= 22");
+			Timber.d("onReceive for API >= 22");
 			Bundle extras;
 			if ((extras = intent.getExtras()) != null) {
 				ComponentName componentName = (ComponentName) extras.get(Intent.EXTRA_CHOSEN_COMPONENT);
@@ -979,7 +979,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 					String gameName = intent.getStringExtra("extra_game_name");
 					String screenName = intent.getStringExtra("extra_screen");
 					String destination = componentName.getPackageName() + "/" + componentName.getClassName();
-					Timber.a("Component: (%s)", destination);
+					Timber.d("Component: (%s)", destination);
 					Analytics.logGameShared(gameName, screenName, destination, 0, "");
 				}
 			}
@@ -1026,7 +1026,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	}
 
 	protected final void sendGameReplayEvent(String replayType) {
-		Timber.a("[Game replay launched] is sent");
+		Timber.d("[Game replay launched] is sent");
 		// Null game or empty genres are logged as "Not Available" instead of failing.
 		Analytics.logGameReplayLaunched(game != null ? game.getName() : "Not Available", genres != null && genres.size() > 0 ?
 				genres.get(0).getName() : "Not Available", "gamee-app", replayType, gameReplayId);
@@ -1066,7 +1066,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		this.isRewardAd = isRewardAd;
 
 		if (adView != null) {
-			Timber.a("There is currently cached advertisement which will be shown next possible time");
+			Timber.d("There is currently cached advertisement which will be shown next possible time");
 			return;
 		}
 
@@ -1085,10 +1085,10 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 				String finalClickSource = clickSource;
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_LOADED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, finalClickSource, game.getId(), (isBattle && battle != null ? battle.getId() : null));
-				Timber.a("onNativeLoad invoked");
+				Timber.d("onNativeLoad invoked");
 
 				if (nativeAd == null) {
-					Timber.a("NativeAd is null");
+					Timber.d("NativeAd is null");
 					return;
 				}
 
@@ -1100,18 +1100,18 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 				// Shows at once only when native ads were allowed for this request and the 1500 ms
 				// window has not closed.
 				if (isNativeAvailable && !isAdTimeLimitReached) {
-					Timber.a("Ad was invoked in load limit time");
+					Timber.d("Ad was invoked in load limit time");
 					if (canShowAd(isRewardAd)) {
 						showAd();
 					}
 				} else {
-					Timber.a("Ad was loaded after time limit so will be shown next possible time");
+					Timber.d("Ad was loaded after time limit so will be shown next possible time");
 				}
 			}
 
 			@Override
 			public void onNativeFail(NativeErrorCode errorCode) {
-				Timber.a("onNativeFail invoked");
+				Timber.d("onNativeFail invoked");
 			}
 		});
 
@@ -1129,14 +1129,14 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		moPubNative.registerAdRenderer(new CustomMoPubStaticNativeAdRenderer(viewBinder, new AdEventListener() {
 			@Override
 			public void onAdClicked() {
-				Timber.a("oAdClicked (Audience Network)");
+				Timber.d("oAdClicked (Audience Network)");
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_CLICKED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, AdSaveRequest.NETWORK_AUDIENCE, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			}
 
 			@Override
 			public void onAdImpressed() {
-				Timber.a("onAdImpressed (Audience Network)");
+				Timber.d("onAdImpressed (Audience Network)");
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_IMPRESSED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, AdSaveRequest.NETWORK_AUDIENCE, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			}
@@ -1154,14 +1154,14 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		moPubNative.registerAdRenderer(new GooglePlayServicesAdRenderer(adMobBinder, new AdEventListener() {
 			@Override
 			public void onAdClicked() {
-				Timber.a("onAdClick (AdMob)");
+				Timber.d("onAdClick (AdMob)");
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_CLICKED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, AdSaveRequest.NETWORK_ADMOB, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			}
 
 			@Override
 			public void onAdImpressed() {
-				Timber.a("onAdImpressed (AdMob)");
+				Timber.d("onAdImpressed (AdMob)");
 				LogAdClickedActionIntentService.logAdAction(BaseGameActivity.this, AdSaveRequest.ACTION_IMPRESSED,
 						AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_NATIVE, AdSaveRequest.NETWORK_ADMOB, game.getId(), (isBattle && battle != null ? battle.getId() : null));
 			}
@@ -1178,8 +1178,8 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	 * Otherwise the cached texts are prepared and kept in memory.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onCacheLoaded(CacheLoadedEvent2 event) {
-		boolean isLocaleChanged = !PreferenceUtils.getString("pref_sharing_texts_language", "").equalsIgnoreCase(AppUtils.getLanguage());
+	public void onCacheLoaded(SharingTextsCacheEvent event) {
+		boolean isLocaleChanged = !PreferenceStore.getString("pref_sharing_texts_language", "").equalsIgnoreCase(AppUtils.getLanguage());
 		if (event.getItems() == null || event.getItems().size() == 0 || isLocaleChanged) {
 			Logger.debug(TAG, "Sharing texts are not cached yet or user changed language so will be downloaded");
 			downloadSharingTexts();
@@ -1201,27 +1201,27 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 			@Override
 			public void onNext(Object response) {
 				GetSharingTextsResponse object = (GetSharingTextsResponse) response;
-				Timber.a("Sharing texts obtained successfully");
+				Timber.d("Sharing texts obtained successfully");
 				List<SharingText> sharingTexts = object.getSharingTexts();
 				AppUtils.prepareSharingTexts(sharingTexts);
 
 				BaseGameActivity.this.sharingTexts = sharingTexts;
-				CacheWriterIntentService.write(BaseGameActivity.this, "key_sharing_texts", new ArrayList<>(sharingTexts));
+				CacheWriterIntentService.saveCache(BaseGameActivity.this, "key_sharing_texts", new ArrayList<>(sharingTexts));
 				// Save sharing texts language to check next time in cache loaded callback about currently cached ones
 				prefs.putString("pref_sharing_texts_language", AppUtils.getLanguage());
 			}
 
 			@Override
-			public void onSubscribe(io.reactivex.a.b_2 disposable) {
+			public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 				// Registers the request with the activity so the activity can dispose of it.
 				BaseGameActivity.this.addDisposable(disposable);
 			}
 
 			@Override
 			public void onError(Throwable e) {
-				Timber.b("Unable to obtain sharing texts");
+				Timber.e("Unable to obtain sharing texts");
 				// On failure, posts an event and leaves sharingTexts unchanged.
-				org.greenrobot.eventbus.c_2.a().d(new SharingTextsLoadFailedEvent());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new SharingTextsLoadFailedEvent());
 			}
 		});
 	}

@@ -14,6 +14,16 @@ public abstract class BaseActivity2 extends NetworkActivity {
 
     private LegacyApi requestManager;
 
+    // game-k: the app's preferences (SharedPrefsHelper, injected in NetworkActivity.onCreate) under the
+    // name the older game screen reads and writes them
+    protected com.galvibex.android.app.common.SharedPrefsHelper prefs;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = getSharedPrefsHelper();
+    }
+
     protected LegacyApi getRequestManager() {
         if (requestManager == null) {
             requestManager = new LegacyApi(this);
