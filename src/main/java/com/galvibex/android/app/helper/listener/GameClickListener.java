@@ -11,4 +11,23 @@ public interface GameClickListener<T> {
 
     default void openGame(T item, int position) {
     }
+
+    // game-k: the genre and latest-games lists' rows (GamesActivity, LatestGamesActivity named this
+    // listener GameClickListener2): favour, developer, menu and invite taps. The row calls
+    // onFavouriteClick; a screen that handles onFavourClick gets it from there.
+    default void onFavouriteClick(T item, int position) {
+        onFavourClick(item, position);
+    }
+
+    default void onFavourClick(T item, int position) {
+    }
+
+    default void onDeveloperClick(T item, int position) {
+    }
+
+    default void onMenuClick(T item, int position) {
+    }
+
+    default void onInviteClick(T item, int position) {
+    }
 }

@@ -24,7 +24,7 @@ import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.helper.listener.ApiCallback;
-import com.galvibex.android.app.helper.listener.GameClickListener2;
+import com.galvibex.android.app.helper.listener.GameClickListener;
 import com.galvibex.android.app.model.Contact;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.GamePad;
@@ -92,7 +92,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
      * Setup adapter for the list.
      */
     private void setupAdapter() {
-        adapter = new GameListAdapter2(this, new GameClickListener2<Game>() {
+        adapter = new GameListAdapter2(this, new GameClickListener<Game>() {
             @Override
             public void onGameClick(Game game, int position) {
                 // click on game
