@@ -27,14 +27,19 @@ class SeasonProgressSheetTest {
 
     @Test
     fun aReachedLevelsRewardIsClaimed() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SeasonProgressBottomSheetFragment.show(activity)
-        server.awaitMain { compose.onAllNodesWithText("Season 1").fetchSemanticsNodes().isNotEmpty() }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            SeasonProgressBottomSheetFragment.show(controller.get())
+            server.awaitMain { compose.onAllNodesWithText("Season 1").fetchSemanticsNodes().isNotEmpty() }
 
-        // The stand-in's season has 25 stars; the sheet scrolls to the current level, the second
-        // (20 stars, 20 tickets), whose reward is claimed.
-        compose.onAllNodesWithText("Claim")[0].performClick()
-        server.awaitMain { server.balance("TICKET") > 0L }
-        assertEquals(20L, server.balance("TICKET"))
+            // The stand-in's season has 25 stars; the sheet scrolls to the current level, the second
+            // (20 stars, 20 tickets), whose reward is claimed.
+            compose.onAllNodesWithText("Claim")[0].performClick()
+            server.awaitMain { server.balance("TICKET") > 0L }
+            assertEquals(20L, server.balance("TICKET"))
+        } finally {
+            // The header's countdown runs as long as the sheet: it goes with the activity.
+            controller.pause().stop().destroy()
+        }
     }
 }
