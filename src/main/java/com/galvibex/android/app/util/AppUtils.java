@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -490,6 +491,52 @@ public final class AppUtils {
         return me != null && !TextUtils.isEmpty(me.getTwitterUid());
     }
 
+    // feed: the comments screen's mention search takes the name typed after the last "@"
+    // ("hi @an" gives "an"); a copied comment is shared through the system's chooser.
+    public static String extractMentionQuery(String text) {
+        int at = text == null ? -1 : text.lastIndexOf('@');
+        return at == -1 ? "" : text.substring(at + 1);
+    }
+
+    /**
+     * A comment's text with each "@nickname" of a known profile made a link to that profile (the
+     * row sets a link movement method); other text stays as it is.
+     */
+    public static CharSequence formatCommentText(final Context context, String text,
+                                                 java.util.Collection<com.galvibex.android.app.model.Profile> profiles) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text == null ? "" : text);
+        String plain = spannable.toString();
+        for (final com.galvibex.android.app.model.Profile profile : profiles) {
+            String nick = profile.getNickName();
+            if (TextUtils.isEmpty(nick)) continue;
+            String mention = "@" + nick;
+            for (int at = plain.indexOf(mention); at != -1; at = plain.indexOf(mention, at + mention.length())) {
+                spannable.setSpan(new android.text.style.ClickableSpan() {
+                    @Override
+                    public void onClick(android.view.View widget) {
+                        openProfile(context, false, profile.getId());
+                    }
+                }, at, at + mention.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
+
+    /**
+     * The card background of a row in a shadowed group: alone it gets the full card, the first row
+     * the top, the last row the bottom it is given, the others the middle.
+     */
+    public static int getItemBackground(boolean first, boolean last, boolean single, int lastBackground) {
+        if (single || (first && last)) return com.galvibex.android.app.R.drawable.shadow_full_white;
+        if (first) return com.galvibex.android.app.R.drawable.shadow_top_white;
+        if (last) return lastBackground;
+        return com.galvibex.android.app.R.drawable.shadow_center_white;
+    }
+
+    public static void shareText(Activity activity, String title, String text) {
+        activity.startActivity(Intent.createChooser(createShareIntent(text), title));
+    }
+
     /** True while the text ends in a mention being typed: an "@" with no space after it. */
     public static boolean hasMentionQuery(String text) {
         if (text == null) {
@@ -763,5 +810,198 @@ public final class AppUtils {
                 ((com.galvibex.android.app.AppController) context.getApplicationContext()).getAppComponent().getSharedPrefsHelper();
         prefs.setInt(profile.level, "pref_user_level");
         prefs.setInt(profile.experience, "pref_user_exp");
+    }
+
+    // battles: the battle details screen and its results dialogs: the guest's sign-in prompt, a
+    // battle's distance as shown, a random share text, the share links (the battle's share URL with
+    // the sharing user and battle, or the uploaded picture), the game places line, and the story
+    // posted to the linked Facebook (Graph API, the user's token) or Twitter (the tweet page).
+    public static void showAnonymousUserDialog(androidx.fragment.app.FragmentActivity activity) {
+        com.galvibex.android.app.ui.fragment.sheet.LoginNeededBottomSheet.newInstance()
+                .show(activity.getSupportFragmentManager(), com.galvibex.android.app.ui.fragment.sheet.LoginNeededBottomSheet.TAG);
+    }
+
+    /** The distance the server gives in metres: "850 m", "1.2 km"; empty when it gives none. */
+    public static String formatDistance(String meters) {
+        if (TextUtils.isEmpty(meters)) {
+            return "";
+        }
+        double value;
+        try {
+            value = Double.parseDouble(meters);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+        return value < 1000 ? String.format(Locale.ENGLISH, "%d m", Math.round(value))
+                : String.format(Locale.ENGLISH, "%.1f km", value / 1000);
+    }
+
+    public static String pickRandom(String[] texts, java.util.Random random) {
+        return texts[random.nextInt(texts.length)];
+    }
+
+    public static String buildShareUrl(String shareUrl, int userId, int battleId) {
+        return Uri.parse(shareUrl).buildUpon().appendQueryParameter("u", String.valueOf(userId))
+                .appendQueryParameter("b", String.valueOf(battleId)).build().toString();
+    }
+
+    /** The share link of a shared picture: as buildShareUrl, marked as coming with the picture. */
+    public static String buildImageShareUrl(String shareUrl, int userId, int battleId) {
+        return Uri.parse(buildShareUrl(shareUrl, userId, battleId)).buildUpon()
+                .appendQueryParameter("img", "1").build().toString();
+    }
+
+    public static String buildFileShareUrl(String shareUrl, String fileUrl) {
+        return Uri.parse(shareUrl).buildUpon().appendQueryParameter("image", fileUrl).build().toString();
+    }
+
+    /** The user's places in a battle's three games, e.g. "1. · 4. · 2."; unranked games are left out. */
+    public static String formatGamePlaces(int place1, int place2, int place3) {
+        StringBuilder places = new StringBuilder();
+        for (int place : new int[]{place1, place2, place3}) {
+            if (place > 0) {
+                if (places.length() > 0) {
+                    places.append(" · ");
+                }
+                places.append(formatRank(place));
+            }
+        }
+        return places.toString();
+    }
+
+    public static void shareOnFacebook(String message, String link) {
+        com.facebook.AccessToken token = com.facebook.AccessToken.getCurrentAccessToken();
+        if (token == null || token.isExpired()) {
+            return;
+        }
+        org.json.JSONObject post = new org.json.JSONObject();
+        try {
+            post.put("message", message);
+            post.put("link", link);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        com.facebook.GraphRequest.newPostRequest(token, "me/feed", post, null).executeAsync();
+    }
+
+    public static void shareOnTwitter(String message, String link) {
+        Uri tweet = Uri.parse("https://twitter.com/intent/tweet").buildUpon()
+                .appendQueryParameter("text", message).appendQueryParameter("url", link).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, tweet).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // battles: an upload's hash (SHA-1, hex) over its name and the app's upload secret.
+    public static String computeHash(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.ENGLISH, "%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String getHashSecret() {
+        return getString(com.galvibex.android.app.R.string.upload_hash_secret);
+    }
+
+    // battles: the results dialogs' tweet (text and picture; null when Twitter has no session) and
+    // Facebook share (the battle's link with the uploaded picture, through the share dialog).
+    public static com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder createTweetBuilder(Context context, String text) {
+        return createTweetBuilder(context, text, null);
+    }
+
+    public static com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder createTweetBuilder(Context context, String text, Uri image) {
+        if (!isTwitterLoggedIn()) {
+            return null;
+        }
+        return new com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder(context).text(text).image(image);
+    }
+
+    public static void shareOnFacebook(com.facebook.share.widget.ShareDialog dialog, String shareUrl) {
+        dialog.show(new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl)).build());
+    }
+
+    public static void shareOnFacebook(com.facebook.share.widget.ShareDialog dialog, String shareUrl, String imageUrl) {
+        dialog.show(new com.facebook.share.model.ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(buildFileShareUrl(shareUrl, imageUrl))).build());
+    }
+
+    // battles: the results dialogs offer Facebook and Twitter sharing only when their apps are installed.
+    public static boolean isFacebookInstalled(Context context) {
+        return isInstalled(context, "com.facebook.katana");
+    }
+
+    public static boolean isTwitterInstalled(Context context) {
+        return isInstalled(context, "com.twitter.android");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // battles: the story dialog's suggested texts are offered in a new order each time.
+    public static void prepareSharingTexts(java.util.List<com.galvibex.android.app.model.SharingText> texts) {
+        if (texts != null) {
+            java.util.Collections.shuffle(texts);
+        }
+    }
+
+    // battles: the running battle screen opens the battle's and a game's standings, the battle's
+    // place on the map (each named by class with the extras it reads, so the screen doesn't wait on
+    // them) and the battle's game.
+    public static void openBattleLeaderboard(Context context, int battleId, String battleName, boolean canInvite) {
+        openScreen(context, "BattleResultsActivity", new android.content.Intent()
+                .putExtra("extra_battle_id", battleId)
+                .putExtra("extra_battle_name", battleName)
+                .putExtra("extra_can_invite", canInvite));
+    }
+
+    public static void openGameLeaderboard(Context context, int battleId, String gameName, int gameId, boolean canInvite) {
+        openScreen(context, "BattleGameResultsActivity", new android.content.Intent()
+                .putExtra("extra_battle_id", battleId)
+                .putExtra("extra_game_name", gameName)
+                .putExtra("extra_game_id", gameId)
+                .putExtra("extra_can_invite", canInvite));
+    }
+
+    public static void showBattleOnMap(Context context, double lat, double lng, String battleName, String locationName) {
+        openScreen(context, "BattleLocationActivity", new android.content.Intent()
+                .putExtra("extra_lat", lat)
+                .putExtra("extra_lng", lng)
+                .putExtra("extra_battle_name", battleName)
+                .putExtra("extra_location_name", locationName));
+    }
+
+    public static void startBattle(Context context, com.galvibex.android.app.model.Battle battle) {
+        com.galvibex.android.app.ui.activity.GameActivity.start(context, battle, false);
+    }
+
+    // battles: the ids picked in the invitation list (a SparseIntArray used as a set), in order.
+    public static int[] getIds(android.util.SparseIntArray ids) {
+        int[] result = new int[ids.size()];
+        for (int i = 0; i < ids.size(); i++) {
+            result[i] = ids.keyAt(i);
+        }
+        return result;
+    }
+
+    // battles: battles are open to signed-in users; a guest (anonymous) account gets the sign-in prompt instead.
+    public static boolean isBattleEnabled() {
+        com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
+        return me != null && !me.isAnonymous();
     }
 }

@@ -9,8 +9,8 @@ import com.galvibex.android.app.adapter.FollowersAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.request.GetFollowingsRequest;
 import com.galvibex.android.app.client.response.GetFollowingsResponse;
-import com.galvibex.android.app.client.rpc.request.FollowRequest;
-import com.galvibex.android.app.client.rpc.request.UnfollowRequest;
+import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
+import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.helper.listener.ProfileCallback;
 import com.galvibex.android.app.model.Profile;
@@ -51,7 +51,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setNavigationIcon(R.drawable.ic_ab_back);
+        setHomeIcon(R.drawable.ic_ab_back);
         // Defaults to -1 when the extra is missing, and loadFollowings then shows the error screen
         // instead of requesting.
         this.userId = getIntent().getIntExtra("extra_user_id", -1);
@@ -124,7 +124,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
             return;
         }
 
-        ApiClient.execute(DeveloperApi.getFollowings(new GetFollowingsRequest(userId, false, limit, offset)),
+        ApiClient.execute(developerApi.getFollowings(new GetFollowingsRequest(userId, false, limit, offset)),
                 new ApiClient.ResponseCallback<GetFollowingsResponse>() {
                     @Override
                     public void onNext(GetFollowingsResponse response) {
@@ -169,7 +169,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
     }
 
     private void followUser(int profileId, int position) {
-        ApiClient.execute(UserApi.followUser(new FollowRequest(profileId, "following", null)),
+        ApiClient.execute(UserApi.followUser(new FollowUserRpcRequest(profileId, "following", null)),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
                     @Override
                     public void onNext(BaseRpcResponse baseRpcResponse) {
@@ -198,10 +198,10 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
     }
 
     @Override
-    public void unfollowUser() {
+    public void onUnfollowClick() {
         // The row is updated before the request completes, and onError puts it back.
         adapter.setFollowing(false, selectedPosition);
-        ApiClient.execute(UserApi.unfollowUser(new UnfollowRequest(selectedProfile.getId())),
+        ApiClient.execute(UserApi.unfollowUser(new UnfollowUserRpcRequest(selectedProfile.getId())),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
                     @Override
                     public void onNext(BaseRpcResponse baseRpcResponse) {

@@ -23,7 +23,6 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.Story;
 import com.galvibex.android.app.model.section.SectionItem;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 import java.lang.ref.WeakReference;
@@ -132,7 +131,7 @@ public class ProfileUserStoryItem implements SectionItem {
             // Counts the others beyond the named player. For example, 3 defeated gives the first
             // name plus a plural for 2. With 1 defeated the value is 0, but the view is hidden
             // below.
-            holder.textMoreValue.setText(AppUtils.getPluralString(R.plurals.text_feed_beat_more, defeatedPeopleCount - 1, defeatedPeopleCount - 1));
+            holder.textMoreValue.setText(AppUtils.getQuantityString(R.plurals.text_feed_beat_more, defeatedPeopleCount - 1, defeatedPeopleCount - 1));
             if (defeatedPeopleCount == 1) {
                 AppUtils.showViews(holder.textBeatsTitle, holder.textBeatsUser, holder.textInTitle);
                 AppUtils.hideViews(holder.textAndTitle, holder.textMoreValue);
@@ -191,7 +190,7 @@ public class ProfileUserStoryItem implements SectionItem {
             public void onClick(View v) {
                 // Reads the first defeated player at click time from the Score captured at bind.
                 Profile user = data.getDefeatedPlayers().get(0);
-                ProfileActivity.start(mContextRef.get(), false, user);
+                AppUtils.openProfile(mContextRef.get(), false, user);
             }
         });
         holder.textGameName.setOnClickListener(new View.OnClickListener() {
