@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.LoadingView;
 import com.galvibex.android.app.view.UserBalanceActionBar;
 import com.galvibex.android.app.view.button.ButtonView;
@@ -118,6 +120,11 @@ public abstract class BottomSheetMiningTeamBinding extends ViewDataBinding {
         this.shareUrlText = shareUrlText;
         this.userBalanceFrame = userBalanceFrame;
         this.userBalanceActionBar = userBalanceActionBar;
+    }
+
+    @NonNull
+    public static BottomSheetMiningTeamBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetMiningTeamBinding>inflateInternal(inflater, R.layout.bottom_sheet_mining_team, null, false, null);
     }
 
 }

@@ -25,9 +25,9 @@ public class BottomSheetMiningTeamBindingImpl extends BottomSheetMiningTeamBindi
     public long mDirtyFlags;
 
     static {
-        // Nineteen slots, 1 to 19, each used once. Ids and fields do not line up one to one: ids
+        // Slots 1 to 22, each used once. Ids and fields do not line up one to one: ids
         // such as maxSpeedReachedLayout, allFriends and noFriendsLayout have no field of that
-        // name, and friendsPanel has no id of that name here.
+        // name; friendsPanel, invitedUsersText and userBalanceFrame take slots 20 to 22.
         sViewsWithIds.put(R.id.contentLayout, 1);
         sViewsWithIds.put(R.id.increaseMiningRate, 2);
         sViewsWithIds.put(R.id.increaseMiningRateIcon, 3);
@@ -47,6 +47,9 @@ public class BottomSheetMiningTeamBindingImpl extends BottomSheetMiningTeamBindi
         sViewsWithIds.put(R.id.inviteFriendsBtn, 17);
         sViewsWithIds.put(R.id.loadingView, 18);
         sViewsWithIds.put(R.id.userBalanceView, 19);
+        sViewsWithIds.put(R.id.friendsPanel, 20);
+        sViewsWithIds.put(R.id.invitedUsersText, 21);
+        sViewsWithIds.put(R.id.userBalanceFrame, 22);
     }
 
     @Override
@@ -96,6 +99,27 @@ public class BottomSheetMiningTeamBindingImpl extends BottomSheetMiningTeamBindi
             variableSet = false;
         }
             return variableSet;
+    }
+
+    /**
+     * Reads the views by slot: the fields whose ids are of another name take the slot of that id
+     * (infoIcon the info button, shareIcon the share button, inviteFriendsButton the invite button,
+     * noFriendsFrame the no-friends layout, shareUrlText the link, the balance bar its view).
+     */
+    public BottomSheetMiningTeamBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+    }
+
+    private BottomSheetMiningTeamBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[9],
+                (TextView) bindings[7], (ImageView) bindings[6], (FrameLayout) bindings[1],
+                (MiningFriendsPanelView) bindings[20], (TextView) bindings[21], (ImageView) bindings[14],
+                (ImageView) bindings[13], (ButtonView) bindings[17], (LinearLayout) bindings[5],
+                (LoadingView) bindings[18], (LinearLayout) bindings[11], (FrameLayout) bindings[12],
+                (LinearLayout) bindings[15], (TextView) bindings[16], (FrameLayout) bindings[22],
+                (UserBalanceActionBar) bindings[19]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public BottomSheetMiningTeamBindingImpl(DataBindingComponent bindingComponent, View root,

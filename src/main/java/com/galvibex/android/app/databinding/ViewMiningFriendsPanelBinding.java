@@ -1,13 +1,17 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.common.TabsView;
 
 /**
@@ -31,5 +35,10 @@ public abstract class ViewMiningFriendsPanelBinding extends ViewDataBinding {
         this.friendsCount = friendsCount;
         this.listOfReferrals = listOfReferrals;
         this.tabsView = tabsView;
+    }
+
+    @NonNull
+    public static ViewMiningFriendsPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewMiningFriendsPanelBinding>inflateInternal(inflater, R.layout.view_mining_friends_panel, root, attachToRoot, null);
     }
 }

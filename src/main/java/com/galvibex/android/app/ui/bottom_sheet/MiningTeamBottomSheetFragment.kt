@@ -19,7 +19,7 @@ import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.model.mining.Mining
 import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
-import com.galvibex.android.app.viewModel.MiningTeamLoadDataCallback
+import com.galvibex.android.app.viewModel.MiningTeamLoadCallback
 import com.galvibex.android.app.viewModel.MiningTeamViewModel
 import kotlin.jvm.JvmStatic
 
@@ -73,7 +73,7 @@ class MiningTeamBottomSheetFragment : BaseBottomSheetDialogFragment() {
         } else {
             binding.friendsLayout.visibility = View.GONE
         }
-        binding.shareUrlText.text = Profile.getLoggedInUser()?.shareUrl
+        binding.shareUrlText.text = Profile.loggedInUser?.shareUrl
 
         binding.shareIcon.setOnTouchListener(PressEffectListener(binding.shareIcon, PressEffectListener.Type.BUTTON_SOLID))
         binding.shareIcon.setOnClickListener(MiningTeamShareClickListener(this, 1))
@@ -88,7 +88,7 @@ class MiningTeamBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // The "/cap" suffix is shown only when there is at least one active miner.
         if ((mining?.miningUser?.activeMinersCount ?: 0) > 0) {
             binding.increaseMiningRateIcon.setImageResource(R.drawable.ic_green_circles)
-            binding.allFriendsReward.text = "/" + mining?.upgradeSpeedCapCount.toString()
+            binding.allFriendsReward.text = "/" + mining?.getUpgradeSpeedCapCount().toString()
         } else {
             binding.increaseMiningRateIcon.setImageResource(R.drawable.ic_red_circles)
             binding.allFriendsReward.text = ""
@@ -108,7 +108,7 @@ class MiningTeamBottomSheetFragment : BaseBottomSheetDialogFragment() {
             val pagination = Pagination(20, 0)
             miningFriendsRequestList.add(GetMiningFriendsRpcRequest(miningId, pagination))
             val batchRequest = viewModel.apiService().batchDifferentRequest(miningFriendsRequestList)
-            ApiManager.makeApiCall(batchRequest, MiningTeamLoadDataCallback(viewModel))
+            ApiManager.makeApiCall(batchRequest, MiningTeamLoadCallback(viewModel))
         } else {
             this.dismiss()
         }
