@@ -19,9 +19,7 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.GroupParent;
 import com.galvibex.android.app.model.NewNotification;
-import com.galvibex.android.app.ui.activity.CommentsActivity;
 import com.galvibex.android.app.ui.activity.GameActivity;
-import com.galvibex.android.app.ui.activity.ProfileActivity;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
@@ -100,11 +98,11 @@ public class ActivityScoreViewHolder extends BaseActivityViewHolder {
     }
 
     private void onProfileClicked(Context context, View v) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     private void onNicknameClicked(Context context, View v) {
-        ProfileActivity.start(context, false, notification.getData().getAuthor().getId());
+        AppUtils.openProfile(context, false, notification.getData().getAuthor().getId());
     }
 
     /**
@@ -114,7 +112,7 @@ public class ActivityScoreViewHolder extends BaseActivityViewHolder {
     private void onItemClicked(Context context, boolean hasReplay, View v) {
         int feedId = notification.getData().getFeedId();
         if (feedId != 0) {
-            CommentsActivity.start(context, feedId);
+            AppUtils.openFeed(context, feedId);
         } else {
             openGame(context, notification, hasReplay);
         }
