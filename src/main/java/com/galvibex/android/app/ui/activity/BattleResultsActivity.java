@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -21,8 +20,8 @@ import butterknife.BindView;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.pager.BattleResultsPagerAdapter;
 import com.galvibex.android.app.common.Level;
-import com.galvibex.android.app.event.bus.BattleRankingScrollEvent;
-import com.galvibex.android.app.helper.AppBarOffsetListener;
+import com.galvibex.android.app.persistence.event.BattleRankingScrollEvent;
+import com.galvibex.android.app.helper.AppBarLayoutHelper;
 import com.galvibex.android.app.helper.listener.TabSelectedListener;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.NewBattleRanking;
@@ -86,13 +85,18 @@ public class BattleResultsActivity extends EndlessRecyclerActivity {
     private Profile loggedInProfile;
 
     /**
-     * The extra key must match the one read in onCreate. The cast throws ClassCastException if
-     * NewBattle is not Parcelable.
+     * The extra key must match the one read in onCreate.
      */
     public static void start(Context context, NewBattle battle) {
         Intent intent = new Intent(context, BattleResultsActivity.class);
-        intent.putExtra("extra_battle", (Parcelable) battle);
+        intent.putExtra("extra_battle", battle);
         context.startActivity(intent);
+    }
+
+    /** The details screen names the battle by id and name; "my results" lets the user invite. */
+    public static void start(Context context, int battleId, String battleName, boolean myResults) {
+        context.startActivity(new Intent(context, BattleResultsActivity.class).putExtra("extra_battle_id", battleId)
+                .putExtra("extra_battle_name", battleName).putExtra("extra_can_invite", myResults));
     }
 
     @Override
@@ -106,7 +110,12 @@ public class BattleResultsActivity extends EndlessRecyclerActivity {
 
         // The battle is required: setupViews dereferences it straight away, so starting without
         // the extra fails with a NullPointerException.
-        battle = getIntent().getParcelableExtra("extra_battle");
+        battle = (NewBattle) getIntent().getSerializableExtra("extra_battle");
+        if (battle == null) {
+            battle = new NewBattle();
+            battle.setId(String.valueOf(getIntent().getIntExtra("extra_battle_id", 0)));
+            battle.setName(String.valueOf(getIntent().getStringExtra("extra_battle_name")));
+        }
         loggedInProfile = Profile.getLoggedInUser();
 
         // The visible title is the one set on the collapsing toolbar in setupViews.
@@ -144,7 +153,7 @@ public class BattleResultsActivity extends EndlessRecyclerActivity {
                     fragment.refreshScrollEvent();
                 } else {
                     BattleRankingsOverallFragment fragment = (BattleRankingsOverallFragment) ((BattleResultsPagerAdapter) mViewPager.getAdapter()).getItem(0);
-                    fragment.postPendingEvent();
+                    fragment.resendScrollEvent();
                 }
             }
 
@@ -159,9 +168,9 @@ public class BattleResultsActivity extends EndlessRecyclerActivity {
             }
         });
 
-        mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayoutHelper() {
             @Override
-            protected void onOffsetChanged(AppBarState state, int verticalOffset, int totalScrollRange) {
+            protected void onStateChanged(State state, int verticalOffset, int totalScrollRange) {
                 // Keeps the app bar at the default elevation whatever its collapse state.
                 float elevation =  AppUtils.getDimension(BattleResultsActivity.this, R.dimen.default_elevation);
                 ViewCompat.setElevation(mAppBarLayout, elevation);

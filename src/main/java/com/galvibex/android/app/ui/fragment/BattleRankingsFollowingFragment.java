@@ -19,7 +19,7 @@ import com.galvibex.android.app.client.rpc.request.BattleInvitesRequest;
 import com.galvibex.android.app.client.rpc.request.BattleRankingsRequest;
 import com.galvibex.android.app.client.rpc.response.BattleRankingsResponse;
 import com.galvibex.android.app.client.rpc.response.BattleInvitesResponse;
-import com.galvibex.android.app.event.battle.BattleRankingScrollEvent;
+import com.galvibex.android.app.persistence.event.BattleRankingScrollEvent;
 import com.galvibex.android.app.model.BattleRanking;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.NewBattleRanking;

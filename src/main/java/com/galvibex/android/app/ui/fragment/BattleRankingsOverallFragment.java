@@ -19,7 +19,7 @@ import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.response.ProfileResponse;
 import com.galvibex.android.app.client.rpc.request.BattleRankingsRequest;
 import com.galvibex.android.app.client.rpc.response.BattleRankingsResponse;
-import com.galvibex.android.app.event.ranking.BattleRankingScrollEvent;
+import com.galvibex.android.app.persistence.event.BattleRankingScrollEvent;
 import com.galvibex.android.app.helper.listener.OnItemClickListener;
 import com.galvibex.android.app.model.BattleRanking;
 import com.galvibex.android.app.model.NewBattleRanking;
