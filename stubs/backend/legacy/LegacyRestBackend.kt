@@ -217,7 +217,8 @@ class LegacyRestBackend {
     private fun followList(r: JsonObject): JsonElement {
         val user = r.int("user_id") ?: me()
         val ids = if (r.str("type") == "followers") followings.filterValues { user in it }.keys else followings[user].orEmpty()
-        return page(ids.map { profile(it) }, r)
+        // profile-k: the app reads the page under the list's name (FollowingsResult: followers / following)
+        return JsonObject().also { it.add(if (r.str("type") == "followers") "followers" else "following", page(ids.map { profile(it) }, r)) }
     }
 
     private fun developer(id: Int) = obj("id" to id, "followers" to (developerFollowers[id]?.size ?: 0),

@@ -56,6 +56,8 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
         // instead of requesting.
         this.userId = getIntent().getIntExtra("extra_user_id", -1);
         setupList();
+        // profile-k: the list base has no empty-view hook; the empty text is the button.
+        findViewById(R.id.text_empty).setOnClickListener(v -> onEmptyButtonClick());
 
         if (AppUtils.isOnline()) {
             loadFollowings(15, offset);
@@ -110,9 +112,9 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
         unFollowDialog.show(getSupportFragmentManager(), UnFollowDialogFragment.TAG);
     }
 
-    @Override
     protected void onEmptyButtonClick() {
-        FriendsActivity.start((Context) this);
+        // profile-k: FriendsActivity named by class: it is not in the build yet (its base SwipeListActivity).
+        startActivity(new Intent().setClassName(this, "com.galvibex.android.app.ui.activity.FriendsActivity"));
     }
 
     private void loadFollowings(int limit, int offset) {

@@ -4,13 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.chartboost.heliumsdk.impl.bv1
-import com.chartboost.heliumsdk.impl.km1
-import com.chartboost.heliumsdk.impl.ms1
-import com.chartboost.heliumsdk.impl.tc3
+import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
-import com.karumi.dexter.R
+import com.galvibex.android.app.ui.fragment.MyProfileFragment
+import com.galvibex.android.app.ui.fragment.NotMyProfileFragment
 
 class ProfileActivity : NetworkActivity() {
 
@@ -23,16 +21,17 @@ class ProfileActivity : NetworkActivity() {
         // -1 marks a missing extra and takes the other-user branch unless the logged-in id is also
         // -1.
         val id = intent.getIntExtra(EXTRA_PROFILE_ID, -1)
-        // The logged-in user's own id picks between km1 and ms1 by tc3.y0(); any other id is
-        // passed to bv1.e.a.
+        // The logged-in user's own id picks between the newer own profile and the older
+        // ProfileFragment by NEW_PROFILE; any other id shows NotMyProfileFragment.
         val fragment: Fragment = if (id == Profile.loggedInUser!!.id) {
-            if (tc3.y0()) {
-                km1()
+            if (NEW_PROFILE) {
+                MyProfileFragment()
             } else {
-                ms1()
+                // profile-k: the older own profile, named by class: it is not in the build yet.
+                supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.galvibex.android.app.ui.fragment.ProfileFragment")
             }
         } else {
-            bv1.e.a(id)
+            NotMyProfileFragment.newInstance(id)
         }
         supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
         hideActionBar()
@@ -41,6 +40,9 @@ class ProfileActivity : NetworkActivity() {
     companion object {
 
         private const val EXTRA_PROFILE_ID = "extra_profile_id"
+
+        // profile-k: the flag that picks the own profile's version is not in the tree: the newer one.
+        private const val NEW_PROFILE = true
 
         /**
          * Start ProfileActivity
