@@ -232,7 +232,8 @@ class LegacyRestBackend {
     private fun feedItem(id: Int): JsonObject {
         val s = scores.firstOrNull { it.int("id") == id }?.deepCopy() ?: throw Failure(404, "unknown feed item")
         // feed: likes count both like-feed and a like reaction (emotion 1), dislikes the -1 ones;
-        // the user's own reaction as the number the app reads, the author and the game
+        // the user's own reaction as the number the app reads, the author, the game and the
+        // players the score beat (none kept here)
         val emotions = feedEmotions[id].orEmpty()
         s.addProperty("likes", (feedLikes[id].orEmpty() + emotions.filterValues { it == "1" }.keys).size)
         s.addProperty("dislikes", emotions.values.count { it == "-1" })
@@ -241,6 +242,7 @@ class LegacyRestBackend {
         s.addProperty("last_emotion", currentUserId?.let { emotions[it]?.toIntOrNull() } ?: 0)
         s.int("user_id")?.let { u -> if (users.containsKey(u)) s.add("user", profile(u)) }
         s.int("game_id")?.let { g -> s.add("game", game(g)) }
+        if (!s.has("defeated_players")) s.add("defeated_players", JsonArray())
         return s
     }
 

@@ -14,7 +14,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.BezelImageView;
 
 /**
- * Binding for a comment row. rootView is looked up by the same numeric id that the holder field
+ * Binding for a comment row. rootView is looked up by R.id.rootView, the id the holder field
  * declares, so the two must change together.
  */
 public class CommentsAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public class CommentsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CommentsAdapter$ViewHolder_ViewBinding(CommentsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.rootView = Utils.findRequiredViewAsType(source, 2131297287, "field 'rootView'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
     target.photo = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
     target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
     target.commentLayout = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'commentLayout'", LinearLayout.class);

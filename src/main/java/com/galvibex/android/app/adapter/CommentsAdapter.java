@@ -357,7 +357,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297287) LinearLayout rootView;
+        @BindView(R.id.rootView) LinearLayout rootView;
         @BindView(R.id.image_profile) BezelImageView photo;
         @BindView(R.id.author) TextView author;
         @BindView(R.id.layout_comment) LinearLayout commentLayout;
