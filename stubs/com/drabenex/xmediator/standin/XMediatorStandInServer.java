@@ -228,6 +228,7 @@ public final class XMediatorStandInServer {
             params.addProperty("adunit_id", placementId);
             params.addProperty("sdk_key", "standin-sdk-key");
             params.addProperty("app_id", "standin-app");
+            params.addProperty("app_key", "standin-app-key");
             params.addProperty("distributor_id", "standin-distributor");
             instance.add("params", params);
             instance.addProperty("ecpm", 2.0 - i);

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import adnetwork.stub.StandInBannerView
+import com.galvibex.android.app.R
 import com.drabenex.xmediator.core.utils.HostSupplier
 import com.drabenex.xmediator.mediation.AdapterEvents
 import com.drabenex.xmediator.standin.XMediatorStandInServer
@@ -120,14 +120,16 @@ class AdsJobTest {
         waitFor("the SDK start") { manager.visibility.value }
         val slot = ComposeView(activity)
         activity.setContentView(slot)
+        server.setWaterfall(activity.getString(R.string.x3m_banner_ad_placement),
+            arrayOf(arrayOf("Moloco", "com.drabenex.xmediator.mediation.moloco.XMediatorMolocoMediationNetwork"), XMediatorStandInServer.WATERFALL_NETWORKS[0]))
 
         AdGameHelper().checkAndShowAd(7, slot, activity, 1)
 
-        waitFor("the banner") { slot.has(StandInBannerView::class.java) }
+        waitFor("Moloco's banner") { slot.has(com.moloco.sdk.publisher.Banner::class.java) }
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
     }
 
-    /** A placement set up on the server with two networks' adapters: the first (MAX) has no fill, the SDK's waterfall goes on to the next, whose ad shows. */
+    /** Placements set up on the server with networks' adapters: a first network (MAX, Vungle) without fill gives way to the next (Yandex), whose ad shows; a Vungle placement shows Vungle's ad. */
     @Test
     fun aFailingNetworkOfAPlacementGivesWayToTheNext() {
         val activity = AdapterEvents.activity()
@@ -149,8 +151,11 @@ class AdsJobTest {
             AdapterEvents.watchStandInAd()
         }
         AdapterEvents.failing("max") { showFrom("fallback-1", max, XMediatorStandInServer.WATERFALL_NETWORKS[0]) }
+        val vungle = arrayOf("Vungle", "com.drabenex.xmediator.mediation.vungle.XMediatorVungleMediationNetwork")
+        AdapterEvents.failing("vungle") { showFrom("fallback-2", vungle, XMediatorStandInServer.WATERFALL_NETWORKS[0]) }
+        showFrom("vungle-1", vungle)
 
-        assertEquals(listOf("fallback-1:Yandex", "clicked"), shown)
+        assertEquals(listOf("fallback-1:Yandex", "clicked", "fallback-2:Yandex", "clicked", "vungle-1:Vungle", "clicked"), shown)
     }
 
     /** A group forced in the debugging suite's A/B screen goes with the next SDK start, until it is reset. */
