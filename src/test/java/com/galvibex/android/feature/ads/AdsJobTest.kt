@@ -40,7 +40,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class AdsJobTest {
     companion object {
-        private val server = XMediatorStandInServer(0).start().also { HostSupplier.setHost(it.baseUrl()) }
+        private val server = XMediatorStandInServer(0).start().also {
+            HostSupplier.setHost(it.baseUrl())
+            // The rewarded placement is set up with LevelPlay (its ad unit API) before Yandex.
+            it.setWaterfall("rewarded-1", arrayOf(arrayOf("LevelPlay", "com.drabenex.xmediator.mediation.levelplay.XMediatorLevelPlayMediationNetwork"), XMediatorStandInServer.WATERFALL_NETWORKS[0]))
+        }
 
         @JvmStatic
         @AfterClass
@@ -90,7 +94,7 @@ class AdsJobTest {
         AdapterEvents.watchStandInAd()
 
         assertEquals(true, rewarded)
-        assertEquals(listOf("showed:null", "impression:Yandex:daily_bonus", "clicked", "earned:daily_bonus"), tracked)
+        assertEquals(listOf("showed:null", "impression:LevelPlay:daily_bonus", "clicked", "earned:daily_bonus"), tracked)
         assertTrue(server.requests("/xmediator/init").isNotEmpty())
         // The consent the app passed at start goes with the waterfall request.
         assertTrue(server.requests("/xmediator/waterfall").any {
