@@ -5,6 +5,8 @@
 // built from the requested placement (instances of the SDK's Yandex and Ogury adapters, see
 // WATERFALL_NETWORKS, or the networks a placement is set up with through setWaterfall, as the
 // dashboard sets a placement up), and "pong" to a ping and a plain 200 for events, errors and logs.
+// Client bidders (addClientBidder) are named in the init config with a bid slot per placement; a client bid the
+// waterfall request reports (its "prebids") joins that placement's waterfall at its eCPM with the bid's params.
 package com.drabenex.xmediator.standin;
 
 import com.google.gson.Gson;
@@ -104,7 +106,7 @@ public final class XMediatorStandInServer {
                 break;
             case "/xmediator/waterfall":
             case "/xmediator/waterfall/next":
-                response = gson.toJson(waterfall(headers.get("x3m-placement-id"), headers.get("x3m-adtype")));
+                response = gson.toJson(waterfall(headers.get("x3m-placement-id"), headers.get("x3m-adtype"), body));
                 break;
             case "/xmediator/ping":
                 response = "{\"x3m-response\":\"pong\"}";
@@ -158,6 +160,27 @@ public final class XMediatorStandInServer {
             p.addProperty("mode", "waterfall");
             partners.add(p);
         }
+        synchronized (clientBidders) {
+            for (String[] bidder : clientBidders) {
+                JsonObject p = new JsonObject();
+                p.addProperty("id", bidder[0]);
+                p.addProperty("name", bidder[0]);
+                p.addProperty("classname", bidder[1]);
+                JsonObject params = new JsonObject();
+                params.addProperty("seller_id", "standin-seller");
+                p.add("params", params);
+                JsonObject bidConfig = new JsonObject();
+                JsonObject slot = new JsonObject();
+                slot.addProperty("bid_id", bidder[2]);
+                slot.addProperty("ad_type", bidder[3]);
+                bidConfig.add(bidder[2], slot);
+                p.add("bid_config", bidConfig);
+                p.addProperty("init_timeout", 5000);
+                p.addProperty("early_init", false);
+                p.addProperty("mode", "client_bidding");
+                partners.add(p);
+            }
+        }
         o.add("partners", partners);
         o.addProperty("init_timeout", 10000);
         o.addProperty("auction_timeout", 5000);
@@ -203,13 +226,63 @@ public final class XMediatorStandInServer {
     };
 
     private final Map<String, String[][]> placementNetworks = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final List<String[]> clientBidders = new ArrayList<>();
+
+    /**
+     * Names a client bidder ({name, adapter class}) in the init config, bidding on the device for one placement of
+     * an ad type (e.g. "interstitial"); set it up before the SDK starts.
+     */
+    public void addClientBidder(String[] network, String placementId, String adType) {
+        synchronized (clientBidders) {
+            clientBidders.add(new String[] {network[0], network[1], placementId, adType});
+        }
+    }
 
     /** Sets up a placement's waterfall with the given networks ({name, adapter class}), in order. */
     public void setWaterfall(String placementId, String[][] networks) {
         placementNetworks.put(placementId, networks);
     }
 
-    private JsonObject waterfall(String placementId, String adType) {
+    /** Each won client bid the request reports becomes an instance of its bidder, placed by its eCPM. */
+    private void addClientBids(JsonArray instances, String placementId, String requestBody) {
+        JsonObject request;
+        try {
+            request = gson.fromJson(requestBody, JsonObject.class);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (request == null || !request.has("prebids")) return;
+        for (com.google.gson.JsonElement element : request.getAsJsonArray("prebids")) {
+            JsonObject bid = element.getAsJsonObject();
+            if (!bid.has("ecpm") || bid.get("ecpm").isJsonNull()) continue;
+            String[] bidder = null;
+            synchronized (clientBidders) {
+                for (String[] b : clientBidders) if (b[0].equals(bid.get("id").getAsString())) bidder = b;
+            }
+            if (bidder == null) continue;
+            double ecpm = bid.get("ecpm").getAsDouble();
+            JsonObject instance = new JsonObject();
+            instance.addProperty("id", placementId + "-" + bidder[0]);
+            instance.addProperty("name", bidder[0]);
+            instance.addProperty("classname", bidder[1]);
+            instance.add("params", bid.has("params") ? bid.getAsJsonObject("params") : new JsonObject());
+            instance.addProperty("ecpm", ecpm);
+            instance.addProperty("timeout", 5000);
+            int at = 0;
+            while (at < instances.size() && instances.get(at).getAsJsonObject().get("ecpm").getAsDouble() >= ecpm) at++;
+            JsonArray ordered = new JsonArray();
+            for (int i = 0; i < instances.size(); i++) {
+                if (i == at) ordered.add(instance);
+                ordered.add(instances.get(i));
+            }
+            if (at == instances.size()) ordered.add(instance);
+            while (instances.size() > 0) instances.remove(0);
+            instances.addAll(ordered);
+        }
+        for (int i = 0; i < instances.size(); i++) instances.get(i).getAsJsonObject().addProperty("priority", i + 1);
+    }
+
+    private JsonObject waterfall(String placementId, String adType, String requestBody) {
         JsonObject o = new JsonObject();
         o.addProperty("waterfall_id", UUID.randomUUID().toString());
         JsonArray instances = new JsonArray();
@@ -237,6 +310,7 @@ public final class XMediatorStandInServer {
             instances.add(instance);
             i++;
         }
+        addClientBids(instances, placementId, requestBody);
         o.add("instances", instances);
         o.add("notify_params", new JsonObject());
         return o;

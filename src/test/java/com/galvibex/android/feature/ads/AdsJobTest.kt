@@ -44,6 +44,8 @@ class AdsJobTest {
             HostSupplier.setHost(it.baseUrl())
             // The rewarded placement is set up with LevelPlay (its ad unit API) before Yandex.
             it.setWaterfall("rewarded-1", arrayOf(arrayOf("LevelPlay", "com.drabenex.xmediator.mediation.levelplay.XMediatorLevelPlayMediationNetwork"), XMediatorStandInServer.WATERFALL_NETWORKS[0]))
+            // Stack (BidMachine) bids on the device for one interstitial placement.
+            it.addClientBidder(arrayOf("Stack", "com.drabenex.xmediator.mediation.stack.XMediatorStackMediationNetwork"), "stack-1", "interstitial")
         }
 
         @JvmStatic
@@ -133,7 +135,7 @@ class AdsJobTest {
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
     }
 
-    /** Placements set up on the server with networks' adapters: a first network (MAX, Vungle) without fill gives way to the next (Yandex), whose ad shows; a Vungle placement shows Vungle's ad. */
+    /** Placements set up on the server with networks' adapters: a first network (MAX, Vungle) without fill gives way to the next (Yandex), whose ad shows; a Vungle placement shows Vungle's ad; a placement Stack bids on shows the ad of Stack's won bid. */
     @Test
     fun aFailingNetworkOfAPlacementGivesWayToTheNext() {
         val activity = AdapterEvents.activity()
@@ -158,8 +160,9 @@ class AdsJobTest {
         val vungle = arrayOf("Vungle", "com.drabenex.xmediator.mediation.vungle.XMediatorVungleMediationNetwork")
         AdapterEvents.failing("vungle") { showFrom("fallback-2", vungle, XMediatorStandInServer.WATERFALL_NETWORKS[0]) }
         showFrom("vungle-1", vungle)
+        showFrom("stack-1")
 
-        assertEquals(listOf("fallback-1:Yandex", "clicked", "fallback-2:Yandex", "clicked", "vungle-1:Vungle", "clicked"), shown)
+        assertEquals(listOf("fallback-1:Yandex", "clicked", "fallback-2:Yandex", "clicked", "vungle-1:Vungle", "clicked", "stack-1:Stack", "clicked"), shown)
     }
 
     /** A group forced in the debugging suite's A/B screen goes with the next SDK start, until it is reset. */

@@ -18,6 +18,7 @@ import com.drabenex.xmediator.core.domain.waterfall.logging.waterfall
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import com.drabenex.xmediator.core.infrastructure.repositories.ObjectCache
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.withContext
 
@@ -58,7 +59,11 @@ internal class AdapterLoader(
             initHandle.schedule { fail(LoadResult2.Failure(request.timeout, AdapterLoadError.Timeout, instance)) }
             log(instance) { "Loading" }
 
-            val params = HashMap<String, Any>(request.params)
+            // What a client bidder kept on the device for its won bid (e.g. the won request) joins the params under
+            // the id the server sent back; each kept entry feeds one load, and the id itself is not handed on.
+            val localParamsId = request.params["local_params_id"] as? String ?: ""
+            val params = HashMap<String, Any>((ObjectCache.cache.remove(localParamsId) ?: emptyMap()) + request.params)
+            params.remove("local_params_id")
             params["ad_instance_uuid"] = adapterName
             params["ad_instance_partner_name"] = request.name
             params["ad_instance_iid"] = request.id
