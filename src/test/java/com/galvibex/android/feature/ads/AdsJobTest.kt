@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import adnetwork.stub.StandInBannerView
+import com.galvibex.android.app.R
 import com.drabenex.xmediator.core.utils.HostSupplier
 import com.drabenex.xmediator.mediation.AdapterEvents
 import com.drabenex.xmediator.standin.XMediatorStandInServer
@@ -40,7 +40,13 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class AdsJobTest {
     companion object {
-        private val server = XMediatorStandInServer(0).start().also { HostSupplier.setHost(it.baseUrl()) }
+        private val server = XMediatorStandInServer(0).start().also {
+            HostSupplier.setHost(it.baseUrl())
+            // The rewarded placement is set up with LevelPlay (its ad unit API) before Yandex.
+            it.setWaterfall("rewarded-1", arrayOf(arrayOf("LevelPlay", "com.drabenex.xmediator.mediation.levelplay.XMediatorLevelPlayMediationNetwork"), XMediatorStandInServer.WATERFALL_NETWORKS[0]))
+            // Stack (BidMachine) bids on the device for one interstitial placement.
+            it.addClientBidder(arrayOf("Stack", "com.drabenex.xmediator.mediation.stack.XMediatorStackMediationNetwork"), "stack-1", "interstitial")
+        }
 
         @JvmStatic
         @AfterClass
@@ -90,7 +96,7 @@ class AdsJobTest {
         AdapterEvents.watchStandInAd()
 
         assertEquals(true, rewarded)
-        assertEquals(listOf("showed:null", "impression:Yandex:daily_bonus", "clicked", "earned:daily_bonus"), tracked)
+        assertEquals(listOf("showed:null", "impression:LevelPlay:daily_bonus", "clicked", "earned:daily_bonus"), tracked)
         assertTrue(server.requests("/xmediator/init").isNotEmpty())
         // The consent the app passed at start goes with the waterfall request.
         assertTrue(server.requests("/xmediator/waterfall").any {
@@ -120,14 +126,16 @@ class AdsJobTest {
         waitFor("the SDK start") { manager.visibility.value }
         val slot = ComposeView(activity)
         activity.setContentView(slot)
+        server.setWaterfall(activity.getString(R.string.x3m_banner_ad_placement),
+            arrayOf(arrayOf("Moloco", "com.drabenex.xmediator.mediation.moloco.XMediatorMolocoMediationNetwork"), XMediatorStandInServer.WATERFALL_NETWORKS[0]))
 
         AdGameHelper().checkAndShowAd(7, slot, activity, 1)
 
-        waitFor("the banner") { slot.has(StandInBannerView::class.java) }
+        waitFor("Moloco's banner") { slot.has(com.moloco.sdk.publisher.Banner::class.java) }
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
     }
 
-    /** A placement set up on the server with two networks' adapters: the first (MAX) has no fill, the SDK's waterfall goes on to the next, whose ad shows. */
+    /** Placements set up on the server with networks' adapters: a first network (MAX, Vungle) without fill gives way to the next (Yandex), whose ad shows; a Vungle placement shows Vungle's ad; a placement Stack bids on shows the ad of Stack's won bid. */
     @Test
     fun aFailingNetworkOfAPlacementGivesWayToTheNext() {
         val activity = AdapterEvents.activity()
@@ -149,8 +157,12 @@ class AdsJobTest {
             AdapterEvents.watchStandInAd()
         }
         AdapterEvents.failing("max") { showFrom("fallback-1", max, XMediatorStandInServer.WATERFALL_NETWORKS[0]) }
+        val vungle = arrayOf("Vungle", "com.drabenex.xmediator.mediation.vungle.XMediatorVungleMediationNetwork")
+        AdapterEvents.failing("vungle") { showFrom("fallback-2", vungle, XMediatorStandInServer.WATERFALL_NETWORKS[0]) }
+        showFrom("vungle-1", vungle)
+        showFrom("stack-1")
 
-        assertEquals(listOf("fallback-1:Yandex", "clicked"), shown)
+        assertEquals(listOf("fallback-1:Yandex", "clicked", "fallback-2:Yandex", "clicked", "vungle-1:Vungle", "clicked", "stack-1:Stack", "clicked"), shown)
     }
 
     /** A group forced in the debugging suite's A/B screen goes with the next SDK start, until it is reset. */
