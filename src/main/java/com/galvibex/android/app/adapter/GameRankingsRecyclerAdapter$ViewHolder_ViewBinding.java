@@ -27,7 +27,7 @@ public class GameRankingsRecyclerAdapter$ViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", LinearLayout.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131297188, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'name'", TextView.class);
     target.category = Utils.findRequiredViewAsType(source, R.id.text_category, "field 'category'", TextView.class);
     target.tierProgressView = Utils.findRequiredViewAsType(source, R.id.tier_progress_view, "field 'tierProgressView'", TierProgressView.class);
     target.lockedGameImage = Utils.findRequiredViewAsType(source, R.id.image_locked_game, "field 'lockedGameImage'", ImageView.class);

@@ -185,6 +185,8 @@ public class GameRankingsRecyclerAdapter extends RecyclerAdapter<Ranking> {
         @BindView(R.id.layout_root)
         LinearLayout layoutRoot;
        
+        @BindView(R.id.text_name)
+        TextView name;
         @BindView(R.id.text_category)
         TextView category;
         @BindView(R.id.tier_progress_view)

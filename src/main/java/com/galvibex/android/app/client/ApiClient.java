@@ -46,7 +46,9 @@ public final class ApiClient {
      */
     public static synchronized void init(Context context) {
         retrofit = new Retrofit.Builder()
-                .baseUrl(context.getString(R.string.legacy_api_base_url))
+                // feed-k: the system property legacy.api.url, when set, points the old client at
+                // another address (tests run the old REST stand-in on a free port)
+                .baseUrl(System.getProperty("legacy.api.url", context.getString(R.string.legacy_api_base_url)))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new ErrorCheckingConverterFactory(createGson()))
                 .build();

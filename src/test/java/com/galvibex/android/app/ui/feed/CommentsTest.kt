@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
-import java.net.URI
 
 /**
  * The older comments screen of a feed post against the old REST stand-in: comment, like. The screen is
@@ -43,14 +42,14 @@ class CommentsTest {
     @Before
     fun start() {
         assumeTrue(screen != null)
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/") { ex ->
             val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
             ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
             ex.responseBody.use { it.write(reply) }
         }
         server.start()
+        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}/v1/")
         call("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         post = call("set-score-v3", """{"game_id":7,"score":120}""").asInt
         call("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
@@ -61,6 +60,7 @@ class CommentsTest {
     fun stop() {
         if (screen == null) return session.close()
         server.stop(0)
+        System.clearProperty("legacy.api.url")
         session.close()
     }
 

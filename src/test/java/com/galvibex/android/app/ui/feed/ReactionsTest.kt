@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
-import java.net.URI
 
 /** The reactions sheet of a feed post: who liked and who disliked it, from the old REST stand-in; a follow from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,14 +35,14 @@ class ReactionsTest {
 
     @Before
     fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/") { ex ->
             val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
             ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
             ex.responseBody.use { it.write(reply) }
         }
         server.start()
+        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}/v1/")
         call("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         call("set-feed-emotion", """{"feed_id":9,"emotion":1}""")
         call("login", """{"email":"ann@x.io","password":"pw","nickname":"ann"}""")
@@ -55,6 +54,7 @@ class ReactionsTest {
     @After
     fun stop() {
         server.stop(0)
+        System.clearProperty("legacy.api.url")
         session.close()
     }
 

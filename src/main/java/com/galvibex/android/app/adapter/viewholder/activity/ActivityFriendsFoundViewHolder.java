@@ -63,11 +63,11 @@ public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
     }
 
     private void onButtonClick(final Context context, View view) {
-        AppUtils.openFriends(context, notification);
+        AppUtils.openFriends(context, null);
     }
 
     private void onItemClick(final Context context, View view) {
-        AppUtils.openFriends(context, notification);
+        AppUtils.openFriends(context, null);
     }
 
     /**
