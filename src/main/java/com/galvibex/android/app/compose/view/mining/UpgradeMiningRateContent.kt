@@ -54,11 +54,11 @@ fun UpgradeMiningRateContent(
 ) {
     // Upgrade type and maxed state are read once and passed to every section, so the breakdown,
     // intro and action all agree within one composition.
-    val upgradeType = mining.miningUpgradeType
-    val isMaxed = mining.isSpeedMaxed
+    val upgradeType = mining.getMiningUpgradeType()
+    val isMaxed = mining.isSpeedMaxed()
     // With no active booster the multiplier falls back to 1.0. The booster row only appears when a
     // booster exists, so this fallback is never displayed.
-    val boosterMultiplier = mining.activeBooster?.multiplier ?: 1.0
+    val boosterMultiplier = mining.getActiveBooster()?.multiplier ?: 1.0
     // The cast yields null when the currency icon is not an Int. Every consumer checks for both
     // null and 0 before calling painterResource, because 0 is not a valid resource id.
     val iconRes = mining.currency.icon as? Int
@@ -157,7 +157,7 @@ private fun ActualRateRow(mining: Mining, iconRes: Int?) {
     ) {
         Text(
             text = "+" + VirtualToken.formatAmountShort(
-                mining.effectiveSpeedMicroToken,
+                mining.getEffectiveSpeedMicroToken(),
                 false,
                 6,
                 0
@@ -232,13 +232,13 @@ private fun RateBreakdown(
                     mining.speed.upgradeIncreaseMicroToken * (mining.miningUser?.activeMinersCount
                         ?: 0)
                 ),
-                detail = "${mining.miningUser?.activeMinersCount ?: 0}/${mining.effectiveCapCount}",
+                detail = "${mining.miningUser?.activeMinersCount ?: 0}/${mining.getEffectiveCapCount()}",
                 iconRes = iconRes
             )
         }
 
         // Booster row (last)
-        if (mining.activeBooster != null) {
+        if (mining.getActiveBooster() != null) {
             // The multiplier is printed as a raw Double, so 2.0 shows as "2.0×". The icon is null
             // because this row is a factor, not a currency amount.
             BreakdownRow(
@@ -413,7 +413,7 @@ private fun UpgradeActionSection(
         com.galvibex.android.feature.mining.model.Mining.Companion.MiningUpgradeType.CURRENCIES -> {
             // Prepare virtual token for affordability check
             val costToken = mining.speed.costCurrency?.let { currency ->
-                VirtualToken(currency, mining.speedTotalCostMicroToken)
+                VirtualToken(currency, mining.getSpeedTotalCostMicroToken())
             }
 
             // Determine button state based on affordability and max upgrades

@@ -48,11 +48,11 @@ import com.galvibex.android.feature.mining.model.Mining
 
 @Composable
 fun UpgradeMiningStorageCapacityContent(mining: Mining, activity: FragmentActivity, onUpgrade: () -> Unit, onClose: () -> Unit) {
-    val isMaxed = mining.isStorageMaxed
+    val isMaxed = mining.isStorageMaxed()
     val miningUser = mining.miningUser
     // Without a mining user, the left label shows the basic capacity rather than a session amount.
     val current = miningUser?.currentSessionMicroToken ?: mining.storage.basicCapacityMicroToken
-    val max = mining.maxStorageMicroToken
+    val max = mining.getMaxStorageMicroToken()
     // Fraction of storage upgrades already bought, for example 3 improvements with capCount 10
     // gives 0.3. With no mining user it counts as 0. A capCount of 0 makes the Float division
     // yield NaN or infinity, which is not clamped here.
@@ -112,7 +112,7 @@ fun UpgradeMiningStorageCapacityContent(mining: Mining, activity: FragmentActivi
                     Spacer(modifier = Modifier.height(16.dp))
                     // Keyed on mining only. isMaxed is read from the same mining, so the cached
                     // cost cannot disagree with it for a given mining.
-                    val cost = remember(mining) { if (isMaxed) null else VirtualToken(mining.storage.costCurrency, mining.storageTotalCostMicroToken) }
+                    val cost = remember(mining) { if (isMaxed) null else VirtualToken(mining.storage.costCurrency, mining.getStorageTotalCostMicroToken()) }
                     val tutorialCost = if (isMaxed) null else cost
                     // A maxed storage keeps the button enabled because it acts as Close. Otherwise
                     // it is disabled only when a cost exists and haveEnough() reports the user
