@@ -54,5 +54,9 @@ class ProfileActivity : NetworkActivity() {
             intent.putExtra(EXTRA_PROFILE_ID, userId)
             context.startActivity(intent)
         }
+
+        /** The form the older screens call; the page itself tells the signed-in user's own profile by its id. */
+        @JvmStatic
+        fun start(context: Context, isMyProfile: Boolean, userId: Int) = start(context, userId)
     }
 }
