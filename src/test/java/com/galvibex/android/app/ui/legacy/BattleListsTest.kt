@@ -8,8 +8,8 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.JoinedBattlesActivity
 import com.galvibex.android.app.ui.activity.PastBattlesActivity
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.LegacyRestServer
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,10 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.net.URI
 
 /** The older battle lists against the old REST stand-in: the user's running and ended battles. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,19 +25,12 @@ class BattleListsTest {
 
     private val session = GuestSession()
     private val backend = LegacyRestBackend()
-    private lateinit var server: HttpServer
+    private lateinit var server: LegacyRestServer
     private var carlsCup = 0
 
     @Before
     fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
-        server.createContext("/") { ex ->
-            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
+        server = LegacyRestServer(backend)
         backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         backend.handle("create-battle", """{"name":"Bob's cup","games":[{"id":3,"name":"Cubes"}]}""")
         backend.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
@@ -50,7 +40,7 @@ class BattleListsTest {
 
     @After
     fun stop() {
-        server.stop(0)
+        server.close()
         session.close()
     }
 

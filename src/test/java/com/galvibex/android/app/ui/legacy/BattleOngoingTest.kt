@@ -9,8 +9,8 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.AddPeopleToBattleActivity
 import com.galvibex.android.app.ui.activity.BattleOngoingActivity
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.LegacyRestServer
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.net.URI
 
 /** A running battle (opened from the joined-battles list) against the old REST stand-in: its games, and inviting players. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,19 +27,12 @@ class BattleOngoingTest {
 
     private val session = GuestSession()
     private val backend = LegacyRestBackend()
-    private lateinit var server: HttpServer
+    private lateinit var server: LegacyRestServer
     private var cup = 0
 
     @Before
     fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
-        server.createContext("/") { ex ->
-            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
+        server = LegacyRestServer(backend)
         backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         cup = JsonParser.parseString(backend.handle("create-battle",
             """{"name":"Bob's cup","type":"friends","games":[{"id":3,"name":"Cubes"},{"id":4,"name":"Snake"},{"id":5,"name":"Tetra"}]}""")).asJsonObject["result"].asJsonObject["id"].asInt
@@ -50,7 +40,7 @@ class BattleOngoingTest {
 
     @After
     fun stop() {
-        server.stop(0)
+        server.close()
         session.close()
     }
 

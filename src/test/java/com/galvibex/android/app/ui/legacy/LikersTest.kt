@@ -10,8 +10,8 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.LikersActivity
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.LegacyRestServer
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,8 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.InetSocketAddress
-import java.net.URI
 
 /** The older likers screen against the old REST stand-in: who liked a post, then follow and unfollow one. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,21 +27,14 @@ class LikersTest {
 
     private val session = GuestSession()
     private val backend = LegacyRestBackend()
-    private lateinit var server: HttpServer
+    private lateinit var server: LegacyRestServer
 
     private fun call(path: String, body: String) =
         JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
 
     @Before
     fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
-        server.createContext("/") { ex ->
-            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
+        server = LegacyRestServer(backend)
         for (nick in listOf("bob", "ana")) {
             call("login", """{"email":"$nick@x.io","password":"pw","nickname":"$nick"}""")
             call("like-feed", """{"feed_id":5}""")
@@ -54,7 +45,7 @@ class LikersTest {
 
     @After
     fun stop() {
-        server.stop(0)
+        server.close()
         session.close()
     }
 

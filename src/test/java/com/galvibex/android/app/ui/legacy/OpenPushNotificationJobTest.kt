@@ -5,8 +5,8 @@ import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.service.LogOpenPushNotificationIntentService
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.LegacyRestServer
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.InetSocketAddress
-import java.net.URI
 import kotlin.concurrent.thread
 
 /** The older job that tells the old REST backend a push notification was opened. */
@@ -25,23 +23,16 @@ class OpenPushNotificationJobTest {
 
     private val session = GuestSession()
     private val backend = LegacyRestBackend()
-    private lateinit var server: HttpServer
+    private lateinit var server: LegacyRestServer
 
     @Before
     fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
-        server.createContext("/") { ex ->
-            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
+        server = LegacyRestServer(backend)
     }
 
     @After
     fun stop() {
-        server.stop(0)
+        server.close()
         session.close()
     }
 

@@ -7,7 +7,7 @@ import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.fragment.dialog.ReportBugDialogFragment
 import com.galvibex.android.feature.GuestSession
-import com.sun.net.httpserver.HttpServer
+import com.galvibex.android.feature.LegacyRestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,10 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
-import java.net.URI
 
 /** The game's bug report dialog against the old REST stand-in: an empty report is refused, a typed one is sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,23 +24,16 @@ class ReportBugTest {
 
     private val session = GuestSession()
     private val backend = LegacyRestBackend()
-    private lateinit var server: HttpServer
+    private lateinit var server: LegacyRestServer
 
     @Before
     fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
-        server.createContext("/") { ex ->
-            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
+        server = LegacyRestServer(backend)
     }
 
     @After
     fun stop() {
-        server.stop(0)
+        server.close()
         session.close()
     }
 

@@ -9,8 +9,8 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.SuggestionsActivity
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.LegacyRestServer
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,9 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.net.InetSocketAddress
-import java.net.URI
 
 /** The older suggestions screen against the old REST stand-in: follow a suggested user, then unfollow. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,26 +25,19 @@ class SuggestionsTest {
 
     private val session = GuestSession()
     private val backend = LegacyRestBackend()
-    private lateinit var server: HttpServer
+    private lateinit var server: LegacyRestServer
 
     private fun call(path: String, body: String) =
         JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
 
     @Before
     fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
-        server.createContext("/") { ex ->
-            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
+        server = LegacyRestServer(backend)
     }
 
     @After
     fun stop() {
-        server.stop(0)
+        server.close()
         session.close()
     }
 
