@@ -152,8 +152,8 @@ class LegacyRestBackend {
         "check-data" to { r -> r.get("games") ?: JsonArray() },
         "check-games-tiers" to { r -> r.get("games") ?: JsonArray() },
         "get-genres" to { _ -> JsonArray() },
-        "find-games" to { _ -> gamesPlayed() },
-        "get-games-special" to { _ -> gamesPlayed() },
+        "find-games" to { r -> findGames(r) },
+        "get-games-special" to { r -> gamesSpecial(r) },
         "get-similar-games" to { _ -> gamesPlayed() },
         "get-similar-games-v2" to { _ -> gamesPlayed() },
         "search" to { r -> val q = r.str("phrase") ?: r.str("search").orEmpty(); obj("users" to users(users.filterValues { it.str("nickname").orEmpty().contains(q, true) }.keys)) },
@@ -225,8 +225,41 @@ class LegacyRestBackend {
         "is_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true),
         "i_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true))
 
-    private fun game(id: Int) = obj("id" to id, "is_favourite" to (currentUserId?.let { favouriteGames[it]?.contains(id) } == true),
-        "my_score" to scores.filter { it.int("game_id") == id && it.int("user_id") == currentUserId }.maxOfOrNull { it.long("score") })
+    private fun game(id: Int) = (catalogue[id]?.deepCopy() ?: JsonObject()).also { g ->
+        for ((k, v) in obj("id" to id, "is_favourite" to (currentUserId?.let { favouriteGames[it]?.contains(id) } == true),
+            "my_score" to scores.filter { it.int("game_id") == id && it.int("user_id") == currentUserId }.maxOfOrNull { it.long("score") }).entrySet()) g.add(k, v)
+        g.addProperty("favourites", favouriteGames.values.count { id in it })
+    }
+
+    // game-l: the games catalogue (what addGame put in, in that order: name, package, gamepad_id,
+    // genres [{id, name}], is_featured ...). find-games lists the catalogue's games of the asked genres
+    // (or the featured ones, or those ready for battles), then the played games it doesn't hold;
+    // get-games-special the latest games (newest first), the featured ones and the developers.
+    private val catalogue = linkedMapOf<Int, JsonObject>()
+
+    fun addGame(game: JsonObject): Int {
+        val id = game.int("id") ?: nextId++
+        catalogue[id] = game.deepCopy().also { it.addProperty("id", id) }
+        return id
+    }
+
+    private fun findGames(r: JsonObject): JsonArray {
+        val genres = r.get("genres")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }.orEmpty()
+        val featured = r.int("featured") == 1
+        val battleReady = r.int("battle_ready") == 1
+        val ids = catalogue.filterValues { g ->
+            (genres.isEmpty() || g.get("genres")?.takeIf { it.isJsonArray }?.asJsonArray?.any { it.asJsonObject.int("id") in genres } == true) &&
+                (!featured || g.int("is_featured") == 1) && (!battleReady || g.get("battle_ready")?.asBoolean != false)
+        }.keys + scores.mapNotNull { it.int("game_id") }.distinct().filter { it !in catalogue }
+        return JsonArray().also { a -> ids.forEach { a.add(game(it)) } }
+    }
+
+    private fun gamesSpecial(r: JsonObject): JsonObject {
+        val latest = JsonArray().also { a -> catalogue.keys.reversed().forEach { a.add(game(it)) } }
+        val featured = JsonArray().also { a -> catalogue.filterValues { it.int("is_featured") == 1 }.keys.forEach { a.add(game(it)) } }
+        val developers = JsonArray().also { a -> if (r.int("developers") == 1) developerFollowers.keys.forEach { a.add(developer(it)) } }
+        return obj("latest" to latest, "featured" to featured, "developers" to developers)
+    }
 
     private fun gamesPlayed() = JsonArray().also { a -> scores.mapNotNull { it.int("game_id") }.distinct().forEach { a.add(game(it)) } }
 

@@ -110,4 +110,50 @@ public final class Analytics {
     public static void logBattleStory(boolean posted) {
         event("battle story", "posted=" + posted);
     }
+
+    // game: the games lists' invitation dialog opened and the contacts it invited, a game favoured;
+    // the older game screen's gameplay (its game, genre, attempt, high score, where it was opened,
+    // first replay/game, the ad variant, the battle rank and "battle" or "game"), a replay launched
+    // and a game shared (to which app, from which screen).
+    public static void trackInviteDialogOpened() {
+        event("invite dialog opened", "");
+    }
+
+    public static void logInviteDialogOpened() {
+        trackInviteDialogOpened();
+    }
+
+    public static void trackUsersInvited(int count) {
+        event("users invited", "count=" + count);
+    }
+
+    public static void logInvitationsSent(int count) {
+        trackUsersInvited(count);
+    }
+
+    public static void trackGameFavoured(String game) {
+        event("game favoured", "game=" + game);
+    }
+
+    public static void logGameFavoured(String game) {
+        trackGameFavoured(game);
+    }
+
+    public static void logGamePlayed(String game, String genre, int attempt, long highScore,
+                                     com.galvibex.android.app.model.ScreenName screen, boolean firstReplay,
+                                     boolean firstGame, String adVariant, int battleRank, String type) {
+        event("game played", "game=" + game + " genre=" + genre + " attempt=" + attempt + " high_score=" + highScore
+                + " screen=" + (screen != null ? screen.getScreen() : null) + " first_replay=" + firstReplay
+                + " first_game=" + firstGame + " avd=" + adVariant + " battle_rank=" + battleRank + " type=" + type);
+    }
+
+    public static void logGameReplayLaunched(String game, String genre, String source, String replayType, String replayId) {
+        event("game replay launched", "game=" + game + " genre=" + genre + " source=" + source
+                + " type=" + replayType + " replay=" + replayId);
+    }
+
+    public static void logGameShared(String game, String screen, String destination, int score, String text) {
+        event("game shared", "game=" + game + " screen=" + screen + " destination=" + destination
+                + " score=" + score + " text=" + text);
+    }
 }

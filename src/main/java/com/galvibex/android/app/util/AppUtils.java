@@ -1004,4 +1004,71 @@ public final class AppUtils {
         com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
         return me != null && !me.isAnonymous();
     }
+
+    // game: the genre and latest-games lists start a game from its row (the screen it was opened
+    // from goes with it), show their games in rows of a given size, share a game's link; the older
+    // game screen's ads: the fixed ad units of the ad types that have no unit of their own, what a
+    // native request asks for, the game's load timeouts, and a fade with an end listener.
+    public static void startGame(Context context, com.galvibex.android.app.model.Game game, String source) {
+        com.galvibex.android.app.ui.activity.GameActivity.start(context, game, source);
+    }
+
+    /** The games in rows of size (the last row may be shorter); the rows are new lists. */
+    public static <T> java.util.List<java.util.List<T>> partition(java.util.List<T> items, int size) {
+        java.util.List<java.util.List<T>> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < items.size(); i += size) {
+            rows.add(new java.util.ArrayList<>(items.subList(i, Math.min(i + size, items.size()))));
+        }
+        return rows;
+    }
+
+    public static java.util.List<java.util.List<com.galvibex.android.app.model.Game>> prepareGames(
+            java.util.List<com.galvibex.android.app.model.Game> games, int size) {
+        return partition(games, size);
+    }
+
+    public static android.content.Intent getShareIntent(String text) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, text);
+        return android.content.Intent.createChooser(send, null);
+    }
+
+    public static android.content.Intent createSendGameIntent(String url) {
+        return getShareIntent(url);
+    }
+
+    public static String getBannerAdUnit() {
+        return context().getString(R.string.ad_unit_game_banner);
+    }
+
+    public static String getNativeInternalAdUnit() {
+        return context().getString(R.string.ad_unit_game_native_internal);
+    }
+
+    public static String getNativeExternalAdUnit() {
+        return context().getString(R.string.ad_unit_game_native_external);
+    }
+
+    public static com.mopub.nativeads.RequestParameters getAdRequestParameters() {
+        return new com.mopub.nativeads.RequestParameters.Builder()
+                .desiredAssets(java.util.EnumSet.of(
+                        com.mopub.nativeads.RequestParameters.NativeAdAsset.TITLE,
+                        com.mopub.nativeads.RequestParameters.NativeAdAsset.TEXT,
+                        com.mopub.nativeads.RequestParameters.NativeAdAsset.ICON_IMAGE,
+                        com.mopub.nativeads.RequestParameters.NativeAdAsset.MAIN_IMAGE,
+                        com.mopub.nativeads.RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT))
+                .build();
+    }
+
+    /** The game's load timeouts in seconds (the package download, the page load). */
+    public static int[] getTimeouts() {
+        return context().getResources().getIntArray(R.array.game_load_timeouts);
+    }
+
+    public static void animateAlphaWithListener(View view, long duration, android.animation.Animator.AnimatorListener listener, float[] values) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration);
+        animator.addListener(listener);
+        animator.start();
+    }
 }

@@ -1,11 +1,16 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.DisfavourGameResponse;
 import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
 
 /**
  * Request to disfavour game.
  */
-public class DisfavourGameRequest {
+public class DisfavourGameRequest implements LegacyRequest<DisfavourGameResponse> {
 
 
     /**
@@ -16,5 +21,11 @@ public class DisfavourGameRequest {
 
     public DisfavourGameRequest(int gameId) {
         mGameId = gameId;
+    }
+
+    // game: the genre and latest-games lists send it through the old REST client.
+    @Override
+    public Observable<DisfavourGameResponse> send(ApiService api) {
+        return api.disfavourGame(this);
     }
 }

@@ -1,11 +1,16 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.FavourGameResponse;
 import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
 
 /**
  * Request to favour game.
  */
-public class FavourGameRequest {
+public class FavourGameRequest implements LegacyRequest<FavourGameResponse> {
 
 
     /**
@@ -16,5 +21,11 @@ public class FavourGameRequest {
 
     public FavourGameRequest(int gameId) {
         mGameId = gameId;
+    }
+
+    // game: the genre and latest-games lists send it through the old REST client.
+    @Override
+    public Observable<FavourGameResponse> send(ApiService api) {
+        return api.favourGame(this);
     }
 }

@@ -1,13 +1,18 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.FindGamesResponse;
 import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Request to find games.
  */
-public class FindGamesRequest {
+public class FindGamesRequest implements LegacyRequest<FindGamesResponse> {
 
     /**
      * Value for an 'order' parameter, to order by trendings
@@ -69,5 +74,11 @@ public class FindGamesRequest {
 
     public FindGamesRequest(int gamesBattleReady) {
         this.mBattlesReady = gamesBattleReady;
+    }
+
+    // game: the genre and latest-games lists send it through the old REST client.
+    @Override
+    public Observable<FindGamesResponse> send(ApiService api) {
+        return api.findGames(this);
     }
 }

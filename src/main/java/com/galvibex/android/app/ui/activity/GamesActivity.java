@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.facebook.share.widget.ShareDialog;
 import com.galvibex.android.app.R;
@@ -91,7 +91,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_games;
     }
 
@@ -124,7 +124,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
                     return;
                 }
 
-                if (TextUtils.isEmpty(game.getPackage())) {
+                if (TextUtils.isEmpty(game.getPackageString())) {
                     Toaster.show(AppUtils.getString(R.string.msg_cannot_play_game));
                     return;
                 }
@@ -152,7 +152,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
             public void onDeveloperClick(Game game, int position) {
                 // A loaded developer object takes precedence over the plain developerId field.
                 int developerId = game.getDeveloper() != null ? game.getDeveloper().getId() : game.getDeveloperId();
-                AppUtils.openDeveloperProfile(GamesActivity.this, developerId);
+                AppUtils.openDeveloper(GamesActivity.this, developerId);
             }
 
             @Override
@@ -199,9 +199,9 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
         game.decrementInvitationsBy(invitedNumbers.size());
         adapter.notifyDataSetChanged();
 
-        getRequestManager().a(new InviteRequest(invitedNumbers), new ApiCallback<InviteResponse>(this) {
+        getApi().execute(new InviteRequest(invitedNumbers), new ApiCallback<InviteResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to invite user");
             }
 
@@ -216,12 +216,12 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
 
     private void showGameMenu() {
         // Every action below reads game and selectedPosition, as stored by the last onMenuClick.
-        BottomSheet bottomSheet = new BottomSheet.Builder(this).a(R.menu.menu_feed_bottom).b().a(new MenuItem.OnMenuItemClickListener() {
+        BottomSheet bottomSheet = new BottomSheet.Builder(this).sheet(R.menu.menu_feed_bottom).grid().listener(new MenuItem.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
 
                     case R.id.action_ranking:
-                        Intent rankingIntent = new Intent(GamesActivity.this, GameRankingsActivity.class);
+                        Intent rankingIntent = new Intent().setClassName(GamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* game-l: named by class: it waits on the rankings pager */;
                         rankingIntent.putExtra("extra_is_game_locked", AppUtils.isGameLocked(game));
                         rankingIntent.putExtra("extra_game_id", game.getId());
                         rankingIntent.putExtra("extra_game_name", game.getName());
@@ -230,8 +230,8 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
                         break;
 
                     case R.id.action_send_game:
-                        Logger.debug(TAG, "Game URL = " + game.getUrl());
-                        startActivity(AppUtils.createSendGameIntent(game.getUrl()));
+                        Logger.debug(TAG, "Game URL = " + game.getShortUrl());
+                        startActivity(AppUtils.createSendGameIntent(game.getShortUrl()));
                         break;
 
                     case R.id.action_fav_game:
@@ -251,7 +251,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
 
                     case R.id.action_developer:
                         int developerId = game.getDeveloper() != null ? game.getDeveloper().getId() : game.getDeveloperId();
-                        AppUtils.openDeveloperProfile(GamesActivity.this, developerId);
+                        AppUtils.openDeveloper(GamesActivity.this, developerId);
                         break;
 
                     default:
@@ -259,11 +259,11 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
                 }
                 return true;
             }
-        }).c();
+        }).build();
 
         // The icon is chosen after the sheet is built, so it reflects the favoured state at the
         // moment the sheet opens.
-        MenuItem item = bottomSheet.a().findItem(R.id.action_fav_game);
+        MenuItem item = bottomSheet.getMenu().findItem(R.id.action_fav_game);
         item.setIcon(game.isFavoured() ? R.drawable.ic_menu_heart_full_green : R.drawable.ic_menu_heart_full);
 
         bottomSheet.show();
@@ -271,9 +271,9 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
 
     private void loadGamesByGenres(@NonNull List<Integer> genresIds) {
         FindGamesRequest request = new FindGamesRequest(genresIds);
-        getRequestManager().a(request, new ApiCallback<FindGamesResponse>(this) {
+        getApi().execute(request, new ApiCallback<FindGamesResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to load games");
                 showError();
             }
@@ -296,9 +296,9 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
 
     private void loadFeaturedGames() {
         FindGamesRequest request = new FindGamesRequest(true);
-        getRequestManager().a(request, new ApiCallback<FindGamesResponse>(this) {
+        getApi().execute(request, new ApiCallback<FindGamesResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to load games");
                 showError();
             }
@@ -319,9 +319,9 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
 
     private void favourGame(int id, final String gameName, final int position) {
         FavourGameRequest request = new FavourGameRequest(id);
-        getRequestManager().a(request, new ApiCallback<FavourGameResponse>(this) {
+        getApi().execute(request, new ApiCallback<FavourGameResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to favour a game");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // After a transport failure, the row at this position is set back to not favoured.
@@ -347,9 +347,9 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
 
     private void disfavourGame(int id, final int position) {
         DisfavourGameRequest request = new DisfavourGameRequest(id);
-        getRequestManager().a(request, new ApiCallback<DisfavourGameResponse>(this) {
+        getApi().execute(request, new ApiCallback<DisfavourGameResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to disfavour a game");
                 // After a transport failure, the row at this position is set back to favoured.
                 adapter.setFavoured(true, position);
@@ -408,7 +408,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
             // Keys that match no case are ignored.
             switch (key) {
                 case "key_rankings":
-                    Intent rankingIntent = new Intent(GamesActivity.this, GameRankingsActivity.class);
+                    Intent rankingIntent = new Intent().setClassName(GamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* game-l: named by class: it waits on the rankings pager */;
                     rankingIntent.putExtra("extra_from_game_detail", true);
                     rankingIntent.putExtra("extra_is_game_locked", AppUtils.isGameLocked(game));
                     rankingIntent.putExtra("extra_game_id", game.getId());
@@ -417,8 +417,8 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
                     startActivity(rankingIntent);
                     break;
                 case "key_send_game":
-                    Logger.debug(TAG, "Game URL = " + game.getUrl());
-                    startActivity(AppUtils.createSendGameIntent(game.getUrl()));
+                    Logger.debug(TAG, "Game URL = " + game.getShortUrl());
+                    startActivity(AppUtils.createSendGameIntent(game.getShortUrl()));
                     break;
                 case "key_favorite_game":
                     if (game.isFavoured()) {
@@ -434,7 +434,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
                     break;
                 case "key_developer":
                     int developerId = game.getDeveloper() != null ? game.getDeveloper().getId() : game.getDeveloperId();
-                    AppUtils.openDeveloperProfile(GamesActivity.this, developerId);
+                    AppUtils.openDeveloper(GamesActivity.this, developerId);
                     break;
             }
         }

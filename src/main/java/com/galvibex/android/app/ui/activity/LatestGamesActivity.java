@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.GameListAdapter2;
@@ -99,7 +99,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
                 if (!GamePad.isGamePadSupported(game.getGamePadId())) {
                     // gamepad not supported
                     Toaster.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
-                } else if (TextUtils.isEmpty(game.getPackage())) {
+                } else if (TextUtils.isEmpty(game.getPackageString())) {
                     // we don't have a package, so it's impossible to play that game
                     Toaster.show(AppUtils.getString(R.string.msg_cannot_play_game));
                 } else {
@@ -179,7 +179,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
 
         getApi().execute(new InviteRequest(phones), new ApiCallback<InviteResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to invite user");
             }
 
@@ -195,13 +195,13 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
      * Show game menu
      */
     private void showGameMenu() {
-        final BottomSheet bottomSheet = new BottomSheet.Builder(this).a(R.menu.menu_feed_bottom).b().listener(new MenuItem.OnMenuItemClickListener() {
+        final BottomSheet bottomSheet = new BottomSheet.Builder(this).sheet(R.menu.menu_feed_bottom).grid().listener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.action_ranking:
                         // show game ranking
-                        Intent intent = new Intent(LatestGamesActivity.this, GameRankingsActivity.class);
+                        Intent intent = new Intent().setClassName(LatestGamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* game-l: named by class: it waits on the rankings pager */;
                         // GameRankingsActivity reads these extras by key, so the key strings must
                         // match there.
                         intent.putExtra("extra_is_game_locked", AppUtils.isGameLocked(selectedGame));
@@ -212,8 +212,8 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
                         return true;
                     case R.id.action_send_game:
                         // share game
-                        Logger.debug(TAG, "Game URL = " + selectedGame.getUrl());
-                        startActivity(AppUtils.getShareIntent(selectedGame.getUrl()));
+                        Logger.debug(TAG, "Game URL = " + selectedGame.getShortUrl());
+                        startActivity(AppUtils.getShareIntent(selectedGame.getShortUrl()));
                         return true;
                     case R.id.action_fav_game:
                         // favour game
@@ -237,11 +237,11 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
                 // Returning false reports that this item was not handled.
                 return false;
             }
-        }).c();
+        }).build();
 
         // The heart icon is set from the current state before showing, so the menu shows the
         // favoured state.
-        MenuItem favItem = bottomSheet.a().findItem(R.id.action_fav_game);
+        MenuItem favItem = bottomSheet.getMenu().findItem(R.id.action_fav_game);
         favItem.setIcon(selectedGame.isFavoured() ? R.drawable.ic_menu_heart_full_green : R.drawable.ic_menu_heart_full);
         bottomSheet.show();
     }
@@ -252,7 +252,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
     private void loadLatestGames() {
         getApi().execute(new FindGamesSpecialRequest(false, false), new ApiCallback<FindGamesSpecialResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to load games");
                 showError();
             }
@@ -282,7 +282,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
     private void favourGame(int gameId, final String gameName, final int position) {
         getApi().execute(new FavourGameRequest(gameId), new ApiCallback<FavourGameResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to favour a game");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // A transport failure resets this position to unfavoured and shows a network
@@ -315,7 +315,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
     private void disfavourGame(int gameId, final int position) {
         getApi().execute(new DisfavourGameRequest(gameId), new ApiCallback<DisfavourGameResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to disfavour a game");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // Mirrors favourGame: a transport failure sets the position back to favoured.

@@ -99,6 +99,17 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
         }
     }
 
+    // game: the genre games list names its toolbar after the genre; its empty state's older name.
+    protected void setToolbarTitle(String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    protected void showEmptyView() {
+        showEmpty();
+    }
+
     /** Shows the one view and hides the other states. */
     private void show(View shown) {
         for (View v : new View[]{recyclerView, listView, loading, empty, error}) {

@@ -1,0 +1,31 @@
+package com.galvibex.android.app.client.request;
+
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.FindGamesSpecialResponse;
+import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
+
+/**
+ * The special game lists (get-games-special): the latest games always come; the featured games and
+ * the developers only when asked for (sent as 1 or 0, as the other game requests send flags).
+ */
+public class FindGamesSpecialRequest implements LegacyRequest<FindGamesSpecialResponse> {
+
+    @SerializedName("featured")
+    private final int featured;
+
+    @SerializedName("developers")
+    private final int developers;
+
+    public FindGamesSpecialRequest(boolean featured, boolean developers) {
+        this.featured = featured ? 1 : 0;
+        this.developers = developers ? 1 : 0;
+    }
+
+    @Override
+    public Observable<FindGamesSpecialResponse> send(ApiService api) {
+        return api.findGamesSpecial(this);
+    }
+}
