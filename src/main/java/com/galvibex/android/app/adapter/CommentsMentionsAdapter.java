@@ -105,7 +105,7 @@ public class CommentsMentionsAdapter extends BaseListAdapter<Profile> implements
         @Override
         protected FilterResults performFiltering(CharSequence searchTerm) {
             FilterResults result = new FilterResults();
-            searchText = (String) searchTerm;
+            searchText = searchTerm != null ? searchTerm.toString() : null;
             List searchItems = new ArrayList();
 
             // Text without "@" gives an empty result, so the list is cleared. Matching is a

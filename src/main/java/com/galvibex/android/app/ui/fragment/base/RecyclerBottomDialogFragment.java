@@ -1,6 +1,7 @@
 package com.galvibex.android.app.ui.fragment.base;
 
 import com.galvibex.android.app.util.AppUtils;
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.galvibex.android.app.client.ApiClient;
+import com.galvibex.android.app.client.ApiService;
 import com.galvibex.android.app.helper.CustomItemAnimator;
 import com.galvibex.android.app.R;
 
@@ -46,9 +49,14 @@ public abstract class RecyclerBottomDialogFragment extends BaseBottomDialogFragm
     @Nullable TextView mOffline;
 
     /**
+     * The old REST service the sheets send their requests through, made on attach.
+     */
+    protected ApiService api;
+
+    /**
      * Tints the spinner with the primary colour and sets up a vertical, fixed-size list.
      */
-    private void setupRecyclerView() {
+    protected void initRecyclerView() {
         if (mLoading != null) {
             mLoading.getIndeterminateDrawable().setColorFilter(
                     AppUtils.getColor(R.color.primary), PorterDuff.Mode.MULTIPLY);
@@ -69,9 +77,16 @@ public abstract class RecyclerBottomDialogFragment extends BaseBottomDialogFragm
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Runs after super has inflated and bound the layout, because the fields are null before
         // that.
-        setupRecyclerView();
+        initRecyclerView();
         showLoadingState();
         return root;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ApiClient.init(context.getApplicationContext());
+        api = ApiClient.create(ApiService.class);
     }
 
     @Override
@@ -97,5 +112,23 @@ public abstract class RecyclerBottomDialogFragment extends BaseBottomDialogFragm
 
     protected final void showOfflineState() {
         AppUtils.toggleVisibility(true, mOffline, mLoading, mError, mEmpty, mRecyclerView);
+    }
+
+    protected final void showEmptyState() {
+        AppUtils.toggleVisibility(true, mEmpty, mLoading, mError, mOffline, mRecyclerView);
+    }
+
+    protected final void showContent() {
+        AppUtils.toggleVisibility(true, mRecyclerView, mLoading, mError, mEmpty, mOffline);
+    }
+
+    protected final void showError() {
+        AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mRecyclerView);
+    }
+
+    protected final void setAdapter(RecyclerView.Adapter<?> adapter) {
+        if (mRecyclerView != null) {
+            mRecyclerView.setAdapter(adapter);
+        }
     }
 }

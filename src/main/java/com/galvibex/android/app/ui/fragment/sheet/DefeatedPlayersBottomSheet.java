@@ -87,7 +87,7 @@ public class DefeatedPlayersBottomSheet extends RecyclerBottomDialogFragment {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_defeated_players;
     }
 
@@ -120,7 +120,7 @@ public class DefeatedPlayersBottomSheet extends RecyclerBottomDialogFragment {
     }
 
     private void loadDefeatedPlayers() {
-        ApiClient.send(api.wrap(new GetFeedDefeatedPlayersRequest(feedId)), new ApiClient.ResponseCallback<GetFeedDefeatedPlayersResponse>() {
+        ApiClient.send(api.getDefeatedPlayers(new GetFeedDefeatedPlayersRequest(feedId)), new ApiClient.ResponseCallback<GetFeedDefeatedPlayersResponse>() {
             @Override
             public void onNext(GetFeedDefeatedPlayersResponse response) {
                 onPlayersLoaded(response);
