@@ -6,12 +6,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.content.Context;
+
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 
 import com.galvibex.android.app.R;
+import com.galvibex.android.app.client.ApiClient;
+import com.galvibex.android.app.client.ApiService;
 import com.galvibex.android.app.view.EndlessRecyclerView;
 import com.galvibex.android.app.view.MySwipeRefreshLayout;
 
@@ -110,4 +119,224 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         }
     }
 
+    // feed: the members the list screens on this base call (rankings, leaderboards, feed, discover,
+    // activity), under the names each of them uses. The states switch the base's views; requests
+    // go through the old REST service and are dropped with the view.
+
+    /** The old REST service the list screens load through, made on attach. */
+    protected ApiService apiService;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ApiClient.init(context.getApplicationContext());
+        apiService = ApiClient.create(ApiService.class);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    protected final void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    protected final RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
+    @Nullable
+    protected final Toolbar getToolbar() {
+        return mToolbar;
+    }
+
+    protected final void setAdapter(RecyclerView.Adapter<?> adapter) {
+        setAdapterSafely(adapter);
+    }
+
+    protected final void scrollToTop() {
+        if (mRecyclerView != null) {
+            mRecyclerView.scrollToPosition(0);
+        }
+    }
+
+    protected final void setEndlessCallback(EndlessRecyclerView.EndlessCallback callback) {
+        if (mRecyclerView instanceof EndlessRecyclerView) {
+            ((EndlessRecyclerView) mRecyclerView).setEndlessCallback(callback);
+        }
+    }
+
+    /** A page has arrived (or failed): the list may ask for the next one. */
+    protected final void finishLoadMore() {
+        stopLoading();
+    }
+
+    /** After a refresh the list pages from the start again. */
+    protected final void resetLoadMore() {
+        if (mRecyclerView instanceof EndlessRecyclerView) {
+            ((EndlessRecyclerView) mRecyclerView).setLoading(false);
+            ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(true);
+        }
+    }
+
+    /** The last page has arrived: no more load-more calls. */
+    protected final void setEndReached() {
+        disableLoadMore();
+    }
+
+    protected final void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    protected final void setOnRetryClickListener(View.OnClickListener listener) {
+        if (mButtonErrorReload != null) {
+            mButtonErrorReload.setOnClickListener(listener);
+        }
+    }
+
+    protected final void setRetryClickListener(View.OnClickListener listener) {
+        setOnRetryClickListener(listener);
+    }
+
+    protected final void setRetryListener(View.OnClickListener listener) {
+        setOnRetryClickListener(listener);
+    }
+
+    protected final void setRetryButtonListener(View.OnClickListener listener) {
+        setOnRetryClickListener(listener);
+    }
+
+    protected final void setEmptyActionListener(View.OnClickListener listener) {
+        if (mEmpty != null) {
+            mEmpty.setOnClickListener(listener);
+        }
+    }
+
+    protected final void setEmptyButtonListener(View.OnClickListener listener) {
+        setEmptyActionListener(listener);
+    }
+
+    protected final void showContent() {
+        showList();
+    }
+
+    protected final void showContentView() {
+        showList();
+    }
+
+    protected final void showLoadingView() {
+        showLoading();
+    }
+
+    protected final void showProgress() {
+        showLoading();
+    }
+
+    protected final void hideProgress() {
+        AppUtils.hide(mLoading);
+    }
+
+    protected final void hideLoading() {
+        AppUtils.hide(mLoading);
+    }
+
+    protected final void hideLoadingView() {
+        AppUtils.hide(mLoading);
+    }
+
+    protected final void showError() {
+        AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mRecyclerView);
+    }
+
+    protected final void showErrorView() {
+        showError();
+    }
+
+    protected final void showFailScreen() {
+        showError();
+    }
+
+    protected final void showLoadError() {
+        showError();
+    }
+
+    protected final void hideErrorLayout() {
+        AppUtils.hide(mError);
+    }
+
+    protected final void showEmpty() {
+        AppUtils.toggleVisibility(true, mEmpty, mLoading, mError, mOffline, mRecyclerView);
+    }
+
+    protected final void showEmptyView() {
+        showEmpty();
+    }
+
+    protected final void showEmptyScreen() {
+        showEmpty();
+    }
+
+    protected final void showEmptyState() {
+        showEmpty();
+    }
+
+    protected final void showNoData() {
+        showEmpty();
+    }
+
+    protected final void hideEmptyView() {
+        AppUtils.hide(mEmpty);
+    }
+
+    protected final void hideEmptyState() {
+        AppUtils.hide(mEmpty);
+    }
+
+    protected final void hideEmptyAndFailScreens() {
+        AppUtils.hide(mEmpty, mError);
+    }
+
+    protected final void hideSpecialScreens() {
+        AppUtils.hide(mEmpty, mError, mOffline);
+    }
+
+    protected final void showOfflineView() {
+        showOffline();
+    }
+
+    protected final void showNoConnection() {
+        showOffline();
+    }
+
+    protected final void showNoConnectionView() {
+        showOffline();
+    }
+
+    protected final void hideOfflineView() {
+        AppUtils.hide(mOffline);
+    }
+
+    protected final void hideList() {
+        AppUtils.hide(mRecyclerView);
+    }
+
+    protected final void hideContent() {
+        AppUtils.hide(mRecyclerView);
+    }
+
+    protected final void hideContentView() {
+        AppUtils.hide(mRecyclerView);
+    }
+
+    protected final void showRefreshing() {
+        startRefreshing();
+    }
+
+    protected final void hideRefreshing() {
+        stopRefreshing();
+    }
 }
