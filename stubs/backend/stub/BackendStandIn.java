@@ -73,6 +73,7 @@ public class BackendStandIn {
             new ProfileMethods(),
             new AdMethods(),
             new UserProfileMethods(),  // part profile-k: the older profile's calls
+            new BattleMethods(),  // part battles-l: battles, their rankings and invitations
             new OldMethods()  // part old-e: the older screens' calls
     ));
 

@@ -64,4 +64,9 @@ public class UserProfileMethods implements FeatureMethods {
                 return null;
         }
     }
+
+    // battles: whom a user follows, for the battle rankings' "followed" tab and the battle invitations.
+    Set<Integer> followings(int userId) {
+        return new HashSet<>(followings.getOrDefault(userId, new HashSet<>()));
+    }
 }

@@ -21,6 +21,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.view.BezelImageView;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -137,5 +138,24 @@ public class BattleResultsAdapter extends RecyclerAdapter<BattleRanking> {
             super(view);
             ButterKnife.bind(this, view);
         }
+    }
+
+    // battles: the "loading more" row below the last ranking while the next page loads: a null row (bound as
+    // nothing), dropped again when the page's rows come.
+    public void showLoadingFooter() {
+        if (items.isEmpty() || items.get(items.size() - 1) != null) {
+            items.add(null);
+            notifyItemInserted(items.size() - 1);
+        }
+    }
+
+    @Override
+    public void addItems(List<BattleRanking> newItems) {
+        int footer = items.lastIndexOf(null);
+        if (footer >= 0) {
+            items.remove(footer);
+            notifyItemRemoved(footer);
+        }
+        super.addItems(newItems);
     }
 }

@@ -169,4 +169,14 @@ interface ApiNewService : BatchApiService {
     @GET
     fun downloadFile(@Url url: String): Observable<ResponseBody>
 
+    // battles: the battle results screen's ranking tabs (battle.getRankings, battle.getUsersForInvitation) and the
+    // signed-in user's profile they load when none is cached (user.get)
+    @POST("/")
+    fun getBattleRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BattleRankingsResponse>
+
+    @POST("/")
+    fun getBattleInvites(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BattleInvitesResponse>
+
+    @POST("/")
+    fun getProfile(@Body params: Any): Observable<com.galvibex.android.app.client.response.ProfileResponse>
 }

@@ -51,4 +51,8 @@ class NewBattle : Serializable {
             return end - System.currentTimeMillis()
         }
     }
+
+    // battles: the results screen invites players only while the battle runs (an end time that can't be read
+    // counts as over).
+    fun isBattleOver(): Boolean = timeToEnd(endTime) < 0
 }

@@ -1004,4 +1004,9 @@ public final class AppUtils {
         com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
         return me != null && !me.isAnonymous();
     }
+
+    // battles: the battle ranking tabs' sign-up prompt (shown to guests) opens the sign-up screen.
+    public static void startSignUp(androidx.fragment.app.Fragment fragment) {
+        com.galvibex.android.app.ui.activity.SignUpActivity.start(fragment.requireContext());
+    }
 }

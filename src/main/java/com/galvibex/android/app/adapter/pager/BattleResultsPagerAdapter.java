@@ -19,7 +19,8 @@ public class BattleResultsPagerAdapter extends FragmentPagerAdapter {
     private final Fragment[] pages;
 
     public BattleResultsPagerAdapter(FragmentManager fragmentManager, String battleId, NewBattle battle) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // The following tab loads when it is first shown (setUserVisibleHint).
+        super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         pages = new Fragment[]{
                 BattleRankingsOverallFragment.newInstance(battleId),
                 BattleRankingsFollowingFragment.newInstance(battleId, battle)

@@ -122,6 +122,14 @@ public class BattleResultsActivity extends EndlessRecyclerActivity {
         setToolbarTitle("");
 
         setupViews();
+        // The pinned row follows the tabs' scroll events.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void setupViews() {

@@ -40,4 +40,21 @@ object RpcRequestFactory {
 
     private fun <T : BaseJsonRpcResponse> raiseError(response: T): Observable<T> =
         if (response.hasError()) Observable.error(RpcClientException(response.errorCode)) else Observable.just(response)
+
+    // battles: the battle ranking tabs' calls; a reply with an error object reaches onError as an RpcClientException
+    @JvmStatic
+    fun getBattleRankings(request: com.galvibex.android.app.client.rpc.request.BattleRankingsRequest): Observable<com.galvibex.android.app.client.rpc.response.BattleRankingsResponse> =
+        service.getBattleRankings(request).flatMap { raiseRpcError(it, it.error) }
+
+    @JvmStatic
+    fun getBattleInvites(request: com.galvibex.android.app.client.rpc.request.GetUsersForInvitationRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.BattleInvitesResponse> =
+        service.getBattleInvites(request).flatMap { raiseRpcError(it, it.error) }
+
+    /** The signed-in user's profile (user.get). */
+    @JvmStatic
+    fun getProfile(): Observable<com.galvibex.android.app.client.response.ProfileResponse> =
+        service.getProfile(com.galvibex.android.app.client.rpc.request.GetUserRpcRequest())
+
+    private fun <T : Any> raiseRpcError(response: T, error: com.galvibex.android.app.model.ServerError?): Observable<T> =
+        if (error != null && error.code != 0) Observable.error(RpcClientException(error.code)) else Observable.just(response)
 }

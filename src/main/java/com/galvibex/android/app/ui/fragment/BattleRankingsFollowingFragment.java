@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.BattleResultsAdapter;
 import com.galvibex.android.app.client.response.ProfileResponse;
-import com.galvibex.android.app.client.rpc.request.BattleInvitesRequest;
+import com.galvibex.android.app.client.rpc.request.GetUsersForInvitationRpcRequest;
 import com.galvibex.android.app.client.rpc.request.BattleRankingsRequest;
 import com.galvibex.android.app.client.rpc.response.BattleRankingsResponse;
 import com.galvibex.android.app.client.rpc.response.BattleInvitesResponse;
@@ -28,6 +28,7 @@ import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.ui.activity.ProfileActivity;
+import com.galvibex.android.app.ui.activity.RpcRequestFactory;
 import com.galvibex.android.app.ui.activity.ShareActivity;
 import com.galvibex.android.app.ui.activity.base.BaseActivity;
 import com.galvibex.android.app.ui.fragment.base.EndlessRecyclerFragment;
@@ -71,7 +72,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
         BattleRankingsFollowingFragment fragment = new BattleRankingsFollowingFragment();
         Bundle bundle = new Bundle();
         bundle.putString("extra_battle_id", battleId);
-        bundle.putParcelable("extra_battle", battle);
+        bundle.putSerializable("extra_battle", battle);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -81,7 +82,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // These keys must match the ones written in newInstance.
         battleId = getArguments().getString("extra_battle_id");
-        battle = getArguments().getParcelable("extra_battle");
+        battle = (NewBattle) getArguments().getSerializable("extra_battle");
         setupList();
         Profile profile = Profile.getLoggedInUser();
         // The sign-up banner appears only for an anonymous logged-in profile. With no profile it
@@ -115,8 +116,6 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
     }
 
     private void setupList() {
-        setupRecyclerView();
-
         // 0 stands in for the user id when nobody is logged in.
         adapter = new BattleResultsAdapter(getActivity(), Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0, this::openProfile, this::openInvite);
         setAdapter(adapter);
@@ -165,7 +164,8 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
     * EndlessRecyclerFragment callbacks
      */
 
-    private void refresh() {
+    @Override
+    protected void refresh() {
         Timber.d("onRefresh");
         // A refresh during a load only hides the spinner. The running request fills the list.
         if (loading) {
@@ -262,7 +262,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
                 EventBus.getDefault().post(scrollEvent);
                 scrollFlag = false;
 
-            } else if (lastVisibleItem < userPosition && !scrollEvent.isShownAtBottom() && !scrollEvent.isShownAtTop()) {
+            } else if (lastVisibleItem < userPosition && !scrollEvent.isBottomResult() && !scrollEvent.isTopResult()) {
 
                 scrollEvent = new BattleRankingScrollEvent(false, true, userRanking, true);
                 EventBus.getDefault().post(scrollEvent);
@@ -291,7 +291,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
      */
 
     private void loadProfile() {
-        ApiClient.execute(RequestFactory.getProfile(), new ApiClient.ResponseCallback<ProfileResponse>(){
+        ApiClient.execute(RpcRequestFactory.getProfile(), new ApiClient.ResponseCallback<ProfileResponse>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -341,7 +341,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
             showError();
             return;
         }
-        ApiClient.execute(ApiService.getBattleRankings(new BattleRankingsRequest(battleId, "followed", limit, offset)), new ApiClient.ResponseCallback<BattleRankingsResponse>(){
+        ApiClient.execute(RpcRequestFactory.getBattleRankings(new BattleRankingsRequest(battleId, "followed", limit, offset)), new ApiClient.ResponseCallback<BattleRankingsResponse>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -436,8 +436,8 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
 
     private void loadInviteUsers(){
         // Invites are paged separately through inviteOffset, 50 at a time.
-        BattleInvitesRequest request = new BattleInvitesRequest(battleId, null, new Pagination(50, inviteOffset));
-        ApiClient.execute(ApiService.getBattleInvites(request), new ApiClient.ResponseCallback<BattleInvitesResponse>(){
+        GetUsersForInvitationRpcRequest request = new GetUsersForInvitationRpcRequest(battleId, null, new Pagination(50, inviteOffset));
+        ApiClient.execute(RpcRequestFactory.getBattleInvites(request), new ApiClient.ResponseCallback<BattleInvitesResponse>(){
 
             @Override
             public void onNext(BattleInvitesResponse body) {
@@ -461,10 +461,10 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
                         BattleRanking invitePlaceholder = new BattleRanking();
                         invitePlaceholder.setPlaceholder(true);
                         NewProfile inviteUser = new NewProfile();
-                        inviteUser.setFirstName(invite.getFirstName());
-                        inviteUser.setLastName(invite.getLastName());
-                        inviteUser.setPhoto(invite.getPhoto());
-                        inviteUser.setId(invite.getId());
+                        inviteUser.firstName = invite.getFirstName();
+                        inviteUser.lastName = invite.getLastName();
+                        inviteUser.photo = invite.getPhoto();
+                        inviteUser.id = invite.getId();
                         inviteUser.setLevel(invite.getLevel());
                         invitePlaceholder.setUser(inviteUser);
                         placeholdersAdapter.add(invitePlaceholder);
@@ -508,7 +508,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "Battle Rankings by Following";
     }
 }

@@ -20,11 +20,12 @@ import com.galvibex.android.app.client.response.ProfileResponse;
 import com.galvibex.android.app.client.rpc.request.BattleRankingsRequest;
 import com.galvibex.android.app.client.rpc.response.BattleRankingsResponse;
 import com.galvibex.android.app.persistence.event.BattleRankingScrollEvent;
-import com.galvibex.android.app.helper.listener.OnItemClickListener;
+import com.galvibex.android.app.helper.listener.ItemClickListener2;
 import com.galvibex.android.app.model.BattleRanking;
 import com.galvibex.android.app.model.NewBattleRanking;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.ProfileActivity;
+import com.galvibex.android.app.ui.activity.RpcRequestFactory;
 import com.galvibex.android.app.ui.fragment.base.EndlessRecyclerFragment;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.view.EndlessRecyclerView;
@@ -112,14 +113,12 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 	}
 
 	private void setupListeners() {
-		setupRecyclerView();
-
 		int userId = 0;
 		if (Profile.isUserAvailable()) {
 			userId = Profile.getLoggedInUser().getId();
 		}
 
-		adapter = new BattleResultsAdapter(getActivity(), userId, new OnItemClickListener() {
+		adapter = new BattleResultsAdapter(getActivity(), userId, new ItemClickListener2() {
 			@Override
 			public void onItemClick(Object object, int position) {
 				// Stays 0 when nobody is logged in, so the row counts as the current user's only
@@ -266,7 +265,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 	}
 
 	private void loadProfile() {
-		ApiClient.execute(RequestFactory.getProfile(), new ApiClient.ResponseCallback() {
+		ApiClient.execute(RpcRequestFactory.getProfile(), new ApiClient.ResponseCallback() {
 			@Override
 			public void onSubscribe(Disposable disposable) {
 				addDisposable(disposable);
@@ -309,7 +308,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 			return;
 		}
 
-		ApiClient.execute(ApiService.getBattleRankings(new BattleRankingsRequest(battleId, "all", limit, offset)), new ApiClient.ResponseCallback() {
+		ApiClient.execute(RpcRequestFactory.getBattleRankings(new BattleRankingsRequest(battleId, "all", limit, offset)), new ApiClient.ResponseCallback() {
 			@Override
 			public void onSubscribe(Disposable disposable) {
 				addDisposable(disposable);
@@ -319,7 +318,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 				loading = false;
 				Timber.d("Battle results loaded successfully");
 				stopRefreshing();
-				List<BattleRanking> battleResults = response.getData().getRankings();
+				List<BattleRanking> battleResults = response.getResult().getRankings();
 
 				// An empty first page shows the empty state and returns before offset advances.
 				if (battleResults.size() == 0 && BattleRankingsOverallFragment.this.offset <= 0) {
@@ -329,9 +328,9 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 					if (BattleRankingsOverallFragment.this.offset == 0) {
 						adapter.setItems(battleResults);
 
-						if (response.getData().getUserRanking() != null) {
-							userRanking = response.getData().getUserRanking();
-							rank = response.getData().getUserRanking().getRank();
+						if (response.getResult().getUserRanking() != null) {
+							userRanking = response.getResult().getUserRanking();
+							rank = response.getResult().getUserRanking().getRank();
 						}
 					} else {
 						adapter.addItems(battleResults);
@@ -393,12 +392,12 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.fragment_battle_rankings_following;
 	}
 
 	@Override
-	public String getTitle() {
+	public String getScreenTitle() {
 		return "Battle Rankings by Following";
 	}
 

@@ -81,4 +81,15 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
   protected void showContentView() {
     showContent();
   }
+
+  // battles: the battle results screen sets its action bar's title (the collapsing toolbar shows the battle's) and
+  // reloads after players were invited; a screen that can reload overrides refresh.
+  protected void setToolbarTitle(String title) {
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setTitle(title);
+    }
+  }
+
+  protected void refresh() {
+  }
 }

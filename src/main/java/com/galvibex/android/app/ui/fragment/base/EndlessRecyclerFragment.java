@@ -110,4 +110,67 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         }
     }
 
+    // battles: what the battle ranking tabs call on their list base: the list and its adapter, pull to refresh,
+    // the next page when the list nears its end, retry after an error, the list's states, and their requests
+    // (disposed with the view).
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+
+    protected androidx.recyclerview.widget.RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
+    protected void setAdapter(androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
+        setAdapterSafely(adapter);
+    }
+
+    protected void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    protected void setEndlessCallback(EndlessRecyclerView.EndlessCallback callback) {
+        if (mRecyclerView instanceof EndlessRecyclerView) {
+            ((EndlessRecyclerView) mRecyclerView).setEndlessCallback(callback);
+        }
+    }
+
+    protected void setOnRetryClickListener(View.OnClickListener listener) {
+        if (mButtonErrorReload != null) {
+            mButtonErrorReload.setOnClickListener(listener);
+        }
+    }
+
+    /** A page arrived (or failed): the list may ask for the next one. */
+    protected void finishLoadMore() {
+        stopLoading();
+    }
+
+    /** Back to the first page: loading more is possible again. */
+    protected void resetLoadMore() {
+        if (mRecyclerView instanceof EndlessRecyclerView) {
+            ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(true);
+            ((EndlessRecyclerView) mRecyclerView).setLoading(false);
+        }
+    }
+
+    protected void showContent() {
+        showList();
+    }
+
+    protected void showError() {
+        com.galvibex.android.app.util.AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mRecyclerView);
+    }
+
+    protected void showEmpty() {
+        com.galvibex.android.app.util.AppUtils.toggleVisibility(true, mEmpty, mLoading, mError, mOffline, mRecyclerView);
+    }
+
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 }

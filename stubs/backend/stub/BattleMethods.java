@@ -1,0 +1,159 @@
+package backend.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the backend stand-in (part battles-l): battles of the RPC API, in memory.
+ * battle.create: a battle named params.name in the game params.gameId, ending at params.endTime (ISO-8601; a day
+ * from now without one); its author joins it. Answers {"battle": ...}, the battle as the app's NewBattle reads it.
+ * battle.join: the caller joins the battle params.id (-32602 for no such battle, 1101 once it has ended).
+ * battle.getRankings: the battle's players ranked by their best score in its game (as GameMethods keeps them from
+ * game.saveGameplay; equal scores keep the order of joining), params.limit rows from params.offset; with
+ * params.filter "followed" only the caller and the users the caller follows (UserProfileMethods). userRanking: the
+ * caller's own place, when the caller has joined.
+ * battle.getUsersForInvitation: users the caller follows who have not joined the battle, a page of
+ * params.pagination (limit, offset).
+ */
+public class BattleMethods implements FeatureMethods {
+
+    private static final class Battle {
+        int id;
+        String name;
+        int gameId;
+        String endTime;
+        int author;
+        final Set<Integer> players = new LinkedHashSet<>();
+    }
+
+    private final Map<Integer, Battle> battles = new HashMap<>();
+    private int nextId = 1;
+
+    @Override
+    public synchronized JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
+        switch (method) {
+            case "battle.create": {
+                Battle battle = new Battle();
+                battle.id = nextId++;
+                battle.name = params.get("name").getAsString();
+                battle.gameId = params.get("gameId").getAsInt();
+                battle.endTime = params.has("endTime") ? params.get("endTime").getAsString()
+                        : Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
+                battle.author = userId;
+                battle.players.add(userId);
+                battles.put(battle.id, battle);
+                JsonObject result = new JsonObject();
+                result.add("battle", json(battle, backend));
+                return result;
+            }
+            case "battle.join": {
+                Battle battle = battle(params);
+                if (Instant.parse(battle.endTime).isBefore(Instant.now())) {
+                    throw new RpcError(1101, "The battle has ended");
+                }
+                battle.players.add(userId);
+                JsonObject result = new JsonObject();
+                result.add("battle", json(battle, backend));
+                return result;
+            }
+            case "battle.getRankings": {
+                Battle battle = battle(params);
+                Set<Integer> shown = null;
+                if ("followed".equals(params.has("filter") ? params.get("filter").getAsString() : "all")) {
+                    shown = backend.feature(UserProfileMethods.class).followings(userId);
+                    shown.add(userId);
+                }
+                List<Integer> ranked = new ArrayList<>();
+                for (int player : battle.players) {
+                    if (shown == null || shown.contains(player)) ranked.add(player);
+                }
+                ranked.sort((a, b) -> score(backend, b, battle) - score(backend, a, battle));
+                int offset = params.has("offset") ? params.get("offset").getAsInt() : 0;
+                int limit = params.has("limit") ? params.get("limit").getAsInt() : ranked.size();
+                JsonArray rankings = new JsonArray();
+                for (int i = offset; i < Math.min(ranked.size(), offset + limit); i++) {
+                    JsonObject row = ranking(backend, battle, ranked.get(i), i + 1);
+                    row.add("user", user(backend, ranked.get(i)));
+                    rankings.add(row);
+                }
+                JsonObject result = new JsonObject();
+                result.add("rankings", rankings);
+                int mine = ranked.indexOf(userId);
+                if (mine >= 0) result.add("userRanking", ranking(backend, battle, userId, mine + 1));
+                return result;
+            }
+            case "battle.getUsersForInvitation": {
+                Battle battle = battle(params);
+                List<Integer> invitable = new ArrayList<>(backend.feature(UserProfileMethods.class).followings(userId));
+                invitable.removeAll(battle.players);
+                invitable.sort(Integer::compare);
+                JsonObject page = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+                int offset = page.has("offset") ? page.get("offset").getAsInt() : 0;
+                int limit = page.has("limit") ? page.get("limit").getAsInt() : invitable.size();
+                JsonArray users = new JsonArray();
+                for (int i = offset; i < Math.min(invitable.size(), offset + limit); i++) {
+                    users.add(user(backend, invitable.get(i)));
+                }
+                JsonObject result = new JsonObject();
+                result.add("users", users);
+                return result;
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Battle battle(JsonObject params) {
+        Battle battle = params.has("id") ? battles.get(params.get("id").getAsInt()) : null;
+        if (battle == null) {
+            throw new RpcError(-32602, "No such battle");
+        }
+        return battle;
+    }
+
+    private static int score(BackendStandIn backend, int userId, Battle battle) {
+        return backend.feature(GameMethods.class).bestScores(userId).getOrDefault(battle.gameId, 0);
+    }
+
+    private static JsonObject ranking(BackendStandIn backend, Battle battle, int userId, int rank) {
+        JsonObject row = new JsonObject();
+        row.addProperty("rank", rank);
+        row.addProperty("score", score(backend, userId, battle));
+        row.addProperty("hamsters", 0);
+        return row;
+    }
+
+    /** A user as the battle screens read a profile: id, names, photo and level. */
+    private static JsonObject user(BackendStandIn backend, int userId) {
+        JsonObject stored = backend.user(userId);
+        JsonObject personal = stored.has("personal") ? stored.getAsJsonObject("personal") : new JsonObject();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", userId);
+        for (String key : new String[]{"firstname", "lastname", "nickname", "photo"}) {
+            if (personal.has(key)) user.add(key, personal.get(key));
+        }
+        user.addProperty("level", stored.getAsJsonObject("progress").get("level").getAsInt());
+        return user;
+    }
+
+    private static JsonObject json(Battle battle, BackendStandIn backend) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", String.valueOf(battle.id));
+        json.addProperty("name", battle.name);
+        json.addProperty("endTime", battle.endTime);
+        json.addProperty("joinedUsersCount", battle.players.size());
+        json.add("author", user(backend, battle.author));
+        JsonObject game = backend.game(battle.gameId);
+        json.add("game", game != null ? game : new JsonObject());
+        return json;
+    }
+}
