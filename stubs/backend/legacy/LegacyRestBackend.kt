@@ -140,7 +140,14 @@ class LegacyRestBackend {
         "set-battle-results" to { r -> battleOf(r).getAsJsonObject("results_by_user")?.add(me().toString(), r)
             ?: battleOf(r).add("results_by_user", obj(me().toString() to r)); JsonPrimitive(true) },
         "get-battle-results" to { r -> battleOf(r).get("results_by_user") ?: JsonObject() },
-        "get-battle-game-results" to { r -> battleOf(r).get("results_by_user") ?: JsonObject() },
+        // battles-l: the battle with one game's standings: the players who sent a score for it (set-battle-results'
+        // "games"), best first, a page of offset/limit
+        "get-battle-game-results" to { r -> val b = battleOf(r); val game = r.need("game_id")
+            val results = b.getAsJsonObject("results_by_user") ?: JsonObject()
+            val rows = results.keySet().mapNotNull { u -> results.getAsJsonObject(u).getAsJsonArray("games")?.map { it.asJsonObject }
+                ?.firstOrNull { it.int("game_id") == game }?.let { u.toInt() to it.long("score") } }.sortedByDescending { it.second }
+                .mapIndexed { i, (u, s) -> obj("rank" to i + 1, "score" to s, "points" to s, "user" to profile(u)) }
+            battle(b.int("id")!!).also { it.add("rankings", page(rows, r)) } },
         "set-battle-story" to { r -> battleOf(r).add("story", r.get("story") ?: r); JsonPrimitive(true) },
         "upload-file" to { r -> val id = nextId++; logged += obj("action" to "upload-file", "id" to id, "name" to r.str("name")); obj("id" to id, "name" to r.str("name")) },
         "invite-user" to { r -> log("invite-user", r) },

@@ -62,9 +62,9 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
         battleId = getIntent().getIntExtra("extra_battle_id", 0);
         gameId = getIntent().getIntExtra("extra_game_id", 0);
 
-        setCustomActionBar(R.layout.ab_custom_view_black_subtitle);
-        setActionBarTitle(getIntent().getStringExtra("extra_game_name"));
-        setActionBarSubtitle(getIntent().getStringExtra("extra_battle_name"));
+        android.view.View actionBar = setActionBarLayout(R.layout.ab_custom_view_black_subtitle);
+        ((android.widget.TextView) actionBar.findViewById(R.id.title)).setText(getIntent().getStringExtra("extra_game_name"));
+        ((android.widget.TextView) actionBar.findViewById(R.id.subtitle)).setText(getIntent().getStringExtra("extra_battle_name"));
 
         setupAdapter();
 
@@ -85,7 +85,7 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
         // Followers picked for an invitation into the battle
         if (requestCode == 24028 && resultCode == RESULT_OK) {
             int[] users = data.getIntArrayExtra("extra_followers_ids");
-            showProgressDialog();
+            showLoading();
             inviteUsers(battleId, users);
         }
     }
@@ -127,11 +127,11 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
     }
 
     private void inviteUsers(int battleId, final int[] users) {
-        getRequestManager().execute(new InvitePlayersToBattleRequest(battleId, users), new ActivityRequestListener<InvitePlayersToBattleResponse>(this) {
+        getSpiceManager().execute(new InvitePlayersToBattleRequest(battleId, users), new ActivityRequestListener<InvitePlayersToBattleResponse>(this) {
             @Override
             public void onFailure(SpiceException spiceException) {
                 Timber.e("Unable to add people to battle");
-                hideProgressDialog();
+                hideLoading();
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
@@ -139,9 +139,9 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
             public void onSuccess(InvitePlayersToBattleResponse invitePlayersToBattleResponse) {
                 super.onSuccess(invitePlayersToBattleResponse);
                 Timber.d("People added into battle successfully");
-                hideProgressDialog();
+                hideLoading();
                 Toaster.show(AppUtils.getString(R.string.msg_people_added_into_battle));
-                Analytics.logPlayersInvitedToBattle(users.length);
+                Analytics.logPlayersInvited(users.length);
             }
         });
     }
@@ -151,13 +151,13 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
      * offset field, which may have changed since the call.
      */
     private void loadResults(int battleId, int gameId, int offset, int limit) {
-        getRequestManager().execute(new BattleGameResultsRequest(battleId, gameId, offset, limit), new ActivityRequestListener<BattleGameResultsResponse>(this) {
+        getSpiceManager().execute(new BattleGameResultsRequest(battleId, gameId, offset, limit), new ActivityRequestListener<BattleGameResultsResponse>(this) {
 
             @Override
             public void onFailure(SpiceException spiceException) {
                 Timber.e("Unable to obtain battle game results");
                 // Offset is left unchanged, so the next load asks for the same page again.
-                showLoadError();
+                showErrorView();
                 stopRefreshing();
                 finishLoading();
             }
@@ -181,7 +181,7 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
                     } else {
                         adapter.addItems(rankings);
                     }
-                    hideEmptyView();
+                    showContentView();
                     // Advances by the fixed page size, not by the rows returned. For example, 37
                     // rows at offset 0 make the next request start at 100.
                     BattleGameResultsActivity.this.offset += 100;
