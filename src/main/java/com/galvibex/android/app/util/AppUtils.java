@@ -1071,4 +1071,9 @@ public final class AppUtils {
         animator.addListener(listener);
         animator.start();
     }
+
+    // battles: the battle ranking tabs' sign-up prompt (shown to guests) opens the sign-up screen.
+    public static void startSignUp(androidx.fragment.app.Fragment fragment) {
+        com.galvibex.android.app.ui.activity.SignUpActivity.start(fragment.requireContext());
+    }
 }
