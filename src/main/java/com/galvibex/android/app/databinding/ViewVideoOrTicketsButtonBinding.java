@@ -1,11 +1,15 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.button.ButtonView;
 
 public abstract class ViewVideoOrTicketsButtonBinding extends ViewDataBinding {
@@ -30,5 +34,10 @@ public abstract class ViewVideoOrTicketsButtonBinding extends ViewDataBinding {
 
     static {
         LOCAL_FIELD_COUNT = 0;
+    }
+
+    @NonNull
+    public static ViewVideoOrTicketsButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewVideoOrTicketsButtonBinding>inflateInternal(inflater, R.layout.view_video_or_tickets_button, root, attachToRoot, null);
     }
 }

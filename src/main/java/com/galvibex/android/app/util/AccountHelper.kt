@@ -6,6 +6,7 @@ import com.galvibex.android.app.ui.activity.LoginActivity
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.GoogleApiClient
 import android.os.Bundle
@@ -21,6 +22,24 @@ object AccountHelper {
 
     /** A chosen saved credential comes back to the screen's onActivityResult under this code. */
     const val RC_READ_CREDENTIAL = 2
+
+    /** A picked e-mail hint comes back to the screen's onActivityResult under this code, as a Credential. */
+    const val RC_EMAIL_HINT = 4
+
+    /**
+     * Offers the e-mail addresses of the device's accounts (Google's hint picker), so the sign-up
+     * form can be filled from the picked one; nothing is offered without Google Play services.
+     */
+    @JvmStatic
+    fun requestEmailHint(activity: Activity, client: GoogleApiClient) {
+        val request = HintRequest.Builder().setEmailAddressIdentifierSupported(true).build()
+        try {
+            val intent = Auth.CredentialsApi.getHintPickerIntent(client, request)
+            activity.startIntentSenderForResult(intent.intentSender, RC_EMAIL_HINT, null, 0, 0, 0)
+        } catch (e: Exception) {
+            Timber.e(e, "Unable to offer the e-mail hints")
+        }
+    }
 
     /** Builds and connects the screen's client, or hands back the one it already has. */
     @JvmStatic

@@ -1004,4 +1004,20 @@ public final class AppUtils {
         com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
         return me != null && !me.isAnonymous();
     }
+
+    // profile: the photo picker of the older profile and sign-up screens (a picked image comes back as
+    // the result's data; a camera photo is written to getTempImageFile, the result then without data)
+    public static java.io.File getTempImageFile() {
+        return new java.io.File(AppController.getAppContext().getCacheDir(), "temp_image.jpg");
+    }
+
+    public static Intent getImagePickerIntent() {
+        Context context = AppController.getAppContext();
+        Intent camera = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, androidx.core.content.FileProvider.getUriForFile(
+                        context, context.getPackageName() + ".provider", getTempImageFile()))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+    }
 }

@@ -54,7 +54,7 @@ class VideoOrTicketsButtonView : LinearLayout {
         AppController.rewardedVideoHelper!!.state.observeForever(adObserver)
         // The tracking model is sent only when both adPlace and adAction are non-null; otherwise
         // null is passed.
-        AppController.rewardedVideoHelper!!.showRewardedAd(if (adPlace != null && adAction != null) AdSaveActionRpcRequest.Companion.DataModel(null, adAction, AdSaveActionRpcRequest.AD_TYPE_REWARDED, adPlace, AdSaveActionRpcRequest.AD_NETWORK_IRON_SOURCE, 0, 0f) else null)
+        AppController.rewardedVideoHelper!!.showAd(if (adPlace != null && adAction != null) AdSaveActionRpcRequest.Companion.DataModel(null, adAction, AdSaveActionRpcRequest.AD_TYPE_REWARDED, adPlace, AdSaveActionRpcRequest.AD_NETWORK_IRON_SOURCE, 0, 0f) else null)
     }
 
     fun setData(callback: Callback, buttonTextString: String, adPlace: String?, adAction: String?, type: Type, ticketsCount: Int?) {
@@ -66,7 +66,7 @@ class VideoOrTicketsButtonView : LinearLayout {
         binding.mainButton.changeType(ButtonView.Type.GOLD)
         when (type) {
             Type.REWARDED_AD -> {
-                if (AppController.rewardedVideoHelper?.isAdReady() == true) {
+                if (AppController.rewardedVideoHelper?.isReady2() == true) {
                     showVideoButton()
                 } else {
                     showLoadingAd()
@@ -110,7 +110,7 @@ class VideoOrTicketsButtonView : LinearLayout {
         Handler().postDelayed(object : Runnable {
             override fun run() {
                 // Keep polling until a rewarded ad is ready
-                if ((binding.mainButton == null || AppController.rewardedVideoHelper != null) && AppController.rewardedVideoHelper!!.isAdReady()) {
+                if ((binding.mainButton == null || AppController.rewardedVideoHelper != null) && AppController.rewardedVideoHelper!!.isReady2()) {
                     showVideoButton()
                 } else {
                     Handler().postDelayed(this, 1000)

@@ -153,7 +153,7 @@ public class SelectFollowersActivity extends RecyclerActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("extra_followers_ids", AppUtils.toIntArray(selectedIds));
+                intent.putExtra("extra_followers_ids", AppUtils.getIds(selectedIds));
                 intent.putExtra("extra_all_followers", allFollowersChecked);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
@@ -243,13 +243,13 @@ public class SelectFollowersActivity extends RecyclerActivity {
     private void loadFollowers(int userId) {
         // With no user, the load fails at once and no request is sent.
         if (userId == 0) {
-            showLoadFailed();
+            showError();
         } else {
             getSpiceManager().execute(new GetFollowersRequest(userId, false), new ActivityRequestListener<GetFollowersResponse>(this) {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
                     Timber.e("Unable to obtain followers from Server");
-                    showLoadFailed();
+                    showError();
                 }
 
                 @Override
@@ -286,10 +286,10 @@ public class SelectFollowersActivity extends RecyclerActivity {
                             updateSelectionCount(selectedIds.size(), false);
                         }
 
-                        showLoadCompleted();
+                        showContent();
                     } else {
                         // A null or empty list completes with no rows and no placeholder.
-                        showLoadCompleted();
+                        showContent();
                     }
                 }
             });
@@ -297,7 +297,7 @@ public class SelectFollowersActivity extends RecyclerActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         AppStartTrace.setLauncherActivityOnResumeTime("com.galvibex.android.app.ui.activity.SelectFollowersActivity");
         super.onResume();
     }

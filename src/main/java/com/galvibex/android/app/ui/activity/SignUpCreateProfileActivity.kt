@@ -14,16 +14,17 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.chartboost.heliumsdk.impl.i21
-import com.chartboost.heliumsdk.impl.if0
-import com.chartboost.heliumsdk.impl.px2
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.common.PermissionHelper
 import com.galvibex.android.app.model.NewProfile
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
+import com.galvibex.android.app.util.AccountHelper
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.util.ImageLoader
+import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
@@ -51,9 +52,9 @@ class SignUpCreateProfileActivity : NetworkActivity(),
         loadRandomAvatar()
 
         // Get necessary client and credentials.
-        googleApiClient = px2.c(this, googleApiClient)
-        if0.l("email")
-        px2.f(this, googleApiClient)
+        googleApiClient = AccountHelper.connectGoogleApiClient(this, googleApiClient)
+        FirebaseAnalyticsUtils.logEvent(this, "sign_up_profile_shown", Bundle().apply { putString("method", "email") })
+        AccountHelper.requestEmailHint(this, googleApiClient!!)
     }
 
     override fun onConnected(bundle: Bundle?) {}
@@ -104,10 +105,10 @@ class SignUpCreateProfileActivity : NetworkActivity(),
         }
 
         firstName.addTextChangedListener(nameWatcher)
-        firstName.filters = arrayOf(tc3.c, InputFilter.LengthFilter(20))
+        firstName.filters = arrayOf(Utility.nameInputFilter, InputFilter.LengthFilter(20))
 
         surname.addTextChangedListener(nameWatcher)
-        surname.filters = arrayOf(tc3.c, InputFilter.LengthFilter(20))
+        surname.filters = arrayOf(Utility.nameInputFilter, InputFilter.LengthFilter(20))
         // Only the surname field submits on the keyboard's Done action.
         surname.setOnEditorActionListener { view, actionId, event ->
             onEditorAction(activity, view, actionId, event)
@@ -133,11 +134,11 @@ class SignUpCreateProfileActivity : NetworkActivity(),
         private fun onAddPhotoClick(activity: SignUpCreateProfileActivity, view: View) {
             // The add-photo button and the avatar start the same intent with request code 24024,
             // which onActivityResult handles.
-            activity.startActivityForResult(tc3.G(), 24024)
+            activity.startActivityForResult(AppUtils.getImagePickerIntent(), 24024)
         }
 
         private fun onAvatarClick(activity: SignUpCreateProfileActivity, view: View) {
-            activity.startActivityForResult(tc3.G(), 24024)
+            activity.startActivityForResult(AppUtils.getImagePickerIntent(), 24024)
         }
 
         private fun onEditorAction(activity: SignUpCreateProfileActivity, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -153,11 +154,11 @@ class SignUpCreateProfileActivity : NetworkActivity(),
     }
 
     private fun loadRandomAvatar() {
-        val avatars = tc3.S()
+        val avatars = Utility.avatars()
         // random() throws NoSuchElementException if the avatar list is empty.
         val avatar = avatars.random()
-        imageBase64 = i21.K(i21.g(avatar.imageId))
-        this.avatar.setImageResource(avatar.imageId)
+        imageBase64 = ImageLoader.encodeBitmap(ImageLoader.loadBitmap(avatar.imageRes))
+        this.avatar.setImageResource(avatar.imageRes)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -173,12 +174,12 @@ class SignUpCreateProfileActivity : NetworkActivity(),
                 24024 -> {
                     var imageUri: Uri? = null
                     // A returned URI takes precedence. Without one, photoPath falls back to
-                    // tc3.z().path.
+                    // AppUtils.getTempImageFile().path.
                     if (data == null) {
-                        photoPath = tc3.z().path
+                        photoPath = AppUtils.getTempImageFile().path
                     } else {
                         imageUri = data.data
-                        photoPath = if (imageUri != null) i21.m(imageUri) else tc3.z().path
+                        photoPath = if (imageUri != null) ImageLoader.getPathFromUri(imageUri) else AppUtils.getTempImageFile().path
                     }
                     if (imageUri != null) {
                         // The URI is loaded only after storage permission is granted. If it is
@@ -198,8 +199,8 @@ class SignUpCreateProfileActivity : NetworkActivity(),
                     } else if (!TextUtils.isEmpty(photoPath)) {
                         // Here the image comes from a file path: it is decoded at 160 for display
                         // and encoded from the same path for upload.
-                        avatar.setImageBitmap(i21.k(photoPath!!, 160))
-                        imageBase64 = i21.M(photoPath!!)
+                        avatar.setImageBitmap(ImageLoader.decodeBitmap(photoPath!!, 160))
+                        imageBase64 = ImageLoader.imageDataFromPath(photoPath!!)
                     }
                 }
             }
@@ -231,17 +232,17 @@ class SignUpCreateProfileActivity : NetworkActivity(),
             // A credential picture replaces the avatar. imageBase64 is emptied, so the profile
             // carries the picture URL in photo instead of encoded data.
             newProfile.photo = credential.profilePictureUri!!.toString()
-            i21.v(avatar, newProfile.photo, R.drawable.ic_avatar_placeholder)
+            ImageLoader.loadImage(avatar, newProfile.photo, R.drawable.ic_avatar_placeholder)
             imageBase64 = ""
         }
     }
 
     private fun loadPhotoFromUri(uri: Uri) {
         // Set Bitmap to ImageView.
-        val bitmap = i21.n(this, uri, 160)
+        val bitmap = ImageLoader.decodeBitmap(ImageLoader.getPathFromUri(uri), 160)
         avatar.setImageBitmap(bitmap)
 
-        imageBase64 = i21.L(uri)
+        imageBase64 = ImageLoader.imageDataFromUri(uri)
         refreshValidation()
     }
 

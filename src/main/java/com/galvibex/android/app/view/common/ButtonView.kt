@@ -13,11 +13,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.chartboost.heliumsdk.impl.rb0
-import com.chartboost.heliumsdk.impl.tc3
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
+import com.galvibex.android.app.common.Enums
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
 /**
@@ -50,15 +49,15 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.ButtonView)
-        if (array.hasValue(R.styleable.ButtonView_buttonType)){
-            type = array.getInt(R.styleable.ButtonView_buttonType, TYPE_GOLD)
+        if (array.hasValue(R.styleable.ButtonView_button_type)){
+            type = array.getInt(R.styleable.ButtonView_button_type, TYPE_GOLD)
         }
-        if (array.hasValue(R.styleable.ButtonView_buttonSize)){
-            size = array.getInt(R.styleable.ButtonView_buttonSize, SIZE_DEFAULT)
+        if (array.hasValue(R.styleable.ButtonView_button_size)){
+            size = array.getInt(R.styleable.ButtonView_button_size, SIZE_DEFAULT)
         }
         // type is read from the attributes before this point because setIcon uses it to choose
         // between the left and right icon slot.
-        val buttonIcon = array.getResourceId(R.styleable.ButtonView_buttonIcon, 0)
+        val buttonIcon = array.getResourceId(R.styleable.ButtonView_icon, 0)
         setIcon(buttonIcon)
         val buttonText = array.getResourceId(R.styleable.ButtonView_buttonText, 0)
         setButtonText(buttonText)
@@ -66,8 +65,8 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         changeSize(size)
         // Without this attribute changeState is never called, so the placeholder keeps the
         // visibility the inflated layout gives it.
-        if (array.hasValue(R.styleable.ButtonView_buttonState)){
-            state = array.getInt(R.styleable.ButtonView_buttonState, STATE_DEFAULT)
+        if (array.hasValue(R.styleable.ButtonView_button_state)){
+            state = array.getInt(R.styleable.ButtonView_button_state, STATE_DEFAULT)
             changeState(state)
         }
         array.recycle()
@@ -82,16 +81,16 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     private fun changeSize(buttonSize: Int) {
         if (buttonSize != SIZE_DEFAULT){
             val height = if (buttonSize == SIZE_SMALL) {
-                root.findViewById<TextView>(R.id.text).setTextAppearance(context, R.style.TextButton2)
-                root.findViewById<TextView>(R.id.plus).setTextAppearance(context, R.style.TextButton2)
-                root.findViewById<TextView>(R.id.currencyText).setTextAppearance(context, R.style.TextButton2)
+                root.findViewById<TextView>(R.id.text)!!.setTextAppearance(context, R.style.TextButton2)
+                root.findViewById<TextView>(R.id.plus)!!.setTextAppearance(context, R.style.TextButton2)
+                root.findViewById<TextView>(R.id.currencyText)!!.setTextAppearance(context, R.style.TextButton2)
                 40
             } else {
                 56
             }
-            val params = root.findViewById<CardView>(R.id.button).layoutParams as LayoutParams
+            val params = root.findViewById<CardView>(R.id.button)!!.layoutParams as LayoutParams
             params.height = AppUtils.dpToPx(height)
-            root.findViewById<CardView>(R.id.button).layoutParams = params
+            root.findViewById<CardView>(R.id.button)!!.layoutParams = params
         }
     }
 
@@ -103,53 +102,53 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
      */
     fun changeState(buttonState: Int) {
         var cardElevation = AppUtils.dpToPx(if (type == TYPE_TRANSPARENT) 0 else 5)
-        root.findViewById<ProgressBar>(R.id.loadingProgress).visibility = GONE
+        root.findViewById<ProgressBar>(R.id.loadingProgress)!!.visibility = GONE
         if (buttonState == STATE_DEFAULT){
             isClickable = true
             isEnabled = true
-            root.findViewById<LinearLayout>(R.id.contentLayout).isEnabled = true
-            tc3.h0(false, root.findViewById<ImageView>(R.id.currencyIcon))
-            tc3.h0(false, root.findViewById<ImageView>(R.id.currencyIcon))
-            root.findViewById<ShimmerFrameLayout>(R.id.placeholder).visibility = if(type==TYPE_TRANSPARENT) GONE else VISIBLE
+            root.findViewById<LinearLayout>(R.id.contentLayout)!!.isEnabled = true
+            Utility.setGrayscale(root.findViewById<ImageView>(R.id.currencyIcon)!!, false)
+            Utility.setGrayscale(root.findViewById<ImageView>(R.id.currencyIcon)!!, false)
+            root.findViewById<ShimmerFrameLayout>(R.id.placeholder)!!.visibility = if(type==TYPE_TRANSPARENT) GONE else VISIBLE
         } else if (buttonState == STATE_DISABLED){
             // Disabled buttons have no elevation
             cardElevation = 0
             isClickable = false
             isEnabled = false
             val textColor = ContextCompat.getColor(context, R.color.nickel)
-            root.findViewById<LinearLayout>(R.id.contentLayout).isEnabled = false
-            tc3.h0(true, root.findViewById<ImageView>(R.id.currencyIcon))
-            root.findViewById<ImageView>(R.id.icon).setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
-            root.findViewById<ImageView>(R.id.rightIcon).setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
-            root.findViewById<TextView>(R.id.text).setTextColor(textColor)
-            root.findViewById<TextView>(R.id.plus).setTextColor(textColor)
-            root.findViewById<TextView>(R.id.currencyText).setTextColor(textColor)
+            root.findViewById<LinearLayout>(R.id.contentLayout)!!.isEnabled = false
+            Utility.setGrayscale(root.findViewById<ImageView>(R.id.currencyIcon)!!, true)
+            root.findViewById<ImageView>(R.id.icon)!!.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+            root.findViewById<ImageView>(R.id.rightIcon)!!.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+            root.findViewById<TextView>(R.id.text)!!.setTextColor(textColor)
+            root.findViewById<TextView>(R.id.plus)!!.setTextColor(textColor)
+            root.findViewById<TextView>(R.id.currencyText)!!.setTextColor(textColor)
             // Transparent buttons keep their empty background when disabled. The loading branch
             // below sets the background for every type.
             if (type != TYPE_TRANSPARENT) {
-                root.findViewById<FrameLayout>(R.id.buttonBackground).setBackgroundResource(R.color.isabelline)
+                root.findViewById<FrameLayout>(R.id.buttonBackground)!!.setBackgroundResource(R.color.isabelline)
             }
-            root.findViewById<ShimmerFrameLayout>(R.id.placeholder).visibility = GONE
+            root.findViewById<ShimmerFrameLayout>(R.id.placeholder)!!.visibility = GONE
         } else if (buttonState == STATE_LOADING){
             // Loading buttons have no elevation
             cardElevation = 0
             isClickable = false
             isEnabled = false
             val textColor = ContextCompat.getColor(context, R.color.nickel)
-            root.findViewById<FrameLayout>(R.id.buttonBackground).setBackgroundResource(R.color.isabelline)
-            root.findViewById<LinearLayout>(R.id.contentLayout).isEnabled = false
-            tc3.h0(true, root.findViewById<ImageView>(R.id.currencyIcon))
-            root.findViewById<ProgressBar>(R.id.loadingProgress).visibility = VISIBLE
-            root.findViewById<ImageView>(R.id.icon).setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
-            root.findViewById<TextView>(R.id.text).setTextColor(textColor)
-            root.findViewById<TextView>(R.id.currencyText).setTextColor(textColor)
+            root.findViewById<FrameLayout>(R.id.buttonBackground)!!.setBackgroundResource(R.color.isabelline)
+            root.findViewById<LinearLayout>(R.id.contentLayout)!!.isEnabled = false
+            Utility.setGrayscale(root.findViewById<ImageView>(R.id.currencyIcon)!!, true)
+            root.findViewById<ProgressBar>(R.id.loadingProgress)!!.visibility = VISIBLE
+            root.findViewById<ImageView>(R.id.icon)!!.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+            root.findViewById<TextView>(R.id.text)!!.setTextColor(textColor)
+            root.findViewById<TextView>(R.id.currencyText)!!.setTextColor(textColor)
             // mutate() gives this bar its own drawable state, so the tint does not spread to other
             // progress bars sharing the same drawable.
-            root.findViewById<ProgressBar>(R.id.loadingProgress).indeterminateDrawable.mutate().setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
-            root.findViewById<ShimmerFrameLayout>(R.id.placeholder).visibility = GONE
+            root.findViewById<ProgressBar>(R.id.loadingProgress)!!.indeterminateDrawable.mutate().setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+            root.findViewById<ShimmerFrameLayout>(R.id.placeholder)!!.visibility = GONE
         }
 
-        root.findViewById<CardView>(R.id.button).cardElevation = cardElevation.toFloat()
+        root.findViewById<CardView>(R.id.button)!!.cardElevation = cardElevation.toFloat()
     }
 
     fun changeType(type: Int) {
@@ -169,8 +168,8 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             // The outline shadow colour setters exist only from API 28. On older devices they
             // throw NoSuchMethodError, and catching it lets the rest of the styling run.
             try {
-                root.findViewById<CardView>(R.id.button).outlineAmbientShadowColor = ContextCompat.getColor(context, R.color.gamee_neon)
-                root.findViewById<CardView>(R.id.button).outlineSpotShadowColor = ContextCompat.getColor(context, R.color.gamee_neon)
+                root.findViewById<CardView>(R.id.button)!!.outlineAmbientShadowColor = ContextCompat.getColor(context, R.color.gamee_neon)
+                root.findViewById<CardView>(R.id.button)!!.outlineSpotShadowColor = ContextCompat.getColor(context, R.color.gamee_neon)
             } catch (e: NoSuchMethodError) {
                 e.printStackTrace()
             }
@@ -184,23 +183,23 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             mBackground = R.drawable.transparent
             textColor = ContextCompat.getColor(context, R.color.dark_brown)
             cardElevation = 0
-            findViewById<ShimmerFrameLayout>(R.id.placeholder).visibility = GONE
+            findViewById<ShimmerFrameLayout>(R.id.placeholder)!!.visibility = GONE
         }
 
-        root.findViewById<CardView>(R.id.button).cardElevation = cardElevation.toFloat()
+        root.findViewById<CardView>(R.id.button)!!.cardElevation = cardElevation.toFloat()
         // Every text and icon is recoloured, so switching type fully repaints colours left by an
         // earlier call.
-        findViewById<ImageView>(R.id.icon).setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
-        findViewById<ImageView>(R.id.rightIcon).setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
-        findViewById<TextView>(R.id.text).setTextColor(textColor)
-        findViewById<TextView>(R.id.plus).setTextColor(textColor)
-        findViewById<TextView>(R.id.currencyText).setTextColor(textColor)
-        root.findViewById<FrameLayout>(R.id.buttonBackground).setBackgroundResource(mBackground)
+        findViewById<ImageView>(R.id.icon)!!.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+        findViewById<ImageView>(R.id.rightIcon)!!.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+        findViewById<TextView>(R.id.text)!!.setTextColor(textColor)
+        findViewById<TextView>(R.id.plus)!!.setTextColor(textColor)
+        findViewById<TextView>(R.id.currencyText)!!.setTextColor(textColor)
+        root.findViewById<FrameLayout>(R.id.buttonBackground)!!.setBackgroundResource(mBackground)
     }
 
     fun getIconPosition(): IntArray{
         val location = IntArray(2)
-        val coins = findViewById<ImageView>(R.id.currencyIcon)
+        val coins = findViewById<ImageView>(R.id.currencyIcon)!!
         coins.getLocationInWindow(location)
         // y is moved up by half of Utility.getScreenHeight(). For example, N = 200 lowers y by 100.
         location[1] = location[1] - (Utility.getScreenHeight() * 0.5).toInt()
@@ -210,10 +209,10 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     fun setButtonText(value: Int){
         // 0 means no string resource and hides the label.
         if (value == 0){
-            root.findViewById<TextView>(R.id.text).visibility = GONE
+            root.findViewById<TextView>(R.id.text)!!.visibility = GONE
         } else {
-            root.findViewById<TextView>(R.id.text).visibility = VISIBLE
-            root.findViewById<TextView>(R.id.text).text = context.getString(value)
+            root.findViewById<TextView>(R.id.text)!!.visibility = VISIBLE
+            root.findViewById<TextView>(R.id.text)!!.text = context.getString(value)
         }
     }
 
@@ -221,23 +220,23 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         // Zero or negative values hide all currency views. The plus sign shows only for the buy
         // type when the right icon is visible, so setIcon must run before this.
         if (value > 0){
-            root.findViewById<ImageView>(R.id.currencyIcon).visibility = VISIBLE
-            root.findViewById<TextView>(R.id.currencyText).visibility = VISIBLE
-            root.findViewById<TextView>(R.id.currencyText).text = tc3.d0(value)
-            if (type == TYPE_BUY_FOR_ADS_AND_TICKETS && root.findViewById<ImageView>(R.id.rightIcon).visibility == VISIBLE) {
-                root.findViewById<TextView>(R.id.plus).visibility = VISIBLE
+            root.findViewById<ImageView>(R.id.currencyIcon)!!.visibility = VISIBLE
+            root.findViewById<TextView>(R.id.currencyText)!!.visibility = VISIBLE
+            root.findViewById<TextView>(R.id.currencyText)!!.text = Utility.formatNumber(value)
+            if (type == TYPE_BUY_FOR_ADS_AND_TICKETS && root.findViewById<ImageView>(R.id.rightIcon)!!.visibility == VISIBLE) {
+                root.findViewById<TextView>(R.id.plus)!!.visibility = VISIBLE
             } else {
-                root.findViewById<TextView>(R.id.plus).visibility = GONE
+                root.findViewById<TextView>(R.id.plus)!!.visibility = GONE
             }
         } else {
-            root.findViewById<TextView>(R.id.plus).visibility = GONE
-            root.findViewById<ImageView>(R.id.currencyIcon).visibility = GONE
-            root.findViewById<TextView>(R.id.currencyText).visibility = GONE
+            root.findViewById<TextView>(R.id.plus)!!.visibility = GONE
+            root.findViewById<ImageView>(R.id.currencyIcon)!!.visibility = GONE
+            root.findViewById<TextView>(R.id.currencyText)!!.visibility = GONE
         }
     }
 
     fun setGems(value: Int){
-        root.findViewById<ImageView>(R.id.currencyIcon).setImageResource(R.drawable.ic_gem)
+        root.findViewById<ImageView>(R.id.currencyIcon)!!.setImageResource(R.drawable.ic_gem)
         setCurrency(value)
     }
 
@@ -246,62 +245,62 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             // The buy type puts the icon on the right. Both image views always get the resource,
             // so only visibility decides which one shows.
             if (type == TYPE_BUY_FOR_ADS_AND_TICKETS) {
-                root.findViewById<ImageView>(R.id.rightIcon).visibility = VISIBLE
-                root.findViewById<ImageView>(R.id.icon).visibility = GONE
+                root.findViewById<ImageView>(R.id.rightIcon)!!.visibility = VISIBLE
+                root.findViewById<ImageView>(R.id.icon)!!.visibility = GONE
             } else {
-                root.findViewById<ImageView>(R.id.rightIcon).visibility = GONE
-                root.findViewById<ImageView>(R.id.icon).visibility = VISIBLE
+                root.findViewById<ImageView>(R.id.rightIcon)!!.visibility = GONE
+                root.findViewById<ImageView>(R.id.icon)!!.visibility = VISIBLE
             }
-            root.findViewById<ImageView>(R.id.icon).setImageResource(value)
-            root.findViewById<ImageView>(R.id.rightIcon).setImageResource(value)
+            root.findViewById<ImageView>(R.id.icon)!!.setImageResource(value)
+            root.findViewById<ImageView>(R.id.rightIcon)!!.setImageResource(value)
         } else {
-            root.findViewById<ImageView>(R.id.icon).visibility = GONE
-            root.findViewById<ImageView>(R.id.rightIcon).visibility = GONE
+            root.findViewById<ImageView>(R.id.icon)!!.visibility = GONE
+            root.findViewById<ImageView>(R.id.rightIcon)!!.visibility = GONE
         }
     }
 
     fun setText(value:String){
-        root.findViewById<TextView>(R.id.text).text = value
-        root.findViewById<TextView>(R.id.text).visibility = VISIBLE
+        root.findViewById<TextView>(R.id.text)!!.text = value
+        root.findViewById<TextView>(R.id.text)!!.visibility = VISIBLE
     }
 
     /**
      * Icon and tickets are cleared first so values from an earlier call do not remain when the
      * kind changes.
      */
-    fun setTextForAdsAndTicketsButton(text:String, type: rb0.a_2, ticketsCount:Int, myTicketsCount:Int){
+    fun setTextForAdsAndTicketsButton(text:String, type: Enums.BuyMethod, ticketsCount:Int, myTicketsCount:Int){
         changeType(TYPE_BUY_FOR_ADS_AND_TICKETS)
         changeState(STATE_DEFAULT)
         setText(text)
         // A null adManager counts as no video loaded.
-        val isAppLovinRewardVideoLoaded: Boolean = AppController.adManager?.d() == true
+        val isAppLovinRewardVideoLoaded: Boolean = AppController.adsManager?.isRewardedReady() == true
         // Owning exactly the required count is enough: 3 needed and 3 owned stays enabled.
         val isEnoughTickets:Boolean = ticketsCount <= myTicketsCount
         setIcon(0)
         setTickets(0)
         when (type) {
-            rb0.a_2.ADS -> {
-                setIcon(R.drawable.ic_rewarded_add)
+            Enums.BuyMethod.ADS -> {
+                setIcon(R.drawable.ic_rewarded_ad)
                 if (!isAppLovinRewardVideoLoaded) {
                     changeState(STATE_DISABLED)
                     setText(context.getString(R.string.text_ad_unavailable))
                 }
             }
-            rb0.a_2.TICKETS -> {
+            Enums.BuyMethod.TICKETS -> {
                 setTickets(ticketsCount)
                 if (!isEnoughTickets) {
                     changeState(STATE_DISABLED)
                 }
             }
             // Same as TICKETS. No ad icon is shown for this kind.
-            rb0.a_2.TICKETS_AND_ADS_DISABLE -> {
+            Enums.BuyMethod.TICKETS_AND_ADS_DISABLE -> {
                 setTickets(ticketsCount)
                 if (!isEnoughTickets) {
                     changeState(STATE_DISABLED)
                 }
             }
-            rb0.a_2.TICKETS_AND_ADS -> {
-                setIcon(R.drawable.ic_rewarded_add)
+            Enums.BuyMethod.TICKETS_AND_ADS -> {
+                setIcon(R.drawable.ic_rewarded_ad)
                 setTickets(ticketsCount)
                 // Ad availability is checked before tickets, so "ad unavailable" text wins when
                 // both fail.
@@ -317,11 +316,11 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     }
 
     fun setTickets(value: Int) {
-        findViewById<ImageView>(R.id.currencyIcon).setImageResource(R.drawable.ic_ticket_double)
+        findViewById<ImageView>(R.id.currencyIcon)!!.setImageResource(R.drawable.ic_ticket_double)
         setCurrency(value)
     }
 
     fun startShimmer() {
-        findViewById<ShimmerFrameLayout>(R.id.placeholder).startShimmer()
+        findViewById<ShimmerFrameLayout>(R.id.placeholder)!!.startShimmer()
     }
 }
