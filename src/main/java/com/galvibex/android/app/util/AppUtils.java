@@ -1011,6 +1011,12 @@ public final class AppUtils {
         return new java.io.File(AppController.getAppContext().getCacheDir(), "temp_image.jpg");
     }
 
+    /** Shows the view by raising its alpha from 0 to 1 in 300 ms, after the given delay. */
+    public static void fadeIn(View view, long delay) {
+        view.setAlpha(0f);
+        view.animate().alpha(1f).setStartDelay(delay).setDuration(300).start();
+    }
+
     public static Intent getImagePickerIntent() {
         Context context = AppController.getAppContext();
         Intent camera = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)

@@ -23,10 +23,10 @@ class AvatarsView(
         val v = DataBindingUtil.inflate<ViewAvatarsBinding>(LayoutInflater.from(context), R.layout.view_avatars, this, true)
         vb = v
 
-        // Each slot draws from Utility.getAvatars() on its own, so two or all three slots can show
+        // Each slot draws from Utility.avatars() on its own, so two or all three slots can show
         // the same avatar. List.random() throws if the list is empty.
-        v.avatar1.setImageResource(Utility.getAvatars().random().imageRes)
-        v.avatar2.setImageResource(Utility.getAvatars().random().imageRes)
-        v.avatar3.setImageResource(Utility.getAvatars().random().imageRes)
+        v.avatar1.setImageResource(Utility.avatars().random().imageRes)
+        v.avatar2.setImageResource(Utility.avatars().random().imageRes)
+        v.avatar3.setImageResource(Utility.avatars().random().imageRes)
     }
 }

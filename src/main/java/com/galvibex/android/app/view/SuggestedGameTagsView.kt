@@ -28,25 +28,25 @@ class SuggestedGameTagsView @JvmOverloads constructor(context: Context, attrs: A
      */
     fun showEasyToBeat(show: Boolean, socialCount: Int, socialConnections: List<NewProfile>) {
         if (show && !socialConnections.isEmpty()) {
-            findViewById<FrameLayout>(R.id.layoutEasyToBeat).visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.layoutEasyToBeat)!!.visibility = View.VISIBLE
             AppUtils.hideViews(findViewById<FrameLayout>(R.id.layoutFriendsRecentlyBeatYou),
                     findViewById<LinearLayout>(R.id.layoutFriendsRecentlyPlayed))
             // This check always passes here, because the list is known to be non-empty.
             if (socialConnections.size > 0) {
-                ImageLoader.load(findViewById<BezelImageView>(R.id.easyToBeatAvatar1), socialConnections[0].getPhoto(), R.drawable.ic_avatar_placeholder)
-                findViewById<TextView>(R.id.textEasyToBeat).text = socialConnections[0].firstName + " " + context.getString(R.string.text_is_easy_to_beat)
+                ImageLoader.load(findViewById<BezelImageView>(R.id.easyToBeatAvatar1)!!, socialConnections[0].photo, R.drawable.ic_avatar_placeholder)
+                findViewById<TextView>(R.id.textEasyToBeat)!!.text = socialConnections[0].firstName + " " + context.getString(R.string.text_is_easy_to_beat)
             }
             // With two or more connections, the single-name text is replaced by the count, e.g.
             // socialCount 5 gives "5 " plus the text. The second avatar is set back to GONE
             // otherwise, so an earlier two-person call leaves nothing behind.
             if (socialConnections.size > 1) {
-                findViewById<BezelImageView>(R.id.easyToBeatAvatar2).visibility = View.VISIBLE
-                ImageLoader.load(findViewById<BezelImageView>(R.id.easyToBeatAvatar2), socialConnections[1].photo, R.drawable.ic_avatar_placeholder)
-                findViewById<TextView>(R.id.textEasyToBeat).text = (socialCount.toString() + " " + context.getString(R.string.text_easy_to_beat))
+                findViewById<BezelImageView>(R.id.easyToBeatAvatar2)!!.visibility = View.VISIBLE
+                ImageLoader.load(findViewById<BezelImageView>(R.id.easyToBeatAvatar2)!!, socialConnections[1].photo, R.drawable.ic_avatar_placeholder)
+                findViewById<TextView>(R.id.textEasyToBeat)!!.text = (socialCount.toString() + " " + context.getString(R.string.text_easy_to_beat))
             } else
-                findViewById<BezelImageView>(R.id.easyToBeatAvatar2).visibility = View.GONE
+                findViewById<BezelImageView>(R.id.easyToBeatAvatar2)!!.visibility = View.GONE
         } else
-            findViewById<FrameLayout>(R.id.layoutEasyToBeat).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.layoutEasyToBeat)!!.visibility = View.GONE
     }
 
     /**
@@ -55,23 +55,23 @@ class SuggestedGameTagsView @JvmOverloads constructor(context: Context, attrs: A
      */
     fun showFriendsRecentlyBeatYou(show: Boolean, socialCount: Int, socialConnections: List<NewProfile>) {
         if (show && !socialConnections.isEmpty()) {
-            findViewById<FrameLayout>(R.id.layoutFriendsRecentlyBeatYou).visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.layoutFriendsRecentlyBeatYou)!!.visibility = View.VISIBLE
             AppUtils.hideViews(findViewById<FrameLayout>(R.id.layoutEasyToBeat),
                     findViewById<LinearLayout>(R.id.layoutFriendsRecentlyPlayed))
             if (socialConnections.size > 0) {
-                ImageLoader.load(findViewById<BezelImageView>(R.id.recentlyBeatYouAvatar1), socialConnections[0].photo, R.drawable.ic_avatar_placeholder)
-                findViewById<TextView>(R.id.textRecentlyBeatYou).text = socialConnections[0].firstName + " " + context.getString(R.string.text_recently_beat_you)
+                ImageLoader.load(findViewById<BezelImageView>(R.id.recentlyBeatYouAvatar1)!!, socialConnections[0].photo, R.drawable.ic_avatar_placeholder)
+                findViewById<TextView>(R.id.textRecentlyBeatYou)!!.text = socialConnections[0].firstName + " " + context.getString(R.string.text_recently_beat_you)
             }
             // From two connections on, the text is socialCount plus the same suffix that the
             // one-name case uses.
             if (socialConnections.size > 1) {
-                findViewById<BezelImageView>(R.id.recentlyBeatYouAvatar2).visibility = View.VISIBLE
-                ImageLoader.load(findViewById<BezelImageView>(R.id.recentlyBeatYouAvatar2), socialConnections[1].photo, R.drawable.ic_avatar_placeholder)
-                findViewById<TextView>(R.id.textRecentlyBeatYou).text = (socialCount.toString() + " " + context.getString(R.string.text_recently_beat_you))
+                findViewById<BezelImageView>(R.id.recentlyBeatYouAvatar2)!!.visibility = View.VISIBLE
+                ImageLoader.load(findViewById<BezelImageView>(R.id.recentlyBeatYouAvatar2)!!, socialConnections[1].photo, R.drawable.ic_avatar_placeholder)
+                findViewById<TextView>(R.id.textRecentlyBeatYou)!!.text = (socialCount.toString() + " " + context.getString(R.string.text_recently_beat_you))
             } else
-                findViewById<BezelImageView>(R.id.recentlyBeatYouAvatar2).visibility = View.GONE
+                findViewById<BezelImageView>(R.id.recentlyBeatYouAvatar2)!!.visibility = View.GONE
         } else
-            findViewById<FrameLayout>(R.id.layoutFriendsRecentlyBeatYou).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.layoutFriendsRecentlyBeatYou)!!.visibility = View.GONE
 
     }
 
@@ -80,23 +80,23 @@ class SuggestedGameTagsView @JvmOverloads constructor(context: Context, attrs: A
      */
     fun showFriendsRecentlyPlayed(show: Boolean, socialCount: Int, socialConnections: List<NewProfile>) {
         if (show && !socialConnections.isEmpty()) {
-            findViewById<LinearLayout>(R.id.layoutFriendsRecentlyPlayed).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.layoutFriendsRecentlyPlayed)!!.visibility = View.VISIBLE
             AppUtils.hideViews(findViewById<FrameLayout>(R.id.layoutEasyToBeat),
                     findViewById<FrameLayout> (R.id.layoutFriendsRecentlyBeatYou))
             if (socialConnections.size > 0) {
-                ImageLoader.load(findViewById<BezelImageView>(R.id.recentlyPlayedAvatar1), socialConnections[0].photo, R.drawable.ic_avatar_placeholder)
-                findViewById<TextView>(R.id.textRecentlyPlayed).text = socialConnections[0].firstName + " " + context.getString(R.string.text_recently_played_small)
+                ImageLoader.load(findViewById<BezelImageView>(R.id.recentlyPlayedAvatar1)!!, socialConnections[0].photo, R.drawable.ic_avatar_placeholder)
+                findViewById<TextView>(R.id.textRecentlyPlayed)!!.text = socialConnections[0].firstName + " " + context.getString(R.string.text_recently_played_small)
             }
             // From two connections on, the text switches from the first name to socialCount, and
             // the second avatar becomes visible.
             if (socialConnections.size > 1) {
-                findViewById<BezelImageView>(R.id.recentlyPlayedAvatar2).visibility = View.VISIBLE
-                ImageLoader.load(findViewById<BezelImageView>(R.id.recentlyPlayedAvatar2), socialConnections[1].photo, R.drawable.ic_avatar_placeholder)
-                findViewById<TextView>(R.id.textRecentlyPlayed).text = (socialCount.toString() + " " + context.getString(R.string.text_recently_played_small))
+                findViewById<BezelImageView>(R.id.recentlyPlayedAvatar2)!!.visibility = View.VISIBLE
+                ImageLoader.load(findViewById<BezelImageView>(R.id.recentlyPlayedAvatar2)!!, socialConnections[1].photo, R.drawable.ic_avatar_placeholder)
+                findViewById<TextView>(R.id.textRecentlyPlayed)!!.text = (socialCount.toString() + " " + context.getString(R.string.text_recently_played_small))
             } else
-                findViewById<BezelImageView>(R.id.recentlyPlayedAvatar2).visibility = View.GONE
+                findViewById<BezelImageView>(R.id.recentlyPlayedAvatar2)!!.visibility = View.GONE
         } else
-            findViewById<LinearLayout>(R.id.layoutFriendsRecentlyPlayed).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.layoutFriendsRecentlyPlayed)!!.visibility = View.GONE
 
     }
 }

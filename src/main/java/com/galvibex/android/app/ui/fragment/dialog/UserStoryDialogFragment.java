@@ -28,16 +28,16 @@ import com.galvibex.android.app.adapter.UserStoryDialogAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.request.GetSharingTextsRequest;
 import com.galvibex.android.app.client.response.GetSharingTextsResponse;
-import com.galvibex.android.app.events.model.CacheLoadedEvent2;
-import com.galvibex.android.app.events.model.CacheType;
+import com.galvibex.android.app.persistence.event.BaseCacheEvent;
+import com.galvibex.android.app.persistence.event.SharingTextsCacheEvent;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.PreferenceUtils;
+import com.galvibex.android.app.util.PreferenceStore;
 import com.galvibex.android.app.helper.SpeedStaggeredGridLayoutManager;
 import com.galvibex.android.app.helper.listener.ItemClickListener2;
 import com.galvibex.android.app.helper.listener.SimpleTextWatcher;
-import com.galvibex.android.app.helper.CommentFilter;
+import com.galvibex.android.app.helper.TextInputFilter;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.SharingText;
 import com.galvibex.android.app.service.CacheLoaderIntentService;
@@ -120,7 +120,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
     private StoryDialogListener listener;
 
     private final Handler handler = new Handler();
-    private CommentFilter commentFilter = new CommentFilter();
+    private TextInputFilter commentFilter = new TextInputFilter();
 
     public static final String TAG = AppUtils.getTag(UserStoryDialogFragment.class);
 
@@ -144,7 +144,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
         // cached-text handling depend on.
         setupViews(); bindData();
         // Reads sharing texts under key_sharing_texts, the same key loadSharingTexts writes to.
-        CacheLoaderIntentService.load(getActivity(), "key_sharing_texts", CacheType.CacheKey.STORY_TEXTS);
+        CacheLoaderIntentService.startLoad(getActivity(), "key_sharing_texts", BaseCacheEvent.Type.STORY_TEXTS);
         return view;
     }
 
@@ -307,7 +307,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Keeps the filter's copy of the text in step with each edit.
-                commentFilter.updateText(s.toString());
+                commentFilter.setSourceText(s.toString());
             }
         });
 
@@ -324,7 +324,7 @@ public class UserStoryDialogFragment extends BasePublishFragment {
         Profile profile = Profile.getLoggedInUser();
         int usersSize = users.size();
         if (profile != null) {
-            ImageLoader.load(this, imageUser, profile.getPhoto(), R.drawable.ic_avatar_placeholder);
+            ImageLoader.load(getContext(), imageUser, profile.getPhoto(), R.drawable.ic_avatar_placeholder);
 
             textAuthor.setText(profile.getFullName());
 
@@ -366,14 +366,14 @@ public class UserStoryDialogFragment extends BasePublishFragment {
     }
 
     private void loadSharingTexts() {
-        ApiClient.subscribe(apiService.send(new GetSharingTextsRequest()), new ApiClient.ResponseCallback<GetSharingTextsResponse>() {
+        ApiClient.subscribe(new GetSharingTextsRequest().send(apiService), new ApiClient.ResponseCallback<GetSharingTextsResponse>() {
 
             @Override
             public void onNext(GetSharingTextsResponse response) {
                 Timber.d("Sharing texts obtained successfully");
                 ArrayList<SharingText> suggestions = response.getSharingTexts();
 
-                AppUtils.prepareList(suggestions);
+                AppUtils.prepareSharingTexts(suggestions);
 
                 adapter.setItems(suggestions);
                 AppUtils.hideViews(mLoading);
@@ -381,8 +381,8 @@ public class UserStoryDialogFragment extends BasePublishFragment {
 
                 // A new list is written to the cache. The language saved beside it lets
                 // onCacheLoaded tell when the cache no longer fits.
-                CacheWriterIntentService.write(getActivity(), "key_sharing_texts", new ArrayList<>(suggestions));
-                sessionHelper.put("pref_sharing_texts_language", AppUtils.getLanguage());
+                CacheWriterIntentService.saveCache(getActivity(), "key_sharing_texts", new ArrayList<>(suggestions));
+                sessionHelper.putString("pref_sharing_texts_language", AppUtils.getLanguage());
             }
 
             @Override
@@ -403,15 +403,15 @@ public class UserStoryDialogFragment extends BasePublishFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCacheLoaded(CacheLoadedEvent2 event) {
+    public void onCacheLoaded(SharingTextsCacheEvent event) {
         // The cache is used only if it is non-empty and was written for the current language,
         // compared case-insensitively. Otherwise the texts are fetched again.
-        boolean changedLanguage = !PreferenceUtils.getString("pref_sharing_texts_language", "").equalsIgnoreCase(AppUtils.getLanguage());
-        if(event.getSharingTexts() != null && event.getSharingTexts().size() != 0 && !changedLanguage) {
+        boolean changedLanguage = !PreferenceStore.getString("pref_sharing_texts_language", "").equalsIgnoreCase(AppUtils.getLanguage());
+        if(event.getItems() != null && event.getItems().size() != 0 && !changedLanguage) {
             // use cache
             Logger.d(TAG, "Sharing texts are cached already so will be loaded");
-            AppUtils.prepareList(event.getSharingTexts());
-            adapter.setItems(event.getSharingTexts());
+            AppUtils.prepareSharingTexts(event.getItems());
+            adapter.setItems(event.getItems());
             AppUtils.hideViews(mLoading);
             AppUtils.showViews(mRecyclerView);
         } else {
