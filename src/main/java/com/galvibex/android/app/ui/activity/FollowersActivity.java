@@ -77,6 +77,8 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
         developersMode = getIntent().getBooleanExtra("extra_mode_developers", false);
 
         setupAdapter();
+        // profile-l: the list base has no empty-view hook; the empty text is the button.
+        findViewById(R.id.text_empty).setOnClickListener(v -> onEmptyButtonClick());
 
         if (AppUtils.isNetworkAvailable())
             loadFollowers(15, offset);
@@ -96,8 +98,8 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
             }
 
             @Override
-            public void onChatClick(Profile profile, int position) {
-                ChatActivity.start(FollowersActivity.this, profile, "from followers");
+            public void onMessageClick(Profile profile, int position) {
+                ChatActivity.startWithProfileUser(FollowersActivity.this, profile, "from followers");
             }
         }, true, loggedId);
         setAdapter(followersAdapter);
@@ -128,9 +130,10 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
         unfollowDialog.show(getSupportFragmentManager(), UnFollowDialogFragment.TAG);
     }
 
-    @Override
     protected void onEmptyButtonClick() {
-        FriendsActivity.start((Context) this);
+        // profile-l: FriendsActivity named by class, as FollowingActivity does: it is not in the build yet
+        // (its base SwipeListActivity).
+        startActivity(new Intent().setClassName(this, "com.galvibex.android.app.ui.activity.FriendsActivity"));
     }
 
     private void loadFollowers(int take, int skip) {
