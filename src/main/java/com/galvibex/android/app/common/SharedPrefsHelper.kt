@@ -2,6 +2,7 @@ package com.galvibex.android.app.common
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
 import com.galvibex.android.core.network.token.TokenStorage
 
 /**
@@ -52,6 +53,29 @@ class SharedPrefsHelper(context: Context) : TokenStorage {
     /** Removes every value kept here (the session's end: log-out, account deleted). */
     fun clear() {
         sharedPreferences.edit().clear().apply()
+    }
+
+    // profile-l: the older balance view follows the stored balance (tickets, cents, experience)
+    fun getTicketsLiveData(): LiveData<Int> = intLiveData("pref_user_tickets")
+
+    fun getUsdCentsLiveData(): LiveData<Int> = intLiveData("pref_user_usd_cents")
+
+    fun getExpLiveData(): LiveData<Int> = intLiveData("pref_user_exp")
+
+    /** The int kept under key, given again each time it is stored anew (while observed). */
+    private fun intLiveData(key: String): LiveData<Int> = object : LiveData<Int>() {
+        private val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, changed ->
+            if (changed == key) value = prefs.getInt(key, 0)
+        }
+
+        override fun onActive() {
+            value = sharedPreferences.getInt(key, 0)
+            sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+        }
+
+        override fun onInactive() {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+        }
     }
 
     override var accessToken: String

@@ -70,6 +70,11 @@ public class AppComponent {
     }
 
     // olda-g: the older fragments' and bottom sheets' bases
+    /** profile-l: fills what the older balance view injects. */
+    public void inject(com.galvibex.android.app.view.UserBalanceView view) {
+        view.prefsHelper = sharedPrefsHelper;
+    }
+
     /** Fills what the older fragments' base injects. */
     public void inject(com.galvibex.android.app.ui.fragment.base.BaseFragment fragment) {
         fragment.commonDependency = sharedPrefsHelper;

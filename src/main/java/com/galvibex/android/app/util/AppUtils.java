@@ -1011,6 +1011,11 @@ public final class AppUtils {
         return new java.io.File(AppController.getAppContext().getCacheDir(), "temp_image.jpg");
     }
 
+    /** A ticket booster runs until the end time the server gave (pref_user_booster_end_timestamp). */
+    public static boolean isBoosterActive() {
+        return DateFormatter.getMillisUntil(PreferenceStore.getString("pref_user_booster_end_timestamp", null)) > 0;
+    }
+
     /** Shows the view by raising its alpha from 0 to 1 in 300 ms, after the given delay. */
     public static void fadeIn(View view, long delay) {
         view.setAlpha(0f);

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
@@ -23,10 +24,10 @@ import com.galvibex.android.app.util.PreferenceStore
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.common.Level
-import com.galvibex.android.app.common.PrefsHelper
+import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.model.Profile
-import com.galvibex.android.app.ui.activity.HowToWinCashActivity
-import com.galvibex.android.app.ui.activity.HowToWinTicketsActivity
+import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
+import com.galvibex.android.app.ui.bottom_sheet.HowToWinTicketsBottomSheetFragment
 import com.galvibex.android.app.ui.activity.ProfileActivity
 
 import java.util.Locale
@@ -43,10 +44,10 @@ class UserBalanceView constructor(context: Context, attrs: AttributeSet?) : Fram
     var countDownTimer: CountDownTimer? = null
     var ticketsCount = 0
     var cashCount = 0
-    var profile : Profile? = Profile.getLoggedInUser()
+    var profile : Profile? = Profile.loggedInUser
 
     @Inject
-    lateinit var prefsHelper : PrefsHelper
+    lateinit var prefsHelper : SharedPrefsHelper
 
     init {
         // Injection must come before setWidgets, because refresh reads the lateinit prefsHelper.
@@ -168,12 +169,12 @@ class UserBalanceView constructor(context: Context, attrs: AttributeSet?) : Fram
     fun showPlusBtn() {
         plusCashBtn.visibility = View.VISIBLE
         plusTicketsBtn.visibility = View.VISIBLE
-        tickets.setOnClickListener(OnClickListener { HowToWinTicketsActivity.start(context) })
-        ticketImage.setOnClickListener(OnClickListener { HowToWinTicketsActivity.start(context) })
-        cash.setOnClickListener(OnClickListener { HowToWinCashActivity.start(context) })
-        cashImage.setOnClickListener(OnClickListener { HowToWinCashActivity.start(context) })
+        tickets.setOnClickListener(OnClickListener { HowToWinTicketsBottomSheetFragment.show(context as? FragmentActivity) })
+        ticketImage.setOnClickListener(OnClickListener { HowToWinTicketsBottomSheetFragment.show(context as? FragmentActivity) })
+        cash.setOnClickListener(OnClickListener { HowToWinCashBottomSheetFragment.show(context as? FragmentActivity) })
+        cashImage.setOnClickListener(OnClickListener { HowToWinCashBottomSheetFragment.show(context as? FragmentActivity) })
         // Reads the logged-in user at click time rather than the cached profile.
-        avatar.setOnClickListener(OnClickListener { ProfileActivity.start(context, Profile.getLoggedInUser().id) })
+        avatar.setOnClickListener(OnClickListener { ProfileActivity.start(context, Profile.loggedInUser!!.id) })
     }
 
     // ------------------------------------------------------------------------

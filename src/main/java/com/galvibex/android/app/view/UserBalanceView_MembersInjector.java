@@ -1,19 +1,19 @@
 package com.galvibex.android.app.view;
 
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class UserBalanceView_MembersInjector implements MembersInjector<UserBalanceView> {
-  private final Provider<PrefsHelper> prefsHelperProvider;
+  private final Provider<SharedPrefsHelper> prefsHelperProvider;
 
-  public UserBalanceView_MembersInjector(Provider<PrefsHelper> prefsHelperProvider) {
+  public UserBalanceView_MembersInjector(Provider<SharedPrefsHelper> prefsHelperProvider) {
     this.prefsHelperProvider = prefsHelperProvider;
   }
 
-  public static MembersInjector<UserBalanceView> create(Provider<PrefsHelper> prefsHelperProvider) {
+  public static MembersInjector<UserBalanceView> create(Provider<SharedPrefsHelper> prefsHelperProvider) {
     return new UserBalanceView_MembersInjector(prefsHelperProvider);
   }
 
@@ -26,7 +26,7 @@ public final class UserBalanceView_MembersInjector implements MembersInjector<Us
   /**
    * Assigns the field directly, so prefsHelper in UserBalanceView has to stay non-private.
    */
-  public static void injectPrefsHelper(UserBalanceView instance, PrefsHelper prefsHelper) {
+  public static void injectPrefsHelper(UserBalanceView instance, SharedPrefsHelper prefsHelper) {
     instance.prefsHelper = prefsHelper;
   }
 }

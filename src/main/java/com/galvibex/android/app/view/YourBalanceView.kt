@@ -12,8 +12,9 @@ import androidx.lifecycle.Observer
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.profile.UserBalance
-import com.galvibex.android.app.ui.activity.HowToWinCashActivity
-import com.galvibex.android.app.ui.activity.HowToWinTicketsActivity
+import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
+import com.galvibex.android.app.ui.bottom_sheet.HowToWinTicketsBottomSheetFragment
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import kotlin.math.roundToInt
 
@@ -39,12 +40,12 @@ class YourBalanceView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         // Each call to setData registers new observers on the same owner without removing earlier
         // ones.
         balance.tickets.observe(viewLifecycleOwner, Observer { tickets ->
-            findViewById<TextView>(R.id.tickets).text = tickets.toString()
+            findViewById<TextView>(R.id.tickets)!!.text = tickets.toString()
         })
 
 
         balance.usdCents.observe(viewLifecycleOwner, Observer { cash ->
-            findViewById<TextView>(R.id.cash).text =
+            findViewById<TextView>(R.id.cash)!!.text =
                 AppUtils.formatCash(cash)
         })
 
@@ -52,36 +53,36 @@ class YourBalanceView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
     fun setWidget(viewLifecycleOwner: LifecycleOwner, callback: Callback) {
         this.viewLifecycleOwner = viewLifecycleOwner
-        findViewById<TextView>(R.id.exchangeBtn).setOnTouchListener(
+        findViewById<TextView>(R.id.exchangeBtn)!!.setOnTouchListener(
             PressEffectListener(
-                findViewById(R.id.exchangeBtn),
+                findViewById<TextView>(R.id.exchangeBtn)!!,
                 PressEffectListener.Type.BUTTON
             )
         )
 
-        findViewById<TextView>(R.id.exchangeBtn).setOnClickListener {
+        findViewById<TextView>(R.id.exchangeBtn)!!.setOnClickListener {
             callback.exchange()
         }
 
-        findViewById<FrameLayout>(R.id.ticketsLayout).setOnClickListener {
-            HowToWinTicketsActivity.launch(context)
+        findViewById<FrameLayout>(R.id.ticketsLayout)!!.setOnClickListener {
+            HowToWinTicketsBottomSheetFragment.show(context as? FragmentActivity)
         }
 
-        findViewById<FrameLayout>(R.id.cashLayout).setOnClickListener {
-            HowToWinCashActivity.launch(context)
+        findViewById<FrameLayout>(R.id.cashLayout)!!.setOnClickListener {
+            HowToWinCashBottomSheetFragment.show(context as? FragmentActivity)
         }
     }
 
     fun showExchange(show: Boolean, usdToTicketsConversionRatio: Double?) {
-        findViewById<TextView>(R.id.exchangeBtn).visibility =
+        findViewById<TextView>(R.id.exchangeBtn)!!.visibility =
             if (show) View.VISIBLE else View.GONE
 
         // A null ratio leaves the ratio label's visibility and text as they were.
         if (usdToTicketsConversionRatio != null) {
-            findViewById<TextView>(R.id.convertRatio).visibility =
+            findViewById<TextView>(R.id.convertRatio)!!.visibility =
                 if (show) View.VISIBLE else View.GONE
             // Inverting dollars-per-ticket gives tickets per dollar, so a ratio of 0.01 shows 100.
-            findViewById<TextView>(R.id.convertRatio).text =
+            findViewById<TextView>(R.id.convertRatio)!!.text =
                 context.getString(
                     R.string.text_x_tickets_equals_one_dolar,
                     (1 / usdToTicketsConversionRatio).roundToInt()

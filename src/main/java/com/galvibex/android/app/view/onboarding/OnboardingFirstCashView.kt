@@ -37,7 +37,7 @@ class OnboardingFirstCashView : FrameLayout {
         // The remote value is in whole currency units and is converted to cents for formatting.
         // For example, the default 10 becomes 1000 cents.
         description.text = context.getString(R.string.text_withdraw_your_cash_directly_to_your_paypal_account_once_you_hit_x,
-                AppUtils.formatCents(RemoteConfig.getInt("wallet_min_withdrawal_limit", 10) * 100))
+                AppUtils.formatCents(RemoteConfig.getIntValue("wallet_min_withdrawal_limit", 10) * 100))
         // Replaces any earlier listener, so only the latest callback is dismissed.
         gotItBtn.setOnClickListener {
             callback.dismiss()
