@@ -10,11 +10,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 
@@ -126,8 +122,6 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
     /** The old REST service the list screens load through, made on attach. */
     protected ApiService apiService;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -135,27 +129,9 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         apiService = ApiClient.create(ApiService.class);
     }
 
-    @Override
-    public void onDestroyView() {
-        disposables.clear();
-        super.onDestroyView();
-    }
-
-    protected final void addDisposable(Disposable disposable) {
-        disposables.add(disposable);
-    }
-
-    protected final RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     @Nullable
     protected final Toolbar getToolbar() {
         return mToolbar;
-    }
-
-    protected final void setAdapter(RecyclerView.Adapter<?> adapter) {
-        setAdapterSafely(adapter);
     }
 
     protected final void scrollToTop() {
@@ -164,38 +140,9 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         }
     }
 
-    protected final void setEndlessCallback(EndlessRecyclerView.EndlessCallback callback) {
-        if (mRecyclerView instanceof EndlessRecyclerView) {
-            ((EndlessRecyclerView) mRecyclerView).setEndlessCallback(callback);
-        }
-    }
-
-    /** A page has arrived (or failed): the list may ask for the next one. */
-    protected final void finishLoadMore() {
-        stopLoading();
-    }
-
-    /** After a refresh the list pages from the start again. */
-    protected final void resetLoadMore() {
-        if (mRecyclerView instanceof EndlessRecyclerView) {
-            ((EndlessRecyclerView) mRecyclerView).setLoading(false);
-            ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(true);
-        }
-    }
-
     /** The last page has arrived: no more load-more calls. */
     protected final void setEndReached() {
         disableLoadMore();
-    }
-
-    protected final void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    protected final void setOnRetryClickListener(View.OnClickListener listener) {
-        if (mButtonErrorReload != null) {
-            mButtonErrorReload.setOnClickListener(listener);
-        }
     }
 
     protected final void setRetryClickListener(View.OnClickListener listener) {
@@ -218,10 +165,6 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
 
     protected final void setEmptyButtonListener(View.OnClickListener listener) {
         setEmptyActionListener(listener);
-    }
-
-    protected final void showContent() {
-        showList();
     }
 
     protected final void showContentView() {
@@ -248,10 +191,6 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         AppUtils.hide(mLoading);
     }
 
-    protected final void showError() {
-        AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mRecyclerView);
-    }
-
     protected final void showErrorView() {
         showError();
     }
@@ -266,10 +205,6 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
 
     protected final void hideErrorLayout() {
         AppUtils.hide(mError);
-    }
-
-    protected final void showEmpty() {
-        AppUtils.toggleVisibility(true, mEmpty, mLoading, mError, mOffline, mRecyclerView);
     }
 
     protected final void showEmptyView() {
@@ -338,5 +273,69 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
 
     protected final void hideRefreshing() {
         stopRefreshing();
+    }
+
+    // battles: what the battle ranking tabs call on their list base: the list and its adapter, pull to refresh,
+    // the next page when the list nears its end, retry after an error, the list's states, and their requests
+    // (disposed with the view).
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+
+    protected androidx.recyclerview.widget.RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
+    protected void setAdapter(androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
+        setAdapterSafely(adapter);
+    }
+
+    protected void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    protected void setEndlessCallback(EndlessRecyclerView.EndlessCallback callback) {
+        if (mRecyclerView instanceof EndlessRecyclerView) {
+            ((EndlessRecyclerView) mRecyclerView).setEndlessCallback(callback);
+        }
+    }
+
+    protected void setOnRetryClickListener(View.OnClickListener listener) {
+        if (mButtonErrorReload != null) {
+            mButtonErrorReload.setOnClickListener(listener);
+        }
+    }
+
+    /** A page arrived (or failed): the list may ask for the next one. */
+    protected void finishLoadMore() {
+        stopLoading();
+    }
+
+    /** Back to the first page: loading more is possible again. */
+    protected void resetLoadMore() {
+        if (mRecyclerView instanceof EndlessRecyclerView) {
+            ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(true);
+            ((EndlessRecyclerView) mRecyclerView).setLoading(false);
+        }
+    }
+
+    protected void showContent() {
+        showList();
+    }
+
+    protected void showError() {
+        com.galvibex.android.app.util.AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mRecyclerView);
+    }
+
+    protected void showEmpty() {
+        com.galvibex.android.app.util.AppUtils.toggleVisibility(true, mEmpty, mLoading, mError, mOffline, mRecyclerView);
+    }
+
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
