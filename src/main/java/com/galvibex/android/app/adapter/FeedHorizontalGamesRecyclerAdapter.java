@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.viewholder.common.GameWithLeaderboardViewHolder;
-import com.galvibex.android.app.common.Attribute;
+import com.galvibex.android.app.common.Emoticons;
 import com.galvibex.android.app.helper.listener.GameListener;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;
@@ -68,7 +68,7 @@ public class FeedHorizontalGamesRecyclerAdapter extends RecyclerAdapter<Game> {
         if (Profile.getLoggedInUser() != null && Profile.getLoggedInUser().isAnonymous()) {
             holder.layoutSignUp.setVisibility(View.VISIBLE);
             holder.textSignUp.setText(R.string.text_sign_up_to_see_leaderboards_atc);
-            AppUtils.setAttributeText(holder.textSignUp, Attribute.BICEPS.getValue());
+            AppUtils.appendEmoticon(holder.textSignUp, Emoticons.BICEPS.getCode());
             holder.btnSignUp.setOnClickListener(this::onSignUpClick);
             holder.hideFollowings();
         } else {

@@ -12,11 +12,12 @@ public class NotificationData implements Parcelable, Serializable {
 
     /**
      * The JSON key "authorId" fills newAuthorId, read through getNewAuthorId. The authorId field
-     * below has its own getter and is a separate value.
+     * below has its own getter and is a separate value, the old REST key "author_id".
      */
     @SerializedName("authorId")
     private int newAuthorId;
 
+    @SerializedName("author_id")
     private int authorId;
     private String id;
 

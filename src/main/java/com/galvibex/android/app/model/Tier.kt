@@ -53,6 +53,19 @@ class Tier() : Parcelable {
     override fun describeContents(): Int = 0
 
     companion object {
+        // feed: the game tiers the tiers sheet was last given (from the levels and tiers reply),
+        // which the tier rows look their bonus up in.
+        private var gameTiers: List<Tier>? = null
+
+        @JvmStatic
+        fun setGameTiers(tiers: List<Tier>?) {
+            gameTiers = tiers
+        }
+
+        /** The tier with this number, or null while it is not known. */
+        @JvmStatic
+        fun getTierInfo(tier: Int): Tier? = gameTiers?.firstOrNull { it.tier == tier }
+
         @JvmField
         val CREATOR: Parcelable.Creator<Tier> = object : Parcelable.Creator<Tier> {
             override fun createFromParcel(parcel: Parcel): Tier = Tier(parcel)

@@ -22,9 +22,9 @@ import com.galvibex.android.app.adapter.viewholder.activity.ActivityNewGameViewH
 import com.galvibex.android.app.adapter.viewholder.activity.ActivityScoreViewHolder
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.ClaimAllClient
-import com.galvibex.android.app.client.rpc.request.FollowRequest
+import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest
 import com.galvibex.android.app.client.rpc.request.NotificationsRequest
-import com.galvibex.android.app.client.rpc.request.UnfollowRequest
+import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
 import com.galvibex.android.app.client.rpc.response.ClaimAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.NotificationsResponse
@@ -247,7 +247,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
     }
 
     private fun followUser(userId: Int) {
-        ApiClient.execute(mNewApiService.followUser(FollowRequest(userId, "activities", null)),
+        ApiClient.execute(mNewApiService.followUser(FollowUserRpcRequest(userId, "activities", null)),
                 object : ApiClient.ResponseCallback<BaseRpcResponse>() {
             override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
@@ -277,7 +277,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
     }
 
     private fun unfollowUser(userId: Int) {
-        ApiClient.execute(mNewApiService.unfollowUser(UnfollowRequest(userId)),
+        ApiClient.execute(mNewApiService.unfollowUser(UnfollowUserRpcRequest(userId)),
                 object : ApiClient.ResponseCallback<BaseRpcResponse>() {
             override fun onSubscribe(d: Disposable) {
                 addDisposable(d)

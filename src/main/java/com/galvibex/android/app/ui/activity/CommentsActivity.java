@@ -122,7 +122,7 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
     /**
      * This sets the type on the caller's score object before it is sent as an extra.
      */
-    public static void startWithType(Context context, Score score, String type) {
+    public static void start(Context context, Score score, String type) {
         score.setType(type);
         start(context, score);
     }
@@ -134,7 +134,7 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
         context.startActivity(intent);
     }
 
-    public static void startById(Context context, int scoreId) {
+    public static void start(Context context, int scoreId) {
         Intent intent = new Intent(context, CommentsActivity.class);
         intent.putExtra(EXTRA_SCORE_ID, scoreId);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -148,7 +148,7 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
         return intent;
     }
 
-    public static Intent createKeyboardIntent(Context context, Score score) {
+    public static Intent createReplyIntent(Context context, Score score) {
         Intent intent = new Intent(context, CommentsActivity.class);
         intent.putExtra(EXTRA_SCORE, (Parcelable) score);
         intent.putExtra(EXTRA_KEYBOARD, true);

@@ -134,7 +134,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 	}
 
 	@Override
-	public String getTitle() {
+	public String getScreenTitle() {
 		return "Activity";
 	}
 

@@ -138,7 +138,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 	}
 
 	@Override
-	public String getTitle()
+	public String getScreenTitle()
 	{
 		return "Games";
 	}

@@ -37,10 +37,10 @@ import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.request.SetFeedEmotionRequest;
 import com.galvibex.android.app.client.response.SetFeedEmotionResponse;
 import com.galvibex.android.app.client.rpc.request.AvailableBattlesRequest;
-import com.galvibex.android.app.client.rpc.request.FollowRequest;
+import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.request.GetQuestsRpc;
 import com.galvibex.android.app.client.rpc.request.GetSuggestedFriendsRpc;
-import com.galvibex.android.app.client.rpc.request.UnfollowRequest;
+import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.client.rpc.response.BattlesResponse;
 import com.galvibex.android.app.client.rpc.response.GetSuggestedFriends2RpcResponse;
@@ -200,7 +200,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "Feed";
     }
 
@@ -826,7 +826,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
     }
 
     private void followUser(GetSuggestedFriends2RpcResponse.SuggestedFriendResult user) {
-        ApiClient.subscribe(mRpcService.followUser(new FollowRequest(user.getUser().getId(), "feed", user.getAlgorithm())), new ApiClient.ResponseCallback<BaseRpcResponse>() {
+        ApiClient.subscribe(mRpcService.followUser(new FollowUserRpcRequest(user.getUser().getId(), "feed", user.getAlgorithm())), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onNext(BaseRpcResponse response) {
                 Timber.d("User followed");
@@ -854,7 +854,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
     }
 
     private void unfollowUser(final int userId) {
-        ApiClient.subscribe(mRpcService.unfollowUser(new UnfollowRequest(userId)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
+        ApiClient.subscribe(mRpcService.unfollowUser(new UnfollowUserRpcRequest(userId)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onNext(BaseRpcResponse response) {
                 Timber.d("User unfollowed");

@@ -18,7 +18,7 @@ import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.request.GetGameRankingsRequest;
 import com.galvibex.android.app.client.response.GetGameRankingsResponse;
 import com.galvibex.android.app.client.response.ProfileResponse;
-import com.galvibex.android.app.event.bus.RankingScrollEvent;
+import com.galvibex.android.app.event.ui.RankingScrollEvent;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Ranking;
@@ -80,7 +80,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "Game Rankings by Following";
     }
 

@@ -408,7 +408,7 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "Rankings by Masters";
     }
 

@@ -14,7 +14,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FollowersAdapter;
 import com.galvibex.android.app.adapter.viewholder.FeedViewHolder;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.common.Attribute;
+import com.galvibex.android.app.common.Emoticons;
 import com.galvibex.android.app.helper.NonScrollableLinearLayoutManager;
 import com.galvibex.android.app.helper.listener.ProfileActionListener;
 import com.galvibex.android.app.helper.CustomItemAnimator;
@@ -49,7 +49,7 @@ public class FriendsContactsViewHolder extends FeedViewHolder {
         vh.textFriendsCount.setText(data.size() == 1 ?
                 context.getString(R.string.text_we_found_friend) :
                 context.getResources().getQuantityString(R.plurals.text_we_found_friends, data.size(), data.size()));
-        AppUtils.applyAttribute(vh.textFriendsCount, Attribute.PARTY_POPPER.getValue());
+        AppUtils.appendEmoticon(vh.textFriendsCount, Emoticons.PARTY_POPPER.getCode());
         vh.textFriendsCount.setVisibility(data.size() > 0 ? View.VISIBLE : View.GONE);
 
         vh.list.setLayoutManager(new NonScrollableLinearLayoutManager(context));
