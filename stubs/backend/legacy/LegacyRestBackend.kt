@@ -125,6 +125,9 @@ class LegacyRestBackend {
         "get-feed-v3" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
         "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }, r) },
         "set-score-v3" to { r -> val id = nextId++; scores += r.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; JsonPrimitive(id) },
+        // sdk-l: scores kept on the device while offline, sent together; one story id each
+        "set-scores" to { r -> JsonArray().also { ids -> r.getAsJsonArray("scores")?.forEach { s -> val id = nextId++
+            scores += s.asJsonObject.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; ids.add(id) } } },
         "get-rankings" to { r -> rankings(r.int("game_id")) },
         "get-notifications" to { r -> page(notifications.filter { it.int("user_id") == me() }, r) },
         "count-unread-notifications" to { _ -> JsonPrimitive(notifications.count { it.int("user_id") == me() && !it.get("read").asBoolean }) },

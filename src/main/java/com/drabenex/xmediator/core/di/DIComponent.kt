@@ -86,6 +86,11 @@ import com.drabenex.xmediator.core.utils.logging.AdTypeLogger
 import com.drabenex.xmediator.core.utils.logging.AppLifecycleLogger
 import com.drabenex.xmediator.core.utils.short_
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.domain.SelectedNetworkRepository
+import com.weldedor.android.xmediator.core.domain.context.ActivityProvider
+import com.weldedor.android.xmediator.core.domain.context.DefaultActivityProvider
+import com.weldedor.android.xmediator.core.domain.context.ToggleableActivityProvider
+import com.weldedor.android.xmediator.core.domain.context.TopActivitiesLifecycleCallbacks
+import com.weldedor.android.xmediator.core.domain.context.TopActivityProvider
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.domain.action.ClearSelectedNetwork
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.domain.action.GetSelectedNetwork
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.domain.action.GetTestableNetworks
@@ -237,6 +242,9 @@ object DIComponent {
     internal val selectedNetworkRepository: SelectedNetworkRepository by lazy(SelectedNetworkRepositoryProvider.instance)
 
     /** The debugging suite's A/B tests; forced groups are kept in the SDK's preferences. */
+    /** The activity ad networks work with when an ad is made with the application (set at the SDK start). */
+    internal var activityProvider: ActivityProvider? = null
+
     internal val abTestServiceLazy: Lazy<ABTestService> = lazy {
         ABTestService(HybridABTestRepository(dataStore(application = application)), DispatcherProvider())
     }
@@ -299,9 +307,11 @@ object DIComponent {
         test: Boolean,
         verbose: Boolean
     ): Fullscreen {
-        // A non-Activity context yields WeakReference(null), so adapters receive no activity. The
-        // weak reference means the ad object never keeps an Activity from being collected.
-        val activity = context as? Activity
+        // A non-Activity context (the application) takes the activity on top of the app, else the
+        // one the SDK was started with (activityProvider, set at the start); before the start
+        // adapters receive none. The weak reference means the ad object never keeps an Activity
+        // from being collected.
+        val activity = context as? Activity ?: activityProvider?.provide()
         val activityWeakReference = WeakReference(activity)
         // One random short id per ad object. The logger, notifier and ad resolution all share it,
         // so their output can be correlated.
@@ -552,6 +562,8 @@ object DIComponent {
      */
     internal fun createInitialize(activity: Activity, test: Boolean, verbose: Boolean): Initialize {
         val application = activity.application
+        TopActivitiesLifecycleCallbacks.registerWith(activity)
+        activityProvider = ToggleableActivityProvider(DefaultActivityProvider(activity), TopActivityProvider())
         val activityWeakReference = WeakReference(activity)
         return Initialize(
             coroutineDispatchers = coroutineDispatchers,

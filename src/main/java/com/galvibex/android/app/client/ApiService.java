@@ -425,4 +425,8 @@ public interface ApiService {
     @Streaming
     @GET
     Observable<ResponseBody> downloadGame(@Url String url);
+
+    // sdk-l: the scores kept while offline, sent together (ScoreSenderService)
+    @POST("set-scores")
+    Observable<com.galvibex.android.app.client.response.SetScoreV2Response> setScores(@Body Object body);
 }

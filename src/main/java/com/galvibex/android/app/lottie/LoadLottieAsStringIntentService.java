@@ -35,7 +35,7 @@ public class LoadLottieAsStringIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        Timber.a("onHandleIntent");
+        Timber.d("onHandleIntent");
         // The parameter is annotated nullable, so a missing intent ends the work without loading
         // anything.
         if (intent == null) return;
@@ -50,7 +50,7 @@ public class LoadLottieAsStringIntentService extends IntentService {
         }
 
         LoadedStrings loadedStrings = new LoadedStrings(contents);
-        EventBus.a().d(loadedStrings);
+        EventBus.getDefault().post(loadedStrings);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.client.ApiService
+import com.galvibex.android.app.client.response.BaseResponse
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.database.Database
@@ -39,6 +40,9 @@ abstract class BaseIntentService(name: String) : IntentService(name) {
 
     /** Sends one JSON-RPC request whose reply carries nothing but success or an error. */
     protected fun wrap(request: Any): Observable<BaseJsonRpcResponse> = rpcClient.baseRequest(request)
+
+    /** An old REST reply the server marked as failed (it carries an error) is not used. */
+    fun isResponseValid(response: BaseResponse?): Boolean = response?.error == null
 
     companion object {
         private var database: Database? = null

@@ -41,6 +41,13 @@ public class CacheWriterIntentService extends IntentService {
         }
     }
 
+    /** One item kept under key, as a list of one (what saveCache writes). */
+    public static <T extends Serializable> void start(Context context, String key, T item) {
+        ArrayList<T> cacheData = new ArrayList<>();
+        cacheData.add(item);
+        saveCache(context, key, cacheData);
+    }
+
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         Logger.debug("onHandleIntent");

@@ -4,10 +4,9 @@ import android.app.IntentService
 import android.content.Context
 import android.content.Intent
 import com.galvibex.android.app.persistence.event.JsonDownloadedEvent
-import com.galvibex.android.app.utils.CoverAnimations
+import com.galvibex.android.app.util.CoverAnimations
 import com.galvibex.android.app.model.Cover
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import org.apache.a.a.b
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 import java.io.BufferedInputStream
@@ -79,26 +78,26 @@ class DownloadCoverJsonIntentService(): IntentService(DownloadCoverJsonIntentSer
                 count = input!!.read(data)
             }
 
-            output.flush()
-            output.close()
-            input.close()
+            output!!.flush()
+            output!!.close()
+            input!!.close()
             Timber.d("JSON is written into file successfully")
             val fileName = String.format("%s/%s", outputDir, outputFile)
             // The event is posted before the latch is released, so subscribers get it before this
             // intent finishes.
-            EventBus.a().d(JsonDownloadedEvent(cover, fileName))
+            EventBus.getDefault().post(JsonDownloadedEvent(cover, fileName))
 
             latch!!.countDown()
         } catch (e: IOException) {
             // Either stream may still be null here if the failure happened before it was opened.
-            b.a(output)
-            b.a(input)
+            runCatching { output?.close() }
+            runCatching { input?.close() }
             Timber.e("Unable to download json")
             e.printStackTrace()
             latch!!.countDown()
         } catch (e: IllegalArgumentException) {
-            b.a(output)
-            b.a(input)
+            runCatching { output?.close() }
+            runCatching { input?.close() }
             Timber.e("Unable to download json")
             e.printStackTrace()
             latch!!.countDown()

@@ -90,12 +90,12 @@ public final class ImageBitmapLoaderIntentService extends IntentService {
         // With no Uri and an empty path the bitmap stays null, but an event is still posted, so
         // every request gets exactly one reply.
         if (imageUri != null) {
-            bitmap = ImageLoader.loadBitmap(this, imageUri, size);
+            bitmap = ImageLoader.decodeBitmap(ImageLoader.getPathFromUri(imageUri), size);
         } else if (!TextUtils.isEmpty(imagePath)) {
-            bitmap = ImageLoader.loadBitmap(imagePath, size);
+            bitmap = ImageLoader.decodeBitmap(imagePath, size);
         }
         if (mode == OutputMode.BITMAP) {
-            EventBus.a().d(new BitmapEvent(bitmap));
+            EventBus.getDefault().post(new BitmapEvent(bitmap));
         } else {
             String encoded = null;
             if (bitmap != null) {
@@ -105,7 +105,7 @@ public final class ImageBitmapLoaderIntentService extends IntentService {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 encoded = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
             }
-            EventBus.a().d(new EncodedImageEvent(encoded));
+            EventBus.getDefault().post(new EncodedImageEvent(encoded));
         }
     }
 

@@ -53,7 +53,7 @@ public final class InstallUUIDRegistrationService extends BaseIntentService {
 
     private void registerDevice(String pushToken, String iud) {
         // apiClient is inherited from BaseIntentService.
-        ApiClient.execute(apiClient.registerDevice(new RegisterDeviceRequest(pushToken, iud)),
+        ApiClient.execute(mApiService.registerDevice(new RegisterDeviceRequest(pushToken, iud)),
                 new ApiClient.ResponseCallback<RegisterDeviceResponse>() {
                     @Override
                     public void onNext(RegisterDeviceResponse response) {

@@ -62,7 +62,7 @@ public class LoadUserIntentService extends BaseIntentService {
     }
 
     private void loadUser() {
-        ApiClient.execute(apiClient.loadProfile(), new ApiClient.ResponseCallback<ProfileResponse>() {
+        ApiClient.execute(mApiService.getProfile(), new ApiClient.ResponseCallback<ProfileResponse>() {
             @Override
             public void onNext(ProfileResponse response) {
                 handleResponse(response);
@@ -103,7 +103,7 @@ public class LoadUserIntentService extends BaseIntentService {
                 Profile.setLoggedInUser(user);
                 if (refreshFeed) {
                     Timber.d("Feed will be refreshed");
-                    EventBus.a().d(new FeedRefreshEvent(true));
+                    EventBus.getDefault().post(new FeedRefreshEvent(true));
                 }
                 Timber.d("User id: %s", user.getId());
                 CacheWriterIntentService.start(LoadUserIntentService.this, "key_profile", user);

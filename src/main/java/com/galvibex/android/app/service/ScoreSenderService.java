@@ -3,7 +3,7 @@ package com.galvibex.android.app.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.octo.android.robospice.SpiceManager;
+import com.galvibex.android.app.client.LegacyApi;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.galvibex.android.app.client.request.SetScoresRequest;
@@ -27,7 +27,7 @@ public class ScoreSenderService extends IntentService {
      * The client is tied to the service lifecycle: it is started in onCreate and asked to stop in
      * onDestroy.
      */
-    private final SpiceManager serviceClient = new SpiceManager(RetrofitService.class);
+    private LegacyApi serviceClient;
 
     private CountDownLatch latch;
 
@@ -46,8 +46,8 @@ public class ScoreSenderService extends IntentService {
     @Override
     public void onCreate() {
         Logger.debug(logTag, "is created");
-        if (!serviceClient.isStarted()) {
-            serviceClient.start(this);
+        if (serviceClient == null) {
+            serviceClient = new LegacyApi(this);
         }
         super.onCreate();
     }
@@ -55,8 +55,8 @@ public class ScoreSenderService extends IntentService {
     @Override
     public void onDestroy() {
         Logger.debug(logTag, "is destroyed");
-        if (serviceClient.isStarted()) {
-            serviceClient.shouldStop();
+        if (serviceClient != null) {
+            serviceClient.close();
         }
         super.onDestroy();
     }
@@ -64,9 +64,9 @@ public class ScoreSenderService extends IntentService {
     /**
      * Send cached scores and wait until the request finishes.
      *
-     * @param client {@link com.octo.android.robospice.SpiceManager}
+     * @param client {@link com.galvibex.android.app.client.LegacyApi}
      */
-    private void sendCachedScores(SpiceManager client) {
+    private void sendCachedScores(LegacyApi client) {
         // All cached scores go out in one request.
         List<ScoreV2JsonData> scores = ScoreCache.getScores();
         // A new latch is made for each intent. Both callbacks count it down, so a missing

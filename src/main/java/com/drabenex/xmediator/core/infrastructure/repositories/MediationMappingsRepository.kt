@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 
 class MediationMappingsRepository(
     private val dataStore: DataStore<Preferences>,
-    private val gson: Gson,
+    internal val gson: Gson,
 ) {
     internal val mappingsKey = stringPreferencesKey("mediation_network_mappings")
 

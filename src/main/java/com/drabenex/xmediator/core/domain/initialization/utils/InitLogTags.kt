@@ -25,6 +25,9 @@ object InitLogTags {
     @get:JvmStatic
     @get:JvmName("getTAG_FOR_PUBLIC_LOGS")
     val TAG_FOR_PUBLIC_LOGS: Category = Category("XMEDIATOR")
+
+    /** The stored mediation network mappings. */
+    val mappings: Category = Category("MAPPINGS")
 }
 
 private val initCategory = Category("INIT")
