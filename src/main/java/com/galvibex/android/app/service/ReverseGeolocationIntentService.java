@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.galvibex.android.app.data.event.GeolocationObtainedEvent;
+import com.galvibex.android.app.event.bus.GeolocationObtainedEvent;
 import com.galvibex.android.app.model.LocationInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,13 +72,13 @@ public class ReverseGeolocationIntentService extends IntentService {
 
             if (addressList != null && addressList.size() > 0) {
                 LocationInfo locationInfo = buildLocationInfo(addressList.get(0), type);
-                EventBus.getDefault().d(new GeolocationObtainedEvent(locationInfo, true));
+                EventBus.getDefault().post(new GeolocationObtainedEvent(locationInfo, true));
             } else {
-                EventBus.getDefault().d(new GeolocationObtainedEvent(false));
+                EventBus.getDefault().post(new GeolocationObtainedEvent(false));
             }
         } catch (IOException ex) {
             Timber.e("Unable to obtain geolocation");
-            EventBus.getDefault().d(new GeolocationObtainedEvent(false));
+            EventBus.getDefault().post(new GeolocationObtainedEvent(false));
         }
     }
 

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.cache.ScoreCache
 import com.galvibex.android.app.data.event.FeedRefreshEvent
+import com.galvibex.android.app.event.bus.GeolocationObtainedEvent
 import com.galvibex.android.app.model.Cover
 import com.galvibex.android.app.persistence.event.JsonDownloadedEvent
 import com.sun.net.httpserver.HttpServer
@@ -44,6 +45,9 @@ class OlderServicesTest {
 
     @Subscribe
     fun onFeedRefresh(event: FeedRefreshEvent) { events += event }
+
+    @Subscribe
+    fun onPlace(event: GeolocationObtainedEvent) { events += event }
 
     @Subscribe
     fun onJson(event: JsonDownloadedEvent) { events += event }
@@ -152,5 +156,15 @@ class OlderServicesTest {
         val downloaded = events.filterIsInstance<JsonDownloadedEvent>().single()
         assertEquals(4, downloaded.cover.id)
         assertEquals(json, File(downloaded.fileName).readText())
+    }
+
+    @Test
+    fun aPlaceTheGeocoderDoesNotKnowGivesNoLocation() {
+        EventBus.getDefault().register(this)
+
+        ReverseGeolocationIntentService.start(app, 38.7, -9.1, ReverseGeolocationIntentService.GeolocationMode.CITY)
+        run(ReverseGeolocationIntentService::class.java, shadowOf(app).nextStartedService)
+
+        assertTrue(!events.filterIsInstance<GeolocationObtainedEvent>().single().hasLocation())
     }
 }
