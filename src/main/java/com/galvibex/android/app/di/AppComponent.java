@@ -94,6 +94,12 @@ public class AppComponent {
         fragment.apiService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
+    // sdk-l: the offline games download job's old REST service
+    public void inject(com.galvibex.android.app.service.DownloadGamesIntentService service) {
+        com.galvibex.android.app.client.ApiClient.init(service.getApplicationContext());
+        service.gameService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
+    }
+
     public SharedPrefsHelper getSharedPrefsHelper() {
         return sharedPrefsHelper;
     }

@@ -12,13 +12,14 @@ import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.util.CoverAnimations;
 import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.GameDataCache;
-import com.galvibex.android.app.util.PreferenceUtils;
+import com.galvibex.android.app.util.PreferenceStore;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,7 +33,6 @@ import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
 
-import org.apache.commons.io.IOUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -45,7 +45,7 @@ import timber.log.Timber;
 public class DownloadGamesIntentService extends BaseIntentService {
 
     @Inject
-    ApiService gameService;
+    public ApiService gameService;
 
     /**
      * Set by a successful CallbackEvent. Once true, the copy loop stops at its next chunk and the
@@ -70,7 +70,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
     public static void start(Context context, ArrayList<Game> games) {
         // Reset before every start so a true left by an earlier run is not read as this run's
         // result. onGameDownloaded sets it back to true.
-        PreferenceUtils.putBoolean("pref_download_finished_in_background", false);
+        PreferenceStore.putBoolean("pref_download_finished_in_background", false);
         Intent intent = new Intent(context, DownloadGamesIntentService.class);
         intent.putParcelableArrayListExtra("extra_games", games);
         context.startService(intent);
@@ -80,14 +80,14 @@ public class DownloadGamesIntentService extends BaseIntentService {
     public void onCreate() {
         AppController appController = (AppController) getApplication();
         // Injection runs before super.onCreate so gameService is set before any intent is handled.
-        appController.getComponent().inject(this);
-        EventBus.a().a(this);
+        appController.getAppComponent().inject(this);
+        EventBus.getDefault().register(this);
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -125,12 +125,12 @@ public class DownloadGamesIntentService extends BaseIntentService {
     }
 
     private void downloadGame(ArrayList<Game> games, final int index) {
-        final String pkg = games.get(index).getPackage();
+        final String pkg = games.get(index).getPackageString();
         final int id = games.get(index).getId();
         final int releaseNumber = games.get(index).getReleaseNumber();
         final int gameCount = games.size();
         gameService.downloadGame(pkg)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -208,8 +208,8 @@ public class DownloadGamesIntentService extends BaseIntentService {
                             } else {
                                 // On cancel the partial archive is deleted and nothing is
                                 // extracted.
-                                IOUtils.a(os);
-                                IOUtils.a(is);
+                                closeQuietly(os);
+                                closeQuietly(is);
                                 CoverAnimations.delete(String.format(Locale.ENGLISH, "%s/%s", outputDir, outputFileName));
                                 if (disposable != null) {
                                     Timber.d("Request will be disposed");
@@ -218,8 +218,8 @@ public class DownloadGamesIntentService extends BaseIntentService {
                             }
                             onGameDownloaded(id, releaseNumber, gameCount);
                         } catch (IOException | IllegalArgumentException e) {
-                            IOUtils.a(os);
-                            IOUtils.a(is);
+                            closeQuietly(os);
+                            closeQuietly(is);
                             Timber.e("Unable to download game");
                             e.printStackTrace();
                             if (disposable != null) {
@@ -239,7 +239,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
     private void onGameDownloaded(int id, int releaseNumber, int gameCount) {
         Timber.d("Game is downloaded");
         GameDataCache.putRelease(id, releaseNumber, DateFormatter.now());
-        PreferenceUtils.putBoolean("pref_download_finished_in_background", true);
+        PreferenceStore.putBoolean("pref_download_finished_in_background", true);
         notifyFinished(gameCount);
         downloadLatch.countDown();
     }
@@ -263,17 +263,27 @@ public class DownloadGamesIntentService extends BaseIntentService {
         Bundle data = new Bundle();
         data.putInt("key_progress", progress);
         data.putInt("key_game_id", gameId);
-        EventBus.a().d(new DownloadGameIntentService.DownloadProgressEvent(9242, data));
+        EventBus.getDefault().post(new DownloadGameIntentService.DownloadProgressEvent(9242, data));
     }
 
     private void notifyFailure() {
-        EventBus.a().d(new DownloadStateEvent(9243));
+        EventBus.getDefault().post(new DownloadStateEvent(9243));
     }
 
     private void notifyFinished(int gameCount) {
         Bundle data = new Bundle();
         data.putInt("extra_games", gameCount);
-        EventBus.a().d(new DownloadStateEvent(9244, data));
+        EventBus.getDefault().post(new DownloadStateEvent(9244, data));
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static class CallbackEvent {

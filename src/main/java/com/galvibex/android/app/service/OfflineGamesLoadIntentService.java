@@ -57,11 +57,11 @@ public class OfflineGamesLoadIntentService extends IntentService {
                 }
             }
             Timber.d("Cached games are deserialized (%s)", games.size());
-            EventBus.getDefault().d(new OfflineGamesLoadedEvent(games));
+            EventBus.getDefault().post(new OfflineGamesLoadedEvent(games));
         } else {
             // An empty list is still wrapped in an event, so listeners get a result even when
             // nothing is stored.
-            EventBus.getDefault().d(new OfflineGamesLoadedEvent(new ArrayList<Game>()));
+            EventBus.getDefault().post(new OfflineGamesLoadedEvent(new ArrayList<Game>()));
             Timber.d("No stored releases");
         }
     }

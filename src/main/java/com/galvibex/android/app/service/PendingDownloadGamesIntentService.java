@@ -45,10 +45,10 @@ public class PendingDownloadGamesIntentService extends IntentService {
             // Cleared after every non-empty read, including ids whose Game was missing and
             // skipped, so the next run does not return the same pending list.
             GameDataCache.clearPendingGames();
-            EventBus.getDefault().d(new PendingGamesEvent(games));
+            EventBus.getDefault().post(new PendingGamesEvent(games));
         } else {
             // With a null or empty list nothing is cleared, and an empty event is still built.
-            EventBus.getDefault().d(new PendingGamesEvent(new ArrayList<Game>()));
+            EventBus.getDefault().post(new PendingGamesEvent(new ArrayList<Game>()));
             Timber.d("No stored releases");
         }
     }

@@ -9,6 +9,11 @@ import com.galvibex.android.app.cache.ScoreCache
 import com.galvibex.android.app.data.event.FeedRefreshEvent
 import com.galvibex.android.app.event.bus.GeolocationObtainedEvent
 import com.galvibex.android.app.model.Cover
+import com.galvibex.android.app.model.Game
+import com.galvibex.android.app.utility.FileUtils
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import com.galvibex.android.app.persistence.event.JsonDownloadedEvent
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -45,6 +50,9 @@ class OlderServicesTest {
 
     @Subscribe
     fun onFeedRefresh(event: FeedRefreshEvent) { events += event }
+
+    @Subscribe
+    fun onOfflineGames(event: OfflineGamesLoadIntentService.OfflineGamesLoadedEvent) { events += event }
 
     @Subscribe
     fun onPlace(event: GeolocationObtainedEvent) { events += event }
@@ -166,5 +174,33 @@ class OlderServicesTest {
         run(ReverseGeolocationIntentService::class.java, shadowOf(app).nextStartedService)
 
         assertTrue(!events.filterIsInstance<GeolocationObtainedEvent>().single().hasLocation())
+    }
+
+    @Test
+    fun aGameDownloadedForOfflinePlayIsListedOffline() {
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("index.html")); it.write("<html></html>".toByteArray()); it.closeEntry() }
+        }.toByteArray()
+        val host = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/games/9/package.zip") { ex -> ex.sendResponseHeaders(200, zip.size.toLong()); ex.responseBody.use { it.write(zip) } }
+            start()
+        }
+        val game = Game().apply { id = 9; name = "Bubble Pop"; packageString = "http://localhost:${host.address.port}/games/9/package.zip" }
+        EventBus.getDefault().register(this)
+        try {
+            DownloadGamesIntentService.start(app, arrayListOf(game))
+            run(DownloadGamesIntentService::class.java, shadowOf(app).nextStartedService)
+        } finally {
+            host.stop(0)
+        }
+        OfflineGamePersistIntentService.start(app, game)
+        run(OfflineGamePersistIntentService::class.java, shadowOf(app).nextStartedService)
+        OfflineGamesLoadIntentService.start(app)
+        run(OfflineGamesLoadIntentService::class.java, shadowOf(app).nextStartedService)
+
+        assertTrue(File(FileUtils.getGameFolderPath(9), "index.html").exists())
+        val listed = events.filterIsInstance<OfflineGamesLoadIntentService.OfflineGamesLoadedEvent>().single().games
+        assertEquals(listOf("Bubble Pop"), listed.map { it.name })
+        assertTrue(listed[0].releaseSize > 0)
     }
 }
