@@ -36,29 +36,24 @@ public class BottomSheetEnterDrawBindingImpl extends BottomSheetEnterDrawBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private BottomSheetEnterDrawBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Only slot 0 reaches the superclass. Slots 1 to 15 are mapped but never stored in a
-        // field.
         super(bindingComponent, root
             , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.cardview.widget.CardView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (androidx.cardview.widget.CardView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (androidx.cardview.widget.CardView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.ImageView) bindings[15]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[1]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (com.galvibex.android.app.view.button.ButtonView) bindings[14]
             );
-        // the remaining views are only type-checked
-        android.widget.TextView balance = (android.widget.TextView) bindings[3];
-        android.widget.ImageView balanceIcon = (android.widget.ImageView) bindings[4];
-        androidx.cardview.widget.CardView button1 = (androidx.cardview.widget.CardView) bindings[8];
-        android.widget.TextView button1Text = (android.widget.TextView) bindings[9];
-        androidx.cardview.widget.CardView button2 = (androidx.cardview.widget.CardView) bindings[10];
-        android.widget.TextView button2Text = (android.widget.TextView) bindings[11];
-        androidx.cardview.widget.CardView button3 = (androidx.cardview.widget.CardView) bindings[12];
-        android.widget.TextView button3Text = (android.widget.TextView) bindings[13];
-        android.widget.ImageView closeBtn = (android.widget.ImageView) bindings[15];
-        android.widget.ImageView deleteBtn = (android.widget.ImageView) bindings[6];
-        android.widget.TextView description = (android.widget.TextView) bindings[7];
-        android.widget.TextView descriptionEnterDraw = (android.widget.TextView) bindings[1];
-        com.google.android.material.textfield.TextInputEditText editText = (com.google.android.material.textfield.TextInputEditText) bindings[2];
-        android.widget.TextView insufficientBalanceText = (android.widget.TextView) bindings[5];
-        com.galvibex.android.app.view.button.ButtonView submitBtn = (com.galvibex.android.app.view.button.ButtonView) bindings[14];
-        // If a view in the layout changes type, the matching cast above throws ClassCastException
-        // in this constructor, even though the view is otherwise unused.
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import unnamed.setWindowBackgroundColor
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
@@ -42,7 +43,7 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        dialog.setOnShowListener(DialogShowListener(1))
+        dialog.setOnShowListener(BottomSheetShowListener(1))
 
         return dialog
     }
@@ -188,7 +189,7 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
         fun newInstance(contest: Draw, callback: Callback): EnterDrawBottomSheetFragment {
             val fragment = EnterDrawBottomSheetFragment()
 
-            fragment.dialog?.window?.applyWindowOptions(0)
+            fragment.dialog?.window?.setWindowBackgroundColor(0)
             fragment.callback = callback
 
             fragment.contest = contest

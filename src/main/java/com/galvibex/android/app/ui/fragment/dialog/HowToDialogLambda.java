@@ -22,11 +22,11 @@ public final class HowToDialogLambda implements Function0 {
         BaseDialogFragment baseDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                HowToDialogFragment.Companion companion = HowToDialogFragment.companion;
+                HowToDialogFragment.Companion companion = HowToDialogFragment.Companion;
                 baseDialogFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
-                HowToDialogFragment.Companion companion2 = HowToDialogFragment.companion;
+                HowToDialogFragment.Companion companion2 = HowToDialogFragment.Companion;
                 baseDialogFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
         }

@@ -8,7 +8,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.galvibex.android.app.R
+import com.galvibex.android.app.compose.view.streak.StreakLossBottomSheetContent
 
 import com.galvibex.android.app.model.Streak
 
@@ -41,6 +44,13 @@ internal fun StreakLossBottomSheet(
             onDismiss()
         }
         // The content gets the same onDismiss, so a manual close and the timeout share one path.
-        StreakLossBottomSheetContent(onDismiss, streak, onKeepStreak, onOpenHowStreakWorks)
+        StreakLossBottomSheetContent(
+            listOf(
+                colorResource(R.color.nav_bg_top_bar),
+                colorResource(R.color.nav_bg_center_color),
+                colorResource(R.color.nav_bg_tab_bar),
+            ),
+            onDismiss, streak, onKeepStreak, onOpenHowStreakWorks
+        ).Content()
     }
 }
