@@ -44,8 +44,11 @@ public abstract class BottomSheetPiggyBankBinding extends ViewDataBinding {
     @NonNull public final ImageView title;
     @NonNull public final NewFingerAnimationView smashFingerAnimationView;
     @NonNull public final ButtonView smashItBtn;
+    @NonNull public final LinearLayout contentView;
+    @NonNull public final TextView infoText;
+    @NonNull public final ImageView reachedBadge;
 
-    protected BottomSheetPiggyBankBinding(Object _bindingComponent, View _root, UserBalanceActionBar actionBar, LinearLayout bottomLayout, FrameLayout pileOfTickets, ButtonView closeBtn, TextView description, NewFingerAnimationView fingerAnimationView, FrameLayout rightPart, ImageView glow, ImageView glow1, ImageView glow2, LoadingView loadingView, LottieAnimationView lottieView, FrameLayout leftPart, ImageView pigView, PiggyBankProgressView progressOfPiggyBankView, ImageView title, NewFingerAnimationView smashFingerAnimationView, ButtonView smashItBtn) {
+    protected BottomSheetPiggyBankBinding(Object _bindingComponent, View _root, UserBalanceActionBar actionBar, LinearLayout bottomLayout, FrameLayout pileOfTickets, ButtonView closeBtn, TextView description, NewFingerAnimationView fingerAnimationView, FrameLayout rightPart, ImageView glow, ImageView glow1, ImageView glow2, LoadingView loadingView, LottieAnimationView lottieView, FrameLayout leftPart, ImageView pigView, PiggyBankProgressView progressOfPiggyBankView, ImageView title, NewFingerAnimationView smashFingerAnimationView, ButtonView smashItBtn, LinearLayout contentView, TextView infoText, ImageView reachedBadge) {
         super(_bindingComponent, _root, 0);
         this.actionBar = actionBar;
         this.bottomLayout = bottomLayout;
@@ -65,6 +68,9 @@ public abstract class BottomSheetPiggyBankBinding extends ViewDataBinding {
         this.title = title;
         this.smashFingerAnimationView = smashFingerAnimationView;
         this.smashItBtn = smashItBtn;
+        this.contentView = contentView;
+        this.infoText = infoText;
+        this.reachedBadge = reachedBadge;
     }
 
     @NonNull

@@ -34,14 +34,17 @@ public class BottomSheetPiggyBankBindingImpl extends BottomSheetPiggyBankBinding
         sViewsWithIds.put(R.id.fingerAnimationView, 16);
         sViewsWithIds.put(R.id.lottieView, 17);
         sViewsWithIds.put(R.id.loadingView, 18);
+        sViewsWithIds.put(R.id.contentView, 19);
+        sViewsWithIds.put(R.id.infoText, 20);
+        sViewsWithIds.put(R.id.reachedBadge, 21);
     }
 
     public BottomSheetPiggyBankBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
     }
 
     private BottomSheetPiggyBankBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (com.galvibex.android.app.view.UserBalanceActionBar) bindings[12], (android.widget.LinearLayout) bindings[13], (android.widget.FrameLayout) bindings[6], (com.galvibex.android.app.view.button.ButtonView) bindings[14], (android.widget.TextView) bindings[10], (com.galvibex.android.app.view.onboarding.NewFingerAnimationView) bindings[16], (android.widget.FrameLayout) bindings[8], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[4], (com.galvibex.android.app.view.LoadingView) bindings[18], (com.airbnb.lottie.LottieAnimationView) bindings[17], (android.widget.FrameLayout) bindings[7], (android.widget.ImageView) bindings[5], (com.galvibex.android.app.view.piggy_bank.PiggyBankProgressView) bindings[11], (android.widget.ImageView) bindings[1], (com.galvibex.android.app.view.onboarding.NewFingerAnimationView) bindings[9], (com.galvibex.android.app.view.button.ButtonView) bindings[15]);
+        this(bindingComponent, root, (com.galvibex.android.app.view.UserBalanceActionBar) bindings[12], (android.widget.LinearLayout) bindings[13], (android.widget.FrameLayout) bindings[6], (com.galvibex.android.app.view.button.ButtonView) bindings[14], (android.widget.TextView) bindings[10], (com.galvibex.android.app.view.onboarding.NewFingerAnimationView) bindings[16], (android.widget.FrameLayout) bindings[8], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[4], (com.galvibex.android.app.view.LoadingView) bindings[18], (com.airbnb.lottie.LottieAnimationView) bindings[17], (android.widget.FrameLayout) bindings[7], (android.widget.ImageView) bindings[5], (com.galvibex.android.app.view.piggy_bank.PiggyBankProgressView) bindings[11], (android.widget.ImageView) bindings[1], (com.galvibex.android.app.view.onboarding.NewFingerAnimationView) bindings[9], (com.galvibex.android.app.view.button.ButtonView) bindings[15], (android.widget.LinearLayout) bindings[19], (android.widget.TextView) bindings[20], (android.widget.ImageView) bindings[21]);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,11 +73,15 @@ public class BottomSheetPiggyBankBindingImpl extends BottomSheetPiggyBankBinding
         , android.widget.ImageView title
         , com.galvibex.android.app.view.onboarding.NewFingerAnimationView smashFingerAnimationView
         , com.galvibex.android.app.view.button.ButtonView smashItBtn
+        , android.widget.LinearLayout contentView
+        , android.widget.TextView infoText
+        , android.widget.ImageView reachedBadge
     ) {
         // Arguments pass through unchanged in the same order the base constructor takes them.
         super(bindingComponent, root, actionBar, bottomLayout, pileOfTickets, closeBtn, description,
             fingerAnimationView, rightPart, glow, glow1, glow2, loadingView, lottieView, leftPart, pigView,
-            progressOfPiggyBankView, title, smashFingerAnimationView, smashItBtn);
+            progressOfPiggyBankView, title, smashFingerAnimationView, smashItBtn, contentView, infoText,
+            reachedBadge);
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.bottom_sheet.WithdrawFormBottomSheetFragment;
 import com.galvibex.android.app.view.InputTextView;
 import com.galvibex.android.app.view.LoadingView;
@@ -24,86 +28,86 @@ import com.galvibex.android.app.viewModel.WithdrawFormViewModel;
  */
 public abstract class BottomSheetWithdrawFormBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
-
   @NonNull
-  public final FrameLayout backContainer;
-
+  public final FrameLayout rootFrame;
   @NonNull
-  public final ImageView backButton;
-
+  public final ImageView backIcon;
   @NonNull
-  public final LinearLayout content;
-
+  public final LinearLayout contentLayout;
   @NonNull
-  public final ImageView imageView;
-
+  public final ImageView closeIcon;
   @NonNull
-  public final InputTextView emailText;
-
+  public final InputTextView emailInput;
   @NonNull
-  public final InputTextView passwordText;
-
+  public final InputTextView passwordInput;
   @NonNull
-  public final InputTextView amountText;
-
+  public final InputTextView amountInput;
   @NonNull
   public final LoadingView loadingView;
-
   @NonNull
   public final NestedScrollView scrollView;
-
   @NonNull
-  public final InputTextView addressText;
-
+  public final InputTextView addressInput;
   @NonNull
-  public final InputTextView nameText;
-
+  public final InputTextView nameInput;
   @NonNull
-  public final TextView textStepTitle;
-
+  public final TextView titleText;
   @NonNull
-  public final InputTextView phoneText;
-
+  public final InputTextView phoneInput;
+  @NonNull
+  public final TextView titleTextWrapper;
+  @NonNull
+  public final TextView btnProcess;
+  @NonNull
+  public final ProgressBar progressLoader;
   /**
    * Layout expressions read this. Change it through setFragment, which accepts null.
    */
   @Bindable
   public WithdrawFormBottomSheetFragment fragment;
-
   /**
    * Change it through setViewModel, which accepts null.
    */
   @Bindable
   public WithdrawFormViewModel viewModel;
-
   static {
     DEFAULT_VALUE = 0;
   }
-
   /**
    * The 1 passed up reserves one observable field slot, which the concrete binding can watch for
    * changes.
    */
   public BottomSheetWithdrawFormBinding(DataBindingComponent bindingComponent, View root,
-      FrameLayout backContainer, ImageView backButton, LinearLayout content,
-      ImageView imageView, InputTextView emailText, InputTextView passwordText,
-      InputTextView amountText, LoadingView loadingView, NestedScrollView scrollView,
-      InputTextView addressText, InputTextView nameText, TextView textStepTitle,
-      InputTextView phoneText) {
+      FrameLayout rootFrame, ImageView backIcon, LinearLayout contentLayout,
+      ImageView closeIcon, InputTextView emailInput, InputTextView passwordInput,
+      InputTextView amountInput, LoadingView loadingView, NestedScrollView scrollView,
+      InputTextView addressInput, InputTextView nameInput, TextView titleText,
+      InputTextView phoneInput, TextView titleTextWrapper, TextView btnProcess,
+      ProgressBar progressLoader) {
     super((Object) bindingComponent, root, 1);
-    this.backContainer = backContainer;
-    this.backButton = backButton;
-    this.content = content;
-    this.imageView = imageView;
-    this.emailText = emailText;
-    this.passwordText = passwordText;
-    this.amountText = amountText;
+    this.rootFrame = rootFrame;
+    this.backIcon = backIcon;
+    this.contentLayout = contentLayout;
+    this.closeIcon = closeIcon;
+    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
+    this.amountInput = amountInput;
     this.loadingView = loadingView;
     this.scrollView = scrollView;
-    this.addressText = addressText;
-    this.nameText = nameText;
-    this.textStepTitle = textStepTitle;
-    this.phoneText = phoneText;
+    this.addressInput = addressInput;
+    this.nameInput = nameInput;
+    this.titleText = titleText;
+    this.phoneInput = phoneInput;
+    this.titleTextWrapper = titleTextWrapper;
+    this.btnProcess = btnProcess;
+    this.progressLoader = progressLoader;
+  }
+
+  @NonNull
+  public static BottomSheetWithdrawFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BottomSheetWithdrawFormBinding>inflateInternal(inflater,
+        R.layout.bottom_sheet_withdraw_form, root, attachToRoot, null);
   }
 
   /**

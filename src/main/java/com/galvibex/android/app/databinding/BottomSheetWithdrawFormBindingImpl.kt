@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
@@ -20,15 +21,15 @@ import com.galvibex.android.app.ui.bottom_sheet.WithdrawFormBottomSheetFragment
 import com.galvibex.android.app.view.InputTextView
 import com.galvibex.android.app.view.LoadingView
 import com.galvibex.android.app.viewModel.WithdrawFormViewModel
-import com.galvibex.android.app.viewModel.WithdrawFormViewModelSubmit
+import com.galvibex.android.app.viewModel.WithdrawFormSubmitCallback
 
 /**
- * Slots 0 to 14 come from mapBindings. Slots 0, 1 and 2 are the root, the amount text and the
+ * Slots 0 to 17 come from mapBindings. Slots 0, 1 and 2 are the root, the amount text and the
  * title, and the rest follow sViewsWithIds, so each index here must match that map. For example,
  * slot 3 is R.id.loadingView and is cast to LoadingView.
  */
 class BottomSheetWithdrawFormBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : BottomSheetWithdrawFormBinding(
-        component, view, os.get(13) as FrameLayout, os.get(14) as ImageView, os.get(11) as LinearLayout, os.get(12) as ImageView, os.get(7) as InputTextView, os.get(9) as InputTextView, os.get(5) as InputTextView, os.get(3) as LoadingView, os.get(4) as NestedScrollView, os.get(10) as InputTextView, os.get(6) as InputTextView, os.get(2) as TextView, os.get(8) as InputTextView), OnClickListener.Listener {
+        component, view, os.get(13) as FrameLayout, os.get(14) as ImageView, os.get(11) as LinearLayout, os.get(12) as ImageView, os.get(7) as InputTextView, os.get(9) as InputTextView, os.get(5) as InputTextView, os.get(3) as LoadingView, os.get(4) as NestedScrollView, os.get(10) as InputTextView, os.get(6) as InputTextView, os.get(2) as TextView, os.get(8) as InputTextView, os.get(15) as TextView, os.get(16) as TextView, os.get(17) as ProgressBar), OnClickListener.Listener {
 
     // Dirty bits: 1 = viewModel.claimingText, 2 = fragment, 4 = viewModel, 8 = initial bind
     var mDirtyFlags = -1L
@@ -37,7 +38,7 @@ class BottomSheetWithdrawFormBindingImpl private constructor(component: DataBind
     val amountText: TextView
     val rootLayout: FrameLayout
 
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 15, null, sViewsWithIds))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, mapBindings(component, view, 18, null, sViewsWithIds))
 
     init {
         amountText = os.get(1) as TextView
@@ -163,17 +164,18 @@ class BottomSheetWithdrawFormBindingImpl private constructor(component: DataBind
             fragment.requireActivity().setResult(Activity.RESULT_OK)
             // postValue can be called from any thread; observers see the change later on the main
             // thread.
-            fragment.viewModel.submitting.postValue(true)
+            fragment.viewModel.isLoading.postValue(true)
 
             fragment.viewModel.run {
                 // The amount sent is the value stored under "pref_user_usd_cents".
                 ApiManager.makeApiCall(
                         api().baseRequest(
                                 WithdrawRpcRequest(
-                                        prefs()["pref_user_usd_cents"]
+                                        WithdrawRpcRequest.Params(prefs().getInt("pref_user_usd_cents")),
+                                        "WithdrawRpcRequest"
                                 )
                         ),
-                        WithdrawFormViewModelSubmit(fragment.viewModel)
+                        WithdrawFormSubmitCallback(fragment.viewModel)
                 )
             }
         }
@@ -198,6 +200,9 @@ class BottomSheetWithdrawFormBindingImpl private constructor(component: DataBind
             sViewsWithIds!!.put(R.id.checked, 12)
             sViewsWithIds!!.put(R.id.actionBarLayout, 13)
             sViewsWithIds!!.put(R.id.back, 14)
+            sViewsWithIds!!.put(R.id.titleTextWrapper, 15)
+            sViewsWithIds!!.put(R.id.btnProcess, 16)
+            sViewsWithIds!!.put(R.id.progressLoader, 17)
         }
     }
 }

@@ -3,6 +3,8 @@ package com.galvibex.android.app.viewModel
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.AppController
+import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.feature.withdraw.client.WithdrawRpcRequest
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.PayPalUserInfo
 import com.galvibex.android.app.utility.Utility
@@ -17,6 +19,28 @@ class WithdrawFormViewModel @Inject constructor() : BaseViewModel() {
     val claimingText = ObservableField<String>()
     val finished = MutableLiveData<Boolean>()
     val accountError = MutableLiveData<Boolean>()
+
+    /** The form's fields as the sheet posts them before submit. */
+    val amount = MutableLiveData<String>()
+    val fullName = MutableLiveData<String>()
+    val city = MutableLiveData<String>()
+    val zipCode = MutableLiveData<String>()
+    val country = MutableLiveData<String>()
+    val paypal = MutableLiveData<String>()
+
+    /**
+     * Orders the withdrawal of the user's cash (pref_user_usd_cents) to the linked PayPal account;
+     * WithdrawFormSubmitCallback ends the loading and reports finished or the error.
+     */
+    fun submit() {
+        isLoading.postValue(true)
+        ApiManager.makeApiCall(
+            api().baseRequest(
+                WithdrawRpcRequest(WithdrawRpcRequest.Params(prefs.getInt("pref_user_usd_cents")), "WithdrawRpcRequest")
+            ),
+            WithdrawFormSubmitCallback(this)
+        )
+    }
 
     init {
         // Formats the cent balance from pref_user_usd_cents once, at creation; it is not refreshed

@@ -466,4 +466,10 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
     // screens started from Home return to it (the name the callers read it under)
     val screenNameHelper: androidx.activity.result.ActivityResultLauncher<Intent>
         get() = gameLauncher
+
+    // play: the sheets' back (the asset leaderboard's) goes through Home's own back handling
+    fun navigateBack() {
+        @Suppress("DEPRECATION")
+        onBackPressed()
+    }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.adapter.PrizeLeaderboardRecyclerAdapter
@@ -89,6 +90,12 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
             AssetLeaderboardCountdownTimer(this, assetLeaderboard.timeLeftMillis).start()
         }
         viewModel.makeApiCalls(assetLeaderboard)
+    }
+
+    /** The pack panel's Play: to the play page, as the sheet's other play buttons go. */
+    fun playGame() {
+        HomeActivity.navigateTo(requireContext(), false)
+        dismissAllowingStateLoss()
     }
 
     companion object {

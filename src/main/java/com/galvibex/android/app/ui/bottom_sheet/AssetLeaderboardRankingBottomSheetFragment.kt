@@ -49,7 +49,7 @@ class AssetLeaderboardRankingBottomSheetFragment: Hilt_AssetLeaderboardRankingBo
 
     private lateinit var leaderboard: AssetLeaderboard
 
-    private lateinit var binding: BottomSheetAssetLeaderboardRankingBinding
+    lateinit var binding: BottomSheetAssetLeaderboardRankingBinding
     lateinit var viewModel: AssetLeaderboardRankingViewModel
     /**
      * The cast is deferred until the first scroll, when the dialog exists. NONE is enough because

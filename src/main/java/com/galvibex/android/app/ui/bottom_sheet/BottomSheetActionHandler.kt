@@ -2,6 +2,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 
 import android.view.View
 import com.galvibex.android.app.R
+import com.galvibex.android.app.compose.view.assetLeaderboard.AssetLeaderboardRankingList
 import com.galvibex.android.app.compose.view.shop.RewardItem
 import com.galvibex.android.app.databinding.BottomSheetMiningBinding
 import com.galvibex.android.core.utils.RemoteConfig
@@ -11,6 +12,8 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.core.utils.ImageUtils
+import com.galvibex.android.feature.shop.ui.BuyShopItemInfoBottomSheetFragment
+import com.galvibex.android.feature.shop.ui.ShopBottomSheetFragment
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
@@ -21,7 +24,9 @@ import kotlin.math.max
  * target and p1 to the types it expects, so pairing a kind with the wrong target or value throws
  * ClassCastException. Any kind outside 0 to 9 falls to the welcome gift branch.
  */
-class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
+class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
@@ -29,13 +34,13 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                 val isRefreshing = p1 as Boolean
                 // Runs on every call, including while the refresh is still in progress. Only the
                 // view setup below waits for it to finish.
-                fragment.binding.adapter.refresh()
+                fragment.binding.invalidateAll()
                 // Content, partner info and the countdown are set up only once loading has
                 // finished, and again on every later false value.
                 if (!isRefreshing) {
                     fragment.binding.loadingView.visibility = View.GONE
                     fragment.binding.contentLayout.visibility = View.VISIBLE
-                    fragment.binding.footerLayout.visibility = View.VISIBLE
+                    fragment.binding.bottomLayout.visibility = View.VISIBLE
                     val partner = fragment.assetLeaderboard.partner
                     // The partner block is hidden when there is no partner, so a stale logo or
                     // name never stays visible.
@@ -43,7 +48,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                         fragment.binding.partnerLayout.visibility = View.VISIBLE
                         ImageUtils.loadImage(
                             fragment.context,
-                            fragment.binding.partnerLogo,
+                            fragment.binding.partnerIcon,
                             fragment.assetLeaderboard.partner!!.imageUrl
                         )
                         fragment.binding.partnerName.text =
@@ -51,7 +56,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                     } else {
                         fragment.binding.partnerLayout.visibility = View.GONE
                     }
-                    fragment.binding.composeView.setContent {
+                    fragment.binding.list.setContent {
                         TicketPackInfo(
                             assetLeaderboard = fragment.assetLeaderboard,
                             onPlayClicked = {
@@ -61,22 +66,22 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                     // The end timestamp is converted once here for the label and again for the
                     // countdown below.
                     val countdownMillis =
-                        DateUtils.timestampToMillis(fragment.assetLeaderboard.endTimestamp)
+                        DateUtils.millisUntil(fragment.assetLeaderboard.endTimestamp)
                     // Clamped so an already ended leaderboard shows zero remaining. For example,
                     // an end ten seconds in the past gives -10000 ms, which is formatted as 0.
-                    fragment.binding.endTimeText.text =
-                        DateUtils.formatRemaining(max(0L, countdownMillis))
+                    fragment.binding.timeToEnd.text =
+                        DateUtils.formatDuration(max(0L, countdownMillis))
                     val iconUrl = fragment.assetLeaderboard.entryFeeVirtualToken.icon
                     ImageUtils.loadIcon(
                         fragment.context,
-                        fragment.binding.entryFeeIcon,
+                        fragment.binding.assetIcon,
                         iconUrl
                     )
 
                     // Create and start the countdown timer
-                    AssetLeaderboardCountdown(
+                    AssetLeaderboardCountdownTimer(
                         fragment,
-                        DateUtils.timestampToMillis(fragment.assetLeaderboard.endTimestamp)
+                        DateUtils.millisUntil(fragment.assetLeaderboard.endTimestamp)
                     ).start()
                 }
             }
@@ -88,11 +93,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                     return
                 }
                 fragment.binding.listView.setContent {
-                    LeaderboardEntries(
-                        leaderboardRanking = fragment.leaderboardRanking,
-                        selectedTabIndex = fragment.selectedTabIndex,
-                        onTabChanged = { index -> fragment.loadEntries(index) }
-                    )
+                    AssetLeaderboardRankingList(fragment.viewModel.rankings)
                 }
                 fragment.binding.listView.disposeComposition()
 
@@ -100,12 +101,15 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                 val bottomSheetDialog = fragment.dialog
 
                 // Update the bottom sheet dialog
-                bottomSheetDialog?.let { fragment.updateDialog(it) }
+                bottomSheetDialog?.let { fragment.configureDialog(it) }
             }
             2 -> {
                 val fragment = target as BuyShopItemBottomSheetFragment
                 val type = p1 as RewardItem.Type
-                BuyShopItemInfoBottomSheetFragment.show(fragment.activity, type)
+                BuyShopItemInfoBottomSheetFragment.show(
+                    fragment.activity,
+                    com.galvibex.android.feature.shop.ui.RewardItem.Type.valueOf(type.name)
+                )
             }
             3 -> {
                 val fragment = target as HowToWinTicketsBottomSheetFragment
@@ -117,7 +121,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                 } else {
 
                     if (fragment.viewModel.unlockLevel != null) {
-                        fragment.binding.earnMoreTicketsView.setUnlockLevels(
+                        fragment.binding.earnMoreTickets.setUnlockLevels(
                             fragment.viewModel.unlockLevel!!
                         )
                     }
@@ -183,11 +187,11 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                 if (items != null) {
                     fragment.binding.loadingView.visibility = View.GONE
                     fragment.binding.recyclerView.visibility = View.VISIBLE
-                    fragment.levelsAdapter.currentLevel = fragment.viewModel.currentLevel
-                    fragment.levelsAdapter.setItems(items)
+                    fragment.adapter.currentLevel = fragment.viewModel.currentLevel
+                    fragment.adapter.setItems(items as ArrayList<com.galvibex.android.app.model.Level>)
 
                     // scroll to current level
-                    val currentLevel = Profile.getLoggedInUser()!!.level
+                    val currentLevel = Profile.loggedInUser!!.level
                     // Levels map to zero-based positions, so level 5 scrolls to position 4. Level
                     // 0 or below is clamped to position 0. There must be a logged-in user, or the
                     // !! throws.
@@ -200,32 +204,32 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
             7 -> {
                 val fragment = target as PiggyBankBottomSheetFragment
                 val isLoading = p1 as Boolean
-                fragment.binding.adapter.refresh()
+                fragment.binding.invalidateAll()
                 val settings = fragment.viewModel.settings
                 if (!isLoading && settings != null) {
                     fragment.binding.loadingView.visibility = View.GONE
                     fragment.binding.contentView.visibility = View.VISIBLE
                     // Capacity equal to the coin count counts as reached. For example, capacity
                     // 100 with 100 coins shows the claim button.
-                    if (settings.getPiggyBankCapacity() > fragment.viewModel.coins) {
-                        fragment.binding.descriptionText
+                    if (settings.piggyBankCapacity > fragment.viewModel.tickets) {
+                        fragment.binding.description
                             .setText(fragment.requireContext().getString(R.string.description_piggy_bank))
-                        fragment.binding.claimButton.setVisibility(View.GONE)
+                        fragment.binding.smashItBtn.setVisibility(View.GONE)
                         fragment.binding.infoText.setVisibility(View.VISIBLE)
                         fragment.binding.reachedBadge.setVisibility(View.GONE)
                     } else {
-                        fragment.binding.descriptionText
+                        fragment.binding.description
                             .setText(fragment.requireContext().getString(R.string.description_piggy_bank_reached))
-                        fragment.binding.claimButton.setVisibility(View.VISIBLE)
+                        fragment.binding.smashItBtn.setVisibility(View.VISIBLE)
                         fragment.binding.infoText.setVisibility(View.GONE)
                         fragment.binding.reachedBadge.setVisibility(View.VISIBLE)
                     }
-                    fragment.binding.progressView
-                        .setData(settings, fragment.viewModel.coins)
+                    fragment.binding.progressOfPiggyBankView
+                        .setData(settings, fragment.viewModel.tickets)
 
                     // hide the icon for tablet devices
                     if (Utility.isTablet()) {
-                        fragment.binding.claimButton.setIcon(0)
+                        fragment.binding.smashItBtn.setIcon(0)
                     }
                     // The flag defaults to true when unset, so the pulse can only appear once the
                     // flag has been stored as false.
@@ -233,7 +237,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                         UnchangingPrefsUtils.getBoolean("show_piggy_bank_dialog_onboarding", true)
                     if (!isCompleted) {
                         val isPiggyBankReached =
-                            settings.getPiggyBankCapacity() <= fragment.viewModel.coins
+                            settings.piggyBankCapacity <= fragment.viewModel.tickets
                         if (isPiggyBankReached) {
                             // The flag is set to true as the pulse starts, so later openings skip
                             // the pulse.
@@ -241,13 +245,13 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                                 "show_piggy_bank_dialog_onboarding",
                                 true
                             )
-                            fragment.binding.pulseView.setVisibility(View.VISIBLE)
-                            fragment.binding.pulseView.startPulseAnimation()
+                            fragment.binding.smashFingerAnimationView.setVisibility(View.VISIBLE)
+                            fragment.binding.smashFingerAnimationView.startPulseAnimation()
                         } else {
-                            fragment.binding.pulseView.setVisibility(View.GONE)
+                            fragment.binding.smashFingerAnimationView.setVisibility(View.GONE)
                         }
                     } else {
-                        fragment.binding.pulseView.setVisibility(View.GONE)
+                        fragment.binding.smashFingerAnimationView.setVisibility(View.GONE)
                     }
                 }
             }
@@ -261,11 +265,9 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                     val highlightedGame = fragment.adapter
                     // The adapter is emptied and told so before the single entry is inserted. The
                     // list then holds only the found game, with a score of 0.
-                    highlightedGame.highScores.clear()
-                    highlightedGame.notifyDataSetChanged()
+                    highlightedGame.setItems(ArrayList())
                     val gameHighscore = GameHighScore(gameItem, 0)
-                    highlightedGame.highScores.add(0, gameHighscore)
-                    highlightedGame.notifyItemInserted(0)
+                    highlightedGame.addItems(listOf(gameHighscore))
                 } else {
                     // A null game means the search found nothing, so the empty-state view replaces
                     // the list.
@@ -290,13 +292,13 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit 
                                 }
                             }
                             ShopBottomSheetFragment.Companion.Type.CARDS -> {
-                                if (item.hasCards()) {
+                                if (item.hasCardsPack()) {
                                     fragment.visibleItems.add(item)
                                 }
                             }
                             ShopBottomSheetFragment.Companion.Type.GEMS -> {
                                 // Only items that grant at least one gem are listed under GEMS.
-                                if (item.gemsCount > 0) {
+                                if (item.gemsAmount > 0) {
                                     fragment.visibleItems.add(item)
                                 }
                             }

@@ -5,7 +5,8 @@ import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.network.rpc.request.GetGameRpcRequest
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.viewModel.GameListViewModel
-import com.galvibex.android.app.viewModel.`SearchGameViewModel$loadData$1`
+import com.galvibex.android.app.viewModel.SearchGameLoadCallback
+import com.galvibex.android.feature.shop.ui.ShopBottomSheetFragment
 
 /**
  * Each action value expects one fragment type, and each branch casts to it, so a mismatched pair
@@ -92,7 +93,7 @@ class BottomSheetClickListener(
                     val requests = arrayListOf(GetGameRpcRequest(gameId))
                     ApiManager.makeApiCall(
                         viewModel.apiService.batchDifferentRequest(requests),
-                        `SearchGameViewModel$loadData$1`(viewModel)
+                        SearchGameLoadCallback(viewModel)
                     )
                 }
             }

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.GameListAdapter
 import com.galvibex.android.app.databinding.BottomSheetSearchGameBinding
 import com.galvibex.android.app.helper.NoAnimationAnimator
-import com.galvibex.android.app.model.Game
+import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.viewModel.GameListViewModel
@@ -57,7 +57,7 @@ class SearchGameBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     lateinit var viewModel: SearchGameViewModel
 
-    private lateinit var binding: BottomSheetSearchGameBinding
+    lateinit var binding: BottomSheetSearchGameBinding
 
     lateinit var adapter: GameListAdapter
 
@@ -85,7 +85,7 @@ class SearchGameBottomSheetFragment : BaseBottomSheetDialogFragment() {
     ): View {
 
         // Created in onCreateView, so it exists before onViewCreated attaches the observer.
-        viewModel = ViewModelProviders.of(this).get(SearchGameViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SearchGameViewModel::class.java)
 
         binding = BottomSheetSearchGameBinding.inflate(LayoutInflater.from(context))
 
@@ -95,7 +95,7 @@ class SearchGameBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.searchBtn.setOnClickListener(BottomSheetClickListener(this))
+        binding.searchBtn.setOnClickListener(BottomSheetClickListener(this, 9))
 
         adapter = GameListAdapter(requireContext(), ScreenName("highscores", null, null), activity as? HomeActivity?)
 
@@ -105,10 +105,9 @@ class SearchGameBottomSheetFragment : BaseBottomSheetDialogFragment() {
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.itemAnimator = NoAnimationAnimator()
 
-        val gameObserver: Observer<List<Game>?> = Observer<List<Game>?>(BottomSheetActionHandler(this))
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed even if the
         // fragment lives on.
-        viewModel.gameLiveData.observe(viewLifecycleOwner, gameObserver)
+        viewModel.newGame.observe(viewLifecycleOwner, BottomSheetActionHandler(this, 8))
     }
 
 

@@ -15,9 +15,13 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.exceptions.fadeIn
+import com.galvibex.android.app.exceptions.fadeOut
+import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.viewModel.WithdrawFormLoadDataCallback
 import com.galvibex.android.feature.withdraw.client.LastWithdrawInfoRpcRequest
 import com.galvibex.android.app.databinding.BottomSheetWithdrawFormBinding
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
@@ -26,13 +30,13 @@ import unnamed.setWindowBackgroundColor
 
 class WithdrawFormBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
-    private lateinit var binding: BottomSheetWithdrawFormBinding
-    private lateinit var viewModel: WithdrawFormViewModel
+    lateinit var binding: BottomSheetWithdrawFormBinding
+    lateinit var viewModel: WithdrawFormViewModel
     /**
      * Scroll offset in pixels. Past it, the title copy appears in the wrapper; at or below it, the
      * wrapper text is cleared.
      */
-    private val scrollThreshold = 200
+    val scrollThreshold = 200
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +53,7 @@ class WithdrawFormBottomSheetFragment : BaseBottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        viewModel = ViewModelProviders.of(this)[WithdrawFormViewModel::class.java]
+        viewModel = ViewModelProvider(this)[WithdrawFormViewModel::class.java]
         binding = BottomSheetWithdrawFormBinding.inflate(LayoutInflater.from(context), null, false)
         binding.fragment = this
         binding.viewModel = this.viewModel
@@ -130,7 +134,7 @@ class WithdrawFormBottomSheetFragment : BaseBottomSheetDialogFragment() {
         binding.scrollView.viewTreeObserver?.addOnScrollChangedListener {
             if (binding.scrollView.scrollY > scrollThreshold) {
                 // titleText must hold Spanned text, or this cast throws.
-                binding.titleTextWrapper.setTextFromHtml(binding.titleText.text as Spanned)
+                binding.titleTextWrapper.text = binding.titleText.text as Spanned
             } else {
                 binding.titleTextWrapper.text = null
             }
@@ -141,6 +145,8 @@ class WithdrawFormBottomSheetFragment : BaseBottomSheetDialogFragment() {
         requireActivity().setResult(Activity.RESULT_CANCELED)
 
         viewModel.finished.observe(viewLifecycleOwner, Observer {
+            // The view model starts with false; only true is the finished event.
+            if (!it) return@Observer
             activity?.setResult(Activity.RESULT_OK, Intent())
             Toaster.success(getString(R.string.text_withdraw_order_placed))
             // The finish can arrive after the state is saved, so dismissal tolerates state loss.
@@ -172,38 +178,30 @@ class WithdrawFormBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Loading stays true until the batch answers and is cleared on both success and failure.
         // The model is filled only on success.
         viewModel.loading.postValue(true)
-        val actions = arrayListOf<RpcRequest>().also {
+        val actions = arrayListOf<Any>().also {
             it.add(LastWithdrawInfoRpcRequest())
         }
-        context.let {
-            ApiManager.makeApiCall(viewModel.api().batchDifferentRequest(actions), object : ApiCallback<BatchResponse>(it) {
-                override fun onApiResponse(success: Boolean, response: BatchResponse?, error: ApiError?) {
-                    viewModel.loading.postValue(false)
-                    if (success) {
-                        viewModel.initFromBatch(response)
-                    }
-                }
-            })
-        }
+        ApiManager.makeApiCall(viewModel.api().batchDifferentRequest(actions), WithdrawFormLoadDataCallback(viewModel))
     }
 
     private fun submitForm() {
-        val amount = binding.amountInput.getText()
-        val name = binding.nameInput.getText()
-        val email = binding.emailInput.getText()
-        val phone = binding.phoneInput.getText()
-        val password = binding.passwordInput.getText()
-        val address = binding.addressInput.getText()
+        val amount = binding.amountInput.text
+        val name = binding.nameInput.text
+        val email = binding.emailInput.text
+        val phone = binding.phoneInput.text
+        val password = binding.passwordInput.text
+        val address = binding.addressInput.text
 
         // If any field is empty, every field is validated, so all errors show together instead of
         // one at a time.
         if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(name) || TextUtils.isEmpty(email) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(password) || TextUtils.isEmpty(address)) {
-            binding.amountInput.validate()
-            binding.nameInput.validate()
-            binding.emailInput.validate()
-            binding.phoneInput.validate()
-            binding.passwordInput.validate()
-            binding.addressInput.validate()
+            // Setting a field's text runs its check, which shows the error of an empty field.
+            binding.amountInput.text = amount
+            binding.nameInput.text = name
+            binding.emailInput.text = email
+            binding.phoneInput.text = phone
+            binding.passwordInput.text = password
+            binding.addressInput.text = address
             return
         }
         viewModel.amount.postValue(amount)
@@ -213,7 +211,7 @@ class WithdrawFormBottomSheetFragment : BaseBottomSheetDialogFragment() {
         viewModel.country.postValue(password)
         viewModel.paypal.postValue(address)
         // The keyboard is hidden before submitting, so it is not left over the loader.
-        hideKeyboard(binding.root)
+        Utility.hideKeyboard(context, binding.root)
         viewModel.submit()
     }
 

@@ -50,13 +50,13 @@ class WithdrawFormCallback(
                                 scrollView.visibility = View.VISIBLE
 
                                 // Missing user info is written as "null", like the original form did
-                                val userInfo = viewModel.payPalUserInfo
-                                amountInput.setText("${userInfo?.firstname} ${userInfo?.lastname}")
-                                nameInput.setText("${userInfo?.street}")
-                                emailInput.setText("${userInfo?.city}")
-                                passwordInput.setText("${userInfo?.country}")
-                                addressInput.setText("${userInfo?.accountName}")
-                                phoneInput.setText("${userInfo?.zipCode}")
+                                val userInfo = viewModel.paypalUserInfo
+                                amountInput.text = "${userInfo?.firstname} ${userInfo?.lastname}"
+                                nameInput.text = "${userInfo?.street}"
+                                emailInput.text = "${userInfo?.city}"
+                                passwordInput.text = "${userInfo?.country}"
+                                addressInput.text = "${userInfo?.accountName}"
+                                phoneInput.text = "${userInfo?.zipCode}"
                             }
                         }
                     }

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ShopBottomSheetFragment : Hilt_ShopBottomSheetFragment() {
 
-    private val viewModel: ShopViewModel by viewModels()
+    internal val viewModel: ShopViewModel by viewModels()
 
     /** Told when a purchase has gone through. */
     var listener: (() -> Unit)? = null
@@ -45,7 +45,7 @@ class ShopBottomSheetFragment : Hilt_ShopBottomSheetFragment() {
     private var buying by mutableStateOf<ShopItem?>(null)
     private var purchaseStatus by mutableStateOf(PurchaseStatus.NOT_PURCHASE)
 
-    private val type: Type
+    internal val type: Type
         get() = arguments?.getString(ARG_TYPE)?.let { Type.valueOf(it) } ?: Type.ALL
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,6 +110,12 @@ class ShopBottomSheetFragment : Hilt_ShopBottomSheetFragment() {
             if (item.hasCardsPack()) onGetPackClick?.invoke()
         }
     }
+
+    // play: the loaded items of the sheet's type, which BottomSheetActionHandler picks when loading ends
+    val visibleItems = ArrayList<ShopItem>()
+
+    /** Shows the items again; the screen reads them from the view model. */
+    fun refreshItems() = viewModel.refresh()
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
