@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.galvibex.android.app.model.Profile;
+import com.galvibex.android.app.model.profile.NewApiProfile;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -33,12 +33,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.core.model.assetleaderboard.AssetLeaderboard
-import com.galvibex.android.core.model.icon
+import com.galvibex.android.core.model.getIcon
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
 import com.galvibex.android.core.ui.compose.CardContainer
 import com.galvibex.android.core.ui.compose.CircleCloseButton
-import com.galvibex.android.core.ui.compose.CountdownTimer
+import com.galvibex.android.core.ui.compose.TimerComponent
 import com.galvibex.android.core.ui.compose.TimerType
 import com.galvibex.android.core.ui.compose.bounceClick
 import com.galvibex.android.core.ui.compose.getBottomSheetGradientColors
@@ -91,7 +91,7 @@ fun AssetLeaderboardListBottomSheetContent(
                         .fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
-                    renderNoAssetLeaderboard()
+                    NoAssetLeaderboard()
                 }
             } else {
                 // The weight makes the list take only the height left under the close button and
@@ -162,9 +162,9 @@ fun LeaderboardCard(
     onOpen: () -> Unit
 ) {
     // The remaining time is read once per composition, so it is recalculated only when this card
-    // recomposes, and CountdownTimer receives that snapshot.
+    // recomposes, and TimerComponent receives that snapshot.
     val timeDiffMillis = DateUtils.diffFromNowMillis(leaderboard.endTimestamp)
-    val firstPrize = leaderboard.firstPrize
+    val firstPrize = leaderboard.getFirstPrize()
     
     // Cards have a fixed 185dp height. The clip comes before bounceClick, so the cropped cover
     // image and the touch feedback both follow the rounded corners. Later children draw on top of
@@ -187,10 +187,10 @@ fun LeaderboardCard(
         )
 
         // Red countdown timer
-        CountdownTimer(
-            timeDiffMillis = timeDiffMillis,
+        TimerComponent(
+            millis = timeDiffMillis,
             type = TimerType.RED,
-            staticText = stringResource(R.string.text_ends_in),
+            text = stringResource(R.string.text_ends_in),
             modifier = Modifier.padding(12.dp)
         )
 
@@ -254,7 +254,7 @@ fun LeaderboardCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Prize icon
-                    val imageUrl = firstPrize.prizeVirtualToken?.icon ?: firstPrize.prizeAssetPack?.closedImage
+                    val imageUrl = firstPrize.prizeVirtualToken?.getIcon() ?: firstPrize.prizeAssetPack?.closedImage
                     // The icon prefers the virtual token's icon and falls back to the asset pack's
                     // closed image. If both are null, the painter is given a null model.
                     Image(

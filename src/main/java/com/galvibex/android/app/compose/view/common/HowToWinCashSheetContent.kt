@@ -256,7 +256,7 @@ class HowToWinCashSheetContent(
                             ExpandableSection(
                                 data = data,
                                 expanded = expandedIndices.value.contains(index),
-                                onClick = {
+                                onToggle = {
                                     // Toggle the expanded state of this section
                                     val current = expandedIndices.value
                                     expandedIndices.value =

@@ -33,6 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.galvibex.android.app.compose.view.streak.StreakPanelWithChests
 import com.galvibex.android.app.model.Streak
 import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.compose.ButtonView
@@ -85,7 +86,7 @@ fun SaveStreakDialog(
                 .align(Alignment.TopEnd)
                 .padding(top = 52.dp, end = 20.dp)
                 .clickable {
-                    callback.onCloseClicked()
+                    callback.closed()
                 }
         ) {
             Image(
@@ -133,7 +134,7 @@ fun SaveStreakDialog(
                 .align(Alignment.Center)
                 .padding(horizontal = 60.dp)
                 .bounceClick {
-                    callback.onShowInfoDialog()
+                    callback.openHowStreakWorks()
                 }
         ) {
             // Alpha only changes drawing, so the tooltip keeps its layout space even at 0 and the
@@ -172,9 +173,9 @@ fun SaveStreakDialog(
             }
             // The current streak is always shown here, since this screen is about that streak.
             StreakPanelWithChests(
+                streakDays = streak.maxStreak,
                 currentStreak = streak.currentStreak,
-                maxStreak = streak.maxStreak,
-                showCurrentStreak = true
+                showChests = true
             )
 
             Row(
@@ -210,12 +211,12 @@ fun SaveStreakDialog(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.text_keep_streak),
                 type = ButtonView.Type.PRIMARY,
-                iconRes = if (streak.streakRecovery.price.ad) {
+                leftIconRes = if (streak.streakRecovery.price.ad) {
                     R.drawable.ic_rewarded_ad
                 } else {
                     null
                 },
-                onClick = { callback.onSavedStreak() },
+                onClick = { callback.keepStreak() },
             )
 
             // Losing the streak is a plain full-width text area instead of a styled button. Its
@@ -225,7 +226,7 @@ fun SaveStreakDialog(
                     .fillMaxWidth()
                     .height(56.dp)
                     .clickable {
-                        callback.onLoseStreak()
+                        callback.closed()
                     }
             ) {
                 // The label is uppercased in code, so the string resource can stay in normal case.
