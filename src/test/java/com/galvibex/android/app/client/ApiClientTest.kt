@@ -44,7 +44,7 @@ class ApiClientTest {
         val context = RuntimeEnvironment.getApplication()
         val base = URI(context.getString(R.string.legacy_api_base_url))
         assertEquals("localhost", base.host)
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             seen += exchange.requestURI.path to body
@@ -53,11 +53,12 @@ class ApiClientTest {
             exchange.responseBody.use { it.write(reply) }
         }
         server.start()
+        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}${base.path}")
         ApiClient.init(context)
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.stop(0).also { System.clearProperty("legacy.api.url") }
 
     private fun <T : Any> run(call: Observable<T>): Result<T> {
         var outcome: Result<T>? = null

@@ -11,20 +11,15 @@ import io.reactivex.Observable;
 
 /**
  * The user calls the legacy screens make without holding a service: each one goes through
- * ApiClient2, built by ApiClient on first use.
+ * ApiClient2, made by ApiClient on its current base URL at each call.
  */
 public final class UserApi {
-
-    private static ApiClient2 service;
 
     private UserApi() {
     }
 
-    private static synchronized ApiClient2 service() {
-        if (service == null) {
-            service = ApiClient.create(ApiClient2.class);
-        }
-        return service;
+    private static ApiClient2 service() {
+        return ApiClient.create(ApiClient2.class);
     }
 
     public static Observable<BaseRpcResponse> followUser(Object request) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.FollowingActivity
 import com.galvibex.android.app.ui.fragment.dialog.UnFollowDialogFragment
@@ -37,7 +38,7 @@ class FollowingTest {
     @Before
     fun start() {
         val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         // The old client sends its JSON-RPC calls (follow, unfollow) to the host's root: the RPC stand-in, as the guest.
         val token = session.app.appComponent.sharedPrefsHelper.getString("pref_jwt_auth_token")
         server.createContext("/") { ex ->
@@ -47,6 +48,8 @@ class FollowingTest {
             ex.responseBody.use { it.write(reply) }
         }
         server.start()
+        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}${base.path}")
+        ApiClient.init(RuntimeEnvironment.getApplication()) // the app's start made the client on the setting's address
     }
 
     private fun rpc(body: ByteArray, token: String?): ByteArray {
@@ -61,6 +64,7 @@ class FollowingTest {
     @After
     fun stop() {
         server.stop(0)
+        System.clearProperty("legacy.api.url")
         session.close()
     }
 

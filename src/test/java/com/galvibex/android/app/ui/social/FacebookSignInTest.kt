@@ -4,6 +4,7 @@ import backend.legacy.LegacyRestBackend
 import com.facebook.AccessToken
 import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.SignUpFacebookActivity
@@ -42,7 +43,7 @@ class FacebookSignInTest {
         // Android starts the providers the manifest declares with the app (Facebook's starts its SDK); Robolectric doesn't
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.galvibex.android.app.FacebookInitProvider")
         val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", base.port), 0)
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/") { ex ->
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             // the old client's RPC calls go to the server root: the app's backend (stand-in) answers them for the session's user
@@ -51,11 +52,13 @@ class FacebookSignInTest {
             ex.responseBody.use { it.write(reply) }
         }
         server.start()
+        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}${base.path}")
+        ApiClient.init(RuntimeEnvironment.getApplication()) // the app's start made the client on the setting's address
     }
 
     @After
     fun stop() {
-        server.stop(0)
+        server.stop(0).also { System.clearProperty("legacy.api.url") }
         session.close()
         AccessToken.setCurrentAccessToken(null)
     }
