@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.UserBalanceActionBar;
 
@@ -26,15 +26,27 @@ public class FragmentReferralRewardBindingImpl extends FragmentReferralRewardBin
         // Slot indexes 1 to 9. The constructor takes the views in alphabetical order of their
         // names, not in slot order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.avatar, 1);
-        sViewsWithIds.put(R_2.id.title, 2);
-        sViewsWithIds.put(R_2.id.description, 3);
-        sViewsWithIds.put(R_2.id.reward, 4);
-        sViewsWithIds.put(R_2.id.ticketReferralRewardImage, 5);
-        sViewsWithIds.put(R_2.id.claimBtn, 6);
-        sViewsWithIds.put(R_2.id.viewUserBalances, 7);
-        sViewsWithIds.put(R_2.id.lottieViewBattleSuccessTickets, 8);
-        sViewsWithIds.put(R_2.id.viewKonfetti, 9);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.description, 3);
+        sViewsWithIds.put(R.id.reward, 4);
+        sViewsWithIds.put(R.id.ticketReferralRewardImage, 5);
+        sViewsWithIds.put(R.id.claimBtn, 6);
+        sViewsWithIds.put(R.id.viewUserBalances, 7);
+        sViewsWithIds.put(R.id.lottieViewBattleSuccessTickets, 8);
+        sViewsWithIds.put(R.id.viewKonfetti, 9);
+    }
+
+    public FragmentReferralRewardBindingImpl(View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private FragmentReferralRewardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (BezelImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[3],
+                (LottieAnimationView) bindings[8], (TextView) bindings[4], (ImageView) bindings[5],
+                (TextView) bindings[2], (KonfettiView) bindings[9], (UserBalanceActionBar) bindings[7]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -51,22 +51,22 @@ class ReferralRewardDialogFragment : NetworkDialogFragment() {
         }
 
         // Show tickets without the referral reward.
-        tickets = prefs().getInt("pref_user_tickets")
-        referralReward = prefs().getInt("pref_referral_reward")
+        tickets = getPrefsHelper().getInt("pref_user_tickets")
+        referralReward = getPrefsHelper().getInt("pref_referral_reward")
         // Shows the balance without the reward first. For example, 50 tickets with a reward of 20
         // shows 30, then 50 after the delay.
         binding.ticketsView.setTickets(tickets - referralReward)
 
         // Load image.
-        ImageUtils.load(context, binding.avatar, prefs().getString("pref_referral_image"), R.drawable.ic_avatar_placeholder)
+        ImageUtils.loadWithPlaceholder(binding.avatar, getPrefsHelper().getString("pref_referral_image"), R.drawable.ic_avatar_placeholder)
 
         // Add text details.
         binding.welcomeText.text = binding.root.context.getString(R.string.text_welcome_gift_from_X,
-            prefs().getString("pref_referral_name") + " " +
-                prefs().getString("pref_referral_surname").substring(minOf(1, prefs().getString("pref_referral_surname").length)))
+            getPrefsHelper().getString("pref_referral_name") + " " +
+                getPrefsHelper().getString("pref_referral_surname").orEmpty().substring(minOf(1, getPrefsHelper().getString("pref_referral_surname").orEmpty().length)))
         // The welcome text above drops the surname's first character, and minOf stops an empty
         // surname from throwing. This text parses the first name into HTML.
-        binding.congratsText.text = Html.fromHtml(binding.root.context.getString(R.string.text_congrats_you_have_now_joined_x_team, prefs().getString("pref_referral_name").toString()))
+        binding.congratsText.text = Html.fromHtml(binding.root.context.getString(R.string.text_congrats_you_have_now_joined_x_team, getPrefsHelper().getString("pref_referral_name").toString()))
 
         binding.referralRewardText.text = referralReward.toString()
 
