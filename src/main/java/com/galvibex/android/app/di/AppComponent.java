@@ -70,6 +70,11 @@ public class AppComponent {
     }
 
     // olda-g: the older fragments' and bottom sheets' bases
+    /** profile-l: fills what the older balance view injects. */
+    public void inject(com.galvibex.android.app.view.UserBalanceView view) {
+        view.prefsHelper = sharedPrefsHelper;
+    }
+
     /** Fills what the older fragments' base injects. */
     public void inject(com.galvibex.android.app.ui.fragment.base.BaseFragment fragment) {
         fragment.commonDependency = sharedPrefsHelper;
@@ -92,6 +97,12 @@ public class AppComponent {
         fragment.sessionHelper = sharedPrefsHelper;
         com.galvibex.android.app.client.ApiClient.init(fragment.requireContext().getApplicationContext());
         fragment.apiService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
+    }
+
+    // sdk-l: the offline games download job's old REST service
+    public void inject(com.galvibex.android.app.service.DownloadGamesIntentService service) {
+        com.galvibex.android.app.client.ApiClient.init(service.getApplicationContext());
+        service.gameService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
     public SharedPrefsHelper getSharedPrefsHelper() {
