@@ -48,4 +48,8 @@ public final class AppLovinSdk {
                     configuration.sdkKey, configuration.mediationProvider, !configuration.testDeviceAdvertisingIds.isEmpty()));
         });
     }
+
+    // sdk-l: the mediation debugger is AppLovin's own screen; the stand-in only keeps that it was asked for.
+    public static volatile int mediationDebuggerShown;
+    public void showMediationDebugger() { mediationDebuggerShown++; }
 }

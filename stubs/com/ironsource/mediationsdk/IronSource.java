@@ -43,4 +43,8 @@ public final class IronSource {
         synchronized (IronSource.class) { listeners = new ArrayList<>(impressionListeners); }
         for (ImpressionDataListener l : listeners) l.onImpressionSuccess(data);
     }
+
+    // sdk-l: the test suite is ironSource's own screen; the stand-in only keeps that it was asked for.
+    public static volatile int testSuiteLaunched;
+    public static void launchTestSuite(android.content.Context context) { testSuiteLaunched++; }
 }

@@ -4,6 +4,14 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
+import android.app.Activity
+import com.applovin.sdk.AppLovinSdk
+import com.drabenex.xmediator.core.utils.logging.Category
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import com.fyber.fairbid.ads.FairBid
+import com.google.android.gms.ads.MobileAds
+import com.ironsource.mediationsdk.IronSource
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
 
 /**
  * The debugging suite's developer settings, kept in the SDK's preferences. The SDK start hands over
@@ -24,4 +32,15 @@ object DeveloperSettingsHelper {
     suspend fun setDataStore(dataStore: DataStore<Preferences>) {
         customCountryCode = dataStore.data.first()[countryCodeKey]
     }
+
+    /** The mediations' own test screens, opened from the integration report's floating button. */
+    fun openMaxMediationDebugger(activity: Activity) = AppLovinSdk.getInstance(activity).showMediationDebugger()
+
+    fun openLevelPlayTestSuite(activity: Activity) = IronSource.launchTestSuite(activity)
+
+    fun openGoogleAdInspector(activity: Activity) = MobileAds.openAdInspector(activity) { error ->
+        if (error != null) XMediatorLogger.debug(Category.debuggingSuite) { "Ad inspector closed: ${error.message}" }
+    }
+
+    fun openFairbidTestSuite(activity: Activity) = FairBid.showTestSuite(activity)
 }

@@ -9,8 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import com.drabenex.xmediator.core.R
-import com.drabenex.xmediator.core.di.ServiceContainer
-import com.drabenex.xmediator.core.infrastructure.repositories.SdkConfigurationRepository
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.utils.DispatcherProvider
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -36,7 +35,7 @@ class AppInfoActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainScope = CoroutineScope(DispatcherProvider().defaultDispatcher.value)
+        mainScope = CoroutineScope(DispatcherProvider().mainDispatcher.value)
         // A missing extra reads as false.
         isLoomit = intent.getBooleanExtra(IS_LOOMIT_KEY, false)
         setContentView(R.layout.com_weldedor_layout_activity_app_info)
@@ -44,17 +43,17 @@ class AppInfoActivity : Activity() {
             R.string.com_weldedor_string_app_info_label,
             isLoomit,
         )
-        // The ServiceContainer dependencies are requested only when an app key is set. Otherwise
+        // The container's dependencies are requested only once the SDK has started. Otherwise
         // AppInfoNotInitialized stands in as the presenter.
-        presenter = if (ServiceContainer.isAppKeySet()) {
+        presenter = if (DIComponent.isInitialized) {
             AppInfoViewModel(
                 GetAppInfo(
-                    context = ServiceContainer.context().applicationContext!!,
-                    debuggingSuiteRepository = ServiceContainer.debuggingSuite(),
-                    trackingInfo = ServiceContainer.trackingInfo(),
-                    consentData = ServiceContainer.consentData(),
-                    appDebuggingRepository = ServiceContainer.appDebuggingRepository(),
-                    sdkConfigurationRepository = SdkConfigurationRepository.instance,
+                    context = DIComponent.application,
+                    debuggingSuiteRepository = DIComponent.debuggingSuiteRepository,
+                    xIfaProvider = DIComponent.xIfaProvider,
+                    consentRepository = DIComponent.consentInformationRepository,
+                    testDeviceSettingsRepository = DIComponent.testDeviceSettingsRepository,
+                    userPropertiesService = DIComponent.getUserPropertiesServiceExternal(),
                 ),
             )
         } else {
@@ -65,27 +64,27 @@ class AppInfoActivity : Activity() {
         mainScope.launch {
             presenter.appInfoUI.collect {
                 XMediatorLogger.debug(Category.debuggingSuite) { appInfoLogMessage(it) }
-                findViewById<TextView>(R.id.app_key).text = it.appKey
-                findViewById<TextView>(R.id.sdk_version).text = it.sdkVersion
-                findViewById<TextView>(R.id.app_version).text = it.appVersion
+                requireViewById<TextView>(R.id.app_key).text = it.appKey
+                requireViewById<TextView>(R.id.sdk_version).text = it.sdkVersion
+                requireViewById<TextView>(R.id.app_version).text = it.appVersion
                 // Title and value rows are toggled together in both branches, so a later emission
                 // without a Unity version hides rows an earlier one showed.
                 if (it.unityPackageVersion != null) {
-                    findViewById<TextView>(R.id.title_unity_package_version).visibility =
+                    requireViewById<TextView>(R.id.title_unity_package_version).visibility =
                         View.VISIBLE
-                    findViewById<TextView>(R.id.unity_package_version).apply {
+                    requireViewById<TextView>(R.id.unity_package_version).apply {
                         visibility = View.VISIBLE
                         text = it.unityPackageVersion
                     }
                 } else {
-                    findViewById<TextView>(R.id.title_unity_package_version).visibility = View.GONE
-                    findViewById<TextView>(R.id.unity_package_version).visibility = View.GONE
+                    requireViewById<TextView>(R.id.title_unity_package_version).visibility = View.GONE
+                    requireViewById<TextView>(R.id.unity_package_version).visibility = View.GONE
                 }
-                findViewById<TextView>(R.id.bundle_id).text = it.bundleId
-                findViewById<TextView>(R.id.user_id).text = it.userId
-                findViewById<TextView>(R.id.ifa_id).text = it.ifa
-                findViewById<TextView>(R.id.xifa_id).text = it.xIfa
-                findViewById<TextView>(R.id.debug_settings).text = it.debugSetting
+                requireViewById<TextView>(R.id.bundle_id).text = it.bundleId
+                requireViewById<TextView>(R.id.user_id).text = it.userId
+                requireViewById<TextView>(R.id.ifa_id).text = it.ifa
+                requireViewById<TextView>(R.id.xifa_id).text = it.xIfa
+                requireViewById<TextView>(R.id.debug_settings).text = it.debugSetting
             }
         }
         // Each emission is handed to ShareAppInfoCollector, which receives this Activity.

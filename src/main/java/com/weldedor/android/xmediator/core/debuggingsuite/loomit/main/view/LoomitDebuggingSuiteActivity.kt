@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.drabenex.xmediator.core.R
-import com.drabenex.xmediator.core.di.ServiceContainer
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -78,13 +78,13 @@ internal class LoomitDebuggingSuiteActivity : Activity() {
         mainScope = CoroutineScope(Dispatchers.Main)
         // abTestServiceLazy is only read once an app key is set. Without one, a view model that
         // takes no service is used.
-        viewModel = if (ServiceContainer.isAppKeySet()) {
+        viewModel = if (DIComponent.isInitialized) {
             LoomitMainMenuViewModel(
                 GetABTestWithForcedGroupsAction(
-                    ServiceContainer.abTestServiceLazy.value as ABTestService
+                    DIComponent.abTestServiceLazy.value as ABTestService
                 ),
                 ResetABTestGroup(
-                    ServiceContainer.abTestServiceLazy.value as ABTestService
+                    DIComponent.abTestServiceLazy.value as ABTestService
                 )
             )
         } else {
@@ -151,25 +151,25 @@ internal class LoomitDebuggingSuiteActivity : Activity() {
     }
 
     private fun bindViews() {
-        containerSelectedPartner = findViewById(R.id.containerSelectedPartner)
-        abTestForceMessage = containerSelectedPartner.findViewById(R.id.ab_test_force_message)
-        tvForcedGroup = findViewById(R.id.forcedGroup)
-        btnResetABTest = findViewById(R.id.buttonResetABTest)
-        mediatorIconsContainer = findViewById(R.id.mediatorIconsContainer)
+        containerSelectedPartner = requireViewById(R.id.containerSelectedPartner)
+        abTestForceMessage = containerSelectedPartner.requireViewById(R.id.ab_test_force_message)
+        tvForcedGroup = requireViewById(R.id.forcedGroup)
+        btnResetABTest = requireViewById(R.id.buttonResetABTest)
+        mediatorIconsContainer = requireViewById(R.id.mediatorIconsContainer)
 
-        findViewById<View>(R.id.buttonAppInfo).setOnClickListener(onAppInfoClicked())
-        findViewById<View>(R.id.buttonIntegrationReport).setOnClickListener(onIntegrationReportClicked())
-        findViewById<View>(R.id.buttonABTesting).setOnClickListener(onABTestingClicked())
+        requireViewById<View>(R.id.buttonAppInfo).setOnClickListener(onAppInfoClicked())
+        requireViewById<View>(R.id.buttonIntegrationReport).setOnClickListener(onIntegrationReportClicked())
+        requireViewById<View>(R.id.buttonABTesting).setOnClickListener(onABTestingClicked())
         // The event viewer button is shown and wired only when its toggle is on. The privacy
         // button is always shown.
         if (XMediatorToggles.isDebuggingSuiteEventViewerEnabled) {
-            findViewById<View>(R.id.buttonEventViewer)
+            requireViewById<View>(R.id.buttonEventViewer)
                 .apply {
                     visibility = View.VISIBLE
                     setOnClickListener(onEventViewerClicked())
                 }
         }
-        findViewById<View>(R.id.buttonPrivacySettings).apply {
+        requireViewById<View>(R.id.buttonPrivacySettings).apply {
             visibility = View.VISIBLE
             setOnClickListener(onPrivacySettingsClicked())
         }
@@ -182,7 +182,7 @@ internal class LoomitDebuggingSuiteActivity : Activity() {
         // gets no click listener.
         if (!XMediatorToggles.debuggingSuiteDeveloperSettings) return
 
-        val developerSettingsText = findViewById<TextView>(R.id.developerSettingsText).apply {
+        val developerSettingsText = requireViewById<TextView>(R.id.developerSettingsText).apply {
             visibility = View.VISIBLE
             // The accent colour marks that a custom country code is active. Without one, the
             // default text and colour stay.
@@ -252,7 +252,7 @@ internal class LoomitDebuggingSuiteActivity : Activity() {
     }
 
     private fun showLoadingIndicator(isLoading: Boolean) {
-        findViewById<ProgressBar>(R.id.progressBarLoading).let {
+        requireViewById<ProgressBar>(R.id.progressBarLoading).let {
             it.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
         // While loading, the container is hidden. Afterwards it takes the visibility remembered in

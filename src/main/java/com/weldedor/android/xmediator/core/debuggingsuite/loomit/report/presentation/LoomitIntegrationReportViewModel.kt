@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class LoomitIntegrationReportViewModel(
+internal class LoomitIntegrationReportViewModel(
     private val mediationsInfoUseCase: GetMediationsInfo,
     private val initializationStatusUseCase: GetInitializationStatus,
     private val scope: CoroutineScope = CoroutineScope(DispatcherProvider().mainDispatcher.value),

@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drabenex.xmediator.core.R
-import com.drabenex.xmediator.core.di.ServiceContainer
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.utils.DispatcherProvider
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -33,7 +33,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.presenta
 import com.weldedor.android.xmediator.core.debuggingsuite.main.view.DebuggingSuiteActivity
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.InitializationStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.MediatorDebugger
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.getDebuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
 import com.weldedor.android.xmediator.core.debuggingsuite.utils.configureActionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -52,7 +52,7 @@ internal class IntegrationReportActivity : Activity() {
 
     companion object {
         fun launch(context: Context) {
-            XMediatorLogger.info(Category.getDebuggingSuite()) {
+            XMediatorLogger.info(Category.debuggingSuite) {
                 creationMessage()
             }
             context.startActivity(
@@ -74,33 +74,33 @@ internal class IntegrationReportActivity : Activity() {
             R.string.com_weldedor_string_integration_report_label,
             true,
         )
-        this.mainScope = CoroutineScope(DispatcherProvider().getDefault())
+        this.mainScope = CoroutineScope(DispatcherProvider().mainDispatcher.value)
         // Without an initialized SDK there is nothing to report
-        this.viewModel = if (ServiceContainer.isInitialized()) {
+        this.viewModel = if (DIComponent.isInitialized) {
             LoomitIntegrationReportViewModel(
-                GetMediationsInfo(ServiceContainer.mediationService, ServiceContainer.networkRepository),
-                GetInitializationStatus(ServiceContainer.debuggingSuiteRepository),
+                GetMediationsInfo(DIComponent.networkStatusService),
+                GetInitializationStatus(DIComponent.debuggingSuiteRepository),
             )
         } else {
             LoomitIntegrationReportNotInitialized()
         }
 
-        val recyclerView: RecyclerView = findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = requireViewById(R.id.recyclerView)
         adapter = IntegrationReportAdapter()
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        loadingSpinner = findViewById(R.id.loadingSpinner)
-        mainContent = findViewById(R.id.mainContent)
-        floatingButton = findViewById(R.id.fabDebugger)
-        initErrorTextView = findViewById(R.id.tvErrorInitialization)
-        mediatorAdapterInfoContainer = findViewById(R.id.sdkInfoContainer)
-        missingMediatorAdapterTextView = findViewById(R.id.tvMissingAdapter)
+        loadingSpinner = requireViewById(R.id.loadingSpinner)
+        mainContent = requireViewById(R.id.mainContent)
+        floatingButton = requireViewById(R.id.fabDebugger)
+        initErrorTextView = requireViewById(R.id.tvErrorInitialization)
+        mediatorAdapterInfoContainer = requireViewById(R.id.sdkInfoContainer)
+        missingMediatorAdapterTextView = requireViewById(R.id.tvMissingAdapter)
 
         // The two flows are collected independently, so whichever emits last decides whether the
         // main content or the error text is visible.
         this.mainScope.launch {
-            viewModel.getInitializationStatus().collect {
-                XMediatorLogger.debug(Category.getDebuggingSuite()) {
+            viewModel.initializationStatus.collect {
+                XMediatorLogger.debug(Category.debuggingSuite) {
                     loadingStatusMessage()
                 }
                 updateInitializationState(it)
@@ -108,8 +108,8 @@ internal class IntegrationReportActivity : Activity() {
         }
 
         this.mainScope.launch {
-            viewModel.getMediationInfo().collect { mediations ->
-                XMediatorLogger.debug(Category.getDebuggingSuite()) {
+            viewModel.mediationInfo.collect { mediations ->
+                XMediatorLogger.debug(Category.debuggingSuite) {
                     mediatorsMessage()
                 }
                 populateTabs(mediations)
@@ -131,7 +131,7 @@ internal class IntegrationReportActivity : Activity() {
 
     @Suppress("UnsafeCallOnNullableType")
     private fun populateTabs(mediations: List<MediationInfoUI>) {
-        val container = findViewById<LinearLayout>(R.id.tabContainer)
+        val container = requireViewById<LinearLayout>(R.id.tabContainer)
         // The mediation flow may emit more than once; clearing first rebuilds the tabs instead of
         // adding a second set.
         container.removeAllViews()
@@ -245,7 +245,7 @@ internal class IntegrationReportActivity : Activity() {
     @Suppress("UnsafeCallOnNullableType")
     private fun onTabClick(context: IntegrationReportActivity, mediationInfoUI: MediationInfoUI, view: View) {
         with(context) {
-            val container = findViewById<LinearLayout>(R.id.tabContainer)
+            val container = requireViewById<LinearLayout>(R.id.tabContainer)
 
             // Clear every tab first so exactly one stays selected; the text colors follow the
             // selected state.
@@ -276,7 +276,7 @@ internal class IntegrationReportActivity : Activity() {
                         mediatorAdapterInfoContainer.visibility = View.VISIBLE
                         missingMediatorAdapterTextView.visibility = View.GONE
 
-                        val network = findViewById<TextView>(R.id.tvMediationSdkVersion)
+                        val network = requireViewById<TextView>(R.id.tvMediationSdkVersion)
                         val networkAdapterVersion = sdkInfo.sdkVersion
                         // A version is shown only when it is non-null and non-empty; otherwise its
                         // line is hidden.
@@ -287,7 +287,7 @@ internal class IntegrationReportActivity : Activity() {
                             network.visibility = View.GONE
                         }
 
-                        val networkAdapter = findViewById<TextView>(R.id.tvMediationAdapterVersion)
+                        val networkAdapter = requireViewById<TextView>(R.id.tvMediationAdapterVersion)
                         // The X3M debugger never shows an adapter version line.
                         if (sdkInfo.debugger == MediatorDebugger.X3M) {
                             networkAdapter.visibility = View.GONE
@@ -365,7 +365,7 @@ internal class IntegrationReportActivity : Activity() {
     }
 
     private fun updateInitializationState(status: InitializationStatus) {
-        XMediatorLogger.debug(Category.getDebuggingSuite()) {
+        XMediatorLogger.debug(Category.debuggingSuite) {
             describeInitializationStatus(status)
         }
 

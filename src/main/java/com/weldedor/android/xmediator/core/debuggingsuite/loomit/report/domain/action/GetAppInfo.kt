@@ -2,69 +2,45 @@ package com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.
 
 import android.content.Context
 import com.drabenex.xmediator.core.domain.consent.ConsentEventSink
-import com.drabenex.xmediator.core.domain.initialization.InitConfig
 import com.drabenex.xmediator.core.domain.tracking.DebuggerSettings
-import com.drabenex.xmediator.core.domain.tracking.TrackingInfoSource
-import com.drabenex.xmediator.core.utils.AdvertisingIdLogger
+import com.drabenex.xmediator.core.domain.tracking.XIfaProvider
+import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesService
+import com.drabenex.xmediator.core.utils.AdvertisingIdRetriever
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.appinfo.presentation.AppInfoUI
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.repository.DebuggingSuiteRepository
-import kotlinx.coroutines.Dispatchers
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.DebuggingSuiteRepository
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.flow
 
 internal class GetAppInfo(
     private val context: Context,
     private val debuggingSuiteRepository: DebuggingSuiteRepository,
-    private val xIfaProvider: TrackingInfoSource,
-    private val advertisingIdRetriever: AdvertisingIdLogger = AdvertisingIdLogger(),
+    private val xIfaProvider: XIfaProvider,
+    private val advertisingIdRetriever: AdvertisingIdRetriever = AdvertisingIdRetriever(),
     private val consentRepository: ConsentEventSink,
     private val testDeviceSettingsRepository: DebuggerSettings,
-    private val sessionParamsRepositoryDefault: InitConfig,
+    private val userPropertiesService: UserPropertiesService,
 ) {
 
-    fun execute(): Flow<AppInfoUI> {
-
-        // Settings are read on each call, so the text reflects their state when the value is
-        // emitted.
-        suspend fun debugSetting() : String {
-
-            val testMode = sessionParamsRepositoryDefault.getSettings().test
-            val verbose = sessionParamsRepositoryDefault.getSettings().verbose
-            val isTestDevice = testDeviceSettingsRepository.isTestDevice()
-            return "Test Mode: $testMode | Verbose: $verbose | Test Device: $isTestDevice"
+    fun execute(): Flow<AppInfoUI> = flow {
+        // The app's details are those the SDK start recorded; before it, only the placeholder.
+        val appDetails = debuggingSuiteRepository.getAppDetails()
+        if (appDetails == null) {
+            emit(AppInfoUI.noData())
+            return@flow
         }
-
-        // flatMapLatest cancels the running user ID flow whenever new app details arrive, so only
-        // the latest details are used.
-        return debuggingSuiteRepository.getAppDetails().flatMapLatest { appDetails ->
-            if (appDetails == null) {
-                // Null details emit a single noData value, and the user ID flow is never collected
-                // for them.
-                return@flatMapLatest flowOf(AppInfoUI.noData())
-            }
-
-            // Every user ID emission rebuilds the whole AppInfoUI, so the ad ID, consent and debug
-            // settings are read again each time.
-            debuggingSuiteRepository.getUserId().map { userId ->
-                AppInfoUI(
-                    gaid = withContext(Dispatchers.IO) {
-                        advertisingIdRetriever.getAdvertisingId(context)
-                    },
-                    xIFA = xIfaProvider.getXIfa(),
-                    appKey = appDetails.appKey,
-                    mediatorVersion = "1.139.0",
-                    bundleId = appDetails.bundleId,
-                    version = appDetails.appVersion,
-                    unityPackageVersion = debuggingSuiteRepository.getUnityPackageManager(context),
-                    userId = userId ?: "N/D",
-                    consentInfo = consentRepository.getConsentInformation(),
-                    debugSettings = debugSetting()
-                )
-            }
-        }
+        emit(
+            AppInfoUI(
+                appKey = appDetails.appKey,
+                sdkVersion = appDetails.xMediatorVersion,
+                bundleId = appDetails.bundleId,
+                appVersion = appDetails.appVersion,
+                unityPackageVersion = null,
+                ifa = advertisingIdRetriever.retrieveAdvertisingId(context),
+                xIfa = xIfaProvider.getXIfa(),
+                userId = userPropertiesService.getAllProperties().userId ?: "N/D",
+                consentInformation = consentRepository.getCachedConsentInformation(),
+                debugSetting = "Test Device: ${testDeviceSettingsRepository.isTestDevice()}"
+            )
+        )
     }
-
 }

@@ -1,56 +1,41 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.action
 
-import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.NetworkRepository
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.presentation.MediationInfoUI
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.presentation.NetworkInfoUI
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.MediationService
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatusService
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.MediatorDebugger
 
-class GetMediationsInfo(
-    private val mediationService: MediationService,
-    private val networkRepository: NetworkRepository
+/**
+ * The mediations the report shows, each with its networks. The SDK of this build mediates alone
+ * (X3M): its networks are those of the init answer with their adapters' statuses.
+ */
+internal class GetMediationsInfo(
+    private val networkStatusService: NetworkStatusService,
 ) {
 
     suspend fun execute(): List<MediationInfoUI> {
-        val mediators = mediationService.getList()
-        // IDs are deduplicated so a network shared by several mediators is looked up once, in a
-        // single listById call.
-        val allAdapterIds = mediators.flatMap { mediator ->
-            mediator.networks.map { it.id }
-        }.distinct()
-        val allNetworks = networkRepository.listById(allAdapterIds)
-
-        // Mediators keep the order from getList, while their networks are sorted by name.
-        return mediators.map { mediator ->
-            val isX3M = mediator.debugger == MediatorDebugger.X3M
-
+        val networks = networkStatusService.getNetworksStatus().map { status ->
+            when (status) {
+                is NetworkStatus.Successful -> NetworkInfoUI(
+                    name = status.name,
+                    sdkVersion = status.sdkVersion,
+                    adapterVersion = status.adapterVersion,
+                )
+                is NetworkStatus.MissingAdapter -> NetworkInfoUI(name = status.name, missingAdapter = true)
+            }
+        }.sortedBy { it.name }
+        return listOf(
             MediationInfoUI(
-                name = mediator.name,
-                sdkVersion = mediator.adapterStatus.toSdkVersion(),
-                adapterVersion = mediator.adapterStatus.toAdapterVersion(),
-                missingAdapter = mediator.adapterStatus.toMissingAdapter(),
-                logo = mediator.icon,
-                networks = mediator.networks.map { networkAdapter ->
-                    val network = allNetworks.first {
-                        // Every adapter ID must be present in the listById result, because first
-                        // throws NoSuchElementException when nothing matches.
-                        it.id == networkAdapter.id
-                    }
-
-                    NetworkInfoUI(
-                        name = network.name,
-                        sdkVersion = when(isX3M){
-                            true -> networkAdapter.toSdkVersion()
-                            else -> null
-                        },
-                        adapterVersion = networkAdapter.toAdapterVersion(),
-                        missingAdapter = networkAdapter.toMissingAdapter(),
-                        logo = network.imageUrl
-                    )
-                }.sortedBy { it.name },
-                debugger = mediator.debugger
+                name = X3M,
+                icon = null,
+                networks = networks,
+                debugger = MediatorDebugger.X3M,
             )
-        }
+        )
     }
 
+    companion object {
+        const val X3M = "X3M"
+    }
 }

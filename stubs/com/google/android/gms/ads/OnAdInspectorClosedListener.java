@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' OnAdInspectorClosedListener (part sdk-l): told when the ad inspector closes.
+package com.google.android.gms.ads;
+
+public interface OnAdInspectorClosedListener {
+    void onAdInspectorClosed(AdError error);
+}
