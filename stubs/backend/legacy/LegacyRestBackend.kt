@@ -154,6 +154,7 @@ class LegacyRestBackend {
         "get-genres" to { _ -> JsonArray() },
         "find-games" to { r -> findGames(r) },
         "get-games-special" to { r -> gamesSpecial(r) },
+        "get-games" to { r -> val q = r.str("phrase").orEmpty(); JsonArray().also { a -> catalogue.filterValues { it.str("name").orEmpty().contains(q, true) }.keys.forEach { a.add(game(it)) } } },
         "get-similar-games" to { _ -> gamesPlayed() },
         "get-similar-games-v2" to { _ -> gamesPlayed() },
         "search" to { r -> val q = r.str("phrase") ?: r.str("search").orEmpty(); obj("users" to users(users.filterValues { it.str("nickname").orEmpty().contains(q, true) }.keys)) },

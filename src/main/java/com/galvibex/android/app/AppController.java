@@ -141,4 +141,21 @@ public class AppController extends Hilt_AppController {
     // olda-g: the analytics tracker the older fragments send their screen views to (NetworkFragment);
     // null until something sets it, and then nothing is sent.
     public static com.google.android.gms.analytics.Tracker tracker;
+
+    // game: the user's progress bar animates the gained experience only after a successful sign-in
+    // (a signed-in user, no sign-in running), and re-reads the battle energy only while no battle
+    // game is being played (the battle game screen marks it).
+    private static boolean battleActive;
+
+    public static boolean isLoginSuccessful() {
+        return !loginInProgress && com.galvibex.android.app.model.Profile.getLoggedInUser() != null;
+    }
+
+    public static boolean isBattleActive() {
+        return battleActive;
+    }
+
+    public static void setBattleActive(boolean active) {
+        battleActive = active;
+    }
 }

@@ -161,6 +161,10 @@ public interface ApiService {
     @POST("get-games-special")
     Observable<FindGamesSpecialResponse> findGamesSpecial(@Body Object body);
 
+    // game-l: the games whose name holds a phrase (the post's game picker's search)
+    @POST("get-games")
+    Observable<FindGamesResponse> getGames(@Body Object body);
+
     @POST("get-games-special")
     Observable<FindLatestGamesResponse> findLatestGames(@Body Object body);
 

@@ -117,6 +117,13 @@ class Level() : Parcelable {
 
         fun getLevelProgress(experience: Int): Int = getProgressForNexLevel(experience)
 
+        // game: the user's progress bar counts experience up level by level: the experience a level
+        // starts at, and the level an amount of experience has reached (1 when no level is known).
+        fun expForLevel(level: Int): Int = getMinExpForLevel(level)
+
+        fun levelForExp(experience: Int): Int =
+            storedLevels?.filter { it.minExperience <= experience }?.maxOfOrNull { it.level } ?: 1
+
         // oldb-f: the level badge of the older rows: the level's number on a disc of its colour,
         // drawn at the size the row asks for.
         fun getLevelBadge(context: Context, level: Int, type: LevelType): Drawable =

@@ -94,6 +94,11 @@ public class AppComponent {
         fragment.apiService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
+    // game: the user's progress bar (level, coins, battle energy) reads the app's preferences.
+    public void inject(com.galvibex.android.app.view.UserProgressView view) {
+        com.galvibex.android.app.view.UserProgressView_MembersInjector.injectMPrefsHelper(view, sharedPrefsHelper);
+    }
+
     public SharedPrefsHelper getSharedPrefsHelper() {
         return sharedPrefsHelper;
     }

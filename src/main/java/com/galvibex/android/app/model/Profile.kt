@@ -320,6 +320,10 @@ open class Profile : Parcelable, Serializable {
     fun getFirstName(): String? = firstName
     fun getLastName(): String? = lastName
     fun getExperience(): Int = experience
+    // game: the user's progress bar stores the experience a game gained
+    fun setExperience(experience: Int) {
+        this.experience = experience
+    }
     fun isFollowing(): Boolean = following
     fun setFollowing(following: Boolean) {
         this.following = following

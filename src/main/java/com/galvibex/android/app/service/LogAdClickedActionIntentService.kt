@@ -1,6 +1,8 @@
 package com.galvibex.android.app.service
 
+import android.content.Context
 import android.content.Intent
+import com.galvibex.android.app.client.rpc.ads.AdSaveRequest
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
@@ -8,7 +10,32 @@ import java.util.concurrent.CountDownLatch
 
 class LogAdClickedActionIntentService : BaseIntentService(LogAdClickedActionIntentService::class.java.simpleName) {
 
-    companion object
+    // game: the older game screen's ads (BaseGameActivity) are logged through this service: an ad's
+    // action, place, format and network, with the game and the battle it showed in.
+    companion object {
+        @JvmStatic
+        fun logAdAction(context: Context, action: String, place: String, type: String, network: String, gameId: Int, battleId: String?) {
+            context.startService(Intent(context, LogAdClickedActionIntentService::class.java)
+                .putExtra("extra_action", action)
+                .putExtra("extra_place", place)
+                .putExtra("extra_type", type)
+                .putExtra("extra_network", network)
+                .putExtra("extra_game_id", gameId)
+                .putExtra("extra_battle_id", battleId))
+        }
+
+        @JvmStatic
+        fun logInterstitialLoaded(context: Context, gameId: Int, battleId: String?) =
+            logAdAction(context, AdSaveRequest.ACTION_LOADED, AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_INTERSTITIAL, AdSaveRequest.NETWORK_DEFAULT, gameId, battleId)
+
+        @JvmStatic
+        fun logInterstitialClicked(context: Context, gameId: Int, battleId: String?) =
+            logAdAction(context, AdSaveRequest.ACTION_CLICKED, AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_INTERSTITIAL, AdSaveRequest.NETWORK_DEFAULT, gameId, battleId)
+
+        @JvmStatic
+        fun logInterstitialShown(context: Context, gameId: Int, battleId: String?) =
+            logAdAction(context, AdSaveRequest.ACTION_IMPRESSED, AdSaveRequest.PLACEMENT_GAME, AdSaveRequest.FORMAT_INTERSTITIAL, AdSaveRequest.NETWORK_DEFAULT, gameId, battleId)
+    }
 
     private var latch: CountDownLatch? = null
 

@@ -1066,6 +1066,15 @@ public final class AppUtils {
         return context().getResources().getIntArray(R.array.game_load_timeouts);
     }
 
+    // game: the user's progress bar's sizes in dp and its coins as a whole number with separators.
+    public static int toPx(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static String formatCoins(int coins) {
+        return formatNumber(coins);
+    }
+
     public static void animateAlphaWithListener(View view, long duration, android.animation.Animator.AnimatorListener listener, float[] values) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration);
         animator.addListener(listener);

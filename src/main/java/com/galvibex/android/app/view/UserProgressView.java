@@ -23,15 +23,16 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.RenderMode;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.common.Level;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.event.ui.EnergyClickEvent;
 import com.galvibex.android.app.event.ui.CoinsClickEvent;
 import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.helper.listener.AnimationEndListener;
-import com.galvibex.android.app.lottie.LottieAssetReader;
 import com.galvibex.android.app.model.LevelProgress;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.util.AppUtils;
@@ -43,8 +44,6 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import timber.log.Timber;
 
@@ -69,9 +68,9 @@ public class UserProgressView extends FrameLayout {
     private long mTimeBetweenNowAndNextEnergyInSec;
     private int mNewBattleIntervalInSec;
 
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.progress_bar_user_exp)
     ProgressBar mProgressBar;
-    @BindView(R.id.progress_bar_hidden)
+    @BindView(R.id.progress_bar_user_exp_hidden)
     ProgressBar mProgressBarHidden;
     @BindView(R.id.image_profile)
     BezelImageView mImageProfile;
@@ -83,7 +82,7 @@ public class UserProgressView extends FrameLayout {
     TextView mTextBattleEnergy;
     @BindView(R.id.text_battle_energy_max)
     TextView mTextBattleEnergyMax;
-    @BindView(R.id.text_experience)
+    @BindView(R.id.text_exp)
     TextView mTextExperience;
     @BindView(R.id.text_time_for_next_energy_min)
     TextView mTextTimeForNextEnergyMin;
@@ -93,7 +92,7 @@ public class UserProgressView extends FrameLayout {
     TextView mTextTimeForNextEnergyDoubleDot;
     @BindView(R.id.layout_time_for_next_energy)
     LinearLayout mLayoutTimeForNextEnergy;
-    @BindView(R.id.image_level_badge)
+    @BindView(R.id.image_badge_level)
     ImageView mImageBadgeLevel;
     @BindView(R.id.image_battle_energy)
     ImageView mImageBattleEnergy;
@@ -105,24 +104,24 @@ public class UserProgressView extends FrameLayout {
     @BindView(R.id.lottie_view)
     LottieAnimationView mLottieView;
 
-    @BindView(R.id.dark_background)
+    @BindView(R.id.view_background_gradient)
     View mDarkBackground;
 
-    @BindView(R.id.user_coins_layout)
+    @BindView(R.id.layout_user_coins)
     FrameLayout mUserCoinsLayout;
 
-    @BindView(R.id.user_exp_layout)
+    @BindView(R.id.layout_user_exp)
     FrameLayout mUserExpLayout;
 
-    @BindView(R.id.user_battle_energy_layout)
+    @BindView(R.id.layout_user_energy)
     FrameLayout mUserEnergyLayout;
 
     @Inject
-    protected PrefsHelper mPrefsHelper;
+    protected SharedPrefsHelper mPrefsHelper;
 
     public UserProgressView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        ((AppController) context.getApplicationContext()).getComponent().inject(this);
+        ((AppController) context.getApplicationContext()).getAppComponent().inject(this);
         init();
     }
 
@@ -215,7 +214,7 @@ public class UserProgressView extends FrameLayout {
         if (!AppController.isLoginSuccessful()) setProgressIncrease();
         setBattleEnergy();
 
-        mLottieView.useHardwareAcceleration(true);
+        mLottieView.setRenderMode(RenderMode.HARDWARE);
     }
 
     private void setProgressBarProgress(int progress) {
@@ -243,7 +242,7 @@ public class UserProgressView extends FrameLayout {
 
         mTextBattleEnergyMax.setText(String.valueOf(mMaxEnergy));
 
-        mNewBattleIntervalInSec = RemoteConfig.getInt("battle_energy_recover_time");
+        mNewBattleIntervalInSec = RemoteConfig.Companion.getIntValue("battle_energy_recover_time");
         // Used when the remote value is missing or non-positive. A zero interval would make the
         // catch-up loop below never advance.
         if (mNewBattleIntervalInSec <= 0) mNewBattleIntervalInSec = 1200; // Default when the remote value is not positive (1200s).
@@ -583,30 +582,25 @@ public class UserProgressView extends FrameLayout {
 
     private void executeSpendCoinsLottieAnimation() {
         mLottieView.setVisibility(View.VISIBLE);
-        try {
-            final UserProgressView view = this;
-            LottieComposition.Factory.fromJson(getResources(), new JSONObject(LottieAssetReader.readAsset(getContext().getAssets(), getContext().getString(R.string.anim_spend_coins))), (LottieComposition composition) -> {
-                if (composition != null && view.mLottieView != null) {
-                    Timber.a("Lottie animation loaded");
-                    mLottieView.setComposition(composition);
+        final UserProgressView view = this;
+        // The library reads and parses the animation's asset; a failure is logged as before.
+        LottieCompositionFactory.fromAsset(getContext(), getContext().getString(R.string.anim_spend_coins)).addListener((LottieComposition composition) -> {
+            if (composition != null && view.mLottieView != null) {
+                Timber.d("Lottie animation loaded");
+                mLottieView.setComposition(composition);
 
-                    view.mLottieView.addAnimatorListener(new AnimationEndListener() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            // Hides the Lottie view once the spend animation finishes.
-                            view.mLottieView.setVisibility(View.GONE);
-                        }
-                    });
-                    view.mLottieView.playAnimation();
-                } else {
-                    Timber.a("Lottie composition is null");
-                }
-            });
-
-        } catch (JSONException e) {
-            Timber.b("Unable to load lottie animation");
-            e.printStackTrace();
-        }
+                view.mLottieView.addAnimatorListener(new AnimationEndListener() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        // Hides the Lottie view once the spend animation finishes.
+                        view.mLottieView.setVisibility(View.GONE);
+                    }
+                });
+                view.mLottieView.playAnimation();
+            } else {
+                Timber.d("Lottie composition is null");
+            }
+        }).addFailureListener(e -> Timber.e("Unable to load lottie animation"));
     }
 
     public void refillEnergy() {

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.view;
 
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 
 import dagger.MembersInjector;
 
@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Sets the PrefsHelper field of a UserProgressView from a provider.
  */
 public final class UserProgressView_MembersInjector implements MembersInjector<UserProgressView> {
-  private final Provider<PrefsHelper> mPrefsHelperProvider;
+  private final Provider<SharedPrefsHelper> mPrefsHelperProvider;
 
-  public UserProgressView_MembersInjector(Provider<PrefsHelper> mPrefsHelperProvider) {
+  public UserProgressView_MembersInjector(Provider<SharedPrefsHelper> mPrefsHelperProvider) {
     this.mPrefsHelperProvider = mPrefsHelperProvider;
   }
 
-  public static MembersInjector<UserProgressView> create(Provider<PrefsHelper> mPrefsHelperProvider) {
+  public static MembersInjector<UserProgressView> create(Provider<SharedPrefsHelper> mPrefsHelperProvider) {
       return new UserProgressView_MembersInjector(mPrefsHelperProvider);
   }
 
@@ -29,7 +29,7 @@ public final class UserProgressView_MembersInjector implements MembersInjector<U
   /**
    * Writes the field directly, so mPrefsHelper must not be private.
    */
-  public static void injectMPrefsHelper(UserProgressView instance, PrefsHelper mPrefsHelper) {
+  public static void injectMPrefsHelper(UserProgressView instance, SharedPrefsHelper mPrefsHelper) {
     instance.mPrefsHelper = mPrefsHelper;
   }
 }

@@ -93,7 +93,7 @@ import com.mopub.nativeads.NativeAd;
 import com.mopub.nativeads.NativeErrorCode;
 import com.mopub.nativeads.ViewBinder;
 import com.pnikosis.materialishprogress.ProgressWheel;
-import com.squareup.a.ae;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,41 +117,41 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	protected String userBanStatus = "ok";
 	private boolean replayBottomVisible = false;
 	protected boolean isScreencapRunning = false;
-	@BindView(R.id.layout_main_container)
+	@BindView(R.id.layout_container)
 	FrameLayout mLayoutMainContainer;
 	@BindView(R.id.text_loading_failed)
 	TextView mTextLoadingFailed;
 	@BindView(R.id.layout_game_loading_error)
 	LinearLayout mLayoutGameLoadingError;
-	@BindView(R.id.root)
+	@BindView(R.id.windowRoot)
 	FrameLayout mRoot;
-	@BindView(R.id.toolbar_title)
+	@BindView(butterknife.R.id.title)
 	TextView mToolbarTitle;
-	@BindView(R.id.layout_play_progress)
+	@BindView(R.id.layout_play_with_progress)
 	View mLayoutPlayWithProgress;
 	@BindView(R.id.layout_following)
 	RelativeLayout mLayoutFollowing;
-	@BindView(R.id.button_play)
+	@BindView(R.id.btn_play)
 	AnimatedPlayButton mButtonPlay;
-	@BindView(R.id.button_play_progress)
+	@BindView(R.id.progress_play)
 	ProgressWheel mButtonPlayProgress;
-	@BindView(R.id.game_dark_overlay)
+	@BindView(R.id.view_game_overlay)
 	View mGameDarkOverlay;
-	@BindView(R.id.overlay_boxes)
+	@BindView(R.id.layout_overlay_boxes)
 	GameOverlayView mOverlayBoxes;
-	@BindView(R.id.image_advertisement_close)
+	@BindView(R.id.btn_advertisement_close)
 	ImageView mImageAdvertisementClose;
-	@BindView(R.id.btn_replay_game)
+	@BindView(R.id.btn_replay)
 	ImageView mBtnGameReplay;
-	@BindView(R.id.toolbar_tier_text)
+	@BindView(R.id.text_ab_tier)
 	TextView mToolbarTierText;
-	@BindView(R.id.user_progress_view)
+	@BindView(R.id.view_user_progress)
 	UserProgressView mUserProgressView;
 	@BindView(R.id.image_profile_ghost)
 	BezelImageView mImageProfileGhost;
-	@BindView(R.id.button_game_resume)
+	@BindView(R.id.btn_game_resume)
 	View mButtonGameResume;
-	@BindView(R.id.text_profile_ghost)
+	@BindView(R.id.text_nickname_ghost)
 	TextView mTextProfileGhost;
 	@BindView(R.id.layout_ghost)
 	View mLayoutGhost;
@@ -161,91 +161,91 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	BattleRankingDialogView mBoxBattleRanking;
 	@BindView(R.id.text_published)
 	TextView mTextPublished;
-	@BindView(R.id.button_wrapper)
+	@BindView(R.id.layout_controls_wrapper)
 	LinearLayout mGameButtonsWrapper;
-	@BindView(R.id.text_replay_loading)
+	@BindView(R.id.text_loading_replay)
 	TextView mTextReplayLoading;
 	@BindView(R.id.image_replay_loading)
 	ImageView mImageReplayLoading;
-	@BindView(R.id.image_replay_loading2)
+	@BindView(R.id.image_replay_loading_2)
 	ImageView mImageReplayLoading2;
 	@BindView(R.id.advertisement_bg)
 	ImageView mAdvertisementBg;
-	@BindView(R.id.text_ad_counter)
+	@BindView(R.id.text_advertisement_counter)
 	TextView mTextAdCounter;
-	@BindView(R.id.toolbar_title_score_text)
+	@BindView(R.id.text_title_score_text)
 	TextView mToolbarTitleScoreText;
-	@BindView(R.id.toolbar_layout_highscore)
+	@BindView(R.id.layout_ab_highscore)
 	LinearLayout mToolbarLayoutHighscore;
-	@BindView(R.id.toolbar_high_score)
+	@BindView(R.id.text_ab_high_score)
 	TextView mToolbarHighScore;
-	@BindView(R.id.overlay_battle_game)
+	@BindView(R.id.layout_battle_game)
 	RelativeLayout mOverlayBattleGame;
-	@BindView(R.id.layout_paired_group)
+	@BindView(R.id.btn_paired_group)
 	View mButtonPairedGroup;
 	@BindView(R.id.image_paired_group)
 	ImageView mPairedGroupImage;
 	@BindView(R.id.image_paired_group_pulsing)
 	ImageView mPairedGroupImagePulsing;
-	@BindView(R.id.text_paired_group_name)
+	@BindView(R.id.text_group_name)
 	TextView mPairedGroupName;
-	@BindView(R.id.overlay_game)
+	@BindView(R.id.layout_game_overlay)
 	FrameLayout mOverlayGame;
 	@BindView(R.id.layout_play_load_buttons)
 	View mLayoutPlayLoadButtons;
-	@BindView(R.id.toolbar_title_score)
+	@BindView(R.id.text_title_score)
 	TextView mToolbarTitleScore;
-	@BindView(R.id.toolbar_layout_beaten_user)
+	@BindView(R.id.layout_ab_beaten_follower)
 	LinearLayout mToolbarLayoutBeatenUser;
 	@BindView(R.id.box_tiers)
 	TierBoxView mBoxTiers;
 	@BindView(R.id.layout_replay)
 	View mLayoutReplay;
-	@BindView(R.id.overlay_battle_game_paused)
+	@BindView(R.id.layout_paused_battle_game)
 	FrameLayout mOverlayBattleGamePaused;
-	@BindView(R.id.text_box_battles_see_all)
+	@BindView(R.id.text_see_all_battles)
 	TextView mTextBoxBattlesSeeAll;
-	@BindView(R.id.layout_replay_log_o)
+	@BindView(R.id.layout_replay_logo)
 	View mLayoutReplayLogo;
-	@BindView(R.id.button_game_locked)
+	@BindView(R.id.btn_locked_game)
 	View mButtonGameLocked;
-	@BindView(R.id.text_sendgame_name)
+	@BindView(R.id.text_send_game_name)
 	TextView mTextSendGameName;
-	@BindView(R.id.layout_publish)
+	@BindView(R.id.layout_published)
 	LinearLayout mLayoutPublished;
-	@BindView(R.id.text_send_battle_name)
+	@BindView(R.id.text_next_game_title)
 	TextView mTextBattleNextGameTitle;
-	@BindView(R.id.text_box_battles)
+	@BindView(R.id.text_box_games_title)
 	TextView mTextBoxGamesTitle;
-	@BindView(R.id.btn_cancel_create_battle)
+	@BindView(R.id.btn_stop_ghost)
 	View mBtnStopGhost;
-	@BindView(R.id.image_small_battle_avatar)
+	@BindView(R.id.image_ab_profile)
 	BezelImageView mToolbarBeatenUserImage;
 	@BindView(R.id.image_replay_not_started)
 	View mImageReplayNotStarted;
-	@BindView(R.id.overlay_battle_over)
+	@BindView(R.id.layout_paused_game)
 	LinearLayout mOverlayPausedGame;
 	@BindView(R.id.text_box_battle_name)
 	TextView mTextBoxBattleName;
-	@BindView(R.id.toolbar_title_layout_score)
+	@BindView(R.id.layout_ab_tier)
 	LinearLayout mToolbarLayoutTier;
 	@BindView(R.id.layout_replay_hidden_bottom)
 	View mLayoutReplayHiddenBottom;
-	@BindView(R.id.layout_battles)
+	@BindView(R.id.box_battles)
 	LinearLayout mBoxBattles;
 	@BindView(R.id.list_battles)
 	RecyclerView mListBattles;
-	@BindView(R.id.game_overlay_image_small)
+	@BindView(R.id.image_game_small)
 	BezelImageView mImageGameSmall;
-	@BindView(R.id.layout_reload_games_failed)
+	@BindView(R.id.layout_games_reload_failed)
 	View mLayoutReloadGamesFailed;
-	@BindView(R.id.layout_replay_load_failed)
+	@BindView(R.id.layout_replay_loading_failed)
 	View mLayoutReplayLoadFailed;
 	@BindView(R.id.image_game_loading)
 	ImageView mImageGameLoading;
-	@BindView(R.id.image_webview_overlay)
+	@BindView(R.id.image_webView_overlay)
 	ImageView mImageWebViewOverlay;
-	@BindView(R.id.loading_games)
+	@BindView(R.id.progress_bar_games)
 	ProgressWheel mLoadingGames;
 	@BindView(R.id.list_games)
 	RecyclerView mListGames;
@@ -255,9 +255,9 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	BattleFirstPlayDialogView mBoxBattleFirstPlay;
 	@BindView(R.id.text_replay_bottom_placeholder)
 	TextView mTextReplayBottomPlaceholder;
-	@BindView(R.id.loading_battles)
+	@BindView(R.id.progress_bar_battles)
 	ProgressWheel mLoadingBattles;
-	@BindView(R.id.layout_battle_games)
+	@BindView(R.id.box_battle_games)
 	LinearLayout mBoxBattleGames;
 	@BindView(R.id.list_battle_games)
 	RecyclerView mListBattleGames;
@@ -265,9 +265,9 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	BattleSentDialogView mBoxBattleSent;
 	@BindView(R.id.layout_reload_games)
 	View mLayoutReloadGames;
-	@BindView(R.id.layout_reload_battles_failed)
+	@BindView(R.id.layout_battles_reload_failed)
 	View mLayoutReloadBattlesFailed;
-	@BindView(R.id.advertisement)
+	@BindView(R.id.layout_advertisement)
 	FrameLayout mLayoutAdvertisement;
 	@BindView(R.id.layout_ad_placement)
 	FrameLayout mLayoutAdPlacement;
@@ -275,43 +275,43 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	View mOverlayShadowBg;
 	@BindView(R.id.text_progress)
 	TextView mTextProgress;
-	@BindView(R.id.button_reload_on_error)
+	@BindView(R.id.btn_reload_on_error)
 	ImageView mButtonReloadOnError;
-	@BindView(R.id.layout_replay_loaded)
+	@BindView(R.id.layout_ghost_loaded)
 	View mLayoutReplayLoaded;
-	@BindView(R.id.text_battle_highscore)
+	@BindView(R.id.text_battle_game_highscore)
 	TextView mTextBattleHighscore;
-	@BindView(R.id.toolbar_layout_tier)
+	@BindView(R.id.box_games)
 	LinearLayout mBoxGames;
-	@BindView(R.id.toolbar_layout_beaten_user_text)
+	@BindView(R.id.text_ab_nickname)
 	TextView mToolbarBeatenUserNickName;
-	@BindView(R.id.view_game_cost)
+	@BindView(R.id.layout_game_cost)
 	View mViewGameCost;
 	@BindView(R.id.text_play_battle_cost)
 	TextView mTextPlayBattleCost;
 	@BindView(R.id.text_game_cost)
 	TextView mTextGameCost;
-	@BindView(R.id.button_game_restart)
+	@BindView(R.id.btn_game_restart)
 	View mButtonGameRestart;
 	@BindView(R.id.box_cheater)
 	CheaterBoxView mBoxCheater;
 	@BindView(R.id.buttons_controller)
 	ButtonsContainer mButtonsController;
-	@BindView(R.id.buy_premium_bottom_sheet)
+	@BindView(R.id.view_buy_premium_game)
 	View mBuyPremiumGameBottomSheet;
-	@BindView(R.id.early_access_bottom_sheet)
+	@BindView(R.id.view_buy_early_access_game)
 	View mBuyEarlyAccessGameBottomSheet;
-	@BindView(R.id.facebook_button_hidden)
+	@BindView(R.id.btn_login_facebook_hidden)
 	LoginButton mButtonLoginFacebookHidden;
-	@BindView(R.id.buy_item_bottom_sheet)
+	@BindView(R.id.view_buy_item)
 	View mBuyItemBottomSheet;
 	@BindView(R.id.layout_reload_battles)
 	View mLayoutReloadBattles;
-	@BindView(R.id.spend_energy_view)
+	@BindView(R.id.layout_spend_energy)
 	LinearLayout mSpendEnergyView;
 	@BindView(R.id.btn_send)
 	View mBtnSend;
-	@BindView(R.id.btn_send_battle)
+	@BindView(R.id.btn_send_battle_detail)
 	View mBtnSendBattle;
 	@BindView(R.id.btn_white_play_bg)
 	View mBtnWhitePlayBg;
@@ -353,8 +353,8 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	protected ShareGameFromGameBottomSheet shareGameSheet;
 	protected List<SharingText> sharingTexts;
 	protected CacheLoader cacheLoader;
-	protected ae bannerRequest;
-	protected ae bannerRequestSecond;
+	protected Target bannerRequest;
+	protected Target bannerRequestSecond;
 	protected Bitmap bitmapFirst;
 	protected Bitmap bitmapSecond;
 	protected Display display;
@@ -376,7 +376,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	protected BattleCreateData battleCreateData;
 	protected String battleKey;
 
-	@BindView(R.id.time_ad)
+	@BindView(R.id.advertisement_timer)
 	TimerCircularView mAdTimer;
 	protected View adView;
 	protected MoPubInterstitial interstitialAd;
@@ -590,6 +590,9 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		// With heightOffset still at its default of 0, the height is exactly 164dp in pixels.
 		mLayoutPlayWithProgress.getLayoutParams().height = AppUtils.dpToPx(164) + heightOffset;
 	}
+
+	/** What the screen does once an ad it showed is closed. */
+	protected abstract void onAdClosed();
 
 	protected void addAdView() {
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1229,7 +1232,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	/**
 	 * Consumes every touch on the ad container, so taps do not reach the views beneath the ad.
 	 */
-	@OnTouch(R.id.advertisement)
+	@OnTouch(R.id.layout_advertisement)
 	boolean disableAdvertisementOutsideTouch() {
 		return true;
 	}

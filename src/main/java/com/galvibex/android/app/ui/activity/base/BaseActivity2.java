@@ -18,10 +18,15 @@ public abstract class BaseActivity2 extends NetworkActivity {
     // name the older game screen reads and writes them
     protected com.galvibex.android.app.common.SharedPrefsHelper prefs;
 
+    // game: the old REST service the older game screen calls directly (its sharing texts)
+    protected com.galvibex.android.app.client.ApiService api;
+
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = getSharedPrefsHelper();
+        com.galvibex.android.app.client.ApiClient.init(getApplicationContext());
+        api = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
     protected LegacyApi getRequestManager() {

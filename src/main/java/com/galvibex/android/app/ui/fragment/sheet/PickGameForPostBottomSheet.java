@@ -215,10 +215,10 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
         // An empty or null query asks findGames for "trending". Any other text goes to getGames as
         // a search.
         if (TextUtils.isEmpty(query)) {
-            ApiClient.send(apiService.findGames(
+            ApiClient.send(api.findGames(
                     new FindGamesRequest("trending", 200, 0)), gamesCallback);
         } else {
-            ApiClient.send(apiService.getGames(
+            ApiClient.send(api.getGames(
                     new GetGamesRequest(query, 200, 0)), gamesCallback);
         }
     }
@@ -239,7 +239,7 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_pick_post_game;
     }
 }
