@@ -99,6 +99,11 @@ public class AppComponent {
         fragment.apiService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
+    // game: the user's progress bar (level, coins, battle energy) reads the app's preferences.
+    public void inject(com.galvibex.android.app.view.UserProgressView view) {
+        com.galvibex.android.app.view.UserProgressView_MembersInjector.injectMPrefsHelper(view, sharedPrefsHelper);
+    }
+
     // sdk-l: the offline games download job's old REST service
     public void inject(com.galvibex.android.app.service.DownloadGamesIntentService service) {
         com.galvibex.android.app.client.ApiClient.init(service.getApplicationContext());
