@@ -986,6 +986,11 @@ public final class AppUtils {
                 .putExtra("extra_location_name", locationName));
     }
 
+    // battles-l: the battle lists' create button opens the create screen (named by class, as above).
+    public static void openBattleCreate(Context context) {
+        openScreen(context, "BattleCreateActivity", new android.content.Intent());
+    }
+
     public static void startBattle(Context context, com.galvibex.android.app.model.Battle battle) {
         com.galvibex.android.app.ui.activity.GameActivity.start(context, battle, false);
     }

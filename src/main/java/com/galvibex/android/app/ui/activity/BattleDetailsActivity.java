@@ -478,7 +478,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             public void onClick(View v) {
                 // Results open in "my results" mode for the user's own battle or any local battle.
                 boolean myResults = battle.isMyBattle() || battle.getType().equals("local");
-                BattleResultsActivity.start(BattleDetailsActivity.this, battleId, battle.getName(), myResults);
+                AppUtils.openBattleLeaderboard(BattleDetailsActivity.this, battleId, battle.getName(), myResults);
             }
         });
 
@@ -495,7 +495,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
                         double lng = battle.getLocation().getLongitude();
                         String address = battle.getLocation().getName();
 
-                        BattleLocationActivity.start(BattleDetailsActivity.this, lat, lng, battle.getName(), address);
+                        AppUtils.showBattleOnMap(BattleDetailsActivity.this, lat, lng, battle.getName(), address);
                     }
                 }
             }
@@ -505,7 +505,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             @Override
             public void onClick(View v) {
                 boolean myResults = battle.isMyBattle() || battle.getType().equals("local");
-                BattleResultsActivity.start(BattleDetailsActivity.this, battleId, battle.getName(), myResults);
+                AppUtils.openBattleLeaderboard(BattleDetailsActivity.this, battleId, battle.getName(), myResults);
             }
         });
 
@@ -527,10 +527,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
             // Opens standings without the "my results" flag the other result links pass.
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(BattleDetailsActivity.this, BattleResultsActivity.class);
-                i.putExtra("extra_battle_id", battle.getId());
-                i.putExtra("extra_battle_name", battle.getName());
-                startActivity(i);
+                AppUtils.openBattleLeaderboard(BattleDetailsActivity.this, battle.getId(), battle.getName(), false);
             }
         });
 

@@ -89,7 +89,7 @@ public class BattlesAvailableActivity extends GridViewActivity {
             @Override
             public void onItemClick(Battle battle) {
 
-                BattleDetailsActivity.start(BattlesAvailableActivity.this, battle);
+                BattleDetailsActivity.openBattle(BattlesAvailableActivity.this, battle);
             }
         });
 
@@ -101,9 +101,9 @@ public class BattlesAvailableActivity extends GridViewActivity {
                 // Only a logged-in anonymous user gets the login prompt. When there is no
                 // logged-in user (null), the create screen opens directly.
                 if (Profile.getLoggedInUser() != null && Profile.getLoggedInUser().isAnonymous()) {
-                    AppUtils.showLoginPrompt(BattlesAvailableActivity.this);
+                    AppUtils.showAnonymousUserDialog(BattlesAvailableActivity.this);
                 } else {
-                    BattleCreateActivity.start(BattlesAvailableActivity.this);
+                    AppUtils.openBattleCreate(BattlesAvailableActivity.this);
                 }
             }
         });

@@ -85,7 +85,7 @@ public class BattlesJoinedActivity extends GridViewActivity {
             }
 
             public void openBattle(Battle battle) {
-                BattleDetailsActivity.start(BattlesJoinedActivity.this, battle);
+                BattleDetailsActivity.openBattle(BattlesJoinedActivity.this, battle);
             }
         });
 
@@ -107,9 +107,9 @@ public class BattlesJoinedActivity extends GridViewActivity {
             @Override
             public void onClick(View v) {
                 if (Profile.getLoggedInUser() != null && Profile.getLoggedInUser().isAnonymous()) {
-                    AppUtils.showLoginPrompt(BattlesJoinedActivity.this);
+                    AppUtils.showAnonymousUserDialog(BattlesJoinedActivity.this);
                 } else {
-                    BattleCreateActivity.start(BattlesJoinedActivity.this);
+                    AppUtils.openBattleCreate(BattlesJoinedActivity.this);
                 }
             }
         });

@@ -86,7 +86,7 @@ public class BattlesPastActivity extends GridViewActivity {
             }
 
             public void openBattle(Battle battle) {
-                BattleDetailsActivity.start(BattlesPastActivity.this, battle);
+                BattleDetailsActivity.openBattle(BattlesPastActivity.this, battle);
             }
         });
         setGridAdapter(adapter);
@@ -97,9 +97,9 @@ public class BattlesPastActivity extends GridViewActivity {
                 // Only a logged-in anonymous user gets the login prompt. When there is no
                 // logged-in user (null), the create screen opens directly.
                 if (Profile.getLoggedInUser() != null && Profile.getLoggedInUser().isAnonymous()) {
-                    AppUtils.showLoginPrompt(BattlesPastActivity.this);
+                    AppUtils.showAnonymousUserDialog(BattlesPastActivity.this);
                 } else {
-                    BattleCreateActivity.start(BattlesPastActivity.this);
+                    AppUtils.openBattleCreate(BattlesPastActivity.this);
                 }
             }
         });

@@ -323,7 +323,7 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
         // dismiss runs before the activity is finished, and getActivity is used while it is still
         // attached.
         dismiss();
-        BattleDetailsActivity.start(getActivity(), battle);
+        BattleDetailsActivity.openBattle(getActivity(), battle);
         getActivity().finish();
     }
 
@@ -490,7 +490,7 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
                             );
                         worker.setListener(new ImageGenerationCallbacks.ImageGenerationListener() {
                             @Override
-                            public void onStarted() {
+                            public void onGenerationStarted() {
                                 Logger.d(TAG, "Image generation started");
                             }
 

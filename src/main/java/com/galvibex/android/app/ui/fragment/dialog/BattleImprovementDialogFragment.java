@@ -376,7 +376,7 @@ public class BattleImprovementDialogFragment extends BaseDragDialogFragment impl
 	 */
 	private void dismissAndOpenBattle() {
 		dismiss();
-		BattleDetailsActivity.start(getActivity(), battle);
+		BattleDetailsActivity.openBattle(getActivity(), battle);
 		getActivity().finish();
 	}
 
@@ -453,7 +453,7 @@ public class BattleImprovementDialogFragment extends BaseDragDialogFragment impl
 						endTime);
 				worker.setListener(new ImageGenerationCallbacks.ImageGenerationListener() {
 					@Override
-					public void onImageGenerationStarted() {
+					public void onGenerationStarted() {
 						Logger.debug(TAG, "Image generation started");
 					}
 
@@ -518,7 +518,7 @@ public class BattleImprovementDialogFragment extends BaseDragDialogFragment impl
 							endTime);
 					worker.setListener(new ImageGenerationCallbacks.ImageGenerationListener() {
 						@Override
-						public void onImageGenerationStarted() {
+						public void onGenerationStarted() {
 							Logger.debug(TAG, "Image generation started");
 						}
 
