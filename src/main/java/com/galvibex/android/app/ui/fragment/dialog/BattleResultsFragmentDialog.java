@@ -160,9 +160,8 @@ public class BattleResultsFragmentDialog extends BaseDragDialogFragment implemen
 		return R.layout.fragment_dialog_battle_results;
 	}
 
-	@Override
 	protected void openBattleDetails() {
-		BattleDetailsActivity.a(getActivity(), battle);
+		BattleDetailsActivity.openBattle(getActivity(), battle);
 		getActivity().finish();
 	}
 
@@ -279,7 +278,7 @@ public class BattleResultsFragmentDialog extends BaseDragDialogFragment implemen
 			@Override
 			public void onClick(View v) {
 				dismiss();
-				BattleDetailsActivity.a(getActivity(), battle);
+				BattleDetailsActivity.openBattle(getActivity(), battle);
 				getActivity().finish();
 			}
 		});
@@ -335,7 +334,7 @@ public class BattleResultsFragmentDialog extends BaseDragDialogFragment implemen
 			@Override
 			public void onFlingAway() {
 				dismiss();
-				BattleDetailsActivity.a(getActivity(), battle);
+				BattleDetailsActivity.openBattle(getActivity(), battle);
 				getActivity().finish();
 			}
 		});
