@@ -125,6 +125,9 @@ class LegacyRestBackend {
         "get-feed-v3" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
         "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }, r) },
         "set-score-v3" to { r -> val id = nextId++; scores += r.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; JsonPrimitive(id) },
+        // sdk-l: scores kept on the device while offline, sent together; one story id each
+        "set-scores" to { r -> JsonArray().also { ids -> r.getAsJsonArray("scores")?.forEach { s -> val id = nextId++
+            scores += s.asJsonObject.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; ids.add(id) } } },
         "get-rankings" to { r -> rankings(r.int("game_id")) },
         "get-notifications" to { r -> page(notifications.filter { it.int("user_id") == me() }, r) },
         "count-unread-notifications" to { _ -> JsonPrimitive(notifications.count { it.int("user_id") == me() && !it.get("read").asBoolean }) },
@@ -159,8 +162,8 @@ class LegacyRestBackend {
         "check-data" to { r -> r.get("games") ?: JsonArray() },
         "check-games-tiers" to { r -> r.get("games") ?: JsonArray() },
         "get-genres" to { _ -> JsonArray() },
-        "find-games" to { _ -> gamesPlayed() },
-        "get-games-special" to { _ -> gamesPlayed() },
+        "find-games" to { r -> findGames(r) },
+        "get-games-special" to { r -> gamesSpecial(r) },
         "get-similar-games" to { _ -> gamesPlayed() },
         "get-similar-games-v2" to { _ -> gamesPlayed() },
         "search" to { r -> val q = r.str("phrase") ?: r.str("search").orEmpty(); obj("users" to users(users.filterValues { it.str("nickname").orEmpty().contains(q, true) }.keys)) },
@@ -232,8 +235,41 @@ class LegacyRestBackend {
         "is_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true),
         "i_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true))
 
-    private fun game(id: Int) = obj("id" to id, "is_favourite" to (currentUserId?.let { favouriteGames[it]?.contains(id) } == true),
-        "my_score" to scores.filter { it.int("game_id") == id && it.int("user_id") == currentUserId }.maxOfOrNull { it.long("score") })
+    private fun game(id: Int) = (catalogue[id]?.deepCopy() ?: JsonObject()).also { g ->
+        for ((k, v) in obj("id" to id, "is_favourite" to (currentUserId?.let { favouriteGames[it]?.contains(id) } == true),
+            "my_score" to scores.filter { it.int("game_id") == id && it.int("user_id") == currentUserId }.maxOfOrNull { it.long("score") }).entrySet()) g.add(k, v)
+        g.addProperty("favourites", favouriteGames.values.count { id in it })
+    }
+
+    // game-l: the games catalogue (what addGame put in, in that order: name, package, gamepad_id,
+    // genres [{id, name}], is_featured ...). find-games lists the catalogue's games of the asked genres
+    // (or the featured ones, or those ready for battles), then the played games it doesn't hold;
+    // get-games-special the latest games (newest first), the featured ones and the developers.
+    private val catalogue = linkedMapOf<Int, JsonObject>()
+
+    fun addGame(game: JsonObject): Int {
+        val id = game.int("id") ?: nextId++
+        catalogue[id] = game.deepCopy().also { it.addProperty("id", id) }
+        return id
+    }
+
+    private fun findGames(r: JsonObject): JsonArray {
+        val genres = r.get("genres")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }.orEmpty()
+        val featured = r.int("featured") == 1
+        val battleReady = r.int("battle_ready") == 1
+        val ids = catalogue.filterValues { g ->
+            (genres.isEmpty() || g.get("genres")?.takeIf { it.isJsonArray }?.asJsonArray?.any { it.asJsonObject.int("id") in genres } == true) &&
+                (!featured || g.int("is_featured") == 1) && (!battleReady || g.get("battle_ready")?.asBoolean != false)
+        }.keys + scores.mapNotNull { it.int("game_id") }.distinct().filter { it !in catalogue }
+        return JsonArray().also { a -> ids.forEach { a.add(game(it)) } }
+    }
+
+    private fun gamesSpecial(r: JsonObject): JsonObject {
+        val latest = JsonArray().also { a -> catalogue.keys.reversed().forEach { a.add(game(it)) } }
+        val featured = JsonArray().also { a -> catalogue.filterValues { it.int("is_featured") == 1 }.keys.forEach { a.add(game(it)) } }
+        val developers = JsonArray().also { a -> if (r.int("developers") == 1) developerFollowers.keys.forEach { a.add(developer(it)) } }
+        return obj("latest" to latest, "featured" to featured, "developers" to developers)
+    }
 
     private fun gamesPlayed() = JsonArray().also { a -> scores.mapNotNull { it.int("game_id") }.distinct().forEach { a.add(game(it)) } }
 
