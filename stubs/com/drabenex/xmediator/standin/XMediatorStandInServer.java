@@ -27,6 +27,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.LinkedHashSet;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
@@ -190,6 +192,7 @@ public final class XMediatorStandInServer {
         JsonArray toggles = new JsonArray();
         toggles.add("tracking");
         toggles.add("consent_information");
+        for (String t : extraToggles) toggles.add(t);
         o.add("toggles", toggles);
         o.addProperty("economic_area", "other");
         o.add("remote_config", new JsonObject());
@@ -211,7 +214,9 @@ public final class XMediatorStandInServer {
 
     private JsonObject settings() {
         JsonObject o = new JsonObject();
-        o.add("toggles", new JsonArray());
+        JsonArray toggles = new JsonArray();
+        for (String t : extraToggles) toggles.add(t);
+        o.add("toggles", toggles);
         o.add("placements", new JsonArray());
         return o;
     }
@@ -236,6 +241,13 @@ public final class XMediatorStandInServer {
         synchronized (clientBidders) {
             clientBidders.add(new String[] {network[0], network[1], placementId, adType});
         }
+    }
+
+    private final Set<String> extraToggles = Collections.synchronizedSet(new LinkedHashSet<>());
+
+    /** Turns on one of the SDK's toggles (e.g. "debugger_suite") in the init and settings answers; set it before the SDK starts. */
+    public void addToggle(String toggle) {
+        extraToggles.add(toggle);
     }
 
     /** Sets up a placement's waterfall with the given networks ({name, adapter class}), in order. */

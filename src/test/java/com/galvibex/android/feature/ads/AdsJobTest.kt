@@ -3,6 +3,12 @@ package com.galvibex.android.feature.ads
 import android.view.View
 import androidx.activity.ComponentActivity
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.weldedor.android.xmediator.core.debuggingsuite.loomit.main.view.LoomitDebuggingSuiteActivity
+import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.view.IntegrationReportActivity
+import com.drabenex.xmediator.core.R as SdkR
 import androidx.compose.ui.platform.ComposeView
 import com.galvibex.android.app.R
 import com.drabenex.xmediator.core.utils.HostSupplier
@@ -45,6 +51,8 @@ class AdsJobTest {
             // The rewarded placement is set up with LevelPlay (its ad unit API) before Yandex.
             it.setWaterfall("rewarded-1", arrayOf(arrayOf("LevelPlay", "com.drabenex.xmediator.mediation.levelplay.XMediatorLevelPlayMediationNetwork"), XMediatorStandInServer.WATERFALL_NETWORKS[0]))
             // Stack (BidMachine) bids on the device for one interstitial placement.
+            // The debugging suite records the start's answer (its networks) with its toggle on.
+            it.addToggle("debugger_suite")
             it.addClientBidder(arrayOf("Stack", "com.drabenex.xmediator.mediation.stack.XMediatorStackMediationNetwork"), "stack-1", "interstitial")
         }
 
@@ -183,5 +191,28 @@ class AdsJobTest {
         assertTrue(nextStartSends("\"targeted_abs\":[{\"id\":7,\"group\":\"b\"}]"))
         runBlocking { ResetABTestGroup(abTests).execute(7) }
         assertFalse(nextStartSends("targeted_abs"))
+    }
+
+    /** The ads manager opens the SDK's debugging suite; from it, the integration report lists the networks the start named. */
+    @Test
+    fun theDebuggingSuiteOpensAndItsIntegrationReportListsTheNetworks() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        manager.showInterstitial(activity)
+        waitFor("the SDK start") { manager.visibility.value }
+        waitFor("the suite's networks") { DIComponent.networkRepository.getPartners().isNotEmpty() }
+        shadowOf(activity.application).clearNextStartedActivities()
+
+        manager.showAppOpenAd(activity)
+        val suite = Robolectric.buildActivity(LoomitDebuggingSuiteActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+        suite.get().requireViewById<View>(SdkR.id.buttonIntegrationReport).performClick()
+        val report = Robolectric.buildActivity(IntegrationReportActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+        val list = report.get().requireViewById<RecyclerView>(SdkR.id.recyclerView)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+            .associate { (it.getChildAt(0) as TextView).text.toString() to (it.getChildAt(1) as TextView).text.toString() }
+        waitFor("the report's networks") { rows().keys.containsAll(XMediatorStandInServer.NETWORKS.toList()) }
+        // The stand-in's networks have no adapter in the app.
+        assertEquals("Missing adapter", rows()[XMediatorStandInServer.NETWORKS[0]])
+        report.close()
+        suite.close()
     }
 }

@@ -27,6 +27,8 @@ internal class DebuggingSuiteRepositoryDefault(
 
     override fun setInitializationResult(result: Either<InitResult.Error, InitResponse>) {
         initializationResult = result
+        // The networks the suite reports are those the start's answer named.
+        if (result is Either.Success) networkRepository.save(result.value.partners)
         initializationStatus.value = when (result) {
             is Either.Success -> InitializationStatus.SdkSucceeded
             is Either.Error -> InitializationStatus.SdkFailed

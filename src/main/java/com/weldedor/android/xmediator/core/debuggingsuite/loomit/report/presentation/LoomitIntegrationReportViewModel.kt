@@ -8,6 +8,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.In
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,10 +22,11 @@ internal class LoomitIntegrationReportViewModel(
     private val scope: CoroutineScope = CoroutineScope(DispatcherProvider().mainDispatcher.value),
 ) : LoomitIntegrationReportContract {
     /**
-     * Starts empty, so collectors and getMediationInfo see no entries until the use case returns.
+     * Null until the use case returns: collectors get the list only once it is loaded (an empty
+     * first value would read as "no mediations"), and getMediationInfo finds none before.
      */
-    private val mediationInfoState: MutableStateFlow<List<MediationInfoUI>> = MutableStateFlow(emptyList())
-    private val mediationInfoFlow: StateFlow<List<MediationInfoUI>> = mediationInfoState
+    private val mediationInfoState: MutableStateFlow<List<MediationInfoUI>?> = MutableStateFlow(null)
+    private val mediationInfoFlow: Flow<List<MediationInfoUI>> = mediationInfoState.filterNotNull()
 
     private val initializationStatusState: MutableStateFlow<InitializationStatus> =
         MutableStateFlow(
@@ -57,7 +59,7 @@ internal class LoomitIntegrationReportViewModel(
         get() = initializationStatusFlow
 
     override fun getMediationInfo(mediationName: String): MediationInfoUI? {
-        return mediationInfoState.value.find { it.name == mediationName }
+        return mediationInfoState.value?.find { it.name == mediationName }
     }
 
     override val shareInfo: Flow<ShareInfo>
