@@ -8,6 +8,7 @@ import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.cache.ScoreCache
 import com.galvibex.android.app.data.event.FeedRefreshEvent
 import com.galvibex.android.app.event.bus.GeolocationObtainedEvent
+import com.google.android.gms.maps.model.LatLng
 import com.galvibex.android.app.model.Cover
 import com.galvibex.android.app.model.Game
 import com.galvibex.android.app.utility.FileUtils
@@ -174,6 +175,11 @@ class OlderServicesTest {
         run(ReverseGeolocationIntentService::class.java, shadowOf(app).nextStartedService)
 
         assertTrue(!events.filterIsInstance<GeolocationObtainedEvent>().single().hasLocation())
+
+        // The battle place's job (by a map point) broadcasts that it found none.
+        ReverseLocationIntentService.start(app, LatLng(38.7, -9.1))
+        run(ReverseLocationIntentService::class.java, shadowOf(app).nextStartedService)
+        assertEquals("com.galvibex.android.app.geolocation.error", shadowOf(app).broadcastIntents.last().action)
     }
 
     @Test
