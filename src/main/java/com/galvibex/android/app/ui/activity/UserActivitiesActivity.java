@@ -16,7 +16,7 @@ import com.galvibex.android.app.client.response.UnlikeFeedResponse;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
-import com.galvibex.android.app.helper.callback.ApiCallback;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.helper.callback.ScoreActionListener2;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;

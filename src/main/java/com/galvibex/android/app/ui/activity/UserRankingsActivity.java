@@ -11,7 +11,7 @@ import com.galvibex.android.app.client.request.GetRankingsRequest;
 import com.galvibex.android.app.client.response.GetRankingsResponse;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.helper.callback.ApiCallback;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.helper.callback.SectionItemListener;
 import com.galvibex.android.app.model.Ranking;
 import com.galvibex.android.app.ui.activity.base.BaseToolbarActivity;

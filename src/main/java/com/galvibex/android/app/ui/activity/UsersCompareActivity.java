@@ -24,7 +24,7 @@ import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.ShareLinks;
 import com.galvibex.android.app.util.Toaster;
-import com.galvibex.android.app.helper.callback.ApiCallback;
+import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.model.CommonGames;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.BaseToolbarActivity;
