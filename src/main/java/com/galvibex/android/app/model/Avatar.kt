@@ -1,5 +1,6 @@
 package com.galvibex.android.app.model
 
+import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 
 /** One of the app's built-in avatar pictures (a drawable). */
@@ -10,5 +11,25 @@ class Avatar(@DrawableRes val imageRes: Int) {
 
     constructor(picture: String) : this(0) {
         this.picture = picture
+    }
+
+    // profile-l: the sign-up avatar list's slots: the first slot is the placeholder that takes
+    // the user's own photo (a file path, an address or a bitmap), picked or not.
+    var isPlaceholder: Boolean = false
+
+    var isPhotoPicked: Boolean = false
+
+    @set:JvmName("setIsPhotoUrl")
+    var isPhotoUrl: Boolean = false
+
+    var photoPath: String? = null
+
+    var image: Bitmap? = null
+
+    val imageId: Int
+        get() = imageRes
+
+    constructor(@DrawableRes imageRes: Int, placeholder: Boolean) : this(imageRes) {
+        this.isPlaceholder = placeholder
     }
 }
