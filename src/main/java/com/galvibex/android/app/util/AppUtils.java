@@ -1005,38 +1005,6 @@ public final class AppUtils {
         return me != null && !me.isAnonymous();
     }
 
-    // battles: the battle ranking tabs' sign-up prompt (shown to guests) opens the sign-up screen.
-    public static void startSignUp(androidx.fragment.app.Fragment fragment) {
-        com.galvibex.android.app.ui.activity.SignUpActivity.start(fragment.requireContext());
-    }
-
-    // profile: the photo picker of the older profile and sign-up screens (a picked image comes back as
-    // the result's data; a camera photo is written to getTempImageFile, the result then without data)
-    public static java.io.File getTempImageFile() {
-        return new java.io.File(AppController.getAppContext().getCacheDir(), "temp_image.jpg");
-    }
-
-    /** A ticket booster runs until the end time the server gave (pref_user_booster_end_timestamp). */
-    public static boolean isBoosterActive() {
-        return DateFormatter.getMillisUntil(PreferenceStore.getString("pref_user_booster_end_timestamp", null)) > 0;
-    }
-
-    /** Shows the view by raising its alpha from 0 to 1 in 300 ms, after the given delay. */
-    public static void fadeIn(View view, long delay) {
-        view.setAlpha(0f);
-        view.animate().alpha(1f).setStartDelay(delay).setDuration(300).start();
-    }
-
-    public static Intent getImagePickerIntent() {
-        Context context = AppController.getAppContext();
-        Intent camera = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, androidx.core.content.FileProvider.getUriForFile(
-                        context, context.getPackageName() + ".provider", getTempImageFile()))
-                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-    }
-
     // game: the genre and latest-games lists start a game from its row (the screen it was opened
     // from goes with it), show their games in rows of a given size, share a game's link; the older
     // game screen's ads: the fixed ad units of the ad types that have no unit of their own, what a
@@ -1102,5 +1070,37 @@ public final class AppUtils {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration);
         animator.addListener(listener);
         animator.start();
+    }
+
+    // battles: the battle ranking tabs' sign-up prompt (shown to guests) opens the sign-up screen.
+    public static void startSignUp(androidx.fragment.app.Fragment fragment) {
+        com.galvibex.android.app.ui.activity.SignUpActivity.start(fragment.requireContext());
+    }
+
+    // profile: the photo picker of the older profile and sign-up screens (a picked image comes back as
+    // the result's data; a camera photo is written to getTempImageFile, the result then without data)
+    public static java.io.File getTempImageFile() {
+        return new java.io.File(AppController.getAppContext().getCacheDir(), "temp_image.jpg");
+    }
+
+    /** A ticket booster runs until the end time the server gave (pref_user_booster_end_timestamp). */
+    public static boolean isBoosterActive() {
+        return DateFormatter.getMillisUntil(PreferenceStore.getString("pref_user_booster_end_timestamp", null)) > 0;
+    }
+
+    /** Shows the view by raising its alpha from 0 to 1 in 300 ms, after the given delay. */
+    public static void fadeIn(View view, long delay) {
+        view.setAlpha(0f);
+        view.animate().alpha(1f).setStartDelay(delay).setDuration(300).start();
+    }
+
+    public static Intent getImagePickerIntent() {
+        Context context = AppController.getAppContext();
+        Intent camera = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, androidx.core.content.FileProvider.getUriForFile(
+                        context, context.getPackageName() + ".provider", getTempImageFile()))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
     }
 }
