@@ -122,7 +122,8 @@ class LegacyRestBackend {
             users(scores.filter { it.int("game_id") == s.int("game_id") && it.long("score") < s.long("score") }.mapNotNull { it.int("user_id") }.toSet()) },
         "get-feed" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
         "get-feed-v2" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
-        "get-feed-v3" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
+        // feed: the older feed's typed rows, newest score first, each a user story
+        "get-feed-v3" to { r -> page(scores.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) }, r) },
         "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }, r) },
         "set-score-v3" to { r -> val id = nextId++; scores += r.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; JsonPrimitive(id) },
         // sdk-l: scores kept on the device while offline, sent together; one story id each

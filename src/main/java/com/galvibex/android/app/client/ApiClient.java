@@ -198,5 +198,106 @@ public final class ApiClient {
         @Override
         public void onComplete() {
         }
+
+        // feed: loadFeed reads the reply itself and posts its events, so its callers override
+        // only onSubscribe (to keep the disposable)
+        @Override
+        public void onNext(T t) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+    }
+
+    // feed: the older feed's pages (old REST get-feed-v3)
+    /** Rows per feed page. */
+    public static final int FEED_PAGE_SIZE = 20;
+
+    private static final java.util.Map<String, Class<? extends com.galvibex.android.app.model.feed.IFeed>> FEED_TYPES = new java.util.HashMap<>();
+
+    static {
+        FEED_TYPES.put("user_story", com.galvibex.android.app.model.feed.FeedUserStory.class);
+        FEED_TYPES.put("battle_story", com.galvibex.android.app.model.feed.FeedBattleStory.class);
+        FEED_TYPES.put("user_post", com.galvibex.android.app.model.feed.FeedUserPost.class);
+        FEED_TYPES.put("game_story", com.galvibex.android.app.model.feed.FeedGameStory.class);
+        FEED_TYPES.put("battle2_create", com.galvibex.android.app.model.feed.FeedBattle2Create.class);
+        FEED_TYPES.put("battle2_result", com.galvibex.android.app.model.feed.FeedBattle2Result.class);
+        FEED_TYPES.put("new_games", com.galvibex.android.app.model.feed.FeedNewGames.class);
+        FEED_TYPES.put("trending_games", com.galvibex.android.app.model.feed.FeedTrendingGames.class);
+        FEED_TYPES.put("featured_games", com.galvibex.android.app.model.feed.FeedFeaturedGames.class);
+        FEED_TYPES.put("last_played_games", com.galvibex.android.app.model.feed.FeedLastPlayedGames.class);
+        FEED_TYPES.put("easy_to_beat", com.galvibex.android.app.model.feed.FeedEasyToBeat.class);
+        FEED_TYPES.put("game_category", com.galvibex.android.app.model.feed.FeedGameCategory.class);
+        FEED_TYPES.put("battles_available", com.galvibex.android.app.model.feed.FeedBattlesAvailable.class);
+        FEED_TYPES.put("level_progress", com.galvibex.android.app.model.feed.FeedLevelProgress.class);
+        FEED_TYPES.put("post_slot", com.galvibex.android.app.model.feed.FeedPostSlot.class);
+        FEED_TYPES.put("quest_slot", com.galvibex.android.app.model.feed.FeedQuestSlot.class);
+        FEED_TYPES.put("invite_box", com.galvibex.android.app.model.feed.FeedInviteBox.class);
+        FEED_TYPES.put("advertisement", com.galvibex.android.app.model.feed.FeedAdvertisement.class);
+    }
+
+    /**
+     * Loads one page of the feed from offset and posts it typed as a FeedProcessedEvent (rows of an
+     * unknown type are left out), or a FeedProcessErrorEvent when it can't be had or read. The
+     * callback gets the reply as well.
+     */
+    public static void loadFeed(Context context, ApiService service, boolean refresh, int offset,
+                                ResponseCallback<retrofit2.Response<ResponseBody>> callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("offset", offset);
+        body.addProperty("limit", FEED_PAGE_SIZE);
+        body.addProperty("refresh", refresh);
+        execute(service.getFeedV3(body).map(retrofit2.Response::success), new ResponseCallback<retrofit2.Response<ResponseBody>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                callback.onSubscribe(d);
+            }
+
+            @Override
+            public void onNext(retrofit2.Response<ResponseBody> response) {
+                java.util.ArrayList<com.galvibex.android.app.model.feed.IFeed> feed;
+                try {
+                    feed = readFeed(response.body().string());
+                } catch (IOException | RuntimeException e) {
+                    onError(e);
+                    return;
+                }
+                int questSlot = -1;
+                for (int i = 0; i < feed.size() && questSlot == -1; i++) {
+                    if (feed.get(i).getType() == com.galvibex.android.app.model.feed.IFeed.Type.QUEST_SLOT) questSlot = i;
+                }
+                org.greenrobot.eventbus.EventBus.getDefault().post(new com.galvibex.android.app.core.event.FeedProcessedEvent(feed, false, offset, questSlot));
+                callback.onNext(response);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new com.galvibex.android.app.core.event.FeedProcessErrorEvent(e));
+                callback.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+        });
+    }
+
+    /** The rows of a get-feed reply ({"result": [{"type": .., "data": ..}, ..]}), typed by their "type". */
+    static java.util.ArrayList<com.galvibex.android.app.model.feed.IFeed> readFeed(String json) {
+        ApiException error = errorOf(json);
+        if (error != null) throw error;
+        JsonElement root = JsonParser.parseString(json);
+        JsonElement rows = root.isJsonObject() ? root.getAsJsonObject().get("result") : root;
+        java.util.ArrayList<com.galvibex.android.app.model.feed.IFeed> feed = new java.util.ArrayList<>();
+        if (rows == null || !rows.isJsonArray()) return feed;
+        Gson gson = createGson();
+        for (JsonElement row : rows.getAsJsonArray()) {
+            JsonElement type = row.isJsonObject() ? row.getAsJsonObject().get("type") : null;
+            Class<? extends com.galvibex.android.app.model.feed.IFeed> c = type == null || type.isJsonNull() ? null : FEED_TYPES.get(type.getAsString());
+            if (c != null) feed.add(gson.fromJson(row, c));
+        }
+        return feed;
     }
 }

@@ -35,6 +35,25 @@ public final class FeedPrefs {
         }
     }
 
+    // feed: the older feed's sync time and counters, in the same file
+    /** How long a feed sync stays fresh before the feed's first load forces a new one. */
+    private static final long SYNC_INTERVAL_MS = 10 * 60 * 1000L;
+
+    /** Stores the current time under key. */
+    public static void saveTimestamp(Context context, String key) {
+        prefs().edit().putLong(key, System.currentTimeMillis()).apply();
+    }
+
+    /** True when the feed was never synced or its last sync is older than the sync interval. */
+    public static boolean shouldForceSync(Context context) {
+        long last = prefs().getLong("last_sync_date", 0L);
+        return last == 0L || System.currentTimeMillis() - last > SYNC_INTERVAL_MS;
+    }
+
+    public static int getInt(Context context, String key) {
+        return prefs().getInt(key, 0);
+    }
+
     private static SharedPreferences prefs() {
         return AppController.getAppContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }

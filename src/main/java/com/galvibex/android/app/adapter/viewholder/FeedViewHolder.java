@@ -21,4 +21,15 @@ public abstract class FeedViewHolder {
     public void bind(Context context, RecyclerView.ViewHolder holder, int position) {
         bindViewHolder(context, holder, position);
     }
+
+    /** The feed item's raw type ("user_story", "new_games", ...) the row was built from. */
+    private String key;
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
 }
