@@ -29,7 +29,7 @@ import com.galvibex.android.app.ui.activity.FollowingActivity;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.CoverAnimations;
 import com.galvibex.android.app.util.ImageLoader;
-import com.galvibex.android.app.util.PreferenceUtils;
+import com.galvibex.android.app.util.PreferenceStore;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.UserProgressView;
 import com.github.clans.fab.FloatingActionButton;
@@ -99,7 +99,7 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
             final boolean following = profile.isFollowing();
             final String verifiedBio = profile.getVerifiedBio();
 
-            boolean isNewCoverReceived = PreferenceUtils.getBoolean("pref_new_cover_received");
+            boolean isNewCoverReceived = PreferenceStore.getBoolean("pref_new_cover_received");
 
             if (TextUtils.isEmpty(profile.getPhoto())) {
                 holder.imageAvatar.setImageResource(R.drawable.ic_avatar_placeholder);

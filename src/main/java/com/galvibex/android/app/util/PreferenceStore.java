@@ -35,4 +35,28 @@ public final class PreferenceStore {
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
+
+    // feed: the older feed's flags and the pending notification info it keeps (as JSON)
+    public static boolean getBoolean(String key) {
+        return prefs().getBoolean(key, false);
+    }
+
+    public static void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
+    /** The stored info, or null when none is stored (or it can't be read). */
+    public static com.galvibex.android.app.model.PendingNotificationInfo getNotificationInfo(String key) {
+        String json = prefs().getString(key, null);
+        if (json == null) return null;
+        try {
+            return new com.google.gson.Gson().fromJson(json, com.galvibex.android.app.model.PendingNotificationInfo.class);
+        } catch (com.google.gson.JsonParseException e) {
+            return null;
+        }
+    }
+
+    public static void putNotificationInfo(String key, com.galvibex.android.app.model.PendingNotificationInfo info) {
+        prefs().edit().putString(key, new com.google.gson.Gson().toJson(info)).apply();
+    }
 }

@@ -39,20 +39,20 @@ import com.galvibex.android.app.client.response.SetFeedEmotionResponse;
 import com.galvibex.android.app.client.rpc.request.AvailableBattlesRequest;
 import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.request.GetQuestsRpc;
-import com.galvibex.android.app.client.rpc.request.GetSuggestedFriendsRpc;
+import com.galvibex.android.app.client.rpc.request.GetSuggestedFriends2RpcRequest;
 import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
-import com.galvibex.android.app.client.rpc.response.BattlesResponse;
+import com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse;
 import com.galvibex.android.app.client.rpc.response.GetSuggestedFriends2RpcResponse;
 import com.galvibex.android.app.client.rpc.response.QuestsResponse;
-import com.galvibex.android.app.core.FeedPrefs;
+import com.galvibex.android.app.data.FeedPrefs;
 import com.galvibex.android.app.core.event.CacheEvent;
 import com.galvibex.android.app.core.event.CacheLoadedEvent3;
 import com.galvibex.android.app.core.event.FeedProcessErrorEvent;
 import com.galvibex.android.app.core.event.FeedProcessedEvent;
-import com.galvibex.android.app.core.event.FeedRefreshEvent;
-import com.galvibex.android.app.core.event.LevelProgressEvent;
-import com.galvibex.android.app.core.event.QuestClickEvent;
+import com.galvibex.android.app.data.event.FeedRefreshEvent;
+import com.galvibex.android.app.event.model.LevelProgressEvent;
+import com.galvibex.android.app.event.bus.QuestClickEvent;
 import com.galvibex.android.app.core.event.QuestsLocalizationEvent;
 import com.galvibex.android.app.helper.ActivitiesCountListener;
 import com.galvibex.android.app.helper.SyncHelper;
@@ -120,11 +120,11 @@ import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.DialogUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.util.PreferenceUtils;
+import com.galvibex.android.app.util.PreferenceStore;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.ViewAnimations;
 
-import e.ad;
+import okhttp3.ResponseBody;
 
 import io.reactivex.disposables.Disposable;
 
@@ -328,18 +328,18 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         updateMenuIcons();
 
         // This is a one-shot flag. It reloads from cache, then it is removed.
-        if (PreferenceUtils.getBoolean("pref_force_reload_feed_on_arrive")) {
+        if (PreferenceStore.getBoolean("pref_force_reload_feed_on_arrive")) {
             CacheLoaderIntentService.start(getActivity(), "key_feed", CacheEvent.CacheKey.FEED);
-            PreferenceUtils.remove("pref_force_reload_feed_on_arrive");
+            PreferenceStore.remove("pref_force_reload_feed_on_arrive");
         }
 
         // While a load is running the flag is left in place, so a later resume can still act on
         // it.
-        if (PreferenceUtils.getBoolean("pref_reload_feed") && !loading) {
+        if (PreferenceStore.getBoolean("pref_reload_feed") && !loading) {
             Timber.d("Feed will be reloaded");
             showLoadingView();
             syncFeed(0, true, true);
-            PreferenceUtils.remove("pref_reload_feed");
+            PreferenceStore.remove("pref_reload_feed");
         }
     }
 
@@ -468,12 +468,12 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
     private void syncFeed(final int offset, final boolean refresh, final boolean force) {
         SyncHelper.updateSyncTime(mContext);
 
-        if (!force && !PreferenceUtils.getBoolean("pref_photo_updated")) {
+        if (!force && !PreferenceStore.getBoolean("pref_photo_updated")) {
             Timber.d("Synchronization is not required");
             return;
         }
 
-        PreferenceUtils.remove("pref_photo_updated");
+        PreferenceStore.remove("pref_photo_updated");
 
         // This is reset only by FeedProcessedEvent or FeedProcessErrorEvent, and it blocks the
         // reload paths that check it.
@@ -505,7 +505,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
                     quests.add(problemQuest);
                 }
 
-                ApiClient.loadFeed(mContext, mApiService, refresh, offset, new ApiClient.ResponseCallback<Response<ad>>() {
+                ApiClient.loadFeed(mContext, apiService, refresh, offset, new ApiClient.ResponseCallback<Response<ResponseBody>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
@@ -559,10 +559,10 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             battleTypes.add("popular");
             battleTypes.add("featured");
 
-            ApiClient.subscribe(mRpcService.getAvailableBattles(new AvailableBattlesRequest(battleTypes, new LocationInfo(longitude, latitude))), new ApiClient.ResponseCallback<BattlesResponse>() {
+            ApiClient.subscribe(mRpcService.getAvailableBattles(new AvailableBattlesRequest(battleTypes, new LocationInfo(longitude, latitude))), new ApiClient.ResponseCallback<GetBattlesRpcResponse>() {
 
                 @Override
-                public void onNext(BattlesResponse response) {
+                public void onNext(GetBattlesRpcResponse response) {
                     Timber.d("Battles obtained successfully");
                     // The popular list is extended in place with the featured battles, so popular
                     // ones come first.
@@ -601,7 +601,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
         suggestionsLoading = true;
 
-        ApiClient.subscribe(mRpcService.getSuggestedFriends(new GetSuggestedFriendsRpc(new Pagination(5, 0))), new ApiClient.ResponseCallback<GetSuggestedFriends2RpcResponse>() {
+        ApiClient.subscribe(mRpcService.getSuggestedFriends(new GetSuggestedFriends2RpcRequest(new Pagination(5, 0))), new ApiClient.ResponseCallback<GetSuggestedFriends2RpcResponse>() {
             @Override
             public void onNext(GetSuggestedFriends2RpcResponse response) {
                 Timber.d("Battles obtained successfully");
@@ -877,7 +877,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
     private void setEmotion(final int scoreId, final int emotion, final String gameOrBattleName) {
         SetFeedEmotionRequest request = new SetFeedEmotionRequest(scoreId, emotion);
 
-        ApiClient.subscribe(mApiService.setFeedEmotion(request), new ApiClient.ResponseCallback<SetFeedEmotionResponse>() {
+        ApiClient.subscribe(apiService.setFeedEmotion(request), new ApiClient.ResponseCallback<SetFeedEmotionResponse>() {
             @Override
             public void onNext(SetFeedEmotionResponse data) {
                 if (data.isSent()) {
@@ -1141,7 +1141,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSynchronizationRequired(FeedRefreshEvent event) {
         Timber.d("onSynchronizationRequired is invoked");
-        if (event.shouldSync()) {
+        if (event.isRefresh()) {
             if (!loading) {
                 offset = 0;
                 syncFeed(offset, true, true);
@@ -1161,7 +1161,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         // a finishing activity, but the event is still tracked.
         if (bottomSheet != null && bottomSheet.isAdded()) return;
 
-        bottomSheet = LevelProgressBottomSheet.newInstance(event.getProgress(), event.getLevel());
+        bottomSheet = LevelProgressBottomSheet.newInstance(event.getProfile(), event.getLevelProgress());
         if (!getActivity().isFinishing()) {
             bottomSheet.show(getFragmentManager(), LevelProgressBottomSheet.TAG);
         }
@@ -1292,7 +1292,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
      * A logged-in user is required for the name.
      */
     private void addTrendingGamesNotification(List<Game> games) {
-        PendingNotificationInfo info = PreferenceUtils.getNotificationInfo("pending_notification_info");
+        PendingNotificationInfo info = PreferenceStore.getNotificationInfo("pending_notification_info");
 
         if (info != null) {
             info.clearTrendingGames();
@@ -1306,7 +1306,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
         info.setUserName(Profile.getLoggedInUser().getFirstNameWithLastNameOneChar());
 
-        PreferenceUtils.putNotificationInfo("pending_notification_info", info);
+        PreferenceStore.putNotificationInfo("pending_notification_info", info);
     }
 
     /**
@@ -1314,7 +1314,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
      * user is required for the name.
      */
     private void addNewGamesNotification(List<Game> games) {
-        PendingNotificationInfo info = PreferenceUtils.getNotificationInfo("pending_notification_info");
+        PendingNotificationInfo info = PreferenceStore.getNotificationInfo("pending_notification_info");
 
         if (info != null) {
             info.clearNewGames();
@@ -1328,7 +1328,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
         info.setUserName(Profile.getLoggedInUser().getFirstNameWithLastNameOneChar());
 
-        PreferenceUtils.putNotificationInfo("pending_notification_info", info);
+        PreferenceStore.putNotificationInfo("pending_notification_info", info);
     }
 
     @Override
@@ -1371,7 +1371,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             getToolbar().getMenu().getItem(0).setIcon(R.drawable.ic_navbar_activity_white);
         }
 
-        boolean showNewFriends = PreferenceUtils.getBoolean("pref_show_friends_notification", false);
+        boolean showNewFriends = PreferenceStore.getBoolean("pref_show_friends_notification", false);
 
         if (showNewFriends) {
             getToolbar().getMenu().getItem(1).setIcon(R.drawable.ic_navbar_find_friends_unread_white);

@@ -33,7 +33,7 @@ public class FeedLevelProgressViewHolder extends FeedViewHolder {
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            EventBus.getDefault().d(new LevelProgressEvent(profile, levelProgress));
+            EventBus.getDefault().post(new LevelProgressEvent(profile, levelProgress));
         }
     };
 

@@ -127,6 +127,27 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         super.onAttach(context);
         ApiClient.init(context.getApplicationContext());
         apiService = ApiClient.create(ApiService.class);
+        mRpcService = ApiClient.create(com.galvibex.android.app.client.ApiClient2.class);
+        mContext = context;
+    }
+
+    /** The host's context, from attach on. */
+    protected Context mContext;
+
+    /** The older RPC calls (ApiClient2), made on attach. */
+    protected com.galvibex.android.app.client.ApiClient2 mRpcService;
+
+    /** Puts the menu's items into the screen's toolbar (when it has one). */
+    protected void inflateMenu(int menuRes) {
+        if (mToolbar != null) {
+            mToolbar.inflateMenu(menuRes);
+        }
+    }
+
+    protected void setOnMenuItemClickListener(Toolbar.OnMenuItemClickListener listener) {
+        if (mToolbar != null) {
+            mToolbar.setOnMenuItemClickListener(listener);
+        }
     }
 
     @Nullable
