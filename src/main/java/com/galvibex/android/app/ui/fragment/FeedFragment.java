@@ -148,10 +148,10 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
      */
     private static final int RC_COMMENTS = 24025;
 
-    @BindView(R.id.notification_activities_count) TextView mTextNotificationActivitiesCount;
+    @BindView(R.id.text_notification_activities_count) TextView mTextNotificationActivitiesCount;
     @BindView(R.id.layout_published) LinearLayout mLayoutPublished;
-    @BindView(R.id.text_published) TextView mTextPublished;
-    @BindView(R.id.searchLayout) View mSearchLayout;
+    @BindView(R.id.txt_published) TextView mTextPublished;
+    @BindView(R.id.layout_search) View mSearchLayout;
 
     private FeedAdapter adapter;
     private Game selectedGame;
