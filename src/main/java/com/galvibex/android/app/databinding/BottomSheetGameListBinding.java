@@ -48,4 +48,10 @@ public abstract class BottomSheetGameListBinding extends ViewDataBinding {
     this.noHighscores = noHighscores;
     this.userBalanceView = userBalanceView;
   }
+
+  @NonNull
+  public static BottomSheetGameListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return ViewDataBinding.<BottomSheetGameListBinding>inflateInternal(inflater,
+        com.galvibex.android.app.R.layout.bottom_sheet_game_list, null, false, null);
+  }
 }

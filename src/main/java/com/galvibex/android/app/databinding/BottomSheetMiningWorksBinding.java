@@ -64,4 +64,10 @@ public abstract class BottomSheetMiningWorksBinding extends androidx.databinding
         this.teamView = teamView;
         this.userBalanceBar = userBalanceBar;
     }
+
+    @NonNull
+    public static BottomSheetMiningWorksBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<BottomSheetMiningWorksBinding>inflateInternal(inflater,
+            com.galvibex.android.app.R.layout.bottom_sheet_mining_works, null, false, null);
+    }
 }

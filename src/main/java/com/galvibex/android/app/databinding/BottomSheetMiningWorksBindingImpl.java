@@ -29,6 +29,21 @@ public class BottomSheetMiningWorksBindingImpl extends BottomSheetMiningWorksBin
         sViewsWithIds.put(R.id.closeBtn, 10);
     }
 
+    public BottomSheetMiningWorksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private BottomSheetMiningWorksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (com.galvibex.android.app.view.common.InfoView) bindings[6],
+            (android.widget.FrameLayout) bindings[1], (com.galvibex.android.app.view.button.ButtonView) bindings[10],
+            (com.galvibex.android.app.view.common.InfoView) bindings[7], (com.galvibex.android.app.view.common.InfoView) bindings[2],
+            (com.galvibex.android.app.view.common.InfoView) bindings[8], (com.galvibex.android.app.view.common.InfoView) bindings[3],
+            (com.galvibex.android.app.view.common.InfoView) bindings[5], (com.galvibex.android.app.view.common.InfoView) bindings[4],
+            (com.galvibex.android.app.view.UserBalanceActionBar) bindings[9]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public BottomSheetMiningWorksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
         , com.galvibex.android.app.view.common.InfoView activeFriendsView
         , android.widget.FrameLayout contentLayout

@@ -55,4 +55,10 @@ public abstract class BottomSheetNotMyProfileBinding extends androidx.databindin
         this.showUserHighscoresBtn = showUserHighscoresBtn;
         this.userBalanceBar = userBalanceBar;
     }
+
+    @NonNull
+    public static BottomSheetNotMyProfileBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<BottomSheetNotMyProfileBinding>inflateInternal(inflater,
+            com.galvibex.android.app.R.layout.bottom_sheet_not_my_profile, null, false, null);
+    }
 }

@@ -23,6 +23,20 @@ public class BottomSheetNotMyProfileBindingImpl extends BottomSheetNotMyProfileB
         sViewsWithIds.put(R.id.userBalanceView, 7);
     }
 
+    public BottomSheetNotMyProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private BottomSheetNotMyProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (android.widget.FrameLayout) bindings[0],
+            (androidx.recyclerview.widget.RecyclerView) bindings[5], (com.galvibex.android.app.view.ProfileHeaderView) bindings[3],
+            (com.galvibex.android.app.view.LoadingView) bindings[1], (com.galvibex.android.app.view.MultiplyView) bindings[4],
+            (androidx.core.widget.NestedScrollView) bindings[2], (android.widget.TextView) bindings[6],
+            (com.galvibex.android.app.view.UserBalanceActionBar) bindings[7]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public BottomSheetNotMyProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
         , android.widget.FrameLayout rootLayout
         , androidx.recyclerview.widget.RecyclerView gamesList

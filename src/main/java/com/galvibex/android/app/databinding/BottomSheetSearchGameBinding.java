@@ -47,4 +47,10 @@ public abstract class BottomSheetSearchGameBinding extends androidx.databinding.
         this.rootLayout = rootLayout;
         this.searchBtn = searchBtn;
     }
+
+    @NonNull
+    public static BottomSheetSearchGameBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<BottomSheetSearchGameBinding>inflateInternal(inflater,
+            com.galvibex.android.app.R.layout.bottom_sheet_search_game, null, false, null);
+    }
 }

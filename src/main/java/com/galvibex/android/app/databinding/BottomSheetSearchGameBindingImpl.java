@@ -20,6 +20,18 @@ public class BottomSheetSearchGameBindingImpl extends BottomSheetSearchGameBindi
         sViewsWithIds.put(R.id.noHighscores, 5);
     }
 
+    public BottomSheetSearchGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private BottomSheetSearchGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (android.widget.FrameLayout) bindings[0], (android.widget.EditText) bindings[1],
+            (androidx.recyclerview.widget.RecyclerView) bindings[4], (com.galvibex.android.app.view.LoadingView) bindings[3],
+            (android.widget.TextView) bindings[5], (com.galvibex.android.app.view.button.ButtonView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public BottomSheetSearchGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
         , android.widget.FrameLayout rootLayout
         , android.widget.EditText inputSearch

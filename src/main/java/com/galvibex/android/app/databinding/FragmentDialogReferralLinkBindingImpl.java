@@ -24,6 +24,19 @@ public class FragmentDialogReferralLinkBindingImpl extends FragmentDialogReferra
         sViewsWithIds.put(R.id.closeBtn, 3);
         sViewsWithIds.put(R.id.dialogTitle, 4);
         sViewsWithIds.put(R.id.closeBtn2, 5);
+        // The share icon the base holds (within the link row).
+        sViewsWithIds.put(R.id.shareIcon, 6);
+    }
+
+    public FragmentDialogReferralLinkBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentDialogReferralLinkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ButtonView) bindings[3], (ImageView) bindings[6], (TextView) bindings[2],
+                (FrameLayout) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragmentDialogReferralLinkBindingImpl(DataBindingComponent bindingComponent, View root, ButtonView closeBtn, ImageView shareIcon, TextView shareUrl, FrameLayout shareUrlLayout) {

@@ -187,8 +187,8 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
                 if (items != null) {
                     fragment.binding.loadingView.visibility = View.GONE
                     fragment.binding.recyclerView.visibility = View.VISIBLE
-                    fragment.adapter.currentLevel = fragment.viewModel.currentLevel
-                    fragment.adapter.setItems(items as ArrayList<com.galvibex.android.app.model.Level>)
+                    fragment.adapter.loggedInLevel = fragment.viewModel.currentLevel
+                    fragment.adapter.setItems(items as ArrayList<com.galvibex.android.app.common.Level>)
 
                     // scroll to current level
                     val currentLevel = Profile.loggedInUser!!.level

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.GameListAdapter
@@ -48,7 +48,7 @@ class GameListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewModel = ViewModelProviders.of(this).get(GameListViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(GameListViewModel::class.java)
 
         binding = BottomSheetGameListBinding.inflate(LayoutInflater.from(context))
         return binding.root
@@ -59,7 +59,7 @@ class GameListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         // Type and userId are pushed to the view model before the first loadNextPage call at the
         // end of this method.
-        viewModel.setType(type)
+        viewModel.updateType(type)
         viewModel.userId = userId
 
         binding.userBalanceView.showCrossBtn(true, activity)
@@ -82,17 +82,8 @@ class GameListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         viewModel.highScores.observe(viewLifecycleOwner, {
             binding.list.setLoading(false)
 
-            // Only DAILY and WEEKLY change the title; other types keep the layout's title. The
-            // title also depends on whether a userId was given.
-            if (viewModel.getType() != null) {
-                if (viewModel.getType() == GameListViewModel.Type.DAILY) {
-                    binding.title = if (viewModel.userId == null) getString(R.string.label_highscore)
-                    else getString(R.string.title_daily_game_list_of_user)
-                } else if (viewModel.getType() == GameListViewModel.Type.WEEKLY) {
-                    binding.title = if (viewModel.userId == null) getString(R.string.label_weekly)
-                    else getString(R.string.title_weekly_game_list_of_user)
-                }
-            }
+            // This view model's types (my highscores, a user's highscores, suggested games) keep the
+            // layout's title: it has no daily or weekly list, whose titles the sheet once set here.
 
             adapter.setItems(it)
         })
@@ -100,7 +91,7 @@ class GameListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // listeners are removed, so pages of the old type do not mix with the new one.
         viewModel.typeLiveData.observe(viewLifecycleOwner, {
             autoLoad = true
-            adapter.clear()
+            adapter.setItems(ArrayList())
             binding.list.clearOnScrollListeners()
         })
 

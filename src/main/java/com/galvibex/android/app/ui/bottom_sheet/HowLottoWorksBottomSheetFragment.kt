@@ -14,6 +14,7 @@ import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.utils.ImageUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.Utility
+import unnamed.ComposeHelpers
 
 class HowLottoWorksBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
@@ -23,7 +24,7 @@ class HowLottoWorksBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * Read once when the fragment object is constructed, not when the view is built. With no
      * cached token the token images keep whatever the layout defines.
      */
-    val token: Token? = PrefsUtils.cachedToken
+    val token: Token? = PrefsUtils.getCachedToken()
     lateinit var binding: BottomSheetHowLottoWorksBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

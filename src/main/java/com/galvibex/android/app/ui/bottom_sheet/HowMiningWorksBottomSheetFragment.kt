@@ -59,7 +59,7 @@ class HowMiningWorksBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         // Views are hidden by binding name, not by their text. speedView holds the mining-upgrade
         // text, miningSessionView the keep-active text and miningUpgradeView the huge-team text.
-        when(mining?.miningUpgradeType) {
+        when(mining?.getMiningUpgradeType()) {
             MiningUpgradeType.FRIENDS -> binding.speedView.visibility = View.GONE
             MiningUpgradeType.CURRENCIES -> {
                 binding.miningSessionView.visibility = View.GONE

@@ -35,12 +35,12 @@ public final class MiningTeamShareClickListener implements View.OnClickListener 
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 // With no logged-in user, a null link is passed to shareText.
                 String shareUrl = loggedInUser != null ? loggedInUser.shareUrl : null;
-                Utility.shareText(activity, shareUrl);
+                Utility.share(activity, shareUrl);
                 return;
             }
             case 1: {
                 MiningTeamBottomSheetFragment.Companion companion = MiningTeamBottomSheetFragment.Companion;
-                ReferralLinkDialogFragment.Companion referralCompanion = ReferralLinkDialogFragment.companion;
+                ReferralLinkDialogFragment.Companion referralCompanion = ReferralLinkDialogFragment.Companion;
                 BaseDialogFragment dialogFragment = referralCompanion.newInstance();
                 // requireActivity throws when the fragment is not attached, unlike the getActivity
                 // calls in the share branches.
@@ -53,7 +53,7 @@ public final class MiningTeamShareClickListener implements View.OnClickListener 
                 FragmentActivity activity = fragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 String shareUrl = loggedInUser != null ? loggedInUser.shareUrl : null;
-                Utility.shareText(activity, shareUrl);
+                Utility.share(activity, shareUrl);
                 return;
             }
             default: {

@@ -8,12 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.GameListAdapter
 import com.galvibex.android.app.databinding.BottomSheetNotMyProfileBinding
 import com.galvibex.android.app.helper.NoAnimationAnimator
+import com.galvibex.android.app.model.GameHighScore
+import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
@@ -69,7 +71,7 @@ class NotMyProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        b(dialog)
+        setUpDialog(dialog)
         return dialog
     }
 
@@ -79,7 +81,7 @@ class NotMyProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         viewModel =
-            ViewModelProviders.of(this)
+            ViewModelProvider(this)
                 .get(NotMyProfileViewModel::class.java)
         binding = BottomSheetNotMyProfileBinding.inflate(LayoutInflater.from(context))
         return binding.root
@@ -120,4 +122,7 @@ class NotMyProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
         viewModel.loadData()
     }
 
+    private fun onProfileObserve(profile: Profile) = NotMyProfileCallback(this, 0).invoke(profile)
+
+    private fun onHighscoresObserve(games: ArrayList<GameHighScore>) = NotMyProfileCallback(this, 1).invoke(games)
 }

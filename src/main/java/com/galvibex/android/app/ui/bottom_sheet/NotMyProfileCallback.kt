@@ -1,6 +1,7 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
 import android.view.View
+import com.galvibex.android.app.model.GameHighScore
 import com.galvibex.android.app.model.Profile
 
 class NotMyProfileCallback(
@@ -14,26 +15,25 @@ class NotMyProfileCallback(
         when (caseIndex) {
             0 -> {
                 val profile = param1 as Profile
-                fragment.binding.loader.visibility = View.GONE
-                fragment.binding.contentLayout.visibility = View.VISIBLE
-                fragment.binding.profileHeader.setData(profile, false, null)
-                fragment.binding.profileDetails.setData(profile)
+                fragment.binding.loadingView.visibility = View.GONE
+                fragment.binding.nestedScrollView.visibility = View.VISIBLE
+                fragment.binding.header.setData(profile, false, null)
+                fragment.binding.multiplyView.setData(profile)
             }
             else -> {
                 val highScores = param1 as ArrayList<*>
                 val adapter = fragment.adapter
                 // Clearing and notifying before adding replaces the earlier scores instead of
                 // appending to them.
-                adapter.items.clear()
-                adapter.notifyDataSetChanged()
-                fragment.adapter.addItems(highScores)
+                adapter.setItems(ArrayList())
+                fragment.adapter.addItems(highScores as ArrayList<GameHighScore>)
                 // The games section is only shown when there are scores
                 if (highScores.size > 0) {
-                    fragment.binding.gamesRecyclerView.visibility = View.VISIBLE
-                    fragment.binding.gamesHeader.visibility = View.VISIBLE
+                    fragment.binding.gamesList.visibility = View.VISIBLE
+                    fragment.binding.showUserHighscoresBtn.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.gamesRecyclerView.visibility = View.GONE
-                    fragment.binding.gamesHeader.visibility = View.GONE
+                    fragment.binding.gamesList.visibility = View.GONE
+                    fragment.binding.showUserHighscoresBtn.visibility = View.GONE
                 }
             }
         }

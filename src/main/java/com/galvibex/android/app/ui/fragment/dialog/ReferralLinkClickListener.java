@@ -25,15 +25,15 @@ public final class ReferralLinkClickListener implements View.OnClickListener {
         ReferralLinkDialogFragment referralLinkDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                ReferralLinkDialogFragment.Companion companion = ReferralLinkDialogFragment.companion;
+                ReferralLinkDialogFragment.Companion companion = ReferralLinkDialogFragment.Companion;
                 referralLinkDialogFragment.dismissAllowingStateLoss();
                 break;
             case 1:
-                ReferralLinkDialogFragment.Companion companion2 = ReferralLinkDialogFragment.companion;
+                ReferralLinkDialogFragment.Companion companion2 = ReferralLinkDialogFragment.Companion;
                 referralLinkDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                ReferralLinkDialogFragment.Companion companion3 = ReferralLinkDialogFragment.companion;
+                ReferralLinkDialogFragment.Companion companion3 = ReferralLinkDialogFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 Context contextRequireContext = referralLinkDialogFragment.requireContext();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
@@ -44,7 +44,7 @@ public final class ReferralLinkClickListener implements View.OnClickListener {
                     shareUrl = "";
                 }
                 utility.getClass();
-                Utility.shareLink(contextRequireContext, shareUrl);
+                com.galvibex.android.app.utility.ReferralSharingKt.shareLink(referralLinkDialogFragment.requireActivity(), shareUrl);
                 break;
         }
     }

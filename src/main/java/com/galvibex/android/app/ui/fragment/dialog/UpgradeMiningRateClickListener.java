@@ -38,7 +38,7 @@ public final class UpgradeMiningRateClickListener implements View.OnClickListene
                 FragmentActivity activity = upgradeMiningRateDialogFragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 // With no logged-in user, the share is still attempted, with a null URL.
-                utility.share(activity, loggedInUser != null ? loggedInUser.getShareUrl() : null);
+                utility.share(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
                 upgradeMiningRateDialogFragment.dismissAllowingStateLoss();
                 return;
             case 2:
