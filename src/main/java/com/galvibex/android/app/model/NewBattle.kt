@@ -55,4 +55,52 @@ class NewBattle : Serializable {
     // battles: the results screen invites players only while the battle runs (an end time that can't be read
     // counts as over).
     fun isBattleOver(): Boolean = timeToEnd(endTime) < 0
+
+    // battles: what the battle cards of the game screen read: the battle's place, its description,
+    // the user's own ranking, the top ten once it is over, the players around the user while it runs
+    // (with their places), the score that earns coins, the hamsters for the winner, whether the user
+    // has joined, and who made it.
+    @SerializedName("location")
+    var location: Place? = null
+
+    @SerializedName("description")
+    var description: String? = null
+
+    @SerializedName("myRanking")
+    var myRanking: NewBattleRanking? = null
+
+    @SerializedName("top10")
+    var top10: List<BattleRanking>? = null
+
+    @SerializedName("surroundingRanking")
+    var surroundingRanking: List<BattleRanking> = ArrayList()
+
+    @SerializedName("minimumScoreForCoinsReward")
+    var minimumScoreForCoinsReward: Int = 0
+
+    @SerializedName("hamstersForWinner")
+    var hamstersForWinner: Int = 0
+
+    @SerializedName("iHaveJoined")
+    private var joined: Boolean = false
+
+    fun iHaveJoined(): Boolean = joined
+
+    fun isMyBattle(userId: Int): Boolean = author.id == userId
+
+    fun timeToEnd(): Long = timeToEnd(endTime)
+
+    /** The user's row in the surrounding ranking, -1 when the user is not in it. */
+    fun getMySurroundingRankingPosition(userId: Int): Int =
+        surroundingRanking.indexOfFirst { it.user != null && it.user.id == userId }
+
+    /** The first other player around the user (the one the card shows beside the user). */
+    private fun surroundingPlayer(): NewProfile? {
+        val me = Profile.loggedInUser?.id
+        return surroundingRanking.firstOrNull { it.user != null && it.user.id != me }?.user
+    }
+
+    fun getSurroundingRankingPhoto(): String? = surroundingPlayer()?.photo
+
+    fun getSurroundingRankingName(): String = surroundingPlayer()?.nickName ?: ""
 }

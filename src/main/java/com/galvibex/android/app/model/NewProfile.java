@@ -113,12 +113,4 @@ public class NewProfile extends Profile implements Parcelable, Serializable {
         dest.writeInt(gameplays);
         dest.writeString(photoBase64);
     }
-
-    // feed: the friends-found activity row shows how many follow the user who joined.
-    @SerializedName("followersCount")
-    private int followersCount;
-
-    public int getFollowersCount() {
-        return followersCount;
-    }
 }

@@ -397,6 +397,11 @@ open class Profile : Parcelable, Serializable {
         } else id == other.id
     }
 
+    // feed: the friends-found activity row shows how many follow the user who joined; battles: the
+    // battle cards show the same for the battle's author (a Profile), so it stands here for both.
+    @SerializedName("followersCount")
+    var followersCount: Int = 0
+
     companion object {
 
         // battles: the "select all" row of the battle invitation list, a profile that is only a name.

@@ -1117,4 +1117,29 @@ public final class AppUtils {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
     }
+
+    // battles: the battle cards of the game screen: a battle's description with its web links
+    // tappable, the height the description takes when expanded (measured at the screen's width
+    // less the card's margins in dp), a place's distance in metres, and the battle's results screen
+    // (named by class, as the other battle openers above).
+    public static void setFormattedText(Context context, String text, TextView view) {
+        view.setText(text == null ? "" : text);
+        android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS);
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
+    public static int measureTextHeight(TextView view, int marginsDp) {
+        int width = view.getResources().getDisplayMetrics().widthPixels - dpToPx(marginsDp);
+        view.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return view.getMeasuredHeight();
+    }
+
+    public static String formatDistance(double meters) {
+        return formatDistance(String.valueOf(meters));
+    }
+
+    public static void openBattleResults(Context context, com.galvibex.android.app.model.NewBattle battle) {
+        openScreen(context, "BattleResultsActivity", new android.content.Intent().putExtra("extra_battle", battle));
+    }
 }

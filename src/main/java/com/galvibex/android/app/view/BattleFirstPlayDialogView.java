@@ -129,7 +129,7 @@ public final class BattleFirstPlayDialogView
         mBattle = battle;
 
         // Falls back to the game thumbnail when the battle has no cover image.
-        String battleImageUrl = TextUtils.isEmpty(battle.getCoverImage()) ? battle.getGame().getThumb() : battle.getCoverImage();
+        String battleImageUrl = TextUtils.isEmpty(battle.getCoverImage()) ? battle.getGame().getImage() : battle.getCoverImage();
         ImageLoader.loadImage(getContext(), mBattleImage, battleImageUrl);
 
         ImageLoader.loadImageWithPlaceholder(getContext(), mAvatarUser, mBattle.getSurroundingRankingPhoto(), R.drawable.ic_avatar_placeholder);
@@ -238,11 +238,11 @@ public final class BattleFirstPlayDialogView
         // The one-second loop calls this again on every tick. Checking for an existing animation
         // keeps the pulse from restarting each time.
         if (mGradientPulsing.getAnimation() == null) {
-            Timber.a("Pulsing animation will be set");
+            Timber.d("Pulsing animation will be set");
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_fade);
             mGradientPulsing.startAnimation(animation);
         } else {
-            Timber.a("Animation is already set");
+            Timber.d("Animation is already set");
         }
     }
 

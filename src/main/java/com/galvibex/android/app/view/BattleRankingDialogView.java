@@ -33,7 +33,6 @@ import com.galvibex.android.app.helper.listener.BattleActionListener;
 import com.galvibex.android.app.model.BattleRanking;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.activity.BattleResultsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -390,7 +389,7 @@ public final class BattleRankingDialogView extends FrameLayout {
         mRankingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The lambda reads mBattle when the tile is tapped, so it opens whichever battle was set
         // most recently.
-        mAdapter = new BattleRankingRecyclerAdapter(getContext(), () -> BattleResultsActivity.start(getContext(), mBattle));
+        mAdapter = new BattleRankingRecyclerAdapter(getContext(), () -> AppUtils.openBattleResults(getContext(), mBattle));
         mRankingRecyclerView.setAdapter(mAdapter);
     }
 
@@ -398,11 +397,11 @@ public final class BattleRankingDialogView extends FrameLayout {
         // updateGradientState runs on every countdown tick. Checking for an existing animation
         // keeps the pulse from restarting each second.
         if (mGradientPulsing.getAnimation() == null) {
-            Timber.a("Pulsing animation will be set");
+            Timber.d("Pulsing animation will be set");
             Animation pulseAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_fade);
             mGradientPulsing.startAnimation(pulseAnimation);
         } else {
-            Timber.a("Animation is already set");
+            Timber.d("Animation is already set");
         }
     }
 

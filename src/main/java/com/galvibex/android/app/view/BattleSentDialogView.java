@@ -20,7 +20,7 @@ import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.event.ui.DescriptionToggledEvent;
-import com.galvibex.android.app.helper.callback.BattleActionListener;
+import com.galvibex.android.app.helper.listener.BattleActionListener;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.util.AppUtils;
@@ -98,7 +98,7 @@ public final class BattleSentDialogView extends FrameLayout {
     public void setData(final NewBattle battle, final BattleActionListener<NewBattle> listener) {
         mBattle = battle;
 
-        ImageLoader.load(getContext(), mBattleImage, battle.getBattleImage());
+        ImageLoader.loadImage(getContext(), mBattleImage, battle.getBattleImage());
         ImageLoader.load(getContext(), mAvatarMe, Profile.getLoggedInUser().getPhoto(), R.drawable.ic_avatar_placeholder);
         viewSpecialBattleTag.setVisibility(TextUtils.isEmpty(battle.getInitData()) ? GONE : VISIBLE);
         mBattleSentToXFollowers.setVisibility(INVISIBLE);
@@ -170,7 +170,7 @@ public final class BattleSentDialogView extends FrameLayout {
     }
 
     private void setDescription(NewBattle battle) {
-        AppUtils.setTextWithLinks(getContext(), battle.getDescription(), mTextDescription);
+        AppUtils.setFormattedText(getContext(), battle.getDescription(), mTextDescription);
         mTextDescription.setActivated(false);
 
         // An empty description hides both the toggle button and the text.
@@ -182,7 +182,7 @@ public final class BattleSentDialogView extends FrameLayout {
         mDescriptionBtn.setOnClickListener(v -> {
             // Measured once, at the first click, and reused for every later expand.
             if (mDescriptionHeight < 0) {
-                mDescriptionHeight = AppUtils.getLinesHeight(mTextDescription, 52);
+                mDescriptionHeight = AppUtils.measureTextHeight(mTextDescription, 52);
             }
 
             // The button's activated state tracks whether the description is expanded. Each toggle
@@ -190,11 +190,11 @@ public final class BattleSentDialogView extends FrameLayout {
             if (mDescriptionBtn.isActivated()) {
                 ViewAnimations.collapse(mTextDescription, 25L);
                 mDescriptionBtn.setActivated(false);
-                EventBus.a().d(new DescriptionToggledEvent(false));
+                EventBus.getDefault().post(new DescriptionToggledEvent(false));
             } else {
                 ViewAnimations.expand(mTextDescription, 25L, null, mDescriptionHeight);
                 mDescriptionBtn.setActivated(true);
-                EventBus.a().d(new DescriptionToggledEvent(true));
+                EventBus.getDefault().post(new DescriptionToggledEvent(true));
             }
         });
     }
@@ -203,11 +203,11 @@ public final class BattleSentDialogView extends FrameLayout {
         // The fade starts only when no animation is attached. Otherwise the per-second calls would
         // restart it on every tick.
         if (mGradientPulsing.getAnimation() == null) {
-            Timber.a("Pulsing animation will be set");
+            Timber.d("Pulsing animation will be set");
             Animation fadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.anim_fade);
             mGradientPulsing.startAnimation(fadeIn);
         } else {
-            Timber.a("Animation is already set");
+            Timber.d("Animation is already set");
         }
     }
 
