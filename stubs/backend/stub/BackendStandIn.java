@@ -74,6 +74,7 @@ public class BackendStandIn {
             new AdMethods(),
             new UserProfileMethods(),  // part profile-k: the older profile's calls
             new BattleMethods(),  // part battles-l: battles, their rankings and invitations
+            new ChatMethods(),  // part battles-m: chat groups and their messages
             new OldMethods()  // part old-e: the older screens' calls
     ));
 

@@ -112,6 +112,15 @@ public class BattleMethods implements FeatureMethods {
         }
     }
 
+    /** part battles-m: a battle as the app reads it, for the chat's battle messages (-32602 for no such battle). */
+    JsonObject battleJson(int id, BackendStandIn backend) {
+        Battle battle = battles.get(id);
+        if (battle == null) {
+            throw new RpcError(-32602, "No such battle");
+        }
+        return json(battle, backend);
+    }
+
     private Battle battle(JsonObject params) {
         Battle battle = params.has("id") ? battles.get(params.get("id").getAsInt()) : null;
         if (battle == null) {
