@@ -44,4 +44,9 @@ public enum Emoticons {
         return code;
     }
 
+
+    /** The older code's name for {@link #getCode()}. */
+    public String getValue() {
+        return code;
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.request.CheckGamesTiersRequest
 import com.galvibex.android.app.client.response.CheckGamesTiersResponse
-import com.galvibex.android.app.utils.GameDataCache
+import com.galvibex.android.app.util.GameDataCache
 import com.galvibex.android.app.model.Tier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,13 +4,14 @@ import android.util.Log;
 
 /**
  * The app's product-analytics events. No analytics service is linked into this build, so each
- * event is written to the log under the tag "Analytics" with its properties.
+ * event is written to the log under the tag "Analytics" with its properties. The older code names it
+ * AnalyticsTracker and EventTracker (which extend it, adding nothing).
  */
-public final class Analytics {
+public class Analytics {
 
     static final String TAG = "Analytics";
 
-    private Analytics() {}
+    protected Analytics() {}
 
     static void event(String name, String properties) {
         Log.i(TAG, name + " " + properties);
@@ -155,5 +156,184 @@ public final class Analytics {
     public static void logGameShared(String game, String screen, String destination, int score, String text) {
         event("game shared", "game=" + game + " screen=" + screen + " destination=" + destination
                 + " score=" + score + " text=" + text);
+    }
+
+    // shared: the older screens' events (sign-up steps by method, the user id, battles, challenges,
+    // chat tabs, contacts and phone steps by the screen that opened them, covers, counters).
+    public static void setUserId(int userId) {
+        trackUserId(userId);
+    }
+
+    public static void trackSignUp(com.galvibex.android.app.model.Profile user, String date) {
+        trackRegistration(user, date);
+    }
+
+    public static void trackSignUp(String method) {
+        logSignUp(method);
+    }
+
+    public static void trackSignUpMethod(String method) {
+        logSignUpMethod(method);
+    }
+
+    public static void trackRegistrationMethod(String method) {
+        logSignUpMethod(method);
+    }
+
+    public static void trackSignUpShown(String method) {
+        event("sign up shown", "method=" + method);
+    }
+
+    public static void trackSignUpStarted(String method) {
+        logSignUpStart(method);
+    }
+
+    public static void trackSignUpCompleted(String method) {
+        logSignUp(method);
+    }
+
+    public static void trackRegistered() {
+        logRegistrationCompleted();
+    }
+
+    public static void trackPushToken(com.galvibex.android.app.model.Profile user, String token) {
+        event("push token", "id=" + user.getId());
+    }
+
+    public static void trackBattleCreated(String type) {
+        event("battle created", "type=" + type);
+    }
+
+    public static void logBattleCreated(String type) {
+        trackBattleCreated(type);
+    }
+
+    public static void trackBattleJoin(String type) {
+        event("battle joined", "type=" + type);
+    }
+
+    public static void trackBattleStoryShared(boolean shared) {
+        logBattleStory(shared);
+    }
+
+    public static void logCreateBattleAction(String game, String action) {
+        event("create battle action", "game=" + game + " action=" + action);
+    }
+
+    public static void logEnergyRefill(String game, String screen, String button, String method, int cost) {
+        event("energy refill", "game=" + game + " screen=" + screen + " button=" + button + " method=" + method
+                + " cost=" + cost);
+    }
+
+    public static void logChallengeOpened(String game, String screen) {
+        event("challenge opened", "game=" + game + " screen=" + screen);
+    }
+
+    public static void logChallengeResult(String game, String screen, String result) {
+        event("challenge result", "game=" + game + " screen=" + screen + " result=" + result);
+    }
+
+    public static void logChallengeSent(String game, String screen, String to, int count) {
+        event("challenge sent", "game=" + game + " screen=" + screen + " to=" + to + " count=" + count);
+    }
+
+    public static void logChatTabOpened(String chatType) {
+        event("chat tab opened", "type=" + chatType);
+    }
+
+    public static void logLeaderboardTabOpened(String chatType) {
+        event("leaderboard tab opened", "type=" + chatType);
+    }
+
+    public static void logSecondTabOpened() {
+        event("second tab opened", "");
+    }
+
+    public static void logThirdTabOpened(String chatType) {
+        event("third tab opened", "type=" + chatType);
+    }
+
+    public static void logClaimAll(String screen) {
+        event("claim all", "screen=" + screen);
+    }
+
+    public static void logCoverChanged() {
+        event("cover changed", "");
+    }
+
+    public static void logInvite(String network, String screen) {
+        event("invite", "network=" + network + " screen=" + screen);
+    }
+
+    public static void logLevelProgressShown(String screen) {
+        event("level progress shown", "screen=" + screen);
+    }
+
+    public static void trackLevelProgress(String screen) {
+        logLevelProgressShown(screen);
+    }
+
+    public static void logOfflineGameAction(String action) {
+        event("offline game", "action=" + action);
+    }
+
+    public static void logOnboardingFinished(String parentType) {
+        event("onboarding finished", "parent=" + parentType);
+    }
+
+    public static void trackConnectContactsClick(String type, String test) {
+        event("connect contacts click", "type=" + type + " test=" + test);
+    }
+
+    public static void trackContactsConnected(String type, String test) {
+        event("contacts connected", "type=" + type + " test=" + test);
+    }
+
+    public static void trackContactsScreenShown(String type, String test) {
+        event("contacts screen shown", "type=" + type + " test=" + test);
+    }
+
+    public static void trackContactsSkipped(String type, String test) {
+        event("contacts skipped", "type=" + type + " test=" + test);
+    }
+
+    public static void trackPhoneVerified(String parentType) {
+        event("phone verified", "parent=" + parentType);
+    }
+
+    public static void trackVerifyPhoneClick(String parentType) {
+        event("verify phone click", "parent=" + parentType);
+    }
+
+    public static void trackVerifyPhoneSkip(String parentType) {
+        event("verify phone skip", "parent=" + parentType);
+    }
+
+    public static void trackEmotion(int emotion, String title, String screen) {
+        logEmotion(emotion, title, screen);
+    }
+
+    public static void trackFeedPage(int page) {
+        event("feed page", "page=" + page);
+    }
+
+    public static void trackGameMenu(String game) {
+        event("game menu", "game=" + game);
+    }
+
+    public static void trackGameShortcutAdded(String game) {
+        event("game shortcut added", "game=" + game);
+    }
+
+    public static void trackQuestSelected(int source) {
+        event("quest selected", "source=" + source);
+    }
+
+    public static void trackShare(String screen) {
+        trackProfileShare(screen);
+    }
+
+    public static void updateCounter(String property, int by) {
+        incrementProperty(property, by);
     }
 }

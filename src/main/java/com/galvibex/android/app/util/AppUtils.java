@@ -840,6 +840,11 @@ public final class AppUtils {
         return texts[random.nextInt(texts.length)];
     }
 
+    // shared: the older battle result screen's name for pickRandom
+    public static String getRandomItem(String[] texts, java.util.Random random) {
+        return pickRandom(texts, random);
+    }
+
     public static String buildShareUrl(String shareUrl, int userId, int battleId) {
         return Uri.parse(shareUrl).buildUpon().appendQueryParameter("u", String.valueOf(userId))
                 .appendQueryParameter("b", String.valueOf(battleId)).build().toString();
@@ -1116,5 +1121,14 @@ public final class AppUtils {
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+    }
+
+    // shared: the older onboarding screens' names for appendEmoticon
+    public static void appendEmoji(android.widget.TextView textView, String emoji) {
+        appendEmoticon(textView, emoji);
+    }
+
+    public static void appendText(android.widget.TextView textView, String text) {
+        appendEmoticon(textView, text);
     }
 }

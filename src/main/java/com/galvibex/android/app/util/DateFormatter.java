@@ -13,13 +13,13 @@ import java.util.TimeZone;
 /**
  * Formats the server's timestamps ("2024-03-12T10:00:00+00:00", as in core.utils.DateUtils, read with the
  * ISO offset letter X) the way the lists and timers show them. Unparseable input gives "" for texts and 0
- * for amounts of time.
+ * for amounts of time. The older code names it TimeFormatter (which extends it, adding nothing).
  */
-public final class DateFormatter {
+public class DateFormatter {
     private static final String SERVER_PATTERN = "yyyy-MM-dd'T'HH:mm:ssXXX";
     private static final long SECOND = 1000L, MINUTE = 60 * SECOND, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
 
-    private DateFormatter() {}
+    protected DateFormatter() {}
 
     private static SimpleDateFormat serverFormat() {
         SimpleDateFormat df = new SimpleDateFormat(SERVER_PATTERN, Locale.ENGLISH);
@@ -39,6 +39,15 @@ public final class DateFormatter {
     /** Now, in the server's format. */
     public static String now() {
         return serverFormat().format(new Date());
+    }
+
+    // shared: the older sign-up and challenge screens' names for now()
+    public static String getCurrentTime() {
+        return now();
+    }
+
+    public static String currentTime() {
+        return now();
     }
 
     /** "12 Mar 2024". */

@@ -57,6 +57,33 @@ public final class GameDataCache {
         return read(KEY_PENDING);
     }
 
+    // shared: the offline games list deletes a game (it is no longer stored or pending), the tiers check
+    // reads the stored games' statuses, the profile asks whether a game can be played offline
+    public static synchronized void remove(int gameId) {
+        List<GameStatus> stored = read(KEY_STORED);
+        if (remove(stored, gameId)) {
+            write(KEY_STORED, stored);
+        }
+        List<GameStatus> pending = read(KEY_PENDING);
+        if (remove(pending, gameId)) {
+            write(KEY_PENDING, pending);
+        }
+        prefs().edit().remove(KEY_STORED_AT + gameId).apply();
+    }
+
+    public static synchronized List<GameStatus> getGameStatuses() {
+        return read(KEY_STORED);
+    }
+
+    public static synchronized boolean isStored(int gameId) {
+        for (GameStatus status : read(KEY_STORED)) {
+            if (status.getGameId() == gameId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static synchronized void clearPendingGames() {
         prefs().edit().remove(KEY_PENDING).apply();
     }

@@ -5,10 +5,14 @@ import android.content.SharedPreferences;
 
 import com.galvibex.android.app.AppController;
 
-/** Static access to the app's preferences ("app_prefs", the file SharedPrefsHelper and PrefsUtils use). */
-public final class PreferenceStore {
+/**
+ * Static access to the app's preferences ("app_prefs", the file SharedPrefsHelper and PrefsUtils use).
+ * The older code names it PreferenceHelper, PreferenceUtils, PrefUtils, PreferencesHelper (util and utils):
+ * those names extend this class and add nothing, so their static calls land here.
+ */
+public class PreferenceStore {
 
-    private PreferenceStore() {}
+    protected PreferenceStore() {}
 
     private static SharedPreferences prefs() {
         return AppController.getAppContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
@@ -58,5 +62,19 @@ public final class PreferenceStore {
 
     public static void putNotificationInfo(String key, com.galvibex.android.app.model.PendingNotificationInfo info) {
         prefs().edit().putString(key, new com.google.gson.Gson().toJson(info)).apply();
+    }
+
+    // shared: the forms the older callers use (key-only string, the flag name, the preferences themselves)
+    /** The stored string, or null when none is stored. */
+    public static String getString(String key) {
+        return prefs().getString(key, null);
+    }
+
+    public static boolean getFlag(String key) {
+        return prefs().getBoolean(key, false);
+    }
+
+    public static SharedPreferences getInstance() {
+        return prefs();
     }
 }

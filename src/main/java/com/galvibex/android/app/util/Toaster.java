@@ -8,11 +8,12 @@ import com.galvibex.android.app.AppController;
 
 /**
  * Short toasts over whatever screen is showing, from any thread (they are shown on the main
- * thread). Text may be given as a string or a string resource.
+ * thread). Text may be given as a string or a string resource. The older code names it ToastUtils (which
+ * extends it, adding nothing).
  */
-public final class Toaster {
+public class Toaster {
 
-    private Toaster() {}
+    protected Toaster() {}
 
     public static void show(CharSequence text) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.helper.animation.SimpleAnimatorListener;
+import com.galvibex.android.app.helper.listener.SimpleAnimatorListener;
 import com.galvibex.android.app.lottie.LottieHelper;
 
 import java.util.ArrayList;

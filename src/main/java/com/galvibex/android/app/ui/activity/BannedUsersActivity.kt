@@ -22,7 +22,7 @@ import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.model.chat.GroupUser
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity
 import com.galvibex.android.app.util.Toaster
-import com.galvibex.android.app.util.Utility
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.EndlessRecyclerView
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_banned_users.*

@@ -29,7 +29,7 @@ import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.utils.PermissionStore;
-import com.galvibex.android.app.utils.PreferenceHelper;
+import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.BattlesAroundRequest;
 import com.galvibex.android.app.client.response.GetBattlesResponse;

@@ -27,7 +27,7 @@ import com.galvibex.android.app.ui.fragment.ChatFragment
 import com.galvibex.android.app.ui.fragment.LeaderboardGroupFragment
 import com.galvibex.android.app.util.Analytics
 import com.galvibex.android.app.util.Toaster
-import com.galvibex.android.app.util.Utility
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.GroupImageView
 import com.galvibex.android.app.view.LoadingView
 import io.reactivex.disposables.Disposable

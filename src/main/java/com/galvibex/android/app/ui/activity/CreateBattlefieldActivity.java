@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.storage.ToastUtils;
+import com.galvibex.android.app.util.ToastUtils;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Place;
 import com.galvibex.android.app.service.ReverseLocationService;

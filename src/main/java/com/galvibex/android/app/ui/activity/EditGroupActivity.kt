@@ -25,7 +25,7 @@ import com.galvibex.android.app.task.BitmapLoadTask
 import com.galvibex.android.app.ui.activity.base.BaseActivity2
 import com.galvibex.android.app.util.ImageLoader
 import com.galvibex.android.app.util.Toaster
-import com.galvibex.android.app.util.Utility
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.BezelImageView
 import com.galvibex.android.app.view.CheckableEditText
 import com.galvibex.android.app.view.PrivateGroupImageView

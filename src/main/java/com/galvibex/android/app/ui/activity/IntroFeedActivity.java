@@ -22,7 +22,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.task.StartupTask;
-import com.galvibex.android.app.config.FacebookPermissions;
+import com.galvibex.android.app.common.FacebookPermissions;
 import com.galvibex.android.app.client.request.RegisterRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.util.AnalyticsTracker;

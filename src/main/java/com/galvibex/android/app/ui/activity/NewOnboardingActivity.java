@@ -15,11 +15,11 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import recycler.AdapterViewHolder;
+import com.galvibex.android.app.adapter.viewholder.AdapterViewHolder;
 
 import com.galvibex.android.app.util.AppUtils;
 import util.FollowPrefs;
-import util.ToastUtils;
+import com.galvibex.android.app.util.ToastUtils;
 
 import butterknife.BindView;
 
@@ -57,8 +57,8 @@ import java.util.List;
 
 import rx.Disposable;
 
-import listener.FriendItemListener;
-import listener.SimpleItemListener;
+import com.galvibex.android.app.helper.listener.FriendItemListener;
+import com.galvibex.android.app.helper.listener.SimpleItemListener;
 
 import com.galvibex.android.app.util.Logger;
 

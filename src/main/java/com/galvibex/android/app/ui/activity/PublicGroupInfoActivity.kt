@@ -23,7 +23,7 @@ import com.galvibex.android.app.helper.listener.ItemClickListener
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.model.chat.GroupUser
-import com.galvibex.android.app.util.Utility
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.util.ViewAnimations
 import com.galvibex.android.app.view.MoveRowView

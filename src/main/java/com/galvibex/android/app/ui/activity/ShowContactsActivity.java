@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 
-import viewholder.AdapterViewHolder;
+import com.galvibex.android.app.adapter.viewholder.AdapterViewHolder;
 import com.galvibex.android.app.util.AppUtils;
 import util.FollowPrefs;
 import com.galvibex.android.app.util.PreferenceStore;
-import util.ToastUtils;
+import com.galvibex.android.app.util.ToastUtils;
 
 import butterknife.BindView;
 
@@ -47,8 +47,8 @@ import java.util.List;
 
 import reactive.Disposable;
 
-import listener.FriendItemListener;
-import listener.SimpleItemListener;
+import com.galvibex.android.app.helper.listener.FriendItemListener;
+import com.galvibex.android.app.helper.listener.SimpleItemListener;
 
 import logging.AppLogger;
 

@@ -48,7 +48,7 @@ import com.galvibex.android.app.ui.fragment.base.BaseFragment;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.PreferenceUtils;
-import com.galvibex.android.app.helper.animation.AnimationEndListener;
+import com.galvibex.android.app.helper.listener.AnimationEndListener;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.UserProgressView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import section.AdapterViewHolder;
+import com.galvibex.android.app.adapter.viewholder.AdapterViewHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

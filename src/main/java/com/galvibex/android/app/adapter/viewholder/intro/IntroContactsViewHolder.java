@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import section.AdapterViewHolder;
+import com.galvibex.android.app.adapter.viewholder.AdapterViewHolder;
 
 import com.galvibex.android.app.util.AppUtils;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 import animation.ItemAnimatorImpl;
 
-import listener.FriendItemListener;
+import com.galvibex.android.app.helper.listener.FriendItemListener;
 
 /**
  * Section item, view type 69. It shows a found-friends count, or a no-friends message, above a

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import section.AdapterViewHolder;
+import com.galvibex.android.app.adapter.viewholder.AdapterViewHolder;
 
 import com.galvibex.android.app.util.AppUtils;
 
@@ -27,7 +27,7 @@ import java.util.List;
 
 import animation.ItemAnimatorImpl;
 
-import listener.FriendItemListener;
+import com.galvibex.android.app.helper.listener.FriendItemListener;
 
 /**
  * Onboarding header section, view type 88. It shows one of five header panels chosen by state,

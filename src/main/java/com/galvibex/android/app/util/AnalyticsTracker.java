@@ -1,0 +1,7 @@
+package com.galvibex.android.app.util;
+
+/** The older code's name for {@link Analytics}. */
+public class AnalyticsTracker extends Analytics {
+
+    private AnalyticsTracker() {}
+}
