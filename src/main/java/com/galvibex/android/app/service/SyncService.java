@@ -7,7 +7,7 @@ import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.galvibex.android.app.client.request.FeedRequest;
-import com.galvibex.android.app.cache.CacheStore;
+import com.galvibex.android.app.persistence.CacheStore;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.AppUtils;
 

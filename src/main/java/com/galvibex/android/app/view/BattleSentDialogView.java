@@ -20,7 +20,7 @@ import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.event.ui.DescriptionToggledEvent;
-import com.galvibex.android.app.helper.callback.BattleActionListener;
+import com.galvibex.android.app.helper.listener.BattleActionListener;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.util.AppUtils;

@@ -28,7 +28,7 @@ import com.galvibex.android.app.adapter.FeaturedBattlesItem;
 import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Logger;
-import com.galvibex.android.app.utils.PermissionStore;
+import com.galvibex.android.app.util.PermissionStore;
 import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.BattlesAroundRequest;

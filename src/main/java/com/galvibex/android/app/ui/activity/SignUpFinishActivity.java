@@ -26,7 +26,7 @@ import com.galvibex.android.app.client.request.RegisterRequest;
 import com.galvibex.android.app.client.request.UploadFileRequest;
 import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.UploadFileResponse;
-import com.galvibex.android.app.helper.request.ActivityRequestListener;
+import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.KeyboardInterceptActivity;
 import com.galvibex.android.app.util.AccountHelper;

@@ -17,7 +17,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.pager.LeaderboardPagerAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.PreferenceHelper;
-import com.galvibex.android.app.helper.callback.Refreshable;
+import com.galvibex.android.app.helper.listener.Refreshable;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.persistence.event.ShowTiersHintEvent;
 import com.galvibex.android.app.ui.activity.CentralSearchActivity;

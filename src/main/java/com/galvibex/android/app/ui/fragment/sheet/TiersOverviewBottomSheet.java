@@ -13,7 +13,7 @@ import com.galvibex.android.app.adapter.TiersOverviewRecyclerAdapter;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.client.request.CheckGamesTiersRequest;
 import com.galvibex.android.app.client.response.CheckGamesTiersResponse;
-import com.galvibex.android.app.helper.request.ActivityRequestListener;
+import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.model.Tier;
 import com.galvibex.android.app.service.CacheWriterIntentService;
 import com.galvibex.android.app.ui.fragment.base.RecyclerBottomDialogFragment;
