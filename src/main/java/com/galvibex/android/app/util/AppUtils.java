@@ -1131,4 +1131,71 @@ public final class AppUtils {
     public static void appendText(android.widget.TextView textView, String text) {
         appendEmoticon(textView, text);
     }
+
+    // shared: members the older screens call under these names
+    public static String getResString(int resId) {
+        return getString(resId);
+    }
+
+    public static String getFormattedString(int resId, Object... args) {
+        return getString(resId, args);
+    }
+
+    public static String getFormattedString(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
+    }
+
+    /** Plays the view animation resource on the view (the listener, when given, hears its start and end). */
+    public static void startAnimation(View view, int animRes, Animation.AnimationListener listener) {
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), animRes);
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
+    }
+
+    public static void startAnimation(View view, int animRes) {
+        startAnimation(view, animRes, null);
+    }
+
+    public static void animateView(View view, int animRes) {
+        startAnimation(view, animRes, null);
+    }
+
+    public static void animateView(View view, Animation animation) {
+        view.startAnimation(animation);
+    }
+
+    public static void setMenuItemsEnabled(boolean enabled, MenuItem... items) {
+        for (MenuItem item : items) {
+            setMenuItemEnabled(item, enabled);
+        }
+    }
+
+    /** True when the device's GPS provider is on. */
+    public static boolean isGpsEnabled() {
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /** True while a user is signed in (the app holds the logged-in profile). */
+    public static boolean isLoggedIn() {
+        return com.galvibex.android.app.model.Profile.getLoggedInUser() != null;
+    }
+
+    /** Pulling to refresh and loading further pages need the network. */
+    public static boolean isRefreshAllowed() {
+        return isOnline();
+    }
+
+    /** The system status bar's height in px (0 when the system does not say). */
+    public static int getStatusBarHeight() {
+        int id = context().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context().getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Opens the SMS app with a message to the number, ready to send. */
+    public static void sendSms(Context context, String phone, String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone)).putExtra("sms_body", text);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }
