@@ -39,6 +39,12 @@ public final class CoverAnimations {
         return FileUtils.getGameFolderPath(gameId);
     }
 
+    // shared: a game is downloaded once its folder holds files
+    public static boolean isGameDownloaded(int gameId) {
+        String[] files = new File(getGameDir(gameId)).list();
+        return files != null && files.length > 0;
+    }
+
     public static String getGameFolderPath(int gameId) {
         return FileUtils.getGameFolderPath(gameId);
     }

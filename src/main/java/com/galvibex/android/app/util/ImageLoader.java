@@ -318,4 +318,33 @@ public final class ImageLoader {
     public static Bitmap decodeBitmap(String path) {
         return BitmapFactory.decodeFile(path);
     }
+
+    // shared: the older screens' names for the calls above
+    public static void loadContext(Context context, ImageView view, String url, int placeholder) {
+        load(context, view, url, placeholder);
+    }
+
+    public static void display(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
+    public static String getImageData(Uri uri) {
+        return imageDataFromUri(uri);
+    }
+
+    public static String encodeUri(Uri uri) {
+        return imageDataFromUri(uri);
+    }
+
+    public static String getImageDataFromPath(String path) {
+        return imageDataFromPath(path);
+    }
+
+    public static String encodePath(String path) {
+        return imageDataFromPath(path);
+    }
+
+    public static String getPath(Uri uri) {
+        return getPathFromUri(uri);
+    }
 }
