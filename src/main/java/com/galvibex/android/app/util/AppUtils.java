@@ -1198,4 +1198,61 @@ public final class AppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    public static String getClassName(Class<?> type) {
+        return type.getSimpleName();
+    }
+
+    /** The device's country code (ISO 3166, from its locale). */
+    public static String getCountryId() {
+        return Locale.getDefault().getCountry();
+    }
+
+    /** Where the camera writes the photo it takes for a picker (getTempImageFile as a file URI). */
+    public static Uri getTempImageUri() {
+        return Uri.fromFile(getTempImageFile());
+    }
+
+    public static Uri getCameraPhoto() {
+        return getTempImageUri();
+    }
+
+    public static void openSignUp(androidx.fragment.app.Fragment fragment) {
+        startSignUp(fragment);
+    }
+
+    /** Shows the first view and hides the others (the shown one fades in when animate is set). */
+    public static void switchViews(boolean animate, View shown, View... hidden) {
+        for (View view : hidden) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+        if (shown != null) {
+            shown.setVisibility(View.VISIBLE);
+            if (animate) {
+                shown.setAlpha(0f);
+                shown.animate().alpha(1f).setDuration(200).start();
+            }
+        }
+    }
+
+    public static void animateTranslationY(View view, float from, float to, long duration, long delay) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, from, to);
+        animator.setDuration(duration);
+        animator.setStartDelay(delay);
+        animator.start();
+    }
+
+    public static void animateFade(View view, long duration, float from, float to) {
+        ObjectAnimator.ofFloat(view, View.ALPHA, from, to).setDuration(duration).start();
+    }
+
+    /** Fades the view out; the listener hears the fade's end. */
+    public static void animateFade(View view, long duration, android.animation.Animator.AnimatorListener listener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, view.getAlpha(), 0f);
+        animator.setDuration(duration);
+        animator.addListener(listener);
+        animator.start();
+    }
 }
