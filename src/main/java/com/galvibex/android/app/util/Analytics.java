@@ -336,4 +336,8 @@ public class Analytics {
     public static void updateCounter(String property, int by) {
         incrementProperty(property, by);
     }
+
+    public static void trackPinnedExpand(String type, String screen, String messageType) {
+        event("pinned message expanded", "type=" + type + " screen=" + screen + " message=" + messageType);
+    }
 }
