@@ -123,6 +123,11 @@ public class DateFormatter {
         return d == null ? 0 : d.getTime() - System.currentTimeMillis();
     }
 
+    // battles: the battle tags count down to an end time given in epoch milliseconds.
+    public static long millisUntil(long endTime) {
+        return endTime - System.currentTimeMillis();
+    }
+
     public static long getMillisUntil(String date) {
         return millisUntil(date);
     }

@@ -23,7 +23,7 @@ class BattleTagsView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(getContext()).inflate(R.layout.view_battle_tags, this, true)
-        AppUtils.setupLayouts(layoutCreator, layoutInviter, layoutPlace, layoutSpecial, layoutTime)
+        AppUtils.hideViews(layoutCreator, layoutInviter, layoutPlace, layoutSpecial, layoutTime)
     }
 
     fun showCreator(show: Boolean, name: String, avatar: String?) {
@@ -49,7 +49,7 @@ class BattleTagsView : FrameLayout {
     fun showPlace(show: Boolean, place: Int) {
         if (show) {
             layoutPlace.visibility = View.VISIBLE
-            textPlace.text = AppUtils.placeText(place)
+            textPlace.text = AppUtils.formatPlace(place)
             ImageLoader.loadImageWithContext(context, imageMyAvatar, Profile.loggedInUser?.photo, R.drawable.ic_avatar_placeholder)
         } else {
             layoutPlace.visibility = View.GONE
@@ -59,7 +59,7 @@ class BattleTagsView : FrameLayout {
     fun showPlace(show: Boolean, place: Int, bitmap: Bitmap?) {
         if (show) {
             layoutPlace.visibility = View.VISIBLE
-            textPlace.text = AppUtils.placeText(place)
+            textPlace.text = AppUtils.formatPlace(place)
             imageMyAvatar.setImageBitmap(bitmap)
         } else {
             layoutPlace.visibility = View.GONE
