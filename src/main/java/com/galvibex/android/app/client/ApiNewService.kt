@@ -179,4 +179,8 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun getProfile(@Body params: Any): Observable<com.galvibex.android.app.client.response.ProfileResponse>
+
+    // battles: the chat group lists (group.getAll)
+    @POST("/")
+    fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
 }

@@ -1148,6 +1148,14 @@ public final class AppUtils {
         openScreen(context, "BattleResultsActivity", new android.content.Intent().putExtra("extra_battle", battle));
     }
 
+    // battles: the chat group lists open a group's chat (named by class, with the extras the chat reads) for a result.
+    public static void openChat(Activity activity, com.galvibex.android.app.model.chat.Group group, int requestCode, String openFrom) {
+        activity.startActivityForResult(new Intent()
+                .setClassName(activity, "com.galvibex.android.app.ui.activity.ChatActivity")
+                .putExtra("extra_group", (android.os.Parcelable) group)
+                .putExtra("open_from", openFrom), requestCode);
+    }
+
     // shared: the older onboarding screens' names for appendEmoticon
     public static void appendEmoji(android.widget.TextView textView, String emoji) {
         appendEmoticon(textView, emoji);

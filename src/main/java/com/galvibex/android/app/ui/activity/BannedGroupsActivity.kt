@@ -10,7 +10,7 @@ import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.rpc.request.GetAllGroupsRequest
 import com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse
 import com.galvibex.android.app.helper.listener.ItemClickListener2
-import com.galvibex.android.app.helper.chat.filter.GroupFilter
+import com.galvibex.android.app.helper.chat.group.GroupFilter
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity
 import com.galvibex.android.app.util.AppUtils
@@ -55,7 +55,7 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
             clickedGroup = item
             clickedPosition = pos
 
-            ChatActivity.start(this@BannedGroupsActivity, item, chatOrigin, "banned groups")
+            AppUtils.openChat(this@BannedGroupsActivity, item, chatOrigin, "banned groups")
         }
 
     }
@@ -72,7 +72,7 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
     }
 
     private fun initViews() {
-        setupActionBar(R.layout.ab_custom_view_black)
+        setActionBarLayout(R.layout.ab_custom_view_black)
         adapter = MessageRequestAdapter(this, clickListener)
         setRecyclerAdapter(adapter)
         setEndlessCallback(object : EndlessRecyclerView.EndlessCallback {
@@ -91,7 +91,7 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
             }
         })
 
-        findViewById<LoadingView>(R.id.viewLoader).setColor(R.color.black_50_percent)
+        findViewById<LoadingView>(R.id.viewLoader)!!.setColor(R.color.black_50_percent)
 
     }
 
@@ -107,7 +107,7 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
         // The offset is the number of groups already shown, so with pageSize 20 the third page is
         // requested from offset 40.
         val request = GetAllGroupsRequest(types, pageSize, 0, 0, 0, loadedCount, 0)
-        val observable = UserApi.getAllGroups(request)
+        val observable = mNewApiService.getAllGroups(request)
         ApiClient.subscribe(observable, LoadGroupsSubscriber())
     }
 
@@ -135,7 +135,7 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
             // The !! throws if the response carries no result.
             val groups = GroupFilter.filter(response.result!!.groups.banned)
 
-            loadJob = CoroutineScope(Dispatchers.c()).launch {
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
                 // The adapter and loadedCount are only touched on the main thread, so the
                 // replace-or-append check and the count update are not split across threads.
                 withContext(Dispatchers.Main) {

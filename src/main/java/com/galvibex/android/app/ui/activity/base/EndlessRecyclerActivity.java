@@ -92,4 +92,15 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
 
   protected void refresh() {
   }
+
+  // battles: the chat group lists set up their pull to refresh (done in onCreate; again after a list
+  // change) and tell the base a page was shown: the list may ask for the next one, refreshing ends.
+  protected void setupSwipeRefresh() {
+    setupRefreshLayout();
+  }
+
+  protected void onItemsLoaded() {
+    finishLoading();
+    stopRefreshing();
+  }
 }
