@@ -179,4 +179,15 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun getProfile(@Body params: Any): Observable<com.galvibex.android.app.client.response.ProfileResponse>
+
+    // game: posting to the feed from the game screen and the share screens (feed.shareGameStory,
+    // feed.shareBattle, feed.share)
+    @POST("/")
+    fun shareGameStory(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareGameStoryResponse>
+
+    @POST("/")
+    fun shareBattle(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareBattleResponse>
+
+    @POST("/")
+    fun shareToFeed(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareFeedResponse>
 }

@@ -326,4 +326,21 @@ import com.galvibex.android.core.model.NewRelease
         releaseNumber = newGame.release?.number ?: 0
         releaseSize = newGame.release?.size ?: 0
     }
+
+    // game: the game menu hands the rankings screen a copy of the game without its developer
+    fun getCopyOfGameWithoutDeveloper(): Game {
+        val parcel = Parcel.obtain()
+        try {
+            writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return Game(parcel).also {
+                it.developerId = 0
+                it.developerName = null
+                it.developerLogo = null
+                it.developerGames = 0
+            }
+        } finally {
+            parcel.recycle()
+        }
+    }
 }

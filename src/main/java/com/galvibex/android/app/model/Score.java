@@ -402,4 +402,9 @@ public class Score implements Parcelable, Serializable {
     public void setHaveCommented(boolean haveCommented) {
         this.commented = haveCommented;
     }
+
+    // game: a placeholder row of the game screen's rankings box while the rankings load
+    public Score(boolean placeholder) {
+        this.placeholder = placeholder;
+    }
 }

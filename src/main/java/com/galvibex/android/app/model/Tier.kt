@@ -66,6 +66,13 @@ class Tier() : Parcelable {
         @JvmStatic
         fun getTierInfo(tier: Int): Tier? = gameTiers?.firstOrNull { it.tier == tier }
 
+        // game: a game's tiers (null while none of it is known) and the exp its tiers up to a tier give
+        @JvmStatic
+        fun getGameTiers(gameId: Int): List<Tier>? = gameTiers?.filter { it.gameId == gameId }?.takeIf { it.isNotEmpty() }
+
+        @JvmStatic
+        fun getGainedExpFromTiers(tiers: List<Tier>, tier: Int): Int = tiers.filter { it.tier <= tier }.sumOf { it.exp }
+
         @JvmField
         val CREATOR: Parcelable.Creator<Tier> = object : Parcelable.Creator<Tier> {
             override fun createFromParcel(parcel: Parcel): Tier = Tier(parcel)

@@ -156,4 +156,9 @@ public final class Analytics {
         event("game shared", "game=" + game + " screen=" + screen + " destination=" + destination
                 + " score=" + score + " text=" + text);
     }
+
+    // game: the game menu's "add game icon" (a launcher shortcut for the game)
+    public static void trackGameShortcutAdded(String game) {
+        event("game shortcut added", "game=" + game);
+    }
 }

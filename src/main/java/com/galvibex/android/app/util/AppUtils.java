@@ -1117,4 +1117,8 @@ public final class AppUtils {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
     }
+
+    // game: the show/hide actions the older game screen's boxes run on a view (ViewCollections.run)
+    public static final butterknife.Action<View> SHOW = (view, index) -> view.setVisibility(View.VISIBLE);
+    public static final butterknife.Action<View> HIDE = (view, index) -> view.setVisibility(View.GONE);
 }

@@ -125,7 +125,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	LinearLayout mLayoutGameLoadingError;
 	@BindView(R.id.windowRoot)
 	FrameLayout mRoot;
-	@BindView(butterknife.R.id.title)
+	@BindView(R.id.title)
 	TextView mToolbarTitle;
 	@BindView(R.id.layout_play_with_progress)
 	View mLayoutPlayWithProgress;
@@ -919,7 +919,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	 * Resets the timer and counter to full opacity after an earlier fade-out, and keeps the close
 	 * button hidden until the new countdown ends.
 	 */
-	private void showAdCloseButton() {
+	public void showAdCloseButton() {
 		mAdTimer.setAlpha(1f);
 		mTextAdCounter.setAlpha(1f);
 

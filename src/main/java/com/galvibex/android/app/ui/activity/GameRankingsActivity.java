@@ -332,7 +332,7 @@ public class GameRankingsActivity extends BaseActivity2 {
         topNickname = (TextView) mViewTopResult.findViewById(R.id.text_nickname);
         topRankingPosition = (TextView) mViewTopResult.findViewById(R.id.text_ranking_position);
         topTier = (TextView) mViewTopResult.findViewById(R.id.text_tier);
-        topStars = (TextView) mViewTopResult.findViewById(2131297583);
+        topStars = (TextView) mViewTopResult.findViewById(R.id.text_ranking_stars);
         topTierLayout = (LinearLayout) mViewTopResult.findViewById(R.id.layout_tier);
     }
 
@@ -343,7 +343,7 @@ public class GameRankingsActivity extends BaseActivity2 {
         bottomNickname = (TextView) mViewBottomResult.findViewById(R.id.text_nickname);
         bottomRankingPosition = (TextView) mViewBottomResult.findViewById(R.id.text_ranking_position);
         bottomTier = (TextView) mViewBottomResult.findViewById(R.id.text_tier);
-        bottomStars = (TextView) mViewBottomResult.findViewById(2131297583);
+        bottomStars = (TextView) mViewBottomResult.findViewById(R.id.text_ranking_stars);
         bottomTierLayout = (LinearLayout) mViewBottomResult.findViewById(R.id.layout_tier);
     }
 

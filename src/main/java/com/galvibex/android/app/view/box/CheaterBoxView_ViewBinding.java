@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galvibex.android.app.R;
@@ -34,7 +34,7 @@ public class CheaterBoxView_ViewBinding implements Unbinder {
     cheaterBoxRootView = view;
     // The debouncing listener ignores further taps until the current one is handled, so a quick
     // double tap opens the dialog once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCheaterBoxClicked();

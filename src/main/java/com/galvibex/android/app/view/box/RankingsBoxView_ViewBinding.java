@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galvibex.android.app.R;
@@ -39,7 +39,7 @@ public class RankingsBoxView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.progress_bar_rankings, "field 'mLoadingRankings', method 'onLoadingRankingsClicked', and method 'onChallengeFriendsClicked'");
     target.mLoadingRankings = Utils.castView(view, R.id.progress_bar_rankings, "field 'mLoadingRankings'", ProgressWheel.class);
     progressBarRankingsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLoadingRankingsClicked();
@@ -54,7 +54,7 @@ public class RankingsBoxView_ViewBinding implements Unbinder {
     // The see-all text is bound only for its click and is never stored on the target.
     view = Utils.findRequiredView(source, R.id.text_see_all_rankings, "method 'onSeeAllClicked'");
     seeAllRankingsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSeeAllClicked();

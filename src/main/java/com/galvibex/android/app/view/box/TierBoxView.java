@@ -325,8 +325,8 @@ public class TierBoxView extends FrameLayout {
      */
     public void setFollowed(boolean isFollowing) {
         // Keeps the same visibility rule as setDeveloper. Click listeners set there stay in place.
-        ButterKnife.apply(mBtnDevFollow, isFollowing ? AppUtils.HIDE : AppUtils.SHOW);
-        ButterKnife.apply(mBtnDevFollowing, isFollowing ? AppUtils.SHOW : AppUtils.HIDE);
+        butterknife.ViewCollections.run(mBtnDevFollow, isFollowing ? AppUtils.HIDE : AppUtils.SHOW);
+        butterknife.ViewCollections.run(mBtnDevFollowing, isFollowing ? AppUtils.SHOW : AppUtils.HIDE);
     }
 
     public void showDeveloper(boolean show) {

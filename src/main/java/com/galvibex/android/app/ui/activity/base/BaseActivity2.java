@@ -108,4 +108,13 @@ public abstract class BaseActivity2 extends NetworkActivity {
             }
         };
     }
+
+    // game: the older list and rankings screens set their bar's title (none: the screen's label)
+    protected void setupToolbar(String title) {
+        setToolbarTitle(title);
+    }
+
+    protected void setupToolbar() {
+        setToolbarTitle(String.valueOf(getTitle()));
+    }
 }

@@ -115,7 +115,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
         Bundle args = new Bundle();
         args.putBoolean(EXTRA_FROM_GAME_DETAIL, true);
         args.putParcelable(EXTRA_GAME, game);
-        args.putParcelable(EXTRA_BATTLE, battle);
+        args.putSerializable(EXTRA_BATTLE, battle);
         args.putBoolean(EXTRA_IS_BATTLE_MODE, battleMode);
         args.putString(EXTRA_SCREEN, screen);
         args.putInt(EXTRA_HIGHSCORE, highScore);
@@ -160,7 +160,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
 
         fromGameDetail = getArguments().getBoolean(EXTRA_FROM_GAME_DETAIL);
         game = getArguments().getParcelable(EXTRA_GAME);
-        battle = getArguments().getParcelable(EXTRA_BATTLE);
+        battle = (NewBattle) getArguments().getSerializable(EXTRA_BATTLE);
         battleMode = getArguments().getBoolean(EXTRA_IS_BATTLE_MODE);
         screen = getArguments().getString(EXTRA_SCREEN);
 
@@ -359,7 +359,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
     protected final void favourGame(final int gameId, final String name) {
         // The disposable is handed to addPendingRequest. The success path checks that game and the
         // bound heart view are non-null because the response can arrive after the view is unbound.
-        ApiClient.subscribe(apiService.favourGame(new FavourGameRequest(gameId)), new ApiClient.ResponseCallback() {
+        ApiClient.subscribe(new FavourGameRequest(gameId).send(ApiClient.create(com.galvibex.android.app.client.ApiService.class)), new ApiClient.ResponseCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((FavourGameResponse) o);
@@ -403,7 +403,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
     protected final void disfavourGame(final int gameId) {
         // Mirrors favourGame. On success it clears the flag, decrements the count and shows the
         // outline heart.
-        ApiClient.subscribe(apiService.disfavourGame(new DisfavourGameRequest(gameId)), new ApiClient.ResponseCallback() {
+        ApiClient.subscribe(new DisfavourGameRequest(gameId).send(ApiClient.create(com.galvibex.android.app.client.ApiService.class)), new ApiClient.ResponseCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((DisfavourGameResponse) o);
@@ -454,7 +454,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
             // If the image fails to load, the shortcut is still created with the placeholder icon,
             // but only while the fragment is attached.
             @Override
-            public void onBitmapFailed(Drawable errorDrawable) {
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 if (getActivity() != null) {
                     Bitmap icon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_placeholder_game);
                     createShortcut(icon);
@@ -467,7 +467,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
             }
         };
 
-        Picasso.with(getActivity())
+        Picasso.get()
                 .load(game.getImage())
                 .into(target);
 

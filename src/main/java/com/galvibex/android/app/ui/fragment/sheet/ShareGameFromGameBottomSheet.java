@@ -174,7 +174,7 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
         mShareProgress.setVisibility(View.VISIBLE);
         ((GameActivity) mCallback).onSharingStarted();
 
-        ApiClient.subscribe(mNewApiService.shareGame(new ShareGameRequest(
+        ApiClient.subscribe(apiService.shareGameStory(new ShareGameRequest(
                 mGame.getId(),
                 0,
                 mSharingText.getText().toString().trim(),
@@ -227,7 +227,7 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_share_game_from_game;
     }
 
