@@ -840,6 +840,11 @@ public final class AppUtils {
         return texts[random.nextInt(texts.length)];
     }
 
+    // shared: the older battle result screen's name for pickRandom
+    public static String getRandomItem(String[] texts, java.util.Random random) {
+        return pickRandom(texts, random);
+    }
+
     public static String buildShareUrl(String shareUrl, int userId, int battleId) {
         return Uri.parse(shareUrl).buildUpon().appendQueryParameter("u", String.valueOf(userId))
                 .appendQueryParameter("b", String.valueOf(battleId)).build().toString();
@@ -1121,4 +1126,13 @@ public final class AppUtils {
     // game: the show/hide actions the older game screen's boxes run on a view (ViewCollections.run)
     public static final butterknife.Action<View> SHOW = (view, index) -> view.setVisibility(View.VISIBLE);
     public static final butterknife.Action<View> HIDE = (view, index) -> view.setVisibility(View.GONE);
+
+    // shared: the older onboarding screens' names for appendEmoticon
+    public static void appendEmoji(android.widget.TextView textView, String emoji) {
+        appendEmoticon(textView, emoji);
+    }
+
+    public static void appendText(android.widget.TextView textView, String text) {
+        appendEmoticon(textView, text);
+    }
 }
