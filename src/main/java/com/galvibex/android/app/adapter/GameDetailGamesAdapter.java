@@ -19,7 +19,7 @@ import com.galvibex.android.app.view.BezelImageView;
 
 import java.lang.ref.WeakReference;
 
-public class GameDetailGamesAdapter extends RecyclerAdapter<Game> {
+public class GameDetailGamesAdapter extends ItemListAdapter<Game> {
 
     public interface GameClickListener {
         void onGameSelected(Game game, int position);
@@ -63,8 +63,7 @@ public class GameDetailGamesAdapter extends RecyclerAdapter<Game> {
 
         final Game game = items.get(position);
 
-        // SOURCE keeps the original downloaded image in Glide's disk cache.
-        ImageLoader.loadImageCached(contextRef.get(), holder.imageGame, game.getImage(), R.drawable.ic_game_placeholder, DiskCacheStrategy.SOURCE);
+        ImageLoader.loadImage(contextRef.get(), holder.imageGame, game.getImage(), R.drawable.ic_game_placeholder);
 
         holder.textGameName.setText(game.getName());
         holder.textGamePlays.setText(AppUtils.formatNumber(game.getGamePlays()));

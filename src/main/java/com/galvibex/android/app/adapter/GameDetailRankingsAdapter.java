@@ -41,7 +41,7 @@ public class GameDetailRankingsAdapter extends RecyclerAdapter<Score> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context.get()).inflate(R.layout.adapter_row_game_detail_ranking, parent, false));
+        return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_game_detail_ranking, parent, false));
     }
 
     @Override
@@ -72,27 +72,27 @@ public class GameDetailRankingsAdapter extends RecyclerAdapter<Score> {
         vh.layoutRoot.setBackgroundResource(score.isMyScore() ? R.drawable.shape_game_over_players_bg : 0);
 
         if (photo != null)
-            ImageLoader.loadImageWithPlaceholder(context.get(), vh.photo, photo, R.drawable.ic_avatar_placeholder);
+            ImageLoader.loadImageWithPlaceholder(contextRef.get(), vh.photo, photo, R.drawable.ic_avatar_placeholder);
         else
             vh.photo.setImageResource(R.drawable.ic_avatar_placeholder);
 
         // bind the data
-        vh.badgeLevel.setImageDrawable(Level.Companion.getIcon(context.get(), level, Level.LevelType.TYPE_20));
+        vh.badgeLevel.setImageDrawable(Level.Companion.getIcon(contextRef.get(), level, Level.LevelType.TYPE_20));
         // The user's own row shows the score's nickname. Other rows show the user's display name.
         vh.nickname.setText(score.isMyScore() ? score.getNickName() : displayName);
         vh.score.setText(String.valueOf(score.getScore()));
 
         vh.tierScore.setText(String.valueOf(score.getScore()));
-        vh.tier.setText(context.get().getString(R.string.text_tier) + " " + String.valueOf(score.getTier()));
+        vh.tier.setText(contextRef.get().getString(R.string.text_tier) + " " + String.valueOf(score.getTier()));
         vh.tier.setActivated(score.getTier() > 0);
         // A fixed Locale.ENGLISH keeps the digits ASCII, so experience 150 shows as "+150".
-        vh.tierExp.setText(String.format(Locale.ENGLISH, "+%d", score.getExperience()));
+        vh.tierExp.setText(String.format(Locale.ENGLISH, "+%d", score.getExpIncrease()));
 
         // handle clicks
         vh.layoutPlaceholder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.openFriends(context.get(), null);
+                AppUtils.openFriends(contextRef.get(), null);
             }
         });
 
@@ -110,7 +110,7 @@ public class GameDetailRankingsAdapter extends RecyclerAdapter<Score> {
             public void onClick(View v) {
                 // No profile opens for the user's own score or for a score without a user (id 0).
                 if (!score.isMyScore() && profileId != 0)
-                    AppUtils.openProfile(context.get(), false, profileId);
+                    AppUtils.openProfile(contextRef.get(), false, profileId);
             }
         });
     }

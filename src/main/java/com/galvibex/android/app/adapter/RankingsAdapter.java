@@ -104,7 +104,7 @@ public class RankingsAdapter extends RecyclerAdapter<Ranking> {
             viewHolder.score
                 .setText(ranking.getScore() > 0 ? ranking.getScore() + "" : "-");
 
-            ImageLoader.displayImage(contextRef.get(), viewHolder.photo, ranking.getPlayer().getPhoto(),
+            ImageLoader.loadImage(contextRef.get(), viewHolder.photo, ranking.getPlayer().getPhoto(),
                 R.drawable.ic_avatar_placeholder);
             viewHolder.imageBadgeLevel
                 .setImageDrawable(AppUtils.getBadgeDrawable(contextRef.get(), ranking.getPlayer().getLevel()));

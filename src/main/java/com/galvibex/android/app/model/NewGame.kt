@@ -136,6 +136,34 @@ class NewGame() : Parcelable, Serializable {
         parcel.writeByte((if (justFinishedMiniMission) 1 else 0).toByte())
     }
 
+    // feed: what the game-list rows (bottom sheets, pick-a-game, battle cards) read, as the older
+    // Game has it: the genres' names for the category line, the tier reached, the unlock state and
+    // gem price of an early-access/premium game, and the card thumbnail (the image when none).
+    @SerializedName("genres")
+    var genres: List<Genre> = mutableListOf()
+
+    @SerializedName("myTier")
+    private var myTier = 0
+
+    @SerializedName("alreadyUnlocked")
+    private var alreadyUnlocked = false
+
+    @SerializedName("priceToOpen")
+    private var priceToOpen = 0
+
+    @SerializedName("thumb")
+    private var thumbUrl: String? = null
+
+    fun getGenresNames(): List<String> = genres.mapNotNull { it.name }
+
+    fun getMyTier(): Int = myTier
+
+    fun isAlreadyUnlocked(): Boolean = alreadyUnlocked
+
+    fun getPriceToOpen(): Int = priceToOpen
+
+    fun getThumb(): String? = thumbUrl ?: image
+
     companion object CREATOR : Parcelable.Creator<NewGame> {
         override fun createFromParcel(parcel: Parcel): NewGame {
             return NewGame(parcel)

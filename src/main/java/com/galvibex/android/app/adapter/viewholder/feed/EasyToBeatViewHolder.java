@@ -51,9 +51,9 @@ public class EasyToBeatViewHolder extends FeedViewHolder {
         // The first bind creates the inner adapter. Later binds push new data through update on
         // the same adapter instead of replacing it.
         if (viewHolder.list.getAdapter() == null) {
-            viewHolder.list.setAdapter(new FeedEasyToBeatRecyclerAdapter(context, getScore(), games, listener, Profile.getLoggedInUser()));
+            viewHolder.list.setAdapter(new FeedEasyToBeatRecyclerAdapter(context, getKey(), games, listener, Profile.getLoggedInUser()));
         } else {
-            ((FeedEasyToBeatRecyclerAdapter) viewHolder.list.getAdapter()).update(context, getScore(), games, listener, Profile.getLoggedInUser());
+            ((FeedEasyToBeatRecyclerAdapter) viewHolder.list.getAdapter()).update(context, getKey(), games, listener, Profile.getLoggedInUser());
         }
 
         viewHolder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
