@@ -158,11 +158,6 @@ public class Analytics {
                 + " score=" + score + " text=" + text);
     }
 
-    // game: the game menu's "add game icon" (a launcher shortcut for the game)
-    public static void trackGameShortcutAdded(String game) {
-        event("game shortcut added", "game=" + game);
-    }
-
     // shared: the older screens' events (sign-up steps by method, the user id, battles, challenges,
     // chat tabs, contacts and phone steps by the screen that opened them, covers, counters).
     public static void setUserId(int userId) {

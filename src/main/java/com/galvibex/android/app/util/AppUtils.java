@@ -1134,6 +1134,7 @@ public final class AppUtils {
 
     public static void appendText(android.widget.TextView textView, String text) {
         appendEmoticon(textView, text);
+    }
 
     // battles: the battle cards of the game screen: a battle's description with its web links
     // tappable, the height the description takes when expanded (measured at the screen's width
