@@ -203,6 +203,11 @@ public final class ApiClient {
         // only onSubscribe (to keep the disposable)
         @Override
         public void onNext(T t) {
+            onResponse(t);
+        }
+
+        // game: the share screens' callbacks take the reply as onResponse
+        protected void onResponse(T response) {
         }
 
         @Override

@@ -4,18 +4,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
-import com.galvibex.android.app.common.ApplicationInfo;
+import com.galvibex.android.app.common.SupportedApps;
 
 /**
  * An installed app entry for sharing a challenge. It is sorted and shown by order and last-used
  * timestamp.
  */
 public class ChallengeApp {
-    private ApplicationInfo application;
+    private SupportedApps application;
     private ActivityInfo info;
     private String usedTimestamp;
 
-    public ChallengeApp(ApplicationInfo application, ActivityInfo info, String usedTimestamp, int order) {
+    public ChallengeApp(SupportedApps application, ActivityInfo info, String usedTimestamp, int order) {
         this.application = application;
         this.info = info;
         this.usedTimestamp = usedTimestamp;
@@ -35,7 +35,7 @@ public class ChallengeApp {
         return intent;
     }
 
-    public ApplicationInfo getApplication() {
+    public SupportedApps getApplication() {
         return application;
     }
 

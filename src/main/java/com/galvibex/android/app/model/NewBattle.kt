@@ -103,4 +103,12 @@ class NewBattle : Serializable {
     fun getSurroundingRankingPhoto(): String? = surroundingPlayer()?.photo
 
     fun getSurroundingRankingName(): String = surroundingPlayer()?.nickName ?: ""
+
+    // game: how long a battle being created runs (the creation card cycles through the three; the
+    // value is what it shows and sends); the game screen's battle creation data keeps one
+    enum class Duration(val value: String) {
+        ONE_DAY("1 day"),
+        THREE_DAYS("3 days"),
+        ONE_WEEK("7 days")
+    }
 }

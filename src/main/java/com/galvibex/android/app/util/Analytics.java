@@ -336,4 +336,17 @@ public class Analytics {
     public static void updateCounter(String property, int by) {
         incrementProperty(property, by);
     }
+
+    // game: the share screen: opened for a game or battle, and each share it made (to a chat, to all
+    // followers or to another app)
+    public static void trackScreen(String game, String type, com.galvibex.android.app.model.ScreenName screen) {
+        event("share screen", "game=" + game + " type=" + type + " screen=" + (screen != null ? screen.getScreen() : null));
+    }
+
+    public static void trackShare(String game, String type, int userId, String battleId, int destination, int chatType,
+                                  String actionComponent, com.galvibex.android.app.model.ScreenName screen) {
+        event("share", "game=" + game + " type=" + type + " user=" + userId + " battle=" + battleId
+                + " destination=" + destination + " chat_type=" + chatType + " component=" + actionComponent
+                + " screen=" + (screen != null ? screen.getScreen() : null));
+    }
 }

@@ -232,7 +232,7 @@ public class GameRankingsActivity extends BaseActivity2 {
 
         mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener() {
             @Override
-            protected void onStateChanged(AppBarState state, int verticalOffset, int scrollRange) {
+            protected void onStateChanged(OffsetState state, int verticalOffset, int scrollRange) {
                 // Reapplied on every state change so the bar keeps the default elevation at any
                 // scroll offset.
                 float floatElevation = AppUtils.getDimension(GameRankingsActivity.this, R.dimen.default_elevation);

@@ -13,7 +13,7 @@ import com.galvibex.android.app.client.rpc.request.GetGroupsRpcRequest
 import com.galvibex.android.app.client.rpc.request.InviteAllFollowersRpcRequest
 import com.galvibex.android.app.client.rpc.request.MessageRpcRequest
 import com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest
-import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
+import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetGroupsRpcResponse
 import com.galvibex.android.app.client.rpc.response.MessageRpcResponse
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
@@ -83,7 +83,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         // one of game and battle is non-null afterwards.
         type = intent.getSerializableExtra(ShareActivity.EXTRA_TYPE) as ShareType
         if (type == ShareType.TYPE_SHARE_BATTLE || type == ShareType.TYPE_SHARE_BATTLE_RESULT) {
-            battle = intent.getParcelableExtra<NewBattle>(ShareActivity.EXTRA_BATTLE) as NewBattle
+            battle = intent.getSerializableExtra(ShareActivity.EXTRA_BATTLE) as NewBattle
             goToGameDetail = intent.getBooleanExtra(ShareActivity.EXTRA_GO_TO_GAME_DETAIL, false)
         } else {
             game = intent.getParcelableExtra<Game>(ShareActivity.EXTRA_GAME) as Game
@@ -154,15 +154,15 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
         // First page only: 8 groups from offset 0. The user search below takes 25 from offset 0.
         val groupsRequest = GetGroupsRpcRequest(groupsPageSize, 0, null)
-        groupsRequest.requestId = groupsRequestId
+        groupsRequest.id = groupsRequestId
 
         val searchGlobalRpcRequest = SearchGlobalRpcRequest(null, SearchGlobalRpcRequest.SearchType.users(), null, Pagination(searchPageSize, 0))
-        searchGlobalRpcRequest.requestId = followsRequestId
+        searchGlobalRpcRequest.id = followsRequestId
 
         requests.add(groupsRequest)
         requests.add(searchGlobalRpcRequest)
 
-        ApiClient.execute(apiClient.sendRpcBatch(requests),
+        ApiClient.execute(mNewApiService.sendRpcBatch(requests),
                 object : ApiClient.ResponseCallback<ArrayList<Any>>() {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
@@ -200,7 +200,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
                         // response.
                         for (data in resultsArray) {
                             val dataJsonString = gson.toJsonTree(data)
-                            val baseRpcResponse = gson.fromJson(dataJsonString.asJsonObject, BaseRpcResponse().javaClass)
+                            val baseRpcResponse = gson.fromJson(dataJsonString.asJsonObject, BaseJsonRpcResponse::class.java)
                             val dataId = baseRpcResponse.id
 
                             if (dataId == followsRequestId) {
@@ -224,7 +224,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
                         // A new adapter is built on every load, including reloads from
                         // onActivityResult, so it replaces the previous lists entirely. If a
                         // response is absent, its list stays empty.
-                        val shareContentAdapter = ShareContentAdapter(this@ShareActivity, type, game, battle, groups, followers, mPrefsHelper, this@ShareActivity, text, screenName)
+                        val shareContentAdapter = ShareContentAdapter(this@ShareActivity, type, game, battle, groups, followers, sharedPrefsHelper, this@ShareActivity, text, screenName)
                         if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
                             shareContentAdapter.setStoryData(initData, picture)
                         }
@@ -239,7 +239,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         // count is logged as the destination and position as the chat type.
         trackShareEvent(count, position, "message")
 
-        ApiClient.execute(apiClient.sendRpc(messageRequest),
+        ApiClient.execute(mNewApiService.sendRpc(messageRequest),
                 object : ApiClient.ResponseCallback<MessageRpcResponse>() {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
@@ -265,7 +265,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         // Only valid for battle shares; battle is null for game and story types and this throws.
         val battleId = this.battle!!.id
         val isProfileFollowers = true
-        ApiClient.execute(apiClient.sendRpc(
+        ApiClient.execute(mNewApiService.sendRpc(
                 InviteAllFollowersRpcRequest(battleId, isProfileFollowers, message)),
                 object : ApiClient.ResponseCallback<MessageRpcResponse>() {
                     override fun onSubscribe(d: Disposable) {
@@ -300,7 +300,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         val battleId = getBattleId()
 
         Analytics.trackShare(gameName, type, userId, battleId, destination, chatType, actionComponent, screenName)
-        ShareEventLogger.log(mPrefsHelper, apiClient, getGameId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), destination, chatType, actionComponent, screenName)
+        ShareEventLogger.log(sharedPrefsHelper, mNewApiService, getGameId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), destination, chatType, actionComponent, screenName)
     }
 
     private fun getGameName(): String {

@@ -162,6 +162,6 @@ public class RankingsBoxView extends FrameLayout {
     }
 
     public void removeAllRankings() {
-        mRankingsAdapter.clear();
+        mRankingsAdapter.setItems(new ArrayList<>());
     }
 }

@@ -6,8 +6,15 @@ import com.google.gson.annotations.SerializedName
 /**
  * Sends the search phrase and the paging window as the params of a "search.global" call.
  */
-class SearchGlobalRpcRequest(phrase: String, pagination: Pagination) :
-    BaseJsonRpcRequest(SearchGlobalParams(phrase, pagination)) {
+class SearchGlobalRpcRequest private constructor(params: SearchGlobalParams) :
+    BaseJsonRpcRequest(params) {
+
+    constructor(phrase: String, pagination: Pagination) : this(SearchGlobalParams(phrase, pagination))
+
+    // game: the share screen's form: the user searched around (none: the signed-in user), what to
+    // search (SearchType) and an optional phrase
+    constructor(userId: Int?, type: SearchType, phrase: String?, pagination: Pagination) :
+        this(SearchGlobalParams(phrase ?: "", pagination, type.types, userId))
 
     override fun getMethod() = "search.global"
 
@@ -16,6 +23,20 @@ class SearchGlobalRpcRequest(phrase: String, pagination: Pagination) :
         val phrase: String,
 
         @SerializedName("pagination")
-        val pagination: Pagination
+        val pagination: Pagination,
+
+        @SerializedName("types")
+        val types: List<String>? = null,
+
+        @SerializedName("userId")
+        val userId: Int? = null
     ) : BaseJsonRpcRequest.Params()
+
+    /** What a search looks for. */
+    class SearchType private constructor(val types: List<String>) {
+        companion object {
+            @JvmStatic
+            fun users() = SearchType(listOf("users"))
+        }
+    }
 }

@@ -174,4 +174,22 @@ public abstract class RecyclerActivity extends NetworkActivity {
     DOWN,
     IDLE
   }
+
+  // game: the share screens' bar: a custom view in place of the title, and the home (up) button
+  protected void setToolbarLayout(int layoutRes) {
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setDisplayShowCustomEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setCustomView(getLayoutInflater().inflate(layoutRes, null));
+    }
+  }
+
+  protected void setHomeButtonEnabled(boolean enabled) {
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setHomeButtonEnabled(enabled);
+      actionBar.setDisplayHomeAsUpEnabled(enabled);
+    }
+  }
 }
