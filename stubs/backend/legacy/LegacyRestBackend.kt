@@ -233,9 +233,22 @@ class LegacyRestBackend {
         return JsonObject().also { it.add(if (r.str("type") == "followers") "followers" else "following", page(ids.map { profile(it) }, r)) }
     }
 
-    private fun developer(id: Int) = obj("id" to id, "followers" to (developerFollowers[id]?.size ?: 0),
+    private fun developer(id: Int) = (developers[id]?.deepCopy() ?: JsonObject()).also { d ->
+        for ((k, v) in obj("id" to id, "followers" to (developerFollowers[id]?.size ?: 0),
         "is_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true),
-        "i_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true))
+        "i_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true)).entrySet()) d.add(k, v)
+        // profile-m: the developer's games are the catalogue's games that name it (developer_id)
+        d.add("games", JsonArray().also { a -> catalogue.filterValues { it.int("developer_id") == id }.keys.forEach { a.add(game(it)) } })
+    }
+
+    // profile-m: developers the stand-in knows (name, logo, description, website ...), as addGame keeps games
+    private val developers = mutableMapOf<Int, JsonObject>()
+
+    fun addDeveloper(developer: JsonObject): Int {
+        val id = developer.int("id") ?: nextId++
+        developers[id] = developer.deepCopy().also { it.addProperty("id", id) }
+        return id
+    }
 
     private fun game(id: Int) = (catalogue[id]?.deepCopy() ?: JsonObject()).also { g ->
         for ((k, v) in obj("id" to id, "is_favourite" to (currentUserId?.let { favouriteGames[it]?.contains(id) } == true),

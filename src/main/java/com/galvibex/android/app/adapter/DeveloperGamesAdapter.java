@@ -18,7 +18,6 @@ import com.galvibex.android.app.helper.listener.ItemClickListener2;
 import com.galvibex.android.app.model.Developer;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.NewGame;
-import com.galvibex.android.app.ui.activity.FollowersActivity;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.view.BezelImageView;
@@ -88,7 +87,7 @@ public class DeveloperGamesAdapter extends RecyclerAdapter<Game> {
                 @Override
                 public void onClick(View v) {
                     // The developer is read when the click happens, not when the row was bound.
-                    FollowersActivity.start(contextRef.get(), developer.getId(), true);
+                    AppUtils.openFollowers(contextRef.get(), developer.getId(), true);
                 }
             });
 

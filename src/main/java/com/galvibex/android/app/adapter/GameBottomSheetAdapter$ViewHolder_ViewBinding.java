@@ -31,9 +31,9 @@ public class GameBottomSheetAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.gameImg = Utils.findRequiredViewAsType(source, R.id.image_game, "field 'gameImg'", BezelImageView.class);
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'rootLayout'", LinearLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131296549, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.game_name, "field 'name'", TextView.class);
     target.category = Utils.findRequiredViewAsType(source, R.id.text_category, "field 'category'", TextView.class);
-    target.tierProgressView = Utils.findRequiredViewAsType(source, 2131297658, "field 'tierProgressView'", TierProgressView.class);
+    target.tierProgressView = Utils.findRequiredViewAsType(source, R.id.tierProgressView, "field 'tierProgressView'", TierProgressView.class);
     target.playingFriendsView = Utils.findRequiredViewAsType(source, R.id.tier_playing_friends_view, "field 'playingFriendsView'", PlayingFriendsView.class);
     target.lockedGameImage = Utils.findRequiredViewAsType(source, R.id.image_locked_game, "field 'lockedGameImage'", ImageView.class);
     // findRequiredView throws when the layout has no view with that id, so a missing id fails here

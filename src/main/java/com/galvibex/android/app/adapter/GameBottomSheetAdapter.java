@@ -54,7 +54,7 @@ public class GameBottomSheetAdapter extends RecyclerAdapter<NewGame> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context.get()).inflate(R.layout.adapter_row_games_bottom_sheet, parent, false);
+        View view = LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_games_bottom_sheet, parent, false);
         return new ViewHolder(view);
     }
 
@@ -85,10 +85,12 @@ public class GameBottomSheetAdapter extends RecyclerAdapter<NewGame> {
         LinearLayout rootLayout;
         @BindView(R.id.progress_bar)
         FrameLayout progressBar;
-       
+        @BindView(R.id.game_name)
+        TextView name;
         @BindView(R.id.text_category)
         TextView category;
-       
+        @BindView(R.id.tierProgressView)
+        TierProgressView tierProgressView;
         @BindView(R.id.tier_playing_friends_view)
         PlayingFriendsView playingFriendsView;
         @BindView(R.id.image_locked_game)

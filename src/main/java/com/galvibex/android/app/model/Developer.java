@@ -136,6 +136,14 @@ public class Developer implements Parcelable, Serializable
         this.followers = followers;
     }
 
+    public void addFollowers(int count) {
+        followers += count;
+    }
+
+    public void removeFollowers(int count) {
+        followers -= count;
+    }
+
     /**
      * Accepts null, which writeToParcel then writes as a null list.
      */

@@ -50,6 +50,13 @@ class NewGame() : Parcelable, Serializable {
     var searchedTime = 0L
     var isRandomPlaceholder = false
     var justFinishedMiniMission = false
+
+    // profile: what the game rows (GameBottomSheetAdapter) show, as the Game it is made from carries it: the genres'
+    // names, an early-access/premium game's unlock state and gem price, and the tier the player reached
+    var genresNames: List<String> = mutableListOf()
+    var isAlreadyUnlocked = false
+    var priceToOpen = 0
+    var myTier = 0
     override fun describeContents(): Int {
         return 0
     }
@@ -85,6 +92,10 @@ class NewGame() : Parcelable, Serializable {
         release = NewRelease(game.releaseNumber, game.releaseSize, game.packageString)
         myScore = game.myScore
         tag = game.tag
+        genresNames = game.getGenresNames()
+        isAlreadyUnlocked = game.isAlreadyUnlocked()
+        priceToOpen = game.getPriceToOpen()
+        myTier = game.getMyTier()
     }
 
     constructor(quest: Quest) : this() {

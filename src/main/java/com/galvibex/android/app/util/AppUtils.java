@@ -1117,4 +1117,27 @@ public final class AppUtils {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
     }
+
+    // profile: a user's (or, in developers mode, a developer's) followers list
+    public static void openFollowers(Context context, int id, boolean developersMode) {
+        openScreen(context, "FollowersActivity", new android.content.Intent()
+                .putExtra("extra_id", id)
+                .putExtra("extra_mode_developers", developersMode));
+    }
+
+    // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
+    public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
+        java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();
+        if (games == null) {
+            return result;
+        }
+        for (com.galvibex.android.app.model.Game game : games) {
+            game.setDeveloperId(developer.getId());
+            game.setDeveloperName(developer.getName());
+            game.setDeveloperLogo(developer.getLogo());
+            game.setDeveloperGames(games.size());
+            result.add(game);
+        }
+        return result;
+    }
 }

@@ -54,8 +54,8 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
         // -1 marks a missing extra; loadDeveloper refuses to request with it.
         developerId = getIntent().getIntExtra("extra_developer_id", -1);
 
-        setActionBarCustomView(R.layout.ab_custom_view_black);
-        setActionBarTitle("");
+        setActionBarLayout(R.layout.ab_custom_view_black);
+        setTitle("");
 
         setupList();
 
@@ -97,7 +97,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
      * field must be assigned before this call, as loadDeveloper does.
      */
     private void showDeveloper(Developer developer) {
-        setActionBarTitle(developer.getName());
+        setTitle(developer.getName());
         gamesAdapter.setDeveloper(developer);
         List<Game> games = AppUtils.toGames(this.developer.getGames(), this.developer);
         // An empty Game is inserted at index 0 so the list starts with that row. Follow changes
@@ -110,7 +110,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
         ApiClient.execute(developerApi.followDeveloper(new FollowDeveloperRequest(developerId)), new ApiClient.ResponseCallback<FollowDeveloperResponse>() {
             @Override
             public void onNext(FollowDeveloperResponse response) {
-                hideProgressDialog();
+                hideProgress();
                 if (!response.isSuccessful()) {
                     Timber.e("Unable to followUser developer");
                     Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer));
@@ -132,7 +132,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
 
             @Override
             public void onError(Throwable e) {
-                hideProgressDialog();
+                hideProgress();
                 Timber.e("Unable to followUser developer");
                 Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer));
             }
@@ -143,7 +143,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
         ApiClient.execute(developerApi.unfollowDeveloper(new UnfollowDeveloperRequest(developerId)), new ApiClient.ResponseCallback<UnfollowDeveloperResponse>() {
             @Override
             public void onNext(UnfollowDeveloperResponse response) {
-                hideProgressDialog();
+                hideProgress();
                 if (!response.isSuccessful()) {
                     Timber.e("Unable to unfollow developer");
                     Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer));
@@ -165,7 +165,7 @@ public class DeveloperActivity extends EndlessRecyclerActivity {
 
             @Override
             public void onError(Throwable e) {
-                hideProgressDialog();
+                hideProgress();
                 Timber.e("Unable to unfollow developer");
                 Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer));
             }
