@@ -75,6 +75,7 @@ public class BackendStandIn {
             new UserProfileMethods(),  // part profile-k: the older profile's calls
             new BattleMethods(),  // part battles-l: battles, their rankings and invitations
             new ChatMethods(),  // part battles-m: chat groups and their messages
+            new SearchMethods(),  // part game-m: search.global (the share screen's people)
             new OldMethods()  // part old-e: the older screens' calls
     ));
 

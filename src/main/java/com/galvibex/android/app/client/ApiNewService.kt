@@ -190,4 +190,12 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun shareToFeed(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareFeedResponse>
+
+    // game: the share screen's calls: its two lists in one batch (group.getGroups, search.global),
+    // and a share sent into a chat (group.sendMessage) or to all followers (battle.inviteAllFollowers)
+    @POST("/")
+    fun sendRpcBatch(@Body params: Any): Observable<ArrayList<Any>>
+
+    @POST("/")
+    fun sendRpc(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
 }

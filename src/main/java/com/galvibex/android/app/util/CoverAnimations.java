@@ -118,9 +118,4 @@ public final class CoverAnimations {
         }
         file.delete();
     }
-
-    // game: whether a game's package is unpacked on the device (it can be played offline)
-    public static boolean isGameDownloaded(int gameId) {
-        return new java.io.File(getGameFolderPath(gameId), "index.html").exists();
-    }
 }

@@ -435,7 +435,7 @@ public class GameRankingsActivity extends BaseActivity2 {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_game_rankings;
     }
 

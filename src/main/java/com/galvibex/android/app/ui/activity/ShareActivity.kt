@@ -306,7 +306,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     private fun getGameName(): String {
         // Relies on the onCreate rule that either game or battle is set; for battles, the battle's
         // game and its name must be non-null.
-        return if (game != null) game!!.name else battle!!.game!!.name!!
+        return if (game != null) game!!.name!! else battle!!.game!!.name!!
     }
 
     private fun getGameId(): Int {
@@ -373,7 +373,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         fun startForGame(activity: BaseActivity, type: ShareActivity.ShareType, game: Game, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, ShareActivity::class.java)
             intent.putExtra(ShareActivity.EXTRA_TYPE, type)
-            intent.putExtra(ShareActivity.EXTRA_GAME, game)
+            intent.putExtra(ShareActivity.EXTRA_GAME, game as android.os.Parcelable)
             intent.putExtra(ShareActivity.EXTRA_SCREEN_NAME, screenName)
             activity.startActivityForResult(intent, requestCode)
         }
@@ -392,7 +392,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         fun startForStory(activity: BaseActivity, type: ShareActivity.ShareType, game: Game, text: String, picture: String, initData: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, ShareActivity::class.java)
             intent.putExtra(ShareActivity.EXTRA_TYPE, type)
-            intent.putExtra(ShareActivity.EXTRA_GAME, game)
+            intent.putExtra(ShareActivity.EXTRA_GAME, game as android.os.Parcelable)
             // Story data is put in StoryShareStore rather than the Intent, and it must be stored
             // before the activity starts so that onCreate can read it.
             ShareActivity.StoryShareStore.putStoryData(text, picture, initData)

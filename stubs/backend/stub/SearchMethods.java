@@ -1,0 +1,56 @@
+package backend.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Part of the backend stand-in (see BackendStandIn), part game-m: search.global as the share screen
+ * asks it. With a phrase: the users (other than the caller) whose nickname, first or last name holds
+ * it; without one: the users the caller follows (UserProfileMethods), whom a share goes to. A page of
+ * params.pagination (limit, offset). Games are not searched here (an empty list).
+ */
+public class SearchMethods implements FeatureMethods {
+
+    @Override
+    public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
+        if (!"search.global".equals(method)) {
+            return null;
+        }
+        String phrase = params.has("phrase") && !params.get("phrase").isJsonNull()
+                ? params.get("phrase").getAsString().trim().toLowerCase(Locale.ENGLISH) : "";
+        JsonObject pagination = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+        int limit = pagination.has("limit") ? pagination.get("limit").getAsInt() : 20;
+        int offset = pagination.has("offset") ? pagination.get("offset").getAsInt() : 0;
+        Set<Integer> followings = backend.feature(UserProfileMethods.class).followings(userId);
+
+        JsonArray users = new JsonArray();
+        int skipped = 0;
+        for (JsonObject user : backend.users()) {
+            int id = user.get("id").getAsInt();
+            boolean match = phrase.isEmpty() ? followings.contains(id) : id != userId && holds(user, phrase);
+            if (!match) continue;
+            if (skipped++ < offset) continue;
+            if (users.size() >= limit) break;
+            JsonObject found = new JsonObject();
+            found.add("user", user);
+            users.add(found);
+        }
+        JsonObject result = new JsonObject();
+        result.add("games", new JsonArray());
+        result.add("users", users);
+        return result;
+    }
+
+    private static boolean holds(JsonObject user, String phrase) {
+        for (String key : new String[]{"nickname", "firstname", "lastname"}) {
+            if (user.has(key) && !user.get(key).isJsonNull()
+                    && user.get(key).getAsString().toLowerCase(Locale.ENGLISH).contains(phrase)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
