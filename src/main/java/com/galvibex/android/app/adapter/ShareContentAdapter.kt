@@ -74,7 +74,7 @@ class ShareContentAdapter(
             else -> {
                 val key = if (row.kind == KIND_GROUP) "g" + row.group!!.groupId else "u" + row.person!!.id
                 view.findViewById<TextView>(R.id.text_share_name)!!.text =
-                    if (row.kind == KIND_GROUP) row.group!!.name else row.person!!.getFullName()
+                    if (row.kind == KIND_GROUP) row.group!!.name else row.person!!.getFullName().trim().ifEmpty { row.person.nickName ?: "" }
                 val button = view.findViewById<TextView>(R.id.btn_share_send)!!
                 button.setText(if (isSent(key)) R.string.text_game_m_sent else R.string.text_game_m_send)
                 button.isEnabled = !isSent(key)
