@@ -183,4 +183,23 @@ interface ApiNewService : BatchApiService {
     // battles: the chat group lists (group.getAll)
     @POST("/")
     fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
+
+    // game: posting to the feed from the game screen and the share screens (feed.shareGameStory,
+    // feed.shareBattle, feed.share)
+    @POST("/")
+    fun shareGameStory(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareGameStoryResponse>
+
+    @POST("/")
+    fun shareBattle(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareBattleResponse>
+
+    @POST("/")
+    fun shareToFeed(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareFeedResponse>
+
+    // game: the share screen's calls: its two lists in one batch (group.getGroups, search.global),
+    // and a share sent into a chat (group.sendMessage) or to all followers (battle.inviteAllFollowers)
+    @POST("/")
+    fun sendRpcBatch(@Body params: Any): Observable<ArrayList<Any>>
+
+    @POST("/")
+    fun sendRpc(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
 }

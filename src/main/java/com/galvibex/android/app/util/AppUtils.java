@@ -1123,6 +1123,33 @@ public final class AppUtils {
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
     }
 
+    // game: the show/hide actions the older game screen's boxes run on a view (ViewCollections.run)
+    public static final butterknife.Action<View> SHOW = (view, index) -> view.setVisibility(View.VISIBLE);
+    public static final butterknife.Action<View> HIDE = (view, index) -> view.setVisibility(View.GONE);
+
+    // profile: a user's (or, in developers mode, a developer's) followers list
+    public static void openFollowers(Context context, int id, boolean developersMode) {
+        openScreen(context, "FollowersActivity", new android.content.Intent()
+                .putExtra("extra_id", id)
+                .putExtra("extra_mode_developers", developersMode));
+    }
+
+    // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
+    public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
+        java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();
+        if (games == null) {
+            return result;
+        }
+        for (com.galvibex.android.app.model.Game game : games) {
+            game.setDeveloperId(developer.getId());
+            game.setDeveloperName(developer.getName());
+            game.setDeveloperLogo(developer.getLogo());
+            game.setDeveloperGames(games.size());
+            result.add(game);
+        }
+        return result;
+    }
+
     // battles: the battle cards of the game screen: a battle's description with its web links
     // tappable, the height the description takes when expanded (measured at the screen's width
     // less the card's margins in dp), a place's distance in metres, and the battle's results screen
