@@ -1152,8 +1152,7 @@ public final class AppUtils {
 
     // battles: the battle cards of the game screen: a battle's description with its web links
     // tappable, the height the description takes when expanded (measured at the screen's width
-    // less the card's margins in dp), a place's distance in metres, and the battle's results screen
-    // (named by class, as the other battle openers above).
+    // less the card's margins in dp) and a place's distance in metres.
     public static void setFormattedText(Context context, String text, TextView view) {
         view.setText(text == null ? "" : text);
         android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS);
@@ -1169,10 +1168,6 @@ public final class AppUtils {
 
     public static String formatDistance(double meters) {
         return formatDistance(String.valueOf(meters));
-    }
-
-    public static void openBattleResults(Context context, com.galvibex.android.app.model.NewBattle battle) {
-        openScreen(context, "BattleResultsActivity", new android.content.Intent().putExtra("extra_battle", battle));
     }
 
     // battles: the chat group lists open a group's chat (named by class, with the extras the chat reads) for a result.

@@ -129,7 +129,7 @@ public final class BattleFirstPlayDialogView
         mBattle = battle;
 
         // Falls back to the game thumbnail when the battle has no cover image.
-        String battleImageUrl = TextUtils.isEmpty(battle.getCoverImage()) ? battle.getGame().getImage() : battle.getCoverImage();
+        String battleImageUrl = TextUtils.isEmpty(battle.getCoverImage()) ? battle.getGame().getThumb() : battle.getCoverImage();
         ImageLoader.loadImage(getContext(), mBattleImage, battleImageUrl);
 
         ImageLoader.loadImageWithPlaceholder(getContext(), mAvatarUser, mBattle.getSurroundingRankingPhoto(), R.drawable.ic_avatar_placeholder);

@@ -33,6 +33,7 @@ import com.galvibex.android.app.helper.listener.BattleActionListener;
 import com.galvibex.android.app.model.BattleRanking;
 import com.galvibex.android.app.model.NewBattle;
 import com.galvibex.android.app.model.Profile;
+import com.galvibex.android.app.ui.activity.BattleResultsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -389,7 +390,7 @@ public final class BattleRankingDialogView extends FrameLayout {
         mRankingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The lambda reads mBattle when the tile is tapped, so it opens whichever battle was set
         // most recently.
-        mAdapter = new BattleRankingRecyclerAdapter(getContext(), () -> AppUtils.openBattleResults(getContext(), mBattle));
+        mAdapter = new BattleRankingRecyclerAdapter(getContext(), () -> BattleResultsActivity.start(getContext(), mBattle));
         mRankingRecyclerView.setAdapter(mAdapter);
     }
 

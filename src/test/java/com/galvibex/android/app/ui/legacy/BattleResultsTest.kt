@@ -1,5 +1,3 @@
-// Held aside (not compiled: Maven builds src/test/java only) until BattleResultsActivity comes in: its ranking tab
-// BattleRankingsFollowingFragment waits on ShareActivity (part game). Passed with that one call left out (round L).
 package com.galvibex.android.app.ui.legacy
 
 import android.view.View
