@@ -184,6 +184,10 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
 
+    // battles: a group's admins (group.updateAdmins)
+    @POST("/")
+    fun updateGroupAdmins(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
     // game: posting to the feed from the game screen and the share screens (feed.shareGameStory,
     // feed.shareBattle, feed.share)
     @POST("/")

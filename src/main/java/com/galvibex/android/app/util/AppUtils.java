@@ -1178,6 +1178,16 @@ public final class AppUtils {
                 .putExtra("open_from", openFrom), requestCode);
     }
 
+    // battles: the admins screen picks a new admin among the group's members (named by class, with the extras it reads).
+    public static void openGroupMembers(Activity activity, com.galvibex.android.app.model.chat.Group group, boolean selectingUser,
+                                        String title, int requestCode) {
+        activity.startActivityForResult(new Intent()
+                .setClassName(activity, "com.galvibex.android.app.ui.activity.GroupMembersActivity")
+                .putExtra("extra_group", (android.os.Parcelable) group)
+                .putExtra("extra_title", title)
+                .putExtra("extra_selecting_user", selectingUser), requestCode);
+    }
+
     // shared: the older onboarding screens' names for appendEmoticon
     public static void appendEmoji(android.widget.TextView textView, String emoji) {
         appendEmoticon(textView, emoji);

@@ -35,7 +35,7 @@ class ManageAdminsActivity : RecyclerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.group = intent.getParcelableExtra("extra_group")
+        this.group = intent.getParcelableExtra<Group>("extra_group")!!
         setupRecyclerView()
     }
 
@@ -62,7 +62,7 @@ class ManageAdminsActivity : RecyclerActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_add -> {
-                GroupMembersActivity.start(this, group, true, getString(R.string.text_add_admin), addAdminRequestCode)
+                AppUtils.openGroupMembers(this, group, true, getString(R.string.text_add_admin), addAdminRequestCode)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -71,7 +71,7 @@ class ManageAdminsActivity : RecyclerActivity() {
 
     private fun setupRecyclerView() {
         setTitle(R.string.text_manage_admins)
-        setActionBarCustomView(R.layout.ab_custom_view_black)
+        setActionBarLayout(R.layout.ab_custom_view_black)
         adapter = GroupUserAdapter(this, ItemClickListener2<GroupUser> { item, _ ->
             showRemoveAdminDialog(item)
         })
@@ -101,7 +101,7 @@ class ManageAdminsActivity : RecyclerActivity() {
         val removeAdmins = if (removeAdmin != null) arrayListOf(removeAdmin.user.id) else null
         // Each shown caller passes exactly one of the two users, so one list is always null. The
         // request fails with an exception if the group has no id.
-        val response = apiService.updateGroupAdmins(UpdateAdminsRequest(group.groupId!!, addAdmins, removeAdmins))
+        val response = mNewApiService.updateGroupAdmins(UpdateAdminsRequest(group.groupId!!, addAdmins, removeAdmins))
         ApiClient.execute(response, object : ApiClient.ResponseCallback<BaseRpcResponse>() {
             override fun onNext(response: BaseRpcResponse) {
                 if (addAdmin != null) {
