@@ -1255,4 +1255,16 @@ public final class AppUtils {
         animator.addListener(listener);
         animator.start();
     }
+
+    public static void openProfileById(Context context, boolean fromGame, int profileId) {
+        openProfile(context, fromGame, profileId);
+    }
+
+    public static void openMainActivity(Context context) {
+        openMainScreen(context);
+    }
+
+    public static void runAnimator(View view, int animatorRes) {
+        startAnimator(view, animatorRes);
+    }
 }
