@@ -198,4 +198,9 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun sendRpc(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
+    }
+
+    // battles: the chat group lists (group.getAll)
+    @POST("/")
+    fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
 }
