@@ -129,7 +129,7 @@ class LegacyRestBackend {
         // sdk-l: scores kept on the device while offline, sent together; one story id each
         "set-scores" to { r -> JsonArray().also { ids -> r.getAsJsonArray("scores")?.forEach { s -> val id = nextId++
             scores += s.asJsonObject.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; ids.add(id) } } },
-        "get-rankings" to { r -> rankings(r.int("game_id")) },
+        "get-rankings" to { r -> r.int("user_id")?.takeIf { r.int("game_id") == null }?.let { userRankings(it) } ?: rankings(r.int("game_id")) },
         "get-notifications" to { r -> page(notifications.filter { it.int("user_id") == me() }, r) },
         "count-unread-notifications" to { _ -> JsonPrimitive(notifications.count { it.int("user_id") == me() && !it.get("read").asBoolean }) },
         "set-push-notification-read" to { r -> val n = notifications.firstOrNull { it.int("id") == r.int("notification_id") } ?: throw Failure(404, "unknown notification")
@@ -309,6 +309,15 @@ class LegacyRestBackend {
         val best = scores.filter { gameId == null || it.int("game_id") == gameId }.groupBy { it.int("user_id") }
             .mapValues { e -> e.value.maxOf { it.long("score") } }.entries.sortedByDescending { it.value }
         return JsonArray().also { a -> best.forEachIndexed { i, e -> a.add(obj("rank" to i + 1, "score" to e.value, "user" to profile(e.key!!))) } }
+    }
+
+    // profile-m: a user's rankings, one per game played: the game, the user's place among the best scores, the score
+    private fun userRankings(userId: Int) = JsonArray().also { a ->
+        scores.filter { it.int("user_id") == userId }.mapNotNull { it.int("game_id") }.distinct().forEach { gameId ->
+            val place = rankings(gameId).indexOfFirst { it.asJsonObject.getAsJsonObject("user").int("id") == userId }
+            a.add(obj("position" to place + 1, "score" to scores.filter { it.int("game_id") == gameId && it.int("user_id") == userId }.maxOf { it.long("score") },
+                "game" to game(gameId), "player" to profile(userId)))
+        }
     }
 
     private fun battleOf(r: JsonObject) = battles[r.int("battle_id") ?: r.int("id")] ?: throw Failure(404, "unknown battle")

@@ -1130,6 +1130,21 @@ public final class AppUtils {
                 .putExtra("extra_mode_developers", developersMode));
     }
 
+    // profile: the older onboarding's steps (new onboarding, the older one, phone verification), with the extras
+    // each screen reads
+    public static void openNewOnboarding(Context context, String parentType, boolean facebookConnected, boolean contactsAdded) {
+        openScreen(context, "NewOnboardingActivity", new android.content.Intent()
+                .putExtra("extra_parent_type", parentType)
+                .putExtra("extra_facebook_connected", facebookConnected)
+                .putExtra("extra_contacts_added", contactsAdded));
+    }
+
+    public static void openVerifyPhone(Context context, int type, String parentType) {
+        openScreen(context, "VerifyPhoneActivity", new android.content.Intent()
+                .putExtra("extra_type", type)
+                .putExtra("extra_parent_type", parentType));
+    }
+
     // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
     public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
         java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();

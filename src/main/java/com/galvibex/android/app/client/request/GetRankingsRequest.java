@@ -1,8 +1,13 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.GetRankingsResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class GetRankingsRequest {
+import io.reactivex.Observable;
+
+public class GetRankingsRequest implements LegacyRequest<GetRankingsResponse> {
 
     @SerializedName("user_id")
     private Integer mUserId;
@@ -21,5 +26,11 @@ public class GetRankingsRequest {
      */
     public GetRankingsRequest(int userId) {
         this.mUserId = userId;
+    }
+
+    // profile: a user's rankings (UserRankingsActivity) go through the old REST client.
+    @Override
+    public Observable<GetRankingsResponse> send(ApiService api) {
+        return api.getRankings(this);
     }
 }

@@ -20,6 +20,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.BaseActivity2;
 import com.galvibex.android.app.util.Analytics;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 
 import timber.log.Timber;
@@ -83,9 +84,9 @@ public class ConnectContactsTestActivity extends BaseActivity2 {
             Analytics.trackContactsConnected(extraType, testValue);
             // TextUtils.equals accepts null, so a missing extraType goes to phone verification.
             if (TextUtils.equals(extraType, "account_kit"))
-                NewOnboardingActivity.start(this, extraType, false, true);
+                AppUtils.openNewOnboarding(this, extraType, false, true);
             else
-                VerifyPhoneActivity.start(this, 0, extraType);
+                AppUtils.openVerifyPhone(this, 0, extraType);
             // Finishing keeps this screen out of the back stack once the user moves on.
             finish();
         }
@@ -93,7 +94,7 @@ public class ConnectContactsTestActivity extends BaseActivity2 {
 
     @OnClick(R.id.btn_skip) void onSkipClick() {
         Analytics.trackContactsSkipped(extraType, testValue);
-        NewOnboardingActivity.start(this, extraType, false, false);
+        AppUtils.openNewOnboarding(this, extraType, false, false);
         finish();
     }
 
@@ -121,9 +122,9 @@ public class ConnectContactsTestActivity extends BaseActivity2 {
                 Analytics.trackContactsConnected(extraType, testValue);
                 // Same routing as onConnectContactsClick. Change both together.
                 if (TextUtils.equals(extraType, "account_kit"))
-                    NewOnboardingActivity.start(this, extraType, false, true);
+                    AppUtils.openNewOnboarding(this, extraType, false, true);
                 else
-                    VerifyPhoneActivity.start(this, 0, extraType);
+                    AppUtils.openVerifyPhone(this, 0, extraType);
                 finish();
                 break;
         }
@@ -133,7 +134,7 @@ public class ConnectContactsTestActivity extends BaseActivity2 {
     public void onBackPressed() {
         // Back behaves exactly like the skip button.
         Analytics.trackContactsSkipped(extraType, testValue);
-        NewOnboardingActivity.start(this, extraType, false, false);
+        AppUtils.openNewOnboarding(this, extraType, false, false);
         finish();
     }
 }

@@ -39,5 +39,13 @@ class TermsOfUseActivity : NetworkActivity() {
         @JvmStatic fun launch(context: Context) {
             AppUtils.openUrl(context, WebFragment.Type.TERMS_OF_USE.url)
         }
+
+        /**
+         * profile: the older sign-up and onboarding screens open this screen; they say whether they came from
+         * sign-up, and the screen shows the same page either way.
+         */
+        @JvmStatic fun start(context: Context, fromSignUp: Boolean) {
+            context.startActivity(android.content.Intent(context, TermsOfUseActivity::class.java))
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.b.a.a.c.a.e_2;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.UserRankingsAdapter;
 import com.galvibex.android.app.client.request.GetRankingsRequest;
@@ -15,6 +14,7 @@ import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.helper.callback.SectionItemListener;
 import com.galvibex.android.app.model.Ranking;
 import com.galvibex.android.app.ui.activity.base.BaseToolbarActivity;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class UserRankingsActivity extends BaseToolbarActivity {
         rankingsAdapter = new UserRankingsAdapter(this, new SectionItemListener<Ranking>() {
             @Override
             public void onItemClick(Ranking item, int position) {
-                Intent i = new Intent(UserRankingsActivity.this, GameRankingsActivity.class);
+                Intent i = new Intent().setClassName(UserRankingsActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity");
                 // GameRankingsActivity gets the game four ways: id, name, lock flag, and the whole
                 // game as a Parcelable.
                 i.putExtra("extra_game_id", item.getGame().getId());
@@ -77,16 +77,16 @@ public class UserRankingsActivity extends BaseToolbarActivity {
         if (userId == -1) {
             showError();
         } else {
-            getRequestManager().a(new GetRankingsRequest(userId), new ApiCallback<GetRankingsResponse>(this) {
+            getApi().execute(new GetRankingsRequest(userId), new ApiCallback<GetRankingsResponse>(this) {
                 @Override
-                public void a(e_2 error) {
+                public void onRequestFailure(SpiceException error) {
                     Logger.error(TAG, "Unable to obtain rankings from Server");
                     showError();
                 }
 
                 @Override
-                public void a(GetRankingsResponse response) {
-                    super.a(response);
+                public void onRequestSuccess(GetRankingsResponse response) {
+                    super.onRequestSuccess(response);
                     Logger.debug(TAG, "Rankings obtained successfully");
 
                     List<Ranking> rankings = response.getRankings();
