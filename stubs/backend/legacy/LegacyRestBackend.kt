@@ -124,7 +124,10 @@ class LegacyRestBackend {
         "get-feed-v2" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
         // feed: the older feed's typed rows, newest score first, each a user story
         "get-feed-v3" to { r -> page(scores.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) }, r) },
-        "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }, r) },
+        "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }
+            // profile-m: each score as a feed item (its player, game, likes); feed_type 3 asks for the stories made of them
+            // (a user's stories, newest first)
+            .let { l -> if (r.int("feed_type") == 3) l.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) } else l.map { feedItem(it.int("id")!!) } }, r) },
         "set-score-v3" to { r -> val id = nextId++; scores += r.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; JsonPrimitive(id) },
         // sdk-l: scores kept on the device while offline, sent together; one story id each
         "set-scores" to { r -> JsonArray().also { ids -> r.getAsJsonArray("scores")?.forEach { s -> val id = nextId++

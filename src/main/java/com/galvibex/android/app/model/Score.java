@@ -149,6 +149,11 @@ public class Score implements Parcelable, Serializable {
         return liked;
     }
 
+    // profile: the activities list shows a like at once and takes it back when the server refuses
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
     public boolean isCommented() {
         return commented;
     }

@@ -1145,6 +1145,11 @@ public final class AppUtils {
                 .putExtra("extra_parent_type", parentType));
     }
 
+    // profile: a score's comments (the older activities list)
+    public static void openComments(Context context, com.galvibex.android.app.model.Score score) {
+        context.startActivity(com.galvibex.android.app.ui.activity.CommentsActivity.createIntent(context, score));
+    }
+
     // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
     public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
         java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();

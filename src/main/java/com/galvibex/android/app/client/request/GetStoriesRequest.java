@@ -1,8 +1,13 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.GetStoriesResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class GetStoriesRequest {
+import io.reactivex.Observable;
+
+public class GetStoriesRequest implements LegacyRequest<GetStoriesResponse> {
 
     @SerializedName("user_id")
     private Integer mUserId;
@@ -37,5 +42,11 @@ public class GetStoriesRequest {
         mFeedType = feedType;
         mLimit = limit;
         mOffset = offset;
+    }
+
+    // profile: the older user stories screen sends it through the old REST client.
+    @Override
+    public Observable<GetStoriesResponse> send(ApiService api) {
+        return api.getStories(this);
     }
 }

@@ -1,8 +1,13 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.SetFeedEmotionResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class SetFeedEmotionRequest {
+import io.reactivex.Observable;
+
+public class SetFeedEmotionRequest implements LegacyRequest<SetFeedEmotionResponse> {
 
     @SerializedName("feed_id")
     private int mFeedId;
@@ -16,5 +21,11 @@ public class SetFeedEmotionRequest {
     public SetFeedEmotionRequest(int feedId, int emotion) {
         mFeedId = feedId;
         mEmotion = emotion;
+    }
+
+    // profile: the older user stories screen sends it through the old REST client.
+    @Override
+    public Observable<SetFeedEmotionResponse> send(ApiService api) {
+        return api.setFeedEmotion(this);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.a.a.c.a.e_2;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.UserActivitiesAdapter;
 import com.galvibex.android.app.client.request.GetGameActivitiesRequest;
@@ -21,6 +20,8 @@ import com.galvibex.android.app.helper.callback.ScoreActionListener2;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.ui.activity.base.BaseToolbarActivity;
+
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import java.util.List;
 
@@ -57,25 +58,25 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
     // List
 
     private void setupAdapter() {
-        activitiesAdapter = new UserActivitiesAdapter(this, new ScoreActionListener2() {
+        activitiesAdapter = new UserActivitiesAdapter(this, new ScoreActionListener2<Score>() {
             @Override
-            public void onLikeClick(Object item, int position) {
-                handleLikeClick((Score) item, position);
+            public void onLikeClick(Score item, int position) {
+                handleLikeClick(item, position);
             }
 
             @Override
-            public void onCommentClick(Object item, int position) {
-                handleCommentClick((Score) item, position);
+            public void onCommentClick(Score item, int position) {
+                handleCommentClick(item, position);
             }
 
             @Override
-            public void onOpponentClick(Object item, int position) {
-                handleOpponentClick((Score) item, position);
+            public void onOpponentClick(Score item, int position) {
+                handleOpponentClick(item, position);
             }
 
             @Override
-            public void onUserClick(Object item, int position) {
-                handleUserClick((Score) item, position);
+            public void onUserClick(Score item, int position) {
+                handleUserClick(item, position);
             }
 
             void handleLikeClick(Score score, int position) {
@@ -131,16 +132,16 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
     // Activities
 
     private void loadActivities(int userId) {
-        getRequestManager().a(new GetGameActivitiesRequest(userId, false), new ApiCallback<GetGameActivitiesResponse>(this) {
+        getApi().execute(new GetGameActivitiesRequest(userId, false), new ApiCallback<GetGameActivitiesResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to load activities");
                 showError();
             }
 
             @Override
-            public void a(GetGameActivitiesResponse response) {
-                super.a(response);
+            public void onRequestSuccess(GetGameActivitiesResponse response) {
+                super.onRequestSuccess(response);
                 List<Score> activities = response.getActivities();
                 // An empty reply shows the empty state rather than an empty list.
                 if (activities.size() == 0) {
@@ -158,17 +159,17 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
      * like fails.
      */
     private void likeFeed(int scoreId, final int position) {
-        getRequestManager().a(new LikeFeedRequest(scoreId), new ApiCallback<LikeFeedResponse>(this) {
+        getApi().execute(new LikeFeedRequest(scoreId), new ApiCallback<LikeFeedResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to like a feed");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 activitiesAdapter.setLiked(false, position);
             }
 
             @Override
-            public void a(final LikeFeedResponse response) {
-                super.a(response);
+            public void onRequestSuccess(final LikeFeedResponse response) {
+                super.onRequestSuccess(response);
                 // Success is judged by a positive feed id in the reply; 0 or less counts as a
                 // failure.
                 if (response.getFeedId() <= 0) {
@@ -185,9 +186,9 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
     }
 
     private void unlikeFeed(int scoreId, final int position) {
-        getRequestManager().a(new UnlikeFeedRequest(scoreId), new ApiCallback<UnlikeFeedResponse>(this) {
+        getApi().execute(new UnlikeFeedRequest(scoreId), new ApiCallback<UnlikeFeedResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to like a feed");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 // unlikeFeed only runs for a liked score, so a failed call sets the row back to
@@ -196,8 +197,8 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void a(final UnlikeFeedResponse response) {
-                super.a(response);
+            public void onRequestSuccess(final UnlikeFeedResponse response) {
+                super.onRequestSuccess(response);
                 // Unlike judges success by isSuccessful(), not by a feed id.
                 if (!response.isSuccessful()) {
                     Logger.error(TAG, "Unable to like a feed");

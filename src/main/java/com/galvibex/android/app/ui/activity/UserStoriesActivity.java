@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.StoryAdapter;
-import com.galvibex.android.app.adapter.viewholder.ActivityViewHolder;
+import com.galvibex.android.app.adapter.viewholder.FeedViewHolder;
+import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.adapter.viewholder.feed.UserStoryViewHolder;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
@@ -20,6 +21,7 @@ import com.galvibex.android.app.helper.listener.BattleStoryListener;
 import com.galvibex.android.app.helper.listener.DefaultItemListener;
 import com.galvibex.android.app.helper.listener.DefaultScoreActionListener;
 import com.galvibex.android.app.helper.listener.GameActionListener;
+import com.galvibex.android.app.helper.listener.ScoreListener;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.GamePad;
 import com.galvibex.android.app.model.Profile;
@@ -125,8 +127,8 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
      * never leaves the list stuck.
      */
     private void loadStories(final int requestLimit, final int requestOffset) {
-        getRequestManager().execute(new GetStoriesRequest(profileId, false, 3, requestLimit, requestOffset), new ActivityRequestListener<GetStoriesResponse>(this) {
-            @Override public void onError(SpiceException spiceException) {
+        getSpiceManager().execute(new GetStoriesRequest(profileId, false, 3, requestLimit, requestOffset), new ActivityRequestListener<GetStoriesResponse>(this) {
+            @Override public void onFailure(SpiceException spiceException) {
                 loading = false;
                 adapter.hideLoadingFooter();
                 Timber.e("Unable to obtain user stories");
@@ -168,8 +170,8 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
         });
     }
 
-    private List<ActivityViewHolder> buildStoryItems(List<Story> responseData) {
-        List<ActivityViewHolder> items = new ArrayList<>();
+    private List<FeedViewHolder> buildStoryItems(List<Story> responseData) {
+        List<FeedViewHolder> items = new ArrayList<>();
 
         for (Story responseItem : responseData) {
             // null when no user is logged in. Every item in the page gets the same photo.
@@ -177,13 +179,13 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
 
             UserStoryViewHolder storyViewHolder = new UserStoryViewHolder();
             // The last flag is true only for stories of type "battle_story".
-            storyViewHolder.bind(scoreActionListener, playListener, responseItem.getData(), userPhotoUrl, false, responseItem.getType().equals("battle_story"));
+            storyViewHolder.setData(storyListener, responseItem.getData(), false, false, new ScreenName("profile", "user stories", null, -1));
             items.add(storyViewHolder);
         }
         return items;
     }
 
-    private final BattleStoryListener<Score> scoreActionListener = new DefaultScoreActionListener<Score>() {
+    private final DefaultScoreActionListener<Score> scoreActionListener = new DefaultScoreActionListener<Score>() {
         @Override public void onLikeClicked(Score item, int position) {
             // The row is redrawn before the request is sent. A failed request only shows a toast
             // and does not undo the change.
@@ -217,7 +219,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
 
                 boolean isPlayerLoggedInUser = (profileId == loggedInUserId);
 
-                ProfileActivity.start(UserStoriesActivity.this, isPlayerLoggedInUser, item.getUser());
+                ProfileActivity.start(UserStoriesActivity.this, isPlayerLoggedInUser, item.getUser().getId());
             }
         }
 
@@ -234,7 +236,34 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
         }
     };
 
-    private final GameActionListener<Score> playListener = new DefaultItemListener<Score>() {
+    // profile: the story row reports its clicks under the ScoreListener names; they reach the handlers here
+    private final ScoreListener<Score> storyListener = new ScoreListener<Score>() {
+        @Override public void onLikeToggled(Score item, int position) {
+            scoreActionListener.onLikeClicked(item, position);
+        }
+
+        @Override public void onDislikeToggled(Score item, int position) {
+            scoreActionListener.onDislikeClicked(item, position);
+        }
+
+        @Override public void onCommentsSelected(Score item, int position) {
+            scoreActionListener.onCommentsClicked(item, position);
+        }
+
+        @Override public void onUserSelected(Score item, int position) {
+            scoreActionListener.onUserClicked(item, position);
+        }
+
+        @Override public void onEmotionsLongPressed(Score item, int position) {
+            scoreActionListener.onReactionsClicked(item, position);
+        }
+
+        @Override public void onItemSelected(Score item, int position) {
+            playListener.onItemClicked(item, position);
+        }
+    };
+
+    private final DefaultItemListener<Score> playListener = new DefaultItemListener<Score>() {
         @Override public void onItemClicked(Score item, int position) {
             play(item, position);
         }
@@ -245,7 +274,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
             // Order matters: an unsupported gamepad is reported before a missing package.
             if (!GamePad.isGamePadSupported(game.getGamePadId())) {
                 Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
-            } else if (TextUtils.isEmpty(game.getPackage())) {
+            } else if (TextUtils.isEmpty(game.getPackageString())) {
                 Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
             } else {
                 AppUtils.playSound(R.raw.sound_new_game_opening);
@@ -261,9 +290,9 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
     };
 
     private void sendEmotion(int responseId, final int emotion, final String gameName) {
-        getRequestManager().execute(new SetFeedEmotionRequest(responseId, emotion),
+        getSpiceManager().execute(new SetFeedEmotionRequest(responseId, emotion),
                 new ActivityRequestListener<SetFeedEmotionResponse>(this) {
-                    @Override public void onError(SpiceException spiceException) {
+                    @Override public void onFailure(SpiceException spiceException) {
                         Logger.error(LOG_TAG, "Unable to set emotion for user story");
                         Toaster.showToast(AppUtils.getString(R.string.msg_network_error));
                     }
@@ -288,7 +317,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
         super.onStart();
     }
 
-    @Override protected void onResume() {
+    @Override public void onResume() {
         com.google.firebase.perf.metrics.AppStartTrace.setLauncherActivityOnResumeTime("com.galvibex.android.app.ui.activity.UserStoriesActivity");
         super.onResume();
     }

@@ -92,4 +92,27 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
 
   protected void refresh() {
   }
+
+  // profile: the older user stories list pages on through its list (no more pages once one comes back empty,
+  // again from the first after a refresh) and shows a failed page as the error state.
+  protected androidx.recyclerview.widget.RecyclerView getRecyclerView() {
+    return mRecyclerView;
+  }
+
+  protected void disableLoadMore() {
+    if (mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(false);
+    }
+  }
+
+  protected void resetLoadMore() {
+    if (mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(true);
+      ((EndlessRecyclerView) mRecyclerView).setLoading(false);
+    }
+  }
+
+  protected void showLoadError() {
+    showError();
+  }
 }
