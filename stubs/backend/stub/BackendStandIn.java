@@ -72,6 +72,7 @@ public class BackendStandIn {
             new GameMethods(),
             new ProfileMethods(),
             new AdMethods(),
+            new FeedMethods(),  // part feed-m: the inbox (sees user.follow pass, so it stands before UserProfileMethods)
             new UserProfileMethods(),  // part profile-k: the older profile's calls
             new BattleMethods(),  // part battles-l: battles, their rankings and invitations
             new OldMethods()  // part old-e: the older screens' calls

@@ -71,4 +71,11 @@ public interface ApiClient2 {
 
     @POST("/")
     Observable<CheckEmailResponse> checkEmail(@Body Object params);
+
+    // feed: the feed's quest row (open and locked quests) and its battles row (battles open to join).
+    @POST("/")
+    Observable<com.galvibex.android.app.client.rpc.response.QuestsResponse> getQuests(@Body Object params);
+
+    @POST("/")
+    Observable<com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse> getAvailableBattles(@Body Object params);
 }

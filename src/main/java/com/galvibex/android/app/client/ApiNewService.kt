@@ -165,6 +165,20 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun logSearchAction(@Body params: Any): Observable<BaseJsonRpcResponse>
 
+    // feed: the inbox screen (ActivityActivity): a page of the user's notifications, following or
+    // unfollowing a user from a row, claiming the rewards of all ended battles.
+    @POST("/")
+    fun getNotifications(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.NotificationsResponse>
+
+    @POST("/")
+    fun followUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun unfollowUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun claimAll(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ClaimAllRpcResponse>
+
     @Streaming
     @GET
     fun downloadFile(@Url url: String): Observable<ResponseBody>

@@ -54,6 +54,11 @@ public final class FeedPrefs {
         return prefs().getInt(key, 0);
     }
 
+    /** Sets the counter under key back to 0 (the inbox, once seen, has no new activities). */
+    public static void resetCount(Context context, String key) {
+        prefs().edit().putInt(key, 0).apply();
+    }
+
     private static SharedPreferences prefs() {
         return AppController.getAppContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }

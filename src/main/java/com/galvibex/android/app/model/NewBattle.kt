@@ -37,6 +37,11 @@ class NewBattle : Serializable {
 
     fun getCoverImage(): String = battleImage
 
+    // feed: whether this version can play the battle's type (the feed opens an explanation
+    // instead of the game when it can't).
+    @SerializedName("enableType")
+    var isEnableType: Boolean = true
+
     companion object {
         @JvmStatic
         fun timeToEnd(endTime: String?): Long {

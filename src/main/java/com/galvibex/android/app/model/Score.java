@@ -57,6 +57,12 @@ public class Score implements Parcelable, Serializable {
     public Score() {
     }
 
+    // feed: a score of the given user (the player's own, beside the followed players' in a feed game card).
+    public Score(Profile user, int score) {
+        this.user = user;
+        this.score = score;
+    }
+
     protected Score(Parcel in) {
         id = in.readInt();
         type = in.readString();

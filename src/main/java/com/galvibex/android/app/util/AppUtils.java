@@ -491,6 +491,45 @@ public final class AppUtils {
         return me != null && !TextUtils.isEmpty(me.getTwitterUid());
     }
 
+    // feed: the feed's game cards: the player's own score joins the followed players' scores of a
+    // game (once), and a card opens the game, or its rankings (the leaderboard, the scores).
+    public static boolean containsMyScore(java.util.List<com.galvibex.android.app.model.Score> scores) {
+        if (scores != null) {
+            for (com.galvibex.android.app.model.Score score : scores) {
+                if (score.isMyScore()) return true;
+            }
+        }
+        return false;
+    }
+
+    public static com.galvibex.android.app.model.Score createMyScore(int score) {
+        return new com.galvibex.android.app.model.Score(com.galvibex.android.app.model.Profile.getLoggedInUser(), score);
+    }
+
+    public static com.galvibex.android.app.model.Score createFollowingScore(int score) {
+        return createMyScore(score);
+    }
+
+    public static void openGame(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openGame(context, gameId);
+    }
+
+    public static void openLeaderboard(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openScreen(context, "GameRankingsActivity", new android.content.Intent()
+                .putExtra("extra_game_id", gameId)
+                .putExtra("extra_game_name", gameName)
+                .putExtra("extra_game", (android.os.Parcelable) game));
+    }
+
+    public static void openGameScores(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openLeaderboard(context, gameId, gameName, game);
+    }
+
+    // feed: the inbox's first page starts with its header until the user has dismissed it.
+    public static boolean isActivityHeaderDismissed() {
+        return PreferenceStore.getBoolean("pref_activity_header_dismissed");
+    }
+
     // feed: the comments screen's mention search takes the name typed after the last "@"
     // ("hi @an" gives "an"); a copied comment is shared through the system's chooser.
     public static String extractMentionQuery(String text) {

@@ -51,6 +51,12 @@ public class Feed implements Parcelable, Serializable {
         return scores;
     }
 
+    // feed: the typed game entries (FeedNewGame, FeedTrendingGame, ...) take a game changed
+    // elsewhere (favoured, new scores) in place of theirs.
+    public void setGame(Game game) {
+        this.game = game;
+    }
+
     @Override
     public boolean equals(Object o) {
         // Two entries are equal when their games share an id, whatever the type. Both entries need

@@ -15,7 +15,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
 import com.galvibex.android.app.helper.listener.ScoreActionListener;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.core.utils.DateUtils;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.LevelColors;
 import com.galvibex.android.app.helper.SmileUtils;
@@ -88,7 +88,7 @@ public class FeedScoreItem implements SectionItem {
 		holder.buttonLike.setActivated(mFeedScore.isLiked());
 		holder.buttonComment.setActivated(mFeedScore.isCommented());
 		// The relative time is fixed at bind and does not advance until the row is bound again.
-		String time = DateUtils.formatRelativeTime(mFeedScore.getData().getCreated());
+		String time = DateFormatter.formatRelativeTime(mFeedScore.getData().getCreated());
 		holder.creationTime.setText(time);
 
 		// show only the layout matching the feed item type

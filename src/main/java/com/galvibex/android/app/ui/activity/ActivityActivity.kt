@@ -28,7 +28,7 @@ import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
 import com.galvibex.android.app.client.rpc.response.ClaimAllRpcResponse
 import com.galvibex.android.app.client.rpc.response.NotificationsResponse
-import com.galvibex.android.app.preference.FeedPrefs
+import com.galvibex.android.app.data.FeedPrefs
 import com.galvibex.android.app.helper.listener.ProfileCallback
 import com.galvibex.android.app.model.NewNotification
 import com.galvibex.android.core.model.Pagination
@@ -80,7 +80,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
         loadNotifications(pageSize, offset)
 
         // Reset the stored activities sync count
-        FeedPrefs.resetCount(prefs, "pref_last_activities_sync_count")
+        FeedPrefs.resetCount(this, "pref_last_activities_sync_count")
     }
 
     private fun initViews() {
@@ -135,13 +135,13 @@ class ActivityActivity : EndlessRecyclerActivity() {
      */
     private fun createViewHolders(list: List<NewNotification>): List<FeedViewHolder> {
         var loggedAvatarUrl: String? = null
-        if (Profile.loggedInUser!! != null) {
-            loggedAvatarUrl = Profile.loggedInUser!!!!.photo
+        if (Profile.loggedInUser != null) {
+            loggedAvatarUrl = Profile.loggedInUser!!.photo
         }
         val viewHolders = ArrayList<FeedViewHolder>()
 
         // Any non-empty status other than "ok" puts a cheater row at the start of this batch.
-        banStatus = prefs.getString("pref_user_ban_status", null)
+        banStatus = sharedPrefsHelper.getString("pref_user_ban_status", null)
         if (!TextUtils.isEmpty(banStatus) && !TextUtils.equals(banStatus, "ok")) {
             val cheater = ActivityCheaterViewHolder()
             cheater.setBanInfo(banStatus, cheaterClickListener)
@@ -166,78 +166,78 @@ class ActivityActivity : EndlessRecyclerActivity() {
                     val battleInvite = ActivityBattleViewHolder()
                     battleInvite.setStatus(ActivityBattleViewHolder.BattleStatus.INVITED)
                     battleInvite.setContentClickListener(claimAllListener)
-                    battleInvite.bind(notification, mNewApiService, screenName)
+                    battleInvite.bind(notification, userApi, screenName)
                     viewHolders.add(battleInvite)
                 }
                 "battleEndingSoon" -> {
                     val battleEnding = ActivityBattleViewHolder()
                     battleEnding.setStatus(ActivityBattleViewHolder.BattleStatus.ENDING_SOON)
                     battleEnding.setContentClickListener(claimAllListener)
-                    battleEnding.bind(notification, mNewApiService, screenName)
+                    battleEnding.bind(notification, userApi, screenName)
                     viewHolders.add(battleEnding)
                 }
                 "battleEnded" -> {
                     val battleEnded = ActivityBattleViewHolder()
                     battleEnded.setStatus(ActivityBattleViewHolder.BattleStatus.ENDED)
                     battleEnded.setContentClickListener(claimAllListener)
-                    battleEnded.bind(notification, mNewApiService, screenName)
+                    battleEnded.bind(notification, userApi, screenName)
                     viewHolders.add(battleEnded)
                 }
                 "ChallengeUserNotification" -> {
                     val challengeWithScore = ActivityChallengeViewHolder(true)
-                    challengeWithScore.bind(notification, mNewApiService, screenName)
+                    challengeWithScore.bind(notification, userApi, screenName)
                     viewHolders.add(challengeWithScore)
                 }
                 "ChallengeUserWithoutScoreNotification" -> {
                     val challenge = ActivityChallengeViewHolder(false)
-                    challenge.bind(notification, mNewApiService, screenName)
+                    challenge.bind(notification, userApi, screenName)
                     viewHolders.add(challenge)
                 }
                 "MyScoreOutdoneNotification" -> {
                     val outdoneActivity = ActivityScoreViewHolder()
-                    outdoneActivity.bind(notification, mNewApiService, screenName)
+                    outdoneActivity.bind(notification, userApi, screenName)
                     viewHolders.add(outdoneActivity)
                 }
                 "MyPostLikedNotification" -> {
                     val likedActivity = ActivityLikedViewHolder()
-                    likedActivity.bind(notification, mNewApiService, screenName)
+                    likedActivity.bind(notification, userApi, screenName)
                     viewHolders.add(likedActivity)
                 }
                 "MyPostDislikedNotification" -> {
                     val dislikedActivity = ActivityDislikedViewHolder()
-                    dislikedActivity.bind(notification, mNewApiService, screenName)
+                    dislikedActivity.bind(notification, userApi, screenName)
                     viewHolders.add(dislikedActivity)
                 }
                 "MyPostCommentedNotification" -> {
                     val commentedActivity = ActivityCommentedViewHolder()
-                    commentedActivity.bind(notification, mNewApiService, screenName)
+                    commentedActivity.bind(notification, userApi, screenName)
                     viewHolders.add(commentedActivity)
                 }
                 "NewGameIsOutNotification" -> {
                     val newGame = ActivityNewGameViewHolder()
-                    newGame.bind(notification, mNewApiService, screenName)
+                    newGame.bind(notification, userApi, screenName)
                     viewHolders.add(newGame)
                 }
                 "IFollowedNotification" -> {
                     val followedActivity = ActivityFollowedViewHolder()
-                    followedActivity.bindNotification(notification, notificationListener, mNewApiService, screenName)
+                    followedActivity.bindNotification(notification, notificationListener, userApi, screenName)
                     viewHolders.add(followedActivity)
                 }
                 "NewFriendsFoundNotification" -> {
                     val friendsFound = ActivityFriendsFoundViewHolder()
                     // Only this holder receives the logged-in user's photo, which is null when
                     // nobody is logged in.
-                    friendsFound.bindWithPhoto(notification, loggedAvatarUrl, mNewApiService, screenName)
+                    friendsFound.setNotification(notification, loggedAvatarUrl, userApi, screenName)
                     viewHolders.add(friendsFound)
                 }
                 "IMentionedInPostNotification" -> {
                     val mentionedActivity = ActivityMentionedViewHolder()
-                    mentionedActivity.bind(notification, mNewApiService, screenName)
+                    mentionedActivity.bind(notification, userApi, screenName)
                     viewHolders.add(mentionedActivity)
                 }
                 "FriendRegisteredNotification" -> {
                     val friendRegistered = ActivityFriendRegisteredViewHolder()
-                    friendRegistered.bindNotification(notification, notificationListener, mNewApiService, screenName)
+                    friendRegistered.bindNotification(notification, notificationListener, userApi, screenName)
                     viewHolders.add(friendRegistered)
                 }
             }
@@ -323,7 +323,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
 
                 isLoading = false
                 stopRefreshing()
-                hideLoadingFooter()
+                finishLoadingMore()
 
                 val notifications = notificationsResponse.data!!.notifications
 
@@ -331,7 +331,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
                 // only marks the end of the list.
                 when (notifications.size) {
                     0 -> if (this@ActivityActivity.offset == 0) {
-                        showEmptyState()
+                        showEmptyView()
                     } else {
                         showEndOfList()
                     }
@@ -343,11 +343,11 @@ class ActivityActivity : EndlessRecyclerActivity() {
                         } else {
                             adapter!!.addItems(createViewHolders(notifications))
                         }
-                        showListContent()
+                        showContentView()
 
                         // Only the first page is handed to the cache, under "key_inbox".
                         if (this@ActivityActivity.offset == 0) {
-                            CacheWriterIntentService.startCaching(this@ActivityActivity, "key_inbox", notifications)
+                            CacheWriterIntentService.saveCache(this@ActivityActivity, "key_inbox", ArrayList(notifications))
                         }
                     }
                 }
@@ -364,8 +364,8 @@ class ActivityActivity : EndlessRecyclerActivity() {
 
                 isLoading = false
                 stopRefreshing()
-                hideLoadingFooter()
-                showErrorState()
+                finishLoadingMore()
+                showErrorView()
             }
         })
     }
@@ -381,9 +381,9 @@ class ActivityActivity : EndlessRecyclerActivity() {
                 Analytics.logClaimAll("activities")
                 // The dialog opens only when at least one battle was claimed. Otherwise a toast
                 // reports that everything is already claimed.
-                if (response.result.battles.size > 0) {
+                if (response.result!!.battles.size > 0) {
                     ClaimResultDialogFragment.newInstance(
-                            response.result.battles as ArrayList<ClaimAllRpcResponse.ClaimAllBattle>,
+                            response.result!!.battles as ArrayList<ClaimAllRpcResponse.ClaimAllBattle>,
                             "activities", false)
                             .show(supportFragmentManager, ClaimResultDialogFragment.TAG)
                 } else {

@@ -605,7 +605,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             @Override
             public void onNext(GetSuggestedFriends2RpcResponse response) {
                 Timber.d("Battles obtained successfully");
-                suggestedFriends = response.getResult().getSuggestedFriends();
+                suggestedFriends = response.getResult().getSuggestedUsers();
                 suggestionsViewHolder.setData(suggestedFriends, followListener);
                 adapter.notifyItemChanged(suggestionsPosition);
                 suggestionsLoading = false;
@@ -882,7 +882,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             public void onNext(SetFeedEmotionResponse data) {
                 if (data.isSent()) {
                     Timber.d("Emotion set for user story successfully");
-                    Analytics.trackEmotion(emotion, gameOrBattleName, "feed");
+                    Analytics.logEmotion(emotion, gameOrBattleName, "feed");
                     feedSyncPending = true;
                 } else {
                     Timber.e("Unable to set emotion for user story");

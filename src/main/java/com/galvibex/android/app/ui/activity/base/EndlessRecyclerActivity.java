@@ -82,6 +82,21 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     showContent();
   }
 
+  // feed: the inbox (ActivityActivity) pages again from the start after a refresh, and asks for no
+  // further page once the last one has arrived.
+  protected void resetList() {
+    if (mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(true);
+      ((EndlessRecyclerView) mRecyclerView).setLoading(false);
+    }
+  }
+
+  protected void showEndOfList() {
+    if (mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(false);
+    }
+  }
+
   // battles: the battle results screen sets its action bar's title (the collapsing toolbar shows the battle's) and
   // reloads after players were invited; a screen that can reload overrides refresh.
   protected void setToolbarTitle(String title) {

@@ -1,0 +1,72 @@
+package backend.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in (part feed-m): the inbox of the older feed.
+ * notification.getNotifications: a page (params.pagination: limit, offset) of the caller's
+ * notifications, newest first. A notification is queued for a user when another user follows
+ * them (type "IFollowedNotification": the follower as author, whether the user follows the
+ * follower back). This feature sees user.follow pass on its way to the feature that answers it
+ * (it answers null for it), so it stands before that feature in BackendStandIn's list.
+ */
+public class FeedMethods implements FeatureMethods {
+
+    private final Map<Integer, List<JsonObject>> inbox = new HashMap<>();
+
+    @Override
+    public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
+        switch (method) {
+            case "user.follow": {
+                int of = params.get("userId").getAsInt();
+                JsonObject follower = backend.user(userId);
+                if (backend.user(of) != null && of != userId) {
+                    JsonObject author = new JsonObject();
+                    author.addProperty("id", userId);
+                    author.addProperty("nickname", follower.get("nickname").getAsString());
+                    author.addProperty("level", 1);
+                    JsonObject alert = new JsonObject();
+                    alert.addProperty("loc-key", "IFollowedNotification");
+                    JsonArray args = new JsonArray();
+                    args.add(follower.get("nickname").getAsString());
+                    alert.add("loc-args", args);
+                    JsonObject data = new JsonObject();
+                    data.add("alert", alert);
+                    data.add("author", author);
+                    data.addProperty("iFollow", backend.feature(UserProfileMethods.class).followings(of).contains(userId));
+                    JsonObject notification = new JsonObject();
+                    notification.addProperty("type", "IFollowedNotification");
+                    notification.add("data", data);
+                    notification.addProperty("unread", true);
+                    notification.addProperty("created", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ENGLISH).format(new Date()));
+                    inbox.computeIfAbsent(of, k -> new ArrayList<>()).add(0, notification);
+                }
+                return null;
+            }
+            case "notification.getNotifications": {
+                List<JsonObject> mine = inbox.getOrDefault(userId, new ArrayList<>());
+                JsonObject page = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+                int offset = page.has("offset") ? page.get("offset").getAsInt() : 0;
+                int limit = page.has("limit") ? page.get("limit").getAsInt() : mine.size();
+                JsonArray notifications = new JsonArray();
+                for (int i = offset; i < Math.min(mine.size(), offset + limit); i++) {
+                    notifications.add(mine.get(i));
+                }
+                JsonObject result = new JsonObject();
+                result.add("notifications", notifications);
+                return result;
+            }
+            default:
+                return null;
+        }
+    }
+}
