@@ -879,6 +879,11 @@ public final class AppUtils {
         return texts[random.nextInt(texts.length)];
     }
 
+    // shared: the older battle result screen's name for pickRandom
+    public static String getRandomItem(String[] texts, java.util.Random random) {
+        return pickRandom(texts, random);
+    }
+
     public static String buildShareUrl(String shareUrl, int userId, int battleId) {
         return Uri.parse(shareUrl).buildUpon().appendQueryParameter("u", String.valueOf(userId))
                 .appendQueryParameter("b", String.valueOf(battleId)).build().toString();
@@ -1155,5 +1160,138 @@ public final class AppUtils {
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+    }
+
+    // shared: the older onboarding screens' names for appendEmoticon
+    public static void appendEmoji(android.widget.TextView textView, String emoji) {
+        appendEmoticon(textView, emoji);
+    }
+
+    public static void appendText(android.widget.TextView textView, String text) {
+        appendEmoticon(textView, text);
+    }
+
+    // shared: members the older screens call under these names
+    public static String getResString(int resId) {
+        return getString(resId);
+    }
+
+    public static String getFormattedString(int resId, Object... args) {
+        return getString(resId, args);
+    }
+
+    public static String getFormattedString(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
+    }
+
+    /** Plays the view animation resource on the view (the listener, when given, hears its start and end). */
+    public static void startAnimation(View view, int animRes, Animation.AnimationListener listener) {
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), animRes);
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
+    }
+
+    public static void startAnimation(View view, int animRes) {
+        startAnimation(view, animRes, null);
+    }
+
+    public static void animateView(View view, int animRes) {
+        startAnimation(view, animRes, null);
+    }
+
+    public static void animateView(View view, Animation animation) {
+        view.startAnimation(animation);
+    }
+
+    public static void setMenuItemsEnabled(boolean enabled, MenuItem... items) {
+        for (MenuItem item : items) {
+            setMenuItemEnabled(item, enabled);
+        }
+    }
+
+    /** True when the device's GPS provider is on. */
+    public static boolean isGpsEnabled() {
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /** True while a user is signed in (the app holds the logged-in profile). */
+    public static boolean isLoggedIn() {
+        return com.galvibex.android.app.model.Profile.getLoggedInUser() != null;
+    }
+
+    /** Pulling to refresh and loading further pages need the network. */
+    public static boolean isRefreshAllowed() {
+        return isOnline();
+    }
+
+    /** The system status bar's height in px (0 when the system does not say). */
+    public static int getStatusBarHeight() {
+        int id = context().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context().getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Opens the SMS app with a message to the number, ready to send. */
+    public static void sendSms(Context context, String phone, String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone)).putExtra("sms_body", text);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static String getClassName(Class<?> type) {
+        return type.getSimpleName();
+    }
+
+    /** The device's country code (ISO 3166, from its locale). */
+    public static String getCountryId() {
+        return Locale.getDefault().getCountry();
+    }
+
+    /** Where the camera writes the photo it takes for a picker (getTempImageFile as a file URI). */
+    public static Uri getTempImageUri() {
+        return Uri.fromFile(getTempImageFile());
+    }
+
+    public static Uri getCameraPhoto() {
+        return getTempImageUri();
+    }
+
+    public static void openSignUp(androidx.fragment.app.Fragment fragment) {
+        startSignUp(fragment);
+    }
+
+    /** Shows the first view and hides the others (the shown one fades in when animate is set). */
+    public static void switchViews(boolean animate, View shown, View... hidden) {
+        for (View view : hidden) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+        if (shown != null) {
+            shown.setVisibility(View.VISIBLE);
+            if (animate) {
+                shown.setAlpha(0f);
+                shown.animate().alpha(1f).setDuration(200).start();
+            }
+        }
+    }
+
+    public static void animateTranslationY(View view, float from, float to, long duration, long delay) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, from, to);
+        animator.setDuration(duration);
+        animator.setStartDelay(delay);
+        animator.start();
+    }
+
+    public static void animateFade(View view, long duration, float from, float to) {
+        ObjectAnimator.ofFloat(view, View.ALPHA, from, to).setDuration(duration).start();
+    }
+
+    /** Fades the view out; the listener hears the fade's end. */
+    public static void animateFade(View view, long duration, android.animation.Animator.AnimatorListener listener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, view.getAlpha(), 0f);
+        animator.setDuration(duration);
+        animator.addListener(listener);
+        animator.start();
     }
 }
