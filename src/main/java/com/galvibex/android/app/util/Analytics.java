@@ -94,28 +94,6 @@ public class Analytics {
         event("comment", "feed=" + feedId + " type=" + type + " game=" + game);
     }
 
-    // feed: the rewards of all ended battles claimed at once (from which screen); the feed's page
-    // loaded, its game menu and level progress opened (from where), a quest picked (from where).
-    public static void logClaimAll(String screen) {
-        event("claim all", "screen=" + screen);
-    }
-
-    public static void trackFeedPage(int page) {
-        event("feed page", "page=" + page);
-    }
-
-    public static void trackGameMenu(String source) {
-        event("game menu", "source=" + source);
-    }
-
-    public static void trackLevelProgress(String source) {
-        event("level progress", "source=" + source);
-    }
-
-    public static void trackQuestSelected(int source) {
-        event("quest selected", "source=" + source);
-    }
-
     // battles: a battle shared (where: "native", "fb", "tw"; from which screen or state), joined
     // ("local" or "closed"), players invited, the battle story posted or skipped.
     public static void logShare(String network, String source) {
