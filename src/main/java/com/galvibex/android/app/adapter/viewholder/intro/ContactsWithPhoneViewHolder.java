@@ -20,7 +20,7 @@ import com.galvibex.android.app.model.Contact;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.ItemAnimatorImpl;
+import com.galvibex.android.app.helper.CustomItemAnimator;
 
 import com.galvibex.android.app.helper.listener.ItemClickListener;
 
@@ -41,7 +41,7 @@ public class ContactsWithPhoneViewHolder extends AdapterViewHolder {
         // and listener current at that moment.
         realHolder.list.setLayoutManager(new NonScrollableLinearLayoutManager(context));
         realHolder.list.setHasFixedSize(true);
-        realHolder.list.setItemAnimator(new ItemAnimatorImpl());
+        realHolder.list.setItemAnimator(new CustomItemAnimator());
         realHolder.list.setAdapter(new PhoneContactRecyclerAdapter(context, contacts, listener));
     }
 

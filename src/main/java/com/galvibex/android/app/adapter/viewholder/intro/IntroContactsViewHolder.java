@@ -24,7 +24,7 @@ import com.galvibex.android.app.model.NewProfile;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.ItemAnimatorImpl;
+import com.galvibex.android.app.helper.CustomItemAnimator;
 
 import com.galvibex.android.app.helper.listener.FriendItemListener;
 
@@ -54,7 +54,7 @@ public class IntroContactsViewHolder extends AdapterViewHolder {
         realHolder.textFriendsCount.setVisibility(profiles.size() > 0 ? View.VISIBLE : View.GONE);
         realHolder.list.setLayoutManager(new NonScrollableLinearLayoutManager(context));
         realHolder.list.setHasFixedSize(true);
-        realHolder.list.setItemAnimator(new ItemAnimatorImpl());
+        realHolder.list.setItemAnimator(new CustomItemAnimator());
         // The nested adapter is rebuilt on every bind from the profiles and listener set last.
         realHolder.list.setAdapter(new ProfileRecyclerAdapter(context, profiles, listener));
     }

@@ -25,7 +25,7 @@ import com.galvibex.android.app.model.NewProfile;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.ItemAnimatorImpl;
+import com.galvibex.android.app.helper.CustomItemAnimator;
 
 import com.galvibex.android.app.helper.listener.FriendItemListener;
 
@@ -88,7 +88,7 @@ public class NewOnboardingHeaderViewHolder extends AdapterViewHolder {
         // setData.
         realHolder.list.setLayoutManager(new NonScrollableLinearLayoutManager(context));
         realHolder.list.setHasFixedSize(true);
-        realHolder.list.setItemAnimator(new ItemAnimatorImpl());
+        realHolder.list.setItemAnimator(new CustomItemAnimator());
         realHolder.list.setAdapter(new ProfileRecyclerAdapter(context, profiles, listener));
 
         // Both connect buttons are wired in every state. They call connectListener, which must
