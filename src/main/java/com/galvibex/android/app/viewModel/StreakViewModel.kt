@@ -47,6 +47,11 @@ class StreakViewModel @Inject constructor() : BaseViewModel() {
         ApiManager.makeApiCall(api().batchDifferentRequest(requests), StreakApiCallback(this))
     }
 
+    /** Sends the requests as one batch; the answers fill the model and the sheet shows it. */
+    fun makeApiCalls(requests: ArrayList<Any>) {
+        ApiManager.makeApiCall(api().batchDifferentRequest(requests), StreakApiCallback(this))
+    }
+
     /** Premium doubles the daily rewards: it is bought in the shop. */
     fun purchasePremium() {
         (bottomSheet?.activity as? HomeActivity)?.openShop()

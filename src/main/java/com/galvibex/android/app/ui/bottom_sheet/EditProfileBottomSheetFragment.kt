@@ -42,8 +42,8 @@ import java.io.File
 
 class EditProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
-    private lateinit var viewModel: EditProfileViewModel
-    private lateinit var binding: BottomSheetEditProfileBinding
+    internal lateinit var viewModel: EditProfileViewModel
+    internal lateinit var binding: BottomSheetEditProfileBinding
     private lateinit var pickMedia : ActivityResultLauncher<PickVisualMediaRequest>
     /**
      * Read once when the fragment is constructed. Later code dereferences it with !!, so opening
@@ -51,7 +51,7 @@ class EditProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
      */
     private val profile: Profile? = Profile.loggedInUser
 
-    private val callback: EditProfileViewModel.Callback = object : EditProfileViewModel.Callback {
+    internal val callback: EditProfileViewModel.Callback = object : EditProfileViewModel.Callback {
         override fun failed(message: String) {
             MessageUtils.showMessage(message)
         }
@@ -174,7 +174,7 @@ class EditProfileBottomSheetFragment : BaseBottomSheetDialogFragment() {
         )
     }
 
-    private fun openPicture() {
+    internal fun openPicture() {
         // Launches only when the permissions are already granted. Otherwise the picker is started
         // from onRequestPermissionsResult.
         if(ImageUtils.checkCameraAndStorageRequiredPermissionStates(

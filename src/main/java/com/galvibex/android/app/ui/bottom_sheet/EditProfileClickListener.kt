@@ -3,8 +3,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 import android.view.View
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest
-import com.galvibex.android.core.utils.ImageUtils
-import com.galvibex.android.app.viewModel.`EditProfileViewModel$updateProfile$1`
+import com.galvibex.android.app.viewModel.UpdateProfileCallback1
 
 /**
  * Action 0 submits the three text fields as one batched request; every other action opens the
@@ -23,11 +22,11 @@ class EditProfileClickListener(val fragment: EditProfileBottomSheetFragment, val
                 viewModel.callback = fragment.callback
                 val requests = ArrayList<UpdateProfileRpcRequest>()
                 requests.add(UpdateProfileRpcRequest(surname, name, nickname))
-                ApiManager.makeApiCall(viewModel.apiService().batchDifferentRequest(requests), `EditProfileViewModel$updateProfile$1`(viewModel))
+                ApiManager.makeApiCall(viewModel.apiService().batchDifferentRequest(requests), UpdateProfileCallback1(viewModel))
             }
-            1 -> ImageUtils.pickImage(fragment)
+            1 -> fragment.openPicture()
             else -> {
-                ImageUtils.pickImage(fragment)
+                fragment.openPicture()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
 import com.galvibex.android.core.network.rpc.request.DailyCheckinGetInformationRpcRequest
 import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.feature.shop.ui.ShopBottomSheetFragment
 
 /**
  * A caseIndex of 0 claims the daily check-in and reloads it. Any other value opens the premium
@@ -29,12 +30,12 @@ class StreakSheetClickListener(
                 // is dismissed instead.
                 if(activity is HomeActivity){
                     ShopBottomSheetFragment.newInstance(
-                        arrayListOf(),
+                        arrayListOf<Any>(),
                         activity,
                         ShopBottomSheetFragment.Companion.Type.PREMIUM_PASS
                     ).apply {
-                        // onRefresh points back at this streak sheet so it can redraw its widgets.
-                        onRefresh = StreakBottomSheetFragmentSetWidgets(fragment)
+                        // A purchase redraws this streak sheet's widgets.
+                        listener = fragment::dataLoaded
                     }.show(fragment.requireActivity().supportFragmentManager, ShopBottomSheetFragment.TAG)
                 }
                 else {
