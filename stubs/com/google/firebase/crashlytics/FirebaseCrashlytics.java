@@ -16,4 +16,8 @@ public class FirebaseCrashlytics {
     public synchronized void setCustomKey(String key, String value) {
         customKeys.put(key, value);
     }
+
+    public synchronized void setCustomKey(String key, int value) {
+        customKeys.put(key, Integer.toString(value));
+    }
 }

@@ -1,13 +1,17 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.play.ProgressionPrizesView;
 
 /**
@@ -52,5 +56,12 @@ public abstract class ViewProgressionPathPrizesBinding extends ViewDataBinding {
         this.path1_2Image = path1_2Image;
         this.path2_3Image = path2_3Image;
         this.path3_4Image = path3_4Image;
+    }
+
+    @NonNull
+    public static ViewProgressionPathPrizesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                                           boolean attachToRoot) {
+        return ViewDataBinding.<ViewProgressionPathPrizesBinding>inflateInternal(inflater, R.layout.view_progression_path_prizes,
+                root, attachToRoot, null);
     }
 }

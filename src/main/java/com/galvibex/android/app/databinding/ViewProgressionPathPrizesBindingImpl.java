@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
@@ -31,6 +32,21 @@ public class ViewProgressionPathPrizesBindingImpl extends ViewProgressionPathPri
         VIEW_IDS.put(R.id.level3, 6);
         VIEW_IDS.put(R.id.level4, 7);
         VIEW_IDS.put(R.id.gameName, 8);
+    }
+
+    /** The layout's views by their slots: 9 slots, the root at 0. */
+    public ViewProgressionPathPrizesBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
+    }
+
+    private ViewProgressionPathPrizesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[8], (ProgressionPrizesView) bindings[4],
+                (ProgressionPrizesView) bindings[5], (ProgressionPrizesView) bindings[6],
+                (ProgressionPrizesView) bindings[7], (ImageView) bindings[1], (ImageView) bindings[2],
+                (ImageView) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public ViewProgressionPathPrizesBindingImpl(DataBindingComponent dataBindingComponent,

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.viewModel
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 
 class RankListViewModel : BaseViewModel(){

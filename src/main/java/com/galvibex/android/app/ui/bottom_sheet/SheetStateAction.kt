@@ -39,7 +39,7 @@ class SheetStateAction(
                 // null banner state counts as not showing.
                 if (!claimingBottomSheetFragment.binding.claimingView.isAnythingToClaim()) {
                     val checkinBannerState = claimingBottomSheetFragment.viewModel.checkinBannerState
-                    if (checkinBannerState == null || !checkinBannerState.visible) {
+                    if (checkinBannerState == null || !checkinBannerState.isEnabled) {
                         // Allowing state loss lets this run even after the activity has saved its
                         // state.
                         claimingBottomSheetFragment.dismissAllowingStateLoss()

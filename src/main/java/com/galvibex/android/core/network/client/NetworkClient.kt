@@ -67,7 +67,7 @@ class NetworkClient(
                 val request = chain.request()
                 // Only User-Agent, language and install id are set; no Authorization header is
                 // sent on refresh.
-                val requestAfter = Request.Builder(request)
+                val requestAfter = request.newBuilder()
                     .header("User-Agent", "Gamee/5.17.4.0 (com.galvibex.android.app; Android ${android.os.Build.VERSION.SDK_INT})")
                     .header("Client-Language", java.util.Locale.getDefault().language)
                     .apply {
