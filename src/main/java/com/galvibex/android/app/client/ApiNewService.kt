@@ -212,7 +212,6 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun sendRpc(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
-    }
 
     // battles: the chat group lists (group.getAll)
     @POST("/")
