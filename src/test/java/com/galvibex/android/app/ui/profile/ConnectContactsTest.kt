@@ -35,5 +35,6 @@ class ConnectContactsTest {
         val connected = open()
         connected.findViewById<View>(R.id.btn_connect_contacts)!!.performClick()
         assertTrue(shadowOf(connected).nextStartedActivity.getBooleanExtra("extra_contacts_added", false))
+        shadowOf(android.os.Looper.getMainLooper()).idle() // lets the debounced buttons take taps again
     }
 }
