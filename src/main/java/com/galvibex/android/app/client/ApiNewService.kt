@@ -165,6 +165,20 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun logSearchAction(@Body params: Any): Observable<BaseJsonRpcResponse>
 
+    // feed: the inbox screen (ActivityActivity): a page of the user's notifications, following or
+    // unfollowing a user from a row, claiming the rewards of all ended battles.
+    @POST("/")
+    fun getNotifications(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.NotificationsResponse>
+
+    @POST("/")
+    fun followUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun unfollowUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun claimAll(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ClaimAllRpcResponse>
+
     @Streaming
     @GET
     fun downloadFile(@Url url: String): Observable<ResponseBody>
@@ -179,14 +193,6 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun getProfile(@Body params: Any): Observable<com.galvibex.android.app.client.response.ProfileResponse>
-
-    // battles: the chat group lists (group.getAll)
-    @POST("/")
-    fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
-
-    // battles: a group's admins (group.updateAdmins)
-    @POST("/")
-    fun updateGroupAdmins(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
 
     // game: posting to the feed from the game screen and the share screens (feed.shareGameStory,
     // feed.shareBattle, feed.share)
@@ -206,4 +212,12 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun sendRpc(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
+
+    // battles: the chat group lists (group.getAll)
+    @POST("/")
+    fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
+
+    // battles: a group's admins (group.updateAdmins)
+    @POST("/")
+    fun updateGroupAdmins(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
 }

@@ -57,6 +57,12 @@ public class Score implements Parcelable, Serializable {
     public Score() {
     }
 
+    // feed: a score of the given user (the player's own, beside the followed players' in a feed game card).
+    public Score(Profile user, int score) {
+        this.user = user;
+        this.score = score;
+    }
+
     protected Score(Parcel in) {
         id = in.readInt();
         type = in.readString();
@@ -147,6 +153,11 @@ public class Score implements Parcelable, Serializable {
 
     public boolean isLiked() {
         return liked;
+    }
+
+    // profile: the activities list shows a like at once and takes it back when the server refuses
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 
     public boolean isCommented() {

@@ -491,6 +491,45 @@ public final class AppUtils {
         return me != null && !TextUtils.isEmpty(me.getTwitterUid());
     }
 
+    // feed: the feed's game cards: the player's own score joins the followed players' scores of a
+    // game (once), and a card opens the game, or its rankings (the leaderboard, the scores).
+    public static boolean containsMyScore(java.util.List<com.galvibex.android.app.model.Score> scores) {
+        if (scores != null) {
+            for (com.galvibex.android.app.model.Score score : scores) {
+                if (score.isMyScore()) return true;
+            }
+        }
+        return false;
+    }
+
+    public static com.galvibex.android.app.model.Score createMyScore(int score) {
+        return new com.galvibex.android.app.model.Score(com.galvibex.android.app.model.Profile.getLoggedInUser(), score);
+    }
+
+    public static com.galvibex.android.app.model.Score createFollowingScore(int score) {
+        return createMyScore(score);
+    }
+
+    public static void openGame(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openGame(context, gameId);
+    }
+
+    public static void openLeaderboard(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openScreen(context, "GameRankingsActivity", new android.content.Intent()
+                .putExtra("extra_game_id", gameId)
+                .putExtra("extra_game_name", gameName)
+                .putExtra("extra_game", (android.os.Parcelable) game));
+    }
+
+    public static void openGameScores(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openLeaderboard(context, gameId, gameName, game);
+    }
+
+    // feed: the inbox's first page starts with its header until the user has dismissed it.
+    public static boolean isActivityHeaderDismissed() {
+        return PreferenceStore.getBoolean("pref_activity_header_dismissed");
+    }
+
     // feed: the comments screen's mention search takes the name typed after the last "@"
     // ("hi @an" gives "an"); a copied comment is shared through the system's chooser.
     public static String extractMentionQuery(String text) {
@@ -1134,6 +1173,26 @@ public final class AppUtils {
                 .putExtra("extra_mode_developers", developersMode));
     }
 
+    // profile: the older onboarding's steps (new onboarding, the older one, phone verification), with the extras
+    // each screen reads
+    public static void openNewOnboarding(Context context, String parentType, boolean facebookConnected, boolean contactsAdded) {
+        openScreen(context, "NewOnboardingActivity", new android.content.Intent()
+                .putExtra("extra_parent_type", parentType)
+                .putExtra("extra_facebook_connected", facebookConnected)
+                .putExtra("extra_contacts_added", contactsAdded));
+    }
+
+    public static void openVerifyPhone(Context context, int type, String parentType) {
+        openScreen(context, "VerifyPhoneActivity", new android.content.Intent()
+                .putExtra("extra_type", type)
+                .putExtra("extra_parent_type", parentType));
+    }
+
+    // profile: a score's comments (the older activities list)
+    public static void openComments(Context context, com.galvibex.android.app.model.Score score) {
+        context.startActivity(com.galvibex.android.app.ui.activity.CommentsActivity.createIntent(context, score));
+    }
+
     // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
     public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
         java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();
@@ -1148,6 +1207,15 @@ public final class AppUtils {
             result.add(game);
         }
         return result;
+    }
+
+    // shared: the older onboarding screens' names for appendEmoticon
+    public static void appendEmoji(android.widget.TextView textView, String emoji) {
+        appendEmoticon(textView, emoji);
+    }
+
+    public static void appendText(android.widget.TextView textView, String text) {
+        appendEmoticon(textView, text);
     }
 
     // battles: the battle cards of the game screen: a battle's description with its web links
@@ -1186,15 +1254,6 @@ public final class AppUtils {
                 .putExtra("extra_group", (android.os.Parcelable) group)
                 .putExtra("extra_title", title)
                 .putExtra("extra_selecting_user", selectingUser), requestCode);
-    }
-
-    // shared: the older onboarding screens' names for appendEmoticon
-    public static void appendEmoji(android.widget.TextView textView, String emoji) {
-        appendEmoticon(textView, emoji);
-    }
-
-    public static void appendText(android.widget.TextView textView, String text) {
-        appendEmoticon(textView, text);
     }
 
     // shared: members the older screens call under these names
@@ -1319,5 +1378,17 @@ public final class AppUtils {
         animator.setDuration(duration);
         animator.addListener(listener);
         animator.start();
+    }
+
+    public static void openProfileById(Context context, boolean fromGame, int profileId) {
+        openProfile(context, fromGame, profileId);
+    }
+
+    public static void openMainActivity(Context context) {
+        openMainScreen(context);
+    }
+
+    public static void runAnimator(View view, int animatorRes) {
+        startAnimator(view, animatorRes);
     }
 }
