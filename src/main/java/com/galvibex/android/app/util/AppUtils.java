@@ -1150,6 +1150,13 @@ public final class AppUtils {
         context.startActivity(com.galvibex.android.app.ui.activity.CommentsActivity.createIntent(context, score));
     }
 
+    // profile: a one-to-one chat with the user (ChatActivity reads the profile and where it was opened from)
+    public static void openChat(Context context, com.galvibex.android.app.model.Profile profile, String openFrom) {
+        openScreen(context, "ChatActivity", new android.content.Intent()
+                .putExtra("extra_profile", (android.os.Parcelable) profile)
+                .putExtra("open_from", openFrom));
+    }
+
     // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
     public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
         java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();

@@ -99,7 +99,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
 
             @Override
             public void onMessageClick(Profile profile, int position) {
-                ChatActivity.startWithProfileUser(FollowersActivity.this, profile, "from followers");
+                AppUtils.openChat(FollowersActivity.this, profile, "from followers");
             }
         }, true, loggedId);
         setAdapter(followersAdapter);

@@ -2,6 +2,7 @@ package com.galvibex.android.app.ui.profile
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.ConnectContactsTestActivity
@@ -35,5 +36,7 @@ class ConnectContactsTest {
         val connected = open()
         connected.findViewById<View>(R.id.btn_connect_contacts)!!.performClick()
         assertTrue(shadowOf(connected).nextStartedActivity.getBooleanExtra("extra_contacts_added", false))
+        // ButterKnife's click guard turns itself on again on the main looper; later tests' clicks need it on
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,0 +1,94 @@
+package com.galvibex.android.app.ui.profile
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.legacy.LegacyRestBackend
+import com.galvibex.android.app.R
+import com.galvibex.android.app.client.ApiClient
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.ui.activity.FollowersActivity
+import com.galvibex.android.feature.GuestSession
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URI
+import java.net.URL
+
+/** A user's followers list (old REST) and following one back (JSON-RPC), against both stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class FollowersTest {
+
+    private val session = GuestSession()
+    private val legacy = LegacyRestBackend()
+    private lateinit var server: HttpServer
+
+    @Before
+    fun start() {
+        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        // The old client sends its JSON-RPC calls (follow, unfollow) to the host's root: the RPC stand-in, as the guest.
+        val token = session.app.appComponent.sharedPrefsHelper.getString("pref_jwt_auth_token")
+        server.createContext("/") { ex ->
+            val body = ex.requestBody.readBytes()
+            val reply = if (ex.requestURI.path == "/") rpc(body, token) else (legacy.handle(ex.requestURI.path, body.toString(Charsets.UTF_8)) ?: "").toByteArray()
+            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}${base.path}")
+        ApiClient.init(RuntimeEnvironment.getApplication()) // the app's start made the client on the setting's address
+    }
+
+    private fun rpc(body: ByteArray, token: String?): ByteArray {
+        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Authorization", "Bearer $token")
+        call.outputStream.write(body)
+        return call.inputStream.readBytes()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        System.clearProperty("legacy.api.url")
+        session.close()
+    }
+
+    @Test
+    fun aFollowerIsFollowedBack() {
+        // User 2 on both stand-ins (the guest is 1): carl (2) follows bob (1) on the old backend.
+        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
+        call.inputStream.readBytes()
+        legacy.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        legacy.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        legacy.handle("follow-user", """{"user_id":1}""")
+        legacy.handle("login", """{"email":"bob@x.io","password":"pw"}""")
+        Profile.loggedInUser = Profile(1)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), FollowersActivity::class.java).putExtra("extra_id", 1)
+        val activity = Robolectric.buildActivity(FollowersActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        GuestSession.await { list.childCount == 1 }
+        val row = { list.getChildAt(0) }
+        assertEquals("@carl", row().findViewById<TextView>(R.id.text_nickname)!!.text.toString())
+
+        row().findViewById<View>(R.id.button_follow)!!.performClick()
+        GuestSession.await { session.backend.user(2).has("followers") && session.backend.user(2)["followers"].asInt == 1 }
+        assertEquals(1, session.backend.user(2)["followers"].asInt)
+        GuestSession.await { row().findViewById<View>(R.id.button_unfollow)!!.visibility == View.VISIBLE }
+    }
+}
