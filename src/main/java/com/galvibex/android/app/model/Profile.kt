@@ -57,6 +57,9 @@ open class Profile : Parcelable, Serializable {
     @SerializedName("tw_uid")
     var twitterUid: String? = null
 
+    // profile: the cover the user picked (its id as the old backend sends it); the cover sheet marks it as current
+    var coverId: String? = null
+
     @SerializedName("share_url")
     @JvmField
     var shareUrl: String? = null

@@ -96,7 +96,7 @@ public class ShowProfileCoverBottomSheet extends BaseBottomDialogFragment {
 
             // The loading drawable stays until the composition arrives. The callback is
             // asynchronous and may run after the views are unbound.
-            LottieComposition.Factory.a(getContext(), CoverAnimations.getFileName(CoverAnimations.getAnimation(animatedCoverId)), new OnCompositionLoadedListener() {
+            LottieComposition.Factory.fromAssetFileName(getContext(), CoverAnimations.getCoverFileName(animatedCoverId), new OnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(@Nullable LottieComposition composition) {
                     // mImageCover is null once the bindings are cleared, so a late composition is
@@ -148,7 +148,7 @@ public class ShowProfileCoverBottomSheet extends BaseBottomDialogFragment {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_profile_cover_to_use;
     }
 
