@@ -491,6 +491,45 @@ public final class AppUtils {
         return me != null && !TextUtils.isEmpty(me.getTwitterUid());
     }
 
+    // feed: the feed's game cards: the player's own score joins the followed players' scores of a
+    // game (once), and a card opens the game, or its rankings (the leaderboard, the scores).
+    public static boolean containsMyScore(java.util.List<com.galvibex.android.app.model.Score> scores) {
+        if (scores != null) {
+            for (com.galvibex.android.app.model.Score score : scores) {
+                if (score.isMyScore()) return true;
+            }
+        }
+        return false;
+    }
+
+    public static com.galvibex.android.app.model.Score createMyScore(int score) {
+        return new com.galvibex.android.app.model.Score(com.galvibex.android.app.model.Profile.getLoggedInUser(), score);
+    }
+
+    public static com.galvibex.android.app.model.Score createFollowingScore(int score) {
+        return createMyScore(score);
+    }
+
+    public static void openGame(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openGame(context, gameId);
+    }
+
+    public static void openLeaderboard(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openScreen(context, "GameRankingsActivity", new android.content.Intent()
+                .putExtra("extra_game_id", gameId)
+                .putExtra("extra_game_name", gameName)
+                .putExtra("extra_game", (android.os.Parcelable) game));
+    }
+
+    public static void openGameScores(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openLeaderboard(context, gameId, gameName, game);
+    }
+
+    // feed: the inbox's first page starts with its header until the user has dismissed it.
+    public static boolean isActivityHeaderDismissed() {
+        return PreferenceStore.getBoolean("pref_activity_header_dismissed");
+    }
+
     // feed: the comments screen's mention search takes the name typed after the last "@"
     // ("hi @an" gives "an"); a copied comment is shared through the system's chooser.
     public static String extractMentionQuery(String text) {
@@ -1123,6 +1162,10 @@ public final class AppUtils {
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
     }
 
+    // game: the show/hide actions the older game screen's boxes run on a view (ViewCollections.run)
+    public static final butterknife.Action<View> SHOW = (view, index) -> view.setVisibility(View.VISIBLE);
+    public static final butterknife.Action<View> HIDE = (view, index) -> view.setVisibility(View.GONE);
+
     // profile: a user's (or, in developers mode, a developer's) followers list
     public static void openFollowers(Context context, int id, boolean developersMode) {
         openScreen(context, "FollowersActivity", new android.content.Intent()
@@ -1180,6 +1223,39 @@ public final class AppUtils {
 
     public static void appendText(android.widget.TextView textView, String text) {
         appendEmoticon(textView, text);
+    }
+
+    // battles: the battle cards of the game screen: a battle's description with its web links
+    // tappable, the height the description takes when expanded (measured at the screen's width
+    // less the card's margins in dp), a place's distance in metres, and the battle's results screen
+    // (named by class, as the other battle openers above).
+    public static void setFormattedText(Context context, String text, TextView view) {
+        view.setText(text == null ? "" : text);
+        android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS);
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
+    public static int measureTextHeight(TextView view, int marginsDp) {
+        int width = view.getResources().getDisplayMetrics().widthPixels - dpToPx(marginsDp);
+        view.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return view.getMeasuredHeight();
+    }
+
+    public static String formatDistance(double meters) {
+        return formatDistance(String.valueOf(meters));
+    }
+
+    public static void openBattleResults(Context context, com.galvibex.android.app.model.NewBattle battle) {
+        openScreen(context, "BattleResultsActivity", new android.content.Intent().putExtra("extra_battle", battle));
+    }
+
+    // battles: the chat group lists open a group's chat (named by class, with the extras the chat reads) for a result.
+    public static void openChat(Activity activity, com.galvibex.android.app.model.chat.Group group, int requestCode, String openFrom) {
+        activity.startActivityForResult(new Intent()
+                .setClassName(activity, "com.galvibex.android.app.ui.activity.ChatActivity")
+                .putExtra("extra_group", (android.os.Parcelable) group)
+                .putExtra("open_from", openFrom), requestCode);
     }
 
     // shared: members the older screens call under these names

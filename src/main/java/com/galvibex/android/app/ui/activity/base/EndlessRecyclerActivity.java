@@ -82,6 +82,21 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     showContent();
   }
 
+  // feed: the inbox (ActivityActivity) pages again from the start after a refresh, and asks for no
+  // further page once the last one has arrived.
+  protected void resetList() {
+    if (mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(true);
+      ((EndlessRecyclerView) mRecyclerView).setLoading(false);
+    }
+  }
+
+  protected void showEndOfList() {
+    if (mRecyclerView instanceof EndlessRecyclerView) {
+      ((EndlessRecyclerView) mRecyclerView).setLoadingEnabled(false);
+    }
+  }
+
   // battles: the battle results screen sets its action bar's title (the collapsing toolbar shows the battle's) and
   // reloads after players were invited; a screen that can reload overrides refresh.
   protected void setToolbarTitle(String title) {
@@ -92,6 +107,17 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
 
   protected void refresh() {
   }
+
+  // battles: the chat group lists set up their pull to refresh (done in onCreate; again after a list
+  // change) and tell the base a page was shown: the list may ask for the next one, refreshing ends.
+  protected void setupSwipeRefresh() {
+    setupRefreshLayout();
+  }
+
+  protected void onItemsLoaded() {
+    finishLoading();
+    stopRefreshing();
+    }
 
   // profile: the older user stories list pages on through its list (no more pages once one comes back empty,
   // again from the first after a refresh) and shows a failed page as the error state.
