@@ -349,4 +349,8 @@ public class Analytics {
                 + " destination=" + destination + " chat_type=" + chatType + " component=" + actionComponent
                 + " screen=" + (screen != null ? screen.getScreen() : null));
     }
+
+    public static void trackPinnedExpand(String type, String screen, String messageType) {
+        event("pinned message expanded", "type=" + type + " screen=" + screen + " message=" + messageType);
+    }
 }
