@@ -180,6 +180,10 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun getProfile(@Body params: Any): Observable<com.galvibex.android.app.client.response.ProfileResponse>
 
+    // battles: the chat group lists (group.getAll)
+    @POST("/")
+    fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
+
     // game: posting to the feed from the game screen and the share screens (feed.shareGameStory,
     // feed.shareBattle, feed.share)
     @POST("/")
