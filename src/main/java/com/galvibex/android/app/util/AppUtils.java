@@ -525,6 +525,13 @@ public final class AppUtils {
         openLeaderboard(context, gameId, gameName, game);
     }
 
+    // feed: the feed's game menu leads to the games list (its screen named by class).
+    public static void openMoreGames(androidx.fragment.app.Fragment fragment) {
+        if (fragment.getActivity() != null) {
+            openScreen(fragment.getActivity(), "GamesActivity", new android.content.Intent());
+        }
+    }
+
     // feed: the inbox's first page starts with its header until the user has dismissed it.
     public static boolean isActivityHeaderDismissed() {
         return PreferenceStore.getBoolean("pref_activity_header_dismissed");

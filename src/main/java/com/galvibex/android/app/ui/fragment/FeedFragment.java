@@ -216,7 +216,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
         // Cached feed is requested first, and the result arrives later as CacheLoadedEvent3. The
         // network sync below runs only when online and a profile is available.
-        CacheLoaderIntentService.start(getActivity(), "key_feed", CacheEvent.CacheKey.FEED);
+        CacheLoaderIntentService.startLoad(getActivity(), "key_feed", CacheEvent.CacheKey.FEED);
 
         if (AppUtils.isNetworkAvailable()) {
             if (Profile.isUserAvailable()) {
@@ -329,7 +329,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
         // This is a one-shot flag. It reloads from cache, then it is removed.
         if (PreferenceStore.getBoolean("pref_force_reload_feed_on_arrive")) {
-            CacheLoaderIntentService.start(getActivity(), "key_feed", CacheEvent.CacheKey.FEED);
+            CacheLoaderIntentService.startLoad(getActivity(), "key_feed", CacheEvent.CacheKey.FEED);
             PreferenceStore.remove("pref_force_reload_feed_on_arrive");
         }
 
@@ -655,7 +655,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
                     FeedNewGames feedNewGames = (FeedNewGames) feedList.get(i);
 
                     FeedGamesCarouselViewHolder newGamesViewHolder = new FeedGamesCarouselViewHolder();
-                    newGamesViewHolder.setGames(feedNewGames.getGames(), gameListener, R.string.text_new_games, null, new ScreenName("feed", "carousel games latest", null, -1), false);
+                    newGamesViewHolder.setData(feedNewGames.getGames(), gameListener, R.string.text_new_games, null, new ScreenName("feed", "carousel games latest", null, -1), false);
                     newGamesViewHolder.setKey(feedList.get(i).getKey());
                     items.add(newGamesViewHolder);
 
@@ -685,13 +685,13 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
                 case BATTLE2_CREATE:
                     FeedBattle2Create feedBattle2Create = (FeedBattle2Create) feedList.get(i);
                     Battle2FeedViewHolder battleCreateViewHolder = new Battle2FeedViewHolder();
-                    battleCreateViewHolder.setData(scoreListener, feedBattle2Create.getData(), Battle2FeedViewHolder.FeedType.TYPE_CREATE, hasNextNonStoryItem(i, feedList), false, getActivity(), new ScreenName("feed", "battle story", null, -1));
+                    battleCreateViewHolder.setData(scoreListener, feedBattle2Create.getData(), Battle2FeedViewHolder.BattleFeedType.TYPE_CREATE, hasNextNonStoryItem(i, feedList), false, getActivity(), new ScreenName("feed", "battle story", null, -1));
                     items.add(battleCreateViewHolder);
                     break;
                 case BATTLE2_RESULT:
                     FeedBattle2Result feedBattle2Result = (FeedBattle2Result) feedList.get(i);
                     Battle2FeedViewHolder battleResultViewHolder = new Battle2FeedViewHolder();
-                    battleResultViewHolder.setData(scoreListener, feedBattle2Result.getData(), Battle2FeedViewHolder.FeedType.TYPE_RESULT, hasNextNonStoryItem(i, feedList), false, getActivity(), new ScreenName("feed", "battle story", null, -1));
+                    battleResultViewHolder.setData(scoreListener, feedBattle2Result.getData(), Battle2FeedViewHolder.BattleFeedType.TYPE_RESULT, hasNextNonStoryItem(i, feedList), false, getActivity(), new ScreenName("feed", "battle story", null, -1));
                     items.add(battleResultViewHolder);
                     break;
 
@@ -712,7 +712,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
                     FeedTrendingGames feedTrendingGames = (FeedTrendingGames) feedList.get(i);
 
                     FeedGamesCarouselViewHolder trendingViewHolder = new FeedGamesCarouselViewHolder();
-                    trendingViewHolder.setGames(feedTrendingGames.getGames(), gameListener, R.string.text_trending_games, GamesCategoryBottomSheet.GameListType.TRENDING_GAMES, new ScreenName("feed", "carousel games trending", null, -1), true);
+                    trendingViewHolder.setData(feedTrendingGames.getGames(), gameListener, R.string.text_trending_games, GamesCategoryBottomSheet.GameListType.TRENDING_GAMES, new ScreenName("feed", "carousel games trending", null, -1), true);
                     trendingViewHolder.setKey(feedList.get(i).getKey());
                     items.add(trendingViewHolder);
 
@@ -725,7 +725,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
 
 
                     FeedGamesCarouselViewHolder featuredViewHolder = new FeedGamesCarouselViewHolder();
-                    featuredViewHolder.setGames(feedFeaturedGames.getGames(), gameListener, R.string.text_featured_games, null, new ScreenName("feed", "carousel games featured", null, -1), false);
+                    featuredViewHolder.setData(feedFeaturedGames.getGames(), gameListener, R.string.text_featured_games, null, new ScreenName("feed", "carousel games featured", null, -1), false);
                     featuredViewHolder.setKey(feedList.get(i).getKey());
                     items.add(featuredViewHolder);
                     break;
@@ -1088,7 +1088,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         }
 
         public void onProfileClick(GetSuggestedFriends2RpcResponse.SuggestedFriendResult user, int position) {
-            ProfileActivity.start(getActivity(), false, user.getUser().getId(), user.algorithm);
+            ProfileActivity.start(getActivity(), false, user.getUser().getId());
         }
     };
 
@@ -1150,7 +1150,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             if (!loading) {
                 offset = 0;
                 page = 1;
-                CacheLoaderIntentService.start(getActivity(), "key_feed", CacheEvent.CacheKey.FEED);
+                CacheLoaderIntentService.startLoad(getActivity(), "key_feed", CacheEvent.CacheKey.FEED);
             }
         }
     }
@@ -1282,9 +1282,8 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         hideProgress();
     }
 
-    @Override
     public void onFeedRefresh() {
-        refreshContent();
+        reload();
     }
 
     /**

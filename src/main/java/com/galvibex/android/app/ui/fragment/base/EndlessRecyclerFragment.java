@@ -161,6 +161,20 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         }
     }
 
+    /** Runs the callback each time the user starts swiping (dragging) the list. */
+    protected final void setSwipeCallback(final Runnable callback) {
+        if (mRecyclerView != null) {
+            mRecyclerView.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
+                    if (newState == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_DRAGGING) {
+                        callback.run();
+                    }
+                }
+            });
+        }
+    }
+
     /** The last page has arrived: no more load-more calls. */
     protected final void setEndReached() {
         disableLoadMore();
