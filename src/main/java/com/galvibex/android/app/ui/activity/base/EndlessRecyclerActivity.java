@@ -117,7 +117,7 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
   protected void onItemsLoaded() {
     finishLoading();
     stopRefreshing();
-    }
+  }
 
   // profile: the older user stories list pages on through its list (no more pages once one comes back empty,
   // again from the first after a refresh) and shows a failed page as the error state.
