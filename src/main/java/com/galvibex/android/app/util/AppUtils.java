@@ -1216,9 +1216,19 @@ public final class AppUtils {
         return result;
     }
 
+    // shared: the older onboarding screens' names for appendEmoticon
+    public static void appendEmoji(android.widget.TextView textView, String emoji) {
+        appendEmoticon(textView, emoji);
+    }
+
+    public static void appendText(android.widget.TextView textView, String text) {
+        appendEmoticon(textView, text);
+    }
+
     // battles: the battle cards of the game screen: a battle's description with its web links
     // tappable, the height the description takes when expanded (measured at the screen's width
-    // less the card's margins in dp) and a place's distance in metres.
+    // less the card's margins in dp), a place's distance in metres, and the battle's results screen
+    // (named by class, as the other battle openers above).
     public static void setFormattedText(Context context, String text, TextView view) {
         view.setText(text == null ? "" : text);
         android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS);
@@ -1236,21 +1246,16 @@ public final class AppUtils {
         return formatDistance(String.valueOf(meters));
     }
 
+    public static void openBattleResults(Context context, com.galvibex.android.app.model.NewBattle battle) {
+        openScreen(context, "BattleResultsActivity", new android.content.Intent().putExtra("extra_battle", battle));
+    }
+
     // battles: the chat group lists open a group's chat (named by class, with the extras the chat reads) for a result.
     public static void openChat(Activity activity, com.galvibex.android.app.model.chat.Group group, int requestCode, String openFrom) {
         activity.startActivityForResult(new Intent()
                 .setClassName(activity, "com.galvibex.android.app.ui.activity.ChatActivity")
                 .putExtra("extra_group", (android.os.Parcelable) group)
                 .putExtra("open_from", openFrom), requestCode);
-    }
-
-    // shared: the older onboarding screens' names for appendEmoticon
-    public static void appendEmoji(android.widget.TextView textView, String emoji) {
-        appendEmoticon(textView, emoji);
-    }
-
-    public static void appendText(android.widget.TextView textView, String text) {
-        appendEmoticon(textView, text);
     }
 
     // shared: members the older screens call under these names
