@@ -525,6 +525,13 @@ public final class AppUtils {
         openLeaderboard(context, gameId, gameName, game);
     }
 
+    // feed: the feed's game menu leads to the games list (its screen named by class).
+    public static void openMoreGames(androidx.fragment.app.Fragment fragment) {
+        if (fragment.getActivity() != null) {
+            openScreen(fragment.getActivity(), "GamesActivity", new android.content.Intent());
+        }
+    }
+
     // feed: the inbox's first page starts with its header until the user has dismissed it.
     public static boolean isActivityHeaderDismissed() {
         return PreferenceStore.getBoolean("pref_activity_header_dismissed");
@@ -1227,7 +1234,8 @@ public final class AppUtils {
 
     // battles: the battle cards of the game screen: a battle's description with its web links
     // tappable, the height the description takes when expanded (measured at the screen's width
-    // less the card's margins in dp) and a place's distance in metres.
+    // less the card's margins in dp), a place's distance in metres, and the battle's results screen
+    // (named by class, as the other battle openers above).
     public static void setFormattedText(Context context, String text, TextView view) {
         view.setText(text == null ? "" : text);
         android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS);
