@@ -60,7 +60,7 @@ public class BattlefieldsAdapter extends RecyclerAdapter<Place> {
 
             // A failed load leaves the image view as it is, with no tint.
             @Override
-            public void onError() {
+            public void onError(Exception e) {
 
             }
         });

@@ -30,6 +30,12 @@ public class DevelopersAdapter extends RecyclerAdapter<Developer> {
         this.listener = listener;
     }
 
+    // feed: the developers row of the older discover list gives its developers and no listener.
+    public DevelopersAdapter(Context context, java.util.List<Developer> developers) {
+        super(context);
+        this.items = developers;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_developer, parent, false));

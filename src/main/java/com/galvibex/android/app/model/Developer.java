@@ -207,6 +207,13 @@ public class Developer implements Parcelable, Serializable
         this.isPlaceholder = isPlaceholder;
     }
 
+    // feed: the stand-in card the developers row shows while it has no developer.
+    public static Developer createDeveloperAsPlaceholder() {
+        Developer developer = new Developer();
+        developer.setIsPlaceholder(true);
+        return developer;
+    }
+
     @Override
     public int describeContents()
     {

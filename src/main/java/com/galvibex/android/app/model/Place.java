@@ -101,4 +101,16 @@ public class Place implements Parcelable, Serializable {
     public double getDistanceFromMe() {
         return distanceFromMe;
     }
+
+    // feed: the battlefield row shows the place's address and photo.
+    @SerializedName("photo")
+    private String photo;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
 }

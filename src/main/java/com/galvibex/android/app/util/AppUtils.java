@@ -318,6 +318,11 @@ public final class AppUtils {
         return collection == null || collection.isEmpty();
     }
 
+    // feed: the older rows' name for the opposite.
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isNullOrEmpty(collection);
+    }
+
     public static boolean isEmpty(Collection<?> collection) {
         return isNullOrEmpty(collection);
     }

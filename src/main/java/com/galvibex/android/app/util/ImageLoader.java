@@ -187,6 +187,11 @@ public final class ImageLoader {
         load(null, view, url, placeholder);
     }
 
+    // feed: a battlefield's photo, with a callback once it has loaded (or failed), as Picasso calls it.
+    public static void loadImageWithCallback(ImageView view, String url, com.squareup.picasso.Callback callback) {
+        com.squareup.picasso.Picasso.get().load(TextUtils.isEmpty(url) ? null : url).into(view, callback);
+    }
+
     public static void displayImage(ImageView view, String url, int placeholder) {
         load(null, view, url, placeholder);
     }
