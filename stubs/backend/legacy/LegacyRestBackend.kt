@@ -124,12 +124,15 @@ class LegacyRestBackend {
         "get-feed-v2" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
         // feed: the older feed's typed rows, newest score first, each a user story
         "get-feed-v3" to { r -> page(scores.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) }, r) },
-        "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }, r) },
+        "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }
+            // profile-m: each score as a feed item (its player, game, likes); feed_type 3 asks for the stories made of them
+            // (a user's stories, newest first)
+            .let { l -> if (r.int("feed_type") == 3) l.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) } else l.map { feedItem(it.int("id")!!) } }, r) },
         "set-score-v3" to { r -> val id = nextId++; scores += r.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; JsonPrimitive(id) },
         // sdk-l: scores kept on the device while offline, sent together; one story id each
         "set-scores" to { r -> JsonArray().also { ids -> r.getAsJsonArray("scores")?.forEach { s -> val id = nextId++
             scores += s.asJsonObject.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; ids.add(id) } } },
-        "get-rankings" to { r -> rankings(r.int("game_id")) },
+        "get-rankings" to { r -> r.int("user_id")?.takeIf { r.int("game_id") == null }?.let { userRankings(it) } ?: rankings(r.int("game_id")) },
         "get-notifications" to { r -> page(notifications.filter { it.int("user_id") == me() }, r) },
         "count-unread-notifications" to { _ -> JsonPrimitive(notifications.count { it.int("user_id") == me() && !it.get("read").asBoolean }) },
         "set-push-notification-read" to { r -> val n = notifications.firstOrNull { it.int("id") == r.int("notification_id") } ?: throw Failure(404, "unknown notification")
@@ -233,9 +236,22 @@ class LegacyRestBackend {
         return JsonObject().also { it.add(if (r.str("type") == "followers") "followers" else "following", page(ids.map { profile(it) }, r)) }
     }
 
-    private fun developer(id: Int) = obj("id" to id, "followers" to (developerFollowers[id]?.size ?: 0),
+    private fun developer(id: Int) = (developers[id]?.deepCopy() ?: JsonObject()).also { d ->
+        for ((k, v) in obj("id" to id, "followers" to (developerFollowers[id]?.size ?: 0),
         "is_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true),
-        "i_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true))
+        "i_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true)).entrySet()) d.add(k, v)
+        // profile-m: the developer's games are the catalogue's games that name it (developer_id)
+        d.add("games", JsonArray().also { a -> catalogue.filterValues { it.int("developer_id") == id }.keys.forEach { a.add(game(it)) } })
+    }
+
+    // profile-m: developers the stand-in knows (name, logo, description, website ...), as addGame keeps games
+    private val developers = mutableMapOf<Int, JsonObject>()
+
+    fun addDeveloper(developer: JsonObject): Int {
+        val id = developer.int("id") ?: nextId++
+        developers[id] = developer.deepCopy().also { it.addProperty("id", id) }
+        return id
+    }
 
     private fun game(id: Int) = (catalogue[id]?.deepCopy() ?: JsonObject()).also { g ->
         for ((k, v) in obj("id" to id, "is_favourite" to (currentUserId?.let { favouriteGames[it]?.contains(id) } == true),
@@ -296,6 +312,15 @@ class LegacyRestBackend {
         val best = scores.filter { gameId == null || it.int("game_id") == gameId }.groupBy { it.int("user_id") }
             .mapValues { e -> e.value.maxOf { it.long("score") } }.entries.sortedByDescending { it.value }
         return JsonArray().also { a -> best.forEachIndexed { i, e -> a.add(obj("rank" to i + 1, "score" to e.value, "user" to profile(e.key!!))) } }
+    }
+
+    // profile-m: a user's rankings, one per game played: the game, the user's place among the best scores, the score
+    private fun userRankings(userId: Int) = JsonArray().also { a ->
+        scores.filter { it.int("user_id") == userId }.mapNotNull { it.int("game_id") }.distinct().forEach { gameId ->
+            val place = rankings(gameId).indexOfFirst { it.asJsonObject.getAsJsonObject("user").int("id") == userId }
+            a.add(obj("position" to place + 1, "score" to scores.filter { it.int("game_id") == gameId && it.int("user_id") == userId }.maxOf { it.long("score") },
+                "game" to game(gameId), "player" to profile(userId)))
+        }
     }
 
     private fun battleOf(r: JsonObject) = battles[r.int("battle_id") ?: r.int("id")] ?: throw Failure(404, "unknown battle")

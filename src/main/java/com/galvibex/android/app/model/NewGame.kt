@@ -85,6 +85,11 @@ class NewGame() : Parcelable, Serializable {
         release = NewRelease(game.releaseNumber, game.releaseSize, game.packageString)
         myScore = game.myScore
         tag = game.tag
+        // profile: the game rows read these as the Game carries them
+        genres = game.genres
+        alreadyUnlocked = game.isAlreadyUnlocked()
+        priceToOpen = game.getPriceToOpen()
+        myTier = game.getMyTier()
     }
 
     constructor(quest: Quest) : this() {

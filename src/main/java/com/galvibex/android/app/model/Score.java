@@ -155,6 +155,11 @@ public class Score implements Parcelable, Serializable {
         return liked;
     }
 
+    // profile: the activities list shows a like at once and takes it back when the server refuses
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
     public boolean isCommented() {
         return commented;
     }
@@ -407,5 +412,10 @@ public class Score implements Parcelable, Serializable {
 
     public void setHaveCommented(boolean haveCommented) {
         this.commented = haveCommented;
+    }
+
+    // game: a placeholder row of the game screen's rankings box while the rankings load
+    public Score(boolean placeholder) {
+        this.placeholder = placeholder;
     }
 }

@@ -1174,6 +1174,53 @@ public final class AppUtils {
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
     }
 
+    // game: the show/hide actions the older game screen's boxes run on a view (ViewCollections.run)
+    public static final butterknife.Action<View> SHOW = (view, index) -> view.setVisibility(View.VISIBLE);
+    public static final butterknife.Action<View> HIDE = (view, index) -> view.setVisibility(View.GONE);
+
+    // profile: a user's (or, in developers mode, a developer's) followers list
+    public static void openFollowers(Context context, int id, boolean developersMode) {
+        openScreen(context, "FollowersActivity", new android.content.Intent()
+                .putExtra("extra_id", id)
+                .putExtra("extra_mode_developers", developersMode));
+    }
+
+    // profile: the older onboarding's steps (new onboarding, the older one, phone verification), with the extras
+    // each screen reads
+    public static void openNewOnboarding(Context context, String parentType, boolean facebookConnected, boolean contactsAdded) {
+        openScreen(context, "NewOnboardingActivity", new android.content.Intent()
+                .putExtra("extra_parent_type", parentType)
+                .putExtra("extra_facebook_connected", facebookConnected)
+                .putExtra("extra_contacts_added", contactsAdded));
+    }
+
+    public static void openVerifyPhone(Context context, int type, String parentType) {
+        openScreen(context, "VerifyPhoneActivity", new android.content.Intent()
+                .putExtra("extra_type", type)
+                .putExtra("extra_parent_type", parentType));
+    }
+
+    // profile: a score's comments (the older activities list)
+    public static void openComments(Context context, com.galvibex.android.app.model.Score score) {
+        context.startActivity(com.galvibex.android.app.ui.activity.CommentsActivity.createIntent(context, score));
+    }
+
+    // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
+    public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
+        java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();
+        if (games == null) {
+            return result;
+        }
+        for (com.galvibex.android.app.model.Game game : games) {
+            game.setDeveloperId(developer.getId());
+            game.setDeveloperName(developer.getName());
+            game.setDeveloperLogo(developer.getLogo());
+            game.setDeveloperGames(games.size());
+            result.add(game);
+        }
+        return result;
+    }
+
     // shared: the older onboarding screens' names for appendEmoticon
     public static void appendEmoji(android.widget.TextView textView, String emoji) {
         appendEmoticon(textView, emoji);
@@ -1181,6 +1228,39 @@ public final class AppUtils {
 
     public static void appendText(android.widget.TextView textView, String text) {
         appendEmoticon(textView, text);
+    }
+
+    // battles: the battle cards of the game screen: a battle's description with its web links
+    // tappable, the height the description takes when expanded (measured at the screen's width
+    // less the card's margins in dp), a place's distance in metres, and the battle's results screen
+    // (named by class, as the other battle openers above).
+    public static void setFormattedText(Context context, String text, TextView view) {
+        view.setText(text == null ? "" : text);
+        android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS);
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
+    public static int measureTextHeight(TextView view, int marginsDp) {
+        int width = view.getResources().getDisplayMetrics().widthPixels - dpToPx(marginsDp);
+        view.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return view.getMeasuredHeight();
+    }
+
+    public static String formatDistance(double meters) {
+        return formatDistance(String.valueOf(meters));
+    }
+
+    public static void openBattleResults(Context context, com.galvibex.android.app.model.NewBattle battle) {
+        openScreen(context, "BattleResultsActivity", new android.content.Intent().putExtra("extra_battle", battle));
+    }
+
+    // battles: the chat group lists open a group's chat (named by class, with the extras the chat reads) for a result.
+    public static void openChat(Activity activity, com.galvibex.android.app.model.chat.Group group, int requestCode, String openFrom) {
+        activity.startActivityForResult(new Intent()
+                .setClassName(activity, "com.galvibex.android.app.ui.activity.ChatActivity")
+                .putExtra("extra_group", (android.os.Parcelable) group)
+                .putExtra("open_from", openFrom), requestCode);
     }
 
     // shared: members the older screens call under these names
@@ -1305,5 +1385,17 @@ public final class AppUtils {
         animator.setDuration(duration);
         animator.addListener(listener);
         animator.start();
+    }
+
+    public static void openProfileById(Context context, boolean fromGame, int profileId) {
+        openProfile(context, fromGame, profileId);
+    }
+
+    public static void openMainActivity(Context context) {
+        openMainScreen(context);
+    }
+
+    public static void runAnimator(View view, int animatorRes) {
+        startAnimator(view, animatorRes);
     }
 }
