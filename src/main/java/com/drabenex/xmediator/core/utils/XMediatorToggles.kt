@@ -112,6 +112,8 @@ object XMediatorToggles {
     val retryTimeSupplierSingleIncrementEnabled: Boolean get() = has("retry_time_supplier_single_increment")
     val sendCacheReport: Boolean get() = has("send_cache_report")
     val viewabilityObstructionDisabled: Boolean get() = has("viewability_obstruction_disabled")
+    val viewabilityTransparencyDisabled: Boolean get() = has("viewability_transparency_disabled")
+    val viewabilityTransparencyRestrictiveEnabled: Boolean get() = has("viewability_transparency_restrictive")
     fun isAdQualityEnabled(): Boolean = has("ad_quality")
     fun isCMPEnabled(): Boolean = has("cmp")
     fun isInstanceCachingAlreadyLoadedEnabled(): Boolean = has("instance_caching_already_loaded")

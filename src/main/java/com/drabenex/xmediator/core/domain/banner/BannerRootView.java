@@ -30,9 +30,9 @@ import org.jetbrains.annotations.Nullable;
 public final class BannerRootView extends FrameLayout implements BannerShowController {
     public boolean attached;
     @NotNull
-    public final StateFlow<BannerShowState> beingShownFlow;
+    public final StateFlow<ViewVisibility> beingShownFlow;
     @NotNull
-    public final MutableStateFlow<BannerShowState> beingShownState;
+    public final MutableStateFlow<ViewVisibility> beingShownState;
     @NotNull
     public final Rect childRect;
     @NotNull
@@ -51,7 +51,7 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         this.viewRect = new Rect();
         this.childRect = new Rect();
         this.intersection = new Rect();
-        this.obstructingViewInfo = new ObstructingViewInfo(0);
+        this.obstructingViewInfo = new ObstructingViewInfo(null, null, null);
     }
 
     public static final String attachedMessage() {
@@ -61,16 +61,16 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
     /**
      * Shown only when attached and isShown() are both true. A null source skips the log line.
      */
-    public final BannerShowState computeBeingShown(final String s) {
+    public final ViewVisibility computeBeingShown(final String s) {
         final boolean attached = this.attached;
         final boolean shown = isShown();
-        final BannerShowState bannerShowState = (!attached || !shown) ? BannerShowState.Hidden : BannerShowState.Shown;
+        final ViewVisibility bannerShowState = (!attached || !shown) ? ViewVisibility.Hidden : ViewVisibility.Shown;
         if (s != null) {
             XMediatorLogger logger = XMediatorLogger.INSTANCE;
             Category.Companion companion = Category.Companion;
-            String str = LogTags.TAG;
+            String str = BannerCategoriesKt.getLifecycle(companion);
             companion.getClass();
-            logger.debug_brL6HTI(LogTags.TAG, () -> visibilityLogMessage(s, bannerShowState, attached, shown));
+            logger.debug_brL6HTI(str, () -> visibilityLogMessage(s, bannerShowState, attached, shown));
         }
         return bannerShowState;
     }
@@ -96,11 +96,11 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
                 // The restrictive toggle needs a shown view with alpha above zero and a background
                 // with alpha above zero. The disabled toggle needs only isShown(). By default the
                 // view must be shown and opaque.
-                if (xMediatorToggles.getViewabilityTransparencyRestrictiveEnabled$com_weldedor_android_xmediator_core()) {
+                if (xMediatorToggles.getViewabilityTransparencyRestrictiveEnabled()) {
                     if (childAt.isShown() && childAt.getAlpha() > 0.0f && childAt.getBackground() != null && childAt.getBackground().getAlpha() > 0) {
                         visible = true;
                     }
-                } else if (xMediatorToggles.getViewabilityTransparencyDisabled$com_weldedor_android_xmediator_core()) {
+                } else if (xMediatorToggles.getViewabilityTransparencyDisabled()) {
                     visible = childAt.isShown();
                 } else if (childAt.isShown() && childAt.isOpaque()) {
                     visible = true;
@@ -133,18 +133,18 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
     private final void setObstructingViewInfo(View view) {
         ObstructingViewInfo obstructingViewInfo = this.obstructingViewInfo;
         String name = view.getClass().getName();
-        obstructingViewInfo.className = name;
+        obstructingViewInfo.setClassName(name);
         ViewParent parent = view.getParent();
-        obstructingViewInfo.parentClassName = parent != null ? parent.getClass().getName() : null;
+        obstructingViewInfo.setParentClassName(parent != null ? parent.getClass().getName() : null);
         String string = null;
         CharSequence contentDescription = view.getContentDescription();
         if (contentDescription != null) {
             string = contentDescription.toString();
         }
-        obstructingViewInfo.contentDescription = string;
+        obstructingViewInfo.setContentDescription(string);
     }
 
-    public static final String visibilityLogMessage(String str, BannerShowState bannerShowState, boolean attached, boolean shown) {
+    public static final String visibilityLogMessage(String str, ViewVisibility bannerShowState, boolean attached, boolean shown) {
         return "View visibility called from " + str + " is " + bannerShowState + " (isAttached: " + attached + ", shown: " + shown + ")";
     }
 
@@ -154,7 +154,7 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
 
     @Override
     @NotNull
-    public StateFlow<BannerShowState> getBeingShownFlow() {
+    public StateFlow<ViewVisibility> getBeingShownFlow() {
         return this.beingShownFlow;
     }
 
@@ -168,12 +168,12 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         super.onAttachedToWindow();
         XMediatorLogger logger = XMediatorLogger.INSTANCE;
         Category.Companion companion = Category.Companion;
-        String str = LogTags.TAG;
+        String str = BannerCategoriesKt.getLifecycle(companion);
         companion.getClass();
-        logger.info_brL6HTI(LogTags.TAG, () -> attachedMessage());
+        logger.info_brL6HTI(str, () -> attachedMessage());
         // The flag is set before recomputing, so the published state sees the new attach status.
         this.attached = true;
-        this.beingShownState.e(computeBeingShown("onAttachedToWindow"));
+        this.beingShownState.setValue(computeBeingShown("onAttachedToWindow"));
     }
 
     @Override
@@ -181,12 +181,12 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         super.onDetachedFromWindow();
         XMediatorLogger logger = XMediatorLogger.INSTANCE;
         Category.Companion companion = Category.Companion;
-        String str = LogTags.TAG;
+        String str = BannerCategoriesKt.getLifecycle(companion);
         companion.getClass();
-        logger.info_brL6HTI(LogTags.TAG, () -> detachedMessage());
+        logger.info_brL6HTI(str, () -> detachedMessage());
         // Cleared before recomputing, so any state published after detach is Hidden.
         this.attached = false;
-        this.beingShownState.e(computeBeingShown("onDetachedFromWindow"));
+        this.beingShownState.setValue(computeBeingShown("onDetachedFromWindow"));
     }
 
     @Override
@@ -195,10 +195,10 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         super.onVisibilityChanged(changedView, visibility);
         XMediatorLogger logger = XMediatorLogger.INSTANCE;
         Category.Companion companion = Category.Companion;
-        String str = LogTags.TAG;
+        String str = BannerCategoriesKt.getLifecycle(companion);
         companion.getClass();
-        logger.info_brL6HTI(LogTags.TAG, () -> visibilityMessage());
-        this.beingShownState.e(computeBeingShown("onVisibilityChanged"));
+        logger.info_brL6HTI(str, () -> visibilityMessage());
+        this.beingShownState.setValue(computeBeingShown("onVisibilityChanged"));
     }
 
     @Override
@@ -206,10 +206,10 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         super.setOnHierarchyChangeListener(listener);
         XMediatorLogger logger = XMediatorLogger.INSTANCE;
         Category.Companion companion = Category.Companion;
-        String str = LogTags.TAG;
+        String str = BannerCategoriesKt.getLifecycle(companion);
         companion.getClass();
-        logger.info_brL6HTI(LogTags.TAG, () -> hierarchyMessage());
-        this.beingShownState.e(computeBeingShown("setOnHierarchyChangeListener"));
+        logger.info_brL6HTI(str, () -> hierarchyMessage());
+        this.beingShownState.setValue(computeBeingShown("setOnHierarchyChangeListener"));
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
     public final BannerImpressionState show(@NotNull ViewabilityThreshold threshold) {
         threshold.getClass();
         View childAt = null;
-        if (computeBeingShown((String) null) == BannerShowState.Hidden) {
+        if (computeBeingShown((String) null) == ViewVisibility.Hidden) {
             return BannerImpressionState.Pending.INSTANCE;
         }
         // The ad view is expected as the first child of this view's first child. Anything else
@@ -232,30 +232,29 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
             return BannerImpressionState.Pending.INSTANCE;
         }
         if (XMediatorToggles.INSTANCE.getViewabilityObstructionDisabled()) {
-            return BannerImpressionState.Hidden.INSTANCE;
+            return BannerImpressionState.Shown.INSTANCE;
         }
         // This call also fills viewRect, which the area checks below and hasObstructingView rely
         // on.
         if (!childAt.getGlobalVisibleRect(this.viewRect)) {
-            return BannerImpressionState.Shown.INSTANCE;
+            return BannerImpressionState.Hidden.INSTANCE;
         }
         long size;
         if (threshold instanceof ViewabilityThreshold.Percentage) {
             // The percentage applies to the ad view's full laid-out size. Example: 320x50 at 0.5
             // gives a threshold of 8000.
-            size = MathKt.roundToLong(((long) childAt.getWidth()) * childAt.getHeight() * ((ViewabilityThreshold.Percentage) threshold).size);
+            size = MathKt.roundToLong(((long) childAt.getWidth()) * childAt.getHeight() * ((ViewabilityThreshold.Percentage) threshold).value);
         } else {
             if (!(threshold instanceof ViewabilityThreshold.Points)) {
-                androidx.window.layout.util.a_2.k();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
-            size = ((ViewabilityThreshold.Points) threshold).size;
+            size = ((ViewabilityThreshold.Points) threshold).value;
         }
         Rect rect = this.viewRect;
         // The visible area is compared with the threshold before any sibling is examined.
         if (((long) rect.width()) * ((long) rect.height()) < size) {
-            return BannerImpressionState.Shown.INSTANCE;
+            return BannerImpressionState.Hidden.INSTANCE;
         }
-        return hasObstructingView(childAt, size) ? BannerImpressionState.Shown.INSTANCE : BannerImpressionState.Hidden.INSTANCE;
+        return hasObstructingView(childAt, size) ? BannerImpressionState.Hidden.INSTANCE : BannerImpressionState.Shown.INSTANCE;
     }
 }

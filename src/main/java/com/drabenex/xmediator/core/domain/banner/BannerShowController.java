@@ -6,10 +6,10 @@ import org.jetbrains.annotations.NotNull;
 
 public interface BannerShowController {
     /**
-     * Observers read this flow to follow the current BannerShowState of the banner.
+     * Observers read this flow to follow the current ViewVisibility of the banner.
      */
     @NotNull
-    public StateFlow<BannerShowState> getBeingShownFlow();
+    public StateFlow<ViewVisibility> getBeingShownFlow();
 
     /**
      * Requests showing the banner with the given viewability threshold.

@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.banner.impressiontracking
 import com.drabenex.xmediator.core.domain.banner.banner
 import com.drabenex.xmediator.core.domain.banner.BannerEventBus
 import com.drabenex.xmediator.core.domain.banner.BannerImpressionState
-import com.drabenex.xmediator.core.domain.banner.BannerLifecycleEvent
+import com.drabenex.xmediator.core.domain.banner.AppState
 import com.drabenex.xmediator.core.domain.banner.BannerRootView
 import com.drabenex.xmediator.core.domain.banner.BannerShowController
 import com.drabenex.xmediator.core.domain.banner.ImpressionProgress
@@ -35,7 +35,7 @@ internal class BannerViewabilityImpressionTracker(
     private var onImpression: ((ImpressionResult) -> Unit)? = null
     private val paused = AtomicBoolean(false)
     private var hasEvaluated = true
-    private var visibilityState: BannerImpressionState = BannerImpressionState.Pending
+    private var visibilityState: BannerImpressionState = BannerImpressionState.Pending.INSTANCE
     private val lifecycleState: BannerLifecycleState = BannerLifecycleState.Created
 
     override fun setResultListener(resultListener: (ImpressionResult) -> Unit) {
@@ -44,10 +44,10 @@ internal class BannerViewabilityImpressionTracker(
         // Lifecycle events are collected off the main thread, so pause and resume reach the loop
         // only through the atomic paused flag.
         collectJob = scope.launch(dispatchers.defaultDispatcher.value) {
-            stateSource.subscription().onEach { state ->
+            stateSource.appStates.onEach { state ->
                 when (state) {
-                    BannerLifecycleEvent.Active -> resume()
-                    BannerLifecycleEvent.Paused -> pause()
+                    AppState.Foreground -> resume()
+                    AppState.Background -> pause()
                 }
             }.collect()
         }
@@ -63,19 +63,19 @@ internal class BannerViewabilityImpressionTracker(
                         visibilityState = currentVisibilityState
                         hasEvaluated = false
                         impressionProgress = when (currentVisibilityState) {
-                            BannerImpressionState.Shown -> ImpressionProgress(
+                            is BannerImpressionState.Shown -> ImpressionProgress(
                                 config.time,
                                 config.interval
                             )
 
                             // Staying hidden for viewErrorThreshold also fires the callback, which
                             // then reports HiddenAdView.
-                            BannerImpressionState.Hidden -> ImpressionProgress(
+                            is BannerImpressionState.Hidden -> ImpressionProgress(
                                 config.viewErrorThreshold,
                                 config.interval
                             )
 
-                            BannerImpressionState.Pending -> null
+                            else -> null
                         }
                     }
                     // Each unpaused tick adds one interval. With time 1000 and interval 250, four
@@ -105,7 +105,7 @@ internal class BannerViewabilityImpressionTracker(
         // Visibility is checked again at firing time, so the outcome reflects the view now, not
         // the tracked state.
         val isShown = visibilityCheck.show(config.minVisibleArea)
-        return if (isShown == BannerImpressionState.Shown) {
+        return if (isShown is BannerImpressionState.Shown) {
             ImpressionResult.Success
         } else {
             logDebug { obstructionMessage() }

@@ -19,7 +19,7 @@ public final class DefaultImpressionTrackerFactory implements ImpressionTrackerF
         // ImpressionTracker takes scope first, while ImpressionNotifier takes flowHolder first.
         DispatcherProvider flowHolder = new DispatcherProvider();
         return new ImpressionTracker(
-            CoroutineScopeKt.a((CoroutineContext)((DispatcherProvider)flowHolder).mainDispatcher.getValue()), // scope
+            CoroutineScopeKt.CoroutineScope((CoroutineContext)((DispatcherProvider)flowHolder).mainDispatcher.getValue()), // scope
             (DispatcherProvider)flowHolder, // flowHolder
             logTag
         );

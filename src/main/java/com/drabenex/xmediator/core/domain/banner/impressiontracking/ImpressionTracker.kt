@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.domain.banner.BannerEventBus
 import com.drabenex.xmediator.core.domain.banner.BannerImpressionState
 import com.drabenex.xmediator.core.domain.banner.BannerRootView
 import com.drabenex.xmediator.core.domain.banner.BannerShowController
-import com.drabenex.xmediator.core.domain.banner.CalculatorState
+import com.drabenex.xmediator.core.domain.banner.ImpressionProgress
 import com.drabenex.xmediator.core.domain.banner.ViewabilityConfiguration
 import com.drabenex.xmediator.core.utils.DispatcherProvider
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -39,7 +39,7 @@ internal class ImpressionTracker(
         callback = onImpression
         // Foreground and background events from the bus resume and pause the timer loop below.
         statusJob = scope.launch(dispatchers.defaultDispatcher.value) {
-            statusSource.flow.onEach { appState ->
+            statusSource.appStates.onEach { appState ->
                 when (appState) {
                     AppState.Foreground -> resume()
                     AppState.Background -> pause()
@@ -55,33 +55,33 @@ internal class ImpressionTracker(
                 // the counter.
                 if (!paused.get()) {
                     this@ImpressionTracker.view
-                        ?.getImpressionState(this@ImpressionTracker.config!!.minVisibleArea)
+                        ?.show(this@ImpressionTracker.config!!.minVisibleArea)
                         ?.let { newState ->
                             if (newState != status) {
                                 status = newState
                                 firstUpdate = false
                                 // Each state restarts the counter with its own qualification threshold
                                 counter = when (newState) {
-                                    BannerImpressionState.Hidden -> CalculatorState(
+                                    is BannerImpressionState.Hidden -> ImpressionProgress(
                                         this@ImpressionTracker.config!!.viewErrorThreshold,
                                         this@ImpressionTracker.config!!.interval,
                                     )
 
-                                    BannerImpressionState.Shown -> CalculatorState(
+                                    is BannerImpressionState.Shown -> ImpressionProgress(
                                         this@ImpressionTracker.config!!.time,
                                         this@ImpressionTracker.config!!.interval,
                                     )
 
                                     // Pending clears the counter, so nothing can fire until Shown
                                     // or Hidden is seen.
-                                    BannerImpressionState.Pending -> null
+                                    else -> null
                                 }
                             }
                         }
 
                     // Each unpaused tick adds one interval to elapsed; with interval 250 and time
                     // 1000, four increments reach the Shown threshold.
-                    counter?.let { it.elapsed += it.interval }
+                    counter?.let { it.elapsedTime += it.interval }
 
                     checkImpression()
                 }
@@ -93,10 +93,10 @@ internal class ImpressionTracker(
         val current = counter
         // Fires at most once: reaching either threshold reports a result, then both jobs are
         // cancelled and tracking stops.
-        if (current != null && current.elapsed >= current.threshold) {
+        if (current != null && current.elapsedTime >= current.requiredTime) {
             logDebug { "Triggering impression callback()" }
             callback?.invoke(calculateResult())
-            counter?.elapsed = 0
+            counter?.elapsedTime = 0
             timerJob?.cancel()
             timerJob = null
             statusJob?.cancel()
@@ -107,7 +107,7 @@ internal class ImpressionTracker(
     private fun calculateResult(): ImpressionResult {
         // Visibility is re-checked at firing time, so a Hidden counter reaching viewErrorThreshold
         // yields Failure unless the banner is visible by then.
-        if (view?.getImpressionState(config!!.minVisibleArea) == BannerImpressionState.Shown) {
+        if (view?.show(config!!.minVisibleArea) is BannerImpressionState.Shown) {
             return ImpressionResult.Success
         }
         XMediatorLogger.debug(Category.banner) {
@@ -121,7 +121,7 @@ internal class ImpressionTracker(
         paused.set(true)
         // Time counted before going to background is discarded; the current state's count restarts
         // from zero after resume.
-        counter?.elapsed = 0
+        counter?.elapsedTime = 0
     }
 
     private fun resume() {
@@ -138,10 +138,10 @@ internal class ImpressionTracker(
 
     private var timerJob: Job? = null
     private var statusJob: Job? = null
-    private var counter: CalculatorState? = null
+    private var counter: ImpressionProgress? = null
     private var view: BannerShowController? = null
     private var config: ViewabilityConfiguration? = null
     private var callback: ((ImpressionResult) -> Unit)? = null
-    private var status: BannerImpressionState = BannerImpressionState.Pending
+    private var status: BannerImpressionState = BannerImpressionState.Pending.INSTANCE
     private var firstUpdate = true
 }

@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.domain.banner.impressiontracking
 
 import com.drabenex.xmediator.core.domain.banner.banner
 import com.drabenex.xmediator.core.domain.banner.BannerShowController
-import com.drabenex.xmediator.core.domain.banner.BannerShowState
+import com.drabenex.xmediator.core.domain.banner.ViewVisibility
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ internal class NetworkImpressionTracker(
         trackingState.job = trackingState.host.beingShownFlow
             .onEach { newShowState ->
                 when (newShowState) {
-                    BannerShowState.Shown -> {
+                    ViewVisibility.Shown -> {
                         trackingState.shown = true
                     }
 
@@ -56,8 +56,7 @@ internal class NetworkImpressionTracker(
         listener = null
     }
 
-    override val isTracking: Boolean
-        get() = status != TrackingStatus.Finished
+    override fun isTracking(): Boolean = status != TrackingStatus.Finished
 
     override fun cancel() {
         // A failure is reported only when the banner was shown but no network impression arrived

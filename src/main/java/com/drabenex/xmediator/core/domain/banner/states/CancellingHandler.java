@@ -34,8 +34,7 @@ public final class CancellingHandler implements StateMachine.StateHandler {
                 return ReadyHandler.INSTANCE;
             default:
                 // no further events exist
-                androidx.window.layout.util.a_2.k();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -87,7 +87,7 @@ public final class TrackedBannerAdapter implements BannerAdapter {
         // replay the recorded states to the new listener
         for (BannerShowState poll : localShowedStates) {
             if ((listener != null)) {
-                ShowStateDispatcher.dispatch(listener, poll);
+                ShowStateDispatcher.INSTANCE.dispatch(listener, poll);
             }
         }
 
@@ -125,7 +125,7 @@ public final class TrackedBannerAdapter implements BannerAdapter {
     public static final void record(TrackedBannerAdapter trackedAdapter, BannerShowState state) {
         AdapterShowListener listener = trackedAdapter.showListener;
         if (listener != null) {
-            ShowStateDispatcher.dispatch(listener, state);
+            ShowStateDispatcher.INSTANCE.dispatch(listener, state);
         }
         trackedAdapter.pendingShowStates.add(state);
     }
