@@ -35,7 +35,7 @@ public class StreakFiveDayNotificationWorker extends NotificationWorker {
                 String text = applicationContext.getString(R.string.text_come_tomorrow_to_unlock_the_wheel_of_cash);
                 Notification notification = NotificationWorker.Companion.buildNotification(applicationContext, nextIntent, title, text, "streak - 5 days", 0, this.channelId);
                 // Each notice takes a new id from the shared counter rather than a fixed id.
-                NotificationCommand.Companion.getManager(applicationContext).notify(NotificationIDUtils.notificationIdCounter.incrementAndGet(), notification);
+                NotificationCommand.Companion.getManager(applicationContext).notify(NotificationIDUtils.idCounter.incrementAndGet(), notification);
             }
         }
         return ListenableWorker.Result.success();

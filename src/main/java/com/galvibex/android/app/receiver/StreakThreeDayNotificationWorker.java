@@ -35,7 +35,7 @@ public class StreakThreeDayNotificationWorker extends NotificationWorker {
                 String text = applicationContext.getString(R.string.text_come_3_more_days_to_unlock_whee_of_cash);
                 Notification notification = NotificationWorker.Companion.buildNotification(applicationContext, nextIntent, title, text, "streak - 3 days", 1, this.channelId);
                 // Each notice takes a new id from the shared counter rather than a fixed id.
-                NotificationCommand.Companion.getManager(applicationContext).notify(NotificationIDUtils.notificationIdCounter.incrementAndGet(), notification);
+                NotificationCommand.Companion.getManager(applicationContext).notify(NotificationIDUtils.idCounter.incrementAndGet(), notification);
             }
         }
         return ListenableWorker.Result.success();
