@@ -165,6 +165,20 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun logSearchAction(@Body params: Any): Observable<BaseJsonRpcResponse>
 
+    // feed: the inbox screen (ActivityActivity): a page of the user's notifications, following or
+    // unfollowing a user from a row, claiming the rewards of all ended battles.
+    @POST("/")
+    fun getNotifications(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.NotificationsResponse>
+
+    @POST("/")
+    fun followUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun unfollowUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun claimAll(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ClaimAllRpcResponse>
+
     @Streaming
     @GET
     fun downloadFile(@Url url: String): Observable<ResponseBody>
@@ -179,4 +193,27 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun getProfile(@Body params: Any): Observable<com.galvibex.android.app.client.response.ProfileResponse>
+
+    // game: posting to the feed from the game screen and the share screens (feed.shareGameStory,
+    // feed.shareBattle, feed.share)
+    @POST("/")
+    fun shareGameStory(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareGameStoryResponse>
+
+    @POST("/")
+    fun shareBattle(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareBattleResponse>
+
+    @POST("/")
+    fun shareToFeed(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareFeedResponse>
+
+    // game: the share screen's calls: its two lists in one batch (group.getGroups, search.global),
+    // and a share sent into a chat (group.sendMessage) or to all followers (battle.inviteAllFollowers)
+    @POST("/")
+    fun sendRpcBatch(@Body params: Any): Observable<ArrayList<Any>>
+
+    @POST("/")
+    fun sendRpc(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
+
+    // battles: the chat group lists (group.getAll)
+    @POST("/")
+    fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
 }

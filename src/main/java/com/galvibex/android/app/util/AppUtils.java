@@ -491,6 +491,45 @@ public final class AppUtils {
         return me != null && !TextUtils.isEmpty(me.getTwitterUid());
     }
 
+    // feed: the feed's game cards: the player's own score joins the followed players' scores of a
+    // game (once), and a card opens the game, or its rankings (the leaderboard, the scores).
+    public static boolean containsMyScore(java.util.List<com.galvibex.android.app.model.Score> scores) {
+        if (scores != null) {
+            for (com.galvibex.android.app.model.Score score : scores) {
+                if (score.isMyScore()) return true;
+            }
+        }
+        return false;
+    }
+
+    public static com.galvibex.android.app.model.Score createMyScore(int score) {
+        return new com.galvibex.android.app.model.Score(com.galvibex.android.app.model.Profile.getLoggedInUser(), score);
+    }
+
+    public static com.galvibex.android.app.model.Score createFollowingScore(int score) {
+        return createMyScore(score);
+    }
+
+    public static void openGame(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openGame(context, gameId);
+    }
+
+    public static void openLeaderboard(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openScreen(context, "GameRankingsActivity", new android.content.Intent()
+                .putExtra("extra_game_id", gameId)
+                .putExtra("extra_game_name", gameName)
+                .putExtra("extra_game", (android.os.Parcelable) game));
+    }
+
+    public static void openGameScores(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
+        openLeaderboard(context, gameId, gameName, game);
+    }
+
+    // feed: the inbox's first page starts with its header until the user has dismissed it.
+    public static boolean isActivityHeaderDismissed() {
+        return PreferenceStore.getBoolean("pref_activity_header_dismissed");
+    }
+
     // feed: the comments screen's mention search takes the name typed after the last "@"
     // ("hi @an" gives "an"); a copied comment is shared through the system's chooser.
     public static String extractMentionQuery(String text) {
@@ -840,6 +879,11 @@ public final class AppUtils {
         return texts[random.nextInt(texts.length)];
     }
 
+    // shared: the older battle result screen's name for pickRandom
+    public static String getRandomItem(String[] texts, java.util.Random random) {
+        return pickRandom(texts, random);
+    }
+
     public static String buildShareUrl(String shareUrl, int userId, int battleId) {
         return Uri.parse(shareUrl).buildUpon().appendQueryParameter("u", String.valueOf(userId))
                 .appendQueryParameter("b", String.valueOf(battleId)).build().toString();
@@ -1116,5 +1160,230 @@ public final class AppUtils {
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+    }
+
+    // game: the show/hide actions the older game screen's boxes run on a view (ViewCollections.run)
+    public static final butterknife.Action<View> SHOW = (view, index) -> view.setVisibility(View.VISIBLE);
+    public static final butterknife.Action<View> HIDE = (view, index) -> view.setVisibility(View.GONE);
+
+    // profile: a user's (or, in developers mode, a developer's) followers list
+    public static void openFollowers(Context context, int id, boolean developersMode) {
+        openScreen(context, "FollowersActivity", new android.content.Intent()
+                .putExtra("extra_id", id)
+                .putExtra("extra_mode_developers", developersMode));
+    }
+
+    // profile: the older onboarding's steps (new onboarding, the older one, phone verification), with the extras
+    // each screen reads
+    public static void openNewOnboarding(Context context, String parentType, boolean facebookConnected, boolean contactsAdded) {
+        openScreen(context, "NewOnboardingActivity", new android.content.Intent()
+                .putExtra("extra_parent_type", parentType)
+                .putExtra("extra_facebook_connected", facebookConnected)
+                .putExtra("extra_contacts_added", contactsAdded));
+    }
+
+    public static void openVerifyPhone(Context context, int type, String parentType) {
+        openScreen(context, "VerifyPhoneActivity", new android.content.Intent()
+                .putExtra("extra_type", type)
+                .putExtra("extra_parent_type", parentType));
+    }
+
+    // profile: a score's comments (the older activities list)
+    public static void openComments(Context context, com.galvibex.android.app.model.Score score) {
+        context.startActivity(com.galvibex.android.app.ui.activity.CommentsActivity.createIntent(context, score));
+    }
+
+    // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
+    public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
+        java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();
+        if (games == null) {
+            return result;
+        }
+        for (com.galvibex.android.app.model.Game game : games) {
+            game.setDeveloperId(developer.getId());
+            game.setDeveloperName(developer.getName());
+            game.setDeveloperLogo(developer.getLogo());
+            game.setDeveloperGames(games.size());
+            result.add(game);
+        }
+        return result;
+    }
+
+    // shared: the older onboarding screens' names for appendEmoticon
+    public static void appendEmoji(android.widget.TextView textView, String emoji) {
+        appendEmoticon(textView, emoji);
+    }
+
+    public static void appendText(android.widget.TextView textView, String text) {
+        appendEmoticon(textView, text);
+    }
+
+    // battles: the battle cards of the game screen: a battle's description with its web links
+    // tappable, the height the description takes when expanded (measured at the screen's width
+    // less the card's margins in dp), a place's distance in metres, and the battle's results screen
+    // (named by class, as the other battle openers above).
+    public static void setFormattedText(Context context, String text, TextView view) {
+        view.setText(text == null ? "" : text);
+        android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS);
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
+    public static int measureTextHeight(TextView view, int marginsDp) {
+        int width = view.getResources().getDisplayMetrics().widthPixels - dpToPx(marginsDp);
+        view.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return view.getMeasuredHeight();
+    }
+
+    public static String formatDistance(double meters) {
+        return formatDistance(String.valueOf(meters));
+    }
+
+    public static void openBattleResults(Context context, com.galvibex.android.app.model.NewBattle battle) {
+        openScreen(context, "BattleResultsActivity", new android.content.Intent().putExtra("extra_battle", battle));
+    }
+
+    // battles: the chat group lists open a group's chat (named by class, with the extras the chat reads) for a result.
+    public static void openChat(Activity activity, com.galvibex.android.app.model.chat.Group group, int requestCode, String openFrom) {
+        activity.startActivityForResult(new Intent()
+                .setClassName(activity, "com.galvibex.android.app.ui.activity.ChatActivity")
+                .putExtra("extra_group", (android.os.Parcelable) group)
+                .putExtra("open_from", openFrom), requestCode);
+    }
+
+    // shared: members the older screens call under these names
+    public static String getResString(int resId) {
+        return getString(resId);
+    }
+
+    public static String getFormattedString(int resId, Object... args) {
+        return getString(resId, args);
+    }
+
+    public static String getFormattedString(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
+    }
+
+    /** Plays the view animation resource on the view (the listener, when given, hears its start and end). */
+    public static void startAnimation(View view, int animRes, Animation.AnimationListener listener) {
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), animRes);
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
+    }
+
+    public static void startAnimation(View view, int animRes) {
+        startAnimation(view, animRes, null);
+    }
+
+    public static void animateView(View view, int animRes) {
+        startAnimation(view, animRes, null);
+    }
+
+    public static void animateView(View view, Animation animation) {
+        view.startAnimation(animation);
+    }
+
+    public static void setMenuItemsEnabled(boolean enabled, MenuItem... items) {
+        for (MenuItem item : items) {
+            setMenuItemEnabled(item, enabled);
+        }
+    }
+
+    /** True when the device's GPS provider is on. */
+    public static boolean isGpsEnabled() {
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /** True while a user is signed in (the app holds the logged-in profile). */
+    public static boolean isLoggedIn() {
+        return com.galvibex.android.app.model.Profile.getLoggedInUser() != null;
+    }
+
+    /** Pulling to refresh and loading further pages need the network. */
+    public static boolean isRefreshAllowed() {
+        return isOnline();
+    }
+
+    /** The system status bar's height in px (0 when the system does not say). */
+    public static int getStatusBarHeight() {
+        int id = context().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context().getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Opens the SMS app with a message to the number, ready to send. */
+    public static void sendSms(Context context, String phone, String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone)).putExtra("sms_body", text);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static String getClassName(Class<?> type) {
+        return type.getSimpleName();
+    }
+
+    /** The device's country code (ISO 3166, from its locale). */
+    public static String getCountryId() {
+        return Locale.getDefault().getCountry();
+    }
+
+    /** Where the camera writes the photo it takes for a picker (getTempImageFile as a file URI). */
+    public static Uri getTempImageUri() {
+        return Uri.fromFile(getTempImageFile());
+    }
+
+    public static Uri getCameraPhoto() {
+        return getTempImageUri();
+    }
+
+    public static void openSignUp(androidx.fragment.app.Fragment fragment) {
+        startSignUp(fragment);
+    }
+
+    /** Shows the first view and hides the others (the shown one fades in when animate is set). */
+    public static void switchViews(boolean animate, View shown, View... hidden) {
+        for (View view : hidden) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+        if (shown != null) {
+            shown.setVisibility(View.VISIBLE);
+            if (animate) {
+                shown.setAlpha(0f);
+                shown.animate().alpha(1f).setDuration(200).start();
+            }
+        }
+    }
+
+    public static void animateTranslationY(View view, float from, float to, long duration, long delay) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, from, to);
+        animator.setDuration(duration);
+        animator.setStartDelay(delay);
+        animator.start();
+    }
+
+    public static void animateFade(View view, long duration, float from, float to) {
+        ObjectAnimator.ofFloat(view, View.ALPHA, from, to).setDuration(duration).start();
+    }
+
+    /** Fades the view out; the listener hears the fade's end. */
+    public static void animateFade(View view, long duration, android.animation.Animator.AnimatorListener listener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, view.getAlpha(), 0f);
+        animator.setDuration(duration);
+        animator.addListener(listener);
+        animator.start();
+    }
+
+    public static void openProfileById(Context context, boolean fromGame, int profileId) {
+        openProfile(context, fromGame, profileId);
+    }
+
+    public static void openMainActivity(Context context) {
+        openMainScreen(context);
+    }
+
+    public static void runAnimator(View view, int animatorRes) {
+        startAnimator(view, animatorRes);
     }
 }

@@ -46,8 +46,8 @@ import com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse;
 import com.galvibex.android.app.client.rpc.response.GetSuggestedFriends2RpcResponse;
 import com.galvibex.android.app.client.rpc.response.QuestsResponse;
 import com.galvibex.android.app.data.FeedPrefs;
-import com.galvibex.android.app.core.event.CacheEvent;
-import com.galvibex.android.app.core.event.CacheLoadedEvent3;
+import com.galvibex.android.app.persistence.event.CacheEvent;
+import com.galvibex.android.app.persistence.event.CacheLoadedEvent3;
 import com.galvibex.android.app.core.event.FeedProcessErrorEvent;
 import com.galvibex.android.app.core.event.FeedProcessedEvent;
 import com.galvibex.android.app.data.event.FeedRefreshEvent;
@@ -605,7 +605,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             @Override
             public void onNext(GetSuggestedFriends2RpcResponse response) {
                 Timber.d("Battles obtained successfully");
-                suggestedFriends = response.getResult().getSuggestedFriends();
+                suggestedFriends = response.getResult().getSuggestedUsers();
                 suggestionsViewHolder.setData(suggestedFriends, followListener);
                 adapter.notifyItemChanged(suggestionsPosition);
                 suggestionsLoading = false;
@@ -882,7 +882,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             public void onNext(SetFeedEmotionResponse data) {
                 if (data.isSent()) {
                     Timber.d("Emotion set for user story successfully");
-                    Analytics.trackEmotion(emotion, gameOrBattleName, "feed");
+                    Analytics.logEmotion(emotion, gameOrBattleName, "feed");
                     feedSyncPending = true;
                 } else {
                     Timber.e("Unable to set emotion for user story");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import section.AdapterViewHolder;
+import com.galvibex.android.app.adapter.viewholder.AdapterViewHolder;
 
 import com.galvibex.android.app.util.AppUtils;
 
@@ -25,9 +25,9 @@ import com.galvibex.android.app.model.NewProfile;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.ItemAnimatorImpl;
+import com.galvibex.android.app.helper.CustomItemAnimator;
 
-import listener.FriendItemListener;
+import com.galvibex.android.app.helper.listener.FriendItemListener;
 
 /**
  * Onboarding header section, view type 88. It shows one of five header panels chosen by state,
@@ -88,7 +88,7 @@ public class NewOnboardingHeaderViewHolder extends AdapterViewHolder {
         // setData.
         realHolder.list.setLayoutManager(new NonScrollableLinearLayoutManager(context));
         realHolder.list.setHasFixedSize(true);
-        realHolder.list.setItemAnimator(new ItemAnimatorImpl());
+        realHolder.list.setItemAnimator(new CustomItemAnimator());
         realHolder.list.setAdapter(new ProfileRecyclerAdapter(context, profiles, listener));
 
         // Both connect buttons are wired in every state. They call connectListener, which must
