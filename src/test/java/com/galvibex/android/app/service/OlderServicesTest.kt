@@ -180,6 +180,9 @@ class OlderServicesTest {
         ReverseLocationIntentService.start(app, LatLng(38.7, -9.1))
         run(ReverseLocationIntentService::class.java, shadowOf(app).nextStartedService)
         assertEquals("com.galvibex.android.app.geolocation.error", shadowOf(app).broadcastIntents.last().action)
+        // The older battlefield screen's job answers the same.
+        run(ReverseLocationService::class.java, Intent(app, ReverseLocationService::class.java).putExtra("extra_location", LatLng(38.7, -9.1)))
+        assertEquals(2, shadowOf(app).broadcastIntents.count { it.action == "com.galvibex.android.app.geolocation.error" })
     }
 
     @Test
