@@ -25,7 +25,7 @@ import com.galvibex.android.app.model.NewBattleRanking;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.ui.activity.base.EndlessRecyclerActivity;
-import com.galvibex.android.app.ui.fragment.dialog.ClaimResultDialogs;
+import com.galvibex.android.app.ui.fragment.dialog.ClaimResultDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.UnsupportedBattleDialogFragment;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
@@ -247,9 +247,9 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
                                 // The result dialog lists every battle that was claimed; an empty
                                 // list means nothing was left to claim.
                                 if (response.getResult().battles.size() > 0) {
-                                    ClaimResultDialogs.ClaimResultDialogFragment.newInstance((ArrayList) response.getResult().battles, getTrackingName(), false)
+                                    ClaimResultDialogFragment.newInstance((ArrayList) response.getResult().battles, getTrackingName(), false)
                                             .show(getSupportFragmentManager(),
-                                                    ClaimResultDialogs.ClaimResultDialogFragment.getFragmentTag());
+                                                    ClaimResultDialogFragment.getFragmentTag());
                                 } else {
                                     Toaster.showTextRes(R.string.text_all_claimed);
                                 }
