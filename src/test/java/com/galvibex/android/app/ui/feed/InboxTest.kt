@@ -1,0 +1,53 @@
+package com.galvibex.android.app.ui.feed
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.activity.ActivityActivity
+import com.galvibex.android.feature.GuestSession
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The inbox (ActivityActivity) lists the user's activities from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InboxTest {
+
+    private val session = GuestSession()
+
+    @After
+    fun stop() = session.close()
+
+    /** One JSON-RPC call to the stand-in, as another device would send it. */
+    private fun rpc(token: String?, method: String, params: String): JsonObject {
+        val http = URL(session.backend.url()).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        if (token != null) http.setRequestProperty("Authorization", "Bearer $token")
+        http.outputStream.use { it.write("""{"jsonrpc":"2.0","id":"1","method":"$method","params":$params}""".toByteArray()) }
+        return JsonParser.parseString(http.inputStream.reader().readText()).asJsonObject["result"].asJsonObject
+    }
+
+    @Test
+    fun theInboxListsWhoFollowedTheUser() {
+        val me = session.backend.users()[0]["id"].asInt
+        val bob = rpc(null, "user.authentication.registerAnonymousUser", "{}")
+        rpc(bob["tokens"].asJsonObject["authenticate"].asString, "user.follow", """{"userId":$me}""")
+
+        val controller = Robolectric.buildActivity(ActivityActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.list)!!
+        GuestSession.await { (list.adapter?.itemCount ?: 0) > 1 }
+        val last = list.adapter!!.itemCount - 1
+        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(last))
+        list.adapter!!.bindViewHolder(holder, last)
+        assertEquals(bob["user"].asJsonObject["nickname"].asString, holder.itemView.findViewById<TextView>(R.id.text_nickname)!!.text.toString())
+        controller.pause().stop().destroy()
+    }
+}
