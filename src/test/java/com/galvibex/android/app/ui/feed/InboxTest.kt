@@ -8,7 +8,7 @@ import com.galvibex.android.feature.GuestSession
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,10 +44,14 @@ class InboxTest {
         val controller = Robolectric.buildActivity(ActivityActivity::class.java).setup()
         val list = controller.get().findViewById<RecyclerView>(R.id.list)!!
         GuestSession.await { (list.adapter?.itemCount ?: 0) > 1 }
-        val last = list.adapter!!.itemCount - 1
-        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(last))
-        list.adapter!!.bindViewHolder(holder, last)
-        assertEquals(bob["user"].asJsonObject["nickname"].asString, holder.itemView.findViewById<TextView>(R.id.text_nickname)!!.text.toString())
+        // The list also holds its header and, once the page is in, an end-of-list row.
+        val adapter = list.adapter!!
+        val nicknames = (0 until adapter.itemCount).mapNotNull { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            holder.itemView.findViewById<TextView>(R.id.text_nickname)?.text?.toString()
+        }
+        assertTrue(bob["user"].asJsonObject["nickname"].asString in nicknames)
         controller.pause().stop().destroy()
     }
 }
