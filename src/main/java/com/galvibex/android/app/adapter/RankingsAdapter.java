@@ -156,6 +156,26 @@ public class RankingsAdapter extends RecyclerAdapter<Ranking> {
         }
     }
 
+    /** Appends a further page of rankings. */
+    public void addRankings(List<Ranking> rankings) {
+        addItems(rankings);
+    }
+
+    /** Adds the loader row at the end, once. */
+    public void showLoadingFooter() {
+        if (items.isEmpty() || items.get(items.size() - 1) != null) {
+            items.add(null);
+            notifyItemInserted(items.size() - 1);
+        }
+    }
+
+    public void hideLoadingFooter() {
+        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+            notifyItemRemoved(items.size());
+        }
+    }
+
     /**
      * Optional; until it is set, tier taps do nothing.
      */

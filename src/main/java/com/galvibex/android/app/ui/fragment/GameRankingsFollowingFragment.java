@@ -157,6 +157,11 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
         });
     }
 
+    /** The list area shows the loading state until the user's ranking and the first page are in. */
+    private void showTierProgressPlaceholder() {
+        showProgress();
+    }
+
     private void onRankingItemClick(Ranking ranking, int position) {
         // A row with a story opens its comments. Otherwise the player's profile opens, except for
         // the user's own row.
@@ -185,7 +190,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
 
         offset = 0;
 
-        resetList();
+        resetLoadMore();
         if (Profile.getLoggedInUser() != null) {
             loadMyGameRankings();
         } else {
@@ -377,7 +382,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
 
     @OnClick(R.id.btn_sign_up)
     public void onSignUpClicked() {
-        AppUtils.showSignUp(this);
+        AppUtils.openSignUp(this);
     }
 
     /**
