@@ -9,6 +9,7 @@ import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.ui.activity.FollowersActivity
 import com.galvibex.android.app.ui.activity.FollowingActivity
 import com.galvibex.android.app.ui.fragment.dialog.UnFollowDialogFragment
 import com.galvibex.android.feature.GuestSession
@@ -27,7 +28,8 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URL
 
-/** The followings list (old REST) and its unfollow / follow (JSON-RPC), against both stand-ins. */
+/** The followings list (old REST) and its unfollow / follow, and a user's followers list and following one back
+ * (JSON-RPC), against both stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class FollowingTest {
 
@@ -101,5 +103,32 @@ class FollowingTest {
         GuestSession.await { session.backend.user(2)["followers"].asInt == 1 }
         assertEquals(1, session.backend.user(2)["followers"].asInt)
         assertEquals(View.VISIBLE, row().findViewById<View>(R.id.button_unfollow)!!.visibility)
+    }
+
+    @Test
+    fun aFollowerIsFollowedBack() {
+        // User 2 on both stand-ins (the guest is 1): carl (2) follows bob (1) on the old backend.
+        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
+        call.inputStream.readBytes()
+        legacy.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        legacy.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        legacy.handle("follow-user", """{"user_id":1}""")
+        legacy.handle("login", """{"email":"bob@x.io","password":"pw"}""")
+        Profile.loggedInUser = Profile(1)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), FollowersActivity::class.java).putExtra("extra_id", 1)
+        val activity = Robolectric.buildActivity(FollowersActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        GuestSession.await { list.childCount == 1 }
+        val row = { list.getChildAt(0) }
+        assertEquals("@carl", row().findViewById<TextView>(R.id.text_nickname)!!.text.toString())
+
+        row().findViewById<View>(R.id.button_follow)!!.performClick()
+        GuestSession.await { session.backend.user(2).has("followers") && session.backend.user(2)["followers"].asInt == 1 }
+        assertEquals(1, session.backend.user(2)["followers"].asInt)
+        GuestSession.await { row().findViewById<View>(R.id.button_unfollow)!!.visibility == View.VISIBLE }
     }
 }
