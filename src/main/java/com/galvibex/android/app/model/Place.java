@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A place a battle is bound to (its battlefield): its name and address, where it lies and, as the
+ * A place a battle is bound to (its battlefield): its id (a Foursquare venue's), name and address, where it lies and, as the
  * server gives it, how far it is from the user.
  */
 public class Place implements Parcelable, Serializable {
 
     @SerializedName("id")
-    private int id;
+    private String id;
     @SerializedName("name")
     private String name;
     @SerializedName("address")
@@ -31,7 +31,7 @@ public class Place implements Parcelable, Serializable {
 
     protected Place(Parcel in) {
         // Same order as writeToParcel.
-        id = in.readInt();
+        id = in.readString();
         name = in.readString();
         address = in.readString();
         latitude = in.readDouble();
@@ -41,7 +41,7 @@ public class Place implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeString(id);
         dest.writeString(name);
         dest.writeString(address);
         dest.writeDouble(latitude);
@@ -66,7 +66,7 @@ public class Place implements Parcelable, Serializable {
         }
     };
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -112,5 +112,16 @@ public class Place implements Parcelable, Serializable {
 
     public String getPhoto() {
         return photo;
+    }
+
+    // battles-n: the place picked in the create screen's carousel (shown there, not sent)
+    private transient boolean activated;
+
+    public boolean isActivated() {
+        return activated;
+    }
+
+    public void setActivated(boolean activated) {
+        this.activated = activated;
     }
 }

@@ -81,6 +81,12 @@ public class CacheLoaderIntentService<T> extends IntentService {
                 EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.SharingTextsCacheEvent(cacheData));
                 break;
             }
+            case BATTLE_GAMES: {
+                // battles-n: the create screen's games (CacheLoadedEvent2); nothing cached is an empty list,
+                // on which the screen downloads them.
+                EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent2<>(cacheData != null ? cacheData : new ArrayList<>()));
+                break;
+            }
             default: {
                 // Posted even when cacheData is null or empty, so subscribers must handle both.
                 EventBus.getDefault().post(new CacheResult<>(cacheData));

@@ -219,6 +219,14 @@ public final class AppUtils {
         animator.start();
     }
 
+    // battles-n: the create screen's game cards turn one after another (a start delay in ms)
+    public static void startAnimator(View view, int animatorRes, long startDelay) {
+        Animator animator = AnimatorInflater.loadAnimator(view.getContext(), animatorRes);
+        animator.setTarget(view);
+        animator.setStartDelay(startDelay);
+        animator.start();
+    }
+
     public static void animateAlpha(View view, long duration, float[] values) {
         ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration).start();
     }

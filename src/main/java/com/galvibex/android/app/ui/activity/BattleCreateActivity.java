@@ -53,7 +53,6 @@ import com.galvibex.android.app.persistence.event.CacheLoadedEvent2;
 import com.galvibex.android.app.service.CacheLoaderIntentService;
 import com.galvibex.android.app.service.CacheWriterIntentService;
 import com.galvibex.android.app.ui.activity.base.BaseActivity2;
-import com.galvibex.android.app.ui.fragment.dialog.PermissionDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.PermissionExplanationDialogFragment;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.FancyCoverFlow;
@@ -64,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -118,7 +118,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
 
     private PlacesAdapter placesAdapter;
     private NameFilter nameFilter = new NameFilter();
-    private PermissionDialogFragment permissionDialog;
+    private PermissionExplanationDialogFragment permissionDialog;
 
     private List<Game> games = new ArrayList<>();
     private List<Game> drawnGames = new ArrayList<>();
@@ -163,7 +163,8 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
 
         // The cached game list arrives in onCacheLoaded. An empty cache falls back to the network
         // in loadGames.
-        CacheLoaderIntentService.load(this, "key_battle_games", BaseCacheEvent.Type.BATTLE_GAMES);
+        EventBus.getDefault().register(this);
+        CacheLoaderIntentService.startLoad(this, "key_battle_games", BaseCacheEvent.Type.BATTLE_GAMES);
 
         overridePendingTransition(R.anim.anim_go_in_transition, R.anim.anim_go_out_transition);
     }
@@ -253,6 +254,12 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
 
@@ -327,7 +334,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
         mLayoutSelectFollowers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = SelectFollowersActivity.newIntent(BattleCreateActivity.this,
+                Intent intent = SelectFollowersActivity.createIntent(BattleCreateActivity.this,
                                                           allFollowers, followerIds);
                 startActivityForResult(intent, REQUEST_SELECT_FOLLOWERS);
             }
@@ -390,7 +397,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
                                       battleName, battlefieldName, foursquarePlaceId),
                 new ActivityRequestListener<CreateBattleResponse>(this) {
             @Override
-            public void onRequestFailed(SpiceException spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.e(TAG, "Unable to create battle");
                 hideProgress();
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
@@ -398,8 +405,8 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
             }
 
             @Override
-            public void onRequestSucceeded(CreateBattleResponse createBattleResponse) {
-                super.onRequestSucceeded(createBattleResponse);
+            public void onRequestSuccess(CreateBattleResponse createBattleResponse) {
+                super.onRequestSuccess(createBattleResponse);
                 creatingBattle = false;
                 hideProgress();
                 Battle createdBattle = createBattleResponse.getBattle();
@@ -424,7 +431,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
         getRequestManager().execute(new CreateBattleRequest("friends", gameIds, userIds, battleName),
                 new ActivityRequestListener<CreateBattleResponse>(this) {
             @Override
-            public void onRequestFailed(SpiceException spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.e(TAG, "Unable to create battle");
                 hideProgress();
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
@@ -432,8 +439,8 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
             }
 
             @Override
-            public void onRequestSucceeded(CreateBattleResponse createBattleResponse) {
-                super.onRequestSucceeded(createBattleResponse);
+            public void onRequestSuccess(CreateBattleResponse createBattleResponse) {
+                super.onRequestSuccess(createBattleResponse);
                 creatingBattle = false;
                 hideProgress();
                 Battle createdBattle = createBattleResponse.getBattle();
@@ -590,13 +597,13 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
         getRequestManager().execute(new FindPlacesRequest(latitude, longitude),
                 new ActivityRequestListener<FindPlacesResponse>(this) {
             @Override
-            public void onRequestFailed(SpiceException spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.e(TAG, "Unable to find places");
             }
 
             @Override
-            public void onRequestSucceeded(FindPlacesResponse findPlacesResponse) {
-                super.onRequestSucceeded(findPlacesResponse);
+            public void onRequestSuccess(FindPlacesResponse findPlacesResponse) {
+                super.onRequestSuccess(findPlacesResponse);
                 Logger.d(TAG, "Places found successfully");
                 if (findPlacesResponse != null) {
                     placesAdapter.replacePlaces(findPlacesResponse.getPlaces());
@@ -609,13 +616,13 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
     private void loadGames() {
         getRequestManager().execute(new FindGamesRequest(1), new ActivityRequestListener<FindGamesResponse>(this) {
             @Override
-            public void onRequestFailed(SpiceException spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.e(TAG, "Unable to find games for battle");
             }
 
             @Override
-            public void onRequestSucceeded(FindGamesResponse findGamesResponse) {
-                super.onRequestSucceeded(findGamesResponse);
+            public void onRequestSuccess(FindGamesResponse findGamesResponse) {
+                super.onRequestSuccess(findGamesResponse);
                 Logger.d(TAG, "Games for battle found successfully");
                 final List<Game> games = findGamesResponse.getGames();
                 // At least three games are needed to fill the three slots. A shorter list leaves
@@ -627,7 +634,7 @@ public class BattleCreateActivity extends BaseActivity2 implements PermissionExp
                     drawGames(BattleCreateActivity.this.games);
                     // A fresh list is written to the cache and marked cached, so later openings
                     // draw from the cache without a request.
-                    CacheWriterIntentService.write(BattleCreateActivity.this, "key_battle_games", new ArrayList<>(games));
+                    CacheWriterIntentService.saveCache(BattleCreateActivity.this, "key_battle_games", new ArrayList<>(games));
                     CacheManager.markBattleGamesCached();
                 }
             }

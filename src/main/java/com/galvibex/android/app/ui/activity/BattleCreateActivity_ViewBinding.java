@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.BaseActivity_ViewBinding;
@@ -34,28 +34,28 @@ public class BattleCreateActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mLayoutRoot = b_2.b(source, R.id.layout_root, "field 'mLayoutRoot'", RelativeLayout.class);
-    target.mLayoutDrawGames = b_2.b(source, R.id.layout_draw_games, "field 'mLayoutDrawGames'", FrameLayout.class);
-    target.mLayoutSearchPlaces = b_2.b(source, R.id.layout_search_places, "field 'mLayoutSearchPlaces'", FrameLayout.class);
-    target.mLayoutCreateBattle = b_2.b(source, R.id.layout_create_battle, "field 'mLayoutCreateBattle'", FrameLayout.class);
-    target.mLayoutPlaces = b_2.b(source, R.id.layout_places, "field 'mLayoutPlaces'", LinearLayout.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", RelativeLayout.class);
+    target.mLayoutDrawGames = Utils.findRequiredViewAsType(source, R.id.layout_draw_games, "field 'mLayoutDrawGames'", FrameLayout.class);
+    target.mLayoutSearchPlaces = Utils.findRequiredViewAsType(source, R.id.layout_search_places, "field 'mLayoutSearchPlaces'", FrameLayout.class);
+    target.mLayoutCreateBattle = Utils.findRequiredViewAsType(source, R.id.layout_create_battle, "field 'mLayoutCreateBattle'", FrameLayout.class);
+    target.mLayoutPlaces = Utils.findRequiredViewAsType(source, R.id.layout_places, "field 'mLayoutPlaces'", LinearLayout.class);
     // The field name and the id differ here: mLayoutSelectFollowers is looked up under
     // layout_challenge_followers.
-    target.mLayoutSelectFollowers = b_2.b(source, R.id.layout_challenge_followers, "field 'mLayoutSelectFollowers'", LinearLayout.class);
-    target.mLabelBattleName = b_2.b(source, R.id.label_battle_name, "field 'mLabelBattleName'", TextView.class);
-    target.mInputBattleName = b_2.b(source, R.id.input_battle_name, "field 'mInputBattleName'", EditText.class);
+    target.mLayoutSelectFollowers = Utils.findRequiredViewAsType(source, R.id.layout_challenge_followers, "field 'mLayoutSelectFollowers'", LinearLayout.class);
+    target.mLabelBattleName = Utils.findRequiredViewAsType(source, R.id.label_battle_name, "field 'mLabelBattleName'", TextView.class);
+    target.mInputBattleName = Utils.findRequiredViewAsType(source, R.id.input_battle_name, "field 'mInputBattleName'", EditText.class);
     // The public-battle switch is found under the generic id btn_switch, not an id named after the
     // field.
-    target.mSwitchPublicBattle = b_2.b(source, R.id.btn_switch, "field 'mSwitchPublicBattle'", SwitchCompat.class);
-    target.mPlacesList = b_2.b(source, R.id.layout_carousel_places, "field 'mPlacesList'", FancyCoverFlow.class);
-    target.mImageGame1 = b_2.b(source, R.id.image_battle_game_1, "field 'mImageGame1'", BezelImageView.class);
-    target.mImageGame2 = b_2.b(source, R.id.image_battle_game_2, "field 'mImageGame2'", BezelImageView.class);
-    target.mImageGame3 = b_2.b(source, R.id.image_battle_game_3, "field 'mImageGame3'", BezelImageView.class);
-    target.mTextGame1 = b_2.b(source, R.id.text_battle_game_1, "field 'mTextGame1'", TextView.class);
-    target.mTextGame2 = b_2.b(source, R.id.text_battle_game_2, "field 'mTextGame2'", TextView.class);
-    target.mTextGame3 = b_2.b(source, R.id.text_battle_game_3, "field 'mTextGame3'", TextView.class);
-    target.mTextFollowersCount = b_2.b(source, R.id.text_followers_count, "field 'mTextFollowersCount'", TextView.class);
-    target.mImageDice = b_2.b(source, R.id.image_dice, "field 'mImageDice'", ImageView.class);
+    target.mSwitchPublicBattle = Utils.findRequiredViewAsType(source, R.id.btn_switch, "field 'mSwitchPublicBattle'", SwitchCompat.class);
+    target.mPlacesList = Utils.findRequiredViewAsType(source, R.id.layout_carousel_places, "field 'mPlacesList'", FancyCoverFlow.class);
+    target.mImageGame1 = Utils.findRequiredViewAsType(source, R.id.image_battle_game_1, "field 'mImageGame1'", BezelImageView.class);
+    target.mImageGame2 = Utils.findRequiredViewAsType(source, R.id.image_battle_game_2, "field 'mImageGame2'", BezelImageView.class);
+    target.mImageGame3 = Utils.findRequiredViewAsType(source, R.id.image_battle_game_3, "field 'mImageGame3'", BezelImageView.class);
+    target.mTextGame1 = Utils.findRequiredViewAsType(source, R.id.text_battle_game_1, "field 'mTextGame1'", TextView.class);
+    target.mTextGame2 = Utils.findRequiredViewAsType(source, R.id.text_battle_game_2, "field 'mTextGame2'", TextView.class);
+    target.mTextGame3 = Utils.findRequiredViewAsType(source, R.id.text_battle_game_3, "field 'mTextGame3'", TextView.class);
+    target.mTextFollowersCount = Utils.findRequiredViewAsType(source, R.id.text_followers_count, "field 'mTextFollowersCount'", TextView.class);
+    target.mImageDice = Utils.findRequiredViewAsType(source, R.id.image_dice, "field 'mImageDice'", ImageView.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class BattleCreateBattlefieldActivity extends BaseActivity2 implements On
         AppStartTrace.setLauncherActivityOnCreateTime("com.galvibex.android.app.ui.activity.BattleCreateBattlefieldActivity");
         super.onCreate(savedInstanceState);
 
-        setCustomActionBarView(R.layout.ab_custom_view_black);
+        setActionBarLayout(R.layout.ab_custom_view_black);
         // Registered here and unregistered in onDestroy, so address results are received for the
         // whole life of the activity, including while it is paused.
         registerLocationReceiver();

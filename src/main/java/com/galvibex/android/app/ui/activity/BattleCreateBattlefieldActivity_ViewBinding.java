@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.activity.base.BaseActivity_ViewBinding;
@@ -21,9 +21,9 @@ public class BattleCreateBattlefieldActivity_ViewBinding extends BaseActivity_Vi
 
     this.target = target;
 
-    target.mMapWrapper = b_2.b(source, R.id.layout_map_wrapper, "field 'mMapWrapper'", TouchableFrameLayout.class);
-    target.mInputPlaceName = b_2.b(source, R.id.input_place, "field 'mInputPlaceName'", EditText.class);
-    target.mTextLocation = b_2.b(source, R.id.text_location, "field 'mTextLocation'", TextView.class);
+    target.mMapWrapper = Utils.findRequiredViewAsType(source, R.id.layout_map_wrapper, "field 'mMapWrapper'", TouchableFrameLayout.class);
+    target.mInputPlaceName = Utils.findRequiredViewAsType(source, R.id.input_place, "field 'mInputPlaceName'", EditText.class);
+    target.mTextLocation = Utils.findRequiredViewAsType(source, R.id.text_location, "field 'mTextLocation'", TextView.class);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class BattleLocationActivity extends BaseActivity implements OnMapReadyCa
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setCustomActionBar(R.layout.ab_custom_view_black);
+		setActionBarLayout(R.layout.ab_custom_view_black);
 
 		locationName = getIntent().getStringExtra("extra_location_name");
 		String battleName = getIntent().getStringExtra("extra_battle_name");
@@ -59,7 +59,7 @@ public class BattleLocationActivity extends BaseActivity implements OnMapReadyCa
 		lat = getIntent().getDoubleExtra("extra_lat", 0);
 		lng = getIntent().getDoubleExtra("extra_lng", 0);
 
-		setActionBarTitle(AppUtils.getString(R.string.label_battle_location_detail, battleName));
+		setTitle(AppUtils.getString(R.string.label_battle_location_detail, battleName));
 
 		// The receiver is registered before the map is requested, because onMapReady starts the
 		// lookup whose broadcast it must catch.

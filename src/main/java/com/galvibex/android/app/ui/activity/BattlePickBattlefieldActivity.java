@@ -60,7 +60,7 @@ public class BattlePickBattlefieldActivity extends RecyclerActivity {
                 double longitude = AppUtils.getLongitude();
                 loadNearbyPlaces(latitude, longitude);
             } else {
-                showEmptyView();
+                showEmpty();
             }
         }
     }
@@ -140,7 +140,7 @@ public class BattlePickBattlefieldActivity extends RecyclerActivity {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(TAG, "Unable to obtain places");
-                showErrorView();
+                showError();
             }
 
             @Override
@@ -151,14 +151,14 @@ public class BattlePickBattlefieldActivity extends RecyclerActivity {
                 // A null response is handled the same way as a failed request. An empty place list
                 // shows the empty view instead of the list.
                 if (findPlacesResponse == null) {
-                    showErrorView();
+                    showError();
                 } else {
                     final List<Place> places = findPlacesResponse.getPlaces();
                     if (places.size() == 0) {
-                        showEmptyView();
+                        showEmpty();
                     } else {
                         battlefieldsAdapter.setItems(places);
-                        showContentView();
+                        showContent();
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class BattlePickBattlefieldActivity extends RecyclerActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         AppStartTrace.setLauncherActivityOnResumeTime("com.galvibex.android.app.ui.activity.BattlePickBattlefieldActivity");
         super.onResume();
     }
