@@ -137,7 +137,7 @@ class LegacyRestBackend {
         "count-unread-notifications" to { _ -> JsonPrimitive(notifications.count { it.int("user_id") == me() && !it.get("read").asBoolean }) },
         "set-push-notification-read" to { r -> val n = notifications.firstOrNull { it.int("id") == r.int("notification_id") } ?: throw Failure(404, "unknown notification")
             n.addProperty("read", true); JsonPrimitive(true) },
-        "create-battle" to { r -> val id = nextId++; battles[id] = r.deepCopy().also { it.addProperty("id", id); it.addProperty("author", me()); it.add("players", JsonArray().apply { add(me()) }) }; battle(id) },
+        "create-battle" to { r -> val id = nextId++; battles[id] = withGames(r).also { it.addProperty("id", id); it.addProperty("author", me()); it.add("players", JsonArray().apply { add(me()) }) }; battle(id) },
         "get-battles" to { r -> JsonArray().also { a -> battles.keys.filter { battleOfType(it, r.str("type")) }.forEach { a.add(battle(it)) } } },
         "get-battles-count" to { _ -> JsonPrimitive(battles.size) },
         "join-battle" to { r -> val b = battleOf(r); if (!b.getAsJsonArray("players").contains(JsonPrimitive(me()))) b.getAsJsonArray("players").add(me()); battle(b.int("id")!!) },
@@ -173,7 +173,7 @@ class LegacyRestBackend {
         "get-similar-games-v2" to { _ -> gamesPlayed() },
         "search" to { r -> val q = r.str("phrase") ?: r.str("search").orEmpty(); obj("users" to users(users.filterValues { it.str("nickname").orEmpty().contains(q, true) }.keys)) },
         "search-suggestions" to { _ -> obj("users" to users(users.keys - (currentUserId ?: -1))) },
-        "find-places" to { _ -> JsonArray() },
+        "find-places" to { r -> places(r) },
         "get-levels-tiers" to { _ -> JsonArray() },
         "get-sharing-texts" to { _ -> JsonArray() },
         "app-config" to { _ -> JsonObject() },
@@ -352,6 +352,31 @@ class LegacyRestBackend {
         fun total(of: String) = games.sumOf { score(of, it) ?: 0 }
         val battlePlace = if (!results.has(me)) 0 else 1 + results.keySet().count { total(it) > total(me) }
         return obj("battle" to battlePlace, "games" to rows)
+    }
+
+    // battles-n: the create screen sends its three games as ids: the battle holds them as the catalogue's games.
+    private fun withGames(r: JsonObject) = r.deepCopy().also { b ->
+        b.getAsJsonArray("games")?.let { games -> b.add("games", JsonArray().also { a ->
+            games.forEach { g -> a.add(if (g.isJsonPrimitive) game(g.asInt) else g) } }) }
+    }
+
+    // battles-n: the places nearby (find-places) are those battles were created at (place_name, latitude,
+    // longitude, foursquare_id), each once, nearest first, with its distance in metres.
+    private fun places(r: JsonObject): JsonArray {
+        val lat = r.get("latitude")?.asDouble ?: 0.0
+        val lng = r.get("longitude")?.asDouble ?: 0.0
+        fun metres(b: JsonObject): Double {
+            val dLat = Math.toRadians(b.get("latitude").asDouble - lat)
+            val dLng = Math.toRadians(b.get("longitude").asDouble - lng)
+            val h = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(lat)) *
+                Math.cos(Math.toRadians(b.get("latitude").asDouble)) * Math.sin(dLng / 2).let { it * it }
+            return 2 * 6_371_000 * Math.asin(Math.sqrt(h))
+        }
+        val placed = battles.values.filter { it.str("place_name") != null && it.has("latitude") && it.has("longitude") }
+            .distinctBy { it.str("foursquare_id") ?: it.str("place_name") }
+        return JsonArray().also { a -> placed.sortedBy { metres(it) }.forEach { b ->
+            a.add(obj("id" to b.str("foursquare_id"), "name" to b.str("place_name"), "latitude" to b.get("latitude").asDouble,
+                "longitude" to b.get("longitude").asDouble, "distance" to metres(b))) } }
     }
 
     // oldb-g: get-battles' kinds: "active" the user's running battles, "past" the user's ended ones
