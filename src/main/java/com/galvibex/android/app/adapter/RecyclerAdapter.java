@@ -51,6 +51,17 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyItemRangeInserted(start, newItems.size());
     }
 
+    // battles-n: the battle lists refresh one card in place after its game (taken out, the new one put at its position)
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void addItem(T item, int position) {
+        items.add(position, item);
+        notifyItemInserted(position);
+    }
+
     @Override
     public int getItemCount() {
         return items != null ? items.size() : 0;

@@ -220,4 +220,11 @@ interface ApiNewService : BatchApiService {
     // battles: a group's admins (group.updateAdmins)
     @POST("/")
     fun updateGroupAdmins(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    // battles-n: the battle lists (battle.getAvailable, by kind) and one battle again after its game (battle.get)
+    @POST("/")
+    fun getAvailableBattles(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse>
+
+    @POST("/")
+    fun getBattleDetails(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BattleDetailsResponse>
 }

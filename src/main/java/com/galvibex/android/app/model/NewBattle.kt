@@ -109,6 +109,27 @@ class NewBattle : Serializable {
 
     fun getSurroundingRankingName(): String = surroundingPlayer()?.nickName ?: ""
 
+    // battles-n: what the battle lists' cards read: whether the user has claimed the reward of the ended battle, the
+    // card that stands for all ended battles to claim (how many more: -1 for ten or more; set by the list, not
+    // sent), and who invited the user.
+    @SerializedName("iHaveClaimedReward")
+    private var claimedReward: Boolean = false
+
+    fun isiHaveClaimedReward(): Boolean = claimedReward
+
+    fun setiHaveClaimedReward(claimed: Boolean) {
+        claimedReward = claimed
+    }
+
+    @Transient
+    var isBattleToClaim: Boolean = false
+
+    @Transient
+    var battleCountToClaim: Int = 0
+
+    @SerializedName("userWhoInvitedMe")
+    var userWhoInvitedMe: Profile? = null
+
     // game: how long a battle being created runs (the creation card cycles through the three; the
     // value is what it shows and sends); the game screen's battle creation data keeps one
     enum class Duration(val value: String) {

@@ -14,8 +14,8 @@ import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ClaimAllClient;
 import com.galvibex.android.app.client.rpc.request.AvailableBattlesRequest;
 import com.galvibex.android.app.client.rpc.request.BattleDetailsRequest;
-import com.galvibex.android.app.client.response.BattleDetailsResponse;
-import com.galvibex.android.app.client.rpc.response.BattlesResponse;
+import com.galvibex.android.app.client.rpc.response.BattleDetailsResponse;
+import com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse;
 import com.galvibex.android.app.client.rpc.response.ClaimAllRpcResponse;
 import com.galvibex.android.app.helper.listener.BattleAdapterListener;
 import com.galvibex.android.app.model.BattleRanking;
@@ -114,7 +114,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
             // YOUR_BATTLES.
             loadBattles(latitude, longitude, 0);
         }
-        setActionBarTitle(getScreenTitle());
+        setToolbarTitle(getScreenTitle());
     }
 
     private void initScreenName() {
@@ -225,7 +225,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
                     // A finished, unclaimed battle triggers a claim of all pending rewards, not
                     // only this one. The progress view is hidden on success and on error.
                     if (battle.isBattleOver() && !battle.isiHaveClaimedReward()) {
-                        showProgress(BattlesRecyclerActivity.this);
+                        showLoading();
                         ClaimAllClient.claimAll(apiService, new ApiClient.ResponseCallback() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -246,8 +246,8 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
 
                                 // The result dialog lists every battle that was claimed; an empty
                                 // list means nothing was left to claim.
-                                if (response.getResult().battles.size() > 0) {
-                                    ClaimResultDialogFragment.newInstance((ArrayList) response.getResult().battles, getTrackingName(), false)
+                                if (response.getResult().getBattles().size() > 0) {
+                                    ClaimResultDialogFragment.newInstance((ArrayList) response.getResult().getBattles(), getTrackingName(), false)
                                             .show(getSupportFragmentManager(),
                                                     ClaimResultDialogFragment.getFragmentTag());
                                 } else {
@@ -288,9 +288,9 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
 
         setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) () -> refresh());
         // Stays visible until the first response hides it.
-        showLoadingView();
+        showLoading();
 
-        setupList();
+        setupSwipeRefresh();
     }
 
     private void loadMore() {
@@ -312,14 +312,15 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
         }
     }
 
-    private void refresh() {
+    @Override
+    protected void refresh() {
         Timber.d("onRefresh");
         if (loading) {
             // A request is already running; only the pull-to-refresh spinner is stopped.
             stopRefreshing();
         } else {
             offset = 0;
-            showLoadingView();
+            showLoading();
             loadBattles(latitude, longitude, 0);
         }
     }
@@ -347,16 +348,16 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
      */
     private void loadBattles(double latitude, double longitude, final int offset) {
         ArrayList<String> filters = getFilters();
-        ApiClient.call(apiService.getBattles(new AvailableBattlesRequest(filters, new LocationInfo(latitude, longitude), offset)), new ApiClient.ResponseCallback() {
+        ApiClient.call(apiService.getAvailableBattles(new AvailableBattlesRequest(filters, new LocationInfo(latitude, longitude), offset)), new ApiClient.ResponseCallback() {
             @Override
             public void onNext(Object o) {
-                onBattlesLoaded((BattlesResponse) o);
+                onBattlesLoaded((GetBattlesRpcResponse) o);
             }
 
-            public void onBattlesLoaded(BattlesResponse response) {
+            public void onBattlesLoaded(GetBattlesRpcResponse response) {
                 Timber.d("Available battles obtained successfully");
 
-                hideLoadingView();
+                hideLoading();
                 stopRefreshing();
 
                 loading = false;
@@ -387,7 +388,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
             @Override
             public void onError(Throwable e) {
                 Timber.e("Unable to obtain available battles");
-                hideLoadingView();
+                hideLoading();
                 stopRefreshing();
 
                 loading = false;
@@ -401,7 +402,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
      * The lists read here must match the filters requested by getFilters for the same type, or a
      * list the server did not fill is read.
      */
-    private List<NewBattle> extractBattles(BattlesResponse response) {
+    private List<NewBattle> extractBattles(GetBattlesRpcResponse response) {
         List<NewBattle> battleList = new ArrayList<>();
         switch (type) {
             case YOUR_BATTLES:
@@ -494,7 +495,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.activity_battles_recycler;
     }
 }
