@@ -23,6 +23,12 @@ import java.util.Set;
  * caller's own place, when the caller has joined.
  * battle.getUsersForInvitation: users the caller follows who have not joined the battle, a page of
  * params.pagination (limit, offset).
+ * part battles-n: battle.getAvailable: the battle lists, for each kind in params.types a page of ten from params.offset:
+ * "joined" running battles the caller joined, "toClaimReward" ended ones the caller joined and has not claimed,
+ * "popular" running ones the caller has not joined (most players first), "featured" running ones created with
+ * params.featured, "local" running ones created at a params.location (latitude, longitude) within 50 km of the
+ * caller's; each with iHaveJoined and, when joined, the caller's ranking (myRanking). battle.get: one battle so, with
+ * its players ranked (surroundingRanking).
  */
 public class BattleMethods implements FeatureMethods {
 
@@ -33,6 +39,8 @@ public class BattleMethods implements FeatureMethods {
         String endTime;
         int author;
         final Set<Integer> players = new LinkedHashSet<>();
+        boolean featured;
+        JsonObject location;
     }
 
     private final Map<Integer, Battle> battles = new HashMap<>();
@@ -50,6 +58,8 @@ public class BattleMethods implements FeatureMethods {
                         : Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
                 battle.author = userId;
                 battle.players.add(userId);
+                battle.featured = params.has("featured") && params.get("featured").getAsBoolean();
+                battle.location = params.has("location") ? params.getAsJsonObject("location") : null;
                 battles.put(battle.id, battle);
                 JsonObject result = new JsonObject();
                 result.add("battle", json(battle, backend));
@@ -107,9 +117,78 @@ public class BattleMethods implements FeatureMethods {
                 result.add("users", users);
                 return result;
             }
+            case "battle.getAvailable": {
+                int offset = params.has("offset") ? params.get("offset").getAsInt() : 0;
+                JsonObject lists = new JsonObject();
+                for (com.google.gson.JsonElement type : params.getAsJsonArray("types")) {
+                    List<Battle> kind = new ArrayList<>();
+                    for (Battle battle : battles.values()) {
+                        boolean over = Instant.parse(battle.endTime).isBefore(Instant.now());
+                        boolean joined = battle.players.contains(userId);
+                        switch (type.getAsString()) {
+                            case "joined": if (joined && !over) kind.add(battle); break;
+                            case "toClaimReward": if (joined && over) kind.add(battle); break;
+                            case "popular": if (!joined && !over) kind.add(battle); break;
+                            case "featured": if (battle.featured && !over) kind.add(battle); break;
+                            case "local": if (!over && near(battle, params)) kind.add(battle); break;
+                            default: break;
+                        }
+                    }
+                    if ("popular".equals(type.getAsString())) {
+                        kind.sort((a, b) -> b.players.size() - a.players.size());
+                    }
+                    JsonArray page = new JsonArray();
+                    for (int i = offset; i < Math.min(kind.size(), offset + 10); i++) {
+                        page.add(listed(kind.get(i), userId, backend));
+                    }
+                    lists.add(type.getAsString(), page);
+                }
+                JsonObject result = new JsonObject();
+                result.add("battles", lists);
+                return result;
+            }
+            case "battle.get": {
+                Battle battle = battle(params);
+                JsonObject json = listed(battle, userId, backend);
+                List<Integer> ranked = new ArrayList<>(battle.players);
+                ranked.sort((a, b) -> score(backend, b, battle) - score(backend, a, battle));
+                JsonArray rows = new JsonArray();
+                for (int i = 0; i < ranked.size(); i++) {
+                    JsonObject row = ranking(backend, battle, ranked.get(i), i + 1);
+                    row.add("user", user(backend, ranked.get(i)));
+                    rows.add(row);
+                }
+                json.add("surroundingRanking", rows);
+                JsonObject result = new JsonObject();
+                result.add("battle", json);
+                return result;
+            }
             default:
                 return null;
         }
+    }
+
+    /** part battles-n: a battle as the lists show it to the caller. */
+    private static JsonObject listed(Battle battle, int userId, BackendStandIn backend) {
+        JsonObject json = json(battle, backend);
+        json.addProperty("iHaveJoined", battle.players.contains(userId));
+        if (battle.players.contains(userId)) {
+            List<Integer> ranked = new ArrayList<>(battle.players);
+            ranked.sort((a, b) -> score(backend, b, battle) - score(backend, a, battle));
+            json.add("myRanking", ranking(backend, battle, userId, ranked.indexOf(userId) + 1));
+        }
+        return json;
+    }
+
+    /** part battles-n: whether the battle was created within 50 km of params.location. */
+    private static boolean near(Battle battle, JsonObject params) {
+        if (battle.location == null || !params.has("location")) return false;
+        JsonObject here = params.getAsJsonObject("location");
+        double lat1 = Math.toRadians(here.get("latitude").getAsDouble());
+        double lat2 = Math.toRadians(battle.location.get("latitude").getAsDouble());
+        double dLng = Math.toRadians(battle.location.get("longitude").getAsDouble() - here.get("longitude").getAsDouble());
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h)) <= 50;
     }
 
     /** part battles-m: a battle as the app reads it, for the chat's battle messages (-32602 for no such battle). */
