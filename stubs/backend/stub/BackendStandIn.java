@@ -332,6 +332,11 @@ public class BackendStandIn {
         return new ArrayList<>(users.values());
     }
 
+    /** Every stored game as game.getAll lists it (part battles-n: the battle game picker's search). */
+    public synchronized List<JsonObject> games() {
+        return new ArrayList<>(games);
+    }
+
     /** The game of an id as game.getAll lists it, or null. */
     public synchronized JsonObject game(int id) {
         for (JsonObject game : games) {

@@ -28,7 +28,8 @@ import java.util.Set;
  * "popular" running ones the caller has not joined (most players first), "featured" running ones created with
  * params.featured, "local" running ones created at a params.location (latitude, longitude) within 50 km of the
  * caller's; each with iHaveJoined and, when joined, the caller's ranking (myRanking). battle.get: one battle so, with
- * its players ranked (surroundingRanking).
+ * its players ranked (surroundingRanking). game.search: the games whose name holds params.term (any case; an empty term:
+ * all), a page of params.pagination (limit, offset), for the battle game picker.
  */
 public class BattleMethods implements FeatureMethods {
 
@@ -145,6 +146,22 @@ public class BattleMethods implements FeatureMethods {
                 }
                 JsonObject result = new JsonObject();
                 result.add("battles", lists);
+                return result;
+            }
+            case "game.search": {
+                String term = params.has("term") ? params.get("term").getAsString().toLowerCase() : "";
+                JsonObject page = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject game : backend.games()) {
+                    String name = game.has("name") ? game.get("name").getAsString().toLowerCase() : "";
+                    if (name.contains(term)) found.add(game);
+                }
+                int offset = page.has("offset") ? page.get("offset").getAsInt() : 0;
+                int limit = page.has("limit") ? page.get("limit").getAsInt() : found.size();
+                JsonArray games = new JsonArray();
+                for (int i = offset; i < Math.min(found.size(), offset + limit); i++) games.add(found.get(i));
+                JsonObject result = new JsonObject();
+                result.add("games", games);
                 return result;
             }
             case "battle.get": {

@@ -227,4 +227,8 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun getBattleDetails(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BattleDetailsResponse>
+
+    // battles-n: the battle game picker's search (game.search)
+    @POST("/")
+    fun searchGames(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GamesSearchResponse>
 }

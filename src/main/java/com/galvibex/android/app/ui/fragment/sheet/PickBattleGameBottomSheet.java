@@ -66,6 +66,10 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
     View mLayoutSearchActive;
     @BindView(R.id.input_search)
     EditText mInputSeach;
+
+    // battles-n: the search and close buttons its ViewBinding keeps
+    View mBtnSearchGame;
+    View mBtnCloseSearch;
    
 
     public static PickBattleGameBottomSheet newInstance(boolean fullscreen) {
@@ -85,7 +89,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
         fullscreen = getArguments().getBoolean("fullscreen");
         setupSearchInput();
         setupRecycler();
-        showLoading();
+        showLoadingState();
         // The first load uses an empty term.
         loadGames("");
 
@@ -116,7 +120,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_pick_battle_game;
     }
 
@@ -211,7 +215,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
     private void loadGames(String term) {
         // Page size 100 at offset 0, so at most the first 100 matches are listed.
         GamesSearchRequest request = new GamesSearchRequest(term,new Pagination(100,0));
-        ApiClient.execute(api.searchGames(request), new ApiClient.ResponseCallback() {
+        ApiClient.execute(apiService.searchGames(request), new ApiClient.ResponseCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // The subscription is handed to the base as a pending request.

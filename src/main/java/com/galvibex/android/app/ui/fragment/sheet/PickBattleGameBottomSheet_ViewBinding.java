@@ -42,7 +42,7 @@ public class PickBattleGameBottomSheet_ViewBinding extends RecyclerBottomDialogF
     target.mLayoutSearchActive = Utils.findRequiredView(source, R.id.layout_search_active, "field 'mLayoutSearchActive'");
     // The field is looked up by id and typed as EditText.
     target.mInputSeach = Utils.findRequiredViewAsType(source, R.id.input_search, "field 'mInputSeach'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296435, "field 'mBtnCloseSearch' and method 'onCloseSearchClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close_search, "field 'mBtnCloseSearch' and method 'onCloseSearchClick'");
     target.mBtnCloseSearch = view;
     viewCloseSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
