@@ -3,6 +3,7 @@ package com.galvibex.android.app.ui.battles
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Creating a battle (old REST stand-in): three games drawn, a place picked nearby, the battle sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,16 +60,23 @@ class BattleCreateTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
-    @Test
-    fun aPublicBattleAtAPickedPlaceIsSentWithItsThreeDrawnGames() {
+    /** The create screen once its games are drawn (none cached yet, so it downloads them). */
+    private fun createScreenWithGames(): BattleCreateActivity {
         val create = Robolectric.buildActivity(BattleCreateActivity::class.java).setup().get()
-        // the cached games are asked of the cache service: none yet, so the screen downloads them
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val load = generateSequence { app.nextStartedService }.first { it.component?.className == CacheLoaderIntentService::class.java.name }
         val loader = Robolectric.buildIntentService(CacheLoaderIntentService::class.java, load).create().get()
         CacheLoaderIntentService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
             .apply { isAccessible = true }.invoke(loader, load)
         GuestSession.await { text(create, R.id.text_battle_game_3).isNotEmpty() }
+        return create
+    }
+
+    private fun battles() = JsonParser.parseString(backend.handle("get-battles", "{}")).asJsonObject["result"].asJsonArray
+
+    @Test
+    fun aPublicBattleAtAPickedPlaceIsSentWithItsThreeDrawnGames() {
+        val create = createScreenWithGames()
         val drawn = listOf(R.id.text_battle_game_1, R.id.text_battle_game_2, R.id.text_battle_game_3).map { text(create, it) }
         assertEquals(setOf("Cubes", "Snake", "Tetra"), drawn.toSet())
 
@@ -89,11 +98,21 @@ class BattleCreateTest {
         create.findViewById<View>(R.id.layout_create_battle)!!.performClick()
         GuestSession.await { shadowOf(create).peekNextStartedActivity() != null }
         assertEquals(GameActivity::class.java.name, shadowOf(create).nextStartedActivity.component!!.className)
-        val sent = JsonParser.parseString(backend.handle("get-battles", "{}")).asJsonObject["result"].asJsonArray.last().asJsonObject
+        val sent = battles().last().asJsonObject
         assertEquals("Old Mill battle", sent["name"].asString)
         assertEquals("local", sent["type"].asString)
         assertEquals("Old Mill", sent["place_name"].asString)
         assertEquals("fsq-mill", sent["foursquare_id"].asString)
         assertEquals(drawn, sent["games"].asJsonArray.map { (it as JsonObject)["name"].asString })
+    }
+
+    @Test
+    fun aPublicBattleWithoutAPlaceIsNotSent() {
+        val create = createScreenWithGames()
+        create.findViewById<SwitchCompat>(R.id.btn_switch)!!.isChecked = true
+        create.findViewById<View>(R.id.layout_create_battle)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(create.getString(R.string.msg_have_to_pick_battle_place), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, battles().size())
     }
 }
