@@ -15,6 +15,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationManagerCompat
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
@@ -123,6 +124,11 @@ object Utility {
     /** True when the device has a connected network. */
     @JvmStatic
     fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+
+    /** Whether the user lets the app post notifications (the local reminders check it first). */
+    @JvmStatic
+    fun canShowNotifications(): Boolean =
+        NotificationManagerCompat.from(AppController.getAppContext()).areNotificationsEnabled()
 
     /** Whole numbers with the locale's grouping, e.g. 12500 -> "12,500". */
     @JvmStatic
