@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +20,8 @@ import java.util.TreeMap;
  * group.get (by groupId, or the conversation with userId), group.getGroups (the caller's joined groups, newest
  * message first, optionally whose name holds query), group.getAll (by category: joined, suggested = public ones
  * not joined, invited, banned, messageRequests), group.getUsers (a page, by query/type/status),
- * group.getMessages (a group's messages, oldest first, params.limit of the newest), group.sendMessage (a text
+ * group.getMessages (a group's messages, oldest first, params.limit of the newest), group.getRankings (the joined
+ * members by level, highest first), group.sendMessage (a text
  * message needs text: -32602 without), group.addMember (invites; owners and admins only: 1203), group.removeMember
  * (bans), group.unbanUser, group.updateAdmins / group.removeAdmin, group.update, group.deleteMessages (one message or
  * all of a user's), group.declineInvitation, battle.inviteAllFollowers (a battle message into each follower's
@@ -56,7 +58,8 @@ public class ChatMethods implements FeatureMethods {
             case "group.get": {
                 Group group = params.has("groupId") && !params.get("groupId").isJsonNull() ? group(params)
                         : conversation(userId, params.get("userId").getAsInt());
-                if (group == null) throw new RpcError(-32602, "No such group");
+                // -32001: no conversation with that user yet (the app then opens one locally until the first message)
+                if (group == null) throw new RpcError(params.has("userId") && !params.get("userId").isJsonNull() ? -32001 : -32602, "No such group");
                 result.add("group", json(group, userId, backend));
                 return result;
             }
@@ -149,6 +152,23 @@ public class ChatMethods implements FeatureMethods {
                 }
                 result.add("message", message);
                 result.addProperty("groupId", group.id);
+                return result;
+            }
+            case "group.getRankings": {
+                // The joined members by their level, highest first (the score the rows show)
+                List<JsonObject> entries = new ArrayList<>();
+                for (Map.Entry<Integer, String[]> member : group(params).members.entrySet()) {
+                    if (!"joined".equals(member.getValue()[1])) continue;
+                    JsonObject entry = new JsonObject();
+                    JsonObject user = user(backend, member.getKey());
+                    entry.add("user", user);
+                    entry.addProperty("score", user.has("level") ? user.get("level").getAsInt() : 0);
+                    entries.add(entry);
+                }
+                entries.sort((x, y) -> y.get("score").getAsInt() - x.get("score").getAsInt());
+                JsonArray ranked = new JsonArray();
+                entries.forEach(ranked::add);
+                result.add("rankings", ranked);
                 return result;
             }
             case "group.addMember": {
@@ -293,7 +313,7 @@ public class ChatMethods implements FeatureMethods {
         message.addProperty("id", nextMessageId++);
         message.addProperty("groupId", group.id);
         message.addProperty("type", type);
-        message.addProperty("createdTime", Instant.now().toString());
+        message.addProperty("createdTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         message.add("user", user(backend, userId));
         message.addProperty("text", text);
         group.messages.add(message);

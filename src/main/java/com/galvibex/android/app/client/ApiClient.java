@@ -75,8 +75,16 @@ public final class ApiClient {
                 .subscribe(callback);
     }
 
+    // chat: the app's RPC service (ApiNewService) reads a reply holding an RPC error as a reply; subscribe hands
+    // it to onError as an ApiException with the error's code, as ApiClient's own services do (the chat screens
+    // act on the code: -32001, no conversation with a user yet).
     public static <T> void subscribe(Observable<T> observable, Observer<? super T> callback) {
-        execute(observable, callback);
+        execute(observable.flatMap(reply -> {
+            com.galvibex.android.app.model.ServerError error = reply instanceof com.galvibex.android.app.client.rpc.response.BaseRpcResponse
+                    ? ((com.galvibex.android.app.client.rpc.response.BaseRpcResponse) reply).getError() : null;
+            return error != null && error.getCode() != 0
+                    ? Observable.<T>error(new ApiException(error.getCode(), error.getMessage())) : Observable.just(reply);
+        }), callback);
     }
 
     public static <T> void send(Observable<T> observable, Observer<? super T> callback) {

@@ -220,4 +220,18 @@ interface ApiNewService : BatchApiService {
     // battles: a group's admins (group.updateAdmins)
     @POST("/")
     fun updateGroupAdmins(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    // chat: a group with the user's membership (group.get), its messages (group.getMessages), a message sent
+    // (group.sendMessage) and its members' rankings (group.getRankings)
+    @POST("/")
+    fun getGroupInfo(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
+
+    @POST("/")
+    fun getMessages(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetMessagesRpcResponse>
+
+    @POST("/")
+    fun sendMessage(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
+
+    @POST("/")
+    fun getGroupRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupRankingsResponse>
 }

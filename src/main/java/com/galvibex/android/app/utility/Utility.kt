@@ -391,4 +391,13 @@ object Utility {
             openUrl(context, "https://play.google.com/store/apps/details?id=" + context.packageName)
         }
     }
+
+    // chat: a group as the device keeps it ("groups" table): the user's membership in its flat columns
+    @JvmStatic
+    fun updateGroup(group: com.galvibex.android.app.model.chat.Group): com.galvibex.android.app.model.chat.Group {
+        group.membershipType = group.userMembership?.type
+        group.membershipStatus = group.userMembership?.status
+        group.notificationsAllowed = group.userMembership?.notificationsAllowed ?: group.notificationsAllowed
+        return group
+    }
 }

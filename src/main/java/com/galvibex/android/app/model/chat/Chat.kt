@@ -1,6 +1,6 @@
 package com.galvibex.android.app.model.chat
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.client.chat.request.SendingRequest
 import com.galvibex.android.app.model.chat.message.BaseMessage
 import com.galvibex.android.app.util.DateFormatter

@@ -26,6 +26,7 @@ import com.galvibex.android.app.ui.activity.base.RecyclerActivity
 import com.galvibex.android.app.ui.fragment.ChatFragment
 import com.galvibex.android.app.ui.fragment.LeaderboardGroupFragment
 import com.galvibex.android.app.util.Analytics
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.GroupImageView
@@ -81,7 +82,7 @@ class ChatActivity : RecyclerActivity() {
 
         // Three entry paths: a full group, a target profile, or a bare group id (-1 when absent).
         val gr = intent.getParcelableExtra(EXTRA_GROUP) as Group?
-        openFrom = intent.getStringExtra(EXTRA_OPEN_FROM)
+        openFrom = intent.getStringExtra(EXTRA_OPEN_FROM) ?: ""
 
         setupToolbar()
 
@@ -118,10 +119,10 @@ class ChatActivity : RecyclerActivity() {
         when (item.itemId) {
             R.id.action_group_info -> {
                 when (group.type) {
-                    Group.TYPE_PUBLIC -> PublicGroupInfoActivity.start(this, group, groupInfoRequestCode)
+                    Group.TYPE_PUBLIC -> AppUtils.openGroupInfo(this, "PublicGroupInfoActivity", group, groupInfoRequestCode)
                     // Fake 1-to-1 groups open no info screen.
-                    Group.TYPE_1_TO_1 -> if (!group.isFakeGroup) OneToOneChatInfoActivity.start(this, group, groupInfoRequestCode)
-                    Group.TYPE_PRIVATE -> PrivateGroupInfoActivity.start(this, group, groupInfoRequestCode)
+                    Group.TYPE_1_TO_1 -> if (!group.isFakeGroup) AppUtils.openGroupInfo(this, "OneToOneChatInfoActivity", group, groupInfoRequestCode)
+                    Group.TYPE_PRIVATE -> AppUtils.openGroupInfo(this, "PrivateGroupInfoActivity", group, groupInfoRequestCode)
                 }
             }
             else -> return super.onOptionsItemSelected(item)
@@ -147,7 +148,7 @@ class ChatActivity : RecyclerActivity() {
                 withContext(Dispatchers.Main) {
                     setToolbarTitle(group.name)
                     setToolbarImage(group.imageUrl, R.drawable.group_placeholder)
-                    if (group.isPublicChat || group.isPrivateChat) {
+                    if (group.isPublicChat() || group.isPrivateChat()) {
                         setSubtitle(getString(R.string.text_x_members, "%,d".format(group.joinedUsersCount)))
                     }
 
@@ -165,12 +166,12 @@ class ChatActivity : RecyclerActivity() {
         setHomeIcon(R.drawable.ic_ab_back_dark)
         showHomeButton(true)
 
-        val tabs = findViewById<TabLayout>(R.id.layoutTabs)
+        val tabs = findViewById<TabLayout>(R.id.layoutTabs)!!
         tabs.setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
     }
 
     private fun setupGroupViews() {
-        val groupImage = findViewById<GroupImageView>(R.id.groupImage)
+        val groupImage = findViewById<GroupImageView>(R.id.groupImage)!!
         groupImage.setData(group)
 
         // Throws if the type is null. An unknown type builds no pager, so later calls that use the
@@ -185,7 +186,7 @@ class ChatActivity : RecyclerActivity() {
     private fun setupPublicGroupPager() {
         updatePublicGroupHeader()
 
-        val viewPager = findViewById<ViewPager>(R.id.viewPager)
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)!!
         publicPagerAdapter = GroupChatPagerAdapter(supportFragmentManager, group, openFrom)
         // Keeps every page alive, so fragment lookups by tab index always find a created fragment.
         viewPager.offscreenPageLimit = publicPagerAdapter!!.count
@@ -223,7 +224,7 @@ class ChatActivity : RecyclerActivity() {
     private fun setupPrivateGroupPager() {
         updatePrivateHeader()
 
-        val viewPager = findViewById<ViewPager>(R.id.viewPager)
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)!!
         privatePagerAdapter = GroupChatPagerAdapter(supportFragmentManager, group, openFrom)
         viewPager.offscreenPageLimit = privatePagerAdapter!!.count
         viewPager.adapter = privatePagerAdapter
@@ -256,7 +257,7 @@ class ChatActivity : RecyclerActivity() {
     private fun setupDirectMessagePager() {
         setupOneToOneHeader()
 
-        val viewPager = findViewById<ViewPager>(R.id.viewPager)
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)!!
         directPagerAdapter = DirectMessagePagerAdapter(supportFragmentManager, group, openFrom)
         viewPager.offscreenPageLimit = directPagerAdapter!!.count
         viewPager.adapter = directPagerAdapter
@@ -299,7 +300,7 @@ class ChatActivity : RecyclerActivity() {
 
         directPagerAdapter = DirectMessagePagerAdapter(supportFragmentManager, group, openFrom)
 
-        val viewPager = findViewById<ViewPager>(R.id.viewPager)
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)!!
         viewPager.offscreenPageLimit = directPagerAdapter!!.count
         viewPager.adapter = directPagerAdapter
 
@@ -336,7 +337,7 @@ class ChatActivity : RecyclerActivity() {
                 pendingResume = true
             } else {
                 group.lastTimeOpened = Calendar.getInstance().timeInMillis
-                group.isUnread = false
+                group.unread = false
                 loadJob = CoroutineScope(Dispatchers.IO).launch {
                     database.tierDao.save(Utility.updateGroup(group))
                 }
@@ -380,7 +381,7 @@ class ChatActivity : RecyclerActivity() {
     }
 
     private fun updatePublicMemberCount() {
-        if (group.isPrivateChat || group.isPublicChat) {
+        if (group.isPrivateChat() || group.isPublicChat()) {
             // Shows the stored count plus one, e.g. 41 becomes "42 members". "%,d" adds grouping
             // separators per locale, e.g. 12,345. Throws if the count is null.
             val count = group.joinedUsersCount!! + 1
@@ -433,17 +434,17 @@ class ChatActivity : RecyclerActivity() {
 
             override fun onNext(value: CreateGroupRpcResponse) {
                 showErrorLayout(false)
-                group = value.result()!!.group()!!
-                applyGroupInfo(value.result()!!)
-                findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
+                group = value.result!!.group!!
+                applyGroupInfo(value.result!!)
+                findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
 
-                findViewById<GroupImageView>(R.id.groupImage).setData(group)
+                findViewById<GroupImageView>(R.id.groupImage)!!.setData(group)
                 setToolbarTitle(group.name)
             }
 
             override fun onError(e: Throwable) {
                 showErrorLayout(true)
-                findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
+                findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
             }
         })
     }
@@ -454,7 +455,7 @@ class ChatActivity : RecyclerActivity() {
      */
     private fun fetchGroup(id: Int, silent: Boolean) {
         if (!silent) {
-            findViewById<LoadingView>(R.id.loadingView).visibility = View.VISIBLE
+            findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.VISIBLE
         }
 
         if (id >= 0) {
@@ -465,16 +466,16 @@ class ChatActivity : RecyclerActivity() {
 
                 override fun onNext(value: CreateGroupRpcResponse) {
                     showErrorLayout(false)
-                    group = value.result()!!.group()!!
+                    group = value.result!!.group!!
                     if (!silent) {
-                        findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
+                        findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
                         setupGroupViews()
-                        applyGroupInfo(value.result()!!)
+                        applyGroupInfo(value.result!!)
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
+                    findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
                     showErrorLayout(true)
                 }
 
@@ -488,7 +489,7 @@ class ChatActivity : RecyclerActivity() {
     private fun fetchProfileChat(id: Int) {
         val profile = targetProfile!!
 
-        setToolbarTitle(profile.fullName)
+        setToolbarTitle(profile.getFullName())
         setToolbarImage(profile.photo, R.drawable.group_placeholder)
         setSubtitle("@" + profile.nickName)
 
@@ -498,11 +499,11 @@ class ChatActivity : RecyclerActivity() {
             }
 
             override fun onNext(value: CreateGroupRpcResponse) {
-                group = value.result()!!.group()!!
+                group = value.result!!.group!!
                 // The pager is built only once the real group arrives.
                 setupDirectMessagePager()
-                applyGroupInfo(value.result()!!)
-                findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
+                applyGroupInfo(value.result!!)
+                findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
             }
 
             override fun onError(e: Throwable) {
@@ -513,7 +514,7 @@ class ChatActivity : RecyclerActivity() {
                             setupFakeDirectChatPager()
                             val fragment = getActiveFragment()
                             fragment?.onFakeGroupCreated()
-                            findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
+                            findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
                         }
                         // Error codes other than -32001 and 1003 show nothing.
                         1003 -> Toaster.show(Utility.getString(R.string.msg_network_error))
@@ -542,7 +543,7 @@ class ChatActivity : RecyclerActivity() {
      * Shows the chat tab.
      */
     fun selectDefaultTab() {
-        val viewPager = findViewById<ViewPager>(R.id.viewPager)
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)!!
         viewPager.currentItem = getDefaultTabIndex()
     }
 
@@ -559,8 +560,8 @@ class ChatActivity : RecyclerActivity() {
      * The reload listener is set again on every call; it always refetches by the current groupId.
      */
     fun showErrorLayout(show: Boolean) {
-        findViewById<LinearLayout>(R.id.errorLayout).visibility = if (show) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.reloadButton).setOnClickListener {
+        findViewById<LinearLayout>(R.id.errorLayout)!!.visibility = if (show) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.reloadButton)!!.setOnClickListener {
             fetchGroupFromServer()
         }
     }

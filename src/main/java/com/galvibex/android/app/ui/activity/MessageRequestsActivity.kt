@@ -105,7 +105,7 @@ class MessageRequestsActivity : EndlessRecyclerActivity() {
                 loadGroups()
             }
         })
-        findViewById<LoadingView>(R.id.viewLoader).setColor(R.color.black_50_percent)
+        findViewById<LoadingView>(R.id.viewLoader)!!.setColor(R.color.black_50_percent)
     }
 
     private fun updateTitle() {
@@ -131,7 +131,7 @@ class MessageRequestsActivity : EndlessRecyclerActivity() {
     }
 
     class GroupsCallback internal constructor(private val activity: MessageRequestsActivity) :
-        ApiClient.ResponseCallback() {
+        ApiClient.ResponseCallback<Any>() {
         override fun onNext(o: Any) {
             handleResponse(o as GetAllGroupsRpcResponse)
         }

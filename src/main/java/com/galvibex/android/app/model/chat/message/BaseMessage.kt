@@ -2,10 +2,20 @@ package com.galvibex.android.app.model.chat.message
 
 import android.os.Parcelable
 import com.galvibex.android.app.model.chat.ChatUser
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
+// chat: the RPC replies (a group's lastMessages and pinnedMessage, a chat's messages) read each message as the
+// class its "type" names, the labels the screens register (NewMessageActivity, ShareActivity).
+@JsonAdapter(BaseMessage.Types::class)
 abstract class BaseMessage : Parcelable, Serializable {
+    class Types : com.google.gson.TypeAdapterFactory by com.galvibex.android.app.adapter.RuntimeTypeAdapterFactory
+        .of(BaseMessage::class.java, "type").registerSubtype(TextMessage::class.java, "text")
+        .registerSubtype(GameMessage::class.java, "game").registerSubtype(BattleMessage::class.java, "battle")
+        .registerSubtype(GameStoryMessage::class.java, "gameStory").registerSubtype(BattleResultMessage::class.java, "battleResult")
+        .registerSubtype(UserJoinedGroupMessage::class.java, "userJoinedGroup")
+
     @SerializedName("id")
     var id: Long = 0
 

@@ -59,6 +59,10 @@ abstract class BaseActivity : AppCompatActivity() {
         supportActionBar?.hide()
     }
 
+    // chat: the app's local database (the chat screens keep their groups there)
+    val database: com.galvibex.android.app.database.Database
+        get() = com.galvibex.android.app.service.BaseIntentService.database(this)
+
     // game: the level-up screen a finished game adds over the content (NewGameFragment.closeGame)
     var levelUpFragment: androidx.fragment.app.Fragment? = null
 

@@ -141,4 +141,20 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
   protected void showLoadError() {
     showError();
   }
+
+  // chat: the message requests list: pull to refresh on, paging again from the first page, and a page shown
+  protected void enableSwipeRefresh() {
+    if (mRefreshLayout != null) {
+      mRefreshLayout.setEnabled(true);
+    }
+  }
+
+  protected void resetState() {
+    resetLoadMore();
+  }
+
+  protected void onResponseApplied() {
+    onItemsLoaded();
+    hideLoading();
+  }
 }

@@ -192,4 +192,42 @@ public abstract class RecyclerActivity extends NetworkActivity {
       actionBar.setDisplayHomeAsUpEnabled(enabled);
     }
   }
+
+  // chat: the chat screens' bar (ab_chat, put up by setActionBarLayout): its title, subtitle and picture, and the
+  // back button
+  protected void setToolbarTitle(String title) {
+    setBarText(R.id.toolbarTitle, title);
+  }
+
+  protected void setSubtitle(String subtitle) {
+    setBarText(R.id.toolbarSubtitle, subtitle);
+  }
+
+  protected void setActionBarTitle(String title) {
+    setBarText(R.id.toolbarTitle, title);
+  }
+
+  protected void setToolbarImage(String url, int placeholder) {
+    android.widget.ImageView image = findViewById(R.id.toolbarImage);
+    if (image != null) {
+      image.setVisibility(View.VISIBLE);
+      com.galvibex.android.app.util.ImageLoader.loadImageWithPlaceholder(image, url, placeholder);
+    }
+  }
+
+  protected void showHomeButton(boolean show) {
+    View home = findViewById(R.id.homeButton);
+    if (home != null) {
+      home.setVisibility(show ? View.VISIBLE : View.GONE);
+      home.setOnClickListener(v -> onBackPressed());
+    }
+  }
+
+  private void setBarText(int id, String text) {
+    TextView view = findViewById(id);
+    if (view != null) {
+      view.setText(text);
+      view.setVisibility(android.text.TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+  }
 }
