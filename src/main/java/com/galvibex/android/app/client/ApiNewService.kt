@@ -232,6 +232,17 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun sendMessage(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
 
+    // chat: a new group (group.create), players invited to it (group.addMember, one a request, in one batch) and
+    // the players to pick (search.global)
+    @POST("/")
+    fun createGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
+
+    @POST("/")
+    fun addGroupMembers(@Body params: Any): Observable<ArrayList<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>>
+
+    @POST("/")
+    fun searchGlobal(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse>
+
     @POST("/")
     fun getGroupRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupRankingsResponse>
 }

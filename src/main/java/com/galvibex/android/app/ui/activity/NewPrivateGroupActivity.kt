@@ -67,8 +67,7 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_new_private_group
+    override fun getLayoutId() = R.layout.activity_new_private_group
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +80,7 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
 
     private fun initViews() {
         setActionBarCustomView(R.layout.ab_custom_view_black)
-        findViewById<LoadingView>(R.id.viewLoader).visibility = View.VISIBLE
+        findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.VISIBLE
         adapter = ProfileAdapter(this, object : ItemClickListener<NewProfile> {
             override fun onItemClick(item: NewProfile, position: Int) {
                 // The invite bar needs at least two selected players
@@ -90,20 +89,20 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
                     // as it is.
                     1 -> {
                         if (inviteShown) {
-                            AppUtils.startAnimator(findViewById(R.id.inviteLayout), R.animator.anim_slide_down_from_bottom)
+                            AppUtils.startAnimator(findViewById(R.id.inviteLayout)!!, R.animator.anim_slide_down_from_bottom)
                             inviteShown = false
                         }
                     }
                     2 -> {
                         if (!inviteShown) {
-                            findViewById<RelativeLayout>(R.id.inviteLayout).visibility = View.VISIBLE
-                            AppUtils.startAnimator(findViewById(R.id.inviteLayout), R.animator.anim_slide_up_from_bottom)
+                            findViewById<RelativeLayout>(R.id.inviteLayout)!!.visibility = View.VISIBLE
+                            AppUtils.startAnimator(findViewById(R.id.inviteLayout)!!, R.animator.anim_slide_up_from_bottom)
                             inviteShown = true
                         }
                     }
                 }
                 if (adapter.selectedCount() > 0) {
-                    val inviteSubtitle = findViewById<TextView>(R.id.inviteSubtitle)
+                    val inviteSubtitle = findViewById<TextView>(R.id.inviteSubtitle)!!
                     inviteSubtitle.text = buildSelectedNames()
                 }
                 // Assumes the options menu has already created searchView. The search field is
@@ -118,11 +117,11 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
             }
         })
         val linearLayoutManager = LinearLayoutManager(this)
-        findViewById<EndlessRecyclerView>(R.id.list).adapter = adapter
-        findViewById<EndlessRecyclerView>(R.id.list).setHasFixedSize(true)
-        findViewById<EndlessRecyclerView>(R.id.list).layoutManager = linearLayoutManager
-        (findViewById<EndlessRecyclerView>(R.id.list).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        findViewById<EndlessRecyclerView>(R.id.list).itemAnimator = CustomItemAnimator()
+        findViewById<EndlessRecyclerView>(R.id.list)!!.adapter = adapter
+        findViewById<EndlessRecyclerView>(R.id.list)!!.setHasFixedSize(true)
+        findViewById<EndlessRecyclerView>(R.id.list)!!.layoutManager = linearLayoutManager
+        (findViewById<EndlessRecyclerView>(R.id.list)!!.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        findViewById<EndlessRecyclerView>(R.id.list)!!.itemAnimator = CustomItemAnimator()
 
         setEndlessCallback(object : EndlessRecyclerView.EndlessCallback {
             override fun onLoadMore() {
@@ -132,7 +131,7 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
         enableEndlessScroll()
         setupEndlessList()
 
-        findViewById<RelativeLayout>(R.id.inviteLayout).setOnClickListener(object : View.OnClickListener {
+        findViewById<RelativeLayout>(R.id.inviteLayout)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 createGroup(adapter.selectedProfiles())
             }
@@ -234,11 +233,11 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
             override fun onNext(response: SearchGlobalRpcResponse) {
                 stopRefreshing()
                 finishLoadingMore()
-                findViewById<LoadingView>(R.id.viewLoader).visibility = View.GONE
+                findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.GONE
                 // From here on the loader is restyled as a dimmed overlay, which is how it looks
                 // when createGroup shows it again.
-                findViewById<LoadingView>(R.id.viewLoader).setColor(R.color.black_50_percent)
-                findViewById<LoadingView>(R.id.viewLoader).setBackgroundColor(ContextCompat.getColor(this@NewPrivateGroupActivity, R.color.black_24))
+                findViewById<LoadingView>(R.id.viewLoader)!!.setColor(R.color.black_50_percent)
+                findViewById<LoadingView>(R.id.viewLoader)!!.setBackgroundColor(ContextCompat.getColor(this@NewPrivateGroupActivity, R.color.black_24))
                 val backpackedUsers = response.result.users
                 val users = ArrayList<NewProfile>()
                 for (user in backpackedUsers) {
@@ -294,7 +293,7 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
     }
 
     private fun createGroup(selectedProfiles: ArrayList<NewProfile>) {
-        findViewById<LoadingView>(R.id.viewLoader).visibility = View.VISIBLE
+        findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.VISIBLE
         val sb = StringBuilder()
         val loggedInUser = Profile.loggedInUser!!!!
         // The group title starts with the logged-in user's first name, followed by each selected
@@ -329,7 +328,7 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
 
             override fun onError(e: Throwable) {
                 Toaster.show(AppUtils.getString(R.string.msg_network_error))
-                findViewById<LoadingView>(R.id.viewLoader).visibility = View.GONE
+                findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.GONE
             }
         })
     }
@@ -350,14 +349,14 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
                 // Opens the chat for the new group, then returns resultCode to the caller and
                 // closes this screen.
                 ChatActivity.start(this@NewPrivateGroupActivity, group!!, 0, "new private group")
-                findViewById<LoadingView>(R.id.viewLoader).visibility = View.GONE
+                findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.GONE
                 setResult(resultCode)
                 finish()
             }
 
             override fun onError(e: Throwable) {
                 Toaster.show(AppUtils.getString(R.string.msg_network_error))
-                findViewById<LoadingView>(R.id.viewLoader).visibility = View.GONE
+                findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.GONE
             }
         })
     }

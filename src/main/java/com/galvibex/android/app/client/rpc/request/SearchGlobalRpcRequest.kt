@@ -18,6 +18,15 @@ class SearchGlobalRpcRequest private constructor(params: SearchGlobalParams) :
 
     override fun getMethod() = "search.global"
 
+    // chat: the player pickers list users: without a phrase the ones the user follows, with one those it names
+    companion object {
+        @JvmStatic
+        fun defaultSearchType() = SearchType.users()
+
+        @JvmStatic
+        fun getTypeFollowing() = SearchType.users()
+    }
+
     class SearchGlobalParams(
         @SerializedName("phrase")
         val phrase: String,

@@ -157,4 +157,25 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     onItemsLoaded();
     hideLoading();
   }
+
+  // chat: the player pickers page on while the list isn't searched, and show the empty text for an empty list
+  protected void enableEndlessScroll() {
+    resetLoadMore();
+  }
+
+  protected void disableEndlessScroll() {
+    disableLoadMore();
+  }
+
+  protected void setupEndlessList() {
+    setupRefreshLayout();
+  }
+
+  protected void updateEmptyView() {
+    if (mRecyclerView != null && mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() == 0) {
+      showEmpty();
+    } else {
+      showContent();
+    }
+  }
 }

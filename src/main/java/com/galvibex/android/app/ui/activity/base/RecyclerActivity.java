@@ -216,11 +216,41 @@ public abstract class RecyclerActivity extends NetworkActivity {
   }
 
   protected void showHomeButton(boolean show) {
-    View home = findViewById(R.id.homeButton);
-    if (home != null) {
-      home.setVisibility(show ? View.VISIBLE : View.GONE);
-      home.setOnClickListener(v -> onBackPressed());
+    androidx.appcompat.widget.Toolbar bar = findViewById(R.id.toolbar);
+    if (bar != null && getSupportActionBar() == null) {
+      useAsActionBar(bar);
     }
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(show);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+      onBackPressed();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  // chat: the chat lists' bar: a toolbar holding the screen's custom view, made the action bar (its menu: search)
+  private androidx.appcompat.widget.Toolbar toolbar;
+
+  protected void setActionBarCustomView(int layoutRes) {
+    androidx.appcompat.widget.Toolbar bar = (androidx.appcompat.widget.Toolbar) setActionBarLayout(R.layout.ab_toolbar);
+    bar.addView(getLayoutInflater().inflate(layoutRes, bar, false));
+    useAsActionBar(bar);
+  }
+
+  protected androidx.appcompat.widget.Toolbar getToolbar() {
+    return toolbar;
+  }
+
+  private void useAsActionBar(androidx.appcompat.widget.Toolbar bar) {
+    toolbar = bar;
+    setSupportActionBar(bar);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
   }
 
   private void setBarText(int id, String text) {
