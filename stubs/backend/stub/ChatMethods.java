@@ -22,7 +22,7 @@ import java.util.TreeMap;
  * not joined, invited, banned, messageRequests), group.getUsers (a page, by query/type/status),
  * group.getMessages (a group's messages, oldest first, params.limit of the newest), group.getRankings (the joined
  * members by level, highest first), group.sendMessage (a text
- * message needs text: -32602 without), group.addMember (invites; owners and admins only: 1203), group.removeMember
+ * message needs text: -32602 without; writing accepts an invitation), group.addMember (invites; owners and admins only: 1203), group.removeMember
  * (bans), group.unbanUser, group.updateAdmins / group.removeAdmin, group.update, group.deleteMessages (one message or
  * all of a user's), group.declineInvitation, battle.inviteAllFollowers (a battle message into each follower's
  * conversation), user.report (kept under reports).
@@ -137,8 +137,8 @@ public class ChatMethods implements FeatureMethods {
                     }
                 }
                 String[] membership = group.members.get(userId);
-                if ("1:1".equals(group.type) && membership != null && "invited".equals(membership[1])) {
-                    membership[1] = "joined";  // answering a message request accepts it
+                if (membership != null && "invited".equals(membership[1])) {
+                    membership[1] = "joined";  // answering a message request or a group's invitation accepts it
                 }
                 if (membership == null || !"joined".equals(membership[1])) throw new RpcError(1202, "Not a member of the group");
                 if (!group.messagesAllowed && "user".equals(membership[0])) throw new RpcError(1204, "Only admins may write here");

@@ -243,6 +243,23 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun searchGlobal(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse>
 
+    // chat: a group's members (group.getUsers) and what its owner and admins do to one (group.removeMember: ban,
+    // group.deleteMessages, group.removeAdmin), a member reported (user.report)
+    @POST("/")
+    fun getGroupUsers(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupUsersResponse>
+
+    @POST("/")
+    fun removeMember(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun deleteMessages(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun removeAdmin(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun reportUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
     @POST("/")
     fun getGroupRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupRankingsResponse>
 }

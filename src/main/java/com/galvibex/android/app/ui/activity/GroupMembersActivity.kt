@@ -26,7 +26,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.MembersAdapter
-import com.galvibex.android.app.client.RequestExecutor
+import com.galvibex.android.app.client.ApiClient as RequestExecutor
 import com.galvibex.android.app.client.rpc.request.DeleteMessagesRequest
 import com.galvibex.android.app.client.rpc.request.GetGroupUsersRequest
 import com.galvibex.android.app.client.rpc.request.RemoveMemberRequest
@@ -87,7 +87,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
         super.onCreate(savedInstanceState)
         // The group extra is required, because group is lateinit and is read in setupViews and
         // every request.
-        group = intent.getParcelableExtra(Group.EXTRA_GROUP)
+        group = intent.getParcelableExtra(Group.EXTRA_GROUP)!!
         title = intent.getStringExtra("extra_title")
         selecting = intent.getBooleanExtra(EXTRA_SELECTING_USER, false)
         setupViews()
@@ -102,7 +102,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
             title
         }
         setTitle(screenTitle)
-        setActionBarLayout(R.layout.ab_custom_view_black)
+        setActionBarCustomView(R.layout.ab_custom_view_black)
         adapter = MembersAdapter(this, object : ItemClickListener<GroupUser> {
             override fun onItemClick(item: GroupUser, position: Int) {
                 // In selecting mode a tap returns the chosen member under "extra_profile" and
@@ -140,8 +140,8 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                 }
             }
         })
-        setupEndless()
-        setupToolbar()
+        setupEndlessList()
+        showBarTitle()
 
         viewLoader.setColor(R.color.black_50_percent)
     }
@@ -171,9 +171,9 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                     getString(R.string.text_ban) + " " + user.user.firstName,
                     string)
         }
-        val adapter = object : ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, options) {
+        val adapter = object : ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, options!!) {
 
-            override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent) as TextView
                 // Rows are coloured by matching their text, so only the "make admin" row uses the
                 // primary colour. Every other row, including "remove admin rights", is red.
@@ -302,7 +302,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                             adapter.setItems(response.data!!.users)
                         }
                         adapter.notifyDataSetChanged()
-                        hideEndlessLoader()
+                        finishLoading()
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
@@ -328,7 +328,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
     private fun resetMembers() {
         adapter.setItems(members)
         adapter.notifyDataSetChanged()
-        hideEndlessLoader()
+        finishLoading()
     }
 
     /**
@@ -345,8 +345,8 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                         Group.STATUS_JOINED)),
                 object : RequestExecutor.ResponseCallback<GroupUsersResponse>() {
                     override fun onNext(response: GroupUsersResponse) {
-                        continueEndless()
-                        refreshEndless()
+                        finishLoading()
+                        stopRefreshing()
                         loading = false
                         // The first page replaces the adapter content and later pages append to
                         // it.
@@ -364,7 +364,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                             endReached = true
                         }
                         adapter.notifyDataSetChanged()
-                        hideEndlessLoader()
+                        finishLoading()
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
@@ -373,7 +373,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
 
                     override fun onError(ex: Throwable) {
                         loading = false
-                        refreshEndless()
+                        stopRefreshing()
                         Toaster.show(Utility.getString(R.string.msg_network_error))
                     }
                 })
@@ -405,7 +405,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                         job = CoroutineScope(Dispatchers.Default).launch {
                             database.tierDao.save(Utility.updateGroup(group))
                         }
-                        titleText = "${getString(R.string.text_members)} (${group.joinedUsersCount})"
+                        setTitle("${getString(R.string.text_members)} (${group.joinedUsersCount})")
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
@@ -444,8 +444,8 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
         input.setHint(R.string.text_write_more_info_oprional)
         val layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.setMarginStart(Utility.dp(20))
-        layoutParams.setMarginEnd(Utility.dp(20))
+        layoutParams.setMarginStart(com.galvibex.android.app.util.AppUtils.dpToPx(20))
+        layoutParams.setMarginEnd(com.galvibex.android.app.util.AppUtils.dpToPx(20))
         input.layoutParams = layoutParams
         val layout = FrameLayout(this)
         layout.addView(input)
@@ -544,7 +544,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
     private fun updateAdmins(addAdmin: NewProfile?, removeAdmin: NewProfile?, position: Int) {
         val idsToAdd : ArrayList<Int>? = if (addAdmin != null) arrayListOf(addAdmin.id) else null
         val idsToRemove : ArrayList<Int>? = if (removeAdmin != null) arrayListOf(removeAdmin.id) else null
-        RequestExecutor.execute(apiClient.updateAdmins(
+        RequestExecutor.execute(apiClient.updateGroupAdmins(
                 UpdateAdminsRequest(group.groupId!!,
                         idsToAdd, idsToRemove)),
                 object : RequestExecutor.ResponseCallback<BaseRpcResponse>() {

@@ -15,4 +15,16 @@ class ReportUserRequest(userId: Int, reason: String, comment: String?) :
     ) : BaseJsonRpcRequest.Params()
 
     override fun getMethod() = "user.report"
+
+    // chat: the reasons a member is reported for, in the order of R.array.report_types
+    object Reason {
+        @JvmStatic
+        fun first() = "spam"
+
+        @JvmStatic
+        fun second() = "abuse"
+
+        @JvmStatic
+        fun third() = "other"
+    }
 }

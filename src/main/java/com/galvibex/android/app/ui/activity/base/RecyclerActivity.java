@@ -243,6 +243,18 @@ public abstract class RecyclerActivity extends NetworkActivity {
     useAsActionBar(bar);
   }
 
+  // chat: the group screens name the app's RPC service apiClient; the members list shows its title and back in the bar
+  protected com.galvibex.android.app.client.ApiNewService getApiClient() {
+    return getApiService();
+  }
+
+  protected void showBarTitle() {
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+  }
+
   protected androidx.appcompat.widget.Toolbar getToolbar() {
     return toolbar;
   }
