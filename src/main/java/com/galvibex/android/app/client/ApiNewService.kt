@@ -220,4 +220,46 @@ interface ApiNewService : BatchApiService {
     // battles: a group's admins (group.updateAdmins)
     @POST("/")
     fun updateGroupAdmins(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    // chat: a group with the user's membership (group.get), its messages (group.getMessages), a message sent
+    // (group.sendMessage) and its members' rankings (group.getRankings)
+    @POST("/")
+    fun getGroupInfo(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
+
+    @POST("/")
+    fun getMessages(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetMessagesRpcResponse>
+
+    @POST("/")
+    fun sendMessage(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
+
+    // chat: a new group (group.create), players invited to it (group.addMember, one a request, in one batch) and
+    // the players to pick (search.global)
+    @POST("/")
+    fun createGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
+
+    @POST("/")
+    fun addGroupMembers(@Body params: Any): Observable<ArrayList<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>>
+
+    @POST("/")
+    fun searchGlobal(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse>
+
+    // chat: a group's members (group.getUsers) and what its owner and admins do to one (group.removeMember: ban,
+    // group.deleteMessages, group.removeAdmin), a member reported (user.report)
+    @POST("/")
+    fun getGroupUsers(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupUsersResponse>
+
+    @POST("/")
+    fun removeMember(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun deleteMessages(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun removeAdmin(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun reportUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun getGroupRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupRankingsResponse>
 }

@@ -141,4 +141,41 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
   protected void showLoadError() {
     showError();
   }
+
+  // chat: the message requests list: pull to refresh on, paging again from the first page, and a page shown
+  protected void enableSwipeRefresh() {
+    if (mRefreshLayout != null) {
+      mRefreshLayout.setEnabled(true);
+    }
+  }
+
+  protected void resetState() {
+    resetLoadMore();
+  }
+
+  protected void onResponseApplied() {
+    onItemsLoaded();
+    hideLoading();
+  }
+
+  // chat: the player pickers page on while the list isn't searched, and show the empty text for an empty list
+  protected void enableEndlessScroll() {
+    resetLoadMore();
+  }
+
+  protected void disableEndlessScroll() {
+    disableLoadMore();
+  }
+
+  protected void setupEndlessList() {
+    setupRefreshLayout();
+  }
+
+  protected void updateEmptyView() {
+    if (mRecyclerView != null && mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() == 0) {
+      showEmpty();
+    } else {
+      showContent();
+    }
+  }
 }
