@@ -262,4 +262,10 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun getGroupRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupRankingsResponse>
+    // battles-n: the battle lists (battle.getAvailable, by kind) and one battle again after its game (battle.get)
+    @POST("/")
+    fun getAvailableBattles(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse>
+
+    @POST("/")
+    fun getBattleDetails(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BattleDetailsResponse>
 }
