@@ -22,9 +22,16 @@ import java.util.Map;
 public class FeedMethods implements FeatureMethods {
 
     private final Map<Integer, List<JsonObject>> inbox = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> posts = new HashMap<>();
+    private int lastFeedId = 0;
+
+    /** The user's own posts, newest first. */
+    public synchronized List<JsonObject> posts(int userId) {
+        return new ArrayList<>(posts.getOrDefault(userId, new ArrayList<>()));
+    }
 
     @Override
-    public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
+    public synchronized JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
         switch (method) {
             case "user.follow": {
                 int of = params.get("userId").getAsInt();
@@ -63,6 +70,16 @@ public class FeedMethods implements FeatureMethods {
                 }
                 JsonObject result = new JsonObject();
                 result.add("notifications", notifications);
+                return result;
+            }
+            case "feed.share": {
+                JsonObject post = new JsonObject();
+                post.addProperty("feedId", ++lastFeedId);
+                post.add("text", params.get("text"));
+                post.add("gameId", params.get("gameId"));
+                posts.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, post);
+                JsonObject result = new JsonObject();
+                result.addProperty("feedId", lastFeedId);
                 return result;
             }
             default:

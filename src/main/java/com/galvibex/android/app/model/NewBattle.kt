@@ -57,6 +57,11 @@ class NewBattle : Serializable {
         }
     }
 
+    // feed: the share screen's battle result card: the user's place and the coins it earned (0 with no ranking)
+    val myRank: Int get() = myRanking?.rank ?: 0
+
+    val coinsCount: Int get() = myRanking?.coins ?: 0
+
     // battles: the results screen invites players only while the battle runs (an end time that can't be read
     // counts as over).
     fun isBattleOver(): Boolean = timeToEnd(endTime) < 0

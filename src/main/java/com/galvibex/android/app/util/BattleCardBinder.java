@@ -165,6 +165,18 @@ public final class BattleCardBinder {
         bindResultImage(context, container, battleImage, name, gameImage, rank, coins, usersCount, photo, mask);
     }
 
+    /** The share screen's battle result card (no mask). */
+    public static void bindBattleResult(Context context, ViewGroup container, String battleImage, String name, String gameImage,
+                                        int rank, int coins, int usersCount, String photo) {
+        bindResultImage(context, container, battleImage, name, gameImage, rank, coins, usersCount, photo, null);
+    }
+
+    /** A game story's card: the picture shared from the game, with the game's icon and name, the given height in dp. */
+    public static void bindGameStory(Context context, ViewGroup container, String picture, Game game, int height) {
+        card(context, container, picture, game != null ? game.getImage() : null, null, game != null ? game.getName() : null, null,
+                ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(height), null);
+    }
+
     /** A game's card with the player's photo, name and score on it. */
     public static void bindImageContent(Context context, ViewGroup container, Game game, String photo, String playerName, int score,
                                         ImageMask.Type mask, int width, int height) {

@@ -37,4 +37,10 @@ object DialogUtils {
     fun dismiss(dialog: android.app.Dialog?) {
         if (dialog != null && dialog.isShowing) dialog.dismiss()
     }
+
+    // feed: the feed closes the sheet it opened (a dialog fragment) when it pauses
+    @JvmStatic
+    fun dismiss(sheet: androidx.fragment.app.DialogFragment?) {
+        if (sheet != null && sheet.isAdded) sheet.dismiss()
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import android.text.Editable
 import android.text.TextUtils
@@ -60,7 +61,7 @@ class SharePostActivity : BaseActivity2() {
         // Only BATTLE_RESULT reads the battle extra. Every other type reads the game, so battle
         // stays null for them.
         if (shareType == ShareType.BATTLE_RESULT) {
-            battle = intent.getParcelableExtra(battleKey)
+            battle = intent.getSerializableExtra(battleKey) as NewBattle?
         } else {
             game = intent.getParcelableExtra(gameKey)
         }
@@ -122,7 +123,7 @@ class SharePostActivity : BaseActivity2() {
         setActionBarSubtitle(getString(R.string.text_public_post_on_your_profile))
         ImageLoader.load(this, avatar, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
         badge.setImageDrawable(AppUtils.getLevelDrawable(this, Profile.loggedInUser!!.level))
-        name.text = Profile.loggedInUser!!.firstNameWithLastNameOneChar
+        name.text = Profile.loggedInUser!!.getFirstNameWithLastNameOneChar()
         // SRC_IN with a transparent colour tints away the field's default background.
         textToShare.background.setColorFilter(ContextCompat.getColor(this, R.color.transparent), PorterDuff.Mode.SRC_IN)
         // The prefilled comment is editable, and the cursor is placed after its last char.
@@ -158,7 +159,7 @@ class SharePostActivity : BaseActivity2() {
                     imageLayout.visibility = View.VISIBLE
                     // In BATTLE_RESULT, game is never loaded, so the outer check guarantees battle
                     // is non-null.
-                    BattleCardBinder.bindBattleResult(this, imageLayout, battle!!.coverImage, battle!!.name, battle!!.game.image, battle!!.myRank, battle!!.coinsCount, battle!!.usersCount, Profile.loggedInUser!!.photo)
+                    BattleCardBinder.bindBattleResult(this, imageLayout, battle!!.getCoverImage(), battle!!.name, battle!!.game.image, battle!!.myRank, battle!!.coinsCount, battle!!.usersCount, Profile.loggedInUser!!.photo)
                 }
 
                 else -> {
@@ -167,7 +168,7 @@ class SharePostActivity : BaseActivity2() {
                     // game is non-null. The score row appears only when myScore is above zero.
                     layout_avatar_title.visibility = if (game!!.myScore > 0) View.VISIBLE else View.GONE
                     ImageLoader.load(this, image_avatar_small, Profile.loggedInUser!!.photo, R.drawable.ic_avatar_placeholder)
-                    text_username.text = Profile.loggedInUser!!.firstNameWithLastNameOneChar
+                    text_username.text = Profile.loggedInUser!!.getFirstNameWithLastNameOneChar()
                     text_points.text = game!!.myScore.toString()
                     text_game_name.text = game!!.name
                     ImageLoader.load(this, image_game, game!!.image, R.drawable.ic_game_placeholder)
@@ -185,7 +186,7 @@ class SharePostActivity : BaseActivity2() {
         // Every callback below hides the loading view again, on success and on error.
         loadingView.visibility = View.VISIBLE
         if (shareType === ShareType.GAME_STORY) {
-            ApiClient.subscribe(apiClient.shareGameStory(ShareGameRequest(game!!.id, game!!.myScore, textToShare.text.toString().trim { it <= ' ' },
+            ApiClient.subscribe(mNewApiService.shareGameStory(ShareGameRequest(game!!.id, game!!.myScore, textToShare.text.toString().trim { it <= ' ' },
                     picture, initData)), object : ApiClient.ResponseCallback<ShareGameStoryResponse>() {
                 override fun onResponse(response: ShareGameStoryResponse) {
                     loadingView.visibility = View.GONE
@@ -208,7 +209,7 @@ class SharePostActivity : BaseActivity2() {
                 }
             })
         } else if (shareType === ShareType.BATTLE_RESULT) {
-            ApiClient.subscribe(apiClient.shareBattle(
+            ApiClient.subscribe(mNewApiService.shareBattle(
                     ShareBattleRequest(battle!!.id, textToShare.text.toString().trim { it <= ' ' })),
                     object : ApiClient.ResponseCallback<ShareBattleResponse>() {
                         override fun onResponse(response: ShareBattleResponse) {
@@ -225,7 +226,7 @@ class SharePostActivity : BaseActivity2() {
                         }
                     })
         } else {
-            ApiClient.subscribe(apiClient.shareToFeed(
+            ApiClient.subscribe(mNewApiService.shareToFeed(
                     ShareFeedRequest(if (TextUtils.isEmpty(textToShare.text.toString().trim { it <= ' ' })) null else textToShare.text.toString().trim { it <= ' ' },
                             if (game != null) game!!.id else null)),
                     object : ApiClient.ResponseCallback<ShareFeedResponse>() {
@@ -285,7 +286,7 @@ class SharePostActivity : BaseActivity2() {
             // When the game is null the extra is omitted, so getParcelableExtra returns null in
             // onCreate.
             if (game != null) {
-                intent.putExtra(SharePostActivity.Companion.gameKey, game)
+                intent.putExtra(SharePostActivity.Companion.gameKey, game as Parcelable)
             }
             // The comment may be null. onCreate falls back to "" in that case.
             intent.putExtra(SharePostActivity.Companion.commentKey, comment)
@@ -297,7 +298,7 @@ class SharePostActivity : BaseActivity2() {
         fun openShareWithPicture(activity: Activity, game: Game?, comment: String?, type: ShareType, picture: String, initData: String, requestCode: Int) {
             val intent = Intent(activity, SharePostActivity::class.java)
             if (game != null) {
-                intent.putExtra(SharePostActivity.Companion.gameKey, game)
+                intent.putExtra(SharePostActivity.Companion.gameKey, game as Parcelable)
             }
             intent.putExtra(SharePostActivity.Companion.commentKey, comment)
             intent.putExtra(SharePostActivity.Companion.typeKey, type)

@@ -165,7 +165,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
      */
 
     @Override
-    protected void refresh() {
+    public void refresh() {
         Timber.d("onRefresh");
         // A refresh during a load only hides the spinner. The running request fills the list.
         if (loading) {

@@ -975,7 +975,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             // Listener callbacks may arrive after detach, so a missing activity makes them do
             // nothing.
             if (getActivity() != null)
-                SharePostActivity.start(getActivity(), SharePostActivity.ShareType.EDITABLE_GAME, 0);
+                SharePostActivity.openShare(getActivity(), SharePostActivity.ShareType.EDITABLE_GAME, 0);
         }
 
         @Override
@@ -983,11 +983,11 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             if (getActivity() != null) {
                 PickGameForPostBottomSheet sheet = PickGameForPostBottomSheet.newInstance();
                 sheet.show(getActivity().getSupportFragmentManager(), PickBattleGameBottomSheet.TAG);
-                sheet.setListener(new GameSelectListener<Game>() {
+                sheet.setGameSelectListener(new GameSelectListener<Game>() {
                     @Override
                     public void onItemSelected(Game game, int position) {
                         if (getActivity() != null && game != null)
-                            SharePostActivity.start(getActivity(), game, "", SharePostActivity.ShareType.EDITABLE_GAME, 0);
+                            SharePostActivity.openShareWithGame(getActivity(), game, "", SharePostActivity.ShareType.EDITABLE_GAME, 0);
                     }
                 });
             }

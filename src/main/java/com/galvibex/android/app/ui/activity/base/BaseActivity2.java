@@ -109,6 +109,17 @@ public abstract class BaseActivity2 extends NetworkActivity {
         };
     }
 
+    // feed: the share screens' line under the bar's title (the bar's subtitle view when its layout has one)
+    protected void setActionBarSubtitle(String subtitle) {
+        android.widget.TextView view = findViewById(com.galvibex.android.app.R.id.subtitle);
+        ActionBar actionBar = getSupportActionBar();
+        if (view != null) {
+            view.setText(subtitle);
+        } else if (actionBar != null) {
+            actionBar.setSubtitle(subtitle);
+        }
+    }
+
     // game: the older list and rankings screens set their bar's title (none: the screen's label)
     protected void setupToolbar(String title) {
         setToolbarTitle(title);

@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Reloads the screen's content; fragments that can refresh override it.
      */
-    protected void refresh() {
+    public void refresh() {
     }
 
     /**
