@@ -205,6 +205,10 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun shareToFeed(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareFeedResponse>
 
+    // feed-n: the search screen (search.global)
+    @POST("/")
+    fun searchGlobal(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse>
+
     // game: the share screen's calls: its two lists in one batch (group.getGroups, search.global),
     // and a share sent into a chat (group.sendMessage) or to all followers (battle.inviteAllFollowers)
     @POST("/")

@@ -33,6 +33,15 @@ public class GameItem implements SectionItem {
         mShowDivider = showDivider;
     }
 
+    // feed-n: the search screen's rows: a game the search found (QUERY) or a recent one (RECENT)
+    public enum Type {
+        QUERY, RECENT
+    }
+
+    public GameItem(Context context, com.galvibex.android.app.model.NewGame game, Type type) {
+        this(context, new Game(game), true);
+    }
+
     @Override
     public int getViewType() {
         return SectionTypes.ViewType.FOUNDED_GAME_ITEM.ordinal();

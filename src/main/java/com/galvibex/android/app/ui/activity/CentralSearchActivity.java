@@ -25,19 +25,20 @@ import butterknife.BindView;
 
 import com.chartboost.heliumsdk.impl.bn;
 import com.chartboost.heliumsdk.impl.cn;
-import com.chartboost.heliumsdk.impl.ob1;
 import com.chartboost.heliumsdk.impl.pr2;
 import com.chartboost.heliumsdk.impl.rr2;
-import com.chartboost.heliumsdk.impl.Disposable;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiManager;
 import com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest;
 import com.galvibex.android.app.client.rpc.request.SearchUserRpcRequest;
+import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse.UserResult;
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse;
 import com.galvibex.android.app.model.NewGame;
 import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.section.SectionItem;
 import com.galvibex.android.app.model.section.GameItem;
+import com.galvibex.android.app.model.section.search.SearchFriendItem;
+import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -148,11 +149,6 @@ public class CentralSearchActivity extends NetworkActivity {
     protected void onStart() {
         super.onStart();
         overridePendingTransition(R.anim.animation_activity_none, R.anim.animation_activity_none);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
     }
 
     private void cancelScheduledSearch() {
@@ -273,7 +269,7 @@ public class CentralSearchActivity extends NetworkActivity {
             return;
         }
 
-        ob1.a(TAG, "Search will be performed for phase: " + query);
+        Logger.d(TAG, "Search will be performed for phase: " + query);
 
         // offlineMode picks local or remote search for the same query.
         if (!offlineMode) {
@@ -300,7 +296,12 @@ public class CentralSearchActivity extends NetworkActivity {
     }
 
     private List<SectionItem> toSectionItems(SearchGlobalRpcResponse response, GameItem.Type type) {
-        return toGameItems(response.getResult().getGames(), type);
+        // The people page lists the users the search found.
+        List<SectionItem> userItems = new ArrayList<>();
+        for (UserResult user : response.getResult().getUsers()) {
+            userItems.add(new SearchFriendItem(this, user, null));
+        }
+        return userItems;
     }
 
     private boolean onKey(View view, int keyCode, KeyEvent event) {
@@ -315,6 +316,13 @@ public class CentralSearchActivity extends NetworkActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CentralSearchActivity.class);
+        startWithQuery(context, intent, null);
+    }
+
+    /** Opens the search on one kind: 1 games, 2 people (the friends screens' search). */
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, CentralSearchActivity.class);
+        intent.putExtra("extra_type", type);
         startWithQuery(context, intent, null);
     }
 

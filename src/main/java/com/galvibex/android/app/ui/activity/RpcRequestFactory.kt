@@ -57,4 +57,13 @@ object RpcRequestFactory {
 
     private fun <T : Any> raiseRpcError(response: T, error: com.galvibex.android.app.model.ServerError?): Observable<T> =
         if (error != null && error.code != 0) Observable.error(RpcClientException(error.code)) else Observable.just(response)
+
+    // feed-n: the search screen's searches (search.global: everything, or its people only)
+    @JvmStatic
+    fun create(request: com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse> =
+        service.searchGlobal(request).flatMap { raiseError(it) }
+
+    @JvmStatic
+    fun create(request: com.galvibex.android.app.client.rpc.request.SearchUserRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse> =
+        service.searchGlobal(request).flatMap { raiseError(it) }
 }

@@ -53,7 +53,7 @@ public class IntroSuggestionsViewHolder extends ActivityViewHolder {
         vh.searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CentralSearchActivity.open(context, 2);
+                CentralSearchActivity.start(context, 2);
             }
         });
     }

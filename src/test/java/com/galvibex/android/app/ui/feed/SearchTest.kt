@@ -1,0 +1,58 @@
+package com.galvibex.android.app.ui.feed
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.ViewPager
+import com.galvibex.android.app.R
+import com.galvibex.android.app.ui.activity.CentralSearchActivity
+import com.galvibex.android.feature.GuestSession
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The search screen as the friends screens open it (people only): typing a name lists the players found. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private val session = GuestSession()
+
+    @After
+    fun stop() = session.close()
+
+    private fun register(): JsonObject {
+        val http = URL(session.backend.url()).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.outputStream.use { it.write("""{"jsonrpc":"2.0","id":"1","method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray()) }
+        return JsonParser.parseString(http.inputStream.reader().readText()).asJsonObject["result"].asJsonObject
+    }
+
+    @Test
+    fun typingANameListsThePlayersFound() {
+        val nickname = register()["user"].asJsonObject["nickname"].asString
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CentralSearchActivity.start(host, 2)
+        val screen = Robolectric.buildActivity(CentralSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        screen.findViewById<EditText>(R.id.input_search_phase)!!.setText(nickname)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))  // the search waits for typing to pause
+        val page = { screen.findViewById<ViewPager>(R.id.viewPager)!!.findViewById<ListView>(R.id.list)!! }
+        GuestSession.await { page().adapter.count > 0 }
+
+        val row = page().adapter.getView(0, null, page())
+        assertEquals("@$nickname", row.findViewById<TextView>(R.id.nickname)!!.text.toString())
+        assertEquals(listOf("search.global"), session.backend.receivedMethods().filter { it.startsWith("search.") })
+    }
+}
