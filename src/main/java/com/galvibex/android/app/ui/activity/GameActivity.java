@@ -26,7 +26,6 @@ import com.galvibex.android.app.model.NewMetadataGame;
 import com.galvibex.android.app.model.QuestGameObject;
 import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.service.DownloadGameIntentService;
-import com.galvibex.android.app.ui.activity.base.BaseActivity2;
 import com.galvibex.android.app.utility.FileUtils;
 import com.galvibex.android.app.utility.game.GameApiInterface;
 import com.galvibex.android.app.utility.game.GameController;
@@ -55,9 +54,10 @@ import java.util.UUID;
  * its package is downloaded and unpacked (DownloadGameIntentService) and index.html is opened in
  * the web view, whose bridge GameController answers. A finished gameplay is saved with
  * game.saveGameplay. A score's replay (its author, photo and score) and the score's init data can
- * come with the intent; the author shows as the player to beat.
+ * come with the intent; the author shows as the player to beat. BaseGameActivity binds the screen's
+ * older views (boxes, ads, purchase sheets) and opens the game menu.
  */
-public class GameActivity extends BaseActivity2 implements GameApiInterface {
+public class GameActivity extends BaseGameActivity implements GameApiInterface {
 
     public static final String EXTRA_GAME = "extra_game";
     public static final String EXTRA_GAME_ID = "extra_game_id";
@@ -275,8 +275,7 @@ public class GameActivity extends BaseActivity2 implements GameApiInterface {
 
         playButton.setOnClickListener(v -> gameController.restart(null));
         findViewById(R.id.button_reload_on_error).setOnClickListener(v -> loadGame());
-        findViewById(R.id.btn_create_battle).setOnClickListener(v -> onCreateBattleClick());
-        findViewById(R.id.btn_locked_game).setOnClickListener(v -> onUnlockGameClicked());
+        findViewById(R.id.btn_game_menu).setOnClickListener(v -> showGameMenu());
         showReplayAuthor();
         EventBus.getDefault().register(this);
         readIntent(getIntent());
@@ -293,6 +292,7 @@ public class GameActivity extends BaseActivity2 implements GameApiInterface {
         playedBattleId = playedBattle != null ? String.valueOf(playedBattle.getId()) : intent.getStringExtra(EXTRA_BATTLE_ID);
         Game game = intent.getParcelableExtra(EXTRA_GAME);
         if (game != null) {
+            this.game = game;
             playedGameId = game.getId();
             toolbarTitle.setText(game.getName());
         } else if (playedBattle != null && !playedBattle.getGames().isEmpty()) {
@@ -311,6 +311,7 @@ public class GameActivity extends BaseActivity2 implements GameApiInterface {
             return;
         }
         ghost.setVisibility(View.VISIBLE);
+        isGhostEnabled = true;
         ((TextView) findViewById(R.id.text_profile_ghost)).setText(name);
         ((TextView) findViewById(R.id.text_score_ghost)).setText(String.valueOf(getIntent().getIntExtra(EXTRA_REPLAY_SCORE, 0)));
     }
@@ -331,6 +332,7 @@ public class GameActivity extends BaseActivity2 implements GameApiInterface {
                     return;
                 }
                 playedGame = response.getResult().getGame();
+                game = new Game(playedGame);
                 gameLiveData.setGame(playedGame);
                 toolbarTitle.setText(playedGame.getName());
                 openGame();
@@ -538,6 +540,25 @@ public class GameActivity extends BaseActivity2 implements GameApiInterface {
     @Override
     public void hideProgress() {
         super.hideProgress();
+    }
+
+    /** No ad is requested by this screen (it calls no loadAd), so none closes. */
+    @Override
+    protected void onAdClosed() {
+    }
+
+    /** The game menu's sounds row: the page is muted or plays its sounds again. */
+    @Override
+    public void toggleSounds() {
+        Boolean muted = gameLiveData.getMuted().getValue();
+        gameController.mute(muted == null || !muted);
+    }
+
+    /** The game menu's ghost row: the replay's author shows or hides. */
+    @Override
+    public void toggleGhost() {
+        isGhostEnabled = !isGhostEnabled;
+        mLayoutGhost.setVisibility(isGhostEnabled ? View.VISIBLE : View.GONE);
     }
 
     /** Opens the battle creation for this game. */
