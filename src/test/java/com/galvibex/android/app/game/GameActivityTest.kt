@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.galvibex.android.app.R
 import com.galvibex.android.app.service.DownloadGameIntentService
 import com.galvibex.android.app.ui.activity.GameActivity
+import com.galvibex.android.app.ui.fragment.sheet.GameMenuBottomSheet
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.feature.SignedInBackend
 import com.galvibex.gamewebview.GameCallback
@@ -86,6 +87,30 @@ class GameActivityTest {
 
         awaitValue { session.backend.receivedMethods().takeIf { it.contains("game.saveGameplay") } }
         awaitValue { play.takeIf { it.visibility == View.VISIBLE } }
+        controller.pause().stop().destroy()
+    }
+
+    /** The toolbar's menu button opens the game menu (BaseGameActivity.showGameMenu); its sounds row mutes the page. */
+    @Test
+    fun theMenuButtonOpensTheGameMenuWhoseSoundsRowMutesTheGame() {
+        val controller = Robolectric.buildActivity(GameActivity::class.java, openedFromARow(2)).setup()
+        val activity = controller.get()
+        val download: Intent = awaitValue {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.takeIf { it.component?.className == DownloadGameIntentService::class.java.name }
+        }
+        Robolectric.buildIntentService(DownloadGameIntentService::class.java, download).create().handleIntent()
+        val webView = activity.findViewById<View>(R.id.layout_main_container).let { (it as android.view.ViewGroup).getChildAt(0) as GameWebView }
+        awaitValue { shadowOf(webView).lastLoadedUrl }
+        (shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback)
+            .postMessage("""{"request":{"method":"init","messageId":1,"data":{"version":"2.5"}}}""", "")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.btn_game_menu)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<GameMenuBottomSheet>().single()
+        menu.dialog!!.findViewById<View>(R.id.menu_item_sounds)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.contains("mute"))
         controller.pause().stop().destroy()
     }
 
