@@ -98,6 +98,10 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun getGame(@Body params: Any): Observable<GetGameRpcResponse>
 
+    // game: the games sheet's list (game.getAll)
+    @POST("/")
+    fun getGames(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetGamesRpcResponse>
+
     /**
      * Decoded with the same GetGameRpcResponse as getGame.
      */

@@ -163,6 +163,11 @@ class NewGame() : Parcelable, Serializable {
 
     fun getMyTier(): Int = myTier
 
+    // game: the games sheet takes a listed game's tier from a newer page
+    fun setMyTier(tier: Int) {
+        myTier = tier
+    }
+
     fun isAlreadyUnlocked(): Boolean = alreadyUnlocked
 
     fun getPriceToOpen(): Int = priceToOpen

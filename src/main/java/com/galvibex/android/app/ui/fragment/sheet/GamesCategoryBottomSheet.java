@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.GameBottomSheetAdapter;
 import com.galvibex.android.app.client.ApiClient;
-import com.galvibex.android.app.client.rpc.request.GamesRequest;
-import com.galvibex.android.app.client.rpc.response.GamesResponse;
+import com.galvibex.android.app.client.rpc.request.GetGamesRpcRequest;
+import com.galvibex.android.app.client.rpc.response.GetGamesRpcResponse;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.GameCategory;
@@ -102,7 +102,7 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
     private ScreenName screenName;
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_game_category;
     }
 
@@ -169,7 +169,7 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
         setAdapter(adapter);
         mButtonClose.setOnClickListener(this::onCloseClick);
 
-        onListReady();
+        showContent();
     }
 
     private void onCloseClick(View view) {
@@ -179,12 +179,13 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
     private void loadGenreGames(int genreId) {
         // Sends one request, Pagination(100, 0) with the default sort. No further pages are
         // requested from here.
-        ApiClient.execute(apiService.getGames(new GamesRequest(new Pagination(100, 0), genreId, GamesRequest.SortType.getDefault(), null)), callback);
+        // game.getAll (GetGamesRpcRequest) in the server's default order (no sort type named).
+        ApiClient.execute(apiService.getGames(new GetGamesRpcRequest(new Pagination(100, 0), genreId, null, null, false)), callback);
     }
 
     private void loadTrendingGames() {
         // Same request as loadGenreGames, with a null genre id.
-        ApiClient.execute(apiService.getGames(new GamesRequest(new Pagination(100, 0), null, GamesRequest.SortType.getDefault(), null)), callback);
+        ApiClient.execute(apiService.getGames(new GetGamesRpcRequest(new Pagination(100, 0), null, null, null, false)), callback);
     }
 
     /**
@@ -227,8 +228,8 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
         }
     }
 
-    private void onGamesLoaded(GamesResponse response) {
-        updateGames(response.getData().getGames());
+    private void onGamesLoaded(GetGamesRpcResponse response) {
+        updateGames(response.getResult().getGames());
     }
 
     /**
@@ -255,7 +256,7 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
     /**
      * Response callback for loading games from sheet.
      */
-    ApiClient.ResponseCallback<GamesResponse> callback = new ApiClient.ResponseCallback<GamesResponse>() {
+    ApiClient.ResponseCallback<GetGamesRpcResponse> callback = new ApiClient.ResponseCallback<GetGamesRpcResponse>() {
 
         @Override
         public void onSubscribe(Disposable d) {
@@ -264,7 +265,7 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
         }
 
         @Override
-        public void onNext(GamesResponse response) {
+        public void onNext(GetGamesRpcResponse response) {
             onGamesLoaded(response);
         }
 
@@ -272,7 +273,7 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
         public void onError(Throwable e) {
             Timber.e("Unable to load games");
             // On failure the list keeps the games it was opened with, and onLoadError is called.
-            onLoadError();
+            showError();
         }
     };
 }
