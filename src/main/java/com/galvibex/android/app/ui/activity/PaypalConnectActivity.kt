@@ -18,7 +18,7 @@ class PaypalConnectActivity : NetworkActivity() {
         super.onCreate(savedInstanceState)
         url = intent.getStringExtra(EXTRA_URL) ?: ""
 
-        setCustomActionBar(R.layout.ab_custom_view_black)
+        setActionBarLayout(R.layout.ab_custom_view_black)
         setupWebView()
     }
 

@@ -60,13 +60,13 @@ class AuthInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         Timber.d("AuthInterceptor → ${request.method} ${request.url}")
-        var requestBuilder = Request.Builder(request).method(request.method, request.body)
+        var requestBuilder = request.newBuilder().method(request.method, request.body)
         addCommonHeaders(requestBuilder)
         var response: Response? = null
         
         // The value stored as the refresh token is sent as the bearer. The one stored as the
         // access token is what goes to the refresher, and the writes below keep that pairing.
-        val token = tokenStorage.getRefreshToken()
+        val token = tokenStorage.refreshToken
         if (!TextUtils.isEmpty(token)) {
             if (isApiHost(request.url.host)) {
                 requestBuilder.addHeader("Authorization", "Bearer $token")
@@ -87,7 +87,7 @@ class AuthInterceptor(
             // Retries allowing cached responses up to 30 days stale. Accept-Encoding is dropped so
             // OkHttp handles gzip itself.
             var cacheControl = CacheControl.Builder().maxStale(30, TimeUnit.DAYS).build()
-            requestBuilder = Request.Builder(request)
+            requestBuilder = request.newBuilder()
             addCommonHeaders(requestBuilder)
             requestBuilder.removeHeader("Accept-Encoding")
             requestBuilder.removeHeader("Authorization")
@@ -119,11 +119,11 @@ class AuthInterceptor(
                 // This block can be run by multiple threads concurrently, including
                 // on the same apiService again. Protect from concurrent execution.
                 synchronized(lock) {
-                    val currentAuth = tokenStorage.getRefreshToken()
+                    val currentAuth = tokenStorage.refreshToken
                     // If storage still holds the token this request was sent with, no other thread
                     // has refreshed yet, so this thread refreshes.
                     if (currentAuth == null || currentAuth == token) {
-                        val refreshCurrent = tokenStorage.getAccessToken()
+                        val refreshCurrent = tokenStorage.accessToken
                         if (refreshCurrent == null) {
                             Timber.w("Token refresh skipped: no refresh token in storage")
                             authEventListener.onTokenExpired()
@@ -153,8 +153,8 @@ class AuthInterceptor(
                         // The new auth token goes to the bearer slot and the new refresh token to
                         // the slot read as refreshCurrent.
                         newAuth = newTokens.authToken
-                        tokenStorage.setRefreshToken(newTokens.authToken)
-                        tokenStorage.setAccessToken(newTokens.refreshToken)
+                        tokenStorage.refreshToken = newTokens.authToken
+                        tokenStorage.accessToken = newTokens.refreshToken
                     } else {
                         Timber.d("Token already refreshed by another thread, reusing new token")
                         // We have the updated auth token from running concurrently on

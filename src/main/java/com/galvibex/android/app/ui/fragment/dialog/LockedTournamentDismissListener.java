@@ -21,11 +21,11 @@ public final class LockedTournamentDismissListener implements View.OnClickListen
         LockedTournamentDialogFragment lockedTournamentDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                String str = LockedTournamentDialogFragment.TAG;
+                String str = LockedTournamentDialogFragment.Companion.getTAG();
                 lockedTournamentDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                String str2 = LockedTournamentDialogFragment.TAG;
+                String str2 = LockedTournamentDialogFragment.Companion.getTAG();
                 lockedTournamentDialogFragment.dismissAllowingStateLoss();
                 break;
         }
