@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class AssetLeaderboardRankingViewModel_MembersInjector implements MembersInjector<AssetLeaderboardRankingViewModel> {
+    @Override
+    public void injectMembers(AssetLeaderboardRankingViewModel instance) {
+    }
 }

@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class AssetLeaderboardViewModel_MembersInjector implements MembersInjector<AssetLeaderboardViewModel> {
+    @Override
+    public void injectMembers(AssetLeaderboardViewModel instance) {
+    }
 }

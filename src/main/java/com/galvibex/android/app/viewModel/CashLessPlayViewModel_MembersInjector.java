@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class CashLessPlayViewModel_MembersInjector implements MembersInjector<CashLessPlayViewModel> {
+    @Override
+    public void injectMembers(CashLessPlayViewModel instance) {
+    }
 }

@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class PiggyBankViewModel_MembersInjector implements MembersInjector<PiggyBankViewModel> {
+    @Override
+    public void injectMembers(PiggyBankViewModel instance) {
+    }
 }

@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class ReferralViewModel_MembersInjector implements MembersInjector<ReferralViewModel> {
+    @Override
+    public void injectMembers(ReferralViewModel instance) {
+    }
 }

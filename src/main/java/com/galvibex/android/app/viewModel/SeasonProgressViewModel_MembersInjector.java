@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class SeasonProgressViewModel_MembersInjector implements MembersInjector<SeasonProgressViewModel> {
+    @Override
+    public void injectMembers(SeasonProgressViewModel instance) {
+    }
 }

@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class TasksViewModel_MembersInjector implements MembersInjector<TasksViewModel> {
+    @Override
+    public void injectMembers(TasksViewModel instance) {
+    }
 }

@@ -23,7 +23,7 @@ public final class TermsItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         BottomSheetDialog dialog = this.dialog;
         SplashActivity activity = this.activity;
-        SplashActivity.Companion companion = SplashActivity.companion;
+        SplashActivity.Companion companion = SplashActivity.Companion;
         if (i != 0) {
             if (i == 1) {
                 Utility.openUrl(activity, "https://prizes.example/privacy-policy?plain=true");

@@ -22,7 +22,7 @@ public final class MiningSheetClickTask implements Runnable {
         BottomSheetMiningBinding bottomSheetMiningBinding = this.binding;
         switch (kind) {
             case 0:
-                MiningBottomSheetFragment.Companion companion = MiningBottomSheetFragment.companion;
+                MiningBottomSheetFragment.Companion companion = MiningBottomSheetFragment.Companion;
                 // 0 is View.VISIBLE. Kind 0 requires miningStatsLayout to be visible alongside
                 // actionContainer.
                 if (bottomSheetMiningBinding.actionContainer.getVisibility() == 0 && bottomSheetMiningBinding.miningStatsLayout.getVisibility() == 0) {
@@ -31,7 +31,7 @@ public final class MiningSheetClickTask implements Runnable {
                 }
                 return;
             default:
-                MiningBottomSheetFragment.Companion companion2 = MiningBottomSheetFragment.companion;
+                MiningBottomSheetFragment.Companion companion2 = MiningBottomSheetFragment.Companion;
                 // Every kind other than 0 checks miningBoostLayout instead of miningStatsLayout.
                 if (bottomSheetMiningBinding.actionContainer.getVisibility() == 0 && bottomSheetMiningBinding.miningBoostLayout.getVisibility() == 0) {
                     bottomSheetMiningBinding.actionContainer.performClick();

@@ -28,14 +28,14 @@ public final class MiningStepStateSetter implements Function1 {
         MiningOnboardingStep it = (MiningOnboardingStep) obj;
         switch (kind) {
             case 0:
-                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.companion;
+                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 // getClass throws NullPointerException for a null step, so state is never set to
                 // null.
                 it.getClass();
                 mutableState.setValue(it);
                 return Unit.INSTANCE;
             default:
-                MiningCustomBottomSheetFragment.Companion companion2 = MiningCustomBottomSheetFragment.companion;
+                MiningCustomBottomSheetFragment.Companion companion2 = MiningCustomBottomSheetFragment.Companion;
                 it.getClass();
                 mutableState.setValue(it);
                 return Unit.INSTANCE;
