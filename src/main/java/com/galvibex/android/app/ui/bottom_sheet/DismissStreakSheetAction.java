@@ -19,17 +19,17 @@ public final class DismissStreakSheetAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                HowStreakWorksBottomSheetFragment.Companion companion = HowStreakWorksBottomSheetFragment.companion;
+                HowStreakWorksBottomSheetFragment.Companion companion = HowStreakWorksBottomSheetFragment.Companion;
                 // Allowing state loss lets the dismiss go through even after the host has saved
                 // its state, where a plain dismiss would throw.
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             case 1:
-                HowStreakWorksBottomSheetFragment.Companion companion2 = HowStreakWorksBottomSheetFragment.companion;
+                HowStreakWorksBottomSheetFragment.Companion companion2 = HowStreakWorksBottomSheetFragment.Companion;
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
-                HowStreakWorksBottomSheetFragment.Companion companion3 = HowStreakWorksBottomSheetFragment.companion;
+                HowStreakWorksBottomSheetFragment.Companion companion3 = HowStreakWorksBottomSheetFragment.Companion;
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
         }

@@ -22,27 +22,27 @@ public final class SheetCallbackInvoker implements Function0 {
         // returns Unit.
         switch (this.mode) {
             case 0: {
-                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.INSTANCE;
+                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 function0.invoke();
                 return Unit.INSTANCE;
             }
             case 1: {
-                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.INSTANCE;
+                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 function0.invoke();
                 return Unit.INSTANCE;
             }
             case 2: {
-                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.INSTANCE;
+                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 function0.invoke();
                 return Unit.INSTANCE;
             }
             case 3: {
-                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.INSTANCE;
+                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.Companion;
                 function0.invoke();
                 return Unit.INSTANCE;
             }
             default: {
-                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.INSTANCE;
+                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.Companion;
                 function0.invoke();
                 return Unit.INSTANCE;
             }

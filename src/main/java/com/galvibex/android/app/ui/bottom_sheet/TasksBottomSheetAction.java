@@ -3,6 +3,7 @@ package com.galvibex.android.app.ui.bottom_sheet;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galvibex.android.app.model.Profile;
+import com.galvibex.android.app.utility.ReferralSharingKt;
 import com.galvibex.android.app.utility.Utility;
 
 import kotlin.Unit;
@@ -26,24 +27,24 @@ public final class TasksBottomSheetAction implements Function0 {
         // Modes 0 and 1 both just close the sheet. Every other mode shares the invite link.
         switch (this.mode) {
             case 0: {
-                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.INSTANCE;
+                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.Companion;
                 // Allowing state loss lets the close run even after the host has saved its state.
                 tasksBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }
             case 1: {
-                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.INSTANCE;
+                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.Companion;
                 tasksBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }
             default: {
-                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.INSTANCE;
+                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 // Throws if the fragment is no longer attached to an activity.
                 FragmentActivity activity = tasksBottomSheetFragment.requireActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 // With no logged-in user, null is passed as the link.
-                utility.shareLink(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
+                ReferralSharingKt.shareLink(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
                 return Unit.INSTANCE;
             }
         }
