@@ -92,6 +92,8 @@ public class ProfileMethods implements FeatureMethods {
                 }
                 return result;
             }
+            case "user.getSuggestedFriends2":  // part profile-n: the friends screen's suggestions
+                return suggestedFriends(userId, params, backend);
             case "dailyTicketsLeaderboard.get":
                 return leaderboard(userId, backend);
             case "dailyTicketsLeaderboard.claim":
@@ -139,6 +141,41 @@ public class ProfileMethods implements FeatureMethods {
         }
         JsonObject result = new JsonObject();
         result.add("user", user);
+        return result;
+    }
+
+    /**
+     * Part profile-n: the other users the caller doesn't follow yet (as UserProfileMethods keeps the followings), by
+     * id, a page of params.pagination (limit, offset); each as the older screens read a user, under "user", with the
+     * algorithm that picked it.
+     */
+    private JsonObject suggestedFriends(int userId, JsonObject params, BackendStandIn backend) {
+        Set<Integer> following = backend.feature(UserProfileMethods.class).followings(userId);
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject other : backend.users()) {
+            int id = other.get("id").getAsInt();
+            if (id != userId && !other.has("deleted") && !following.contains(id)) {
+                others.add(other);
+            }
+        }
+        others.sort((a, b) -> a.get("id").getAsInt() - b.get("id").getAsInt());
+        JsonObject page = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+        int offset = page.has("offset") ? page.get("offset").getAsInt() : 0;
+        int limit = page.has("limit") ? page.get("limit").getAsInt() : others.size();
+        JsonArray suggested = new JsonArray();
+        for (int i = offset; i < Math.min(others.size(), offset + limit); i++) {
+            JsonObject suggestion = new JsonObject();
+            JsonObject user = rowUser(others.get(i));
+            if (!user.has("nickname") && others.get(i).has("nickname")) {
+                user.add("nickname", others.get(i).get("nickname"));
+            }
+            suggestion.add("user", user);
+            suggestion.add("contexts", new JsonArray());
+            suggestion.addProperty("algorithm", "default");
+            suggested.add(suggestion);
+        }
+        JsonObject result = new JsonObject();
+        result.add("suggestedUsers", suggested);
         return result;
     }
 

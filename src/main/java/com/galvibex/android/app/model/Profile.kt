@@ -405,6 +405,10 @@ open class Profile : Parcelable, Serializable {
     @SerializedName("followersCount")
     var followersCount: Int = 0
 
+    // profile-n: how many users this one follows (the friends screen stops its suggestions notice past three)
+    @SerializedName("followingCount")
+    var followingCount: Int = 0
+
     companion object {
 
         // battles: the "select all" row of the battle invitation list, a profile that is only a name.

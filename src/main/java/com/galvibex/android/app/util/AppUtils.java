@@ -1200,6 +1200,37 @@ public final class AppUtils {
                 .putExtra("extra_parent_type", parentType));
     }
 
+    // profile-n: the friends screen's ways on (the older onboarding, search, Facebook and contacts friends, the Account
+    // Kit sign-up), named by class with the extras each reads; a server message as a toast shows it; a login that needs
+    // no sign-up step marks the older screens' signed-in state
+    public static void openOnboarding(Context context, boolean fromRegistration) {
+        openScreen(context, "OnboardingActivity", new android.content.Intent().putExtra("is_registration_flow", fromRegistration));
+    }
+
+    public static void openSearch(Context context) {
+        openScreen(context, "CentralSearchActivity", new android.content.Intent());
+    }
+
+    public static void openFacebookFriends(Context context) {
+        openScreen(context, "FriendsFacebookActivity", new android.content.Intent());
+    }
+
+    public static void openContactsFriends(Context context) {
+        openScreen(context, "FriendsContactsActivity", new android.content.Intent());
+    }
+
+    public static void openAccountKitSignUp(Context context, com.galvibex.android.app.model.Profile profile) {
+        openScreen(context, "SignUpAccountKitActivity", new android.content.Intent().putExtra("extra_profile", (android.os.Parcelable) profile));
+    }
+
+    public static String formatMessage(String message) {
+        return message == null ? getString(R.string.msg_network_error) : message;
+    }
+
+    public static void saveLoginState(com.galvibex.android.app.common.SharedPrefsHelper prefs, Context context) {
+        prefs.getPreferences().edit().putBoolean("pref_logged_in", true).apply();
+    }
+
     // profile: a score's comments (the older activities list)
     public static void openComments(Context context, com.galvibex.android.app.model.Score score) {
         context.startActivity(com.galvibex.android.app.ui.activity.CommentsActivity.createIntent(context, score));

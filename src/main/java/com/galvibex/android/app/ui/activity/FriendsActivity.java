@@ -28,10 +28,10 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
-import com.galvibex.android.app.client.rpc.request.GetSuggestedFriendsRpc;
+import com.galvibex.android.app.client.rpc.request.GetSuggestedFriends2RpcRequest;
 import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
-import com.galvibex.android.app.client.rpc.response.ConnectAccountResponse;
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse;
 import com.galvibex.android.app.client.rpc.response.GetSuggestedFriends2RpcResponse;
 import com.galvibex.android.app.common.FacebookConstants;
 import com.galvibex.android.app.util.AppUtils;
@@ -98,7 +98,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
         // Authors with at least one follower open the Facebook friends screen; everyone else opens
         // this one.
         if (mNotification.getData().getAuthor().getFollowersCount() > 0) {
-            mIntent.setClass(context, FriendsFacebookActivity.class);
+            mIntent.setClassName(context, "com.galvibex.android.app.ui.activity.FriendsFacebookActivity");
         } else {
             mIntent.setClass(context, FriendsActivity.class);
 
@@ -123,12 +123,12 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
         callbackManager = CallbackManager.Factory.create();
 
         // Records when the friends screen was last opened.
-        preferences.put("pref_friends_last_click", Calendar.getInstance().getTimeInMillis());
+        sharedPrefsHelper.getPreferences().edit().putLong("pref_friends_last_click", Calendar.getInstance().getTimeInMillis()).apply();
 
         // Once the user follows more than 3 people, the friends notification preference is turned
         // off.
         if (Profile.getLoggedInUser() != null && Profile.getLoggedInUser().getFollowingCount() > 3) {
-            preferences.put("pref_show_friends_notification", false);
+            sharedPrefsHelper.getPreferences().edit().putBoolean("pref_show_friends_notification", false).apply();
         }
 
         initFooterView();
@@ -193,9 +193,9 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             // A logged-in user without a phone number is sent to phone verification. Everyone
             // else, including a null user, goes to onboarding.
             if (Profile.getLoggedInUser() != null && TextUtils.isEmpty(Profile.getLoggedInUser().getPhone())) {
-                VerifyPhoneActivity.start(this, 1);
+                AppUtils.openVerifyPhone(this, 1, null);
             } else {
-                OnboardingActivity.start(this, false);
+                AppUtils.openOnboarding(this, false);
             }
         }
     }
@@ -216,7 +216,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_search:
-                CentralSearchActivity.start(this, 2);
+                AppUtils.openSearch(this);
                 return true;
         }
 
@@ -266,7 +266,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
     private void onFriendItemClicked(SectionItem item, int clickType) {
         if (item instanceof FriendsItem) {
             FriendsItem friendsItem = (FriendsItem) item;
-            ProfileActivity.start(this, false, friendsItem.getProfile().getId(), friendsItem.getAlgorithm());
+            ProfileActivity.start(this, false, friendsItem.getProfile().getId());
         }
     }
 
@@ -322,7 +322,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
     }
 
     private void loadSuggestions(final int limit, int offset) {
-        ApiClient.execute(apiService.getSuggestedFriends(new GetSuggestedFriendsRpc(new Pagination(limit, offset))),
+        ApiClient.execute(UserApi.getSuggestedFriends(new GetSuggestedFriends2RpcRequest(new Pagination(limit, offset))),
                 new ApiClient.ResponseCallback<GetSuggestedFriends2RpcResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -346,7 +346,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
                 hideRefreshing();
                 AppUtils.hide(footerView);
 
-                List<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> friendsData = response.getData().getSuggestions();
+                List<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> friendsData = response.getResult().getSuggestedUsers();
                 // An empty page at a non-zero offset marks the end of the list. The footer is
                 // removed, and the flag lets reloadSuggestions add it back. An empty first page
                 // still falls through, so the list shows only the two header rows.
@@ -364,7 +364,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
                     friendsAdapter.setItems(createHeaderItems());
                 }
 
-                friendsAdapter.addItems(buildSuggestionItems(friendsData));
+                friendsAdapter.appendItems(buildSuggestionItems(friendsData));
                 showList();
                 // The offset grows by the requested limit, not by the number of rows returned.
                 // After two pages of 20 it is 40, even if the second page held fewer rows.
@@ -374,7 +374,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
     }
 
     private void followUser(int userId, int position, String algorithm) {
-        ApiClient.execute(apiService.follow(new FollowUserRpcRequest(userId, "friends", algorithm)),
+        ApiClient.execute(UserApi.follow(new FollowUserRpcRequest(userId, "friends", algorithm)),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -392,7 +392,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
                 Toaster.showError(AppUtils.getString(R.string.msg_network_error));
                 // Only a failed call changes the row here, setting it back to not followed. The
                 // success path leaves the adapter untouched.
-                friendsAdapter.updateFollowState(false, position);
+                friendsAdapter.setItemFollowing(false, position);
             }
 
             private void handleFollow(BaseRpcResponse response) {
@@ -410,22 +410,22 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
     }
 
     private void confirmUnfollow(GetSuggestedFriends2RpcResponse.SuggestedFriendResult mSuggestedFriend, final int position) {
-        // The dialog reports confirmation through onUnfollowConfirmed with no arguments. The
+        // The dialog reports confirmation through onUnfollowClick with no arguments. The
         // friend and row position are therefore kept in fields until it answers.
         selectedFriend = mSuggestedFriend;
         selectedPosition = position;
 
-        unFollowDialog = UnFollowDialogFragment.newInstance(mSuggestedFriend.getUser().getId(), mSuggestedFriend.getUser().getFullName(), mSuggestedFriend.getUser().getPhoto());
+        unFollowDialog = UnFollowDialogFragment.newInstance(mSuggestedFriend.getUser().getFullName(), mSuggestedFriend.getUser().getPhoto());
         unFollowDialog.show(getSupportFragmentManager(), UnFollowDialogFragment.TAG);
     }
 
     @Override
-    public void onUnfollowConfirmed() {
+    public void onUnfollowClick() {
         // The row is shown as unfollowed before the request finishes. onError puts the followed
         // state back at the same stored position.
-        friendsAdapter.updateFollowState(false, selectedPosition);
+        friendsAdapter.setItemFollowing(false, selectedPosition);
 
-        ApiClient.execute(apiService.unfollow(new UnfollowUserRpcRequest(selectedFriend.getUser().getId())),
+        ApiClient.execute(UserApi.unfollow(new UnfollowUserRpcRequest(selectedFriend.getUser().getId())),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -441,7 +441,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             public void onError(Throwable e) {
                 Timber.e("Unable to unfollow friend");
                 Toaster.showError(AppUtils.getString(R.string.msg_network_error));
-                friendsAdapter.updateFollowState(true, selectedPosition);
+                friendsAdapter.setItemFollowing(true, selectedPosition);
             }
 
             private void handleUnfollow(BaseRpcResponse baseResponse) {
@@ -463,7 +463,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
                     // connected directly. Otherwise the hidden login button starts the SDK login,
                     // whose callback connects the account.
                     if (AppUtils.isFacebookConnected()) {
-                        FriendsFacebookActivity.launch(FriendsActivity.this);
+                        AppUtils.openFacebookFriends(FriendsActivity.this);
                     } else if (AppUtils.isFacebookLoggedIn()) {
                         Logger.debug(TAG, "Already connected with Facebook");
                         String token = AccessToken.getCurrentAccessToken().getToken();
@@ -474,7 +474,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
                     break;
 
                 case "key_contacts":
-                    FriendsContactsActivity.launch(FriendsActivity.this);
+                    AppUtils.openContactsFriends(FriendsActivity.this);
                     break;
 
                 case "key_contacts_permission":
@@ -486,7 +486,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
                     // invitePending ignores further invite taps for 500 ms after a share intent
                     // starts, so a double tap opens the chooser once.
                     if (!invitePending) {
-                        startActivity(AppUtils.createShareIntent("Join me on Playfield, I need a challenger! Get it here: " + Profile.getLoggedInUser().getShareUrl()));
+                        startActivity(AppUtils.createShareIntent("Join me on Playfield, I need a challenger! Get it here: " + Profile.getLoggedInUser().shareUrl));
                         invitePending = true;
 
                         handler.postDelayed(this::resetInvite, 500);
@@ -527,11 +527,11 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
         }
 
         public void openProfile(GetSuggestedFriends2RpcResponse.SuggestedFriendResult data, int position) {
-            ProfileActivity.start(FriendsActivity.this, false, data.getUser().getId(), data.algorithm);
+            ProfileActivity.start(FriendsActivity.this, false, data.getUser().getId());
         }
     };
 
-    private final ApiClient.ResponseCallback<ConnectAccountResponse> facebookConnectObserver = new ApiClient.ResponseCallback<ConnectAccountResponse>() {
+    private final ApiClient.ResponseCallback<LoginRpcResponse> facebookConnectObserver = new ApiClient.ResponseCallback<LoginRpcResponse>() {
 
         @Override
         public void onSubscribe(Disposable disposable) {
@@ -539,7 +539,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
         }
 
         @Override
-        public void onNext(ConnectAccountResponse data) {
+        public void onNext(LoginRpcResponse data) {
             handleFacebookConnected(data);
         }
 
@@ -549,13 +549,13 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             Toaster.showError(AppUtils.getString(R.string.msg_unable_connect_fb));
         }
 
-        private void handleFacebookConnected(ConnectAccountResponse connectAccountResponse) {
+        private void handleFacebookConnected(LoginRpcResponse connectAccountResponse) {
             Toaster.showSuccess(AppUtils.getString(R.string.text_facebook_connected));
             friendsAdapter.notifyDataSetChanged();
         }
     };
 
-    private final ApiClient.ResponseCallback<ConnectAccountResponse> accountKitConnectObserver = new ApiClient.ResponseCallback<ConnectAccountResponse>() {
+    private final ApiClient.ResponseCallback<LoginRpcResponse> accountKitConnectObserver = new ApiClient.ResponseCallback<LoginRpcResponse>() {
 
         @Override
         public void onSubscribe(Disposable disposable) {
@@ -563,7 +563,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
         }
 
         @Override
-        public void onNext(ConnectAccountResponse data) {
+        public void onNext(LoginRpcResponse data) {
             handleAccountKitConnected(data);
         }
 
@@ -578,20 +578,20 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
 
         // New registrations, or profiles missing a nickname or email, go to sign-up. Complete
         // profiles have their login state saved and go to the home screen.
-        private void handleAccountKitConnected(ConnectAccountResponse connectAccountResponse) {
+        private void handleAccountKitConnected(LoginRpcResponse connectAccountResponse) {
             hideProgress();
 
-            Profile mProfile = new Profile(connectAccountResponse.getData().getProfile());
+            Profile mProfile = new Profile(connectAccountResponse.getResult().getUser());
 
             // check if we have everything to login
             if (mProfile.isNewRegistration() ||
                     TextUtils.isEmpty(mProfile.getNickName()) ||
-                    TextUtils.isEmpty(mProfile.getEmail())) {
+                    TextUtils.isEmpty(mProfile.email)) {
                 // do registration
-                SignUpAccountKitActivity.start(FriendsActivity.this, mProfile);
+                AppUtils.openAccountKitSignUp(FriendsActivity.this, mProfile);
             } else {
                 // we have everything
-                AppUtils.saveLoginState(preferences, FriendsActivity.this);
+                AppUtils.saveLoginState(sharedPrefsHelper, FriendsActivity.this);
                 HomeActivity.start(FriendsActivity.this);
             }
         }

@@ -14,10 +14,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galvibex.android.app.R;
+import com.galvibex.android.app.client.ApiClient;
+import com.galvibex.android.app.client.rpc.request.ConnectAccountKitRpcRequest;
+import com.galvibex.android.app.client.rpc.request.ConnectFacebookRpcRequest;
 import com.galvibex.android.app.exception.ListSetupException;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.view.MySwipeRefreshLayout;
 import com.galvibex.android.app.view.SwipeListView;
+
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse;
 
 import timber.log.Timber;
 
@@ -27,16 +32,16 @@ import timber.log.Timber;
  */
 public abstract class SwipeListActivity extends BaseActivity2 {
 
-    @BindView @Nullable SwipeListView mList;
-    @BindView @Nullable MySwipeRefreshLayout mRefreshLayout;
-    @BindView @Nullable ProgressBar mLoading;
-    @BindView @Nullable View mError;
-    @BindView @Nullable View mEmpty;
-    @BindView @Nullable View mButtonErrorReload;
-    @BindView @Nullable TextView mOffline;
-    @BindView @Nullable TextView mDefault;
-    @BindView @Nullable TextView mTextLoading;
-    @BindView @Nullable
+    @BindView(R.id.list) @Nullable SwipeListView mList;
+    @BindView(R.id.layout_swipe) @Nullable MySwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.progress_loading) @Nullable ProgressBar mLoading;
+    @BindView(R.id.text_error) @Nullable View mError;
+    @BindView(R.id.text_empty) @Nullable View mEmpty;
+    @BindView(R.id.btn_error_reload) @Nullable View mButtonErrorReload;
+    @BindView(R.id.text_offline) @Nullable TextView mOffline;
+    @BindView(R.id.text_default) @Nullable TextView mDefault;
+    @BindView(R.id.text_loading) @Nullable TextView mTextLoading;
+    @BindView(R.id.btn_empty_placeholder) @Nullable
     Button mButtonEmpty;
 
     @Override
@@ -45,6 +50,33 @@ public abstract class SwipeListActivity extends BaseActivity2 {
         setupViews();
         // Starts in the loading state; subclasses switch to the list with showList.
         showLoading();
+    }
+
+    // profile-n: the bar's up arrow reports to the listener a screen sets
+    private View.OnClickListener navigationClickListener;
+
+    protected void setNavigationClickListener(View.OnClickListener listener) {
+        navigationClickListener = listener;
+        setHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (navigationClickListener == null) {
+            return super.onSupportNavigateUp();
+        }
+        navigationClickListener.onClick(null);
+        return true;
+    }
+
+    // profile-n: the friends screen links the user's Facebook or Account Kit login to the signed-in account; the reply
+    // is read as a login's (user and tokens)
+    protected void connectFacebookAccount(String token, ApiClient.ResponseCallback<LoginRpcResponse> callback) {
+        ApiClient.execute(apiService.login(new ConnectFacebookRpcRequest(token)), callback);
+    }
+
+    protected void connectAccountKitAccount(String token, ApiClient.ResponseCallback<LoginRpcResponse> callback) {
+        ApiClient.execute(apiService.login(new ConnectAccountKitRpcRequest(token)), callback);
     }
 
     @Override
@@ -59,6 +91,11 @@ public abstract class SwipeListActivity extends BaseActivity2 {
 
     @Override
     protected abstract int getLayoutId();
+
+    // profile-n: whether the screen hides its views when resumed offline; a screen may turn it off.
+    protected boolean isOfflineStateEnabled() {
+        return true;
+    }
 
     private void setupViews() {
         if (mLoading != null) {
@@ -131,7 +168,8 @@ public abstract class SwipeListActivity extends BaseActivity2 {
         }
     }
 
-    protected final void showLoading() {
+    // profile-n: public, as it overrides BaseActivity's showLoading
+    public final void showLoading() {
         // mButtonEmpty, mButtonErrorReload and mRefreshLayout take no part in these state
         // switches.
         AppUtils.switchViews(true, mLoading, mError, mEmpty, mOffline, mList, mDefault, mTextLoading);
