@@ -18,6 +18,8 @@ import java.util.Set;
  * push tracking, the data check and geo-block status, and the daily tickets leaderboard (part f14).
  * The profile lives in the stored user JSON ("personal": nickname, firstname, lastname, photo,
  * email; "settings": pushEnabled), as user.get answers it.
+ * Part profile-n: the older friends screen's suggestions (user.getSuggestedFriends2) and the phone verification's
+ * Account Kit link (user.authentication.connectAccountKit: a phone account's token linked to one user).
  */
 public class ProfileMethods implements FeatureMethods {
 
@@ -30,6 +32,8 @@ public class ProfileMethods implements FeatureMethods {
     private final Map<String, String> socialNotifications = new HashMap<>();
     private final Map<Integer, Integer> verificationEmails = new HashMap<>();
     private final Set<String> claimed = new HashSet<>();
+    /** Part profile-n: the Account Kit phone accounts (their tokens) linked to users. */
+    private final Map<String, Integer> phoneAccounts = new HashMap<>();
 
     @Override
     public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
@@ -90,6 +94,19 @@ public class ProfileMethods implements FeatureMethods {
                 for (String flag : new String[]{"contestEnabled", "raffleEnabled", "lottoEnabled", "wofEnabled", "dailyLeaderboardEnabled"}) {
                     result.addProperty(flag, true);
                 }
+                return result;
+            }
+            case "user.authentication.connectAccountKit": {  // part profile-n: a verified phone linked to the caller
+                String token = string(params, "accessToken");
+                if (token == null || token.isEmpty()) {
+                    throw new RpcError(-32602, "Invalid params: accessToken");
+                }
+                Integer linked = phoneAccounts.putIfAbsent(token, userId);
+                if (linked != null && linked != userId) {
+                    throw new RpcError(-32602, "The phone is linked to another account");
+                }
+                JsonObject result = new JsonObject();
+                result.add("user", user);
                 return result;
             }
             case "user.getSuggestedFriends2":  // part profile-n: the friends screen's suggestions

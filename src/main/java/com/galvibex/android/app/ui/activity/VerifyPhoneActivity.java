@@ -12,10 +12,11 @@ import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiClient;
-import com.galvibex.android.app.client.rpc.response.ConnectAccountResponse;
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.BaseActivity2;
 import com.galvibex.android.app.util.Analytics;
+import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.Toaster;
 
 import io.reactivex.disposables.Disposable;
@@ -92,8 +93,8 @@ public class VerifyPhoneActivity extends BaseActivity2 {
                     Timber.e("Device paired with Account Kit successfully");
                     String accessToken = result.getAccessToken().getToken();
                     // Both connectObserver callbacks hide this dialog.
-                    showProgressDialog();
-                    connectAccountKit(accessToken, connectObserver);
+                    showProgress();
+                    connectAccountKitAccount(accessToken, connectObserver);
                 }
             }
         }
@@ -128,9 +129,9 @@ public class VerifyPhoneActivity extends BaseActivity2 {
 
     private void openOnboarding() {
         if (type == 0) {
-            NewOnboardingActivity.start(this, parentType, false, true);
+            AppUtils.openNewOnboarding(this, parentType, false, true);
         } else {
-            OnboardingActivity.start(this, false);
+            AppUtils.openOnboarding(this, false);
         }
     }
 
@@ -138,10 +139,10 @@ public class VerifyPhoneActivity extends BaseActivity2 {
      * On success, the logged-in profile is replaced before onboarding opens, so the next screen
      * sees the updated user. On error the user stays here and can try again.
      */
-    private final ApiClient.ResponseCallback<ConnectAccountResponse> connectObserver = new ApiClient.ResponseCallback<ConnectAccountResponse>() {
+    private final ApiClient.ResponseCallback<LoginRpcResponse> connectObserver = new ApiClient.ResponseCallback<LoginRpcResponse>() {
         @Override
-        public void onNext(ConnectAccountResponse response) {
-            hideProgressDialog();
+        public void onNext(LoginRpcResponse response) {
+            hideProgress();
             Profile.setLoggedInUser(new Profile(response.getResult().getUser()));
 
             if (type == 0) {
@@ -154,7 +155,7 @@ public class VerifyPhoneActivity extends BaseActivity2 {
 
         @Override
         public void onError(Throwable throwable) {
-            hideProgressDialog();
+            hideProgress();
             Timber.e("Unable to connect account with Account Kit");
             Toaster.show(getString(R.string.msg_unable_connect_account_kit));
         }

@@ -109,6 +109,16 @@ public abstract class BaseActivity2 extends NetworkActivity {
         };
     }
 
+    // profile-n: the friends and phone verification screens link the user's Facebook or Account Kit login to the
+    // signed-in account; the reply is read as a login's (user and tokens)
+    protected void connectFacebookAccount(String token, com.galvibex.android.app.client.ApiClient.ResponseCallback<com.galvibex.android.core.network.rpc.response.LoginRpcResponse> callback) {
+        com.galvibex.android.app.client.ApiClient.execute(apiService.login(new com.galvibex.android.app.client.rpc.request.ConnectFacebookRpcRequest(token)), callback);
+    }
+
+    protected void connectAccountKitAccount(String token, com.galvibex.android.app.client.ApiClient.ResponseCallback<com.galvibex.android.core.network.rpc.response.LoginRpcResponse> callback) {
+        com.galvibex.android.app.client.ApiClient.execute(apiService.login(new com.galvibex.android.app.client.rpc.request.ConnectAccountKitRpcRequest(token)), callback);
+    }
+
     // game: the older list and rankings screens set their bar's title (none: the screen's label)
     protected void setupToolbar(String title) {
         setToolbarTitle(title);

@@ -14,15 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.client.ApiClient;
-import com.galvibex.android.app.client.rpc.request.ConnectAccountKitRpcRequest;
-import com.galvibex.android.app.client.rpc.request.ConnectFacebookRpcRequest;
 import com.galvibex.android.app.exception.ListSetupException;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.view.MySwipeRefreshLayout;
 import com.galvibex.android.app.view.SwipeListView;
-
-import com.galvibex.android.core.network.rpc.response.LoginRpcResponse;
 
 import timber.log.Timber;
 
@@ -67,16 +62,6 @@ public abstract class SwipeListActivity extends BaseActivity2 {
         }
         navigationClickListener.onClick(null);
         return true;
-    }
-
-    // profile-n: the friends screen links the user's Facebook or Account Kit login to the signed-in account; the reply
-    // is read as a login's (user and tokens)
-    protected void connectFacebookAccount(String token, ApiClient.ResponseCallback<LoginRpcResponse> callback) {
-        ApiClient.execute(apiService.login(new ConnectFacebookRpcRequest(token)), callback);
-    }
-
-    protected void connectAccountKitAccount(String token, ApiClient.ResponseCallback<LoginRpcResponse> callback) {
-        ApiClient.execute(apiService.login(new ConnectAccountKitRpcRequest(token)), callback);
     }
 
     @Override
