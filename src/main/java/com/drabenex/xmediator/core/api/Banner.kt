@@ -2,16 +2,16 @@ package com.drabenex.xmediator.core.api
 
 import android.view.View
 import com.drabenex.xmediator.core.api.entities.CustomProperties
-import com.drabenex.xmediator.core.api.entities.ImpressionData
-import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.api.listeners.LoadListener
 import com.drabenex.xmediator.core.api.listeners.ShowListener
 import com.drabenex.xmediator.core.domain.banner.AutorefreshTime
+import com.drabenex.xmediator.core.domain.banner.BannerRootView
 import com.drabenex.xmediator.core.domain.banner.BannerAdapter
 import com.drabenex.xmediator.core.domain.banner.BannerLifecycleHandler
 import com.drabenex.xmediator.core.domain.banner.EmbeddableInflater
 import com.drabenex.xmediator.core.domain.banner.Timer
-import com.drabenex.xmediator.core.domain.banner.ViewVisibilityFrameLayout
+import com.drabenex.xmediator.core.domain.banner.impressiontracking.ImpressionNotifier
+import com.drabenex.xmediator.core.domain.banner.impressiontracking.ImpressionNotifierFactory
 import com.drabenex.xmediator.core.domain.core.BackoffStrategy
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterImpressionInfo
@@ -31,7 +31,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import java.util.UUID
 import kotlin.math.min
 import kotlin.math.pow
 
@@ -54,6 +53,7 @@ class Banner internal constructor(
     private val notifier: AdNotifierProvider,
     private val autorefresh: AutorefreshTime,
     private val logger: AdTypeLogger,
+    private val impressionNotifiers: ImpressionNotifierFactory,
 ) {
 
     sealed class Size(val width: Int, val height: Int) {
@@ -74,7 +74,7 @@ class Banner internal constructor(
     /** The banner's frame, null once destroyed. */
     val view: View? get() = inflater.view
 
-    internal val viewInternal: ViewVisibilityFrameLayout? get() = inflater.view
+    internal val viewInternal: BannerRootView? get() = inflater.view
 
     private val scope = CoroutineScope(SupervisorJob() + coroutineDispatchers.main)
     private var loading = false
@@ -83,7 +83,7 @@ class Banner internal constructor(
     private var failedLoads = 0
     private var shown: WaterfallLoaded? = null
     private var adNotifier: AdNotifier? = null
-    private var loadResult: LoadResult? = null
+    private var impressionNotifier: ImpressionNotifier? = null
 
     @JvmOverloads
     fun load(customProperties: CustomProperties = CustomProperties()) {
@@ -121,14 +121,20 @@ class Banner internal constructor(
         shown?.loadable?.destroy()
         shown = loaded
         val result = WaterfallResultsKt.toLoadResult(loaded.waterfallResult)
-        loadResult = result
-        adNotifier = notifier.get(loaded).also { it.onLoad() }
+        val adNotifier = notifier.get(loaded).also { it.onLoad() }
+        this.adNotifier = adNotifier
         val adapter = loaded.loadable as BannerAdapter
         adapter.showListener = ShowEvents()
         inflater.inflate(adapter)
         logger.log(Level.INFO) { "($placementId) Banner loaded from ${loaded.instance.networkName()}" }
         listener?.onLoaded(result)
-        if (!adapter.networkImpressionAware) onImpression()
+        // The impression counts once the ad has been on screen long enough (or its network says so).
+        impressionNotifier?.impressionStrategy?.cancel()
+        impressionNotifier = viewInternal?.let { view ->
+            impressionNotifiers.create(requestId, loaded.waterfallResult, adNotifier).also {
+                it.startTracking(view, { data -> listener?.onImpression(data) }, null, adapter.networkImpressionAware)
+            }
+        }
     }
 
     /** With retries on, after initialDelay * multiplier^n seconds (n failed loads before), maxDelay at most. */
@@ -139,23 +145,19 @@ class Banner internal constructor(
         timer.schedule((seconds * 1000).toLong()) { load(customProperties) }
     }
 
-    private fun onImpression() {
-        adNotifier?.notifyImpression()
-        val result = loadResult ?: return
-        ImpressionData.from(UUID.randomUUID().toString(), result, placementId, null)?.let {
-            listener?.onImpression(it)
-        }
-    }
-
     private inner class ShowEvents : AdapterShowListener {
         override fun onShowed() {
             adNotifier?.onShow()
             listener?.onShowed()
         }
 
-        override fun onNetworkImpression() = onImpression()
+        override fun onNetworkImpression() {
+            impressionNotifier?.onAdapterImpression(null)
+        }
 
-        override fun onNetworkImpression(info: AdapterImpressionInfo) = onImpression()
+        override fun onNetworkImpression(info: AdapterImpressionInfo) {
+            impressionNotifier?.onAdapterImpression(info)
+        }
 
         override fun onClicked() {
             adNotifier?.notifyClick()
@@ -185,6 +187,7 @@ class Banner internal constructor(
         destroyed = true
         timer.cancel()
         scope.cancel()
+        impressionNotifier?.impressionStrategy?.cancel()
         shown?.loadable?.destroy()
         shown = null
         inflater.destroy()

@@ -12,6 +12,7 @@ import com.drabenex.xmediator.core.api.Rewarded
 import com.drabenex.xmediator.core.domain.banner.AutorefreshTime
 import com.drabenex.xmediator.core.domain.banner.BannerLifecycleHandler
 import com.drabenex.xmediator.core.domain.banner.EmbeddableInflaterDefault
+import com.drabenex.xmediator.core.domain.banner.impressiontracking.DefaultImpressionNotifierFactory
 import com.drabenex.xmediator.core.domain.banner.Timer
 import com.drabenex.xmediator.core.domain.buffer.AdBufferServiceDefault
 import com.drabenex.xmediator.core.domain.consent.ChildDirectedClearProcessor
@@ -426,7 +427,8 @@ object DIComponent {
             retryLoadConfiguration = retryLoadConfiguration,
             notifier = AdNotifierProvider(notifierService, timeMeasurementTimeProvider),
             autorefresh = AutorefreshTime.Never,
-            logger = logger
+            logger = logger,
+            impressionNotifiers = DefaultImpressionNotifierFactory(logger)
         )
     }
 

@@ -1,5 +1,8 @@
 package com.galvibex.android.feature.ads
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import android.view.ViewGroup
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /**
  * The app's ads jobs: the ads manager starts the SDK against its (stand-in) server; the rewarded
@@ -141,6 +145,29 @@ class AdsJobTest {
 
         waitFor("Moloco's banner") { slot.has(com.moloco.sdk.publisher.Banner::class.java) }
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
+    }
+
+    /** The game screen's banner counts its impression once it has been on screen for its viewability time, not at load. */
+    @Test
+    fun theBannersImpressionIsReportedOnceItHasBeenOnScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        manager.showInterstitial(activity)
+        waitFor("the SDK start") { manager.visibility.value }
+        val slot = ComposeView(activity)
+        activity.setContentView(slot)
+        server.setWaterfall(activity.getString(R.string.x3m_banner_ad_placement), arrayOf(XMediatorStandInServer.WATERFALL_NETWORKS[0]))
+        fun impressions() = server.requests("/xmediator/events").count { it.headers["x-event"] == "impression" && it.body.contains("\"game_id\":11") }
+        val helper = AdGameHelper()
+
+        helper.checkAndShowAd(11, slot, activity, 1)
+        waitFor("Yandex's banner") { slot.has(com.yandex.mobile.ads.banner.BannerAdView::class.java) }
+        // Robolectric draws no frames; the frame a device draws lays the banner's ad out (Compose lays out in its draw).
+        slot.draw(Canvas(Bitmap.createBitmap(slot.width, slot.height, Bitmap.Config.ARGB_8888)))
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals(0, impressions())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500))
+        waitFor("the banner's impression") { impressions() == 1 }
+        helper.destroy()
     }
 
     /** Placements set up on the server with networks' adapters: a first network (MAX, Vungle) without fill gives way to the next (Yandex), whose ad shows; a Vungle placement shows Vungle's ad; a placement Stack bids on shows the ad of Stack's won bid. */

@@ -16,7 +16,7 @@ internal class BannerLifecycleHandler(
         coroutineScope {
             val appVisibilityFlow = appVisibilityState.appVisibilityFlow
             // Requires the banner view to exist; a null view throws here.
-            val viewVisibilityFlow = banner.viewInternal!!.viewVisibilityStateFlow
+            val viewVisibilityFlow = banner.viewInternal!!.beingShownFlow
 
             appVisibilityFlow
                 .combine(viewVisibilityFlow) { appState, viewState ->

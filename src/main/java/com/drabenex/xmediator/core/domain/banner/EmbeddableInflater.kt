@@ -9,7 +9,7 @@ internal interface EmbeddableInflater {
      * Returns the view with the container inside, ready to inflate an embeddable, or null if
      * called after destroying the inflater.
      */
-    val view: ViewVisibilityFrameLayout?
+    val view: BannerRootView?
 
     /**
      * Inflates the embeddable view inside the container.

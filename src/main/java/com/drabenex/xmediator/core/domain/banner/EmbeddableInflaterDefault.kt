@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.banner
 
+import android.app.Application
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ internal class EmbeddableInflaterDefault(
     private val bannerSize: Banner.Size
 ) : EmbeddableInflater {
 
-    override var view: ViewVisibilityFrameLayout? = ViewVisibilityFrameLayout(context)
+    override var view: BannerRootView? = BannerRootView(context.applicationContext as Application)
     private var container: ViewGroup? = FrameLayout(context)
 
     init {

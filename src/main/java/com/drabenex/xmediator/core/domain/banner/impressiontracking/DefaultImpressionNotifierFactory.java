@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.banner.impressiontracking;
 
-import com.drabenex.xmediator.core.domain.tracking.AdEventTracker;
+import com.drabenex.xmediator.core.domain.tracking.AdNotifier;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResult;
 import com.drabenex.xmediator.core.utils.DispatcherProvider;
 import com.drabenex.xmediator.core.utils.logging.AdTypeLogger;
@@ -30,7 +30,7 @@ public final class DefaultImpressionNotifierFactory implements ImpressionNotifie
     public final ImpressionNotifier create(
         @NotNull String logTag,
         @NotNull WaterfallResult result,
-        @NotNull AdEventTracker impressionRecorder
+        @NotNull AdNotifier impressionRecorder
     ) {
         Intrinsics.checkNotNullParameter(logTag, "logTag");
         Intrinsics.checkNotNullParameter(result, "result");
@@ -41,7 +41,7 @@ public final class DefaultImpressionNotifierFactory implements ImpressionNotifie
         DispatcherProvider flowHolder = new DispatcherProvider();
         return new ImpressionNotifier(
             (DispatcherProvider)flowHolder, // flowHolder
-            CoroutineScopeKt.a((CoroutineContext)((DispatcherProvider)flowHolder).mainDispatcher.getValue()), // scope
+            CoroutineScopeKt.CoroutineScope((CoroutineContext)((DispatcherProvider)flowHolder).mainDispatcher.getValue()), // scope
             (ImpressionResultSource)(new ImpressionResultSource(result)),
             impressionRecorder,
             logTag,

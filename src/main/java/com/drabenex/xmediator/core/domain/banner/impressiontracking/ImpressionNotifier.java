@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.domain.banner.BannerEventBus;
 import com.drabenex.xmediator.core.domain.banner.BannerShowController;
 import com.drabenex.xmediator.core.domain.banner.ViewabilityConfiguration;
 import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterImpressionInfo;
-import com.drabenex.xmediator.core.domain.tracking.AdEventTracker;
+import com.drabenex.xmediator.core.domain.tracking.AdNotifier;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResult;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResultsKt;
 import com.drabenex.xmediator.core.utils.DispatcherProvider;
@@ -14,6 +14,8 @@ import com.drabenex.xmediator.core.utils.HelperMethodsKt;
 import com.drabenex.xmediator.core.utils.XMediatorToggles;
 import com.drabenex.xmediator.core.utils.logging.AdTypeLogger;
 import com.drabenex.xmediator.core.utils.logging.Level;
+
+import java.util.UUID;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +40,7 @@ public final class ImpressionNotifier {
     @NotNull
     public final ImpressionResultSource resultSource;
     @NotNull
-    public final AdEventTracker impressionRecorder;
+    public final AdNotifier impressionRecorder;
     @NotNull
     public final String logTag;
     @NotNull
@@ -62,7 +64,7 @@ public final class ImpressionNotifier {
         @NotNull DispatcherProvider flowHolder,
         @NotNull CoroutineScope scope,
         @NotNull ImpressionResultSource resultSource,
-        @NotNull AdEventTracker impressionRecorder,
+        @NotNull AdNotifier impressionRecorder,
         @NotNull String logTag,
         @NotNull AdTypeLogger logger
     ) {
@@ -115,7 +117,7 @@ public final class ImpressionNotifier {
         // The network tracker needs trackingEnabled plus either useNetworkCallback or the network
         // toggle. Example: useNetworkCallback true with enableTracking false still gets the
         // viewability tracker.
-        if ((viewabilityConfig != null && viewabilityConfig.useNetworkCallback
+        if ((viewabilityConfig != null && viewabilityConfig.getUseNetworkCallback()
                 || XMediatorToggles.INSTANCE.trackNetworkSdkBannerImpressionEnabled(HelperMethodsKt.getNetworkName(result)))
                 && this.trackingEnabled) {
             strategy = new NetworkImpressionTracker(scope, controller, logTag);
@@ -128,7 +130,7 @@ public final class ImpressionNotifier {
             flowHolder,
             scope,
             controller,
-            (viewabilityConfig != null) ? viewabilityConfig : ViewabilityConfiguration.DEFAULT,
+            (viewabilityConfig != null) ? viewabilityConfig : ViewabilityConfiguration.Companion.getDEFAULT(),
             logTag,
             bannerState
         );
@@ -142,9 +144,8 @@ public final class ImpressionNotifier {
     }
 
     /**
-     * On failure, a warning is always logged. The recorder calls happen only with the toggle on,
-     * in the same onLoaded-then-event order as notifyImpression. Results of any other type are
-     * ignored.
+     * On failure, a warning is always logged. The impression error is reported only with the
+     * toggle on. Results of any other type are ignored.
      */
     public static Unit handleResult(ImpressionNotifier notifier, ImpressionResult result) {
         if (result instanceof ImpressionResult.Success) {
@@ -154,11 +155,8 @@ public final class ImpressionNotifier {
             notifier.onImpressionError(failure);
 
             if (XMediatorToggles.INSTANCE.getBannerImpressionErrorEnabled()) {
-                notifier.impressionRecorder.onLoaded(notifier.placementId);
-                notifier.impressionRecorder.onImpressionError(new ShowError.ShowFailed(
+                notifier.impressionRecorder.notifyImpressionError(new ShowError.ShowFailed(
                     Integer.valueOf(failure.code),
-                    null,
-                    2,
                     null
                 ));
             }
@@ -177,7 +175,7 @@ public final class ImpressionNotifier {
         WaterfallResult waterfallResult = notifier.resultSource.getResult();
 
         // Example: "(lid:7) Impression result error: <describe> code=3, message=<message>".
-        return "(lid:" + waterfallResult.lifecycle.lid + ") Impression result error: " +
+        return "(lid:" + waterfallResult.getLifecycle().getLifecycleId() + ") Impression result error: " +
             waterfallResult.describe() +
             " code=" +
             failure.code +
@@ -193,8 +191,8 @@ public final class ImpressionNotifier {
     }
 
     /**
-     * Null is accepted and clears the stored info, which the next notifyImpression passes to the
-     * recorder. The strategy hears of it only after startTracking has run.
+     * Null is accepted and clears the stored info. The strategy hears of it only after
+     * startTracking has run.
      */
     public final void onAdapterImpression(@Nullable AdapterImpressionInfo adapterImpression) {
         this.adapterImpressionInfo = adapterImpression;
@@ -206,16 +204,16 @@ public final class ImpressionNotifier {
     }
 
     /**
-     * onLoaded must precede onImpression. placementId is still null if startTracking has not run.
+     * The impression gets a fresh id. placementId is still null if startTracking has not run.
      */
     public final void notifyImpression() {
-        this.impressionRecorder.onLoaded(this.placementId);
-        String rawImpression = this.impressionRecorder.onImpression(this.adapterImpressionInfo);
+        this.impressionRecorder.notifyImpression();
+        String rawImpression = UUID.randomUUID().toString();
 
         ImpressionData impressionData = ImpressionData.Companion.from(
             rawImpression,
             WaterfallResultsKt.toLoadResult(this.resultSource.getResult()),
-            this.resultSource.getResult().impressionDetails,
+            this.resultSource.getResult().getPlacementId(),
             this.placementId
         );
 
@@ -224,7 +222,7 @@ public final class ImpressionNotifier {
             () -> describeSuccess(this)
         );
 
-        // When ImpressionData.from yields null, success is still logged and the recorder was still
+        // When ImpressionData.from yields null, success is still logged and the notifier was still
         // called, but the listener is skipped.
         if (impressionData != null) {
             ImpressionListener listener = impressionListener;

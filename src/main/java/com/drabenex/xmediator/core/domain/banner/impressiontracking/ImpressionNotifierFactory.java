@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.banner.impressiontracking;
 
-import com.drabenex.xmediator.core.domain.tracking.AdEventTracker;
+import com.drabenex.xmediator.core.domain.tracking.AdNotifier;
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResult;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,5 +17,5 @@ public interface ImpressionNotifierFactory {
     public ImpressionNotifier create(
         @NotNull String logTag,
         @NotNull WaterfallResult result,
-        @NotNull AdEventTracker impressionRecorder);
+        @NotNull AdNotifier impressionRecorder);
 }

@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.core.domain.waterfall.entities.result
 
 import com.drabenex.xmediator.core.api.entities.CustomProperties
+import com.drabenex.xmediator.core.domain.banner.ViewabilityConfiguration
 import com.drabenex.xmediator.core.domain.waterfall.entities.AdLifecycle
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 
@@ -18,6 +19,8 @@ data class WaterfallResult(
     val notifyParams: Map<String, Any>? = null,
     val extras: Map<String, Any> = emptyMap(),
     val info: WaterfallInfo = WaterfallInfo(),
+    /** A banner's viewability settings; null: ViewabilityConfiguration.DEFAULT. */
+    @JvmField val viewabilityConfiguration: ViewabilityConfiguration? = null,
 ) {
     /** The instance that filled, or null when none did. */
     fun selectedInstance(): Instance.InstanceInfo? = instances.filterIsInstance<Instance.InstanceInfo>().firstOrNull()
