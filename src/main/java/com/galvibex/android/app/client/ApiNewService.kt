@@ -240,16 +240,13 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun sendMessage(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
 
-    // chat: a new group (group.create), players invited to it (group.addMember, one a request, in one batch) and
-    // the players to pick (search.global)
+    // chat: a new group (group.create), players invited to it (group.addMember, one a request, in one batch); the
+    // players to pick come from searchGlobal (search.global) above
     @POST("/")
     fun createGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
 
     @POST("/")
     fun addGroupMembers(@Body params: Any): Observable<ArrayList<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>>
-
-    @POST("/")
-    fun searchGlobal(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse>
 
     // chat: a group's members (group.getUsers) and what its owner and admins do to one (group.removeMember: ban,
     // group.deleteMessages, group.removeAdmin), a member reported (user.report)
