@@ -98,6 +98,10 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun getGame(@Body params: Any): Observable<GetGameRpcResponse>
 
+    // game: the games sheet's list (game.getAll)
+    @POST("/")
+    fun getGames(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetGamesRpcResponse>
+
     /**
      * Decoded with the same GetGameRpcResponse as getGame.
      */
@@ -205,6 +209,10 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun shareToFeed(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareFeedResponse>
 
+    // feed-n: the search screen (search.global)
+    @POST("/")
+    fun searchGlobal(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse>
+
     // game: the share screen's calls: its two lists in one batch (group.getGroups, search.global),
     // and a share sent into a chat (group.sendMessage) or to all followers (battle.inviteAllFollowers)
     @POST("/")
@@ -221,6 +229,44 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun updateGroupAdmins(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
 
+    // chat: a group with the user's membership (group.get), its messages (group.getMessages), a message sent
+    // (group.sendMessage) and its members' rankings (group.getRankings)
+    @POST("/")
+    fun getGroupInfo(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
+
+    @POST("/")
+    fun getMessages(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetMessagesRpcResponse>
+
+    @POST("/")
+    fun sendMessage(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
+
+    // chat: a new group (group.create), players invited to it (group.addMember, one a request, in one batch); the
+    // players to pick come from searchGlobal (search.global) above
+    @POST("/")
+    fun createGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
+
+    @POST("/")
+    fun addGroupMembers(@Body params: Any): Observable<ArrayList<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>>
+
+    // chat: a group's members (group.getUsers) and what its owner and admins do to one (group.removeMember: ban,
+    // group.deleteMessages, group.removeAdmin), a member reported (user.report)
+    @POST("/")
+    fun getGroupUsers(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupUsersResponse>
+
+    @POST("/")
+    fun removeMember(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun deleteMessages(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun removeAdmin(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun reportUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
+    @POST("/")
+    fun getGroupRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupRankingsResponse>
     // battles-n: the battle lists (battle.getAvailable, by kind) and one battle again after its game (battle.get)
     @POST("/")
     fun getAvailableBattles(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse>

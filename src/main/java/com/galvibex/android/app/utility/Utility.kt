@@ -15,6 +15,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationManagerCompat
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse
@@ -123,6 +124,11 @@ object Utility {
     /** True when the device has a connected network. */
     @JvmStatic
     fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+
+    /** Whether the user lets the app post notifications (the local reminders check it first). */
+    @JvmStatic
+    fun canShowNotifications(): Boolean =
+        NotificationManagerCompat.from(AppController.getAppContext()).areNotificationsEnabled()
 
     /** Whole numbers with the locale's grouping, e.g. 12500 -> "12,500". */
     @JvmStatic
@@ -390,5 +396,14 @@ object Utility {
         } catch (e: android.content.ActivityNotFoundException) {
             openUrl(context, "https://play.google.com/store/apps/details?id=" + context.packageName)
         }
+    }
+
+    // chat: a group as the device keeps it ("groups" table): the user's membership in its flat columns
+    @JvmStatic
+    fun updateGroup(group: com.galvibex.android.app.model.chat.Group): com.galvibex.android.app.model.chat.Group {
+        group.membershipType = group.userMembership?.type
+        group.membershipStatus = group.userMembership?.status
+        group.notificationsAllowed = group.userMembership?.notificationsAllowed ?: group.notificationsAllowed
+        return group
     }
 }
