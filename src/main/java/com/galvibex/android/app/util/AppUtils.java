@@ -1223,6 +1223,11 @@ public final class AppUtils {
         openScreen(context, "SignUpAccountKitActivity", new android.content.Intent().putExtra("extra_profile", (android.os.Parcelable) profile));
     }
 
+    // profile-n: the invite the Facebook friends screen sends through Messenger or the share dialog: the user's link
+    public static com.facebook.share.model.ShareLinkContent createShareLinkContent(String url) {
+        return new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build();
+    }
+
     public static String formatMessage(String message) {
         return message == null ? getString(R.string.msg_network_error) : message;
     }

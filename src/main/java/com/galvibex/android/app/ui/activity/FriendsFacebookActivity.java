@@ -21,6 +21,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.client.ApiClient;
+import com.galvibex.android.app.client.ApiService;
 import com.galvibex.android.app.client.request.GetFriendsRequest;
 import com.galvibex.android.app.client.response.GetFriendsResponse;
 import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
@@ -115,7 +116,7 @@ public class FriendsFacebookActivity extends ListActivity {
         }
 
         public void handleProfileClick(Profile profile, int position) {
-            ProfileActivity.launch(FriendsFacebookActivity.this, false, profile.getId());
+            ProfileActivity.start(FriendsFacebookActivity.this, false, profile.getId());
         }
     };
 
@@ -270,7 +271,7 @@ public class FriendsFacebookActivity extends ListActivity {
      * first, then the share dialog. The share is logged even when neither dialog can show.
      */
     private void shareInvite() {
-        String sharePromo = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getShareUrl() : "";
+        String sharePromo = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().shareUrl : "";
         ShareLinkContent content = AppUtils.createShareLinkContent(sharePromo);
         if (messageDialog.canShow(content)) {
             messageDialog.show(content);
@@ -286,7 +287,7 @@ public class FriendsFacebookActivity extends ListActivity {
      * skips the cache write, so an earlier cached list stays.
      */
     private void loadFriends() {
-        ApiClient.execute(DeveloperApi.getFriends(new GetFriendsRequest(Arrays.asList("facebook", "registered"))), new ApiClient.ResponseCallback<GetFriendsResponse>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getFriends(new GetFriendsRequest(Arrays.asList("facebook", "registered"))), new ApiClient.ResponseCallback<GetFriendsResponse>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -314,7 +315,7 @@ public class FriendsFacebookActivity extends ListActivity {
                     adapter.setItems(toSectionItems(profiles));
                     showContent();
                     // Writes a copy into a new ArrayList under the same key that onResume reads.
-                    CacheWriterIntentService.startWrite(FriendsFacebookActivity.this, "key_friends_facebook", new ArrayList<>(profiles));
+                    CacheWriterIntentService.saveCache(FriendsFacebookActivity.this, "key_friends_facebook", new ArrayList<>(profiles));
                 }
             }
         });
@@ -325,7 +326,7 @@ public class FriendsFacebookActivity extends ListActivity {
      * not setItems.
      */
     private void searchFriends(String keywords) {
-        ApiClient.execute(DeveloperApi.getFriends(new GetFriendsRequest(Arrays.asList("facebook", "registered"), keywords)), new ApiClient.ResponseCallback<GetFriendsResponse>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getFriends(new GetFriendsRequest(Arrays.asList("facebook", "registered"), keywords)), new ApiClient.ResponseCallback<GetFriendsResponse>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -350,7 +351,7 @@ public class FriendsFacebookActivity extends ListActivity {
                 if (profiles.size() == 0) {
                     showEmptyState();
                 } else {
-                    adapter.addItems(toSectionItems(profiles));
+                    adapter.appendItems(toSectionItems(profiles));
                     showContent();
                 }
             }
@@ -377,7 +378,7 @@ public class FriendsFacebookActivity extends ListActivity {
             @Override
             public void onError(Throwable e) {
                 Timber.e("Unable to followUser user");
-                adapter.updateFollowState(false, position);
+                adapter.setItemFollowing(false, position);
             }
 
             public void handleFollowResponse(BaseRpcResponse response) {
@@ -411,7 +412,7 @@ public class FriendsFacebookActivity extends ListActivity {
             @Override
             public void onError(Throwable e) {
                 Timber.e("Unable to unfollow user");
-                adapter.updateFollowState(true, position);
+                adapter.setItemFollowing(true, position);
             }
 
             public void handleUnfollowResponse(BaseRpcResponse response) {

@@ -3,11 +3,15 @@ package com.galvibex.android.app.ui.profile
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import backend.legacy.LegacyRestBackend
+import com.facebook.AccessToken
 import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.FriendsActivity
+import com.galvibex.android.app.ui.activity.FriendsFacebookActivity
+import com.google.gson.Gson
 import com.galvibex.android.feature.GuestSession
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -18,16 +22,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URL
 
-/** The friends screen: the suggested players (JSON-RPC through the old client) and following one of them. */
+/** The friends screen: the suggested players (JSON-RPC through the old client) and following one of them; its
+ * Facebook row opens the user's Facebook friends (old REST). */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
 
     private val session = GuestSession()
+    private val legacy = LegacyRestBackend()
     private lateinit var server: HttpServer
 
     @Before
@@ -36,15 +43,12 @@ class FriendsTest {
         val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
         val token = session.app.appComponent.sharedPrefsHelper.getString("pref_jwt_auth_token")
         server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        // The old client sends its JSON-RPC calls to the host's root: the RPC stand-in answers them as the guest.
+        // The old client sends its JSON-RPC calls to the host's root (the RPC stand-in answers them as the guest), its
+        // REST calls to their paths (the old REST stand-in).
         server.createContext("/") { ex ->
-            val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-            call.requestMethod = "POST"
-            call.doOutput = true
-            call.setRequestProperty("Authorization", "Bearer $token")
-            call.outputStream.write(ex.requestBody.readBytes())
-            val reply = call.inputStream.readBytes()
-            ex.sendResponseHeaders(200, reply.size.toLong())
+            val body = ex.requestBody.readBytes()
+            val reply = if (ex.requestURI.path == "/") rpc(body, token) else (legacy.handle(ex.requestURI.path, body.toString(Charsets.UTF_8)) ?: "").toByteArray()
+            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
             ex.responseBody.use { it.write(reply) }
         }
         server.start()
@@ -52,8 +56,18 @@ class FriendsTest {
         ApiClient.init(RuntimeEnvironment.getApplication())
     }
 
+    private fun rpc(body: ByteArray, token: String?): ByteArray {
+        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Authorization", "Bearer $token")
+        call.outputStream.write(body)
+        return call.inputStream.readBytes()
+    }
+
     @After
     fun stop() {
+        AccessToken.setCurrentAccessToken(null)
         server.stop(0)
         System.clearProperty("legacy.api.url")
         session.close()
@@ -80,5 +94,31 @@ class FriendsTest {
         GuestSession.await { session.backend.user(2).has("followers") }
         assertEquals(1, session.backend.user(2)["followers"].asInt)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.messageBtn)!!.visibility)
+    }
+
+    @Test
+    fun theFacebookRowListsTheFacebookFriends() {
+        // bob (1) and carl (2) on the old backend; bob, signed in, has carl among his friends.
+        legacy.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        legacy.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        legacy.handle("login", """{"email":"bob@x.io","password":"pw"}""")
+        legacy.handle("follow-user", """{"user_id":2}""")
+        Profile.loggedInUser = Gson().fromJson("""{"id":1,"nickname":"bob","fb_uid":"fb-user-1"}""", Profile::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token", app.getString(R.string.facebook_app_id), "fb-user-1",
+            listOf("public_profile", "user_friends"), null, null, null, null, null, null))
+
+        val friends = Robolectric.buildActivity(FriendsActivity::class.java).setup().get()
+        val list = friends.findViewById<ListView>(R.id.list)!!
+        GuestSession.await { list.adapter.count - list.footerViewsCount >= 2 }
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.layout_facebook)!!.performClick()
+        val next = shadowOf(friends).nextStartedActivity
+        assertEquals(FriendsFacebookActivity::class.java.name, next.component!!.className)
+
+        val facebook = Robolectric.buildActivity(FriendsFacebookActivity::class.java, next).setup().get()
+        val rows = facebook.findViewById<ListView>(R.id.list)!!
+        GuestSession.await { rows.adapter.count == 1 }
+        assertEquals("@carl", rows.adapter.getView(0, null, rows).findViewById<TextView>(R.id.nickname)!!.text.toString())
+        assertEquals(View.VISIBLE, rows.visibility)
     }
 }

@@ -101,4 +101,23 @@ public abstract class ListActivity extends NetworkActivity {
   protected final void showOffline() {
     AppUtils.toggleVisibility(true, mOffline, mLoading, mError, mEmpty, mList);
   }
+
+  // profile-n: the Facebook friends screen's states (error, empty, the list) and its reload button
+  protected final void showError() {
+    AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mList);
+  }
+
+  protected final void showEmptyState() {
+    AppUtils.toggleVisibility(true, mEmpty, mLoading, mError, mOffline, mList);
+  }
+
+  protected final void showContent() {
+    showList();
+  }
+
+  protected final void setOnRefreshListener(View.OnClickListener listener) {
+    if (mButtonErrorReload != null) {
+      mButtonErrorReload.setOnClickListener(listener);
+    }
+  }
 }
