@@ -102,7 +102,8 @@ class LegacyRestBackend {
         "find-users-by-phone" to { r -> val phones = r.strings("phones"); users(users.filterValues { it.str("phone") in phones }.keys) },
         "find-users-to-challenge" to { _ -> users(users.keys - me()) },
         "get-battle-available-users" to { _ -> users(users.keys - me()) },
-        "compare-users" to { r -> obj("user1" to profile(r.need("user1_id")), "user2" to profile(r.need("user2_id"))) },
+        // profile-n: the app names only the other player (user2_id); user1 is the caller
+        "compare-users" to { r -> obj("user1" to profile(r.int("user1_id") ?: me()), "user2" to profile(r.need("user2_id"))) },
         "like-feed" to { r -> feedLikes.getOrPut(r.need("feed_id")) { mutableSetOf() }.add(me()); JsonPrimitive(r.need("feed_id")) },
         "unlike-feed" to { r -> feedLikes[r.need("feed_id")]?.remove(me()); JsonPrimitive(r.need("feed_id")) },
         "get-feed-likes" to { r -> users(feedLikes[r.need("feed_id")].orEmpty()) },

@@ -17,7 +17,7 @@ import com.galvibex.android.app.task.VersusImageTask;
 import com.galvibex.android.app.ui.activity.base.RecyclerActivity;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.util.CoverAnimations;
+import com.galvibex.android.app.util.ShareLinks;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
 
@@ -81,7 +81,7 @@ public class UserVsUserActivity extends RecyclerActivity {
         yourExperience = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getExperience() : 0;
         yourLevel =  getIntent().getIntExtra("extra_you_level", 0);
 
-        setToolbarTitle(AppUtils.getString(R.string.label_users_compare, userName));
+        setTitle(AppUtils.getString(R.string.label_users_compare, userName));
         setupAdapter();
     }
 
@@ -91,7 +91,7 @@ public class UserVsUserActivity extends RecyclerActivity {
         // Data is reloaded on every resume, not only on creation. Without a network nothing is
         // requested and no progress is shown.
         if (AppUtils.isNetworkAvailable()) {
-            showProgress();
+            showLoading();
             loadCompareData();
         }
     }
@@ -138,14 +138,15 @@ public class UserVsUserActivity extends RecyclerActivity {
 
     private void openProfileShare(Profile profile) {
         // Without a logged-in profile the shared URL is the empty string.
-        String shareUrl = profile != null ? profile.getProfileUrl() : "";
-        startActivity(AppUtils.createShareIntent(shareUrl, CoverAnimations.getShareText(this)));
+        String shareUrl = profile != null ? profile.shareUrl : "";
+        // profile-n: the picture just drawn goes with the link, as on the comparison screen
+        startActivity(AppUtils.createShareIntent(shareUrl, ShareLinks.getImagePath()));
         // Tracked as "rankings" whatever openFrom holds.
         Analytics.trackProfileShare("rankings");
     }
 
     private void loadCompareData() {
-        ApiClient.execute(RequestBuilder.build(new GetUsersCompareRequest(userId)), new ApiClient.ResponseCallback<GetUsersCompareResponse>() {
+        ApiClient.execute(developerApi.getUsersCompare(new GetUsersCompareRequest(userId)), new ApiClient.ResponseCallback<GetUsersCompareResponse>() {
             @Override
             public void onNext(GetUsersCompareResponse response) {
                 Timber.d("Users compare data obtained");
@@ -159,7 +160,7 @@ public class UserVsUserActivity extends RecyclerActivity {
 
                 // The follow flag comes from the server response, while avatars, levels and
                 // experience come from the intent and the logged-in profile.
-                adapter.setHeaderData(data, yourAvatar, userAvatar, yourLevel, userLevel, userName, yourExperience, userExperience, data.getUser2followsUser1(), userId);
+                adapter.setData(data, yourAvatar, userAvatar, yourLevel, userLevel, userName, yourExperience, userExperience, data.getUser2followsUser1(), userId);
                 adapter.setItems(data.getGames());
                 showContent();
             }
