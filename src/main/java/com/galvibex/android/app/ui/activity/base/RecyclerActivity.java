@@ -111,10 +111,11 @@ public abstract class RecyclerActivity extends NetworkActivity {
     }
   }
 
+  // profile-n: the list hides while loading, as in the other list bases (a list's rows may need the loaded data)
   @Override
   public void showLoading() {
     super.showLoading();
-    AppUtils.toggleVisibility(true, mLoading, mLayoutError, mEmpty, mOffline);
+    AppUtils.toggleVisibility(true, mLoading, mLayoutError, mEmpty, mOffline, mRecyclerView);
   }
 
   @Override
