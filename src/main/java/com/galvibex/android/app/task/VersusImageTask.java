@@ -8,7 +8,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 /**
- * The versus picture of two players: each one's avatar and name, experience and level, side by side.
+ * The versus picture of two players: each one's avatar and name, experience and the number under it (what the
+ * screen passes as the level: the games each one plays better), side by side.
  */
 public class VersusImageTask extends ImageTask {
 
@@ -49,7 +50,10 @@ public class VersusImageTask extends ImageTask {
         canvas.drawText(username1 != null ? username1 : "", width / 4f, 380, paint);
         canvas.drawText(username2 != null ? username2 : "", width * 3 / 4f, 380, paint);
         paint.setTextSize(40);
-        canvas.drawText(exp1 + " XP · Level " + lvl1, width / 4f, 450, paint);
-        canvas.drawText(exp2 + " XP · Level " + lvl2, width * 3 / 4f, 450, paint);
+        canvas.drawText(exp1 + " XP", width / 4f, 450, paint);
+        canvas.drawText(exp2 + " XP", width * 3 / 4f, 450, paint);
+        paint.setTextSize(72);
+        canvas.drawText(String.valueOf(lvl1), width / 4f, 560, paint);
+        canvas.drawText(String.valueOf(lvl2), width * 3 / 4f, 560, paint);
     }
 }

@@ -1,8 +1,14 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.GetUsersCompareResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class GetUsersCompareRequest {
+import io.reactivex.Observable;
+
+// profile-n: an old REST request (compare-users), as the comparison screen runs it through its request manager
+public class GetUsersCompareRequest implements LegacyRequest<GetUsersCompareResponse> {
 
     @SerializedName("user1_id")
     private Integer mUserId1;
@@ -18,5 +24,10 @@ public class GetUsersCompareRequest {
 
     public GetUsersCompareRequest(int userId2) {
         mUserId2 = userId2;
+    }
+
+    @Override
+    public Observable<GetUsersCompareResponse> send(ApiService api) {
+        return api.getUsersCompare(this);
     }
 }

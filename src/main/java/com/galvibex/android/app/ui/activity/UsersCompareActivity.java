@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.CompareGamesAdapter;
@@ -257,7 +257,7 @@ public class UsersCompareActivity extends BaseToolbarActivity {
 
     private void shareCompareImage(Profile loggedInUser) {
         // With no logged-in user the share URL is empty.
-        startActivity(AppUtils.createShareIntent(loggedInUser != null ? loggedInUser.getShareUrl() : "", ShareLinks.getImagePath()));
+        startActivity(AppUtils.createShareIntent(loggedInUser != null ? loggedInUser.shareUrl : "", ShareLinks.getImagePath()));
         Analytics.trackShare("rankings");
     }
 
@@ -266,16 +266,16 @@ public class UsersCompareActivity extends BaseToolbarActivity {
     // Data
 
     private void loadCompareData() {
-        getRequestManager().a(new GetUsersCompareRequest(userId), new ApiCallback<GetUsersCompareResponse>(this) {
+        getApi().execute(new GetUsersCompareRequest(userId), new ApiCallback<GetUsersCompareResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to obtain users compare data");
                 showError();
             }
 
             @Override
-            public void a(GetUsersCompareResponse response) {
-                super.a(response);
+            public void onRequestSuccess(GetUsersCompareResponse response) {
+                super.onRequestSuccess(response);
                 Logger.debug(TAG, "Users compare data obtained successfully");
 
                 CommonGames data = response.getData();

@@ -8,6 +8,9 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.UserVsUserActivity
+import com.galvibex.android.app.ui.activity.UsersCompareActivity
+import android.widget.ListView
+import android.view.View
 import com.galvibex.android.feature.GuestSession
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -21,7 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
 import java.net.URI
 
-/** You versus another player: the comparison the old REST backend answers, under the two players' header. */
+/** You versus another player (and the older comparison screen): the comparison the old REST backend answers,
+ * under the two players' header. */
 @RunWith(RobolectricTestRunner::class)
 class UserVsUserTest {
 
@@ -67,5 +71,23 @@ class UserVsUserTest {
         assertEquals("carl", header.findViewById<TextView>(R.id.text_nickname_user)!!.text.toString())
         assertEquals("120", header.findViewById<TextView>(R.id.text_total_experience_you)!!.text.toString())
         assertEquals("80", header.findViewById<TextView>(R.id.text_total_experience_user)!!.text.toString())
+    }
+
+    @Test
+    fun theOlderComparisonShowsBothPlayers() {
+        legacy.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        legacy.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        Profile.loggedInUser = Profile(2).apply { experience = 120 }
+
+        // as the compare row of a profile opens it (AppUtils.openUsersCompare)
+        val intent = Intent(RuntimeEnvironment.getApplication(), UsersCompareActivity::class.java)
+            .putExtra("extra_user_id", 1).putExtra("extra_user_name", "carl").putExtra("extra-user_experience", 80)
+        val activity = Robolectric.buildActivity(UsersCompareActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ListView>(R.id.list)!!
+        GuestSession.await { list.visibility == View.VISIBLE }
+        val header = list.adapter.getView(0, null, list)
+        assertEquals("carl", header.findViewById<TextView>(R.id.text_nickname_user)!!.text.toString())
+        assertEquals(activity.getString(R.string.text_users_compare_xp, 120),
+            header.findViewById<TextView>(R.id.text_total_experience_you)!!.text.toString())
     }
 }

@@ -93,6 +93,17 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
         }
     }
 
+    // profile-n: the players' comparison lists under a header row
+    protected android.widget.ListView getListView() {
+        return listView;
+    }
+
+    protected void addHeaderView(View header) {
+        if (listView != null) {
+            listView.addHeaderView(header);
+        }
+    }
+
     protected void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
         if (listView != null) {
             listView.setOnItemClickListener(listener);
