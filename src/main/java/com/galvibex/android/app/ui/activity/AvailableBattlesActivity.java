@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Shows the battles returned by BattlesAroundRequest and has a button that opens
- * CreateBattleActivity.
+ * BattleCreateActivity.
  */
 public class AvailableBattlesActivity extends BaseBattleActivity {
 
@@ -80,8 +80,7 @@ public class AvailableBattlesActivity extends BaseBattleActivity {
         layoutCreateBattle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The create screen is named by class (CreateBattleActivity is not in the build yet).
-                startActivity(new Intent().setClassName(AvailableBattlesActivity.this, "com.galvibex.android.app.ui.activity.CreateBattleActivity"));
+                startActivity(new Intent(AvailableBattlesActivity.this, BattleCreateActivity.class));
             }
         });
     }

@@ -84,8 +84,7 @@ public class JoinedBattlesActivity extends BaseBattleActivity {
         createBattleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The create screen is named by class (CreateBattleActivity is not in the build yet).
-                startActivity(new Intent().setClassName(JoinedBattlesActivity.this, "com.galvibex.android.app.ui.activity.CreateBattleActivity"));
+                startActivity(new Intent(JoinedBattlesActivity.this, BattleCreateActivity.class));
             }
         });
     }

@@ -75,8 +75,7 @@ public class PastBattlesActivity extends BaseBattleActivity {
         createBattleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The create screen is named by class (CreateBattleActivity is not in the build yet).
-                startActivity(new Intent().setClassName(PastBattlesActivity.this, "com.galvibex.android.app.ui.activity.CreateBattleActivity"));
+                startActivity(new Intent(PastBattlesActivity.this, BattleCreateActivity.class));
             }
         });
     }
