@@ -515,6 +515,20 @@ public final class AppUtils {
         return createMyScore(score);
     }
 
+    // feed-n: a game card's leaderboard (the followed players' scores in as many slots as the card shows): the
+    // user's own score joins them when it is not there yet, best first, cut to the slots
+    public static void prepareGame(com.galvibex.android.app.model.Game game, int slots) {
+        java.util.List<com.galvibex.android.app.model.Score> scores = new java.util.ArrayList<>();
+        if (game.getMyFollowingScores() != null) {
+            scores.addAll(game.getMyFollowingScores());
+        }
+        if (game.getMyScore() > 0 && !containsMyScore(scores) && com.galvibex.android.app.model.Profile.getLoggedInUser() != null) {
+            scores.add(createMyScore(game.getMyScore()));
+        }
+        scores.sort((a, b) -> Integer.compare(b.getScore(), a.getScore()));
+        game.setMyFollowingScores(new java.util.ArrayList<>(scores.subList(0, Math.min(slots, scores.size()))));
+    }
+
     public static void openGame(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
         openGame(context, gameId);
     }

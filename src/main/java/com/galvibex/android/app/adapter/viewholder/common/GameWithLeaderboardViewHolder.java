@@ -64,7 +64,6 @@ public class GameWithLeaderboardViewHolder extends GameBigViewHolder {
 	 * Slots fill in order from getMyFollowingScores. For example, with followingSize 2, slots 3
 	 * and 4 get empty Score objects and both of their views are hidden.
 	 */
-	@Override
 	public void bindFallback(Context context, Game game) {
 
 		int highlightColor = AppUtils.getColor(R.color.white_f8);

@@ -76,7 +76,7 @@ public class FeedGamesCarouselViewHolder extends FeedViewHolder {
             viewHolder.list.setAdapter(new FeedHorizontalGamesRecyclerAdapter(context, games,
                     gameListener, screenName));
         } else {
-            ((FeedHorizontalGamesRecyclerAdapter)viewHolder.list.getAdapter()).updateData(context, games,
+            ((FeedHorizontalGamesRecyclerAdapter)viewHolder.list.getAdapter()).update(context, games,
                     gameListener, screenName);
         }
 
