@@ -25,4 +25,29 @@ public interface GameListener<T> {
 
     default void onSignUpClick() {
     }
+
+    // feed-n: a carousel's "see all" (its games, or its category's): the rows call onSeeAllGames/onShowAllGames
+    // and onSeeAllCategory, the feed implements them as onSeeAllClick and onCategoryClick
+    default void onSeeAllGames(com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet.GameListType type,
+                               java.util.ArrayList<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.ScreenName screenName) {
+        onSeeAllClick(type, games, screenName);
+    }
+
+    default void onShowAllGames(com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet.GameListType type,
+                                java.util.ArrayList<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.ScreenName screenName) {
+        onSeeAllClick(type, games, screenName);
+    }
+
+    default void onSeeAllClick(com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet.GameListType type,
+                               java.util.ArrayList<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.ScreenName screenName) {
+    }
+
+    default void onSeeAllCategory(com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet.GameListType type,
+                                  com.galvibex.android.app.model.GameCategory category, com.galvibex.android.app.model.ScreenName screenName) {
+        onCategoryClick(type, category, screenName);
+    }
+
+    default void onCategoryClick(com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet.GameListType type,
+                                 com.galvibex.android.app.model.GameCategory category, com.galvibex.android.app.model.ScreenName screenName) {
+    }
 }

@@ -7,8 +7,17 @@ package com.galvibex.android.app.helper.listener;
  */
 public interface PostSlotListener {
     default void onPostSlotClicked() {
+        onCreatePostClick();
     }
 
     default void onAddGame() {
+        onPickGameClick();
+    }
+
+    // feed-n: the feed names the slot's two clicks onCreatePostClick (write a post) and onPickGameClick (pick its game)
+    default void onCreatePostClick() {
+    }
+
+    default void onPickGameClick() {
     }
 }
