@@ -219,6 +219,14 @@ public final class AppUtils {
         animator.start();
     }
 
+    // battles-n: the create screen's game cards turn one after another (a start delay in ms)
+    public static void startAnimator(View view, int animatorRes, long startDelay) {
+        Animator animator = AnimatorInflater.loadAnimator(view.getContext(), animatorRes);
+        animator.setTarget(view);
+        animator.setStartDelay(startDelay);
+        animator.start();
+    }
+
     public static void animateAlpha(View view, long duration, float[] values) {
         ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration).start();
     }
@@ -1319,6 +1327,13 @@ public final class AppUtils {
                 .putExtra("extra_group", (android.os.Parcelable) group)
                 .putExtra("extra_title", title)
                 .putExtra("extra_selecting_user", selectingUser), requestCode);
+    }
+
+    // chat: a group's or a conversation's info screen (named by class, with the extra the screens read) for a result.
+    public static void openGroupInfo(Activity activity, String screen, com.galvibex.android.app.model.chat.Group group, int requestCode) {
+        activity.startActivityForResult(new Intent()
+                .setClassName(activity, "com.galvibex.android.app.ui.activity." + screen)
+                .putExtra("extra_group", (android.os.Parcelable) group), requestCode);
     }
 
     // shared: members the older screens call under these names

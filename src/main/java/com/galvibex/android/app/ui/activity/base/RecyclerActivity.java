@@ -192,4 +192,84 @@ public abstract class RecyclerActivity extends NetworkActivity {
       actionBar.setDisplayHomeAsUpEnabled(enabled);
     }
   }
+
+  // chat: the chat screens' bar (ab_chat, put up by setActionBarLayout): its title, subtitle and picture, and the
+  // back button
+  protected void setToolbarTitle(String title) {
+    setBarText(R.id.toolbarTitle, title);
+  }
+
+  protected void setSubtitle(String subtitle) {
+    setBarText(R.id.toolbarSubtitle, subtitle);
+  }
+
+  protected void setActionBarTitle(String title) {
+    setBarText(R.id.toolbarTitle, title);
+  }
+
+  protected void setToolbarImage(String url, int placeholder) {
+    android.widget.ImageView image = findViewById(R.id.toolbarImage);
+    if (image != null) {
+      image.setVisibility(View.VISIBLE);
+      com.galvibex.android.app.util.ImageLoader.loadImageWithPlaceholder(image, url, placeholder);
+    }
+  }
+
+  protected void showHomeButton(boolean show) {
+    androidx.appcompat.widget.Toolbar bar = findViewById(R.id.toolbar);
+    if (bar != null && getSupportActionBar() == null) {
+      useAsActionBar(bar);
+    }
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(show);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+      onBackPressed();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  // chat: the chat lists' bar: a toolbar holding the screen's custom view, made the action bar (its menu: search)
+  private androidx.appcompat.widget.Toolbar toolbar;
+
+  protected void setActionBarCustomView(int layoutRes) {
+    androidx.appcompat.widget.Toolbar bar = (androidx.appcompat.widget.Toolbar) setActionBarLayout(R.layout.ab_toolbar);
+    bar.addView(getLayoutInflater().inflate(layoutRes, bar, false));
+    useAsActionBar(bar);
+  }
+
+  // chat: the group screens name the app's RPC service apiClient; the members list shows its title and back in the bar
+  protected com.galvibex.android.app.client.ApiNewService getApiClient() {
+    return getApiService();
+  }
+
+  protected void showBarTitle() {
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+  }
+
+  protected androidx.appcompat.widget.Toolbar getToolbar() {
+    return toolbar;
+  }
+
+  private void useAsActionBar(androidx.appcompat.widget.Toolbar bar) {
+    toolbar = bar;
+    setSupportActionBar(bar);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+  }
+
+  private void setBarText(int id, String text) {
+    TextView view = findViewById(id);
+    if (view != null) {
+      view.setText(text);
+      view.setVisibility(android.text.TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+  }
 }
