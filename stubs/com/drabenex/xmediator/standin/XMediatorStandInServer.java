@@ -196,7 +196,7 @@ public final class XMediatorStandInServer {
         o.add("toggles", toggles);
         o.addProperty("economic_area", "other");
         o.add("remote_config", new JsonObject());
-        o.addProperty("is_test_device", false);
+        o.addProperty("is_test_device", testDevice);
         o.addProperty("sleep_duration", 10000);
         JsonObject loggers = new JsonObject();
         JsonObject remote = new JsonObject();
@@ -241,6 +241,13 @@ public final class XMediatorStandInServer {
         synchronized (clientBidders) {
             clientBidders.add(new String[] {network[0], network[1], placementId, adType});
         }
+    }
+
+    private volatile boolean testDevice;
+
+    /** Marks the device as a test device in the init answer (as the dashboard does); set it before the SDK starts. */
+    public void setTestDevice(boolean testDevice) {
+        this.testDevice = testDevice;
     }
 
     private final Set<String> extraToggles = Collections.synchronizedSet(new LinkedHashSet<>());

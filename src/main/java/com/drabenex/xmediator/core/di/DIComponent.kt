@@ -21,6 +21,7 @@ import com.drabenex.xmediator.core.domain.consent.ConsentRepository
 import com.drabenex.xmediator.core.domain.consent.LocalCMPEnrichedConsentRepository
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.BackoffStrategy
+import com.drabenex.xmediator.core.domain.core.Clock2
 import com.drabenex.xmediator.core.domain.core.StandardClockTimeProvider
 import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.core.UptimeClockTimeProvider
@@ -39,6 +40,10 @@ import com.drabenex.xmediator.core.domain.tracking.NotificationPayloadFactory
 import com.drabenex.xmediator.core.domain.tracking.NotifierRepository
 import com.drabenex.xmediator.core.domain.tracking.NotifierService
 import com.drabenex.xmediator.core.domain.tracking.TestDeviceSettingsRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.EventPayloadFactory
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.EventViewerRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.action.SaveViewerEvent
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.infrastructure.repository.InMemoryEventViewerRepository
 import com.drabenex.xmediator.core.domain.tracking.XIfaProvider
 import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesService
 import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesServiceDefault
@@ -240,6 +245,9 @@ object DIComponent {
 
     internal val localLogsService: LocalLogsService by lazy(LocalLogsServiceProvider.instance)
     internal val testDeviceSettingsRepository: TestDeviceSettingsRepository by lazy(TestDeviceSettingsRepositoryProvider.instance)
+
+    /** The ad events of this app run that the debugging suite's event viewer lists. */
+    internal val eventViewerRepository: EventViewerRepository by lazy { InMemoryEventViewerRepository() }
     internal val selectedNetworkRepository: SelectedNetworkRepository by lazy(SelectedNetworkRepositoryProvider.instance)
 
     /** The debugging suite's A/B tests; forced groups are kept in the SDK's preferences. */
@@ -682,7 +690,9 @@ object DIComponent {
             notifierRepository = notifierRepository,
             statsRepository = statsRepository,
             shouldTrack = XMediatorToggles.trackingEnabled,
-            uuid = uuid
+            uuid = uuid,
+            saveViewerEvent = SaveViewerEvent(Clock2(), eventViewerRepository, testDeviceSettingsRepository),
+            eventPayloadFactory = EventPayloadFactory(placementId, adType),
         )
 
     /**

@@ -6,9 +6,12 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.ViewerEvent
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.presentation.EventViewerActivity
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.main.view.LoomitDebuggingSuiteActivity
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.view.IntegrationReportActivity
 import com.drabenex.xmediator.core.R as SdkR
@@ -57,6 +60,9 @@ class AdsJobTest {
             // Stack (BidMachine) bids on the device for one interstitial placement.
             // The debugging suite records the start's answer (its networks) with its toggle on.
             it.addToggle("debugger_suite")
+            // The suite's event viewer keeps the ads' events on a device the server marks for testing.
+            it.addToggle("debugging_suite_event_viewer")
+            it.setTestDevice(true)
             it.addClientBidder(arrayOf("Stack", "com.drabenex.xmediator.mediation.stack.XMediatorStackMediationNetwork"), "stack-1", "interstitial")
         }
 
@@ -240,6 +246,27 @@ class AdsJobTest {
         // The stand-in's networks have no adapter in the app.
         assertEquals("Missing adapter", rows()[XMediatorStandInServer.NETWORKS[0]])
         report.close()
+        suite.close()
+    }
+
+    /** From the debugging suite, the event viewer lists the ads' events of this run. */
+    @Test
+    fun theDebuggingSuitesEventViewerListsTheAdsEvents() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        manager.showInterstitial(activity)
+        waitFor("the SDK start") { manager.visibility.value }
+        waitFor("an ad's event") { DIComponent.eventViewerRepository.list().any { it.type == ViewerEvent.Type.MatchedRequest } }
+        val matched = DIComponent.eventViewerRepository.list().first { it.type == ViewerEvent.Type.MatchedRequest }.payload
+        shadowOf(activity.application).clearNextStartedActivities()
+
+        manager.showAppOpenAd(activity)
+        val suite = Robolectric.buildActivity(LoomitDebuggingSuiteActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+        suite.get().requireViewById<View>(SdkR.id.buttonEventViewer).performClick()
+        val viewer = Robolectric.buildActivity(EventViewerActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+        val list = viewer.get().requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val rows = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        assertTrue(rows.toString(), "MatchedRequest · ${matched.adType.value} ${matched.placementId} · ${matched.network}" in rows)
+        viewer.close()
         suite.close()
     }
 }

@@ -15,6 +15,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.EventPayloadFactory
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.ViewerEvent
+import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.action.SaveViewerEvent
 
 internal class NotifierService(
     private val payloadFactory: NotificationPayloadFactory,
@@ -23,6 +26,8 @@ internal class NotifierService(
     private val shouldTrack: Boolean = true,
     private val uuid: String,
     dispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val saveViewerEvent: SaveViewerEvent? = null,
+    private val eventPayloadFactory: EventPayloadFactory? = null,
 ) {
 
     /**
@@ -81,6 +86,8 @@ internal class NotifierService(
         // Budget stats are recorded before the shouldNotify check, so they are still added when
         // tracking is off or the event is ignored.
         trackBudgetImpression(event, payload)
+        // The debugging suite's event viewer gets the event even when tracking leaves it out.
+        saveViewerEvent(event, payload)
         if (shouldNotify(event, payload.loadResult)) {
 
             // Delivery failures are only logged. Nothing is rethrown or retried, so one failed
@@ -100,6 +107,22 @@ internal class NotifierService(
         } else {
             XMediatorLogger.info(Category.notifierCategory) { "($uuid) ${event.eventName()} event ignored" }
         }
+    }
+
+    private suspend fun saveViewerEvent(event: Event, payload: NotificationPayload) {
+        val save = saveViewerEvent ?: return
+        val factory = eventPayloadFactory ?: return
+        val type = when (event) {
+            Event.MatchedRequest -> ViewerEvent.Type.MatchedRequest
+            Event.UnmatchedRequest -> ViewerEvent.Type.UnmatchedRequest
+            Event.Impression -> ViewerEvent.Type.Impression
+            Event.ImpressionError -> ViewerEvent.Type.ImpressionError
+            Event.Click -> ViewerEvent.Type.Clicked
+            Event.EarnedReward -> ViewerEvent.Type.EarnedReward
+            Event.Closed -> ViewerEvent.Type.Closed
+            Event.AdOpportunity -> return
+        }
+        save.execute(payload.sessionId, payload.loadResult.lifecycleId, type, factory.build(payload.loadResult, payload.showDetails))
     }
 
     fun onClick(loadResult: InternalLoadResult, timeToShow: Long) {

@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain
 
-import com.drabenex.xmediator.core.domain.fullscreen.FullscreenData
+import com.drabenex.xmediator.core.domain.fullscreen.ShowDetails
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 
 /**
@@ -12,6 +12,6 @@ data class EventPayload(
     val adType: AdType,
     val waterfallId: String? = null,
     val network: String? = null,
-    val showDetails: FullscreenData? = null,
+    val showDetails: ShowDetails? = null,
     val error: String? = null,
 )

@@ -1,8 +1,8 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain
 
-import com.drabenex.xmediator.core.domain.fullscreen.FullscreenData
+import com.drabenex.xmediator.core.domain.fullscreen.ShowDetails
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
-import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResult
+import com.drabenex.xmediator.core.domain.waterfall.entities.result.InternalLoadResult
 
 /** Builds the payloads of one ad object's events (its placement and format are fixed). */
 class EventPayloadFactory(
@@ -10,15 +10,15 @@ class EventPayloadFactory(
     private val adType: AdType,
 ) {
     fun build(
-        result: WaterfallResult? = null,
-        fullscreenData: FullscreenData? = null,
+        result: InternalLoadResult? = null,
+        showDetails: ShowDetails? = null,
         error: Throwable? = null,
     ): EventPayload = EventPayload(
         placementId = placementId,
         adType = adType,
         waterfallId = result?.waterfallId,
-        network = result?.matchedInstance?.information?.name,
-        showDetails = fullscreenData,
+        network = result?.successResultOrNull()?.information?.name,
+        showDetails = showDetails,
         error = error?.let { it.message ?: it.toString() },
     )
 }

@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.action
 
-import com.drabenex.xmediator.core.domain.core.WallClock
+import com.drabenex.xmediator.core.domain.core.Clock2
 import com.drabenex.xmediator.core.domain.tracking.DebuggerSettings
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.EventPayload
@@ -11,8 +11,8 @@ import com.weldedor.android.xmediator.core.debuggingsuite.eventviewer.domain.Vie
  * Records an ad event for the event viewer, stamped with the wall clock. The viewer is a tool for
  * test devices: nothing is kept while its toggle is off or on a device not marked for testing.
  */
-class SaveViewerEvent(
-    private val clock: WallClock,
+internal class SaveViewerEvent(
+    private val clock: Clock2,
     private val repository: EventViewerRepository,
     private val debuggerSettings: DebuggerSettings,
 ) {
