@@ -219,6 +219,14 @@ public final class AppUtils {
         animator.start();
     }
 
+    // battles-n: the create screen's game cards turn one after another (a start delay in ms)
+    public static void startAnimator(View view, int animatorRes, long startDelay) {
+        Animator animator = AnimatorInflater.loadAnimator(view.getContext(), animatorRes);
+        animator.setTarget(view);
+        animator.setStartDelay(startDelay);
+        animator.start();
+    }
+
     public static void animateAlpha(View view, long duration, float[] values) {
         ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration).start();
     }
@@ -1200,6 +1208,37 @@ public final class AppUtils {
                 .putExtra("extra_parent_type", parentType));
     }
 
+    // profile-n: the friends screen's ways on (the older onboarding, search, Facebook and contacts friends, the Account
+    // Kit sign-up), named by class with the extras each reads; a server message as a toast shows it; a login that needs
+    // no sign-up step marks the older screens' signed-in state
+    public static void openOnboarding(Context context, boolean fromRegistration) {
+        openScreen(context, "OnboardingActivity", new android.content.Intent().putExtra("is_registration_flow", fromRegistration));
+    }
+
+    public static void openSearch(Context context) {
+        openScreen(context, "CentralSearchActivity", new android.content.Intent());
+    }
+
+    public static void openFacebookFriends(Context context) {
+        openScreen(context, "FriendsFacebookActivity", new android.content.Intent());
+    }
+
+    public static void openContactsFriends(Context context) {
+        openScreen(context, "FriendsContactsActivity", new android.content.Intent());
+    }
+
+    public static void openAccountKitSignUp(Context context, com.galvibex.android.app.model.Profile profile) {
+        openScreen(context, "SignUpAccountKitActivity", new android.content.Intent().putExtra("extra_profile", (android.os.Parcelable) profile));
+    }
+
+    public static String formatMessage(String message) {
+        return message == null ? getString(R.string.msg_network_error) : message;
+    }
+
+    public static void saveLoginState(com.galvibex.android.app.common.SharedPrefsHelper prefs, Context context) {
+        prefs.getPreferences().edit().putBoolean("pref_logged_in", true).apply();
+    }
+
     // profile: a score's comments (the older activities list)
     public static void openComments(Context context, com.galvibex.android.app.model.Score score) {
         context.startActivity(com.galvibex.android.app.ui.activity.CommentsActivity.createIntent(context, score));
@@ -1274,6 +1313,13 @@ public final class AppUtils {
                 .putExtra("extra_group", (android.os.Parcelable) group)
                 .putExtra("extra_title", title)
                 .putExtra("extra_selecting_user", selectingUser), requestCode);
+    }
+
+    // chat: a group's or a conversation's info screen (named by class, with the extra the screens read) for a result.
+    public static void openGroupInfo(Activity activity, String screen, com.galvibex.android.app.model.chat.Group group, int requestCode) {
+        activity.startActivityForResult(new Intent()
+                .setClassName(activity, "com.galvibex.android.app.ui.activity." + screen)
+                .putExtra("extra_group", (android.os.Parcelable) group), requestCode);
     }
 
     // shared: members the older screens call under these names
