@@ -197,6 +197,15 @@ public final class XMediatorStandInServer {
         o.addProperty("economic_area", "other");
         o.add("remote_config", new JsonObject());
         o.addProperty("is_test_device", testDevice);
+        JsonObject viewability = new JsonObject();
+        synchronized (bannerViewTimes) {
+            for (Map.Entry<String, Long> e : bannerViewTimes.entrySet()) {
+                JsonObject config = new JsonObject();
+                config.addProperty("min_view_time", e.getValue());
+                viewability.add(e.getKey(), config);
+            }
+        }
+        o.add("viewability", viewability);
         o.addProperty("sleep_duration", 10000);
         JsonObject loggers = new JsonObject();
         JsonObject remote = new JsonObject();
@@ -244,6 +253,15 @@ public final class XMediatorStandInServer {
     }
 
     private volatile boolean testDevice;
+    private final Map<String, Long> bannerViewTimes = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /**
+     * Sets the time (ms) a banner must stay on screen for its impression under a viewability key of the init answer
+     * (e.g. "default.banner", "default.<placement>"); set it before the SDK starts.
+     */
+    public void setBannerViewTime(String key, long minViewTimeMillis) {
+        bannerViewTimes.put(key, minViewTimeMillis);
+    }
 
     /** Marks the device as a test device in the init answer (as the dashboard does); set it before the SDK starts. */
     public void setTestDevice(boolean testDevice) {

@@ -63,6 +63,8 @@ class AdsJobTest {
             // The suite's event viewer keeps the ads' events on a device the server marks for testing.
             it.addToggle("debugging_suite_event_viewer")
             it.setTestDevice(true)
+            // Banners count their impression after two seconds on screen.
+            it.setBannerViewTime("default.banner", 2_000)
             it.addClientBidder(arrayOf("Stack", "com.drabenex.xmediator.mediation.stack.XMediatorStackMediationNetwork"), "stack-1", "interstitial")
         }
 
@@ -153,7 +155,7 @@ class AdsJobTest {
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
     }
 
-    /** The game screen's banner counts its impression once it has been on screen for its viewability time, not at load. */
+    /** The game screen's banner counts its impression once it has been on screen for the viewability time the init answer gives, not at load. */
     @Test
     fun theBannersImpressionIsReportedOnceItHasBeenOnScreen() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -172,6 +174,9 @@ class AdsJobTest {
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         assertEquals(0, impressions())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500))
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals(0, impressions())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
         waitFor("the banner's impression") { impressions() == 1 }
         helper.destroy()
     }

@@ -40,6 +40,7 @@ import com.drabenex.xmediator.core.infrastructure.errortracking.crash.domain.Cra
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.SendErrors
 import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
+import com.drabenex.xmediator.core.infrastructure.repositories.ViewabilityConfigurationService
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.AppLifecycleLogger
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -270,6 +271,7 @@ internal class Initialize(
         repository.setInitParams(initResponse.run { InitParams(initTimeout, auctionTimeout, pacingSleepDuration) })
         repository.setStatsParams(initResponse.run { StatsParams.fromStats(stats) })
         repository.setPartners(initResponse.partners)
+        ViewabilityConfigurationService().updateConfigurations(initResponse.viewability)
         // Without a retry configuration neither retry setter is called, so both keep whatever they
         // already held.
         initResponse.retryLoadConfiguration?.let {

@@ -7,6 +7,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallAd
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.Instance
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.Waterfall
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResult
+import com.drabenex.xmediator.core.infrastructure.repositories.ViewabilityConfigurationService
 
 /**
  * Turns the outcomes of a waterfall run into its result. Instances of the response that the run
@@ -39,6 +40,7 @@ class WaterfallResolver {
             customProperties = customProperties,
             notifyParams = winnerInstanceData?.notifyParams ?: data.notifyParams,
             info = data.info,
+            viewabilityConfiguration = if (type.isBanner) ViewabilityConfigurationService().findBannerConfig(type, null, placementId) else null,
         )
     }
 }

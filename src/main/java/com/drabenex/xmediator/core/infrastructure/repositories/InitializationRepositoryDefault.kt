@@ -44,5 +44,6 @@ internal class InitializationRepositoryDefault(
         enableLocalLogs = loggingConfiguration.local != null,
         isTestDevice = isTestDevice,
         pacingSleepDuration = sleepDuration,
+        viewability = viewability,
     )
 }

@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.initialization.entities
 
+import com.drabenex.xmediator.core.domain.banner.ViewabilityConfiguration
 import com.drabenex.xmediator.core.domain.buffer.entities.BufferConfiguration
 import com.drabenex.xmediator.core.domain.consent.EconomicArea
 import com.drabenex.xmediator.core.domain.core.BackoffStrategy
@@ -20,4 +21,6 @@ internal data class InitResponse(
     val enableLocalLogs: Boolean,
     val isTestDevice: Boolean,
     val pacingSleepDuration: Long,
+    /** Banner viewability settings by key ("<mediation>.<placement>", "default.<placement>", ..., "default"). */
+    val viewability: Map<String, ViewabilityConfiguration> = emptyMap(),
 )

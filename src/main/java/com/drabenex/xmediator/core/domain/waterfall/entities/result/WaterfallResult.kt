@@ -19,7 +19,7 @@ data class WaterfallResult(
     val notifyParams: Map<String, Any>? = null,
     val extras: Map<String, Any> = emptyMap(),
     val info: WaterfallInfo = WaterfallInfo(),
-    /** A banner's viewability settings; null: ViewabilityConfiguration.DEFAULT. */
+    /** A banner's viewability settings (the init answer's for its placement); null: ViewabilityConfiguration.DEFAULT. */
     @JvmField val viewabilityConfiguration: ViewabilityConfiguration? = null,
 ) {
     /** The instance that filled, or null when none did. */
