@@ -121,6 +121,9 @@ class Level() : Parcelable {
         // starts at, and the level an amount of experience has reached (1 when no level is known).
         fun expForLevel(level: Int): Int = getMinExpForLevel(level)
 
+        // game-n: the level progress sheet shows no next level's experience at the highest level known
+        fun getMaxLevel(): Int = storedLevels?.maxOfOrNull { it.level } ?: 0
+
         fun levelForExp(experience: Int): Int =
             storedLevels?.filter { it.minExperience <= experience }?.maxOfOrNull { it.level } ?: 1
 

@@ -6,7 +6,25 @@ package com.galvibex.android.app.common;
  */
 public final class LevelHelper {
 
-    private LevelHelper() {}
+    private final Reward.Type reward;
+
+    /** What reaching this level unlocks (Reward.typeForLevel): a cover, a cover with a quest slot, or a badge trim. */
+    public LevelHelper(int level) {
+        reward = Reward.typeForLevel(level);
+    }
+
+    public boolean isCoverUnlock() {
+        return reward == Reward.Type.COVER;
+    }
+
+    /** The cover that also opens a quest slot. */
+    public boolean isSpecialCoverUnlock() {
+        return reward == Reward.Type.COVER_WITH_QUEST_SLOT;
+    }
+
+    public boolean isTrimUnlock() {
+        return reward == Reward.Type.TRIM;
+    }
 
     /** The title of the level with this number; empty while the levels are not known or it is not among them. */
     public static String getTitle(int level) {

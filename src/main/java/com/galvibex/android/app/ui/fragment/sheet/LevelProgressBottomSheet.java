@@ -122,21 +122,20 @@ public class LevelProgressBottomSheet extends BaseBottomDialogFragment {
             if (cover != null) {
                 ImageLoader.loadImage(getActivity(), mImageCover, cover.getImage());
                 mTextUnlock.setText(AppUtils.getString(R.string.text_unlock_cover, new Object[]{cover.getStartLevel()}));
-                ButterKnife.a(mTextUnlock, AppUtils.TEXT_VIEW_ACTION);
+                butterknife.ViewCollections.run(mTextUnlock, AppUtils.SHOW);
             }
         } else if (levelHelper.isTrimUnlock()) {
             mLayoutTrim.setVisibility(View.VISIBLE);
             mTextUnlockTrim.setText(AppUtils.getString(R.string.text_unlock_badge, new Object[]{profile.getLevel() + 1}));
-            int badgeResId = Level.Companion.getBadgeResId(profile.getLevel() + 1, Level.LevelType.TYPE_60);
             // The badge is loaded only while the fragment still has a context.
             if (getContext() != null) {
-                ImageLoader.loadImage(getContext(), mImageBadgeLevelTrim, badgeResId, 15);
+                mImageBadgeLevelTrim.setImageDrawable(Level.Companion.getBadgeDrawable(getContext(), profile.getLevel() + 1, Level.LevelType.TYPE_60));
             }
         }
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_level_progress;
     }
 }
