@@ -18,6 +18,8 @@ import java.util.Set;
  * push tracking, the data check and geo-block status, and the daily tickets leaderboard (part f14).
  * The profile lives in the stored user JSON ("personal": nickname, firstname, lastname, photo,
  * email; "settings": pushEnabled), as user.get answers it.
+ * Part profile-n: the older friends screen's suggestions (user.getSuggestedFriends2) and the phone verification's
+ * Account Kit link (user.authentication.connectAccountKit: a phone account's token linked to one user).
  */
 public class ProfileMethods implements FeatureMethods {
 
@@ -30,6 +32,8 @@ public class ProfileMethods implements FeatureMethods {
     private final Map<String, String> socialNotifications = new HashMap<>();
     private final Map<Integer, Integer> verificationEmails = new HashMap<>();
     private final Set<String> claimed = new HashSet<>();
+    /** Part profile-n: the Account Kit phone accounts (their tokens) linked to users. */
+    private final Map<String, Integer> phoneAccounts = new HashMap<>();
 
     @Override
     public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
@@ -92,6 +96,21 @@ public class ProfileMethods implements FeatureMethods {
                 }
                 return result;
             }
+            case "user.authentication.connectAccountKit": {  // part profile-n: a verified phone linked to the caller
+                String token = string(params, "accessToken");
+                if (token == null || token.isEmpty()) {
+                    throw new RpcError(-32602, "Invalid params: accessToken");
+                }
+                Integer linked = phoneAccounts.putIfAbsent(token, userId);
+                if (linked != null && linked != userId) {
+                    throw new RpcError(-32602, "The phone is linked to another account");
+                }
+                JsonObject result = new JsonObject();
+                result.add("user", user);
+                return result;
+            }
+            case "user.getSuggestedFriends2":  // part profile-n: the friends screen's suggestions
+                return suggestedFriends(userId, params, backend);
             case "dailyTicketsLeaderboard.get":
                 return leaderboard(userId, backend);
             case "dailyTicketsLeaderboard.claim":
@@ -139,6 +158,41 @@ public class ProfileMethods implements FeatureMethods {
         }
         JsonObject result = new JsonObject();
         result.add("user", user);
+        return result;
+    }
+
+    /**
+     * Part profile-n: the other users the caller doesn't follow yet (as UserProfileMethods keeps the followings), by
+     * id, a page of params.pagination (limit, offset); each as the older screens read a user, under "user", with the
+     * algorithm that picked it.
+     */
+    private JsonObject suggestedFriends(int userId, JsonObject params, BackendStandIn backend) {
+        Set<Integer> following = backend.feature(UserProfileMethods.class).followings(userId);
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject other : backend.users()) {
+            int id = other.get("id").getAsInt();
+            if (id != userId && !other.has("deleted") && !following.contains(id)) {
+                others.add(other);
+            }
+        }
+        others.sort((a, b) -> a.get("id").getAsInt() - b.get("id").getAsInt());
+        JsonObject page = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+        int offset = page.has("offset") ? page.get("offset").getAsInt() : 0;
+        int limit = page.has("limit") ? page.get("limit").getAsInt() : others.size();
+        JsonArray suggested = new JsonArray();
+        for (int i = offset; i < Math.min(others.size(), offset + limit); i++) {
+            JsonObject suggestion = new JsonObject();
+            JsonObject user = rowUser(others.get(i));
+            if (!user.has("nickname") && others.get(i).has("nickname")) {
+                user.add("nickname", others.get(i).get("nickname"));
+            }
+            suggestion.add("user", user);
+            suggestion.add("contexts", new JsonArray());
+            suggestion.addProperty("algorithm", "default");
+            suggested.add(suggestion);
+        }
+        JsonObject result = new JsonObject();
+        result.add("suggestedUsers", suggested);
         return result;
     }
 

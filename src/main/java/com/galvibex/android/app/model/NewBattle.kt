@@ -57,6 +57,11 @@ class NewBattle : Serializable {
         }
     }
 
+    // feed: the share screen's battle result card: the user's place and the coins it earned (0 with no ranking)
+    val myRank: Int get() = myRanking?.rank ?: 0
+
+    val coinsCount: Int get() = myRanking?.coins ?: 0
+
     // battles: the results screen invites players only while the battle runs (an end time that can't be read
     // counts as over).
     fun isBattleOver(): Boolean = timeToEnd(endTime) < 0
@@ -108,6 +113,27 @@ class NewBattle : Serializable {
     fun getSurroundingRankingPhoto(): String? = surroundingPlayer()?.photo
 
     fun getSurroundingRankingName(): String = surroundingPlayer()?.nickName ?: ""
+
+    // battles-n: what the battle lists' cards read: whether the user has claimed the reward of the ended battle, the
+    // card that stands for all ended battles to claim (how many more: -1 for ten or more; set by the list, not
+    // sent), and who invited the user.
+    @SerializedName("iHaveClaimedReward")
+    private var claimedReward: Boolean = false
+
+    fun isiHaveClaimedReward(): Boolean = claimedReward
+
+    fun setiHaveClaimedReward(claimed: Boolean) {
+        claimedReward = claimed
+    }
+
+    @Transient
+    var isBattleToClaim: Boolean = false
+
+    @Transient
+    var battleCountToClaim: Int = 0
+
+    @SerializedName("userWhoInvitedMe")
+    var userWhoInvitedMe: Profile? = null
 
     // game: how long a battle being created runs (the creation card cycles through the three; the
     // value is what it shows and sends); the game screen's battle creation data keeps one

@@ -27,16 +27,16 @@ import timber.log.Timber;
  */
 public abstract class SwipeListActivity extends BaseActivity2 {
 
-    @BindView @Nullable SwipeListView mList;
-    @BindView @Nullable MySwipeRefreshLayout mRefreshLayout;
-    @BindView @Nullable ProgressBar mLoading;
-    @BindView @Nullable View mError;
-    @BindView @Nullable View mEmpty;
-    @BindView @Nullable View mButtonErrorReload;
-    @BindView @Nullable TextView mOffline;
-    @BindView @Nullable TextView mDefault;
-    @BindView @Nullable TextView mTextLoading;
-    @BindView @Nullable
+    @BindView(R.id.list) @Nullable SwipeListView mList;
+    @BindView(R.id.layout_swipe) @Nullable MySwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.progress_loading) @Nullable ProgressBar mLoading;
+    @BindView(R.id.text_error) @Nullable View mError;
+    @BindView(R.id.text_empty) @Nullable View mEmpty;
+    @BindView(R.id.btn_error_reload) @Nullable View mButtonErrorReload;
+    @BindView(R.id.text_offline) @Nullable TextView mOffline;
+    @BindView(R.id.text_default) @Nullable TextView mDefault;
+    @BindView(R.id.text_loading) @Nullable TextView mTextLoading;
+    @BindView(R.id.btn_empty_placeholder) @Nullable
     Button mButtonEmpty;
 
     @Override
@@ -45,6 +45,23 @@ public abstract class SwipeListActivity extends BaseActivity2 {
         setupViews();
         // Starts in the loading state; subclasses switch to the list with showList.
         showLoading();
+    }
+
+    // profile-n: the bar's up arrow reports to the listener a screen sets
+    private View.OnClickListener navigationClickListener;
+
+    protected void setNavigationClickListener(View.OnClickListener listener) {
+        navigationClickListener = listener;
+        setHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (navigationClickListener == null) {
+            return super.onSupportNavigateUp();
+        }
+        navigationClickListener.onClick(null);
+        return true;
     }
 
     @Override
@@ -59,6 +76,11 @@ public abstract class SwipeListActivity extends BaseActivity2 {
 
     @Override
     protected abstract int getLayoutId();
+
+    // profile-n: whether the screen hides its views when resumed offline; a screen may turn it off.
+    protected boolean isOfflineStateEnabled() {
+        return true;
+    }
 
     private void setupViews() {
         if (mLoading != null) {
@@ -131,7 +153,8 @@ public abstract class SwipeListActivity extends BaseActivity2 {
         }
     }
 
-    protected final void showLoading() {
+    // profile-n: public, as it overrides BaseActivity's showLoading
+    public final void showLoading() {
         // mButtonEmpty, mButtonErrorReload and mRefreshLayout take no part in these state
         // switches.
         AppUtils.switchViews(true, mLoading, mError, mEmpty, mOffline, mList, mDefault, mTextLoading);
