@@ -33,7 +33,7 @@ public class QuestSlotsRecyclerAdapter extends RecyclerAdapter<Quest> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(contextSupplier.get()).inflate(R.layout.adapter_row_quest_slot, parent, false);
+        View v = LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_quest_slot, parent, false);
         return new ViewHolder(v);
     }
 
@@ -56,7 +56,7 @@ public class QuestSlotsRecyclerAdapter extends RecyclerAdapter<Quest> {
         if (quest.isUnLocked()) {
             EventBus.getDefault().post(new QuestClickEvent(quest, kitty.getAdapterPosition() + 1));
         } else {
-            Toaster.show(contextSupplier.get().getString(R.string.text_quest_is_locked));
+            Toaster.show(contextRef.get().getString(R.string.text_quest_is_locked));
         }
     }
 

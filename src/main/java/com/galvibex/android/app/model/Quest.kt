@@ -135,6 +135,13 @@ class Quest : Parcelable, Serializable {
         }
     }
     
+    /**
+     * The quest dialog's subtitle key. No quest data carries a description, so there is none.
+     */
+    fun getDescription(): String? {
+        return null
+    }
+    
     fun hasTitle(): Boolean {
         return !TextUtils.isEmpty(localizable!!.title)
     }

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import jp.wasabeef.picasso.transformations.b_2;
-import jp.wasabeef.picasso.transformations.c_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+import jp.wasabeef.picasso.transformations.GrayscaleTransformation;
 
 /**
  * Round quest badge: the image, the progress ring and the reward or done badge are stacked in a
@@ -279,14 +279,14 @@ public final class QuestView extends LinearLayout {
                 String title = AppController.getLocalizedString(quest.getTitle());
                 if (title != null) {
                     if (quest.getLocalizable().hasParams()) {
-                        mTitleTextView.setText(String.format(Locale.getDefault(), title, (Object[]) quest.getLocalizable().getParams()));
+                        mTitleTextView.setText(String.format(Locale.getDefault(), title, quest.getLocalizable().getRealParams()));
                     } else {
                         mTitleTextView.setText(title);
                     }
                 } else {
                     int resId = getContext().getResources().getIdentifier(quest.getTitle(), "string", getContext().getPackageName());
                     if (quest.getLocalizable().hasParams()) {
-                        mTitleTextView.setText(getResources().getString(resId, (Object[]) quest.getLocalizable().getParams()));
+                        mTitleTextView.setText(getResources().getString(resId, quest.getLocalizable().getRealParams()));
                     } else {
                         mTitleTextView.setText(getResources().getString(resId));
                     }
@@ -314,7 +314,7 @@ public final class QuestView extends LinearLayout {
 
     /**
      * The subtitle uses the same lookup as setTitle. For a locked quest the subtitle keeps
-     * whatever text it already had.
+     * whatever text it already had; a quest without a description leaves it empty.
      */
     private void setSubTitle(Quest quest) {
         if (mSubTitleTextView != null) {
@@ -322,14 +322,14 @@ public final class QuestView extends LinearLayout {
                 String description = AppController.getLocalizedString(quest.getDescription());
                 if (description != null) {
                     if (quest.getLocalizable().hasParams()) {
-                        mSubTitleTextView.setText(String.format(Locale.getDefault(), description, (Object[]) quest.getLocalizable().getParams()));
+                        mSubTitleTextView.setText(String.format(Locale.getDefault(), description, quest.getLocalizable().getRealParams()));
                     } else {
                         mSubTitleTextView.setText(description);
                     }
-                } else {
+                } else if (quest.getDescription() != null) {
                     int resId = getContext().getResources().getIdentifier(quest.getDescription(), "string", getContext().getPackageName());
                     if (quest.getLocalizable().hasParams()) {
-                        mSubTitleTextView.setText(getResources().getString(resId, (Object[]) quest.getLocalizable().getParams()));
+                        mSubTitleTextView.setText(getResources().getString(resId, quest.getLocalizable().getRealParams()));
                     } else {
                         mSubTitleTextView.setText(getResources().getString(resId));
                     }
@@ -386,13 +386,13 @@ public final class QuestView extends LinearLayout {
             mImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_quest_locked));
         } else {
             List transformations = new ArrayList<>();
-            transformations.add(new b_2());
+            transformations.add(new CropCircleTransformation());
 
             if (quest.isAccomplished()) {
-                transformations.add(new c_2());
+                transformations.add(new GrayscaleTransformation());
             }
 
-            Picasso.with(getContext()).load(quest.getImageUrl()).transform(transformations).into(mImageView);
+            Picasso.get().load(quest.getImageUrl()).transform(transformations).into(mImageView);
         }
     }
 
