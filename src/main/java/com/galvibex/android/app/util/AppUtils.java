@@ -1276,8 +1276,8 @@ public final class AppUtils {
                 .putExtra("extra_selecting_user", selectingUser), requestCode);
     }
 
-    // chat: a group's or a conversation's info screen (named by class, with the extra the screens read) for a result.
-    public static void openGroupInfo(Activity activity, String screen, com.galvibex.android.app.model.chat.Group group, int requestCode) {
+    // chat: a group's screens (info, edit, invite; named by class, with the extra they read) for a result.
+    public static void openGroupScreen(Activity activity, String screen, com.galvibex.android.app.model.chat.Group group, int requestCode) {
         activity.startActivityForResult(new Intent()
                 .setClassName(activity, "com.galvibex.android.app.ui.activity." + screen)
                 .putExtra("extra_group", (android.os.Parcelable) group), requestCode);

@@ -119,10 +119,10 @@ class ChatActivity : RecyclerActivity() {
         when (item.itemId) {
             R.id.action_group_info -> {
                 when (group.type) {
-                    Group.TYPE_PUBLIC -> AppUtils.openGroupInfo(this, "PublicGroupInfoActivity", group, groupInfoRequestCode)
+                    Group.TYPE_PUBLIC -> AppUtils.openGroupScreen(this, "PublicGroupInfoActivity", group, groupInfoRequestCode)
                     // Fake 1-to-1 groups open no info screen.
-                    Group.TYPE_1_TO_1 -> if (!group.isFakeGroup) AppUtils.openGroupInfo(this, "OneToOneChatInfoActivity", group, groupInfoRequestCode)
-                    Group.TYPE_PRIVATE -> AppUtils.openGroupInfo(this, "PrivateGroupInfoActivity", group, groupInfoRequestCode)
+                    Group.TYPE_1_TO_1 -> if (!group.isFakeGroup) AppUtils.openGroupScreen(this, "OneToOneChatInfoActivity", group, groupInfoRequestCode)
+                    Group.TYPE_PRIVATE -> AppUtils.openGroupScreen(this, "PrivateGroupInfoActivity", group, groupInfoRequestCode)
                 }
             }
             else -> return super.onOptionsItemSelected(item)

@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable
  * Group info screen: shows the member count, description, admin list and invite button; only the
  * group owner gets the edit menu and member actions.
  */
-class PrivateGroupInfoActivity : BaseGroupActivity(), ReportHelper.ReportCallbacks.DialogChoiceListener {
+class PrivateGroupInfoActivity : GroupActivity(), ReportHelper.ReportCallbacks.DialogChoiceListener {
 
 
     /**
@@ -62,9 +62,9 @@ class PrivateGroupInfoActivity : BaseGroupActivity(), ReportHelper.ReportCallbac
             // The published banner may be missing from the layout, so skip the update when it is
             // absent.
             if (findViewById<View>(R.id.text_published_text) != null) {
-                findViewById<TextView>(R.id.text_published_text).text = getString(R.string.text_added)
-                findViewById<TextView>(R.id.text_published_text).setCompoundDrawables(null,null,null,null)
-                ViewAnimations.fadeIn(findViewById<LinearLayout>(R.id.layout_published))
+                findViewById<TextView>(R.id.text_published_text)!!.text = getString(R.string.text_added)
+                findViewById<TextView>(R.id.text_published_text)!!.setCompoundDrawables(null,null,null,null)
+                ViewAnimations.fadeIn(findViewById<LinearLayout>(R.id.layout_published)!!)
             }
         }
     }
@@ -93,7 +93,7 @@ class PrivateGroupInfoActivity : BaseGroupActivity(), ReportHelper.ReportCallbac
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_edit -> {
-                EditGroupActivity.start(this, getGroup(), getEditRequestCode())
+                AppUtils.openGroupScreen(this, "EditGroupActivity", getGroup(), getEditRequestCode())
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -103,16 +103,16 @@ class PrivateGroupInfoActivity : BaseGroupActivity(), ReportHelper.ReportCallbac
 
     override fun bindGroupDetails() {
         super.bindGroupDetails()
-        (findViewById<TextView>(R.id.membersCount)).text = getString(R.string.text_x_members, String.format("%,d", getGroup().joinedUsersCount))
-        findViewById<TextView>(R.id.groupDescription).text = getGroup().description
-        findViewById<TextView>(R.id.groupDescription).visibility = if (TextUtils.isEmpty(getGroup().description)) View.GONE else View.VISIBLE
+        (findViewById<TextView>(R.id.membersCount)!!).text = getString(R.string.text_x_members, String.format("%,d", getGroup().joinedUsersCount))
+        findViewById<TextView>(R.id.groupDescription)!!.text = getGroup().description
+        findViewById<TextView>(R.id.groupDescription)!!.visibility = if (TextUtils.isEmpty(getGroup().description)) View.GONE else View.VISIBLE
         // Leave is offered only to joined members who are not the owner. Owners and non-members
         // never see it.
         if (getGroup().userMembership != null) {
             if (getGroup().userMembership!!.status == Group.STATUS_JOINED
-                    && getGroup().userMembership!!.type != Group.TYPE_OWNER) (findViewById<TextView>(R.id.leaveGroupButton)).visibility = View.VISIBLE
-            else (findViewById<TextView>(R.id.leaveGroupButton)).visibility = View.GONE
-        } else (findViewById<TextView>(R.id.leaveGroupButton)).visibility = View.GONE
+                    && getGroup().userMembership!!.type != Group.TYPE_OWNER) (findViewById<TextView>(R.id.leaveGroupButton)!!).visibility = View.VISIBLE
+            else (findViewById<TextView>(R.id.leaveGroupButton)!!).visibility = View.GONE
+        } else (findViewById<TextView>(R.id.leaveGroupButton)!!).visibility = View.GONE
         // If admins is null, the adapter keeps whatever list it already has.
         if (getGroup().admins != null) {
             adapter.setItems(getGroup().admins)
@@ -145,13 +145,13 @@ class PrivateGroupInfoActivity : BaseGroupActivity(), ReportHelper.ReportCallbac
             }
         }, false)
 
-        (findViewById<RecyclerView>(R.id.adminsList)).adapter = adapter
-        (findViewById<RecyclerView>(R.id.adminsList)).layoutManager = LinearLayoutManager(context)
-        ((findViewById<RecyclerView>(R.id.adminsList)).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        (findViewById<RecyclerView>(R.id.adminsList)).itemAnimator = CustomItemAnimator()
+        (findViewById<RecyclerView>(R.id.adminsList)!!).adapter = adapter
+        (findViewById<RecyclerView>(R.id.adminsList)!!).layoutManager = LinearLayoutManager(context)
+        ((findViewById<RecyclerView>(R.id.adminsList)!!).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (findViewById<RecyclerView>(R.id.adminsList)!!).itemAnimator = CustomItemAnimator()
         adapter.setItems(getGroup().admins)
 
-        findViewById<TextView>(R.id.inviteBtn).setOnClickListener(View.OnClickListener { InviteFollowersToGroupActivity.start(this@PrivateGroupInfoActivity, getGroup(), getInviteRequestCode()) })
+        findViewById<TextView>(R.id.inviteBtn)!!.setOnClickListener(View.OnClickListener { AppUtils.openGroupScreen(this@PrivateGroupInfoActivity, "InviteFollowersToGroupActivity", getGroup(), getInviteRequestCode()) })
     }
 
     override fun onDialogChoice(which: Int) {
@@ -201,7 +201,7 @@ class PrivateGroupInfoActivity : BaseGroupActivity(), ReportHelper.ReportCallbac
                 // grouping, so 1,235 becomes 1,234.
                 getGroup().joinedUsersCount = getGroup().joinedUsersCount!! - 1
                 adapter.setItems(getGroup().admins)
-                (findViewById<TextView>(R.id.membersCount)).text = getString(R.string.text_x_members, String.format("%,d", getGroup().joinedUsersCount))
+                (findViewById<TextView>(R.id.membersCount)!!).text = getString(R.string.text_x_members, String.format("%,d", getGroup().joinedUsersCount))
                 Toaster.show(user.user.firstName + " " + getString(R.string.text_has_been_removed))
             }
 
