@@ -102,7 +102,7 @@ class YourConversationsActivity : EndlessRecyclerActivity() {
         }
         // loadedCount is the paging offset, e.g. after two full pages of 20 kept joined groups the
         // next request starts at 40.
-        ApiClient.subscribe(mApiService.getAllGroups(GetAllGroupsRequest(visibilities, pageSize, loadedCount, 0, 0, 0, 0)), GroupsSubscriber())
+        ApiClient.subscribe(apiService.getAllGroups(GetAllGroupsRequest(visibilities, pageSize, loadedCount, 0, 0, 0, 0)), GroupsSubscriber())
     }
 
     inner class GroupsSubscriber : ApiClient.ResponseCallback<GetAllGroupsRpcResponse>() {
@@ -111,22 +111,22 @@ class YourConversationsActivity : EndlessRecyclerActivity() {
             addDisposable(disposable)
         }
 
-        override fun handleResponse(response: GetAllGroupsRpcResponse) {
-            findViewById<LoadingView>(R.id.viewLoader).setVisibility(View.GONE)
+        override fun onNext(response: GetAllGroupsRpcResponse) {
+            findViewById<LoadingView>(R.id.viewLoader)!!.setVisibility(View.GONE)
             finishLoading()
-            endLoading()
+            stopRefreshing()
             // Filtering against mDatabase runs in this coroutine before the adapter is touched.
             // Only the adapter changes run inside withContext below.
-            loadJob = CoroutineScope(Dispatchers.c()).launch {
-                val data = response.getResult()!!.getGroups()
-                val joined = GroupFilter.filter(data.getJoined(), mDatabase)
-                withContext(Dispatchers.b()) {
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
+                val data = response.result!!.groups
+                val joined = GroupFilter.filter(data.joined, database)
+                withContext(Dispatchers.Main) {
                     // loadedCount 0 means a first load or a refresh, so the adapter is rebuilt
                     // with all three lists. Otherwise the page's joined groups are appended.
                     if (loadedCount == 0) {
                         adapter.clear()
-                        val invited = GroupFilter.filterInvites(data.getInvited())
-                        adapter.setGroups(data.getBanned(), invited, joined)
+                        val invited = GroupFilter.filterInvites(data.invited)
+                        adapter.setGroups(data.banned, invited, joined)
                     } else {
                         adapter.addGroups(joined)
                     }
@@ -135,7 +135,7 @@ class YourConversationsActivity : EndlessRecyclerActivity() {
                     // adapter, so the check above and this increment see the same value.
                     loadedCount += joined.size
 
-                    onDataLoaded()
+                    onItemsLoaded()
                 }
             }
         }
