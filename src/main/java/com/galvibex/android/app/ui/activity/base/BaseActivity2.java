@@ -109,6 +109,27 @@ public abstract class BaseActivity2 extends NetworkActivity {
         };
     }
 
+    // feed: the share screens' line under the bar's title (the bar's subtitle view when its layout has one)
+    protected void setActionBarSubtitle(String subtitle) {
+        android.widget.TextView view = findViewById(com.galvibex.android.app.R.id.subtitle);
+        ActionBar actionBar = getSupportActionBar();
+        if (view != null) {
+            view.setText(subtitle);
+        } else if (actionBar != null) {
+            actionBar.setSubtitle(subtitle);
+        }
+    }
+
+    // profile-n: the friends and phone verification screens link the user's Facebook or Account Kit login to the
+    // signed-in account; the reply is read as a login's (user and tokens)
+    protected void connectFacebookAccount(String token, com.galvibex.android.app.client.ApiClient.ResponseCallback<com.galvibex.android.core.network.rpc.response.LoginRpcResponse> callback) {
+        com.galvibex.android.app.client.ApiClient.execute(apiService.login(new com.galvibex.android.app.client.rpc.request.ConnectFacebookRpcRequest(token)), callback);
+    }
+
+    protected void connectAccountKitAccount(String token, com.galvibex.android.app.client.ApiClient.ResponseCallback<com.galvibex.android.core.network.rpc.response.LoginRpcResponse> callback) {
+        com.galvibex.android.app.client.ApiClient.execute(apiService.login(new com.galvibex.android.app.client.rpc.request.ConnectAccountKitRpcRequest(token)), callback);
+    }
+
     // game: the older list and rankings screens set their bar's title (none: the screen's label)
     protected void setupToolbar(String title) {
         setToolbarTitle(title);
