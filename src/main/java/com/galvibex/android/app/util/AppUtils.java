@@ -537,6 +537,14 @@ public final class AppUtils {
         game.setMyFollowingScores(new java.util.ArrayList<>(scores.subList(0, Math.min(slots, scores.size()))));
     }
 
+    // feed2-n: the quest slot row before it is drawn: every quest's arrows are off, so only a quest left alone
+    // in the row (the row sets it after this) shows them
+    public static void prepareQuests(Context context, java.util.List<com.galvibex.android.app.model.Quest> quests) {
+        for (com.galvibex.android.app.model.Quest quest : quests) {
+            quest.setShowArrows(false);
+        }
+    }
+
     public static void openGame(Context context, int gameId, String gameName, com.galvibex.android.app.model.Game game) {
         openGame(context, gameId);
     }
