@@ -537,6 +537,11 @@ public final class AppUtils {
         game.setMyFollowingScores(new java.util.ArrayList<>(scores.subList(0, Math.min(slots, scores.size()))));
     }
 
+    // feed2-n: a divider between a list's rows; orientation is LinearLayout's (0 horizontal, the carousels)
+    public static androidx.recyclerview.widget.RecyclerView.ItemDecoration createItemDecoration(Context context, int orientation) {
+        return new androidx.recyclerview.widget.DividerItemDecoration(context, orientation);
+    }
+
     // feed2-n: the quest slot row before it is drawn: every quest's arrows are off, so only a quest left alone
     // in the row (the row sets it after this) shows them
     public static void prepareQuests(Context context, java.util.List<com.galvibex.android.app.model.Quest> quests) {
