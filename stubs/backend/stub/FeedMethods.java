@@ -18,6 +18,7 @@ import java.util.Map;
  * them (type "IFollowedNotification": the follower as author, whether the user follows the
  * follower back). This feature sees user.follow pass on its way to the feature that answers it
  * (it answers null for it), so it stands before that feature in BackendStandIn's list.
+ * quest.getQuests (feed2-n): the feed's quest row, the open quest slots of QuestMethods.
  */
 public class FeedMethods implements FeatureMethods {
 
@@ -80,6 +81,15 @@ public class FeedMethods implements FeatureMethods {
                 posts.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, post);
                 JsonObject result = new JsonObject();
                 result.addProperty("feedId", lastFeedId);
+                return result;
+            }
+            case "quest.getQuests": {
+                // feed2-n: the feed's quest row: the user's open quest slots (as quest.getSlots gives them);
+                // no quest here waits on a level
+                JsonObject slots = backend.feature(QuestMethods.class).handle("quest.getSlots", new JsonObject(), userId, backend);
+                JsonObject result = new JsonObject();
+                result.add("quests", slots.get("questSlots"));
+                result.add("lockedQuests", new JsonArray());
                 return result;
             }
             default:
