@@ -102,6 +102,8 @@ class FollowingTest {
         row().findViewById<View>(R.id.button_follow)!!.performClick()
         GuestSession.await { session.backend.user(2)["followers"].asInt == 1 }
         assertEquals(1, session.backend.user(2)["followers"].asInt)
+        // the row changes when the app's own reply comes, which may be after the stand-in counted the follow
+        GuestSession.await { row().findViewById<View>(R.id.button_unfollow)!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row().findViewById<View>(R.id.button_unfollow)!!.visibility)
     }
 
