@@ -25,7 +25,8 @@ import java.util.TreeMap;
  * message needs text: -32602 without; writing accepts an invitation), group.addMember (invites; owners and admins only: 1203), group.removeMember
  * (bans), group.unbanUser, group.updateAdmins / group.removeAdmin, group.update, group.deleteMessages (one message or
  * all of a user's), group.declineInvitation, battle.inviteAllFollowers (a battle message into each follower's
- * conversation), user.report (kept under reports).
+ * conversation), user.report (kept under reports). Part social-o: group.getUsersForInvitation (the followed players not in
+ * the group, a page, optionally whose names hold searchQuery).
  */
 public class ChatMethods implements FeatureMethods {
 
@@ -103,6 +104,22 @@ public class ChatMethods implements FeatureMethods {
                     if ((type == null || type.equals(member.getValue()[0])) && (status == null || status.equals(member.getValue()[1]))
                             && (query == null || user.toString().toLowerCase().contains(query.toLowerCase()))) {
                         users.add(groupUser(backend, member.getKey(), member.getValue()));
+                    }
+                }
+                JsonObject page = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+                result.add("users", slice(users, num(page, "offset", 0), num(page, "limit", users.size())));
+                return result;
+            }
+            case "group.getUsersForInvitation": {
+                // part social-o: the players the caller follows who are not in the group, whose names hold searchQuery
+                Group group = group(params);
+                String query = str(params, "searchQuery");
+                JsonArray users = new JsonArray();
+                for (int followed : new java.util.TreeSet<>(backend.feature(UserProfileMethods.class).followings(userId))) {
+                    JsonObject user = user(backend, followed);
+                    if (!group.members.containsKey(followed) && (query == null || query.isEmpty()
+                            || user.toString().toLowerCase().contains(query.toLowerCase()))) {
+                        users.add(user);
                     }
                 }
                 JsonObject page = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();

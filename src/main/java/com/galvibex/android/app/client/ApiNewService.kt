@@ -267,6 +267,10 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun getGroupRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupRankingsResponse>
+    // social-o: the players the user can add to a group (group.getUsersForInvitation)
+    @POST("/")
+    fun searchUsersForGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.UsersRpcResponse>
+
     // battles-n: the battle lists (battle.getAvailable, by kind) and one battle again after its game (battle.get)
     @POST("/")
     fun getAvailableBattles(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse>

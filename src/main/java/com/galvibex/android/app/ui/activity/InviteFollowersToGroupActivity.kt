@@ -92,7 +92,7 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        group = intent.getParcelableExtra(Group.EXTRA_GROUP)
+        group = intent.getParcelableExtra<Group>(Group.EXTRA_GROUP)!!
         // Defaults to cancelled so leaving by back or after a failed add reports no change; only a
         // successful add sets RESULT_OK.
         setResult(Activity.RESULT_CANCELED)
@@ -101,24 +101,24 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
     }
 
     private fun setupViews() {
-        title = if (group.isPublicChat) getString(R.string.text_invite_followers) else getString(R.string.text_add_followers)
-        inviteTitle.text = if (group.isPublicChat) getString(R.string.text_invite) else getString(R.string.text_add)
-        setToolbarCustomView(R.layout.ab_custom_view_black)
+        title = if (group.isPublicChat()) getString(R.string.text_invite_followers) else getString(R.string.text_add_followers)
+        inviteTitle.text = if (group.isPublicChat()) getString(R.string.text_invite) else getString(R.string.text_add)
+        setActionBarCustomView(R.layout.ab_custom_view_black)
         viewLoader.visibility = View.VISIBLE
-        adapter = ProfileAdapter(this, object : ItemClickListener {
-            override fun onItemClick(item: Any?, position: Int) {
-                onProfileClick(item as NewProfile, position)
+        adapter = ProfileAdapter(this, object : ItemClickListener<NewProfile> {
+            override fun onItemClick(item: NewProfile, position: Int) {
+                onProfileClick(item, position)
             }
 
-            override fun onItemLongClick(item: Any?, position: Int) {
-                onProfileLongClick(item as NewProfile, position)
+            override fun onItemLongClick(item: NewProfile, position: Int) {
+                onProfileLongClick(item, position)
             }
 
             fun onProfileClick(item: NewProfile, position: Int) {
                 // Must be visible before the slide animations run on it.
                 inviteLayout.visibility = View.VISIBLE
                 // Show the invite bar on the first selection, hide it when nothing is selected
-                when (adapter.getSelectedCount()) {
+                when (adapter.selectedCount()) {
                     0 -> {
                         AppUtils.runAnimator(inviteLayout, R.animator.anim_slide_down_from_bottom)
                         inviteLayoutShown = false
@@ -133,7 +133,7 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
                     }
                 }
 
-                if (adapter.getSelectedCount() > 0) {
+                if (adapter.selectedCount() > 0) {
                     inviteSubtitle.text = buildSelectedNamesText()
                 }
 
@@ -156,13 +156,13 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
                 loadUsers(null)
             }
         })
-        resetSearch()
-        setupPaging()
+        enableEndlessScroll()
+        setupEndlessList()
         viewLoader.setColor(R.color.black_50_percent)
 
-        // Sends the adapter's current items, not selectedProfiles.
+        // Sends the picked players (the adapter's picks), not the listed ones.
         inviteLayout.setOnClickListener {
-            addFollowers(adapter.items)
+            addFollowers(adapter.selectedProfiles())
         }
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -178,10 +178,10 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
             // Assumes current activity is the searchable activity
             it.setSearchableInfo(searchManager.getSearchableInfo(componentName))
             it.queryHint = AppUtils.getString(R.string.text_query_search_hint)
-            val searchText = it.findViewById(R.id.search_src_text) as EditText
+            val searchText = it.findViewById<View>(R.id.search_src_text) as EditText
             searchText.setTextColor(resources.getColor(R.color.grey_dark))
             searchText.setHintTextColor(resources.getColor(R.color.cool_grey))
-            val searchClose = it.findViewById(R.id.search_close_btn) as AppCompatImageView
+            val searchClose = it.findViewById<View>(R.id.search_close_btn) as AppCompatImageView
             searchClose.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_dark))
             it.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextChange(filter: String): Boolean {
@@ -198,14 +198,14 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
             })
             MenuItemCompat.setOnActionExpandListener(searchMenuItem, object: MenuItemCompat.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                    expandSearch()
+                    disableEndlessScroll()
                     return true
                 }
 
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                     // Restores the accumulated unfiltered list without a new request.
                     refreshFollowers()
-                    resetSearch()
+                    enableEndlessScroll()
                     return true
                 }
             })
@@ -237,7 +237,7 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
     private fun refreshFollowers() {
         adapter.setItems(selectedProfiles)
         adapter.notifyDataSetChanged()
-        updateView()
+        updateEmptyView()
     }
 
     private fun loadUsers(filter: String?) {
@@ -251,18 +251,18 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
         // Filtered searches always fetch the first page only. After two full unfiltered pages the
         // offset is 80.
         val offset = if (TextUtils.isEmpty(filter)) pageOffset else 0
-        ApiClient.execute(apiService.searchUsersForGroup(UsersSearchRequest(group.groupId!!, filter, Pagination(pageSize, offset))), object : ApiClient.ResponseCallback() {
-            override fun onNext(o: Any?) {
-                onResponse(o as UsersRpcResponse)
+        ApiClient.execute(apiService.searchUsersForGroup(UsersSearchRequest(group.groupId!!, filter, Pagination(pageSize, offset))), object : ApiClient.ResponseCallback<UsersRpcResponse>() {
+            override fun onNext(o: UsersRpcResponse) {
+                onResponse(o)
             }
 
             override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
 
-            fun onResponse(response: UsersRpcResponse) {
-                hideLoader()
-                endLoading()
+            override fun onResponse(response: UsersRpcResponse) {
+                stopRefreshing()
+                finishLoadingMore()
                 viewLoader.visibility = View.GONE
 
                 val users = response.result.users
@@ -286,27 +286,27 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
                     // An empty search result shows the empty state instead of keeping the previous
                     // list.
                     if (users.isEmpty()) {
-                        adapter.showEmpty()
+                        adapter.clearItems()
                     } else {
                         adapter.setItems(users)
                     }
                 }
 
                 adapter.notifyDataSetChanged()
-                updateView()
+                updateEmptyView()
             }
 
             // pageOffset is unchanged on failure, so the next load-more retries the same offset.
             override fun onError(t: Throwable) {
-                hideLoader()
-                endLoading()
+                stopRefreshing()
+                finishLoadingMore()
                 Toaster.show(AppUtils.getString(R.string.msg_network_error))
             }
         })
     }
 
     private fun buildSelectedNamesText(): String {
-        val selected = adapter.items
+        val selected = adapter.selectedProfiles()
         val sb = StringBuilder()
         // More than three items show a count such as "5 players"; otherwise first names joined
         // with ", ".
@@ -327,9 +327,9 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
         list.forEach {
             requests.add(AddGroupMemberRequest(group.groupId!!, it.id))
         }
-        ApiClient.execute(apiService.addGroupMembers(requests), object : ApiClient.ResponseCallback() {
-            override fun onNext(o: Any?) {
-                onResponse(o as ArrayList<BaseRpcResponse>)
+        ApiClient.execute(apiService.addGroupMembers(requests), object : ApiClient.ResponseCallback<ArrayList<BaseRpcResponse>>() {
+            override fun onNext(o: ArrayList<BaseRpcResponse>) {
+                onResponse(o)
             }
 
             override fun onSubscribe(disposable: Disposable) {
@@ -338,7 +338,7 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
 
             // The response contents are not inspected; any reply counts as success and closes the
             // screen.
-            fun onResponse(response: ArrayList<BaseRpcResponse>) {
+            override fun onResponse(response: ArrayList<BaseRpcResponse>) {
                 val intent = Intent()
                 setResult(Activity.RESULT_OK, intent)
                 finish()

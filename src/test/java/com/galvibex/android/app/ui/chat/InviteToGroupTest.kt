@@ -1,0 +1,84 @@
+package com.galvibex.android.app.ui.chat
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.stub.ChatMethods
+import backend.stub.UserProfileMethods
+import com.galvibex.android.app.R
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.model.chat.Group
+import com.galvibex.android.app.ui.activity.InviteFollowersToGroupActivity
+import com.galvibex.android.app.ui.activity.PrivateGroupInfoActivity
+import com.galvibex.android.feature.SignedInBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A private group's info screen opens the players to add: the followed ones not in it; the picked one is invited. */
+@RunWith(RobolectricTestRunner::class)
+class InviteToGroupTest {
+
+    private val session = SignedInBackend()
+
+    @After
+    fun stop() {
+        Profile.loggedInUser = null
+        session.stop()
+    }
+
+    private fun followNewPlayer(firstName: String): Int {
+        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
+        val id = JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
+            .getAsJsonObject("result").getAsJsonObject("user").get("id").asInt
+        session.backend.user(id).getAsJsonObject("personal").addProperty("firstname", firstName)
+        session.backend.feature(UserProfileMethods::class.java)
+            .handle("user.follow", JsonObject().apply { addProperty("userId", id) }, session.userId, session.backend)
+        return id
+    }
+
+    @Test
+    fun thePickedFollowerIsInvited() {
+        val chat = session.backend.feature(ChatMethods::class.java)
+        val params = { json: String -> JsonParser.parseString(json).asJsonObject }
+        val groupId = chat.handle("group.create", params("""{"name":"Night owls"}"""), session.userId, session.backend)["group"].asJsonObject["id"].asInt
+        val member = followNewPlayer("Ada")
+        chat.handle("group.addMember", params("""{"groupId":$groupId,"userId":$member}"""), session.userId, session.backend)
+        val picked = followNewPlayer("Carl")
+        followNewPlayer("Dora")
+        Profile.loggedInUser = Profile(session.userId)
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PrivateGroupInfoActivity.start(host, Group(groupId = groupId, type = Group.TYPE_PRIVATE, name = "Night owls", memberPhotos = arrayListOf()), 3)
+        val info = Robolectric.buildActivity(PrivateGroupInfoActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        info.findViewById<View>(R.id.inviteBtn)!!.performClick()
+        val intent = shadowOf(info).nextStartedActivityForResult.intent
+        assertEquals(InviteFollowersToGroupActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(InviteFollowersToGroupActivity::class.java, intent).setup().get()
+
+        val list = screen.findViewById<RecyclerView>(R.id.list)!!
+        session.awaitMain { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.inviteLayout)!!.visibility)
+        assertEquals("Carl", screen.findViewById<TextView>(R.id.inviteSubtitle)!!.text.toString())
+        screen.findViewById<View>(R.id.inviteLayout)!!.performClick()
+
+        session.awaitMain { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val invited = chat.handle("group.getUsers", params("""{"groupId":$groupId,"status":"invited"}"""), session.userId, session.backend)["users"].asJsonArray
+        assertEquals(listOf(member, picked), invited.map { it.asJsonObject["user"].asJsonObject["id"].asInt })
+    }
+}
