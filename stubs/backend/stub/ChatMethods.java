@@ -51,7 +51,8 @@ public class ChatMethods implements FeatureMethods {
         JsonObject result = new JsonObject();
         switch (method) {
             case "group.create": {
-                Group group = newGroup("private", str(params, "name"));
+                // part social-o: params.type "public" makes a public group (the app itself creates private ones only)
+                Group group = newGroup("public".equals(str(params, "type")) ? "public" : "private", str(params, "name"));
                 group.members.put(userId, new String[]{"owner", "joined"});
                 result.add("group", json(group, userId, backend));
                 return result;

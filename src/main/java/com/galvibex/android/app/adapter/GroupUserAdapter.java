@@ -19,7 +19,7 @@ import com.galvibex.android.app.util.ImageLoader;
 
 /**
  * A group's users as the admins screen lists them: photo, level badge, name and the user's role in
- * the group (owner or admin). A tap hands the user and its position to the listener.
+ * the group (owner or admin; none for a plain member, as the banned users list shows them). A tap hands the user and its position to the listener.
  */
 public class GroupUserAdapter extends RecyclerAdapter<GroupUser> {
 
@@ -43,8 +43,10 @@ public class GroupUserAdapter extends RecyclerAdapter<GroupUser> {
         row.name.setText(user.getUser().getFullName());
         ImageLoader.loadImageWithPlaceholder(row.photo, user.getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
         row.badge.setImageDrawable(AppUtils.getLevelBadge(row.itemView.getContext(), user.getUser().getLevel()));
-        boolean owner = Group.Companion.getTYPE_OWNER().equals(user.getUserMembership().getType());
-        row.role.setText(owner ? R.string.text_group_owner : R.string.text_group_admin);
+        // social-o: the banned users list shows plain members: no role
+        String type = user.getUserMembership().getType();
+        row.role.setText(Group.Companion.getTYPE_OWNER().equals(type) ? row.itemView.getContext().getString(R.string.text_group_owner)
+                : Group.Companion.getTYPE_ADMIN().equals(type) ? row.itemView.getContext().getString(R.string.text_group_admin) : "");
         row.itemView.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onItemClick(user, row.getAdapterPosition());

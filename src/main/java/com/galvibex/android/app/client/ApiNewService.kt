@@ -271,6 +271,13 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun searchUsersForGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.UsersRpcResponse>
 
+    // social-o: a group's details changed by its owner (group.update) and a banned user let back in (group.unbanUser)
+    @POST("/")
+    fun updateGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.UpdateGroupResponse>
+
+    @POST("/")
+    fun unbanUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
+
     // battles-n: the battle lists (battle.getAvailable, by kind) and one battle again after its game (battle.get)
     @POST("/")
     fun getAvailableBattles(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse>

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.galvibex.android.app.R
-import com.galvibex.android.app.adapter.GroupUsersAdapter
+import com.galvibex.android.app.adapter.GroupUserAdapter
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.rpc.request.GetGroupUsersRequest
 import com.galvibex.android.app.client.rpc.request.UnbanUserRequest
@@ -28,13 +28,13 @@ import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_banned_users.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ai
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class BannedUsersActivity : EndlessRecyclerActivity() {
     //region Variables
     lateinit var group: Group
-    lateinit var adapter: GroupUsersAdapter
+    lateinit var adapter: GroupUserAdapter
     var offset = 0
     val pageSize = 40
     var endReached = false
@@ -52,7 +52,7 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
         super.onCreate(savedInstanceState)
 
         // Requires the group extra that start puts in the intent.
-        group = intent.getParcelableExtra(Group.EXTRA_GROUP)
+        group = intent.getParcelableExtra<Group>(Group.EXTRA_GROUP)!!
 
         // Views and the adapter must exist before the first load, because its callback uses them.
         initViews()
@@ -65,9 +65,9 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
 
     private fun initViews() {
         setTitle(R.string.text_banned_users)
-        setCustomActionBar(R.layout.ab_custom_view_black)
+        setActionBarCustomView(R.layout.ab_custom_view_black)
 
-        adapter = GroupUsersAdapter(this, object : ItemClickListener2<GroupUser> {
+        adapter = GroupUserAdapter(this, object : ItemClickListener2<GroupUser> {
             override fun onItemClick(item: GroupUser, position: Int) {
                 requestUnban(item)
             }
@@ -89,8 +89,8 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
             }
         })
 
-        initLoadMore()
-        initRefreshLayout()
+        enableEndlessScroll()
+        setupSwipeRefresh()
         viewLoader.setColor(R.color.black_50_percent)
     }
 
@@ -104,7 +104,7 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
 
             override fun onError(e: Throwable) {
                 viewLoader.visibility = View.GONE
-                timber.log.a_2.b("Unable to update notification")
+                timber.log.Timber.e("Unable to update notification")
                 Toaster.show(Utility.getString(R.string.msg_network_error))
             }
 
@@ -125,10 +125,10 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
                         // Once the last banned user is gone, the adapter is cleared instead of
                         // being handed an empty list.
                         if (bannedUsers.size == 0) {
-                            adapter.clear()
+                            adapter.setItems(null)
 
                         } else {
-                            adapter.setUsers(bannedUsers)
+                            adapter.setItems(bannedUsers)
                         }
 
                         list.swapAdapter(adapter, true)
@@ -137,8 +137,8 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
                         group.joinedUsersCount = group.joinedUsersCount!!.plus(1)
                         // The updated group with the incremented count is written to the local
                         // database inside a coroutine, and the handle is kept in job.
-                        job = CoroutineScope(ai.c()).async {
-                            database.tierDao().update(Utility.updateGroup(group))
+                        job = CoroutineScope(Dispatchers.IO).async {
+                            database.tierDao.update(Utility.updateGroup(group))
                         }
                         return
                     }
@@ -158,7 +158,7 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
 
             override fun onError(e: Throwable) {
                 loading = false
-                hideLoadMore()
+                finishLoadingMore()
                 Toaster.show(Utility.getString(R.string.msg_network_error))
             }
 
@@ -166,18 +166,18 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
                 addDisposable(d)
             }
 
-            fun onResponse(response: GroupUsersResponse) {
+            override fun onResponse(response: GroupUsersResponse) {
                 stopRefreshing()
-                hideLoadMore()
+                finishLoadingMore()
                 loading = false
 
                 // A zero offset means this is the first page, so it replaces the adapter contents.
                 // Later pages are appended.
                 if (offset == 0) {
-                    adapter.setUsers(response.data!!.users)
+                    adapter.setItems(response.data!!.users)
 
                 } else {
-                    adapter.addUsers(response.data!!.users)
+                    adapter.addItems(response.data!!.users)
                 }
 
                 bannedUsers.addAll(response.data!!.users)
@@ -191,7 +191,7 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
                 }
 
                 adapter.notifyDataSetChanged()
-                notifyDataChanged()
+                updateEmptyView()
 
                 list.layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

@@ -23,13 +23,13 @@ import com.galvibex.android.app.client.rpc.response.UpdateGroupResponse
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.task.BitmapLoadTask
 import com.galvibex.android.app.ui.activity.base.BaseActivity2
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.ImageLoader
 import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.BezelImageView
 import com.galvibex.android.app.view.CheckableEditText
 import com.galvibex.android.app.view.PrivateGroupImageView
-import com.squareup.a.f_2
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,13 +56,13 @@ class EditGroupActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCustomActionBar(R.layout.ab_custom_sign_up)
+        setActionBarLayout(R.layout.ab_custom_sign_up)
 
         // Must run before setupListeners, which uses the lateinit saveBtn.
         initViews()
 
         // retrieving group object
-        group = intent.getParcelableExtra(Group.EXTRA_GROUP)
+        group = intent.getParcelableExtra<Group>(Group.EXTRA_GROUP)!!
 
         // setup onclick listeners
         setupListeners()
@@ -78,10 +78,10 @@ class EditGroupActivity : BaseActivity2() {
         // and for users with no membership.
         if (group.userMembership != null) {
             if (TextUtils.equals(group.userMembership!!.type, Group.TYPE_OWNER)) {
-                Utility.setMenuItemVisible(menu.findItem(R.id.action_edit), false)
+                AppUtils.setVisible(menu.findItem(R.id.action_edit), false)
             }
         } else {
-            Utility.setMenuItemVisible(menu.findItem(R.id.action_edit), false)
+            AppUtils.setVisible(menu.findItem(R.id.action_edit), false)
         }
 
         return super.onCreateOptionsMenu(menu)
@@ -102,23 +102,23 @@ class EditGroupActivity : BaseActivity2() {
 
         // 24024 is the request code used by both image pickers in setupListeners.
         if (requestCode == 24024 && resultCode == Activity.RESULT_OK) {
-            val privateGroupImageView = findViewById<PrivateGroupImageView>(R.id.privateGroupImage)
+            val privateGroupImageView = findViewById<PrivateGroupImageView>(R.id.privateGroupImage)!!
             privateGroupImageView.visibility = View.GONE
 
-            val groupImageView = findViewById<BezelImageView>(R.id.groupImage)
+            val groupImageView = findViewById<BezelImageView>(R.id.groupImage)!!
             groupImageView.visibility = View.VISIBLE
 
             var imageUri: Uri? = null
 
             // if photo was just taken from camera
             if (data == null) {
-                imagePath = Utility.getImagePathUriTakenFromCamera().path
+                imagePath = AppUtils.getCameraImageFile().path
             } else {
                 imageUri = data.data
                 if (imageUri != null) {
                     imagePath = ImageLoader.getPathFromUri(imageUri)
                 } else {
-                    imagePath = Utility.getImagePathUriTakenFromCamera().path
+                    imagePath = AppUtils.getCameraImageFile().path
                 }
             }
 
@@ -126,7 +126,7 @@ class EditGroupActivity : BaseActivity2() {
             // the background by loadImage.
             if (!TextUtils.isEmpty(imagePath)) {
 
-                val groupImage = findViewById<BezelImageView>(R.id.groupImage)
+                val groupImage = findViewById<BezelImageView>(R.id.groupImage)!!
                 groupImage.setImageBitmap(ImageLoader.decodeBitmap(imagePath, 160))
 
                 photoKey = ImageLoader.imageDataFromPath(imagePath)
@@ -140,15 +140,15 @@ class EditGroupActivity : BaseActivity2() {
 
     private fun setupListeners() {
         // set filter for edit texts
-        val nameContainer = findViewById<CheckableEditText>(R.id.nameContainer)
+        val nameContainer = findViewById<CheckableEditText>(R.id.nameContainer)!!
         nameContainer.setFilters(InputFilter.LengthFilter(30))
-        val descriptionContainer = findViewById<CheckableEditText>(R.id.descriptionContainer)
+        val descriptionContainer = findViewById<CheckableEditText>(R.id.descriptionContainer)!!
         descriptionContainer.setFilters(InputFilter.LengthFilter(160))
 
         // set listener for text change
-        val inputName = findViewById<EditText>(R.id.inputName)
+        val inputName = findViewById<EditText>(R.id.inputName)!!
         inputName.addTextChangedListener(textWatcher)
-        val inputDescription = findViewById<EditText>(R.id.inputDescription)
+        val inputDescription = findViewById<EditText>(R.id.inputDescription)!!
         inputDescription.addTextChangedListener(textWatcher)
 
         // save button click
@@ -156,8 +156,8 @@ class EditGroupActivity : BaseActivity2() {
             saveText.visibility = View.INVISIBLE
             progressNext.visibility = View.VISIBLE
             // Trimming with <= ' ' strips spaces and control characters from both ends.
-            val name = findViewById<EditText>(R.id.inputName).text.toString().trim { it <= ' ' }
-            val description = findViewById<EditText>(R.id.inputDescription).text.toString().trim { it <= ' ' }
+            val name = findViewById<EditText>(R.id.inputName)!!.text.toString().trim { it <= ' ' }
+            val description = findViewById<EditText>(R.id.inputDescription)!!.text.toString().trim { it <= ' ' }
 
             val isEnabled = group.messagesAllowed
 
@@ -167,43 +167,43 @@ class EditGroupActivity : BaseActivity2() {
         }
 
         // image add button
-        val addGroupPhoto = findViewById<ImageView>(R.id.addGroupPhoto)
-        addGroupPhoto.setOnClickListener { startActivityForResult(Utility.getPickImageIntent(), 24024) }
+        val addGroupPhoto = findViewById<ImageView>(R.id.addGroupPhoto)!!
+        addGroupPhoto.setOnClickListener { startActivityForResult(AppUtils.getPickImageIntent(), 24024) }
 
         // image button
-        val groupImage = findViewById<BezelImageView>(R.id.groupImage)
-        groupImage.setOnClickListener { startActivityForResult(Utility.getPickImageIntent(), 24024) }
+        val groupImage = findViewById<BezelImageView>(R.id.groupImage)!!
+        groupImage.setOnClickListener { startActivityForResult(AppUtils.getPickImageIntent(), 24024) }
     }
 
     private fun populateViews() {
-        if (group!!.isPrivateChat && TextUtils.isEmpty(group!!.imageUrl)) {
+        if (group!!.isPrivateChat() && TextUtils.isEmpty(group!!.imageUrl)) {
 
             // show user images
-            val privateGroupImageView = findViewById<PrivateGroupImageView>(R.id.privateGroupImage)
+            val privateGroupImageView = findViewById<PrivateGroupImageView>(R.id.privateGroupImage)!!
             privateGroupImageView.visibility = View.VISIBLE
 
-            val groupImageView = findViewById<BezelImageView>(R.id.groupImage)
+            val groupImageView = findViewById<BezelImageView>(R.id.groupImage)!!
             groupImageView.visibility = View.GONE
 
-            val privateGroupImage = findViewById<PrivateGroupImageView>(R.id.privateGroupImage)
+            val privateGroupImage = findViewById<PrivateGroupImageView>(R.id.privateGroupImage)!!
             privateGroupImage.setData(group!!.memberPhotos!!)
         } else {
             // show group image
-            val privateGroupImageView = findViewById<PrivateGroupImageView>(R.id.privateGroupImage)
+            val privateGroupImageView = findViewById<PrivateGroupImageView>(R.id.privateGroupImage)!!
             privateGroupImageView.visibility = View.GONE
 
-            val groupImageView = findViewById<BezelImageView>(R.id.groupImage)
+            val groupImageView = findViewById<BezelImageView>(R.id.groupImage)!!
             groupImageView.visibility = View.VISIBLE
 
-            val groupImage = findViewById<BezelImageView>(R.id.groupImage)
+            val groupImage = findViewById<BezelImageView>(R.id.groupImage)!!
             ImageLoader.loadImage(this, groupImage, group!!.imageUrl, R.drawable.group_placeholder)
         }
 
         // The text watchers are already attached, so these setText calls raise the labels for
         // prefilled text and enable save when the name is non-empty.
-        val inputName = findViewById<EditText>(R.id.inputName)
+        val inputName = findViewById<EditText>(R.id.inputName)!!
         inputName.setText(group!!.name)
-        val inputDescription = findViewById<EditText>(R.id.inputDescription)
+        val inputDescription = findViewById<EditText>(R.id.inputDescription)!!
         inputDescription.setText(group!!.description)
     }
 
@@ -233,12 +233,12 @@ class EditGroupActivity : BaseActivity2() {
                 // only on a change of state. Typing "a" raises it, "ab" does nothing more, and
                 // clearing to empty resets the tag and plays the move-back animation.
                 if (label.tag == null) {
-                    Utility.animateView(label, anim)
+                    AppUtils.startAnimator(label, anim)
                     label.tag = if (length >= 1) "" else null
                 }
             }
 
-            val inputName = findViewById<EditText>(R.id.inputName)
+            val inputName = findViewById<EditText>(R.id.inputName)!!
             val checkText = inputName.text.toString().trim { it <= ' ' }
             // Only the trimmed name decides this, so a name of only spaces disables saving
             // whatever the description holds. This also overrides the enable done after picking an
@@ -251,13 +251,13 @@ class EditGroupActivity : BaseActivity2() {
      * photoKey is null unless an image was picked in this screen.
      */
     private fun sendGroupUpdate(photoKey: String?, name: String?, description: String?, messagesAllowed: Boolean) {
-        ApiClient.subscribe(apiClient.updateGroup(UpdateGroupRequest(
+        ApiClient.subscribe(apiService.updateGroup(UpdateGroupRequest(
                 group!!.groupId!!, photoKey, name, description, messagesAllowed)), object : ApiClient.ResponseCallback<UpdateGroupResponse>() {
             override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
 
-            override fun handleUpdate(response: UpdateGroupResponse) {
+            override fun onResponse(response: UpdateGroupResponse) {
                 Timber.d("update notification successfully")
 
                 // pack new data into the group
@@ -274,17 +274,18 @@ class EditGroupActivity : BaseActivity2() {
                 // The new image URL is taken from the response only when a photo was sent.
                 // Otherwise the old URL is kept.
                 if (photoKey != null) {
-                    f_2.a.a(AppController.getPicasso(this@EditGroupActivity))
+                    // The old picture is dropped from the image cache.
+                    group!!.imageUrl?.let { AppController.getPicasso(this@EditGroupActivity).invalidate(it) }
 
                     group!!.imageUrl = response.result!!.imageUrl
                 }
 
                 // RESULT_OK is set and the screen finished only after the updated group is saved
                 // to the database.
-                job = CoroutineScope(Dispatchers.c()).launch {
+                job = CoroutineScope(Dispatchers.IO).launch {
                     // update group into database
-                    database.tierDao().save(Utility.updateGroup(group))
-                    withContext(Dispatchers.b()) {
+                    database.tierDao.save(Utility.updateGroup(group))
+                    withContext(Dispatchers.Main) {
                         setResult(Activity.RESULT_OK)
                         finish()
                     }
@@ -299,15 +300,15 @@ class EditGroupActivity : BaseActivity2() {
     }
 
     private fun initViews() {
-        saveBtn = findViewById(R.id.btn_next)
+        saveBtn = findViewById<View>(R.id.btn_next)!!
         // Stays disabled until a non-empty name or a picked image enables it.
         saveBtn.isEnabled = false
 
-        saveText = findViewById(R.id.text_next)
-        progressNext = findViewById(R.id.progress_next)
+        saveText = findViewById<TextView>(R.id.text_next)!!
+        progressNext = findViewById<View>(R.id.progress_next)!!
 
         saveText.setText(R.string.text_save)
-        setActionBarColor(Utility.getColor(R.color.grey_dark))
+        setActionBarColor(AppUtils.getColor(R.color.grey_dark))
         setBackIcon(R.drawable.ic_ab_back_dark)
     }
 
@@ -316,9 +317,9 @@ class EditGroupActivity : BaseActivity2() {
         // changing either limit means changing it here as well. The first filter must be a
         // LengthFilter, or the cast throws.
         return if ((s.filters[0] as InputFilter.LengthFilter).max == 30) {
-            findViewById<View>(R.id.labelName) as TextView
+            findViewById<View>(R.id.labelName)!! as TextView
         } else if ((s.filters[0] as InputFilter.LengthFilter).max == 160) {
-            findViewById<View>(R.id.labelDescription) as TextView
+            findViewById<View>(R.id.labelDescription)!! as TextView
         } else {
             null
         }
@@ -331,7 +332,7 @@ class EditGroupActivity : BaseActivity2() {
             override fun onBitmapLoaded(bitmap: Bitmap) {
                 Timber.d("Image retrieved successfully")
 
-                val groupImage = findViewById<BezelImageView>(R.id.groupImage)
+                val groupImage = findViewById<BezelImageView>(R.id.groupImage)!!
                 groupImage.setImageBitmap(bitmap)
 
                 photoKey = ImageLoader.imageDataFromUri(uri)

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.MembersAdapter
-import com.galvibex.android.app.client.RequestHelper
+import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.rpc.request.UpdateGroupRequest
 import com.galvibex.android.app.client.rpc.response.UpdateGroupResponse
 import com.galvibex.android.app.helper.CustomItemAnimator
@@ -24,6 +24,7 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.model.chat.GroupUser
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.util.ViewAnimations
 import com.galvibex.android.app.view.MoveRowView
@@ -56,30 +57,30 @@ class PublicGroupInfoActivity : GroupActivity() {
     override fun bindGroupDetails() {
         super.bindGroupDetails()
 
-        val membersCount = findViewById<TextView>(R.id.membersCount)
+        val membersCount = findViewById<TextView>(R.id.membersCount)!!
         // "%,d" adds the default locale's grouping separator, so 12345 members shows as "12,345"
         // in English locales.
         membersCount.text = getString(R.string.text_x_members, String.format("%,d", group.joinedUsersCount))
 
 
-        val groupDescription = findViewById<TextView>(R.id.groupDescription)
+        val groupDescription = findViewById<TextView>(R.id.groupDescription)!!
         groupDescription.text = group.description
         // Hidden for both a null and an empty description, so no blank gap remains.
         groupDescription.visibility = if (TextUtils.isEmpty(group.description)) View.GONE else View.VISIBLE
 
-        val allMembersRow = findViewById<MoveRowView>(R.id.allMembersRow)
+        val allMembersRow = findViewById<MoveRowView>(R.id.allMembersRow)!!
         allMembersRow.setData(getString(R.string.text_all_members) + " (" + group.joinedUsersCount + ")", View.OnClickListener { GroupMembersActivity.start(this, group, false, null, membersRequestCode) })
 
         // Only joined members who are not the owner can leave. Owners get the post switch and the
         // admins row instead.
         if (group.userMembership != null && group.userMembership!!.status == Group.STATUS_JOINED && group.userMembership!!.type != Group.TYPE_OWNER) {
-            findViewById<TextView>(R.id.leaveGroupButton).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.leaveGroupButton)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.leaveGroupButton).visibility = View.GONE
+            findViewById<TextView>(R.id.leaveGroupButton)!!.visibility = View.GONE
             if (group.userMembership != null && group.userMembership!!.type == Group.TYPE_OWNER) {
-                val allowMembersToPostRow = findViewById<SwitchRowView>(R.id.allowMembersToPostRow)
+                val allowMembersToPostRow = findViewById<SwitchRowView>(R.id.allowMembersToPostRow)!!
                 allowMembersToPostRow.visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.manageAdminsRow).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.manageAdminsRow)!!.visibility = View.VISIBLE
                 // For owners, messagesAllowed must be non-null here or the !! throws while
                 // binding.
                 allowMembersToPostRow.setData(getString(R.string.text_allow_members_to_post), group.messagesAllowed!!, CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
@@ -98,9 +99,9 @@ class PublicGroupInfoActivity : GroupActivity() {
 
         // Edit stays visible only when a membership exists and its type is owner.
         if (group.userMembership != null && !TextUtils.equals(group.userMembership!!.type, Group.TYPE_OWNER)) {
-            Utility.setMenuItemVisible(menu.findItem(R.id.action_edit), false)
+            AppUtils.setVisible(menu.findItem(R.id.action_edit), false)
         } else if (group.userMembership == null) {
-            Utility.setMenuItemVisible(menu.findItem(R.id.action_edit), false)
+            AppUtils.setVisible(menu.findItem(R.id.action_edit), false)
         }
 
         return super.onCreateOptionsMenu(menu)
@@ -110,7 +111,7 @@ class PublicGroupInfoActivity : GroupActivity() {
 
         when (item.itemId) {
             R.id.action_edit -> {
-                EditGroupActivity.start(this, group, editGroupRequestCode)
+                EditGroupActivity.start(this, group, editRequestCode)
                 return true
             }
 
@@ -118,8 +119,8 @@ class PublicGroupInfoActivity : GroupActivity() {
         }
     }
 
-    override fun setupAdminsList() {
-        super.setupAdminsList()
+    override fun initViews() {
+        super.initViews()
 
         adapter = MembersAdapter(this, object : ItemClickListener<GroupUser> {
             override fun onItemClick(item: GroupUser, position: Int) {
@@ -139,7 +140,7 @@ class PublicGroupInfoActivity : GroupActivity() {
 
             }
         }, false)
-        findViewById<RecyclerView>(R.id.adminsList).apply {
+        findViewById<RecyclerView>(R.id.adminsList)!!.apply {
             adapter = this@PublicGroupInfoActivity.adapter
             layoutManager = LinearLayoutManager(this@PublicGroupInfoActivity)
             // This cast requires the list's current animator to be a SimpleItemAnimator.
@@ -149,27 +150,27 @@ class PublicGroupInfoActivity : GroupActivity() {
         }
 
         // group.admins may be null and is passed to the adapter as it is.
-        adapter.items = group.admins
+        adapter.setItems(group.admins)
 
         // The title is hidden when the admins list is null or empty.
-        findViewById<TextView>(R.id.adminsTitle).visibility = if (group.admins != null && !group.admins!!.isEmpty()) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.adminsTitle)!!.visibility = if (group.admins != null && !group.admins!!.isEmpty()) View.VISIBLE else View.GONE
 
 
-        findViewById<MoveRowView>(R.id.bannedRow).apply {
+        findViewById<MoveRowView>(R.id.bannedRow)!!.apply {
             visibility = if (group.amAdminOrOwner()) View.VISIBLE else View.GONE
             setData(getString(R.string.text_banned_users), View.OnClickListener { BannedUsersActivity.start(this@PublicGroupInfoActivity, group) })
         }
 
-        findViewById<LinearLayout>(R.id.manageAdminsRow).setOnClickListener { ManageAdminsActivity.start(this@PublicGroupInfoActivity, group, manageAdminsRequestCode) }
+        findViewById<LinearLayout>(R.id.manageAdminsRow)!!.setOnClickListener { ManageAdminsActivity.launch(this@PublicGroupInfoActivity, group, manageAdminsRequestCode) }
 
-        findViewById<TextView>(R.id.inviteBtn).setOnClickListener { InviteFollowersToGroupActivity.start(this@PublicGroupInfoActivity, group, inviteRequestCode) }
+        findViewById<TextView>(R.id.inviteBtn)!!.setOnClickListener { InviteFollowersToGroupActivity.start(this@PublicGroupInfoActivity, group, inviteRequestCode) }
 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == editGroupRequestCode) {
+        if (requestCode == editRequestCode) {
             // The reload runs on IO and binding switches to Main because it touches views. This
             // runs whatever the resultCode is.
             job = CoroutineScope(Dispatchers.IO).launch {
@@ -184,18 +185,18 @@ class PublicGroupInfoActivity : GroupActivity() {
             // resultCode.
             if (data != null) {
                 group.admins = data.getParcelableArrayListExtra("extra_admins")
-                adapter.items = group.admins
+                adapter.setItems(group.admins)
             }
         } else if (requestCode == membersRequestCode) {
             if (data != null) {
                 group.admins = data.getParcelableArrayListExtra("extra_admins")
-                adapter.items = group.admins
+                adapter.setItems(group.admins)
             }
         } else if (requestCode == inviteRequestCode && resultCode == Activity.RESULT_OK) {
             // The layout might not contain this view, so the update is skipped when it is missing.
-            if (findViewById<TextView>(R.id.text_published_text) != null) {
-                findViewById<TextView>(R.id.text_published_text).text = getString(R.string.text_invited)
-                findViewById<TextView>(R.id.text_published_text).setCompoundDrawables(null, null, null, null)
+            if (findViewById<View>(R.id.text_published_text) != null) {
+                findViewById<TextView>(R.id.text_published_text)!!.text = getString(R.string.text_invited)
+                findViewById<TextView>(R.id.text_published_text)!!.setCompoundDrawables(null, null, null, null)
                 ViewAnimations.hide(findViewById<LinearLayout>(R.id.layout_published))
             }
         }
@@ -205,13 +206,13 @@ class PublicGroupInfoActivity : GroupActivity() {
     private fun updateGroup(photo: String?, name: String?, description: String?, messagesAllowed: Boolean) {
         // Throws if groupId is null.
         val updateGroupResponseCall = apiClient.updateGroup(UpdateGroupRequest(group.groupId!!, photo, name, description, messagesAllowed))
-        RequestHelper.subscribe(updateGroupResponseCall, object : RequestHelper.ResponseCallback {
+        ApiClient.subscribe(updateGroupResponseCall, object : ApiClient.ResponseCallback<UpdateGroupResponse>() {
             override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
 
-            override fun onNext(response: Any) {
-                onUpdated(response as UpdateGroupResponse)
+            override fun onNext(response: UpdateGroupResponse) {
+                onUpdated(response)
             }
 
             override fun onError(e: Throwable) {
@@ -237,7 +238,7 @@ class PublicGroupInfoActivity : GroupActivity() {
                 // When a photo was sent, the stored URL comes from the server response. A missing
                 // image in the response makes the !! throw.
                 if (photo != null) {
-                    group.imageUrl = response.image!!.url
+                    group.imageUrl = response.result!!.imageUrl
                 }
 
                 // Saving to the database runs on IO, off the main thread.

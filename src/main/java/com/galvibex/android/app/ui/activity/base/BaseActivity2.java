@@ -138,4 +138,18 @@ public abstract class BaseActivity2 extends NetworkActivity {
     protected void setupToolbar() {
         setToolbarTitle(String.valueOf(getTitle()));
     }
+
+    // social-o: the group edit screen's bar (the layout setActionBarLayout put up last) gets a back button at its start
+    protected void setBackIcon(int icon) {
+        android.view.ViewGroup parent = (android.view.ViewGroup) findViewById(com.galvibex.android.app.R.id.windowRoot).getParent();
+        android.view.View bar = parent.getChildAt(parent.getChildCount() - 1);
+        if (bar instanceof android.view.ViewGroup && bar.getId() != com.galvibex.android.app.R.id.windowRoot) {
+            android.widget.ImageView back = new android.widget.ImageView(this);
+            back.setImageResource(icon);
+            back.setScaleType(android.widget.ImageView.ScaleType.CENTER);
+            back.setOnClickListener(v -> onBackPressed());
+            ((android.view.ViewGroup) bar).addView(back, 0, new android.widget.FrameLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.START));
+        }
+    }
 }
