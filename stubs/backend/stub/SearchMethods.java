@@ -10,7 +10,8 @@ import java.util.Set;
  * Part of the backend stand-in (see BackendStandIn), part game-m: search.global as the share screen
  * asks it. With a phrase: the users (other than the caller) whose nickname, first or last name holds
  * it; without one: the users the caller follows (UserProfileMethods), whom a share goes to. A page of
- * params.pagination (limit, offset). Games are not searched here (an empty list).
+ * params.pagination (limit, offset). Games are not searched here (an empty list). Part social-o: the users' names
+ * stand flat as the app reads them (see listed).
  */
 public class SearchMethods implements FeatureMethods {
 
@@ -30,18 +31,34 @@ public class SearchMethods implements FeatureMethods {
         int skipped = 0;
         for (JsonObject user : backend.users()) {
             int id = user.get("id").getAsInt();
-            boolean match = phrase.isEmpty() ? followings.contains(id) : id != userId && holds(user, phrase);
+            JsonObject listed = listed(user);
+            boolean match = phrase.isEmpty() ? followings.contains(id) : id != userId && holds(listed, phrase);
             if (!match) continue;
             if (skipped++ < offset) continue;
             if (users.size() >= limit) break;
             JsonObject found = new JsonObject();
-            found.add("user", user);
+            found.add("user", listed);
             users.add(found);
         }
         JsonObject result = new JsonObject();
         result.add("games", new JsonArray());
         result.add("users", users);
         return result;
+    }
+
+    /**
+     * part social-o: a user as the app's profile reads one: the names kept under personal also flat (firstname,
+     * lastname, photo; an empty one left out, so a guest without a last name is shown by nickname).
+     */
+    private static JsonObject listed(JsonObject user) {
+        JsonObject listed = user.deepCopy();
+        JsonObject personal = user.has("personal") ? user.getAsJsonObject("personal") : new JsonObject();
+        for (String key : new String[]{"firstname", "lastname", "photo"}) {
+            if (!listed.has(key) && personal.has(key) && !personal.get(key).isJsonNull() && !personal.get(key).getAsString().isEmpty()) {
+                listed.add(key, personal.get(key));
+            }
+        }
+        return listed;
     }
 
     private static boolean holds(JsonObject user, String phrase) {

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.c.a.e_2;
-import com.b.a.a.e.a.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -41,22 +41,23 @@ import com.galvibex.android.app.client.response.RegisterResponse;
 import com.galvibex.android.app.client.response.SetBattleStoryResponse;
 import com.galvibex.android.app.common.Constants;
 import com.galvibex.android.app.helper.AppBarOffsetListener;
-import com.galvibex.android.app.helper.TwitterAuthListener;
-import com.galvibex.android.app.helper.listener.SocialAccountListener;
+import com.galvibex.android.app.helper.ShareCallback;
+import com.galvibex.android.app.helper.listener.ActivityContinueListener;
+import com.galvibex.android.app.helper.listener.ActivityShareListener;
 import com.galvibex.android.app.helper.listener.SocialConnectionStateListener;
-import com.galvibex.android.app.helper.listener.SocialLoginListener;
 import com.galvibex.android.app.helper.listener.ApiCallback;
 import com.galvibex.android.app.model.Battle;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.task.ShareImageTask;
+import com.galvibex.android.app.task.ImageGenerationCallbacks;
+import com.galvibex.android.app.task.ImageGenerationTask;
 import com.galvibex.android.app.ui.activity.base.BaseActivity2;
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
-import com.galvibex.android.app.ui.dialog.base.InvitationDialog;
-import com.galvibex.android.app.ui.dialog.battle.BattleResultDialog;
-import com.galvibex.android.app.ui.dialog.battle.BattleResultRewardDialog;
+import androidx.fragment.app.DialogFragment;
+import com.galvibex.android.app.ui.fragment.base.InvitationDialog;
+import com.galvibex.android.app.ui.fragment.dialog.BattleLameResultsDialogFragment;
+import com.galvibex.android.app.ui.fragment.dialog.BattleGoodResultsDialogFragment;
 import com.galvibex.android.app.ui.dialog.battle.HamstersRewardDialog;
-import com.galvibex.android.app.ui.dialog.battle.ShareStoryDialog;
+import com.galvibex.android.app.ui.fragment.dialog.BattleStoryDialogFragment;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.DateFormatter;
@@ -80,8 +81,8 @@ import java.util.Random;
  * points, and hamsters received. It also handles sharing the result image and linking Facebook or
  * Twitter for battle stories.
  */
-public class BattleEndedActivity extends BaseActivity2 implements SocialLoginListener, SocialAccountListener,
-        ShareStoryDialog.Listener, HamstersRewardDialog.Listener {
+public class BattleEndedActivity extends BaseActivity2 implements ActivityShareListener, ActivityContinueListener,
+        BattleStoryDialogFragment.SharingListener, HamstersRewardDialog.Listener {
 
     private static final String logTag = AppUtils.getTag(BattleOngoingActivity.class);
 
@@ -163,8 +164,8 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
     private boolean authorClickDisabled = false;
     private boolean isConnectingAccount = false;
 
-    private BaseDialogFragment storyDialog;
-    private InvitationDialog battleResultDialog;
+    private DialogFragment storyDialog;
+    private DialogFragment battleResultDialog;
     private InvitationDialog rewardDialog;
     private String fragmentTag;
 
@@ -193,8 +194,8 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
         // A missing extra gives battle id 0.
         battleId = getIntent().getIntExtra(EXTRA_BATTLE_ID, 0);
 
-        setCustomActionBarView(R.layout.ab_custom_view_black);
-        setTitleText("");
+        setActionBarLayout(R.layout.ab_custom_view_black);
+        setToolbarTitle("");
 
         bindViews();
         setupListeners();
@@ -345,7 +346,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
         profileLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openBattleRanking(BattleEndedActivity.this, battleId, battle.getName());
+                AppUtils.openBattleLeaderboard(BattleEndedActivity.this, battleId, battle.getName(), false);
             }
         });
 
@@ -356,7 +357,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
                     double latitude = battle.getLocation().getLatitude();
                     double longitude = battle.getLocation().getLongitude();
                     String name = battle.getLocation().getName();
-                    AppUtils.openMap(BattleEndedActivity.this, latitude, longitude, battle.getName(), name);
+                    AppUtils.showBattleOnMap(BattleEndedActivity.this, latitude, longitude, battle.getName(), name);
                 }
             }
         });
@@ -364,7 +365,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
         playersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openBattleRanking(BattleEndedActivity.this, battleId, battle.getName());
+                AppUtils.openBattleLeaderboard(BattleEndedActivity.this, battleId, battle.getName(), false);
             }
         });
 
@@ -390,7 +391,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
             @Override
             public void onClick(View v) {
                 Game game = battle.getGames().get(0);
-                AppUtils.openGameRanking(BattleEndedActivity.this, battleId, game.getName(), game.getId());
+                AppUtils.openGameLeaderboard(BattleEndedActivity.this, battleId, game.getName(), game.getId(), false);
             }
         });
 
@@ -398,7 +399,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
             @Override
             public void onClick(View v) {
                 Game game = battle.getGames().get(1);
-                AppUtils.openGameRanking(BattleEndedActivity.this, battleId, game.getName(), game.getId());
+                AppUtils.openGameLeaderboard(BattleEndedActivity.this, battleId, game.getName(), game.getId(), false);
             }
         });
 
@@ -406,7 +407,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
             @Override
             public void onClick(View v) {
                 Game game = battle.getGames().get(2);
-                AppUtils.openGameRanking(BattleEndedActivity.this, battleId, game.getName(), game.getId());
+                AppUtils.openGameLeaderboard(BattleEndedActivity.this, battleId, game.getName(), game.getId(), false);
             }
         });
 
@@ -415,7 +416,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
             @Override
             public void onSuccess(Sharer.Result result) {
                 Toaster.show(AppUtils.getString(R.string.msg_battle_shared));
-                Analytics.trackShare("fb", "finished");
+                Analytics.logShare("fb", "finished");
             }
 
             @Override
@@ -434,13 +435,13 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
             @Override
             public void success(Result<TwitterSession> result) {
                 Logger.debug(logTag, "Twitter is connected");
-                TwitterAuthToken token = result.a.a();
-                String userId = Long.toString(result.a.c());
+                TwitterAuthToken token = result.data.getAuthToken();
+                String userId = Long.toString(result.data.getUserId());
                 if (battleResultDialog != null && battleResultDialog.isAdded()
-                        && battleResultDialog instanceof TwitterAuthListener) {
-                    ((TwitterAuthListener) battleResultDialog).onTwitterAuthorized(token.b, token.c, userId);
+                        && battleResultDialog instanceof ShareCallback) {
+                    ((ShareCallback) battleResultDialog).onTwitterConnected(token.token, token.secret, userId);
                 } else if (isConnectingAccount) {
-                    connectTwitterAccount(token.b, token.c, userId, twitterConnectCallback);
+                    connectTwitter(token.token, token.secret, userId, twitterConnectCallback);
                 }
             }
 
@@ -457,7 +458,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
             public void onSuccess(LoginResult loginResult) {
                 Logger.debug(logTag, "Facebook is connected");
                 if (isConnectingAccount) {
-                    connectFacebookAccount(AccessToken.getCurrentAccessToken().getToken(), facebookConnectCallback);
+                    connectFacebook(AccessToken.getCurrentAccessToken().getToken(), facebookConnectCallback);
                 }
             }
 
@@ -503,7 +504,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
         inviterText.setVisibility(isInvited ? View.VISIBLE : View.GONE);
         inviterText.setText(battle.getAuthor().getFullName());
 
-        ImageLoader.loadImageWithPlaceholder(promoImage, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
+        ImageLoader.loadImage(promoImage, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
         battleNameText.setText(battle.getName());
         String authorName = battle.getAuthor() != null ? battle.getAuthor().getNickName() : "";
         authorText.setText(authorName);
@@ -590,13 +591,13 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
 
             if (profileBitmap != null && image1Bitmap != null
                     && image2Bitmap != null && image3Bitmap != null && imagePromoBitmap != null) {
-                ShareImageTask shareImageAsyncTask = new ShareImageTask(userId, battleId, profileBitmap, image1Bitmap,
+                ImageGenerationTask shareImageAsyncTask = new ImageGenerationTask(this, userId, battleId, profileBitmap, image1Bitmap,
                         image2Bitmap, image3Bitmap, imagePromoBitmap, myPlace, battleName,
                         defeatedPeopleCount, author, battleParticipantsCount,
                         date, hamstersCount);
-                shareImageAsyncTask.setListener(new ShareImageTask.Listener() {
+                shareImageAsyncTask.setListener(new ImageGenerationCallbacks.ImageGenerationListener() {
                     @Override
-                    public void onStarted() {
+                    public void onGenerationStarted() {
                         Logger.debug(logTag, "Image generation started");
                     }
 
@@ -628,27 +629,27 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
     private void shareNative(String message, int userId, int battleId) {
         Intent intent = AppUtils.createShareIntent(message, ShareLinks.getBattleImagePath(userId, battleId));
         startActivity(intent);
-        Analytics.trackShare("native", "finished");
+        Analytics.logShare("native", "finished");
     }
 
     private void loadBattleDetails(int battleId) {
         // Without fine location permission the request sends 0 for both latitude and longitude.
         double latitude = 0, longitude = 0;
         if (AppController.hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
-            latitude = AppUtils.getLastLatitude();
-            longitude = AppUtils.getLastLongitude();
+            latitude = AppUtils.getLatitude();
+            longitude = AppUtils.getLongitude();
         }
-        getSpiceManager().a(new BattleDetailsRequest(battleId, latitude, longitude), new ApiCallback<BattleDetailsResponse>(this) {
+        getSpiceManager().execute(new BattleDetailsRequest(battleId, latitude, longitude), new ApiCallback<BattleDetailsResponse>(this) {
             @Override
-            public void a(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(logTag, "Unable to obtain battle details");
                 AppUtils.showViews(errorText);
                 AppUtils.hideViews(loadingBar, scrollView, appBarLayout);
             }
 
             @Override
-            public void a(BattleDetailsResponse response) {
-                super.a(response);
+            public void onRequestSuccess(BattleDetailsResponse response) {
+                super.onRequestSuccess(response);
                 Logger.debug(logTag, "Battle details obtained successfully");
                 battle = response.getBattle();
                 // populateBattleViews reads entries 0, 1 and 2 of both the games list and the game
@@ -677,16 +678,16 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
      * The result is only logged, and nothing in the UI changes on success or failure.
      */
     private void postBattleStory(int battleId, String text, boolean shareFb, boolean shareTw) {
-        getSpiceManager().a(new SetBattleStoryRequest(battleId, text, shareFb, shareTw, text),
+        getSpiceManager().execute(new SetBattleStoryRequest(battleId, text, shareFb, shareTw, text),
                 new ApiCallback<SetBattleStoryResponse>(this) {
                     @Override
-                    public void a(e_2 exception) {
+                    public void onRequestFailure(SpiceException exception) {
                         Logger.error(logTag, "Unable to set battle story");
                     }
 
                     @Override
-                    public void a(SetBattleStoryResponse response) {
-                        super.a(response);
+                    public void onRequestSuccess(SetBattleStoryResponse response) {
+                        super.onRequestSuccess(response);
                         Logger.debug(logTag, "Battle story set successfully");
                     }
                 });
@@ -704,16 +705,16 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
         // gives 7 defeated. A place above the player count gives 0 rather than a negative number.
         int defeatedPeopleCount = myPlace > battleParticipantsCount ? 0 : battleParticipantsCount - myPlace;
         if (hamsterCount > 0) {
-            battleResultDialog = BattleResultRewardDialog.newInstance(myPlace, defeatedPeopleCount, hamsterCount, battle);
-            fragmentTag = BattleResultRewardDialog.TAG;
+            battleResultDialog = BattleGoodResultsDialogFragment.newInstance(myPlace, defeatedPeopleCount, hamsterCount, battle);
+            fragmentTag = BattleGoodResultsDialogFragment.TAG;
         } else {
-            battleResultDialog = BattleResultDialog.newInstance(myPlace, defeatedPeopleCount, battle);
-            fragmentTag = BattleResultDialog.TAG;
+            battleResultDialog = BattleLameResultsDialogFragment.newInstance(myPlace, defeatedPeopleCount, battle);
+            fragmentTag = BattleLameResultsDialogFragment.TAG;
         }
         // A place of 0 or less means no rank, so no result dialog is shown. The dialog object and
         // fragmentTag are still replaced.
         if (!isFinishing() && myPlace > 0) {
-            battleResultDialog.showDialog(this, getSupportFragmentManager(), fragmentTag);
+            battleResultDialog.show(getSupportFragmentManager(), fragmentTag);
         }
     }
 
@@ -741,7 +742,7 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
     }
 
     @Override
-    public void onTwitterLoginRequested() {
+    public void performTwitterLogin() {
         twitterLoginButton.performClick();
     }
 
@@ -750,21 +751,21 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
      * shared in the feed.
      */
     @Override
-    public void onShareStoryRequested() {
+    public void onContinue() {
         if (battle.getReceivedDiamonds() > 0 && !battle.isSharedInFeed()) {
             int hamsterCount = battle.getReceivedDiamonds();
             int myPlace = battle.getRanks().getBattle();
             int battleParticipantsCount = battle.getPlayersCount();
             int defeatedPeopleCount = myPlace > battleParticipantsCount ? 0 : battleParticipantsCount - myPlace;
-            storyDialog = ShareStoryDialog.newInstance(battle.getId(), battle.getName(), myPlace, defeatedPeopleCount, hamsterCount, 0);
+            storyDialog = BattleStoryDialogFragment.newInstance(battle.getName(), myPlace, defeatedPeopleCount, hamsterCount, 0);
             if (!isFinishing()) {
-                storyDialog.show(getSupportFragmentManager(), ShareStoryDialog.TAG);
+                storyDialog.show(getSupportFragmentManager(), BattleStoryDialogFragment.LOG_TAG);
             }
         }
     }
 
     @Override
-    public void onBattleStorySet(int battleId, String text, boolean shareFb, boolean shareTw) {
+    public void onStorySubmitted(String text, boolean shareFb, boolean shareTw) {
         Logger.debug(logTag, "Battle story set successfully");
         battle.setSharedInFeed(true);
         Analytics.trackBattleStoryShared(true);
@@ -778,17 +779,17 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
     }
 
     @Override
-    public void onStoryCancelled() {
+    public void onStoryDialogClosed() {
         Logger.error(logTag, "Unable to set battle story or user cancelled dialog");
         Analytics.trackBattleStoryShared(false);
     }
 
     @Override
-    public void onConnectFacebook() {
-        if (!AppUtils.hasFacebookLinked()) {
+    public void onFacebookSwitchChecked() {
+        if (!AppUtils.isFacebookConnected()) {
             if (AppUtils.isFacebookLoggedIn()) {
                 Logger.debug(logTag, "Already connected with Facebook");
-                connectFacebookAccount(AccessToken.getCurrentAccessToken().getToken(), facebookConnectCallback);
+                connectFacebook(AccessToken.getCurrentAccessToken().getToken(), facebookConnectCallback);
             } else {
                 isConnectingAccount = true;
                 facebookLoginButton.performClick();
@@ -797,14 +798,14 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
     }
 
     @Override
-    public void onConnectTwitter() {
-        if (!AppUtils.hasTwitterLinked()) {
+    public void onTwitterSwitchChecked() {
+        if (!AppUtils.isTwitterConnected()) {
             if (AppUtils.isTwitterLoggedIn()) {
                 Logger.debug(logTag, "Already connected with Twitter");
-                TwitterSession session = Twitter.b().b();
-                TwitterAuthToken token = session.a();
-                String id = Long.toString(session.c());
-                connectTwitterAccount(token.b, token.c, id, twitterConnectCallback);
+                TwitterSession session = Twitter.getSessionManager().getActiveSession();
+                TwitterAuthToken token = session.getAuthToken();
+                String id = Long.toString(session.getUserId());
+                connectTwitter(token.token, token.secret, id, twitterConnectCallback);
             } else {
                 isConnectingAccount = true;
                 twitterLoginButton.performClick();
@@ -817,10 +818,10 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
      * does not link the account again. A response without a profile is treated as failure, and the
      * story dialog's Facebook switch is turned off.
      */
-    private final c_2<RegisterResponse> facebookConnectCallback =
+    private final RequestListener<RegisterResponse> facebookConnectCallback =
             new ApiCallback<RegisterResponse>(this) {
                 @Override
-                public void a(e_2 e) {
+                public void onRequestFailure(SpiceException e) {
                     Logger.error(logTag, "Unable to connect account with Facebook");
                     isConnectingAccount = false;
                     Toaster.show(AppUtils.getString(R.string.msg_network_error));
@@ -830,8 +831,8 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
                 }
 
                 @Override
-                public void a(RegisterResponse response) {
-                    super.a(response);
+                public void onRequestSuccess(RegisterResponse response) {
+                    super.onRequestSuccess(response);
                     isConnectingAccount = false;
                     if (response.getProfile() == null) {
                         Logger.error(logTag, "Unable to connect account with Facebook");
@@ -848,10 +849,10 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
      * outcome, and on failure or a response without a profile it turns off the story dialog's
      * Twitter switch.
      */
-    private final c_2<RegisterResponse> twitterConnectCallback =
+    private final RequestListener<RegisterResponse> twitterConnectCallback =
             new ApiCallback<RegisterResponse>(this) {
                 @Override
-                public void a(e_2 e) {
+                public void onRequestFailure(SpiceException e) {
                     Logger.error(logTag, "Unable to connect account with Twitter");
                     isConnectingAccount = false;
                     Toaster.show(AppUtils.getString(R.string.msg_network_error));
@@ -861,8 +862,8 @@ public class BattleEndedActivity extends BaseActivity2 implements SocialLoginLis
                 }
 
                 @Override
-                public void a(RegisterResponse response) {
-                    super.a(response);
+                public void onRequestSuccess(RegisterResponse response) {
+                    super.onRequestSuccess(response);
                     isConnectingAccount = false;
                     if (response.getProfile() == null) {
                         Logger.error(logTag, "Unable to connect account with Twitter");
