@@ -66,7 +66,7 @@ class BattlesListView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         layoutViewOnMap.setOnClickListener {
-            BattlesMapActivity.launcher.launch(context, mBattles)
+            BattlesMapActivity.start(context, mBattles)
         }
 
         // "View on map" and "See all" are exclusive. Only the nearby type shows the map link. The

@@ -60,20 +60,20 @@ class PinnedMessageView : LinearLayout {
             }
         }, 0, this.screenName!!, false, null, null)
 
-        findViewById<RecyclerView>(R.id.list).adapter = adapter
-        findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.list)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.list)!!.layoutManager = LinearLayoutManager(context)
 
-        findViewById<LinearLayout>(R.id.layoutCollapsed).setOnClickListener {
+        findViewById<LinearLayout>(R.id.layoutCollapsed)!!.setOnClickListener {
             expand()
         }
 
-        findViewById<RecyclerView>(R.id.list).setOnClickListener {
+        findViewById<RecyclerView>(R.id.list)!!.setOnClickListener {
             collapse()
         }
 
         // Collapse only when expanded, so a tap on the background while collapsed does not replay
         // the collapse animations.
-        findViewById<View>(R.id.backgroundExpand).setOnClickListener {
+        findViewById<View>(R.id.backgroundExpand)!!.setOnClickListener {
             if (!collapsed) {
                 collapse()
             }
@@ -93,14 +93,14 @@ class PinnedMessageView : LinearLayout {
             }
 
             override fun onAnimationEnd(p0: Animation?) {
-                (findViewById<View>(R.id.backgroundExpand)).visibility = View.GONE
-                (findViewById<View>(R.id.backgroundCollapsed)).visibility = View.VISIBLE
+                (findViewById<View>(R.id.backgroundExpand)!!).visibility = View.GONE
+                (findViewById<View>(R.id.backgroundCollapsed)!!).visibility = View.VISIBLE
             }
 
             override fun onAnimationStart(p0: Animation?) {
             }
         })
-        (findViewById<View>(R.id.backgroundExpand)).startAnimation(fadeOut)
+        (findViewById<View>(R.id.backgroundExpand)!!).startAnimation(fadeOut)
 
         val slideUp = AnimationUtils.loadAnimation(context, R.anim.anim_slide_up_and_fade_out)
         slideUp.duration = 200
@@ -109,17 +109,17 @@ class PinnedMessageView : LinearLayout {
             }
 
             override fun onAnimationEnd(p0: Animation?) {
-                (findViewById<RecyclerView>(R.id.list)).visibility = View.GONE
+                (findViewById<RecyclerView>(R.id.list)!!).visibility = View.GONE
             }
 
             override fun onAnimationStart(p0: Animation?) {
             }
         })
-        (findViewById<RecyclerView>(R.id.list)).startAnimation(slideUp)
+        (findViewById<RecyclerView>(R.id.list)!!).startAnimation(slideUp)
 
         val fadeIn = AnimationUtils.loadAnimation(context, R.anim.anim_fade_in)
         fadeIn.duration = 200
-        (findViewById<LinearLayout>(R.id.layoutCollapsed)).startAnimation(fadeIn)
+        (findViewById<LinearLayout>(R.id.layoutCollapsed)!!).startAnimation(fadeIn)
 
         collapsed = true
     }
@@ -138,23 +138,23 @@ class PinnedMessageView : LinearLayout {
         // Needs screenName, which setPinnedMessage sets.
         Analytics.trackPinnedExpand(type, screenName!!.screenSpec2, messageType)
 
-        (findViewById<View>(R.id.backgroundExpand)).visibility = View.VISIBLE
-        (findViewById<View>(R.id.backgroundCollapsed)).visibility = View.GONE
-        (findViewById<RecyclerView>(R.id.list)).visibility = View.VISIBLE
+        (findViewById<View>(R.id.backgroundExpand)!!).visibility = View.VISIBLE
+        (findViewById<View>(R.id.backgroundCollapsed)!!).visibility = View.GONE
+        (findViewById<RecyclerView>(R.id.list)!!).visibility = View.VISIBLE
 
         // The views were made visible just above, because an animation started on a GONE view
         // would not be seen.
         val anim = AnimationUtils.loadAnimation(context, R.anim.anim_fade_in)
         anim.duration = 200
-        (findViewById<View>(R.id.backgroundExpand)).startAnimation(anim)
+        (findViewById<View>(R.id.backgroundExpand)!!).startAnimation(anim)
 
         val anim2 = AnimationUtils.loadAnimation(context, R.anim.anim_fade_out)
         anim2.duration = 200
-        (findViewById<LinearLayout>(R.id.layoutCollapsed)).startAnimation(anim2)
+        (findViewById<LinearLayout>(R.id.layoutCollapsed)!!).startAnimation(anim2)
 
         val animSlide = AnimationUtils.loadAnimation(context, R.anim.anim_slide_down_and_fade_in)
         animSlide.duration = 200
-        (findViewById<RecyclerView>(R.id.list)).startAnimation(animSlide)
+        (findViewById<RecyclerView>(R.id.list)!!).startAnimation(animSlide)
 
         collapsed = false
     }
@@ -164,7 +164,7 @@ class PinnedMessageView : LinearLayout {
         this.userType = userType
         // These fields must be set before setWidgets, which builds the adapter from screenName.
         this.screenName = screenName
-        this.messageType = message.messageType2
+        this.messageType = message.getMessageTypeName()
 
         setWidgets()
 
@@ -173,19 +173,19 @@ class PinnedMessageView : LinearLayout {
         items.add(message)
         adapter!!.setItems(items)
 
-        findViewById<TextView>(R.id.typeCollapsed).text = message.pinnedMessageTitle
+        findViewById<TextView>(R.id.typeCollapsed)!!.text = message.getPinnedMessageTitle()
         ImageLoader.load(findViewById<BezelImageView>(R.id.avatarCollapsed), message.user!!.imageUrl, R.drawable.ic_avatar_placeholder)
         // Shown as "first last". The message must carry a user, as the avatar line also requires.
-        findViewById<TextView>(R.id.userNameCollapsed).text = "${message.user!!.firstName} ${message.user!!.lastName}"
-        findViewById<TextView>(R.id.messageCollapsed).text = message.messageText
+        findViewById<TextView>(R.id.userNameCollapsed)!!.text = "${message.user!!.firstName} ${message.user!!.lastName}"
+        findViewById<TextView>(R.id.messageCollapsed)!!.text = message.getMessageText()
 
-        val image = message.image
+        val image = message.getImage()
         // A null or empty image hides the image slot. Otherwise the slot is shown with a
         // placeholder until the image loads.
         if (TextUtils.isEmpty(image)) {
-            (findViewById<BezelImageView>(R.id.imageCollapsed)).visibility = View.GONE
+            (findViewById<BezelImageView>(R.id.imageCollapsed)!!).visibility = View.GONE
         } else {
-            (findViewById<BezelImageView>(R.id.imageCollapsed)).visibility = View.VISIBLE
+            (findViewById<BezelImageView>(R.id.imageCollapsed)!!).visibility = View.VISIBLE
             ImageLoader.load(findViewById<BezelImageView>(R.id.imageCollapsed), image, R.drawable.ic_game_placeholder)
         }
 

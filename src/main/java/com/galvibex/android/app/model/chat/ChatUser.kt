@@ -18,6 +18,10 @@ class ChatUser() : Parcelable {
     @SerializedName("lastName")
     var lastName: String? = null
 
+    // social-o: the user's picture, as the pinned message shows it
+    @SerializedName("photo")
+    var imageUrl: String? = null
+
     constructor(profile: Profile) : this() {
         id = profile.id
         firstName = profile.firstName

@@ -11,7 +11,7 @@ import com.galvibex.android.app.adapter.RuntimeTypeAdapterFactory
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.rpc.request.GetAllGroupsRequest
 import com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest
-import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
+import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
 import com.galvibex.android.app.helper.listener.ItemClickListener2
@@ -49,14 +49,14 @@ class NewMessageActivity : EndlessRecyclerActivity() {
             // A real group opens its chat for a result. Otherwise the chat opens from the group's
             // target user, which must be a Profile or the cast throws.
             if (!group.isFakeGroup) {
-                ChatActivity.startForResult(this@NewMessageActivity, group, chatRequestCode, "new message")
+                ChatActivity.start(this@NewMessageActivity, group, chatRequestCode, "new message")
             } else {
-                ChatActivity.start(this@NewMessageActivity, group.targetUser as Profile, "new message")
+                ChatActivity.startWithProfileUser(this@NewMessageActivity, group.targetUser as Profile, "new message")
             }
         }
     }
 
-    private val newPrivateGroupClickListener = View.OnClickListener { NewPrivateGroupActivity.startForResult(this, privateGroupRequestCode) }
+    private val newPrivateGroupClickListener = View.OnClickListener { NewPrivateGroupActivity.start(this, privateGroupRequestCode) }
 
     private var viewCache: HashMap<Int, View?>? = null
     lateinit var adapter: GroupListAdapter
@@ -72,7 +72,7 @@ class NewMessageActivity : EndlessRecyclerActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // This screen closes only when the new private group screen returns its own result code.
         // Chat results and other outcomes leave it open.
-        if (requestCode == privateGroupRequestCode && resultCode == NewPrivateGroupActivity.getResultCode()) {
+        if (requestCode == privateGroupRequestCode && resultCode == NewPrivateGroupActivity.resultCode) {
             finish()
         }
     }
@@ -86,11 +86,11 @@ class NewMessageActivity : EndlessRecyclerActivity() {
 
     private fun initViews() {
 
-        setCustomActionBar(R.layout.ab_custom_view_black)
+        setActionBarCustomView(R.layout.ab_custom_view_black)
 
         adapter = GroupListAdapter(this, itemClickListener, newPrivateGroupClickListener)
         setRecyclerAdapter(adapter)
-        initRecyclerView()
+        setupEndlessList()
 
         setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { loadGroups() })
         getCachedView(R.id.findFriends)!!.setOnClickListener { FriendsActivity.start(this@NewMessageActivity) }
@@ -105,21 +105,21 @@ class NewMessageActivity : EndlessRecyclerActivity() {
         // Requests only the first page of at most 100 joined groups. No later pages are fetched
         // here.
         val groupsRequest = GetAllGroupsRequest(types, pageSize, 0, 0, 0, 0, 0)
-        groupsRequest.setId(groupsRequestId)
+        groupsRequest.id = groupsRequestId
 
         // Requests the first 100 followed users. Its request id is what routes the matching batch
         // response back to the friends list.
         val searchGlobalRpcRequest = SearchGlobalRpcRequest(null, SearchGlobalRpcRequest.getTypeFollowing(), null, Pagination(pageSize, 0))
-        searchGlobalRpcRequest.setId(followsId)
+        searchGlobalRpcRequest.id = followsId
 
         requests.add(groupsRequest)
         requests.add(searchGlobalRpcRequest)
         // Both requests are sent in one batch; each response is matched back by its request id
-        ApiClient.execute(apiService.executeBatch(requests), object : ApiClient.ResponseCallback<ArrayList<Any>>() {
+        ApiClient.execute(apiService.sendRpcBatch(requests), object : ApiClient.ResponseCallback<ArrayList<Any>>() {
             override fun onNext(response: ArrayList<Any>) {
                 (getCachedView(R.id.viewLoader) as LoadingView).visibility = View.GONE
-                onLoadFinished()
-                updateEmptyState()
+                onItemsLoaded()
+                updateEmptyView()
                 // The list is cleared before refilling, because each resume and each
                 // pull-to-refresh would otherwise append duplicates.
                 adapter.clear()
@@ -139,7 +139,7 @@ class NewMessageActivity : EndlessRecyclerActivity() {
                     // Each batch element is parsed once as BaseRpcResponse only to read its id,
                     // then parsed again as the matching response type. Elements with any other id
                     // are ignored.
-                    val baseRpcResponse = gson.fromJson(gson.toJsonTree(o).asJsonObject, BaseRpcResponse().javaClass)
+                    val baseRpcResponse = gson.fromJson(gson.toJsonTree(o).asJsonObject, BaseJsonRpcResponse::class.java)
                     if (baseRpcResponse.id == followsId) {
                         val userResult = gson.fromJson(gson.toJsonTree(o).asJsonObject, SearchGlobalRpcResponse().javaClass)
                         val users = userResult.result.users as ArrayList<SearchGlobalRpcResponse.UserResult>
@@ -165,7 +165,7 @@ class NewMessageActivity : EndlessRecyclerActivity() {
                 if (groups.isNotEmpty()) {
                     adapter.addItems(groups)
                     getCachedView(R.id.findFriends)!!.visibility = View.GONE
-                    onDataLoaded()
+                    showContentView()
                 } else {
                     getCachedView(R.id.findFriends)!!.visibility = View.VISIBLE
                 }
@@ -175,7 +175,7 @@ class NewMessageActivity : EndlessRecyclerActivity() {
             // screen.
             override fun onError(t: Throwable) {
                 (getCachedView(R.id.viewLoader) as LoadingView).visibility = View.GONE
-                onLoadFinished()
+                onItemsLoaded()
                 Toaster.show(AppUtils.getString(R.string.msg_network_error))
             }
 
