@@ -123,8 +123,9 @@ class LegacyRestBackend {
             users(scores.filter { it.int("game_id") == s.int("game_id") && it.long("score") < s.long("score") }.mapNotNull { it.int("user_id") }.toSet()) },
         "get-feed" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
         "get-feed-v2" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
-        // feed: the older feed's typed rows, newest score first, each a user story
-        "get-feed-v3" to { r -> page(scores.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) }, r) },
+        // feed: the older feed's typed rows: the quest slot row first (the app puts the user's quests in its place), then
+        // the newest score first, each a user story
+        "get-feed-v3" to { r -> page(listOf(obj("type" to "quest_slot")) + scores.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) }, r) },
         "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }
             // profile-m: each score as a feed item (its player, game, likes); feed_type 3 asks for the stories made of them
             // (a user's stories, newest first)
