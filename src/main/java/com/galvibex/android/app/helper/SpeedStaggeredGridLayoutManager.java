@@ -31,4 +31,17 @@ public class SpeedStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
+
+    // game: the listener its lists add; once a scroll comes to rest the items are laid out in their
+    // spans again, so no gap stays open at the start
+    public RecyclerView.OnScrollListener getScrollListener() {
+        return new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    invalidateSpanAssignments();
+                }
+            }
+        };
+    }
 }

@@ -352,4 +352,9 @@ public final class ImageLoader {
     public static String getPath(Uri uri) {
         return getPathFromUri(uri);
     }
+
+    // game: a picture shown in a fragment's view (the publish sheet's avatar)
+    public static void loadFragment(androidx.fragment.app.Fragment fragment, ImageView view, String url, int placeholder) {
+        load(fragment.getContext(), view, url, placeholder);
+    }
 }

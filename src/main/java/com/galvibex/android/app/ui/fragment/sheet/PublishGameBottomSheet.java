@@ -26,7 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
+import butterknife.ViewCollections;
 import butterknife.OnClick;
 
 import com.galvibex.android.app.R;
@@ -34,7 +34,7 @@ import com.galvibex.android.app.adapter.UserStoryDialogAdapter;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.event.ui.FacebookSwitchEvent;
 import com.galvibex.android.app.event.ui.ShareEvent;
-import com.galvibex.android.app.helper.CommentFilter;
+import com.galvibex.android.app.helper.TextInputFilter;
 import com.galvibex.android.app.helper.SpeedStaggeredGridLayoutManager;
 import com.galvibex.android.app.helper.listener.ItemClickListener2;
 import com.galvibex.android.app.helper.listener.SimpleTextWatcher;
@@ -46,6 +46,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.TypefaceEditText;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -156,7 +157,7 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
 
     private DialogInterface.OnDismissListener dismissListener;
 
-    private CommentFilter commentFilter = new CommentFilter();
+    private TextInputFilter commentFilter = new TextInputFilter();
 
     private List<SharingText> sharingTexts;
     private List<Score> scores;
@@ -219,12 +220,19 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
 
         // The dialog exists by this point, so its peek height can be set from the
         // bottom_sheet_full dimension.
-        int peakHeight = AppUtils.getDimen(getActivity(), R.dimen.bottom_sheet_full);
+        int peakHeight = AppUtils.getDimensionPixels(getActivity(), R.dimen.bottom_sheet_full);
         setPeakHeight(getDialog(), peakHeight);
     }
 
+    /**
+     * The height the sheet shows at first, before it is dragged up.
+     */
+    private void setPeakHeight(Dialog dialog, int peakHeight) {
+        ((BottomSheetDialog) dialog).getBehavior().setPeekHeight(peakHeight);
+    }
+
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_sheet_publish_game;
     }
 
@@ -243,11 +251,11 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
             public void selectText(SharingText item, int pos) {
                 // The comment filter is turned off while a sharing text is inserted, so the text
                 // goes in unchanged, and is turned back on afterwards.
-                commentFilter.setFilterActive(false);
+                commentFilter.setEnabled(false);
                 mInputComment.setText("");
                 mInputComment.append(item.getText());
                 AppUtils.playSound(R.raw.sound_bubble_2);
-                commentFilter.setFilterActive(true);
+                commentFilter.setEnabled(true);
             }
         });
 
@@ -278,7 +286,7 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Keeps the filter's copy of the comment in step with every edit.
-                commentFilter.setComment(s.toString());
+                commentFilter.setSourceText(s.toString());
             }
         });
         mInputComment.setFilters(new InputFilter.LengthFilter(getResources().getInteger(R.integer.user_story_comment_max_lenght)));
@@ -317,22 +325,22 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
 
                 // differentiate one or N users which is shown in slightly different text
                 if (scoresSize == 1) {
-                    ButterKnife.apply(Arrays.asList(
+                    ViewCollections.run(Arrays.asList(
                             textBeatsTitle,
                             textBeatsUser,
                             textInTitle,
                             textScorePlaceholder,
                             textScore
-                    ), AppUtils.VISIBLE);
+                    ), AppUtils.SHOW);
 
-                    ButterKnife.apply(Arrays.asList(
+                    ViewCollections.run(Arrays.asList(
                             textAndTitle,
                             textMoreValue,
                             textHighScoreTitle,
                             textHighScore
-                    ), AppUtils.GONE);
+                    ), AppUtils.HIDE);
                 } else {
-                    ButterKnife.apply(Arrays.asList(
+                    ViewCollections.run(Arrays.asList(
                             textBeatsTitle,
                             textBeatsUser,
                             textInTitle,
@@ -340,29 +348,29 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
                             textMoreValue,
                             textScorePlaceholder,
                             textScore
-                    ), AppUtils.VISIBLE);
+                    ), AppUtils.SHOW);
 
-                    ButterKnife.apply(Arrays.asList(
+                    ViewCollections.run(Arrays.asList(
                             textHighScoreTitle,
                             textHighScore
-                    ), AppUtils.GONE);
+                    ), AppUtils.HIDE);
                 }
             } else {
                 // With nobody beaten, the high-score texts are shown instead of the "beats" texts.
-                ButterKnife.apply(Arrays.asList(
+                ViewCollections.run(Arrays.asList(
                         textHighScoreTitle,
                         textInTitle,
                         textHighScore
-                ), AppUtils.VISIBLE);
+                ), AppUtils.SHOW);
 
-                ButterKnife.apply(Arrays.asList(
+                ViewCollections.run(Arrays.asList(
                         textBeatsTitle,
                         textBeatsUser,
                         textAndTitle,
                         textMoreValue,
                         textScorePlaceholder,
                         textScore
-                ), AppUtils.GONE);
+                ), AppUtils.HIDE);
             }
         }
 
@@ -420,14 +428,14 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
             return;
         }
 
-        AppUtils.prepareTexts(newSharingTexts);
+        AppUtils.prepareSharingTexts(newSharingTexts);
         adapter.addItems(newSharingTexts);
         // The position counts from the start of the adapter, so it lands on the last added text
         // only when the adapter was empty before.
         mListTexts.smoothScrollToPosition(newSharingTexts.size() - 1);
 
-        ButterKnife.apply(mLoading, AppUtils.GONE);
-        ButterKnife.apply(mListTexts, AppUtils.VISIBLE);
+        ViewCollections.run(mLoading, AppUtils.HIDE);
+        ViewCollections.run(mListTexts, AppUtils.SHOW);
     }
 
     @OnClick
@@ -501,7 +509,7 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
         }
     }
 
-    public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
+    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 
