@@ -239,7 +239,7 @@ public class OfflineGamesAdapter extends RecyclerAdapter<Game> {
     }
 
     private void deleteGame(Game game) {
-        CoverAnimations.delete(game.getId());
+        CoverAnimations.deleteGame(game.getId());
         GameDataCache.remove(game.getId());
         Analytics.logOfflineGameAction("delete");
     }
@@ -254,7 +254,7 @@ public class OfflineGamesAdapter extends RecyclerAdapter<Game> {
             return;
         }
 
-        if (!TextUtils.isEmpty(game.getPackage())) {
+        if (!TextUtils.isEmpty(game.getPackageString())) {
             listener.onGameSelected(game, position);
             AppUtils.playSound(R.raw.sound_new_game_opening);
             GameActivity.start(contextRef.get(), game, new ScreenName("games section offline", null, null, position));
@@ -314,6 +314,21 @@ public class OfflineGamesAdapter extends RecyclerAdapter<Game> {
     public void markError(Integer idx) {
         states.set(idx, DOWNLOADING_ERROR);
         notifyItemChanged(idx);
+    }
+
+    /** The "loading more" row (a null item) below the last game while the next page loads. */
+    public void showLoading() {
+        if (items.isEmpty() || items.get(items.size() - 1) != null) {
+            items.add(null);
+            notifyItemInserted(items.size() - 1);
+        }
+    }
+
+    public void hideLoading() {
+        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+            notifyItemRemoved(items.size());
+        }
     }
 
     /**

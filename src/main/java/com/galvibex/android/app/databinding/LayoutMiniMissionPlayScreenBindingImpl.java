@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 
 /**
  * Uses one dirty bit, 0x1. Nothing is bound.
@@ -22,11 +22,11 @@ public class LayoutMiniMissionPlayScreenBindingImpl extends LayoutMiniMissionPla
         // Five slots, but only four views are kept as fields. miniMissionProgressLayout in slot 5
         // has no field.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.gameImage, 1);
-        sViewsWithIds.put(R_2.id.reward, 2);
-        sViewsWithIds.put(R_2.id.gameName, 3);
-        sViewsWithIds.put(R_2.id.miniMissionLayout, 4);
-        sViewsWithIds.put(R_2.id.miniMissionProgressLayout, 5);
+        sViewsWithIds.put(R.id.gameImage, 1);
+        sViewsWithIds.put(R.id.reward, 2);
+        sViewsWithIds.put(R.id.gameName, 3);
+        sViewsWithIds.put(R.id.miniMissionLayout, 4);
+        sViewsWithIds.put(R.id.miniMissionProgressLayout, 5);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.os.Bundle
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.model.NewGame
+import com.galvibex.android.app.util.DateFormatter
+import com.galvibex.android.app.util.GameDataCache
 import com.galvibex.android.app.utility.FileUtils
 import com.galvibex.android.app.utility.PrefsUtils
 import org.greenrobot.eventbus.EventBus
@@ -18,7 +20,8 @@ import java.util.zip.ZipInputStream
 /**
  * Downloads a game's package (its release's zip, ApiNewService.downloadFile) and unpacks it into
  * the game's folder (FileUtils.getGameFolderPath), where the game screen opens index.html. Reports
- * on EventBus: progress (9242, "key_progress" percent), failure (9243), done (9244,
+ * on EventBus, each as a DownloadProgressEvent (the offline games list listens for that type, the
+ * game screens for any DownloadEvent): progress (9242, "key_progress" percent), failure (9243), done (9244,
  * "extra_game_id"). The unpacked release number is kept under releasePrefKey, so a game whose
  * release is already unpacked isn't fetched again.
  */
@@ -44,7 +47,7 @@ class DownloadGameIntentService : IntentService("DownloadGameIntentService") {
         val game = intent?.getParcelableExtra<NewGame>(EXTRA_GAME) ?: return
         val url = game.release?.installPackage
         if (url.isNullOrEmpty()) {
-            EventBus.getDefault().post(DownloadEvent(RESULT_FAILED, gameData(game.id)))
+            EventBus.getDefault().post(DownloadProgressEvent(RESULT_FAILED, gameData(game.id)))
             return
         }
         cancelled = false
@@ -79,10 +82,12 @@ class DownloadGameIntentService : IntentService("DownloadGameIntentService") {
             unzip(zip, File(FileUtils.getGameFolderPath(game.id)))
             zip.delete()
             PrefsUtils.setInt(game.release?.number ?: 0, releasePrefKey(game.id))
-            EventBus.getDefault().post(DownloadEvent(RESULT_FINISHED, gameData(game.id)))
+            // the offline games list lists the stored games
+            GameDataCache.putRelease(game.id, game.release?.number ?: 0, DateFormatter.now())
+            EventBus.getDefault().post(DownloadProgressEvent(RESULT_FINISHED, gameData(game.id)))
         } catch (e: Exception) {
             File(FileUtils.getGameFolderPath(game.id)).deleteRecursively()
-            EventBus.getDefault().post(DownloadEvent(RESULT_FAILED, gameData(game.id)))
+            EventBus.getDefault().post(DownloadProgressEvent(RESULT_FAILED, gameData(game.id)))
         } finally {
             EventBus.getDefault().unregister(this)
         }

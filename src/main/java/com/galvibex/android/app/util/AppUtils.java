@@ -1489,4 +1489,9 @@ public final class AppUtils {
     public static void runAnimator(View view, int animatorRes) {
         startAnimator(view, animatorRes);
     }
+
+    // game: a game package's size on the device as the offline games list shows it ("1.2 MB")
+    public static String formatSize(long size) {
+        return android.text.format.Formatter.formatShortFileSize(context(), size);
+    }
 }

@@ -16,6 +16,7 @@ import com.galvibex.android.app.util.CoverAnimations;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.helper.listener.GameActionListener;
 import com.galvibex.android.app.model.Game;
+import com.galvibex.android.app.model.NewGame;
 import com.galvibex.android.app.service.DownloadGameIntentService;
 import com.galvibex.android.app.service.DownloadGamesIntentService;
 import com.galvibex.android.app.service.OfflineGamePersistIntentService;
@@ -74,8 +75,10 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
         super.onCreate(savedInstanceState);
         setupToolbar();
         setupAdapter();
+        // the stored, pending and downloading games come as events
+        EventBus.getDefault().register(this);
         // stop DownloadServices
-        EventBus.getDefault().d(new DownloadGamesIntentService.CallbackEvent(true));
+        EventBus.getDefault().post(new DownloadGamesIntentService.CallbackEvent(true));
         stopService(new Intent(this, DownloadGamesIntentService.class));
         loadOfflineGames();
     }
@@ -92,12 +95,18 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Only when the screen is closing: the running download is cancelled, and the whole queue,
         // including its head, is persisted and handed to the background service.
         if (isFinishing() && downloading) {
-            EventBus.getDefault().d(new DownloadGameIntentService.CancelDownloadEvent(true));
+            EventBus.getDefault().post(new DownloadGameIntentService.CancelDownloadEvent(true));
             stopService(new Intent(this, DownloadGameIntentService.class));
             Timber.d("downloading is canceled");
             // hand the remaining queue over to the background download service
@@ -111,13 +120,13 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
     private void setupAdapter() {
         adapter = new OfflineGamesAdapter(this, new GameActionListener<Game>() {
             @Override
-            public void onSelect(Game item, int position) {
+            public void onGameSelected(Game item, int position) {
                 lastClickedGame = item;
                 selectedPosition = position;
             }
 
             @Override
-            public void onDownload(Game game, int position) {
+            public void onDownloadRequested(Game game, int position) {
                 enqueueDownload(game, position);
                 // A new download starts at once only when none is running; otherwise it waits in
                 // the queue.
@@ -127,10 +136,10 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
             }
 
             @Override
-            public void onCancel(Game game, int position) {
+            public void onDownloadCancelled(Game game, int position) {
                 if (removeGameFromQueue(game)) {
                     downloading = false;
-                    EventBus.getDefault().d(new DownloadGameIntentService.CancelDownloadEvent(true));
+                    EventBus.getDefault().post(new DownloadGameIntentService.CancelDownloadEvent(true));
                     stopService(new Intent(OfflineGamesActivity.this, DownloadGameIntentService.class));
                     Timber.d("downloading is canceled");
                     if (!downloadQueue.isEmpty()) {
@@ -140,7 +149,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
             }
         });
         setAdapter(adapter);
-        setupRecyclerView();
+        setupSwipeRefresh();
 
         setEndlessCallback(new EndlessRecyclerView.EndlessCallback() {
             @Override
@@ -158,12 +167,12 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                 // The running download is cancelled before the adapter is rebuilt and the lists
                 // are reloaded.
                 if (!downloadQueue.isEmpty()) {
-                    EventBus.getDefault().d(new DownloadGameIntentService.CancelDownloadEvent(true));
+                    EventBus.getDefault().post(new DownloadGameIntentService.CancelDownloadEvent(true));
                     stopService(new Intent(OfflineGamesActivity.this, DownloadGameIntentService.class));
                 }
                 setupAdapter();
                 loadOfflineGames();
-                resetScrollState();
+                resetLoadMore();
             }
         });
     }
@@ -175,7 +184,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
         downloadQueue.get(0).setDownloadProgress(0);
         adapter.markDownloading(downloadQueuePositions.get(0));
         Analytics.trackEvent("download");
-        DownloadGameIntentService.start(this, downloadQueue.get(0));
+        DownloadGameIntentService.start(this, new NewGame(downloadQueue.get(0)));
     }
 
     private void enqueueDownload(Game game, int position) {
@@ -215,13 +224,13 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
 
     private void loadGames(int limit, int offset) {
         final FindGamesRequest FindGamesRequest = new FindGamesRequest("trending", limit, offset);
-        ApiClient.request(DeveloperApi.findGames(FindGamesRequest), new ApiClient.ResponseCallback() {
+        ApiClient.request(developerApi.findGames(FindGamesRequest), new ApiClient.ResponseCallback() {
             @Override
             public void onError(Throwable e) {
                 Timber.d("Unable to load games");
                 adapter.hideLoading();
                 OfflineGamesActivity.this.hideRefreshing();
-                OfflineGamesActivity.this.onLoadMoreFinished();
+                OfflineGamesActivity.this.finishLoadingMore();
             }
 
             @Override
@@ -251,7 +260,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                 // Advances by the page size rather than the filtered count, so it follows server
                 // paging: after two full pages it is 30 even if duplicates were dropped.
                 OfflineGamesActivity.this.offset += 15;
-                OfflineGamesActivity.this.onLoadMoreFinished();
+                OfflineGamesActivity.this.finishLoadingMore();
                 OfflineGamesActivity.this.showContent();
             }
         });
@@ -323,7 +332,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEventReceived(DownloadGameIntentService.DownloadProgressEvent event) {
         Timber.d("onDownloadEventReceived");
-        switch (event.getType()) {
+        switch (event.getResultCode()) {
             case 9244:
                 if (downloading) {
                     downloading = false;
@@ -340,7 +349,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                 }
                 break;
             case 9242:
-                int progress = event.getExtras().getInt("key_progress");
+                int progress = event.getData().getInt("key_progress");
 
                 // Clamp to 0..100, so 120 shows as 100 and -5 as 0.
                 if (progress < 0) {
@@ -386,7 +395,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
         return R.layout.activity_offline_games;
     }
 }

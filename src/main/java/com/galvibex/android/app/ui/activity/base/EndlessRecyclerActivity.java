@@ -37,6 +37,11 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
 
   // oldb-g: what the older endless list screens call on their base: pull to refresh, the next page
   // when the list nears its end, and the list's states under their older names.
+  // game: the offline games list puts its toolbar up as the action bar, with the up button
+  protected void setupToolbar() {
+    showHomeButton(true);
+  }
+
   protected void setOnRefreshListener(androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener listener) {
     if (mRefreshLayout != null) {
       mRefreshLayout.setOnRefreshListener(listener);
