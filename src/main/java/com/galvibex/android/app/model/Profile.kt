@@ -336,6 +336,18 @@ open class Profile : Parcelable, Serializable {
     fun getFacebookName(): String? = facebookName
     fun getFacebookUid(): String? = facebookUid
 
+    // profile-o: the older sign-up screens' Java setters of the fields above, and the typed e-mail
+    fun getEmail(): String? = email
+    fun setFirstName(firstName: String?) {
+        this.firstName = firstName
+    }
+    fun setLastName(lastName: String?) {
+        this.lastName = lastName
+    }
+    fun setPhoto(photo: String?) {
+        this.photo = photo
+    }
+
     /**
      * Write order is the wire format read back by the Parcel constructor; keep both in step.
      */

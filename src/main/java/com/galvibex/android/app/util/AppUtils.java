@@ -1254,6 +1254,16 @@ public final class AppUtils {
         openScreen(context, "FriendsContactsActivity", new android.content.Intent());
     }
 
+    // profile-o: the older sign-up's avatar carousel: the user's own photo slot first, then the bundled avatars
+    public static java.util.List<com.galvibex.android.app.model.Avatar> getAvatars() {
+        java.util.List<com.galvibex.android.app.model.Avatar> avatars = new java.util.ArrayList<>();
+        avatars.add(new com.galvibex.android.app.model.Avatar(R.drawable.ic_avatar_placeholder, true));
+        for (com.galvibex.android.app.utility.Utility.LocalAvatar avatar : com.galvibex.android.app.utility.Utility.avatars()) {
+            avatars.add(new com.galvibex.android.app.model.Avatar(avatar.getImageRes()));
+        }
+        return avatars;
+    }
+
     public static void openAccountKitSignUp(Context context, com.galvibex.android.app.model.Profile profile) {
         openScreen(context, "SignUpAccountKitActivity", new android.content.Intent().putExtra("extra_profile", (android.os.Parcelable) profile));
     }

@@ -27,4 +27,13 @@ public final class DeviceUtils {
     public static void setDeviceRegistered(boolean registered) {
         PrefsUtils.INSTANCE.getPrefs().edit().putBoolean(PREF_DEVICE_REGISTERED, registered).apply();
     }
+
+    // profile-o: the device's id as the older sign-up sends it: the install UUID kept above
+    public static String getDeviceId() {
+        return PrefsUtils.INSTANCE.getPrefs().getString(PREF_INSTALL_UUID, null);
+    }
+
+    public static boolean isDeviceIdEmpty() {
+        return android.text.TextUtils.isEmpty(getDeviceId());
+    }
 }

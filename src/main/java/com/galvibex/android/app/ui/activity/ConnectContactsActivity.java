@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import util.FollowPrefs;
 import com.galvibex.android.app.util.ImageLoader;
 
 import butterknife.BindView;
@@ -22,7 +21,9 @@ import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.model.Profile;
 
-import base.LayoutActivity;
+import com.galvibex.android.app.ui.activity.base.LayoutActivity;
+import com.galvibex.android.app.util.Analytics;
+import com.galvibex.android.app.util.AppUtils;
 
 import com.galvibex.android.app.util.Logger;
 
@@ -70,6 +71,12 @@ public class ConnectContactsActivity extends LayoutActivity {
         ImageLoader.load(mAvatar, Profile.getLoggedInUser().getPhoto(), R.drawable.ic_avatar_placeholder);
     }
 
+    // profile-o: the contacts list (ShowContactsActivity) and the onboarding (AppUtils.openNewOnboarding) are named by
+    // class: they wait on the onboarding list's rows
+    private void openShowContacts() {
+        startActivity(new Intent().setClassName(this, "com.galvibex.android.app.ui.activity.ShowContactsActivity"));
+    }
+
     public void requestContactsPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, PERMISSION_REQUEST_CODE_CONTACTS);
     }
@@ -81,7 +88,7 @@ public class ConnectContactsActivity extends LayoutActivity {
 
         loadAvatar();
 
-        FollowPrefs.logContactsScreenShown(parentType, "default");
+        Analytics.trackContactsScreenShown(parentType, "default");
     }
 
     @Override
@@ -89,27 +96,27 @@ public class ConnectContactsActivity extends LayoutActivity {
         // In the onboarding route, back counts as a skip and moves on with both flags false. In
         // the connect-contacts route it only closes.
         if (!TextUtils.equals(parentType, KEY_CONNECT_CONTACTS)) {
-            FollowPrefs.logContactsSkipped(parentType, "default");
-            NewOnboardingActivity.start(this, parentType, false, false);
+            Analytics.trackContactsSkipped(parentType, "default");
+            AppUtils.openNewOnboarding(this, parentType, false, false);
         }
         finish();
     }
 
     @OnClick
     void onConnectContactsClick() {
-        FollowPrefs.logConnectContactsClick(parentType, "default");
+        Analytics.trackConnectContactsClick(parentType, "default");
         // Without permission this only asks. The rest of the flow runs in
         // onRequestPermissionsResult.
         if (!AppController.instance.hasPermission(Manifest.permission.READ_CONTACTS)) {
             requestContactsPermission();
         } else {
-            FollowPrefs.logContactsConnected(parentType, "default");
+            Analytics.trackContactsConnected(parentType, "default");
             if (TextUtils.equals(parentType, KEY_CONNECT_CONTACTS)) {
-                ShowContactsActivity.start(this);
+                openShowContacts();
             } else {
                 // contactsAdded true makes NewOnboardingActivity upload contacts as soon as it is
                 // created.
-                NewOnboardingActivity.start(this, parentType, false, true);
+                AppUtils.openNewOnboarding(this, parentType, false, true);
             }
             finish();
         }
@@ -117,13 +124,13 @@ public class ConnectContactsActivity extends LayoutActivity {
 
     @OnClick
     void onPrivacyPolicyClick() {
-        PrivacyPolicyActivity.start(this);
+        PrivacyPolicyActivity.launch(this);
     }
 
     @OnClick
     void onSkipClick() {
-        FollowPrefs.logContactsSkipped(parentType, "default");
-        NewOnboardingActivity.start(this, parentType, false, false);
+        Analytics.trackContactsSkipped(parentType, "default");
+        AppUtils.openNewOnboarding(this, parentType, false, false);
         finish();
     }
 
@@ -134,11 +141,11 @@ public class ConnectContactsActivity extends LayoutActivity {
         if (grantedResult.length != 0 && grantedResult[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == PERMISSION_REQUEST_CODE_CONTACTS) {
                 Logger.debug("User granted permission for contacts");
-                FollowPrefs.logContactsConnected(parentType, "default");
+                Analytics.trackContactsConnected(parentType, "default");
                 if (TextUtils.equals(parentType, KEY_CONNECT_CONTACTS)) {
-                    ShowContactsActivity.start(this);
+                    openShowContacts();
                 } else {
-                    NewOnboardingActivity.start(this, parentType, false, true);
+                    AppUtils.openNewOnboarding(this, parentType, false, true);
                 }
                 finish();
             }

@@ -28,7 +28,7 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SignUpAvatarsAdapter;
 import com.galvibex.android.app.client.ApiClient;
-import com.galvibex.android.app.client.rpc.request.ProfileUpdateRequest;
+import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest;
 import com.galvibex.android.app.client.rpc.response.ProfileResponse2;
 import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.model.Avatar;
@@ -37,7 +37,7 @@ import com.galvibex.android.app.task.BitmapLoadTask;
 import com.galvibex.android.app.ui.activity.base.KeyboardInterceptActivity;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.util.DeviceUtils;
+import com.galvibex.android.app.util.PreferenceStore;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.Toaster;
@@ -103,7 +103,9 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
         nextProgress = (ProgressBar) findViewById(R.id.progress_next);
 
         setActionBarColor(AppUtils.getColor(R.color.grey_dark));
-        setBackEnabled(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
 
         profile = getIntent().getParcelableExtra("extra_profile");
         // setupCarousel creates avatarsAdapter and reads profile.getPhoto(), so it must run before
@@ -119,7 +121,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
         }
         // Back navigation is disabled here and in onBackPressed, so leaving this screen goes
         // through Next.
-        setKeyboardViews(nextButton, null, null);
+        initKeyboardIntercept(nextButton, null, null);
 
         Analytics.trackSignUpStarted("account_kit");
     }
@@ -226,10 +228,10 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
         }
 
         // Each name is limited to 20 characters on top of AppUtils.inputFilter.
-        mInputName.setFilters(AppUtils.inputFilter, new InputFilter.LengthFilter(20));
+        mInputName.setFilters(AppUtils.nameFilter, new InputFilter.LengthFilter(20));
         mInputName.addTextChangedListener(textWatcher);
 
-        mInputSurname.setFilters(AppUtils.inputFilter, new InputFilter.LengthFilter(20));
+        mInputSurname.setFilters(AppUtils.nameFilter, new InputFilter.LengthFilter(20));
         mInputSurname.addTextChangedListener(textWatcher);
 
         nextButton.setOnClickListener(v -> onNextClick(v));
@@ -255,7 +257,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
         nextText.setVisibility(View.INVISIBLE);
         nextProgress.setVisibility(View.VISIBLE);
 
-        updateProfile(new ProfileUpdateRequest(profile.getLastName(), profile.getFirstName(), selectedPhotoPath(), true));
+        updateProfile(new UpdateProfileRpcRequest(profile.getLastName(), profile.getFirstName(), selectedPhotoPath(), true));
     }
 
     /**
@@ -268,7 +270,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
         int resId = selectedAvatar != null ? selectedAvatar.getImageId() : 0;
 
         if (isAvatarSelected) {
-            return ImageLoader.getImageData(ImageLoader.getAvatarUri(resId));
+            return ImageLoader.encodeBitmap(ImageLoader.loadBitmap(resId));
         } else if (photoUri != null) {
             return ImageLoader.getImageData(photoUri);
         } else if (!TextUtils.isEmpty(photoPath)) {
@@ -278,7 +280,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
         return null;
     }
 
-    private void updateProfile(ProfileUpdateRequest updateRequest) {
+    private void updateProfile(UpdateProfileRpcRequest updateRequest) {
         ApiClient.subscribe(UserApi.updateProfile(updateRequest), new ApiClient.ResponseCallback<ProfileResponse2>() {
             @Override
             public void onNext(ProfileResponse2 profileResponse) {
@@ -291,26 +293,26 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
             }
 
             public void onProfileUpdated(ProfileResponse2 profileResponse) {
-                AppUtils.handleResponse(context, profileResponse);
-                hideProgressDialog();
+                AppUtils.storeLoginResponse(getApplicationContext(), profileResponse);
+                hideProgress();
 
                 Profile profile = new Profile(profileResponse.getProfile());
                 Profile.setLoggedInUser(profile);
 
                 Analytics.trackSignUpCompleted("account_kit");
-                Analytics.trackRegistration();
+                Analytics.logRegistrationCompleted();
 
                 // set flag, the user has completed registration
                 String prefKey = "pref_reg_ak_completed" + profile.getId();
-                DeviceUtils.putBoolean(prefKey, true);
+                PreferenceStore.putBoolean(prefKey, true);
 
                 // Below API 23 the contacts step is skipped. Otherwise a remote value other than
                 // null or "default" picks the test contacts screen and passes that value on.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // open onboarding
-                    NewOnboardingActivity.start(SignUpAccountKitActivity.this, "account_kit", true, true);
+                    AppUtils.openNewOnboarding(SignUpAccountKitActivity.this, "account_kit", true, true);
                 } else {
-                    String contactsValue = RemoteConfig.getString("test_connect_contacts");
+                    String contactsValue = RemoteConfig.Companion.getStringValue("test_connect_contacts");
                     if (contactsValue != null && !TextUtils.equals(contactsValue, "default")) {
                         ConnectContactsTestActivity.start(SignUpAccountKitActivity.this, "account_kit", contactsValue);
                     } else {
@@ -324,7 +326,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
 
             @Override
             public void onError(Throwable e) {
-                hideProgressDialog();
+                hideProgress();
                 Timber.e("Unable to update profile");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
@@ -438,7 +440,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
                 }
 
                 if (textView.getTag() == null) {
-                    AppUtils.animate(textView, resId);
+                    AppUtils.startAnimator(textView, resId);
                     textView.setTag(length >= 1 ? "" : null);
                 }
             }
@@ -455,7 +457,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
     @OnClick(R.id.text_privacy_policy)
     void onShowPrivacyPolicyClick() {
         new BottomSheet.Builder(this, R.style.BottomSheet_Dialog)
-                .a(R.menu.menu_intro).a(item -> onMenuItemClick(item)).a();
+                .sheet(R.menu.menu_intro).listener(item -> onMenuItemClick(item)).show();
     }
 
     /**
@@ -465,7 +467,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_privacy_policy:
-                PrivacyPolicyActivity.start(this, false);
+                PrivacyPolicyActivity.launch(this);
                 return false;
             case R.id.action_terms_of_use:
                 TermsOfUseActivity.start(this, false);

@@ -31,7 +31,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SignUpAvatarsAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.rpc.request.RegisterRequest;
-import com.galvibex.android.app.client.rpc.response.ConnectAccountResponse;
+import com.galvibex.android.core.network.rpc.response.LoginRpcResponse;
 import com.galvibex.android.core.utils.RemoteConfig;
 import com.galvibex.android.app.model.Avatar;
 import com.galvibex.android.app.model.Profile;
@@ -193,7 +193,7 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient = CredentialHelper.connectApiClient(this, googleApiClient);
+        setGoogleApiClient(CredentialHelper.connectApiClient(this, getGoogleApiClient()));
     }
 
     private void setupViews() {
@@ -271,14 +271,14 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
     void onShowPrivacyPolicyClick() {
 
         new BottomSheet.Builder(this, R.style.BottomSheet_Dialog)
-                .a(R.menu.menu_intro).listener(new MenuItem.OnMenuItemClickListener() {
+                .sheet(R.menu.menu_intro).listener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
 
                 switch (menuItem.getItemId()) {
                     case R.id.action_privacy_policy:
-                        PrivacyPolicyActivity.start(SignUpProfileActivity.this, false);
+                        PrivacyPolicyActivity.launch(SignUpProfileActivity.this);
                         break;
                     case R.id.action_terms_of_use:
                         TermsOfUseActivity.start(SignUpProfileActivity.this, false);
@@ -289,7 +289,7 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
                 return false;
             }
 
-        }).a();
+        }).show();
     }
 
     private void loadImage(final Uri uri) {
@@ -374,7 +374,7 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
                     label.setTag(null);
                 }
                 if (label.getTag() == null) {
-                    AppUtils.animateView(label, animRes);
+                    AppUtils.startAnimator(label, animRes);
                     label.setTag(length >= 1 ? "" : null);
                 }
 
@@ -416,26 +416,26 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
         ApiClient.subscribe(apiService.registerUser(new RegisterRequest(profile.getEmail(), profile.getPassword(),
                         profile.getLastName(), profile.getFirstName(), profile.getNickName(), resolveImagePath(),
                         DeviceUtils.isDeviceIdEmpty() ? null : DeviceUtils.getDeviceId())),
-                new ApiClient.ResponseCallback<ConnectAccountResponse>() {
+                new ApiClient.ResponseCallback<LoginRpcResponse>() {
                     @Override
-                    public void onNext(ConnectAccountResponse socialResponse) {
+                    public void onNext(LoginRpcResponse socialResponse) {
                         // A new profile built from the server user. The field profile still holds
                         // the typed email and password used for the credential save below.
                         Profile profile = new Profile(socialResponse.getResult().getUser());
                         Profile.setLoggedInUser(profile);
-                        preferences.putInt("pref_user_level", profile.getLevel());
-                        preferences.putInt("pref_user_exp", profile.getExperience());
+                        sharedPrefsHelper.putInt("pref_user_level", profile.getLevel());
+                        sharedPrefsHelper.putInt("pref_user_exp", profile.getExperience());
 
                         CredentialHelper.saveCredential(SignUpProfileActivity.this, SignUpProfileActivity.this.profile,
                                 SignUpProfileActivity.this.profile.getEmail(), SignUpProfileActivity.this.profile
-                                        .getPassword(), googleApiClient);
+                                        .getPassword(), getGoogleApiClient());
                         Logger.debug(logTag, "Registration was successful");
                         Analytics.trackRegistered();
                         Analytics.trackRegistrationMethod("email");
                         // Both tokens are stored before navigating, so the next screen already
                         // runs authenticated.
-                        preferences.putString("pref_jwt_refresh_auth_token", socialResponse.getResult().getTokens().getRefresh());
-                        preferences.putString("pref_jwt_auth_token", socialResponse.getResult().getTokens().getAuthenticate());
+                        sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", socialResponse.getResult().getTokens().getRefresh());
+                        sharedPrefsHelper.putString("pref_jwt_auth_token", socialResponse.getResult().getTokens().getAuthenticate());
                         goToNextScreen();
                     }
 
@@ -466,7 +466,7 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
         int selectedAvatarResId = selectedAvatar == null ? 0 : selectedAvatar.getImageId();
 
         if (inAppAvatar) {
-            Bitmap previewBitmap = ImageLoader.getAvatarBitmap(selectedAvatarResId);
+            Bitmap previewBitmap = ImageLoader.loadBitmap(selectedAvatarResId);
             return ImageLoader.encodeBitmap(previewBitmap);
         } else if (imageUri != null) {
             return ImageLoader.encodeUri(imageUri);
@@ -485,7 +485,7 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
         if (Build.VERSION.SDK_INT < 23) {
             VerifyPhoneActivity.start(this, 0, "email");
         } else {
-            String testContacts = RemoteConfig.getString("test_connect_contacts");
+            String testContacts = RemoteConfig.Companion.getStringValue("test_connect_contacts");
             // An empty or "default" remote value selects the regular contacts screen.
             if (!TextUtils.isEmpty(testContacts) && !TextUtils.equals(testContacts, "default")) {
                 ConnectContactsTestActivity.start(this, "email", testContacts);
