@@ -35,7 +35,7 @@ public final class StatsRegistry implements WaterfallCacheObserver {
     }
 
     @Override
-    public final void reset() {
+    public final void onNewSession() {
         samples.clear();
         latencies.clear();
         counters.clear();

@@ -41,8 +41,8 @@ public final class InterchangeableFullscreenAdTypeFactory {
 
         final WaterfallInstance.InstanceSummary result;
         if (rewardedAd != null && interstitialAd != null) {
-            InstanceValue rewardedAdValue = InstanceResultMapperKt.getResultEntry(rewardedAd.instance);
-            InstanceValue interstitialAdValue = InstanceResultMapperKt.getResultEntry(interstitialAd.instance);
+            InstanceValue rewardedAdValue = InstanceResultMapperKt.getResultEntry(rewardedAd.getInstance());
+            InstanceValue interstitialAdValue = InstanceResultMapperKt.getResultEntry(interstitialAd.getInstance());
 
             if (rewardedAdValue.compareTo(interstitialAdValue) > 0) {
                 result = rewardedAd;

@@ -38,8 +38,8 @@ public final class InterchangeableFullscreenFactory {
         // Interstitial wins ties and wins whenever the rewarded cache is empty. With equal values,
         // e.g. 1.5 and 1.5, the interstitial is taken. Both empty leaves result null.
         if (bestRewarded == null || bestInterstitial != null &&
-                InstanceResultMapperKt.getResultEntry(bestRewarded.instance).compareTo(
-                        InstanceResultMapperKt.getResultEntry(bestInterstitial.instance)) <= 0) {
+                InstanceResultMapperKt.getResultEntry(bestRewarded.getInstance()).compareTo(
+                        InstanceResultMapperKt.getResultEntry(bestInterstitial.getInstance())) <= 0) {
             result = bestInterstitial;
         } else result = bestRewarded;
 
