@@ -1,15 +1,15 @@
 package com.drabenex.xmediator.core.domain
 
 internal class StateMatcher(
-    private val state: StateMachine.BaseState,
+    private val state: StateMachine.StateHandler,
     private val value: Any?,
     private val callback: () -> Unit
-) : (StateMachine.BaseState, Any?) -> Unit {
-    override fun invoke(currentState: StateMachine.BaseState, value: Any?) {
+) : (StateMachine.StateHandler, Any?) -> Unit {
+    override fun invoke(currentState: StateMachine.StateHandler, value: Any?) {
         onStateMatch(currentState, value)
     }
 
-    fun onStateMatch(currentState: StateMachine.BaseState, value: Any?) {
+    fun onStateMatch(currentState: StateMachine.StateHandler, value: Any?) {
         // Fires only when both the state and the accompanying value equal the ones given at
         // construction.
         if (state == currentState && this.value == value) callback()
