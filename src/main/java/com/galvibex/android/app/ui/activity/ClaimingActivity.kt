@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 
-import com.chartboost.heliumsdk.impl.gr
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.app.ui.bottom_sheet.ClaimingBottomSheetFragment
 
 import kotlinx.android.synthetic.main.activity_with_fragment.*
 
@@ -15,12 +15,12 @@ import kotlin.jvm.JvmStatic
 
 class ClaimingActivity : NetworkActivity() {
 
-    override val layoutId: Int = R.layout.activity_with_fragment
+    override fun getLayoutId(): Int = R.layout.activity_with_fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //Create Fragment 
-        val claimingFragment = gr()
+        val claimingFragment = ClaimingBottomSheetFragment.newInstance()
         // The fragment goes into the container from activity_with_fragment under the tag
         // "ClaimingFragment".
         addFragment(container.id, claimingFragment, "ClaimingFragment")
