@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.chartboost.heliumsdk.impl.xy0
+import com.galvibex.android.app.ui.bottom_sheet.HowDailyLeaderboardWorksBottomSheetFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 
@@ -19,7 +19,7 @@ class HowDailyLeaderboardWorksActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The fragment is placed over the whole content area, not inside the layout's container.
-        val fragment = xy0.c.a()
+        val fragment = HowDailyLeaderboardWorksBottomSheetFragment()
 
         supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, fragment)

@@ -1,11 +1,11 @@
 package com.galvibex.android.app.ui.activity
 
 import android.os.Bundle
-import android.os.Parcelable
 
-import com.chartboost.heliumsdk.impl.cz0
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.galvibex.android.app.ui.fragment.dialog.HowLottoWorksDialogFragment
+import com.galvibex.android.core.model.LottoPrize
 
 class HowLottoWorksActivity : BaseActivity() {
 
@@ -13,11 +13,11 @@ class HowLottoWorksActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The caller must supply "extra_lotto_prizes"; if it is missing, `!!` throws and the
         // activity crashes.
-        val prizes = intent.getParcelableArrayListExtra<Parcelable>("extra_lotto_prizes")!!
+        val prizes = intent.getParcelableArrayListExtra<LottoPrize>("extra_lotto_prizes")!!
 
-        val fragment = cz0.d.a().apply {
+        val fragment = HowLottoWorksDialogFragment().apply {
             // The prizes are handed to the fragment before it is added.
-            this.O(prizes)
+            this.prizes = prizes
         }
 
         supportFragmentManager.beginTransaction()

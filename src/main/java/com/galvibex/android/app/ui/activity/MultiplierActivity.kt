@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.chartboost.heliumsdk.impl.zr1
+import com.galvibex.android.app.ui.bottom_sheet.MultiplierBottomSheetFragment
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.karumi.dexter.R
 
@@ -21,7 +21,7 @@ class MultiplierActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The fragment goes into the container view of activity_with_fragment, the layout returned
         // by getLayoutResId.
-        val fragment = zr1.e.a()
+        val fragment = MultiplierBottomSheetFragment()
         supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
     }
 

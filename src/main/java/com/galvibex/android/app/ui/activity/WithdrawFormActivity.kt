@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import com.chartboost.heliumsdk.impl.yj3
+import com.galvibex.android.app.ui.bottom_sheet.WithdrawFormBottomSheetFragment
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.karumi.dexter.R
 
@@ -15,7 +15,7 @@ class WithdrawFormActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val frag = yj3.e_3.a()
+        val frag = WithdrawFormBottomSheetFragment()
         supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
     }
 
