@@ -2,6 +2,8 @@ package com.galvibex.android.app.ui.bottom_sheet;
 
 import androidx.compose.runtime.MutableState;
 
+import com.galvibex.android.feature.cards.ui.AvatarCardDetailBottomSheetFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

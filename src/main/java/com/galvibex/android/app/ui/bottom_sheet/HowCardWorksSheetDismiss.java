@@ -1,5 +1,7 @@
 package com.galvibex.android.app.ui.bottom_sheet;
 
+import com.galvibex.android.feature.cards.ui.HowCardWorksBottomSheetFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -20,14 +22,14 @@ public final class HowCardWorksSheetDismiss implements Function0 {
         HowCardWorksBottomSheetFragment howCardWorksBottomSheetFragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                HowCardWorksBottomSheetFragment.Companion companion = HowCardWorksBottomSheetFragment.INSTANCE;
+                HowCardWorksBottomSheetFragment.Companion companion = HowCardWorksBottomSheetFragment.Companion;
                 // Allowing state loss keeps the close from throwing if the host activity has
                 // already saved its state.
                 howCardWorksBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }
             default: {
-                HowCardWorksBottomSheetFragment.Companion companion = HowCardWorksBottomSheetFragment.INSTANCE;
+                HowCardWorksBottomSheetFragment.Companion companion = HowCardWorksBottomSheetFragment.Companion;
                 howCardWorksBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }

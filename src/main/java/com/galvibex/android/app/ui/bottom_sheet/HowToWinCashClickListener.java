@@ -22,14 +22,14 @@ public final class HowToWinCashClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ClaimingBottomSheetFragment.Companion companion = ClaimingBottomSheetFragment.companion;
+                ClaimingBottomSheetFragment.Companion companion = ClaimingBottomSheetFragment.Companion;
                 // getActivity returns null once the fragment is detached, and that null is passed
                 // to show as is.
-                HowToWinCashBottomSheetFragment.companion.show(fragment.getActivity());
+                HowToWinCashBottomSheetFragment.Companion.show(fragment.getActivity());
                 return;
             default:
-                ClaimingBottomSheetFragment.Companion companion2 = ClaimingBottomSheetFragment.companion;
-                HowToWinCashBottomSheetFragment.companion.show(fragment.getActivity());
+                ClaimingBottomSheetFragment.Companion companion2 = ClaimingBottomSheetFragment.Companion;
+                HowToWinCashBottomSheetFragment.Companion.show(fragment.getActivity());
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class ClaimRewardHandler implements Function3 {
                     }
                     // Tasks refresh after every successful claim, whether or not a reward was
                     // shown.
-                    this.viewModel.refreshTasks();
+                    this.viewModel.loadTasks();
                 }
                 return Unit.INSTANCE;
             default:
@@ -57,7 +57,7 @@ public final class ClaimRewardHandler implements Function3 {
                             ((HomeActivity) fragmentActivity2).showClaimedReward(new ClaimedReward(null, arrayList));
                         }
                     }
-                    this.viewModel.refreshTasks();
+                    this.viewModel.loadTasks();
                 }
                 return Unit.INSTANCE;
         }
