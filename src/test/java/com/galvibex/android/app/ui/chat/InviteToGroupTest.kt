@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -80,5 +82,25 @@ class InviteToGroupTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val invited = chat.handle("group.getUsers", params("""{"groupId":$groupId,"status":"invited"}"""), session.userId, session.backend)["users"].asJsonArray
         assertEquals(listOf(member, picked), invited.map { it.asJsonObject["user"].asJsonObject["id"].asInt })
+    }
+
+    @Test
+    fun aTypedNameListsTheMatchingFollowersOnly() {
+        val chat = session.backend.feature(ChatMethods::class.java)
+        val groupId = chat.handle("group.create", JsonParser.parseString("""{"name":"Night owls"}""").asJsonObject, session.userId, session.backend)["group"].asJsonObject["id"].asInt
+        followNewPlayer("Carl")
+        followNewPlayer("Dora")
+        Profile.loggedInUser = Profile(session.userId)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        InviteFollowersToGroupActivity.start(host, Group(groupId = groupId, type = Group.TYPE_PRIVATE, name = "Night owls", memberPhotos = arrayListOf()), 5)
+        val screen = Robolectric.buildActivity(InviteFollowersToGroupActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.list)!!
+        session.awaitMain { (list.adapter?.itemCount ?: 0) == 2 }
+
+        screen.searchView!!.setQuery("dora", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        session.awaitMain { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("Dora", list.getChildAt(0).findViewById<TextView>(R.id.text_name)!!.text.toString().substringBefore(" "))
     }
 }
