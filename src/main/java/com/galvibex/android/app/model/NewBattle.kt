@@ -62,6 +62,11 @@ class NewBattle : Serializable {
 
     val coinsCount: Int get() = myRanking?.coins ?: 0
 
+    // social-o: the older share screen's result line: the user's score and the players ranked below the user
+    val myScore: Int get() = myRanking?.score ?: 0
+
+    val beatenUsersCount: Int get() = if (myRank in 1..usersCount) usersCount - myRank else 0
+
     // battles: the results screen invites players only while the battle runs (an end time that can't be read
     // counts as over).
     fun isBattleOver(): Boolean = timeToEnd(endTime) < 0

@@ -39,7 +39,7 @@ class ShareBattleResultActivity : BaseActivity2() {
 
         // No default here: the battle!! calls in bindBattleViews and postToFeed throw if the
         // activity is opened without this extra, so launch it through start().
-        battle = intent.getParcelableExtra(battleExtraKey)
+        battle = intent.getSerializableExtra(battleExtraKey) as NewBattle?
         comment = intent.getStringExtra(commentExtraKey) ?: ""
 
         setupShareButton()
@@ -47,57 +47,57 @@ class ShareBattleResultActivity : BaseActivity2() {
     }
 
     private fun setupShareButton() {
-        findViewById<TextView>(R.id.shareBtn).setOnClickListener {
+        findViewById<TextView>(R.id.shareBtn)!!.setOnClickListener {
             postToFeed()
         }
     }
 
     private fun setupViews() {
         setTitle(R.string.text_share_on_GAMEE)
-        setActionBarCustomView(R.layout.ab_custom_view_black)
+        setActionBarLayout(R.layout.ab_custom_view_black)
         setActionBarSubtitle(getString(R.string.text_public_post_on_your_profile))
 
         ImageLoader.loadImage(this, findViewById<BezelImageView>(R.id.avatar), Profile.loggedInUser!!.getPhoto(), R.drawable.ic_avatar_placeholder)
-        findViewById<ImageView>(R.id.badge).setImageDrawable(
+        findViewById<ImageView>(R.id.badge)!!.setImageDrawable(
                 AppUtils.getLevelBadge(this, Profile.loggedInUser!!.getLevel())
         )
-        findViewById<TextView>(R.id.name).setText(Profile.loggedInUser!!.getFirstNameWithLastNameOneChar())
+        findViewById<TextView>(R.id.name)!!.setText(Profile.loggedInUser!!.getFirstNameWithLastNameOneChar())
 
-        findViewById<EditText>(R.id.textToShare).requestFocus()
-        findViewById<EditText>(R.id.textToShare).setText(comment, TextView.BufferType.EDITABLE)
-        (findViewById<EditText>(R.id.textToShare)).setSelection(comment!!.length)
+        findViewById<EditText>(R.id.textToShare)!!.requestFocus()
+        findViewById<EditText>(R.id.textToShare)!!.setText(comment, TextView.BufferType.EDITABLE)
+        (findViewById<EditText>(R.id.textToShare)!!).setSelection(comment!!.length)
 
         bindBattleViews()
     }
 
     private fun bindBattleViews() {
-        BattleCardBinder.bindTextCard(this, findViewById<FrameLayout>(R.id.textLayout),
-                battle!!.getName(),
-                battle!!.getMyRank(),
-                battle!!.getBeatenUsersCount(),
+        BattleCardBinder.bindResultTitle(this, findViewById<FrameLayout>(R.id.textLayout),
+                battle!!.name,
+                battle!!.myRank,
+                battle!!.beatenUsersCount,
                 null,
-                battle!!.getMyScore())
+                battle!!.myScore)
 
-        BattleCardBinder.bindImageCard(this, findViewById<FrameLayout>(R.id.imageLayout),
+        BattleCardBinder.bindBattleResult(this, findViewById<FrameLayout>(R.id.imageLayout),
                 battle!!.getCoverImage(),
-                battle!!.getName(),
-                battle!!.getGame().getImage(),
-                battle!!.getMyRank(),
-                battle!!.getCoinsCount(),
-                battle!!.getUsersCount(),
+                battle!!.name,
+                battle!!.game.image,
+                battle!!.myRank,
+                battle!!.coinsCount,
+                battle!!.usersCount,
                 Profile.loggedInUser!!.getPhoto())
     }
 
     private fun postToFeed() {
         // Both callbacks hide this again.
-        findViewById<LoadingView>(R.id.loadingView).setVisibility(View.VISIBLE)
+        findViewById<LoadingView>(R.id.loadingView)!!.setVisibility(View.VISIBLE)
 
         // The trim drops spaces and control characters at both ends, so a comment of only blanks
         // is sent as an empty string.
-        ApiClient.subscribe(mApiService.shareBattle(ShareBattleRequest(battle!!.getId(), findViewById<EditText>(R.id.textToShare).text.toString().trim { it <= ' ' })),
+        ApiClient.subscribe(apiService.shareBattle(ShareBattleRequest(battle!!.id, findViewById<EditText>(R.id.textToShare)!!.text.toString().trim { it <= ' ' })),
                 object : ApiClient.ResponseCallback<ShareBattleResponse>() {
-                    override fun handleResponse(response: ShareBattleResponse) {
-                        findViewById<LoadingView>(R.id.loadingView).setVisibility(View.GONE)
+                    override fun onResponse(response: ShareBattleResponse) {
+                        findViewById<LoadingView>(R.id.loadingView)!!.setVisibility(View.GONE)
 
                         Timber.d("Post was successful")
 
@@ -108,7 +108,7 @@ class ShareBattleResultActivity : BaseActivity2() {
                     }
 
                     override fun onError(t: Throwable) {
-                        findViewById<LoadingView>(R.id.loadingView).setVisibility(View.GONE)
+                        findViewById<LoadingView>(R.id.loadingView)!!.setVisibility(View.GONE)
 
                         Timber.e("Unable to post to feed")
                         Toaster.show(AppUtils.getString(R.string.msg_network_error))
