@@ -42,7 +42,7 @@ class ExtraGamesAdapter(val context: Context, games: ArrayList<UnlockedGame>) : 
                 .load(game.image)
                 .fit()
                 .centerCrop()
-                .transform(RoundedCornersTransformation(Utility.dpToPx(12)))
+                .transform(RoundedCornersTransformation(Utility.dpToPx(12), 0))
                 .into(holder.itemView.findViewById<ImageView?>((R.id.image)))
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 
 /**
  * Lucky games bubble binding. It has no variables and no observed fields, so one dirty bit is all
@@ -19,9 +19,9 @@ public class ViewLuckyGamesBubbleBindingImpl extends ViewLuckyGamesBubbleBinding
     @Nullable
     public static final SparseIntArray ids = new SparseIntArray();
     static {
-        ids.put(R_2.id.luckyGamesPromo, 1);
-        ids.put(R_2.id.luckyGamesPromoText, 2);
-        ids.put(R_2.id.luckyGamesText, 3);
+        ids.put(R.id.luckyGamesPromo, 1);
+        ids.put(R.id.luckyGamesPromoText, 2);
+        ids.put(R.id.luckyGamesText, 3);
     }
 
     /**

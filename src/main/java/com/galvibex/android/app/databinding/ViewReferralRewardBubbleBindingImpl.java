@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 
 /**
  * Referral reward bubble binding. It has no variables and no observed fields, so one dirty bit is
@@ -19,9 +19,9 @@ public class ViewReferralRewardBubbleBindingImpl extends ViewReferralRewardBubbl
     @Nullable
     public static final SparseIntArray ids = new SparseIntArray();
     static {
-        ids.put(R_2.id.referralRewardPromo, 1);
-        ids.put(R_2.id.referralRewardPromoText, 2);
-        ids.put(R_2.id.referralRewardText, 3);
+        ids.put(R.id.referralRewardPromo, 1);
+        ids.put(R.id.referralRewardPromoText, 2);
+        ids.put(R.id.referralRewardText, 3);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 
 /**
  * Weekly prizes bubble binding. It has no variables and no observed fields, so one dirty bit is
@@ -19,9 +19,9 @@ public class ViewWeeklyPrizesBubbleBindingImpl extends ViewWeeklyPrizesBubbleBin
     @Nullable
     public static final SparseIntArray ids = new SparseIntArray();
     static {
-        ids.put(R_2.id.weeklyPrizesPromo, 1);
-        ids.put(R_2.id.weeklyPrizesPromoText, 2);
-        ids.put(R_2.id.weeklyPrizesText, 3);
+        ids.put(R.id.weeklyPrizesPromo, 1);
+        ids.put(R.id.weeklyPrizesPromoText, 2);
+        ids.put(R.id.weeklyPrizesText, 3);
     }
 
     /**

@@ -48,7 +48,7 @@ class MiningGameViewModel(application: Application) : AndroidViewModel(applicati
      * Lazy so the WebView is built only on first access, which lets onCleared skip destroying one
      * that was never created.
      */
-    private val webViewLazy = lazy { GameWebView(getApplication<Application>().applicationContext) }
+    private val webViewLazy = lazy { GameWebView(getApplication<Application>().applicationContext, null) }
     val webView: GameWebView
         get() = webViewLazy.value
 
@@ -62,7 +62,7 @@ class MiningGameViewModel(application: Application) : AndroidViewModel(applicati
 
         mining?.let { controller.setMiningData(it, upgrades) }
 
-        webView.setup(controller, gameCallback)
+        webView.attachGame(controller, gameCallback)
         controller.loadGame(url)
 
         this.controller = controller
