@@ -3,6 +3,7 @@ package com.galvibex.android.app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvibex.android.app.model.Avatar;
 
@@ -14,6 +15,13 @@ public class LayoutPickImageRowBindingImpl extends LayoutPickImageRowBinding {
     /**
      * localFieldCount is passed straight on; this class watches no fields, as onFieldChange shows.
      */
+    public LayoutPickImageRowBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, 0);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public LayoutPickImageRowBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root,
             localFieldCount
