@@ -276,15 +276,15 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
     }
 
     /**
-     * Applies the same state change as onFollowClick and reports the state from before the tap to
-     * the listener.
+     * The reverse of onFollowClick: not following, with one follower fewer if the profile was
+     * followed. The listener gets the state from before the tap.
      */
     private void onUnfollowClick(RecyclerView.ViewHolder holder, View v) {
         boolean following = profile.isFollowing();
         int followersCount = profile.getFollowersCount();
 
-        profile.setFollowing(true);
-        profile.setFollowersCount(following ? followersCount : followersCount + 1);
+        profile.setFollowing(false);
+        profile.setFollowersCount(following ? followersCount - 1 : followersCount);
 
         if (actionListener != null) {
             actionListener.onFollowChanged(following, holder.getAdapterPosition());

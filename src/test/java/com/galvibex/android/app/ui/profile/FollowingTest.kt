@@ -5,18 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.FollowersActivity
 import com.galvibex.android.app.ui.activity.FollowingActivity
 import com.galvibex.android.app.ui.fragment.dialog.UnFollowDialogFragment
 import com.galvibex.android.feature.GuestSession
-import com.sun.net.httpserver.HttpServer
+import com.galvibex.android.feature.LegacyHost
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
-import java.net.InetSocketAddress
-import java.net.URI
 import java.net.URL
 
 /** The followings list (old REST) and its unfollow / follow, and a user's followers list and following one back
@@ -34,39 +29,12 @@ import java.net.URL
 class FollowingTest {
 
     private val session = GuestSession()
-    private val legacy = LegacyRestBackend()
-    private lateinit var server: HttpServer
-
-    @Before
-    fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        // The old client sends its JSON-RPC calls (follow, unfollow) to the host's root: the RPC stand-in, as the guest.
-        val token = session.app.appComponent.sharedPrefsHelper.getString("pref_jwt_auth_token")
-        server.createContext("/") { ex ->
-            val body = ex.requestBody.readBytes()
-            val reply = if (ex.requestURI.path == "/") rpc(body, token) else (legacy.handle(ex.requestURI.path, body.toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
-        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}${base.path}")
-        ApiClient.init(RuntimeEnvironment.getApplication()) // the app's start made the client on the setting's address
-    }
-
-    private fun rpc(body: ByteArray, token: String?): ByteArray {
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Authorization", "Bearer $token")
-        call.outputStream.write(body)
-        return call.inputStream.readBytes()
-    }
+    private val host = LegacyHost(session)
+    private val legacy get() = host.rest
 
     @After
     fun stop() {
-        server.stop(0)
-        System.clearProperty("legacy.api.url")
+        host.close()
         session.close()
     }
 

@@ -3,17 +3,15 @@ package com.galvibex.android.app.ui.profile
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import backend.legacy.LegacyRestBackend
 import com.facebook.AccessToken
 import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
-import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.FriendsActivity
 import com.galvibex.android.app.ui.activity.FriendsFacebookActivity
 import com.google.gson.Gson
 import com.galvibex.android.feature.GuestSession
-import com.sun.net.httpserver.HttpServer
+import com.galvibex.android.feature.LegacyHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
-import java.net.InetSocketAddress
-import java.net.URI
 import java.net.URL
 
 /** The friends screen: the suggested players (JSON-RPC through the old client) and following one of them; its
@@ -34,42 +30,18 @@ import java.net.URL
 class FriendsTest {
 
     private val session = GuestSession()
-    private val legacy = LegacyRestBackend()
-    private lateinit var server: HttpServer
+    private val host = LegacyHost(session)
+    private val legacy get() = host.rest
 
     @Before
     fun start() {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.galvibex.android.app.FacebookInitProvider")
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        val token = session.app.appComponent.sharedPrefsHelper.getString("pref_jwt_auth_token")
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        // The old client sends its JSON-RPC calls to the host's root (the RPC stand-in answers them as the guest), its
-        // REST calls to their paths (the old REST stand-in).
-        server.createContext("/") { ex ->
-            val body = ex.requestBody.readBytes()
-            val reply = if (ex.requestURI.path == "/") rpc(body, token) else (legacy.handle(ex.requestURI.path, body.toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
-        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}${base.path}")
-        ApiClient.init(RuntimeEnvironment.getApplication())
-    }
-
-    private fun rpc(body: ByteArray, token: String?): ByteArray {
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Authorization", "Bearer $token")
-        call.outputStream.write(body)
-        return call.inputStream.readBytes()
     }
 
     @After
     fun stop() {
         AccessToken.setCurrentAccessToken(null)
-        server.stop(0)
-        System.clearProperty("legacy.api.url")
+        host.close()
         session.close()
     }
 
