@@ -20,6 +20,8 @@ import java.util.Set;
  * email; "settings": pushEnabled), as user.get answers it.
  * Part profile-n: the older friends screen's suggestions (user.getSuggestedFriends2) and the phone verification's
  * Account Kit link (user.authentication.connectAccountKit: a phone account's token linked to one user).
+ * Part profile-o: the older onboarding's followings (user.getFollowingOrFollowedUsers) and contacts upload
+ * (user.findFriendsByPhone: the users whose phone hashes to one of the device contacts' hashes).
  */
 public class ProfileMethods implements FeatureMethods {
 
@@ -111,6 +113,10 @@ public class ProfileMethods implements FeatureMethods {
             }
             case "user.getSuggestedFriends2":  // part profile-n: the friends screen's suggestions
                 return suggestedFriends(userId, params, backend);
+            case "user.getFollowingOrFollowedUsers":  // part profile-o: the onboarding's followings
+                return followings(userId, params, backend);
+            case "user.findFriendsByPhone":  // part profile-o: the onboarding's contacts upload
+                return friendsByPhone(userId, params, backend);
             case "dailyTicketsLeaderboard.get":
                 return leaderboard(userId, backend);
             case "dailyTicketsLeaderboard.claim":
@@ -194,6 +200,79 @@ public class ProfileMethods implements FeatureMethods {
         JsonObject result = new JsonObject();
         result.add("suggestedUsers", suggested);
         return result;
+    }
+
+    /**
+     * Part profile-o: type "followed" lists the users params.userId (else the caller) follows, "following" those who
+     * follow them; a page of params.pagination, each with whether the caller follows it (iFollow).
+     */
+    private JsonObject followings(int userId, JsonObject params, BackendStandIn backend) {
+        int of = params.has("userId") && !params.get("userId").isJsonNull() ? params.get("userId").getAsInt() : userId;
+        UserProfileMethods follows = backend.feature(UserProfileMethods.class);
+        Set<Integer> mine = follows.followings(userId);
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject other : backend.users()) {
+            int id = other.get("id").getAsInt();
+            boolean listed = "following".equals(string(params, "type")) ? follows.followings(id).contains(of) : follows.followings(of).contains(id);
+            if (listed && !other.has("deleted")) {
+                ids.add(id);
+            }
+        }
+        ids.sort(Integer::compare);
+        JsonObject page = params.has("pagination") ? params.getAsJsonObject("pagination") : new JsonObject();
+        int offset = page.has("offset") ? page.get("offset").getAsInt() : 0;
+        int limit = page.has("limit") ? page.get("limit").getAsInt() : ids.size();
+        JsonArray users = new JsonArray();
+        for (int i = offset; i < Math.min(ids.size(), offset + limit); i++) {
+            JsonObject entry = new JsonObject();
+            entry.add("user", rowUser(backend.user(ids.get(i))));
+            entry.addProperty("iFollow", mine.contains(ids.get(i)));
+            users.add(entry);
+        }
+        JsonObject result = new JsonObject();
+        result.add("users", users);
+        return result;
+    }
+
+    /**
+     * Part profile-o: the users whose phone (personal.phone, digits only) hashes (MD5) to one of params.phoneMd5s,
+     * other than the caller, each with the hash it matched and whether the caller follows it.
+     */
+    private JsonObject friendsByPhone(int userId, JsonObject params, BackendStandIn backend) {
+        Set<String> hashes = new HashSet<>();
+        if (params.has("phoneMd5s")) {
+            for (JsonElement hash : params.getAsJsonArray("phoneMd5s")) hashes.add(hash.getAsString());
+        }
+        Set<Integer> mine = backend.feature(UserProfileMethods.class).followings(userId);
+        JsonArray friends = new JsonArray();
+        for (JsonObject other : backend.users()) {
+            JsonObject personal = other.getAsJsonObject("personal");
+            String phone = personal == null ? null : string(personal, "phone");
+            String hash = phone == null ? null : md5(phone.replaceAll("[^0-9]", ""));
+            int id = other.get("id").getAsInt();
+            if (hash != null && hashes.contains(hash) && id != userId) {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("phoneMd5", hash);
+                friend.add("user", rowUser(other));
+                friend.addProperty("iFollow", mine.contains(id));
+                friends.add(friend);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("friends", friends);
+        return result;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Each game the app asks about, as the server knows it: whether it exists and is current. */

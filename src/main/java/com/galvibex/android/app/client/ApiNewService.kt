@@ -277,4 +277,8 @@ interface ApiNewService : BatchApiService {
     // battles-n: the battle game picker's search (game.search)
     @POST("/")
     fun searchGames(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GamesSearchResponse>
+
+    // profile-o: the onboarding's contacts upload (user.findFriendsByPhone)
+    @POST("/")
+    fun findFriendsByPhone(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.FindFriendsByPhoneRpcResponse>
 }

@@ -281,6 +281,15 @@ public class Analytics {
         event("onboarding finished", "parent=" + parentType);
     }
 
+    // profile-o: the onboarding header's connect buttons
+    public static void logConnectFacebookClick(String parentType) {
+        event("connect facebook click", "parent=" + parentType);
+    }
+
+    public static void logConnectContactsHeaderClick(String parentType) {
+        event("connect contacts header click", "parent=" + parentType);
+    }
+
     public static void trackConnectContactsClick(String type, String test) {
         event("connect contacts click", "type=" + type + " test=" + test);
     }

@@ -1254,6 +1254,40 @@ public final class AppUtils {
         openScreen(context, "FriendsContactsActivity", new android.content.Intent());
     }
 
+    // profile-o: the device contacts' phone numbers (digits only) as MD5 hex, as the server matches them
+    // (UserFoundByPhone.phoneMd5); none without the contacts permission
+    public static String[] getHashedPhoneNumbers() {
+        Context context = com.galvibex.android.app.AppController.getAppContext();
+        java.util.Set<String> hashes = new java.util.LinkedHashSet<>();
+        if (!com.galvibex.android.app.AppController.hasPermission(android.Manifest.permission.READ_CONTACTS)) {
+            return new String[0];
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(
+                android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                String digits = cursor.getString(0) == null ? "" : cursor.getString(0).replaceAll("[^0-9]", "");
+                if (!digits.isEmpty()) {
+                    hashes.add(md5(digits));
+                }
+            }
+        }
+        return hashes.toArray(new String[0]);
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // profile-o: the older sign-up's avatar carousel: the user's own photo slot first, then the bundled avatars
     public static java.util.List<com.galvibex.android.app.model.Avatar> getAvatars() {
         java.util.List<com.galvibex.android.app.model.Avatar> avatars = new java.util.ArrayList<>();

@@ -23,7 +23,6 @@ import com.galvibex.android.app.model.Profile;
 
 import com.galvibex.android.app.ui.activity.base.LayoutActivity;
 import com.galvibex.android.app.util.Analytics;
-import com.galvibex.android.app.util.AppUtils;
 
 import com.galvibex.android.app.util.Logger;
 
@@ -71,8 +70,7 @@ public class ConnectContactsActivity extends LayoutActivity {
         ImageLoader.load(mAvatar, Profile.getLoggedInUser().getPhoto(), R.drawable.ic_avatar_placeholder);
     }
 
-    // profile-o: the contacts list (ShowContactsActivity) and the onboarding (AppUtils.openNewOnboarding) are named by
-    // class: they wait on the onboarding list's rows
+    // profile-o: the contacts list (ShowContactsActivity) is named by class: it waits on its list's rows
     private void openShowContacts() {
         startActivity(new Intent().setClassName(this, "com.galvibex.android.app.ui.activity.ShowContactsActivity"));
     }
@@ -97,7 +95,7 @@ public class ConnectContactsActivity extends LayoutActivity {
         // the connect-contacts route it only closes.
         if (!TextUtils.equals(parentType, KEY_CONNECT_CONTACTS)) {
             Analytics.trackContactsSkipped(parentType, "default");
-            AppUtils.openNewOnboarding(this, parentType, false, false);
+            NewOnboardingActivity.start(this, parentType, false, false);
         }
         finish();
     }
@@ -116,7 +114,7 @@ public class ConnectContactsActivity extends LayoutActivity {
             } else {
                 // contactsAdded true makes NewOnboardingActivity upload contacts as soon as it is
                 // created.
-                AppUtils.openNewOnboarding(this, parentType, false, true);
+                NewOnboardingActivity.start(this, parentType, false, true);
             }
             finish();
         }
@@ -130,7 +128,7 @@ public class ConnectContactsActivity extends LayoutActivity {
     @OnClick
     void onSkipClick() {
         Analytics.trackContactsSkipped(parentType, "default");
-        AppUtils.openNewOnboarding(this, parentType, false, false);
+        NewOnboardingActivity.start(this, parentType, false, false);
         finish();
     }
 
@@ -145,7 +143,7 @@ public class ConnectContactsActivity extends LayoutActivity {
                 if (TextUtils.equals(parentType, KEY_CONNECT_CONTACTS)) {
                     openShowContacts();
                 } else {
-                    AppUtils.openNewOnboarding(this, parentType, false, true);
+                    NewOnboardingActivity.start(this, parentType, false, true);
                 }
                 finish();
             }

@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import com.galvibex.android.app.adapter.viewholder.AdapterViewHolder;
 
 import com.galvibex.android.app.util.AppUtils;
-import util.FollowPrefs;
 import com.galvibex.android.app.util.ToastUtils;
 
 import butterknife.BindView;
@@ -55,14 +54,17 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.galvibex.android.app.helper.listener.FriendItemListener;
 import com.galvibex.android.app.helper.listener.SimpleItemListener;
 
 import com.galvibex.android.app.util.Logger;
 
-import suggestion.SuggestedFriendsViewHolder;
+import com.galvibex.android.app.adapter.viewholder.FeedViewHolder;
+import com.galvibex.android.app.adapter.viewholder.feed.FollowSuggestionsViewHolder;
+import com.galvibex.android.app.helper.listener.ProfileActionListener;
+import com.galvibex.android.app.util.Analytics;
 
 /**
  * Onboarding list: a friends header first, then suggested friends. parentType is the sign-up
@@ -105,7 +107,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
 
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_new_onboarding;
     }
 
@@ -122,7 +124,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
                 PorterDuff.Mode.MULTIPLY);
 
         adapter = new OnboardingAdapter(this);
-        initRecyclerView(adapter);
+        setRecyclerAdapter(adapter);
         mBtnDone.setOnClickListener(this::onDoneClick);
         AppUtils.appendEmoji(mTextSearchFriends, Emoji.RAISING_HANDS.getValue());
 
@@ -135,7 +137,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
                 String token = loginResult.getAccessToken().getToken();
                 // The access token is sent to the server. Only after that succeeds does the header
                 // switch to LOOKING_FOR and the list reload.
-                NewOnboardingActivity.this.connectFacebook(token, new SimpleCallback<LoginRpcResponse>() {
+                ApiManager.execute(apiService.login(new com.galvibex.android.app.client.rpc.request.ConnectFacebookRpcRequest(token)), new SimpleCallback<LoginRpcResponse>() {
                     @Override
                     public void onNext(LoginRpcResponse responseBody) {
                         ToastUtils.show("FB connected");
@@ -174,13 +176,13 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
 
     @Override
     public void onConnectFacebook() {
-        FollowPrefs.logConnectFacebookClick(parentType);
+        Analytics.logConnectFacebookClick(parentType);
         mBtnAddFacebookHidden.performClick();
     }
 
     @Override
     public void onConnectContacts() {
-        FollowPrefs.logConnectContactsHeaderClick(parentType);
+        Analytics.logConnectContactsHeaderClick(parentType);
         // Without permission this only asks. A grant continues in onRequestPermissionsResult.
         if (!AppController.instance.hasPermission(Manifest.permission.READ_CONTACTS)) {
             requestContactsPermission();
@@ -193,8 +195,8 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
         }
     }
 
-    private final FriendItemListener<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestionListener
-            = new SimpleItemListener<GetSuggestedFriends2RpcResponse.SuggestedFriendResult>() {
+    private final ProfileActionListener<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestionListener
+            = new ProfileActionListener<GetSuggestedFriends2RpcResponse.SuggestedFriendResult>() {
         @Override
         public void onItemClick(GetSuggestedFriends2RpcResponse.SuggestedFriendResult item, int position) {
         }
@@ -212,7 +214,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
 
     private final FriendItemListener<NewProfile> profileFollowListener = new SimpleItemListener<NewProfile>() {
         @Override
-        public void onFollowClick(NewProfile item, int position) {
+        public void onActionClicked(NewProfile item, int position) {
             if (!item.isFollowing()) {
                 // Header profiles pass no algorithm. Suggestions pass the one they came with.
                 followUser(item.getId(), null);
@@ -240,25 +242,25 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
         adapter.insertItems(headers, 0);
     }
 
-    private AdapterViewHolder createSuggestionsHeader(List<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestions) {
-        SuggestedFriendsViewHolder headerVH = new SuggestedFriendsViewHolder();
-        headerVH.setSuggestions(suggestions, suggestionListener);
+    private FeedViewHolder createSuggestionsHeader(List<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestions) {
+        FollowSuggestionsViewHolder headerVH = new FollowSuggestionsViewHolder();
+        headerVH.setData(suggestions, suggestionListener);
 
         return headerVH;
     }
 
     private void followUser(int id, String algorithm) {
-        ApiManager.execute(rpcRequestFactory.followUser(new FollowUserRpcRequest(id, "onboarding", algorithm)),
+        ApiManager.execute(RpcRequestFactory.create(new FollowUserRpcRequest(id, "onboarding", algorithm)),
                 new SimpleCallback<BaseJsonRpcResponse>() {
                     @Override
                     public void onNext(BaseJsonRpcResponse rpcResponse) {
                         Logger.debug("User followed");
                         // Server errors arrive through onNext with an error body. The follow is
                         // logged only when there is no error.
-                        if (rpcResponse.getError() != null) {
-                            ToastUtils.show(AppUtils.getErrorMessage(rpcResponse.getError().getCode()));
+                        if (rpcResponse.error != null) {
+                            ToastUtils.show(AppUtils.getErrorMessage(rpcResponse.error.code));
                         } else {
-                            FollowPrefs.logFollowChanged(true, "onboarding");
+                            Analytics.logFollow(true, "onboarding");
                         }
                     }
 
@@ -276,7 +278,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
     }
 
     private void finishOnboarding() {
-        FollowPrefs.logOnboardingFinished(parentType);
+        Analytics.logOnboardingFinished(parentType);
         HomeActivity.start(this, true);
         finish();
     }
@@ -290,7 +292,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
      * succeeds or fails.
      */
     private void loadFollowings() {
-        ApiManager.execute(rpcRequestFactory.getFollowingOrFollowedUsers(
+        ApiManager.execute(RpcRequestFactory.getFollowingOrFollowedUsers(
                 new GetFollowingOrFollowedUsersRpcRequest(
                         null, GetFollowingOrFollowedUsersRpcRequest.Companion.getTYPE_FOLLOWED(),
                         null,
@@ -302,7 +304,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
                         // contacts upload, from stacking headers.
                         adapter.clear();
                         Logger.debug("Followings obtained");
-                        List<SearchGlobalRpcResponse.UserResult> users = response.getResult().users;
+                        List<SearchGlobalRpcResponse.UserResult> users = response.getResult().getUsers();
                         List<NewProfile> profiles = new ArrayList<>();
                         for (SearchGlobalRpcResponse.UserResult user : users) {
                             // Copies the server's follow state onto the profile so the header's
@@ -366,7 +368,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
 
     private void loadSuggestions() {
         ApiManager.execute(
-                rpcRequestFactory.getSuggestedFriends(new GetSuggestedFriends2RpcRequest(new Pagination(20, 0))),
+                UserApi.getSuggestedFriends(new GetSuggestedFriends2RpcRequest(new Pagination(20, 0))),
                 new SimpleCallback<GetSuggestedFriends2RpcResponse>() {
                     @Override
                     public void onNext(GetSuggestedFriends2RpcResponse response) {
@@ -374,13 +376,13 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
                         ArrayList<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestions
                                 = response.getResult().suggestedUsers;
 
-                        List<AdapterViewHolder> headers = Collections.singletonList(
+                        List<FeedViewHolder> headers = Collections.singletonList(
                                 createSuggestionsHeader(suggestions)
                         );
                         // Added after the friends header, so suggestions always sit below it.
                         adapter.addItems(headers);
                         hideProgress();
-                        showList();
+                        showContent();
 
                         // Done is enabled and recoloured only here and in onError, once
                         // suggestions finish either way.
@@ -393,7 +395,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
                     public void onError(Throwable error) {
                         Logger.error("Unable to load suggestions");
                         hideProgress();
-                        showList();
+                        showContent();
 
                         mBtnDone.setEnabled(true);
                         mBtnDone.setTextColor(ContextCompat.getColor(NewOnboardingActivity.this, R.color.primary));
@@ -418,7 +420,7 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
 
         ArrayList<String> hashedContactsList = new ArrayList<>(Arrays.asList(hashedContacts));
 
-        ApiManager.execute(rpcRequestFactory.findFriendsByPhone(new FindFriendsByPhoneRpcRequest(hashedContactsList)),
+        ApiManager.execute(RpcRequestFactory.findFriendsByPhone(new FindFriendsByPhoneRpcRequest(hashedContactsList)),
                 new SimpleCallback<FindFriendsByPhoneRpcResponse>() {
                     @Override
                     public void onNext(FindFriendsByPhoneRpcResponse s) {
@@ -441,12 +443,12 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
     }
 
     private void unfollowUser(int id) {
-        ApiManager.execute(rpcRequestFactory.unfollowUser(new UnfollowUserRpcRequest(id)),
+        ApiManager.execute(RpcRequestFactory.create(new UnfollowUserRpcRequest(id)),
                 new SimpleCallback<BaseJsonRpcResponse>() {
                     @Override
                     public void onNext(BaseJsonRpcResponse rpcResponse) {
                         Logger.debug("User unfollowed");
-                        FollowPrefs.logFollowChanged(false, "onboarding");
+                        Analytics.logFollow(false, "onboarding");
                     }
 
                     @Override
@@ -489,8 +491,10 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
 
         super.onCreate(savedInstanceState);
 
-        showBackButton(false);
-        setCustomActionBar(R.layout.ab_custom_onboarding_black);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
+        setActionBarLayout(R.layout.ab_custom_onboarding_black);
 
         // Must exist before setupViews, which registers the login callback with it.
         callbackManager = CallbackManager.Factory.create();

@@ -66,4 +66,14 @@ object RpcRequestFactory {
     @JvmStatic
     fun create(request: com.galvibex.android.app.client.rpc.request.SearchUserRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse> =
         service.searchGlobal(request).flatMap { raiseError(it) }
+
+    // profile-o: the onboarding's followings (user.getFollowingOrFollowedUsers, answered as search.global's users)
+    // and its upload of the contacts' hashed numbers (user.findFriendsByPhone)
+    @JvmStatic
+    fun getFollowingOrFollowedUsers(request: com.galvibex.android.app.client.rpc.request.GetFollowingOrFollowedUsersRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse> =
+        service.searchGlobal(request).flatMap { raiseError(it) }
+
+    @JvmStatic
+    fun findFriendsByPhone(request: com.galvibex.android.app.client.rpc.request.FindFriendsByPhoneRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.FindFriendsByPhoneRpcResponse> =
+        service.findFriendsByPhone(request).flatMap { raiseError(it) }
 }

@@ -310,7 +310,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
                 // null or "default" picks the test contacts screen and passes that value on.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // open onboarding
-                    AppUtils.openNewOnboarding(SignUpAccountKitActivity.this, "account_kit", true, true);
+                    NewOnboardingActivity.start(SignUpAccountKitActivity.this, "account_kit", true, true);
                 } else {
                     String contactsValue = RemoteConfig.Companion.getStringValue("test_connect_contacts");
                     if (contactsValue != null && !TextUtils.equals(contactsValue, "default")) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.adapter.ProfileRecyclerAdapter;
+import com.galvibex.android.app.adapter.FollowProfilesRecyclerAdapter;
 import com.galvibex.android.app.common.Emoji;
 import com.galvibex.android.app.helper.NonScrollableLinearLayoutManager;
 import com.galvibex.android.app.model.NewProfile;
@@ -89,7 +89,7 @@ public class NewOnboardingHeaderViewHolder extends AdapterViewHolder {
         realHolder.list.setLayoutManager(new NonScrollableLinearLayoutManager(context));
         realHolder.list.setHasFixedSize(true);
         realHolder.list.setItemAnimator(new CustomItemAnimator());
-        realHolder.list.setAdapter(new ProfileRecyclerAdapter(context, profiles, listener));
+        realHolder.list.setAdapter(new FollowProfilesRecyclerAdapter(context, profiles, listener));
 
         // Both connect buttons are wired in every state. They call connectListener, which must
         // come from setData before a button can be clicked.

@@ -64,6 +64,10 @@ class SearchGlobalRpcResponse() : BaseJsonRpcResponse(), Parcelable, Serializabl
     class UserResult {
         @SerializedName("user")
         var user: NewProfile? = null
+
+        // profile-o: whether the caller follows the user (the onboarding's followings list reads it)
+        @SerializedName("iFollow")
+        var iFollow: Boolean = false
     }
 
     companion object CREATOR : Parcelable.Creator<SearchGlobalRpcResponse> {
