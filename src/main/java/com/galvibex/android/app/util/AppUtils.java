@@ -1250,8 +1250,10 @@ public final class AppUtils {
         openScreen(context, "FriendsFacebookActivity", new android.content.Intent());
     }
 
+    // profile-o: the contacts friends are ShowContactsActivity's (the players found by the contacts' numbers, the
+    // contacts to invite)
     public static void openContactsFriends(Context context) {
-        openScreen(context, "FriendsContactsActivity", new android.content.Intent());
+        openScreen(context, "ShowContactsActivity", new android.content.Intent());
     }
 
     // profile-o: the device contacts' phone numbers (digits only) as MD5 hex, as the server matches them

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.galvibex.android.app.adapter.viewholder.AdapterViewHolder;
 import com.galvibex.android.app.util.AppUtils;
-import util.FollowPrefs;
+import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.PreferenceStore;
 import com.galvibex.android.app.util.ToastUtils;
 
@@ -38,19 +38,19 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.UserFoundByPhone;
 import com.galvibex.android.app.ui.activity.base.RecyclerActivity;
 
-import task.ContactsLoaderTask;
+import com.galvibex.android.app.task.LoadContactsTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.galvibex.android.app.helper.listener.FriendItemListener;
 import com.galvibex.android.app.helper.listener.SimpleItemListener;
 
-import logging.AppLogger;
+import com.galvibex.android.app.util.Logger;
 
 /**
  * Onboarding screen that suggests people to follow, found from the device's phone numbers, and
@@ -108,7 +108,7 @@ public class ShowContactsActivity extends RecyclerActivity {
         @Override
         public void onItemClicked(Contact item, int position) {
             // Without a logged-in user, the invite text is sent with no share link after it.
-            String ref = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getShareUrl() : "";
+            String ref = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().shareUrl : "";
             AppUtils.sendSms(ShowContactsActivity.this, item.getPhone(), getResources().getString(R.string.text_invite_sms) + ref);
         }
     };
@@ -145,24 +145,24 @@ public class ShowContactsActivity extends RecyclerActivity {
     }
 
     private void followUser(int userId, String refCode) {
-        ApiManager.execute(RpcRequestFactory.follow(new FollowUserRpcRequest(userId, "onboarding", refCode)),
+        ApiManager.execute(RpcRequestFactory.create(new FollowUserRpcRequest(userId, "onboarding", refCode)),
                 new ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
 
                     @Override
                     public void onNext(BaseJsonRpcResponse response) {
-                        AppLogger.debug("User followed");
+                        Logger.debug("User followed");
                         // A response can carry an error object. The follow is recorded in
                         // FollowPrefs only when it has none.
-                        if (response.getError() != null) {
-                            ToastUtils.show(AppUtils.getErrorMessage(response.getError().getCode()));
+                        if (response.error != null) {
+                            ToastUtils.show(AppUtils.getErrorMessage(response.error.code));
                         } else {
-                            FollowPrefs.recordFollow(true, "onboarding");
+                            Analytics.logFollow(true, "onboarding");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLogger.error("Unable to followUser user");
+                        Logger.error("Unable to followUser user");
                         ToastUtils.show(AppUtils.getString(R.string.msg_network_error));
                     }
 
@@ -175,17 +175,17 @@ public class ShowContactsActivity extends RecyclerActivity {
     }
 
     private void unfollowUser(int userId) {
-        ApiManager.execute(RpcRequestFactory.unfollow(new UnfollowUserRpcRequest(userId)), new ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
+        ApiManager.execute(RpcRequestFactory.create(new UnfollowUserRpcRequest(userId)), new ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
 
             @Override
             public void onNext(BaseJsonRpcResponse response) {
-                AppLogger.debug("User unfollowed");
-                FollowPrefs.recordFollow(false, "onboarding");
+                Logger.debug("User unfollowed");
+                Analytics.logFollow(false, "onboarding");
             }
 
             @Override
             public void onError(Throwable e) {
-                AppLogger.error("Unable to unfollow friend");
+                Logger.error("Unable to unfollow friend");
                 ToastUtils.show(AppUtils.getString(R.string.msg_network_error));
             }
 
@@ -203,7 +203,7 @@ public class ShowContactsActivity extends RecyclerActivity {
      */
     private void showContacts(List contacts) {
         contactsAdapter.addItems(Collections.singletonList(buildContactsHolder(contacts)));
-        showRecyclerView();
+        showContent();
         hideProgress();
         mBtnDone.setEnabled(true);
         mBtnDone.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -215,7 +215,7 @@ public class ShowContactsActivity extends RecyclerActivity {
     }
 
     private void loadDeviceContacts() {
-        new ContactsLoaderTask(this, new ArrayList<>(), this::showContacts).execute();
+        new LoadContactsTask(this, new ArrayList<>(), this::showContacts).execute();
     }
 
     public static void start(Context context) {
@@ -245,7 +245,7 @@ public class ShowContactsActivity extends RecyclerActivity {
                         // A null result adds the empty follow row. The pref flag is set only when
                         // a result is present.
                         if (response.getResult() != null) {
-                            AppLogger.debug("Hashed phone number sent successfully");
+                            Logger.debug("Hashed phone number sent successfully");
                             PreferenceStore.putBoolean("pref_hashed_numbers_sent", true);
                             ArrayList<UserFoundByPhone> foundUsers = response.getResult().getFriends();
                             // A result with no matches adds no follow row at all, unlike the
@@ -254,7 +254,7 @@ public class ShowContactsActivity extends RecyclerActivity {
                                 contactsAdapter.addItems(Collections.singletonList(buildFoundUsersHolder(foundUsers)));
                             }
                         } else {
-                            AppLogger.debug("User hasn't most likely suitable contacts");
+                            Logger.debug("User hasn't most likely suitable contacts");
                             contactsAdapter.addItems(Collections.singletonList(buildEmptyContactsHolder()));
                         }
                         // Runs in both branches, so the invite list appears even when nobody was
@@ -264,7 +264,7 @@ public class ShowContactsActivity extends RecyclerActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLogger.error("Unable to send hashed phone numbers to server");
+                        Logger.error("Unable to send hashed phone numbers to server");
                         // A failed request still falls back to local contacts, with no follow row
                         // added.
                         loadDeviceContacts();
@@ -290,7 +290,7 @@ public class ShowContactsActivity extends RecyclerActivity {
         ab.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.primary));
         mBtnDone.setTextColor(ContextCompat.getColor(this, R.color.white));
         setTitle(R.string.text_invite_friends);
-        applyStatusBarColor(AppUtils.getColor(R.color.grey_dark));
+        getWindow().setStatusBarColor(AppUtils.getColor(R.color.grey_dark));
         // Must run before uploadHashedPhones, because every branch there adds rows to
         // contactsAdapter, which is created in setupViews.
         setupViews();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.adapter.ProfileRecyclerAdapter;
+import com.galvibex.android.app.adapter.FollowProfilesRecyclerAdapter;
 import com.galvibex.android.app.common.Emoji;
 import com.galvibex.android.app.helper.NonScrollableLinearLayoutManager;
 import com.galvibex.android.app.model.NewProfile;
@@ -56,7 +56,7 @@ public class IntroContactsViewHolder extends AdapterViewHolder {
         realHolder.list.setHasFixedSize(true);
         realHolder.list.setItemAnimator(new CustomItemAnimator());
         // The nested adapter is rebuilt on every bind from the profiles and listener set last.
-        realHolder.list.setAdapter(new ProfileRecyclerAdapter(context, profiles, listener));
+        realHolder.list.setAdapter(new FollowProfilesRecyclerAdapter(context, profiles, listener));
     }
 
     @Override
