@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-class MetadataBattleWithSaveState : MetadataBattle() {
+class MetadataBattleWithSaveState() : MetadataBattle() {
 
     @SerializedName("save-state")
     private var saveState: Boolean = false

@@ -1171,6 +1171,11 @@ public final class AppUtils {
         return formatNumber(coins);
     }
 
+    // battles2-o: the battle share card (ShareBattleView): the user's hamsters.
+    public static String formatHamsterCount(int hamsters) {
+        return formatNumber(hamsters);
+    }
+
     public static void animateAlphaWithListener(View view, long duration, android.animation.Animator.AnimatorListener listener, float[] values) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration);
         animator.addListener(listener);

@@ -208,7 +208,7 @@ public class ShareBattleView extends FrameLayout {
      */
     private void setBeatenUsersImages(List<Bitmap> images, int usersSize) {
         int beatUsersCount = images.size();
-        Timber.a("Defeated people: %s", beatUsersCount);
+        Timber.d("Defeated people: %s", beatUsersCount);
 
         if (beatUsersCount > 0) {
             mBeatenUserAvatar3.setImageBitmap(images.get(0));
