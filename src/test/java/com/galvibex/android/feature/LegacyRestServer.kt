@@ -1,7 +1,10 @@
 package com.galvibex.android.feature
 
 import backend.legacy.LegacyRestBackend
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Before
 import java.net.InetSocketAddress
 
 /**
@@ -26,5 +29,27 @@ class LegacyRestServer(private val backend: LegacyRestBackend) : AutoCloseable {
     override fun close() {
         server.stop(0)
         System.clearProperty("legacy.api.url")
+    }
+}
+
+/** Test base: a guest session on the backend stand-in, and the old REST stand-in served as above for each test. */
+abstract class LegacyRestTest {
+    protected val session = GuestSession()
+    protected val backend = LegacyRestBackend()
+    private lateinit var server: LegacyRestServer
+
+    /** Calls the old REST stand-in directly (as the user it last logged in) and gives the reply's result. */
+    protected fun call(path: String, body: String) =
+        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
+
+    @Before
+    fun startLegacyRest() {
+        server = LegacyRestServer(backend)
+    }
+
+    @After
+    fun stopLegacyRest() {
+        server.close()
+        session.close()
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Game
@@ -13,9 +12,8 @@ import com.galvibex.android.app.ui.activity.GameActivity
 import com.galvibex.android.app.ui.activity.GamesActivity
 import com.galvibex.android.app.ui.activity.LatestGamesActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,11 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The older games lists (a genre's games, the latest games) against the old REST stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class GamesListsTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private val server = LegacyRestServer(backend)
+class GamesListsTest : LegacyRestTest() {
 
     init {
         // Android starts the providers the manifest declares with the app (Facebook's starts its SDK); Robolectric doesn't
@@ -42,12 +36,6 @@ class GamesListsTest {
             """{"id":4,"name":"Blocks","package":"","gamepad_id":37,"genres":[{"id":5,"name":"Puzzle"}]}""")) {
             backend.addGame(JsonParser.parseString(g).asJsonObject)
         }
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     private fun cells(list: RecyclerView): List<View> {

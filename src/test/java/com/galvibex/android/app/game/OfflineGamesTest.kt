@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.NewGame
@@ -16,9 +15,8 @@ import com.galvibex.android.app.service.OfflineGamesLoadIntentService
 import com.galvibex.android.app.service.PendingDownloadGamesIntentService
 import com.galvibex.android.app.ui.activity.OfflineGamesActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The offline games list: the stored games, then the catalogue's, and a row's download. */
 @RunWith(RobolectricTestRunner::class)
-class OfflineGamesTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private val server = LegacyRestServer(backend)
+class OfflineGamesTest : LegacyRestTest() {
 
     init {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.galvibex.android.app.FacebookInitProvider")
@@ -42,12 +36,6 @@ class OfflineGamesTest {
             """{"id":3,"name":"Rally","package":"p3","gamepad_id":37}""")) {
             backend.addGame(JsonParser.parseString(g).asJsonObject)
         }
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     /** Runs the service the screen started last of this kind, as Android would on its worker thread. */

@@ -4,15 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.helper.listener.GameSelectListener
 import com.galvibex.android.app.model.Game
 import com.galvibex.android.app.ui.fragment.sheet.PickGameForPostBottomSheet
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,17 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The post's game picker: the trending games, a pick handed to the post. */
 @RunWith(RobolectricTestRunner::class)
-class PickGameForPostTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private val server = LegacyRestServer(backend)
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
-    }
+class PickGameForPostTest : LegacyRestTest() {
 
     private fun names(list: RecyclerView): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)

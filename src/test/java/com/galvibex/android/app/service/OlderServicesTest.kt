@@ -4,10 +4,10 @@ import android.app.IntentService
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.cache.ScoreCache
 import com.galvibex.android.app.data.event.FeedRefreshEvent
 import com.galvibex.android.app.event.bus.GeolocationObtainedEvent
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.android.gms.maps.model.LatLng
 import com.galvibex.android.app.model.Cover
 import com.galvibex.android.app.model.Game
@@ -23,7 +23,6 @@ import com.google.gson.JsonParser
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -42,10 +41,7 @@ import kotlin.concurrent.thread
 
 /** The older background jobs against the old REST stand-in, each started by its intent and run to its end. */
 @RunWith(RobolectricTestRunner::class)
-class OlderServicesTest {
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private val server = LegacyRestServer(backend)
+class OlderServicesTest : LegacyRestTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<Any>()
 
@@ -67,8 +63,6 @@ class OlderServicesTest {
     @After
     fun stop() {
         EventBus.getDefault().unregister(this)
-        server.close()
-        session.close()
     }
 
     /** Runs one intent on a worker thread (the job waits for its reply, which arrives on the main thread). */

@@ -9,18 +9,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.service.CacheLoaderIntentService
 import com.galvibex.android.app.ui.activity.BattleCreateActivity
 import com.galvibex.android.app.ui.activity.BattlePickBattlefieldActivity
 import com.galvibex.android.app.ui.activity.GameActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,15 +31,10 @@ import org.robolectric.shadows.ShadowToast
 
 /** Creating a battle (old REST stand-in): three games drawn, a place picked nearby, the battle sent. */
 @RunWith(RobolectricTestRunner::class)
-class BattleCreateTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
+class BattleCreateTest : LegacyRestTest() {
 
     @Before
     fun start() {
-        server = LegacyRestServer(backend)
         // Android starts the providers with the app (Picasso's gives it its context); Robolectric doesn't
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
@@ -50,12 +43,6 @@ class BattleCreateTest {
         backend.handle("create-battle", """{"name":"Mill cup","type":"local","games":[],"place_name":"Old Mill",
             "latitude":50.1,"longitude":14.4,"foursquare_id":"fsq-mill"}""")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()

@@ -3,15 +3,12 @@ package com.galvibex.android.app.ui.feed
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.CommentsActivity
 import com.galvibex.android.app.ui.fragment.sheet.DefeatedPlayersBottomSheet
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
-import com.google.gson.JsonParser
-import org.junit.After
+import com.galvibex.android.feature.LegacyRestTest
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,29 +19,16 @@ import org.robolectric.RuntimeEnvironment
 
 /** The older comments screen of a feed post against the old REST stand-in: comment, like. */
 @RunWith(RobolectricTestRunner::class)
-class CommentsTest {
+class CommentsTest : LegacyRestTest() {
 
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
     private var post = 0
-
-    private fun call(path: String, body: String) =
-        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
 
     @Before
     fun start() {
-        server = LegacyRestServer(backend)
         call("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         post = call("set-score-v3", """{"game_id":7,"score":120}""").asInt
         call("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
         Profile.loggedInUser = Profile(3)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     private fun open(): RecyclerView {

@@ -3,16 +3,14 @@ package com.galvibex.android.app.ui.legacy
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import backend.legacy.LegacyRestBackend
 import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity
 import com.galvibex.android.app.ui.activity.AvailableBattlesActivity
 import com.galvibex.android.app.ui.activity.GameActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,28 +22,18 @@ import org.robolectric.Shadows.shadowOf
 
 /** The available battles (old REST stand-in): the list, a battle's details and joining it. */
 @RunWith(RobolectricTestRunner::class)
-class BattleDetailsTest {
+class BattleDetailsTest : LegacyRestTest() {
 
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
     private var cup = 0
 
     @Before
     fun start() {
-        server = LegacyRestServer(backend)
         // Android starts the providers the manifest declares with the app (Facebook's starts its SDK); Robolectric doesn't
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.galvibex.android.app.FacebookInitProvider")
         backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         cup = JsonParser.parseString(backend.handle("create-battle",
             """{"name":"Bob's cup","type":"friends","games":[{"id":3,"name":"Cubes"},{"id":4,"name":"Snake"},{"id":5,"name":"Tetra"}]}""")).asJsonObject["result"].asJsonObject["id"].asInt
         backend.handle("login", """{"email":"ann@x.io","password":"pw","nickname":"ann"}""")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     @Test

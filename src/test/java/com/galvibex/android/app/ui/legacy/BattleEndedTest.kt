@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import backend.legacy.LegacyRestBackend
 import com.facebook.internal.FacebookInitProvider
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.BattleEndedActivity
@@ -12,9 +11,8 @@ import com.galvibex.android.app.ui.activity.PastBattlesActivity
 import com.galvibex.android.app.ui.dialog.battle.HamstersRewardDialog
 import com.galvibex.android.app.ui.fragment.dialog.BattleGoodResultsDialogFragment
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -27,26 +25,16 @@ import org.robolectric.shadows.ShadowLooper
 
 /** An ended battle opened from the past battles: the user's points per game and in all; the hamsters won, then the results. */
 @RunWith(RobolectricTestRunner::class)
-class BattleEndedTest {
+class BattleEndedTest : LegacyRestTest() {
 
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
     private var cup = 0
 
     @Before
     fun start() {
-        server = LegacyRestServer(backend)
         backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         cup = JsonParser.parseString(backend.handle("create-battle", """{"name":"Last year's cup","type":"friends","finish":"2020-01-01T00:00:00Z",
             "players_count":1,"received_diamonds":5,"games":[{"id":3,"name":"Cubes"},{"id":4,"name":"Snake"},{"id":5,"name":"Tetra"}]}""")).asJsonObject["result"].asJsonObject["id"].asInt
         backend.handle("set-battle-results", """{"battle_id":$cup,"games":[{"game_id":3,"score":120},{"game_id":4,"score":80}]}""")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     @Test

@@ -4,14 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.BattleGameResultsActivity
 import com.galvibex.android.app.ui.activity.BattleOngoingActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,16 +20,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** A game's standings in a running battle, opened from the battle's screen, against the old REST stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class BattleGameResultsTest {
+class BattleGameResultsTest : LegacyRestTest() {
 
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
     private var cup = 0
 
     @Before
     fun start() {
-        server = LegacyRestServer(backend)
         backend.handle("login", """{"email":"ann@x.io","password":"pw","nickname":"ann"}""")
         backend.handle("save-my-profile", """{"firstname":"Ann","lastname":"Lee"}""")
         cup = JsonParser.parseString(backend.handle("create-battle",
@@ -41,12 +35,6 @@ class BattleGameResultsTest {
         backend.handle("save-my-profile", """{"firstname":"Bob","lastname":"Ray"}""")
         backend.handle("join-battle", """{"battle_id":$cup}""")
         backend.handle("set-battle-results", """{"battle_id":$cup,"games":[{"game_id":3,"score":120}]}""")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     private fun openStandings(gameLayout: Int): BattleGameResultsActivity {

@@ -3,14 +3,12 @@ package com.galvibex.android.app.ui.legacy
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.JoinedBattlesActivity
 import com.galvibex.android.app.ui.activity.PastBattlesActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,27 +19,17 @@ import org.robolectric.Shadows.shadowOf
 
 /** The older battle lists against the old REST stand-in: the user's running and ended battles. */
 @RunWith(RobolectricTestRunner::class)
-class BattleListsTest {
+class BattleListsTest : LegacyRestTest() {
 
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
     private var carlsCup = 0
 
     @Before
     fun start() {
-        server = LegacyRestServer(backend)
         backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         backend.handle("create-battle", """{"name":"Bob's cup","games":[{"id":3,"name":"Cubes"}]}""")
         backend.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
         carlsCup = JsonParser.parseString(backend.handle("create-battle", """{"name":"Carl's cup","games":[{"id":3,"name":"Cubes"}]}""")).asJsonObject["result"].asJsonObject["id"].asInt
         backend.handle("create-battle", """{"name":"Last year's cup","finish":"2020-01-01T00:00:00Z","games":[{"id":3,"name":"Cubes"}]}""")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     private fun names(list: ListView) = (0 until list.adapter.count - list.footerViewsCount).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.text_name)!!.text.toString() }

@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.AddPeopleToBattleActivity
 import com.galvibex.android.app.ui.activity.BattleOngoingActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,25 +21,15 @@ import org.robolectric.Shadows.shadowOf
 
 /** A running battle (opened from the joined-battles list) against the old REST stand-in: its games, and inviting players. */
 @RunWith(RobolectricTestRunner::class)
-class BattleOngoingTest {
+class BattleOngoingTest : LegacyRestTest() {
 
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
     private var cup = 0
 
     @Before
     fun start() {
-        server = LegacyRestServer(backend)
         backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         cup = JsonParser.parseString(backend.handle("create-battle",
             """{"name":"Bob's cup","type":"friends","games":[{"id":3,"name":"Cubes"},{"id":4,"name":"Snake"},{"id":5,"name":"Tetra"}]}""")).asJsonObject["result"].asJsonObject["id"].asInt
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     @Test

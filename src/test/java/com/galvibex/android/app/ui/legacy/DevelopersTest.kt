@@ -3,15 +3,11 @@ package com.galvibex.android.app.ui.legacy
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.DevelopersActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
-import com.google.gson.JsonParser
-import org.junit.After
+import com.galvibex.android.feature.LegacyRestTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,25 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The older developers list against the old REST stand-in: follow a developer, then open its page. */
 @RunWith(RobolectricTestRunner::class)
-class DevelopersTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
-
-    private fun call(path: String, body: String) =
-        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
-
-    @Before
-    fun start() {
-        server = LegacyRestServer(backend)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
-    }
+class DevelopersTest : LegacyRestTest() {
 
     @Test
     fun aDeveloperIsFollowedFromTheListAndItsPageOpens() {

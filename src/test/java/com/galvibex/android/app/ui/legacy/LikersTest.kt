@@ -5,14 +5,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.LikersActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
-import com.google.gson.JsonParser
-import org.junit.After
+import com.galvibex.android.feature.LegacyRestTest
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,30 +20,16 @@ import org.robolectric.RuntimeEnvironment
 
 /** The older likers screen against the old REST stand-in: who liked a post, then follow and unfollow one. */
 @RunWith(RobolectricTestRunner::class)
-class LikersTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
-
-    private fun call(path: String, body: String) =
-        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
+class LikersTest : LegacyRestTest() {
 
     @Before
     fun start() {
-        server = LegacyRestServer(backend)
         for (nick in listOf("bob", "ana")) {
             call("login", """{"email":"$nick@x.io","password":"pw","nickname":"$nick"}""")
             call("like-feed", """{"feed_id":5}""")
         }
         call("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
         Profile.loggedInUser = Profile(3)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
     }
 
     @Test

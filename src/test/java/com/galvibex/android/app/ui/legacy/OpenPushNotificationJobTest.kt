@@ -1,15 +1,12 @@
 package com.galvibex.android.app.ui.legacy
 
 import android.content.Intent
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.service.LogOpenPushNotificationIntentService
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,22 +16,7 @@ import kotlin.concurrent.thread
 
 /** The older job that tells the old REST backend a push notification was opened. */
 @RunWith(RobolectricTestRunner::class)
-class OpenPushNotificationJobTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
-
-    @Before
-    fun start() {
-        server = LegacyRestServer(backend)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
-    }
+class OpenPushNotificationJobTest : LegacyRestTest() {
 
     @Test
     fun anOpenedNotificationIsMarkedRead() {

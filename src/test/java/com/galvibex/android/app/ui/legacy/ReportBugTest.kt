@@ -3,15 +3,12 @@ package com.galvibex.android.app.ui.legacy
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.fragment.dialog.ReportBugDialogFragment
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
-import org.junit.After
+import com.galvibex.android.feature.LegacyRestTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,22 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The game's bug report dialog against the old REST stand-in: an empty report is refused, a typed one is sent. */
 @RunWith(RobolectricTestRunner::class)
-class ReportBugTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
-
-    @Before
-    fun start() {
-        server = LegacyRestServer(backend)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
-    }
+class ReportBugTest : LegacyRestTest() {
 
     @Test
     fun anEmptyReportIsRefusedAndATypedOneIsSentForTheGame() {

@@ -4,16 +4,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.SuggestionsActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
-import com.google.gson.JsonParser
-import org.junit.After
+import com.galvibex.android.feature.LegacyRestTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,25 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The older suggestions screen against the old REST stand-in: follow a suggested user, then unfollow. */
 @RunWith(RobolectricTestRunner::class)
-class SuggestionsTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
-
-    private fun call(path: String, body: String) =
-        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
-
-    @Before
-    fun start() {
-        server = LegacyRestServer(backend)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
-    }
+class SuggestionsTest : LegacyRestTest() {
 
     @Test
     fun aSuggestedUserIsFollowedThenUnfollowed() {

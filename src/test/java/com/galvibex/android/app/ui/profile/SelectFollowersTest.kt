@@ -3,13 +3,11 @@ package com.galvibex.android.app.ui.profile
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.SelectFollowersActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
-import org.junit.After
+import com.galvibex.android.feature.LegacyRestTest
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,17 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Picking followers to challenge: the user's followers from the old REST stand-in, one picked and handed back. */
 @RunWith(RobolectricTestRunner::class)
-class SelectFollowersTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private val server = LegacyRestServer(backend)
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
-    }
+class SelectFollowersTest : LegacyRestTest() {
 
     @Test
     fun aPickedFollowerIsHandedBack() {

@@ -3,15 +3,12 @@ package com.galvibex.android.app.ui.profile
 import android.content.Intent
 import android.widget.ListView
 import android.widget.TextView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.UserActivitiesActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,25 +17,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** A user's activities against the old REST stand-in: their score listed, liked and unliked. */
 @RunWith(RobolectricTestRunner::class)
-class UserActivitiesTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
-
-    private fun call(path: String, body: String) =
-        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
-
-    @Before
-    fun start() {
-        server = LegacyRestServer(backend)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
-    }
+class UserActivitiesTest : LegacyRestTest() {
 
     @Test
     fun aUsersScoreIsListedLikedAndUnliked() {

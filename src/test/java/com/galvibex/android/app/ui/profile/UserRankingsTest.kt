@@ -3,15 +3,12 @@ package com.galvibex.android.app.ui.profile
 import android.content.Intent
 import android.widget.ListView
 import android.widget.TextView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.UserRankingsActivity
 import com.galvibex.android.feature.GuestSession
-import com.galvibex.android.feature.LegacyRestServer
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,25 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A user's rankings per game against the old REST stand-in; a game's row opens that game's rankings. */
 @RunWith(RobolectricTestRunner::class)
-class UserRankingsTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: LegacyRestServer
-
-    private fun call(path: String, body: String) =
-        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
-
-    @Before
-    fun start() {
-        server = LegacyRestServer(backend)
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        session.close()
-    }
+class UserRankingsTest : LegacyRestTest() {
 
     @Test
     fun aUsersRankingsListTheirPlaceInEachGame() {
