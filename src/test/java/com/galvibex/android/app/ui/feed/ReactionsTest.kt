@@ -4,15 +4,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.fragment.sheet.ReactionsBottomSheet
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.LegacyRestTest
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,42 +17,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.InetSocketAddress
 
 /** The reactions sheet of a feed post: who liked and who disliked it, from the old REST stand-in; a follow from it. */
 @RunWith(RobolectricTestRunner::class)
-class ReactionsTest {
-
-    private val session = GuestSession()
-    private val backend = LegacyRestBackend()
-    private lateinit var server: HttpServer
-
-    private fun call(path: String, body: String) =
-        JsonParser.parseString(backend.handle(path, body)).asJsonObject["result"]
+class ReactionsTest : LegacyRestTest() {
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { ex ->
-            val reply = (backend.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
-        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}/v1/")
         call("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         call("set-feed-emotion", """{"feed_id":9,"emotion":1}""")
         call("login", """{"email":"ann@x.io","password":"pw","nickname":"ann"}""")
         call("set-feed-emotion", """{"feed_id":9,"emotion":-1}""")
         call("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
         Profile.loggedInUser = Profile(3)
-    }
-
-    @After
-    fun stop() {
-        server.stop(0)
-        System.clearProperty("legacy.api.url")
-        session.close()
     }
 
     @Test

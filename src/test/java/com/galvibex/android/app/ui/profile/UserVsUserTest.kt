@@ -3,7 +3,6 @@ package com.galvibex.android.app.ui.profile
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.model.Profile
@@ -12,8 +11,7 @@ import com.galvibex.android.app.ui.activity.UsersCompareActivity
 import android.widget.ListView
 import android.view.View
 import com.galvibex.android.feature.GuestSession
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
+import com.galvibex.android.feature.LegacyRestTest
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,43 +19,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.InetSocketAddress
-import java.net.URI
 
 /** You versus another player (and the older comparison screen): the comparison the old REST backend answers,
  * under the two players' header. */
 @RunWith(RobolectricTestRunner::class)
-class UserVsUserTest {
-
-    private val session = GuestSession()
-    private val legacy = LegacyRestBackend()
-    private lateinit var server: HttpServer
+class UserVsUserTest : LegacyRestTest() {
 
     @Before
     fun start() {
-        val base = URI(RuntimeEnvironment.getApplication().getString(R.string.legacy_api_base_url))
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { ex ->
-            val reply = (legacy.handle(ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: "").toByteArray()
-            ex.sendResponseHeaders(if (reply.isEmpty()) 404 else 200, if (reply.isEmpty()) -1 else reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
-        System.setProperty("legacy.api.url", "http://localhost:${server.address.port}${base.path}")
         ApiClient.init(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() {
-        server.stop(0)
-        System.clearProperty("legacy.api.url")
-        session.close()
     }
 
     @Test
     fun theComparisonShowsBothPlayers() {
-        legacy.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
-        legacy.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        backend.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         Profile.loggedInUser = Profile(2).apply { experience = 120 }
 
         // as a ranking row opens it: the other player's id, name, avatar, level and experience, your level
@@ -75,8 +51,8 @@ class UserVsUserTest {
 
     @Test
     fun theOlderComparisonShowsBothPlayers() {
-        legacy.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
-        legacy.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        backend.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
+        backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         Profile.loggedInUser = Profile(2).apply { experience = 120 }
 
         // as the compare row of a profile opens it (AppUtils.openUsersCompare)
