@@ -1,22 +1,19 @@
 package com.galvibex.android.app
 
 import android.os.Looper
-import backend.stub.BackendStandIn
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.RegisterAnonymousUserRpcRequest
-import org.junit.After
 import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.feature.BackendStandInTest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,21 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn(0).start()
-        System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
-    }
-
-    @After
-    fun stopBackend() {
-        System.clearProperty(Endpoints.BACKEND_PROPERTY)
-        backend.stop()
-    }
+class AppStartTest : BackendStandInTest() {
 
     @Test
     fun guestRegistrationGoesFromTheManifestsApplicationToTheBackend() {

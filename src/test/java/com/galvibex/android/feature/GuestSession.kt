@@ -7,6 +7,8 @@ import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.RegisterAnonymousUserRpcRequest
+import org.junit.After
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import org.robolectric.Shadows.shadowOf
@@ -60,5 +62,22 @@ class GuestSession {
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
+    }
+}
+
+/** Test base: the backend stand-in on a free port and the app pointed at it, for each test. */
+abstract class BackendStandInTest {
+    protected lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn(0).start()
+        System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
+    }
+
+    @After
+    fun stopBackend() {
+        System.clearProperty(Endpoints.BACKEND_PROPERTY)
+        backend.stop()
     }
 }

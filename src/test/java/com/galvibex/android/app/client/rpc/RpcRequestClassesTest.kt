@@ -1,10 +1,8 @@
 package com.galvibex.android.app.client.rpc
 
 import android.os.Looper
-import backend.stub.BackendStandIn
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiManager
-import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.core.model.AssetPack
 import com.galvibex.android.core.model.AssetPackContent
 import com.galvibex.android.core.model.ShopItemContent
@@ -13,10 +11,9 @@ import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.ClaimLevelRpcRequest
 import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
+import com.galvibex.android.feature.BackendStandInTest
 import com.galvibex.android.feature.cards.client.AvatarGetRpcRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,21 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RpcRequestClassesTest {
-
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn(0).start()
-        System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
-    }
-
-    @After
-    fun stopBackend() {
-        System.clearProperty(Endpoints.BACKEND_PROPERTY)
-        backend.stop()
-    }
+class RpcRequestClassesTest : BackendStandInTest() {
 
     @Test
     fun batchedRequestsReachTheBackendUnderTheirMethodAndRepliesCarryTheirIds() {

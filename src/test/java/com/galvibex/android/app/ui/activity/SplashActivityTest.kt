@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import backend.stub.BackendStandIn
 import com.galvibex.android.app.R
-import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.feature.BackendStandInTest
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,21 +24,11 @@ import standin.GoogleAccountStandIn
 
 /** Jobs 1-3: the launcher splash, guest sign-in and Google sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SplashActivityTest {
-
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn(0).start()
-        System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
-    }
+class SplashActivityTest : BackendStandInTest() {
 
     @After
-    fun stopBackend() {
+    fun forgetGoogleAccount() {
         GoogleAccountStandIn.idToken = null
-        System.clearProperty(Endpoints.BACKEND_PROPERTY)
-        backend.stop()
     }
 
     /** Starts the manifest's launcher activity as Android does. */

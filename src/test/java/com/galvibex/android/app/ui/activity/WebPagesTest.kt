@@ -2,12 +2,9 @@ package com.galvibex.android.app.ui.activity
 
 import android.webkit.WebView
 import android.widget.TextView
-import backend.stub.BackendStandIn
 import com.galvibex.android.app.R
-import com.galvibex.android.app.common.Endpoints
-import org.junit.After
+import com.galvibex.android.feature.BackendStandInTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,21 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Web pages: the splash's "Terms of use" opens the terms page inside the app. */
 @RunWith(RobolectricTestRunner::class)
-class WebPagesTest {
-
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn(0).start()
-        System.setProperty(Endpoints.BACKEND_PROPERTY, backend.url())
-    }
-
-    @After
-    fun stopBackend() {
-        System.clearProperty(Endpoints.BACKEND_PROPERTY)
-        backend.stop()
-    }
+class WebPagesTest : BackendStandInTest() {
 
     @Test
     fun termsOfUseOpensTheTermsPageInAWebView() {
