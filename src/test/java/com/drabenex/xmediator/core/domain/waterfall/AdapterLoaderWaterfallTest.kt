@@ -51,20 +51,7 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class AdapterLoaderWaterfallTest {
-    private val started = mutableListOf<String>()
-    private val stats = object : StatsRepository {
-        override fun getRequestNetworkLatency() = -1L
-        override fun getInitNetworkLatency() = -1L
-        override fun getNetworks() = started.toList()
-        override fun getNetworksDetailed() = emptyMap<String, Long>()
-        override suspend fun getAdStats(placementId: String, adType: AdType) = emptyMap<String, Any>()
-        override fun initLocalStore() = Unit
-        override fun incrementRequestCount(placementId: String) = Unit
-        override fun addRequestRoundTripLatency(latency: Long) = Unit
-        override fun addInitializedNetwork(name: String, rtt: Long) { started += name }
-        override fun addWaterfallResult(statsWaterfallResult: StatsWaterfallResult) = Unit
-        override fun addImpressionDetails(statsImpressionDetails: StatsImpressionDetails) = Unit
-    }
+    private val stats = StartedNetworks()
     private val noStats = object : StatsSink {
         override fun addLatency(latency: Long) = Unit
         override fun incrementCounter(key: String) = Unit
@@ -101,7 +88,7 @@ class AdapterLoaderWaterfallTest {
         val result = runBlocking { run.await() }
 
         assertEquals("Yandex", result.instanceSuccess?.information?.name)
-        assertEquals(listOf("Ogury", "Yandex"), started)
+        assertEquals(listOf("Ogury", "Yandex"), stats.started)
         assert(result.internalInstancesResult.first() is Instance.InstanceResultLoaded)
         val ad = result.getSuccessLoadable() as InterstitialAdapter
         val events = AdapterEvents()
@@ -110,4 +97,20 @@ class AdapterLoaderWaterfallTest {
         AdapterEvents.watchStandInAd()
         assertEquals(listOf("showed", "impression", "clicked", "dismissed"), events.events)
     }
+}
+
+/** Test support: stats that keep only the networks started, in order (the waterfall tests' check). */
+class StartedNetworks : StatsRepository {
+    val started = mutableListOf<String>()
+    override fun getRequestNetworkLatency() = -1L
+    override fun getInitNetworkLatency() = -1L
+    override fun getNetworks() = started.toList()
+    override fun getNetworksDetailed() = emptyMap<String, Long>()
+    override suspend fun getAdStats(placementId: String, adType: AdType) = emptyMap<String, Any>()
+    override fun initLocalStore() = Unit
+    override fun incrementRequestCount(placementId: String) = Unit
+    override fun addRequestRoundTripLatency(latency: Long) = Unit
+    override fun addInitializedNetwork(name: String, rtt: Long) { started += name }
+    override fun addWaterfallResult(statsWaterfallResult: StatsWaterfallResult) = Unit
+    override fun addImpressionDetails(statsImpressionDetails: StatsImpressionDetails) = Unit
 }

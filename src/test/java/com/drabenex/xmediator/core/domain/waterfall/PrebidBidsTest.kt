@@ -10,9 +10,6 @@ import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
 import com.drabenex.xmediator.core.domain.mediation.MediationNetworkWrapperFactory
 import com.drabenex.xmediator.core.domain.prebid.entities.BidResult
-import com.drabenex.xmediator.core.domain.stats.StatsImpressionDetails
-import com.drabenex.xmediator.core.domain.stats.StatsRepository
-import com.drabenex.xmediator.core.domain.stats.StatsWaterfallResult
 import com.drabenex.xmediator.core.domain.waterfall.actions.prebid.GetBidsDefault
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 import com.drabenex.xmediator.core.infrastructure.prebid.InterstitialPrebidAdapterProvider
@@ -42,20 +39,7 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class PrebidBidsTest {
-    private val started = mutableListOf<String>()
-    private val stats = object : StatsRepository {
-        override fun getRequestNetworkLatency() = -1L
-        override fun getInitNetworkLatency() = -1L
-        override fun getNetworks() = started.toList()
-        override fun getNetworksDetailed() = emptyMap<String, Long>()
-        override suspend fun getAdStats(placementId: String, adType: AdType) = emptyMap<String, Any>()
-        override fun initLocalStore() = Unit
-        override fun incrementRequestCount(placementId: String) = Unit
-        override fun addRequestRoundTripLatency(latency: Long) = Unit
-        override fun addInitializedNetwork(name: String, rtt: Long) { started += name }
-        override fun addWaterfallResult(statsWaterfallResult: StatsWaterfallResult) = Unit
-        override fun addImpressionDetails(statsImpressionDetails: StatsImpressionDetails) = Unit
-    }
+    private val stats = StartedNetworks()
 
     private fun fairBid(id: String, placementId: String) = Partner2(
         id, "FairBid", "com.drabenex.xmediator.mediation.fairbid.XMediatorFairBidMediationNetwork",
@@ -85,7 +69,7 @@ class PrebidBidsTest {
             val result = bids()
 
             // Only the partner with a slot for this placement was asked, after its network started.
-            assertEquals(listOf("FairBid"), started)
+            assertEquals(listOf("FairBid"), stats.started)
             val bid = result.prebidBids.slots.single()
             assertEquals("fairbid-placement-1", bid.configuration.bidSlot.bidID)
             val won = (bid.value as Either.Success).value
