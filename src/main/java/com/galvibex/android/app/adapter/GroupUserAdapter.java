@@ -1,11 +1,7 @@
 package com.galvibex.android.app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +10,6 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.helper.listener.ItemClickListener2;
 import com.galvibex.android.app.model.chat.Group;
 import com.galvibex.android.app.model.chat.GroupUser;
-import com.galvibex.android.app.util.AppUtils;
-import com.galvibex.android.app.util.ImageLoader;
 
 /**
  * A group's users as the admins screen lists them: photo, level badge, name and the user's role in
@@ -33,16 +27,14 @@ public class GroupUserAdapter extends RecyclerAdapter<GroupUser> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_row_group_user, parent, false));
+        return MembersAdapter.ViewHolder.create(parent);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewHolder row = (ViewHolder) holder;
+        MembersAdapter.ViewHolder row = (MembersAdapter.ViewHolder) holder;
         GroupUser user = items.get(position);
-        row.name.setText(user.getUser().getFullName());
-        ImageLoader.loadImageWithPlaceholder(row.photo, user.getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
-        row.badge.setImageDrawable(AppUtils.getLevelBadge(row.itemView.getContext(), user.getUser().getLevel()));
+        row.bindUser(user);
         // social-o: the banned users list shows plain members: no role
         String type = user.getUserMembership().getType();
         row.role.setText(Group.Companion.getTYPE_OWNER().equals(type) ? row.itemView.getContext().getString(R.string.text_group_owner)
@@ -52,20 +44,5 @@ public class GroupUserAdapter extends RecyclerAdapter<GroupUser> {
                 clickListener.onItemClick(user, row.getAdapterPosition());
             }
         });
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView photo;
-        final ImageView badge;
-        final TextView name;
-        final TextView role;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            photo = itemView.findViewById(R.id.image_photo);
-            badge = itemView.findViewById(R.id.image_badge_level);
-            name = itemView.findViewById(R.id.text_name);
-            role = itemView.findViewById(R.id.text_role);
-        }
     }
 }

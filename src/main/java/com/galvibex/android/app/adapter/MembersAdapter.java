@@ -51,16 +51,14 @@ public class MembersAdapter extends RecyclerAdapter<GroupUser> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_row_group_user, parent, false));
+        return ViewHolder.create(parent);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder row = (ViewHolder) holder;
         GroupUser member = items.get(position);
-        row.name.setText(member.getUser().getFullName());
-        ImageLoader.loadImageWithPlaceholder(row.photo, member.getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
-        row.badge.setImageDrawable(AppUtils.getLevelBadge(row.itemView.getContext(), member.getUser().getLevel()));
+        row.bindUser(member);
         String type = member.getUserMembership().getType();
         boolean owner = Group.Companion.getTYPE_OWNER().equals(type);
         boolean admin = Group.Companion.getTYPE_ADMIN().equals(type);
@@ -91,6 +89,18 @@ public class MembersAdapter extends RecyclerAdapter<GroupUser> {
             badge = itemView.findViewById(R.id.image_badge_level);
             name = itemView.findViewById(R.id.text_name);
             role = itemView.findViewById(R.id.text_role);
+        }
+
+        /** A group user's row (the members and the admins lists): its layout. */
+        static ViewHolder create(ViewGroup parent) {
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_row_group_user, parent, false));
+        }
+
+        /** The user's name, photo and level badge. */
+        void bindUser(GroupUser user) {
+            name.setText(user.getUser().getFullName());
+            ImageLoader.loadImageWithPlaceholder(photo, user.getUser().getPhoto(), R.drawable.ic_avatar_placeholder);
+            badge.setImageDrawable(AppUtils.getLevelBadge(itemView.getContext(), user.getUser().getLevel()));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvibex.android.app.R;
@@ -12,28 +11,18 @@ import com.galvibex.android.app.helper.callback.ScoreActionListener2;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.util.AppUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A user's activities (UserActivitiesActivity's list), one row per score: the player, the game, the score, and
  * its likes and comments. The like button reports the score as it stood (the screen likes or unlikes by it), then
  * the row shows the new state; a failed request sets it back through setLiked.
  */
-public class UserActivitiesAdapter extends BaseAdapter {
+public class UserActivitiesAdapter extends BaseListAdapter<Score> {
 
-    private final Context context;
     private final ScoreActionListener2<Score> listener;
-    private List<Score> items = new ArrayList<>();
 
     public UserActivitiesAdapter(Context context, ScoreActionListener2<Score> listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
-    }
-
-    public void setItems(List<Score> items) {
-        this.items = items != null ? items : new ArrayList<>();
-        notifyDataSetChanged();
     }
 
     /** The score at the position is (or is no longer) liked by the user; its like count follows. */
@@ -50,24 +39,9 @@ public class UserActivitiesAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Score getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.adapter_row_user_activity, parent, false);
+                : LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_user_activity, parent, false);
         final Score score = items.get(position);
         row.<TextView>findViewById(R.id.text_name).setText(score.getUser() != null ? score.getUser().getFirstNameWithLastNameOneChar() : "");
         row.<TextView>findViewById(R.id.text_game_name).setText(score.getGame() != null ? score.getGame().getName() : "");
