@@ -443,66 +443,13 @@ fun CardsOnboardingContent(
     modifier: Modifier,
     signPostType: HomeActivity.SignPostType
 ) {
-    // Each step fades in after its own launched effect flips its state.
-    val isAnimating1 = remember { mutableStateOf(false) }
-    // The starting alpha is 0, so the item is invisible on the first frame. Alpha only hides the
-    // item and keeps its layout space, so the rows never shift as items fade in.
-    val alpha1 by animateFloatAsState(
-        targetValue = if (isAnimating1.value) 1f else 0f,
-        animationSpec = tween(
-            durationMillis = 300
-        ),
-        label = "animation1"
-    )
-    // Runs once when this enters composition, since the Unit key never changes. Delays step by 400
-    // ms (400, 800, 1200, 1600) and each fade lasts 300 ms, so each item is fully shown 100 ms
-    // before the next one starts.
-    LaunchedEffect(key1 = Unit) {
-        delay(400)
-        // This toggles rather than sets true. It works because the effect runs once from false. If
-        // the effect were rekeyed while the remembered state survived, a second run would hide the
-        // item again.
-        isAnimating1.value = !isAnimating1.value
-    }
-
-    val isAnimating2 = remember { mutableStateOf(false) }
-    val alpha2 by animateFloatAsState(
-        targetValue = if (isAnimating2.value) 1f else 0f,
-        animationSpec = tween(
-            durationMillis = 300
-        ),
-        label = "animation2"
-    )
-    LaunchedEffect(key1 = Unit) {
-        delay(800)
-        isAnimating2.value = !isAnimating2.value
-    }
-
-    val isAnimating3 = remember { mutableStateOf(false) }
-    val alpha3 by animateFloatAsState(
-        targetValue = if (isAnimating3.value) 1f else 0f,
-        animationSpec = tween(
-            durationMillis = 300
-        ),
-        label = "animation3"
-    )
-    LaunchedEffect(key1 = Unit) {
-        delay(1200)
-        isAnimating3.value = !isAnimating3.value
-    }
-
-    val isAnimating4 = remember { mutableStateOf(false) }
-    val alpha4 by animateFloatAsState(
-        targetValue = if (isAnimating4.value) 1f else 0f,
-        animationSpec = tween(
-            durationMillis = 300
-        ),
-        label = "animation3"
-    )
-    LaunchedEffect(key1 = Unit) {
-        delay(1600)
-        isAnimating4.value = !isAnimating4.value
-    }
+    // Each step fades in after its own delay: 400, 800, 1200, 1600 ms, each fade lasting 300 ms, so each item is
+    // fully shown 100 ms before the next one starts. Alpha only hides an item and keeps its layout space, so the
+    // rows never shift as items fade in.
+    val alpha1 = fadeInAfter(400, "animation1")
+    val alpha2 = fadeInAfter(800, "animation2")
+    val alpha3 = fadeInAfter(1200, "animation3")
+    val alpha4 = fadeInAfter(1600, "animation3")
 
     // Every type other than CARDS falls back to the tasks images, strings and sizes.
     val isCardsSignPostType = signPostType == HomeActivity.SignPostType.CARDS
@@ -612,39 +559,31 @@ fun CardsOnboardingContent(
     }
 }
 
+/**
+ * An onboarding step's alpha: 0 (invisible from the first frame), then a 300 ms fade to 1 once the delay has passed.
+ * The flag is remembered, so recomposition keeps a step that has already shown; the effect is keyed on Unit, so it
+ * runs once when this enters composition, and again only after leaving and re-entering it.
+ */
+@Composable
+private fun fadeInAfter(delayMillis: Long, label: String): Float {
+    val shown = remember { mutableStateOf(false) }
+    val alpha by animateFloatAsState(targetValue = if (shown.value) 1f else 0f, tween(300), label = label)
+    LaunchedEffect(Unit) {
+        delay(delayMillis)
+        shown.value = true
+    }
+    return alpha
+}
+
 // Daily reward onboarding: the arrows and texts fade in one after another.
 @Composable
 fun DailyRewardOnboardingContent(modifier: Modifier) {
-    // Each step is a remembered flag driving a 300 ms fade, so recomposition keeps a step that has
-    // already shown. Visible by: 550, 1450, 2100, 3400 ms.
-    val alpha1Anim = remember { mutableStateOf(false) }
-    val alpha1 by animateFloatAsState(targetValue = if (alpha1Anim.value) 1f else 0f, tween(300), label = "animation1")
-    // Keyed on Unit, so each delay runs once when this enters composition; recomposition does not
-    // restart it, but leaving and re-entering does, and the sequence plays again.
-    LaunchedEffect(Unit) {
-        delay(250)
-        alpha1Anim.value = true
-    }
-    val alpha2Anim = remember { mutableStateOf(false) }
-    val alpha2 by animateFloatAsState(targetValue = if (alpha2Anim.value) 1f else 0f, tween(300), label = "animation2")
-    // 1150 ms leaves a gap of 600 ms after step one has fully faded in at 550 ms.
-    LaunchedEffect(Unit) {
-        delay(1150)
-        alpha2Anim.value = true
-    }
-    val alpha3Anim = remember { mutableStateOf(false) }
-    val alpha3 by animateFloatAsState(targetValue = if (alpha3Anim.value) 1f else 0f, tween(300), label = "animation3")
-    LaunchedEffect(Unit) {
-        delay(1800)
-        alpha3Anim.value = true
-    }
-    val alpha4Anim = remember { mutableStateOf(false) }
-    val alpha4 by animateFloatAsState(targetValue = if (alpha4Anim.value) 1f else 0f, tween(300), label = "animation4")
-    LaunchedEffect(Unit) {
-        // The last step begins 1000 ms after step three is fully shown at 2100 ms.
-        delay(3100)
-        alpha4Anim.value = true
-    }
+    // Visible by: 550, 1450, 2100, 3400 ms (1150 leaves a gap of 600 ms after step one; the last step begins
+    // 1000 ms after step three is fully shown).
+    val alpha1 = fadeInAfter(250, "animation1")
+    val alpha2 = fadeInAfter(1150, "animation2")
+    val alpha3 = fadeInAfter(1800, "animation3")
+    val alpha4 = fadeInAfter(3100, "animation4")
     // All children stack at the top start corner, and the paddings place them. Children at alpha 0
     // are still laid out, so the Box size stays the same as they fade in.
     Box(
