@@ -1201,41 +1201,23 @@ fun MaxToClaimReachedCard(mining: Mining) {
 @Composable
 fun MinToClaimCard(
     mining: Mining
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 24.dp)
-            .background(
-                colorResource(R.color.body_bg_14),
-                shape = RoundedCornerShape(16.dp)
-            )
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.Start
-    ) {
-        Image(
-            painter = painterResource(CoreR.drawable.ic_info),
-            contentDescription = null,
-            modifier = Modifier.size(20.dp)
-        )
-        Spacer(Modifier.width(8.dp))
-        body3Text(
-            text = stringResource(
-                id = CoreR.string.text_you_need_to_mine_x,
-                VirtualToken.formatAmountShort(mining.pool.minToClaimMicroToken, false, 0, 0, 30)
-            ),
-            color = colorResource(R.color.body_text_8)
-        )
-        Spacer(Modifier.width(4.dp))
-        currencyIcon(mining, 16)
-    }
-}
+) = MinToClaimRow(mining, CoreR.string.text_you_need_to_mine_x) {}
 
 @Composable
 fun MinToClaimNotReachedCard(
     mining: Mining
-) {
+) = MinToClaimRow(mining, CoreR.string.text_minimum_for_claiming_is_x) {
+    // This variant follows the icon with the token name; MinToClaimCard shows the icon alone.
+    Spacer(Modifier.width(4.dp))
+    caption1Text(
+        text = getTokenName(mining.currency),
+        color = colorResource(R.color.body_text_8)
+    )
+}
+
+/** The minimum-to-claim row of both cards: info icon, the text with the pool's minimum, the currency icon, then [after]. */
+@Composable
+private fun MinToClaimRow(mining: Mining, textId: Int, after: @Composable () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -1256,19 +1238,14 @@ fun MinToClaimNotReachedCard(
         Spacer(Modifier.width(8.dp))
         body3Text(
             text = stringResource(
-                id = CoreR.string.text_minimum_for_claiming_is_x,
+                id = textId,
                 VirtualToken.formatAmountShort(mining.pool.minToClaimMicroToken, false, 0, 0, 30)
             ),
             color = colorResource(R.color.body_text_8)
         )
-        // This variant follows the icon with the token name; MinToClaimCard shows the icon alone.
         Spacer(Modifier.width(4.dp))
         currencyIcon(mining, 16)
-        Spacer(Modifier.width(4.dp))
-        caption1Text(
-            text = getTokenName(mining.currency),
-            color = colorResource(R.color.body_text_8)
-        )
+        after()
     }
 }
 
