@@ -98,7 +98,9 @@ class LegacyRestBackend {
         "unfollow-user" to { r -> JsonPrimitive(followings[me()]?.remove(r.int("user_id") ?: r.need("id")) == true) },
         "get-followers-and-following" to { r -> followList(r) },
         "get-my-friends" to { _ -> users(followings[me()].orEmpty()) },
-        "find-users" to { r -> val q = r.str("search").orEmpty(); users(users.filterValues { q.isEmpty() || it.str("nickname").orEmpty().contains(q, true) }.keys) },
+        // feed-o: masters=1 asks for the players by experience (global_score), most first, a page of offset/limit
+        "find-users" to { r -> if (r.int("masters") == 1) page(users.keys.sortedByDescending { users.getValue(it).int("global_score") ?: 0 }.map { profile(it) }, r)
+            else { val q = r.str("search").orEmpty(); users(users.filterValues { q.isEmpty() || it.str("nickname").orEmpty().contains(q, true) }.keys) } },
         "find-users-by-phone" to { r -> val phones = r.strings("phones"); users(users.filterValues { it.str("phone") in phones }.keys) },
         "find-users-to-challenge" to { _ -> users(users.keys - me()) },
         "get-battle-available-users" to { _ -> users(users.keys - me()) },

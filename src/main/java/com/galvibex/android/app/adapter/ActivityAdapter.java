@@ -56,19 +56,12 @@ public class ActivityAdapter extends RecyclerAdapter<FeedViewHolder> {
         addItems(newItems);
     }
 
-    /** Adds the "loading more" row at the end, once. */
     public void addLoadingItem() {
-        if (items.isEmpty() || items.get(items.size() - 1) != null) {
-            items.add(null);
-            notifyItemInserted(items.size() - 1);
-        }
+        showLoadingItem();
     }
 
     public void removeLoadingItem() {
-        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
-            items.remove(items.size() - 1);
-            notifyItemRemoved(items.size());
-        }
+        hideLoadingItem();
     }
 
     public void showLoading() {

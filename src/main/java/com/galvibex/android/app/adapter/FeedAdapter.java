@@ -86,21 +86,6 @@ public class FeedAdapter extends RecyclerAdapter<FeedViewHolder> {
         return count;
     }
 
-    /** Adds the "loading more" row at the end, once. */
-    public void showLoadingItem() {
-        if (items.isEmpty() || items.get(items.size() - 1) != null) {
-            items.add(null);
-            notifyItemInserted(items.size() - 1);
-        }
-    }
-
-    public void hideLoadingItem() {
-        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
-            items.remove(items.size() - 1);
-            notifyItemRemoved(items.size());
-        }
-    }
-
     /** Puts the score back into the story row at position (after its comments were opened). */
     public void updateScore(Score score, int position) {
         if (score == null || position < 0 || position >= items.size()) return;

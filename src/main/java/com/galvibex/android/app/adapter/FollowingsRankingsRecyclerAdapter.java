@@ -53,6 +53,37 @@ public class FollowingsRankingsRecyclerAdapter extends RecyclerAdapter<Profile> 
         defaultBackgroundColor = AppUtils.getColor(R.color.white);
     }
 
+    // feed: the followed players' leaderboard: the first three stand in the header (headerItems), the rest are the
+    // rows after the header's place (items[0]).
+    private final java.util.List<Profile> headerItems = new java.util.ArrayList<>();
+
+    public void addTopProfile(Profile profile) {
+        headerItems.add(profile);
+    }
+
+    public void clearTopProfiles() {
+        headerItems.clear();
+    }
+
+    public void clearItems() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /** How many players the list holds: the header's and the rows' (the header's place and a loading row not counted). */
+    public int getDataSize() {
+        int count = headerItems.size();
+        for (int i = 1; i < items.size(); i++) {
+            if (items.get(i) != null) count++;
+        }
+        return count;
+    }
+
+    /** Binds every row again (their ranks follow their positions). */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     // 2 = header, 1 = ranking row, 0 = loader
     @Override
     public int getItemViewType(int position) {
@@ -202,7 +233,7 @@ public class FollowingsRankingsRecyclerAdapter extends RecyclerAdapter<Profile> 
      */
     public final void resortRankings() {
         Profile firstItem = this.items.remove(0);
-        AppUtils.sortRankings(this.items);
+        AppUtils.sortProfiles(this.items);
         this.items.add(0, firstItem);
         // Every row's rank text depends on its position, so the whole range is rebound, not only
         // the items that moved.

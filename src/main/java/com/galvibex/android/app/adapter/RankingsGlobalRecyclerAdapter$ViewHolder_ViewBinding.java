@@ -25,13 +25,13 @@ public class RankingsGlobalRecyclerAdapter$ViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // A plain lookup with no type check, since layoutRoot is only used as a View.
-    target.layoutRoot = Utils.findRequiredView(source, 2131297081, "field 'layoutRoot'");
+    target.layoutRoot = Utils.findRequiredView(source, R.id.view_row_root, "field 'layoutRoot'");
     target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
     target.photo = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'photo'", BezelImageView.class);
     target.badgeLevel = Utils.findRequiredViewAsType(source, R.id.image_badge_level, "field 'badgeLevel'", ImageView.class);
     target.nickname = Utils.findRequiredViewAsType(source, R.id.text_nickname, "field 'nickname'", TextView.class);
     target.experience = Utils.findRequiredViewAsType(source, R.id.text_experience, "field 'experience'", TextView.class);
-    target.ranking = Utils.findRequiredViewAsType(source, 2131297571, "field 'ranking'", TextView.class);
+    target.ranking = Utils.findRequiredViewAsType(source, R.id.text_ranking, "field 'ranking'", TextView.class);
   }
 
   @Override

@@ -58,6 +58,36 @@ public class RankingsGlobalRecyclerAdapter extends RecyclerAdapter<Profile> {
         whiteColor = AppUtils.getColor(R.color.white);
     }
 
+    // feed: the list the global leaderboard fills: the first three users stand in the header
+    // (topUsers, added one by one), the rest are the rows after the header's place (items[0]).
+    private final java.util.List<Profile> topUsers = new java.util.ArrayList<>();
+
+    /** Adds a user to the header's three places. */
+    public void addItem(Profile profile) {
+        topUsers.add(profile);
+    }
+
+    /** Empties the header and the rows. */
+    public void clear() {
+        topUsers.clear();
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /** Appends a later page's users below the rows. */
+    public void appendItems(java.util.List<Profile> users) {
+        addItems(users);
+    }
+
+    /** How many users the list holds: the header's and the rows' (the header's place and a loading row not counted). */
+    public int getDataCount() {
+        int count = topUsers.size();
+        for (int i = 1; i < items.size(); i++) {
+            if (items.get(i) != null) count++;
+        }
+        return count;
+    }
+
     // 2 = header, 1 = ranking row, 0 = loader
     @Override
     public int getItemViewType(int position) {
@@ -233,13 +263,13 @@ public class RankingsGlobalRecyclerAdapter extends RecyclerAdapter<Profile> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297081) View layoutRoot;
+        @BindView(R.id.view_row_root) View layoutRoot;
         @BindView(R.id.layout_content) LinearLayout layoutContent;
         @BindView(R.id.image_profile) BezelImageView photo;
         @BindView(R.id.image_badge_level) ImageView badgeLevel;
         @BindView(R.id.text_nickname) TextView nickname;
         @BindView(R.id.text_experience) TextView experience;
-        @BindView(2131297571) TextView ranking;
+        @BindView(R.id.text_ranking) TextView ranking;
 
         public ViewHolder(View v) {
             super(v);

@@ -62,6 +62,22 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyItemInserted(position);
     }
 
+    // feed: the "loading more" row of the paged lists (feed, inbox, leaderboards): a null entry at the end.
+    /** Adds the "loading more" row at the end, once. */
+    public void showLoadingItem() {
+        if (items.isEmpty() || items.get(items.size() - 1) != null) {
+            items.add(null);
+            notifyItemInserted(items.size() - 1);
+        }
+    }
+
+    public void hideLoadingItem() {
+        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+            notifyItemRemoved(items.size());
+        }
+    }
+
     @Override
     public int getItemCount() {
         return items != null ? items.size() : 0;

@@ -411,6 +411,10 @@ open class Profile : Parcelable, Serializable {
 
     companion object {
 
+        // feed: an empty place of the leaderboards' top three (shown as a find-friends card).
+        @JvmStatic
+        fun createPlaceholder(): Profile = Profile(true)
+
         // battles: the "select all" row of the battle invitation list, a profile that is only a name.
         @JvmStatic
         fun createEmptyProfile(name: String?): Profile = Profile().also {

@@ -565,6 +565,16 @@ public final class AppUtils {
         openLeaderboard(context, gameId, gameName, game);
     }
 
+    // feed: the leaderboards' order: most experience first (a stable sort, so equal players keep their order).
+    public static void sortProfiles(java.util.List<com.galvibex.android.app.model.Profile> profiles) {
+        java.util.Collections.sort(profiles, (a, b) -> Integer.compare(b.getExperience(), a.getExperience()));
+    }
+
+    // feed: cached leaderboard users before they are shown: in ranking order again.
+    public static void prepareProfiles(java.util.List<com.galvibex.android.app.model.Profile> profiles) {
+        sortProfiles(profiles);
+    }
+
     // feed: the feed's game menu leads to the games list (its screen named by class).
     public static void openMoreGames(androidx.fragment.app.Fragment fragment) {
         if (fragment.getActivity() != null) {

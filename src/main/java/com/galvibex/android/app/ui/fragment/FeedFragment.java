@@ -437,7 +437,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         CentralSearchActivity.start((Context) getActivity());
     }
 
-    private void reload() {
+    protected void reload() {
         offset = 0;
         page = 1;
         syncFeed(offset, true, true);

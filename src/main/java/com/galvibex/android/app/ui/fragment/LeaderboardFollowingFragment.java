@@ -106,7 +106,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "Rankings by Following";
     }
 
@@ -132,7 +132,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
 
         // Its result is ignored in onCacheLoaded if the network response has already filled the
         // adapter.
-        CacheLoaderIntentService.loadCache(getActivity(), "key_ranks_by_following", CacheType.CacheKey.RANKINGS_FOLLOWING);
+        CacheLoaderIntentService.startLoad(getActivity(), "key_ranks_by_following", CacheType.CacheKey.RANKINGS_FOLLOWING);
 
         return rootView;
     }
@@ -387,7 +387,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
                 if (LeaderboardFollowingFragment.this.offset == 0) {
                     // The cache receives a copy taken before the logged-in user is added, so the
                     // stored rankings hold only followed users.
-                    CacheWriterIntentService.writeCache(getActivity(), "key_ranks_by_following", new ArrayList<>(newRankings));
+                    CacheWriterIntentService.saveCache(getActivity(), "key_ranks_by_following", new ArrayList<>(newRankings));
 
                     // The user is inserted into the first page only. Later pages are appended as
                     // received.
@@ -518,5 +518,10 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
 
     public interface OwnResultListener {
         void onOwnResultClicked();
+    }
+
+    // feed: the rankings section a holder brings back to its first tab.
+    public interface ScrollToTopListener {
+        void scrollToTop();
     }
 }

@@ -22,7 +22,7 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.persistence.event.ShowTiersHintEvent;
 import com.galvibex.android.app.ui.activity.CentralSearchActivity;
 import com.galvibex.android.app.ui.activity.FriendsActivity;
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.ui.fragment.base.BaseScreenFragment;
 import com.galvibex.android.app.ui.fragment.dialog.TiersHintDialogFragment;
 
@@ -48,7 +48,7 @@ public class LeaderboardFragment extends BaseScreenFragment implements Refreshab
      * Null until setupViews runs from onCreateView; refresh checks for that.
      */
     private LeaderboardPagerAdapter pagerAdapter;
-    private BaseDialogFragment tiersHintDialog;
+    private BaseDragDialogFragment tiersHintDialog;
 
     /**
      * Set by ShowTiersHintEvent and read when the first tab is selected. It is never cleared, so

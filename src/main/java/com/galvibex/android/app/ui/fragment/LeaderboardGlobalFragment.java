@@ -110,7 +110,7 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
         }
         // Runs whether or not the device is online, so a cached first page can fill the list while
         // the network request is still pending.
-        CacheLoaderIntentService.start(getActivity(), "key_ranks_by_masters", CacheType.CacheKey.RANKINGS_MASTERS);
+        CacheLoaderIntentService.startLoad(getActivity(), "key_ranks_by_masters", CacheType.CacheKey.RANKINGS_MASTERS);
 
         return view;
     }
@@ -173,7 +173,7 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
         if (userId == profile.getId()){
             Fragment parent = getParentFragment();
             if (parent != null && parent instanceof LeaderboardFollowingFragment.OwnResultListener) {
-                ((LeaderboardFollowingFragment.OwnResultListener) parent).onOwnProfileClicked();
+                ((LeaderboardFollowingFragment.OwnResultListener) parent).onOwnResultClicked();
             }
             return;
         }

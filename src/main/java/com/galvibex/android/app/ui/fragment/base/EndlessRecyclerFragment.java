@@ -134,6 +134,22 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
     /** The host's context, from attach on. */
     protected Context mContext;
 
+    /** A retry the page is asked for from outside its error view; a page reloads its first page (the leaderboards). */
+    public void onRetryRequested() {
+    }
+
+    /** Loads the page again from the start: the page's refresh. */
+    protected void reload() {
+        refresh();
+    }
+
+    /** The empty view's action (find friends, on the leaderboards), as a tap on it runs it. */
+    protected final void handleEmptyStateAction() {
+        if (mEmpty != null) {
+            mEmpty.performClick();
+        }
+    }
+
     /** The older RPC calls (ApiClient2), made on attach. */
     protected com.galvibex.android.app.client.ApiClient2 mRpcService;
 

@@ -1,0 +1,60 @@
+package com.galvibex.android.app.ui.feed
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.legacy.LegacyRestBackend
+import com.galvibex.android.app.R
+import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.ui.fragment.LeaderboardFragment
+import com.galvibex.android.app.ui.fragment.LeaderboardGlobalFragment
+import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.LegacyRestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The older Home's rankings section (no host in this version): a plain activity holds it. */
+class LeaderboardHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.beginTransaction().add(android.R.id.content, LeaderboardFragment.newInstance()).commitNow()
+    }
+}
+
+/** The rankings section's "all" page: the players by experience from the old REST stand-in, the best three in its header. */
+@RunWith(RobolectricTestRunner::class)
+class LeaderboardTest {
+
+    private val backend = LegacyRestBackend()
+    private val server = LegacyRestServer(backend)
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun theAllPageRanksPlayersByExperience() {
+        for ((name, score) in listOf("dan" to 100, "ann" to 900, "carl" to 300, "bob" to 500)) {
+            backend.handle("login", """{"email":"$name@x.io","password":"pw","nickname":"$name","firstname":"$name","lastname":"X","global_score":$score}""")
+        }
+        Profile.loggedInUser = Profile(1)
+
+        val activity = Robolectric.buildActivity(LeaderboardHostActivity::class.java).setup().get()
+        val section = activity.supportFragmentManager.fragments.filterIsInstance<LeaderboardFragment>().single()
+        val page = section.childFragmentManager.fragments.filterIsInstance<LeaderboardGlobalFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        GuestSession.await { (list.adapter?.itemCount ?: 0) >= 2 }
+
+        val adapter = list.adapter!!
+        val header = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+        val text = { id: Int -> header.findViewById<TextView>(id)!!.text.toString() }
+        assertEquals(listOf("ann X", "bob X", "carl X"), listOf(text(R.id.text_nickname_1), text(R.id.text_nickname_2), text(R.id.text_nickname_3)))
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView
+        assertEquals("dan X", row.findViewById<TextView>(R.id.text_nickname)!!.text.toString())
+    }
+}
