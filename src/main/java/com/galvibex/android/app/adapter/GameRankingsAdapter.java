@@ -52,7 +52,7 @@ public class GameRankingsAdapter extends RecyclerAdapter<Ranking> {
         public void onClick(View v) {
             Profile user = (Profile) v.getTag();
             int loggedInUserLevel = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getLevel() : 0;
-            UserVsUserActivity.start(contextRef.get(), user.getId(), user.getFirstName(), user.getPhoto(), user.getLevel(), user.getExperience(), loggedInUserLevel);
+            UserVsUserActivity.start(contextRef.get(), user.getId(), user.getFirstName(), user.getPhoto(), user.getLevel(), user.getExperience(), loggedInUserLevel, null);
         }
     };
 

@@ -66,7 +66,7 @@ public class FavouriteGamesViewHolder extends FeedViewHolder {
         if (vh.list.getAdapter() == null) {
             vh.list.setAdapter(new GameCarouselAdapter(context, dataList,
                     "profile", "carousel favorite games", source, false));
-            vh.list.addItemDecoration(AppUtils.getItemDecoration(context, LinearLayout.HORIZONTAL));
+            vh.list.addItemDecoration(AppUtils.createItemDecoration(context, LinearLayout.HORIZONTAL));
         } else
             ((GameCarouselAdapter) vh.list.getAdapter()).updateData(context, dataList, false);
 

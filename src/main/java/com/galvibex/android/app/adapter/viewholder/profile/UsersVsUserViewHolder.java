@@ -127,7 +127,7 @@ public class UsersVsUserViewHolder extends FeedViewHolder {
             );
             holder.list.setAdapter(adapter);
         } else {
-            ((UserVsUserRecyclerAdapter) holder.list.getAdapter()).updateData(context, this.games, this.isFinished, activity, userId);
+            ((UserVsUserRecyclerAdapter) holder.list.getAdapter()).update(context, this.games, this.isFinished, activity, userId);
         }
         // Listeners are set again on each bind so clicks read this holder's current fields.
         holder.buttonShare.setOnClickListener(view -> shareProfiles(holder, view));
