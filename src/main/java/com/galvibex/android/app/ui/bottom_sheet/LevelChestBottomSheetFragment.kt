@@ -5,12 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.compose.view.game.LevelChestBottomSheet
 import kotlinx.coroutines.launch
 
 class LevelChestBottomSheetFragment : DialogFragment() {
@@ -34,24 +37,30 @@ class LevelChestBottomSheetFragment : DialogFragment() {
             setContent {
                 LuckBondTheme(dynamicColor = false) {
                     val scope = rememberCoroutineScope()
-                    val sheetState = rememberModalBottomSheetState()
+                    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-                    // The sheet is animated out first, and the dialog is dismissed only after
-                    // hide() returns. dismissAllowingStateLoss lets this run even after the host's
-                    // state has been saved.
-                    BottomSheetScreen(
-                        hideSheet = {
-                            scope.launch {
-                                sheetState.hide()
-                                dismissAllowingStateLoss()
+                    ModalBottomSheet(
+                        onDismissRequest = { dismissAllowingStateLoss() },
+                        sheetState = sheetState,
+                        containerColor = Color.Transparent,
+                        dragHandle = null,
+                    ) {
+                        // The sheet is animated out first, and the dialog is dismissed only after
+                        // hide() returns. dismissAllowingStateLoss lets this run even after the
+                        // host's state has been saved.
+                        LevelChestBottomSheet(
+                            overallMissionOrder,
+                            totalMissionsCount,
+                            completedMissionsCount,
+                            chestUrl,
+                            onClose = {
+                                scope.launch {
+                                    sheetState.hide()
+                                    dismissAllowingStateLoss()
+                                }
                             }
-                        },
-                        overallMissionOrder,
-                        totalMissionsCount,
-                        completedMissionsCount,
-                        chestUrl,
-                        sheetState
-                    )
+                        )
+                    }
                 }
             }
         }

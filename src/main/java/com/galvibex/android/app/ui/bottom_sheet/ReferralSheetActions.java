@@ -32,21 +32,21 @@ public final class ReferralSheetActions implements Function0 {
         ReferralBottomSheetFragment referralBottomSheetFragment = this.fragment;
         switch (kind) {
             case 0:
-                ReferralBottomSheetFragment.Companion companion = ReferralBottomSheetFragment.companion;
+                ReferralBottomSheetFragment.Companion companion = ReferralBottomSheetFragment.Companion;
                 referralBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
             case 1:
-                ReferralBottomSheetFragment.Companion companion2 = ReferralBottomSheetFragment.companion;
+                ReferralBottomSheetFragment.Companion companion2 = ReferralBottomSheetFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 FragmentActivity activity = referralBottomSheetFragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 utility.getClass();
                 // With no logged-in user, shareLink receives null, whereas the copy branch
                 // substitutes an empty string.
-                Utility.shareLink(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
+                com.galvibex.android.app.utility.ReferralSharingKt.shareLink(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
                 return Unit.INSTANCE;
             case 2:
-                ReferralBottomSheetFragment.Companion companion3 = ReferralBottomSheetFragment.companion;
+                ReferralBottomSheetFragment.Companion companion3 = ReferralBottomSheetFragment.Companion;
                 Profile loggedInUser2 = Profile.Companion.getLoggedInUser();
                 String shareUrl = loggedInUser2 != null ? loggedInUser2.shareUrl : null;
                 // A missing user or URL copies an empty string, and the "link copied" message is
@@ -64,7 +64,7 @@ public final class ReferralSheetActions implements Function0 {
                 MessageUtils.showMessage(referralBottomSheetFragment.getString(com.galvibex.android.app.R.string.text_link_copied));
                 return Unit.INSTANCE;
             case 3:
-                ReferralBottomSheetFragment.Companion companion4 = ReferralBottomSheetFragment.companion;
+                ReferralBottomSheetFragment.Companion companion4 = ReferralBottomSheetFragment.Companion;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://feedback.example/form"));
                 // Any failure to start the activity, such as no app handling the VIEW intent, is
                 // swallowed, so the tap has no visible effect.
@@ -75,7 +75,7 @@ public final class ReferralSheetActions implements Function0 {
                 return Unit.INSTANCE;
             // Unknown kinds behave like kind 0 and dismiss.
             default:
-                ReferralBottomSheetFragment.Companion companion5 = ReferralBottomSheetFragment.companion;
+                ReferralBottomSheetFragment.Companion companion5 = ReferralBottomSheetFragment.Companion;
                 referralBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
         }
