@@ -8,10 +8,10 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.SpinDailyReward
 import com.galvibex.android.app.model.StreakSpinInfo
+import com.galvibex.android.app.utility.Utility
 
 class Day7StreakView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -25,13 +25,13 @@ class Day7StreakView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
      * 0.
      */
     fun setData(streakSpinInfo: StreakSpinInfo, spinDailyReward: SpinDailyReward?, myDay: Int) {
-        findViewById<CardView>(R.id.cardLayout).cardElevation = tc3.Y0(if(myDay == streakSpinInfo.streakDay) 8 else 0)
+        findViewById<CardView>(R.id.cardLayout)!!.cardElevation = Utility.dpToPx(if(myDay == streakSpinInfo.streakDay) 8f else 0f)
     }
 
     /**
      * The label is always day 7, whatever data is set later.
      */
     fun setWidgets() {
-        findViewById<TextView>(R.id.day).text = context.getString(R.string.text_day_x, 7)
+        findViewById<TextView>(R.id.day)!!.text = context.getString(R.string.text_day_x, 7)
     }
 }

@@ -40,13 +40,13 @@ fun AmbassadorSection(
             textAlign = TextAlign.Center,
         )
         // wrapContentWidth sizes the button to its content, so the column centres it. A null
-        // onClick is passed through to Button unchanged.
+        // onClick makes the button do nothing.
         Button(
             modifier = Modifier.wrapContentWidth(),
-            title = stringResource(id = R.string.button_be_an_ambassador),
+            text = stringResource(id = R.string.button_be_an_ambassador),
             type = ButtonView.Type.BLUE,
             size = ButtonView.Size.SMALL,
-            onClick = onClick,
+            onClick = onClick ?: {},
         )
     }
 }

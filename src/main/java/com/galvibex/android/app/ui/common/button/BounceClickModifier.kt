@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
+import com.galvibex.android.core.ui.compose.BounceClickPressHandler
+import com.galvibex.android.core.ui.compose.ButtonState
 
 class BounceClickModifier(val onClick: () -> Unit) {
     @Composable
@@ -18,12 +20,12 @@ class BounceClickModifier(val onClick: () -> Unit) {
         val scale = animateFloatAsState(if (buttonState.value == ButtonState.Pressed) 0.97f else 1f)
 
         return modifier
-            .graphicsLayer(remember(scale) { ScaleLayerUpdater(scale) })
+            .graphicsLayer(remember(scale) { ScaleLayerUpdater(scale) }::invoke)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
                 onClick = onClick
             )
-            .pointerInput(buttonState.value, remember { bounceClickPointerInputHandler(buttonState) })
+            .pointerInput(buttonState.value, remember { BounceClickPressHandler(buttonState) })
     }
 }
