@@ -165,7 +165,9 @@ class LegacyRestBackend {
         "log-search-action" to { r -> log("log-search-action", r) },
         "track-app-installation" to { r -> log("track-app-installation", r) },
         "check-data" to { r -> r.get("games") ?: JsonArray() },
-        "check-games-tiers" to { r -> r.get("games") ?: JsonArray() },
+        // game: each game asked about with the tiers its catalogue entry has (none for an unknown game)
+        "check-games-tiers" to { r -> JsonArray().also { a -> r.get("games")?.asJsonArray?.forEach { g -> val id = g.asJsonObject.int("id")
+            a.add(obj("id" to id, "tiers" to (catalogue[id]?.get("tiers") ?: JsonArray()))) } } },
         "get-genres" to { _ -> JsonArray() },
         "find-games" to { r -> findGames(r) },
         "get-games-special" to { r -> gamesSpecial(r) },

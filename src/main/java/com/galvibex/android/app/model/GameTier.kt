@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Setters are private, so values come only from Gson or the two-argument constructor. A parcel
  * round trip yields gameId 0 and empty tiers.
  */
-class GameTier() : Parcelable {
+class GameTier() : Parcelable, java.io.Serializable {
 
     @SerializedName("id")
     var gameId: Int = 0

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * A score tier of a game: reaching requiredScore gives exp (expIncrease more than the tier
  * below). Stored in the "tiers" table with the game it belongs to.
  */
-class Tier() : Parcelable {
+class Tier() : Parcelable, java.io.Serializable {
 
     var id: Int = 0
 
@@ -53,22 +53,32 @@ class Tier() : Parcelable {
     override fun describeContents(): Int = 0
 
     companion object {
-        // feed: the game tiers the tiers sheet was last given (from the levels and tiers reply),
-        // which the tier rows look their bonus up in.
-        private var gameTiers: List<Tier>? = null
+        // feed: the game tiers last given, game by game (check-games-tiers: the tiers sheet, the tiers
+        // check), which the tier rows look their bonus up in.
+        private var gameTiers: List<GameTier>? = null
 
         @JvmStatic
-        fun setGameTiers(tiers: List<Tier>?) {
+        fun setGameTiers(tiers: List<GameTier>?) {
             gameTiers = tiers
         }
 
+        @JvmStatic
+        fun getGameTiers(): List<GameTier>? = gameTiers
+
         /** The tier with this number, or null while it is not known. */
         @JvmStatic
-        fun getTierInfo(tier: Int): Tier? = gameTiers?.firstOrNull { it.tier == tier }
+        fun getTierInfo(tier: Int): Tier? = gameTiers?.flatMap { it.tiers }?.firstOrNull { it.tier == tier }
 
         // game: a game's tiers (null while none of it is known) and the exp its tiers up to a tier give
         @JvmStatic
-        fun getGameTiers(gameId: Int): List<Tier>? = gameTiers?.filter { it.gameId == gameId }?.takeIf { it.isNotEmpty() }
+        fun getGameTiers(gameId: Int): List<Tier>? = gameTiers?.firstOrNull { it.gameId == gameId }?.tiers?.takeIf { it.isNotEmpty() }
+
+        @JvmStatic
+        fun isGameTiersAvailable(gameId: Int): Boolean = getGameTiers(gameId) != null
+
+        /** The overview's first row, before the tiers (no number, no score). */
+        @JvmStatic
+        fun createEmpty(): Tier = Tier()
 
         @JvmStatic
         fun getGainedExpFromTiers(tiers: List<Tier>, tier: Int): Int = tiers.filter { it.tier <= tier }.sumOf { it.exp }

@@ -1494,4 +1494,9 @@ public final class AppUtils {
     public static String formatSize(long size) {
         return android.text.format.Formatter.formatShortFileSize(context(), size);
     }
+
+    // game: a game's tiers from the lowest up (the tiers overview)
+    public static void sortTiers(java.util.List<com.galvibex.android.app.model.Tier> tiers) {
+        java.util.Collections.sort(tiers, (a, b) -> Integer.compare(a.getTier(), b.getTier()));
+    }
 }

@@ -1,6 +1,11 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.CheckGamesTiersResponse;
 import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +13,7 @@ import java.util.List;
 /**
  * Request for checking tiers for games.
  */
-public class CheckGamesTiersRequest {
+public class CheckGamesTiersRequest implements LegacyRequest<CheckGamesTiersResponse> {
 
     @SerializedName("games")
     private List<Game> mGames = new ArrayList<>();
@@ -24,6 +29,12 @@ public class CheckGamesTiersRequest {
         for (int game : games) {
             mGames.add(new Game(game));
         }
+    }
+
+    // game: the tiers overview sends it through the old REST client.
+    @Override
+    public Observable<CheckGamesTiersResponse> send(ApiService api) {
+        return api.checkGamesTiers(this);
     }
 
     /**

@@ -126,6 +126,24 @@ public abstract class RecyclerBottomDialogFragment extends BaseBottomDialogFragm
         AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mRecyclerView);
     }
 
+    // game: the tiers overview runs its old REST request here (closed with the sheet)
+    private com.galvibex.android.app.client.LegacyApi requestManager;
+
+    protected com.galvibex.android.app.client.LegacyApi getRequestManager() {
+        if (requestManager == null) {
+            requestManager = new com.galvibex.android.app.client.LegacyApi(requireContext());
+        }
+        return requestManager;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestManager != null) {
+            requestManager.close();
+        }
+        super.onDestroy();
+    }
+
     protected final void setAdapter(RecyclerView.Adapter<?> adapter) {
         if (mRecyclerView != null) {
             mRecyclerView.setAdapter(adapter);

@@ -78,7 +78,7 @@ public class TiersOverviewBottomSheet extends RecyclerBottomDialogFragment {
             loadTiers();
             showContent();
         } else {
-            showLoading();
+            showLoadingState();
             requestTiers(gameId);
         }
 
@@ -100,7 +100,7 @@ public class TiersOverviewBottomSheet extends RecyclerBottomDialogFragment {
     @Override
     protected void onButtonErrorReloadClick() {
         // A reload repeats the same request for the same gameId.
-        showLoading();
+        showLoadingState();
         requestTiers(gameId);
     }
 
@@ -174,14 +174,14 @@ public class TiersOverviewBottomSheet extends RecyclerBottomDialogFragment {
         getRequestManager().execute(getTiersRequest, new ActivityRequestListener<CheckGamesTiersResponse>(getActivity()) {
 
             @Override
-            public void onRequestFailed(SpiceException spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 timber.log.Timber.e("Unable to get game tiers");
                 TiersOverviewBottomSheet.this.showError();
             }
 
             @Override
-            public void onRequestSucceeded(CheckGamesTiersResponse result) {
-                super.onRequestSucceeded(result);
+            public void onRequestSuccess(CheckGamesTiersResponse result) {
+                super.onRequestSuccess(result);
 
                 timber.log.Timber.d("Game tiers obtained");
                 // This must run before loadTiers, which reads the tiers back through
@@ -192,7 +192,7 @@ public class TiersOverviewBottomSheet extends RecyclerBottomDialogFragment {
                 TiersOverviewBottomSheet.this.showContent();
 
                 // Store tiers into cache
-                CacheWriterIntentService.cacheData(TiersOverviewBottomSheet.this.getActivity(), "key_game_tiers",
+                CacheWriterIntentService.saveCache(TiersOverviewBottomSheet.this.getActivity(), "key_game_tiers",
                         new ArrayList<>(Tier.getGameTiers()));
             }
         });
