@@ -21,6 +21,11 @@ import butterknife.Unbinder;
 
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.R;
+import com.galvibex.android.app.client.ApiClient;
+import com.galvibex.android.app.client.ApiService;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Full-screen dialog base. Subclasses name the layout through getLayoutId(), and the view is bound with
@@ -33,6 +38,30 @@ public abstract class BaseSuccessFragment extends BaseDragDialogFragment {
     private Unbinder unbinder;
 
     @BindView(R.id.layout_root) @Nullable FrameLayout mRootView;
+
+    // feed2: what the success dialog calls on its base: the old REST service (made on attach), its
+    // requests (dropped with the view), and the close hook that back press runs.
+    protected ApiService apiService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onAttach(@NonNull android.content.Context context) {
+        super.onAttach(context);
+        ApiClient.init(context.getApplicationContext());
+        apiService = ApiClient.create(ApiService.class);
+    }
+
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    protected void onCloseAction() {
+    }
+
+    @Override
+    protected void onDismissRequested() {
+        onCloseAction();
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -65,6 +94,7 @@ public abstract class BaseSuccessFragment extends BaseDragDialogFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
 
         // unbinder is null when onCreateView never ran or threw before binding.

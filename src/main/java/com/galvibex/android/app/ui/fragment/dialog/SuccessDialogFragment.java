@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
+import butterknife.ViewCollections;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.GameOverDialogBeatenUsersAdapter;
@@ -28,7 +28,7 @@ import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.events.model.CloseDialogEvent;
 import com.galvibex.android.app.events.model.DialogDismissedEvent;
 import com.galvibex.android.app.events.model.PublishingEvent;
-import com.galvibex.android.app.persistence.event.CacheLoadedEvent2;
+import com.galvibex.android.app.persistence.event.SharingTextsCacheEvent;
 import com.galvibex.android.app.event.general.SharingTextsFailedEvent;
 import com.galvibex.android.app.persistence.event.CacheType;
 import com.galvibex.android.app.util.ImageLoader;
@@ -36,7 +36,7 @@ import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.PreferenceUtils;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.helper.listener.AnimationEndListener;
-import com.galvibex.android.app.helper.CommentFilter;
+import com.galvibex.android.app.helper.TextInputFilter;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.SharingText;
@@ -137,7 +137,7 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
     private boolean levelUp;
     private boolean levelUpMode = false;
 
-    private CommentFilter experienceCalculator = new CommentFilter();
+    private TextInputFilter experienceCalculator = new TextInputFilter();
 
     public static SuccessDialogFragment newInstance(int score, String gameName, String gameImage, List<Score> beatenUsers, boolean publish, boolean battle) {
 
@@ -195,7 +195,7 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
 
         // onCacheLoaded handles the CacheLoadedEvent2 this load is expected to deliver. That
         // handler decides between the cached texts and a download.
-        CacheLoaderIntentService.start(getActivity(), "key_sharing_texts", CacheType.CacheKey.STORY_TEXTS);
+        CacheLoaderIntentService.startLoad(getActivity(), "key_sharing_texts", CacheType.CacheKey.STORY_TEXTS);
 
         return view;
     }
@@ -259,13 +259,13 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
         // Levels come from total experience before and after the game. levelUp is true only when
         // the gain moves Level.getLevel to a higher value.
         int newExperience = oldExperience + gainedExperience;
-        oldLevel = Level.Companion.getLevel(oldExperience);
-        int newLevel = Level.Companion.getLevel(newExperience);
+        oldLevel = Level.Companion.levelForExp(oldExperience);
+        int newLevel = Level.Companion.levelForExp(newExperience);
         boolean levelUp = newLevel > oldLevel;
         this.levelUp = levelUp;
 
         //show result
-        ButterKnife.apply(Arrays.asList(mLayoutSuccess, mButtonContinue), AppUtils.VISIBLE);
+        ViewCollections.run(Arrays.asList(mLayoutSuccess, mButtonContinue), AppUtils.SHOW);
         mListBeatenUsers.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mListBeatenUsers.setHasFixedSize(true);
         mListBeatenUsers.setAdapter(new GameOverDialogBeatenUsersAdapter(getActivity(), beatenUsers));
@@ -274,14 +274,14 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
         // hides the row and still sets the plural text with a count of 0.
         int beatenUsersSize = beatenUsers.size();
         mLayoutBeatenUsers.setVisibility(beatenUsersSize > 0 ? View.VISIBLE : View.GONE);
-        ButterKnife.apply(mLayoutBeatenUsers, beatenUsersSize > 0 ? AppUtils.VISIBLE : AppUtils.GONE);
+        ViewCollections.run(mLayoutBeatenUsers, beatenUsersSize > 0 ? AppUtils.SHOW : AppUtils.HIDE);
         mTextBeatenUsers.setText(AppUtils.getQuantityString(R.plurals.text_beat_users, beatenUsersSize, beatenUsersSize));
-        ImageLoader.load(this, imageUser, user.getPhoto(), R.drawable.ic_avatar_placeholder);
+        ImageLoader.loadFragment(this, imageUser, user.getPhoto(), R.drawable.ic_avatar_placeholder);
         ImageLoader.load(getActivity(), mImageGameSmall, gameImage, R.drawable.ic_game_placeholder);
         mTextGameNameSmall.setText(gameName);
         // Concatenating with "" turns the int into its decimal text.
         mTextHighScore.setText(score + "");
-        AppUtils.animateIn(mButtonContinue, 1000);
+        AppUtils.fadeIn(mButtonContinue, 1000);
     }
 
     private void showPublishSheet(){
@@ -314,10 +314,10 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
                 // The fade can end after the views were unbound, so the field is null-checked
                 // before it is hidden.
                 if (mLayoutSuccess != null) {
-                    ButterKnife.apply(mLayoutSuccess, AppUtils.GONE);
+                    ViewCollections.run(mLayoutSuccess, AppUtils.HIDE);
                 }
             }
-        }, 1f, 0f);
+        });
 
         AppUtils.animateFade(mButtonContinue, 75, 1f, 0f);
     }
@@ -334,13 +334,13 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
             public void onNext(GetSharingTextsResponse response) {
                 Timber.d("Sharing texts obtained successfully");
                 ArrayList<SharingText> sharingTexts = response.getSharingTexts();
-                AppUtils.processSharingTexts(sharingTexts);
+                AppUtils.prepareSharingTexts(sharingTexts);
                 SuccessDialogFragment.this.sharingTexts = sharingTexts;
 
                 // The cache writer gets a copy of the list. The stored language lets onCacheLoaded
                 // tell later whether the cache matches the current language.
-                CacheWriterIntentService.start(getActivity(), "key_sharing_texts", new ArrayList<>(sharingTexts));
-                preferences.putString("pref_sharing_texts_language", AppUtils.getLanguage());
+                CacheWriterIntentService.saveCache(getActivity(), "key_sharing_texts", new ArrayList<>(sharingTexts));
+                PreferenceUtils.putString("pref_sharing_texts_language", AppUtils.getLanguage());
             }
 
             @Override
@@ -375,19 +375,19 @@ public class SuccessDialogFragment extends BaseSuccessFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCacheLoaded(CacheLoadedEvent2 event) {
+    public void onCacheLoaded(SharingTextsCacheEvent event) {
         String previouslySelectedLanguage = PreferenceUtils.getString("pref_sharing_texts_language", "");
         // Cached texts are reused only when they were stored for the current language, compared
         // ignoring case. Otherwise they are downloaded again.
         boolean languageChanged = !previouslySelectedLanguage.equalsIgnoreCase(AppUtils.getLanguage());
 
-        if (event.getSharingTexts() == null || event.getSharingTexts().size() == 0 || languageChanged) {
+        if (event.getItems() == null || event.getItems().size() == 0 || languageChanged) {
             Logger.debug(TAG, "Sharing texts are not cached yet or user changed language so will be downloaded");
             loadSharingTexts();
         } else {
             Logger.debug(TAG, "Sharing texts are cached already so will be loaded");
-            AppUtils.processSharingTexts(event.getSharingTexts());
-            sharingTexts = event.getSharingTexts();
+            AppUtils.prepareSharingTexts(event.getItems());
+            sharingTexts = event.getItems();
         }
     }
 }
