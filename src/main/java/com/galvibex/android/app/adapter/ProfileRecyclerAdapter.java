@@ -118,7 +118,7 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
                     coverAnimated = true;
                 } else if (coverComposition == null) {
                     holder.imageCover.setImageDrawable(ContextCompat.getDrawable(contextRef.get(), R.drawable.img_loading_cover));
-                    LottieComposition.Factory.a(contextRef.get(), CoverAnimations.getAnimationPath(coverAnimationUrl), composition -> onCoverCompositionLoaded(holder, composition));
+                    LottieComposition.Factory.fromAssetFileName(contextRef.get(), CoverAnimations.getAnimationPath(coverAnimationUrl), composition -> onCoverCompositionLoaded(holder, composition));
                 } else {
                     coverAnimated = true;
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -171,7 +171,7 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
 
             // Only with a verified URL does a tap on the bio open that URL.
             if (TextUtils.isEmpty(profile.getVerifiedUrl())) {
-                AppUtils.setLinkedText(contextRef.get(), verifiedBio, holder.textWebsite);
+                AppUtils.setFormattedText(contextRef.get(), verifiedBio, holder.textWebsite);
             } else {
                 holder.textWebsite.setText(AppUtils.createLinkedText(contextRef.get(), verifiedBio), TextView.BufferType.SPANNABLE);
                 holder.textWebsite.setOnClickListener(v -> onWebsiteClick(v));

@@ -421,6 +421,19 @@ open class Profile : Parcelable, Serializable {
     @SerializedName("followingCount")
     var followingCount: Int = 0
 
+    // profile3-o: the older profile header: the bio and site shown once verified, whether this user
+    // follows the signed-in one, and whether the user's level has a title to show beside it
+    @SerializedName("verified_bio")
+    var verifiedBio: String? = null
+
+    @SerializedName("verified_url")
+    var verifiedUrl: String? = null
+
+    @SerializedName("follows_me")
+    var isFollowsMe: Boolean = false
+
+    fun hasLevelTitle(): Boolean = !com.galvibex.android.app.common.LevelHelper.getLevelTitle(getLevel()).isNullOrEmpty()
+
     companion object {
 
         // battles: the "select all" row of the battle invitation list, a profile that is only a name.

@@ -1540,4 +1540,12 @@ public final class AppUtils {
     public static String formatSize(long size) {
         return android.text.format.Formatter.formatShortFileSize(context(), size);
     }
+
+    // profile3-o: the older profile header's bio: its web links as spans (the whole text opens the
+    // verified site when there is one)
+    public static CharSequence createLinkedText(Context context, String text) {
+        android.text.SpannableString linked = new android.text.SpannableString(text == null ? "" : text);
+        android.text.util.Linkify.addLinks(linked, android.text.util.Linkify.WEB_URLS);
+        return linked;
+    }
 }

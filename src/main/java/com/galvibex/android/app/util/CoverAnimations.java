@@ -34,6 +34,12 @@ public final class CoverAnimations {
         return String.format(Locale.ENGLISH, "cover_%d.json", coverId);
     }
 
+    // profile3-o: the name a profile cover's animation is read under (the profile header): the last
+    // segment of its URL
+    public static String getAnimationPath(String animationUrl) {
+        return getFileName(animationUrl);
+    }
+
     /** The folder of a game's files. */
     public static String getGameDir(int gameId) {
         return FileUtils.getGameFolderPath(gameId);
