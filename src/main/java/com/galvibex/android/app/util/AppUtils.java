@@ -1560,4 +1560,12 @@ public final class AppUtils {
     public static void sortTiers(java.util.List<com.galvibex.android.app.model.Tier> tiers) {
         java.util.Collections.sort(tiers, (a, b) -> Integer.compare(a.getTier(), b.getTier()));
     }
+
+    // profile3-o: the older profile header's bio: its web links as spans (the whole text opens the
+    // verified site when there is one)
+    public static CharSequence createLinkedText(Context context, String text) {
+        android.text.SpannableString linked = new android.text.SpannableString(text == null ? "" : text);
+        android.text.util.Linkify.addLinks(linked, android.text.util.Linkify.WEB_URLS);
+        return linked;
+    }
 }
