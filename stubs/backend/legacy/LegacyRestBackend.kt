@@ -98,7 +98,9 @@ class LegacyRestBackend {
         "unfollow-user" to { r -> JsonPrimitive(followings[me()]?.remove(r.int("user_id") ?: r.need("id")) == true) },
         "get-followers-and-following" to { r -> followList(r) },
         "get-my-friends" to { _ -> users(followings[me()].orEmpty()) },
-        "find-users" to { r -> val q = r.str("search").orEmpty(); users(users.filterValues { q.isEmpty() || it.str("nickname").orEmpty().contains(q, true) }.keys) },
+        // feed-o: masters=1 asks for the players by experience (global_score), most first, a page of offset/limit
+        "find-users" to { r -> if (r.int("masters") == 1) page(users.keys.sortedByDescending { users.getValue(it).int("global_score") ?: 0 }.map { profile(it) }, r)
+            else { val q = r.str("search").orEmpty(); users(users.filterValues { q.isEmpty() || it.str("nickname").orEmpty().contains(q, true) }.keys) } },
         "find-users-by-phone" to { r -> val phones = r.strings("phones"); users(users.filterValues { it.str("phone") in phones }.keys) },
         "find-users-to-challenge" to { _ -> users(users.keys - me()) },
         "get-battle-available-users" to { _ -> users(users.keys - me()) },
@@ -166,7 +168,9 @@ class LegacyRestBackend {
         "log-search-action" to { r -> log("log-search-action", r) },
         "track-app-installation" to { r -> log("track-app-installation", r) },
         "check-data" to { r -> r.get("games") ?: JsonArray() },
-        "check-games-tiers" to { r -> r.get("games") ?: JsonArray() },
+        // game: each game asked about with the tiers its catalogue entry has (none for an unknown game)
+        "check-games-tiers" to { r -> JsonArray().also { a -> r.get("games")?.asJsonArray?.forEach { g -> val id = g.asJsonObject.int("id")
+            a.add(obj("id" to id, "tiers" to (catalogue[id]?.get("tiers") ?: JsonArray()))) } } },
         "get-genres" to { _ -> JsonArray() },
         "find-games" to { r -> findGames(r) },
         "get-games-special" to { r -> gamesSpecial(r) },
