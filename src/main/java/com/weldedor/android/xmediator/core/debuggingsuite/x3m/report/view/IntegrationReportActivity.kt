@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.drabenex.xmediator.core.R
-import com.drabenex.xmediator.core.di.ServiceContainer
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.utils.DispatcherProvider
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -23,10 +23,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.view.RemoteImageView
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.view.setNetworkImageUrlByName
 import com.weldedor.android.xmediator.core.debuggingsuite.utils.configureActionBar
-import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.domain.action.GetNetworksInfo
 import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.presentation.IntegrationReportContract
-import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.presentation.X3MIntegrationReportNotInitialized
-import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.presentation.X3MIntegrationReportViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -43,21 +40,11 @@ class IntegrationReportActivity : Activity() {
 
         // The scope lives until onDestroy cancels it, so both collectors below end with the
         // screen.
-        mainScope = CoroutineScope(DispatcherProvider().defaultDispatcher.value)
+        mainScope = CoroutineScope(DispatcherProvider().mainDispatcher.value)
         setContentView(R.layout.com_weldedor_layout_activity_integration_report_x3m)
 
-        // Without an app key, a presenter not backed by GetNetworksInfo is used, and the lazy
-        // debugging-suite and network-status values are never touched.
-        presenter = if (ServiceContainer.isAppKeySet()) {
-            X3MIntegrationReportViewModel(
-                GetNetworksInfo(
-                    ServiceContainer.debuggingSuiteLazy.value,
-                    ServiceContainer.networkStatusLazy.value
-                )
-            )
-        } else {
-            X3MIntegrationReportNotInitialized()
-        }
+        // Before the SDK has started, a presenter not backed by GetNetworksInfo is used.
+        presenter = DIComponent.createDebuggerSuitePresenter()
 
         configureActionBar(R.string.com_weldedor_string_integration_report_label)
 
@@ -71,15 +58,15 @@ class IntegrationReportActivity : Activity() {
             presenter.networkInfo.collect { networkInfo ->
                 when (networkInfo) {
                     NetworkInfo.SdkNotInitialized -> {
-                        findViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.GONE
-                        val errorMessageView: TextView = findViewById(R.id.sdk_integrations_error_message)
+                        requireViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.GONE
+                        val errorMessageView: TextView = requireViewById(R.id.sdk_integrations_error_message)
                         errorMessageView.visibility = View.VISIBLE
                         errorMessageView.text = getString(R.string.com_weldedor_string_sdk_integrations_missing_init)
                     }
 
                     NetworkInfo.Failed -> {
-                        findViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.GONE
-                        val errorMessageView: TextView = findViewById(R.id.sdk_integrations_error_message)
+                        requireViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.GONE
+                        val errorMessageView: TextView = requireViewById(R.id.sdk_integrations_error_message)
                         errorMessageView.visibility = View.VISIBLE
                         errorMessageView.text = getString(R.string.com_weldedor_string_sdk_integrations_init_failed)
                     }
@@ -88,8 +75,8 @@ class IntegrationReportActivity : Activity() {
                         // When there are no adapters at all, the missing-integrations section is
                         // hidden and only the empty message is shown, in place of both lists.
                         if (networkInfo.hasNoAdapters()) {
-                            findViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.GONE
-                            val errorMessageView: TextView = findViewById(R.id.sdk_integrations_error_message)
+                            requireViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.GONE
+                            val errorMessageView: TextView = requireViewById(R.id.sdk_integrations_error_message)
                             errorMessageView.visibility = View.VISIBLE
                             errorMessageView.text = getString(R.string.com_weldedor_string_sdk_integrations_empty)
                         } else {
@@ -122,15 +109,15 @@ class IntegrationReportActivity : Activity() {
     }
 
     private fun renderSuccessfulAdapters(adapters: List<NetworkStatus.Successful>) {
-        val listView = findViewById<LinearLayout>(R.id.sdk_integrations)
+        val listView = requireViewById<LinearLayout>(R.id.sdk_integrations)
         // The empty message can show alongside a visible missing-adapters section when only
         // missing adapters were found.
         if (adapters.isEmpty()) {
-            val errorMessageView: TextView = findViewById(R.id.sdk_integrations_error_message)
+            val errorMessageView: TextView = requireViewById(R.id.sdk_integrations_error_message)
             errorMessageView.visibility = View.VISIBLE
             errorMessageView.text = resources.getText(R.string.com_weldedor_string_sdk_integrations_empty)
         } else {
-            findViewById<TextView>(R.id.sdk_integrations_error_message).visibility = View.GONE
+            requireViewById<TextView>(R.id.sdk_integrations_error_message).visibility = View.GONE
             // Rows are appended to whatever children the list already has; nothing here removes
             // earlier rows.
             adapters.forEach { adapter ->
@@ -143,10 +130,10 @@ class IntegrationReportActivity : Activity() {
                         listView,
                         false
                     )
-                view.findViewById<TextView>(R.id.tv_network_name).text = adapter.name
-                view.findViewById<TextView>(R.id.tv_sdk_version).text = adapter.sdkVersion
-                view.findViewById<TextView>(R.id.tv_adapter_version).text = adapter.adapterVersion
-                val imageView = view.findViewById<RemoteImageView>(R.id.iv_network_image)
+                view.requireViewById<TextView>(R.id.tv_network_name).text = adapter.name
+                view.requireViewById<TextView>(R.id.tv_sdk_version).text = adapter.sdkVersion
+                view.requireViewById<TextView>(R.id.tv_adapter_version).text = adapter.adapterVersion
+                val imageView = view.requireViewById<RemoteImageView>(R.id.iv_network_image)
                 imageView.setNetworkImageUrlByName(adapter.name)
                 listView.addView(view)
             }
@@ -154,14 +141,14 @@ class IntegrationReportActivity : Activity() {
     }
 
     private fun renderMissingAdapters(adapters: List<NetworkStatus.MissingAdapter>) {
-        val listView = findViewById<LinearLayout>(R.id.adapter_missing_integrations)
+        val listView = requireViewById<LinearLayout>(R.id.adapter_missing_integrations)
 
         // The whole missing section, header included, is hidden rather than left showing an empty
         // list.
         if (adapters.isEmpty()) {
-            findViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.GONE
+            requireViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.GONE
         } else {
-            findViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.VISIBLE
+            requireViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.VISIBLE
             adapters.forEach { adapter ->
                 XMediatorLogger.debug(Category.debuggingSuite) { describeMissingAdapter(adapter) }
                 val view = LayoutInflater.from(this)
@@ -170,9 +157,9 @@ class IntegrationReportActivity : Activity() {
                         listView,
                         false
                     )
-                view.findViewById<TextView>(R.id.tv_network_name).text = adapter.name
-                view.findViewById<TextView>(R.id.tv_adapter_error).text = adapter.error
-                val imageView = view.findViewById<RemoteImageView>(R.id.iv_network_image)
+                view.requireViewById<TextView>(R.id.tv_network_name).text = adapter.name
+                view.requireViewById<TextView>(R.id.tv_adapter_error).text = adapter.error
+                val imageView = view.requireViewById<RemoteImageView>(R.id.iv_network_image)
                 imageView.setNetworkImageUrlByName(adapter.name)
                 listView.addView(view)
             }
