@@ -1181,6 +1181,11 @@ public final class AppUtils {
         return formatNumber(coins);
     }
 
+    // battles2-o: the battle share card (ShareBattleView): the user's hamsters.
+    public static String formatHamsterCount(int hamsters) {
+        return formatNumber(hamsters);
+    }
+
     public static void animateAlphaWithListener(View view, long duration, android.animation.Animator.AnimatorListener listener, float[] values) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration);
         animator.addListener(listener);
@@ -1549,5 +1554,18 @@ public final class AppUtils {
     // game: a game package's size on the device as the offline games list shows it ("1.2 MB")
     public static String formatSize(long size) {
         return android.text.format.Formatter.formatShortFileSize(context(), size);
+    }
+
+    // game: a game's tiers from the lowest up (the tiers overview)
+    public static void sortTiers(java.util.List<com.galvibex.android.app.model.Tier> tiers) {
+        java.util.Collections.sort(tiers, (a, b) -> Integer.compare(a.getTier(), b.getTier()));
+    }
+
+    // profile3-o: the older profile header's bio: its web links as spans (the whole text opens the
+    // verified site when there is one)
+    public static CharSequence createLinkedText(Context context, String text) {
+        android.text.SpannableString linked = new android.text.SpannableString(text == null ? "" : text);
+        android.text.util.Linkify.addLinks(linked, android.text.util.Linkify.WEB_URLS);
+        return linked;
     }
 }
