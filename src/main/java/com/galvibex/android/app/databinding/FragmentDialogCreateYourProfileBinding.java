@@ -1,5 +1,6 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -63,4 +64,8 @@ public abstract class FragmentDialogCreateYourProfileBinding extends ViewDataBin
         this.saveButton = saveButton;
     }
 
+    @NonNull
+    public static FragmentDialogCreateYourProfileBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentDialogCreateYourProfileBinding>inflateInternal(inflater, com.galvibex.android.app.R.layout.fragment_dialog_create_your_profile, null, false, null);
+    }
 }

@@ -28,6 +28,18 @@ public class FragmentDialogCreateYourProfileBindingImpl extends FragmentDialogCr
         sViewsWithIds.put(R.id.closeBtn, 6);
     }
 
+    public FragmentDialogCreateYourProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentDialogCreateYourProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (BezelImageView) bindings[1], (RecyclerView) bindings[4], (ImageView) bindings[6],
+                (EditText) bindings[3], (TextView) bindings[2], (ButtonView) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Arguments pass through unchanged and in the order the superclass expects.
      */

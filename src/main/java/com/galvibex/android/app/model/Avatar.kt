@@ -1,7 +1,9 @@
 package com.galvibex.android.app.model
 
 import android.graphics.Bitmap
+import android.net.Uri
 import androidx.annotation.DrawableRes
+import com.galvibex.android.core.utils.ImageUtils
 
 /** One of the app's built-in avatar pictures (a drawable). */
 class Avatar(@DrawableRes val imageRes: Int) {
@@ -31,5 +33,17 @@ class Avatar(@DrawableRes val imageRes: Int) {
 
     constructor(@DrawableRes imageRes: Int, placeholder: Boolean) : this(imageRes) {
         this.isPlaceholder = placeholder
+    }
+
+    // profile2-o: the create-profile dialog's avatars: a cover or the user's photo by address, or a
+    // photo picked from the device (its bitmap is shown and sent as base64).
+    val photoUrl: String?
+        get() = picture
+
+    val base64: String?
+        get() = image?.let { ImageUtils.b64ImageString(it) }
+
+    constructor(image: Bitmap, uri: Uri) : this(0) {
+        this.image = image
     }
 }

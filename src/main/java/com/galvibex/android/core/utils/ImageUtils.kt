@@ -69,6 +69,13 @@ object ImageUtils {
             view.setImageResource((image as Int?)!!)
         }
     }
+    // profile2-o: the create-profile dialog's form: an address with the placeholder shown while it
+    // loads (or instead of it); an Int is a drawable resource as above.
+    @JvmStatic
+    fun loadImage(context: Context?, view: ImageView, image: Any?, @DrawableRes placeholder: Int) {
+        if (image is Int) loadImage(context, view, image) else loadWithPlaceholder(view, image as String?, placeholder)
+    }
+
     /**
      * Load image into view using Picasso library with default parameters.
      * @param imageUrl url of image

@@ -15,7 +15,7 @@ import com.galvibex.android.app.utility.Utility
 data class AvatarViewType(
     private val avatar: Avatar,
     private val callback: CreateYourProfileDialogFragment?
-) : ViewType {
+) : ViewType<Any> {
 
     override fun getLayoutRes(): Int {
         // Placeholder rows use a different layout, so bind skips the cast and image work for them

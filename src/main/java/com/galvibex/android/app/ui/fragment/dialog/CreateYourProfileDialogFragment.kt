@@ -119,7 +119,7 @@ class CreateYourProfileDialogFragment : NetworkDialogFragment(), AvatarViewType.
             val currentAvatar = Avatar(Objects.requireNonNull<String>(it))
             // The existing photo starts out marked as picked, although selectedAvatar stays null
             // until the user taps something.
-            currentAvatar.photoPicked = true
+            currentAvatar.isPhotoPicked = true
             avatars.add(currentAvatar)
         }
 
@@ -142,8 +142,8 @@ class CreateYourProfileDialogFragment : NetworkDialogFragment(), AvatarViewType.
                     selectedAvatar = newAvatar
                     // Exactly one avatar stays marked as picked. The newly picked image is
                     // appended at the end, so repeated picks keep growing the list.
-                    avatars.forEach { it.photoPicked = false }
-                    newAvatar.photoPicked = true
+                    avatars.forEach { it.isPhotoPicked = false }
+                    newAvatar.isPhotoPicked = true
                     avatars.add(newAvatar)
 
                     binding.avatarView.setImageBitmap(bitmap)
@@ -169,10 +169,10 @@ class CreateYourProfileDialogFragment : NetworkDialogFragment(), AvatarViewType.
             if (avatar.image != null) {
                 // Locally picked images are matched by their bitmap and remote ones by URL.
                 // Entries with a null URL never match.
-                avatars.forEach { it.photoPicked = it.image == avatar.image }
+                avatars.forEach { it.isPhotoPicked = it.image == avatar.image }
                 binding.avatarView.setImageBitmap(avatar.image)
             } else {
-                avatars.forEach { it.photoPicked = it.photoUrl != null && it.photoUrl == avatar.photoUrl }
+                avatars.forEach { it.isPhotoPicked = it.photoUrl != null && it.photoUrl == avatar.photoUrl }
                 ImageUtils.loadImage(requireContext(), binding.avatarView, avatar.photoUrl, R.drawable.ic_avatar_placeholder)
             }
         }
