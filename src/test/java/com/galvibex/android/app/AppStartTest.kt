@@ -8,6 +8,7 @@ import com.galvibex.android.app.utility.PrefsUtils
 import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.feature.BackendStandInTest
+import com.galvibex.android.feature.GuestSession
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,11 +37,7 @@ class AppStartTest : BackendStandInTest() {
                 }
             },
         )
-        val deadline = System.currentTimeMillis() + 10_000
-        while (reply == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        GuestSession.await { reply != null }
 
         assertEquals(listOf("user.authentication.registerAnonymousUser"), backend.receivedMethods())
         assertEquals("user.authentication.registerAnonymousUser", (reply!![0] as Map<*, *>)["id"])

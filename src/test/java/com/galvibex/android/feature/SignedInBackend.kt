@@ -2,14 +2,20 @@ package com.galvibex.android.feature
 
 import android.os.Looper
 import backend.stub.BackendStandIn
+import backend.stub.ChatMethods
 import backend.stub.ProgressWallet
+import backend.stub.UserProfileMethods
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.RegisterAnonymousUserRpcRequest
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The backend stand-in with a guest signed in: the app's own Retrofit client, plus the bearer token
@@ -61,4 +67,35 @@ class SignedInBackend {
         System.clearProperty(Endpoints.BACKEND_PROPERTY)
         backend.stop()
     }
+}
+
+/** Registers one more player with the stand-in, as a new install does; gives the reply's result (user, tokens). */
+fun BackendStandIn.registerPlayer(): JsonObject {
+    val call = URL(url()).openConnection() as HttpURLConnection
+    call.requestMethod = "POST"
+    call.doOutput = true
+    call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
+    return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject.getAsJsonObject("result")
+}
+
+/** The id of one more player registered with the stand-in. */
+fun BackendStandIn.registerPlayerId(): Int = registerPlayer().getAsJsonObject("user").get("id").asInt
+
+/** One more player, whom the signed-in guest follows; gives its id. */
+fun SignedInBackend.followNewPlayer(): Int {
+    val id = backend.registerPlayerId()
+    backend.feature(UserProfileMethods::class.java)
+        .handle("user.follow", JsonObject().apply { addProperty("userId", id) }, userId, backend)
+    return id
+}
+
+/** Calls a chat method of the stand-in as the given user; gives the result. */
+fun BackendStandIn.chat(method: String, params: String, asUser: Int): JsonObject =
+    feature(ChatMethods::class.java).handle(method, JsonParser.parseString(params).asJsonObject, asUser, this)
+
+/** A private group "Night owls" of the signed-in guest, with the given members; gives its id. */
+fun SignedInBackend.createGroup(vararg members: Int): Int {
+    val groupId = backend.chat("group.create", """{"name":"Night owls"}""", userId)["group"].asJsonObject["id"].asInt
+    members.forEach { backend.chat("group.addMember", """{"groupId":$groupId,"userId":$it}""", userId) }
+    return groupId
 }

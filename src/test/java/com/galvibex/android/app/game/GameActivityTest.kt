@@ -70,20 +70,15 @@ class GameActivityTest {
         pad.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("keydown") && shadowOf(webView).lastLoadedUrl.contains("left"))
 
-        val bridge = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
-        var id = 0
-        fun page(method: String, data: String = "{}") {
-            bridge.postMessage("""{"request":{"method":"$method","messageId":${++id},"data":$data}}""", "")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        page("init", """{"version":"2.5"}""")
-        page("gameReady")
+        val page = GamePage(webView)
+        page.send("init", """{"version":"2.5"}""")
+        page.send("gameReady")
         val play = activity.findViewById<View>(R.id.button_play)!!
         assertEquals(View.VISIBLE, play.visibility)
         play.performClick()
-        page("updateScore", """{"score":"7"}""")
+        page.send("updateScore", """{"score":"7"}""")
         assertEquals("7", activity.findViewById<android.widget.TextView>(R.id.toolbar_title_score)!!.text.toString())
-        page("gameOver")
+        page.send("gameOver")
 
         awaitValue { session.backend.receivedMethods().takeIf { it.contains("game.saveGameplay") } }
         awaitValue { play.takeIf { it.visibility == View.VISIBLE } }
@@ -120,5 +115,16 @@ class GameActivityTest {
         val error = controller.get().findViewById<View>(R.id.layout_game_loading_error)!!
         awaitValue { error.takeIf { it.visibility == View.VISIBLE } }
         controller.pause().stop().destroy()
+    }
+}
+
+/** The game's page as it speaks to the game screen through the JS bridge `_toDevice`: one request a call. */
+internal class GamePage(webView: android.webkit.WebView) {
+    private val bridge = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
+    private var id = 0
+
+    fun send(method: String, data: String = "{}") {
+        bridge.postMessage("""{"request":{"method":"$method","messageId":${++id},"data":$data}}""", "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

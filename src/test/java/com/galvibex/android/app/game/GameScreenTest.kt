@@ -13,7 +13,6 @@ import com.galvibex.android.app.ui.fragment.NewGameFragment
 import com.galvibex.android.app.utility.game.GameLiveData
 import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 import com.galvibex.android.feature.SignedInBackend
-import com.galvibex.gamewebview.GameCallback
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -82,19 +81,14 @@ class GameScreenTest {
         assertTrue(url, url.startsWith("file://") && url.endsWith("/index.html"))
 
         // The page speaks the bridge: ready, a gameplay scoring 5 (the first level mission), game over.
-        val bridge = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
-        var id = 0
-        fun page(method: String, data: String = "{}") {
-            bridge.postMessage("""{"request":{"method":"$method","messageId":${++id},"data":$data}}""", "")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        page("init", """{"version":"2.5"}""")
-        page("gameReady")
+        val page = GamePage(webView)
+        page.send("init", """{"version":"2.5"}""")
+        page.send("gameReady")
         val data = screen.viewModel.gameLiveData
         assertEquals(GameLiveData.State.LOADED, data.state.value)
         screen.viewModel.gameController.restart(screen)
-        page("updateScore", """{"score":"5"}""")
-        page("gameOver")
+        page.send("updateScore", """{"score":"5"}""")
+        page.send("gameOver")
         screen.viewModel.gameController.getExtraLife(false)
 
         awaitValue { data.state.value.takeIf { it == GameLiveData.State.GAME_OVER_SUCCESS } }

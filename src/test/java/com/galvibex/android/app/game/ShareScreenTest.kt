@@ -12,8 +12,8 @@ import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.ui.activity.ShareActivity
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.feature.SignedInBackend
+import com.galvibex.android.feature.registerPlayerId
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The share screen a game is shared from: the followed players it lists and the chat message a send makes. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +38,7 @@ class ShareScreenTest {
     }
 
     private fun registerPlayer(): Int {
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-            .getAsJsonObject("result").getAsJsonObject("user").get("id").asInt
+        return session.backend.registerPlayerId()
     }
 
     @Test

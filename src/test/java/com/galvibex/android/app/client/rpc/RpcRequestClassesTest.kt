@@ -1,6 +1,5 @@
 package com.galvibex.android.app.client.rpc
 
-import android.os.Looper
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.model.AssetPack
@@ -12,13 +11,13 @@ import com.galvibex.android.core.network.rpc.BatchApiService
 import com.galvibex.android.core.network.rpc.request.ClaimLevelRpcRequest
 import com.galvibex.android.core.network.rpc.request.DailyCheckinClaimRpcRequest
 import com.galvibex.android.feature.BackendStandInTest
+import com.galvibex.android.feature.GuestSession
 import com.galvibex.android.feature.cards.client.AvatarGetRpcRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RpcRequestClassesTest : BackendStandInTest() {
@@ -38,11 +37,7 @@ class RpcRequestClassesTest : BackendStandInTest() {
                 reply = response
             }
         })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (reply == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        GuestSession.await { reply != null }
 
         // Without a session the backend answers -32005, on which the app's interceptor asks for a refresh after the batch.
         assertEquals(listOf("avatar.get", "dailyCheckin.claim", "game.claimLevel"), backend.receivedMethods().take(3))

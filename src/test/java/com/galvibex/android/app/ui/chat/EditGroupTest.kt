@@ -3,14 +3,14 @@ package com.galvibex.android.app.ui.chat
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import backend.stub.ChatMethods
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.ui.activity.EditGroupActivity
 import com.galvibex.android.app.ui.activity.PrivateGroupInfoActivity
 import com.galvibex.android.feature.SignedInBackend
-import com.google.gson.JsonParser
+import com.galvibex.android.feature.chat
+import com.galvibex.android.feature.createGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,9 +34,7 @@ class EditGroupTest {
 
     @Test
     fun theOwnerRenamesTheGroup() {
-        val chat = session.backend.feature(ChatMethods::class.java)
-        val params = { json: String -> JsonParser.parseString(json).asJsonObject }
-        val groupId = chat.handle("group.create", params("""{"name":"Night owls"}"""), session.userId, session.backend)["group"].asJsonObject["id"].asInt
+        val groupId = session.createGroup()
         Profile.loggedInUser = Profile(session.userId)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -58,7 +56,7 @@ class EditGroupTest {
 
         session.awaitMain { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        val group = chat.handle("group.get", params("""{"groupId":$groupId}"""), session.userId, session.backend)["group"].asJsonObject
+        val group = session.backend.chat("group.get", """{"groupId":$groupId}""", session.userId)["group"].asJsonObject
         assertEquals("Early birds", group["name"].asString)
         assertEquals("Games before work", group["description"].asString)
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.stub.ChatMethods
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
@@ -12,7 +11,8 @@ import com.galvibex.android.app.ui.activity.ChatActivity
 import com.galvibex.android.app.ui.activity.PrivateGroupInfoActivity
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.feature.SignedInBackend
-import com.google.gson.JsonParser
+import com.galvibex.android.feature.chat
+import com.galvibex.android.feature.createGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,12 +35,9 @@ class GroupInfoTest {
 
     @Test
     fun aGroupsChatLeadsToItsInfo() {
-        val chat = session.backend.feature(ChatMethods::class.java)
-        val params = { json: String -> JsonParser.parseString(json).asJsonObject }
         val member = session.userId + 1000
-        val groupId = chat.handle("group.create", params("""{"name":"Night owls"}"""), session.userId, session.backend)["group"].asJsonObject["id"].asInt
-        chat.handle("group.addMember", params("""{"groupId":$groupId,"userId":$member}"""), session.userId, session.backend)
-        chat.handle("group.sendMessage", params("""{"groupId":$groupId,"text":"Hello owls"}"""), member, session.backend)
+        val groupId = session.createGroup(member)
+        session.backend.chat("group.sendMessage", """{"groupId":$groupId,"text":"Hello owls"}""", member)
         Profile.loggedInUser = Profile(session.userId)
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

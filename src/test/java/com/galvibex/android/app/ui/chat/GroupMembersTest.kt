@@ -7,7 +7,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import backend.stub.ChatMethods
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
@@ -15,7 +14,8 @@ import com.galvibex.android.app.model.chat.UserMembership
 import com.galvibex.android.app.ui.activity.GroupMembersActivity
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.feature.SignedInBackend
-import com.google.gson.JsonParser
+import com.galvibex.android.feature.chat
+import com.galvibex.android.feature.createGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,12 +39,9 @@ class GroupMembersTest {
 
     @Test
     fun theOwnerBansAMember() {
-        val chat = session.backend.feature(ChatMethods::class.java)
-        val params = { json: String -> JsonParser.parseString(json).asJsonObject }
         val member = session.userId + 1000
-        val groupId = chat.handle("group.create", params("""{"name":"Night owls"}"""), session.userId, session.backend)["group"].asJsonObject["id"].asInt
-        chat.handle("group.addMember", params("""{"groupId":$groupId,"userId":$member}"""), session.userId, session.backend)
-        chat.handle("group.sendMessage", params("""{"groupId":$groupId,"text":"Hello"}"""), member, session.backend)
+        val groupId = session.createGroup(member)
+        session.backend.chat("group.sendMessage", """{"groupId":$groupId,"text":"Hello"}""", member)
         Profile.loggedInUser = Profile(session.userId)
 
         val group = Group(groupId = groupId, type = Group.TYPE_PRIVATE, name = "Night owls", joinedUsersCount = 2,
@@ -71,7 +68,7 @@ class GroupMembersTest {
 
             session.awaitMain { list.adapter!!.itemCount == 1 }
             assertEquals(1, list.adapter!!.itemCount)
-            val banned = chat.handle("group.getUsers", params("""{"groupId":$groupId,"status":"banned"}"""), session.userId, session.backend)
+            val banned = session.backend.chat("group.getUsers", """{"groupId":$groupId,"status":"banned"}""", session.userId)
             assertEquals(member, banned["users"].asJsonArray[0].asJsonObject["user"].asJsonObject["id"].asInt)
             assertEquals("Members (1)", screen.title.toString())
         } finally {

@@ -4,16 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.stub.ChatMethods
-import backend.stub.UserProfileMethods
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.ui.activity.InviteFollowersToGroupActivity
 import com.galvibex.android.app.ui.activity.PrivateGroupInfoActivity
 import com.galvibex.android.feature.SignedInBackend
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.galvibex.android.feature.chat
+import com.galvibex.android.feature.createGroup
+import com.galvibex.android.feature.followNewPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A private group's info screen opens the players to add: the followed ones not in it; the picked one is invited. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,25 +36,15 @@ class InviteToGroupTest {
     }
 
     private fun followNewPlayer(firstName: String): Int {
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        val id = JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-            .getAsJsonObject("result").getAsJsonObject("user").get("id").asInt
+        val id = session.followNewPlayer()
         session.backend.user(id).getAsJsonObject("personal").addProperty("firstname", firstName)
-        session.backend.feature(UserProfileMethods::class.java)
-            .handle("user.follow", JsonObject().apply { addProperty("userId", id) }, session.userId, session.backend)
         return id
     }
 
     @Test
     fun thePickedFollowerIsInvited() {
-        val chat = session.backend.feature(ChatMethods::class.java)
-        val params = { json: String -> JsonParser.parseString(json).asJsonObject }
-        val groupId = chat.handle("group.create", params("""{"name":"Night owls"}"""), session.userId, session.backend)["group"].asJsonObject["id"].asInt
         val member = followNewPlayer("Ada")
-        chat.handle("group.addMember", params("""{"groupId":$groupId,"userId":$member}"""), session.userId, session.backend)
+        val groupId = session.createGroup(member)
         val picked = followNewPlayer("Carl")
         followNewPlayer("Dora")
         Profile.loggedInUser = Profile(session.userId)
@@ -80,14 +67,13 @@ class InviteToGroupTest {
 
         session.awaitMain { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val invited = chat.handle("group.getUsers", params("""{"groupId":$groupId,"status":"invited"}"""), session.userId, session.backend)["users"].asJsonArray
+        val invited = session.backend.chat("group.getUsers", """{"groupId":$groupId,"status":"invited"}""", session.userId)["users"].asJsonArray
         assertEquals(listOf(member, picked), invited.map { it.asJsonObject["user"].asJsonObject["id"].asInt })
     }
 
     @Test
     fun aTypedNameListsTheMatchingFollowersOnly() {
-        val chat = session.backend.feature(ChatMethods::class.java)
-        val groupId = chat.handle("group.create", JsonParser.parseString("""{"name":"Night owls"}""").asJsonObject, session.userId, session.backend)["group"].asJsonObject["id"].asInt
+        val groupId = session.createGroup()
         followNewPlayer("Carl")
         followNewPlayer("Dora")
         Profile.loggedInUser = Profile(session.userId)

@@ -5,13 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.stub.ChatMethods
-import backend.stub.UserProfileMethods
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.ChatActivity
 import com.galvibex.android.app.ui.activity.NewPrivateGroupActivity
 import com.galvibex.android.feature.SignedInBackend
-import com.google.gson.JsonObject
+import com.galvibex.android.feature.followNewPlayer
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A private group made with two followed players: created under the picked names, they are invited, its chat opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +34,8 @@ class NewGroupTest {
 
     /** A new player the guest follows, with first and last name as the server lists them. */
     private fun followNewPlayer(firstName: String): Int {
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        val id = JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-            .getAsJsonObject("result").getAsJsonObject("user").get("id").asInt
+        val id = session.followNewPlayer()
         session.backend.user(id).apply { addProperty("firstname", firstName); addProperty("lastname", "Test") }
-        session.backend.feature(UserProfileMethods::class.java)
-            .handle("user.follow", JsonObject().apply { addProperty("userId", id) }, session.userId, session.backend)
         return id
     }
 

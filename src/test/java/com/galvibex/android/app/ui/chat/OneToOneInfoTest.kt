@@ -10,9 +10,8 @@ import com.galvibex.android.app.ui.activity.ChatActivity
 import com.galvibex.android.app.ui.activity.OneToOneChatInfoActivity
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.feature.SignedInBackend
+import com.galvibex.android.feature.registerPlayerId
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,12 +34,7 @@ class OneToOneInfoTest {
 
     @Test
     fun theConversationsInfoShowsTheOtherPlayer() {
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        val other = JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-            .getAsJsonObject("result").getAsJsonObject("user").get("id").asInt
+        val other = session.backend.registerPlayerId()
         session.backend.user(other).getAsJsonObject("personal").apply { addProperty("firstname", "Ada"); addProperty("nickname", "ada") }
         session.backend.feature(ChatMethods::class.java).handle("group.sendMessage",
             JsonParser.parseString("""{"targetUserId":$other,"text":"Hi Ada"}""").asJsonObject, session.userId, session.backend)

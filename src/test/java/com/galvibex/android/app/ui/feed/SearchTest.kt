@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.CentralSearchActivity
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.registerPlayer
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The search screen as the friends screens open it (people only): typing a name lists the players found. */
@@ -32,11 +30,7 @@ class SearchTest {
     fun stop() = session.close()
 
     private fun register(): JsonObject {
-        val http = URL(session.backend.url()).openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.outputStream.use { it.write("""{"jsonrpc":"2.0","id":"1","method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray()) }
-        return JsonParser.parseString(http.inputStream.reader().readText()).asJsonObject["result"].asJsonObject
+        return session.backend.registerPlayer()
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.galvibex.android.app.ui.activity.FollowingActivity
 import com.galvibex.android.app.ui.fragment.dialog.UnFollowDialogFragment
 import com.galvibex.android.feature.GuestSession
 import com.galvibex.android.feature.LegacyHost
+import com.galvibex.android.feature.registerPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The followings list (old REST) and its unfollow / follow, and a user's followers list and following one back
  * (JSON-RPC), against both stand-ins. */
@@ -41,11 +40,7 @@ class FollowingTest {
     @Test
     fun aFollowedUserIsUnfollowedThenFollowedAgain() {
         // User 2 on both stand-ins (the guest is 1): bob (1) follows carl (2) on the old backend.
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        call.inputStream.readBytes()
+        session.backend.registerPlayer()
         legacy.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         legacy.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
         legacy.handle("login", """{"email":"bob@x.io","password":"pw"}""")
@@ -78,11 +73,7 @@ class FollowingTest {
     @Test
     fun aFollowerIsFollowedBack() {
         // User 2 on both stand-ins (the guest is 1): carl (2) follows bob (1) on the old backend.
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        call.inputStream.readBytes()
+        session.backend.registerPlayer()
         legacy.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
         legacy.handle("login", """{"email":"carl@x.io","password":"pw","nickname":"carl"}""")
         legacy.handle("follow-user", """{"user_id":1}""")

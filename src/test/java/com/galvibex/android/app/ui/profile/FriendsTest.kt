@@ -12,6 +12,7 @@ import com.galvibex.android.app.ui.activity.FriendsFacebookActivity
 import com.google.gson.Gson
 import com.galvibex.android.feature.GuestSession
 import com.galvibex.android.feature.LegacyHost
+import com.galvibex.android.feature.registerPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,8 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The friends screen: the suggested players (JSON-RPC through the old client) and following one of them; its
  * Facebook row opens the user's Facebook friends (old REST). */
@@ -48,11 +47,7 @@ class FriendsTest {
     @Test
     fun aSuggestedPlayerIsFollowed() {
         // A second player (2) on the stand-in; the guest is 1.
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        call.inputStream.readBytes()
+        session.backend.registerPlayer()
         Profile.loggedInUser = Profile(1)
 
         val activity = Robolectric.buildActivity(FriendsActivity::class.java).setup().get()

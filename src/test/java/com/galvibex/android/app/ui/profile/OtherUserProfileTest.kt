@@ -8,8 +8,8 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.GameHighscoresActivity
 import com.galvibex.android.app.ui.fragment.NotMyProfileFragment
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.registerPlayerId
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,8 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Another user's profile page and the user's highscores screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +29,7 @@ class OtherUserProfileTest {
 
     /** A second player who played game 3 (best score 42), as the stand-in records a gameplay. */
     private fun otherPlayer(): Int {
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        val id = JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-            .getAsJsonObject("result").getAsJsonObject("user").get("id").asInt
+        val id = session.backend.registerPlayerId()
         val gameplay = JsonObject().apply { addProperty("gameId", 3); addProperty("score", 42) }
         session.backend.feature(GameMethods::class.java)
             .handle("game.saveGameplay", JsonObject().apply { add("gameplayData", gameplay) }, id, session.backend)

@@ -8,7 +8,7 @@ import com.galvibex.android.app.ui.fragment.MyProfileFragment
 import com.galvibex.android.app.ui.fragment.NotMyProfileFragment
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.feature.GuestSession
-import com.google.gson.JsonParser
+import com.galvibex.android.feature.registerPlayerId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The profile screen as a row opens it: the signed-in user's own profile, or another user's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +42,7 @@ class ProfileScreenTest {
         GuestSession.await { mine.findViewById<TextView>(R.id.nickname)!!.text.toString() == "@Guest$me" }
         assertEquals("@Guest$me", mine.findViewById<TextView>(R.id.nickname)!!.text.toString())
 
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        val id = JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
-            .getAsJsonObject("result").getAsJsonObject("user").get("id").asInt
+        val id = session.backend.registerPlayerId()
         val other = open(id)
         assertTrue(other.supportFragmentManager.findFragmentById(R.id.container) is NotMyProfileFragment)
         GuestSession.await { other.findViewById<TextView>(R.id.nickname)!!.text.toString() == "@Guest$id" }

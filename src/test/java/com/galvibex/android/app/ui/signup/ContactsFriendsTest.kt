@@ -18,6 +18,7 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.ConnectContactsActivity
 import com.galvibex.android.app.ui.activity.ShowContactsActivity
 import com.galvibex.android.feature.GuestSession
+import com.galvibex.android.feature.registerPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The contacts friends: the players found by the contacts' numbers (one followed on the server), then Done. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,11 +57,7 @@ class ContactsFriendsTest {
 
     @Test
     fun aPlayerFoundByTheContactsIsFollowed() {
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        call.inputStream.readBytes()
+        session.backend.registerPlayer()
         session.backend.users().single { it["id"].asInt == 2 }.getAsJsonObject("personal").addProperty("phone", "+1 (555) 0100")
         Profile.loggedInUser = Profile(1)
         Robolectric.setupContentProvider(OneContact::class.java, ContactsContract.AUTHORITY)

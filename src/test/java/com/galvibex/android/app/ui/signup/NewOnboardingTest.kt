@@ -12,6 +12,7 @@ import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.NewOnboardingActivity
 import com.galvibex.android.feature.GuestSession
 import com.galvibex.android.feature.LegacyHost
+import com.galvibex.android.feature.registerPlayer
 import com.facebook.internal.FacebookInitProvider
 import org.junit.After
 import org.junit.Before
@@ -23,8 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The older onboarding after the contacts step: the players the server suggests, one followed; Done goes home. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +49,7 @@ class NewOnboardingTest {
     @Test
     fun aSuggestedPlayerIsFollowedAndDoneGoesHome() {
         // a second player (2) on the stand-in; the guest is 1
-        val call = URL(session.backend.url()).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.outputStream.write("""{"jsonrpc":"2.0","id":1,"method":"user.authentication.registerAnonymousUser","params":{}}""".toByteArray())
-        call.inputStream.readBytes()
+        session.backend.registerPlayer()
         Profile.loggedInUser = Profile(1)
 
         val app = RuntimeEnvironment.getApplication()
