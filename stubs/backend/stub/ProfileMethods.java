@@ -37,6 +37,11 @@ public class ProfileMethods implements FeatureMethods {
     /** Part profile-n: the Account Kit phone accounts (their tokens) linked to users. */
     private final Map<String, Integer> phoneAccounts = new HashMap<>();
 
+    /** services-r: what the app reported for a social notification ("opened", "dismissed"), or null. */
+    public synchronized String socialNotificationStatus(String notificationUuid) {
+        return socialNotifications.get(notificationUuid);
+    }
+
     @Override
     public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
         JsonObject user = backend.user(userId);

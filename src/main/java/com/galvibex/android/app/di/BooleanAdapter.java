@@ -4,7 +4,6 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.moloco.sdk.internal.a0_2;
 
 import java.io.IOException;
 
@@ -30,8 +29,7 @@ class BooleanAdapter extends TypeAdapter<Boolean> {
                 int inputNumber = reader.nextInt();
                 return inputNumber != 0;
             default:
-                a0_2.l(peek, "Expected BOOLEAN or NUMBER but was ");
-                return null;
+                throw new IllegalStateException("Expected BOOLEAN or NUMBER but was " + peek);
         }
     }
 

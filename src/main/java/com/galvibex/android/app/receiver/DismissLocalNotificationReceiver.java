@@ -4,10 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.chartboost.heliumsdk.impl.if0;
+import android.os.Bundle;
+
+import com.galvibex.android.core.utils.FirebaseAnalyticsUtils;
 
 /**
- * Forwards four string extras of the broadcast. Any extra that is missing arrives as null.
+ * Reports a dismissed local notification to analytics with four string extras of the broadcast.
+ * Any extra that is missing arrives as null.
  */
 public final class DismissLocalNotificationReceiver extends BroadcastReceiver {
     @Override
@@ -18,6 +21,11 @@ public final class DismissLocalNotificationReceiver extends BroadcastReceiver {
         // The key contains a space, so senders must use exactly "game name".
         String game = intent.getStringExtra("game name");
 
-        if0.e(notificationType, message, category, game);
+        Bundle bundle = new Bundle();
+        bundle.putString("type", notificationType);
+        bundle.putString("message", message);
+        bundle.putString("category", category);
+        bundle.putString("game_name", game);
+        FirebaseAnalyticsUtils.INSTANCE.logEvent(context, "local_notification_dismissed", bundle);
     }
 }

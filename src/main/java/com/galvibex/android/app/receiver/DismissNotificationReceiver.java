@@ -11,8 +11,6 @@ import com.galvibex.android.app.client.rpc.request.DismissNotificationRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.firebase.model.NotificationKeys;
 
-import javax.inject.Inject;
-
 /**
  * A broadcast receiver used for receiveing dismiss notification intents.
  */
@@ -22,15 +20,14 @@ public final class DismissNotificationReceiver extends BroadcastReceiver {
      * Filled by the constructor rather than by the caller, because the system creates this
      * receiver through its no-argument constructor.
      */
-    @Inject
     protected ApiClient2 apiClient;
 
     /**
-     * Injection happens here so apiClient is set before the first onReceive.
+     * Set here so apiClient is ready before the first onReceive.
      */
     public DismissNotificationReceiver() {
-        AppController appController = (AppController) AppController.getInstance();
-        appController.getComponent().inject(this);
+        ApiClient.init(AppController.getAppContext());
+        apiClient = ApiClient.create(ApiClient2.class);
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.galvibex.android.app.service
 
 import android.content.Context
 import android.content.Intent
-import com.chartboost.heliumsdk.impl.c70
-import com.chartboost.heliumsdk.impl.d00
-import com.chartboost.heliumsdk.impl.tj
-import com.chartboost.heliumsdk.impl.v53
-import com.chartboost.heliumsdk.impl.x91
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.rpc.request.GetLevelsAndTiersRpcRequest
 import com.galvibex.android.app.client.rpc.response.GetLevelsAndTiersRpcResponse
 import com.galvibex.android.app.common.Level
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -20,29 +20,29 @@ import java.util.concurrent.CountDownLatch
 class LoadLevelsAndTiersIntentService : BaseIntentService(LoadLevelsAndTiersIntentService::class.java.simpleName) {
 
     private var levelsLatch: CountDownLatch? = null
-    private var loadJob: x91? = null
+    private var loadJob: Job? = null
 
     private fun requestLevelsAndTiers() {
-        ApiManager.subscribe(createCall(GetLevelsAndTiersRpcRequest()),
+        ApiManager.subscribe(rpcClient.getLevelsAndTiers(GetLevelsAndTiersRpcRequest()),
             object : ApiManager.SimpleCallback<GetLevelsAndTiersRpcResponse>() {
                 override fun onNext(response: GetLevelsAndTiersRpcResponse) {
                     // Stores the levels in a background coroutine, then releases the waiting worker thread
-                    loadJob = tj.d(d00.a(c70.b()), null, null, { _, _ ->
+                    loadJob = CoroutineScope(Dispatchers.IO).launch {
                         response.result?.let { result ->
                             val levels = ArrayList<Level>()
                             for (level in result.levels) {
-                                levels.add(Level.fromResponse(level))
+                                levels.add(level)
                             }
-                            Level.save(levels, mPrefsHelper)
+                            Level.setLevels(levels)
                         }
                         // Counts down even when response.result is null, otherwise the worker
                         // would wait in await forever.
                         levelsLatch!!.countDown()
-                    }, 3, null)
+                    }
                 }
 
                 override fun onError(t: Throwable) {
-                    v53.a.b("Unable to load levels and tiers")
+                    Timber.e("Unable to load levels and tiers")
                     // A failed request must release the latch too, or the worker stays blocked.
                     levelsLatch!!.countDown()
                 }
@@ -50,7 +50,7 @@ class LoadLevelsAndTiersIntentService : BaseIntentService(LoadLevelsAndTiersInte
     }
 
     override fun onHandleIntent(intent: Intent?) {
-        v53.a.a("onHandleIntent")
+        Timber.d("onHandleIntent")
         // A new latch for each intent, created before the request so the callbacks' !! never sees
         // null.
         levelsLatch = CountDownLatch(1)

@@ -1,6 +1,7 @@
 package com.galvibex.android.app.service;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.galvibex.android.app.client.model.ApiModel;
 import com.galvibex.android.app.util.AuthTokenStore;
@@ -22,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import retrofit.RequestInterceptor;
+import roboguice.util.temp.Ln;
 import retrofit.RestAdapter;
 import retrofit.converter.Converter;
 import retrofit.converter.GsonConverter;
@@ -30,7 +32,7 @@ import retrofit.converter.GsonConverter;
  * Builds the REST client with request headers and a Gson converter that also reads numeric
  * booleans. Keeps one proxy per service interface.
  */
-public class RetrofitService extends com.octo.android.robospice.b.a_2 {
+public class RetrofitService extends com.octo.android.robospice.retrofit.RetrofitGsonSpiceService {
 
     private RestAdapter.Builder restBuilder;
     private RestAdapter restAdapter;
@@ -40,18 +42,18 @@ public class RetrofitService extends com.octo.android.robospice.b.a_2 {
     private static TypeAdapter<Boolean> booleanAdapter = new TypeAdapter<Boolean>() {
         @Override
         public Boolean read(JsonReader in) throws IOException {
-            JsonToken peek = in.f();
+            JsonToken peek = in.peek();
             Boolean result;
             switch (peek) {
                 case BOOLEAN:
-                    result = in.i();
+                    result = in.nextBoolean();
                     break;
                 case NUMBER:
-                    result = in.m() != 0;
+                    result = in.nextInt() != 0;
                     break;
                 // A JSON null is consumed and read as a null Boolean.
                 case NULL:
-                    in.j();
+                    in.nextNull();
                     result = null;
                     break;
                 // Strings and any other tokens are rejected rather than parsed.
@@ -65,47 +67,47 @@ public class RetrofitService extends com.octo.android.robospice.b.a_2 {
         @Override
         public void write(JsonWriter out, Boolean value) throws IOException {
             if (value == null) {
-                out.f();
+                out.nullValue();
             } else {
-                out.a(value.booleanValue());
+                out.value(value.booleanValue());
             }
         }
     };
 
     public RetrofitService() {
-        b.a.a.a_2.a(6);
+        Ln.getConfig().setLoggingLevel(Log.ERROR);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        b(ApiModel.class);
-        restBuilder = d();
+        addRetrofitInterface(ApiModel.class);
+        restBuilder = createRestAdapterBuilder();
         restAdapter = restBuilder.build();
     }
 
-    @Override protected String a() {
+    @Override protected String getServerUrl() {
         return "https://api.arcade.example/v1";
     }
 
-    @Override public int b() {
+    @Override public int getThreadCount() {
         return 3;
     }
 
-    @Override protected ExecutorService c() {
-        return super.c();
+    @Override protected ExecutorService getExecutorService() {
+        return super.getExecutorService();
     }
 
     @Override
-    protected RestAdapter.Builder d() {
-        RestAdapter.Builder builder = super.d();
+    protected RestAdapter.Builder createRestAdapterBuilder() {
+        RestAdapter.Builder builder = super.createRestAdapterBuilder();
         builder.setLogLevel(RestAdapter.LogLevel.BASIC);
         builder.setRequestInterceptor(createAuthInterceptor());
         return builder;
     }
 
     @Override
-    protected Converter e() {
+    protected Converter createConverter() {
         return new GsonConverter(createGson());
     }
 
@@ -113,11 +115,11 @@ public class RetrofitService extends com.octo.android.robospice.b.a_2 {
         // setFieldNamingPolicy and setFieldNamingStrategy fill the same slot in Gson, so the later
         // LowerUnderscoreNamingStrategy is the one in effect.
         return new GsonBuilder()
-                .a(Boolean.class, booleanAdapter)
-                .a(boolean.class, booleanAdapter)
+                .registerTypeAdapter(Boolean.class, booleanAdapter)
+                .registerTypeAdapter(boolean.class, booleanAdapter)
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .setFieldNamingStrategy(new LowerUnderscoreNamingStrategy())
-                .a();
+                .create();
     }
 
     private RequestInterceptor createAuthInterceptor() {
@@ -140,14 +142,14 @@ public class RetrofitService extends com.octo.android.robospice.b.a_2 {
     }
 
     @Override
-    protected <T> T a(Class<T> serviceClass) {
+    protected <T> T getRetrofitService(Class<T> serviceClass) {
         // A pending endpoint change rebuilds the adapter and drops every cached service, because
         // those were created from the old adapter. The flag is then cleared so the rebuild happens
         // once per change.
         boolean mustRefresh = PreferenceHelper.getBoolean("pref_new_endpoint", false);
         if (mustRefresh) {
             serviceCache.clear();
-            restBuilder = d();
+            restBuilder = createRestAdapterBuilder();
             restAdapter = restBuilder.build();
             PreferenceHelper.putBoolean("pref_new_endpoint", false);
         }

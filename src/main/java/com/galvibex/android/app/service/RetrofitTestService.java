@@ -9,7 +9,7 @@ import com.galvibex.android.app.util.PreferenceHelper;
 public class RetrofitTestService extends RetrofitService {
 
     @Override
-    protected String a() {
+    protected String getServerUrl() {
         return PreferenceHelper.getString("pref_custom_test_endpoint");
     }
 }

@@ -298,6 +298,11 @@ public final class AppUtils {
         return context().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
+    /** services-r: the Antonio reminders and offers are on when remote config turns them on. */
+    public static boolean isAntonioEnabled() {
+        return com.galvibex.android.core.utils.RemoteConfig.Companion.getBooleanValue("app_antonio_enabled");
+    }
+
     /** Sounds are on until the user turns them off in the settings. */
     public static boolean isSoundEnabled() {
         return prefs().getBoolean(PREF_SOUNDS_ENABLED, true);

@@ -27,12 +27,23 @@ import com.galvibex.android.app.client.strategy.TrendingGameStrategy;
 import com.galvibex.android.app.client.strategy.TrendingGamesStrategy;
 import com.galvibex.android.app.client.strategy.TextPostStrategy;
 import com.galvibex.android.app.client.strategy.UserStoryStrategy;
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.service.RetrofitService;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import io.reactivex.Observable;
 
 /**
  * Request to get feed.
  */
-public class GetFeedV3Request {
+public class GetFeedV3Request implements LegacyRequest<GetFeedV3Request.List> {
 
     /**
      * Each type value here must equal the matching key registered in STRATEGIES below, or lookups
@@ -93,5 +104,33 @@ public class GetFeedV3Request {
      */
     public GetFeedV3Request(int offset) {
         mOffset = offset;
+    }
+
+    /** Posts the request to get-feed-v3; the reply's rows are read by their types' strategies. */
+    @Override
+    public Observable<List> send(ApiService api) {
+        return api.getFeedV3(this).map(body -> List.read(body.string()));
+    }
+
+    /** The feed's items, in the reply's order; rows of a type with no strategy are left out. */
+    public static class List extends ArrayList<Serializable> {
+
+        static List read(String json) {
+            List items = new List();
+            JsonElement root = JsonParser.parseString(json);
+            JsonElement rows = root.isJsonObject() ? root.getAsJsonObject().get(RESULT) : root;
+            if (rows == null || !rows.isJsonArray()) {
+                return items;
+            }
+            Gson gson = RetrofitService.createGson();
+            for (JsonElement row : rows.getAsJsonArray()) {
+                JsonElement type = row.isJsonObject() ? row.getAsJsonObject().get(TYPE) : null;
+                FeedStrategy strategy = type == null || type.isJsonNull() ? null : STRATEGIES.get(type.getAsString());
+                if (strategy != null) {
+                    items.add(strategy.process(row.getAsJsonObject(), gson));
+                }
+            }
+            return items;
+        }
     }
 }

@@ -11,8 +11,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.chartboost.heliumsdk.impl.h52
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
+import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
 class AntonioFirstView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -26,23 +27,23 @@ class AntonioFirstView @JvmOverloads constructor(context: Context, attrs: Attrib
      * that advances the flow.
      */
     fun setData(antonioInfo: h52.a_2, callback: h52.c) {
-        findViewById<CardView>(R.id.addAntonioBtn).setOnTouchListener(PressEffectListener(findViewById<CardView>(R.id.addAntonioBtn), PressEffectListener.Type.BUTTON))
-        findViewById<CardView>(R.id.addAntonioBtn).setOnClickListener {
+        findViewById<CardView>(R.id.addAntonioBtn)!!.setOnTouchListener(PressEffectListener(findViewById<CardView>(R.id.addAntonioBtn)!!, PressEffectListener.Type.BUTTON))
+        findViewById<CardView>(R.id.addAntonioBtn)!!.setOnClickListener {
             callback.moveToNext()
         }
 
         // The cash text and icon are hidden when a() is 0. The text is still written below either
         // way, so only visibility depends on the value.
         if(antonioInfo.a() == 0) {
-            findViewById<TextView>(R.id.cash).visibility = View.GONE
-            findViewById<ImageView>(R.id.cashIcon).visibility = View.GONE
+            findViewById<TextView>(R.id.cash)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.cashIcon)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.cash).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.cashIcon).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.cash)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.cashIcon)!!.visibility = View.VISIBLE
         }
 
-        findViewById<TextView>(R.id.cash).text = "+${tc3.f0(antonioInfo.a())}"
-        findViewById<TextView>(R.id.tickets).text = "+${tc3.E(antonioInfo.c())}"
-        findViewById<TextView>(R.id.description).text = context.getString(R.string.text_add_antonio_description, antonioInfo.b())
+        findViewById<TextView>(R.id.cash)!!.text = "+${Utility.formatUsdCents(antonioInfo.a())}"
+        findViewById<TextView>(R.id.tickets)!!.text = "+${AppUtils.formatTickets(antonioInfo.c())}"
+        findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_add_antonio_description, antonioInfo.b())
     }
 }

@@ -25,9 +25,9 @@ class AntonioSecondView @JvmOverloads constructor(
 
     fun setData(antonioInfo: h52.a_2, callback: h52.c, onboardingCallback: z42?) {
         // When the reward animation ends, the box is asked to claim the tickets.
-        findViewById<RewardBoxView>(R.id.rewardBox).setData(object : RewardBoxView.Callback {
+        findViewById<RewardBoxView>(R.id.rewardBox)!!.setData(object : RewardBoxView.Callback {
             override fun rewardAnimationEnd() {
-                findViewById<RewardBoxView>(R.id.rewardBox).claimTickets()
+                findViewById<RewardBoxView>(R.id.rewardBox)!!.claimTickets()
             }
 
             // Passes the start position to c, then waits 3000 ms before moving to the next step.
@@ -43,15 +43,15 @@ class AntonioSecondView @JvmOverloads constructor(
             }
         }, antonioInfo.c(), antonioInfo.a(), false, 0.0, 0.0, false)
 
-        findViewById<TextView>(R.id.addAntonioDescription).text = context.getString(R.string.text_you_now_earn_x_of_his_tickets, antonioInfo.b())
+        findViewById<TextView>(R.id.addAntonioDescription)!!.text = context.getString(R.string.text_you_now_earn_x_of_his_tickets, antonioInfo.b())
 
-        findViewById<TextView>(R.id.claimBtn).setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.claimBtn), PressEffectListener.Type.BUTTON))
+        findViewById<TextView>(R.id.claimBtn)!!.setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.claimBtn)!!, PressEffectListener.Type.BUTTON))
         // The button disables itself after the first tap, so start() runs once per setData. h() is
         // skipped when onboardingCallback is null.
-        findViewById<TextView>(R.id.claimBtn).setOnClickListener {
+        findViewById<TextView>(R.id.claimBtn)!!.setOnClickListener {
             onboardingCallback?.h()
-            findViewById<RewardBoxView>(R.id.rewardBox).start()
-            findViewById<TextView>(R.id.claimBtn).isEnabled = false
+            findViewById<RewardBoxView>(R.id.rewardBox)!!.start()
+            findViewById<TextView>(R.id.claimBtn)!!.isEnabled = false
         }
     }
 }

@@ -30,18 +30,18 @@ class FirstDialogView @JvmOverloads constructor(
      */
     private fun getTicketPosition(): IntArray {
         val position = IntArray(2)
-        findViewById<ImageView>(R.id.ticketReferralRewardImage).getLocationInWindow(position)
-        position[0] += findViewById<ImageView>(R.id.ticketReferralRewardImage).measuredWidth / 2
-        position[1] += findViewById<ImageView>(R.id.ticketReferralRewardImage).measuredHeight / 2 - (Utility.getScreenHeight() * 0.45).toInt()
+        findViewById<ImageView>(R.id.ticketReferralRewardImage)!!.getLocationInWindow(position)
+        position[0] += findViewById<ImageView>(R.id.ticketReferralRewardImage)!!.measuredWidth / 2
+        position[1] += findViewById<ImageView>(R.id.ticketReferralRewardImage)!!.measuredHeight / 2 - (Utility.getScreenHeight() * 0.45).toInt()
         return position
     }
 
     fun setData(ticketsCount: Int, callback: h52.c) {
-        findViewById<TextView>(R.id.reward).text = "$ticketsCount"
+        findViewById<TextView>(R.id.reward)!!.text = "$ticketsCount"
 
-        findViewById<TextView>(R.id.claimBtn).setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.claimBtn), PressEffectListener.Type.BUTTON))
+        findViewById<TextView>(R.id.claimBtn)!!.setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.claimBtn)!!, PressEffectListener.Type.BUTTON))
         // The position is read at tap time, after layout. moveToNext follows 3000 ms after c.
-        findViewById<TextView>(R.id.claimBtn).setOnClickListener {
+        findViewById<TextView>(R.id.claimBtn)!!.setOnClickListener {
             callback.c(getTicketPosition())
             Handler().postDelayed({
                 callback.moveToNext()

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.chartboost.heliumsdk.impl.h52
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import kotlinx.android.synthetic.main.view_onboarding_second_dialog.view.*
 
@@ -27,8 +27,8 @@ class SecondDialogView : FrameLayout {
 
         // The localized prefix and a space come before a fixed countdown string.
         time.text = context.getString(R.string.text_ends_in) + " "  + "2d 17h 15m"
-        // The 5000 threshold is formatted by tc3.m before it goes into the localized sentence.
-        description.setText(context.getString(R.string.collect_at_least_x_to_enter_the_draw, tc3.m(5000)), null)
+        // The 5000 threshold is formatted by Utility.formatNumber before it goes into the localized sentence.
+        description.setText(context.getString(R.string.collect_at_least_x_to_enter_the_draw, Utility.formatNumber(5000)), null as Bitmap?)
         collectTickets.setText(context.getString(R.string.text_collect_tickets), null as Bitmap?)
     }
 }

@@ -6,10 +6,10 @@ import android.text.Html
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.chartboost.heliumsdk.impl.fj2
 import com.chartboost.heliumsdk.impl.h52
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
+import com.galvibex.android.app.utility.Utility
+import com.galvibex.android.core.utils.RemoteConfig
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import kotlinx.android.synthetic.main.view_onboarding_wallet.view.*
 
@@ -23,11 +23,11 @@ class WalletOnboardingView : FrameLayout {
 
     // Runs before the constructor body, so setWidget already sees it. The setting is in dollars
     // with a default of 10, so 10 gives 1000 cents.
-    val MIN_DOLARS_CENT: Int = fj2.c("wallet_min_withdrawal_limit",10) * 100
+    val MIN_DOLARS_CENT: Int = RemoteConfig.getIntValue("wallet_min_withdrawal_limit", 10) * 100
 
     private fun setWidget() {
         // Html.fromHtml lets the localized string carry markup.
-        title.setText(Html.fromHtml(context.getString(R.string.text_reach_x_to_withdraw2, tc3.f0(MIN_DOLARS_CENT))), null as Bitmap?)
+        title.text = Html.fromHtml(context.getString(R.string.text_reach_x_to_withdraw2, Utility.formatUsdCents(MIN_DOLARS_CENT)))
     }
 
     fun setData(usdCents: Int, callback: h52.c?) {
@@ -37,6 +37,6 @@ class WalletOnboardingView : FrameLayout {
         }
 
         // usdCents uses cents, the same unit as MIN_DOLARS_CENT.
-        cash.text = tc3.f0(usdCents)
+        cash.text = Utility.formatUsdCents(usdCents)
     }
 }

@@ -2,22 +2,24 @@ package com.galvibex.android.app.ui.activity.disabledFb
 
 import com.galvibex.android.app.util.AppUtils
 import io.reactivex.disposables.Disposable
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.Html
 import android.text.TextWatcher
 import android.view.View
 
-import com.chartboost.heliumsdk.impl.s50
-import com.chartboost.heliumsdk.impl.Disposable
-import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
+import com.galvibex.android.app.util.DialogUtils
 import com.galvibex.android.app.client.rpc.request.ResetPasswordRpcRequest
 import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.core.network.exception.RpcClientException
 import com.galvibex.android.app.ui.activity.IntroActivity
+import com.galvibex.android.app.ui.activity.RpcRequestFactory
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import kotlinx.android.synthetic.main.activity_recover_facebook.*
@@ -39,7 +41,7 @@ class FacebookRecoverActivity : NetworkActivity() {
     }
 
     private fun updateResetButton() {
-        // The single tc3.r0 result drives both the field's check mark and whether reset can be
+        // The single isValidEmail result drives both the field's check mark and whether reset can be
         // tapped.
         val visible = AppUtils.isValidEmail(email.text)
         email.setChecked(visible)
@@ -52,11 +54,11 @@ class FacebookRecoverActivity : NetworkActivity() {
         // Hiding the button during the request blocks a second submit until a response or error
         // arrives.
         setLoading(true)
-        val request = apiService.resetPassword(ResetPasswordRpcRequest(email.text))
+        val request = RpcRequestFactory.create(ResetPasswordRpcRequest(email.text))
         ApiManager.execute(request, object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
             override fun onNext(response: BaseJsonRpcResponse) {
                 setLoading(false)
-                s50.a.b(this@FacebookRecoverActivity, getString(R.string.text_reset_email_sent_check_yout_inbox), getString(R.string.text_close),
+                DialogUtils.showMessage(this@FacebookRecoverActivity, getString(R.string.text_reset_email_sent_check_yout_inbox), getString(R.string.text_close),
                         DialogInterface.OnClickListener { dialog, i ->
                             IntroActivity.start(this@FacebookRecoverActivity)
                         })
@@ -76,7 +78,7 @@ class FacebookRecoverActivity : NetworkActivity() {
                 } else {
                     AppUtils.getString(R.string.msg_network_error)
                 }
-                s50.a.b(this@FacebookRecoverActivity, msg, getString(R.string.ok),
+                DialogUtils.showMessage(this@FacebookRecoverActivity, msg, getString(R.string.ok),
                         DialogInterface.OnClickListener { dialog, i ->
                             dialog?.dismiss()
                         })
@@ -98,7 +100,18 @@ class FacebookRecoverActivity : NetworkActivity() {
         btnReset.setOnTouchListener(PressEffectListener(btnReset, PressEffectListener.Type.BUTTON))
 
         description.setOnClickListener {
-            tc3.G0(this, null, "Prizes support - Facebook recover", null)
+            sendSupportMail("Prizes support - Facebook recover")
+        }
+    }
+
+    /** Opens a mail to the support address with the given subject, in the user's mail app. */
+    private fun sendSupportMail(subject: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf("hello@support.example"))
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+        try {
+            startActivity(Intent.createChooser(intent, getString(R.string.text_send_mail)))
+        } catch (e: ActivityNotFoundException) {
         }
     }
 

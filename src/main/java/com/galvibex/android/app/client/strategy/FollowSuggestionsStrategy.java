@@ -1,0 +1,13 @@
+package com.galvibex.android.app.client.strategy;
+
+import com.galvibex.android.app.model.feed.Feed;
+
+import java.io.Serializable;
+
+/** Feed rows of type "follow_suggestions". */
+public class FollowSuggestionsStrategy extends FeedStrategy {
+    @Override
+    protected Class<? extends Serializable> itemClass() {
+        return Feed.class;
+    }
+}
