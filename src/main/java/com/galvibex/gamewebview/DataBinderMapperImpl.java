@@ -8,8 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.impl.sdk.ad.f;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // tag.
       if (tagRequirements.get(layoutId) > 0) {
         if(views[0].getTag() == null){
-          f.i("view must have a tag");
+          throw new RuntimeException("view must have a tag");
         }
       }
     }
@@ -50,8 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     if (tagRequirements.get(layoutId) > 0 && view.getTag() == null) {
-      f.i("view must have a tag");
-      return null;
+      throw new RuntimeException("view must have a tag");
     }
     return null;
   }
