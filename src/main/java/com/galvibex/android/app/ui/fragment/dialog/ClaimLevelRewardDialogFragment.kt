@@ -6,7 +6,14 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.Observer
+import com.galvibex.android.app.compose.view.common.ClaimingRewardView
+import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
@@ -54,15 +61,15 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
 
     private fun setActionsDisabled(disabled: Boolean) {
         actionsDisabled = disabled
-        binding.claimButton.changeState(
+        binding.doubleRewardBtn.changeState(
             if (disabled) {
                 ButtonView.State.DISABLED
             } else {
                 ButtonView.State.DEFAULT
             })
-        binding.skipButton.isEnabled = !disabled
+        binding.justClaim.isEnabled = !disabled
         // Skip is dimmed as well as disabled, so the locked state is visible.
-        binding.skipButton.alpha = if (disabled) 0.5f else 1f
+        binding.justClaim.alpha = if (disabled) 0.5f else 1f
     }
 
     private fun requestRewardedAd() {
@@ -74,7 +81,7 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
         // The helper state is observed without a lifecycle, so the observer is removed on a final
         // ad result and again in onDestroyView.
         rewardedVideoHelper.state.observeForever(adObserver)
-        rewardedVideoHelper.sendAdSaveAction(
+        rewardedVideoHelper.showAd(
             AdSaveActionRpcRequest.Companion.DataModel(
                 null,
                 AdSaveActionRpcRequest.AD_ACTION_DOUBLE,
@@ -99,9 +106,9 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
                         token =
                             VirtualToken.getTicketsInstance((token.tokenInt * multiplier).toInt())
                         binding.composeView.setContent {
-                            DialogCompose {}
+                            LevelRewardContent()
                         }
-                        Utility.playSound(R.raw.sound_double_reward, context)
+                        AppUtils.playSound(R.raw.sound_double_reward)
                         FirebaseAnalyticsUtils.logEvent(requireContext(), "tickets_multiplied", Bundle())
                         animateTicketReward()
                     }
@@ -125,31 +132,31 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
         binding.luckyMultiplierView.enable(true)
         // Only a button still in LOADING is reset, so a button disabled during the ad flow keeps
         // its state.
-        if (binding.claimButton.getState() == ButtonView.State.LOADING) {
-            binding.claimButton.changeState(ButtonView.State.DEFAULT)
-            binding.claimButton.setIcon(if (adIconHidden) 0 else R.drawable.ic_rewarded_ad)
+        if (binding.doubleRewardBtn.state == ButtonView.State.LOADING) {
+            binding.doubleRewardBtn.changeState(ButtonView.State.DEFAULT)
+            binding.doubleRewardBtn.setIcon(if (adIconHidden) 0 else R.drawable.ic_rewarded_ad)
         }
     }
 
     private fun animateTicketReward() {
         val addAmount = token.tokenInt
-        val formattedReward = "+" + Utility.formatTokens(addAmount, 100000)
-        binding.rewardText.text = formattedReward
-        binding.glowView.alpha = 0f
-        binding.glowView.visibility = View.VISIBLE
-        binding.glowView.animate().alpha(1f).setDuration(300L).start()
+        val formattedReward = "+" + Utility.formatNumber(addAmount, 100000)
+        binding.ticketsTooltipText.text = formattedReward
+        binding.ticketsTooltip.alpha = 0f
+        binding.ticketsTooltip.visibility = View.VISIBLE
+        binding.ticketsTooltip.animate().alpha(1f).setDuration(300L).start()
         // The reward text hides at 1.5 s and the dialog closes at 2.5 s. Both callbacks are
         // cleared in onDestroyView if the view goes first.
         handler.postDelayed(
             {
-                binding.rewardText.visibility = View.GONE
+                binding.ticketsTooltipText.visibility = View.GONE
             },
             1500L)
         // Derived from the balance captured in onCreateView plus the current token, which is the
         // multiplied amount after a rewarded ad.
         val ticketCountAfterReward = ticketsBeforeReward + addAmount
-        binding.ticketsAfterText.text =
-            Utility.formatTokens(ticketCountAfterReward, 100000)
+        binding.ticketsBalance.text =
+            Utility.formatNumber(ticketCountAfterReward, 100000)
         handler.postDelayed(
             { dismissAllowingStateLoss() },
             2500L)
@@ -162,24 +169,24 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
     ): View {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         binding = FragmentDialogClaimLevelRewardBinding.inflate(inflater, null, false)
-        binding.titleText.post(
+        binding.title.post(
             GradientTextRunnable(
-                binding.titleText, Math.toRadians(115.0),
+                binding.title, Math.toRadians(115.0),
                 context, R.color.system_orange, R.color.gamee_gold))
-        binding.titleText.text =
+        binding.title.text =
             getString(R.string.text_level_x_completed_two_lines, level)
 
         // The stored ticket count already includes this reward, so the reward is subtracted to
         // show the balance before it. For example, 150 stored and a 50-ticket token shows 100.
-        binding.ticketsAfterText.text =
-            Utility.formatTokens(
+        binding.ticketsBalance.text =
+            Utility.formatNumber(
                 (PrefsUtils.getIntWithDefault("pref_user_tickets", 0) -
                         token.tokenInt)
                     .also { ticketsBeforeReward = it },
                 100000)
 
         binding.composeView.setContent {
-            DialogCompose {}
+            LevelRewardContent()
         }
 
         val luckyAtStep =
@@ -187,17 +194,17 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
         // A remote value of -2 turns the lucky multiplier off whatever the mission state.
         luckyMultiplierEnabled =
             luckyAtStep != -2 && PrefsUtils.isMissionUnlocked(luckyAtStep, false)
-        adIconHidden = Utility.shouldHideAdIcon()
+        adIconHidden = Utility.areAdsDisabled()
 
-        binding.luckyContainer.visibility = View.VISIBLE
+        binding.doubleRewardLayout.visibility = View.VISIBLE
         if (luckyMultiplierEnabled) {
             binding.luckyMultiplierView.visibility = View.VISIBLE
-            binding.luckyMultiplierView.setCallback(
+            binding.luckyMultiplierView.callback = (
                 object : LuckyMultiplierView.LuckyMultiplierCallback {
                     // This parameter shadows the field, so it only changes the amount shown on the
                     // button.
                     override fun actualMultiplier(multiplier: Float) {
-                        binding.claimButton.setTickets(
+                        binding.doubleRewardBtn.setTickets(
                             (token.tokenInt * multiplier).toInt())
                     }
                 })
@@ -205,14 +212,14 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
             binding.luckyMultiplierView.visibility = View.GONE
         }
 
-        binding.claimButton.setIcon(if (adIconHidden) 0 else R.drawable.ic_rewarded_ad)
-        binding.claimButton.setOnClickListener {
+        binding.doubleRewardBtn.setIcon(if (adIconHidden) 0 else R.drawable.ic_rewarded_ad)
+        binding.doubleRewardBtn.setOnClickListener {
             if (actionsDisabled) {
                 return@setOnClickListener
             }
             requestRewardedAd()
         }
-        binding.skipButton.setOnClickListener {
+        binding.justClaim.setOnClickListener {
             if (actionsDisabled) {
                 return@setOnClickListener
             }
@@ -221,25 +228,25 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
 
         val rewardedVideoHelper =
             AppController.rewardedVideoHelper
-        if (rewardedVideoHelper != null && rewardedVideoHelper.isAdReady()) {
+        if (rewardedVideoHelper != null && rewardedVideoHelper.isReady2()) {
             enableAdButton()
         } else {
             binding.luckyMultiplierView.enable(false)
-            binding.claimButton.setText(getString(R.string.text_loading_ad))
-            binding.claimButton.changeState(ButtonView.State.LOADING)
-            binding.claimButton.setIcon(0)
+            binding.doubleRewardBtn.setText(getString(R.string.text_loading_ad))
+            binding.doubleRewardBtn.changeState(ButtonView.State.LOADING)
+            binding.doubleRewardBtn.setIcon(0)
             // Poll until the rewarded ad is ready, then enable the ad button.
             handler.postDelayed(
                 object : Runnable {
                     override fun run() {
-                        if (binding.claimButton != null) {
+                        if (binding.doubleRewardBtn != null) {
                             val rewardedVideoHelper =
                                 AppController.rewardedVideoHelper
                             if (rewardedVideoHelper == null) {
                                 handler.postDelayed(this, 1_000)
                                 return
                             }
-                            if (!rewardedVideoHelper.isAdReady()) {
+                            if (!rewardedVideoHelper.isReady2()) {
                                 handler.postDelayed(this, 1_000)
                                 return
                             }
@@ -252,6 +259,14 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
 
         (activity as HomeActivity).refreshHome()
         return binding.root
+    }
+
+    /** The reward's card, centred in the dialog's compose view. */
+    @Composable
+    private fun LevelRewardContent() {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            ClaimingRewardView(token = token, Modifier)
+        }
     }
 
     override fun onDestroyView() {
