@@ -4,11 +4,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import com.galvibex.android.app.R
+import com.galvibex.android.app.compose.view.play.MiningPlayButtonBar
 import com.galvibex.android.app.databinding.FragmentPlayBinding
 import com.galvibex.android.app.model.Lives
 import com.galvibex.android.app.model.mining.MiningUpgrade
 import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.app.view.play.RightIconsView
 import com.galvibex.android.app.viewModel.PlayViewModel
+import com.galvibex.android.core.utils.RemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -62,6 +67,43 @@ class PlayFragment : BasePlayFragment<PlayViewModel, FragmentPlayBinding>() {
     override fun bindData() {
         binding.loadingView.visibility = View.GONE
         binding.progressionPath.setMissions(viewModel.getNewGame(), viewModel.getLevelMissions())
+        updateRightIconsView()
+        setupMiningPlayButtonBar()
+    }
+
+    /** The right icons (piggy bank, lotto, missions, season, promoted shop items) with what the page loaded. */
+    private fun updateRightIconsView() {
+        val home = activity as? HomeActivity ?: return
+        binding.rightIconsView.setContent {
+            RightIconsView(home, viewModel.piggyBankSettings, viewModel.piggyBankTickets, promoShopItems)
+        }
+    }
+
+    /** The play bar: the town (mining), the play or claim button with the current mission, the draws (earn). */
+    private fun setupMiningPlayButtonBar() {
+        val missions = viewModel.getLevelMissions()
+        val mission = missions.indexOfFirst { !it.finished }
+        val earnUnlocked = PrefsUtils.isMissionUnlocked(
+            Math.min(RemoteConfig.getIntValue("app_onboarding_draw", 1), RemoteConfig.getIntValue("app_onboarding_tasks", 0)), false)
+        val miningUnlocked = PrefsUtils.isShouldShowMiningOnboarding
+        binding.miningPlayButtonComposeView.setContent {
+            MiningPlayButtonBar(
+                isClaim = viewModel.levelClaimAvailable,
+                missionCount = if (mission < 0) -1 else mission + 1,
+                streakDays = viewModel.streak?.currentStreak ?: 0,
+                isLuckyDraw = earnUnlocked,
+                isDrawsHighlighted = false,
+                isUnlocked = miningUnlocked,
+                redBadgeCount = viewModel.upgradableCount,
+                tooltipTextRes = if (miningUnlocked) -2 else R.string.text_play_to_unlock,
+                drawsTooltipTextRes = if (earnUnlocked) -2 else R.string.text_play_to_unlock,
+                avatarUrl = viewModel.getAssetPack()?.closedImage,
+                pulsing = playButtonEnabled,
+                onClick = { if (playButtonEnabled.value) tryStartGame() },
+                onMiningClick = PlayFragmentAction(this, 1)::invoke,
+                onDrawsClick = ::openWeeklyDraw,
+            )
+        }
     }
 
     override fun showMissionProgress(level: Int, overall: Boolean, last: Boolean) {

@@ -48,7 +48,7 @@ import com.galvibex.android.app.compose.style.getTextFootnote1
 import com.galvibex.android.app.compose.style.getTextHeadline2
 import com.galvibex.android.app.compose.style.getTextHeadline4
 import com.galvibex.android.app.compose.view.common.ButtonBackground
-import com.galvibex.android.app.compose.view.streak.streakWithNumber
+import com.galvibex.android.app.compose.view.streak.StreakWithNumber
 import com.galvibex.android.app.ui.common.button.clickEffect
 import com.galvibex.android.app.view.button.ButtonView
 import kotlinx.coroutines.delay
@@ -194,7 +194,7 @@ fun MiningPlayButtonBar(
                 },
                 ButtonView.Size.DEFAULT,
                 ButtonView.State.DEFAULT,
-                isPressed = false,
+                enabled = false,
                 onClick = {}
             )
             Row(
@@ -258,7 +258,7 @@ fun MiningPlayButtonBar(
                         .align(Alignment.CenterEnd)
                         .size(64.dp)
                 ) {
-                    streakWithNumber(Modifier.fillMaxSize(), null, count = streakDays)
+                    StreakWithNumber(Modifier.fillMaxSize(), number = streakDays)
                 }
             }
         }
@@ -345,7 +345,7 @@ fun SmallBubble(
                 type,
                 ButtonView.Size.DEFAULT,
                 if (enabled) ButtonView.State.DEFAULT else ButtonView.State.DISABLED,
-                isPressed = false,
+                enabled = false,
                 onClick = {}
             )
         }

@@ -357,8 +357,8 @@ fun ShopItemPlayBubbleNew(
             ) {
                 val discountDate = item.discountUntil ?: ""
                 // Falls back to the generic sale label when the formatted date comes back empty.
-                val saleText = if (!TextUtils.isEmpty(DateUtils.formatDate(discountDate)))
-                    DateUtils.formatDate(item.discountUntil!!) else stringResource(R.string.text_sale)
+                val saleText = if (!TextUtils.isEmpty(DateUtils.getRemainingText(discountDate, false)))
+                    DateUtils.getRemainingText(item.discountUntil!!, false) else stringResource(R.string.text_sale)
                 Text(
                     text = saleText,
                     color = colorResource(R.color.body_text_1),
