@@ -63,7 +63,12 @@ public class ViewTypeAdapter extends RecyclerView.Adapter<ViewTypeAdapter.Bindin
 
     @Override
     public void onBindViewHolder(BindingHolder holder, int position) {
-        items.get(position).bind(holder.binding);
+        ViewType<?> item = items.get(position);
+        // The row's data is its layout's variable 4 ("data"), which the binding shows (a title row's text);
+        // the row binds the rest itself.
+        holder.binding.setVariable(4, item.data());
+        item.bind(holder.binding);
+        holder.binding.executePendingBindings();
     }
 
     @Override

@@ -14,6 +14,13 @@ public class LayoutButtonRowBindingImpl extends LayoutButtonRowBinding  {
         super(bindingComponent, root, buttonView);
     }
 
+    // The mapper's constructor: the layout's button.
+    public LayoutButtonRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (ButtonView) root.findViewById(com.galvibex.android.app.R.id.button));
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.galvibex.android.app.R;
+
 import com.galvibex.android.app.view.common.TitleView;
 
 /**
@@ -14,6 +16,13 @@ public class LayoutTitleRowBindingImpl extends LayoutTitleRowBinding {
 
     public LayoutTitleRowBindingImpl(DataBindingComponent bindingComponent, View root, TitleView title) {
         super(bindingComponent, root, title);
+    }
+
+    // The mapper's constructor: the title view is the layout's titleView.
+    public LayoutTitleRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (TitleView) root.findViewById(R.id.titleView));
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -31,6 +31,13 @@ public class LayoutTitleWithQuestionIconRowBindingImpl extends LayoutTitleWithQu
         super(bindingComponent, root, questionBtn, title);
     }
 
+    // The mapper's constructor: the layout's questionBtn and titleView.
+    public LayoutTitleWithQuestionIconRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (ImageView) root.findViewById(R.id.questionBtn), (TitleView) root.findViewById(R.id.titleView));
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

@@ -15,7 +15,7 @@ import com.galvibex.android.app.view.button.ButtonView
  */
 class ButtonViewType(val type: ButtonView.Type, @StringRes val textRes: Int,
                      val currency: VirtualToken,
-                     val callback: Callback?) : ViewType {
+                     val callback: Callback?) : ViewType<Boolean> {
 
     // No icon is shown on this button row
     private val iconRes = 0

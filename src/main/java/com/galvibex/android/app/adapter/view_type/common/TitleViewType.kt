@@ -5,7 +5,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutTitleRowBinding
 
-data class TitleViewType(val text: String) : ViewType {
+data class TitleViewType(val text: String) : ViewType<String> {
 
     /**
      * Declared in the body rather than the constructor, so the generated equals, hashCode and
@@ -18,7 +18,7 @@ data class TitleViewType(val text: String) : ViewType {
     override fun bind(binding: ViewDataBinding) {
         val titleBinding = binding as LayoutTitleRowBinding
         with(titleBinding) {
-            miniProfileTextView.setTitleColor(colorRes)
+            titleView.setTitleColor(colorRes)
         }
     }
 

@@ -6,25 +6,25 @@ import com.galvibex.android.app.adapter.view_type.ViewType
 import com.galvibex.android.app.databinding.LayoutTitleWithQuestionIconRowBinding
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 
-class TitleWithQuestionIconViewType : ViewType {
+class TitleWithQuestionIconViewType : ViewType<String?> {
 
     override fun getLayoutRes() = R.layout.layout_title_with_question_icon_row
 
     override fun bind(binding: ViewDataBinding) {
         val titleBinding = binding as LayoutTitleWithQuestionIconRowBinding
         with(titleBinding) {
-            titleTextView.setTitleColor(0)
+            titleView.setTitleColor(0)
 
-            questionIcon.apply {
+            questionBtn.apply {
                 // The press-effect listener handles touches on the icon. Setting a click listener
                 // as well makes the icon clickable.
-                setOnTouchListener(PressEffectListener(questionIcon, PressEffectListener.Type.BUTTON_SOLID))
+                setOnTouchListener(PressEffectListener(questionBtn, PressEffectListener.Type.BUTTON_SOLID))
                 setOnClickListener {  }
             }
         }
     }
 
-    override fun data() = null
+    override fun data(): String? = null
 
     /**
      * The class holds no state, so any two instances are equal.
