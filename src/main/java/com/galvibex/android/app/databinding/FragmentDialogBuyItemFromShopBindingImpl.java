@@ -3,11 +3,16 @@ package com.galvibex.android.app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.galvibex.android.app.R;
+import com.galvibex.android.app.view.DialogTitleView;
+import com.galvibex.android.app.view.button.ButtonView;
 
 /**
  * Binding for the shop purchase dialog. There are no variables and no observed fields, so a rebind
@@ -16,8 +21,7 @@ import com.galvibex.android.app.R;
 public class FragmentDialogBuyItemFromShopBindingImpl extends FragmentDialogBuyItemFromShopBinding  {
 
     /**
-     * Maps 29 view ids to slots 1 to 29. Slot 0 is not assigned. Only four of these views reach
-     * the base constructor, all as FrameLayout.
+     * Maps 29 view ids to slots 1 to 29. Slot 0 is not assigned.
      */
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -54,14 +58,50 @@ public class FragmentDialogBuyItemFromShopBindingImpl extends FragmentDialogBuyI
         sViewsWithIds.put(R.id.closeBtn, 29);
     }
 
+    public FragmentDialogBuyItemFromShopBindingImpl(@androidx.annotation.NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
+    }
+
+    private FragmentDialogBuyItemFromShopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[10],
+                (LinearLayout) bindings[9],
+                (ImageView) bindings[1],
+                (ButtonView) bindings[17],
+                (ImageView) bindings[29],
+                (FrameLayout) bindings[6],
+                (FrameLayout) bindings[18],
+                (TextView) bindings[19],
+                (LinearLayout) bindings[15],
+                (TextView) bindings[16],
+                (TextView) bindings[12],
+                (LinearLayout) bindings[11],
+                (DialogTitleView) bindings[28],
+                (ImageView) bindings[22],
+                (ImageView) bindings[3],
+                (LinearLayout) bindings[7],
+                (TextView) bindings[8],
+                (TextView) bindings[26],
+                (FrameLayout) bindings[20],
+                (TextView) bindings[21],
+                (TextView) bindings[27],
+                (TextView) bindings[14],
+                (LinearLayout) bindings[13],
+                (FrameLayout) bindings[24],
+                (FrameLayout) bindings[2],
+                (ImageView) bindings[25],
+                (TextView) bindings[5],
+                (ImageView) bindings[4]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * mDirtyFlags is still 0 after construction, so hasPendingBindings reports false until
      * invalidateAll runs.
      */
     public FragmentDialogBuyItemFromShopBindingImpl(DataBindingComponent bindingComponent, View root,
-            FrameLayout discountLayout, FrameLayout fullPriceLayout, FrameLayout multiItemLayout,
-            FrameLayout singleItemLayout) {
-        super(bindingComponent, root, discountLayout, fullPriceLayout, multiItemLayout, singleItemLayout);
+            TextView adsDurationText, LinearLayout adsLayout, ImageView backgroundView, ButtonView buyButton, ImageView closeButton, FrameLayout combinationLayout, FrameLayout discountLayout, TextView discountText, LinearLayout discountUntilLayout, TextView discountUntilText, TextView gemsCountText, LinearLayout gemsLayout, DialogTitleView header, ImageView internalPriceLayout, ImageView itemImage, LinearLayout livesLayout, TextView livesText, TextView newBadge, FrameLayout originalPriceLayout, TextView originalPriceText, TextView popularBadge, TextView premiumDurationText, LinearLayout premiumLayout, FrameLayout purchasedLayout, FrameLayout singleItemLayout, ImageView stampView, TextView titleBigText, ImageView typeIcon) {
+        super(bindingComponent, root, adsDurationText, adsLayout, backgroundView, buyButton, closeButton, combinationLayout, discountLayout, discountText, discountUntilLayout, discountUntilText, gemsCountText, gemsLayout, header, internalPriceLayout, itemImage, livesLayout, livesText, newBadge, originalPriceLayout, originalPriceText, popularBadge, premiumDurationText, premiumLayout, purchasedLayout, singleItemLayout, stampView, titleBigText, typeIcon);
     }
 
     /**

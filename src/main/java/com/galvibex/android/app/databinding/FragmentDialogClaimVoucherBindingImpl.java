@@ -29,6 +29,17 @@ public class FragmentDialogClaimVoucherBindingImpl extends FragmentDialogClaimVo
      * code, title and useLaterButton are all TextView, so mixing up their order still compiles but
      * hands the wrong views to the superclass.
      */
+    public FragmentDialogClaimVoucherBindingImpl(@androidx.annotation.NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentDialogClaimVoucherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[4], (TextView) bindings[3], (FrameLayout) bindings[2],
+                (TextView) bindings[1], (TextView) bindings[5]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public FragmentDialogClaimVoucherBindingImpl(DataBindingComponent bindingComponent, View root, CardView claimButton,
             TextView code, FrameLayout codeLayout, TextView title, TextView useLaterButton) {
         super(bindingComponent, root, claimButton, code, codeLayout, title, useLaterButton);

@@ -2,14 +2,15 @@ package com.galvibex.android.app.ui.activity
 
 import android.os.Bundle
 import android.view.WindowManager
-import com.chartboost.heliumsdk.impl.nj1
 import com.galvibex.android.app.R
-import com.galvibex.android.app.ui.activity.base.NetworkActivity
+import com.galvibex.android.feature.lotto.ui.LottoListBottomSheetFragment
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_with_fragment.*
 
-class LottoListActivity : NetworkActivity() {
+@AndroidEntryPoint
+class LottoListActivity : Hilt_LottoListActivity() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_with_fragment
@@ -19,7 +20,7 @@ class LottoListActivity : NetworkActivity() {
         super.onCreate(savedInstanceState)
 
         // No intent extras are read, so this screen needs no start arguments.
-        val lottoListFragment = nj1()
+        val lottoListFragment = LottoListBottomSheetFragment.newInstance()
         showFragment(container.id, lottoListFragment,
                 "LottoListFragment")
         // Lets the window lay out past the screen bounds, behind the system bars.

@@ -11,11 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.galvibex.android.app.R_2
+import com.galvibex.android.app.R as R_2
 import com.galvibex.android.app.databinding.FragmentDialogBuyItemFromShopBinding
 import com.galvibex.android.app.model.ShopItem
 import com.galvibex.android.core.utils.DateUtils
 import com.galvibex.android.core.utils.ImageUtils
+import com.galvibex.android.app.utility.TextGradientRunnable
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 
@@ -48,7 +49,7 @@ class BuyItemFromShopDialogFragment : BaseDialogFragment() {
         }
         // Counts as active only while time remains. A null end date counts as inactive.
         val discountUntilIsActive = item.discountUntil?.let {
-            DateUtils.getTimeLeft(it) > 0
+            DateUtils.millisUntil(it) > 0
         } ?: false
         if (item.discount > 0 || discountUntilIsActive) {
             // Both discount rows start invisible but keep their space. Only the ones that apply
@@ -58,21 +59,21 @@ class BuyItemFromShopDialogFragment : BaseDialogFragment() {
             if (item.discount > 0) {
                 binding.discountLayout.isVisible = true
                 binding.discountText.text = "${item.discount}%!"
-                Utility.setTextGradient(binding.discountText, R_2.color.system_orange, R_2.color.gamee_gold, context)
+                binding.discountText.post(TextGradientRunnable(binding.discountText, Math.toRadians(90.0), context, R_2.color.system_orange, R_2.color.gamee_gold))
                 binding.originalPriceLayout.isVisible = true
             }
             // discountUntilIsActive is true only when discountUntil is non-null, so the later !!
             // follows from it.
             if (item.discountUntil != null && discountUntilIsActive) {
                 binding.discountUntilLayout.isVisible = true
-                binding.discountUntilText.text = DateUtils.formatTimeLeft(item.discountUntil!!)
+                binding.discountUntilText.text = DateUtils.getRemainingText(item.discountUntil!!, false)
             }
         } else {
             binding.discountLayout.isGone = true
             binding.discountUntilLayout.isGone = true
             binding.originalPriceLayout.isGone = true
         }
-        if (item.isExternal && item.productDetails != null) {
+        if (item.isExternal() && item.productDetails != null) {
             // Only one-time purchase offers carry a price here. Without one, the button text is
             // empty and the price falls back to 0 micros.
             binding.buyButton.setText(item.productDetails?.oneTimePurchaseOfferDetails?.formattedPrice.orEmpty())
@@ -83,7 +84,7 @@ class BuyItemFromShopDialogFragment : BaseDialogFragment() {
             val formattedStartingPrice = ((100f / (100f - item.discount)) * priceAmountMicros).toLong()
             binding.originalPriceText.text = "${item.productDetails?.oneTimePurchaseOfferDetails?.priceCurrencyCode.orEmpty()} ${(formattedStartingPrice.div(1000000))}"
         }
-        if (item.isInternal && item.hasInternalPrice()) {
+        if (item.isInternal() && item.hasInternalPrice()) {
             binding.internalPriceLayout.isVisible = true
             binding.buyButton.setCurrency(item.internalPrice!!)
             binding.originalPriceText.text = Utility.formatNumber(
@@ -105,7 +106,7 @@ class BuyItemFromShopDialogFragment : BaseDialogFragment() {
         } else {
             item.livesCount.toString()
         }
-        when (item.itemType) {
+        when (item.getType()) {
             ShopItem.Type.ADS -> {
                 binding.typeIcon.isVisible = false
                 binding.singleItemLayout.isVisible = true
@@ -144,7 +145,7 @@ class BuyItemFromShopDialogFragment : BaseDialogFragment() {
                 binding.typeIcon.isVisible = false
                 binding.singleItemLayout.isVisible = false
                 binding.combinationLayout.isVisible = true
-                binding.livesLayout.isVisible = item.isLivesType()
+                binding.livesLayout.isVisible = item.isLivesType
                 binding.adsLayout.isVisible = item.hasDisabledAds()
                 binding.gemsLayout.isVisible = item.hasGems()
                 binding.premiumLayout.isVisible = item.hasPremiumPass()
@@ -160,8 +161,9 @@ class BuyItemFromShopDialogFragment : BaseDialogFragment() {
                 binding.originalPriceText.setTextColor(ContextCompat.getColor(requireContext(), R_2.color.body_text_1))
             }
 
-            // Only the combination block is hidden. Other views keep their layout defaults.
-            ShopItem.Type.UNSUPPORTED -> binding.combinationLayout.isVisible = false
+            // Only the combination block is hidden (card packs too: this dialog has no card layout).
+            // Other views keep their layout defaults.
+            ShopItem.Type.UNSUPPORTED, ShopItem.Type.CARDS -> binding.combinationLayout.isVisible = false
         }
         // Runs after the price setup so that a purchased item's button shows continue text and no
         // gems or icon, whatever was set above.
@@ -179,12 +181,12 @@ class BuyItemFromShopDialogFragment : BaseDialogFragment() {
         binding.popularBadge.isVisible = item.popular
         // Loaded last so a detail picture replaces the type-specific background set above.
         if (!TextUtils.isEmpty(item.detailPicture)) {
-            ImageUtils.loadBackgroundImage(context, binding.backgroundView, (item.detailPicture))
+            ImageUtils.loadImage(context, binding.backgroundView, (item.detailPicture))
         }
         return binding.root
     }
 
-    override fun onInitialized() {
+    override fun onDismissRequested() {
     }
 
     /**
@@ -196,7 +198,7 @@ class BuyItemFromShopDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
-        val TAG: String = Utility.getTag(BuyItemFromShopDialogFragment::class.java)
+        val TAG: String = BuyItemFromShopDialogFragment::class.java.simpleName
         /**
          * This is the only place that sets item, callback and purchased. None of them survive
          * recreation.

@@ -34,7 +34,7 @@ public final class ClaimVoucherClickListener implements View.OnClickListener {
                 String tag = ClaimVoucherDialogFragment.TAG;
                 Utility utility = Utility.INSTANCE;
                 Context context = claimVoucherDialogFragment.requireContext();
-                String code = claimVoucherDialogFragment.getVoucher().getCode();
+                String code = claimVoucherDialogFragment.getData().getCode();
                 utility.getClass();
                 Utility.copyToClipboard(context, code);
                 MessageUtils.showMessage(R.string.text_promo_code_copied);
@@ -58,7 +58,7 @@ public final class ClaimVoucherClickListener implements View.OnClickListener {
                 if (isInstalled) {
                     // The deep link is a relative path: code "ABC" gives "claim_voucher/ABC". It
                     // is set as the data of the package's own launch intent.
-                    String deepLink = "claim_voucher/" + claimVoucherDialogFragment.getVoucher().getCode();
+                    String deepLink = "claim_voucher/" + claimVoucherDialogFragment.getData().getCode();
                     Context context3 = claimVoucherDialogFragment.requireContext();
                     // A package can be installed yet have no launch activity. In that case nothing
                     // happens and the dialog stays open.
@@ -74,7 +74,7 @@ public final class ClaimVoucherClickListener implements View.OnClickListener {
                 // user still holds it there.
                 Utility utility3 = Utility.INSTANCE;
                 Context context4 = claimVoucherDialogFragment.requireContext();
-                String code2 = claimVoucherDialogFragment.getVoucher().getCode();
+                String code2 = claimVoucherDialogFragment.getData().getCode();
                 utility3.getClass();
                 Utility.copyToClipboard(context4, code2);
                 MessageUtils.showMessage(R.string.text_promo_code_copied);

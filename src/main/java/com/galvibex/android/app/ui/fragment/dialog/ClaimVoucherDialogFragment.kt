@@ -1,8 +1,5 @@
 package com.galvibex.android.app.ui.fragment.dialog
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +20,7 @@ class ClaimVoucherDialogFragment : BaseDialogFragment() {
 	lateinit var data: Voucher
 
 	companion object {
+		@JvmField
 		val TAG: String = ClaimVoucherDialogFragment::class.java.simpleName
 
 		fun newInstance(data: Voucher): ClaimVoucherDialogFragment {
@@ -59,23 +57,16 @@ class ClaimVoucherDialogFragment : BaseDialogFragment() {
 				sb.append(centsStr)
 			}
 
-			binding.amountView.text = "${sb} GMEE ${getString(R.string.text_tokens)}"
-			binding.codeView.text = data.code
+			binding.title.text = "${sb} GMEE ${getString(R.string.text_tokens)}"
+			binding.code.text = data.code
 
-
+			// The code copies it, the claim button claims it in ARC8, "use later" closes the dialog.
+			binding.codeLayout.setOnTouchListener(PressEffectListener(binding.codeLayout, PressEffectListener.Type.BUTTON))
+			binding.codeLayout.setOnClickListener(ClaimVoucherClickListener(this, 0))
 			binding.claimButton.setOnTouchListener(PressEffectListener(binding.claimButton, PressEffectListener.Type.BUTTON_SOLID))
-			binding.claimButton.setOnClickListener { dismissAllowingStateLoss() }
-			binding.cardView.setOnTouchListener(PressEffectListener(binding.cardView, PressEffectListener.Type.BUTTON))
-			// Card and copy label both put the code on the clipboard under the label "code".
-			binding.cardView.setOnClickListener {
-				val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-				clipboard.setPrimaryClip(ClipData.newPlainText("code", data.code))
-			}
-			binding.copyLabel.setOnTouchListener(PressEffectListener(binding.copyLabel, PressEffectListener.Type.TEXT))
-			binding.copyLabel.setOnClickListener {
-				val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-				clipboard.setPrimaryClip(ClipData.newPlainText("code", data.code))
-			}
+			binding.claimButton.setOnClickListener(ClaimVoucherClickListener(this, 1))
+			binding.useLaterButton.setOnTouchListener(PressEffectListener(binding.useLaterButton, PressEffectListener.Type.TEXT))
+			binding.useLaterButton.setOnClickListener(ClaimVoucherClickListener(this, 2))
 		}
 
 		return binding.root

@@ -1,0 +1,38 @@
+package com.galvibex.android.app.ui.rewards
+
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.galvibex.android.app.ui.activity.LottoListActivity
+import com.galvibex.android.feature.SignedInBackend
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The lotto list screen, started by intent, lists the backend's lottos. */
+@RunWith(RobolectricTestRunner::class)
+class LottoListActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = SignedInBackend()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theBackendsLottosAreListed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LottoListActivity::class.java)
+        Robolectric.buildActivity(LottoListActivity::class.java, intent).setup()
+        server.awaitMain { shows("Chance 2") }
+        assertTrue(shows("Chance 1"))
+    }
+}
