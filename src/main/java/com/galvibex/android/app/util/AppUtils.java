@@ -1568,4 +1568,10 @@ public final class AppUtils {
         android.text.util.Linkify.addLinks(linked, android.text.util.Linkify.WEB_URLS);
         return linked;
     }
+
+    // older-r: the Twitter friends screen's invite: a tweet to the friend (by Twitter name) sent as the signed-in
+    // Twitter user
+    public static void sendInviteTweet(String twitterName, com.twitter.sdk.android.core.Callback<Object> callback) {
+        com.twitter.sdk.android.Twitter.tweet(getString(R.string.text_invite_tweet, twitterName), callback);
+    }
 }

@@ -19,6 +19,15 @@ public class FollowUserRequest implements LegacyRequest<FollowUserResponse> {
         this.id = id;
     }
 
+    // older-r: the Twitter friends screen also names where the follow came from ("friends")
+    @SerializedName("source")
+    private String source;
+
+    public FollowUserRequest(int id, String source) {
+        this.id = id;
+        this.source = source;
+    }
+
     @Override
     public Observable<FollowUserResponse> send(ApiService api) {
         return api.followUser(this);

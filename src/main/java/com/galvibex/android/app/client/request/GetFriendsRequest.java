@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class GetFriendsRequest {
+public class GetFriendsRequest implements com.galvibex.android.app.client.LegacyRequest<com.galvibex.android.app.client.response.GetFriendsResponse> {
 
     @SerializedName("search")
     private String mSearch;
@@ -28,5 +28,11 @@ public class GetFriendsRequest {
     public GetFriendsRequest(List<String> types, String search) {
         mType = types;
         mSearch = search;
+    }
+
+    // older-r: the Twitter friends screen sends it through the old REST request manager
+    @Override
+    public io.reactivex.Observable<com.galvibex.android.app.client.response.GetFriendsResponse> send(com.galvibex.android.app.client.ApiService api) {
+        return api.getFriends(this);
     }
 }

@@ -19,7 +19,7 @@ import com.sinch.verification.Verification
 import com.sinch.verification.VerificationListener
 import java.util.UUID
 import kotlinx.android.synthetic.main.activity_confirm_phone_number.*
-import v2.LayoutActivity
+import com.galvibex.android.app.ui.activity.base.LayoutActivity
 
 /**
  * Sends an SMS code to the phone given to Launcher.start and checks the four one-character fields

@@ -161,7 +161,7 @@ public class FriendsTwitterActivity extends ListActivity {
         // While offline, every resume requests the cached list, which arrives in onCacheLoaded.
         // The key must match the one used when writing in loadRegisteredFriends.
         if (!AppUtils.isOnline()) {
-            CacheLoaderIntentService.startLoading(this, "key_friends_twitter", BaseCacheEvent.Type.FRIENDS);
+            CacheLoaderIntentService.startLoad(this, "key_friends_twitter", BaseCacheEvent.Type.FRIENDS);
         }
     }
 
@@ -351,7 +351,7 @@ public class FriendsTwitterActivity extends ListActivity {
                             loadUnregisteredFriends();
                             // Only the registered list is cached, so the offline view rebuilds
                             // just that section.
-                            CacheWriterIntentService.startWriting(FriendsTwitterActivity.this, "key_friends_twitter", new ArrayList<>(profileList));
+                            CacheWriterIntentService.saveCache(FriendsTwitterActivity.this, "key_friends_twitter", new ArrayList<>(profileList));
                         }
                     }
                 });

@@ -26,7 +26,7 @@ public class NativeAdTestActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActionBarTitle("Facebook Native Ad");
+        setTitle("Facebook Native Ad");
 
         bindViews();
 

@@ -120,4 +120,39 @@ public abstract class ListActivity extends NetworkActivity {
       mButtonErrorReload.setOnClickListener(listener);
     }
   }
+
+  // older-r: the Twitter friends screen names the list, the reload button, the loading and empty states as the
+  // older base did, and runs the old REST requests through the request manager (RoboSpice's place)
+  private com.galvibex.android.app.client.LegacyApi requestManager;
+
+  protected final void setListAdapter(@Nullable ListAdapter adapter) {
+    setAdapter(adapter);
+  }
+
+  protected final void setOnRetryClickListener(View.OnClickListener listener) {
+    setOnRefreshListener(listener);
+  }
+
+  protected final void showProgress() {
+    showLoading();
+  }
+
+  protected final void showEmpty() {
+    showEmptyState();
+  }
+
+  protected com.galvibex.android.app.client.LegacyApi getSpiceManager() {
+    if (requestManager == null) {
+      requestManager = new com.galvibex.android.app.client.LegacyApi(this);
+    }
+    return requestManager;
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (requestManager != null) {
+      requestManager.close();
+    }
+    super.onDestroy();
+  }
 }
