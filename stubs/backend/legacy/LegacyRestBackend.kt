@@ -97,11 +97,11 @@ class LegacyRestBackend {
             followings.getOrPut(me()) { mutableSetOf() }.add(id); JsonPrimitive(true) },
         "unfollow-user" to { r -> JsonPrimitive(followings[me()]?.remove(r.int("user_id") ?: r.need("id")) == true) },
         "get-followers-and-following" to { r -> followList(r) },
-        // older-r: the friends are the users followed, each a registered user (registered, registeredUserId, as the
+        // older-r: the friends are the users followed, each a registered user (registered, registered_user_id, as the
         // Twitter friends list reads them); the stand-in knows no one outside the app, so "unregistered" is empty
         "get-my-friends" to { r -> if ("unregistered" in r.strings("type")) JsonArray()
             else users(followings[me()].orEmpty()).also { a -> a.forEach { u -> u.asJsonObject.addProperty("registered", true)
-                u.asJsonObject.addProperty("registeredUserId", u.asJsonObject["id"].asInt) } } },
+                u.asJsonObject.addProperty("registered_user_id", u.asJsonObject["id"].asInt) } } },
         // feed-o: masters=1 asks for the players by experience (global_score), most first, a page of offset/limit
         "find-users" to { r -> if (r.int("masters") == 1) page(users.keys.sortedByDescending { users.getValue(it).int("global_score") ?: 0 }.map { profile(it) }, r)
             else { val q = r.str("search").orEmpty(); users(users.filterValues { q.isEmpty() || it.str("nickname").orEmpty().contains(q, true) }.keys) } },
