@@ -59,6 +59,7 @@ public abstract class BaseDragDialogFragment extends DialogFragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        contentRoot = view;
         unbinder = ButterKnife.bind(this, view);
         if (mDraggingParent != null) {
             mDraggingParent.setAnimationCallback(new DraggingView.AnimationCallback() {
@@ -195,5 +196,17 @@ public abstract class BaseDragDialogFragment extends DialogFragment {
                 listener.onRequestSuccess(response);
             }
         };
+    }
+
+
+    // older-r: the storage explanation hides the dialog's close button (the layout's btn_close), so only Allow or
+    // flinging the card away closes it
+    private View contentRoot;
+
+    protected void setCloseButtonVisible(boolean visible) {
+        View close = contentRoot == null ? null : contentRoot.findViewById(R.id.btn_close);
+        if (close != null) {
+            close.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 }
