@@ -406,7 +406,7 @@ abstract class BasePlayFragment<VM : BasePlayViewModel, B : ViewDataBinding> : F
     }
 
     override fun openWeeklyDraw() {
-        DrawsBottomSheetFragment.newInstance().run { show(requireActivity().supportFragmentManager, tag) }
+        DrawsBottomSheetFragment.newInstance().let { it.show(requireActivity().supportFragmentManager, it.tag) }
     }
 
     /**

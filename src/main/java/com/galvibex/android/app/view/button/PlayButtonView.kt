@@ -24,6 +24,9 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.style.getTextHeadline1Shadow
 import com.galvibex.android.app.ui.common.button.clickEffect
 
+/** What the big play button does: start a game, or claim the level's reward. */
+enum class Type { PLAY, CLAIM }
+
 @Composable
 fun PlayButtonView(type: Type, onClick: (() -> Unit)? = null) {
     val background = when (type) {

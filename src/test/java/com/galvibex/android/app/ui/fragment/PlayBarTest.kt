@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.NewGameActivity
 import com.galvibex.android.app.ui.bottom_sheet.MissionsBottomSheetFragment
+import com.galvibex.android.app.ui.bottom_sheet.DrawsBottomSheetFragment
 import com.galvibex.android.app.ui.bottom_sheet.MiningListBottomSheetFragment
 import com.galvibex.android.feature.GuestSession
 import java.time.Duration
@@ -69,6 +70,11 @@ class PlayBarTest {
             settle { texts(bar).contains("Play to unlock") }
             assertTrue(texts(bar).contains("Play to unlock"))
             assertFalse(home.supportFragmentManager.fragments.any { it is MiningListBottomSheetFragment })
+
+            // The draws and tasks open at the first mission (the remote defaults): earn opens the draws.
+            click(bar, "Earn")
+            settle { home.supportFragmentManager.fragments.any { it is DrawsBottomSheetFragment } }
+            home.supportFragmentManager.fragments.filterIsInstance<DrawsBottomSheetFragment>().single().dismiss()
 
             // Play starts the level's game.
             click(bar, "Mission 1")
