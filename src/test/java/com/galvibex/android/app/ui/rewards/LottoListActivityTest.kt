@@ -31,8 +31,10 @@ class LottoListActivityTest {
     @Test
     fun theBackendsLottosAreListed() {
         val intent = Intent(RuntimeEnvironment.getApplication(), LottoListActivity::class.java)
-        Robolectric.buildActivity(LottoListActivity::class.java, intent).setup()
+        val screen = Robolectric.buildActivity(LottoListActivity::class.java, intent).setup()
         server.awaitMain { shows("Chance 2") }
         assertTrue(shows("Chance 1"))
+        // The sheet's countdown ticks every second: the screen goes away with the test.
+        screen.pause().stop().destroy()
     }
 }
