@@ -1,8 +1,10 @@
 package com.galvibex.android.app.ui.rewards
 
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import com.galvibex.android.app.ui.activity.LottoListActivity
 import com.galvibex.android.feature.SignedInBackend
 import org.junit.After
@@ -14,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The lotto list screen, started by intent, lists the backend's lottos. */
+/** The lotto list screen, started by intent, lists the backend's lottos; a row opens its lotto, loaded from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class LottoListActivityTest {
 
@@ -29,11 +31,17 @@ class LottoListActivityTest {
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun theBackendsLottosAreListed() {
+    fun theBackendsLottosAreListedAndARowOpensItsLotto() {
         val intent = Intent(RuntimeEnvironment.getApplication(), LottoListActivity::class.java)
         val screen = Robolectric.buildActivity(LottoListActivity::class.java, intent).setup()
         server.awaitMain { shows("Chance 2") }
         assertTrue(shows("Chance 1"))
+
+        // A row opens its lotto: the sheet loads it from the backend (its picker opens in a sheet window of its own).
+        compose.onAllNodes(hasClickAction() and hasText("Chance 1", substring = true))[0].performClick()
+        fun loads() = server.backend.receivedMethods().count { it == "lotto.getAll" }
+        server.awaitMain { loads() >= 2 }
+        assertTrue(loads() >= 2)
         // The sheet's countdown ticks every second: the screen goes away with the test.
         screen.pause().stop().destroy()
     }
