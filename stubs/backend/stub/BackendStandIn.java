@@ -77,6 +77,7 @@ public class BackendStandIn {
             new BattleMethods(),  // part battles-l: battles, their rankings and invitations
             new ChatMethods(),  // part battles-m: chat groups and their messages
             new SearchMethods(),  // part game-m: search.global (the share screen's people)
+            new ContestMethods(),  // part battles-r: contest, achievements, my games overview
             new OldMethods()  // part old-e: the older screens' calls
     ));
 

@@ -64,7 +64,7 @@ public class GamesHorizontalAdapter extends RecyclerAdapter<Game> {
                 // Flagged games go to their own callback. getAdapterPosition is read at click
                 // time, not captured at bind time, so it follows later inserts and moves.
                 if (listener != null) {
-                    if (!AppUtils.isFlaggedGame(item)) {
+                    if (!AppUtils.isGameLocked(item)) {
                         listener.onGameClick(item, source.getAdapterPosition() + 1);
                     }else {
                         listener.onFlaggedGameClick(item, source.getAdapterPosition());

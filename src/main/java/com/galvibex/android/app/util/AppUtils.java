@@ -1186,6 +1186,42 @@ public final class AppUtils {
         return formatNumber(hamsters);
     }
 
+    // battles-r: the battles overview's sections (BattlesActivity): joined battles, featured ones the user
+    // hasn't joined, and the other battles around; and whether the device knows its location yet.
+    public static java.util.List<com.galvibex.android.app.model.Battle> getJoinedBattles(java.util.List<com.galvibex.android.app.model.Battle> battles) {
+        java.util.List<com.galvibex.android.app.model.Battle> joined = new java.util.ArrayList<>();
+        for (com.galvibex.android.app.model.Battle battle : battles) if (battle.isJoined()) joined.add(battle);
+        return joined;
+    }
+
+    public static java.util.List<com.galvibex.android.app.model.Battle> getFeaturedBattles(java.util.List<com.galvibex.android.app.model.Battle> battles) {
+        java.util.List<com.galvibex.android.app.model.Battle> featured = new java.util.ArrayList<>();
+        for (com.galvibex.android.app.model.Battle battle : battles) if (!battle.isJoined() && battle.isFeatured()) featured.add(battle);
+        return featured;
+    }
+
+    public static java.util.List<com.galvibex.android.app.model.Battle> getAvailableBattles(java.util.List<com.galvibex.android.app.model.Battle> battles) {
+        java.util.List<com.galvibex.android.app.model.Battle> available = new java.util.ArrayList<>();
+        for (com.galvibex.android.app.model.Battle battle : battles) if (!battle.isJoined() && !battle.isFeatured()) available.add(battle);
+        return available;
+    }
+
+    public static int countJoinedBattles(java.util.List<com.galvibex.android.app.model.Battle> battles) {
+        return getJoinedBattles(battles).size();
+    }
+
+    public static int countFeaturedBattles(java.util.List<com.galvibex.android.app.model.Battle> battles) {
+        return getFeaturedBattles(battles).size();
+    }
+
+    public static int countAvailableBattles(java.util.List<com.galvibex.android.app.model.Battle> battles) {
+        return getAvailableBattles(battles).size();
+    }
+
+    public static boolean isLocationAvailable() {
+        return lastLocation() != null;
+    }
+
     public static void animateAlphaWithListener(View view, long duration, android.animation.Animator.AnimatorListener listener, float[] values) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, values).setDuration(duration);
         animator.addListener(listener);

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chartboost.heliumsdk.impl.gu1
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.AchievementAdapter
+import com.galvibex.android.app.helper.CustomItemAnimator
 import com.galvibex.android.app.model.Achievement
 import kotlinx.android.synthetic.main.view_achievements.view.*
 
@@ -27,7 +27,7 @@ class AchievementsView : LinearLayout {
         list.setHasFixedSize(false)
         // Grid of three columns per row.
         list.layoutManager = GridLayoutManager(context, 3)
-        list.itemAnimator = gu1()
+        list.itemAnimator = CustomItemAnimator()
         list.isNestedScrollingEnabled = false
     }
 

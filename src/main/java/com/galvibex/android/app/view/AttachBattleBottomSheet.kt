@@ -11,8 +11,8 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.rpc.request.AvailableBattlesRequest
-import com.galvibex.android.app.client.rpc.response.BattlesResponse
-import com.galvibex.android.app.client.rpc.response.BattlesResponse.BattlesData
+import com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse
+import com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse.BattlesResult
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.helper.listener.BattleListener
@@ -73,6 +73,7 @@ class AttachBattleBottomSheet : BaseBottomDialogFragment() {
                     BattlesType.NEARBY_BATTLES -> {
                         battlesNearby.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
 
@@ -86,7 +87,7 @@ class AttachBattleBottomSheet : BaseBottomDialogFragment() {
                 dismiss()
             }
 
-            override fun onCreateBattleClicked() {
+            override fun onCreateBattleClick() {
 
             }
 
@@ -124,8 +125,8 @@ class AttachBattleBottomSheet : BaseBottomDialogFragment() {
 
         // The !! throws if mNewApiService is null. The disposable goes to addPendingRequest, so
         // the base fragment holds the subscription.
-        ApiClient.subscribe(mNewApiService!!.getAvailableBattles(AvailableBattlesRequest(tabs,LocationInfo(latitude,longitude))),
-                object : ApiClient.ResponseCallback<BattlesResponse> {
+        ApiClient.subscribe(apiService.getAvailableBattles(AvailableBattlesRequest(tabs,LocationInfo(latitude,longitude))),
+                object : ApiClient.ResponseCallback<GetBattlesRpcResponse>() {
                     override fun onSubscribe(d: Disposable) {
                         addPendingRequest(d)
                     }
@@ -134,13 +135,13 @@ class AttachBattleBottomSheet : BaseBottomDialogFragment() {
                         Toaster.show(R.string.msg_network_error)
                     }
 
-                    override fun onNext(response: BattlesResponse) {
+                    override fun onNext(response: GetBattlesRpcResponse) {
                         fillData(response.result.battles)
                     }
                 })
     }
 
-    private fun fillData(battlesData: BattlesData) {
+    private fun fillData(battlesData: BattlesResult) {
         if (battlesData.joined.size + battlesData.invited.size > 0) {
             val joinedBattles = ArrayList<NewBattle>()
             // Invited battles come before joined ones in the single YOUR_BATTLES carousel. For
@@ -167,10 +168,10 @@ class AttachBattleBottomSheet : BaseBottomDialogFragment() {
             battlesPopular.visibility = View.GONE
         }
 
-        if (battlesData.nearby.size > 0) {
+        if (battlesData.local.size > 0) {
             battlesNearby.visibility = View.VISIBLE
             viewLoader.visibility = View.GONE
-            val nearbyBattles = ArrayList<NewBattle>(battlesData.nearby)
+            val nearbyBattles = ArrayList<NewBattle>(battlesData.local)
             battlesNearby.setData(BattlesType.NEARBY_BATTLES, nearbyBattles, battlesListener, ScreenName())
             // Only the nearby carousel calls showHideMaps.
             battlesNearby.showHideMaps()
@@ -187,7 +188,7 @@ class AttachBattleBottomSheet : BaseBottomDialogFragment() {
     // BASE
     //////////////////////////////////////////////////////////////////////////////////////////////////
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.bottom_sheet_attach_battle
     }
 

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -43,7 +44,7 @@ import com.galvibex.android.app.model.section.battles.AvailableBattlesItem;
 import com.galvibex.android.app.model.section.battles.FeaturedBattlesHeader;
 import com.galvibex.android.app.model.section.battles.JoinedBattlesItem;
 import com.galvibex.android.app.ui.activity.base.ListActivity;
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
+import com.galvibex.android.app.client.LegacyApi;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.BattlesOverViewHintDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.EnableGpsDialogFragment;
@@ -61,13 +62,13 @@ import timber.log.Timber;
  * network-provider updates are awaited. The list footer holds the past-battles link, the
  * location-disabled notice and the empty notice.
  */
-public class BattlesActivity extends ListActivity implements EnableGpsDialogFragment.EnableGpsCallback, PermissionExplanationDialogFragment.PermissionActionListener {
+public class BattlesActivity extends ListActivity implements EnableGpsDialogFragment.OnGpsDialogListener, PermissionExplanationDialogFragment.PermissionActionListener {
     private final static String TAG = AppUtils.getTag(BattlesActivity.class);
 
     private final BattleClickListener<Battle> battleListener = new BattleListener<Battle>() {
 
         @Override
-        public void onBattleJoin(Battle battle) {
+        public void onBattleClick(Battle battle) {
             Timber.d("onBattleJoin");
             BattleDetailsActivity.openBattle(BattlesActivity.this, battle);
         }
@@ -100,11 +101,11 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
 
     private LocationManager locationManager;
     private SectionAdapter sectionAdapter;
-    private BaseDragDialogFragment gpsDialog;
+    private DialogFragment gpsDialog;
     private DialogFragment permissionDialog;
 
     private BroadcastReceiver providersReceiver;
-    private BaseDialogFragment overviewHintDialog;
+    private BaseDragDialogFragment overviewHintDialog;
     /**
      * Set on every pause and read in onResume to reload battles with the current coordinates.
      */
@@ -269,11 +270,11 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
 
     private void initViews() {
         // Inflated with attachToRoot false; the list attaches it later through addFooterView.
-        footerView = getLayoutInflater().inflate(R.layout.layout_footer_past_battles_with_padding, getListView(), false);
+        footerView = getLayoutInflater().inflate(R.layout.layout_footer_past_battles_with_padding, (ListView) findViewById(R.id.list), false);
         createBattleLayout = (FrameLayout) findViewById(R.id.layout_create_battle);
-        locationDisabledLayout = ButterKnife.findById(footerView, R.id.layout_location_disabled);
-        turnOnButton = ButterKnife.findById(footerView, R.id.btn_turn_on);
-        emptyLayout = ButterKnife.findById(footerView, R.id.layout_empty);
+        locationDisabledLayout = footerView.findViewById(R.id.layout_location_disabled);
+        turnOnButton = footerView.findViewById(R.id.btn_turn_on);
+        emptyLayout = footerView.findViewById(R.id.layout_empty);
     }
 
     private void registerProvidersReceiver() {
@@ -295,7 +296,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
     private void setupClickListeners() {
         permissionDialog = PermissionExplanationDialogFragment.newLocationInstance();
         sectionAdapter = new SectionAdapter(this);
-        addFooterView(footerView);
+        ((ListView) findViewById(R.id.list)).addFooterView(footerView);
         setAdapter(sectionAdapter);
 
         createBattleLayout.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +305,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
                 // Anonymous users are asked to log in instead. A null logged-in user goes straight
                 // to battle creation.
                 if (Profile.getLoggedInUser()!=null && Profile.getLoggedInUser().isAnonymous())
-                    AppUtils.promptLogin(BattlesActivity.this);
+                    AppUtils.showAnonymousUserDialog(BattlesActivity.this);
                 else
                     BattleCreateActivity.start(BattlesActivity.this);
             }
@@ -378,7 +379,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
     }
 
     private void showEnableGpsDialog() {
-        gpsDialog = EnableGpsDialogFragment.newInstance();
+        gpsDialog = new EnableGpsDialogFragment();
         // show gps dialog
         if (!isFinishing()) {
             gpsDialog.show(getSupportFragmentManager(), EnableGpsDialogFragment.TAG);
@@ -392,7 +393,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
     private void startLocationUpdates() {
         // Without GPS only the enable-GPS dialog appears and locationTracking stays false.
         if (AppUtils.isGpsEnabled()) {
-            showLoadingView();
+            showLoading();
             // Set before the availability check, so the pause and resume handling also applies
             // when a location is already known.
             locationTracking = true;
@@ -438,12 +439,12 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
     private void loadBattles(double latitude, final double longitude) {
         // get available battles
         BattlesAroundRequest battlesRequest = new BattlesAroundRequest("active_invited_around", latitude, longitude);
-        getSpiceManager().execute(battlesRequest, new ActivityRequestListener<GetBattlesResponse>(this) {
+        new LegacyApi(this).execute(battlesRequest, new ActivityRequestListener<GetBattlesResponse>(this) {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(TAG, "Unable to obtain available battles");
-                showErrorView();
+                showError();
             }
 
             @Override
@@ -451,7 +452,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
                 super.onRequestSuccess(getBattlesResponse);
 
                 if (getBattlesResponse == null) {
-                    showErrorView();
+                    showError();
                 } else {
                     Logger.debug(TAG, "Available battles obtained successfully");
                     final List<Battle> battles = getBattlesResponse.getBattles();
@@ -478,7 +479,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
                     // show empty view if there are no battles
                     emptyLayout.setVisibility(battles.size() == 0 ? View.VISIBLE : View.GONE);
 
-                    showContentView();
+                    showContent();
                     // The hint is shown only after the content view is up.
                     showOverviewHint();
                 }
@@ -487,7 +488,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
     }
 
     @Override
-    public void onGpsSettingsRequested() {
+    public void onGpsEnableRequested() {
         try {
             startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 24026);
         } catch (ActivityNotFoundException e) {
@@ -496,7 +497,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
     }
 
     @Override
-    public void onEnableGpsCancelled() {
+    public void onGpsDialogClosed() {
         Toaster.show(AppUtils.getString(R.string.msg_gps_have_to_enable_gps_for_battles));
     }
 
@@ -539,6 +540,20 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
         public void onProviderDisabled(String s) {
         }
     };
+
+    // battles-r: the progress dialog shown while the first location fix is awaited
+    private android.app.ProgressDialog progressDialog;
+
+    private void showProgressDialog(Context context, String message) {
+        progressDialog = android.app.ProgressDialog.show(context, null, message, true);
+    }
+
+    private void hideProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
 
     @Override
     protected void onStart() {

@@ -15,17 +15,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.request.BattleDetailsRequest;
 import com.galvibex.android.app.client.request.JoinBattleRequest;
 import com.galvibex.android.app.client.response.BattleDetailsResponse;
 import com.galvibex.android.app.client.response.JoinBattleResponse;
-import com.galvibex.android.app.event.callback.ResponseCallback;
+import com.galvibex.android.app.client.LegacyApi;
+import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.AnalyticsTracker;
-import com.galvibex.android.core.utils.DateUtils;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.PrefUtils;
@@ -103,7 +104,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle("");
+        setTitle("");
 
         // A missing extra gives id 0, and that id is still used for the request.
         battleId = getIntent().getIntExtra("extra_battle_id", 0);
@@ -207,7 +208,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
                     double latitude = battle.getLocation().getLatitude();
                     double longitude = battle.getLocation().getLongitude();
                     String locationName = battle.getLocation().getName();
-                    AppUtils.openMap(BeforeJoinBattleActivity.this, latitude, longitude, battle.getName(), locationName);
+                    AppUtils.showBattleOnMap(BeforeJoinBattleActivity.this, latitude, longitude, battle.getName(), locationName);
                 }
             }
         });
@@ -216,7 +217,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
         playersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openBattlePlayers(BeforeJoinBattleActivity.this, battleId, battle.getName());
+                AppUtils.openBattleLeaderboard(BeforeJoinBattleActivity.this, battleId, battle.getName(), false);
             }
         });
 
@@ -226,7 +227,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
             public void onClick(View v) {
                 // Progress is shown before the request starts; both callbacks in joinBattle hide
                 // it again.
-                showJoinProgress();
+                showLoading();
 
                 // Join into the battle
                 joinBattle(battle);
@@ -251,7 +252,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
                 // Fixed indexes 0 to 2 rely on bindBattle running only for battles with exactly
                 // three games.
                 Game gameItem = battle.getGames().get(0);
-                AppUtils.openGame(BeforeJoinBattleActivity.this, battle.getId(), gameItem.getName(), gameItem.getId());
+                AppUtils.openGameLeaderboard(BeforeJoinBattleActivity.this, battle.getId(), gameItem.getName(), gameItem.getId(), false);
             }
         });
 
@@ -259,7 +260,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
             @Override
             public void onClick(View v) {
                 Game gameItem = battle.getGames().get(1);
-                AppUtils.openGame(BeforeJoinBattleActivity.this, battle.getId(), gameItem.getName(), gameItem.getId());
+                AppUtils.openGameLeaderboard(BeforeJoinBattleActivity.this, battle.getId(), gameItem.getName(), gameItem.getId(), false);
             }
         });
 
@@ -267,7 +268,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
             @Override
             public void onClick(View v) {
                 Game gameItem = battle.getGames().get(2);
-                AppUtils.openGame(BeforeJoinBattleActivity.this, battle.getId(), gameItem.getName(), gameItem.getId());
+                AppUtils.openGameLeaderboard(BeforeJoinBattleActivity.this, battle.getId(), gameItem.getName(), gameItem.getId(), false);
             }
         });
 
@@ -296,13 +297,13 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
             longitude = AppUtils.getLongitude();
         }
 
-        getRequestManager().execute(new BattleDetailsRequest(battleId, latitude, longitude), new ResponseCallback<BattleDetailsResponse>(this) {
+        new LegacyApi(this).execute(new BattleDetailsRequest(battleId, latitude, longitude), new ActivityRequestListener<BattleDetailsResponse>(this) {
             @Override
-            public void onError(e_2 error) {
+            public void onFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to obtain battle details");
 
-                AppUtils.hideViews(errorText);
-                AppUtils.showViews(loadingProgress, scrollView, appBar);
+                AppUtils.showViews(errorText);
+                AppUtils.hideViews(loadingProgress, scrollView, appBar);
             }
 
             @Override
@@ -314,16 +315,16 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
                 // The screen has exactly three game slots, so a battle with any other number of
                 // games is never bound. The battle field is still assigned in that case.
                 if (battle == null || battle.getGames().size() != 3) {
-                    AppUtils.hideViews(errorText);
-                    AppUtils.showViews(loadingProgress, scrollView, appBar);
+                    AppUtils.showViews(errorText);
+                    AppUtils.hideViews(loadingProgress, scrollView, appBar);
                     return;
                 }
 
                 // Bind battle data
                 bindBattle();
 
-                AppUtils.hideViews(scrollView, appBar);
-                AppUtils.showViews(loadingProgress, errorText);
+                AppUtils.showViews(scrollView, appBar);
+                AppUtils.hideViews(loadingProgress, errorText);
             }
         });
     }
@@ -372,7 +373,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
                 distanceText);
 
         // This sets the initial value; timeUpdateRunnable refreshes it from then on.
-        timeText.setText(DateUtils.formatTime(battle.getFinish()));
+        timeText.setText(DateFormatter.formatTimeLeft(battle.getFinish()));
         timeText.setVisibility(battle.isBattleOver() ? View.GONE : View.VISIBLE);
 
         String profilePhoto = (battle.getAuthor() != null ? battle.getAuthor().getPhoto() : "");
@@ -383,9 +384,9 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
         Game game2 = battle.getGames().get(1);
         Game game3 = battle.getGames().get(2);
 
-        ImageLoader.loadGameImage(game1Image, game1.getImage(), R.drawable.ic_game_placeholder);
-        ImageLoader.loadGameImage(game2Image, game2.getImage(), R.drawable.ic_game_placeholder);
-        ImageLoader.loadGameImage(game3Image, game3.getImage(), R.drawable.ic_game_placeholder);
+        ImageLoader.loadImage(game1Image, game1.getImage(), R.drawable.ic_game_placeholder);
+        ImageLoader.loadImage(game2Image, game2.getImage(), R.drawable.ic_game_placeholder);
+        ImageLoader.loadImage(game3Image, game3.getImage(), R.drawable.ic_game_placeholder);
 
         game1Text.setText(game1.getName());
         game2Text.setText(game2.getName());
@@ -416,7 +417,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
             // Save pref indicating that dialog was shown
             PrefUtils.putBoolean("pref_before_battle_hint_dialog_shown", true);
         } else {
-            AppUtils.hideViews(joinButton);
+            AppUtils.showViews(joinButton);
         }
     }
 
@@ -432,11 +433,11 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
             longitude = battle.getLocation().getLongitude();
         }
 
-        getRequestManager().execute(new JoinBattleRequest(battle.getId(), latitude, longitude), new ResponseCallback<JoinBattleResponse>(this) {
+        new LegacyApi(this).execute(new JoinBattleRequest(battle.getId(), latitude, longitude), new ActivityRequestListener<JoinBattleResponse>(this) {
             @Override
-            public void onError(e_2 error) {
+            public void onFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to join into battle");
-                hideJoinProgress();
+                hideLoading();
 
                 ToastUtils.show(AppUtils.getString(R.string.msg_unable_to_join));
             }
@@ -445,14 +446,14 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
             public void onSuccess(JoinBattleResponse joinBattleResponse) {
                 super.onSuccess(joinBattleResponse);
                 Logger.debug(TAG, "Joined into battle successfully");
-                hideJoinProgress();
+                hideLoading();
 
                 // A null response gets the same toast as a failed request.
                 if (joinBattleResponse != null) {
                     // The event name records whether the joined battle was local or not.
                     AnalyticsTracker.trackEvent(isLocalBattle ? "local" : "closed");
 
-                    AppUtils.openBattle(BeforeJoinBattleActivity.this, joinBattleResponse.getBattle());
+                    AppUtils.openBattle(BeforeJoinBattleActivity.this, joinBattleResponse.getBattle().getId(), joinBattleResponse.getBattle().getName());
                     // Finishing means Back from the opened battle does not return to this pre-join
                     // screen.
                     finish();
@@ -471,7 +472,7 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
         @Override
         public void run() {
             Logger.debug(TAG, "mTimeUpdateRunnable invoked");
-            timeText.setText(DateUtils.formatTime(battle.getFinish()));
+            timeText.setText(DateFormatter.formatTimeLeft(battle.getFinish()));
             timeText.setVisibility(battle.isBattleOver() ? View.GONE : View.VISIBLE);
 
             if (!battle.isBattleOver()) {
@@ -482,6 +483,6 @@ public class BeforeJoinBattleActivity extends BaseActivity implements HintDialog
 
     @Override
     public void onHintDismissed() {
-        AppUtils.hideViews(joinButton);
+        AppUtils.showViews(joinButton);
     }
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.a.a.c.a.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.ActivitiesAdapter;
 import com.galvibex.android.app.client.request.GetGameActivitiesRequest;
@@ -59,7 +59,7 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The play action is left out when play is disabled for this game.
-        if (!AppUtils.isPlayDisabled(game)) {
+        if (!AppUtils.isGameLocked(game)) {
             getMenuInflater().inflate(R.menu.menu_game_activities, menu);
         }
         return super.onCreateOptionsMenu(menu);
@@ -73,7 +73,7 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
 
         switch (item.getItemId()) {
             case R.id.action_play:
-                AppUtils.playGame(this, game);
+                AppUtils.openGame(this, game);
                 break;
             default:
                 consumed = super.onOptionsItemSelected(item);
@@ -156,7 +156,7 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
             }
         });
 
-        setAdapter(activitiesAdapter);
+        setListAdapter(activitiesAdapter);
     }
 
     /**
@@ -165,10 +165,10 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
      * @param gameId - game identifier
      */
     private void loadActivities(final int gameId) {
-        getRequestManager().execute(new GetGameActivitiesRequest(gameId, true),
+        getApi().execute(new GetGameActivitiesRequest(gameId, true),
                 new ApiCallback<GetGameActivitiesResponse>(this) {
                     @Override
-                    public void onRequestFailure(e_2 error) {
+                    public void onRequestFailure(SpiceException error) {
                         Logger.error(logTag, "Unable to load activities");
                         showError();
                     }
@@ -195,9 +195,9 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
      */
     private void likeFeed(int feedId, final int position) {
         // The row position is captured so the callbacks can revert that same row.
-        getRequestManager().execute(new LikeFeedRequest(feedId), new ApiCallback<LikeFeedResponse>(this) {
+        getApi().execute(new LikeFeedRequest(feedId), new ApiCallback<LikeFeedResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(logTag, "Unable to like a feed");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 activitiesAdapter.setLiked(false, position);
@@ -225,9 +225,9 @@ public class GameActivitiesActivity extends BaseToolbarActivity {
      * @param feedId identifier of the feed
      */
     private void unlikeFeed(int feedId, final int position) {
-        getRequestManager().execute(new UnlikeFeedRequest(feedId), new ApiCallback<UnlikeFeedResponse>(this) {
+        getApi().execute(new UnlikeFeedRequest(feedId), new ApiCallback<UnlikeFeedResponse>(this) {
             @Override
-            public void onRequestFailure(e_2 error) {
+            public void onRequestFailure(SpiceException error) {
                 Logger.error(logTag, "Unable to like a feed");
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 activitiesAdapter.setLiked(true, position);

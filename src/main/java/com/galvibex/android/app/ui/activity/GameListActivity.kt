@@ -5,16 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.chartboost.heliumsdk.impl.ct0
-import com.chartboost.heliumsdk.impl.dt0
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.galvibex.android.app.viewModel.GameListViewModel
 
 class GameListActivity : BaseActivity() {
     companion object Launcher {
         /**
          * A null userId is stored as a null extra and read back as the default 0.
          */
-        fun start(context: Context, type: dt0.a_2, userId: Int?) {
+        fun start(context: Context, type: GameListViewModel.Type, userId: Int?) {
             val intent = Intent(context, GameListActivity::class.java)
             intent.putExtra("extra_type", type)
             intent.putExtra("extra_user_id", userId)
@@ -27,7 +27,7 @@ class GameListActivity : BaseActivity() {
 
         // If the extra is missing or of another type, this cast throws and the activity fails to
         // start.
-        val type = intent.getSerializableExtra("extra_type") as dt0.a_2
+        val type = intent.getSerializableExtra("extra_type") as GameListViewModel.Type
         val userId = intent.getIntExtra("extra_user_id", 0)
 
         val fragment = ct0.f.a(type, userId)

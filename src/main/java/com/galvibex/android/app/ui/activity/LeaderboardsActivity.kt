@@ -12,7 +12,8 @@ import kotlinx.android.synthetic.main.activity_leaderboards.*
 
 class LeaderboardsActivity : BaseActivity2(),
         EmptyStateListener,
-        LeaderboardFollowingFragment.OwnResultListener {
+        LeaderboardFollowingFragment.OwnResultListener,
+        LeaderboardFollowingFragment.ScrollToTopListener {
 
     private var pagerAdapter: LeaderboardPagerAdapter? = null
 
@@ -50,6 +51,10 @@ class LeaderboardsActivity : BaseActivity2(),
                 it.refresh()
             }
         }
+    }
+
+    // The pages ask their parent fragment; here they sit in the activity itself, so nothing calls this.
+    override fun onOwnResultClicked() {
     }
 
     override fun scrollToTop() {

@@ -29,8 +29,8 @@ class ManualContestActivity : NetworkActivity() {
         super.onCreate(savedInstanceState)
 
         val contestFragment = zk1()
-        showFragment(container.id, contestFragment,
-                "ManualContestFragment")
+        supportFragmentManager.beginTransaction().add(container.id, contestFragment,
+                "ManualContestFragment").commit()
         // Lets the window lay out past the screen bounds, behind the system bars.
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
