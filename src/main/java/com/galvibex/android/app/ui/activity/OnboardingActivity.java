@@ -17,7 +17,7 @@ import com.galvibex.android.app.adapter.OnboardingAdapter;
 import com.galvibex.android.app.adapter.viewholder.FeedViewHolder;
 import com.galvibex.android.app.adapter.viewholder.intro.ContactsWithPhoneViewHolder;
 import com.galvibex.android.app.adapter.viewholder.intro.IntroContactsViewHolder;
-import com.galvibex.android.app.adapter.viewholder.intro.SuggestedFriendsViewHolder;
+import com.galvibex.android.app.adapter.viewholder.feed.FollowSuggestionsViewHolder;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ApiClient.ResponseCallback;
 import com.galvibex.android.app.client.request.FindUsersByPhoneRequest;
@@ -25,15 +25,19 @@ import com.galvibex.android.app.client.request.GetFollowingsRequest;
 import com.galvibex.android.app.client.response.FindUsersByPhoneResponse;
 import com.galvibex.android.app.client.response.GetFollowingsResponse;
 import com.galvibex.android.app.client.rpc.request.FollowUserRpcRequest;
-import com.galvibex.android.app.client.rpc.request.GetSuggestedFriendsRpc;
+import com.galvibex.android.app.client.rpc.request.GetSuggestedFriends2RpcRequest;
 import com.galvibex.android.app.client.rpc.request.UnfollowUserRpcRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
 import com.galvibex.android.app.client.rpc.response.GetSuggestedFriends2RpcResponse;
 import com.galvibex.android.app.common.Attribute;
 import com.galvibex.android.app.helper.listener.ProfileActionListener;
 import com.galvibex.android.app.helper.listener.ProfileCallback;
+import com.galvibex.android.app.helper.listener.FriendItemListener;
+import com.galvibex.android.app.helper.listener.ItemClickListener;
+import com.galvibex.android.app.helper.listener.SimpleItemListener;
 import com.galvibex.android.app.model.Contact;
 import com.galvibex.android.app.model.HashedProfile;
+import com.galvibex.android.app.model.NewProfile;
 import com.galvibex.android.core.model.Pagination;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.task.LoadContactsTask;
@@ -86,14 +90,14 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
      * Follow toggling reads the profile's current isFollowing flag. Nothing here updates that flag
      * after the request.
      */
-    private final ProfileActionListener<Profile> profileListener = new ProfileCallback<Profile>() {
+    private final FriendItemListener<NewProfile> profileListener = new SimpleItemListener<NewProfile>() {
         @Override
-        public void onMessageClicked(Profile profile, int position) {
-            ChatActivity.start(OnboardingActivity.this, profile, "from onboarding");
+        public void onItemClicked(NewProfile profile, int position) {
+            ChatActivity.startWithProfileUser(OnboardingActivity.this, profile, "from onboarding");
         }
 
         @Override
-        public void onFollowClicked(Profile profile, int position) {
+        public void onActionClicked(NewProfile profile, int position) {
             if (!profile.isFollowing()) {
                 followUser(profile.getId(), null);
             } else {
@@ -104,7 +108,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
     private final ProfileActionListener<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestionListener = new ProfileCallback<GetSuggestedFriends2RpcResponse.SuggestedFriendResult>() {
         @Override
-        public void onFollowClicked(GetSuggestedFriends2RpcResponse.SuggestedFriendResult object, int position) {
+        public void onFollowClick(GetSuggestedFriends2RpcResponse.SuggestedFriendResult object, int position) {
             if (!object.getUser().isFollowing()) {
                 // Suggestions pass their algorithm along with the follow. Plain profiles pass
                 // null.
@@ -115,14 +119,19 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
         }
     };
 
-    private final ProfileActionListener<Contact> contactListener = new ProfileCallback<Contact>() {
+    private final ItemClickListener<Contact> contactListener = new ItemClickListener<Contact>() {
         @Override
-        public void onInviteClicked(Contact contact, int position) {
+        public void onItemClick(Contact contact, int position) {
             // With no logged-in user, the SMS is still sent, carrying only the invite text.
-            String shareUrl = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getShareUrl() : "";
+            String shareUrl = Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().shareUrl : "";
             AppUtils.sendSms(OnboardingActivity.this, contact.getPhone(), getResources().getString(R.string.text_invite_sms) + shareUrl);
         }
     };
+
+    // onboard-r: the sign-up screens (Twitter, Account Kit) start it without the flag: it is their registration flow
+    public static void start(Context context) {
+        start(context, true);
+    }
 
     public static void start(Context context, boolean fromRegistration) {
         Intent intent = new Intent(context, OnboardingActivity.class);
@@ -137,19 +146,21 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
         registrationFlow = getIntent().getBooleanExtra("is_registration_flow", true);
         parentType = getIntent().getStringExtra("extra_parent_type");
         if (!registrationFlow) {
-            setTheme(R.style.AppTheme);
+            // onboard-r: AppTheme has no action bar here; the invite mode styles the window's bar, so it takes the
+            // action-bar theme its sibling ShowContactsActivity runs under
+            setTheme(R.style.Theme_MaterialComponents_Light_DarkActionBar);
         }
         super.onCreate(savedInstanceState);
 
         if (registrationFlow) {
-            setHomeAsUpEnabled(false);
-            setCustomActionBar(R.layout.ab_custom_onboarding_black);
+            setHomeButtonEnabled(false);
+            setActionBarLayout(R.layout.ab_custom_onboarding_black);
         } else {
             getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.primary));
             mBtnDone.setTextColor(ContextCompat.getColor(this, R.color.white));
             setTitle(R.string.text_invite_friends);
         }
-        setStatusBarColor(AppUtils.getColor(R.color.grey_dark));
+        getWindow().setStatusBarColor(AppUtils.getColor(R.color.grey_dark));
 
         setupViews();
 
@@ -224,38 +235,42 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
      * holder.
      */
     private FeedViewHolder createContactsViewHolder(List<HashedProfile> users) {
-        List<Profile> contacts = new ArrayList<>();
+        List<NewProfile> contacts = new ArrayList<>();
         for (HashedProfile user : users) {
             if (user.getUser() != null) {
-                contacts.add(user.getUser());
+                contacts.add(new NewProfile(user.getUser()));
             }
         }
         IntroContactsViewHolder holder = new IntroContactsViewHolder();
-        holder.bind(contacts, profileListener);
+        holder.setProfiles(contacts, profileListener);
         return holder;
     }
 
     private FeedViewHolder createFollowingsViewHolder(List<Profile> followings) {
+        List<NewProfile> profiles = new ArrayList<>();
+        for (Profile following : followings) {
+            profiles.add(new NewProfile(following));
+        }
         IntroContactsViewHolder holder = new IntroContactsViewHolder();
-        holder.bind(followings, profileListener);
+        holder.setProfiles(profiles, profileListener);
         return holder;
     }
 
     private FeedViewHolder createEmptyViewHolder() {
         IntroContactsViewHolder holder = new IntroContactsViewHolder();
-        holder.bind(new ArrayList<>(), profileListener);
+        holder.setProfiles(new ArrayList<>(), profileListener);
         return holder;
     }
 
     private FeedViewHolder createSuggestionsViewHolder(List<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestions) {
-        SuggestedFriendsViewHolder holder = new SuggestedFriendsViewHolder();
-        holder.bind(suggestions, suggestionListener);
+        FollowSuggestionsViewHolder holder = new FollowSuggestionsViewHolder();
+        holder.setData(suggestions, suggestionListener);
         return holder;
     }
 
     private FeedViewHolder createInviteContactsViewHolder(List<Contact> contacts) {
         ContactsWithPhoneViewHolder holder = new ContactsWithPhoneViewHolder();
-        holder.bind(contacts, contactListener);
+        holder.setContacts(contacts, contactListener);
         return holder;
     }
 
@@ -268,7 +283,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
             return;
         }
         ApiClient.execute(
-                RequestBuilder.findUsersByPhone(new FindUsersByPhoneRequest(phones)),
+                developerApi.findUserByPhone(new FindUsersByPhoneRequest(phones)),
                 new ResponseCallback<FindUsersByPhoneResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -320,7 +335,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
      */
     private void loadSuggestions() {
         ApiClient.execute(
-                UserApi.getSuggestedFriends(new GetSuggestedFriendsRpc(new Pagination(20, 0))),
+                UserApi.getSuggestedFriends(new GetSuggestedFriends2RpcRequest(new Pagination(20, 0))),
                 new ResponseCallback<GetSuggestedFriends2RpcResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -330,11 +345,11 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
                     @Override
                     public void onNext(GetSuggestedFriends2RpcResponse response) {
                         Timber.d("Suggestions loaded successfully");
-                        List<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestions = response.getResult().friends;
+                        List<GetSuggestedFriends2RpcResponse.SuggestedFriendResult> suggestions = response.getResult().suggestedUsers;
                         // The single suggestions item replaces the followings item set earlier.
                         adapter.setItems(Collections.singletonList(createSuggestionsViewHolder(suggestions)));
-                        hideSearchProgress();
-                        showDoneButton();
+                        hideProgress();
+                        showContent();
                         mBtnDone.setEnabled(true);
                         mBtnDone.setTextColor(ContextCompat.getColor(OnboardingActivity.this, R.color.primary));
                         mProgressLayout.setVisibility(View.GONE);
@@ -345,8 +360,8 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
                     @Override
                     public void onError(Throwable e) {
                         Timber.e("Unable to load suggestions");
-                        hideSearchProgress();
-                        showDoneButton();
+                        hideProgress();
+                        showContent();
                         mBtnDone.setEnabled(true);
                         mBtnDone.setTextColor(ContextCompat.getColor(OnboardingActivity.this, R.color.primary));
                         mProgressLayout.setVisibility(View.GONE);
@@ -436,7 +451,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
      */
     private void loadFollowingsWithContacts() {
         ApiClient.execute(
-                RequestBuilder.getFollowings(new GetFollowingsRequest()),
+                developerApi.getFollowings(new GetFollowingsRequest()),
                 new ResponseCallback<GetFollowingsResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -476,7 +491,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
      */
     private void loadFollowings() {
         ApiClient.execute(
-                RequestBuilder.getFollowings(new GetFollowingsRequest()),
+                developerApi.getFollowings(new GetFollowingsRequest()),
                 new ResponseCallback<GetFollowingsResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -518,8 +533,8 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
      */
     private void showContacts(List contacts) {
         adapter.setItems(Collections.singletonList(createInviteContactsViewHolder(contacts)));
-        hideSearchProgress();
-        showDoneButton();
+        hideProgress();
+        showContent();
 
         mBtnDone.setEnabled(true);
         mBtnDone.setTextColor(ContextCompat.getColor(this, R.color.white));
