@@ -1,6 +1,8 @@
 package com.galvibex.android.app.ui.rewards
 
 import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The lotto list screen, started by intent, lists the backend's lottos; a row opens its lotto, loaded from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +46,11 @@ class LottoListActivityTest {
         fun loads() = server.backend.receivedMethods().count { it == "lotto.getAll" }
         server.awaitMain { loads() >= 2 }
         assertTrue(loads() >= 2)
-        // The sheet's countdown ticks every second: the screen goes away with the test.
+        // The sheets' countdowns tick every second: their windows and the screen go away with the test, and what they
+        // still posted runs now, or later tests' Compose would never get idle.
+        screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+        shadowOf(Looper.getMainLooper()).idle()
         screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
