@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The older onboarding after a sign-up: the stand-in's suggested player shows, one is followed, Done goes home. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,9 +73,9 @@ class OnboardingTest {
         }
         assertTrue(done.isEnabled)
         follow!!.performClick()
-        GuestSession.await { session.backend.receivedMethods().contains("user.follow") }
-        val sent = System.currentTimeMillis()
-        GuestSession.await { System.currentTimeMillis() - sent > 500 } // the follow's answer counts it on the main thread
+        // the follow's answer counts it (and logs it) on the main thread
+        GuestSession.await { ShadowLog.getLogs().any { it.msg == "follow screen=onboarding" } }
+        assertTrue(session.backend.receivedMethods().contains("user.follow"))
 
         done.performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
