@@ -70,13 +70,16 @@ class LegacyRestBackend {
     }
 
     private val routes: Map<String, (JsonObject) -> JsonElement> = mapOf(
-        "check-user-availability" to { r -> obj("email" to r.str("email")?.let { e -> users.values.none { it.str("email") == e } },
-            "nickname" to r.str("nickname")?.let { n -> users.values.none { it.str("nickname") == n } }) },
+        // signup-r: answered under the keys the client's CheckUserResult reads; an e-mail is taken when a
+        // user signed up with it ("email") or saved it on the profile ("username")
+        "check-user-availability" to { r -> obj("email_available" to r.str("email")?.let { e -> users.values.none { it.str("email") == e || it.str("username") == e } },
+            "nickname_available" to r.str("nickname")?.let { n -> users.values.none { it.str("nickname") == n } }) },
         "register-device" to { r -> devices += r; JsonPrimitive(true) },
         "login" to { r -> login(r) },
         "logout" to { _ -> me(); currentUserId = null; JsonPrimitive(true) },
         "get-profile" to { r -> profile(r.int("id") ?: me()) },
-        "save-my-profile" to { r -> val u = users.getValue(me()); for ((k, v) in r.entrySet()) if (k != "id" && k != "password") u.add(k, v); profile(me()) },
+        // signup-r: the reply is whether the profile was saved (the client's UpdateProfileResponse reads a boolean)
+        "save-my-profile" to { r -> val u = users.getValue(me()); for ((k, v) in r.entrySet()) if (k != "id" && k != "password") u.add(k, v); JsonPrimitive(true) },
         "update-user-story" to { r -> users.getValue(me()).add("story", r); JsonPrimitive(true) },
         "change-password" to { r -> if (passwords[me()] != r.str("old")) throw Failure(403, "wrong password")
             if (r.str("new") != r.str("new_again")) throw Failure(400, "passwords differ"); passwords[me()] = r.str("new")!!; JsonPrimitive(true) },

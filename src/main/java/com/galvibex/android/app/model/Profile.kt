@@ -212,6 +212,7 @@ open class Profile : Parcelable, Serializable {
         placeholderText = parcel.readString()
         isChecked = parcel.readByte() != 0.toByte()
         isMissingPassword = parcel.readByte() != 0.toByte()
+        age = parcel.readInt()
     }
 
 
@@ -347,6 +348,15 @@ open class Profile : Parcelable, Serializable {
     fun setPhoto(photo: String?) {
         this.photo = photo
     }
+    // signup-r: the Twitter and e-mail sign-up steps set the nickname and e-mail, and the e-mail sign-up the
+    // user's age (0 when not given; kept across the step's parcel)
+    fun setNickName(nickName: String?) {
+        this.nickName = nickName
+    }
+    fun setEmail(email: String?) {
+        this.email = email
+    }
+    var age: Int = 0
 
     /**
      * Write order is the wire format read back by the Parcel constructor; keep both in step.
@@ -394,6 +404,7 @@ open class Profile : Parcelable, Serializable {
         dest.writeString(placeholderText)
         dest.writeByte((if (isChecked) 1 else 0).toByte())
         dest.writeByte((if (isMissingPassword) 1 else 0).toByte())
+        dest.writeInt(age)
     }
 
     override fun describeContents(): Int {

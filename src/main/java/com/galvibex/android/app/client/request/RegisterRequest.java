@@ -25,6 +25,38 @@ public class RegisterRequest implements LegacyRequest<RegisterResponse> {
     @SerializedName("tw_uid")
     private String twitterUid;
 
+    // signup-r: an e-mail sign-up: /login with an e-mail not known yet makes the account with these details
+    @SerializedName("email")
+    private String email;
+
+    @SerializedName("password")
+    private String password;
+
+    @SerializedName("firstname")
+    private String firstName;
+
+    @SerializedName("lastname")
+    private String lastName;
+
+    @SerializedName("nickname")
+    private String nickName;
+
+    @SerializedName("photo")
+    private String photo;
+
+    @SerializedName("age")
+    private Integer age;
+
+    public RegisterRequest(com.galvibex.android.app.model.Profile profile) {
+        this.email = profile.getEmail();
+        this.password = profile.getPassword();
+        this.firstName = profile.getFirstName();
+        this.lastName = profile.getLastName();
+        this.nickName = profile.getNickName();
+        this.photo = profile.getPhoto();
+        this.age = profile.getAge() == 0 ? null : profile.getAge();
+    }
+
     public RegisterRequest(String facebookToken) {
         this.facebookToken = facebookToken;
     }

@@ -196,7 +196,7 @@ public class SignUpAccountKitFinishActivity extends KeyboardInterceptActivity {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         VerifyPhoneActivity.start(SignUpAccountKitFinishActivity.this, 0);
                     } else {
-                        ConnectContactsActivity.start(SignUpAccountKitFinishActivity.this);
+                        ConnectContactsActivity.start(SignUpAccountKitFinishActivity.this, "account_kit");
                     }
 
                     SignUpAccountKitFinishActivity.this.finish();
@@ -241,7 +241,7 @@ public class SignUpAccountKitFinishActivity extends KeyboardInterceptActivity {
                     // The label animates only on a change between empty and non-empty. Example:
                     // typing "A" moves the label up and marks it; "Ab" finds the mark and does
                     // nothing; deleting back to "" clears the mark and moves the label down.
-                    AppUtils.animateView(view, animResId);
+                    AppUtils.startAnimator(view, animResId);
                     view.setTag(length >= 1 ? "" : null);
                 }
 

@@ -36,7 +36,7 @@ import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.AuthTokenStore;
 import com.galvibex.android.app.util.Logger;
 import com.galvibex.android.app.util.PreferenceHelper;
-import com.galvibex.android.app.util.TimeFormatter;
+import com.galvibex.android.app.util.DateFormatter;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.view.CheckableEditText;
 import com.google.android.gms.common.ConnectionResult;
@@ -96,7 +96,7 @@ public class SignUpFinishActivity extends KeyboardInterceptActivity implements G
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setCustomActionBar(R.layout.ab_custom_view_black);
+        setActionBarLayout(R.layout.ab_custom_view_black);
         setStatusBarColor(AppUtils.getColor(R.color.grey_dark));
 
         // The profile is assumed to be present: setupListeners and onBackPressed dereference it
@@ -110,7 +110,7 @@ public class SignUpFinishActivity extends KeyboardInterceptActivity implements G
 
         setupListeners();
 
-        addView(mBtnNext, null, null);
+        initKeyboardIntercept(mBtnNext, null, null);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class SignUpFinishActivity extends KeyboardInterceptActivity implements G
         super.onStart();
         // Reconnects on every start. The current client is passed in so the helper can reuse it;
         // registerUser later needs it to save credentials.
-        googleApiClient = AccountHelper.connectGoogleApiClient(this, googleApiClient);
+        setGoogleApiClient(AccountHelper.connectGoogleApiClient(this, getGoogleApiClient()));
     }
 
     private void setupListeners() {
-        mInputFirstName.setFilters(AppUtils.NAME_FILTERS);
-        mInputSurName.setFilters(AppUtils.NAME_FILTERS);
+        mInputFirstName.setFilters(AppUtils.nameFilter);
+        mInputSurName.setFilters(AppUtils.nameFilter);
 
         // The watchers are attached before the fields are pre-filled, so pre-filled values also
         // lift their labels and update the Next button.
@@ -232,13 +232,13 @@ public class SignUpFinishActivity extends KeyboardInterceptActivity implements G
                     // Credentials come from the locally entered profile, which holds the email and
                     // password, not from the server's profile.
                     AccountHelper.saveCredentials(SignUpFinishActivity.this, profile, profile.getEmail(),
-                            profile.getPassword(), googleApiClient);
+                            profile.getPassword(), getGoogleApiClient());
 
                     Logger.debug(TAG, "Registration was successful");
                     Analytics.setUserId(user.getId());
 
                     AppSessionManager.startSession();
-                    Analytics.trackSignUp(user, TimeFormatter.getCurrentTime());
+                    Analytics.trackSignUp(user, DateFormatter.getCurrentTime());
                     Analytics.trackSignUpMethod("email");
 
                     // The auth token and the new-registration flag are stored before the next
@@ -252,7 +252,7 @@ public class SignUpFinishActivity extends KeyboardInterceptActivity implements G
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         VerifyPhoneActivity.start(SignUpFinishActivity.this, 0);
                     } else {
-                        ConnectContactsActivity.start(SignUpFinishActivity.this);
+                        ConnectContactsActivity.start(SignUpFinishActivity.this, "email");
                     }
                     finish();
                 }

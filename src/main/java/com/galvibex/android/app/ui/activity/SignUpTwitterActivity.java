@@ -171,7 +171,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
                 // Animates only on a state change. Typing "a" moves the label up and tags it; "ab"
                 // sees the tag and skips; deleting to "" clears the tag and moves it back.
                 if (label.getTag() == null) {
-                    AppUtils.animateView(label, animation);
+                    AppUtils.startAnimator(label, animation);
                     label.setTag(length >= 1 ? "" : null);
                 }
 
@@ -223,11 +223,11 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
         super.onCreate(savedInstanceState);
 
         // setup action bar
-        setCustomActionBarView(R.layout.ab_custom_view_black);
+        setActionBarLayout(R.layout.ab_custom_view_black);
         setActionBarColor(AppUtils.getColor(R.color.grey_dark));
         // With onBackPressed below, this keeps the user on this screen until registration
         // completes.
-        setBackButtonEnabled(false);
+        setHomeAsUpEnabled(false);
 
         profile = getIntent().getParcelableExtra("extra_profile");
 
@@ -242,7 +242,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
             // restored.
             photoPath = savedInstanceState.getString("extra_path");
             if (!TextUtils.isEmpty(photoPath) && avatarsAdapter != null) {
-                avatarsAdapter.setPhotoPath(photoPath);
+                avatarsAdapter.setPhotoFromPath(photoPath);
             }
         }
 
@@ -294,7 +294,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            avatarsAdapter.setPhotoPath(photoPath);
+                            avatarsAdapter.setPhotoFromPath(photoPath);
                         }
                     }, DELAY);
                 } else if (imageUri != null) {
@@ -332,20 +332,20 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
 
     private void setupViews() {
         avatarsAdapter = new SignUpAvatarsAdapter(this, AppUtils.getAvatars(),
-                R.layout.adapter_row_sign_up_avatar_small, new SignUpAvatarsAdapter.AvatarSelectionListener() {
+                R.layout.adapter_row_sign_up_avatar_small, new SignUpAvatarsAdapter.PhotoActionListener() {
             @Override
-            public void onPickPhoto() {
+            public void onPhotoClick() {
                 startActivityForResult(AppUtils.getPickImageIntent(),
                         24024);
             }
 
             // Resets every photo source so the next submit no longer uploads a custom photo.
             @Override
-            public void onPhotoCleared() {
+            public void onRemovePhotoClick() {
                 // set defaults
                 photoPath = null;
                 photoUri = null;
-                avatarsAdapter.resetPhoto();
+                avatarsAdapter.clearPhoto();
                 hasProfilePhoto = false;
             }
         });
@@ -365,7 +365,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
         });
 
         // Nicknames are limited to 25 characters on top of NICKNAME_FILTER.
-        mInputNickName.setFilters(AppUtils.NICKNAME_FILTER, new InputFilter.LengthFilter(25));
+        mInputNickName.setFilters(com.galvibex.android.app.utility.Utility.getNicknameInputFilter(), new InputFilter.LengthFilter(25));
         mInputNickName.addTextChangedListener(textWatcher);
         mInputEmail.addTextChangedListener(textWatcher);
 
@@ -434,7 +434,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
 
             String photo = profile.getPhoto();
             if (!TextUtils.isEmpty(photo)) {
-                avatarsAdapter.setPhotoUrl(photo);
+                avatarsAdapter.setPhotoFromUrl(photo);
                 hasProfilePhoto = true;
             }
         }
