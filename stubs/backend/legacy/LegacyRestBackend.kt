@@ -46,6 +46,20 @@ class LegacyRestBackend {
     }
 
     /**
+     * older2-r: an entry of the older activity list for [userId], as the old client reads it: its
+     * kind ("IFollowedNotification", ...) under data.id, the author under data.author_id, the
+     * alert's arguments (data.alert.loc-args), unread, and the time it was made; read by get-notifications.
+     */
+    fun addActivityNotification(userId: Int, kind: String, authorId: Int, args: List<String>): Int {
+        val id = nextId++
+        val alert = obj("loc-args" to JsonArray().also { a -> args.forEach { a.add(it) } })
+        val created = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US).format(java.util.Date())
+        notifications += obj("id" to id, "user_id" to userId, "text" to kind, "read" to false, "unread" to true,
+            "created" to created, "data" to obj("id" to kind, "author_id" to authorId, "alert" to alert))
+        return id
+    }
+
+    /**
      * Answers one call: the JSON reply for [path] ("/v1/login" or "/login") and [body], or null
      * when the path is not one of the old endpoints.
      */

@@ -72,6 +72,41 @@ public class Notification implements Parcelable,Serializable {
         return level;
     }
 
+    /**
+     * older2-r: the same entry in the newer model the activity rows bind (the older activity list
+     * hands its old REST entries to them): kind, read state, time, alert, author, game, feed,
+     * comment and the follow flag.
+     */
+    public NewNotification toNewNotification() {
+        NotificationData old = getData();
+        NewNotificationData d = new NewNotificationData();
+        if (old.getAlert() != null) {
+            d.setAlert(old.getAlert());
+        }
+        NewProfile author = new NewProfile();
+        author.id = old.getAuthorId();
+        author.nickName = old.getAuthorName();
+        author.setPhoto(authorPhoto != null ? authorPhoto : old.getAuthorProfilePicture());
+        author.setLevel(level);
+        d.setAuthor(author);
+        NewGame game = new NewGame();
+        game.setId(old.getGameId());
+        game.setName(old.getGameName() != null ? old.getGameName() : gameName);
+        game.setImage(old.getGameImage());
+        d.setGame(game);
+        d.setGameName(game.getName());
+        d.setGameImage(game.getImage());
+        d.setFeedId(old.getFeedId());
+        d.setComment(comment);
+        d.setIFollow(isFollowed);
+        NewNotification n = new NewNotification();
+        n.setType(old.getId());
+        n.setUnread(isUnread);
+        n.setCreated(created);
+        n.setData(d);
+        return n;
+    }
+
     public NotificationData getData() {
         // A missing data object yields a new empty NotificationData on every call. That object is
         // not stored, so changes to it are lost.

@@ -27,6 +27,20 @@ public final class CacheManager {
         pending.put(key, items);
     }
 
+    /**
+     * older2-r: drops the lists kept for writing (the older activity list calls it before loading
+     * its cache), leaving only the first keep of them (0: none).
+     */
+    public static synchronized void reset(int keep) {
+        int i = 0;
+        for (java.util.Iterator<String> it = pending.keySet().iterator(); it.hasNext(); i++) {
+            it.next();
+            if (i >= keep) {
+                it.remove();
+            }
+        }
+    }
+
     public static synchronized void flush() {
         for (Map.Entry<String, List<? extends Serializable>> entry : pending.entrySet()) {
             CacheStore.save(entry.getKey(), entry.getValue());

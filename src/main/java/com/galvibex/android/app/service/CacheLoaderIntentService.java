@@ -87,6 +87,12 @@ public class CacheLoaderIntentService<T> extends IntentService {
                 EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent2<>(cacheData != null ? cacheData : new ArrayList<>()));
                 break;
             }
+            case ACTIVITIES: {
+                // older2-r: the older activity list waits for its cached page as a CacheLoadedEvent
+                // (null when nothing is cached).
+                EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent<>(cacheData));
+                break;
+            }
             default: {
                 // Posted even when cacheData is null or empty, so subscribers must handle both.
                 EventBus.getDefault().post(new CacheResult<>(cacheData));

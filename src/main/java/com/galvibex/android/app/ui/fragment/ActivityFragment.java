@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.ActivityAdapter;
-import com.galvibex.android.app.adapter.viewholder.ActivityViewHolder;
+import com.galvibex.android.app.adapter.viewholder.FeedViewHolder;
 import com.galvibex.android.app.adapter.viewholder.activity.ActivityBattleClosedViewHolder;
 import com.galvibex.android.app.adapter.viewholder.activity.ActivityBattleEndedSoonViewHolder;
 import com.galvibex.android.app.adapter.viewholder.activity.ActivityBattleInvitationViewHolder;
@@ -105,7 +105,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 	/**
 	 * Action done in item view holders
 	 */
-	private final ProfileSelectListener<Notification> itemListener = new ItemActionListener<Notification>() {
+	private final ItemActionListener<Notification> itemListener = new ItemActionListener<Notification>() {
 		// Sends the request matching the item's current follow state for the notification's
 		// author.
 		@Override
@@ -153,7 +153,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 		// Cache loading runs whether or not the user is logged in; its result arrives as a
 		// CacheLoadedEvent in onCacheLoaded.
 		CacheManager.reset(0);
-		CacheLoaderIntentService.startLoading(getActivity(), "key_inbox", BaseCacheEvent.Type.ACTIVITIES);
+		CacheLoaderIntentService.startLoad(getActivity(), "key_inbox", BaseCacheEvent.Type.ACTIVITIES);
 
 		return root;
 	}
@@ -239,7 +239,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 		setEmptyActionListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventBus.getDefault().post(new DiscoverFragment.ShowDiscoverEvent(true));
+				EventBus.getDefault().post(new MainFragment.SwitchToDiscoverEvent(true));
 			}
 		});
 		setRetryListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 	}
 
 	private void setupToolbar() {
-		setToolbarMenu(R.menu.menu_search_friends);
+		inflateMenu(R.menu.menu_search_friends);
 		setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
@@ -282,17 +282,17 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 		});
 	}
 
-	private List<ActivityViewHolder> buildItems(List<Notification> source) {
+	private List<FeedViewHolder> buildItems(List<Notification> source) {
 		// Stays null when no user is logged in; only the friends-found row uses it.
 		String avatarUrl = null;
 		if (Profile.getLoggedInUser() != null)
 			avatarUrl = Profile.getLoggedInUser().getPhoto();
 
-		List<ActivityViewHolder> items = new ArrayList<>();
+		List<FeedViewHolder> items = new ArrayList<>();
 		// Reads the field offset, which the success callback advances only after building, so only
 		// the first page gets the header. Example: the page at offset 0 gets it, the page at 20
 		// does not.
-		if (!AppUtils.isTablet() && offset == 0) {
+		if (!com.galvibex.android.app.utility.Utility.isTablet() && offset == 0) {
 			items.add(new ActivityHeaderViewHolder());
 		}
 		for (int i = 0; i < source.size(); i++) {
@@ -454,7 +454,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 					if (ActivityFragment.this.offset == 0) {
 						showEmptyState();
 					} else {
-						showEndOfList();
+						setEndReached();
 					}
 				} else {
 					// Offset 0 replaces the list, later offsets append to it.
@@ -468,7 +468,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 					// Only the first page is written to the "key_inbox" cache and reported to the
 					// host, so the cache holds one page of at most 20 requested items.
 					if (ActivityFragment.this.offset == 0) {
-						CacheWriterIntentService.startWriting(getActivity(), "key_inbox", result);
+						CacheWriterIntentService.saveCache(getActivity(), "key_inbox", result);
 						if (listener != null) {
 							listener.onCacheUpdated();
 						}

@@ -104,6 +104,22 @@ public class ActivityFriendRegisteredViewHolder extends BaseActivityViewHolder {
         this.itemChangeListener = itemChangeListener;
     }
 
+    /**
+     * older2-r: the older activity list's form: an old REST entry and its listener; a follow or
+     * unfollow tap sets the entry's follow flag and hands it to the listener's onItemAction.
+     */
+    public void setNotification(final com.galvibex.android.app.model.Notification old,
+                                final com.galvibex.android.app.helper.listener.ItemActionListener<com.galvibex.android.app.model.Notification> listener) {
+        super.setNotification(old);
+        bindNotification(notification, new ProfileActionListener<NewNotification>() {
+            @Override
+            public void onItemChanged(NewNotification item, int position) {
+                old.setIsFollowed(item.getData().getIFollow());
+                listener.onItemAction(old, position);
+            }
+        }, null, null);
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.layout_profile)

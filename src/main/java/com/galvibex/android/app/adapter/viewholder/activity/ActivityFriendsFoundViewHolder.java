@@ -78,6 +78,12 @@ public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
         this.avatarUrl = avatarUrl;
     }
 
+    /** older2-r: the older activity list's form: an old REST entry and the user's avatar. */
+    public void setNotification(com.galvibex.android.app.model.Notification old, String avatarUrl) {
+        super.setNotification(old);
+        setNotification(notification, avatarUrl, null, null);
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.btn_view)
         Button btnView;

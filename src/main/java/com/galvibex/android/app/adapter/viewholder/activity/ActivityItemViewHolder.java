@@ -8,7 +8,7 @@ import com.galvibex.android.app.model.Notification;
  * it shows. Written from its subclasses' reads (activity) and ActivityFragment's calls
  * (setNotification).
  */
-public abstract class ActivityItemViewHolder extends FeedViewHolder {
+public abstract class ActivityItemViewHolder extends com.galvibex.android.app.adapter.viewholder.ActivityViewHolder {
 
     protected Notification activity;
 

@@ -9,7 +9,7 @@ import com.galvibex.android.app.model.ScreenName;
  * A row of the activity (notifications) list: it keeps the notification it shows, the client its
  * clicks call and the screen name they report, and binds them when the list shows the row.
  */
-public abstract class BaseActivityViewHolder extends FeedViewHolder {
+public abstract class BaseActivityViewHolder extends ActivityItemViewHolder {
 
     protected NewNotification notification;
     protected ApiClient2 client;
@@ -23,6 +23,13 @@ public abstract class BaseActivityViewHolder extends FeedViewHolder {
 
     public void bindNotification(NewNotification notification, ApiClient2 client, ScreenName screenName) {
         bind(notification, client, screenName);
+    }
+
+    /** older2-r: an old REST entry (the older activity list's), bound as the newer one it stands for. */
+    @Override
+    public void setNotification(com.galvibex.android.app.model.Notification notification) {
+        super.setNotification(notification);
+        bind(notification.toNewNotification(), null, null);
     }
 
     public void setNotification(NewNotification notification, ApiClient2 client, ScreenName screenName) {

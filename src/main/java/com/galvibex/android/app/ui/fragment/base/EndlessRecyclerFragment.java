@@ -340,7 +340,39 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
     }
 
     protected void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        refreshListener = listener;
         setRefreshListener(listener);
+    }
+
+    // older2-r: the older activity list's members: its old REST requests (closed with the view), a
+    // refresh emptying the list first, and loading the content through the screen's own refresh.
+    private SwipeRefreshLayout.OnRefreshListener refreshListener;
+    private com.galvibex.android.app.client.LegacyApi requestManager;
+
+    protected com.galvibex.android.app.client.LegacyApi getSpiceManager() {
+        if (requestManager == null) {
+            requestManager = new com.galvibex.android.app.client.LegacyApi(requireContext());
+        }
+        return requestManager;
+    }
+
+    /** Empties the list (its rows come again from the first page). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected void clearItems() {
+        if (mRecyclerView != null && mRecyclerView.getAdapter() instanceof com.galvibex.android.app.adapter.RecyclerAdapter) {
+            ((com.galvibex.android.app.adapter.RecyclerAdapter) mRecyclerView.getAdapter()).setItems(new java.util.ArrayList());
+        }
+    }
+
+    /** Loads the content from the server: the screen's own refresh. */
+    protected void fetchFromNetwork() {
+        if (refreshListener != null) {
+            refreshListener.onRefresh();
+        }
+    }
+
+    protected void loadContent() {
+        fetchFromNetwork();
     }
 
     protected void setEndlessCallback(EndlessRecyclerView.EndlessCallback callback) {
@@ -387,6 +419,10 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
     @Override
     public void onDestroyView() {
         disposables.clear();
+        if (requestManager != null) {
+            requestManager.close();
+            requestManager = null;
+        }
         super.onDestroyView();
     }
 }
