@@ -44,6 +44,11 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
+        // older2-r: the list bindings (RecyclerFragment_ViewBinding) leave the base's toolbar unbound;
+        // the screen's toolbar is taken from its layout, as BaseFragment binds it.
+        if (mToolbar == null && root != null && root.findViewById(R.id.toolbar) instanceof Toolbar) {
+            mToolbar = root.findViewById(R.id.toolbar);
+        }
         setupRecyclerView();
         // Every newly created view starts in the loading state.
         showLoading();
