@@ -90,6 +90,24 @@ public class GameMethods implements FeatureMethods {
                 result.add("streak", JsonNull.INSTANCE);
                 return result;
             }
+            case "game.getActiveMissions": {
+                // part older3-r (QA missions tester): each stored game's next mission of the
+                // user's level; value is the score it asks for.
+                int order = Math.min(state.missionsDone + 1, MISSIONS_IN_LEVEL);
+                JsonArray missions = new JsonArray();
+                for (JsonObject game : backend.games()) {
+                    JsonObject mission = new JsonObject();
+                    int target = target(state.level, order);
+                    mission.addProperty("name", "Score " + target + " in " + string(game, "name"));
+                    mission.addProperty("missionId", String.valueOf(missionId(state.level, order)));
+                    mission.addProperty("value", String.valueOf(target));
+                    mission.add("game", game.deepCopy());
+                    missions.add(mission);
+                }
+                JsonObject result = new JsonObject();
+                result.add("missions", missions);
+                return result;
+            }
             case "game.saveGameplay": {
                 JsonObject gameplay = params.getAsJsonObject("gameplayData");
                 int gameId = gameplay.get("gameId").getAsInt();

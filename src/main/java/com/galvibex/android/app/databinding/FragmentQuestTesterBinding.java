@@ -32,4 +32,18 @@ public abstract class FragmentQuestTesterBinding extends ViewDataBinding {
         this.list = list;
         this.loadingView = loadingView;
     }
+
+    /** The loading state: the loading view shows while the missions load, the list after. */
+    public void setLoading(@androidx.annotation.Nullable Boolean loading) {
+        boolean on = Boolean.TRUE.equals(loading);
+        loadingView.setVisibility(on ? View.VISIBLE : View.GONE);
+        list.setVisibility(on ? View.GONE : View.VISIBLE);
+    }
+
+    @NonNull
+    public static FragmentQuestTesterBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentQuestTesterBinding>inflateInternal(inflater,
+                com.galvibex.android.app.R.layout.fragment_quest_tester, root, attachToRoot, null);
+    }
 }

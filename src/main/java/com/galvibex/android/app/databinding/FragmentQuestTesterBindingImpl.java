@@ -25,6 +25,14 @@ public class FragmentQuestTesterBindingImpl extends FragmentQuestTesterBinding  
         sViewsWithIds.put(R.id.list, 3);
     }
 
+    /** Maps the views from the inflated root (the mapper's form). */
+    public FragmentQuestTesterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (BackActionBarView) root.findViewById(R.id.actionBar),
+                (RecyclerView) root.findViewById(R.id.list), (LoadingView) root.findViewById(R.id.loadingView));
+        root.setTag(null);
+        invalidateAll();
+    }
+
     /**
      * This constructor does no view lookup and queues no first pass, so mDirtyFlags stays 0 until
      * invalidateAll is called.

@@ -1615,4 +1615,31 @@ public final class AppUtils {
     public static void sendInviteTweet(String twitterName, com.twitter.sdk.android.core.Callback<Object> callback) {
         com.twitter.sdk.android.Twitter.tweet(getString(R.string.text_invite_tweet, twitterName), callback);
     }
+
+    // older3-r: the older intro screen's start (BazaarIntroActivity): the old REST client set up for the
+    // screen, analytics told the signed-in user (none before sign-up)
+    public static void initialize(com.galvibex.android.app.common.SharedPrefsHelper prefs, Activity activity,
+            com.galvibex.android.app.model.Profile session) {
+        com.galvibex.android.app.client.ApiClient.init(activity.getApplicationContext());
+        if (session != null) {
+            com.galvibex.android.app.util.Analytics.trackUserId(session.getId());
+        }
+    }
+
+    // older3-r: counts an app start under the counter the splash screen keeps
+    public static void handleAppStart(com.galvibex.android.app.common.SharedPrefsHelper prefs) {
+        prefs.setInt(prefs.getInt("pref_app_start_counter") + 1, "pref_app_start_counter");
+    }
+
+    // older3-r: plays the raw video of that name in the view, looping (the intro's background)
+    public static void playVideo(String rawName, android.widget.VideoView view) {
+        Context context = view.getContext();
+        int res = context.getResources().getIdentifier(rawName, "raw", context.getPackageName());
+        if (res == 0) {
+            return;
+        }
+        view.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/" + res));
+        view.setOnPreparedListener(mp -> mp.setLooping(true));
+        view.start();
+    }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.facebook.login.LoginManager;
 import com.galvibex.android.app.R;
+import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.ui.activity.base.BaseActivity2;
 import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.ConfirmSkipLoginDialogFragment;
@@ -33,6 +34,8 @@ public class BazaarIntroActivity extends BaseActivity2 implements ConfirmSkipLog
     private static final String TAG = AppUtils.createTag(BazaarIntroActivity.class);
 
    
+
+    View mBtnSignUp;
 
     @BindView(R.id.video_intro)
     VideoView mVideoBackground;
@@ -53,14 +56,14 @@ public class BazaarIntroActivity extends BaseActivity2 implements ConfirmSkipLog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppUtils.initialize(preferences, this, session);
+        AppUtils.initialize(prefs, this, Profile.getLoggedInUser());
 
         setupViews();
 
-        AppUtils.handleAppStart(preferences);
+        AppUtils.handleAppStart(prefs);
 
         // Logs the first-launch event once; the preference flag blocks it on every later start.
-        if (!preferences.getBoolean("pref_app_first_launch")) {
+        if (!PreferenceUtils.getBoolean("pref_app_first_launch")) {
             Timber.d("First App Launched event logged");
             Analytics.logFirstLaunch();
             PreferenceUtils.putBoolean("pref_app_first_launch", true);
@@ -78,7 +81,7 @@ public class BazaarIntroActivity extends BaseActivity2 implements ConfirmSkipLog
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.activity_bazaar_intro;
     }
 

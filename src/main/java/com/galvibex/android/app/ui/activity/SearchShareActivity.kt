@@ -25,7 +25,7 @@ import com.galvibex.android.app.client.rpc.response.MessageRpcResponse
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.Analytics
-import com.galvibex.android.app.utils.ShareEventLogger
+import com.galvibex.android.app.util.ShareEventLogger
 import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.model.ChallengeApp
 import com.galvibex.android.app.model.Game
@@ -49,7 +49,7 @@ import io.reactivex.disposables.Disposable
 
 class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
-    lateinit var type: ShareActivity.Type
+    lateinit var type: ShareActivity.ShareType
     lateinit var adapter: SearchResultsAdapter
     var game: Game? = null
     var battle: NewBattle? = null
@@ -92,11 +92,11 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        type = intent.getSerializableExtra(getTypeExtra()) as ShareActivity.Type
+        type = intent.getSerializableExtra(getTypeExtra()) as ShareActivity.ShareType
 
         // Battle shares carry a NewBattle and every other type carries a Game. The getItem* and
         // getBattleId helpers rely on exactly one of them being set.
-        if (type != ShareActivity.Type.TYPE_SHARE_BATTLE && type != ShareActivity.Type.TYPE_SHARE_BATTLE_RESULT) {
+        if (type != ShareActivity.ShareType.TYPE_SHARE_BATTLE && type != ShareActivity.ShareType.TYPE_SHARE_BATTLE_RESULT) {
             game = intent.getParcelableExtra<Game>(getGameExtra())!!
         } else {
             battle = intent.getParcelableExtra<NewBattle>(getBattleExtra())!!
@@ -105,7 +105,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         comment = intent.getStringExtra(getCommentExtra())!!
         // For game stories, picture and initData come from ShareDraft rather than the intent. Its
         // getters throw if store has not run in this process.
-        if (type == ShareActivity.Type.TYPE_SHARE_GAME_STORY) {
+        if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
             picture = ShareDraft.getPicture()
             initData = ShareDraft.getInitData()
         }
@@ -121,7 +121,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     private fun setupViews() {
         setSupportActionBar(findViewById<Toolbar>(R.id.customToolbar))
         initToolbar()
-        showBackButton(true)
+        setHomeButtonEnabled(true)
 
         findViewById<SearchView>(R.id.searchView).setIconifiedByDefault(false)
 
@@ -163,7 +163,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         rpcRequests.add(groupRequest)
         rpcRequests.add(usersRequest)
 
-        ApiClient.subscribe(mApiClient.batchRequest(rpcRequests), object : ApiClient.ResponseCallback<ArrayList<Any>>() {
+        ApiClient.subscribe(mNewApiService.sendRpcBatch(rpcRequests), object : ApiClient.ResponseCallback<ArrayList<Any>>() {
             override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
@@ -224,9 +224,9 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
                 // The adapter is built on the first response, with the game story set before it is
                 // attached. Later responses only replace its data.
                 if (!::adapter.isInitialized) {
-                    adapter = SearchResultsAdapter(this@SearchShareActivity, type, game, battle, groups, users, mPrefsHelper, this@SearchShareActivity, comment, screenName)
-                    if (type == ShareActivity.Type.TYPE_SHARE_GAME_STORY) {
-                        adapter.setGameStory(initData, picture)
+                    adapter = SearchResultsAdapter(this@SearchShareActivity, type, game, battle, groups, users, sharedPrefsHelper, this@SearchShareActivity, comment, screenName)
+                    if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
+                        adapter.setStoryData(initData, picture)
                     }
                     setRecyclerAdapter(adapter)
                     onListUpdated()
@@ -242,23 +242,23 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         })
     }
 
-    override fun onChallengeSelected(item: ChallengeApp) {
+    override fun shareApplication(item: ChallengeApp) {
     }
 
-    override fun onMessageSelected(message: String) {
+    override fun inviteAllFollowers(message: String) {
     }
 
-    override fun onLoadingChanged(loading: Boolean) {
+    override fun setLoading(toShow: Boolean) {
     }
 
     /**
      * The share is logged before the request is sent, so it is recorded even if sending fails. The
      * response body is not used.
      */
-    override fun sendMessageRequest(request: MessageRpcRequest, adapterPosition: Int, position: Int) {
+    override fun sendMessage(request: MessageRpcRequest, adapterPosition: Int, position: Int) {
         logSearchEvent(position, adapterPosition, "message")
 
-        ApiClient.subscribe(mApiClient.sendMessage(request), object : ApiClient.ResponseCallback<MessageRpcResponse>() {
+        ApiClient.subscribe(mNewApiService.sendRpc(request), object : ApiClient.ResponseCallback<MessageRpcResponse>() {
             override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
@@ -309,8 +309,8 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     }
 
     private fun logSearchEvent(position: Int, adapterPosition: Int, action: String) {
-        Analytics.logShare(getItemName(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
-        ShareEventLogger.logShare(mPrefsHelper, mApiClient, getItemId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
+        Analytics.trackShare(getItemName(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
+        ShareEventLogger.log(sharedPrefsHelper, mNewApiService, getItemId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
     }
 
     private fun getItemName(): String = if (game != null) game!!.name else battle!!.game!!.name!!
@@ -320,10 +320,10 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
      */
     private fun getBattleId(): String = if (battle != null) battle!!.id else ""
     private fun getTypeName() = when (type) {
-        ShareActivity.Type.TYPE_SHARE_GAME -> "game"
-        ShareActivity.Type.TYPE_SHARE_GAME_STORY -> "game story"
-        ShareActivity.Type.TYPE_SHARE_BATTLE -> "battle"
-        ShareActivity.Type.TYPE_SHARE_BATTLE_RESULT -> "battle result"
+        ShareActivity.ShareType.TYPE_SHARE_GAME -> "game"
+        ShareActivity.ShareType.TYPE_SHARE_GAME_STORY -> "game story"
+        ShareActivity.ShareType.TYPE_SHARE_BATTLE -> "battle"
+        ShareActivity.ShareType.TYPE_SHARE_BATTLE_RESULT -> "battle result"
     }
 
     companion object {
@@ -341,7 +341,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         fun getCommentExtra() = commentExtra
 
         @JvmStatic
-        fun startWithGame(activity: Activity, type: ShareActivity.Type, game: Game, comment: String, requestCode: Int, screenName: ScreenName) {
+        fun startWithGame(activity: Activity, type: ShareActivity.ShareType, game: Game, comment: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
             intent.putExtra(getGameExtra(), game)
@@ -350,7 +350,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
             activity.startActivityForResult(intent, requestCode)
         }
 
-        fun startWithBattle(activity: Activity, type: ShareActivity.Type, battle: NewBattle, comment: String, requestCode: Int, screenName: ScreenName) {
+        fun startWithBattle(activity: Activity, type: ShareActivity.ShareType, battle: NewBattle, comment: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
             intent.putExtra(getBattleExtra(), battle)
@@ -360,7 +360,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         }
 
         @JvmStatic
-        fun startWithGameStory(activity: Activity, type: ShareActivity.Type, game: Game, text: String, picture: String, initData: String, requestCode: Int, screenName: ScreenName) {
+        fun startWithGameStory(activity: Activity, type: ShareActivity.ShareType, game: Game, text: String, picture: String, initData: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
             intent.putExtra(getGameExtra(), game)

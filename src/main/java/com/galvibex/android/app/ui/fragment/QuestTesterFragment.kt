@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.QuestTesterAdapter
@@ -24,7 +24,7 @@ class QuestTesterFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        this.viewModel = ViewModelProviders.of(this).get(QuestTesterViewModel::class.java)
+        this.viewModel = ViewModelProvider(this).get(QuestTesterViewModel::class.java)
         val fragmentQuestTesterBinding = FragmentQuestTesterBinding.inflate(
             inflater,
             container, false
@@ -59,7 +59,11 @@ class QuestTesterFragment : Fragment() {
         // Bound to the view lifecycle so these observers are removed with the view and not stacked
         // when it is recreated.
         viewModel.c.observe(viewLifecycleOwner, fragmentQuestTesterBinding::setLoading)
-        viewModel.d.observe(viewLifecycleOwner) { missions -> adapter.setItems(missions) }
+        viewModel.d.observe(viewLifecycleOwner) { missions ->
+            // The adapter inflates its rows with this context.
+            adapter.context = context
+            adapter.setItems(missions)
+        }
         return fragmentQuestTesterBinding.getRoot()
     }
 }

@@ -170,6 +170,23 @@ public abstract class RecyclerActivity extends NetworkActivity {
     super.onDestroy();
   }
 
+  // older3-r: the share search's bar (its own toolbar holds the search field, no title) and its
+  // list's state after each result: the empty text when nothing was found, else the list
+  protected void initToolbar() {
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setDisplayShowTitleEnabled(false);
+    }
+  }
+
+  protected void onListUpdated() {
+    if (mRecyclerView != null && mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() > 0) {
+      showContent();
+    } else {
+      showEmpty();
+    }
+  }
+
   protected static enum ScrollDirection {
     UP,
     DOWN,
