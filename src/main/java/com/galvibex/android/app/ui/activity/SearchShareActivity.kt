@@ -19,7 +19,7 @@ import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.rpc.request.GetGroupsRpcRequest
 import com.galvibex.android.app.client.rpc.request.MessageRpcRequest
 import com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest
-import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
+import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetGroupsRpcResponse
 import com.galvibex.android.app.client.rpc.response.MessageRpcResponse
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
@@ -99,7 +99,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         if (type != ShareActivity.ShareType.TYPE_SHARE_BATTLE && type != ShareActivity.ShareType.TYPE_SHARE_BATTLE_RESULT) {
             game = intent.getParcelableExtra<Game>(getGameExtra())!!
         } else {
-            battle = intent.getParcelableExtra<NewBattle>(getBattleExtra())!!
+            battle = intent.getSerializableExtra(getBattleExtra()) as NewBattle
         }
 
         comment = intent.getStringExtra(getCommentExtra())!!
@@ -123,17 +123,17 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         initToolbar()
         setHomeButtonEnabled(true)
 
-        findViewById<SearchView>(R.id.searchView).setIconifiedByDefault(false)
+        findViewById<SearchView>(R.id.searchView)!!.setIconifiedByDefault(false)
 
-        findViewById<SearchView>(R.id.searchView).queryHint = AppUtils.getString(R.string.text_query_search_hint)
-        val searchEditText = findViewById<SearchView>(R.id.searchView).findViewById<EditText>(R.id.search_src_text)
+        findViewById<SearchView>(R.id.searchView)!!.queryHint = AppUtils.getString(R.string.text_query_search_hint)
+        val searchEditText = findViewById<SearchView>(R.id.searchView)!!.findViewById<EditText>(R.id.search_src_text)!!
         searchEditText.setTextColor(resources.getColor(R.color.grey_dark))
-        val searchEditText1 = findViewById<SearchView>(R.id.searchView).findViewById<EditText>(R.id.search_src_text)
+        val searchEditText1 = findViewById<SearchView>(R.id.searchView)!!.findViewById<EditText>(R.id.search_src_text)!!
         searchEditText1.setHintTextColor(resources.getColor(R.color.cool_grey))
-        val closeIcon = findViewById<SearchView>(R.id.searchView).findViewById<AppCompatImageView>(R.id.search_close_btn)
+        val closeIcon = findViewById<SearchView>(R.id.searchView)!!.findViewById<AppCompatImageView>(R.id.search_close_btn)!!
         closeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_dark))
 
-        findViewById<SearchView>(R.id.searchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        findViewById<SearchView>(R.id.searchView)!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 return false
             }
@@ -156,9 +156,9 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         // An empty query is sent as null for groups but as "" for users. Both requests start at
         // offset 0 with their own page size.
         val groupRequest = GetGroupsRpcRequest(groupsPageSize, 0, if (TextUtils.isEmpty(searchQuery)) null else searchQuery)
-        groupRequest.setRequestId(groupsRequestId)
+        groupRequest.id = groupsRequestId
         val usersRequest = SearchGlobalRpcRequest(if (TextUtils.isEmpty(searchQuery)) "" else searchQuery, Pagination(usersPageSize, 0))
-        usersRequest.setRequestId(usersRequestId)
+        usersRequest.id = usersRequestId
 
         rpcRequests.add(groupRequest)
         rpcRequests.add(usersRequest)
@@ -193,7 +193,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
                 for (`object` in response) {
                     val element = gson.toJsonTree(`object`)
-                    val responseModel = gson.fromJson(element.asJsonObject, BaseRpcResponse::class.java)
+                    val responseModel = gson.fromJson(element.asJsonObject, BaseJsonRpcResponse::class.java)
 
                     // Batch responses are matched to requests by id, not by position, so their
                     // order does not matter. Responses with any other id are ignored.
@@ -313,7 +313,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         ShareEventLogger.log(sharedPrefsHelper, mNewApiService, getItemId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
     }
 
-    private fun getItemName(): String = if (game != null) game!!.name else battle!!.game!!.name!!
+    private fun getItemName(): String = if (game != null) game!!.name!! else battle!!.game!!.name!!
     private fun getItemId() = game?.id ?: battle!!.game!!.id
     /**
      * Game shares log an empty battle id.
@@ -344,7 +344,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         fun startWithGame(activity: Activity, type: ShareActivity.ShareType, game: Game, comment: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
-            intent.putExtra(getGameExtra(), game)
+            intent.putExtra(getGameExtra(), game as android.os.Parcelable)
             intent.putExtra(getCommentExtra(), comment)
             intent.putExtra(getScreenNameExtra(), screenName)
             activity.startActivityForResult(intent, requestCode)
@@ -363,7 +363,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         fun startWithGameStory(activity: Activity, type: ShareActivity.ShareType, game: Game, text: String, picture: String, initData: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
-            intent.putExtra(getGameExtra(), game)
+            intent.putExtra(getGameExtra(), game as android.os.Parcelable)
             ShareDraft.store(text, picture, initData)
             intent.putExtra(getScreenNameExtra(), screenName)
             activity.startActivityForResult(intent, requestCode)
