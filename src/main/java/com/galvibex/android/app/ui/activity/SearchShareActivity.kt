@@ -19,13 +19,13 @@ import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.client.rpc.request.GetGroupsRpcRequest
 import com.galvibex.android.app.client.rpc.request.MessageRpcRequest
 import com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest
-import com.galvibex.android.app.client.rpc.response.BaseRpcResponse
+import com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse
 import com.galvibex.android.app.client.rpc.response.GetGroupsRpcResponse
 import com.galvibex.android.app.client.rpc.response.MessageRpcResponse
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.util.Analytics
-import com.galvibex.android.app.utils.ShareEventLogger
+import com.galvibex.android.app.util.ShareEventLogger
 import com.galvibex.android.app.util.Toaster
 import com.galvibex.android.app.model.ChallengeApp
 import com.galvibex.android.app.model.Game
@@ -49,7 +49,7 @@ import io.reactivex.disposables.Disposable
 
 class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
-    lateinit var type: ShareActivity.Type
+    lateinit var type: ShareActivity.ShareType
     lateinit var adapter: SearchResultsAdapter
     var game: Game? = null
     var battle: NewBattle? = null
@@ -92,20 +92,20 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        type = intent.getSerializableExtra(getTypeExtra()) as ShareActivity.Type
+        type = intent.getSerializableExtra(getTypeExtra()) as ShareActivity.ShareType
 
         // Battle shares carry a NewBattle and every other type carries a Game. The getItem* and
         // getBattleId helpers rely on exactly one of them being set.
-        if (type != ShareActivity.Type.TYPE_SHARE_BATTLE && type != ShareActivity.Type.TYPE_SHARE_BATTLE_RESULT) {
+        if (type != ShareActivity.ShareType.TYPE_SHARE_BATTLE && type != ShareActivity.ShareType.TYPE_SHARE_BATTLE_RESULT) {
             game = intent.getParcelableExtra<Game>(getGameExtra())!!
         } else {
-            battle = intent.getParcelableExtra<NewBattle>(getBattleExtra())!!
+            battle = intent.getSerializableExtra(getBattleExtra()) as NewBattle
         }
 
         comment = intent.getStringExtra(getCommentExtra())!!
         // For game stories, picture and initData come from ShareDraft rather than the intent. Its
         // getters throw if store has not run in this process.
-        if (type == ShareActivity.Type.TYPE_SHARE_GAME_STORY) {
+        if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
             picture = ShareDraft.getPicture()
             initData = ShareDraft.getInitData()
         }
@@ -121,19 +121,19 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     private fun setupViews() {
         setSupportActionBar(findViewById<Toolbar>(R.id.customToolbar))
         initToolbar()
-        showBackButton(true)
+        setHomeButtonEnabled(true)
 
-        findViewById<SearchView>(R.id.searchView).setIconifiedByDefault(false)
+        findViewById<SearchView>(R.id.searchView)!!.setIconifiedByDefault(false)
 
-        findViewById<SearchView>(R.id.searchView).queryHint = AppUtils.getString(R.string.text_query_search_hint)
-        val searchEditText = findViewById<SearchView>(R.id.searchView).findViewById<EditText>(R.id.search_src_text)
+        findViewById<SearchView>(R.id.searchView)!!.queryHint = AppUtils.getString(R.string.text_query_search_hint)
+        val searchEditText = findViewById<SearchView>(R.id.searchView)!!.findViewById<EditText>(R.id.search_src_text)!!
         searchEditText.setTextColor(resources.getColor(R.color.grey_dark))
-        val searchEditText1 = findViewById<SearchView>(R.id.searchView).findViewById<EditText>(R.id.search_src_text)
+        val searchEditText1 = findViewById<SearchView>(R.id.searchView)!!.findViewById<EditText>(R.id.search_src_text)!!
         searchEditText1.setHintTextColor(resources.getColor(R.color.cool_grey))
-        val closeIcon = findViewById<SearchView>(R.id.searchView).findViewById<AppCompatImageView>(R.id.search_close_btn)
+        val closeIcon = findViewById<SearchView>(R.id.searchView)!!.findViewById<AppCompatImageView>(R.id.search_close_btn)!!
         closeIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_dark))
 
-        findViewById<SearchView>(R.id.searchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        findViewById<SearchView>(R.id.searchView)!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 return false
             }
@@ -156,14 +156,14 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         // An empty query is sent as null for groups but as "" for users. Both requests start at
         // offset 0 with their own page size.
         val groupRequest = GetGroupsRpcRequest(groupsPageSize, 0, if (TextUtils.isEmpty(searchQuery)) null else searchQuery)
-        groupRequest.setRequestId(groupsRequestId)
+        groupRequest.id = groupsRequestId
         val usersRequest = SearchGlobalRpcRequest(if (TextUtils.isEmpty(searchQuery)) "" else searchQuery, Pagination(usersPageSize, 0))
-        usersRequest.setRequestId(usersRequestId)
+        usersRequest.id = usersRequestId
 
         rpcRequests.add(groupRequest)
         rpcRequests.add(usersRequest)
 
-        ApiClient.subscribe(mApiClient.batchRequest(rpcRequests), object : ApiClient.ResponseCallback<ArrayList<Any>>() {
+        ApiClient.subscribe(mNewApiService.sendRpcBatch(rpcRequests), object : ApiClient.ResponseCallback<ArrayList<Any>>() {
             override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
@@ -193,7 +193,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
                 for (`object` in response) {
                     val element = gson.toJsonTree(`object`)
-                    val responseModel = gson.fromJson(element.asJsonObject, BaseRpcResponse::class.java)
+                    val responseModel = gson.fromJson(element.asJsonObject, BaseJsonRpcResponse::class.java)
 
                     // Batch responses are matched to requests by id, not by position, so their
                     // order does not matter. Responses with any other id are ignored.
@@ -224,9 +224,9 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
                 // The adapter is built on the first response, with the game story set before it is
                 // attached. Later responses only replace its data.
                 if (!::adapter.isInitialized) {
-                    adapter = SearchResultsAdapter(this@SearchShareActivity, type, game, battle, groups, users, mPrefsHelper, this@SearchShareActivity, comment, screenName)
-                    if (type == ShareActivity.Type.TYPE_SHARE_GAME_STORY) {
-                        adapter.setGameStory(initData, picture)
+                    adapter = SearchResultsAdapter(this@SearchShareActivity, type, game, battle, groups, users, sharedPrefsHelper, this@SearchShareActivity, comment, screenName)
+                    if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
+                        adapter.setStoryData(initData, picture)
                     }
                     setRecyclerAdapter(adapter)
                     onListUpdated()
@@ -242,23 +242,23 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         })
     }
 
-    override fun onChallengeSelected(item: ChallengeApp) {
+    override fun shareApplication(item: ChallengeApp) {
     }
 
-    override fun onMessageSelected(message: String) {
+    override fun inviteAllFollowers(message: String) {
     }
 
-    override fun onLoadingChanged(loading: Boolean) {
+    override fun setLoading(toShow: Boolean) {
     }
 
     /**
      * The share is logged before the request is sent, so it is recorded even if sending fails. The
      * response body is not used.
      */
-    override fun sendMessageRequest(request: MessageRpcRequest, adapterPosition: Int, position: Int) {
+    override fun sendMessage(request: MessageRpcRequest, adapterPosition: Int, position: Int) {
         logSearchEvent(position, adapterPosition, "message")
 
-        ApiClient.subscribe(mApiClient.sendMessage(request), object : ApiClient.ResponseCallback<MessageRpcResponse>() {
+        ApiClient.subscribe(mNewApiService.sendRpc(request), object : ApiClient.ResponseCallback<MessageRpcResponse>() {
             override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
@@ -309,21 +309,21 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     }
 
     private fun logSearchEvent(position: Int, adapterPosition: Int, action: String) {
-        Analytics.logShare(getItemName(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
-        ShareEventLogger.logShare(mPrefsHelper, mApiClient, getItemId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
+        Analytics.trackShare(getItemName(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
+        ShareEventLogger.log(sharedPrefsHelper, mNewApiService, getItemId(), getTypeName(), Profile.loggedInUser!!.id, getBattleId(), position, adapterPosition, action, screenName)
     }
 
-    private fun getItemName(): String = if (game != null) game!!.name else battle!!.game!!.name!!
+    private fun getItemName(): String = if (game != null) game!!.name!! else battle!!.game!!.name!!
     private fun getItemId() = game?.id ?: battle!!.game!!.id
     /**
      * Game shares log an empty battle id.
      */
     private fun getBattleId(): String = if (battle != null) battle!!.id else ""
     private fun getTypeName() = when (type) {
-        ShareActivity.Type.TYPE_SHARE_GAME -> "game"
-        ShareActivity.Type.TYPE_SHARE_GAME_STORY -> "game story"
-        ShareActivity.Type.TYPE_SHARE_BATTLE -> "battle"
-        ShareActivity.Type.TYPE_SHARE_BATTLE_RESULT -> "battle result"
+        ShareActivity.ShareType.TYPE_SHARE_GAME -> "game"
+        ShareActivity.ShareType.TYPE_SHARE_GAME_STORY -> "game story"
+        ShareActivity.ShareType.TYPE_SHARE_BATTLE -> "battle"
+        ShareActivity.ShareType.TYPE_SHARE_BATTLE_RESULT -> "battle result"
     }
 
     companion object {
@@ -341,16 +341,16 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         fun getCommentExtra() = commentExtra
 
         @JvmStatic
-        fun startWithGame(activity: Activity, type: ShareActivity.Type, game: Game, comment: String, requestCode: Int, screenName: ScreenName) {
+        fun startWithGame(activity: Activity, type: ShareActivity.ShareType, game: Game, comment: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
-            intent.putExtra(getGameExtra(), game)
+            intent.putExtra(getGameExtra(), game as android.os.Parcelable)
             intent.putExtra(getCommentExtra(), comment)
             intent.putExtra(getScreenNameExtra(), screenName)
             activity.startActivityForResult(intent, requestCode)
         }
 
-        fun startWithBattle(activity: Activity, type: ShareActivity.Type, battle: NewBattle, comment: String, requestCode: Int, screenName: ScreenName) {
+        fun startWithBattle(activity: Activity, type: ShareActivity.ShareType, battle: NewBattle, comment: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
             intent.putExtra(getBattleExtra(), battle)
@@ -360,10 +360,10 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         }
 
         @JvmStatic
-        fun startWithGameStory(activity: Activity, type: ShareActivity.Type, game: Game, text: String, picture: String, initData: String, requestCode: Int, screenName: ScreenName) {
+        fun startWithGameStory(activity: Activity, type: ShareActivity.ShareType, game: Game, text: String, picture: String, initData: String, requestCode: Int, screenName: ScreenName) {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
-            intent.putExtra(getGameExtra(), game)
+            intent.putExtra(getGameExtra(), game as android.os.Parcelable)
             ShareDraft.store(text, picture, initData)
             intent.putExtra(getScreenNameExtra(), screenName)
             activity.startActivityForResult(intent, requestCode)
