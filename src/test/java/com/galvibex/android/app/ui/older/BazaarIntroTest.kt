@@ -38,6 +38,8 @@ class BazaarIntroTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         screen.findViewById<android.view.View>(R.id.btn_login)!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        // and its static switch must be on again for later tests' clicks
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()
     }
 }
