@@ -19,6 +19,7 @@ import java.util.Map;
  * follower back). This feature sees user.follow pass on its way to the feature that answers it
  * (it answers null for it), so it stands before that feature in BackendStandIn's list.
  * quest.getQuests (feed2-n): the feed's quest row, the open quest slots of QuestMethods.
+ * feed.share, feed.shareGameStory, feed.shareBattle: a post on the user's own feed (posts()).
  */
 public class FeedMethods implements FeatureMethods {
 
@@ -73,11 +74,16 @@ public class FeedMethods implements FeatureMethods {
                 result.add("notifications", notifications);
                 return result;
             }
-            case "feed.share": {
+            case "feed.share":
+            case "feed.shareGameStory":
+            case "feed.shareBattle": {
+                // a post on the user's own feed: a game (with the shared score) or a battle's results, with the user's text
                 JsonObject post = new JsonObject();
                 post.addProperty("feedId", ++lastFeedId);
                 post.add("text", params.get("text"));
                 post.add("gameId", params.get("gameId"));
+                post.add("score", params.get("score"));
+                post.add("battleId", params.get("battleId"));
                 posts.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, post);
                 JsonObject result = new JsonObject();
                 result.addProperty("feedId", lastFeedId);

@@ -11,7 +11,9 @@ import com.galvibex.android.app.di.AdsEntryPoint;
 import com.galvibex.android.app.ui.activity.HomeActivity;
 import com.galvibex.android.app.ui.activity.HomeActivity_GeneratedInjector;
 import com.galvibex.android.app.ui.activity.NewGameActivity;
+import com.galvibex.android.app.ui.activity.ShopActivity;
 import com.galvibex.android.app.ui.activity.NewGameActivity_GeneratedInjector;
+import com.galvibex.android.app.ui.activity.ShopActivity_GeneratedInjector;
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardBottomSheetFragment;
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardBottomSheetFragment_GeneratedInjector;
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardRankingBottomSheetFragment;
@@ -221,6 +223,7 @@ public final class AppController_HiltComponents {
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       HomeActivity_GeneratedInjector,
       NewGameActivity_GeneratedInjector,
+      ShopActivity_GeneratedInjector,
       GeneratedComponent {
     /**
      * Every injectable activity needs a method here. An activity that is not listed cannot be
@@ -231,6 +234,9 @@ public final class AppController_HiltComponents {
 
     @Override
     public abstract void injectNewGameActivity(NewGameActivity newGameActivity);
+
+    @Override
+    public abstract void injectShopActivity(ShopActivity shopActivity);
 
     @Subcomponent.Builder
     public interface Builder extends ActivityComponentBuilder {

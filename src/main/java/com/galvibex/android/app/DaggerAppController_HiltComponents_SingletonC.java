@@ -24,6 +24,7 @@ import com.galvibex.android.app.shop.ShopUserStateImpl;
 import com.galvibex.android.app.shop.ShopVideoAdProviderImpl;
 import com.galvibex.android.app.ui.activity.HomeActivity;
 import com.galvibex.android.app.ui.activity.NewGameActivity;
+import com.galvibex.android.app.ui.activity.ShopActivity;
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardBottomSheetFragment;
 import com.galvibex.android.app.ui.bottom_sheet.AssetLeaderboardRankingBottomSheetFragment;
 import com.galvibex.android.app.ui.fragment.ShopFragment;
@@ -569,6 +570,11 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectShopActivity(ShopActivity shopActivity) {
+      injectShopActivity2(shopActivity);
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A fresh factory, key map and view model builder are created on every call. Nothing here is
       // cached between calls.
@@ -618,6 +624,13 @@ public final class DaggerAppController_HiltComponents_SingletonC {
 
     @CanIgnoreReturnValue
     private NewGameActivity injectNewGameActivity2(NewGameActivity instance) {
+      instance.sharedPrefsHelper = singletonCImpl.provideSharedPrefsHelperProvider.get();
+      instance.apiService = singletonCImpl.provideApiNewServiceProvider.get();
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ShopActivity injectShopActivity2(ShopActivity instance) {
       instance.sharedPrefsHelper = singletonCImpl.provideSharedPrefsHelperProvider.get();
       instance.apiService = singletonCImpl.provideApiNewServiceProvider.get();
       return instance;

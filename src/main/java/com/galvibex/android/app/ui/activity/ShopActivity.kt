@@ -2,10 +2,9 @@ package com.galvibex.android.app.ui.activity
 
 import android.os.Bundle
 import com.galvibex.android.app.R
-import com.galvibex.android.app.ui.activity.base.BillingBaseActivity
 import com.galvibex.android.app.ui.fragment.ShopFragment
 
-class ShopActivity : BillingBaseActivity() {
+class ShopActivity : Hilt_ShopActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_with_fragment
 

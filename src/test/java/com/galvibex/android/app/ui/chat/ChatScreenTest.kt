@@ -40,10 +40,16 @@ class ChatScreenTest {
             // No conversation with Ada yet (group.get answers -32001): the chat opens locally.
             session.awaitMain { activity.directPagerAdapter?.chatFragment()?.view != null }
             val page = activity.directPagerAdapter!!.chatFragment().requireView()
+            val list = page.findViewById<RecyclerView>(R.id.messagesList)!!
+            // a message of blanks is not sent
+            page.findViewById<EditText>(R.id.inputMessage)!!.setText("   ")
+            page.findViewById<View>(R.id.sendButton)!!.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(0, list.adapter!!.itemCount)
+
             page.findViewById<EditText>(R.id.inputMessage)!!.setText("Hi Ada")
             page.findViewById<View>(R.id.sendButton)!!.performClick()
 
-            val list = page.findViewById<RecyclerView>(R.id.messagesList)!!
             val row = { list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }.itemView }
             session.awaitMain { list.adapter!!.itemCount == 1 && row().findViewById<View>(R.id.text_message_state)!!.visibility == View.GONE }
             assertEquals("Hi Ada", row().findViewById<TextView>(R.id.text_message)!!.text.toString())
