@@ -130,7 +130,7 @@ public class WalletMethods implements FeatureMethods {
                 conversion.addProperty("available", true);
                 conversion.addProperty("maxUserConvertedUsdCents", 1000);
                 conversion.addProperty("userConvertedUsdCents", user.has("convertedUsdCents") ? user.get("convertedUsdCents").getAsInt() : 0);
-                conversion.addProperty("usdToTicketsConversionRatio", TICKETS_PER_USD);
+                conversion.addProperty("usdToTicketsConversionRatio", 1.0 / TICKETS_PER_USD);
                 conversion.addProperty("resetTimestamp", UserAssets.after(1, 0, 0));
                 JsonObject result = new JsonObject();
                 result.add("ticketConversion", conversion);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 
 /**
  * Daily leaderboard promo bubble. It tracks no variables or observable fields, so the single dirty
@@ -19,9 +19,9 @@ public class ViewDailyLeaderboardPromoBubbleBindingImpl extends ViewDailyLeaderb
     @Nullable
     public static final SparseIntArray ids = new SparseIntArray();
     static {
-        ids.put(R_2.id.dailyLeaderboardPromo, 1);
-        ids.put(R_2.id.dailyLeaderboardPromoText, 2);
-        ids.put(R_2.id.dailyLeaderboardText, 3);
+        ids.put(R.id.dailyLeaderboardPromo, 1);
+        ids.put(R.id.dailyLeaderboardPromoText, 2);
+        ids.put(R.id.dailyLeaderboardText, 3);
     }
 
     /**

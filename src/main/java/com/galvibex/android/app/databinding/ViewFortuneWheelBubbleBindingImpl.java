@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 
 /**
  * Fortune wheel bubble binding. It has no variables and no observed fields.
@@ -18,9 +18,9 @@ public class ViewFortuneWheelBubbleBindingImpl extends ViewFortuneWheelBubbleBin
     @Nullable
     public static final SparseIntArray ids = new SparseIntArray();
     static {
-        ids.put(R_2.id.wofPromo, 1);
-        ids.put(R_2.id.wofPromoText, 2);
-        ids.put(R_2.id.wofText, 3);
+        ids.put(R.id.wofPromo, 1);
+        ids.put(R.id.wofPromoText, 2);
+        ids.put(R.id.wofText, 3);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 
 /**
  * Tourneys bubble binding, exposing one container. It has no variables and no observed fields.
@@ -17,8 +17,8 @@ public class ViewTourneysBubbleBindingImpl extends ViewTourneysBubbleBinding  {
     @Nullable
     public static final SparseIntArray ids = new SparseIntArray();
     static {
-        ids.put(R_2.id.tourneysBubbleImage, 1);
-        ids.put(R_2.id.tourneysBubbleLock, 2);
+        ids.put(R.id.tourneysBubbleImage, 1);
+        ids.put(R.id.tourneysBubbleLock, 2);
     }
 
     /**

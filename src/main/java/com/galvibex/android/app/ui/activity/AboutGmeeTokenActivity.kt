@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.chartboost.heliumsdk.impl.e0
-import com.chartboost.heliumsdk.impl.fj2
 import com.chartboost.heliumsdk.impl.z
 import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.galvibex.android.core.utils.RemoteConfig
 import com.karumi.dexter.R
 
 class AboutGmeeTokenActivity : BaseActivity() {
@@ -25,7 +25,7 @@ class AboutGmeeTokenActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragment: Fragment =
-            when (fj2.c("GmeeVouchers", 0)) {
+            when (RemoteConfig.getIntValue("GmeeVouchers", 0)) {
                 1 -> {
                     z()
                 }

@@ -31,11 +31,10 @@ public final class PlayChestRewardAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = PlayFragment.stability;
-        LevelChestBottomSheetFragment.Companion companion = LevelChestBottomSheetFragment.INSTANCE;
+        LevelChestBottomSheetFragment.Companion companion = LevelChestBottomSheetFragment.Companion;
         PlayFragment playFragment = this.fragment;
         FragmentActivity activity = playFragment.getActivity();
-        LevelMission mission = playFragment.getMissionViewModel().getCurrentMission();
+        LevelMission mission = playFragment.getViewModel().getCurrentLevelMission();
         // Falls back to the first mission order when no mission is loaded
         companion.show(activity, mission != null ? mission.getOverallMissionOrder() : 1, this.progress, this.total, this.label);
         return Unit.INSTANCE;
