@@ -34,6 +34,10 @@ import java.util.zip.ZipOutputStream;
  * pays gems for an in-game item (an extra life). logGameEvent records the page's events.
  * app.getLevelsAndTiers lists the player levels (experience, ticket multiplier) and the levels
  * events and tournaments open at.
+ * Part game-t, the older game screen's buy sheets: game.unlock pays a premium or early-access
+ * game's price_to_open in gems (the older screens' coins) once (-32025 when the user has it
+ * already, 1040 when short); game.buyItem pays the page's item (its coins in gems) and answers the
+ * gems left as user.wallet.coins.
  */
 public class GameMethods implements FeatureMethods {
 
@@ -55,6 +59,8 @@ public class GameMethods implements FeatureMethods {
         final Map<Integer, Integer> gameplays = new HashMap<>();
         final Map<Integer, String> saveStates = new HashMap<>();
         final java.util.List<String> events = new java.util.ArrayList<>();
+        final java.util.Set<Integer> unlockedGames = new java.util.HashSet<>();
+        final java.util.List<String> boughtItems = new java.util.ArrayList<>();
     }
 
     private final Map<Integer, Progress> progress = new HashMap<>();
@@ -171,6 +177,40 @@ public class GameMethods implements FeatureMethods {
                 }
                 UserAssets.add(user, UserAssets.GEM, -gems);
                 return new JsonObject();
+            }
+            case "game.unlock": {
+                int gameId = RewardWallet.intParam(params, "gameId");
+                JsonObject game = backend.game(gameId);
+                if (game == null) {
+                    throw new RpcError(-32602, "No such game");
+                }
+                if (state.unlockedGames.contains(gameId)) {
+                    throw new RpcError(-32025, "Game already unlocked");
+                }
+                long price = (game.has("price_to_open") ? game.get("price_to_open").getAsLong() : 0) * TOKEN;
+                if (UserAssets.balance(user, UserAssets.GEM) < price) {
+                    throw new RpcError(1040, "Not enough gems");
+                }
+                UserAssets.add(user, UserAssets.GEM, -price);
+                state.unlockedGames.add(gameId);
+                JsonObject result = new JsonObject();
+                result.addProperty("gameId", gameId);
+                return result;
+            }
+            case "game.buyItem": {
+                long coins = (long) RewardWallet.intParam(params, "coins") * TOKEN;
+                if (coins < 0 || UserAssets.balance(user, UserAssets.GEM) < coins) {
+                    throw new RpcError(1040, "Not enough gems");
+                }
+                UserAssets.add(user, UserAssets.GEM, -coins);
+                state.boughtItems.add(string(params, "itemName"));
+                JsonObject wallet = new JsonObject();
+                wallet.addProperty("coins", UserAssets.balance(user, UserAssets.GEM) / TOKEN);
+                JsonObject owner = new JsonObject();
+                owner.add("wallet", wallet);
+                JsonObject result = new JsonObject();
+                result.add("user", owner);
+                return result;
             }
             case "app.getLevelsAndTiers": {
                 // The player levels: experience each starts at, ticket multiplier (half a point

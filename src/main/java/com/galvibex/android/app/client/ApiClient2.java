@@ -28,7 +28,7 @@ public interface ApiClient2 {
     Observable<BaseRpcResponse> unlockGame(@Body Object params);
 
     @POST("/")
-    Observable<BaseRpcResponse> buyItem(@Body Object params);
+    Observable<com.galvibex.android.app.client.rpc.response.BuyItemResponse> buyItem(@Body Object params);
 
     @POST("/")
     Observable<BattleResponse> createBattle(@Body Object params);

@@ -110,6 +110,28 @@ public class AppComponent {
         service.gameService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
+    // game-t: the game screen's buy sheets post the older RPC calls (ApiClient2) and keep the
+    // unlocked games in the app's preferences.
+    public void inject(com.galvibex.android.app.view.BuyEarlyAccessGameBottomSheet sheet) {
+        com.galvibex.android.app.client.ApiClient.init(sheet.getContext().getApplicationContext());
+        com.galvibex.android.app.view.BuyEarlyAccessGameBottomSheet_MembersInjector.injectMNewApiService(sheet,
+                com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiClient2.class));
+        com.galvibex.android.app.view.BuyEarlyAccessGameBottomSheet_MembersInjector.injectMPrefsHelper(sheet, sharedPrefsHelper);
+    }
+
+    public void inject(com.galvibex.android.app.view.BuyPremiumGameBottomSheet sheet) {
+        com.galvibex.android.app.client.ApiClient.init(sheet.getContext().getApplicationContext());
+        com.galvibex.android.app.view.BuyPremiumGameBottomSheet_MembersInjector.injectMNewApiService(sheet,
+                com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiClient2.class));
+        com.galvibex.android.app.view.BuyPremiumGameBottomSheet_MembersInjector.injectMPrefsHelper(sheet, sharedPrefsHelper);
+    }
+
+    public void inject(com.galvibex.android.app.view.BuyItemInGameBottomSheet sheet) {
+        com.galvibex.android.app.client.ApiClient.init(sheet.getContext().getApplicationContext());
+        com.galvibex.android.app.view.BuyItemInGameBottomSheet_MembersInjector.injectMNewApiService(sheet,
+                com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiClient2.class));
+    }
+
     public SharedPrefsHelper getSharedPrefsHelper() {
         return sharedPrefsHelper;
     }

@@ -120,6 +120,12 @@ import com.galvibex.android.core.model.NewRelease
 
     fun getPriceToOpen(): Int = priceToOpen
 
+    // game-t: an early-access game's time until it opens to everyone, as the server words it.
+    @SerializedName("time_to_unlock")
+    private var timeToUnlock: String? = null
+
+    fun getTimeToUnlock(): String? = timeToUnlock
+
     // feed: a game the user can't play yet (one to buy with gems or to unlock with invitations,
     // and not unlocked): the story rows show its picture blurred with the locked play icon.
     fun isLocked(): Boolean = !alreadyUnlocked && (priceToOpen > 0 || invitationsToNeed > 0)

@@ -80,6 +80,10 @@ public final class AppUtils {
                 : context().getResources().getQuantityString(resId, quantity, args);
     }
 
+    public static String getPluralString(int resId, int quantity, Object... args) {
+        return getQuantityString(resId, quantity, args);
+    }
+
     public static String getQuantityText(int resId, int quantity, Object... args) {
         return getQuantityString(resId, quantity, args);
     }

@@ -21,7 +21,7 @@ import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ApiClient2;
 import com.galvibex.android.app.client.rpc.request.UnlockGameRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.ui.activity.GameActivity;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 /**
- * Bottom sheet offering to unlock an early-access game for coins. ApiClient2 and PrefsHelper are
+ * Bottom sheet offering to unlock an early-access game for coins. ApiClient2 and SharedPrefsHelper are
  * injected from the app component during construction.
  */
 public class BuyEarlyAccessGameBottomSheet extends NestedScrollView {
@@ -64,7 +64,7 @@ public class BuyEarlyAccessGameBottomSheet extends NestedScrollView {
     @BindView(R.id.view_bottom_divider) View mViewBottomDivider;
 
     @Inject protected ApiClient2 mNewApiService;
-    @Inject protected PrefsHelper mPrefsHelper;
+    @Inject protected SharedPrefsHelper mPrefsHelper;
 
     /**
      * onBuyClick casts this to GameActivity to show and hide progress, so a GameActivity must be
@@ -87,7 +87,7 @@ public class BuyEarlyAccessGameBottomSheet extends NestedScrollView {
         View view = inflate(getContext(), R.layout.bottom_sheet_buy_early_access, this);
         // The application context must be AppController for injection to work.
         AppController app = (AppController) getContext().getApplicationContext();
-        app.getComponent().inject(this);
+        app.getAppComponent().inject(this);
 
         // inflate with a root returns that root, so this binds onto the sheet itself.
         ButterKnife.bind(view);
@@ -144,7 +144,7 @@ public class BuyEarlyAccessGameBottomSheet extends NestedScrollView {
     }
 
     @OnClick void onCloseClick() {
-        Timber.a("onCloseClick");
+        Timber.d("onCloseClick");
         if (mActivity != null) {
             mActivity.onCloseBuyEarlyAccessButtonClick();
         }

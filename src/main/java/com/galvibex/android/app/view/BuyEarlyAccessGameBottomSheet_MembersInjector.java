@@ -1,7 +1,7 @@
 package com.galvibex.android.app.view;
 
 import com.galvibex.android.app.client.ApiClient2;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
 public final class BuyEarlyAccessGameBottomSheet_MembersInjector implements MembersInjector<BuyEarlyAccessGameBottomSheet> {
   private final Provider<ApiClient2> mNewApiServiceProvider;
 
-  private final Provider<PrefsHelper> mPrefsHelperProvider;
+  private final Provider<SharedPrefsHelper> mPrefsHelperProvider;
 
-  public BuyEarlyAccessGameBottomSheet_MembersInjector(Provider<ApiClient2> mNewApiServiceProvider, Provider<PrefsHelper> mPrefsHelperProvider) {
+  public BuyEarlyAccessGameBottomSheet_MembersInjector(Provider<ApiClient2> mNewApiServiceProvider, Provider<SharedPrefsHelper> mPrefsHelperProvider) {
     this.mNewApiServiceProvider = mNewApiServiceProvider;
     this.mPrefsHelperProvider = mPrefsHelperProvider;
   }
 
-  public static MembersInjector<BuyEarlyAccessGameBottomSheet> create(Provider<ApiClient2> mNewApiServiceProvider, Provider<PrefsHelper> mPrefsHelperProvider) {
+  public static MembersInjector<BuyEarlyAccessGameBottomSheet> create(Provider<ApiClient2> mNewApiServiceProvider, Provider<SharedPrefsHelper> mPrefsHelperProvider) {
     return new BuyEarlyAccessGameBottomSheet_MembersInjector(mNewApiServiceProvider, mPrefsHelperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class BuyEarlyAccessGameBottomSheet_MembersInjector implements Memb
     instance.mNewApiService = mNewApiService;
   }
 
-  public static void injectMPrefsHelper(BuyEarlyAccessGameBottomSheet instance, PrefsHelper mPrefsHelper) {
+  public static void injectMPrefsHelper(BuyEarlyAccessGameBottomSheet instance, SharedPrefsHelper mPrefsHelper) {
     instance.mPrefsHelper = mPrefsHelper;
   }
 }

@@ -18,7 +18,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ApiClient2;
 import com.galvibex.android.app.client.rpc.request.BuyItemRequest;
-import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
+import com.galvibex.android.app.client.rpc.response.BuyItemResponse;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Game;
@@ -101,7 +101,7 @@ public class BuyItemInGameBottomSheet extends NestedScrollView {
 
     @OnClick
     void onCloseClick() {
-        Timber.a("onCloseClick");
+        Timber.d("onCloseClick");
         if (mActivity != null) {
             mActivity.onCloseButtonClick();
         }
@@ -114,9 +114,9 @@ public class BuyItemInGameBottomSheet extends NestedScrollView {
         // The request sends the price held in mCoinsCost. The same value is echoed to
         // onBoughtItem, so the callback sees the price that was charged.
         ApiClient.subscribe(mNewApiService.buyItem(new BuyItemRequest(mGame.getId(), mBattleId, mCoinsCost, mItemName, mDeveloperPayload)),
-                new ApiClient.ResponseCallback<BaseRpcResponse>() {
+                new ApiClient.ResponseCallback<BuyItemResponse>() {
                     @Override
-                    public void onNext(BaseRpcResponse response) {
+                    public void onNext(BuyItemResponse response) {
                         if (mActivity != null) {
                             ((GameActivity) mActivity).hideProgress();
                             // The second argument is the wallet balance from the response, not a

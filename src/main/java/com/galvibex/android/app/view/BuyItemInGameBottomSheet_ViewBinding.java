@@ -47,7 +47,7 @@ public class BuyItemInGameBottomSheet_ViewBinding implements Unbinder {
     });
     target.mViewBottomDivider = Utils.findRequiredView(source, R.id.view_bottom_divider, "field 'mViewBottomDivider'");
     // The close view is not kept as a field. It only gets the onCloseClick listener.
-    view = Utils.findRequiredView(source, 2131296436, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ApiClient2;
 import com.galvibex.android.app.client.rpc.request.UnlockGameRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.model.Game;
@@ -63,7 +63,7 @@ public class BuyPremiumGameBottomSheet extends NestedScrollView {
     @Inject
     protected ApiClient2 mNewApiService;
     @Inject
-    protected PrefsHelper mPrefsHelper;
+    protected SharedPrefsHelper mPrefsHelper;
 
     private Game mGame;
     private Callback mActivity;
@@ -143,7 +143,7 @@ public class BuyPremiumGameBottomSheet extends NestedScrollView {
 
     @OnClick
     void onCloseClick() {
-        Timber.a("onCloseClick");
+        Timber.d("onCloseClick");
         if (mActivity != null) {
             mActivity.onCloseBuyPremiumButtonClick();
         }

@@ -1,7 +1,7 @@
 package com.galvibex.android.app.view;
 
 import com.galvibex.android.app.client.ApiClient2;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 
 import dagger.MembersInjector;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class BuyPremiumGameBottomSheet_MembersInjector implements MembersInjector<BuyPremiumGameBottomSheet> {
     private final Provider<ApiClient2> mNewApiServiceProvider;
-    private final Provider<PrefsHelper> mPrefsHelperProvider;
+    private final Provider<SharedPrefsHelper> mPrefsHelperProvider;
 
-    public BuyPremiumGameBottomSheet_MembersInjector(Provider<ApiClient2> mNewApiServiceProvider, Provider<PrefsHelper> mPrefsHelperProvider) {
+    public BuyPremiumGameBottomSheet_MembersInjector(Provider<ApiClient2> mNewApiServiceProvider, Provider<SharedPrefsHelper> mPrefsHelperProvider) {
         this.mNewApiServiceProvider = mNewApiServiceProvider;
         this.mPrefsHelperProvider = mPrefsHelperProvider;
     }
 
-    public static MembersInjector<BuyPremiumGameBottomSheet> create(Provider<ApiClient2> mNewApiServiceProvider, Provider<PrefsHelper> mPrefsHelperProvider) {
+    public static MembersInjector<BuyPremiumGameBottomSheet> create(Provider<ApiClient2> mNewApiServiceProvider, Provider<SharedPrefsHelper> mPrefsHelperProvider) {
         return new BuyPremiumGameBottomSheet_MembersInjector(mNewApiServiceProvider, mPrefsHelperProvider);
     }
 
@@ -33,7 +33,7 @@ public final class BuyPremiumGameBottomSheet_MembersInjector implements MembersI
         instance.mNewApiService = mNewApiService;
     }
 
-    public static void injectMPrefsHelper(BuyPremiumGameBottomSheet instance, PrefsHelper mPrefsHelper) {
+    public static void injectMPrefsHelper(BuyPremiumGameBottomSheet instance, SharedPrefsHelper mPrefsHelper) {
         instance.mPrefsHelper = mPrefsHelper;
     }
 }

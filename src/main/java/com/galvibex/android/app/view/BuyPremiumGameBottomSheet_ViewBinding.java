@@ -52,7 +52,7 @@ public class BuyPremiumGameBottomSheet_ViewBinding implements Unbinder {
     target.mTextGamePlays = Utils.findRequiredViewAsType(source, R.id.text_game_plays, "field 'mTextGamePlays'", TextView.class);
     target.mViewBottomDivider = Utils.findRequiredView(source, R.id.view_bottom_divider, "field 'mViewBottomDivider'");
     // The close view is only given the onCloseClick listener and is not stored on the sheet.
-    view = Utils.findRequiredView(source, 2131296436, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,7 +30,13 @@ import com.galvibex.android.app.utility.FileUtils;
 import com.galvibex.android.app.utility.game.GameApiInterface;
 import com.galvibex.android.app.utility.game.GameController;
 import com.galvibex.android.app.utility.game.GameLiveData;
+import com.galvibex.android.app.util.AppUtils;
+import com.galvibex.android.app.util.Toaster;
+import com.galvibex.android.app.view.BuyEarlyAccessGameBottomSheet;
+import com.galvibex.android.app.view.BuyItemInGameBottomSheet;
+import com.galvibex.android.app.view.BuyPremiumGameBottomSheet;
 import com.galvibex.android.app.view.game.GameControllersView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galvibex.android.core.network.rpc.request.GetGameRpcRequest;
 import com.galvibex.gamewebview.GameCallback;
 import com.galvibex.gamewebview.GameWebView;
@@ -57,7 +63,8 @@ import java.util.UUID;
  * come with the intent; the author shows as the player to beat. BaseGameActivity binds the screen's
  * older views (boxes, ads, purchase sheets) and opens the game menu.
  */
-public class GameActivity extends BaseGameActivity implements GameApiInterface {
+public class GameActivity extends BaseGameActivity implements GameApiInterface, BuyPremiumGameBottomSheet.Callback,
+        BuyEarlyAccessGameBottomSheet.Callback, BuyItemInGameBottomSheet.Callback {
 
     public static final String EXTRA_GAME = "extra_game";
     public static final String EXTRA_GAME_ID = "extra_game_id";
@@ -294,6 +301,9 @@ public class GameActivity extends BaseGameActivity implements GameApiInterface {
         if (game != null) {
             this.game = game;
             playedGameId = game.getId();
+            // game-t: an early-access or premium game not unlocked yet shows its unlock button.
+            isGameLocked = AppUtils.isGameLocked(game);
+            mButtonGameLocked.setVisibility(isGameLocked ? View.VISIBLE : View.GONE);
             toolbarTitle.setText(game.getName());
         } else if (playedBattle != null && !playedBattle.getGames().isEmpty()) {
             playedGameId = playedBattle.getGames().get(0).getId();
@@ -567,9 +577,73 @@ public class GameActivity extends BaseGameActivity implements GameApiInterface {
                 .putExtra(EXTRA_GAME_ID, playedGameId));
     }
 
-    /** A locked game opens again once unlocked: its details are read again. */
+    /**
+     * A locked game is offered in its buy sheet (early access or premium, by its tag); it opens
+     * again once unlocked: its details are read again.
+     */
     public void onUnlockGameClicked() {
+        Game locked = getIntent().getParcelableExtra(EXTRA_GAME);
+        if (!isGameLocked || locked == null) {
+            loadGame();
+        } else if ("early_access".equals(locked.getTag())) {
+            ((BuyEarlyAccessGameBottomSheet) mBuyEarlyAccessGameBottomSheet).setData(locked, this, false);
+            bottomSheetEarlyAccess.setState(BottomSheetBehavior.STATE_EXPANDED);
+        } else {
+            ((BuyPremiumGameBottomSheet) mBuyPremiumGameBottomSheet).setData(locked, this, false);
+            bottomSheetPremium.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    /** The game is the user's now: the sheets close and the game is read again. */
+    private void onGameUnlocked() {
+        isGameLocked = false;
+        mButtonGameLocked.setVisibility(View.GONE);
+        bottomSheetPremium.setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetEarlyAccess.setState(BottomSheetBehavior.STATE_HIDDEN);
         loadGame();
+    }
+
+    @Override
+    public void onBoughtPremiumGame() {
+        onGameUnlocked();
+    }
+
+    @Override
+    public void onBoughtEarlyAccessGame() {
+        onGameUnlocked();
+    }
+
+    @Override
+    public void gameIsAlreadyUnlocked() {
+        onGameUnlocked();
+    }
+
+    /** A sheet's price is more than the user's gems: the sheet stays open, the user is told. */
+    @Override
+    public void noEnoughCoins() {
+        Toaster.show(R.string.text_not_enough_gems);
+    }
+
+    @Override
+    public void onCloseBuyPremiumButtonClick() {
+        bottomSheetPremium.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    @Override
+    public void onCloseBuyEarlyAccessButtonClick() {
+        bottomSheetEarlyAccess.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    @Override
+    public void onCloseButtonClick() {
+        bottomSheetBuyItem.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    /** The page's item is bought: the sheet closes and the user's gems are what the server left. */
+    @Override
+    public void onBoughtItem(int price, int coinsSum) {
+        bottomSheetBuyItem.setState(BottomSheetBehavior.STATE_HIDDEN);
+        prefs.putInt("pref_user_coins", coinsSum);
     }
 
     @Override
