@@ -123,7 +123,9 @@ class LegacyRestBackend {
         "find-users" to { r -> if (r.int("masters") == 1) page(users.keys.sortedByDescending { users.getValue(it).int("global_score") ?: 0 }.map { profile(it) }, r)
             else { val q = r.str("search").orEmpty(); users(users.filterValues { q.isEmpty() || it.str("nickname").orEmpty().contains(q, true) }.keys) } },
         "find-users-by-phone" to { r -> val phones = r.strings("phones"); users(users.filterValues { it.str("phone") in phones }.keys) },
-        "find-users-to-challenge" to { _ -> users(users.keys - me()) },
+        // feed: the users the challenge dialog offers (all but the caller), those whose nickname holds the search
+        "find-users-to-challenge" to { r -> val q = r.str("search").orEmpty()
+            obj("users" to users((users.keys - me()).filter { users.getValue(it).str("nickname").orEmpty().contains(q, true) })) },
         "get-battle-available-users" to { _ -> users(users.keys - me()) },
         // profile-n: the app names only the other player (user2_id); user1 is the caller
         "compare-users" to { r -> obj("user1" to profile(r.int("user1_id") ?: me()), "user2" to profile(r.need("user2_id"))) },
@@ -192,7 +194,10 @@ class LegacyRestBackend {
         // game: each game asked about with the tiers its catalogue entry has (none for an unknown game)
         "check-games-tiers" to { r -> JsonArray().also { a -> r.get("games")?.asJsonArray?.forEach { g -> val id = g.asJsonObject.int("id")
             a.add(obj("id" to id, "tiers" to (catalogue[id]?.get("tiers") ?: JsonArray()))) } } },
-        "get-genres" to { _ -> JsonArray() },
+        // feed: the genres the catalogue's games name ([{id, name}]), in first-seen order, each with its games
+        "get-genres" to { _ -> JsonArray().also { a -> catalogue.values.flatMap { g -> g.get("genres")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty() }
+            .distinctBy { it.int("id") }.forEach { genre -> a.add(genre.deepCopy().also { it.add("game_details", JsonArray().also { l -> catalogue.filterValues { g ->
+                g.get("genres")?.takeIf { it.isJsonArray }?.asJsonArray?.any { it.asJsonObject.int("id") == genre.int("id") } == true }.keys.forEach { l.add(game(it)) } }) }) } } },
         "find-games" to { r -> findGames(r) },
         "get-games-special" to { r -> gamesSpecial(r) },
         "get-games" to { r -> val q = r.str("phrase").orEmpty(); JsonArray().also { a -> catalogue.filterValues { it.str("name").orEmpty().contains(q, true) }.keys.forEach { a.add(game(it)) } } },

@@ -451,6 +451,14 @@ open class Profile : Parcelable, Serializable {
         @JvmStatic
         fun createPlaceholder(): Profile = Profile(true)
 
+        // feed: the challenge dialog's friends row while it loads (count empty places), and its
+        // "all followers" entry.
+        @JvmStatic
+        fun createPlaceholders(count: Int): List<Profile> = List(count) { Profile(true) }
+
+        @JvmStatic
+        fun createAllPlaceholder(): Profile = Profile().also { it.isAllPlaceholder = true }
+
         // battles: the "select all" row of the battle invitation list, a profile that is only a name.
         @JvmStatic
         fun createEmptyProfile(name: String?): Profile = Profile().also {

@@ -93,6 +93,12 @@ public class CacheLoaderIntentService<T> extends IntentService {
                 EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent<>(cacheData));
                 break;
             }
+            case DISCOVER: {
+                // feed: the discover screen's cached lists as a CacheLoadedEvent3 (empty when nothing is
+                // cached, on which the screen waits for the network).
+                EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent3<>(cacheData != null ? cacheData : new ArrayList<>()));
+                break;
+            }
             default: {
                 // Posted even when cacheData is null or empty, so subscribers must handle both.
                 EventBus.getDefault().post(new CacheResult<>(cacheData));

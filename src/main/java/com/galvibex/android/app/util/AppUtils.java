@@ -369,6 +369,32 @@ public final class AppUtils {
         return intent;
     }
 
+    /** feed: the system's share sheet for the text; the picked app is reported to the sender. */
+    public static Intent createShareChooserIntent(String text, android.content.IntentSender sender) {
+        return Intent.createChooser(createShareIntent(text), null, sender);
+    }
+
+    /** feed: puts the text on the clipboard under the label. */
+    public static void copyToClipboard(Context context, String label, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label, text));
+    }
+
+    /** feed: an emoticon (its code) shown after the view's text. */
+    public static void setEmoticon(android.widget.TextView view, String code) {
+        view.setText(view.getText() + " " + code);
+    }
+
+    /** feed: the checked users first, then by nickname. */
+    public static void sortUsers(java.util.List<com.galvibex.android.app.model.Profile> users) {
+        java.util.Collections.sort(users, (a, b) -> {
+            if (a.isChecked() != b.isChecked()) {
+                return a.isChecked() ? -1 : 1;
+            }
+            return String.valueOf(a.getNickName()).compareToIgnoreCase(String.valueOf(b.getNickName()));
+        });
+    }
+
     /** A send intent with the text and, when given, the picture. */
     public static Intent createShareIntent(String text, Uri image) {
         Intent intent = createShareIntent(text);

@@ -28,6 +28,20 @@ object DialogUtils {
         return dialog
     }
 
+    // feed: the older intro's sign-up dialog: the title, then e-mail sign-up, Facebook, Twitter and
+    // log-in; each button runs the listener, which tells them apart by id.
+    @JvmStatic
+    fun createSignUpDialog(context: Context, title: String, listener: android.view.View.OnClickListener): android.app.Dialog {
+        val dialog = android.app.Dialog(context)
+        dialog.setContentView(com.galvibex.android.app.R.layout.dialog_intro_sign_up)
+        dialog.findViewById<android.widget.TextView>(com.galvibex.android.app.R.id.text_dialog_title)!!.text = title
+        for (id in intArrayOf(com.galvibex.android.app.R.id.btn_registration, com.galvibex.android.app.R.id.btn_login_facebook,
+                com.galvibex.android.app.R.id.btn_login_twitter, com.galvibex.android.app.R.id.btn_login)) {
+            dialog.findViewById<android.view.View>(id)!!.setOnClickListener(listener)
+        }
+        return dialog
+    }
+
     @JvmStatic
     fun show(dialog: android.app.Dialog?) {
         if (dialog != null && !dialog.isShowing) dialog.show()

@@ -70,6 +70,27 @@ public final class ImageLoader {
         load(null, view, url, placeholder);
     }
 
+    // feed: the challenge dialog's game picture, kept in the disk cache as the strategy says, and
+    // the same picture blurred as the dialog's background.
+    public static void loadImage(Context context, ImageView view, String url, int placeholder, com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            view.setImageResource(placeholder);
+            return;
+        }
+        try {
+            Glide.with(context != null ? context : view.getContext()).load(url).placeholder(placeholder).diskCacheStrategy(strategy).into(view);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadBackground(Context context, ImageView view, String url) {
+        loadBlurredImage(context, view, url, 25);
+    }
+
     // oldb-f: the forms the older list rows call. A locked game's picture is shown blurred (radius
     // as the row gives it), the same blur as a blurred background.
     public static void loadImage(ImageView view, String url) {

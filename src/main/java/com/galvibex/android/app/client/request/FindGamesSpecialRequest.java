@@ -19,9 +19,20 @@ public class FindGamesSpecialRequest implements LegacyRequest<FindGamesSpecialRe
     @SerializedName("developers")
     private final int developers;
 
+    // feed: the discover screen's form also asks for the latest games
+    @SerializedName("latest")
+    private final Integer latest;
+
     public FindGamesSpecialRequest(boolean featured, boolean developers) {
         this.featured = featured ? 1 : 0;
         this.developers = developers ? 1 : 0;
+        this.latest = null;
+    }
+
+    public FindGamesSpecialRequest(boolean featured, boolean developers, boolean latest) {
+        this.featured = featured ? 1 : 0;
+        this.developers = developers ? 1 : 0;
+        this.latest = latest ? 1 : 0;
     }
 
     @Override

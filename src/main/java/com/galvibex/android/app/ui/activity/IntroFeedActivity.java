@@ -36,7 +36,9 @@ import com.galvibex.android.app.util.PrefUtils;
 import com.galvibex.android.app.util.ToastUtils;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.ui.activity.base.BaseActivity;
+import com.galvibex.android.app.ui.activity.base.BaseActivity2;
+import com.galvibex.android.app.helper.listener.ApiCallback;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
@@ -50,7 +52,7 @@ import com.twitter.sdk.android.core.identity.TwitterLoginButton;
  * sequence and lets the user try the games offline. A dialog offers email, Facebook or Twitter
  * registration. The intro ends once, either when a touch is released or 6 seconds after resume.
  */
-public class IntroFeedActivity extends BaseActivity {
+public class IntroFeedActivity extends BaseActivity2 {
     private static final String TAG = AppUtils.getTag(IntroFeedActivity.class);
 
     // Layout
@@ -112,7 +114,7 @@ public class IntroFeedActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        DialogUtils.dismissDialog(getMuchMoreDialog);
+        DialogUtils.dismiss(getMuchMoreDialog);
 
         if (handler != null) {
             // Removing all callbacks cancels the auto-finish, a pending touch finish and a pending
@@ -176,7 +178,7 @@ public class IntroFeedActivity extends BaseActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.showDialog(getMuchMoreDialog);
+                DialogUtils.show(getMuchMoreDialog);
             }
         });
 
@@ -250,7 +252,7 @@ public class IntroFeedActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 Logger.debug(TAG, "Register with Facebook is successful");
-                showProgressDialog(IntroFeedActivity.this);
+                showProgress();
                 // The progress dialog shown here is hidden by either callback of the register
                 // request.
                 registerWithFacebook(loginResult.getAccessToken().getToken());
@@ -274,7 +276,7 @@ public class IntroFeedActivity extends BaseActivity {
                 Logger.debug(TAG, "Login to Twitter is successful");
 
                 TwitterAuthToken authToken = result.data.getAuthToken();
-                showProgressDialog(IntroFeedActivity.this);
+                showProgress();
                 // The Twitter user id is sent as a decimal string, e.g. 12345 becomes "12345".
                 registerWithTwitter(authToken.token, authToken.secret, Long.toString(result.data.getUserId()));
             }
@@ -301,11 +303,11 @@ public class IntroFeedActivity extends BaseActivity {
     private final View.OnClickListener dialogClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            DialogUtils.dismissDialog(getMuchMoreDialog);
+            DialogUtils.dismiss(getMuchMoreDialog);
             switch (view.getId()) {
                 case R.id.btn_registration: {
                     AnalyticsTracker.trackSignUpMethod("email");
-                    startActivity(new Intent(IntroFeedActivity.this, SignUpFirstActivity.class));
+                    startActivity(new Intent(IntroFeedActivity.this, SignUpActivity.class));
                     break;
                 }
                 case R.id.btn_login_facebook: {
@@ -314,7 +316,7 @@ public class IntroFeedActivity extends BaseActivity {
                     if (AppUtils.isFacebookLoggedIn()) {
                         Logger.debug(TAG, "Already logged into Facebook");
                         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-                        showProgressDialog(IntroFeedActivity.this);
+                        showProgress();
                         registerWithFacebook(accessToken.getToken());
                     } else {
                         facebookLoginButton.performClick();
@@ -332,7 +334,7 @@ public class IntroFeedActivity extends BaseActivity {
                         TwitterSession session = Twitter.getSessionManager().getActiveSession();
                         TwitterAuthToken authToken = session.getAuthToken();
 
-                        showProgressDialog(IntroFeedActivity.this);
+                        showProgress();
                         registerWithTwitter(authToken.token, authToken.secret, Long.toString(session.getUserId()));
                     } else {
                         twitterLoginButton.performClick();
@@ -353,11 +355,11 @@ public class IntroFeedActivity extends BaseActivity {
             int resId = view.getId();
 
             Game game = new Game();
-            game.setId(getGameId(resId));
+            game.id = getGameId(resId);
             game.setName(getGameName(resId));
             game.setGamePadId(getGamePadId(resId));
 
-            Intent intent = new Intent(IntroFeedActivity.this, GameOfflineActivity2D.class);
+            Intent intent = new Intent(IntroFeedActivity.this, GameActivity.class);
             // The cast selects the Parcelable overload of putExtra.
             intent.putExtra("extra_game", (Parcelable) game);
             startActivity(intent);
@@ -450,7 +452,7 @@ public class IntroFeedActivity extends BaseActivity {
     /** Hide the intro animations of the buttons */
     private void hideIntroAnimations() {
         // Only this animation carries the listener that reveals the game images.
-        AppUtils.startAnimationWithListener(playBasketBoyButton, R.anim.anim_intro_skipper_back, skipAnimListener);
+        AppUtils.startAnimation(playBasketBoyButton, R.anim.anim_intro_skipper_back, skipAnimListener);
         AppUtils.startAnimation(playKarateKidoButton, R.anim.anim_intro_rainbow_blocks_back);
         AppUtils.startAnimation(playSpaceOrbitButton, R.anim.anim_intro_spiky_fish_back);
         AppUtils.startAnimation(playSpikyFishButton, R.anim.anim_intro_snake_back);
@@ -467,18 +469,18 @@ public class IntroFeedActivity extends BaseActivity {
         // The stored auth token is cleared before the request. saveAuthToken is called only when a
         // profile comes back.
         AuthManager.clearAuthToken();
-        getSpiceManager().a(new RegisterRequest(token), new com.b.a.a.e.a.c_2<RegisterResponse>() {
+        getRequestManager().execute(new RegisterRequest(token), new ApiCallback<RegisterResponse>(this) {
             @Override
-            public void a(com.b.a.a.c.a.e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(TAG, "Unable to make register request");
-                hideProgressDialog();
+                hideProgress();
                 ToastUtils.showToast(AppUtils.getResString(R.string.msg_network_error));
             }
 
             @Override
-            public void a(RegisterResponse response) {
+            public void onRequestSuccess(RegisterResponse response) {
                 Logger.debug(TAG, "Register via Facebook was successful");
-                hideProgressDialog();
+                hideProgress();
 
                 // A response without a profile is treated as a network error, and the activity
                 // stays open so the user can retry.
@@ -493,13 +495,13 @@ public class IntroFeedActivity extends BaseActivity {
                         if (profile.isNewRegistration()) {
                             EventTracker.trackEvent("2q5b86", profile.getId(), PrefUtils.getString("pref_invitor_user_id"));
                             AnalyticsTracker.trackUserId(profile.getId());
-                            AnalyticsTracker.trackRegistration(profile, DateUtils.getCurrentDate());
+                            AnalyticsTracker.trackRegistration(profile, DateUtils.INSTANCE.getUtcNow());
                             // Registration tracking and the new-registration flag apply only to a
                             // brand-new account, not to an existing one with missing data.
                             PrefUtils.putBoolean("pref_new_registration", true);
                         }
                         PrefUtils.putBoolean("pref_reg_fb_started", true);
-                        AppUtils.openFacebookRegistration(IntroFeedActivity.this, profile);
+                        AppUtils.openFacebookSignUp(IntroFeedActivity.this, profile);
                     } else {
                         AppUtils.openMainActivity(IntroFeedActivity.this);
                     }
@@ -514,18 +516,18 @@ public class IntroFeedActivity extends BaseActivity {
     /** Register with Twitter */
     private void registerWithTwitter(String token, String secret, String userId) {
         AuthManager.clearAuthToken();
-        getSpiceManager().a(new RegisterRequest(token, secret, userId), new com.b.a.a.e.a.c_2<RegisterResponse>() {
+        getRequestManager().execute(new RegisterRequest(token, secret, userId), new ApiCallback<RegisterResponse>(this) {
             @Override
-            public void a(com.b.a.a.c.a.e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 Logger.error(TAG, "Unable to register");
-                hideProgressDialog();
+                hideProgress();
                 ToastUtils.showToast(AppUtils.getResString(R.string.msg_network_error));
             }
 
             @Override
-            public void a(RegisterResponse response) {
+            public void onRequestSuccess(RegisterResponse response) {
                 Logger.debug(TAG, "Register via Twitter was successful");
-                hideProgressDialog();
+                hideProgress();
 
                 Profile profile = response.getProfile();
                 if (profile == null) {
@@ -538,11 +540,11 @@ public class IntroFeedActivity extends BaseActivity {
                         if (profile.isNewRegistration()) {
                             EventTracker.trackEvent("2q5b86", profile.getId(), PrefUtils.getString("pref_invitor_user_id"));
                             AnalyticsTracker.trackUserId(profile.getId());
-                            AnalyticsTracker.trackRegistration(profile, DateUtils.getCurrentDate());
+                            AnalyticsTracker.trackRegistration(profile, DateUtils.INSTANCE.getUtcNow());
                             PrefUtils.putBoolean("pref_new_registration", true);
                         }
                         PrefUtils.putBoolean("pref_reg_tw_started", true);
-                        AppUtils.openTwitterRegistration(IntroFeedActivity.this, profile);
+                        AppUtils.openTwitterSignUp(IntroFeedActivity.this, profile);
                     } else {
                         AppUtils.openMainActivity(IntroFeedActivity.this);
                     }

@@ -364,6 +364,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
             val intent = Intent(activity, SearchShareActivity::class.java)
             intent.putExtra(getTypeExtra(), type)
             intent.putExtra(getGameExtra(), game as android.os.Parcelable)
+            intent.putExtra(getCommentExtra(), text)
             ShareDraft.store(text, picture, initData)
             intent.putExtra(getScreenNameExtra(), screenName)
             activity.startActivityForResult(intent, requestCode)

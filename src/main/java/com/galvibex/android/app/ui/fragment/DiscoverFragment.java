@@ -25,8 +25,8 @@ import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.client.request.GenresRequest;
-import com.galvibex.android.app.client.request.BattlesRequest;
-import com.galvibex.android.app.client.request.SpecialGamesRequest;
+import com.galvibex.android.app.client.request.BattlesAroundRequest;
+import com.galvibex.android.app.client.request.FindGamesSpecialRequest;
 import com.galvibex.android.app.client.response.FindGamesSpecialResponse;
 import com.galvibex.android.app.client.response.GetBattlesResponse;
 import com.galvibex.android.app.client.response.GetGenresResponse;
@@ -43,6 +43,7 @@ import com.galvibex.android.app.model.GamePad;
 import com.galvibex.android.app.model.GamesSerializableWrapper;
 import com.galvibex.android.app.model.Genre;
 import com.galvibex.android.app.model.Profile;
+import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.persistence.event.BaseCacheEvent;
 import com.galvibex.android.app.persistence.event.CacheLoadedEvent3;
 import com.galvibex.android.app.service.CacheLoaderIntentService;
@@ -99,13 +100,12 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		hideErrorLayout();
 		showLoading();
-		setupRecyclerView();
 		initViews();
 
 		// Runs before the network chain. Its result arrives later as CacheLoadedEvent3 on the main
 		// thread, so a cached list may be shown and then replaced. When offline, only this path
 		// runs.
-		CacheLoaderIntentService.load(getActivity(), "key_games", BaseCacheEvent.Type.DISCOVER);
+		CacheLoaderIntentService.startLoad(getActivity(), "key_games", BaseCacheEvent.Type.DISCOVER);
 
 		if (AppUtils.isNetworkAvailable())
 		{
@@ -134,7 +134,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 	@Override
 	public int getLayoutId()
 	{
-		return R.layout.fragment_discover;
+		return R.layout.fragment_discover_games;
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 		@Override
 		public void onBattleClick(Battle battle)
 		{
-			BattleDetailsActivity.start(getActivity(), battle);
+			BattleDetailsActivity.openBattle(getActivity(), battle);
 		}
 
 		@Override
@@ -289,7 +289,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			// creation.
 			if (Profile.getLoggedInUser() != null && Profile.getLoggedInUser().isAnonymous())
 			{
-				AppUtils.promptLogin(DiscoverFragment.this);
+				AppUtils.showAnonymousUserDialog(getActivity());
 			}
 			else
 			{
@@ -324,7 +324,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			{
 				Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
 			}
-			else if (TextUtils.isEmpty(game.getPackage()))
+			else if (TextUtils.isEmpty(game.getPackageString()))
 			{
 				Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
 			}
@@ -373,7 +373,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			{
 				Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
 			}
-			else if (TextUtils.isEmpty(game.getPackage()))
+			else if (TextUtils.isEmpty(game.getPackageString()))
 			{
 				Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
 			}
@@ -412,7 +412,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			{
 				Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
 			}
-			else if (TextUtils.isEmpty(game.getPackage()))
+			else if (TextUtils.isEmpty(game.getPackageString()))
 			{
 				Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
 			}
@@ -437,7 +437,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 		@Override
 		public void onGenreClick(Genre object, int position)
 		{
-			GamesCategoryBottomSheet.newInstance(object).show(getFragmentManager(), GamesCategoryBottomSheet.TAG);
+			GamesCategoryBottomSheet.newGenreInstance(object, new ArrayList<>(), new ScreenName("discover", null, null)).show(getFragmentManager(), GamesCategoryBottomSheet.TAG);
 		}
 
 		@Override
@@ -446,25 +446,14 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
             OfflineGamesActivity.start(getActivity());
 		}
 
-		@Override
-		public void onSeeAllFeaturedGames(ArrayList<Game> games)
-		{
-			GamesCategoryBottomSheet.newInstanceForGames(GamesCategoryBottomSheet.Type.FEATURE_GAMES, games).show(getFragmentManager(), GamesCategoryBottomSheet.TAG);
-		}
-
-		@Override
-		public void onSeeAllLatestGames(ArrayList<Game> games)
-		{
-			GamesCategoryBottomSheet.newInstanceForGames(GamesCategoryBottomSheet.Type.LATEST_GAMES, games).show(getFragmentManager(), GamesCategoryBottomSheet.TAG);
-		}
 	};
 
 	private void loadFeaturedAndLatestGames()
 	{
 
-		SpecialGamesRequest specialGamesRequest = new SpecialGamesRequest(false, false, true);
+		FindGamesSpecialRequest specialGamesRequest = new FindGamesSpecialRequest(false, false, true);
 
-		getRequestManager().execute(specialGamesRequest, new ActivityRequestListener<FindGamesSpecialResponse>(getActivity())
+		getSpiceManager().execute(specialGamesRequest, new ActivityRequestListener<FindGamesSpecialResponse>(getActivity())
 		{
 			@Override
 			public void onFailure(SpiceException spiceException)
@@ -490,7 +479,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 
 	private void loadGameGenres()
 	{
-		getRequestManager().execute(new GenresRequest(), new ActivityRequestListener<GetGenresResponse>(getActivity())
+		getSpiceManager().execute(new GenresRequest(), new ActivityRequestListener<GetGenresResponse>(getActivity())
 		{
 			@Override
 			public void onFailure(SpiceException spiceException)
@@ -524,7 +513,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 			longitude = AppUtils.getLongitude();
 		}
 
-		getRequestManager().execute(new BattlesRequest("invited_around", latitude, longitude), new ActivityRequestListener<GetBattlesResponse>(getActivity())
+		getSpiceManager().execute(new BattlesAroundRequest("invited_around", latitude, longitude), new ActivityRequestListener<GetBattlesResponse>(getActivity())
 		{
 			@Override
 			public void onFailure(SpiceException spiceException)
@@ -557,7 +546,7 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
 				}
 
 				// Each fully successful chain overwrites the cache entry that onCreateView loads.
-				CacheWriterIntentService.write(getActivity(), "key_games", gamesWrapper);
+				CacheWriterIntentService.start(getActivity(), "key_games", gamesWrapper);
 			}
 		});
 	}

@@ -57,7 +57,7 @@ import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.persistence.event.ChallengeSentEvent;
 import com.galvibex.android.app.service.ChallengeUsersIntentService;
 import com.galvibex.android.app.ui.activity.BaseGameActivity;
-import com.galvibex.android.app.ui.fragment.dialog.BaseDialogFragment;
+import com.galvibex.android.app.ui.fragment.base.BaseDragDialogFragment;
 import com.galvibex.android.app.view.BezelImageView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
@@ -77,7 +77,7 @@ import timber.log.Timber;
  * list, or the score can be shared through other apps. Picking users swaps the app row for a
  * message field and a send button.
  */
-public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
+public class ChallengeFriendsDialogFragment extends BaseDragDialogFragment {
 
     private final static String EXTRA_GAME_ID = "extra_game_id";
     private final static String EXTRA_USER_IDS = "extra_user_ids";
@@ -88,6 +88,8 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
     private final static String EXTRA_GAME_NAME = "extra_game_name";
     private final static String EXTRA_GAME_IMAGE = "extra_game_image";
 
+    View mRoot;
+    View mLayoutReloadFailed;
     @BindView(R.id.btn_clean_search)
     ImageButton mButtonSearchClean;
     @BindView(R.id.btn_search)
@@ -238,7 +240,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void onDismissRequested() {
         dismiss();
     }
 
@@ -314,7 +316,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
         mListApplications.setItemAnimator(new FeedItemAnimator());
         mListApplications.addItemDecoration(AppUtils.createItemDecoration(getActivity(), 0));
 
-        ImageLoader.loadImage(getActivity(), mImageGame, gameImage, R.drawable.ic_game_placeholder, DiskCacheStrategy.SOURCE);
+        ImageLoader.loadImage(getActivity(), mImageGame, gameImage, R.drawable.ic_game_placeholder, DiskCacheStrategy.DATA);
         mTextGameName.setText(gameName);
         mTextScore.setText(highScore + "");
 
@@ -466,7 +468,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
         // Rebuilds the list from cached loaded profiles plus the current selection, with no new
         // request. The "all" placeholder is then put back in front.
         friendsAdapter.setItems(getMergedProfiles());
-        friendsAdapter.insertItem(Profile.createAllPlaceholder(), 0);
+        friendsAdapter.addItem(Profile.createAllPlaceholder(), 0);
 
         if (selectedProfiles.size() == 0) {
             AppUtils.hideKeyboard(getActivity(), mInputSearch);
@@ -595,7 +597,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
                 .setGameId(gameId)
                 .setUserName(userName)
                 .setScore(highScore).build().toJson();
-        String jsonEncoded = org.springframework.a.a.a(json.getBytes());
+        String jsonEncoded = android.util.Base64.encodeToString(json.getBytes(), android.util.Base64.NO_WRAP);
         String shareUrl = "https://share.example/challenge/" + jsonEncoded;
 
         Timber.d("Json: %s", json);
@@ -659,7 +661,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
         for (Profile user : users) {
             // The check state is read from the adapter before onCloseSearchClick replaces its
             // items.
-            user.setChecked(friendsAdapter.isUserChecked(user.getId()));
+            user.setChecked(friendsAdapter.isUserSelected(user.getId()));
         }
 
         AppUtils.sortUsers(users);
@@ -760,7 +762,7 @@ public class ChallengeFriendsDialogFragment extends BaseDialogFragment {
                     // The "all" entry is offered only to a verified user, only on the default
                     // load, and only when users came back.
                     if (Profile.isUserAvailable() && Profile.getLoggedInUser().isVerified() && users.size() > 0 && defaultLoading) {
-                        friendsAdapter.insertItem(Profile.createAllPlaceholder(), 0);
+                        friendsAdapter.addItem(Profile.createAllPlaceholder(), 0);
                     }
 
                     AppUtils.showViews(mListFriends, mLayoutSearch);
