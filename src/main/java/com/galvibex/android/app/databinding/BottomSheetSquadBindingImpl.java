@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.galvibex.android.app.R_2;
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.ui.bottom_sheet.SquadBottomSheetFragment;
 import com.galvibex.android.app.view.FriendsPanelView;
 import com.galvibex.android.app.view.LoadingView;
@@ -28,21 +28,35 @@ public class BottomSheetSquadBindingImpl extends BottomSheetSquadBinding  {
     static {
         // Slot indexes 1 to 15, one per view id, with no index repeated.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.contentLayout, 1);
-        sViewsWithIds.put(R_2.id.yourRewardIcon, 2);
-        sViewsWithIds.put(R_2.id.yourRewardText, 3);
-        sViewsWithIds.put(R_2.id.friendLayout, 4);
-        sViewsWithIds.put(R_2.id.friendRewardIcon, 5);
-        sViewsWithIds.put(R_2.id.friendRewardText, 6);
-        sViewsWithIds.put(R_2.id.description1, 7);
-        sViewsWithIds.put(R_2.id.description2, 8);
-        sViewsWithIds.put(R_2.id.shareUrlLayout, 9);
-        sViewsWithIds.put(R_2.id.shareUrl, 10);
-        sViewsWithIds.put(R_2.id.inviteFriendsBtn, 11);
-        sViewsWithIds.put(R_2.id.friendsLayout, 12);
-        sViewsWithIds.put(R_2.id.noFriendsLayout, 13);
-        sViewsWithIds.put(R_2.id.loadingView, 14);
-        sViewsWithIds.put(R_2.id.userBalanceView, 15);
+        sViewsWithIds.put(R.id.contentLayout, 1);
+        sViewsWithIds.put(R.id.yourRewardIcon, 2);
+        sViewsWithIds.put(R.id.yourRewardText, 3);
+        sViewsWithIds.put(R.id.friendLayout, 4);
+        sViewsWithIds.put(R.id.friendRewardIcon, 5);
+        sViewsWithIds.put(R.id.friendRewardText, 6);
+        sViewsWithIds.put(R.id.description1, 7);
+        sViewsWithIds.put(R.id.description2, 8);
+        sViewsWithIds.put(R.id.shareUrlLayout, 9);
+        sViewsWithIds.put(R.id.shareUrl, 10);
+        sViewsWithIds.put(R.id.inviteFriendsBtn, 11);
+        sViewsWithIds.put(R.id.friendsLayout, 12);
+        sViewsWithIds.put(R.id.noFriendsLayout, 13);
+        sViewsWithIds.put(R.id.loadingView, 14);
+        sViewsWithIds.put(R.id.userBalanceView, 15);
+    }
+
+    public BottomSheetSquadBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+    }
+
+    private BottomSheetSquadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[6],
+                (LinearLayout) bindings[4], (ImageView) bindings[2], (TextView) bindings[7],
+                (FriendsPanelView) bindings[12], (ButtonView) bindings[11], (LoadingView) bindings[14],
+                (FrameLayout) bindings[9], (TextView) bindings[10], (FrameLayout) bindings[13],
+                (UserBalanceActionBar) bindings[15], (ImageView) bindings[5], (TextView) bindings[8]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public BottomSheetSquadBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout contentLayout,

@@ -3,11 +3,14 @@ package com.galvibex.android.app.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.chartboost.heliumsdk.impl.jy2
 import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.galvibex.android.app.ui.bottom_sheet.SquadBottomSheetFragment
 import com.karumi.dexter.R
 
 class SquadActivity : BaseActivity() {
+
+    /** Cleared by the squad sheet while it loads. */
+    var isBackAllowed = true
 
     override fun getLayoutId(): Int = com.galvibex.android.app.R.layout.activity_with_fragment
 
@@ -15,7 +18,7 @@ class SquadActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         supportFragmentManager.beginTransaction()
-                .add(R.id.container, jy2.e.a())
+                .add(R.id.container, SquadBottomSheetFragment.newInstance())
                 .commit()
     }
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import com.chartboost.heliumsdk.impl.ly2
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.SquadSettings
 import com.galvibex.android.app.ui.activity.base.BaseActivity
+import com.galvibex.android.app.ui.fragment.SquadHowItWorksFragment
 
 class SquadHowItWorksActivity : BaseActivity() {
 
@@ -27,15 +27,15 @@ class SquadHowItWorksActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         intent.run {
-            ticketsReward = getIntExtra(ly2.f.c(), 500)
-            moneyUsdCentsReward  = getIntExtra(ly2.f.a(), 10)
+            ticketsReward = getIntExtra(SquadHowItWorksFragment.ticketsRewardKey(), 500)
+            moneyUsdCentsReward  = getIntExtra(SquadHowItWorksFragment.moneyUsdCentsRewardKey(), 10)
             // This stays null when start() got null settings, because that extra is only put when
             // non-null.
-            squadSettings  = getParcelableExtra(ly2.f.b())
+            squadSettings  = getParcelableExtra(SquadHowItWorksFragment.squadSettingsKey())
         }
 
         supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, ly2.f.d(ticketsReward, moneyUsdCentsReward, squadSettings))
+                .add(android.R.id.content, SquadHowItWorksFragment.newInstance(ticketsReward, moneyUsdCentsReward, squadSettings))
                 .commit()
     }
 
@@ -63,12 +63,12 @@ class SquadHowItWorksActivity : BaseActivity() {
     companion object {
         fun start(context: Context, ticketsRewardFromNewSquadMembers: Int, moneyUsdCentsRewardFromNewSquadMembers: Int, squadSettings: SquadSettings?) {
             context.startActivity(Intent(context, SquadHowItWorksActivity::class.java).apply {
-                ly2.f.run {
-                    putExtra(a(), moneyUsdCentsRewardFromNewSquadMembers)
-                    putExtra(c(), ticketsRewardFromNewSquadMembers)
+                SquadHowItWorksFragment.run {
+                    putExtra(moneyUsdCentsRewardKey(), moneyUsdCentsRewardFromNewSquadMembers)
+                    putExtra(ticketsRewardKey(), ticketsRewardFromNewSquadMembers)
                     // The cast selects the Parcelable overload of putExtra, so getParcelableExtra
                     // can read the value back.
-                    squadSettings?.let { putExtra(b(), it as Parcelable) }
+                    squadSettings?.let { putExtra(squadSettingsKey(), it as Parcelable) }
                 }
             })
         }
