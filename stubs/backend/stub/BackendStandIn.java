@@ -79,6 +79,7 @@ public class BackendStandIn {
             new SearchMethods(),  // part game-m: search.global (the share screen's people)
             new ContestMethods(),  // part battles-r: contest, achievements, my games overview
             new RewardsMethods(),  // part rewards-t: the daily reward wheel and the vouchers
+            new SquadMethods(),  // part profile-t: the older squad screens (user.getSquadInfo)
             new OldMethods()  // part old-e: the older screens' calls
     ));
 
