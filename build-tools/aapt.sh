@@ -41,6 +41,7 @@ python3 "$TOOLS/filter-res.py" "$ATTRS" "$AARRES"
 # 4. aapt package
 args=()
 [ -d "$BASE/src/main/res" ] && args+=(-S "$BASE/src/main/res")
+[ -d "$BASE/src/main/assets" ] && args+=(-A "$BASE/src/main/assets")
 for d in "$AARRES"/*/; do [ -d "$d" ] && args+=(-S "${d%/}"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" "${args[@]}" -I "$FRAMEWORK" \

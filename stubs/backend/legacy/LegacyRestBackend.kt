@@ -38,6 +38,9 @@ class LegacyRestBackend {
     /** Actions the log-style endpoints recorded (ad clicks, searches, feedback, installs, ...). */
     fun loggedActions(): List<JsonObject> = logged.map { it.deepCopy() }
 
+    /** handlers-t: the devices register-device was sent (push token, install UUID, platform). */
+    fun devices(): List<JsonObject> = devices.map { it.deepCopy() }
+
     /** A notification for [userId], as the server would queue one; read by get-notifications. */
     fun addNotification(userId: Int, text: String): Int {
         val id = nextId++

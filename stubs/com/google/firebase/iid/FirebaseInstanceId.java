@@ -14,6 +14,12 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
+    /** The installation's token (the one FirebaseMessaging gives), or null without an application. */
+    public String getToken() {
+        return currentApplication() == null ? null
+                : com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken().getResult();
+    }
+
     /** Deletes the installation's identity and the token made for it (blocking; off the main thread). */
     public void deleteInstanceId() throws IOException {
         Application app = currentApplication();

@@ -50,7 +50,7 @@ class TiersVerificationIntentService : BaseIntentService(TiersVerificationIntent
         val request = CheckGamesTiersRequest(gameIds)
         ApiClient.subscribe(mApiService.checkGamesTiers(request), object : ApiClient.ResponseCallback<CheckGamesTiersResponse>() {
             override fun onNext(response: CheckGamesTiersResponse) {
-                CoroutineScope(Dispatchers.c()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     Timber.d("Games tiers obtained")
 
                     val tiers = response.tiers
@@ -67,9 +67,9 @@ class TiersVerificationIntentService : BaseIntentService(TiersVerificationIntent
                         // combined insert below, so its tiers are replaced. A game with an empty
                         // tier list ends up with none. Games missing from the response keep their
                         // rows.
-                        mDatabase.tierDao().deleteByGameId(gameTier.gameId)
+                        mDatabase.categoryDao.deleteByGameId(gameTier.gameId)
                     }
-                    mDatabase.tierDao().insertAll(listTiers)
+                    mDatabase.categoryDao.insertAll(listTiers)
                     latch!!.countDown()
                 }
                 // This releases the waiting worker thread before the database writes finish. The

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
@@ -88,6 +89,35 @@ public final class CoverAnimations {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Unpacks the zip assetName of the app's assets folder assetDir into outputDir (made when
+     * missing); false when the asset can't be read or unpacked.
+     */
+    public static boolean extractAsset(String assetDir, String assetName, String outputDir) {
+        File folder = new File(outputDir);
+        folder.mkdirs();
+        File zip = new File(folder, assetName);
+        try (InputStream in = AppController.getAppContext().getAssets().open(assetDir + "/" + assetName);
+             OutputStream out = new FileOutputStream(zip)) {
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+        } catch (IOException e) {
+            zip.delete();
+            return false;
+        }
+        try {
+            extract(outputDir, assetName);
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            zip.delete();
         }
     }
 

@@ -1,8 +1,13 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.RegisterDeviceResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class RegisterDeviceRequest {
+import io.reactivex.Observable;
+
+public class RegisterDeviceRequest implements LegacyRequest<RegisterDeviceResponse> {
 
     private static final String TYPE_FCM = "FCM";
     private static final String ANDROID = "android";
@@ -28,5 +33,11 @@ public class RegisterDeviceRequest {
         mInstallUuid = uuid;
         mPlatform = ANDROID;
         mTokenType = TYPE_FCM;
+    }
+
+    // firebase: the push registration job sends it through the old REST client.
+    @Override
+    public Observable<RegisterDeviceResponse> send(ApiService api) {
+        return api.registerDevice(this);
     }
 }

@@ -1,18 +1,16 @@
 package com.galvibex.android.app.firebase.service;
 
-import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
 import com.galvibex.android.app.util.AuthTokenStore;
 import com.galvibex.android.app.util.PushPreferences;
 import com.galvibex.android.app.util.Analytics;
-import com.galvibex.android.app.client.request.DeviceRegistrationRequest;
+import com.galvibex.android.app.client.request.RegisterDeviceRequest;
 import com.galvibex.android.app.client.response.RegisterDeviceResponse;
 import com.galvibex.android.app.model.Profile;
-import com.galvibex.android.app.service.RetrofitService;
+import com.galvibex.android.app.service.SpiceIntentService;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -23,9 +21,8 @@ import timber.log.Timber;
 /**
  * Registration intent service which gets the push token and sends it to the server if user is logged in already
  */
-public class FirebaseRegistrationIntentService extends IntentService {
+public class FirebaseRegistrationIntentService extends SpiceIntentService {
 
-    private final SpiceManager spiceManager = new SpiceManager(RetrofitService.class);
     private CountDownLatch latch;
 
     /**
@@ -43,25 +40,9 @@ public class FirebaseRegistrationIntentService extends IntentService {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        if (!spiceManager.b()) {
-            spiceManager.a(this);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (spiceManager.b()) {
-            spiceManager.c();
-        }
-    }
-
-    @Override
     protected void onHandleIntent(Intent intent) {
         Timber.d("onHandleIntent invoked");
-        String token = FirebaseInstanceId.a().e();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // Without a token or a logged-in user nothing is sent, and the stored push preferences are
         // left unchanged.
         if (token != null && AuthTokenStore.isLoggedIn()) {
@@ -87,7 +68,7 @@ public class FirebaseRegistrationIntentService extends IntentService {
     }
 
     private void registerToken(final String token, final String installUuid) {
-        spiceManager.a(new DeviceRegistrationRequest(token, installUuid), new RequestListener<RegisterDeviceResponse>() {
+        spiceManager.execute(new RegisterDeviceRequest(token, installUuid), new RequestListener<RegisterDeviceResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 Timber.e("Unable to send FCM push token on server");
