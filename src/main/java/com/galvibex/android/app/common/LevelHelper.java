@@ -11,6 +11,7 @@ public final class LevelHelper {
     /** What reaching this level unlocks (Reward.typeForLevel): a cover, a cover with a quest slot, or a badge trim. */
     public LevelHelper(int level) {
         reward = Reward.typeForLevel(level);
+        this.level = level;
     }
 
     public boolean isCoverUnlock() {
@@ -24,6 +25,33 @@ public final class LevelHelper {
 
     public boolean isTrimUnlock() {
         return reward == Reward.Type.TRIM;
+    }
+
+    private final int level;
+
+    // screens: what the older level-up reward screen reveals for a gained level
+    /** A trim level hands out the badge of the new rank. */
+    public boolean hasBadge() {
+        return isTrimUnlock();
+    }
+
+    /** A new rank (a trim level) also adds a battle energy slot. */
+    public boolean hasBattleEnergy() {
+        return isTrimUnlock();
+    }
+
+    public boolean hasQuestSlot() {
+        return Reward.hasQuestSlot(reward);
+    }
+
+    public boolean hasCover() {
+        return Reward.isCoverReward(reward);
+    }
+
+    /** The tickets the level's reward gives (getLevelsAndTiers), 0 while the level is not known. */
+    public int getCoins() {
+        Level found = Level.Companion.getLevel(level);
+        return found != null ? found.getReward().getTickets() : 0;
     }
 
     /** The title of the level with this number; empty while the levels are not known or it is not among them. */

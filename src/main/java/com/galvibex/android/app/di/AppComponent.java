@@ -110,6 +110,14 @@ public class AppComponent {
         service.gameService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
+    // screens: the older level-up reward screen: the app's preferences and the old REST service
+    public void inject(com.galvibex.android.app.ui.fragment.RewardFragment fragment) {
+        com.galvibex.android.app.ui.fragment.RewardFragment_MembersInjector.injectPreferences(fragment, sharedPrefsHelper);
+        com.galvibex.android.app.client.ApiClient.init(fragment.requireContext().getApplicationContext());
+        com.galvibex.android.app.ui.fragment.RewardFragment_MembersInjector.injectRestClient(fragment,
+                com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class));
+    }
+
     public SharedPrefsHelper getSharedPrefsHelper() {
         return sharedPrefsHelper;
     }

@@ -1511,6 +1511,13 @@ public final class AppUtils {
     }
 
     /** The system status bar's height in px (0 when the system does not say). */
+    // screens: the display's width and height in pixels, the distances the older level-up screen
+    // moves its views in from (index 1: the level-up text drops from one screen height above)
+    public static int[] getTranslationOffsets() {
+        android.util.DisplayMetrics metrics = context().getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
     public static int getStatusBarHeight() {
         int id = context().getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context().getResources().getDimensionPixelSize(id) : 0;

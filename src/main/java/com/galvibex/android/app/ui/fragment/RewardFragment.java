@@ -24,30 +24,33 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import butterknife.ViewCollections;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
+import com.airbnb.lottie.RenderMode;
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.ReceivedCoversRecyclerAdapter;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ApiService;
-import com.galvibex.android.app.client.RpcService;
-import com.galvibex.android.app.client.rpc.request.ProfileUpdateRequest;
-import com.galvibex.android.app.client.rpc.response.ProfileUpdateResponse;
+import com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest;
+import com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse;
 import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.common.LevelHelper;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.event.ui.RewardClosedEvent;
 import com.galvibex.android.app.lottie.LottieAssetReader;
 import com.galvibex.android.app.model.Cover;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.service.CacheWriterIntentService;
+import com.galvibex.android.app.ui.activity.RpcRequestFactory;
 import com.galvibex.android.app.ui.fragment.base.BaseFragment;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.util.PreferenceUtils;
+import com.galvibex.android.app.utility.Utility;
 import com.galvibex.android.app.helper.listener.AnimationEndListener;
 import com.galvibex.android.app.view.BezelImageView;
 import com.galvibex.android.app.view.UserProgressView;
@@ -80,13 +83,10 @@ public class RewardFragment extends BaseFragment {
 	private static final int[] translationOffsets = AppUtils.getTranslationOffsets();
 
 	@Inject
-	protected PrefsHelper preferences;
+	protected SharedPrefsHelper preferences;
 
 	@Inject
 	protected ApiService restClient;
-
-	@Inject
-	protected RpcService rpcService;
 
 	@BindView(R.id.image_gift)
 	LottieAnimationView mImageGift;
@@ -275,7 +275,7 @@ public class RewardFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		// Inject dependencies
-		((AppController) getActivity().getApplicationContext()).getComponent().inject(this);
+		((AppController) getActivity().getApplicationContext()).getAppComponent().inject(this);
 
 		setExperienceReset(false);
 		setupViews();
@@ -298,7 +298,7 @@ public class RewardFragment extends BaseFragment {
 		mButtonContinue.setOnClickListener(this::onContinueClicked);
 		mLayoutGradientBottom.setOnClickListener(this::onGradientClicked);
 
-		mLottieView.useHardwareAcceleration(true);
+		mLottieView.setRenderMode(RenderMode.HARDWARE);
 	}
 
 	/**
@@ -362,8 +362,8 @@ public class RewardFragment extends BaseFragment {
 
 		int newExperience = currentExperience + gainedExperience;
 
-		startLevel = Level.Companion.getLevel(currentExperience);
-		int newLevel = Level.Companion.getLevel(newExperience);
+		startLevel = Level.Companion.levelForExp(currentExperience);
+		int newLevel = Level.Companion.levelForExp(newExperience);
 
 		leveledUp = newLevel > startLevel;
 
@@ -455,11 +455,11 @@ public class RewardFragment extends BaseFragment {
 		coinsBadgeLocation[1] = (int) ((double) (coinsBadgeLocation[1] - AppUtils.getStatusBarHeight() * 0.45));
 		coinsBadgeLocation[0] += AppUtils.dpToPx(12);
 
-		String animJson = LottieAssetReader.readAsset(getActivity().getAssets(), getString(R.string.anim_hamsters_25x));
+		String animJson = LottieAssetReader.read(getActivity().getAssets(), getString(R.string.anim_hamsters_25x));
 		animJson = LottieAssetReader.applyPath(animJson, coinsBadgeLocation, displayedCoinsLocation);
 
 		try {
-			LottieComposition.Factory.fromJson(getResources(), new JSONObject(animJson), this::onCoinsCompositionLoaded);
+			onCoinsCompositionLoaded(LottieComposition.Factory.fromJsonSync(getResources(), new JSONObject(animJson)));
 		}
 		catch (JSONException e) {
 			Timber.e("Unable to load lottie animation");
@@ -491,20 +491,20 @@ public class RewardFragment extends BaseFragment {
 	 */
 	private void requestProfileUpdate(int coverId) {
 		// Change coverId
-		ApiClient.subscribe(rpcService.toObservable(new ProfileUpdateRequest(coverId)), new ApiClient.ResponseCallback<ProfileUpdateResponse>() {
+		ApiClient.subscribe(RpcRequestFactory.create(new UpdateProfileRpcRequest(coverId)), new ApiClient.ResponseCallback<UpdateProfileRpcResponse>() {
 			@Override
-			public void onNext(ProfileUpdateResponse data) {
+			public void onNext(UpdateProfileRpcResponse data) {
 				onProfileLoaded(data);
 			}
 
 			// Stores the returned profile in preferences, as the logged-in user and in the cache
 			// under "key_profile", then shows the "cover updated" banner. Errors are only logged,
 			// so no banner appears on failure.
-			public void onProfileLoaded(ProfileUpdateResponse profile) {
-				AppUtils.saveProfileData(preferences, profile);
-				Profile loggedInUser = new Profile(profile.getProfile());
+			public void onProfileLoaded(UpdateProfileRpcResponse profile) {
+				Utility.saveUpdatedProfile(getActivity(), profile);
+				Profile loggedInUser = new Profile(profile.getNewUser());
 				Profile.setLoggedInUser(loggedInUser);
-				CacheWriterIntentService.save(getActivity(), "key_profile", loggedInUser);
+				CacheWriterIntentService.start(getActivity(), "key_profile", loggedInUser);
 
 				slideCoverUpdated();
 			}
@@ -612,8 +612,8 @@ public class RewardFragment extends BaseFragment {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if (getActivity() != null && getActivity().getFragmentManager() != null) {
-						getActivity().getFragmentManager().beginTransaction().remove(RewardFragment.this).commitAllowingStateLoss();
+					if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+						getActivity().getSupportFragmentManager().beginTransaction().remove(RewardFragment.this).commitAllowingStateLoss();
 					}
 				}
 
@@ -662,7 +662,7 @@ public class RewardFragment extends BaseFragment {
 		else {
 			Timber.d("Profile covers are not available");
 		}
-		ButterKnife.apply(Arrays.asList(mImageNewCover, mImageNewCoverBg, mLayoutGradient, mLayoutGradientBottom), AppUtils.VISIBLE);
+		ViewCollections.run(Arrays.asList(mImageNewCover, mImageNewCoverBg, mLayoutGradient, mLayoutGradientBottom), AppUtils.SHOW);
 	}
 
 
@@ -670,8 +670,8 @@ public class RewardFragment extends BaseFragment {
 	 * Shows the list of new covers.
 	 */
 	private void showNewCoversList() {
-		coversAdapter.setCovers(collectNewCovers());
-		ButterKnife.apply(mListNewCovers, AppUtils.VISIBLE);
+		coversAdapter.setItems(collectNewCovers());
+		ViewCollections.run(mListNewCovers, AppUtils.SHOW);
 	}
 
 	private List<Cover> collectNewCovers() {
@@ -689,9 +689,9 @@ public class RewardFragment extends BaseFragment {
 	}
 
 	private void initLottie() {
-		mImageGift.useExperimentalHardwareAcceleration(true);
-		mImageRibbonStarsLoop.useExperimentalHardwareAcceleration(true);
-		mImageRibbonStarsStart.useExperimentalHardwareAcceleration(true);
+		mImageGift.setRenderMode(RenderMode.HARDWARE);
+		mImageRibbonStarsLoop.setRenderMode(RenderMode.HARDWARE);
+		mImageRibbonStarsStart.setRenderMode(RenderMode.HARDWARE);
 
 		// load gift animation
 		LottieComposition.Factory.fromAssetFileName(getActivity(), AppUtils.getString(R.string.anim_gift), new OnCompositionLoadedListener() {
@@ -727,11 +727,11 @@ public class RewardFragment extends BaseFragment {
 		// Timeline in ms: awards fade in 0–300, new level 300–600, and the level-up text drops in
 		// from its offset 600–1100, after which the trim pops in. The ribbon starts at 500 and the
 		// reward views at 1000. canContinue is reset so the first press opens the gift.
-		ButterKnife.apply(Arrays.asList(mLayoutAwards, mLayoutNewLevel), AppUtils.VISIBLE);
-		ButterKnife.apply(Arrays.asList(mLayoutAwards, mLayoutNewLevel), View.ALPHA, 0f);
+		ViewCollections.run(Arrays.asList(mLayoutAwards, mLayoutNewLevel), AppUtils.SHOW);
+		ViewCollections.set(Arrays.asList(mLayoutAwards, mLayoutNewLevel), View.ALPHA, 0f);
 
 		canContinue = true;
-		ButterKnife.apply(mImageGift, AppUtils.VISIBLE);
+		ViewCollections.run(mImageGift, AppUtils.SHOW);
 
 		// Fade in the awards layout
 		mLayoutAwards.animate()
@@ -747,7 +747,7 @@ public class RewardFragment extends BaseFragment {
 				.setInterpolator(new LinearInterpolator())
 				.start();
 
-		ButterKnife.apply(Arrays.asList(mLayoutLevelUpText), View.TRANSLATION_Y, (float) -translationOffsets[1]);
+		ViewCollections.set(Arrays.asList(mLayoutLevelUpText), View.TRANSLATION_Y, (float) -translationOffsets[1]);
 		mLayoutLevelUpText.animate()
 				.translationY(0)
 				.setDuration(500)
@@ -759,9 +759,9 @@ public class RewardFragment extends BaseFragment {
 						if (mTextTrim == null)
 							return;
 						// pop up trim animation
-						ButterKnife.apply(mTextTrim, AppUtils.VISIBLE);
-						ButterKnife.apply(mTextTrim, View.SCALE_X, 0f);
-						ButterKnife.apply(mTextTrim, View.SCALE_Y, 0f);
+						ViewCollections.run(mTextTrim, AppUtils.SHOW);
+						ViewCollections.set(mTextTrim, View.SCALE_X, 0f);
+						ViewCollections.set(mTextTrim, View.SCALE_Y, 0f);
 						mTextTrim.animate()
 								.scaleX(1f)
 								.scaleY(1f)
@@ -850,10 +850,10 @@ public class RewardFragment extends BaseFragment {
 
 	private void showNewCoverReveal() {
 		mLayoutAwards.setOnClickListener(null);
-		ButterKnife.apply(mLayoutNewLevel, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewBadge, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewBattleEnergy, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewCover, AppUtils.VISIBLE);
+		ViewCollections.run(mLayoutNewLevel, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewBadge, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewBattleEnergy, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewCover, AppUtils.SHOW);
 
 		if (mButtonContinue.getVisibility() != View.VISIBLE) {
 			showContinueButton();
@@ -861,8 +861,8 @@ public class RewardFragment extends BaseFragment {
 
 		mImageRibbonStarsLoop.cancelAnimation();
 
-		ButterKnife.apply(mLayoutNewCover, View.SCALE_X, 0f);
-		ButterKnife.apply(mLayoutNewCover, View.SCALE_Y, 0f);
+		ViewCollections.set(mLayoutNewCover, View.SCALE_X, 0f);
+		ViewCollections.set(mLayoutNewCover, View.SCALE_Y, 0f);
 		mLayoutNewCover.animate()
 				.scaleX(1f)
 				.scaleY(1f)
@@ -887,10 +887,10 @@ public class RewardFragment extends BaseFragment {
 		mTextBattleEnergyMax.setText(String.valueOf(energy));
 
 		mLayoutAwards.setOnClickListener(null);
-		ButterKnife.apply(mLayoutNewLevel, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewCover, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewBadge, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewBattleEnergy, AppUtils.VISIBLE);
+		ViewCollections.run(mLayoutNewLevel, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewCover, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewBadge, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewBattleEnergy, AppUtils.SHOW);
 
 		if (mButtonContinue.getVisibility() != View.VISIBLE) {
 			showContinueButton();
@@ -898,8 +898,8 @@ public class RewardFragment extends BaseFragment {
 
 		mImageRibbonStarsLoop.cancelAnimation();
 
-		ButterKnife.apply(mLayoutNewBattleEnergy, View.SCALE_X, 0f);
-		ButterKnife.apply(mLayoutNewBattleEnergy, View.SCALE_Y, 0f);
+		ViewCollections.set(mLayoutNewBattleEnergy, View.SCALE_X, 0f);
+		ViewCollections.set(mLayoutNewBattleEnergy, View.SCALE_Y, 0f);
 		mLayoutNewBattleEnergy.animate()
 				.scaleX(1f)
 				.scaleY(1f)
@@ -945,13 +945,13 @@ public class RewardFragment extends BaseFragment {
 	}
 
 	private void showNewBadgeReveal() {
-		ButterKnife.apply(mLayoutNewCover, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewLevel, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewBattleEnergy, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewBadge, AppUtils.VISIBLE);
+		ViewCollections.run(mLayoutNewCover, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewLevel, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewBattleEnergy, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewBadge, AppUtils.SHOW);
 
-		ButterKnife.apply(mLayoutNewBadge, View.SCALE_X, 0f);
-		ButterKnife.apply(mLayoutNewBadge, View.SCALE_Y, 0f);
+		ViewCollections.set(mLayoutNewBadge, View.SCALE_X, 0f);
+		ViewCollections.set(mLayoutNewBadge, View.SCALE_Y, 0f);
 
 		if (mButtonContinue.getVisibility() != View.VISIBLE) {
 			showContinueButton();
@@ -968,9 +968,9 @@ public class RewardFragment extends BaseFragment {
 	}
 
 	private void showContinueButton() {
-		ButterKnife.apply(mButtonContinue, AppUtils.VISIBLE);
-		ButterKnife.apply(mButtonContinue, View.SCALE_X, 0f);
-		ButterKnife.apply(mButtonContinue, View.SCALE_Y, 0f);
+		ViewCollections.run(mButtonContinue, AppUtils.SHOW);
+		ViewCollections.set(mButtonContinue, View.SCALE_X, 0f);
+		ViewCollections.set(mButtonContinue, View.SCALE_Y, 0f);
 		mButtonContinue.animate()
 				.scaleX(1f)
 				.scaleY(1f)
@@ -1019,8 +1019,8 @@ public class RewardFragment extends BaseFragment {
 				if (mImageRibbonStarsLoop == null)
 					return;
 				mImageRibbonStarsLoop.playAnimation();
-				ButterKnife.apply(mImageRibbonStarsLoop, AppUtils.VISIBLE);
-				ButterKnife.apply(mImageRibbonStarsStart, AppUtils.GONE);
+				ViewCollections.run(mImageRibbonStarsLoop, AppUtils.SHOW);
+				ViewCollections.run(mImageRibbonStarsStart, AppUtils.HIDE);
 			}
 		});
 
@@ -1032,12 +1032,12 @@ public class RewardFragment extends BaseFragment {
 	 * was already showing.
 	 */
 	private void showQuestSlotReveal() {
-		ButterKnife.apply(mLayoutNewLevel, AppUtils.GONE);
-		ButterKnife.apply(mLayoutNewCover, AppUtils.GONE);
+		ViewCollections.run(mLayoutNewLevel, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewCover, AppUtils.HIDE);
 
-		ButterKnife.apply(mButtonContinue, AppUtils.VISIBLE);
-		ButterKnife.apply(mButtonContinue, View.SCALE_X, 0f);
-		ButterKnife.apply(mButtonContinue, View.SCALE_Y, 0f);
+		ViewCollections.run(mButtonContinue, AppUtils.SHOW);
+		ViewCollections.set(mButtonContinue, View.SCALE_X, 0f);
+		ViewCollections.set(mButtonContinue, View.SCALE_Y, 0f);
 
 		if (mButtonContinue.getVisibility() != View.VISIBLE) {
 			showContinueButton();
@@ -1049,10 +1049,10 @@ public class RewardFragment extends BaseFragment {
 				.setDuration(200)
 				.start();
 
-		ButterKnife.apply(mLayoutNewQuestSlot, AppUtils.VISIBLE);
+		ViewCollections.run(mLayoutNewQuestSlot, AppUtils.SHOW);
 
-		ButterKnife.apply(mLayoutNewQuestSlot, View.SCALE_X, 0f);
-		ButterKnife.apply(mLayoutNewQuestSlot, View.SCALE_Y, 0f);
+		ViewCollections.set(mLayoutNewQuestSlot, View.SCALE_X, 0f);
+		ViewCollections.set(mLayoutNewQuestSlot, View.SCALE_Y, 0f);
 		mLayoutNewQuestSlot.animate()
 				.scaleX(1f)
 				.scaleY(1f)
@@ -1099,6 +1099,24 @@ public class RewardFragment extends BaseFragment {
 	public void performContinue() {
 		if (mButtonContinue != null)
 			mButtonContinue.performClick();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_reward;
+	}
+
+	@Override
+	public String getScreenTitle() {
+		return null;
+	}
+
+	/**
+	 * Kept in the preferences: false while the gained experience is being shown here, true once
+	 * the sequence has closed.
+	 */
+	private void setExperienceReset(boolean reset) {
+		PreferenceUtils.putBoolean("pref_experience_reset", reset);
 	}
 
 	public void setExperience(int currentExperience, int gainedExperience) {
