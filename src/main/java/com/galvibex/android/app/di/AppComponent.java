@@ -130,6 +130,7 @@ public class AppComponent {
         com.galvibex.android.app.client.ApiClient.init(sheet.getContext().getApplicationContext());
         com.galvibex.android.app.view.BuyItemInGameBottomSheet_MembersInjector.injectMNewApiService(sheet,
                 com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiClient2.class));
+    }
 
     // screens: the older level-up reward screen: the app's preferences and the old REST service
     public void inject(com.galvibex.android.app.ui.fragment.RewardFragment fragment) {
