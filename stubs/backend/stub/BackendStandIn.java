@@ -78,6 +78,7 @@ public class BackendStandIn {
             new ChatMethods(),  // part battles-m: chat groups and their messages
             new SearchMethods(),  // part game-m: search.global (the share screen's people)
             new ContestMethods(),  // part battles-r: contest, achievements, my games overview
+            new WinnersMethods(),  // part lotto-t: the contests' winners
             new OldMethods()  // part old-e: the older screens' calls
     ));
 

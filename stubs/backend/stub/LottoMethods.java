@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,6 +27,9 @@ final class LottoMethods implements FeatureMethods {
     private static final int TICKET_LOTTO = 1;
     private static final int FREE_LOTTO = 2;
     private static final int FEE = 10;
+    /** The lotto's times as the app reads them (DateUtils: yyyy-MM-dd'T'HH:mm:ssZ, offset as +0000). */
+    private static final DateTimeFormatter LOTTO_TIME =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").withZone(ZoneOffset.UTC);
 
     private final Instant end = ProgressWallet.now().plus(Duration.ofDays(1));
     /** Entries by user, then lotto id: the numbers and, last, the lucky number. */
@@ -103,10 +108,11 @@ final class LottoMethods implements FeatureMethods {
                 ProgressWallet.credit(backend.user(userId), ProgressWallet.TICKET, reward.get("ticketsCount").getAsLong() * ProgressWallet.MICRO);
                 JsonArray numbers = new JsonArray();
                 drawn.subList(0, 5).forEach(numbers::add);
+                // The app reads the drawn numbers as chosenNumbers and chosenBonusNumber, the prize as reward.
                 result.add("lotto", lotto(id, mine));
-                result.add("drawnNumbers", numbers);
-                result.addProperty("drawnBonusNumber", drawn.get(5));
-                result.add("claimedReward", reward);
+                result.add("chosenNumbers", numbers);
+                result.addProperty("chosenBonusNumber", drawn.get(5));
+                result.add("reward", reward);
                 return result;
             }
             default:
@@ -168,8 +174,8 @@ final class LottoMethods implements FeatureMethods {
         lotto.addProperty("entryFeeTickets", id == TICKET_LOTTO ? FEE : 0);
         lotto.addProperty("featured", id == TICKET_LOTTO);
         lotto.addProperty("imageUrl", "");
-        lotto.addProperty("startTimestamp", ProgressWallet.timestamp(end.minus(Duration.ofDays(2))));
-        lotto.addProperty("endTimestamp", ProgressWallet.timestamp(end));
+        lotto.addProperty("startTimestamp", LOTTO_TIME.format(end.minus(Duration.ofDays(2))));
+        lotto.addProperty("endTimestamp", LOTTO_TIME.format(end));
         JsonArray prizes = new JsonArray();
         for (int tier = 1; tier <= 8; tier++) {
             JsonObject prize = new JsonObject();

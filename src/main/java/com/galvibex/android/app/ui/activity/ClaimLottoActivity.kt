@@ -29,7 +29,7 @@ class ClaimLottoActivity : NetworkActivity() {
         }
     }
 
-    override val layoutId = R.layout.activity_with_fragment
+    override fun getLayoutId() = R.layout.activity_with_fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -65,7 +65,7 @@ class PreLottoActivity : NetworkActivity() {
         fun startForResult(context: Context, fragment: Fragment, lottoId: Int) {
             val intent = Intent(context, PreLottoActivity::class.java)
             intent.putExtra(getLottoIdKey(), lottoId)
-            fragment.startActivityForResult(intent, LottoActivity.getRequestCode())
+            fragment.startActivityForResult(intent, LottoActivity.requestCode)
         }
     }
 }

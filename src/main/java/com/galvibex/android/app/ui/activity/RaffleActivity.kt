@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.galvibex.android.app.R
 import kotlinx.android.synthetic.main.activity_with_fragment.*
-import v2.LayoutActivity
+import com.galvibex.android.app.ui.activity.base.LayoutActivity
 import x2.RaffleFragment
 
 class RaffleActivity : LayoutActivity() {
