@@ -80,6 +80,7 @@ public class BackendStandIn {
             new ContestMethods(),  // part battles-r: contest, achievements, my games overview
             new RewardsMethods(),  // part rewards-t: the daily reward wheel and the vouchers
             new SquadMethods(),  // part profile-t: the older squad screens (user.getSquadInfo)
+            new WinnersMethods(),  // part lotto-t: the contests' winners
             new OldMethods()  // part old-e: the older screens' calls
     ));
 
