@@ -17,6 +17,12 @@ public final class LottieAssetReader {
     private LottieAssetReader() {
     }
 
+    /** screens: the asset's text, empty when it can't be read (its reader then fails to parse it). */
+    public static String readAsset(AssetManager assets, String fileName) {
+        String json = read(assets, fileName);
+        return json != null ? json : "";
+    }
+
     /**
      * screens: moves an animation's path (the older level-up screen's flying coins) to run from start
      * to end: the first position keyframe of each animated layer starts at start and its last one at

@@ -455,7 +455,7 @@ public class RewardFragment extends BaseFragment {
 		coinsBadgeLocation[1] = (int) ((double) (coinsBadgeLocation[1] - AppUtils.getStatusBarHeight() * 0.45));
 		coinsBadgeLocation[0] += AppUtils.dpToPx(12);
 
-		String animJson = LottieAssetReader.read(getActivity().getAssets(), getString(R.string.anim_hamsters_25x));
+		String animJson = LottieAssetReader.readAsset(getActivity().getAssets(), getString(R.string.anim_hamsters_25x));
 		animJson = LottieAssetReader.applyPath(animJson, coinsBadgeLocation, displayedCoinsLocation);
 
 		try {
