@@ -1,9 +1,13 @@
 package com.galvibex.android.app.service
 
 import android.app.IntentService
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import backend.legacy.LegacyRestBackend
 import com.galvibex.android.app.firebase.service.FirebaseRegistrationIntentService
+import com.galvibex.android.app.gcm.receiver.GcmBroadcastReceiver
+import com.galvibex.android.app.gcm.service.GcmIntentService
 import com.galvibex.android.app.model.Tier
 import com.galvibex.android.app.util.AuthTokenStore
 import com.galvibex.android.app.util.GameDataCache
@@ -72,6 +76,17 @@ class OlderHandlersTest {
         assertEquals(listOf(101, 102, 103, 104), GameDataCache.getStoredGames().map { it.gameId })
         assertTrue(File(FileUtils.getGameFolderPath(101), "index.html").readText().contains("_toDevice"))
         assertTrue(File(FileUtils.getGameFolderPath(101)).list()!!.none { it.endsWith(".zip") })
+    }
+
+    @Test
+    fun aGcmPushIsShownAsItsKindsNotification() {
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("id", "MyScoreOutdoneNotification")
+            .putExtra("alert", """{"loc-args": ["Ann", "Basket Boy"]}""")
+        GcmBroadcastReceiver().onReceive(app, push)
+        Robolectric.buildIntentService(GcmIntentService::class.java, shadowOf(app).nextStartedService).create().handleIntent()
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Ann beat your score in Basket Boy", shown.extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test
