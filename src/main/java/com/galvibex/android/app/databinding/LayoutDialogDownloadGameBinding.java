@@ -1,11 +1,15 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.DialogTitleView;
 import com.galvibex.android.app.view.MissionDifficultyView;
 import com.galvibex.android.app.view.RewardBoxView;
@@ -37,5 +41,10 @@ public abstract class LayoutDialogDownloadGameBinding extends ViewDataBinding {
     this.dialogTitle = dialogTitle;
     this.missionDifficulty = missionDifficulty;
     this.rewardBox = rewardBox;
+  }
+
+  @NonNull
+  public static LayoutDialogDownloadGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<LayoutDialogDownloadGameBinding>inflateInternal(inflater, R.layout.layout_dialog_download_game, root, attachToRoot, null);
   }
 }

@@ -3,8 +3,10 @@ package com.galvibex.android.app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.DialogTitleView;
@@ -27,6 +29,16 @@ public class LayoutDialogDownloadGameBindingImpl extends LayoutDialogDownloadGam
         sViewsWithIds.put(R.id.difficultyView, 1);
         sViewsWithIds.put(R.id.rewardBox, 2);
         sViewsWithIds.put(R.id.dialogTitle, 3);
+    }
+
+    public LayoutDialogDownloadGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private LayoutDialogDownloadGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (DialogTitleView) bindings[3], (MissionDifficultyView) bindings[1], (RewardBoxView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public LayoutDialogDownloadGameBindingImpl(DataBindingComponent bindingComponent, View root,

@@ -13,6 +13,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.TextAdapter
 import com.galvibex.android.app.databinding.ViewRewardBoxBinding
 import com.galvibex.android.app.model.NewGame
+import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.Utility
 
 /**
@@ -39,6 +40,7 @@ class RewardBoxView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     private var callback: Callback? = null
     private var tickets = 0
     private var cashCents = 0
+    private var virtualToken: VirtualToken? = null
     private var oldMultiplier = 0.0
     private var newMultiplier = 0.0
     private var unlockedEvents = false
@@ -50,15 +52,20 @@ class RewardBoxView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * Fills the box; with animate the sections open one by one, otherwise the box shows open at
      * once. A multiplier row shows only when the new multiplier is above the old one.
      */
-    fun setData(callback: Callback?, tickets: Int, cashCents: Int, animate: Boolean, oldMultiplier: Double, newMultiplier: Double, doubled: Boolean) {
+    fun setData(callback: Callback?, tickets: Int, cashCents: Int, animate: Boolean, oldMultiplier: Double, newMultiplier: Double, doubled: Boolean) =
+        setData(callback, tickets, cashCents, animate, oldMultiplier, newMultiplier, doubled, null)
+
+    /** As above; a token reward shows in the cash row, its value with its ticker. */
+    fun setData(callback: Callback?, tickets: Int, cashCents: Int, animate: Boolean, oldMultiplier: Double, newMultiplier: Double, doubled: Boolean, virtualToken: VirtualToken?) {
         this.callback = callback
+        this.virtualToken = virtualToken
         this.tickets = tickets
         this.cashCents = cashCents
         this.oldMultiplier = oldMultiplier
         this.newMultiplier = newMultiplier
         setTicketsCount(tickets)
         binding.ticketsDouble.visibility = if (doubled) View.VISIBLE else View.GONE
-        binding.cash.text = Utility.formatUsd(cashCents, true)
+        binding.cash.text = virtualToken?.completeValueWithCurrency ?: Utility.formatUsd(cashCents, true)
         binding.multiplierText.text = "x${formatMultiplier(oldMultiplier)} → x${formatMultiplier(newMultiplier)}"
         if (animate) start() else goToFinal()
     }
@@ -113,7 +120,7 @@ class RewardBoxView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         showSection(binding.unlockedEventsLayout, unlockedEvents)
         showSection(binding.unlockedTournamentsLayout, unlockedTournaments)
         showSection(binding.ticketsLayout, tickets > 0)
-        showSection(binding.cashLayout, cashCents > 0)
+        showSection(binding.cashLayout, cashCents > 0 || virtualToken != null)
         showSection(binding.multiplierLayout, newMultiplier > oldMultiplier)
         if (state != State.CLAIMED) state = State.OPENED
     }
@@ -178,7 +185,7 @@ class RewardBoxView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         fun runFourthStep(view: RewardBoxView) = view.showSection(view.binding.ticketsLayout, view.tickets > 0)
 
         @JvmStatic
-        fun runFifthStep(view: RewardBoxView) = view.showSection(view.binding.cashLayout, view.cashCents > 0)
+        fun runFifthStep(view: RewardBoxView) = view.showSection(view.binding.cashLayout, view.cashCents > 0 || view.virtualToken != null)
 
         /** The last step: the multiplier row, then the box is open. */
         @JvmStatic

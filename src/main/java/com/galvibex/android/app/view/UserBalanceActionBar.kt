@@ -382,6 +382,11 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
         binding.layoutAvatar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** The tickets, the weekly draw's entries: shown for a flight of won tickets to land on. */
+    fun showWeeklyDraw(show: Boolean) {
+        binding.layoutTickets.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     fun showSecondRow(show: Boolean) {
         binding.layoutSecondRow.visibility = if (show) View.VISIBLE else View.GONE
     }

@@ -32,7 +32,7 @@ class DownloadingGameDialogFragment : GameDialogView, RewardBoxView.Callback {
         // arguments are fixed.
         root.rewardBox.setData(this, 0,  mission.reward.usdCents, false, 0.0, 0.0, true, mission.reward.virtualToken)
 
-        root.missionDifficulty.setDifficulty(mission.difficulty)
+        root.missionDifficulty.setDifficulty(mission.getDifficulty())
     }
 
     override fun startTicketsAnimation(startPosition: IntArray) {

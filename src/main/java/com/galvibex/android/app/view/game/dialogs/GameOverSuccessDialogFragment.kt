@@ -13,7 +13,7 @@ import com.galvibex.android.app.view.game.game_dialog.GameDialogView
 
 import h2.TicketUtils
 
-import w1.TicketAnimator
+import com.galvibex.android.app.lottie.LottieHelper
 
 import kotlin.math.roundToInt
 
@@ -61,7 +61,7 @@ class GameOverSuccessDialogFragment(context: Context, attrs: AttributeSet) :
         // A lucky claim starts the animation from the tickets icon. A plain claim starts it from
         // the claim icon.
         if (isLuckyMultiplier) multiplyTickets(luckyMultiplier)
-        else startTicketsAnimation(rewardedVideoButtonsView.claimIconPosition)
+        else startTicketsAnimation(rewardedVideoButtonsView.getClaimIconPosition())
     }
 
     fun setData(
@@ -75,7 +75,7 @@ class GameOverSuccessDialogFragment(context: Context, attrs: AttributeSet) :
 
         tickets.text = TicketUtils.formatTickets(mission.reward.tickets)
 
-        missionDifficultyView.setDifficulty(mission.difficulty_2)
+        missionDifficultyView.setDifficulty(mission.getDifficulty())
 
         rewardedVideoButtonsView.setData(
             this,
@@ -96,7 +96,7 @@ class GameOverSuccessDialogFragment(context: Context, attrs: AttributeSet) :
     fun startTicketsAnimation(claimIconPosition: IntArray) {
         viewUserBalance.showWeeklyDraw(true)
 
-        TicketAnimator.start(
+        LottieHelper.animateTickets(
             claimIconPosition,
             viewUserBalance.ticketImage,
             lottieView,
