@@ -91,7 +91,8 @@ class LegacyRestBackend {
         "register-device" to { r -> devices += r; JsonPrimitive(true) },
         "login" to { r -> login(r) },
         "logout" to { _ -> me(); currentUserId = null; JsonPrimitive(true) },
-        "get-profile" to { r -> profile(r.int("id") ?: me()) },
+        // profile2-t: with the profile page's lists (profileLists)
+        "get-profile" to { r -> val id = r.int("id") ?: me(); profile(id).also { profileLists(id, it) } },
         // signup-r: the reply is whether the profile was saved (the client's UpdateProfileResponse reads a boolean)
         "save-my-profile" to { r -> val u = users.getValue(me()); for ((k, v) in r.entrySet()) if (k != "id" && k != "password") u.add(k, v); JsonPrimitive(true) },
         "update-user-story" to { r -> users.getValue(me()).add("story", r); JsonPrimitive(true) },
@@ -257,6 +258,17 @@ class LegacyRestBackend {
         u.addProperty("following", followings[id]?.size ?: 0)
         u.addProperty("is_follow", currentUserId?.let { followings[it]?.contains(id) } == true)
         return u
+    }
+
+    // profile2-t: the lists the oldest own profile shows under its header, from the user's scores, newest first:
+    // the last results (each game's latest score), the stories (user stories of the scores) and the activities
+    // (the scores as feed items); three of each, the rest on their own pages
+    private fun profileLists(id: Int, p: JsonObject) {
+        val mine = scores.filter { it.int("user_id") == id }.reversed()
+        p.add("last_results", JsonArray().also { a -> mine.distinctBy { it.int("game_id") }.take(3).forEach { s ->
+            a.add(obj("last_score" to s.long("score"), "last_played" to s.str("created"), "game" to game(s.int("game_id")!!))) } })
+        p.add("stories", JsonArray().also { a -> mine.take(3).forEach { a.add(obj("type" to "user_story", "data" to feedItem(it.int("id")!!))) } })
+        p.add("activities", JsonArray().also { a -> mine.take(3).forEach { a.add(feedItem(it.int("id")!!)) } })
     }
 
     private fun users(ids: Collection<Int>) = JsonArray().also { a -> ids.forEach { a.add(profile(it)) } }

@@ -57,8 +57,10 @@ public class SectionAdapter extends BaseListAdapter<SectionItem> {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per ItemType constant, so a new row type needs a new constant here.
-        final int length = ItemType.values().length;
+        // One view type per ItemType constant, so a new row type needs a new constant here. The
+        // older section rows (model.section, the own profile's) report SectionTypes.ViewType ordinals,
+        // so the count covers both.
+        final int length = Math.max(ItemType.values().length, SectionTypes.ViewType.values().length);
         return length;
     }
 
@@ -222,5 +224,14 @@ public class SectionAdapter extends BaseListAdapter<SectionItem> {
         DELETE_ACCOUNT_ITEM,
         DELETE_APP_DATA_ITEM,
         TEST_ITEM
+    }
+
+    // profile2-t: the own profile's rows change in place (a score's like); the row at position shows its item again
+    public void updateItem(int position, Object data) {
+        Object item = getItem(position);
+        if (item instanceof com.galvibex.android.app.model.section.UpdateableSectionItem) {
+            ((com.galvibex.android.app.model.section.UpdateableSectionItem) item).onUpdate(data);
+        }
+        notifyDataSetChanged();
     }
 }

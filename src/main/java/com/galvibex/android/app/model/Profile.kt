@@ -445,6 +445,23 @@ open class Profile : Parcelable, Serializable {
 
     fun hasLevelTitle(): Boolean = !com.galvibex.android.app.common.LevelHelper.getLevelTitle(getLevel()).isNullOrEmpty()
 
+    // profile2-t: the oldest own profile's lists: the last results, the user's stories and, when there are
+    // no stories, the latest activities (scores)
+    @SerializedName("last_results")
+    var lastResults: List<LastResult>? = null
+
+    @SerializedName("stories")
+    var stories: List<Story>? = null
+
+    @SerializedName("activities")
+    var activities: List<Score>? = null
+
+    fun hasLastResults(): Boolean = !lastResults.isNullOrEmpty()
+
+    fun hasStories(): Boolean = !stories.isNullOrEmpty()
+
+    fun hasActivities(): Boolean = !activities.isNullOrEmpty()
+
     companion object {
 
         // feed: an empty place of the leaderboards' top three (shown as a find-friends card).

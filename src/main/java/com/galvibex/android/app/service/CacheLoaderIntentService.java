@@ -99,6 +99,12 @@ public class CacheLoaderIntentService<T> extends IntentService {
                 EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent3<>(cacheData != null ? cacheData : new ArrayList<>()));
                 break;
             }
+            case PROFILE: {
+                // profile2-t: the own profile's cached copy (a list of one) as a ProfileCacheLoadedEvent; nothing
+                // cached is an empty list, which leaves the screen as it is.
+                EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.ProfileCacheLoadedEvent<>(cacheData != null ? cacheData : new ArrayList<>()));
+                break;
+            }
             default: {
                 // Posted even when cacheData is null or empty, so subscribers must handle both.
                 EventBus.getDefault().post(new CacheResult<>(cacheData));

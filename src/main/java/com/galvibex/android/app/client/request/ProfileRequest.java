@@ -1,8 +1,14 @@
 package com.galvibex.android.app.client.request;
 
+import com.galvibex.android.app.client.ApiService;
+import com.galvibex.android.app.client.LegacyRequest;
+import com.galvibex.android.app.client.response.ProfileResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class ProfileRequest {
+import io.reactivex.Observable;
+
+// profile2-t: an old REST request (get-profile), as the oldest own-profile screen runs it through its request manager
+public class ProfileRequest implements LegacyRequest<ProfileResponse> {
 
     @SerializedName("id")
     private Integer mProfileId;
@@ -16,5 +22,10 @@ public class ProfileRequest {
 
     public ProfileRequest(Integer profileId) {
         mProfileId = profileId;
+    }
+
+    @Override
+    public Observable<ProfileResponse> send(ApiService api) {
+        return api.getProfile(this);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.adapter.SectionTypes;
+import com.galvibex.android.app.adapter.SectionAdapter;
 import com.galvibex.android.app.cache.ProfileLoader;
 import com.galvibex.android.app.client.request.LikeFeedRequest;
 import com.galvibex.android.app.client.request.ProfileRequest;
@@ -28,10 +28,9 @@ import com.galvibex.android.app.client.response.ProfileResponse;
 import com.galvibex.android.app.client.response.SetFeedEmotionResponse;
 import com.galvibex.android.app.client.response.UnlikeFeedResponse;
 import com.galvibex.android.app.helper.listener.ApiCallback;
-import com.galvibex.android.app.helper.listener.GameClickListener;
 import com.galvibex.android.app.helper.listener.GameFeedListener;
 import com.galvibex.android.app.helper.listener.ScoreActionListener;
-import com.galvibex.android.app.helper.listener.SectionItemListener;
+import com.galvibex.android.app.helper.listener.ItemClickListener;
 import com.galvibex.android.app.helper.listener.SimpleScoreActionListener;
 import com.galvibex.android.app.helper.scroll.ToolbarVisibilityListener;
 import com.galvibex.android.app.model.Game;
@@ -50,7 +49,7 @@ import com.galvibex.android.app.model.section.ProfileUserStoryItem;
 import com.galvibex.android.app.model.section.RecentlyPlayedHeaderItem;
 import com.galvibex.android.app.model.section.RecentlyPlayedItem;
 import com.galvibex.android.app.model.section.SectionItem;
-import com.galvibex.android.app.ui.activity.base.BaseActivity;
+import com.galvibex.android.app.ui.activity.base.BaseToolbarActivity;
 import com.galvibex.android.app.ui.fragment.base.InvitationDialog;
 import com.galvibex.android.app.ui.fragment.base.ShowableDialog;
 import com.galvibex.android.app.ui.fragment.dialog.ExperienceDialogFactory;
@@ -77,7 +76,7 @@ import java.util.List;
  * sections. The cached copy under "key_profile" is bound, and when online the server copy is bound
  * as well and saved back to the cache.
  */
-public class MyProfileActivity extends BaseActivity implements ProfileLoader.ProfileLoadListener<Profile> {
+public class MyProfileActivity extends BaseToolbarActivity implements ProfileLoader.ProfileLoadListener<Profile> {
 
     private static final String TAG = AppUtils.makeLogTag(MyProfileActivity.class);
 
@@ -106,7 +105,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
 
     private Profile profile;
 
-    private SectionTypes adapter;
+    private SectionAdapter adapter;
 
     private View headerView;
     private boolean toolbarVisible;
@@ -131,12 +130,10 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
         }
     };
 
-    private final GameFeedListener<Game> gameClickListener = new GameClickListener() {
+    private final GameFeedListener<Game> gameClickListener = new GameFeedListener<Game>() {
 
         @Override
-        public void onGameClicked(Object itemData, int position) {
-            Game game = (Game) itemData;
-
+        public void onGameClick(Game game, int position) {
             openGame(game, position);
         }
 
@@ -149,7 +146,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
                 return;
             }
 
-            if (TextUtils.isEmpty(game.getPackage())) {
+            if (TextUtils.isEmpty(game.getPackageString())) {
                 Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
                 return;
             }
@@ -161,21 +158,21 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
             }
 
             AppUtils.playSound(R.raw.sound_open_close_game);
-            AppUtils.startGame(MyProfileActivity.this, game);
+            AppUtils.startGame(MyProfileActivity.this, game, "profile");
         }
     };
 
     private final ScoreActionListener<Story> storyListener = new SimpleScoreActionListener() {
 
         @Override
-        public void onLikeClicked(Object itemData, int position)  {
+        public void onLikeClick(Object itemData, int position)  {
             Story data = (Story) itemData;
 
             onStoryEmotionPicked(data, position);
         }
 
         @Override
-        public void onUnlikeClicked(Object itemData, int position)  {
+        public void onDislikeClick(Object itemData, int position)  {
             Story data = (Story) itemData;
 
             onStoryEmotionCleared(data, position);
@@ -202,7 +199,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
         }
 
         @Override
-        public void onCommentClicked(Object itemData, int position)  {
+        public void onCommentClick(Object itemData, int position)  {
             Story data = (Story) itemData;
 
             onStoryCommentClicked(data, position);
@@ -210,11 +207,11 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
 
         public void onStoryCommentClicked(Story item, int position) {
             AppUtils.playSound(R.raw.sound_open_comment);
-            AppUtils.openStoryComments(MyProfileActivity.this, item.getData(), item.getType());
+            AppUtils.openComments(MyProfileActivity.this, item.getData());
         }
 
         @Override
-        public void onUserClicked(Object itemData, int position) {
+        public void onUserClick(Object itemData, int position) {
             Story story = (Story) itemData;
 
             onStoryUserClicked(story, position);
@@ -243,7 +240,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
         }
 
         @Override
-        public void onReactionsClicked(Object itemData, int position) {
+        public void onReactionLongClick(Object itemData, int position) {
             Story story = (Story) itemData;
 
             onStoryReactionsClicked(story, position);
@@ -300,7 +297,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
 
         public void onScoreCommentClicked(Score item, int position) {
             AppUtils.playSound(R.raw.sound_open_comment);
-            AppUtils.openScoreComments(MyProfileActivity.this, item);
+            AppUtils.openComments(MyProfileActivity.this, item);
         }
 
         @Override
@@ -409,14 +406,14 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
 
             @Override
             public void onClick(View v) {
-                AppUtils.openFollowers(MyProfileActivity.this, profile.getId());
+                AppUtils.openFollowers(MyProfileActivity.this, profile.getId(), false);
             }
         });
         followersCountText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                AppUtils.openFollowers(MyProfileActivity.this, profile.getId());
+                AppUtils.openFollowers(MyProfileActivity.this, profile.getId(), false);
             }
         });
 
@@ -424,14 +421,14 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
 
             @Override
             public void onClick(View v) {
-                AppUtils.openFollowing(MyProfileActivity.this, profile.getId());
+                FollowingActivity.start(MyProfileActivity.this, profile.getId());
             }
         });
         followingCountText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                AppUtils.openFollowing(MyProfileActivity.this, profile.getId());
+                FollowingActivity.start(MyProfileActivity.this, profile.getId());
             }
         });
 
@@ -470,11 +467,11 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
             }
         });
 
-        adapter = new SectionTypes(this, new SectionItemListener<SectionItem>() {
+        adapter = new SectionAdapter(this, new ItemClickListener<SectionItem>() {
 
             // Item types not handled here, such as dividers and headers, ignore clicks.
             @Override
-            public void onItemClicked(SectionItem item, int position) {
+            public void onItemClick(SectionItem item, int position) {
                 if (item instanceof ActivityItem) {
                     AppUtils.playSound(R.raw.sound_open_comment);
                     Intent intent = new Intent(MyProfileActivity.this, CommentsActivity.class);
@@ -495,15 +492,15 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
                     intent.putExtra("extra_profile_name", data.getProfile().getNickName());
                     startActivity(intent);
                 } else if (item instanceof ProfileUserStoryItem) {
-                    AppUtils.openStory(MyProfileActivity.this, ((ProfileUserStoryItem) item).getData());
+                    AppUtils.openFeed(MyProfileActivity.this, ((ProfileUserStoryItem) item).getData().getId());
                 } else if (item instanceof ProfileBattleStoryItem) {
-                    AppUtils.openStory(MyProfileActivity.this, ((ProfileBattleStoryItem) item).getData());
+                    AppUtils.openFeed(MyProfileActivity.this, ((ProfileBattleStoryItem) item).getData().getId());
                 }
             }
         });
 
         addHeaderView(headerView);
-        setAdapter(adapter);
+        setListAdapter(adapter);
         // toolbarVisible guards both callbacks, so repeated scroll events start at most one fade
         // per change. It starts false, so the first show request always runs.
         setScrollListener(new ToolbarVisibilityListener() {
@@ -568,7 +565,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
         followingText.setText(AppUtils.getQuantityString(R.plurals.text_profile_following, profile.getFollowingCount()));
 
         experienceText.setText(AppUtils.getString(R.string.text_profile_xp, profile.getExperience()));
-        hamstersText.setText("" + profile.getBattleDiamonds());
+        hamstersText.setText("" + profile.battleDiamonds);
 
         // Replaces every list item on each bind, so a cached bind followed by a server bind never
         // shows rows twice.
@@ -707,7 +704,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
     }
 
     private void setStoryEmotion(int id, final int emotion, final String game) {
-        getSpiceManager().execute(new SetFeedEmotionRequest(id, emotion), new ApiCallback<SetFeedEmotionResponse>(this) {
+        getApi().execute(new SetFeedEmotionRequest(id, emotion), new ApiCallback<SetFeedEmotionResponse>(this) {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
@@ -732,7 +729,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
     }
 
     private void loadProfile() {
-        getSpiceManager().execute(new ProfileRequest(), new ApiCallback<ProfileResponse>(this) {
+        getApi().execute(new ProfileRequest(), new ApiCallback<ProfileResponse>(this) {
             @Override
             public void onRequestFailure(SpiceException exception) {
                 Logger.error(TAG, "Unable to load profile from Server");
@@ -752,7 +749,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
                 if (profile == null) {
                     Toaster.showToast(AppUtils.getString(R.string.msg_cannot_load_profile));
                 } else {
-                    hideProgress();
+                    showContent();
                     bindProfile();
                     // Saved under the same key onResume loads from, as a one-item list whose first
                     // element onProfileLoaded reads.
@@ -763,7 +760,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
     }
 
     private void likeFeed(int id, final Score item, final int position) {
-        getSpiceManager().execute(new LikeFeedRequest(id), new ApiCallback<LikeFeedResponse>(this) {
+        getApi().execute(new LikeFeedRequest(id), new ApiCallback<LikeFeedResponse>(this) {
             @Override
             public void onRequestFailure(SpiceException exception) {
                 Logger.error(TAG, "Unable to like a feed");
@@ -790,7 +787,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
     }
 
     private void unlikeFeed(int id, final Score item, final int position) {
-        getSpiceManager().execute(new UnlikeFeedRequest(id), new ApiCallback<UnlikeFeedResponse>(this) {
+        getApi().execute(new UnlikeFeedRequest(id), new ApiCallback<UnlikeFeedResponse>(this) {
             @Override
             public void onRequestFailure(SpiceException exception) {
                 Logger.error(TAG, "Unable to like a feed");
@@ -821,7 +818,7 @@ public class MyProfileActivity extends BaseActivity implements ProfileLoader.Pro
         if (data.size() > 0) {
             profile = data.get(0);
 
-            hideProgress();
+            showContent();
             bindProfile();
         }
     }

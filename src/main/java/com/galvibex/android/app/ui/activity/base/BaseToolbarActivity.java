@@ -52,6 +52,9 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
         if (api != null) {
             api.close();
         }
+        if (cacheListener != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
@@ -119,6 +122,65 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
 
     protected void showEmptyView() {
         showEmpty();
+    }
+
+    // profile2-t: the oldest own-profile screen: the toolbar's subtitle, the list's scroll reported as up/down
+    // to a toolbar listener, and its profile kept in the cache (loaded by key on the cache service's
+    // thread as a ProfileCacheLoadedEvent, saved by the cache writer)
+    private com.galvibex.android.app.cache.ProfileLoader.ProfileLoadListener cacheListener;
+
+    protected void setToolbarSubtitle(String subtitle) {
+        if (toolbar != null) {
+            toolbar.setSubtitle(subtitle);
+        }
+    }
+
+    protected void setScrollListener(final com.galvibex.android.app.helper.scroll.ToolbarVisibilityListener listener) {
+        if (listener == null || listView == null) {
+            return;
+        }
+        listView.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
+            private int lastFirst;
+            private int lastTop;
+
+            @Override
+            public void onScrollStateChanged(android.widget.AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(android.widget.AbsListView view, int first, int visibleCount, int totalCount) {
+                int top = view.getChildCount() > 0 ? view.getChildAt(0).getTop() : 0;
+                if (first == 0 && top >= 0) {
+                    listener.onShowToolbar();
+                } else if (first < lastFirst || (first == lastFirst && top > lastTop)) {
+                    listener.onShowToolbar();
+                } else if (first > lastFirst || top < lastTop) {
+                    listener.onHideToolbar();
+                }
+                lastFirst = first;
+                lastTop = top;
+            }
+        });
+    }
+
+    protected <T> void loadFromCache(String key, com.galvibex.android.app.cache.ProfileLoader.ProfileLoadListener<T> listener) {
+        cacheListener = listener;
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+        com.galvibex.android.app.service.CacheLoaderIntentService.startLoad(this, key,
+                com.galvibex.android.app.persistence.event.BaseCacheEvent.Type.PROFILE);
+    }
+
+    protected <T extends java.io.Serializable> void saveToCache(String key, java.util.List<T> data) {
+        com.galvibex.android.app.service.CacheWriterIntentService.saveCache(this, key, new java.util.ArrayList<>(data));
+    }
+
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onProfileCacheLoaded(com.galvibex.android.app.persistence.event.ProfileCacheLoadedEvent event) {
+        if (cacheListener != null && !isFinishing()) {
+            cacheListener.onProfileLoaded(event.getItems());
+        }
     }
 
     /** Shows the one view and hides the other states. */
