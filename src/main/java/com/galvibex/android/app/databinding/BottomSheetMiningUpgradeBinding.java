@@ -1,13 +1,17 @@
 package com.galvibex.android.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvibex.android.app.R;
 import com.galvibex.android.app.view.LoadingView;
 import com.galvibex.android.app.view.UserBalanceActionBar;
 
@@ -44,5 +48,10 @@ public abstract class BottomSheetMiningUpgradeBinding extends ViewDataBinding {
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
     this.userBalanceView = userBalanceView;
+  }
+
+  @NonNull
+  public static BottomSheetMiningUpgradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BottomSheetMiningUpgradeBinding>inflateInternal(inflater, R.layout.bottom_sheet_mining_upgrade, root, attachToRoot, null);
   }
 }

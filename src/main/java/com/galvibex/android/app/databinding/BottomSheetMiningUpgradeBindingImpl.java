@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,17 @@ public class BottomSheetMiningUpgradeBindingImpl extends BottomSheetMiningUpgrad
         sViewsWithIds.put(R.id.userBalanceView, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
         sViewsWithIds.put(R.id.loadingView, 4);
+    }
+
+    public BottomSheetMiningUpgradeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private BottomSheetMiningUpgradeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (LoadingView) bindings[4],
+                (RecyclerView) bindings[3], (UserBalanceActionBar) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public BottomSheetMiningUpgradeBindingImpl(DataBindingComponent bindingComponent, View root,

@@ -369,6 +369,12 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         mTabBar?.clickedOnTab(TabBar.SHOP)
     }
 
+    // sheets-t: the older mining custom-upgrade sheet's locked premium upgrade opens the shop at a section
+    fun openShop(scrollTo: com.galvibex.android.app.ui.fragment.ShopFragment.ScrollTo) {
+        openShop()
+        supportFragmentManager.fragments.filterIsInstance<com.galvibex.android.app.ui.fragment.ShopFragment>().firstOrNull()?.scrollTo(scrollTo)
+    }
+
     // raffles-h: the raffle screen's "keep playing" opens the games.
     fun showGamesTab() {
         mTabBar?.clickedOnTab(TabBar.PLAY)

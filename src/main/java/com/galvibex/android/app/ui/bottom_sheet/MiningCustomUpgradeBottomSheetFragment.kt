@@ -30,7 +30,7 @@ class MiningCustomUpgradeBottomSheetFragment : BaseBottomSheetDialogFragment(), 
 
     companion object {
 
-        val TAG = Utility.getTag(MiningCustomUpgradeBottomSheetFragment::class.java)
+        val TAG = Utility.tag(MiningCustomUpgradeBottomSheetFragment::class.java)
 
         @JvmStatic
         fun newInstance(mining: Mining): MiningCustomUpgradeBottomSheetFragment {
@@ -104,7 +104,10 @@ class MiningCustomUpgradeBottomSheetFragment : BaseBottomSheetDialogFragment(), 
         // Tied to the view lifecycle so updates stop with the view; a null value counts as not
         // loading.
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
+            binding.loadingView.visibility = if (loading == true) View.VISIBLE else View.GONE
+        }
+        viewModel.upgrades.observe(viewLifecycleOwner) { upgrades ->
+            adapter.submitItems(upgrades.map { MiningUpgradeViewType(it, this) })
         }
 
         // Runs on every view creation, so each recreated view starts a fresh load.
