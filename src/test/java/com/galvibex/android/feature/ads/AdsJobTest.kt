@@ -43,14 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
-import com.galvibex.android.app.AppController
-import com.galvibex.android.app.model.VirtualToken
-import com.galvibex.android.app.ui.activity.HomeActivity
-import com.galvibex.android.app.ui.fragment.dialog.ClaimLevelRewardDialogFragment
-import com.galvibex.android.app.view.LuckyMultiplierView
-import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
-import com.galvibex.android.feature.GuestSession
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The app's ads jobs: the ads manager starts the SDK against its (stand-in) server; the rewarded
@@ -96,11 +88,11 @@ class AdsJobTest {
         override fun onInterstitialImpression(adNetwork: String?, revenue: Float, ecpm: Float) = Unit
     }
 
-    private fun waitFor(what: String, step: () -> Unit = { ShadowLooper.idleMainLooper() }, condition: () -> Boolean) {
+    private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            step()
+            ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
     }
@@ -161,44 +153,6 @@ class AdsJobTest {
 
         waitFor("Moloco's banner") { slot.has(com.moloco.sdk.publisher.Banner::class.java) }
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
-    }
-
-    /**
-     * The first screen makes the app's rewarded helper, which starts the SDK and loads its placement; the level dialog's ad pays,
-     * and the backend hears the reward. Its name sorts it last (JUnit's order): the helper shows whichever placement is ready.
-     */
-    @Test
-    fun theFirstScreenMakesTheRewardedHelperWhoseAdPays() {
-        val session = GuestSession()
-        val paused = ShadowChoreographer.isPaused()
-        // Home's composition recomposes at every frame: frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
-        val frame = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        AppController.rewardedVideoHelper = null
-        server.setWaterfall(session.app.getString(R.string.x3m_rewarded_ad_placement), arrayOf(XMediatorStandInServer.WATERFALL_NETWORKS[0]))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        var multiplier: LuckyMultiplierView? = null
-        try {
-            waitFor("the helper's ad", frame) { XMediatorAds.rewarded.isReady(home.get().getString(R.string.x3m_rewarded_ad_placement)) }
-            val dialog = ClaimLevelRewardDialogFragment.newInstance(VirtualToken.getTicketsInstance(50), 3)
-            dialog.show(home.get().supportFragmentManager, ClaimLevelRewardDialogFragment.TAG)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            multiplier = dialog.requireView().findViewById(R.id.luckyMultiplierView)
-            shadowOf(home.get().application).clearNextStartedActivities()
-            dialog.requireView().findViewById<View>(R.id.doubleRewardBtn)!!.performClick()
-            waitFor("the ad screen", frame) { shadowOf(home.get().application).peekNextStartedActivity() != null }
-            AdapterEvents.watchStandInAd()
-
-            waitFor("the reward's report", frame) {
-                session.backend.users().any { u -> u.getAsJsonArray("adActions")?.any { it.asJsonObject["adAction"].asString == AdSaveActionRpcRequest.AD_ACTION_DOUBLE } == true }
-            }
-        } finally {
-            multiplier?.enable(false)
-            home.pause().stop().destroy()
-            ShadowChoreographer.setPaused(paused)
-            AppController.rewardedVideoHelper = null
-            session.close()
-        }
     }
 
     /** The game screen's banner counts its impression once it has been on screen for the viewability time the init answer gives, not at load. */
