@@ -199,6 +199,10 @@ object Utility {
         return if (withSign) "$$amount" else amount
     }
 
+    /** value as a percentage of total, e.g. 25 of 1000 -> 2.5; 0 when total is 0. */
+    @JvmStatic
+    fun getPercentage(value: Long, total: Long): Float = if (total == 0L) 0f else value * 100f / total
+
     /** Greys an image out (a disabled look) or gives it back its colours. */
     @JvmStatic
     fun setGrayscale(view: ImageView, grayscale: Boolean) {

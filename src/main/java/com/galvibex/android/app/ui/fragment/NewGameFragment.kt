@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.TextAdapter
+import com.galvibex.android.app.compose.view.progress.ProgressDialog
 import com.galvibex.android.app.databinding.FragmentNewGameBinding
 import com.galvibex.android.feature.shop.model.BuyInGameItemData as ItemForGems
 import com.galvibex.android.app.model.NewGame
@@ -120,6 +121,16 @@ class NewGameFragment : BaseGameFragment(), ScreenControllerInterface,
 
         @Composable
         fun ComposeView(fragment: NewGameFragment, streak: Streak?, isAtMaxStreak: Boolean) {
+            // The post-game progress dialog; the streak is passed only for mini missions.
+            ProgressDialog(
+                0, 0, null, fragment.progressDialogCallback, false,
+                fragment.viewModel.nextDraw, fragment.viewModel.leaderboard,
+                if (fragment.viewModel.gameLiveData.questGameObjects.isMiniMission()) streak else null,
+                !isAtMaxStreak,
+                ArrayList(fragment.rewards.map { com.galvibex.android.app.model.VirtualToken(it.currency, it.amountMicroToken, it.assetPackId) }),
+                false,
+                fragment.viewModel.gameLiveData.questGameObjects.miniMission.reward?.expsCount ?: 0
+            )
         }
     }
 

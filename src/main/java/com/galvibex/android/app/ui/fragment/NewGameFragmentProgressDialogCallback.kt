@@ -109,6 +109,16 @@ class NewGameFragmentProgressDialogCallback(
         PiggyBankBottomSheetFragment.show(fragment.activity)
     }
 
+    /** The dialog's continue (or try-again) button leads on like Continue: the queue, then home. */
+    override fun toHome() {
+        onContinueClicked()
+    }
+
+    /** The streak panel leads on the same way; the quests are on Home, where the game returns. */
+    override fun toTheQuests() {
+        onContinueClicked()
+    }
+
     /**
      * Closing behaves exactly like Continue.
      */

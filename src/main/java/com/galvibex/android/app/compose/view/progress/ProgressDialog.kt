@@ -69,7 +69,7 @@ fun ProgressDialog(
     // This list is rebuilt on every recomposition, so it always reflects the latest flow values
     // and stored flags.
     val unlockedFeatures = ArrayList<UnlockedFeature>()
-    if (leaderboardState != null && PrefsUtils.isLeaderboardUnlocked(false)) {
+    if (leaderboardState != null && PrefsUtils.shouldShowLeaderboardOnboarding(false)) {
         if (leaderboardState!!.myRanking.rank == null) {
             // This sums the listed tokens in the entry fee's currency. Subtracting that sum from
             // the score gives the bar's starting point (originalProgress), and the full score
@@ -98,7 +98,7 @@ fun ProgressDialog(
             unlockedFeatures.add(
                 UnlockedFeature(
                     type = UnlockedFeatureType.LEADERBOARD,
-                    justUnlocked = PrefsUtils.isLeaderboardUnlocked(true),
+                    justUnlocked = PrefsUtils.shouldShowLeaderboardOnboarding(true),
                     prizeAmount = leaderboardState!!.fullPrizePool?.getValue(),
                     goalAmount = if (leaderboardState!!.myRanking.rank != null) {
                         VirtualToken.getNumberAsAcronym(
@@ -112,7 +112,7 @@ fun ProgressDialog(
                     progress = progress,
                     originalProgress = originalProgress,
                     topIconRes = leaderboardState!!.fullPrizePool?.icon,
-                    iconRes = leaderboardState!!.entryFeeVirtualToken.icon,
+                    bottomIconRes = leaderboardState!!.entryFeeVirtualToken.icon,
                     onClick = {
                         callback?.openLeaderboard(leaderboardState!!)
                     },
@@ -122,7 +122,7 @@ fun ProgressDialog(
     } else {
         // Without leaderboard data, the entry is only a plain link to the leaderboard list, with
         // no amounts or progress.
-        if (PrefsUtils.isLeaderboardUnlocked(true)) {
+        if (PrefsUtils.shouldShowLeaderboardOnboarding(true)) {
             unlockedFeatures.add(
                 UnlockedFeature(
                     type = UnlockedFeatureType.LEADERBOARD,
@@ -134,8 +134,8 @@ fun ProgressDialog(
         }
     }
     // A draw entry is shown only for a draw that is not locked and that the user has not joined.
-    if (drawState != null && PrefsUtils.shouldShowDrawOnboardingByDefault(PrefsUtils)) {
-        if (!drawState!!.isLocked() && !drawState!!.participating()) {
+    if (drawState != null && PrefsUtils.isShouldShowDrawOnboardingByDefault) {
+        if (!drawState!!.isLocked && !drawState!!.participating()) {
             var sum = sumTokensOfCurrency(drawState!!.entryFeeVirtualToken, tokens)
             val progress: Float
             val originalProgress: Float
@@ -160,13 +160,13 @@ fun ProgressDialog(
             unlockedFeatures.add(
                 UnlockedFeature(
                     type = UnlockedFeatureType.DRAW,
-                    justUnlocked = PrefsUtils.isDrawUnlocked(true),
+                    justUnlocked = PrefsUtils.shouldShowDrawOnboarding(true),
                     prizeAmount = drawState!!.fullPrizePool.getValue(),
                     goalAmount = (if (drawState!!.myInputVirtualToken.tokenInt > 0) drawState!!.myInputVirtualToken else drawState!!.entryFeeVirtualToken).getValue(),
                     progress = progress,
                     originalProgress = originalProgress,
                     topIconRes = drawState!!.fullPrizePool.icon,
-                    iconRes = drawState!!.entryFeeVirtualToken.icon,
+                    bottomIconRes = drawState!!.entryFeeVirtualToken.icon,
                     onClick = {
                         callback?.openDraw(drawState!!)
                     },
@@ -177,7 +177,7 @@ fun ProgressDialog(
     // This is the USD in the listed tokens, in cents. The withdraw entry appears only when this
     // amount is above zero.
     val usd = sumTokensOfCurrency(VirtualToken.getUsdInstance(0), tokens).tokenCentsInt
-    if (PrefsUtils.isOnboardingFeatureUnlocked(RemoteConfig.getIntValue("app_onboarding_withdraw", 1), false) && usd > 0) {
+    if (PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_withdraw", 1), false) && usd > 0) {
         var cents = PrefsUtils.getInt("pref_user_usd_cents")
         // The config limit is in whole units, so multiplying by 100 gives cents. The default 10
         // becomes 1000 cents.
@@ -189,14 +189,14 @@ fun ProgressDialog(
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.WITHDRAW,
-                justUnlocked = PrefsUtils.isOnboardingFeatureUnlocked(RemoteConfig.getIntValue("app_onboarding_withdraw", 1), true),
+                justUnlocked = PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_withdraw", 1), true),
                 prizeAmount = stringResource(R.string.text_earned),
-                goalAmount = Utility.formatCents(cents, true),
+                goalAmount = Utility.formatUsdCents(cents, true),
                 // ease-out curve so small balances still show visible progress
                 progress = ((1.0 - (1.0 - progress / 100.0).pow(2.0)) * 100).toFloat(),
                 originalProgress = ((1.0 - (1.0 - originalProgress / 100.0).pow(2.0)) * 100f).toFloat(),
                 topIconRes = null,
-                iconRes = PrefsUtils.getToken()?.picture ?: R.drawable.ic_cash_three,
+                bottomIconRes = PrefsUtils.getCachedToken()?.picture ?: R.drawable.ic_cash_three,
                 onClick = {
                     callback?.openWithdrawal()
                 },
@@ -204,7 +204,7 @@ fun ProgressDialog(
         )
     }
 
-    if (PrefsUtils.isWheelOfFortuneUnlocked(PrefsUtils, 2)) {
+    if (PrefsUtils.shouldShowWheelOfFortuneOnboarding(2)) {
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.WHEEL_OF_FORTUNE,
@@ -215,7 +215,7 @@ fun ProgressDialog(
         )
     }
 
-    if (PrefsUtils.isPiggyBankUnlocked(true)) {
+    if (PrefsUtils.shouldShowPiggyBankOnboarding(true)) {
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.PIGGY_BANK,
@@ -226,7 +226,7 @@ fun ProgressDialog(
         )
     }
 
-    if (PrefsUtils.isOnboardingFeatureUnlocked(RemoteConfig.getIntValue("app_onboarding_daily_checkin", 0), true)) {
+    if (PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_daily_checkin", 0), true)) {
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.DAILY_REWARD,
@@ -237,7 +237,7 @@ fun ProgressDialog(
         )
     }
 
-    if (PrefsUtils.isOnboardingFeatureUnlocked(RemoteConfig.getIntValue("app_onboarding_mining", 3), true)) {
+    if (PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_mining", 3), true)) {
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.MINING,
@@ -248,7 +248,7 @@ fun ProgressDialog(
         )
     }
 
-    if (PrefsUtils.isRaffleUnlocked(true)) {
+    if (PrefsUtils.shouldShowRafflesOnboarding(true)) {
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.RAFFLE,
@@ -259,7 +259,7 @@ fun ProgressDialog(
         )
     }
 
-    if (PrefsUtils.isLottoUnlocked(true)) {
+    if (PrefsUtils.shouldShowLottoOnboarding(true)) {
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.LOTTO,
@@ -270,7 +270,7 @@ fun ProgressDialog(
         )
     }
 
-    if (PrefsUtils.isInviteUnlocked(true)) {
+    if (PrefsUtils.shouldShowReferralOnboarding(true)) {
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.INVITE,
@@ -281,7 +281,7 @@ fun ProgressDialog(
         )
     }
 
-    if (PrefsUtils.isOnboardingFeatureUnlocked(RemoteConfig.getIntValue("app_onboarding_tasks", 0), true)) {
+    if (PrefsUtils.isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_tasks", 0), true)) {
         unlockedFeatures.add(
             UnlockedFeature(
                 type = UnlockedFeatureType.TASKS,

@@ -37,4 +37,10 @@ interface ProgressDialogCallback {
     fun openLeaderboard(asset: AssetLeaderboard)
 
     fun openWithdrawal()
+
+    /** The streak panel's tap. */
+    fun toTheQuests()
+
+    /** The continue / try-again button. */
+    fun toHome()
 }

@@ -53,4 +53,10 @@ class ProgressDialogPreviewCallback: ProgressDialogCallback {
     override fun onContinueClicked() {
     }
 
+    override fun toTheQuests() {
+    }
+
+    override fun toHome() {
+    }
+
 }
