@@ -30,6 +30,10 @@ import java.util.Set;
  * caller's; each with iHaveJoined and, when joined, the caller's ranking (myRanking). battle.get: one battle so, with
  * its players ranked (surroundingRanking). game.search: the games whose name holds params.term (any case; an empty term:
  * all), a page of params.pagination (limit, offset), for the battle game picker.
+ * part energy-u: battle.create also takes params.duration ("1 day", "3 days", "7 days": it ends that many days from
+ * now) and answers the author with the battle energy left (energy.value; the stand-in keeps no battle energy, so
+ * creating spends none: always 1). battle.getRandomName: a name for a new battle in the game params.gameId (the
+ * game's own name; -32602 for no such game).
  */
 public class BattleMethods implements FeatureMethods {
 
@@ -55,8 +59,9 @@ public class BattleMethods implements FeatureMethods {
                 battle.id = nextId++;
                 battle.name = params.get("name").getAsString();
                 battle.gameId = params.get("gameId").getAsInt();
+                int days = params.has("duration") ? Integer.parseInt(params.get("duration").getAsString().split(" ")[0]) : 1;
                 battle.endTime = params.has("endTime") ? params.get("endTime").getAsString()
-                        : Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
+                        : Instant.now().plus(days, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
                 battle.author = userId;
                 battle.players.add(userId);
                 battle.featured = params.has("featured") && params.get("featured").getAsBoolean();
@@ -64,6 +69,20 @@ public class BattleMethods implements FeatureMethods {
                 battles.put(battle.id, battle);
                 JsonObject result = new JsonObject();
                 result.add("battle", json(battle, backend));
+                JsonObject energy = new JsonObject();
+                energy.addProperty("value", 1);
+                JsonObject author = new JsonObject();
+                author.add("energy", energy);
+                result.add("user", author);
+                return result;
+            }
+            case "battle.getRandomName": {
+                JsonObject game = params.has("gameId") ? backend.game(params.get("gameId").getAsInt()) : null;
+                if (game == null) {
+                    throw new RpcError(-32602, "No such game");
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("name", game.get("name").getAsString());
                 return result;
             }
             case "battle.join": {

@@ -16,7 +16,9 @@ import timber.log.Timber
 object PermissionHelper {
 
     enum class Permission(val permission: String) {
-        STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE)
+        STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE),
+        // energy-u: the battle form's place
+        LOCATION(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     interface PermissionListener {

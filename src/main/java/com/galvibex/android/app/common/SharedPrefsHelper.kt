@@ -46,6 +46,13 @@ class SharedPrefsHelper(context: Context) : TokenStorage {
     /** Cents are kept as an int under pref_user_usd_cents. */
     fun saveMoneyCents(cents: Int) = setInt(cents, "pref_user_usd_cents")
 
+    // energy-u: the battle form's once-only hints
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = sharedPreferences.getBoolean(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        sharedPreferences.edit().putBoolean(key, value).apply()
+    }
+
     fun remove(key: String) {
         sharedPreferences.edit().remove(key).apply()
     }

@@ -140,6 +140,27 @@ public class AppComponent {
                 com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class));
     }
 
+    // energy-u: the battle-energy overlay and its two sheets: the app's preferences, the older RPC
+    // client (ApiClient2) and the old REST service
+    public void inject(com.galvibex.android.app.ui.fragment.BattleEnergyOverlayFragment fragment) {
+        com.galvibex.android.app.ui.fragment.BattleEnergyOverlayFragment_MembersInjector.injectPreferenceHelper(fragment, sharedPrefsHelper);
+    }
+
+    public void inject(com.galvibex.android.app.view.CreateBattleView view) {
+        com.galvibex.android.app.client.ApiClient.init(view.getContext().getApplicationContext());
+        com.galvibex.android.app.view.CreateBattleView_MembersInjector.create(() -> sharedPrefsHelper,
+                () -> com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class),
+                () -> com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiClient2.class))
+                .injectMembers(view);
+    }
+
+    public void inject(com.galvibex.android.app.view.AddBattleEnergyView view) {
+        com.galvibex.android.app.client.ApiClient.init(view.getContext().getApplicationContext());
+        com.galvibex.android.app.view.AddBattleEnergyView_MembersInjector.create(() -> sharedPrefsHelper,
+                () -> com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiClient2.class))
+                .injectMembers(view);
+    }
+
     public SharedPrefsHelper getSharedPrefsHelper() {
         return sharedPrefsHelper;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.di.AdSaveActionCallback
+import com.galvibex.android.app.model.Profile
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 
 /**
@@ -31,6 +32,27 @@ abstract class RewardedVideoHelper {
     var apiService: ApiNewService? = null
 
     abstract fun isReady2(): Boolean
+
+    /**
+     * energy-u: the older screens' form: a screen that shows the ad itself hears what happened to
+     * it (clicked, watched to the end, closed) through [listener].
+     */
+    interface RewardedVideoListener {
+        fun onRewardedVideoClosed()
+        fun rewardedVideoLoadFail()
+        fun rewardedVideoLoadSuccess()
+        fun onRewardedVideoCompleted()
+        fun onRewardedVideoClicked()
+    }
+
+    var listener: RewardedVideoListener? = null
+
+    fun isRewardedVideoAvailable(): Boolean = isReady2()
+
+    fun showRewardedVideo() = showAd(null)
+
+    /** The id the ad network knows the user by: the signed-in user's, null for a guest. */
+    fun getUserId(): String? = Profile.loggedInUser?.id?.toString()
 
     abstract fun showAd(dataModel: AdSaveActionRpcRequest.Companion.DataModel?)
 

@@ -58,6 +58,7 @@ class X3MRewardedListener(private val helper: X3MRewardedVideoHelper, private va
             it.adNetwork = adInfo?.adNetwork
             helper.sendRequest(AdSaveActionRpcRequest(it), false)
         }
+        helper.listener?.onRewardedVideoClicked()
         AppsFlyerUtils.trackAdClick(AppController.getAppContext(), AppsFlyerUtils.AD_REWARDED)
     }
 
@@ -72,6 +73,7 @@ class X3MRewardedListener(private val helper: X3MRewardedVideoHelper, private va
             helper.state.postValue(RewardedVideoHelper.State.NOT_REWARDED)
         }
         helper.rewardEarned = false
+        helper.listener?.onRewardedVideoClosed()
         // Cleared one second later rather than at once, so callbacks arriving in that window still
         // see this ad's dataModel.
         Handler().postDelayed({ helper.dataModel = null }, 1000)
@@ -79,6 +81,7 @@ class X3MRewardedListener(private val helper: X3MRewardedVideoHelper, private va
 
     override fun onEarnedReward(placementId: String) {
         helper.rewardEarned = true
+        helper.listener?.onRewardedVideoCompleted()
         // Revenue and ad_played are logged only once an impression has been seen.
         adInfo?.let {
             helper.dataModel?.adNetwork = it.adNetwork

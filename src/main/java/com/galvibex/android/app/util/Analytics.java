@@ -216,6 +216,13 @@ public class Analytics {
         logBattleStory(shared);
     }
 
+    // energy-u: the battle form's create: the game, the screen, the duration and whether a place
+    // and an own cover were set
+    public static void logBattleCreate(String game, String screen, String duration, boolean location, boolean cover) {
+        event("battle create", "game=" + game + " screen=" + screen + " duration=" + duration
+                + " location=" + location + " cover=" + cover);
+    }
+
     public static void logCreateBattleAction(String game, String action) {
         event("create battle action", "game=" + game + " action=" + action);
     }

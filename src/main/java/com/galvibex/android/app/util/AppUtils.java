@@ -1679,4 +1679,13 @@ public final class AppUtils {
         view.setOnPreparedListener(mp -> mp.setLooping(true));
         view.start();
     }
+
+    // energy-u: the battle-energy overlay measures its progress bar before layout (no bounds), so
+    // its size is known for the slide-in
+    public static void measureViews(View[] views) {
+        for (View view : views) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        }
+    }
 }

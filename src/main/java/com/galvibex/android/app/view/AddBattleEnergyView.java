@@ -19,9 +19,9 @@ import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiClient;
 import com.galvibex.android.app.client.ApiClient2;
-import com.galvibex.android.app.client.rpc.request.AdSaveRequest;
+import com.galvibex.android.app.client.rpc.ads.AdSaveRequest;
 import com.galvibex.android.app.client.rpc.response.BaseRpcResponse;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.util.Analytics;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.DateFormatter;
@@ -125,7 +125,7 @@ public class AddBattleEnergyView extends FrameLayout implements RewardedVideoHel
     }
 
     @Inject
-    protected PrefsHelper mPrefsHelper;
+    protected SharedPrefsHelper mPrefsHelper;
 
     @Inject
     protected ApiClient2 mNewApiService;
@@ -164,13 +164,13 @@ public class AddBattleEnergyView extends FrameLayout implements RewardedVideoHel
         mEnergyText.setText(String.valueOf(mActualEnergy));
         mTimeForNextEnergy = mPrefsHelper.getString("pref_battle_energy_next_energy_time");
 
-        mNewBattleIntervalInSec = RemoteConfig.getInt("battle_energy_recover_time");
+        mNewBattleIntervalInSec = RemoteConfig.Companion.getIntValue("battle_energy_recover_time");
 
-        mBattleEnergyVideoReward = RemoteConfig.getInt("battle_energy_video_reward");
+        mBattleEnergyVideoReward = RemoteConfig.Companion.getIntValue("battle_energy_video_reward");
 
         // The ad button is enabled only if a video is ready when the sheet is filled. Availability
         // is checked again on click.
-        if (AppController.getRewardedVideoHelper().isRewardedVideoAvailable()) {
+        if (AppController.rewardedVideoHelper.isRewardedVideoAvailable()) {
             mBtnBuyEnergyWithAd.setEnabled(true);
             mImageBuyEnergyWithAd.setImageDrawable(getResources().getDrawable(R.drawable.ic_rewarded_video));
             mTextBuyEnergyWithAdFree.setVisibility(VISIBLE);
@@ -236,11 +236,11 @@ public class AddBattleEnergyView extends FrameLayout implements RewardedVideoHel
     @OnClick(R.id.btn_buy_with_ad)
     public void buyEnergyWithAd() {
         // Checked again because a video loaded at setData time may no longer be available.
-        if (AppController.getRewardedVideoHelper().isRewardedVideoAvailable()) {
+        if (AppController.rewardedVideoHelper.isRewardedVideoAvailable()) {
             // The listener is set before showing the video, so close, complete and click callbacks
             // reach this view.
-            AppController.getRewardedVideoHelper().setListener(this);
-            AppController.getRewardedVideoHelper().showRewardedVideo();
+            AppController.rewardedVideoHelper.setListener(this);
+            AppController.rewardedVideoHelper.showRewardedVideo();
         }
     }
 
@@ -276,7 +276,7 @@ public class AddBattleEnergyView extends FrameLayout implements RewardedVideoHel
     }
 
     private void sendAdSaveAction(@NonNull final String adAction) {
-        String userId = AppController.getRewardedVideoHelper().getUserId();
+        String userId = AppController.rewardedVideoHelper.getUserId();
 
         // An empty or null user id is replaced with the request's default id.
         if (TextUtils.isEmpty(userId)) {
@@ -287,7 +287,7 @@ public class AddBattleEnergyView extends FrameLayout implements RewardedVideoHel
                 adAction, AdSaveRequest.AD_TYPE_REWARDED_VIDEO, AdSaveRequest.PLACEMENT_BATTLE_ENERGY, userId)), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
             public void onNext(BaseRpcResponse response) {
-                Timber.a("Buy battle energy wes successfully");
+                Timber.d("Buy battle energy wes successfully");
                 Startup.refresh(getContext());
                 // Local energy is raised only for a completed video, and only while a progress
                 // view is attached. Clicks are reported but give no energy.
@@ -307,7 +307,7 @@ public class AddBattleEnergyView extends FrameLayout implements RewardedVideoHel
 
             @Override
             public void onError(Throwable e) {
-                Timber.b("Unable to buy battle energy");
+                Timber.e("Unable to buy battle energy");
                 // A failed completion plays the not-enough-energy animation. A failed click report
                 // changes nothing on screen.
                 if (TextUtils.equals(adAction, AdSaveRequest.ACTION_COMPLETED) && mUserProgressView != null) {

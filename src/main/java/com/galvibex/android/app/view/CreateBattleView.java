@@ -38,7 +38,7 @@ import com.galvibex.android.app.client.rpc.request.BattleCreateRequest;
 import com.galvibex.android.app.client.rpc.request.RandomBattleNameRequest;
 import com.galvibex.android.app.client.rpc.response.BattleResponse;
 import com.galvibex.android.app.client.rpc.response.RandomBattleNameResponse;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.common.PermissionHelper;
 import com.galvibex.android.app.event.bus.BattleCreatedEvent;
 import com.galvibex.android.app.event.bus.BattleDataSelectedEvent;
@@ -78,14 +78,32 @@ import timber.log.Timber;
 public class CreateBattleView extends LinearLayout {
     public static final String TAG = AppUtils.getClassTag(CreateBattleView.class);
 
-    @BindView
-    BezelImageView mImageGame, mImageUser, mImageGameSmall;
+    @BindView(R.id.image_game)
+    BezelImageView mImageGame;
+    @BindView(R.id.image_user)
+    BezelImageView mImageUser;
+    @BindView(R.id.image_game_small)
+    BezelImageView mImageGameSmall;
 
-    @BindView
-    TextView mTextGameName, mTextLocationName, mTextDuration, mTextBattleCost;
+    @BindView(R.id.text_game_name)
+    TextView mTextGameName;
+    @BindView(R.id.text_location_name)
+    TextView mTextLocationName;
+    @BindView(R.id.text_duration)
+    TextView mTextDuration;
+    @BindView(R.id.text_battle_cost)
+    TextView mTextBattleCost;
 
-    @BindView
-    View mLayoutLocation, mLayoutDescription, mBtnRemoveLocation, mNormalBattle, mNewSpecialBattle;
+    @BindView(R.id.layout_location)
+    View mLayoutLocation;
+    @BindView(R.id.layout_description)
+    View mLayoutDescription;
+    @BindView(R.id.btn_remove_location)
+    View mBtnRemoveLocation;
+    @BindView(R.id.text_normal_battle)
+    View mNormalBattle;
+    @BindView(R.id.layout_new_special_battle)
+    View mNewSpecialBattle;
 
     @BindView(R.id.layout_spend_energy)
     View mViewBattleCost;
@@ -93,8 +111,10 @@ public class CreateBattleView extends LinearLayout {
     @BindView(R.id.btn_battle_duration)
     CardView mBtnDuration;
 
-    @BindView
-    View mBtnClose, mBtnCreateBattle;
+    @BindView(R.id.btn_close_create_battle)
+    View mBtnClose;
+    @BindView(R.id.btn_create_battle)
+    View mBtnCreateBattle;
 
     @BindView(R.id.nestedScrollView)
     NestedScrollView mScrollContainer;
@@ -102,14 +122,18 @@ public class CreateBattleView extends LinearLayout {
     @BindView(R.id.btn_change_cover)
     FloatingActionButton mBtnBattleNewCover;
 
-    @BindView
-    ImageView mImageLocationAdd, mImageLocation;
+    @BindView(R.id.image_add_location)
+    ImageView mImageLocationAdd;
+    @BindView(R.id.image_location)
+    ImageView mImageLocation;
 
     @BindView(R.id.progress_bar_location)
     ProgressWheel mLoadingLocation;
 
-    @BindView
-    EditText mInputBattleName, mInputDescription;
+    @BindView(R.id.input_battle_name)
+    EditText mInputBattleName;
+    @BindView(R.id.input_description)
+    EditText mInputDescription;
 
     @BindView(R.id.text_hint_battle)
     TextView mTextHintBattle;
@@ -121,7 +145,7 @@ public class CreateBattleView extends LinearLayout {
     View mBottomDivider;
 
     @Inject
-    protected PrefsHelper mPrefsHelper;
+    protected SharedPrefsHelper mPrefsHelper;
 
     private Activity mActivity;
     private NewGame mGame;
@@ -157,19 +181,19 @@ public class CreateBattleView extends LinearLayout {
     public CreateBattleView(@NonNull Context context) {
         super(context);
         init();
-        ((AppController) context.getApplicationContext()).getComponent().inject(this);
+        ((AppController) context.getApplicationContext()).getAppComponent().inject(this);
     }
 
     public CreateBattleView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        ((AppController) context.getApplicationContext()).getComponent().inject(this);
+        ((AppController) context.getApplicationContext()).getAppComponent().inject(this);
         // This constructor injects fields before init, while the single-argument one injects after
         // init. init itself uses no injected field.
         init();
     }
 
     private void init() {
-        this.mDefaultBattleType = RemoteConfig.getString("battle_default_type");
+        this.mDefaultBattleType = RemoteConfig.Companion.getStringValue("battle_default_type");
         ButterKnife.bind(inflate(getContext(), R.layout.fragment_sheet_create_battle, this));
 
         // Battle cost is shown only when the remote default type equals "energy-limited". Any
@@ -205,7 +229,7 @@ public class CreateBattleView extends LinearLayout {
     // Activity
     // ------------------------
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.a("onActivityResult");
+        Timber.d("onActivityResult");
 
         Uri imageUri = null;
         // 24024 is the request code passed to startActivityForResult in onChangeBattleCoverClick.
@@ -245,7 +269,7 @@ public class CreateBattleView extends LinearLayout {
                         @Override
                         public void onSuccess(Location location) {
                             if (location == null) {
-                                Timber.b("Last location is not available");
+                                Timber.e("Last location is not available");
                             } else {
                                 AppUtils.show(mImageLocation);
 
@@ -268,7 +292,7 @@ public class CreateBattleView extends LinearLayout {
 
     @OnClick
     void onSelectNewBattleGameClick() {
-        Timber.a("onSelectNewBattleGameClick");
+        Timber.d("onSelectNewBattleGameClick");
 
         // Carries location, duration, game id, description and cover source. The typed battle name
         // and any Base64 cover are not included.
@@ -279,7 +303,7 @@ public class CreateBattleView extends LinearLayout {
         batteData.setDescription(mInputDescription.getText().toString());
         batteData.setImagePath(mImagePath);
         batteData.setImageUri(mImageUri);
-        EventBus.a().d(new BattleDataSelectedEvent(batteData));
+        EventBus.getDefault().post(new BattleDataSelectedEvent(batteData));
 
         if (mCloseListener != null) {
             // The sheet is closed through the listener with mBtnClose as the clicked view. Without
@@ -290,7 +314,7 @@ public class CreateBattleView extends LinearLayout {
 
     @OnClick
     void onCreateBattleClick() {
-        Timber.a("onCreateBattleClick");
+        Timber.d("onCreateBattleClick");
 
         // Show info
         Toaster.show(getContext().getString(R.string.msg_please_wait));
@@ -317,14 +341,14 @@ public class CreateBattleView extends LinearLayout {
 
     @OnClick
     void onChangeBattleCoverClick() {
-        Timber.a("onChangeBattleCoverClick");
+        Timber.d("onChangeBattleCoverClick");
 
         new com.cocosw.bottomsheet.BottomSheet.Builder(mActivity).
-                a(isSelectedCustomCover() ? R.menu.menu_create_battle : R.menu.menu_create_battle_only_pick).
-                a(item -> {
+                sheet(isSelectedCustomCover() ? R.menu.menu_create_battle : R.menu.menu_create_battle_only_pick).
+                listener(item -> {
                     switch (item.getItemId()) {
                         case R.id.action_pick_photo:
-                            mActivity.startActivityForResult(AppUtils.getImagePickIntent(false), 24024);
+                            mActivity.startActivityForResult(AppUtils.getImagePickerIntent(), 24024);
                             break;
                         case R.id.action_remove_photo:
                             // Removing the cover clears both sources and restores the game image.
@@ -336,14 +360,14 @@ public class CreateBattleView extends LinearLayout {
                             return false;
                     }
                     return true;
-                }).a();
+                }).show();
     }
 
     @OnClick
     void onUpdateLocation() {
         // Check if we have location already
         if (mCurrentLocationInfo != null) {
-            Timber.a("onRemoveLocation");
+            Timber.d("onRemoveLocation");
 
             // Remove location
             AppUtils.hide(mImageLocation, mBtnRemoveLocation);
@@ -351,7 +375,7 @@ public class CreateBattleView extends LinearLayout {
             mTextLocationName.setText("");
             mCurrentLocationInfo = null;
         } else {
-            Timber.a("onAddLocation");
+            Timber.d("onAddLocation");
 
             // Check location
             checkLocation();
@@ -360,7 +384,7 @@ public class CreateBattleView extends LinearLayout {
 
     @OnClick
     void onChangeBattleDurationClick() {
-        Timber.a("onChangeBattleDurationClick");
+        Timber.d("onChangeBattleDurationClick");
 
         updateBattleDuration();
     }
@@ -378,11 +402,11 @@ public class CreateBattleView extends LinearLayout {
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                Timber.a("onLocationResult");
+                Timber.d("onLocationResult");
 
                 List<Location> locationList = locationResult.getLocations();
                 if (locationList.size() > 0) {
-                    Timber.a("New location is available");
+                    Timber.d("New location is available");
 
                     // Only the first location in the batch is used.
                     Location location = locationList.get(0);
@@ -463,7 +487,7 @@ public class CreateBattleView extends LinearLayout {
         // Shown with a leading minus, e.g. a remote value of 5 displays "-5". It is visible only
         // when init found the "energy-limited" battle type.
         mTextBattleCost
-                .setText("-" + RemoteConfig.getValue( "battle_energy_create_cost"));
+                .setText("-" + RemoteConfig.Companion.getStringValue( "battle_energy_create_cost"));
 
     }
 
@@ -519,14 +543,14 @@ public class CreateBattleView extends LinearLayout {
                 // response carries no battle.
                 processResponse(response);
 
-                Timber.a("Battle created");
+                Timber.d("Battle created");
 
                 NewBattle battle = response.getBattle();
 
                 if (battle != null) {
                     // Success
                     // Notify new battle created
-                    EventBus.a().d(new BattleCreatedEvent(battle));
+                    EventBus.getDefault().post(new BattleCreatedEvent(battle));
 
                     // Hide create sheet
                     mBtnClose.performClick();
@@ -539,7 +563,7 @@ public class CreateBattleView extends LinearLayout {
 
             @Override
             public void onError(Throwable error) {
-                Timber.a("Unable to create battle");
+                Timber.d("Unable to create battle");
                 if (error instanceof ApiException) {
                     // Only this error code triggers the energy animation on the progress view.
                     // Every other failure, API or not, shows the generic network toast.
@@ -576,7 +600,7 @@ public class CreateBattleView extends LinearLayout {
     private void checkLocation() {
         // Check if the user has granted the location permission
         if (!AppController.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            Timber.a("User didn't grant location permission yet");
+            Timber.d("User didn't grant location permission yet");
 
             requestForPermission();
         } else {
@@ -593,11 +617,11 @@ public class CreateBattleView extends LinearLayout {
     }
 
     private void requestForPermission() {
-        PermissionHelper.PermissionResult permissionResult = new PermissionHelper.PermissionRequestBuilder(PermissionHelper.PermissionType.LOCATION)
-                .setListener(new PermissionHelper.PermissionListener() {
+        PermissionHelper.Request permissionResult = new PermissionHelper.PermissionRequestBuilder(PermissionHelper.Permission.LOCATION)
+                .listener(new PermissionHelper.PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
-                        Timber.a("onPermissionGranted");
+                        Timber.d("onPermissionGranted");
 
                         checkLocation();
                     }
@@ -612,7 +636,7 @@ public class CreateBattleView extends LinearLayout {
         ApiClient.subscribe(mNewApiService.getRandomBattleName(request), new ApiClient.ResponseCallback<RandomBattleNameResponse>() {
             @Override
             public void onNext(RandomBattleNameResponse response) {
-                Timber.a("Random battle name obtained");
+                Timber.d("Random battle name obtained");
 
                 // Kept as the fallback name used by createBattle when the name field is empty.
                 mRandomBattleNameFromServer = response.getData().getName();
@@ -623,7 +647,7 @@ public class CreateBattleView extends LinearLayout {
 
             @Override
             public void onError(Throwable error) {
-                Timber.b("Unable to obtain random battle name");
+                Timber.e("Unable to obtain random battle name");
             }
         });
     }

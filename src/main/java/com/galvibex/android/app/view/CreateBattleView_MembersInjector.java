@@ -2,21 +2,21 @@ package com.galvibex.android.app.view;
 
 import com.galvibex.android.app.client.ApiClient2;
 import com.galvibex.android.app.client.ApiService;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class CreateBattleView_MembersInjector implements MembersInjector<CreateBattleView> {
-    private final Provider<PrefsHelper> mPrefsHelperProvider;
+    private final Provider<SharedPrefsHelper> mPrefsHelperProvider;
 
     private final Provider<ApiService> mApiServiceProvider;
 
     private final Provider<ApiClient2> mNewApiServiceProvider;
 
     public CreateBattleView_MembersInjector(
-            Provider<PrefsHelper> mPrefsHelperProvider,
+            Provider<SharedPrefsHelper> mPrefsHelperProvider,
             Provider<ApiService> mApiServiceProvider,
             Provider<ApiClient2> mNewApiServiceProvider) {
         this.mPrefsHelperProvider = mPrefsHelperProvider;
@@ -25,7 +25,7 @@ public final class CreateBattleView_MembersInjector implements MembersInjector<C
     }
 
     public static MembersInjector<CreateBattleView> create(
-            Provider<PrefsHelper> mPrefsHelperProvider,
+            Provider<SharedPrefsHelper> mPrefsHelperProvider,
             Provider<ApiService> mApiServiceProvider,
             Provider<ApiClient2> mNewApiServiceProvider) {
         return new CreateBattleView_MembersInjector(
@@ -42,7 +42,7 @@ public final class CreateBattleView_MembersInjector implements MembersInjector<C
     /**
      * Writes the field directly, so it must stay non-private and visible in this package.
      */
-    public static void injectMPrefsHelper(CreateBattleView instance, PrefsHelper mPrefsHelper) {
+    public static void injectMPrefsHelper(CreateBattleView instance, SharedPrefsHelper mPrefsHelper) {
         instance.mPrefsHelper = mPrefsHelper;
     }
 

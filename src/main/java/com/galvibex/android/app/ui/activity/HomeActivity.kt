@@ -181,6 +181,9 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
 
     fun getTabBar(): TabBar = mTabBar!!
 
+    // energy-u: the screen the battle-energy overlay reports its energy refills from
+    fun getSource(): String = "home"
+
     fun getComposeView(): ComposeView = composeView!!
 
     fun getOverlayComposeView(): ComposeView = overlayComposeView!!

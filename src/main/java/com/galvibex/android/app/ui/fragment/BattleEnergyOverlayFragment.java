@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import com.galvibex.android.app.AppController;
 import com.galvibex.android.app.R;
-import com.galvibex.android.app.common.PrefsHelper;
+import com.galvibex.android.app.common.SharedPrefsHelper;
 import com.galvibex.android.app.event.bus.BattleEnergyState;
 import com.galvibex.android.app.event.bus.EnergyBoughtEvent;
 import com.galvibex.android.app.event.bus.GeolocationObtainedEvent;
@@ -75,7 +75,7 @@ public class BattleEnergyOverlayFragment extends Fragment {
     protected BottomSheetBehavior addEnergySheet;
     protected BottomSheetBehavior fullEnergySheet;
     protected BottomSheetBehavior createBattleSheet;
-    @Inject protected PrefsHelper preferenceHelper;
+    @Inject protected SharedPrefsHelper preferenceHelper;
     private FusedLocationProviderClient locationClient;
     private int originalStatusBarColor;
 

@@ -1,10 +1,11 @@
 package com.galvibex.android.app.client.rpc.response
 
+import com.galvibex.android.app.model.NewBattle
 import com.google.gson.annotations.SerializedName
 
 /**
- * Reply to creating a battle (older RPC call): the user as the server left them, with the battle
- * energy that creating used.
+ * Reply to creating a battle (older RPC call): the battle made and the user as the server left
+ * them, with the battle energy that creating used.
  */
 class BattleResponse : BaseRpcResponse() {
 
@@ -14,7 +15,13 @@ class BattleResponse : BaseRpcResponse() {
     /** The user of the reply; null when the reply has no result. */
     fun getUser(): User? = result?.user
 
+    /** energy-u: the battle made; null when the reply has none. */
+    fun getBattle(): NewBattle? = result?.battle
+
     class Result {
+        @SerializedName("battle")
+        var battle: NewBattle? = null
+
         @SerializedName("user")
         var user: User? = null
     }
