@@ -446,6 +446,18 @@ public class DiscoverFragment extends EndlessRecyclerFragment implements Refresh
             OfflineGamesActivity.start(getActivity());
 		}
 
+		@Override
+		public void onFeaturedSeeAllClick(ArrayList<Game> games)
+		{
+			GamesCategoryBottomSheet.newInstanceForGames(GamesCategoryBottomSheet.GameListType.FEATURE_GAMES, games).show(getFragmentManager(), GamesCategoryBottomSheet.TAG);
+		}
+
+		@Override
+		public void onLatestSeeAllClick(ArrayList<Game> games)
+		{
+			GamesCategoryBottomSheet.newInstanceForGames(GamesCategoryBottomSheet.GameListType.LATEST_GAMES, games).show(getFragmentManager(), GamesCategoryBottomSheet.TAG);
+		}
+
 	};
 
 	private void loadFeaturedAndLatestGames()

@@ -1,6 +1,7 @@
 package com.galvibex.android.app.ui.feed
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.fragment.DiscoverFragment
+import com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet
 import com.galvibex.android.feature.GuestSession
 import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.Gson
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The older discover list (no host in this version): a plain activity holds the fragment. */
 class DiscoverHostActivity : AppCompatActivity() {
@@ -62,6 +65,11 @@ class DiscoverTest : LegacyRestTest() {
             assertEquals("Puzzle", puzzle.findViewById<TextView>(R.id.text_title)!!.text.toString())
             assertEquals(2, puzzle.findViewById<RecyclerView>(R.id.list)!!.adapter!!.itemCount)
             assertEquals(View.VISIBLE, list.visibility)
+            // the featured row's "see all" opens the games sheet with the featured games as they are
+            row(1).findViewById<View>(R.id.layout_see_all)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = screen.get().supportFragmentManager.findFragmentByTag(GamesCategoryBottomSheet.TAG)!!.requireView()
+            assertEquals("Featured games", sheet.findViewById<TextView>(R.id.text_title)!!.text.toString())
         } finally {
             screen.pause().stop().destroy()
         }

@@ -82,12 +82,23 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
         return instance;
     }
 
+    /** The discover screen's "see all" of its featured or latest games, shown as passed. */
+    public static GamesCategoryBottomSheet newInstanceForGames(final GameListType type, final ArrayList<Game> games) {
+        ArrayList<NewGame> newGames = new ArrayList<>();
+        for (Game game : games) {
+            newGames.add(new NewGame(game));
+        }
+        return newInstance(type, newGames, new ScreenName("discover", null, null));
+    }
+
     public enum GameListType {
         GENRE_GAMES,
         CATEGORY_GAMES,
         LAST_PLAYED_GAMES,
         TRENDING_GAMES,
-        FAVOURITE_GAMES
+        FAVOURITE_GAMES,
+        FEATURE_GAMES,
+        LATEST_GAMES
     }
 
     @BindView(R.id.text_title)
@@ -132,6 +143,12 @@ public class GamesCategoryBottomSheet extends RecyclerBottomDialogFragment {
             case FAVOURITE_GAMES:
                 games = getArguments().getParcelableArrayList("extra_games");
                 mTextTitle.setText(getString(R.string.text_favorite_games));
+                enableLoadMore = false;
+                break;
+            case FEATURE_GAMES:
+            case LATEST_GAMES:
+                games = getArguments().getParcelableArrayList("extra_games");
+                mTextTitle.setText(type == GameListType.FEATURE_GAMES ? R.string.text_featured_games : R.string.text_latest_games);
                 enableLoadMore = false;
                 break;
             case CATEGORY_GAMES:
