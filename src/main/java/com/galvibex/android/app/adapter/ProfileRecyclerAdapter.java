@@ -403,6 +403,15 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
         notifyItemChanged(0);
     }
 
+    // profile3-u: the older own profile leaves the loading cover when its cover is settled; only a
+    // shown loading cover redraws the header.
+    public void hideLoadingCover() {
+        if (showingLoadingCover) {
+            showingLoadingCover = false;
+            notifyItemChanged(0);
+        }
+    }
+
     /**
      * ButterKnife fills these fields in the constructor. Every id must exist in
      * layout_header_profile_section, or binding throws.

@@ -26,4 +26,13 @@ public final class BattleImageHelper {
         File file = new File(getImagePath(context, userId, battleId));
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
+
+    // profile3-u: the animated cover's file, where DownloadCoverJsonIntentService writes it.
+    public static String getCoverPath(int coverId) {
+        return String.format("%s/%s", CoverAnimations.getCoversDirectory(), CoverAnimations.getCoverFileName(coverId));
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
 }

@@ -41,6 +41,23 @@ public class UpdateProfileRequest implements LegacyRequest<UpdateProfileResponse
     @SerializedName("country_id")
     private final String countryId;
 
+    // profile3-u: the older own profile saves the push setting with a new photo, and the cover it
+    // picked (under the key Profile reads it back).
+    @SerializedName("push_allowed")
+    private Integer pushAllowed;
+    @SerializedName("coverId")
+    private String coverId;
+
+    public UpdateProfileRequest(int pushAllowed, String photo) {
+        this(null, null, null, null, null, null, null, photo, null);
+        this.pushAllowed = pushAllowed;
+    }
+
+    public UpdateProfileRequest(String coverId) {
+        this(null, null, null, null, null, null, null, null, null);
+        this.coverId = coverId;
+    }
+
     public UpdateProfileRequest(String pushToken, String email, String firstName, String lastName, String nickName,
                                 String password, Integer age, String photo, String countryId) {
         this.pushToken = pushToken;

@@ -25,8 +25,7 @@ import butterknife.OnClick;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.ProfileRecyclerAdapter;
-import com.galvibex.android.app.adapter.viewholder.ActivityViewHolder;
-import com.galvibex.android.app.adapter.viewholder.common.ProfileHeaderViewHolder;
+import com.galvibex.android.app.adapter.viewholder.FeedViewHolder;
 import com.galvibex.android.app.adapter.viewholder.feed.UserStoryViewHolder;
 import com.galvibex.android.app.adapter.viewholder.profile.EmptyActivityViewHolder;
 import com.galvibex.android.app.adapter.viewholder.profile.FavouriteGamesViewHolder;
@@ -40,7 +39,7 @@ import com.galvibex.android.app.util.PreferenceHelper;
 import com.galvibex.android.app.util.PushPreferences;
 import com.galvibex.android.app.util.Toaster;
 import com.galvibex.android.app.client.request.GetStoriesRequest;
-import com.galvibex.android.app.client.request.GetProfileRequest;
+import com.galvibex.android.app.client.request.ProfileRequest;
 import com.galvibex.android.app.client.request.SetFeedEmotionRequest;
 import com.galvibex.android.app.client.request.UpdateProfileRequest;
 import com.galvibex.android.app.client.request.UploadFileRequest;
@@ -53,19 +52,21 @@ import com.galvibex.android.app.common.Level;
 import com.galvibex.android.app.helper.listener.ActivityRequestListener;
 import com.galvibex.android.app.helper.listener.BattleStoryListener;
 import com.galvibex.android.app.helper.listener.DefaultItemListener;
-import com.galvibex.android.app.helper.listener.DefaultScoreActionListener;
+import com.galvibex.android.app.helper.listener.ScoreListener;
 import com.galvibex.android.app.helper.listener.GameActionListener;
 import com.galvibex.android.app.helper.listener.Refreshable;
 import com.galvibex.android.app.model.Cover;
 import com.galvibex.android.app.model.Game;
 import com.galvibex.android.app.model.GamePad;
+import com.galvibex.android.app.model.NewGame;
+import com.galvibex.android.app.model.ScreenName;
 import com.galvibex.android.app.model.LevelProgress;
 import com.galvibex.android.app.model.Profile;
 import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.Story;
 import com.galvibex.android.app.persistence.event.AddFriendsEvent;
 import com.galvibex.android.app.persistence.event.BaseCacheEvent;
-import com.galvibex.android.app.persistence.event.CacheLoadedEvent;
+import com.galvibex.android.app.persistence.event.ProfileCacheLoadedEvent;
 import com.galvibex.android.app.persistence.event.CoverFaceliftEvent;
 import com.galvibex.android.app.persistence.event.CoverLoadedEvent;
 import com.galvibex.android.app.persistence.event.CoverSelectedEvent;
@@ -86,7 +87,7 @@ import com.galvibex.android.app.ui.fragment.base.EndlessRecyclerFragment;
 import com.galvibex.android.app.ui.fragment.dialog.ExperienceHintDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.HamstersHintDialogFragment;
 import com.galvibex.android.app.ui.fragment.dialog.UnlockedCoverHintDialogFragment;
-import com.galvibex.android.app.ui.fragment.sheet.CoverBottomSheet;
+import com.galvibex.android.app.ui.fragment.sheet.ShowProfileCoverBottomSheet;
 import com.galvibex.android.app.ui.fragment.sheet.DefeatedPlayersBottomSheet;
 import com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet;
 import com.galvibex.android.app.ui.fragment.sheet.LevelProgressBottomSheet;
@@ -113,7 +114,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     @BindView(R.id.layout_sign_up)
     LinearLayout signUpLayout;
 
-    @BindView(R.id.txt_sign_up)
+    @BindView(R.id.text_sign_up)
     TextView textSignUp;
 
     private MenuItem friendsMenuItem;
@@ -136,8 +137,8 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
      * in debounceSheet.
      */
     private final Handler handler = new Handler();
-    private BaseDragDialogFragment hintDialog;
-    private BaseDialogFragment coverHintDialog;
+    private androidx.fragment.app.DialogFragment hintDialog;
+    private BaseDragDialogFragment coverHintDialog;
 
     /**
      * Fields start at 0, which equals RecyclerView.SCROLL_STATE_IDLE and position 0, so before the
@@ -183,7 +184,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         setupRecyclerView();
         // Cached profile is read under the same "key_profile" key that every
         // CacheWriterIntentService call here writes; the result arrives in onCacheLoaded.
-        CacheLoaderIntentService.start(getActivity(), "key_profile", BaseCacheEvent.Type.PROFILE);
+        CacheLoaderIntentService.startLoad(getActivity(), "key_profile", BaseCacheEvent.Type.PROFILE);
         if(AppUtils.isOnline()){
             // Sets profileLoading before onResume runs, so onResume does not start a second
             // request while this one is in flight.
@@ -209,7 +210,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "My Profile";
     }
 
@@ -262,9 +263,9 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         if (PreferenceHelper.getBoolean("pref_show_friends_notification",false)) {
             // The icon is set on menu item index 0, so the friends action must stay first in
             // menu_my_profile.
-            getToolbar().getMenu().getItem(0).setIcon(R.drawable.ic_add_friends_dark_active);
+            getToolbar().getMenu().getItem(0).setIcon(R.drawable.ic_add_friends_notification);
         } else {
-            getToolbar().getMenu().getItem(0).setIcon(R.drawable.ic_ab_add_friends_dark);
+            getToolbar().getMenu().getItem(0).setIcon(R.drawable.ic_ab_add_friends);
         }
     }
 
@@ -285,9 +286,9 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     private void setupRecyclerView() {
         setupToolbar();
 
-        adapter = new ProfileRecyclerAdapter(getActivity(), true, new ProfileRecyclerAdapter.HeaderListener() {
+        adapter = new ProfileRecyclerAdapter(getActivity(), true, new ProfileRecyclerAdapter.EmptyProfileActionListener() {
             @Override
-            public void onCoverClicked() {
+            public void onFaceliftClick() {
                 // Anonymous users are sent to sign-up instead of the cover sheet.
                 if (Profile.getLoggedInUser() != null && Profile.getLoggedInUser().isAnonymous()){
 
@@ -298,26 +299,25 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                 }
             }
 
-            @Override
             public void onHamstersClicked() {
                 hintDialog = HamstersHintDialogFragment.newInstance();
                 hintDialog.show(getFragmentManager(), HamstersHintDialogFragment.TAG);
             }
 
             @Override
-            public void onExperienceClicked() {
+            public void onStarsClick() {
                 hintDialog = ExperienceHintDialogFragment.newInstance();
                 hintDialog.show(getFragmentManager(), ExperienceHintDialogFragment.TAG);
             }
 
             @Override
-            public void onLevelClicked() {
+            public void onProgressClick() {
                 // bottomSheet is shared by the level, cover, defeated-players and reactions
                 // sheets; a new one opens only when none is currently added.
                 if (bottomSheet == null || !bottomSheet.isAdded()) {
                     // Progress is measured against the minimum experience of the next level, e.g.
-                    // for level 7 the target is Level.getMinExpForLevel(8).
-                    int nextLevelExp = Level.getMinExpForLevel(profile.getLevel() + 1);
+                    // for level 7 the target is Level.Companion.getMinExpForLevel(8).
+                    int nextLevelExp = Level.Companion.getMinExpForLevel(profile.getLevel() + 1);
                     bottomSheet = LevelProgressBottomSheet.newInstance(profile, LevelProgress.parse(profile, nextLevelExp));
                     bottomSheet.show(getFragmentManager(), LevelProgressBottomSheet.TAG);
                     Analytics.logLevelProgressShown("profile");
@@ -325,7 +325,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             }
 
             @Override
-            public void onPhotoClicked() {
+            public void onAvatarClick() {
                 if (Profile.isAnonymousMode()){
                     LoginNeededBottomSheet.newInstance().show(getFragmentManager(), LoginNeededBottomSheet.TAG);
                 } else {
@@ -344,7 +344,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                     // Refresh restarts paging from offset 5 and turns load-more back on, since a
                     // failed or empty stories page turns it off.
                     storiesOffset = 5;
-                    enableLoadMore();
+                    resetLoadMore();
                     loadProfile();
                 }
             }
@@ -387,7 +387,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.showLoadingMore();
+                            adapter.showLoadingItem();
                         }
                     });
                     // Loads 20 stories starting at the current offset; the offset advances only
@@ -399,7 +399,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     }
 
     private void setupToolbar() {
-        setToolbarMenu(R.menu.menu_my_profile);
+        inflateMenu(R.menu.menu_my_profile);
         friendsMenuItem = getToolbar().getMenu().findItem(R.id.action_friends);
         settingsMenuItem = getToolbar().getMenu().findItem(R.id.action_settings);
 
@@ -472,7 +472,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             }
 
             @Override
-            public void onImageFailed() {
+            public void onImageLoadFailed() {
                 Timber.e("Unable to obtain image");
                 Toaster.show(getString(R.string.msg_network_error));
             }
@@ -540,17 +540,17 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         // A null cover id means no cover is assigned; any other value is parsed as an integer id.
         if (userCover != null) {
             Timber.d("User has animated cover assigned");
-            if (!Cover.isCached()) {
+            if (!Cover.Companion.isCached()) {
                 Timber.d("Profile covers are not downloaded yet");
                 /*
                  * Situation is possible when User has animated cover, that is not yet downloaded.
                  * Covers are not obtained yet from Server.
                  * Initialize download of covers
                  */
-                LoadProfileCoversIntentService.start(getActivity());
+                LoadProfileCoversIntentService.Companion.start(getActivity());
             } else {
                 int coverId = Integer.parseInt(userCover);
-                Cover cover = Cover.getCover(coverId);
+                Cover cover = Cover.Companion.getCover(coverId);
 
                 if (cover != null) {
                     String coverPath = BattleImageHelper.getCoverPath(coverId);
@@ -559,30 +559,30 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                         // API 22 (LOLLIPOP_MR1) and below get the cover's static image; newer
                         // versions get the cached animated file.
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                            adapter.setStaticCover(cover.getImage(), true);
+                            adapter.setCoverImageUrl(cover.getImage(), true);
                         } else {
-                            adapter.setAnimatedCover(coverPath, true);
+                            adapter.setCoverAnimationUrl(coverPath, true);
                         }
-                        hideCoverLoading();
+                        adapter.hideLoadingCover();
                     } else {
                         Timber.d("Animated cover is not cached yet and has to be downloaded");
                         String json = cover.getJsonUrl();
                         // A cover without a JSON URL has nothing to download and is shown as
                         // static.
                         if (TextUtils.isEmpty(json)) {
-                            adapter.setStaticCover(cover.getImage(), true);
-                            hideCoverLoading();
+                            adapter.setCoverImageUrl(cover.getImage(), true);
+                            adapter.hideLoadingCover();
                         } else {
                             // The cover loading indicator stays until the download finishes and
                             // onCoverLoaded hides it.
-                            DownloadCoverJsonIntentService.start(getActivity(), cover);
+                            DownloadCoverJsonIntentService.Companion.startDownload(getActivity(), cover);
                         }
                     }
                 }
             }
         } else {
             Timber.d("User don't have animated cover assigned");
-            hideCoverLoading();
+            adapter.hideLoadingCover();
         }
     }
 
@@ -592,16 +592,16 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             String coverIdString = profile.getCoverId();
             // Falls back to 0 when the profile has no cover id or the string fails the check.
             int coverId = 0;
-            if (!TextUtils.isEmpty(coverIdString) && org.apache.commons.b.a.a_2.a(coverIdString)) {
+            if (!TextUtils.isEmpty(coverIdString) && org.apache.commons.lang3.StringUtils.isNumeric(coverIdString)) {
                 coverId = Integer.parseInt(coverIdString);
             }
-            bottomSheet = CoverBottomSheet.newInstance(coverId, profile.getLevel());
+            bottomSheet = ShowProfileCoverBottomSheet.newInstance(coverId, profile.getLevel());
 
 
             // The 500 ms debounce keeps a click and a CoverFaceliftEvent close together from
             // opening two sheets.
             if (!getActivity().isFinishing() && canShowSheet) {
-                bottomSheet.show(getChildFragmentManager(), CoverBottomSheet.TAG);
+                bottomSheet.show(getChildFragmentManager(), ShowProfileCoverBottomSheet.TAG);
                 debounceSheet();
             }
             // The new-cover flag is cleared, the header redrawn and NewCoverEvent posted even when
@@ -617,31 +617,35 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
      * The header is always item 0; when no other section is added, an empty-activity row follows
      * it so the list is never just the header.
      */
-    private List<ActivityViewHolder> buildProfileItems(Profile source) {
+    private List<FeedViewHolder> buildProfileItems(Profile source) {
 
-        List<ActivityViewHolder> items = new ArrayList<>();
+        List<FeedViewHolder> items = new ArrayList<>();
 
-        ProfileHeaderViewHolder headerViewHolder = new ProfileHeaderViewHolder();
-        items.add(headerViewHolder);
+        // The adapter draws its header at position 0 whatever entry stands there.
+        items.add(null);
 
         if (source.hasLastResults()) {
             RecentlyPlayedGamesViewHolder recPlayedVH = new RecentlyPlayedGamesViewHolder();
-            recPlayedVH.bind(source.getLastResults(), source.getPhoto(), source.getFullName());
+            recPlayedVH.setData(source.getLastResults(), "profile");
             items.add(recPlayedVH);
         }
 
         if (source.hasFavouriteGames()) {
             FavouriteGamesViewHolder favGamesVH = new FavouriteGamesViewHolder();
-            favGamesVH.bind(source.getFavouriteGames(), new FavouriteGamesViewHolder.OnShowAllListener() {
+            favGamesVH.setData(source.getFavouriteGames(), new FavouriteGamesViewHolder.ShowAllListener() {
                 @Override
                 public void onShowAll(List<Game> games) {
                     Timber.d("oShowAll");
+                    ArrayList<NewGame> newGames = new ArrayList<>();
+                    for (Game game : games) {
+                        newGames.add(new NewGame(game));
+                    }
                     GamesCategoryBottomSheet
-                            .newInstance(GamesCategoryBottomSheet.Type.FAVOURITE_GAMES, (ArrayList<Game>) games)
+                            .newInstance(GamesCategoryBottomSheet.GameListType.FAVOURITE_GAMES, newGames, new ScreenName("profile", null, null))
                             .show(getFragmentManager(),
                                     GamesCategoryBottomSheet.TAG);
                 }
-            });
+            }, "profile");
             items.add(favGamesVH);
         }
 
@@ -663,20 +667,15 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         return items;
     }
 
-    private List<ActivityViewHolder> buildStoryItems(List<Story> stories) {
+    private List<FeedViewHolder> buildStoryItems(List<Story> stories) {
 
-        List<ActivityViewHolder> items = new ArrayList<>();
+        List<FeedViewHolder> items = new ArrayList<>();
 
-        // Stays null when no user is available; each story row gets the same avatar.
-        String avatarUrl = null;
-        if (Profile.isUserAvailable()) {
-            avatarUrl = Profile.getLoggedInUser().getPhoto();
-        }
-
+        // profile3-u: the story row shows its score's own user and starts the game itself.
         for (Story story : stories) {
             UserStoryViewHolder userStoryVH = new UserStoryViewHolder();
-            userStoryVH.bind(storyActionListener, playClickListener, story.getData(),
-                    avatarUrl, false, story.getType().equals("battle_story"));
+            userStoryVH.setData(storyActionListener, story.getData(), false, false,
+                    new ScreenName("profile", null, null));
             items.add(userStoryVH);
         }
         return items;
@@ -691,7 +690,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             // is launched.
             if (!GamePad.isGamePadSupported(score.getGame().getGamePadId())) {
                 Toaster.show(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
-            } else if (TextUtils.isEmpty(score.getGame().getPackage())) {
+            } else if (TextUtils.isEmpty(score.getGame().getPackageString())) {
                 Toaster.show(AppUtils.getString(R.string.msg_cannot_play_game));
             } else {
                 AppUtils.playSound(R.raw.sound_new_game_opening);
@@ -708,10 +707,10 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     };
 
 
-    private final BattleStoryListener<Score> storyActionListener = new DefaultScoreActionListener<Score>() {
+    private final ScoreListener<Score> storyActionListener = new ScoreListener<Score>() {
 
         @Override
-        public void onLikeClicked(Score score, int position) {
+        public void onLikeToggled(Score score, int position) {
             if (Profile.isAnonymousMode()){
                 LoginNeededBottomSheet.newInstance().show(getFragmentManager(), LoginNeededBottomSheet.TAG);
             }else {
@@ -726,7 +725,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         }
 
         @Override
-        public void onDislikeClicked(Score score, int position) {
+        public void onDislikeToggled(Score score, int position) {
             if (Profile.isAnonymousMode()){
                 LoginNeededBottomSheet.newInstance().show(getFragmentManager(), LoginNeededBottomSheet.TAG);
             }else{
@@ -737,11 +736,10 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         }
 
         @Override
-        public void onCommentsClicked(Score score, int position) {
+        public void onCommentsSelected(Score score, int position) {
             CommentsActivity.start(getActivity(), score, score.getType());
         }
 
-        @Override
         public void onAddCommentClicked(Score score, int position) {
             if (getActivity() != null) {
                 // Started from the Activity, so the result with code 24025 goes to the Activity's
@@ -751,7 +749,6 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             }
         }
 
-        @Override
         public void onDefeatedPlayersClicked(Score score, int position) {
             if (bottomSheet == null || !bottomSheet.isAdded()) {
                 bottomSheet = DefeatedPlayersBottomSheet.newInstance(score.getId(), score.getScore(), score.getDefeatedPlayersCount());
@@ -760,7 +757,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         }
 
         @Override
-        public void onReactionsClicked(Score score, int position) {
+        public void onEmotionsLongPressed(Score score, int position) {
             if (bottomSheet == null || !bottomSheet.isAdded()) {
                 bottomSheet = ReactionsBottomSheet.newInstance(score.getId(), score.getLikes(), score.getDislikes());
                 bottomSheet.show(getFragmentManager(), ReactionsBottomSheet.TAG);
@@ -800,7 +797,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                     public void onRequestFailure(SpiceException spiceException) {
                         Timber.e("Unable to load user stories");
                         stopRefreshing();
-                        adapter.hideLoadingMore();
+                        adapter.hideLoadingItem();
                         // After a failure, load-more stays off until pull-to-refresh re-enables
                         // it.
                         disableLoadMore();
@@ -810,7 +807,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                     public void onRequestSuccess(GetStoriesResponse getStoriesResponse) {
                         super.onRequestSuccess(getStoriesResponse);
                         stopRefreshing();
-                        adapter.hideLoadingMore();
+                        adapter.hideLoadingItem();
 
                         List<Story> stories = getStoriesResponse.getStories();
                         // A null or empty page ends paging and leaves the offset unchanged.
@@ -821,6 +818,8 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                             // add new items
                             Timber.d("New stories");
                             adapter.addItems(buildStoryItems(stories));
+                            // profile3-u: the list asks for the next page only once this one is in.
+                            finishLoadMore();
                             // Advances by the page size of 20 used in onLoadMore.
                             storiesOffset = storiesOffset + 20;
                         }
@@ -832,7 +831,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     private void loadProfile() {
         // Cleared on both success and failure, so onResume can load again afterwards.
         profileLoading = true;
-        getSpiceManager().execute(new GetProfileRequest(),
+        getSpiceManager().execute(new ProfileRequest(),
                 new ActivityRequestListener<ProfileResponse>(getActivity()) {
 
                     @Override
@@ -858,7 +857,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                             Toaster.show(AppUtils.getString(R.string.msg_cannot_load_profile));
                         } else {
                             bindProfile();
-                            hideCoverLoading();
+                            adapter.hideLoadingCover();
                             // call _after_ profile is bound
                             showCoverHintIfNeeded();
                             // The server profile overwrites the "key_profile" cache read at the
@@ -949,14 +948,14 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     public void onCoverLoaded(CoverLoadedEvent event) {
         // Same version split as updateCover: static image up to API 22, animated file above it.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            adapter.setStaticCover(event.getCover().getImage(), true);
+            adapter.setCoverImageUrl(event.getCover().getImage(), true);
         } else {
-            adapter.setAnimatedCover(event.getPath(), true);
+            adapter.setCoverAnimationUrl(event.getPath(), true);
         }
 
         // The cover id is sent to the server only now that the download has finished.
         updateCoverId(event.getCover().getId());
-        hideCoverLoading();
+        adapter.hideLoadingCover();
     }
 
     /**
@@ -969,16 +968,16 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         Cover cover = event.getCover();
         // The default cover clears the animated cover and is stored as id 0 on the server.
         if (cover.isDefault()) {
-            adapter.setAnimatedCover(null, true);
+            adapter.setCoverAnimationUrl(null, true);
             updateCoverId(0);
         } else {
             String coverPath = BattleImageHelper.getCoverPath(cover.getId());
             if (BattleImageHelper.fileExists(coverPath)) {
                 Timber.d("Cover is already cached");
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    adapter.setStaticCover(cover.getImage(), true);
+                    adapter.setCoverImageUrl(cover.getImage(), true);
                 } else {
-                    adapter.setAnimatedCover(coverPath, true);
+                    adapter.setCoverAnimationUrl(coverPath, true);
                 }
                 updateCoverId(cover.getId());
             } else {
@@ -986,13 +985,13 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                 String json = cover.getJsonUrl();
                 if (TextUtils.isEmpty(json)) {
                     Timber.d("Will be used static cover");
-                    adapter.setStaticCover(cover.getImage(), true);
+                    adapter.setCoverImageUrl(cover.getImage(), true);
                     updateCoverId(cover.getId());
                 } else {
                     // The download result arrives in onCoverLoaded, which hides this indicator and
                     // sends the cover id.
-                    adapter.showCoverLoading();
-                    DownloadCoverJsonIntentService.start(getActivity(), cover);
+                    adapter.showLoadingCover();
+                    DownloadCoverJsonIntentService.Companion.startDownload(getActivity(), cover);
                 }
             }
             Analytics.logCoverChanged();
@@ -1014,7 +1013,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCacheLoaded(CacheLoadedEvent event) {
+    public void onCacheLoaded(ProfileCacheLoadedEvent event) {
         // The cache holds the profile as its first item; when the cache is empty and the list too,
         // offline shows the empty no-connection state.
         if (event.getItems().size() > 0) {
@@ -1035,7 +1034,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
         scrollToTop();
     }
 
-    @OnClick(R.id.txt_sign_up)
+    @OnClick(R.id.btn_sign_up)
     public void onSignUpClicked() {
         AppUtils.openSignUp(this);
     }

@@ -386,6 +386,37 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         }
     }
 
+    // profile3-u: the older own profile's members: the list's scroll callback, its title in the
+    // toolbar and a progress dialog while a photo is uploaded.
+    protected void setOnScrollCallback(EndlessRecyclerView.OnScrollCallback callback) {
+        if (mRecyclerView instanceof EndlessRecyclerView) {
+            ((EndlessRecyclerView) mRecyclerView).setOnScrollCallback(callback);
+        }
+    }
+
+    protected void setToolbarTitle(String title) {
+        if (mToolbarTitle != null) {
+            mToolbarTitle.setText(title);
+        } else if (mToolbar != null) {
+            mToolbar.setTitle(title);
+        }
+    }
+
+    private android.app.ProgressDialog progressDialog;
+
+    protected void showProgressDialog() {
+        if (progressDialog == null && getActivity() != null) {
+            progressDialog = android.app.ProgressDialog.show(getActivity(), null, getString(R.string.msg_please_wait), true);
+        }
+    }
+
+    protected void hideProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
     protected void setOnRetryClickListener(View.OnClickListener listener) {
         if (mButtonErrorReload != null) {
             mButtonErrorReload.setOnClickListener(listener);

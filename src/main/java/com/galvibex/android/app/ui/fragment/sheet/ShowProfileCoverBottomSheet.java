@@ -50,6 +50,16 @@ public class ShowProfileCoverBottomSheet extends BaseBottomDialogFragment {
 
     private OnCoverSelectedListener listener;
 
+    // profile3-u: the older own profile opens the sheet on the user's cover and level.
+    public static ShowProfileCoverBottomSheet newInstance(int animatedCoverId, int level) {
+        ShowProfileCoverBottomSheet sheet = new ShowProfileCoverBottomSheet();
+        Bundle args = new Bundle();
+        args.putInt("key_animated_cover", animatedCoverId);
+        args.putInt("key_level", level);
+        sheet.setArguments(args);
+        return sheet;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
