@@ -45,7 +45,7 @@ args=()
 for d in "$AARRES"/*/; do [ -d "$d" ] && args+=(-S "${d%/}"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" "${args[@]}" -I "$FRAMEWORK" \
-  --extra-packages com.galvibex.android.core.ui:com.drabenex.xmediator.core \
+  --extra-packages com.galvibex.android.core.ui:com.drabenex.xmediator.core:com.drabenex.xmediator.mediation.prebid_mobile \
   -J "$RDIR" --output-text-symbols "$TARGET" -F "$TARGET/resources.ap_"
 echo "aapt.sh: aapt package ok: $RDIR, $TARGET/R.txt ($(wc -l < "$TARGET/R.txt") symbols), $TARGET/resources.ap_"
 

@@ -9,6 +9,8 @@ import com.drabenex.xmediator.core.api.AppOpen
 import com.drabenex.xmediator.core.api.Banner
 import com.drabenex.xmediator.core.api.Interstitial
 import com.drabenex.xmediator.core.api.Rewarded
+import com.drabenex.xmediator.core.domain.adquality.infrastructure.service.AdQualityServiceProvider
+import com.drabenex.xmediator.core.domain.adquality.infrastructure.service.EmptyAdQualityService
 import com.drabenex.xmediator.core.domain.banner.AutorefreshTime
 import com.drabenex.xmediator.core.domain.banner.BannerLifecycleHandler
 import com.drabenex.xmediator.core.domain.banner.EmbeddableInflaterDefault
@@ -175,6 +177,9 @@ object DIComponent {
      * here also means getApplication() will not throw.
      */
     val isInitialized: Boolean get() = ::appKey.isInitialized
+
+    /** True once an ad-quality service has been loaded in place of the no-op one. */
+    internal fun isAdQualityInitialized(): Boolean = AdQualityServiceProvider.service !is EmptyAdQualityService
 
     internal val prebidPartnersRepository: BidderCache by lazy(PrebidPartnersRepositoryProvider.instance)
 

@@ -45,5 +45,6 @@ internal class InitializationRepositoryDefault(
         isTestDevice = isTestDevice,
         pacingSleepDuration = sleepDuration,
         viewability = viewability,
+        adQualityConfiguration = adQualityConfiguration,
     )
 }

@@ -1,5 +1,7 @@
 package com.weldedor.android.xmediator.core.debuggingsuite
 
+import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +13,9 @@ import com.galvibex.android.feature.ads.config.AdConfig
 import com.galvibex.android.feature.ads.manager.AdContext
 import com.galvibex.android.feature.ads.manager.WeldeDorManager
 import com.galvibex.android.feature.ads.tracker.AdAnalyticsTracker
+import com.weldedor.android.xmediator.core.debuggingsuite.loomit.adquality.view.AdQualityActivity
 import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.view.IntegrationReportActivity
+import androidx.test.core.app.ApplicationProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -81,5 +85,17 @@ class DebuggingSuiteScreensTest {
         waitFor("the report's networks") { missing.childCount > 0 }
         assertEquals(XMediatorStandInServer.NETWORKS.sorted(), names())
         report.close()
+    }
+
+    /** The Loomit ad quality screen, opened as the suite opens it: the start loaded no ad-quality service, and it says so. */
+    @Test
+    fun theAdQualityScreenShowsThatAdQualityIsNotStarted() {
+        startSdk()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AdQualityActivity::class.java).putExtra("isLoomit", true)
+        val screen = Robolectric.buildActivity(AdQualityActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        fun shown(id: Int) = screen.get().requireViewById<View>(id).visibility == View.VISIBLE
+        assertEquals(listOf(false, false, true), listOf(SdkR.id.adQualityEnabledContainer, SdkR.id.adQualityDisabledContainer, SdkR.id.adQualityNotInitializedContainer).map(::shown))
+        screen.close()
     }
 }

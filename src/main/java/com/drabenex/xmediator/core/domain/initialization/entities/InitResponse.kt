@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.initialization.entities
 
+import com.drabenex.xmediator.core.domain.adquality.AdQualityConfiguration
 import com.drabenex.xmediator.core.domain.banner.ViewabilityConfiguration
 import com.drabenex.xmediator.core.domain.buffer.entities.BufferConfiguration
 import com.drabenex.xmediator.core.domain.consent.EconomicArea
@@ -23,4 +24,6 @@ internal data class InitResponse(
     val pacingSleepDuration: Long,
     /** Banner viewability settings by key ("<mediation>.<placement>", "default.<placement>", ..., "default"). */
     val viewability: Map<String, ViewabilityConfiguration> = emptyMap(),
+    /** The ad-quality section of the answer, null when it has none. */
+    val adQualityConfiguration: AdQualityConfiguration? = null,
 )

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import com.drabenex.xmediator.core.utils.logging.Category
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger as Logger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +86,7 @@ internal class IAFBackgroundActivity : ComponentActivity() {
     }
 
     companion object {
-        private val Tag = "IAFBackgroundActivity"
+        private val Tag = Category("IAFBackgroundActivity")
 
         private val createLogTag get() = "onCreate"
         private val firstCreatedMessage get() = "first time created, signal ready"

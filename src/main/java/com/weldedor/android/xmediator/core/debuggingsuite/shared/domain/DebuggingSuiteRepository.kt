@@ -1,6 +1,7 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.domain
 
 import com.drabenex.xmediator.core.api.entities.InitResult
+import com.drabenex.xmediator.core.domain.adquality.AdQualityConfiguration
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.initialization.entities.InitResponse
@@ -22,4 +23,7 @@ internal interface DebuggingSuiteRepository {
 
     /** The start's state as the suite reports it: not started, succeeded or failed. */
     fun getInitializationStatus(): Flow<InitializationStatus>
+
+    /** The ad-quality configuration of the start's answer: null until it succeeded, or when it had none. */
+    fun getAdQualityConfiguration(): Flow<AdQualityConfiguration?>
 }

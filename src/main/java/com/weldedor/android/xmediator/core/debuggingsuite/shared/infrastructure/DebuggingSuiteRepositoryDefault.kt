@@ -1,6 +1,7 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure
 
 import com.drabenex.xmediator.core.api.entities.InitResult
+import com.drabenex.xmediator.core.domain.adquality.AdQualityConfiguration
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.initialization.entities.InitResponse
@@ -9,6 +10,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.In
 import com.weldedor.android.xmediator.core.debuggingsuite.x3m.report.domain.X3MNetworkRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * Keeps in memory what the SDK's start told the suite; the networks are in [networkRepository].
@@ -44,4 +46,7 @@ internal class DebuggingSuiteRepositoryDefault(
     override fun getAppDetails(): AppDetails? = appDetails
 
     override fun getInitializationStatus(): Flow<InitializationStatus> = initializationStatus
+
+    override fun getAdQualityConfiguration(): Flow<AdQualityConfiguration?> =
+        initializationStatus.map { (initializationResult as? Either.Success)?.value?.adQualityConfiguration }
 }

@@ -3,8 +3,8 @@ package com.weldedor.android.xmediator.core.debuggingsuite.loomit.adquality.pres
 import com.drabenex.xmediator.core.domain.adquality.domain.service.AdQualityService
 import com.drabenex.xmediator.core.domain.adquality.infrastructure.service.EmptyAdQualityService
 import com.drabenex.xmediator.core.utils.XMediatorToggles
-import com.drabenex.xmediator.core.utils.CoroutineContextProvider
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.repository.DebuggingSuiteRepository
+import com.drabenex.xmediator.core.utils.DispatcherProvider
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.DebuggingSuiteRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 internal class AdQualityViewModel(
     private val service: AdQualityService,
     private val repository: DebuggingSuiteRepository,
-    private val scope: CoroutineScope = CoroutineScope(CoroutineContextProvider().coroutineContext),
+    private val scope: CoroutineScope = CoroutineScope(DispatcherProvider().mainDispatcher.value),
 ) : AdQualityContract {
 
     /**

@@ -13,9 +13,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.drabenex.xmediator.core.R
-import com.drabenex.xmediator.core.di.CoreDependencies
+import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.domain.adquality.infrastructure.service.AdQualityServiceProvider
-import com.drabenex.xmediator.core.utils.CoroutineContextProvider
+import com.drabenex.xmediator.core.utils.DispatcherProvider
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.adquality.presentation.AdQualityContract
@@ -77,12 +77,12 @@ class AdQualityActivity : Activity() {
         configureActionBar(R.string.com_weldedor_string_button_ad_quality, isLoomit)
         // This scope belongs to the activity and is cancelled in onDestroy, which also ends the
         // state collection below.
-        scope = CoroutineScope(CoroutineContextProvider().lazyContext.value)
+        scope = CoroutineScope(DispatcherProvider().mainDispatcher.value)
         // Without ad quality initialized, the view model is AdQualityNotInitialized.
-        viewModel = if (CoreDependencies.isAdQualityInitialized()) {
+        viewModel = if (DIComponent.isAdQualityInitialized()) {
             AdQualityViewModel(
                 AdQualityServiceProvider.service,
-                CoreDependencies.debuggingSuiteRepository.value,
+                DIComponent.debuggingSuiteRepository,
             )
         } else {
             AdQualityNotInitialized()

@@ -59,8 +59,8 @@ internal class TestFullScreenBehavior(
         if (shouldPresentError) {
             showListener?.invoke()?.onFailedToShow(
                 AdapterShowError.ShowFailed(
-                    code = presentErrorCode,
-                    name = presentErrorName,
+                    adapterCode = presentErrorCode,
+                    errorName = presentErrorName,
                 )
             )
             // On a forced error the activity is never opened and no fake events are scheduled.

@@ -80,16 +80,16 @@ internal class TestFullscreenActivity : Activity() {
 
         setContentView(R.layout.com_weldedor_layout_activity_test_fullscreen)
 
-        findViewById<View>(R.id.com_weldedor_test_mode_main).setOnClickListener { view ->
+        requireViewById<View>(R.id.com_weldedor_test_mode_main).setOnClickListener { view ->
             onMainClicked(view)
         }
 
-        findViewById<View>(R.id.com_weldedor_test_mode_content).setOnClickListener { view ->
+        requireViewById<View>(R.id.com_weldedor_test_mode_content).setOnClickListener { view ->
             onContentClicked(view)
         }
 
-        val closeButton = findViewById<ImageButton>(R.id.com_weldedor_btn_close)
-        val skipButton = findViewById<Button>(R.id.com_weldedor_btn_skip)
+        val closeButton = requireViewById<ImageButton>(R.id.com_weldedor_btn_close)
+        val skipButton = requireViewById<Button>(R.id.com_weldedor_btn_skip)
         // In develop mode neither button is shown, and onStart reports no show or impression.
         if (developMode) {
             closeButton.visibility = View.GONE
@@ -102,7 +102,7 @@ internal class TestFullscreenActivity : Activity() {
             skipButton.setOnClickListener { view -> dismissAndFinish(view) }
         }
 
-        val logoImage = findViewById<ImageView>(R.id.com_weldedor_logo_image)
+        val logoImage = requireViewById<ImageView>(R.id.com_weldedor_logo_image)
         // Logo pulse: it scales to 105% around its center and fades to 70% opacity over 1.5 s,
         // then reverses, forever.
         AnimationSet(true).apply {
