@@ -12,6 +12,9 @@ import java.util.Map;
 import com.galvibex.android.app.client.ApiNewService;
 import com.galvibex.android.app.di.AdsEntryPoint;
 import com.galvibex.android.app.di.AppComponent;
+import com.galvibex.android.app.helper.AppReturnAdHelper;
+import com.galvibex.android.app.helper.X3MInterstitialAdHelper;
+import com.galvibex.android.app.helper.X3MRewardedVideoHelper;
 import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 import com.galvibex.android.feature.ads.manager.AdsManager;
 import com.galvibex.android.app.model.Draw;
@@ -100,12 +103,18 @@ public class AppController extends Hilt_AppController {
 
     /**
      * Called by every NetworkActivity as it is created: the ads manager keeps the foreground
-     * network activity to show its ads from.
+     * network activity to show its ads from, and the app's ad helpers are set up.
      */
     public static void initIronSource(Activity activity, ApiNewService apiService) {
         if (adsManager != null && activity instanceof NetworkActivity) {
             adsManager.bindNetworkActivity((NetworkActivity) activity);
         }
+        // The ad helpers are made once, over the first such activity; the rewarded one starts the SDK.
+        rewardedVideoHelper = X3MRewardedVideoHelper.Companion.newInstance(rewardedVideoHelper, activity, apiService);
+        interstitialAdHelper = X3MInterstitialAdHelper.Companion.newInstance(interstitialAdHelper, activity, apiService,
+                activity.getString(R.string.x3m_interstitial_ad_placement));
+        appReturnAdHelper = AppReturnAdHelper.Companion.newInstance(AppReturnAdHelper.Companion.getInstance(), activity,
+                apiService, activity.getString(R.string.x3m_return_interstitial_ad_placement));
     }
 
     public static String getLocalizedString(String key) {
@@ -131,10 +140,10 @@ public class AppController extends Hilt_AppController {
     }
 
     // shop-e: the rewarded-video helper the screens show their rewarded ads through (the daily
-    // freebie's "watch an ad"); null until the ads part sets one.
+    // freebie's "watch an ad"); null until the first NetworkActivity sets one (initIronSource).
     public static com.galvibex.android.app.helper.RewardedVideoHelper rewardedVideoHelper;
     // sdkinfra-f: the interstitial and app-return ad helpers the rewarded helper reloads after its
-    // ad; null until the ads part sets them.
+    // ad; null until the first NetworkActivity sets them (initIronSource).
     public static com.galvibex.android.app.helper.InterstitialAdHelper interstitialAdHelper;
     public static com.galvibex.android.app.helper.InterstitialAdHelper appReturnAdHelper;
 

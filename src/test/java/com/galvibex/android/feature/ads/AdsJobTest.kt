@@ -40,17 +40,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import com.galvibex.android.app.AppController
+import com.galvibex.android.app.model.VirtualToken
+import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.ui.fragment.dialog.ClaimLevelRewardDialogFragment
+import com.galvibex.android.app.view.LuckyMultiplierView
+import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
+import com.galvibex.android.feature.GuestSession
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The app's ads jobs: the ads manager starts the SDK against its (stand-in) server; the rewarded
  * placement loads from the server's waterfall, shows, and the reward reaches the app; the game
  * screen's banner loads into its slot. The SDK keeps its container for the process, so the tests
- * share one server.
+ * share one server. The SDK and the app's ad helpers (made by the first NetworkActivity) keep their singletons for
+ * the sandbox: the stand-in's package, instrumented, gives this class a sandbox of its own, so no earlier class's
+ * SDK start stands in for this class's start, and what this class's screens leave never reaches later classes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.drabenex.xmediator.standin"])
 class AdsJobTest {
     companion object {
         private val server = XMediatorStandInServer(0).start().also {
@@ -88,11 +100,11 @@ class AdsJobTest {
         override fun onInterstitialImpression(adNetwork: String?, revenue: Float, ecpm: Float) = Unit
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
+    private fun waitFor(what: String, step: () -> Unit = { ShadowLooper.idleMainLooper() }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
+            step()
             Thread.sleep(10)
         }
     }
@@ -153,6 +165,46 @@ class AdsJobTest {
 
         waitFor("Moloco's banner") { slot.has(com.moloco.sdk.publisher.Banner::class.java) }
         assertTrue(server.requests("/xmediator/waterfall").any { it.headers["x3m-adtype"] == "banner" && it.body.contains("\"game_id\":7") })
+    }
+
+    /**
+     * The first screen makes the app's rewarded helper, which starts the SDK and loads its placement; the level dialog's ad pays,
+     * and the backend hears the reward. Its name sorts it last (JUnit's order): the helper shows whichever placement is ready.
+     */
+    @Test
+    fun theFirstScreenMakesTheRewardedHelperWhoseAdPays() {
+        val session = GuestSession()
+        val paused = ShadowChoreographer.isPaused()
+        // Home's composition recomposes at every frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val frame = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        AppController.rewardedVideoHelper = null
+        server.setWaterfall(session.app.getString(R.string.x3m_rewarded_ad_placement), arrayOf(XMediatorStandInServer.WATERFALL_NETWORKS[0]))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        var multiplier: LuckyMultiplierView? = null
+        try {
+            waitFor("the helper's ad", frame) { XMediatorAds.rewarded.isReady(home.get().getString(R.string.x3m_rewarded_ad_placement)) }
+            val dialog = ClaimLevelRewardDialogFragment.newInstance(VirtualToken.getTicketsInstance(50), 3)
+            dialog.show(home.get().supportFragmentManager, ClaimLevelRewardDialogFragment.TAG)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            multiplier = dialog.requireView().findViewById(R.id.luckyMultiplierView)
+            shadowOf(home.get().application).clearNextStartedActivities()
+            dialog.requireView().findViewById<View>(R.id.doubleRewardBtn)!!.performClick()
+            waitFor("the ad screen", frame) { shadowOf(home.get().application).peekNextStartedActivity() != null }
+            AdapterEvents.watchStandInAd()
+
+            waitFor("the reward's report", frame) {
+                session.backend.users().any { u -> u.getAsJsonArray("adActions")?.any { it.asJsonObject["adAction"].asString == AdSaveActionRpcRequest.AD_ACTION_DOUBLE } == true }
+            }
+        } finally {
+            multiplier?.enable(false)
+            home.pause().stop().destroy()
+            ShadowChoreographer.setPaused(paused)
+            // The frames still asked for run now: Compose's main dispatcher would otherwise wait on them for ever.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            AppController.rewardedVideoHelper = null
+            session.close()
+        }
     }
 
     /** The game screen's banner counts its impression once it has been on screen for the viewability time the init answer gives, not at load. */
