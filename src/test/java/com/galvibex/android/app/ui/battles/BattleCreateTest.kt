@@ -102,4 +102,13 @@ class BattleCreateTest : LegacyRestTest() {
         assertEquals(create.getString(R.string.msg_have_to_pick_battle_place), ShadowToast.getTextOfLatestToast())
         assertEquals(1, battles().size())
     }
+
+    @Test
+    fun aBattleIsNotSentBeforeItsGamesAreDrawn() {
+        val create = Robolectric.buildActivity(BattleCreateActivity::class.java).setup().get()
+        create.findViewById<View>(R.id.layout_create_battle)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(create.getString(R.string.msg_please_wait_until_games_will_be_drawn), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, battles().size())
+    }
 }
