@@ -33,7 +33,12 @@ class GameScreenTest {
     private val session = SignedInBackend()
 
     @After
-    fun stop() = session.stop()
+    fun stop() {
+        // The frames still asked for run now: a recomposer left waiting on them would keep later Compose tests from getting idle.
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        session.stop()
+    }
 
     /**
      * The game screen's host as NewGameActivity hosts its fragment. NewGameActivity itself is a Hilt

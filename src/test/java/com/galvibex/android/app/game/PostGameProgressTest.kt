@@ -40,6 +40,7 @@ class PostGameProgressTest {
     fun stop() {
         Level.setLevels(null)
         ShadowChoreographer.setPaused(framesPaused)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         session.stop()
     }
 
