@@ -10,8 +10,8 @@ import java.util.Set;
  * Part of the backend stand-in (see BackendStandIn), part game-m: search.global as the share screen
  * asks it. With a phrase: the users (other than the caller) whose nickname, first or last name holds
  * it; without one: the users the caller follows (UserProfileMethods), whom a share goes to. A page of
- * params.pagination (limit, offset). Games are not searched here (an empty list). Part social-o: the users' names
- * stand flat as the app reads them (see listed).
+ * params.pagination (limit, offset). Part social-o: the users' names stand flat as the app reads them (see listed).
+ * Part audit-u: with a phrase, also the stand-in's games whose name holds it (the feed search's games page); none without.
  */
 public class SearchMethods implements FeatureMethods {
 
@@ -41,7 +41,14 @@ public class SearchMethods implements FeatureMethods {
             users.add(found);
         }
         JsonObject result = new JsonObject();
-        result.add("games", new JsonArray());
+        JsonArray games = new JsonArray();
+        for (JsonObject game : backend.games()) {
+            if (!phrase.isEmpty() && games.size() < limit
+                    && game.get("name").getAsString().toLowerCase(Locale.ENGLISH).contains(phrase)) {
+                games.add(game.deepCopy());
+            }
+        }
+        result.add("games", games);
         result.add("users", users);
         return result;
     }

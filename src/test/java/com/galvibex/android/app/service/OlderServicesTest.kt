@@ -117,6 +117,9 @@ class OlderServicesTest : LegacyRestTest() {
     @Test
     fun aScoreKeptOfflineIsSentWhenTheDeviceIsOnlineAgain() {
         backend.handle("/v1/login", """{"email":"dan@x.io","password":"pw","nickname":"dan"}""")
+        // with no score kept, going online starts no sender
+        ConnectivityChangeReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertNull(shadowOf(app).nextStartedService)
         // a score the older game screen kept while the device was offline
         PrefsUtils.getPrefs().edit().putString("pref_cached_scores", """[{"score":120,"game_id":7,"play_time":"35"}]""").apply()
 

@@ -16,12 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A user's older stories against the old REST stand-in (past the five the profile page shows); liking one. */
+/** A user's older stories against the old REST stand-in (past the five the profile page shows); liking one, then reacting to it. */
 @RunWith(RobolectricTestRunner::class)
 class UserStoriesTest : LegacyRestTest() {
 
     @Test
-    fun aUsersOlderStoriesListAndOneIsLiked() {
+    fun aUsersOlderStoriesListAndOneIsLikedThenDisliked() {
         val game = backend.addGame(JsonParser.parseString("""{"name":"Bubble Pop"}""").asJsonObject)
         val ann = call("login", """{"email":"ann@x.io","password":"pw","nickname":"ann"}""").asJsonObject["id"].asInt
         val first = call("set-score-v3", """{"game_id":$game,"score":100}""").asInt
@@ -37,5 +37,10 @@ class UserStoriesTest : LegacyRestTest() {
         row.findViewById<View>(R.id.layout_likes_count)!!.performClick()
         GuestSession.await { call("get-feed-item", """{"id":$first}""").asJsonObject["likes"].asInt == 1 }
         assertEquals(1, call("get-feed-item", """{"id":$first}""").asJsonObject["likes"].asInt)
+
+        // the reaction (a dislike) takes the like back
+        list.getChildAt(0).findViewById<View>(R.id.layout_reaction_count)!!.performClick()
+        GuestSession.await { call("get-feed-item", """{"id":$first}""").asJsonObject["dislikes"].asInt == 1 }
+        assertEquals(0, call("get-feed-item", """{"id":$first}""").asJsonObject["likes"].asInt)
     }
 }
