@@ -1197,6 +1197,8 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
         loading = false;
 
         stopRefreshing();
+        // The page has arrived: the list may ask for the next one (it stayed blocked after the second page).
+        finishLoadMore();
         hideProgress();
         adapter.hideLoadingItem();
 

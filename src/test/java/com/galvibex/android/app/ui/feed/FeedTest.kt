@@ -30,7 +30,7 @@ class FeedHostActivity : AppCompatActivity() {
     }
 }
 
-/** The older feed: after its quests (old RPC), it loads its page from the old REST stand-in and lists the scores as stories; a scroll to the end brings the next page. */
+/** The older feed: after its quests (old RPC), it loads its page from the old REST stand-in and lists the scores as stories; each scroll to the end brings the next page. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
 
@@ -78,15 +78,20 @@ class FeedTest {
 
     @Test
     @Config(qualifiers = "h1280dp")
-    fun scrollingToTheEndLoadsTheNextPage() {
-        val list = open(ApiClient.FEED_PAGE_SIZE + 1)
+    fun eachScrollToTheEndLoadsTheNextPage() {
+        val all = 2 * ApiClient.FEED_PAGE_SIZE + 1
+        val list = open(all)
         val stories = { authors(list).count { "Bob Stone" in it } }
         GuestSession.await { stories() > 0 }
-        assertTrue(stories().toString(), stories() < ApiClient.FEED_PAGE_SIZE + 1)
+        assertTrue(stories().toString(), stories() < ApiClient.FEED_PAGE_SIZE)
 
-        // the list loads more once two rows near its end are in view (a story row is taller than the default screen's half)
+        // the list loads more once two rows near its end are in view (a story row is taller than the default screen's half);
+        // the pages after the first arrive with the next scroll (before the mend, no page came after the second)
         list.scrollBy(0, 100_000)
-        GuestSession.await { stories() == ApiClient.FEED_PAGE_SIZE + 1 }
-        assertEquals(ApiClient.FEED_PAGE_SIZE + 1, stories())
+        GuestSession.await { stories() >= 2 * ApiClient.FEED_PAGE_SIZE - 1 }
+        assertTrue(stories().toString(), stories() >= 2 * ApiClient.FEED_PAGE_SIZE - 1)
+        list.scrollBy(0, 100_000)
+        GuestSession.await { stories() == all }
+        assertEquals(all, stories())
     }
 }
