@@ -10,19 +10,29 @@ import com.galvibex.android.app.ui.fragment.ProfileFragment
 import com.galvibex.android.feature.GuestSession
 import com.galvibex.android.feature.LegacyRestTest
 import com.google.gson.JsonParser
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** The older own profile page (ProfileFragment) against the old REST stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OlderProfilePageTest : LegacyRestTest() {
 
+    private var screen: ActivityController<AppCompatActivity>? = null
+
+    // the page listens on the event bus while it is started: it goes with its test
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
     private fun open(): Pair<AppCompatActivity, RecyclerView> {
         // hosted as ProfileActivity adds it: into a container of a plain activity
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().also { screen = it }.get()
         host.setContentView(FrameLayout(host).apply { id = R.id.container })
         host.supportFragmentManager.beginTransaction().add(R.id.container, ProfileFragment.newInstance()).commitNow()
         return host to host.findViewById(R.id.recycler_view)!!
