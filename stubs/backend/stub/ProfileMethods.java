@@ -280,7 +280,7 @@ public class ProfileMethods implements FeatureMethods {
         }
     }
 
-    /** Each game the app asks about, as the server knows it: whether it exists and is current. */
+    /** Each game the app asks about, as the server knows it (whether it exists and is current), the multipliers and the push token's state. */
     private JsonObject checkData(JsonObject params, BackendStandIn backend) {
         JsonArray games = new JsonArray();
         JsonArray asked = params.has("games") && params.get("games").isJsonArray() ? params.getAsJsonArray("games") : new JsonArray();
@@ -298,6 +298,12 @@ public class ProfileMethods implements FeatureMethods {
         JsonObject result = new JsonObject();
         result.add("games", games);
         result.addProperty("activePushToken", backend.hasDevices());
+        // The lucky ticket multipliers of this server (the app's defaults are 5, 3 and 1.5).
+        JsonObject multiplier = new JsonObject();
+        multiplier.addProperty("tier1", 4);
+        multiplier.addProperty("tier2", 2);
+        multiplier.addProperty("tier3", 1.5);
+        result.add("luckyTicketMultiplier", multiplier);
         return result;
     }
 
