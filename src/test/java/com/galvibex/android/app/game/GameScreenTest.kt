@@ -1,5 +1,3 @@
-// Pending (part game-g): moves to src/test/java once NewGameActivity's chain is in the build (it waits
-// on PiggyBankBottomSheetFragment and RafflesBottomSheetFragment); it passed with the chain built.
 package com.galvibex.android.app.game
 
 import android.content.Intent
@@ -40,10 +38,7 @@ class GameScreenTest {
         session.stop()
     }
 
-    /**
-     * The game screen's host as NewGameActivity hosts its fragment. NewGameActivity itself is a Hilt
-     * screen, which runs once the app is the Hilt application (the lead's switch of AppController).
-     */
+    /** The game screen's host as NewGameActivity hosts its fragment (PlayPageTest opens NewGameActivity itself). */
     class Host : BillingBaseActivity()
 
     private var screenState: () -> Any? = { null }

@@ -1,16 +1,20 @@
 package com.galvibex.android.app.ui.fragment
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import com.galvibex.android.app.R
+import com.galvibex.android.app.service.DownloadGameIntentService
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.activity.NewGameActivity
 import com.galvibex.android.feature.GuestSession
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Home's play page: the level's game and missions from the backend; the play button starts the game screen. */
+/** Home's play page: the level's game and missions from the backend; the play button starts the game screen, which opens the game. */
 @RunWith(RobolectricTestRunner::class)
 class PlayPageTest {
 
@@ -29,7 +33,7 @@ class PlayPageTest {
     fun close() = session.close()
 
     @Test
-    fun homeOpensOnThePlayPageWhichShowsTheLevelsGameAndPlayStartsIt() {
+    fun homeOpensOnThePlayPageWhichShowsTheLevelsGameAndPlayStartsItInTheWebView() {
         // Home's loading views animate for ever: a running frame clock would never let the looper idle.
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
@@ -50,6 +54,16 @@ class PlayPageTest {
             val started = shadowOf(home).nextStartedActivity
             assertEquals(NewGameActivity::class.java.name, started.component!!.className)
             assertEquals("Bubble Pop", started.getParcelableExtra<com.galvibex.android.app.model.NewGame>(NewGameActivity.EXTRA_GAME)!!.name)
+
+            // The game screen it starts downloads the game's package and opens its page in the web view.
+            val game = Robolectric.buildActivity(NewGameActivity::class.java, started).setup()
+            var download: Intent? = null
+            settle { shadowOf(home.application).nextStartedService?.takeIf { it.component?.className == DownloadGameIntentService::class.java.name }?.also { download = it } != null }
+            Robolectric.buildIntentService(DownloadGameIntentService::class.java, download).create().handleIntent()
+            val webView = (game.get().supportFragmentManager.findFragmentById(R.id.windowRoot) as NewGameFragment).binding.webView
+            settle { shadowOf(webView).lastLoadedUrl != null }
+            assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.matches(Regex("file://.*/index\\.html")))
+            game.pause().stop().destroy()
         } finally {
             controller.pause().stop().destroy()
             // The frames still asked for run now: Compose's main dispatcher would otherwise wait on them in later tests.
