@@ -1,11 +1,18 @@
 package com.galvibex.android.feature.postgame
 
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.R
+import com.galvibex.android.app.common.Endpoints
+import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.bottom_sheet.StreakBottomSheetFragment
+import com.galvibex.android.app.ui.fragment.settle
+import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 import com.galvibex.android.feature.SignedInBackend
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /** The daily check-in sheet a finished game opens: it shows the cycle's days, and today's claim pays. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +52,41 @@ class StreakSheetTest {
         sheet.binding.getTodaysRewardButton.performClick()
         server.awaitMain { !sheet.isAdded }
         assertEquals(10L, server.balance("TICKET"))
+    }
+
+    @Test
+    fun onHomeAFailedClaimShowsTheNetworkErrorAndAClaimShowsItsReward() {
+        val framesPaused = ShadowChoreographer.isPaused()
+        // Home's loading views animate for ever: a running frame clock would never let the looper idle.
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            val home = controller.get()
+            // As Home's lucky-game streak and the post-game sheets open it.
+            StreakBottomSheetFragment.show(home)
+            fun sheet() = home.supportFragmentManager.fragments.filterIsInstance<StreakBottomSheetFragment>().firstOrNull()
+            settle { sheet()?.binding?.contentView?.visibility == View.VISIBLE }
+            val button = sheet()!!.binding.getTodaysRewardButton
+
+            // The backend can't be reached: the app's network error, and today's claim stays.
+            System.setProperty(Endpoints.BACKEND_PROPERTY, "http://127.0.0.1:1/")
+            button.performClick()
+            val networkError = home.getString(R.string.msg_network_error)
+            settle { ShadowToast.getTextOfLatestToast() == networkError }
+            assertEquals(networkError, ShadowToast.getTextOfLatestToast())
+            assertEquals(View.VISIBLE, button.visibility)
+            assertEquals(0L, server.balance("TICKET"))
+
+            // Reached again: the claim pays and Home shows the reward in its claim dialog.
+            System.setProperty(Endpoints.BACKEND_PROPERTY, server.backend.url())
+            button.performClick()
+            settle { home.supportFragmentManager.findFragmentByTag(ClaimRewardDialogFragment.TAG) != null }
+            assertTrue(home.supportFragmentManager.findFragmentByTag(ClaimRewardDialogFragment.TAG)!!.isAdded)
+            assertEquals(10L, server.balance("TICKET"))
+        } finally {
+            controller.pause().stop().destroy()
+            ShadowChoreographer.setPaused(framesPaused)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 }
