@@ -39,8 +39,8 @@ import java.lang.ref.WeakReference
 
 /**
  * The SDK's waterfall runner over the networks' real adapters of one ad type and their stand-in networks. Each
- * instance's adapter is made by its network class from the instance's params (the step stands in for the SDK's
- * adapter-loading step, which is not in the build yet).
+ * instance's adapter is made by its network class from the instance's params (a short step in place of the SDK's
+ * adapter-loading step, AdapterLoader, which AdapterLoaderWaterfallTest runs).
  */
 internal class StandInWaterfall(private val adType: AdType, private val networks: Map<String, MediationNetwork>) {
 
