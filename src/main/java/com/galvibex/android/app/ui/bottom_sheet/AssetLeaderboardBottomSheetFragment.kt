@@ -14,6 +14,7 @@ import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.common.SharedPrefsHelper
 import com.galvibex.android.app.adapter.PrizeLeaderboardRecyclerAdapter
+import com.galvibex.android.app.compose.view.assetLeaderboard.AssetLeaderboardList
 import com.galvibex.android.app.databinding.BottomSheetAssetLeaderboardBinding
 import com.galvibex.android.app.model.TicketsLeaderboardUser
 import com.galvibex.android.app.model.assetLeaderboard.AssetLeaderboard
@@ -88,6 +89,12 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
         // read at that moment.
         viewModel.players.observe(viewLifecycleOwner) {
             AssetLeaderboardCountdownTimer(this, assetLeaderboard.timeLeftMillis).start()
+            // The sheet's list: the players ranked; its show-more opens the full ranking in its own sheet.
+            binding.list.setContent {
+                AssetLeaderboardList(assetLeaderboard, it) {
+                    AssetLeaderboardRankingBottomSheetFragment.show(requireActivity(), assetLeaderboard)
+                }
+            }
         }
         viewModel.makeApiCalls(assetLeaderboard)
     }

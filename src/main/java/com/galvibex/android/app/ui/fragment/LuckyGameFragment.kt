@@ -26,6 +26,7 @@ import com.galvibex.android.app.helper.NoAnimationAnimator
 import com.galvibex.android.app.model.Raffle
 import com.galvibex.android.app.model.RaffleReward
 import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.ui.fragment.dialog.ClaimInstantRaffleRewardDialogFragment
 import com.galvibex.android.app.ui.fragment.dialog.SignUpDialogFragment
 import com.galvibex.android.app.utility.MessageUtils
 import com.galvibex.android.app.utility.PrefsUtils
@@ -184,8 +185,14 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
         if (raffle == null || reward == null || reward.ticketsCount + reward.usdCents <= 0) {
             binding.userBalanceView.refresh()
         } else {
-            // The balance refreshes 3000 ms later (the reward dialog, ClaimInstantRaffleRewardDialogFragment, is not in the build yet).
-            Handler().postDelayed({ binding.userBalanceView.refresh() }, 3000L)
+            // 3000 ms later the reward opens in its claim dialog and the balance refreshes (the task
+            // FragmentTaskRunnable's type 2 runs; that merged runnable stays out of the build).
+            val stamped = raffle!!
+            Handler().postDelayed({
+                ClaimInstantRaffleRewardDialogFragment.newInstance(reward, stamped)
+                    .show(requireActivity().supportFragmentManager, ClaimInstantRaffleRewardDialogFragment.TAG)
+                binding.userBalanceView.refresh()
+            }, 3000L)
         }
     }
 
