@@ -47,11 +47,15 @@ public class BackendStandIn {
             // part olda-f: the older screens' password reset, e-mail and nickname checks (OldaMethods)
             "user.resetPassword",
             "user.checkEmailAvailability",
-            "user.checkNicknameAvailability");
+            "user.checkNicknameAvailability",
+            // part i45-v: the phone sign-in (a Sinch verification id)
+            "user.authentication.loginUsingSinch");
 
     private final HttpServer server;
     private final Map<Integer, JsonObject> users = new HashMap<>();
     private final Map<String, Integer> googleUsers = new HashMap<>();
+    private final Map<String, Integer> sinchUsers = new HashMap<>();  // part i45-v: phone sign-ins
+    private final Map<String, Integer> facebookUsers = new HashMap<>();  // part i45-v: Facebook accounts
     private final Map<Integer, String> passwords = new HashMap<>();  // part old-e: e-mail accounts
     private final Map<String, Integer> accessTokens = new HashMap<>();
     private final Map<String, Integer> refreshTokens = new HashMap<>();
@@ -81,7 +85,8 @@ public class BackendStandIn {
             new RewardsMethods(),  // part rewards-t: the daily reward wheel and the vouchers
             new SquadMethods(),  // part profile-t: the older squad screens (user.getSquadInfo)
             new WinnersMethods(),  // part lotto-t: the contests' winners
-            new OldMethods()  // part old-e: the older screens' calls
+            new OldMethods(),  // part old-e: the older screens' calls
+            new ClientMethods()  // part i45-v: the rest of the request classes' methods
     ));
 
     public BackendStandIn(int port) throws IOException {
@@ -200,6 +205,30 @@ public class BackendStandIn {
                 JsonObject user = known != null ? users.get(known) : newUser("Player");
                 googleUsers.put(idToken, user.get("id").getAsInt());
                 return result(reply, session(user, known == null, false, params));
+            }
+            // part i45-v: the phone sign-in: the user of a Sinch verification id (a new one the first time).
+            case "user.authentication.loginUsingSinch": {
+                String sinchId = string(params, "sinchId");
+                if (sinchId == null) {
+                    return error(reply, -32602, "Invalid params");
+                }
+                Integer known = sinchUsers.get(sinchId);
+                JsonObject user = known != null ? users.get(known) : newUser("Player");
+                sinchUsers.put(sinchId, user.get("id").getAsInt());
+                return result(reply, session(user, known == null, false, params));
+            }
+            // part i45-v: a Facebook account joined to the signed-in user (-32602 without a token); answers the
+            // user (the session's tokens stay as they are: the app keeps using them).
+            case "user.authentication.connectFacebook": {
+                String accessToken = string(params, "accessToken");
+                if (accessToken == null) {
+                    return error(reply, -32602, "Invalid params");
+                }
+                facebookUsers.put(accessToken, userId);
+                users.get(userId).addProperty("facebookConnected", true);
+                JsonObject connected = new JsonObject();
+                connected.add("user", users.get(userId));
+                return result(reply, connected);
             }
             // part old-e: e-mail accounts of the older screens. A sign-up keeps the e-mail on the user
             // (personal.email) and the password beside it; a login names the account by e-mail or nickname: none is

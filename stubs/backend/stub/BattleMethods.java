@@ -34,6 +34,10 @@ import java.util.Set;
  * now) and answers the author with the battle energy left (energy.value; the stand-in keeps no battle energy, so
  * creating spends none: always 1). battle.getRandomName: a name for a new battle in the game params.gameId (the
  * game's own name; -32602 for no such game).
+ * part i45-v: battle.claimAll: the caller claims every ended battle joined and not yet claimed (they leave
+ * "toClaimReward"); the reply lists them with the caller's score, place and players beaten (the stand-in pays no
+ * reward). battle.inviteUsers: keeps who was invited to the battle params.id (params.userIds, or with
+ * params.allMyFollowers the caller's followers, as UserProfileMethods keeps them).
  */
 public class BattleMethods implements FeatureMethods {
 
@@ -46,6 +50,8 @@ public class BattleMethods implements FeatureMethods {
         final Set<Integer> players = new LinkedHashSet<>();
         boolean featured;
         JsonObject location;
+        final Set<Integer> claimed = new LinkedHashSet<>();  // part i45-v: players who claimed it (battle.claimAll)
+        final Set<Integer> invited = new LinkedHashSet<>();  // part i45-v: users invited to it (battle.inviteUsers)
     }
 
     private final Map<Integer, Battle> battles = new HashMap<>();
@@ -137,6 +143,40 @@ public class BattleMethods implements FeatureMethods {
                 result.add("users", users);
                 return result;
             }
+            case "battle.claimAll": {
+                JsonArray claimed = new JsonArray();
+                for (Battle battle : battles.values()) {
+                    if (battle.players.contains(userId) && Instant.parse(battle.endTime).isBefore(Instant.now())
+                            && battle.claimed.add(userId)) {
+                        List<Integer> ranked = new ArrayList<>(battle.players);
+                        ranked.sort((a, b) -> score(backend, b, battle) - score(backend, a, battle));
+                        JsonObject row = json(battle, backend);
+                        row.addProperty("usersCount", battle.players.size());
+                        row.addProperty("userScore", score(backend, userId, battle));
+                        row.addProperty("userRank", ranked.indexOf(userId) + 1);
+                        row.addProperty("beatenUsersCount", battle.players.size() - ranked.indexOf(userId) - 1);
+                        claimed.add(row);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("battles", claimed);
+                result.addProperty("battleClaimExtraTicketsReward", 0);
+                return result;
+            }
+            case "battle.inviteUsers": {
+                Battle battle = battle(params);
+                if (params.has("userIds")) {
+                    for (com.google.gson.JsonElement id : params.getAsJsonArray("userIds")) battle.invited.add(id.getAsInt());
+                } else if (params.has("allMyFollowers") && params.get("allMyFollowers").getAsBoolean()) {
+                    for (JsonObject user : backend.users()) {
+                        int id = user.get("id").getAsInt();
+                        if (backend.feature(UserProfileMethods.class).followings(id).contains(userId)) battle.invited.add(id);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("invitedCount", battle.invited.size());
+                return result;
+            }
             case "battle.getAvailable": {
                 int offset = params.has("offset") ? params.get("offset").getAsInt() : 0;
                 JsonObject lists = new JsonObject();
@@ -147,7 +187,7 @@ public class BattleMethods implements FeatureMethods {
                         boolean joined = battle.players.contains(userId);
                         switch (type.getAsString()) {
                             case "joined": if (joined && !over) kind.add(battle); break;
-                            case "toClaimReward": if (joined && over) kind.add(battle); break;
+                            case "toClaimReward": if (joined && over && !battle.claimed.contains(userId)) kind.add(battle); break;
                             case "popular": if (!joined && !over) kind.add(battle); break;
                             case "featured": if (battle.featured && !over) kind.add(battle); break;
                             case "local": if (!over && near(battle, params)) kind.add(battle); break;

@@ -20,12 +20,22 @@ import java.util.Map;
  * (it answers null for it), so it stands before that feature in BackendStandIn's list.
  * quest.getQuests (feed2-n): the feed's quest row, the open quest slots of QuestMethods.
  * feed.share, feed.shareGameStory, feed.shareBattle: a post on the user's own feed (posts()).
+ * part i45-v: feed.deletePost takes the caller's post params.feedId off the feed; feed.deleteComment keeps the
+ * comment params.commentId as deleted by the caller (the older feed's comments live on the old REST server);
+ * feed.report, feed.reportComment and report.feed keep what was reported, with the reason (reports()).
  */
 public class FeedMethods implements FeatureMethods {
 
     private final Map<Integer, List<JsonObject>> inbox = new HashMap<>();
     private final Map<Integer, List<JsonObject>> posts = new HashMap<>();
     private int lastFeedId = 0;
+    private final List<JsonObject> reports = new ArrayList<>();
+    private final Map<Integer, List<Integer>> deletedComments = new HashMap<>();
+
+    /** part i45-v: the reports received, oldest first, each with its method and the reporter. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
 
     /** The user's own posts, newest first. */
     public synchronized List<JsonObject> posts(int userId) {
@@ -88,6 +98,26 @@ public class FeedMethods implements FeatureMethods {
                 JsonObject result = new JsonObject();
                 result.addProperty("feedId", lastFeedId);
                 return result;
+            }
+            case "feed.deletePost": {
+                int feedId = params.get("feedId").getAsInt();
+                boolean removed = posts.getOrDefault(userId, new ArrayList<>()).removeIf(p -> p.get("feedId").getAsInt() == feedId);
+                JsonObject result = new JsonObject();
+                result.addProperty("deleted", removed);
+                return result;
+            }
+            case "feed.deleteComment": {
+                deletedComments.computeIfAbsent(userId, k -> new ArrayList<>()).add(params.get("commentId").getAsInt());
+                return new JsonObject();
+            }
+            case "feed.report":
+            case "feed.reportComment":
+            case "report.feed": {
+                JsonObject report = params.deepCopy();
+                report.addProperty("method", method);
+                report.addProperty("reportedBy", userId);
+                reports.add(report);
+                return new JsonObject();
             }
             case "quest.getQuests": {
                 // feed2-n: the feed's quest row: the user's open quest slots (as quest.getSlots gives them);

@@ -248,6 +248,11 @@ public class GameMethods implements FeatureMethods {
         return new HashMap<>(progress(userId).bestScores);
     }
 
+    /** part i45-v: how many gameplays a user saved of each game played (game id to count). */
+    synchronized Map<Integer, Integer> gameplays(int userId) {
+        return new HashMap<>(progress(userId).gameplays);
+    }
+
     /** The game as game.getAll lists it, with its release and where its package is. */
     private static JsonObject gameOf(BackendStandIn backend, int gameId) {
         JsonObject listed = backend.game(gameId);

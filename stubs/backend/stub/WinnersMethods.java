@@ -1,6 +1,7 @@
 package backend.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -9,7 +10,9 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Part of the backend stand-in (part lotto-t): the contests' winners (contest.getAllWinners). A
@@ -33,19 +36,75 @@ final class WinnersMethods implements FeatureMethods {
 
     @Override
     public JsonObject handle(String method, JsonObject params, int userId, BackendStandIn backend) {
+        if (method.equals("leaderboards.getLastWins") || method.equals("leaderboards.getTopEarners")) {
+            return earnings(method, params, userId, backend);
+        }
         if (!method.equals("contest.getAllWinners")) {
             return null;
         }
-        Instant draw;
-        while (!(draw = start.plus(Duration.ofDays(7L * (drawn.size() + 1)))).isAfter(ProgressWallet.now())) {
-            drawn.add(draw(drawn.size() + 1, draw, backend));
-        }
+        drawDue(backend);
         JsonArray contests = new JsonArray();
         for (int i = drawn.size() - 1; i >= 0; i--) {
             contests.add(drawn.get(i));
         }
         JsonObject result = new JsonObject();
         result.add("contests", ProgressWallet.slice(contests, params));
+        return result;
+    }
+
+    /** Draws the contests whose time has come. */
+    private synchronized void drawDue(BackendStandIn backend) {
+        Instant draw;
+        while (!(draw = start.plus(Duration.ofDays(7L * (drawn.size() + 1)))).isAfter(ProgressWallet.now())) {
+            drawn.add(draw(drawn.size() + 1, draw, backend));
+        }
+    }
+
+    /**
+     * part i45-v: the drawn contests' prizes. leaderboards.getLastWins: each prize won, newest first (a page of
+     * params.pagination); leaderboards.getTopEarners: the winners by the cents they won in all, most first, with the
+     * caller's own row when the caller won any, and the cents given away in all.
+     */
+    private synchronized JsonObject earnings(String method, JsonObject params, int userId, BackendStandIn backend) {
+        drawDue(backend);
+        JsonArray wins = new JsonArray();
+        Map<Integer, JsonObject> earners = new LinkedHashMap<>();
+        int total = 0;
+        for (int i = drawn.size() - 1; i >= 0; i--) {
+            for (JsonElement element : drawn.get(i).getAsJsonArray("winners")) {
+                JsonObject winner = element.getAsJsonObject();
+                int cents = winner.get("usdCents").getAsInt();
+                total += cents;
+                JsonObject win = new JsonObject();
+                win.add("user", winner.get("user"));
+                win.addProperty("moneyUsdCents", cents);
+                win.add("wonAt", drawn.get(i).getAsJsonObject("contest").get("drawTimestamp"));
+                wins.add(win);
+                JsonObject earner = earners.computeIfAbsent(winner.getAsJsonObject("user").get("id").getAsInt(), id -> {
+                    JsonObject row = win.deepCopy();
+                    row.addProperty("moneyUsdCents", 0);
+                    return row;
+                });
+                earner.addProperty("moneyUsdCents", earner.get("moneyUsdCents").getAsInt() + cents);
+            }
+        }
+        JsonObject result = new JsonObject();
+        if (method.equals("leaderboards.getLastWins")) {
+            result.add("lastWins", ProgressWallet.slice(wins, params));
+            return result;
+        }
+        List<JsonObject> ranked = new ArrayList<>(earners.values());
+        ranked.sort(Comparator.comparingInt((JsonObject e) -> -e.get("moneyUsdCents").getAsInt()));
+        JsonArray top = new JsonArray();
+        for (int rank = 1; rank <= ranked.size(); rank++) {
+            ranked.get(rank - 1).addProperty("rank", rank);
+            top.add(ranked.get(rank - 1));
+        }
+        result.add("topEarners", ProgressWallet.slice(top, params));
+        if (earners.containsKey(userId)) {
+            result.add("authenticatedUser", earners.get(userId));
+        }
+        result.addProperty("totalMoneyUsdCentsGivenAway", total);
         return result;
     }
 

@@ -1,7 +1,7 @@
 package com.galvibex.android.app
 
 import androidx.core.content.ContextCompat
-import com.galvibex.android.feature.mining.client.request.StartMiningRpcRequest
+import com.galvibex.android.app.client.rpc.request.StartMiningRpcRequest
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals

@@ -2,6 +2,8 @@ package com.galvibex.android.app.util
 
 import com.galvibex.android.app.persistence.CacheManager
 import com.galvibex.android.app.persistence.CacheStore
+import com.galvibex.android.app.utility.PrefsUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,5 +50,29 @@ class SharedHelpersTest {
         GameDataCache.remove(7)
         assertFalse(ShareLinks.isGameAvailableOffline(7))
         assertTrue(GameDataCache.getGameStatuses().isEmpty())
+    }
+
+    @Test
+    fun onboardingShowsFromItsMissionOnUnlessTheFeatureIsBlockedOrSwitchedOff() {
+        PrefsUtils.setInt(4, "finished_mission_order")
+        assertFalse(PrefsUtils.shouldShowLottoOnboarding(false)) // the lotto's mission is the fifth unless the config says
+        PrefsUtils.setInt(5, "finished_mission_order")
+        assertTrue(PrefsUtils.shouldShowLottoOnboarding(true))
+        PrefsUtils.setInt(6, "finished_mission_order")
+        assertFalse(PrefsUtils.shouldShowLottoOnboarding(true))
+        assertTrue(PrefsUtils.shouldShowLottoOnboarding(false))
+        assertFalse(PrefsUtils.shouldShowReferralOnboarding(false)) // off (-2) unless the config names its mission
+        try {
+            FirebaseRemoteConfig.publish("app_onboarding_referral", "-1")
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            assertTrue(PrefsUtils.shouldShowReferralOnboarding(false))
+            assertFalse(PrefsUtils.shouldShowReferralOnboarding(true))
+            PrefsUtils.lottoEnabled = false
+            assertFalse(PrefsUtils.shouldShowLottoOnboarding(false))
+        } finally {
+            PrefsUtils.lottoEnabled = true
+            FirebaseRemoteConfig.publish("app_onboarding_referral", null)
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
     }
 }
