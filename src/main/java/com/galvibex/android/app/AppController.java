@@ -139,19 +139,19 @@ public class AppController extends Hilt_AppController {
         }
     }
 
-    // shop-e: the rewarded-video helper the screens show their rewarded ads through (the daily
+    // The rewarded-video helper the screens show their rewarded ads through (the daily
     // freebie's "watch an ad"); null until the first NetworkActivity sets one (initIronSource).
     public static com.galvibex.android.app.helper.RewardedVideoHelper rewardedVideoHelper;
-    // sdkinfra-f: the interstitial and app-return ad helpers the rewarded helper reloads after its
+    // The interstitial and app-return ad helpers the rewarded helper reloads after its
     // ad; null until the first NetworkActivity sets them (initIronSource).
     public static com.galvibex.android.app.helper.InterstitialAdHelper interstitialAdHelper;
     public static com.galvibex.android.app.helper.InterstitialAdHelper appReturnAdHelper;
 
-    // olda-g: the analytics tracker the older fragments send their screen views to (NetworkFragment);
+    // The analytics tracker the older fragments send their screen views to (NetworkFragment);
     // null until something sets it, and then nothing is sent.
     public static com.google.android.gms.analytics.Tracker tracker;
 
-    // game: the user's progress bar animates the gained experience only after a successful sign-in
+    // The user's progress bar animates the gained experience only after a successful sign-in
     // (a signed-in user, no sign-in running), and re-reads the battle energy only while no battle
     // game is being played (the battle game screen marks it).
     private static boolean battleActive;

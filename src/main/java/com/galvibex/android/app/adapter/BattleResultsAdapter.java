@@ -140,7 +140,7 @@ public class BattleResultsAdapter extends RecyclerAdapter<BattleRanking> {
         }
     }
 
-    // battles: the "loading more" row below the last ranking while the next page loads: a null row (bound as
+    // The "loading more" row below the last ranking while the next page loads: a null row (bound as
     // nothing), dropped again when the page's rows come.
     public void showLoadingFooter() {
         if (items.isEmpty() || items.get(items.size() - 1) != null) {

@@ -252,7 +252,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
         notifyItemInserted(getItemCount() - 1);
     }
 
-    // feed: the comments screen's list calls: a first page replaces the comments, an older page's
+    // The comments screen's list calls: a first page replaces the comments, an older page's
     // comments go in above (at an items index), and a failed comment the user sends again is
     // taken out (an items index, its row one below).
     public void setComments(List<Comment> comments) {

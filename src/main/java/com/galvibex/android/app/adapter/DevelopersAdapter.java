@@ -30,7 +30,7 @@ public class DevelopersAdapter extends RecyclerAdapter<Developer> {
         this.listener = listener;
     }
 
-    // feed: the developers row of the older discover list gives its developers and no listener.
+    // The developers row of the older discover list gives its developers and no listener.
     public DevelopersAdapter(Context context, java.util.List<Developer> developers) {
         super(context);
         this.items = developers;

@@ -16,8 +16,8 @@ import com.galvibex.android.app.util.ImageLoader;
 import java.util.List;
 
 /**
- * The follow lists' rows (followers, followings, the friends found in the contacts) (part profile-k:
- * missing, written on the follower row of FollowersRecyclerAdapter): a user's photo, level badge,
+ * The follow lists' rows (followers, followings, the friends found in the contacts) (missing,
+ * written on the follower row of FollowersRecyclerAdapter): a user's photo, level badge,
  * name and nickname; a tap on the row opens the user's profile. Where the list offers follow buttons,
  * follow or unfollow shows by the row's state and a tap on either tells the listener (the screens
  * name it onFollowClick or onItemClick); the logged-in user's own row offers none.

@@ -53,7 +53,7 @@ public class FollowingsRankingsRecyclerAdapter extends RecyclerAdapter<Profile> 
         defaultBackgroundColor = AppUtils.getColor(R.color.white);
     }
 
-    // feed: the followed players' leaderboard: the first three stand in the header (headerItems), the rest are the
+    // The followed players' leaderboard: the first three stand in the header (headerItems), the rest are the
     // rows after the header's place (items[0]).
     private final java.util.List<Profile> headerItems = new java.util.ArrayList<>();
 

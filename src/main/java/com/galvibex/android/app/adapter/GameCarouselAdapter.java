@@ -14,7 +14,7 @@ import com.galvibex.android.app.ui.activity.GameActivity;
 import java.util.ArrayList;
 
 /**
- * feed2-n: a horizontal carousel of games (the feed's last played, the profile's favourites), drawn with the
+ * A horizontal carousel of games (the feed's last played, the profile's favourites), drawn with the
  * game rows of GameBottomSheetAdapter. A click opens the game, named for the screen and section that list it.
  * addPlaceholder appends the random placeholder row, as GameBottomSheetAdapter does.
  */

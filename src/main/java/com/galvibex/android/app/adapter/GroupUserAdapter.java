@@ -35,7 +35,7 @@ public class GroupUserAdapter extends RecyclerAdapter<GroupUser> {
         MembersAdapter.ViewHolder row = (MembersAdapter.ViewHolder) holder;
         GroupUser user = items.get(position);
         row.bindUser(user);
-        // social-o: the banned users list shows plain members: no role
+        // The banned users list shows plain members: no role
         String type = user.getUserMembership().getType();
         row.role.setText(Group.Companion.getTYPE_OWNER().equals(type) ? row.itemView.getContext().getString(R.string.text_group_owner)
                 : Group.Companion.getTYPE_ADMIN().equals(type) ? row.itemView.getContext().getString(R.string.text_group_admin) : "");

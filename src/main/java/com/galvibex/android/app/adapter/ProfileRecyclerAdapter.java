@@ -403,7 +403,7 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
         notifyItemChanged(0);
     }
 
-    // profile3-u: the older own profile leaves the loading cover when its cover is settled; only a
+    // The older own profile leaves the loading cover when its cover is settled; only a
     // shown loading cover redraws the header.
     public void hideLoadingCover() {
         if (showingLoadingCover) {

@@ -58,7 +58,7 @@ public class RankingsGlobalRecyclerAdapter extends RecyclerAdapter<Profile> {
         whiteColor = AppUtils.getColor(R.color.white);
     }
 
-    // feed: the list the global leaderboard fills: the first three users stand in the header
+    // The list the global leaderboard fills: the first three users stand in the header
     // (topUsers, added one by one), the rest are the rows after the header's place (items[0]).
     private final java.util.List<Profile> topUsers = new java.util.ArrayList<>();
 

@@ -30,7 +30,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         contextRef = new WeakReference<>(context);
     }
 
-    // oldb-f: the older adapters' name for attachContext.
+    // The older adapters' name for attachContext.
     public void setContext(Context context) {
         attachContext(context);
     }
@@ -51,7 +51,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyItemRangeInserted(start, newItems.size());
     }
 
-    // battles-n: the battle lists refresh one card in place after its game (taken out, the new one put at its position)
+    // The battle lists refresh one card in place after its game (taken out, the new one put at its position)
     public void removeItem(int position) {
         items.remove(position);
         notifyItemRemoved(position);
@@ -62,7 +62,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyItemInserted(position);
     }
 
-    // feed: the "loading more" row of the paged lists (feed, inbox, leaderboards): a null entry at the end.
+    // The "loading more" row of the paged lists (feed, inbox, leaderboards): a null entry at the end.
     /** Adds the "loading more" row at the end, once. */
     public void showLoadingItem() {
         if (items.isEmpty() || items.get(items.size() - 1) != null) {
@@ -83,7 +83,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return items != null ? items.size() : 0;
     }
 
-    // oldb-f: the "loading more" row the older paged lists show below their last item.
+    // The "loading more" row the older paged lists show below their last item.
     public static class LoaderViewHolder extends RecyclerView.ViewHolder {
 
         public LoaderViewHolder(Context context, ViewGroup parent) {

@@ -226,7 +226,7 @@ public class SectionAdapter extends BaseListAdapter<SectionItem> {
         TEST_ITEM
     }
 
-    // profile2-t: the own profile's rows change in place (a score's like); the row at position shows its item again
+    // The own profile's rows change in place (a score's like); the row at position shows its item again
     public void updateItem(int position, Object data) {
         Object item = getItem(position);
         if (item instanceof com.galvibex.android.app.model.section.UpdateableSectionItem) {

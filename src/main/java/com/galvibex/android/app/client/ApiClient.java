@@ -46,7 +46,7 @@ public final class ApiClient {
      */
     public static synchronized void init(Context context) {
         retrofit = new Retrofit.Builder()
-                // feed-k: the system property legacy.api.url, when set, points the old client at
+                // The system property legacy.api.url, when set, points the old client at
                 // another address (tests run the old REST stand-in on a free port)
                 .baseUrl(System.getProperty("legacy.api.url", context.getString(R.string.legacy_api_base_url)))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -75,7 +75,7 @@ public final class ApiClient {
                 .subscribe(callback);
     }
 
-    // chat: the app's RPC service (ApiNewService) reads a reply holding an RPC error as a reply; subscribe hands
+    // The app's RPC service (ApiNewService) reads a reply holding an RPC error as a reply; subscribe hands
     // it to onError as an ApiException with the error's code, as ApiClient's own services do (the chat screens
     // act on the code: -32001, no conversation with a user yet).
     public static <T> void subscribe(Observable<T> observable, Observer<? super T> callback) {
@@ -207,14 +207,14 @@ public final class ApiClient {
         public void onComplete() {
         }
 
-        // feed: loadFeed reads the reply itself and posts its events, so its callers override
+        // loadFeed reads the reply itself and posts its events, so its callers override
         // only onSubscribe (to keep the disposable)
         @Override
         public void onNext(T t) {
             onResponse(t);
         }
 
-        // game: the share screens' callbacks take the reply as onResponse
+        // The share screens' callbacks take the reply as onResponse
         protected void onResponse(T response) {
         }
 
@@ -223,7 +223,7 @@ public final class ApiClient {
         }
     }
 
-    // feed: the older feed's pages (old REST get-feed-v3)
+    // The older feed's pages (old REST get-feed-v3)
     /** Rows per feed page. */
     public static final int FEED_PAGE_SIZE = 20;
 

@@ -72,7 +72,7 @@ public interface ApiClient2 {
     @POST("/")
     Observable<CheckEmailResponse> checkEmail(@Body Object params);
 
-    // feed: the feed's quest row (open and locked quests) and its battles row (battles open to join).
+    // The feed's quest row (open and locked quests) and its battles row (battles open to join).
     @POST("/")
     Observable<com.galvibex.android.app.client.rpc.response.QuestsResponse> getQuests(@Body Object params);
 

@@ -60,7 +60,7 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun checkNicknameAvailability(@Body params: Any): Observable<CheckEmailAvailabilityRpcResponse>
 
-    // olda-f: the older sign-up's e-mail check (user.checkEmailAvailability)
+    // The older sign-up's e-mail check (user.checkEmailAvailability)
     @POST("/")
     fun checkEmailAvailability(@Body params: Any): Observable<CheckEmailAvailabilityRpcResponse>
 
@@ -98,7 +98,7 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun getGame(@Body params: Any): Observable<GetGameRpcResponse>
 
-    // game: the games sheet's list (game.getAll)
+    // The games sheet's list (game.getAll)
     @POST("/")
     fun getGames(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetGamesRpcResponse>
 
@@ -165,11 +165,11 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun rewardedProgressClaim(@Body params: Any): Observable<RewardedProgressClaimRpcResponse>
 
-    /** old-e: the search screen's log of what the user picked (LogSearchActionIntentService). */
+    /** The search screen's log of what the user picked (LogSearchActionIntentService). */
     @POST("/")
     fun logSearchAction(@Body params: Any): Observable<BaseJsonRpcResponse>
 
-    // feed: the inbox screen (ActivityActivity): a page of the user's notifications, following or
+    // The inbox screen (ActivityActivity): a page of the user's notifications, following or
     // unfollowing a user from a row, claiming the rewards of all ended battles.
     @POST("/")
     fun getNotifications(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.NotificationsResponse>
@@ -187,7 +187,7 @@ interface ApiNewService : BatchApiService {
     @GET
     fun downloadFile(@Url url: String): Observable<ResponseBody>
 
-    // battles: the battle results screen's ranking tabs (battle.getRankings, battle.getUsersForInvitation) and the
+    // The battle results screen's ranking tabs (battle.getRankings, battle.getUsersForInvitation) and the
     // signed-in user's profile they load when none is cached (user.get)
     @POST("/")
     fun getBattleRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BattleRankingsResponse>
@@ -198,7 +198,7 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun getProfile(@Body params: Any): Observable<com.galvibex.android.app.client.response.ProfileResponse>
 
-    // game: posting to the feed from the game screen and the share screens (feed.shareGameStory,
+    // Posting to the feed from the game screen and the share screens (feed.shareGameStory,
     // feed.shareBattle, feed.share)
     @POST("/")
     fun shareGameStory(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareGameStoryResponse>
@@ -209,11 +209,11 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun shareToFeed(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.ShareFeedResponse>
 
-    // feed-n: the search screen (search.global)
+    // The search screen (search.global)
     @POST("/")
     fun searchGlobal(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse>
 
-    // game: the share screen's calls: its two lists in one batch (group.getGroups, search.global),
+    // The share screen's calls: its two lists in one batch (group.getGroups, search.global),
     // and a share sent into a chat (group.sendMessage) or to all followers (battle.inviteAllFollowers)
     @POST("/")
     fun sendRpcBatch(@Body params: Any): Observable<ArrayList<Any>>
@@ -221,15 +221,15 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun sendRpc(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
 
-    // battles: the chat group lists (group.getAll)
+    // The chat group lists (group.getAll)
     @POST("/")
     fun getAllGroups(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetAllGroupsRpcResponse>
 
-    // battles: a group's admins (group.updateAdmins)
+    // A group's admins (group.updateAdmins)
     @POST("/")
     fun updateGroupAdmins(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
 
-    // chat: a group with the user's membership (group.get), its messages (group.getMessages), a message sent
+    // A group with the user's membership (group.get), its messages (group.getMessages), a message sent
     // (group.sendMessage) and its members' rankings (group.getRankings)
     @POST("/")
     fun getGroupInfo(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
@@ -240,7 +240,7 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun sendMessage(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.MessageRpcResponse>
 
-    // chat: a new group (group.create), players invited to it (group.addMember, one a request, in one batch); the
+    // A new group (group.create), players invited to it (group.addMember, one a request, in one batch); the
     // players to pick come from searchGlobal (search.global) above
     @POST("/")
     fun createGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.CreateGroupRpcResponse>
@@ -248,7 +248,7 @@ interface ApiNewService : BatchApiService {
     @POST("/")
     fun addGroupMembers(@Body params: Any): Observable<ArrayList<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>>
 
-    // chat: a group's members (group.getUsers) and what its owner and admins do to one (group.removeMember: ban,
+    // A group's members (group.getUsers) and what its owner and admins do to one (group.removeMember: ban,
     // group.deleteMessages, group.removeAdmin), a member reported (user.report)
     @POST("/")
     fun getGroupUsers(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupUsersResponse>
@@ -267,29 +267,29 @@ interface ApiNewService : BatchApiService {
 
     @POST("/")
     fun getGroupRankings(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GroupRankingsResponse>
-    // social-o: the players the user can add to a group (group.getUsersForInvitation)
+    // The players the user can add to a group (group.getUsersForInvitation)
     @POST("/")
     fun searchUsersForGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.UsersRpcResponse>
 
-    // social-o: a group's details changed by its owner (group.update) and a banned user let back in (group.unbanUser)
+    // A group's details changed by its owner (group.update) and a banned user let back in (group.unbanUser)
     @POST("/")
     fun updateGroup(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.UpdateGroupResponse>
 
     @POST("/")
     fun unbanUser(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BaseRpcResponse>
 
-    // battles-n: the battle lists (battle.getAvailable, by kind) and one battle again after its game (battle.get)
+    // The battle lists (battle.getAvailable, by kind) and one battle again after its game (battle.get)
     @POST("/")
     fun getAvailableBattles(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GetBattlesRpcResponse>
 
     @POST("/")
     fun getBattleDetails(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.BattleDetailsResponse>
 
-    // battles-n: the battle game picker's search (game.search)
+    // The battle game picker's search (game.search)
     @POST("/")
     fun searchGames(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.GamesSearchResponse>
 
-    // profile-o: the onboarding's contacts upload (user.findFriendsByPhone)
+    // The onboarding's contacts upload (user.findFriendsByPhone)
     @POST("/")
     fun findFriendsByPhone(@Body params: Any): Observable<com.galvibex.android.app.client.rpc.response.FindFriendsByPhoneRpcResponse>
 }

@@ -161,7 +161,7 @@ public interface ApiService {
     @POST("get-games-special")
     Observable<FindGamesSpecialResponse> findGamesSpecial(@Body Object body);
 
-    // game-l: the games whose name holds a phrase (the post's game picker's search)
+    // The games whose name holds a phrase (the post's game picker's search)
     @POST("get-games")
     Observable<FindGamesResponse> getGames(@Body Object body);
 
@@ -430,7 +430,7 @@ public interface ApiService {
     @GET
     Observable<ResponseBody> downloadGame(@Url String url);
 
-    // sdk-l: the scores kept while offline, sent together (ScoreSenderService)
+    // The scores kept while offline, sent together (ScoreSenderService)
     @POST("set-scores")
     Observable<com.galvibex.android.app.client.response.SetScoreV2Response> setScores(@Body Object body);
 }

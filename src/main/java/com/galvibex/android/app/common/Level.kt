@@ -117,17 +117,17 @@ class Level() : Parcelable {
 
         fun getLevelProgress(experience: Int): Int = getProgressForNexLevel(experience)
 
-        // game: the user's progress bar counts experience up level by level: the experience a level
+        // The user's progress bar counts experience up level by level: the experience a level
         // starts at, and the level an amount of experience has reached (1 when no level is known).
         fun expForLevel(level: Int): Int = getMinExpForLevel(level)
 
-        // game-n: the level progress sheet shows no next level's experience at the highest level known
+        // The level progress sheet shows no next level's experience at the highest level known
         fun getMaxLevel(): Int = storedLevels?.maxOfOrNull { it.level } ?: 0
 
         fun levelForExp(experience: Int): Int =
             storedLevels?.filter { it.minExperience <= experience }?.maxOfOrNull { it.level } ?: 1
 
-        // oldb-f: the level badge of the older rows: the level's number on a disc of its colour,
+        // The level badge of the older rows: the level's number on a disc of its colour,
         // drawn at the size the row asks for.
         fun getLevelBadge(context: Context, level: Int, type: LevelType): Drawable =
             LevelBadgeDrawable(context, level, type.sizeDp)

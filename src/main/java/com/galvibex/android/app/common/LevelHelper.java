@@ -29,7 +29,7 @@ public final class LevelHelper {
 
     private final int level;
 
-    // screens: what the older level-up reward screen reveals for a gained level
+    // What the older level-up reward screen reveals for a gained level
     /** A trim level hands out the badge of the new rank. */
     public boolean hasBadge() {
         return isTrimUnlock();

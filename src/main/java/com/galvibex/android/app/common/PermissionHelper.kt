@@ -17,7 +17,7 @@ object PermissionHelper {
 
     enum class Permission(val permission: String) {
         STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE),
-        // energy-u: the battle form's place
+        // The battle form's place
         LOCATION(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 

@@ -21,7 +21,7 @@ class SharedPrefsHelper(context: Context) : TokenStorage {
 
     fun getString(key: String): String? = sharedPreferences.getString(key, null)
 
-    // game-k: the forms the older game screen calls (key first)
+    // The forms the older game screen calls (key first)
     fun getString(key: String, defaultValue: String?): String? = sharedPreferences.getString(key, defaultValue)
 
     fun putInt(key: String, value: Int) = setInt(value, key)
@@ -46,7 +46,7 @@ class SharedPrefsHelper(context: Context) : TokenStorage {
     /** Cents are kept as an int under pref_user_usd_cents. */
     fun saveMoneyCents(cents: Int) = setInt(cents, "pref_user_usd_cents")
 
-    // energy-u: the battle form's once-only hints
+    // The battle form's once-only hints
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = sharedPreferences.getBoolean(key, defaultValue)
 
     fun putBoolean(key: String, value: Boolean) {
@@ -62,7 +62,7 @@ class SharedPrefsHelper(context: Context) : TokenStorage {
         sharedPreferences.edit().clear().apply()
     }
 
-    // profile-l: the older balance view follows the stored balance (tickets, cents, experience)
+    // The older balance view follows the stored balance (tickets, cents, experience)
     fun getTicketsLiveData(): LiveData<Int> = intLiveData("pref_user_tickets")
 
     fun getUsdCentsLiveData(): LiveData<Int> = intLiveData("pref_user_usd_cents")

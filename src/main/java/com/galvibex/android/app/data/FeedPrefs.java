@@ -35,7 +35,7 @@ public final class FeedPrefs {
         }
     }
 
-    // feed: the older feed's sync time and counters, in the same file
+    // The older feed's sync time and counters, in the same file
     /** How long a feed sync stays fresh before the feed's first load forces a new one. */
     private static final long SYNC_INTERVAL_MS = 10 * 60 * 1000L;
 

@@ -30,7 +30,7 @@ public class ViewTabBindingImpl extends ViewTabBinding {
     super(bindingComponent, root, tabContainer, text);
   }
 
-  /** profile-k: the mapping constructor the binder mapper calls (slot 0 is the root, the tab's frame). */
+  /** The mapping constructor the binder mapper calls (slot 0 is the root, the tab's frame). */
   public ViewTabBindingImpl(View root, @Nullable DataBindingComponent bindingComponent) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }

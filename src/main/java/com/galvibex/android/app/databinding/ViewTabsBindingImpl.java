@@ -18,7 +18,7 @@ public class ViewTabsBindingImpl extends ViewTabsBinding {
     super(bindingComponent, root, tabsLayout);
   }
 
-  /** profile-k: the mapping constructor the binder mapper calls (the layout's root is the tabs row). */
+  /** The mapping constructor the binder mapper calls (the layout's root is the tabs row). */
   public ViewTabsBindingImpl(View root, @Nullable DataBindingComponent bindingComponent) {
     this(bindingComponent, root, (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
     root.setTag(null);

@@ -69,8 +69,8 @@ public class AppComponent {
         bar.prefsHelper = sharedPrefsHelper;
     }
 
-    // olda-g: the older fragments' and bottom sheets' bases
-    /** profile-l: fills what the older balance view injects. */
+    // The older fragments' and bottom sheets' bases
+    /** Fills what the older balance view injects. */
     public void inject(com.galvibex.android.app.view.UserBalanceView view) {
         view.prefsHelper = sharedPrefsHelper;
     }
@@ -91,7 +91,7 @@ public class AppComponent {
         fragment.apiService = newApiService;
     }
 
-    // lists: the publish dialogs' base: the session prefs and the old REST service, made on
+    // The publish dialogs' base: the session prefs and the old REST service, made on
     // ApiClient as the older list screens make it.
     public void inject(com.galvibex.android.app.ui.fragment.base.BasePublishFragment fragment) {
         fragment.sessionHelper = sharedPrefsHelper;
@@ -99,18 +99,18 @@ public class AppComponent {
         fragment.apiService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
-    // game: the user's progress bar (level, coins, battle energy) reads the app's preferences.
+    // The user's progress bar (level, coins, battle energy) reads the app's preferences.
     public void inject(com.galvibex.android.app.view.UserProgressView view) {
         com.galvibex.android.app.view.UserProgressView_MembersInjector.injectMPrefsHelper(view, sharedPrefsHelper);
     }
 
-    // sdk-l: the offline games download job's old REST service
+    // The offline games download job's old REST service
     public void inject(com.galvibex.android.app.service.DownloadGamesIntentService service) {
         com.galvibex.android.app.client.ApiClient.init(service.getApplicationContext());
         service.gameService = com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class);
     }
 
-    // game-t: the game screen's buy sheets post the older RPC calls (ApiClient2) and keep the
+    // The game screen's buy sheets post the older RPC calls (ApiClient2) and keep the
     // unlocked games in the app's preferences.
     public void inject(com.galvibex.android.app.view.BuyEarlyAccessGameBottomSheet sheet) {
         com.galvibex.android.app.client.ApiClient.init(sheet.getContext().getApplicationContext());
@@ -132,7 +132,7 @@ public class AppComponent {
                 com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiClient2.class));
     }
 
-    // screens: the older level-up reward screen: the app's preferences and the old REST service
+    // The older level-up reward screen: the app's preferences and the old REST service
     public void inject(com.galvibex.android.app.ui.fragment.RewardFragment fragment) {
         com.galvibex.android.app.ui.fragment.RewardFragment_MembersInjector.injectPreferences(fragment, sharedPrefsHelper);
         com.galvibex.android.app.client.ApiClient.init(fragment.requireContext().getApplicationContext());
@@ -140,7 +140,7 @@ public class AppComponent {
                 com.galvibex.android.app.client.ApiClient.create(com.galvibex.android.app.client.ApiService.class));
     }
 
-    // energy-u: the battle-energy overlay and its two sheets: the app's preferences, the older RPC
+    // The battle-energy overlay and its two sheets: the app's preferences, the older RPC
     // client (ApiClient2) and the old REST service
     public void inject(com.galvibex.android.app.ui.fragment.BattleEnergyOverlayFragment fragment) {
         com.galvibex.android.app.ui.fragment.BattleEnergyOverlayFragment_MembersInjector.injectPreferenceHelper(fragment, sharedPrefsHelper);

@@ -34,7 +34,7 @@ abstract class RewardedVideoHelper {
     abstract fun isReady2(): Boolean
 
     /**
-     * energy-u: the older screens' form: a screen that shows the ad itself hears what happened to
+     * The older screens' form: a screen that shows the ad itself hears what happened to
      * it (clicked, watched to the end, closed) through [listener].
      */
     interface RewardedVideoListener {

@@ -32,7 +32,7 @@ public class SpeedStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         startSmoothScroll(scroller);
     }
 
-    // game: the listener its lists add; once a scroll comes to rest the items are laid out in their
+    // The listener its lists add; once a scroll comes to rest the items are laid out in their
     // spans again, so no gap stays open at the start
     public RecyclerView.OnScrollListener getScrollListener() {
         return new RecyclerView.OnScrollListener() {

@@ -17,14 +17,14 @@ public final class LottieAssetReader {
     private LottieAssetReader() {
     }
 
-    /** screens: the asset's text, empty when it can't be read (its reader then fails to parse it). */
+    /** The asset's text, empty when it can't be read (its reader then fails to parse it). */
     public static String readAsset(AssetManager assets, String fileName) {
         String json = read(assets, fileName);
         return json != null ? json : "";
     }
 
     /**
-     * screens: moves an animation's path (the older level-up screen's flying coins) to run from start
+     * Moves an animation's path (the older level-up screen's flying coins) to run from start
      * to end: the first position keyframe of each animated layer starts at start and its last one at
      * end ({x, y} in pixels). Null when json is null; json unchanged when it can't be parsed.
      */

@@ -15,7 +15,7 @@ class Avatar(@DrawableRes val imageRes: Int) {
         this.picture = picture
     }
 
-    // profile-l: the sign-up avatar list's slots: the first slot is the placeholder that takes
+    // The sign-up avatar list's slots: the first slot is the placeholder that takes
     // the user's own photo (a file path, an address or a bitmap), picked or not.
     var isPlaceholder: Boolean = false
 
@@ -35,7 +35,7 @@ class Avatar(@DrawableRes val imageRes: Int) {
         this.isPlaceholder = placeholder
     }
 
-    // profile2-o: the create-profile dialog's avatars: a cover or the user's photo by address, or a
+    // The create-profile dialog's avatars: a cover or the user's photo by address, or a
     // photo picked from the device (its bitmap is shown and sent as base64).
     val photoUrl: String?
         get() = picture

@@ -785,7 +785,7 @@ public class Battle implements Parcelable, Serializable {
         }
     };
 
-    // feed: the battle card of a "battle2" feed item and its comments header: its picture, game,
+    // The battle card of a "battle2" feed item and its comments header: its picture, game,
     // players, end time, coins won, replay data, the player's own score, and whether this app
     // version can open the battle's type.
     @SerializedName("battle_image")

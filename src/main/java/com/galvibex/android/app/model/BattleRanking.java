@@ -84,7 +84,7 @@ public class BattleRanking implements Parcelable, Serializable {
         return tickets;
     }
 
-    // oldb-f: the older battle result rows call the ranked user the player.
+    // The older battle result rows call the ranked user the player.
     public NewProfile getPlayer() {
         return user;
     }
@@ -166,7 +166,7 @@ public class BattleRanking implements Parcelable, Serializable {
         }
     };
 
-    // feed: the hamsters a player won in the battle, shown "+3" beside the battle's rows.
+    // The hamsters a player won in the battle, shown "+3" beside the battle's rows.
     @SerializedName("hamsters")
     private int hamsters;
 

@@ -215,7 +215,7 @@ public class Developer implements Parcelable, Serializable
         this.isPlaceholder = isPlaceholder;
     }
 
-    // feed: the stand-in card the developers row shows while it has no developer.
+    // The stand-in card the developers row shows while it has no developer.
     public static Developer createDeveloperAsPlaceholder() {
         Developer developer = new Developer();
         developer.setIsPlaceholder(true);

@@ -91,7 +91,7 @@ import com.galvibex.android.core.model.NewRelease
         this.adType = adType
     }
 
-    // oldb-f: what the older game rows read: the id for Java callers, the user's favourite flag
+    // What the older game rows read: the id for Java callers, the user's favourite flag
     // (the old backend's "is_favourite"), the card thumbnail (the image when the game has none),
     // an early-access/premium game's unlock state and gem price, and its developer.
     @SerializedName("is_favourite")
@@ -120,17 +120,17 @@ import com.galvibex.android.core.model.NewRelease
 
     fun getPriceToOpen(): Int = priceToOpen
 
-    // game-t: an early-access game's time until it opens to everyone, as the server words it.
+    // An early-access game's time until it opens to everyone, as the server words it.
     @SerializedName("time_to_unlock")
     private var timeToUnlock: String? = null
 
     fun getTimeToUnlock(): String? = timeToUnlock
 
-    // feed: a game the user can't play yet (one to buy with gems or to unlock with invitations,
+    // A game the user can't play yet (one to buy with gems or to unlock with invitations,
     // and not unlocked): the story rows show its picture blurred with the locked play icon.
     fun isLocked(): Boolean = !alreadyUnlocked && (priceToOpen > 0 || invitationsToNeed > 0)
 
-    // feed: the game rows' category line (the genres' names) and the tier the player reached in
+    // The game rows' category line (the genres' names) and the tier the player reached in
     // the game (the old backend's "my_tier").
     @SerializedName("my_tier")
     private var myTier = 0
@@ -333,7 +333,7 @@ import com.galvibex.android.core.model.NewRelease
         releaseSize = newGame.release?.size ?: 0
     }
 
-    // game: the game menu hands the rankings screen a copy of the game without its developer
+    // The game menu hands the rankings screen a copy of the game without its developer
     fun getCopyOfGameWithoutDeveloper(): Game {
         val parcel = Parcel.obtain()
         try {

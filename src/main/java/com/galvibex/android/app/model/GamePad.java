@@ -52,7 +52,7 @@ public class GamePad implements Parcelable, Serializable {
         SUPPORTED_GAME_PADS.put(TYPE_TOUCH_FULLSCREEN, TYPE_TOUCH_FULLSCREEN);
     }
 
-    // feed: the set above read by the game rows: a game whose gamepad is not among them can't be
+    // The set above read by the game rows: a game whose gamepad is not among them can't be
     // played in this version.
     public static boolean isGamePadSupported(int id) {
         return SUPPORTED_GAME_PADS.get(id) != null;

@@ -30,14 +30,14 @@ class NewBattle : Serializable {
     @SerializedName("game")
     var game: NewGame = NewGame()
 
-    // feed: what the activity rows read: the cover (the battle's picture), its replay data, and
+    // What the activity rows read: the cover (the battle's picture), its replay data, and
     // the time left until an end time (negative once it is over or when it can't be read).
     @SerializedName("initData")
     var initData: String? = null
 
     fun getCoverImage(): String = battleImage
 
-    // feed: whether this version can play the battle's type (the feed opens an explanation
+    // Whether this version can play the battle's type (the feed opens an explanation
     // instead of the game when it can't).
     @SerializedName("enableType")
     var isEnableType: Boolean = true
@@ -57,21 +57,21 @@ class NewBattle : Serializable {
         }
     }
 
-    // feed: the share screen's battle result card: the user's place and the coins it earned (0 with no ranking)
+    // The share screen's battle result card: the user's place and the coins it earned (0 with no ranking)
     val myRank: Int get() = myRanking?.rank ?: 0
 
     val coinsCount: Int get() = myRanking?.coins ?: 0
 
-    // social-o: the older share screen's result line: the user's score and the players ranked below the user
+    // The older share screen's result line: the user's score and the players ranked below the user
     val myScore: Int get() = myRanking?.score ?: 0
 
     val beatenUsersCount: Int get() = if (myRank in 1..usersCount) usersCount - myRank else 0
 
-    // battles: the results screen invites players only while the battle runs (an end time that can't be read
+    // The results screen invites players only while the battle runs (an end time that can't be read
     // counts as over).
     fun isBattleOver(): Boolean = timeToEnd(endTime) < 0
 
-    // battles: what the battle cards of the game screen read: the battle's place, its description,
+    // What the battle cards of the game screen read: the battle's place, its description,
     // the user's own ranking, the top ten once it is over, the players around the user while it runs
     // (with their places), the score that earns coins, the hamsters for the winner, whether the user
     // has joined, and who made it.
@@ -119,7 +119,7 @@ class NewBattle : Serializable {
 
     fun getSurroundingRankingName(): String = surroundingPlayer()?.nickName ?: ""
 
-    // battles-n: what the battle lists' cards read: whether the user has claimed the reward of the ended battle, the
+    // What the battle lists' cards read: whether the user has claimed the reward of the ended battle, the
     // card that stands for all ended battles to claim (how many more: -1 for ten or more; set by the list, not
     // sent), and who invited the user.
     @SerializedName("iHaveClaimedReward")
@@ -140,7 +140,7 @@ class NewBattle : Serializable {
     @SerializedName("userWhoInvitedMe")
     var userWhoInvitedMe: Profile? = null
 
-    // game: how long a battle being created runs (the creation card cycles through the three; the
+    // How long a battle being created runs (the creation card cycles through the three; the
     // value is what it shows and sends); the game screen's battle creation data keeps one
     enum class Duration(val value: String) {
         ONE_DAY("1 day"),

@@ -85,7 +85,7 @@ class NewGame() : Parcelable, Serializable {
         release = NewRelease(game.releaseNumber, game.releaseSize, game.packageString)
         myScore = game.myScore
         tag = game.tag
-        // profile: the game rows read these as the Game carries them
+        // The game rows read these as the Game carries them
         genres = game.genres
         alreadyUnlocked = game.isAlreadyUnlocked()
         priceToOpen = game.getPriceToOpen()
@@ -141,7 +141,7 @@ class NewGame() : Parcelable, Serializable {
         parcel.writeByte((if (justFinishedMiniMission) 1 else 0).toByte())
     }
 
-    // feed: what the game-list rows (bottom sheets, pick-a-game, battle cards) read, as the older
+    // What the game-list rows (bottom sheets, pick-a-game, battle cards) read, as the older
     // Game has it: the genres' names for the category line, the tier reached, the unlock state and
     // gem price of an early-access/premium game, and the card thumbnail (the image when none).
     @SerializedName("genres")
@@ -163,7 +163,7 @@ class NewGame() : Parcelable, Serializable {
 
     fun getMyTier(): Int = myTier
 
-    // game: the games sheet takes a listed game's tier from a newer page
+    // The games sheet takes a listed game's tier from a newer page
     fun setMyTier(tier: Int) {
         myTier = tier
     }

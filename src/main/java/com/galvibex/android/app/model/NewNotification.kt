@@ -18,7 +18,7 @@ class NewNotification : Serializable {
     @SerializedName("created")
     var created: String? = null
 
-    // feed: which kind of notification it is ("MyPostLikedNotification", "battleInvitation", ...):
+    // Which kind of notification it is ("MyPostLikedNotification", "battleInvitation", ...):
     // the inbox picks the row that shows it by this.
     @SerializedName("type")
     var type: String? = null

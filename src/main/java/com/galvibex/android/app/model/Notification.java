@@ -73,7 +73,7 @@ public class Notification implements Parcelable,Serializable {
     }
 
     /**
-     * older2-r: the same entry in the newer model the activity rows bind (the older activity list
+     * The same entry in the newer model the activity rows bind (the older activity list
      * hands its old REST entries to them): kind, read state, time, alert, author, game, feed,
      * comment and the follow flag.
      */

@@ -102,7 +102,7 @@ public class Place implements Parcelable, Serializable {
         return distanceFromMe;
     }
 
-    // feed: the battlefield row shows the place's address and photo.
+    // The battlefield row shows the place's address and photo.
     @SerializedName("photo")
     private String photo;
 
@@ -114,7 +114,7 @@ public class Place implements Parcelable, Serializable {
         return photo;
     }
 
-    // battles-n: the place picked in the create screen's carousel (shown there, not sent)
+    // The place picked in the create screen's carousel (shown there, not sent)
     private transient boolean activated;
 
     public boolean isActivated() {

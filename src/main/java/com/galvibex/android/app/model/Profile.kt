@@ -57,7 +57,7 @@ open class Profile : Parcelable, Serializable {
     @SerializedName("tw_uid")
     var twitterUid: String? = null
 
-    // profile: the cover the user picked (its id as the old backend sends it); the cover sheet marks it as current
+    // The cover the user picked (its id as the old backend sends it); the cover sheet marks it as current
     var coverId: String? = null
 
     @SerializedName("share_url")
@@ -301,7 +301,7 @@ open class Profile : Parcelable, Serializable {
         return false
     }
 
-    // oldb-f: the older screens' Java getters (the fields above stay @JvmField for the newer
+    // The older screens' Java getters (the fields above stay @JvmField for the newer
     // callers) and the follow state the old backend sends with each user as "is_follow".
     @SerializedName("is_follow")
     private var following: Boolean = false
@@ -324,7 +324,7 @@ open class Profile : Parcelable, Serializable {
     fun getFirstName(): String? = firstName
     fun getLastName(): String? = lastName
     fun getExperience(): Int = experience
-    // game: the user's progress bar stores the experience a game gained
+    // The user's progress bar stores the experience a game gained
     fun setExperience(experience: Int) {
         this.experience = experience
     }
@@ -337,7 +337,7 @@ open class Profile : Parcelable, Serializable {
     fun getFacebookName(): String? = facebookName
     fun getFacebookUid(): String? = facebookUid
 
-    // profile-o: the older sign-up screens' Java setters of the fields above, and the typed e-mail
+    // The older sign-up screens' Java setters of the fields above, and the typed e-mail
     fun getEmail(): String? = email
     fun setFirstName(firstName: String?) {
         this.firstName = firstName
@@ -348,7 +348,7 @@ open class Profile : Parcelable, Serializable {
     fun setPhoto(photo: String?) {
         this.photo = photo
     }
-    // signup-r: the Twitter and e-mail sign-up steps set the nickname and e-mail, and the e-mail sign-up the
+    // The Twitter and e-mail sign-up steps set the nickname and e-mail, and the e-mail sign-up the
     // user's age (0 when not given; kept across the step's parcel)
     fun setNickName(nickName: String?) {
         this.nickName = nickName
@@ -423,16 +423,16 @@ open class Profile : Parcelable, Serializable {
         } else id == other.id
     }
 
-    // feed: the friends-found activity row shows how many follow the user who joined; battles: the
+    // The friends-found activity row shows how many follow the user who joined; the
     // battle cards show the same for the battle's author (a Profile), so it stands here for both.
     @SerializedName("followersCount")
     var followersCount: Int = 0
 
-    // profile-n: how many users this one follows (the friends screen stops its suggestions notice past three)
+    // How many users this one follows (the friends screen stops its suggestions notice past three)
     @SerializedName("followingCount")
     var followingCount: Int = 0
 
-    // profile3-o: the older profile header: the bio and site shown once verified, whether this user
+    // The older profile header: the bio and site shown once verified, whether this user
     // follows the signed-in one, and whether the user's level has a title to show beside it
     @SerializedName("verified_bio")
     var verifiedBio: String? = null
@@ -445,7 +445,7 @@ open class Profile : Parcelable, Serializable {
 
     fun hasLevelTitle(): Boolean = !com.galvibex.android.app.common.LevelHelper.getLevelTitle(getLevel()).isNullOrEmpty()
 
-    // profile2-t: the oldest own profile's lists: the last results, the user's stories and, when there are
+    // The oldest own profile's lists: the last results, the user's stories and, when there are
     // no stories, the latest activities (scores)
     @SerializedName("last_results")
     var lastResults: List<LastResult>? = null
@@ -464,11 +464,11 @@ open class Profile : Parcelable, Serializable {
 
     companion object {
 
-        // feed: an empty place of the leaderboards' top three (shown as a find-friends card).
+        // An empty place of the leaderboards' top three (shown as a find-friends card).
         @JvmStatic
         fun createPlaceholder(): Profile = Profile(true)
 
-        // feed: the challenge dialog's friends row while it loads (count empty places), and its
+        // The challenge dialog's friends row while it loads (count empty places), and its
         // "all followers" entry.
         @JvmStatic
         fun createPlaceholders(count: Int): List<Profile> = List(count) { Profile(true) }
@@ -476,7 +476,7 @@ open class Profile : Parcelable, Serializable {
         @JvmStatic
         fun createAllPlaceholder(): Profile = Profile().also { it.isAllPlaceholder = true }
 
-        // battles: the "select all" row of the battle invitation list, a profile that is only a name.
+        // The "select all" row of the battle invitation list, a profile that is only a name.
         @JvmStatic
         fun createEmptyProfile(name: String?): Profile = Profile().also {
             it.nickName = name
@@ -514,7 +514,7 @@ open class Profile : Parcelable, Serializable {
                     .apply()
             }
 
-        // oldb-g: the older settings rows and profile screen ask whether the signed-in user is a guest.
+        // The older settings rows and profile screen ask whether the signed-in user is a guest.
         @JvmStatic
         fun isAnonymousMode(): Boolean = loggedInUser?.isAnonymous == true
 

@@ -60,7 +60,7 @@ class Quest : Parcelable, Serializable {
     @SerializedName("goal")
     var goal: QuestGoal? = null
     
-    // feed: a locked quest opens at its unlock level (the feed appends the lowest-level locked quest
+    // A locked quest opens at its unlock level (the feed appends the lowest-level locked quest
     // last, marked locked); a lone quest in its slot row shows arrows until it is opened.
     @SerializedName("unlockLevel")
     var unlockLevel = 0

@@ -57,7 +57,7 @@ public class Score implements Parcelable, Serializable {
     public Score() {
     }
 
-    // feed: a score of the given user (the player's own, beside the followed players' in a feed game card).
+    // A score of the given user (the player's own, beside the followed players' in a feed game card).
     public Score(Profile user, int score) {
         this.user = user;
         this.score = score;
@@ -155,7 +155,7 @@ public class Score implements Parcelable, Serializable {
         return liked;
     }
 
-    // profile: the activities list shows a like at once and takes it back when the server refuses
+    // The activities list shows a like at once and takes it back when the server refuses
     public void setLiked(boolean liked) {
         this.liked = liked;
     }
@@ -236,7 +236,7 @@ public class Score implements Parcelable, Serializable {
         this.shownInEvent = shownInEvent;
     }
 
-    // oldb-f: what the older feed, story and ranking rows read from a score: the user's own
+    // What the older feed, story and ranking rows read from a score: the user's own
     // emotion on it (1 like, -1 dislike, 0 none) and the dislikes, the last comment, the battle it
     // was played in, the players it beat, the replay data, and a placeholder/loading row's flags.
     @SerializedName("last_emotion")
@@ -386,7 +386,7 @@ public class Score implements Parcelable, Serializable {
         return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(score);
     }
 
-    // feed: what the comments screen reads and keeps in step: an old-style item's game id (its
+    // What the comments screen reads and keeps in step: an old-style item's game id (its
     // game is loaded apart), the game's name, a shared picture's address, the last comment and
     // the user's commented flag (haveCommented reads the same flag).
     @SerializedName("game_id")
@@ -414,7 +414,7 @@ public class Score implements Parcelable, Serializable {
         this.commented = haveCommented;
     }
 
-    // game: a placeholder row of the game screen's rankings box while the rankings load
+    // A placeholder row of the game screen's rankings box while the rankings load
     public Score(boolean placeholder) {
         this.placeholder = placeholder;
     }

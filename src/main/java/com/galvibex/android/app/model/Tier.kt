@@ -53,7 +53,7 @@ class Tier() : Parcelable, java.io.Serializable {
     override fun describeContents(): Int = 0
 
     companion object {
-        // feed: the game tiers last given, game by game (check-games-tiers: the tiers sheet, the tiers
+        // The game tiers last given, game by game (check-games-tiers: the tiers sheet, the tiers
         // check), which the tier rows look their bonus up in.
         private var gameTiers: List<GameTier>? = null
 
@@ -69,7 +69,7 @@ class Tier() : Parcelable, java.io.Serializable {
         @JvmStatic
         fun getTierInfo(tier: Int): Tier? = gameTiers?.flatMap { it.tiers }?.firstOrNull { it.tier == tier }
 
-        // game: a game's tiers (null while none of it is known) and the exp its tiers up to a tier give
+        // A game's tiers (null while none of it is known) and the exp its tiers up to a tier give
         @JvmStatic
         fun getGameTiers(gameId: Int): List<Tier>? = gameTiers?.firstOrNull { it.gameId == gameId }?.tiers?.takeIf { it.isNotEmpty() }
 

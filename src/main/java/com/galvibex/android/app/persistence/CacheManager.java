@@ -28,7 +28,7 @@ public final class CacheManager {
     }
 
     /**
-     * older2-r: drops the lists kept for writing (the older activity list calls it before loading
+     * Drops the lists kept for writing (the older activity list calls it before loading
      * its cache), leaving only the first keep of them (0: none).
      */
     public static synchronized void reset(int keep) {

@@ -82,25 +82,25 @@ public class CacheLoaderIntentService<T> extends IntentService {
                 break;
             }
             case BATTLE_GAMES: {
-                // battles-n: the create screen's games (CacheLoadedEvent2); nothing cached is an empty list,
+                // The create screen's games (CacheLoadedEvent2); nothing cached is an empty list,
                 // on which the screen downloads them.
                 EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent2<>(cacheData != null ? cacheData : new ArrayList<>()));
                 break;
             }
             case ACTIVITIES: {
-                // older2-r: the older activity list waits for its cached page as a CacheLoadedEvent
+                // The older activity list waits for its cached page as a CacheLoadedEvent
                 // (null when nothing is cached).
                 EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent<>(cacheData));
                 break;
             }
             case DISCOVER: {
-                // feed: the discover screen's cached lists as a CacheLoadedEvent3 (empty when nothing is
+                // The discover screen's cached lists as a CacheLoadedEvent3 (empty when nothing is
                 // cached, on which the screen waits for the network).
                 EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.CacheLoadedEvent3<>(cacheData != null ? cacheData : new ArrayList<>()));
                 break;
             }
             case PROFILE: {
-                // profile2-t: the own profile's cached copy (a list of one) as a ProfileCacheLoadedEvent; nothing
+                // The own profile's cached copy (a list of one) as a ProfileCacheLoadedEvent; nothing
                 // cached is an empty list, which leaves the screen as it is.
                 EventBus.getDefault().post(new com.galvibex.android.app.persistence.event.ProfileCacheLoadedEvent<>(cacheData != null ? cacheData : new ArrayList<>()));
                 break;

@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch
 
 class LogAdClickedActionIntentService : BaseIntentService(LogAdClickedActionIntentService::class.java.simpleName) {
 
-    // game: the older game screen's ads (BaseGameActivity) are logged through this service: an ad's
+    // The older game screen's ads (BaseGameActivity) are logged through this service: an ad's
     // action, place, format and network, with the game and the battle it showed in.
     companion object {
         @JvmStatic

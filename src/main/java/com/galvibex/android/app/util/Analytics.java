@@ -35,12 +35,12 @@ public class Analytics {
         event("profile share", "screen=" + screen);
     }
 
-    // olda-g: the rating dialog's choices ("rate", "later")
+    // The rating dialog's choices ("rate", "later")
     public static void trackEvent(String name) {
         event(name, "");
     }
 
-    // oldb-g: the older list rows report the row a user tapped (its list and its place, from 1).
+    // The older list rows report the row a user tapped (its list and its place, from 1).
     public static void trackItemPosition(String list, int position) {
         event("item position", "list=" + list + " position=" + position);
     }
@@ -49,7 +49,7 @@ public class Analytics {
         event("feed game click", "feed=" + feed + " position=" + position);
     }
 
-    // social: the older start and sign-up screens' events: first launch, the sign-up method picked
+    // The older start and sign-up screens' events: first launch, the sign-up method picked
     // ("email", "fb", "tw"), sign-up started and done (by method), the registration with its user
     // and time, and the install-attribution event a new registration sends with its inviter.
     public static void logFirstLaunch() {
@@ -84,7 +84,7 @@ public class Analytics {
         event(token, "user=" + userId + " inviter=" + inviterId);
     }
 
-    // feed: a reaction (1 like, -1 dislike, 0 taken back) and a comment on a feed item, with the
+    // A reaction (1 like, -1 dislike, 0 taken back) and a comment on a feed item, with the
     // item's game (or battle) and the screen.
     public static void logEmotion(int emotion, String title, String screen) {
         event("emotion", "emotion=" + emotion + " title=" + title + " screen=" + screen);
@@ -94,7 +94,7 @@ public class Analytics {
         event("comment", "feed=" + feedId + " type=" + type + " game=" + game);
     }
 
-    // battles: a battle shared (where: "native", "fb", "tw"; from which screen or state), joined
+    // A battle shared (where: "native", "fb", "tw"; from which screen or state), joined
     // ("local" or "closed"), players invited, the battle story posted or skipped.
     public static void logShare(String network, String source) {
         event("battle share", "network=" + network + " source=" + source);
@@ -112,7 +112,7 @@ public class Analytics {
         event("battle story", "posted=" + posted);
     }
 
-    // game: the games lists' invitation dialog opened and the contacts it invited, a game favoured;
+    // The games lists' invitation dialog opened and the contacts it invited, a game favoured;
     // the older game screen's gameplay (its game, genre, attempt, high score, where it was opened,
     // first replay/game, the ad variant, the battle rank and "battle" or "game"), a replay launched
     // and a game shared (to which app, from which screen).
@@ -158,7 +158,7 @@ public class Analytics {
                 + " score=" + score + " text=" + text);
     }
 
-    // shared: the older screens' events (sign-up steps by method, the user id, battles, challenges,
+    // The older screens' events (sign-up steps by method, the user id, battles, challenges,
     // chat tabs, contacts and phone steps by the screen that opened them, covers, counters).
     public static void setUserId(int userId) {
         trackUserId(userId);
@@ -216,7 +216,7 @@ public class Analytics {
         logBattleStory(shared);
     }
 
-    // energy-u: the battle form's create: the game, the screen, the duration and whether a place
+    // The battle form's create: the game, the screen, the duration and whether a place
     // and an own cover were set
     public static void logBattleCreate(String game, String screen, String duration, boolean location, boolean cover) {
         event("battle create", "game=" + game + " screen=" + screen + " duration=" + duration
@@ -288,7 +288,7 @@ public class Analytics {
         event("onboarding finished", "parent=" + parentType);
     }
 
-    // profile-o: the onboarding header's connect buttons
+    // The onboarding header's connect buttons
     public static void logConnectFacebookClick(String parentType) {
         event("connect facebook click", "parent=" + parentType);
     }
@@ -357,7 +357,7 @@ public class Analytics {
         event("pinned message expanded", "type=" + type + " screen=" + screen + " message=" + messageType);
     }
 
-    // game: the share screen: opened for a game or battle, and each share it made (to a chat, to all
+    // The share screen: opened for a game or battle, and each share it made (to a chat, to all
     // followers or to another app)
     public static void trackScreen(String game, String type, com.galvibex.android.app.model.ScreenName screen) {
         event("share screen", "game=" + game + " type=" + type + " screen=" + (screen != null ? screen.getScreen() : null));

@@ -117,7 +117,7 @@ public final class AppUtils {
         return getTag(cls);
     }
 
-    // oldb-f: the older rows name a class's log tag so.
+    // The older rows name a class's log tag so.
     public static String tagOf(Class<?> cls) {
         return getTag(cls);
     }
@@ -223,7 +223,7 @@ public final class AppUtils {
         animator.start();
     }
 
-    // battles-n: the create screen's game cards turn one after another (a start delay in ms)
+    // The create screen's game cards turn one after another (a start delay in ms)
     public static void startAnimator(View view, int animatorRes, long startDelay) {
         Animator animator = AnimatorInflater.loadAnimator(view.getContext(), animatorRes);
         animator.setTarget(view);
@@ -302,7 +302,7 @@ public final class AppUtils {
         return context().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
-    /** services-r: the Antonio reminders and offers are on when remote config turns them on. */
+    /** The Antonio reminders and offers are on when remote config turns them on. */
     public static boolean isAntonioEnabled() {
         return com.galvibex.android.core.utils.RemoteConfig.Companion.getBooleanValue("app_antonio_enabled");
     }
@@ -335,7 +335,7 @@ public final class AppUtils {
         return collection == null || collection.isEmpty();
     }
 
-    // feed: the older rows' name for the opposite.
+    // The older rows' name for the opposite.
     public static boolean isNotEmpty(Collection<?> collection) {
         return !isNullOrEmpty(collection);
     }
@@ -373,23 +373,23 @@ public final class AppUtils {
         return intent;
     }
 
-    /** feed: the system's share sheet for the text; the picked app is reported to the sender. */
+    /** The system's share sheet for the text; the picked app is reported to the sender. */
     public static Intent createShareChooserIntent(String text, android.content.IntentSender sender) {
         return Intent.createChooser(createShareIntent(text), null, sender);
     }
 
-    /** feed: puts the text on the clipboard under the label. */
+    /** Puts the text on the clipboard under the label. */
     public static void copyToClipboard(Context context, String label, String text) {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label, text));
     }
 
-    /** feed: an emoticon (its code) shown after the view's text. */
+    /** An emoticon (its code) shown after the view's text. */
     public static void setEmoticon(android.widget.TextView view, String code) {
         view.setText(view.getText() + " " + code);
     }
 
-    /** feed: the checked users first, then by nickname. */
+    /** The checked users first, then by nickname. */
     public static void sortUsers(java.util.List<com.galvibex.android.app.model.Profile> users) {
         java.util.Collections.sort(users, (a, b) -> {
             if (a.isChecked() != b.isChecked()) {
@@ -471,7 +471,7 @@ public final class AppUtils {
         return rank + ".";
     }
 
-    // oldb-f: what the older list rows call: the level badge, ranks and positions as the
+    // What the older list rows call: the level badge, ranks and positions as the
     // rankings show them, a game locked until its early access or premium unlock, a shown view.
     public static android.graphics.drawable.Drawable getLevelBadge(Context context, int level) {
         return com.galvibex.android.app.common.Level.Companion.getLevelBadge(context, level,
@@ -539,7 +539,7 @@ public final class AppUtils {
         return me != null && !TextUtils.isEmpty(me.getTwitterUid());
     }
 
-    // feed: the feed's game cards: the player's own score joins the followed players' scores of a
+    // The feed's game cards: the player's own score joins the followed players' scores of a
     // game (once), and a card opens the game, or its rankings (the leaderboard, the scores).
     public static boolean containsMyScore(java.util.List<com.galvibex.android.app.model.Score> scores) {
         if (scores != null) {
@@ -558,7 +558,7 @@ public final class AppUtils {
         return createMyScore(score);
     }
 
-    // feed-n: a game card's leaderboard (the followed players' scores in as many slots as the card shows): the
+    // A game card's leaderboard (the followed players' scores in as many slots as the card shows): the
     // user's own score joins them when it is not there yet, best first, cut to the slots
     public static void prepareGame(com.galvibex.android.app.model.Game game, int slots) {
         java.util.List<com.galvibex.android.app.model.Score> scores = new java.util.ArrayList<>();
@@ -572,12 +572,12 @@ public final class AppUtils {
         game.setMyFollowingScores(new java.util.ArrayList<>(scores.subList(0, Math.min(slots, scores.size()))));
     }
 
-    // feed2-n: a divider between a list's rows; orientation is LinearLayout's (0 horizontal, the carousels)
+    // A divider between a list's rows; orientation is LinearLayout's (0 horizontal, the carousels)
     public static androidx.recyclerview.widget.RecyclerView.ItemDecoration createItemDecoration(Context context, int orientation) {
         return new androidx.recyclerview.widget.DividerItemDecoration(context, orientation);
     }
 
-    // feed2-n: the quest slot row before it is drawn: every quest's arrows are off, so only a quest left alone
+    // The quest slot row before it is drawn: every quest's arrows are off, so only a quest left alone
     // in the row (the row sets it after this) shows them
     public static void prepareQuests(Context context, java.util.List<com.galvibex.android.app.model.Quest> quests) {
         for (com.galvibex.android.app.model.Quest quest : quests) {
@@ -600,29 +600,29 @@ public final class AppUtils {
         openLeaderboard(context, gameId, gameName, game);
     }
 
-    // feed: the leaderboards' order: most experience first (a stable sort, so equal players keep their order).
+    // The leaderboards' order: most experience first (a stable sort, so equal players keep their order).
     public static void sortProfiles(java.util.List<com.galvibex.android.app.model.Profile> profiles) {
         java.util.Collections.sort(profiles, (a, b) -> Integer.compare(b.getExperience(), a.getExperience()));
     }
 
-    // feed: cached leaderboard users before they are shown: in ranking order again.
+    // Cached leaderboard users before they are shown: in ranking order again.
     public static void prepareProfiles(java.util.List<com.galvibex.android.app.model.Profile> profiles) {
         sortProfiles(profiles);
     }
 
-    // feed: the feed's game menu leads to the games list (its screen named by class).
+    // The feed's game menu leads to the games list (its screen named by class).
     public static void openMoreGames(androidx.fragment.app.Fragment fragment) {
         if (fragment.getActivity() != null) {
             openScreen(fragment.getActivity(), "GamesActivity", new android.content.Intent());
         }
     }
 
-    // feed: the inbox's first page starts with its header until the user has dismissed it.
+    // The inbox's first page starts with its header until the user has dismissed it.
     public static boolean isActivityHeaderDismissed() {
         return PreferenceStore.getBoolean("pref_activity_header_dismissed");
     }
 
-    // feed: the comments screen's mention search takes the name typed after the last "@"
+    // The comments screen's mention search takes the name typed after the last "@"
     // ("hi @an" gives "an"); a copied comment is shared through the system's chooser.
     public static String extractMentionQuery(String text) {
         int at = text == null ? -1 : text.lastIndexOf('@');
@@ -727,7 +727,7 @@ public final class AppUtils {
         if (typeface != null) view.setTypeface(typeface);
     }
 
-    // oldc-f: the older list screens open a user's profile screen (ProfileActivity, named by class
+    // The older list screens open a user's profile screen (ProfileActivity, named by class
     // so these callers don't wait on it; extra_profile_id is what it reads).
     public static void openProfile(android.content.Context context, boolean fromGame, com.galvibex.android.app.model.Profile profile) {
         android.content.Intent intent = new android.content.Intent()
@@ -736,14 +736,14 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    // oldb-g: the older rows open a profile from the user's id alone.
+    // The older rows open a profile from the user's id alone.
     public static void openProfile(android.content.Context context, boolean fromGame, int profileId) {
         context.startActivity(new android.content.Intent()
                 .setClassName(context, "com.galvibex.android.app.ui.activity.ProfileActivity")
                 .putExtra("extra_profile_id", profileId));
     }
 
-    // oldb-g: the older battle lists open a battle's screen (named by class so the lists don't wait
+    // The older battle lists open a battle's screen (named by class so the lists don't wait
     // on those screens; extra_battle_id is what each reads): a joined battle's ongoing screen, an
     // ended one's results, any other battle's details.
     public static void openActiveBattle(Context context, com.galvibex.android.app.model.Battle battle) {
@@ -764,7 +764,7 @@ public final class AppUtils {
                 .putExtra("extra_battle_id", battleId));
     }
 
-    // lists: the older section rows open a game, a genre's games, a battle, the comparison with a
+    // The older section rows open a game, a genre's games, a battle, the comparison with a
     // user, a battle's results and the friends and developers lists (each screen named by class,
     // so the rows don't wait on it; the extras are the ones each screen reads).
     public static void openGame(Context context, com.galvibex.android.app.model.Game game) {
@@ -818,12 +818,12 @@ public final class AppUtils {
         context.startActivity(intent.setClassName(context, "com.galvibex.android.app.ui.activity." + screen));
     }
 
-    // lists: a dimension of the older rows in whole pixels.
+    // A dimension of the older rows in whole pixels.
     public static int getDimensionPixels(Context context, int dimenRes) {
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
 
-    // oldb-g: the device's last known place (GPS, else network), 0 when none is known; the battle
+    // The device's last known place (GPS, else network), 0 when none is known; the battle
     // lists check the location permission before they ask.
     @android.annotation.SuppressLint("MissingPermission")
     private static android.location.Location lastLocation() {
@@ -843,14 +843,14 @@ public final class AppUtils {
         return location == null ? 0.0 : location.getLongitude();
     }
 
-    // oldb-g: a developer's page (DeveloperActivity, named by class: it waits on the game screen).
+    // A developer's page (DeveloperActivity, named by class: it waits on the game screen).
     public static void openDeveloper(Context context, int developerId) {
         context.startActivity(new android.content.Intent()
                 .setClassName(context, "com.galvibex.android.app.ui.activity.DeveloperActivity")
                 .putExtra("extra_developer_id", developerId));
     }
 
-    // oldb-g: the countries a user can pick (ISO 3166 codes, names in the device's language, by name).
+    // The countries a user can pick (ISO 3166 codes, names in the device's language, by name).
     public static java.util.List<com.galvibex.android.app.model.Country> getCountries() {
         java.util.List<com.galvibex.android.app.model.Country> countries = new java.util.ArrayList<>();
         for (String code : Locale.getISOCountries()) {
@@ -860,7 +860,7 @@ public final class AppUtils {
         return countries;
     }
 
-    // oldb-g: a feed item's comments (CommentsActivity, named by class: it is not in the build yet;
+    // A feed item's comments (CommentsActivity, named by class: it is not in the build yet;
     // extra_score_id is what it reads, a feed item being a score).
     public static void openFeed(Context context, int feedId) {
         context.startActivity(new android.content.Intent()
@@ -868,17 +868,17 @@ public final class AppUtils {
                 .putExtra("extra_score_id", feedId));
     }
 
-    // oldb-g: the older rows format a string with the context they hold.
+    // The older rows format a string with the context they hold.
     public static String getString(Context context, int resId, Object... args) {
         return context.getString(resId, args);
     }
 
-    // olda-g: the older hint dialogs' emoticons (common.Emoticons codes carry their leading space)
+    // The older hint dialogs' emoticons (common.Emoticons codes carry their leading space)
     public static void appendEmoticon(android.widget.TextView textView, String emoticonCode) {
         textView.setText(textView.getText() + emoticonCode);
     }
 
-    // social: whether Facebook (its SDK's current token, unexpired) or Twitter (its kit's active
+    // Whether Facebook (its SDK's current token, unexpired) or Twitter (its kit's active
     // session) has signed the device in; Home; the social sign-up screens for a profile the sign-in
     // gave (named by class: they wait on the onboarding screens).
     public static boolean isFacebookLoggedIn() {
@@ -906,7 +906,7 @@ public final class AppUtils {
                 .putExtra("extra_profile", (android.os.Parcelable) profile));
     }
 
-    // social: the sign-up screens' name fields take letters, spaces, hyphens and apostrophes only;
+    // The sign-up screens' name fields take letters, spaces, hyphens and apostrophes only;
     // their photo is picked from the gallery or taken with the camera into getCameraImageFile().
     public static final android.text.InputFilter nameFilter = new android.text.InputFilter() {
         @Override
@@ -932,7 +932,7 @@ public final class AppUtils {
                 .putExtra(android.content.Intent.EXTRA_INITIAL_INTENTS, new android.content.Intent[]{camera});
     }
 
-    // social: a social sign-up's profile reply: the user's level and experience are kept as a
+    // A social sign-up's profile reply: the user's level and experience are kept as a
     // sign-in keeps them (pref_user_level, pref_user_exp).
     public static void storeLoginResponse(Context context, com.galvibex.android.app.client.rpc.response.ProfileResponse2 response) {
         if (response.getUser() == null) return;
@@ -943,7 +943,7 @@ public final class AppUtils {
         prefs.setInt(profile.experience, "pref_user_exp");
     }
 
-    // battles: the battle details screen and its results dialogs: the guest's sign-in prompt, a
+    // The battle details screen and its results dialogs: the guest's sign-in prompt, a
     // battle's distance as shown, a random share text, the share links (the battle's share URL with
     // the sharing user and battle, or the uploaded picture), the game places line, and the story
     // posted to the linked Facebook (Graph API, the user's token) or Twitter (the tweet page).
@@ -971,7 +971,7 @@ public final class AppUtils {
         return texts[random.nextInt(texts.length)];
     }
 
-    // shared: the older battle result screen's name for pickRandom
+    // The older battle result screen's name for pickRandom
     public static String getRandomItem(String[] texts, java.util.Random random) {
         return pickRandom(texts, random);
     }
@@ -1031,7 +1031,7 @@ public final class AppUtils {
         }
     }
 
-    // battles: an upload's hash (SHA-1, hex) over its name and the app's upload secret.
+    // An upload's hash (SHA-1, hex) over its name and the app's upload secret.
     public static String computeHash(String text) {
         try {
             byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -1049,7 +1049,7 @@ public final class AppUtils {
         return getString(com.galvibex.android.app.R.string.upload_hash_secret);
     }
 
-    // battles: the results dialogs' tweet (text and picture; null when Twitter has no session) and
+    // The results dialogs' tweet (text and picture; null when Twitter has no session) and
     // Facebook share (the battle's link with the uploaded picture, through the share dialog).
     public static com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder createTweetBuilder(Context context, String text) {
         return createTweetBuilder(context, text, null);
@@ -1071,7 +1071,7 @@ public final class AppUtils {
                 .setContentUrl(Uri.parse(buildFileShareUrl(shareUrl, imageUrl))).build());
     }
 
-    // battles: the results dialogs offer Facebook and Twitter sharing only when their apps are installed.
+    // The results dialogs offer Facebook and Twitter sharing only when their apps are installed.
     public static boolean isFacebookInstalled(Context context) {
         return isInstalled(context, "com.facebook.katana");
     }
@@ -1089,14 +1089,14 @@ public final class AppUtils {
         }
     }
 
-    // battles: the story dialog's suggested texts are offered in a new order each time.
+    // The story dialog's suggested texts are offered in a new order each time.
     public static void prepareSharingTexts(java.util.List<com.galvibex.android.app.model.SharingText> texts) {
         if (texts != null) {
             java.util.Collections.shuffle(texts);
         }
     }
 
-    // battles: the running battle screen opens the battle's and a game's standings, the battle's
+    // The running battle screen opens the battle's and a game's standings, the battle's
     // place on the map (each named by class with the extras it reads, so the screen doesn't wait on
     // them) and the battle's game.
     public static void openBattleLeaderboard(Context context, int battleId, String battleName, boolean canInvite) {
@@ -1122,7 +1122,7 @@ public final class AppUtils {
                 .putExtra("extra_location_name", locationName));
     }
 
-    // battles-l: the battle lists' create button opens the create screen (named by class, as above).
+    // The battle lists' create button opens the create screen (named by class, as above).
     public static void openBattleCreate(Context context) {
         openScreen(context, "BattleCreateActivity", new android.content.Intent());
     }
@@ -1131,7 +1131,7 @@ public final class AppUtils {
         com.galvibex.android.app.ui.activity.GameActivity.start(context, battle, false);
     }
 
-    // battles: the ids picked in the invitation list (a SparseIntArray used as a set), in order.
+    // The ids picked in the invitation list (a SparseIntArray used as a set), in order.
     public static int[] getIds(android.util.SparseIntArray ids) {
         int[] result = new int[ids.size()];
         for (int i = 0; i < ids.size(); i++) {
@@ -1140,13 +1140,13 @@ public final class AppUtils {
         return result;
     }
 
-    // battles: battles are open to signed-in users; a guest (anonymous) account gets the sign-in prompt instead.
+    // Battles are open to signed-in users; a guest (anonymous) account gets the sign-in prompt instead.
     public static boolean isBattleEnabled() {
         com.galvibex.android.app.model.Profile me = com.galvibex.android.app.model.Profile.getLoggedInUser();
         return me != null && !me.isAnonymous();
     }
 
-    // game: the genre and latest-games lists start a game from its row (the screen it was opened
+    // The genre and latest-games lists start a game from its row (the screen it was opened
     // from goes with it), show their games in rows of a given size, share a game's link; the older
     // game screen's ads: the fixed ad units of the ad types that have no unit of their own, what a
     // native request asks for, the game's load timeouts, and a fade with an end listener.
@@ -1207,7 +1207,7 @@ public final class AppUtils {
         return context().getResources().getIntArray(R.array.game_load_timeouts);
     }
 
-    // game: the user's progress bar's sizes in dp and its coins as a whole number with separators.
+    // The user's progress bar's sizes in dp and its coins as a whole number with separators.
     public static int toPx(int dp) {
         return dpToPx(dp);
     }
@@ -1216,12 +1216,12 @@ public final class AppUtils {
         return formatNumber(coins);
     }
 
-    // battles2-o: the battle share card (ShareBattleView): the user's hamsters.
+    // The battle share card (ShareBattleView): the user's hamsters.
     public static String formatHamsterCount(int hamsters) {
         return formatNumber(hamsters);
     }
 
-    // battles-r: the battles overview's sections (BattlesActivity): joined battles, featured ones the user
+    // The battles overview's sections (BattlesActivity): joined battles, featured ones the user
     // hasn't joined, and the other battles around; and whether the device knows its location yet.
     public static java.util.List<com.galvibex.android.app.model.Battle> getJoinedBattles(java.util.List<com.galvibex.android.app.model.Battle> battles) {
         java.util.List<com.galvibex.android.app.model.Battle> joined = new java.util.ArrayList<>();
@@ -1263,12 +1263,12 @@ public final class AppUtils {
         animator.start();
     }
 
-    // battles: the battle ranking tabs' sign-up prompt (shown to guests) opens the sign-up screen.
+    // The battle ranking tabs' sign-up prompt (shown to guests) opens the sign-up screen.
     public static void startSignUp(androidx.fragment.app.Fragment fragment) {
         com.galvibex.android.app.ui.activity.SignUpActivity.start(fragment.requireContext());
     }
 
-    // profile: the photo picker of the older profile and sign-up screens (a picked image comes back as
+    // The photo picker of the older profile and sign-up screens (a picked image comes back as
     // the result's data; a camera photo is written to getTempImageFile, the result then without data)
     public static java.io.File getTempImageFile() {
         return new java.io.File(AppController.getAppContext().getCacheDir(), "temp_image.jpg");
@@ -1295,18 +1295,18 @@ public final class AppUtils {
         return Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
     }
 
-    // game: the show/hide actions the older game screen's boxes run on a view (ViewCollections.run)
+    // The show/hide actions the older game screen's boxes run on a view (ViewCollections.run)
     public static final butterknife.Action<View> SHOW = (view, index) -> view.setVisibility(View.VISIBLE);
     public static final butterknife.Action<View> HIDE = (view, index) -> view.setVisibility(View.GONE);
 
-    // profile: a user's (or, in developers mode, a developer's) followers list
+    // A user's (or, in developers mode, a developer's) followers list
     public static void openFollowers(Context context, int id, boolean developersMode) {
         openScreen(context, "FollowersActivity", new android.content.Intent()
                 .putExtra("extra_id", id)
                 .putExtra("extra_mode_developers", developersMode));
     }
 
-    // profile: the older onboarding's steps (new onboarding, the older one, phone verification), with the extras
+    // The older onboarding's steps (new onboarding, the older one, phone verification), with the extras
     // each screen reads
     public static void openNewOnboarding(Context context, String parentType, boolean facebookConnected, boolean contactsAdded) {
         openScreen(context, "NewOnboardingActivity", new android.content.Intent()
@@ -1321,7 +1321,7 @@ public final class AppUtils {
                 .putExtra("extra_parent_type", parentType));
     }
 
-    // profile-n: the friends screen's ways on (the older onboarding, search, Facebook and contacts friends, the Account
+    // The friends screen's ways on (the older onboarding, search, Facebook and contacts friends, the Account
     // Kit sign-up), named by class with the extras each reads; a server message as a toast shows it; a login that needs
     // no sign-up step marks the older screens' signed-in state
     public static void openOnboarding(Context context, boolean fromRegistration) {
@@ -1336,13 +1336,13 @@ public final class AppUtils {
         openScreen(context, "FriendsFacebookActivity", new android.content.Intent());
     }
 
-    // profile-o: the contacts friends are ShowContactsActivity's (the players found by the contacts' numbers, the
+    // The contacts friends are ShowContactsActivity's (the players found by the contacts' numbers, the
     // contacts to invite)
     public static void openContactsFriends(Context context) {
         openScreen(context, "ShowContactsActivity", new android.content.Intent());
     }
 
-    // profile-o: the device contacts' phone numbers (digits only) as MD5 hex, as the server matches them
+    // The device contacts' phone numbers (digits only) as MD5 hex, as the server matches them
     // (UserFoundByPhone.phoneMd5); none without the contacts permission
     public static String[] getHashedPhoneNumbers() {
         Context context = com.galvibex.android.app.AppController.getAppContext();
@@ -1376,7 +1376,7 @@ public final class AppUtils {
         }
     }
 
-    // profile-o: the older sign-up's avatar carousel: the user's own photo slot first, then the bundled avatars
+    // The older sign-up's avatar carousel: the user's own photo slot first, then the bundled avatars
     public static java.util.List<com.galvibex.android.app.model.Avatar> getAvatars() {
         java.util.List<com.galvibex.android.app.model.Avatar> avatars = new java.util.ArrayList<>();
         avatars.add(new com.galvibex.android.app.model.Avatar(R.drawable.ic_avatar_placeholder, true));
@@ -1390,7 +1390,7 @@ public final class AppUtils {
         openScreen(context, "SignUpAccountKitActivity", new android.content.Intent().putExtra("extra_profile", (android.os.Parcelable) profile));
     }
 
-    // profile-n: the invite the Facebook friends screen sends through Messenger or the share dialog: the user's link
+    // The invite the Facebook friends screen sends through Messenger or the share dialog: the user's link
     public static com.facebook.share.model.ShareLinkContent createShareLinkContent(String url) {
         return new com.facebook.share.model.ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build();
     }
@@ -1403,19 +1403,19 @@ public final class AppUtils {
         prefs.getPreferences().edit().putBoolean("pref_logged_in", true).apply();
     }
 
-    // profile: a score's comments (the older activities list)
+    // A score's comments (the older activities list)
     public static void openComments(Context context, com.galvibex.android.app.model.Score score) {
         context.startActivity(com.galvibex.android.app.ui.activity.CommentsActivity.createIntent(context, score));
     }
 
-    // profile: a one-to-one chat with the user (ChatActivity reads the profile and where it was opened from)
+    // A one-to-one chat with the user (ChatActivity reads the profile and where it was opened from)
     public static void openChat(Context context, com.galvibex.android.app.model.Profile profile, String openFrom) {
         openScreen(context, "ChatActivity", new android.content.Intent()
                 .putExtra("extra_profile", (android.os.Parcelable) profile)
                 .putExtra("open_from", openFrom));
     }
 
-    // profile: the developer page's games, each carrying its developer (name, logo, games count) as the rows show it
+    // The developer page's games, each carrying its developer (name, logo, games count) as the rows show it
     public static java.util.List<com.galvibex.android.app.model.Game> toGames(java.util.List<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.Developer developer) {
         java.util.List<com.galvibex.android.app.model.Game> result = new java.util.ArrayList<>();
         if (games == null) {
@@ -1431,7 +1431,7 @@ public final class AppUtils {
         return result;
     }
 
-    // shared: the older onboarding screens' names for appendEmoticon
+    // The older onboarding screens' names for appendEmoticon
     public static void appendEmoji(android.widget.TextView textView, String emoji) {
         appendEmoticon(textView, emoji);
     }
@@ -1440,7 +1440,7 @@ public final class AppUtils {
         appendEmoticon(textView, text);
     }
 
-    // battles: the battle cards of the game screen: a battle's description with its web links
+    // The battle cards of the game screen: a battle's description with its web links
     // tappable, the height the description takes when expanded (measured at the screen's width
     // less the card's margins in dp), a place's distance in metres, and the battle's results screen
     // (named by class, as the other battle openers above).
@@ -1461,7 +1461,7 @@ public final class AppUtils {
         return formatDistance(String.valueOf(meters));
     }
 
-    // battles: the chat group lists open a group's chat (named by class, with the extras the chat reads) for a result.
+    // The chat group lists open a group's chat (named by class, with the extras the chat reads) for a result.
     public static void openChat(Activity activity, com.galvibex.android.app.model.chat.Group group, int requestCode, String openFrom) {
         activity.startActivityForResult(new Intent()
                 .setClassName(activity, "com.galvibex.android.app.ui.activity.ChatActivity")
@@ -1469,7 +1469,7 @@ public final class AppUtils {
                 .putExtra("open_from", openFrom), requestCode);
     }
 
-    // battles: the admins screen picks a new admin among the group's members (named by class, with the extras it reads).
+    // The admins screen picks a new admin among the group's members (named by class, with the extras it reads).
     public static void openGroupMembers(Activity activity, com.galvibex.android.app.model.chat.Group group, boolean selectingUser,
                                         String title, int requestCode) {
         activity.startActivityForResult(new Intent()
@@ -1479,14 +1479,14 @@ public final class AppUtils {
                 .putExtra("extra_selecting_user", selectingUser), requestCode);
     }
 
-    // chat: a group's screens (info, edit, invite; named by class, with the extra they read) for a result.
+    // A group's screens (info, edit, invite; named by class, with the extra they read) for a result.
     public static void openGroupScreen(Activity activity, String screen, com.galvibex.android.app.model.chat.Group group, int requestCode) {
         activity.startActivityForResult(new Intent()
                 .setClassName(activity, "com.galvibex.android.app.ui.activity." + screen)
                 .putExtra("extra_group", (android.os.Parcelable) group), requestCode);
     }
 
-    // shared: members the older screens call under these names
+    // Members the older screens call under these names
     public static String getResString(int resId) {
         return getString(resId);
     }
@@ -1541,7 +1541,7 @@ public final class AppUtils {
     }
 
     /** The system status bar's height in px (0 when the system does not say). */
-    // screens: the display's width and height in pixels, the distances the older level-up screen
+    // The display's width and height in pixels, the distances the older level-up screen
     // moves its views in from (index 1: the level-up text drops from one screen height above)
     public static int[] getTranslationOffsets() {
         android.util.DisplayMetrics metrics = context().getResources().getDisplayMetrics();
@@ -1629,17 +1629,17 @@ public final class AppUtils {
         startAnimator(view, animatorRes);
     }
 
-    // game: a game package's size on the device as the offline games list shows it ("1.2 MB")
+    // A game package's size on the device as the offline games list shows it ("1.2 MB")
     public static String formatSize(long size) {
         return android.text.format.Formatter.formatShortFileSize(context(), size);
     }
 
-    // game: a game's tiers from the lowest up (the tiers overview)
+    // A game's tiers from the lowest up (the tiers overview)
     public static void sortTiers(java.util.List<com.galvibex.android.app.model.Tier> tiers) {
         java.util.Collections.sort(tiers, (a, b) -> Integer.compare(a.getTier(), b.getTier()));
     }
 
-    // profile3-o: the older profile header's bio: its web links as spans (the whole text opens the
+    // The older profile header's bio: its web links as spans (the whole text opens the
     // verified site when there is one)
     public static CharSequence createLinkedText(Context context, String text) {
         android.text.SpannableString linked = new android.text.SpannableString(text == null ? "" : text);
@@ -1647,13 +1647,13 @@ public final class AppUtils {
         return linked;
     }
 
-    // older-r: the Twitter friends screen's invite: a tweet to the friend (by Twitter name) sent as the signed-in
+    // The Twitter friends screen's invite: a tweet to the friend (by Twitter name) sent as the signed-in
     // Twitter user
     public static void sendInviteTweet(String twitterName, com.twitter.sdk.android.core.Callback<Object> callback) {
         com.twitter.sdk.android.Twitter.tweet(getString(R.string.text_invite_tweet, twitterName), callback);
     }
 
-    // older3-r: the older intro screen's start (BazaarIntroActivity): the old REST client set up for the
+    // The older intro screen's start (BazaarIntroActivity): the old REST client set up for the
     // screen, analytics told the signed-in user (none before sign-up)
     public static void initialize(com.galvibex.android.app.common.SharedPrefsHelper prefs, Activity activity,
             com.galvibex.android.app.model.Profile session) {
@@ -1663,12 +1663,12 @@ public final class AppUtils {
         }
     }
 
-    // older3-r: counts an app start under the counter the splash screen keeps
+    // Counts an app start under the counter the splash screen keeps
     public static void handleAppStart(com.galvibex.android.app.common.SharedPrefsHelper prefs) {
         prefs.setInt(prefs.getInt("pref_app_start_counter") + 1, "pref_app_start_counter");
     }
 
-    // older3-r: plays the raw video of that name in the view, looping (the intro's background)
+    // Plays the raw video of that name in the view, looping (the intro's background)
     public static void playVideo(String rawName, android.widget.VideoView view) {
         Context context = view.getContext();
         int res = context.getResources().getIdentifier(rawName, "raw", context.getPackageName());
@@ -1680,7 +1680,7 @@ public final class AppUtils {
         view.start();
     }
 
-    // energy-u: the battle-energy overlay measures its progress bar before layout (no bounds), so
+    // The battle-energy overlay measures its progress bar before layout (no bounds), so
     // its size is known for the slide-in
     public static void measureViews(View[] views) {
         for (View view : views) {

@@ -30,7 +30,7 @@ public final class ApplicationInfoUtils {
     private static final String PREF_APP_USAGE = "pref_challenge_app_used_";
 
     /**
-     * feed: the supported apps installed here that take a shared text, each with when the user
+     * The supported apps installed here that take a shared text, each with when the user
      * last challenged through it (saveAppUsage), then copy link and the system's share sheet.
      */
     public static List<ChallengeApp> getChallengeApps(Context context, SharedPreferences prefs) {

@@ -28,7 +28,7 @@ public class AuthManager {
                 .edit().remove(KEY).apply();
     }
 
-    // shared: the forms the older code calls under its name AuthTokenStore
+    // The forms the older code calls under its name AuthTokenStore
     public static void saveToken(String token) {
         saveAuthToken(token);
     }

@@ -27,7 +27,7 @@ public final class BattleImageHelper {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 
-    // profile3-u: the animated cover's file, where DownloadCoverJsonIntentService writes it.
+    // The animated cover's file, where DownloadCoverJsonIntentService writes it.
     public static String getCoverPath(int coverId) {
         return String.format("%s/%s", CoverAnimations.getCoversDirectory(), CoverAnimations.getCoverFileName(coverId));
     }

@@ -35,7 +35,7 @@ public final class CoverAnimations {
         return String.format(Locale.ENGLISH, "cover_%d.json", coverId);
     }
 
-    // profile3-o: the name a profile cover's animation is read under (the profile header): the last
+    // The name a profile cover's animation is read under (the profile header): the last
     // segment of its URL
     public static String getAnimationPath(String animationUrl) {
         return getFileName(animationUrl);
@@ -46,7 +46,7 @@ public final class CoverAnimations {
         return FileUtils.getGameFolderPath(gameId);
     }
 
-    // shared: a game is downloaded once its folder holds files
+    // A game is downloaded once its folder holds files
     public static boolean isGameDownloaded(int gameId) {
         String[] files = new File(getGameDir(gameId)).list();
         return files != null && files.length > 0;

@@ -41,7 +41,7 @@ public class DateFormatter {
         return serverFormat().format(new Date());
     }
 
-    // shared: the older sign-up and challenge screens' names for now()
+    // The older sign-up and challenge screens' names for now()
     public static String getCurrentTime() {
         return now();
     }
@@ -123,7 +123,7 @@ public class DateFormatter {
         return d == null ? 0 : d.getTime() - System.currentTimeMillis();
     }
 
-    // battles: the battle tags count down to an end time given in epoch milliseconds.
+    // The battle tags count down to an end time given in epoch milliseconds.
     public static long millisUntil(long endTime) {
         return endTime - System.currentTimeMillis();
     }

@@ -28,7 +28,7 @@ public final class DeviceUtils {
         PrefsUtils.INSTANCE.getPrefs().edit().putBoolean(PREF_DEVICE_REGISTERED, registered).apply();
     }
 
-    // profile-o: the device's id as the older sign-up sends it: the install UUID kept above
+    // The device's id as the older sign-up sends it: the install UUID kept above
     public static String getDeviceId() {
         return PrefsUtils.INSTANCE.getPrefs().getString(PREF_INSTALL_UUID, null);
     }

@@ -17,7 +17,7 @@ object DialogUtils {
             .setPositiveButton(buttonText, listener)
             .show()
 
-    // social: the older start screens' waiting dialog (a tap on it runs the listener, which closes
+    // The older start screens' waiting dialog (a tap on it runs the listener, which closes
     // it) and the null-safe show and dismiss they call.
     @JvmStatic
     fun createDialog(context: Context, listener: android.view.View.OnClickListener): android.app.Dialog {
@@ -28,7 +28,7 @@ object DialogUtils {
         return dialog
     }
 
-    // feed: the older intro's sign-up dialog: the title, then e-mail sign-up, Facebook, Twitter and
+    // The older intro's sign-up dialog: the title, then e-mail sign-up, Facebook, Twitter and
     // log-in; each button runs the listener, which tells them apart by id.
     @JvmStatic
     fun createSignUpDialog(context: Context, title: String, listener: android.view.View.OnClickListener): android.app.Dialog {
@@ -52,7 +52,7 @@ object DialogUtils {
         if (dialog != null && dialog.isShowing) dialog.dismiss()
     }
 
-    // feed: the feed closes the sheet it opened (a dialog fragment) when it pauses
+    // The feed closes the sheet it opened (a dialog fragment) when it pauses
     @JvmStatic
     fun dismiss(sheet: androidx.fragment.app.DialogFragment?) {
         if (sheet != null && sheet.isAdded) sheet.dismiss()

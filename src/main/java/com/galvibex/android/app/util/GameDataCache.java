@@ -57,7 +57,7 @@ public final class GameDataCache {
         return read(KEY_PENDING);
     }
 
-    // shared: the offline games list deletes a game (it is no longer stored or pending), the tiers check
+    // The offline games list deletes a game (it is no longer stored or pending), the tiers check
     // reads the stored games' statuses, the profile asks whether a game can be played offline
     public static synchronized void remove(int gameId) {
         List<GameStatus> stored = read(KEY_STORED);

@@ -70,7 +70,7 @@ public final class ImageLoader {
         load(null, view, url, placeholder);
     }
 
-    // feed: the challenge dialog's game picture, kept in the disk cache as the strategy says, and
+    // The challenge dialog's game picture, kept in the disk cache as the strategy says, and
     // the same picture blurred as the dialog's background.
     public static void loadImage(Context context, ImageView view, String url, int placeholder, com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         if (view == null) {
@@ -91,7 +91,7 @@ public final class ImageLoader {
         loadBlurredImage(context, view, url, 25);
     }
 
-    // oldb-f: the forms the older list rows call. A locked game's picture is shown blurred (radius
+    // The forms the older list rows call. A locked game's picture is shown blurred (radius
     // as the row gives it), the same blur as a blurred background.
     public static void loadImage(ImageView view, String url) {
         loadImage(null, view, url);
@@ -208,7 +208,7 @@ public final class ImageLoader {
         load(null, view, url, placeholder);
     }
 
-    // feed: a battlefield's photo, with a callback once it has loaded (or failed), as Picasso calls it.
+    // A battlefield's photo, with a callback once it has loaded (or failed), as Picasso calls it.
     public static void loadImageWithCallback(ImageView view, String url, com.squareup.picasso.Callback callback) {
         com.squareup.picasso.Picasso.get().load(TextUtils.isEmpty(url) ? null : url).into(view, callback);
     }
@@ -331,7 +331,7 @@ public final class ImageLoader {
         }
     }
 
-    // battles: a picture with its own placeholder and error pictures; a game's picture.
+    // A picture with its own placeholder and error pictures; a game's picture.
     public static void loadImage(ImageView view, String url, int placeholder, int error) {
         loadWithError(null, view, url, placeholder, error);
     }
@@ -345,7 +345,7 @@ public final class ImageLoader {
         return BitmapFactory.decodeFile(path);
     }
 
-    // shared: the older screens' names for the calls above
+    // The older screens' names for the calls above
     public static void loadContext(Context context, ImageView view, String url, int placeholder) {
         load(context, view, url, placeholder);
     }
@@ -374,7 +374,7 @@ public final class ImageLoader {
         return getPathFromUri(uri);
     }
 
-    // game: a picture shown in a fragment's view (the publish sheet's avatar)
+    // A picture shown in a fragment's view (the publish sheet's avatar)
     public static void loadFragment(androidx.fragment.app.Fragment fragment, ImageView view, String url, int placeholder) {
         load(fragment.getContext(), view, url, placeholder);
     }

@@ -30,7 +30,7 @@ public final class Logger {
 
     public static void logError(String tag, String message) { Log.e(tag, String.valueOf(message)); }
 
-    // oldb-f: the older screens' tagged forms.
+    // The older screens' tagged forms.
     public static void debug(String tag, String message) { Log.d(tag, String.valueOf(message)); }
 
     public static void info(String tag, String message) { Log.i(tag, String.valueOf(message)); }

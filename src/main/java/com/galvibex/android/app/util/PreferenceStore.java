@@ -35,12 +35,12 @@ public class PreferenceStore {
         return prefs().getString(key, defaultValue);
     }
 
-    // battles: the battle story dialog keeps the language its cached sharing texts are in
+    // The battle story dialog keeps the language its cached sharing texts are in
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
 
-    // feed: the older feed's flags and the pending notification info it keeps (as JSON)
+    // The older feed's flags and the pending notification info it keeps (as JSON)
     public static boolean getBoolean(String key) {
         return prefs().getBoolean(key, false);
     }
@@ -64,7 +64,7 @@ public class PreferenceStore {
         prefs().edit().putString(key, new com.google.gson.Gson().toJson(info)).apply();
     }
 
-    // shared: the forms the older callers use (key-only string, the flag name, the preferences themselves)
+    // The forms the older callers use (key-only string, the flag name, the preferences themselves)
     /** The stored string, or null when none is stored. */
     public static String getString(String key) {
         return prefs().getString(key, null);

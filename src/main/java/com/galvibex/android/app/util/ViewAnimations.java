@@ -13,7 +13,7 @@ public final class ViewAnimations {
     private ViewAnimations() {
     }
 
-    // feed: the feed's "published"/"deleted" banner
+    // The feed's "published"/"deleted" banner
     /** Fades the view in, keeps it shown for two seconds, then fades it out and hides it. */
     public static void showBriefly(final View view) {
         if (view == null) return;
@@ -25,7 +25,7 @@ public final class ViewAnimations {
                         .withEndAction(() -> view.setVisibility(View.GONE)).start()).start();
     }
 
-    // battles: a battle card's description opens to the height measured for it and closes again.
+    // A battle card's description opens to the height measured for it and closes again.
     /** Shows the view and grows its height from 0 to targetHeight over the given time. */
     public static void expand(final View view, long duration, android.view.animation.Animation.AnimationListener listener,
                               final int targetHeight) {
@@ -62,7 +62,7 @@ public final class ViewAnimations {
         view.startAnimation(animation);
     }
 
-    // shared: the older feed screens fade a banner in and hide it again
+    // The older feed screens fade a banner in and hide it again
     /** Shows the view, fading it in. */
     public static void fadeIn(final View view) {
         if (view == null) return;

@@ -238,7 +238,7 @@ object PrefsUtils {
     var wofEnabled = getBoolean2("geo_block_status_wof_enabled", true)
     var dailyLeaderboardEnabled = getBoolean2("geo_block_status_daily_leaderboard_enabled", true)
 
-    // game: the post-game referral sheet
+    // The post-game referral sheet
     /** Off (-2) unless the remote config names the finished-mission order it unlocks at. */
     fun shouldShowReferralOnboarding(exact: Boolean): Boolean {
         return isMissionUnlocked(RemoteConfig.getIntValue("app_onboarding_referral", -2), exact)

@@ -230,7 +230,7 @@ object Utility {
     @JvmStatic
     fun isAdFree(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_disable_ads", null)) > 0
 
-    // shop-e: the shop's owned rows
+    // The shop's owned rows
     /** The premium pass runs while its end date (pref_user_premium_timestamp) is ahead. */
     @JvmStatic
     fun isPremiumPassActive(): Boolean = DateUtils.millisUntil(PrefsUtils.getString2("pref_user_premium_timestamp", null)) > 0
@@ -307,11 +307,11 @@ object Utility {
     fun formatGems(count: Int, divisor: Int): String =
         if (count < divisor) formatNumber(count) else formatAcronym(count.toDouble())
 
-    // part f13: what the shop asks of the app
+    // What the shop asks of the app
     /** The app's product flavour; this build is the default one. */
     const val appFlavor: String = "default"
 
-    // game: the out-of-lives dialog's ad button and the update dialog's store page
+    // The out-of-lives dialog's ad button and the update dialog's store page
     /** Whether the ad button works while no rewarded video is loaded (the ad part then shows its fallback). */
     @JvmStatic
     fun isAdFallbackEnabled(): Boolean = RemoteConfig.getBooleanValue("app_ad_fallback_enabled")
@@ -327,7 +327,7 @@ object Utility {
         }
     }
 
-    // sdkinfra-f: what the ad helpers ask before showing an ad
+    // What the ad helpers ask before showing an ad
     /** Ads are off for the user: the removal they bought runs. */
     @JvmStatic
     fun areAdsDisabled(): Boolean = isAdFree()
@@ -340,7 +340,7 @@ object Utility {
     @JvmStatic
     fun shouldDelayAd(): Boolean = RemoteConfig.getBooleanValue("app_delay_ad")
 
-    // draw-f: what the draw sheet's content asks of the app
+    // What the draw sheet's content asks of the app
     /** The number of a draw's participants, grouped as formatNumber does (12500 -> "12,500"). */
     @JvmStatic
     fun formatParticipants(count: Int): String = formatNumber(count)
@@ -352,7 +352,7 @@ object Utility {
     @JvmStatic
     fun avatars(): List<LocalAvatar> = listOf(LocalAvatar(R.drawable.ic_avatar_placeholder))
 
-    // game-g: the extra-reward dialog's confetti, quest images and the draw card's progress
+    // The extra-reward dialog's confetti, quest images and the draw card's progress
     /** A burst of confetti over the view, from both its sides (the game's mint colours). */
     @JvmStatic
     fun showConfetti(context: Context?, viewKonfetti: nl.dionsegijn.konfetti.KonfettiView) {
@@ -377,7 +377,7 @@ object Utility {
     fun progressRatio(value: Long, target: Long): Float =
         if (target <= 0L) 100f else (value.toFloat() * 100f / target.toFloat()).coerceIn(0f, 100f)
 
-    // raffles-h: the raffle screen's header height and stamp numbers.
+    // The raffle screen's header height and stamp numbers.
     /** The status bar's height in pixels from the system's dimension, or 0 where it has none. */
     @JvmStatic
     fun getStatusBarHeight(resources: Resources): Int {
@@ -389,7 +389,7 @@ object Utility {
     @JvmStatic
     fun formatStampNumber(number: Int, digitCount: Int): String = number.toString().padStart(digitCount, '0')
 
-    // profile: the unsupported-version screen's download button
+    // The unsupported-version screen's download button
     /** Opens the app's page in the store app, or in the browser when no store app is there. */
     @JvmStatic
     fun openAppInStore(context: Context) {
@@ -402,7 +402,7 @@ object Utility {
         }
     }
 
-    // chat: a group as the device keeps it ("groups" table): the user's membership in its flat columns
+    // A group as the device keeps it ("groups" table): the user's membership in its flat columns
     @JvmStatic
     fun updateGroup(group: com.galvibex.android.app.model.chat.Group): com.galvibex.android.app.model.chat.Group {
         group.membershipType = group.userMembership?.type

@@ -69,7 +69,7 @@ class MiningViewModel @Inject constructor() : BaseViewModel() {
         makeApiCalls(arrayListOf<Any>(UpgradeMiningRpcRequest(id, upgradeType)), true)
     }
 
-    // minecustom: the custom miner's sheet (MiningCustomBottomSheetFragment)
+    // The custom miner's sheet (MiningCustomBottomSheetFragment)
 
     /** The user holds the pro features; nothing in the app grants them yet, so it stays false until set. */
     val isProUser = MutableLiveData(false)

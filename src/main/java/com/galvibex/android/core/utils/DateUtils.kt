@@ -468,12 +468,12 @@ object DateUtils {
             return 0
         }
     }
-    // sdkinfra-f: the ad helpers' log lines
+    // The ad helpers' log lines
     /** The device's time of day, to the millisecond (HH:mm:ss.SSS). */
     fun currentTimeString(): String = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(Date())
 
 
-    // draw-f: the draw sheet's end-time badge
+    // The draw sheet's end-time badge
     /** A timestamp of the backend's form as epoch milliseconds (parseDate's rules: bad input reads as now). */
     fun parseTimestamp(timestamp: String?): Long = parseDate(timestamp).time
 

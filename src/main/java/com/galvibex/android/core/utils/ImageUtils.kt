@@ -69,7 +69,7 @@ object ImageUtils {
             view.setImageResource((image as Int?)!!)
         }
     }
-    // profile2-o: the create-profile dialog's form: an address with the placeholder shown while it
+    // The create-profile dialog's form: an address with the placeholder shown while it
     // loads (or instead of it); an Int is a drawable resource as above.
     @JvmStatic
     fun loadImage(context: Context?, view: ImageView, image: Any?, @DrawableRes placeholder: Int) {
@@ -227,7 +227,7 @@ object ImageUtils {
 
     private const val MAX_IMAGE_SIZE = 1024
 
-    // profile-i: an icon (a currency's, a reward's) as it is, without cropping: a String is loaded
+    // An icon (a currency's, a reward's) as it is, without cropping: a String is loaded
     // as a URL, an Int set as a drawable resource id; no context or no icon leaves the view as it is.
     @JvmStatic
     fun loadIcon(context: Context?, view: ImageView, icon: Any?) {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 import kotlin.concurrent.thread
 
-/** The legacy services and receivers (part services-r), each started as Android starts it, against the backend stand-in. */
+/** The legacy services and receivers, each started as Android starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyJobsTest {
     private val session = GuestSession()

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import kotlin.concurrent.thread
 
-/** The older handlers (part handlers-t), each started by its intent as Android would and run to its end. */
+/** The older handlers, each started by its intent as Android would and run to its end. */
 @RunWith(RobolectricTestRunner::class)
 class OlderHandlersTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile's view model against the backend stand-in, signed in as a guest. The app's client
- * has no Authorization header yet (the start part wires it), so the test's client adds the stored
+ * has no Authorization header yet, so the test's client adds the stored
  * access token as the app's auth interceptor does.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -121,7 +121,7 @@ internal class ConsentRepository(
         }
     }
 
-    // sdkinfra-f: the same repository under the container's names (ConsentInformationRepository),
+    // The same repository under the container's names (ConsentInformationRepository),
     // with the economic area the init answer names
     private var economicArea: EconomicArea? = null
 

@@ -31,7 +31,7 @@ public class CheckGamesTiersRequest implements LegacyRequest<CheckGamesTiersResp
         }
     }
 
-    // game: the tiers overview sends it through the old REST client.
+    // The tiers overview sends it through the old REST client.
     @Override
     public Observable<CheckGamesTiersResponse> send(ApiService api) {
         return api.checkGamesTiers(this);

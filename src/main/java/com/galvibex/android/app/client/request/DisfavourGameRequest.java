@@ -23,7 +23,7 @@ public class DisfavourGameRequest implements LegacyRequest<DisfavourGameResponse
         mGameId = gameId;
     }
 
-    // game: the genre and latest-games lists send it through the old REST client.
+    // The genre and latest-games lists send it through the old REST client.
     @Override
     public Observable<DisfavourGameResponse> send(ApiService api) {
         return api.disfavourGame(this);

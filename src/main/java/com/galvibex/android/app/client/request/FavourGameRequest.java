@@ -23,7 +23,7 @@ public class FavourGameRequest implements LegacyRequest<FavourGameResponse> {
         mGameId = gameId;
     }
 
-    // game: the genre and latest-games lists send it through the old REST client.
+    // The genre and latest-games lists send it through the old REST client.
     @Override
     public Observable<FavourGameResponse> send(ApiService api) {
         return api.favourGame(this);

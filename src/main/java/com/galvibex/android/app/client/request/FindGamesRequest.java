@@ -76,7 +76,7 @@ public class FindGamesRequest implements LegacyRequest<FindGamesResponse> {
         this.mBattlesReady = gamesBattleReady;
     }
 
-    // game: the genre and latest-games lists send it through the old REST client.
+    // The genre and latest-games lists send it through the old REST client.
     @Override
     public Observable<FindGamesResponse> send(ApiService api) {
         return api.findGames(this);

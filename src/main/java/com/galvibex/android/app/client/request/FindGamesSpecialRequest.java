@@ -19,7 +19,7 @@ public class FindGamesSpecialRequest implements LegacyRequest<FindGamesSpecialRe
     @SerializedName("developers")
     private final int developers;
 
-    // feed: the discover screen's form also asks for the latest games
+    // The discover screen's form also asks for the latest games
     @SerializedName("latest")
     private final Integer latest;
 

@@ -28,7 +28,7 @@ public class FindUsersRequest implements LegacyRequest<FindUsersResponse> {
     private Integer mOffset;
 
     /**
-     * The suggestions list as a whole: no limit or offset is sent (oldc-f: the suggestions screen's form).
+     * The suggestions list as a whole: no limit or offset is sent (the suggestions screen's form).
      */
     public FindUsersRequest(boolean suggestions) {
         this.mSuggestions = suggestions ? 1 : 0;

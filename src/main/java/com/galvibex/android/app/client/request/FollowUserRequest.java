@@ -19,7 +19,7 @@ public class FollowUserRequest implements LegacyRequest<FollowUserResponse> {
         this.id = id;
     }
 
-    // older-r: the Twitter friends screen also names where the follow came from ("friends")
+    // The Twitter friends screen also names where the follow came from ("friends")
     @SerializedName("source")
     private String source;
 

@@ -30,7 +30,7 @@ public class GetFriendsRequest implements com.galvibex.android.app.client.Legacy
         mSearch = search;
     }
 
-    // older-r: the Twitter friends screen sends it through the old REST request manager
+    // The Twitter friends screen sends it through the old REST request manager
     @Override
     public io.reactivex.Observable<com.galvibex.android.app.client.response.GetFriendsResponse> send(com.galvibex.android.app.client.ApiService api) {
         return api.getFriends(this);

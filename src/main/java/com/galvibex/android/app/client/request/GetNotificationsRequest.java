@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import io.reactivex.Observable;
 
 /**
- * older2-r: one page of the user's notifications (the older activity list): limit entries from
+ * One page of the user's notifications (the older activity list): limit entries from
  * offset on.
  */
 public class GetNotificationsRequest implements LegacyRequest<GetNotificationsResponse> {

@@ -28,7 +28,7 @@ public class GetRankingsRequest implements LegacyRequest<GetRankingsResponse> {
         this.mUserId = userId;
     }
 
-    // profile: a user's rankings (UserRankingsActivity) go through the old REST client.
+    // A user's rankings (UserRankingsActivity) go through the old REST client.
     @Override
     public Observable<GetRankingsResponse> send(ApiService api) {
         return api.getRankings(this);

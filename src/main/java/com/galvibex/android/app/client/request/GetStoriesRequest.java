@@ -44,7 +44,7 @@ public class GetStoriesRequest implements LegacyRequest<GetStoriesResponse> {
         mOffset = offset;
     }
 
-    // profile: the older user stories screen sends it through the old REST client.
+    // The older user stories screen sends it through the old REST client.
     @Override
     public Observable<GetStoriesResponse> send(ApiService api) {
         return api.getStories(this);

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.reactivex.Observable;
 
-// profile-n: an old REST request (compare-users), as the comparison screen runs it through its request manager
+// An old REST request (compare-users), as the comparison screen runs it through its request manager
 public class GetUsersCompareRequest implements LegacyRequest<GetUsersCompareResponse> {
 
     @SerializedName("user1_id")

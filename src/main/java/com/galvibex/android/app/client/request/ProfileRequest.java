@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.reactivex.Observable;
 
-// profile2-t: an old REST request (get-profile), as the oldest own-profile screen runs it through its request manager
+// An old REST request (get-profile), as the oldest own-profile screen runs it through its request manager
 public class ProfileRequest implements LegacyRequest<ProfileResponse> {
 
     @SerializedName("id")

@@ -35,7 +35,7 @@ public class RegisterDeviceRequest implements LegacyRequest<RegisterDeviceRespon
         mTokenType = TYPE_FCM;
     }
 
-    // firebase: the push registration job sends it through the old REST client.
+    // The push registration job sends it through the old REST client.
     @Override
     public Observable<RegisterDeviceResponse> send(ApiService api) {
         return api.registerDevice(this);

@@ -25,7 +25,7 @@ public class RegisterRequest implements LegacyRequest<RegisterResponse> {
     @SerializedName("tw_uid")
     private String twitterUid;
 
-    // signup-r: an e-mail sign-up: /login with an e-mail not known yet makes the account with these details
+    // An e-mail sign-up: /login with an e-mail not known yet makes the account with these details
     @SerializedName("email")
     private String email;
 

@@ -23,7 +23,7 @@ public class SetFeedEmotionRequest implements LegacyRequest<SetFeedEmotionRespon
         mEmotion = emotion;
     }
 
-    // profile: the older user stories screen sends it through the old REST client.
+    // The older user stories screen sends it through the old REST client.
     @Override
     public Observable<SetFeedEmotionResponse> send(ApiService api) {
         return api.setFeedEmotion(this);

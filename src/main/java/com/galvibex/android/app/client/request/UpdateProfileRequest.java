@@ -41,7 +41,7 @@ public class UpdateProfileRequest implements LegacyRequest<UpdateProfileResponse
     @SerializedName("country_id")
     private final String countryId;
 
-    // profile3-u: the older own profile saves the push setting with a new photo, and the cover it
+    // The older own profile saves the push setting with a new photo, and the cover it
     // picked (under the key Profile reads it back).
     @SerializedName("push_allowed")
     private Integer pushAllowed;

@@ -30,7 +30,7 @@ public interface BattleListener<T> extends BattleClickListener<T> {
     default void onCreateBattleClick() {
     }
 
-    // battles-n: a carousel's last card went (its ended battle was opened), so the list of that kind is empty
+    // A carousel's last card went (its ended battle was opened), so the list of that kind is empty
     default void noBattlesInCarousel(com.galvibex.android.app.ui.activity.BattlesRecyclerActivity.BattlesType type) {
     }
 }

@@ -12,7 +12,7 @@ public interface GameClickListener<T> {
     default void openGame(T item, int position) {
     }
 
-    // game-k: the genre and latest-games lists' rows (GamesActivity, LatestGamesActivity named this
+    // The genre and latest-games lists' rows (GamesActivity, LatestGamesActivity named this
     // listener GameClickListener2): favour, developer, menu and invite taps. The row calls
     // onFavouriteClick; a screen that handles onFavourClick gets it from there.
     default void onFavouriteClick(T item, int position) {

@@ -26,7 +26,7 @@ public interface GameListener<T> {
     default void onSignUpClick() {
     }
 
-    // feed-n: a carousel's "see all" (its games, or its category's): the rows call onSeeAllGames/onShowAllGames
+    // A carousel's "see all" (its games, or its category's): the rows call onSeeAllGames/onShowAllGames
     // and onSeeAllCategory, the feed implements them as onSeeAllClick and onCategoryClick
     default void onSeeAllGames(com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet.GameListType type,
                                java.util.ArrayList<com.galvibex.android.app.model.Game> games, com.galvibex.android.app.model.ScreenName screenName) {

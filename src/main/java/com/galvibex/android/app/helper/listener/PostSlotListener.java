@@ -14,7 +14,7 @@ public interface PostSlotListener {
         onPickGameClick();
     }
 
-    // feed-n: the feed names the slot's two clicks onCreatePostClick (write a post) and onPickGameClick (pick its game)
+    // The feed names the slot's two clicks onCreatePostClick (write a post) and onPickGameClick (pick its game)
     default void onCreatePostClick() {
     }
 

@@ -39,7 +39,7 @@ public interface ProfileActionListener<T> {
     default void onStarsClick() {
     }
 
-    // oldb-g: the friends rows and the older list screens' callbacks (ProfileCallback) name these.
+    // The friends rows and the older list screens' callbacks (ProfileCallback) name these.
     default void onItemClick(T item, int position) {
     }
 

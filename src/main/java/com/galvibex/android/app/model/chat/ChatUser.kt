@@ -18,7 +18,7 @@ class ChatUser() : Parcelable {
     @SerializedName("lastName")
     var lastName: String? = null
 
-    // social-o: the user's picture, as the pinned message shows it
+    // The user's picture, as the pinned message shows it
     @SerializedName("photo")
     var imageUrl: String? = null
 

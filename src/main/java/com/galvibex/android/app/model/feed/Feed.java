@@ -51,7 +51,7 @@ public class Feed implements Parcelable, Serializable {
         return scores;
     }
 
-    // feed: the typed game entries (FeedNewGame, FeedTrendingGame, ...) take a game changed
+    // The typed game entries (FeedNewGame, FeedTrendingGame, ...) take a game changed
     // elsewhere (favoured, new scores) in place of theirs.
     public void setGame(Game game) {
         this.game = game;

@@ -33,7 +33,7 @@ public class GameItem implements SectionItem {
         mShowDivider = showDivider;
     }
 
-    // feed-n: the search screen's rows: a game the search found (QUERY) or a recent one (RECENT)
+    // The search screen's rows: a game the search found (QUERY) or a recent one (RECENT)
     public enum Type {
         QUERY, RECENT
     }

@@ -541,7 +541,7 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
         }
     };
 
-    // battles-r: the progress dialog shown while the first location fix is awaited
+    // The progress dialog shown while the first location fix is awaited
     private android.app.ProgressDialog progressDialog;
 
     private void showProgressDialog(Context context, String message) {

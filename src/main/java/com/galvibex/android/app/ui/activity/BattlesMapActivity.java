@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 
 /**
- * feed2-n: the nearby battles on a map (the feed's battles carousel opens it), one marker a battle that has a
+ * The nearby battles on a map (the feed's battles carousel opens it), one marker a battle that has a
  * place, as BattleLocationActivity marks one battle; the camera goes to the first.
  */
 public class BattlesMapActivity extends BaseActivity implements OnMapReadyCallback {

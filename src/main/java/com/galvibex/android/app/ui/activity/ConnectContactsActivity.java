@@ -70,7 +70,7 @@ public class ConnectContactsActivity extends LayoutActivity {
         ImageLoader.load(mAvatar, Profile.getLoggedInUser().getPhoto(), R.drawable.ic_avatar_placeholder);
     }
 
-    // profile-o: the contacts list (ShowContactsActivity) is named by class: it waits on its list's rows
+    // The contacts list (ShowContactsActivity) is named by class: it waits on its list's rows
     private void openShowContacts() {
         startActivity(new Intent().setClassName(this, "com.galvibex.android.app.ui.activity.ShowContactsActivity"));
     }

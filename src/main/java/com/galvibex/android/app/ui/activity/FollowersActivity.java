@@ -77,7 +77,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
         developersMode = getIntent().getBooleanExtra("extra_mode_developers", false);
 
         setupAdapter();
-        // profile-l: the list base has no empty-view hook; the empty text is the button.
+        // The list base has no empty-view hook; the empty text is the button.
         findViewById(R.id.text_empty).setOnClickListener(v -> onEmptyButtonClick());
 
         if (AppUtils.isNetworkAvailable())
@@ -131,7 +131,7 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
     }
 
     protected void onEmptyButtonClick() {
-        // profile-l: FriendsActivity named by class, as FollowingActivity does: it is not in the build yet
+        // FriendsActivity named by class, as FollowingActivity does: it is not in the build yet
         // (its base SwipeListActivity).
         startActivity(new Intent().setClassName(this, "com.galvibex.android.app.ui.activity.FriendsActivity"));
     }

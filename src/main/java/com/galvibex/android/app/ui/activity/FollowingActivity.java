@@ -56,7 +56,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
         // instead of requesting.
         this.userId = getIntent().getIntExtra("extra_user_id", -1);
         setupList();
-        // profile-k: the list base has no empty-view hook; the empty text is the button.
+        // The list base has no empty-view hook; the empty text is the button.
         findViewById(R.id.text_empty).setOnClickListener(v -> onEmptyButtonClick());
 
         if (AppUtils.isOnline()) {
@@ -113,7 +113,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
     }
 
     protected void onEmptyButtonClick() {
-        // profile-k: FriendsActivity named by class: it is not in the build yet (its base SwipeListActivity).
+        // FriendsActivity named by class: it is not in the build yet (its base SwipeListActivity).
         startActivity(new Intent().setClassName(this, "com.galvibex.android.app.ui.activity.FriendsActivity"));
     }
 

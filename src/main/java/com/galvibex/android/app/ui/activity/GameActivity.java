@@ -301,7 +301,7 @@ public class GameActivity extends BaseGameActivity implements GameApiInterface, 
         if (game != null) {
             this.game = game;
             playedGameId = game.getId();
-            // game-t: an early-access or premium game not unlocked yet shows its unlock button.
+            // An early-access or premium game not unlocked yet shows its unlock button.
             isGameLocked = AppUtils.isGameLocked(game);
             mButtonGameLocked.setVisibility(isGameLocked ? View.VISIBLE : View.GONE);
             toolbarTitle.setText(game.getName());

@@ -221,7 +221,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
                 switch (item.getItemId()) {
 
                     case R.id.action_ranking:
-                        Intent rankingIntent = new Intent().setClassName(GamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* game-l: named by class: it waits on the rankings pager */;
+                        Intent rankingIntent = new Intent().setClassName(GamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* Named by class: it waits on the rankings pager */;
                         rankingIntent.putExtra("extra_is_game_locked", AppUtils.isGameLocked(game));
                         rankingIntent.putExtra("extra_game_id", game.getId());
                         rankingIntent.putExtra("extra_game_name", game.getName());
@@ -408,7 +408,7 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
             // Keys that match no case are ignored.
             switch (key) {
                 case "key_rankings":
-                    Intent rankingIntent = new Intent().setClassName(GamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* game-l: named by class: it waits on the rankings pager */;
+                    Intent rankingIntent = new Intent().setClassName(GamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* Named by class: it waits on the rankings pager */;
                     rankingIntent.putExtra("extra_from_game_detail", true);
                     rankingIntent.putExtra("extra_is_game_locked", AppUtils.isGameLocked(game));
                     rankingIntent.putExtra("extra_game_id", game.getId());

@@ -181,7 +181,7 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
 
     fun getTabBar(): TabBar = mTabBar!!
 
-    // energy-u: the screen the battle-energy overlay reports its energy refills from
+    // The screen the battle-energy overlay reports its energy refills from
     fun getSource(): String = "home"
 
     fun getComposeView(): ComposeView = composeView!!
@@ -366,19 +366,19 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         fun start(context: Context, registration: Boolean) = navigateTo(context, registration)
     }
 
-    // game: the lives dialogs' calls. The out-of-lives dialog's shop button and the lives sheet's
+    // The lives dialogs' calls. The out-of-lives dialog's shop button and the lives sheet's
     // "get extra lives" open the shop; a rewarded life reads the balances again
     fun openShop() {
         mTabBar?.clickedOnTab(TabBar.SHOP)
     }
 
-    // sheets-t: the older mining custom-upgrade sheet's locked premium upgrade opens the shop at a section
+    // The older mining custom-upgrade sheet's locked premium upgrade opens the shop at a section
     fun openShop(scrollTo: com.galvibex.android.app.ui.fragment.ShopFragment.ScrollTo) {
         openShop()
         supportFragmentManager.fragments.filterIsInstance<com.galvibex.android.app.ui.fragment.ShopFragment>().firstOrNull()?.scrollTo(scrollTo)
     }
 
-    // raffles-h: the raffle screen's "keep playing" opens the games.
+    // The raffle screen's "keep playing" opens the games.
     fun showGamesTab() {
         mTabBar?.clickedOnTab(TabBar.PLAY)
     }
@@ -395,12 +395,12 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         refreshHome()
     }
 
-    // daily-e: what the streak sheets call on Home
+    // What the streak sheets call on Home
     /** The sheets and dialogs Home shows now. */
     fun bottomSheetFragments(): List<androidx.fragment.app.DialogFragment> =
         supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
 
-    // draw-f: what the draw, tasks and season sheets call on Home
+    // What the draw, tasks and season sheets call on Home
     /** Opens a draw in the draw sheet. */
     fun openDraw(draw: com.galvibex.android.app.model.Draw) {
         com.galvibex.android.app.ui.bottom_sheet.DrawBottomSheetFragment.show(draw, this)
@@ -423,7 +423,7 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
             .show(supportFragmentManager, com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.TAG)
     }
 
-    // postgame-g: what the post-game sheets call on Home
+    // What the post-game sheets call on Home
     /** The daily check-in sheet claimed [day]: its reward is shown in the claim-reward dialog. */
     fun openStreakCongratulationsFragment(day: com.galvibex.android.core.model.DailyCheckinDay) {
         val reward = day.rewardOrdinary
@@ -431,7 +431,7 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
             .show(supportFragmentManager, com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment.TAG)
     }
 
-    // play-g: what the play page calls on Home
+    // What the play page calls on Home
     /** Starts the game screen; when a game ends, Home's user loads again (the page reloads on resume). */
     private val gameLauncher: androidx.activity.result.ActivityResultLauncher<Intent> =
         registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
@@ -465,18 +465,18 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
         miningEntry.showMiningList(this, null)
     }
 
-    // compose: what the sheets opened from Home call on it
+    // What the sheets opened from Home call on it
     /** A sheet opened from Home's action panel closed: Home reads the user again (its balances may have changed). */
     fun onBottomSheetDismissed() {
         refreshHomeViews()
     }
 
-    // profile: the other user's profile page opens the user's highscores through Home's game launcher, as the
+    // The other user's profile page opens the user's highscores through Home's game launcher, as the
     // screens started from Home return to it (the name the callers read it under)
     val screenNameHelper: androidx.activity.result.ActivityResultLauncher<Intent>
         get() = gameLauncher
 
-    // play: the sheets' back (the asset leaderboard's) goes through Home's own back handling
+    // The sheets' back (the asset leaderboard's) goes through Home's own back handling
     fun navigateBack() {
         @Suppress("DEPRECATION")
         onBackPressed()

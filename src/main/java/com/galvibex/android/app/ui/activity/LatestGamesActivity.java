@@ -201,7 +201,7 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
                 switch (item.getItemId()) {
                     case R.id.action_ranking:
                         // show game ranking
-                        Intent intent = new Intent().setClassName(LatestGamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* game-l: named by class: it waits on the rankings pager */;
+                        Intent intent = new Intent().setClassName(LatestGamesActivity.this, "com.galvibex.android.app.ui.activity.GameRankingsActivity") /* Named by class: it waits on the rankings pager */;
                         // GameRankingsActivity reads these extras by key, so the key strings must
                         // match there.
                         intent.putExtra("extra_is_game_locked", AppUtils.isGameLocked(selectedGame));

@@ -128,7 +128,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
         }
     };
 
-    // onboard-r: the sign-up screens (Twitter, Account Kit) start it without the flag: it is their registration flow
+    // The sign-up screens (Twitter, Account Kit) start it without the flag: it is their registration flow
     public static void start(Context context) {
         start(context, true);
     }
@@ -146,7 +146,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
         registrationFlow = getIntent().getBooleanExtra("is_registration_flow", true);
         parentType = getIntent().getStringExtra("extra_parent_type");
         if (!registrationFlow) {
-            // onboard-r: AppTheme has no action bar here; the invite mode styles the window's bar, so it takes the
+            // AppTheme has no action bar here; the invite mode styles the window's bar, so it takes the
             // action-bar theme its sibling ShowContactsActivity runs under
             setTheme(R.style.Theme_MaterialComponents_Light_DarkActionBar);
         }

@@ -27,7 +27,7 @@ class ProfileActivity : NetworkActivity() {
             if (NEW_PROFILE) {
                 MyProfileFragment()
             } else {
-                // profile-k: the older own profile, named by class: it is not in the build yet.
+                // The older own profile, named by class: it is not in the build yet.
                 supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.galvibex.android.app.ui.fragment.ProfileFragment")
             }
         } else {
@@ -41,7 +41,7 @@ class ProfileActivity : NetworkActivity() {
 
         private const val EXTRA_PROFILE_ID = "extra_profile_id"
 
-        // profile-k: the flag that picks the own profile's version is not in the tree: the newer one.
+        // The flag that picks the own profile's version is not in the tree: the newer one.
         private const val NEW_PROFILE = true
 
         /**

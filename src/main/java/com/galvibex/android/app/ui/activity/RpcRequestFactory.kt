@@ -33,7 +33,7 @@ object RpcRequestFactory {
     fun create(request: BaseJsonRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.BaseJsonRpcResponse> =
         service.baseRequest(request).flatMap { raiseError(it) }
 
-    // profile-i: a profile update; the reply carries the updated user and its new tokens.
+    // A profile update; the reply carries the updated user and its new tokens.
     @JvmStatic
     fun create(request: com.galvibex.android.app.client.rpc.request.UpdateProfileRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.UpdateProfileRpcResponse> =
         service.updateProfile(request).flatMap { raiseError(it) }
@@ -41,7 +41,7 @@ object RpcRequestFactory {
     private fun <T : BaseJsonRpcResponse> raiseError(response: T): Observable<T> =
         if (response.hasError()) Observable.error(RpcClientException(response.errorCode)) else Observable.just(response)
 
-    // battles: the battle ranking tabs' calls; a reply with an error object reaches onError as an RpcClientException
+    // The battle ranking tabs' calls; a reply with an error object reaches onError as an RpcClientException
     @JvmStatic
     fun getBattleRankings(request: com.galvibex.android.app.client.rpc.request.BattleRankingsRequest): Observable<com.galvibex.android.app.client.rpc.response.BattleRankingsResponse> =
         service.getBattleRankings(request).flatMap { raiseRpcError(it, it.error) }
@@ -58,7 +58,7 @@ object RpcRequestFactory {
     private fun <T : Any> raiseRpcError(response: T, error: com.galvibex.android.app.model.ServerError?): Observable<T> =
         if (error != null && error.code != 0) Observable.error(RpcClientException(error.code)) else Observable.just(response)
 
-    // feed-n: the search screen's searches (search.global: everything, or its people only)
+    // The search screen's searches (search.global: everything, or its people only)
     @JvmStatic
     fun create(request: com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse> =
         service.searchGlobal(request).flatMap { raiseError(it) }
@@ -67,7 +67,7 @@ object RpcRequestFactory {
     fun create(request: com.galvibex.android.app.client.rpc.request.SearchUserRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse> =
         service.searchGlobal(request).flatMap { raiseError(it) }
 
-    // profile-o: the onboarding's followings (user.getFollowingOrFollowedUsers, answered as search.global's users)
+    // The onboarding's followings (user.getFollowingOrFollowedUsers, answered as search.global's users)
     // and its upload of the contacts' hashed numbers (user.findFriendsByPhone)
     @JvmStatic
     fun getFollowingOrFollowedUsers(request: com.galvibex.android.app.client.rpc.request.GetFollowingOrFollowedUsersRpcRequest): Observable<com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse> =

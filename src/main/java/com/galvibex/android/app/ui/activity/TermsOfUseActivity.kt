@@ -41,7 +41,7 @@ class TermsOfUseActivity : NetworkActivity() {
         }
 
         /**
-         * profile: the older sign-up and onboarding screens open this screen; they say whether they came from
+         * The older sign-up and onboarding screens open this screen; they say whether they came from
          * sign-up, and the screen shows the same page either way.
          */
         @JvmStatic fun start(context: Context, fromSignUp: Boolean) {

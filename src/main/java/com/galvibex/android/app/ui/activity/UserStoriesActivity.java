@@ -236,7 +236,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
         }
     };
 
-    // profile: the story row reports its clicks under the ScoreListener names; they reach the handlers here
+    // The story row reports its clicks under the ScoreListener names; they reach the handlers here
     private final ScoreListener<Score> storyListener = new ScoreListener<Score>() {
         @Override public void onLikeToggled(Score item, int position) {
             scoreActionListener.onLikeClicked(item, position);

@@ -139,7 +139,7 @@ public class UserVsUserActivity extends RecyclerActivity {
     private void openProfileShare(Profile profile) {
         // Without a logged-in profile the shared URL is the empty string.
         String shareUrl = profile != null ? profile.shareUrl : "";
-        // profile-n: the picture just drawn goes with the link, as on the comparison screen
+        // The picture just drawn goes with the link, as on the comparison screen
         startActivity(AppUtils.createShareIntent(shareUrl, ShareLinks.getImagePath()));
         // Tracked as "rankings" whatever openFrom holds.
         Analytics.trackProfileShare("rankings");

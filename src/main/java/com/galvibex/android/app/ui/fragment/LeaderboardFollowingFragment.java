@@ -520,7 +520,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
         void onOwnResultClicked();
     }
 
-    // feed: the rankings section a holder brings back to its first tab.
+    // The rankings section a holder brings back to its first tab.
     public interface ScrollToTopListener {
         void scrollToTop();
     }

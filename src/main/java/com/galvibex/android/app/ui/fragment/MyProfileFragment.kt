@@ -21,7 +21,7 @@ import com.galvibex.android.app.view.ProfileHeaderView
 import com.galvibex.android.app.viewModel.NotMyProfileViewModel
 
 /**
- * The newer own profile that ProfileActivity shows for the logged-in user (profile-k: missing,
+ * The newer own profile that ProfileActivity shows for the logged-in user (missing,
  * written): the signed-in user's header and best games on the profile page's layout, loaded like
  * another user's; its card opens the profile editor, its button the user's own highscores.
  */

@@ -671,7 +671,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
 
         List<FeedViewHolder> items = new ArrayList<>();
 
-        // profile3-u: the story row shows its score's own user and starts the game itself.
+        // The story row shows its score's own user and starts the game itself.
         for (Story story : stories) {
             UserStoryViewHolder userStoryVH = new UserStoryViewHolder();
             userStoryVH.setData(storyActionListener, story.getData(), false, false,
@@ -818,7 +818,7 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                             // add new items
                             Timber.d("New stories");
                             adapter.addItems(buildStoryItems(stories));
-                            // profile3-u: the list asks for the next page only once this one is in.
+                            // The list asks for the next page only once this one is in.
                             finishLoadMore();
                             // Advances by the page size of 20 used in onLoadMore.
                             storiesOffset = storiesOffset + 20;

@@ -58,7 +58,7 @@ fun GameeTheme(activity: Activity, content: @Composable () -> Unit) {
     )
 }
 
-// draw-f: the call form of the draw sheet
+// The call form of the draw sheet
 /** The app's Material theme, dark or light by [isDarkTheme], around a Compose screen. */
 @Composable
 fun GameeTheme(isDarkTheme: Boolean, content: @Composable () -> Unit) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.galvibex.android.core.ui.R
 
-// part claim-e: the buttons and helpers the claim-reward dialog draws and calls.
+// The buttons and helpers the claim-reward dialog draws and calls.
 
 /** dp to px on this device. */
 internal fun Int.toPx(): Int = Math.round(this * Resources.getSystem().displayMetrics.density)

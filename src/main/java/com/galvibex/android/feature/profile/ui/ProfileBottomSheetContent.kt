@@ -351,7 +351,7 @@ private fun SettingsSection(
             colorResource(id = R.color.body_bg_3),
         ),
     ) {
-        // compose-f: the card's rows (the section's body was missing): notifications, sounds,
+        // The card's rows (the section's body was missing): notifications, sounds,
         // vibration, a divider between rows.
         Column(modifier = Modifier.padding(12.dp)) {
             SettingsRow(R.drawable.ic_notification_bell, stringResource(R.string.text_notifications), pushEnabled, onPushToggle)
@@ -449,7 +449,7 @@ private fun LinksSection(
             colorResource(id = R.color.body_bg_3),
         ),
     ) {
-        // compose-f: the card's rows (the section's body was missing), a divider above each row
+        // The card's rows (the section's body was missing), a divider above each row
         // after the first; guests get no logout row.
         Column(modifier = Modifier.padding(vertical = 4.dp)) {
             LinkRow(R.drawable.ic_privacy_policy_2, stringResource(R.string.text_privacy_policy), onPrivacyPolicyClick)

@@ -111,7 +111,7 @@ class ShopBottomSheetFragment : Hilt_ShopBottomSheetFragment() {
         }
     }
 
-    // play: the loaded items of the sheet's type, which BottomSheetActionHandler picks when loading ends
+    // The loaded items of the sheet's type, which BottomSheetActionHandler picks when loading ends
     val visibleItems = ArrayList<ShopItem>()
 
     /** Shows the items again; the screen reads them from the view model. */

@@ -105,7 +105,7 @@ public class ActivityFriendRegisteredViewHolder extends BaseActivityViewHolder {
     }
 
     /**
-     * older2-r: the older activity list's form: an old REST entry and its listener; a follow or
+     * The older activity list's form: an old REST entry and its listener; a follow or
      * unfollow tap sets the entry's follow flag and hands it to the listener's onItemAction.
      */
     public void setNotification(final com.galvibex.android.app.model.Notification old,

@@ -78,7 +78,7 @@ public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
         this.avatarUrl = avatarUrl;
     }
 
-    /** older2-r: the older activity list's form: an old REST entry and the user's avatar. */
+    /** The older activity list's form: an old REST entry and the user's avatar. */
     public void setNotification(com.galvibex.android.app.model.Notification old, String avatarUrl) {
         super.setNotification(old);
         setNotification(notification, avatarUrl, null, null);

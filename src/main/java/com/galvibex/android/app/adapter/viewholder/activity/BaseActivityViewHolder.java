@@ -25,7 +25,7 @@ public abstract class BaseActivityViewHolder extends ActivityItemViewHolder {
         bind(notification, client, screenName);
     }
 
-    /** older2-r: an old REST entry (the older activity list's), bound as the newer one it stands for. */
+    /** An old REST entry (the older activity list's), bound as the newer one it stands for. */
     @Override
     public void setNotification(com.galvibex.android.app.model.Notification notification) {
         super.setNotification(notification);

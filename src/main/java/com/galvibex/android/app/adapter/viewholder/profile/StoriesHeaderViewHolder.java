@@ -10,7 +10,7 @@ import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.viewholder.FeedViewHolder;
 
 /**
- * profile3-u: the title row above the own profile's stories (ProfileFragment); it binds no data.
+ * The title row above the own profile's stories (ProfileFragment); it binds no data.
  */
 public class StoriesHeaderViewHolder extends FeedViewHolder {
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The values the older game screen's ads are logged with (ad.saveAction, sent by
  * LogAdClickedActionIntentService): what happened to the ad, where it showed, its format and the
- * network that served it. energy-u: it is also the older screens' own ad.saveAction request (the
+ * network that served it. It is also the older screens' own ad.saveAction request (the
  * battle-energy sheet's rewarded video, posted through ApiClient2), with the battle and game the ad
  * showed for and the id the ad network knows the user by.
  */
@@ -16,7 +16,7 @@ public final class AdSaveRequest extends BaseJsonRpcRequest {
     public static final String ACTION_LOADED = "load";
     public static final String ACTION_CLICKED = AdSaveActionRpcRequest.AD_ACTION_CLICK;
     public static final String ACTION_IMPRESSED = AdSaveActionRpcRequest.AD_ACTION_VIEW;
-    // energy-u: the rewarded video was watched to the end
+    // The rewarded video was watched to the end
     public static final String ACTION_COMPLETED = "complete";
 
     public static final String PLACEMENT_GAME = AdSaveActionRpcRequest.AD_PLACE_IN_GAME;

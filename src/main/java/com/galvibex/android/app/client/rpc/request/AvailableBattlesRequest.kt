@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The battles open to join, of the given kinds ("popular", "featured"), near the given place; the battle lists page
- * on from an offset (battles-n).
+ * on from an offset.
  */
 class AvailableBattlesRequest @JvmOverloads constructor(types: List<String>, location: LocationInfo, offset: Int = 0) :
     BaseJsonRpcRequest(Params(types, location, offset)) {

@@ -4,7 +4,7 @@ import com.galvibex.android.app.model.LocationInfo
 import com.google.gson.annotations.SerializedName
 
 /**
- * Creates a battle (the battle-energy overlay's form, energy-u): its name, an own cover (Base64, or null for the
+ * Creates a battle (the battle-energy overlay's form): its name, an own cover (Base64, or null for the
  * game's picture), the game, the place it was made at (or null), how long it runs ("1 day", "3 days", "7 days"),
  * a description, its type and code (the form sends both empty: the server's defaults) and the replay data of a
  * battle made from a played game (or null).

@@ -3,7 +3,7 @@ package com.galvibex.android.app.client.rpc.request
 import com.galvibex.android.app.model.LocationInfo
 import com.google.gson.annotations.SerializedName
 
-/** One battle (battle.get) as seen from a place: the battle lists reload a card after its game (battles-n). */
+/** One battle (battle.get) as seen from a place: the battle lists reload a card after its game. */
 class BattleDetailsRequest(battleId: String, location: LocationInfo) : BaseJsonRpcRequest(Params(battleId, location)) {
 
     class Params(

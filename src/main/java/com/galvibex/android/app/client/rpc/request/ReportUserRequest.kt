@@ -16,7 +16,7 @@ class ReportUserRequest(userId: Int, reason: String, comment: String?) :
 
     override fun getMethod() = "user.report"
 
-    // chat: the reasons a member is reported for, in the order of R.array.report_types
+    // The reasons a member is reported for, in the order of R.array.report_types
     object Reason {
         @JvmStatic
         fun first() = "spam"

@@ -11,14 +11,14 @@ class SearchGlobalRpcRequest private constructor(params: SearchGlobalParams) :
 
     constructor(phrase: String, pagination: Pagination) : this(SearchGlobalParams(phrase, pagination))
 
-    // game: the share screen's form: the user searched around (none: the signed-in user), what to
+    // The share screen's form: the user searched around (none: the signed-in user), what to
     // search (SearchType) and an optional phrase
     constructor(userId: Int?, type: SearchType, phrase: String?, pagination: Pagination) :
         this(SearchGlobalParams(phrase ?: "", pagination, type.types, userId))
 
     override fun getMethod() = "search.global"
 
-    // chat: the player pickers list users: without a phrase the ones the user follows, with one those it names
+    // The player pickers list users: without a phrase the ones the user follows, with one those it names
     companion object {
         @JvmStatic
         fun defaultSearchType() = SearchType.users()

@@ -15,7 +15,7 @@ class BattleResponse : BaseRpcResponse() {
     /** The user of the reply; null when the reply has no result. */
     fun getUser(): User? = result?.user
 
-    /** energy-u: the battle made; null when the reply has none. */
+    /** The battle made; null when the reply has none. */
     fun getBattle(): NewBattle? = result?.battle
 
     class Result {

@@ -3,7 +3,7 @@ package com.galvibex.android.app.client.rpc.response
 import com.galvibex.android.app.model.NewGame
 import com.google.gson.annotations.SerializedName
 
-/** Reply to game.search: the games found (battles-n). */
+/** Reply to game.search: the games found. */
 class GamesSearchResponse : BaseRpcResponse() {
 
     @SerializedName("result")

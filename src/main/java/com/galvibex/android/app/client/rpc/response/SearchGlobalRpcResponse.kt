@@ -65,7 +65,7 @@ class SearchGlobalRpcResponse() : BaseJsonRpcResponse(), Parcelable, Serializabl
         @SerializedName("user")
         var user: NewProfile? = null
 
-        // profile-o: whether the caller follows the user (the onboarding's followings list reads it)
+        // Whether the caller follows the user (the onboarding's followings list reads it)
         @SerializedName("iFollow")
         var iFollow: Boolean = false
     }

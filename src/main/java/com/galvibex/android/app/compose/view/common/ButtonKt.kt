@@ -53,7 +53,7 @@ fun Button(
     showPlus: Boolean = false,
     onDisabledClick: (() -> Unit)? = null,
     iconUrl: String? = null,
-    // draw-f: the draw's enter button
+    // The draw's enter button
     onLongClick: (() -> Unit)? = null,
     startToken: String? = null,
     addMore: Boolean = false,

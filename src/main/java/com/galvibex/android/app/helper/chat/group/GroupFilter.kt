@@ -12,7 +12,7 @@ object GroupFilter {
     fun filter(groups: List<Group>): List<Group> =
         groups.filter { it.groupId != null }.distinctBy { it.groupId }
 
-    // chat: the invitations, each once; the joined groups as the device last saw them (the time the chat was last
+    // The invitations, each once; the joined groups as the device last saw them (the time the chat was last
     // left, ChatActivity stores it), unread when a message came after it
     @JvmStatic
     fun filterInvites(groups: List<Group>): List<Group> = filter(groups)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-// chat: the RPC replies (a group's lastMessages and pinnedMessage, a chat's messages) read each message as the
+// The RPC replies (a group's lastMessages and pinnedMessage, a chat's messages) read each message as the
 // class its "type" names, the labels the screens register (NewMessageActivity, ShareActivity).
 @JsonAdapter(BaseMessage.Types::class)
 abstract class BaseMessage : Parcelable, Serializable {

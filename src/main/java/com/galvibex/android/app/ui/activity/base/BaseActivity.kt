@@ -59,14 +59,14 @@ abstract class BaseActivity : AppCompatActivity() {
         supportActionBar?.hide()
     }
 
-    // chat: the app's local database (the chat screens keep their groups there)
+    // The app's local database (the chat screens keep their groups there)
     val database: com.galvibex.android.app.database.Database
         get() = com.galvibex.android.app.service.BaseIntentService.database(this)
 
-    // game: the level-up screen a finished game adds over the content (NewGameFragment.closeGame)
+    // The level-up screen a finished game adds over the content (NewGameFragment.closeGame)
     var levelUpFragment: androidx.fragment.app.Fragment? = null
 
-    // olda-f: the older screens' bar, a layout of their own across the top (the theme has no action bar); the
+    // The older screens' bar, a layout of their own across the top (the theme has no action bar); the
     // screen's layout moves below it. Returns the bar, whose views the screens look up.
     fun setActionBarLayout(layoutId: Int): android.view.View {
         val windowRoot = findViewById<FrameLayout>(R.id.windowRoot)!!
@@ -81,7 +81,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return bar
     }
 
-    // olda-f: the older screens show and hide the shared progress bar over their layout while they load
+    // The older screens show and hide the shared progress bar over their layout while they load
     open fun showLoading() {
         mProgressBar?.visibility = android.view.View.VISIBLE
     }
@@ -90,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
         mProgressBar?.visibility = android.view.View.GONE
     }
 
-    // screens: the older screens colour their bar (the one setActionBarLayout added, if any) and the status bar
+    // The older screens colour their bar (the one setActionBarLayout added, if any) and the status bar
     fun setActionBarColor(color: Int) {
         val windowRoot = findViewById<FrameLayout>(R.id.windowRoot) ?: return
         val parent = windowRoot.parent as android.view.ViewGroup

@@ -14,11 +14,11 @@ public abstract class BaseActivity2 extends NetworkActivity {
 
     private LegacyApi requestManager;
 
-    // game-k: the app's preferences (SharedPrefsHelper, injected in NetworkActivity.onCreate) under the
+    // The app's preferences (SharedPrefsHelper, injected in NetworkActivity.onCreate) under the
     // name the older game screen reads and writes them
     protected com.galvibex.android.app.common.SharedPrefsHelper prefs;
 
-    // game: the old REST service the older game screen calls directly (its sharing texts)
+    // The old REST service the older game screen calls directly (its sharing texts)
     protected com.galvibex.android.app.client.ApiService api;
 
     @Override
@@ -67,7 +67,7 @@ public abstract class BaseActivity2 extends NetworkActivity {
         super.onDestroy();
     }
 
-    // battles: the battle details screen's bar (up arrow), its screen kept on while it shows, and
+    // The battle details screen's bar (up arrow), its screen kept on while it shows, and
     // linking the user's Facebook or Twitter account (the old REST /login with the social token).
     protected void setHomeAsUpEnabled(boolean enabled) {
         ActionBar actionBar = getSupportActionBar();
@@ -109,7 +109,7 @@ public abstract class BaseActivity2 extends NetworkActivity {
         };
     }
 
-    // feed: the share screens' line under the bar's title (the bar's subtitle view when its layout has one)
+    // The share screens' line under the bar's title (the bar's subtitle view when its layout has one)
     protected void setActionBarSubtitle(String subtitle) {
         android.widget.TextView view = findViewById(com.galvibex.android.app.R.id.subtitle);
         ActionBar actionBar = getSupportActionBar();
@@ -120,7 +120,7 @@ public abstract class BaseActivity2 extends NetworkActivity {
         }
     }
 
-    // profile-n: the friends and phone verification screens link the user's Facebook or Account Kit login to the
+    // The friends and phone verification screens link the user's Facebook or Account Kit login to the
     // signed-in account; the reply is read as a login's (user and tokens)
     protected void connectFacebookAccount(String token, com.galvibex.android.app.client.ApiClient.ResponseCallback<com.galvibex.android.core.network.rpc.response.LoginRpcResponse> callback) {
         com.galvibex.android.app.client.ApiClient.execute(apiService.login(new com.galvibex.android.app.client.rpc.request.ConnectFacebookRpcRequest(token)), callback);
@@ -130,7 +130,7 @@ public abstract class BaseActivity2 extends NetworkActivity {
         com.galvibex.android.app.client.ApiClient.execute(apiService.login(new com.galvibex.android.app.client.rpc.request.ConnectAccountKitRpcRequest(token)), callback);
     }
 
-    // game: the older list and rankings screens set their bar's title (none: the screen's label)
+    // The older list and rankings screens set their bar's title (none: the screen's label)
     protected void setupToolbar(String title) {
         setToolbarTitle(title);
     }
@@ -139,7 +139,7 @@ public abstract class BaseActivity2 extends NetworkActivity {
         setToolbarTitle(String.valueOf(getTitle()));
     }
 
-    // social-o: the group edit screen's bar (the layout setActionBarLayout put up last) gets a back button at its start
+    // The group edit screen's bar (the layout setActionBarLayout put up last) gets a back button at its start
     protected void setBackIcon(int icon) {
         android.view.ViewGroup parent = (android.view.ViewGroup) findViewById(com.galvibex.android.app.R.id.windowRoot).getParent();
         android.view.View bar = parent.getChildAt(parent.getChildCount() - 1);

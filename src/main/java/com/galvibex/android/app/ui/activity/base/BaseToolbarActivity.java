@@ -89,14 +89,14 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
         show(error);
     }
 
-    // oldb-g: the older list screens that list under R.id.list in a ListView (SelectCountryActivity)
+    // The older list screens that list under R.id.list in a ListView (SelectCountryActivity)
     protected void setListAdapter(android.widget.ListAdapter adapter) {
         if (listView != null) {
             listView.setAdapter(adapter);
         }
     }
 
-    // profile-n: the players' comparison lists under a header row
+    // The players' comparison lists under a header row
     protected android.widget.ListView getListView() {
         return listView;
     }
@@ -113,7 +113,7 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
         }
     }
 
-    // game: the genre games list names its toolbar after the genre; its empty state's older name.
+    // The genre games list names its toolbar after the genre; its empty state's older name.
     protected void setToolbarTitle(String title) {
         if (toolbar != null) {
             toolbar.setTitle(title);
@@ -124,7 +124,7 @@ public abstract class BaseToolbarActivity extends NetworkActivity {
         showEmpty();
     }
 
-    // profile2-t: the oldest own-profile screen: the toolbar's subtitle, the list's scroll reported as up/down
+    // The oldest own-profile screen: the toolbar's subtitle, the list's scroll reported as up/down
     // to a toolbar listener, and its profile kept in the cache (loaded by key on the cache service's
     // thread as a ProfileCacheLoadedEvent, saved by the cache writer)
     private com.galvibex.android.app.cache.ProfileLoader.ProfileLoadListener cacheListener;

@@ -35,9 +35,9 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     setupRefreshLayout();
   }
 
-  // oldb-g: what the older endless list screens call on their base: pull to refresh, the next page
+  // What the older endless list screens call on their base: pull to refresh, the next page
   // when the list nears its end, and the list's states under their older names.
-  // game: the offline games list puts its toolbar up as the action bar, with the up button
+  // The offline games list puts its toolbar up as the action bar, with the up button
   protected void setupToolbar() {
     showHomeButton(true);
   }
@@ -87,7 +87,7 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     showContent();
   }
 
-  // feed: the inbox (ActivityActivity) pages again from the start after a refresh, and asks for no
+  // The inbox (ActivityActivity) pages again from the start after a refresh, and asks for no
   // further page once the last one has arrived.
   protected void resetList() {
     if (mRecyclerView instanceof EndlessRecyclerView) {
@@ -102,7 +102,7 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     }
   }
 
-  // battles: the battle results screen sets its action bar's title (the collapsing toolbar shows the battle's) and
+  // The battle results screen sets its action bar's title (the collapsing toolbar shows the battle's) and
   // reloads after players were invited; a screen that can reload overrides refresh.
   protected void setToolbarTitle(String title) {
     if (getSupportActionBar() != null) {
@@ -113,7 +113,7 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
   protected void refresh() {
   }
 
-  // battles: the chat group lists set up their pull to refresh (done in onCreate; again after a list
+  // The chat group lists set up their pull to refresh (done in onCreate; again after a list
   // change) and tell the base a page was shown: the list may ask for the next one, refreshing ends.
   protected void setupSwipeRefresh() {
     setupRefreshLayout();
@@ -124,7 +124,7 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     stopRefreshing();
     }
 
-  // profile: the older user stories list pages on through its list (no more pages once one comes back empty,
+  // The older user stories list pages on through its list (no more pages once one comes back empty,
   // again from the first after a refresh) and shows a failed page as the error state.
   protected androidx.recyclerview.widget.RecyclerView getRecyclerView() {
     return mRecyclerView;
@@ -147,7 +147,7 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     showError();
   }
 
-  // chat: the message requests list: pull to refresh on, paging again from the first page, and a page shown
+  // The message requests list: pull to refresh on, paging again from the first page, and a page shown
   protected void enableSwipeRefresh() {
     if (mRefreshLayout != null) {
       mRefreshLayout.setEnabled(true);
@@ -163,7 +163,7 @@ public abstract class EndlessRecyclerActivity extends RecyclerActivity {
     hideLoading();
   }
 
-  // chat: the player pickers page on while the list isn't searched, and show the empty text for an empty list
+  // The player pickers page on while the list isn't searched, and show the empty text for an empty list
   protected void enableEndlessScroll() {
     resetLoadMore();
   }

@@ -80,7 +80,7 @@ public abstract class ListActivity extends NetworkActivity {
     }
   }
 
-  // oldd-f: whether the offline text replaces the screen when there is no network; a screen that
+  // Whether the offline text replaces the screen when there is no network; a screen that
   // works offline answers false.
   protected boolean shouldShowOffline() {
     return true;
@@ -92,7 +92,7 @@ public abstract class ListActivity extends NetworkActivity {
     AppUtils.toggleVisibility(true, mList, mLoading, mError, mOffline, mEmpty);
   }
 
-  // oldd-f: public, as it overrides BaseActivity's showLoading
+  // Public, as it overrides BaseActivity's showLoading
   @Override
   public void showLoading() {
     AppUtils.toggleVisibility(true, mLoading, mError, mEmpty, mOffline, mList);
@@ -102,7 +102,7 @@ public abstract class ListActivity extends NetworkActivity {
     AppUtils.toggleVisibility(true, mOffline, mLoading, mError, mEmpty, mList);
   }
 
-  // profile-n: the Facebook friends screen's states (error, empty, the list) and its reload button
+  // The Facebook friends screen's states (error, empty, the list) and its reload button
   protected final void showError() {
     AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mList);
   }
@@ -121,7 +121,7 @@ public abstract class ListActivity extends NetworkActivity {
     }
   }
 
-  // older-r: the Twitter friends screen names the list, the reload button, the loading and empty states as the
+  // The Twitter friends screen names the list, the reload button, the loading and empty states as the
   // older base did, and runs the old REST requests through the request manager (RoboSpice's place)
   private com.galvibex.android.app.client.LegacyApi requestManager;
 

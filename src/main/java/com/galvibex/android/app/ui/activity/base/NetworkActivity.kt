@@ -151,7 +151,7 @@ abstract class NetworkActivity : BaseActivity() {
         Timber.d("Pending request after dispose: %s", pendingRequests.size)
     }
 
-    // game2-f: the sign-up dialog's log-out (RegistrationViaSocialsClickListener): the user's session and keys are
+    // The sign-up dialog's log-out (RegistrationViaSocialsClickListener): the user's session and keys are
     // cleared and the app starts again from the splash screen.
     fun logout(event: com.galvibex.android.app.persistence.event.LogoutEvent) {
         com.galvibex.android.app.utility.clearUserPrefs(this, sharedPrefsHelper)

@@ -80,7 +80,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     }
   }
 
-  // oldd-f: whether the offline text replaces the screen when there is no network; a screen that
+  // Whether the offline text replaces the screen when there is no network; a screen that
   // works offline answers false.
   protected boolean shouldShowOffline() {
     return true;
@@ -91,7 +91,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     AppUtils.toggleVisibility(true, mOffline, mLoading, mLayoutError, mEmpty, mRecyclerView);
   }
 
-  // oldd-f: what the older list screens (CommentsActivity) call on their base: the old REST
+  // What the older list screens (CommentsActivity) call on their base: the old REST
   // service (developerApi) and the old RPC calls (userApi), both on ApiClient, the list's adapter,
   // its states and the action bar's home icon.
   protected ApiService developerApi;
@@ -111,7 +111,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     }
   }
 
-  // profile-n: the list hides while loading, as in the other list bases (a list's rows may need the loaded data)
+  // The list hides while loading, as in the other list bases (a list's rows may need the loaded data)
   @Override
   public void showLoading() {
     super.showLoading();
@@ -134,7 +134,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     }
   }
 
-  // oldb-g: the older list screens (DevelopersActivity) run their old REST requests through
+  // The older list screens (DevelopersActivity) run their old REST requests through
   // getSpiceManager (the RoboSpice manager's place, as in BaseActivity2) and name the adapter and
   // the list's states so.
   private com.galvibex.android.app.client.LegacyApi requestManager;
@@ -170,7 +170,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     super.onDestroy();
   }
 
-  // older3-r: the share search's bar (its own toolbar holds the search field, no title) and its
+  // The share search's bar (its own toolbar holds the search field, no title) and its
   // list's state after each result: the empty text when nothing was found, else the list
   protected void initToolbar() {
     ActionBar actionBar = getSupportActionBar();
@@ -193,7 +193,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     IDLE
   }
 
-  // game: the share screens' bar: a custom view in place of the title, and the home (up) button
+  // The share screens' bar: a custom view in place of the title, and the home (up) button
   protected void setToolbarLayout(int layoutRes) {
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
@@ -211,7 +211,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     }
   }
 
-  // chat: the chat screens' bar (ab_chat, put up by setActionBarLayout): its title, subtitle and picture, and the
+  // The chat screens' bar (ab_chat, put up by setActionBarLayout): its title, subtitle and picture, and the
   // back button
   protected void setToolbarTitle(String title) {
     setBarText(R.id.toolbarTitle, title);
@@ -252,7 +252,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     return super.onOptionsItemSelected(item);
   }
 
-  // chat: the chat lists' bar: a toolbar holding the screen's custom view, made the action bar (its menu: search)
+  // The chat lists' bar: a toolbar holding the screen's custom view, made the action bar (its menu: search)
   private androidx.appcompat.widget.Toolbar toolbar;
 
   protected void setActionBarCustomView(int layoutRes) {
@@ -261,7 +261,7 @@ public abstract class RecyclerActivity extends NetworkActivity {
     useAsActionBar(bar);
   }
 
-  // chat: the group screens name the app's RPC service apiClient; the members list shows its title and back in the bar
+  // The group screens name the app's RPC service apiClient; the members list shows its title and back in the bar
   protected com.galvibex.android.app.client.ApiNewService getApiClient() {
     return getApiService();
   }

@@ -47,7 +47,7 @@ public abstract class SwipeListActivity extends BaseActivity2 {
         showLoading();
     }
 
-    // profile-n: the bar's up arrow reports to the listener a screen sets
+    // The bar's up arrow reports to the listener a screen sets
     private View.OnClickListener navigationClickListener;
 
     protected void setNavigationClickListener(View.OnClickListener listener) {
@@ -77,7 +77,7 @@ public abstract class SwipeListActivity extends BaseActivity2 {
     @Override
     protected abstract int getLayoutId();
 
-    // profile-n: whether the screen hides its views when resumed offline; a screen may turn it off.
+    // Whether the screen hides its views when resumed offline; a screen may turn it off.
     protected boolean isOfflineStateEnabled() {
         return true;
     }
@@ -153,7 +153,7 @@ public abstract class SwipeListActivity extends BaseActivity2 {
         }
     }
 
-    // profile-n: public, as it overrides BaseActivity's showLoading
+    // Public, as it overrides BaseActivity's showLoading
     public final void showLoading() {
         // mButtonEmpty, mButtonErrorReload and mRefreshLayout take no part in these state
         // switches.

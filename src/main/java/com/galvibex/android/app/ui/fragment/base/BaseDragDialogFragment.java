@@ -155,7 +155,7 @@ public abstract class BaseDragDialogFragment extends DialogFragment {
         }
     }
 
-    // battles: the battle results dialogs run old REST requests (closed with the dialog) and link
+    // The battle results dialogs run old REST requests (closed with the dialog) and link
     // the user's Facebook or Twitter account (the old REST /login with the social token).
     private com.galvibex.android.app.client.LegacyApi requestManager;
 
@@ -199,7 +199,7 @@ public abstract class BaseDragDialogFragment extends DialogFragment {
     }
 
 
-    // older-r: the storage explanation hides the dialog's close button (the layout's btn_close), so only Allow or
+    // The storage explanation hides the dialog's close button (the layout's btn_close), so only Allow or
     // flinging the card away closes it
     private View contentRoot;
 

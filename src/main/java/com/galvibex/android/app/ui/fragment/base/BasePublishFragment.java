@@ -234,7 +234,7 @@ public abstract class BasePublishFragment extends DialogFragment {
     }
 
 
-    // battles: the battle story dialog loads its sharing texts through the old REST client
+    // The battle story dialog loads its sharing texts through the old REST client
     // (closed with the dialog).
     private com.galvibex.android.app.client.LegacyApi requestManager;
 

@@ -39,7 +39,7 @@ public abstract class BaseSuccessFragment extends BaseDragDialogFragment {
 
     @BindView(R.id.layout_root) @Nullable FrameLayout mRootView;
 
-    // feed2: what the success dialog calls on its base: the old REST service (made on attach), its
+    // What the success dialog calls on its base: the old REST service (made on attach), its
     // requests (dropped with the view), and the close hook that back press runs.
     protected ApiService apiService;
     private final CompositeDisposable disposables = new CompositeDisposable();

@@ -44,7 +44,7 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        // older2-r: the list bindings (RecyclerFragment_ViewBinding) leave the base's toolbar unbound;
+        // The list bindings (RecyclerFragment_ViewBinding) leave the base's toolbar unbound;
         // the screen's toolbar is taken from its layout, as BaseFragment binds it.
         if (mToolbar == null && root != null && root.findViewById(R.id.toolbar) instanceof Toolbar) {
             mToolbar = root.findViewById(R.id.toolbar);
@@ -120,7 +120,7 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         }
     }
 
-    // feed: the members the list screens on this base call (rankings, leaderboards, feed, discover,
+    // The members the list screens on this base call (rankings, leaderboards, feed, discover,
     // activity), under the names each of them uses. The states switch the base's views; requests
     // go through the old REST service and are dropped with the view.
 
@@ -331,7 +331,7 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         stopRefreshing();
     }
 
-    // battles: what the battle ranking tabs call on their list base: the list and its adapter, pull to refresh,
+    // What the battle ranking tabs call on their list base: the list and its adapter, pull to refresh,
     // the next page when the list nears its end, retry after an error, the list's states, and their requests
     // (disposed with the view).
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -349,7 +349,7 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         setRefreshListener(listener);
     }
 
-    // older2-r: the older activity list's members: its old REST requests (closed with the view), a
+    // The older activity list's members: its old REST requests (closed with the view), a
     // refresh emptying the list first, and loading the content through the screen's own refresh.
     private SwipeRefreshLayout.OnRefreshListener refreshListener;
     private com.galvibex.android.app.client.LegacyApi requestManager;
@@ -386,7 +386,7 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
         }
     }
 
-    // profile3-u: the older own profile's members: the list's scroll callback, its title in the
+    // The older own profile's members: the list's scroll callback, its title in the
     // toolbar and a progress dialog while a photo is uploaded.
     protected void setOnScrollCallback(EndlessRecyclerView.OnScrollCallback callback) {
         if (mRecyclerView instanceof EndlessRecyclerView) {

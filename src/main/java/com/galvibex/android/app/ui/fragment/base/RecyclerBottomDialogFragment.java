@@ -126,7 +126,7 @@ public abstract class RecyclerBottomDialogFragment extends BaseBottomDialogFragm
         AppUtils.toggleVisibility(true, mError, mLoading, mEmpty, mOffline, mRecyclerView);
     }
 
-    // game: the tiers overview runs its old REST request here (closed with the sheet)
+    // The tiers overview runs its old REST request here (closed with the sheet)
     private com.galvibex.android.app.client.LegacyApi requestManager;
 
     protected com.galvibex.android.app.client.LegacyApi getRequestManager() {

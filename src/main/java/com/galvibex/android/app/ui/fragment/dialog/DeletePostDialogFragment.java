@@ -112,7 +112,7 @@ public class DeletePostDialogFragment extends BaseDragDialogFragment {
     //===========================================================
 
     public interface OnDeleteListener {
-        // feed: named apart from the delete-comment dialog's onDeleteConfirmed, since the comments
+        // Named apart from the delete-comment dialog's onDeleteConfirmed, since the comments
         // screen answers both dialogs
         void onDeletePostConfirmed();
     }

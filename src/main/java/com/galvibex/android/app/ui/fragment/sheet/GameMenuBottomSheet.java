@@ -552,7 +552,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
 
         void toggleGhost();
 
-        // game-l: the game screen shares the game from its boxes and menu (BaseGameActivity.shareGame)
+        // The game screen shares the game from its boxes and menu (BaseGameActivity.shareGame)
         void shareGame(String storyText);
 
     }

@@ -67,7 +67,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
     @BindView(R.id.input_search)
     EditText mInputSeach;
 
-    // battles-n: the search and close buttons its ViewBinding keeps
+    // The search and close buttons its ViewBinding keeps
     View mBtnSearchGame;
     View mBtnCloseSearch;
    

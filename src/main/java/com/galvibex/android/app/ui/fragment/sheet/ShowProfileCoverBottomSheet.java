@@ -50,7 +50,7 @@ public class ShowProfileCoverBottomSheet extends BaseBottomDialogFragment {
 
     private OnCoverSelectedListener listener;
 
-    // profile3-u: the older own profile opens the sheet on the user's cover and level.
+    // The older own profile opens the sheet on the user's cover and level.
     public static ShowProfileCoverBottomSheet newInstance(int animatedCoverId, int level) {
         ShowProfileCoverBottomSheet sheet = new ShowProfileCoverBottomSheet();
         Bundle args = new Bundle();

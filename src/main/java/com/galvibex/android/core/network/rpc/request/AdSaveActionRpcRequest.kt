@@ -59,13 +59,13 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
     }
 
     companion object {
-        // game: what the out-of-lives dialog's rewarded ad is reported as
+        // What the out-of-lives dialog's rewarded ad is reported as
         const val AD_GET_EXTRA_LIFE = "get_extra_life"
         const val AD_TYPE_REWARDED = "rewarded"
         const val AD_PLACE_LIVES_DIALOG = "lives_dialog"
         const val AD_NETWORK_IRON_SOURCE = "iron_source"
 
-        // sdkinfra-f: the other actions, places and reasons the callers report
+        // The other actions, places and reasons the callers report
         const val AD_ACTION_VIEW = "view"
         const val AD_ACTION_CLICK = "click"
         const val AD_ACTION_DOUBLE = "double"
@@ -82,7 +82,7 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
         const val AD_PLACE_RAFFLE_CLAIM = "raffle_claim"
         const val AD_PLACE_LOTTO_CLAIM = "lotto_claim"
 
-        // piggy-h: the piggy bank sheet's rewarded ad (it smashes the bank)
+        // The piggy bank sheet's rewarded ad (it smashes the bank)
         const val AD_GET_PIGGY_TICKETS = "get_piggy_tickets"
         const val AD_PLACE_PIGGY_BANK = "piggy_bank"
 
