@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 4: the app's own interceptor renews an expired session once, and ends a banned or dead one. */
+/** The app's own interceptor renews an expired session once, and ends a banned or dead one. */
 @RunWith(RobolectricTestRunner::class)
 class SessionInterceptorTest {
 

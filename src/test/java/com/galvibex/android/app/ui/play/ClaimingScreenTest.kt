@@ -1,4 +1,4 @@
-package com.galvibex.android.app.ui.playa
+package com.galvibex.android.app.ui.play
 
 import android.os.Looper
 import android.view.View

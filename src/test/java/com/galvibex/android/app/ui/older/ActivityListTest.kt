@@ -1,4 +1,4 @@
-package com.galvibex.android.app.ui.older2
+package com.galvibex.android.app.ui.older
 
 import android.os.Bundle
 import android.os.Looper

@@ -1,4 +1,4 @@
-package com.galvibex.android.app.ui.lead
+package com.galvibex.android.app.ui.activity
 
 import android.app.Activity
 import android.net.Uri
