@@ -38,7 +38,7 @@ class LegacyRestBackend {
     /** Actions the log-style endpoints recorded (ad clicks, searches, feedback, installs, ...). */
     fun loggedActions(): List<JsonObject> = logged.map { it.deepCopy() }
 
-    /** handlers-t: the devices register-device was sent (push token, install UUID, platform). */
+    /** The devices register-device was sent (push token, install UUID, platform). */
     fun devices(): List<JsonObject> = devices.map { it.deepCopy() }
 
     /** A notification for [userId], as the server would queue one; read by get-notifications. */
@@ -49,7 +49,7 @@ class LegacyRestBackend {
     }
 
     /**
-     * older2-r: an entry of the older activity list for [userId], as the old client reads it: its
+     * An entry of the older activity list for [userId], as the old client reads it: its
      * kind ("IFollowedNotification", ...) under data.id, the author under data.author_id, the
      * alert's arguments (data.alert.loc-args), unread, and the time it was made; read by get-notifications.
      */
@@ -87,16 +87,16 @@ class LegacyRestBackend {
     }
 
     private val routes: Map<String, (JsonObject) -> JsonElement> = mapOf(
-        // signup-r: answered under the keys the client's CheckUserResult reads; an e-mail is taken when a
+        // Answered under the keys the client's CheckUserResult reads; an e-mail is taken when a
         // user signed up with it ("email") or saved it on the profile ("username")
         "check-user-availability" to { r -> obj("email_available" to r.str("email")?.let { e -> users.values.none { it.str("email") == e || it.str("username") == e } },
             "nickname_available" to r.str("nickname")?.let { n -> users.values.none { it.str("nickname") == n } }) },
         "register-device" to { r -> devices += r; JsonPrimitive(true) },
         "login" to { r -> login(r) },
         "logout" to { _ -> me(); currentUserId = null; JsonPrimitive(true) },
-        // profile2-t: with the profile page's lists (profileLists)
+        // With the profile page's lists (profileLists)
         "get-profile" to { r -> val id = r.int("id") ?: me(); profile(id).also { profileLists(id, it) } },
-        // signup-r: the reply is whether the profile was saved (the client's UpdateProfileResponse reads a boolean)
+        // The reply is whether the profile was saved (the client's UpdateProfileResponse reads a boolean)
         "save-my-profile" to { r -> val u = users.getValue(me()); for ((k, v) in r.entrySet()) if (k != "id" && k != "password") u.add(k, v); JsonPrimitive(true) },
         "update-user-story" to { r -> users.getValue(me()).add("story", r); JsonPrimitive(true) },
         "change-password" to { r -> if (passwords[me()] != r.str("old")) throw Failure(403, "wrong password")
@@ -118,26 +118,26 @@ class LegacyRestBackend {
             followings.getOrPut(me()) { mutableSetOf() }.add(id); JsonPrimitive(true) },
         "unfollow-user" to { r -> JsonPrimitive(followings[me()]?.remove(r.int("user_id") ?: r.need("id")) == true) },
         "get-followers-and-following" to { r -> followList(r) },
-        // older-r: the friends are the users followed, each a registered user (registered, registered_user_id, as the
+        // The friends are the users followed, each a registered user (registered, registered_user_id, as the
         // Twitter friends list reads them); the stand-in knows no one outside the app, so "unregistered" is empty
         "get-my-friends" to { r -> if ("unregistered" in r.strings("type")) JsonArray()
             else users(followings[me()].orEmpty()).also { a -> a.forEach { u -> u.asJsonObject.addProperty("registered", true)
                 u.asJsonObject.addProperty("registered_user_id", u.asJsonObject["id"].asInt) } } },
-        // feed-o: masters=1 asks for the players by experience (global_score), most first, a page of offset/limit
+        // masters=1 asks for the players by experience (global_score), most first, a page of offset/limit
         "find-users" to { r -> if (r.int("masters") == 1) page(users.keys.sortedByDescending { users.getValue(it).int("global_score") ?: 0 }.map { profile(it) }, r)
             else { val q = r.str("search").orEmpty(); users(users.filterValues { q.isEmpty() || it.str("nickname").orEmpty().contains(q, true) }.keys) } },
         "find-users-by-phone" to { r -> val phones = r.strings("phones"); users(users.filterValues { it.str("phone") in phones }.keys) },
-        // feed: the users the challenge dialog offers (all but the caller), those whose nickname holds the search
+        // The users the challenge dialog offers (all but the caller), those whose nickname holds the search
         "find-users-to-challenge" to { r -> val q = r.str("search").orEmpty()
             obj("users" to users((users.keys - me()).filter { users.getValue(it).str("nickname").orEmpty().contains(q, true) })) },
         "get-battle-available-users" to { _ -> users(users.keys - me()) },
-        // profile-n: the app names only the other player (user2_id); user1 is the caller
+        // The app names only the other player (user2_id); user1 is the caller
         "compare-users" to { r -> obj("user1" to profile(r.int("user1_id") ?: me()), "user2" to profile(r.need("user2_id"))) },
         "like-feed" to { r -> feedLikes.getOrPut(r.need("feed_id")) { mutableSetOf() }.add(me()); JsonPrimitive(r.need("feed_id")) },
         "unlike-feed" to { r -> feedLikes[r.need("feed_id")]?.remove(me()); JsonPrimitive(r.need("feed_id")) },
         "get-feed-likes" to { r -> users(feedLikes[r.need("feed_id")].orEmpty()) },
         "set-feed-emotion" to { r -> feedEmotions.getOrPut(r.need("feed_id")) { mutableMapOf() }[me()] = r.str("emotion")!!; JsonPrimitive(true) },
-        // feed: the people who reacted, each a profile whose "type" is its reaction ("like" or
+        // The people who reacted, each a profile whose "type" is its reaction ("like" or
         // "dislike"); the filter "likes" or "dislikes" keeps one kind.
         "get-feed-emotions" to { r -> JsonArray().also { a -> feedEmotions[r.need("feed_id")].orEmpty().filter { (_, e) -> e != "0" }
             .filter { (_, e) -> when (r.str("filter")) { "likes" -> e == "1"; "dislikes" -> e == "-1"; else -> true } }
@@ -145,22 +145,22 @@ class LegacyRestBackend {
         "comment-feed" to { r -> val id = nextId++
             comments.getOrPut(r.need("feed_id")) { mutableListOf() } += obj("id" to id, "text" to r.str("text"), "user" to profile(me())); JsonPrimitive(id) },
         "delete-feed-comment" to { r -> val id = r.int("comment_id") ?: r.need("id"); JsonPrimitive(comments.values.any { l -> l.removeIf { it.int("id") == id } }) },
-        // feed: newest first, as the comments screen pages back through older ones
+        // Newest first, as the comments screen pages back through older ones
         "get-feed-comments" to { r -> page(comments[r.need("feed_id")].orEmpty().reversed(), r) },
         "get-feed-item" to { r -> feedItem(r.need("id")) },
         "get-feed-defeated-players" to { r -> val s = scores.firstOrNull { it.int("id") == r.int("feed_id") } ?: throw Failure(404, "unknown feed item")
             users(scores.filter { it.int("game_id") == s.int("game_id") && it.long("score") < s.long("score") }.mapNotNull { it.int("user_id") }.toSet()) },
         "get-feed" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
         "get-feed-v2" to { r -> page(scores.reversed().map { feedItem(it.int("id")!!) }, r) },
-        // feed: the older feed's typed rows: the quest slot row first (the app puts the user's quests in its place), then
+        // The older feed's typed rows: the quest slot row first (the app puts the user's quests in its place), then
         // the newest score first, each a user story
         "get-feed-v3" to { r -> page(listOf(obj("type" to "quest_slot")) + scores.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) }, r) },
         "get-game-activities" to { r -> page(scores.filter { s -> (r.int("game_id") ?: s.int("game_id")) == s.int("game_id") && (r.int("user_id") ?: s.int("user_id")) == s.int("user_id") }
-            // profile-m: each score as a feed item (its player, game, likes); feed_type 3 asks for the stories made of them
+            // Each score as a feed item (its player, game, likes); feed_type 3 asks for the stories made of them
             // (a user's stories, newest first)
             .let { l -> if (r.int("feed_type") == 3) l.reversed().map { obj("type" to "user_story", "data" to feedItem(it.int("id")!!)) } else l.map { feedItem(it.int("id")!!) } }, r) },
         "set-score-v3" to { r -> val id = nextId++; scores += r.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; JsonPrimitive(id) },
-        // sdk-l: scores kept on the device while offline, sent together; one story id each
+        // Scores kept on the device while offline, sent together; one story id each
         "set-scores" to { r -> JsonArray().also { ids -> r.getAsJsonArray("scores")?.forEach { s -> val id = nextId++
             scores += s.asJsonObject.deepCopy().also { it.addProperty("id", id); it.addProperty("user_id", me()) }; ids.add(id) } } },
         "get-rankings" to { r -> r.int("user_id")?.takeIf { r.int("game_id") == null }?.let { userRankings(it) } ?: rankings(r.int("game_id")) },
@@ -178,7 +178,7 @@ class LegacyRestBackend {
         "set-battle-results" to { r -> battleOf(r).getAsJsonObject("results_by_user")?.add(me().toString(), r)
             ?: battleOf(r).add("results_by_user", obj(me().toString() to r)); JsonPrimitive(true) },
         "get-battle-results" to { r -> battleOf(r).get("results_by_user") ?: JsonObject() },
-        // battles-l: the battle with one game's standings: the players who sent a score for it (set-battle-results'
+        // The battle with one game's standings: the players who sent a score for it (set-battle-results'
         // "games"), best first, a page of offset/limit
         "get-battle-game-results" to { r -> val b = battleOf(r); val game = r.need("game_id")
             val results = b.getAsJsonObject("results_by_user") ?: JsonObject()
@@ -195,10 +195,10 @@ class LegacyRestBackend {
         "log-search-action" to { r -> log("log-search-action", r) },
         "track-app-installation" to { r -> log("track-app-installation", r) },
         "check-data" to { r -> r.get("games") ?: JsonArray() },
-        // game: each game asked about with the tiers its catalogue entry has (none for an unknown game)
+        // Each game asked about with the tiers its catalogue entry has (none for an unknown game)
         "check-games-tiers" to { r -> JsonArray().also { a -> r.get("games")?.asJsonArray?.forEach { g -> val id = g.asJsonObject.int("id")
             a.add(obj("id" to id, "tiers" to (catalogue[id]?.get("tiers") ?: JsonArray()))) } } },
-        // feed: the genres the catalogue's games name ([{id, name}]), in first-seen order, each with its games
+        // The genres the catalogue's games name ([{id, name}]), in first-seen order, each with its games
         "get-genres" to { _ -> JsonArray().also { a -> catalogue.values.flatMap { g -> g.get("genres")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty() }
             .distinctBy { it.int("id") }.forEach { genre -> a.add(genre.deepCopy().also { it.add("game_details", JsonArray().also { l -> catalogue.filterValues { g ->
                 g.get("genres")?.takeIf { it.isJsonArray }?.asJsonArray?.any { it.asJsonObject.int("id") == genre.int("id") } == true }.keys.forEach { l.add(game(it)) } }) }) } } },
@@ -231,7 +231,7 @@ class LegacyRestBackend {
         return profile(currentUserId!!).also { it.addProperty("token", "token-$currentUserId") }
     }
 
-    // social: a sign-in with a Facebook access token ("fb_token") or a Twitter token ("tw_token",
+    // A sign-in with a Facebook access token ("fb_token") or a Twitter token ("tw_token",
     // "tw_secret", "tw_uid"). The token stands for the social account: the first sign-in with it
     // registers a new user (is_new_registration, no nickname yet), later ones sign that user in.
     private val socialAccounts = mutableMapOf<String, Int>()
@@ -263,7 +263,7 @@ class LegacyRestBackend {
         return u
     }
 
-    // profile2-t: the lists the oldest own profile shows under its header, from the user's scores, newest first:
+    // The lists the oldest own profile shows under its header, from the user's scores, newest first:
     // the last results (each game's latest score), the stories (user stories of the scores) and the activities
     // (the scores as feed items); three of each, the rest on their own pages
     private fun profileLists(id: Int, p: JsonObject) {
@@ -279,7 +279,7 @@ class LegacyRestBackend {
     private fun followList(r: JsonObject): JsonElement {
         val user = r.int("user_id") ?: me()
         val ids = if (r.str("type") == "followers") followings.filterValues { user in it }.keys else followings[user].orEmpty()
-        // profile-k: the app reads the page under the list's name (FollowingsResult: followers / following)
+        // The app reads the page under the list's name (FollowingsResult: followers / following)
         return JsonObject().also { it.add(if (r.str("type") == "followers") "followers" else "following", page(ids.map { profile(it) }, r)) }
     }
 
@@ -287,11 +287,11 @@ class LegacyRestBackend {
         for ((k, v) in obj("id" to id, "followers" to (developerFollowers[id]?.size ?: 0),
         "is_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true),
         "i_follow" to (currentUserId?.let { developerFollowers[id]?.contains(it) } == true)).entrySet()) d.add(k, v)
-        // profile-m: the developer's games are the catalogue's games that name it (developer_id)
+        // The developer's games are the catalogue's games that name it (developer_id)
         d.add("games", JsonArray().also { a -> catalogue.filterValues { it.int("developer_id") == id }.keys.forEach { a.add(game(it)) } })
     }
 
-    // profile-m: developers the stand-in knows (name, logo, description, website ...), as addGame keeps games
+    // Developers the stand-in knows (name, logo, description, website ...), as addGame keeps games
     private val developers = mutableMapOf<Int, JsonObject>()
 
     fun addDeveloper(developer: JsonObject): Int {
@@ -306,7 +306,7 @@ class LegacyRestBackend {
         g.addProperty("favourites", favouriteGames.values.count { id in it })
     }
 
-    // game-l: the games catalogue (what addGame put in, in that order: name, package, gamepad_id,
+    // The games catalogue (what addGame put in, in that order: name, package, gamepad_id,
     // genres [{id, name}], is_featured ...). find-games lists the catalogue's games of the asked genres
     // (or the featured ones, or those ready for battles), then the played games it doesn't hold;
     // get-games-special the latest games (newest first), the featured ones and the developers.
@@ -340,7 +340,7 @@ class LegacyRestBackend {
 
     private fun feedItem(id: Int): JsonObject {
         val s = scores.firstOrNull { it.int("id") == id }?.deepCopy() ?: throw Failure(404, "unknown feed item")
-        // feed: likes count both like-feed and a like reaction (emotion 1), dislikes the -1 ones;
+        // Likes count both like-feed and a like reaction (emotion 1), dislikes the -1 ones;
         // the user's own reaction as the number the app reads, the author, the game and the
         // players the score beat (none kept here)
         val emotions = feedEmotions[id].orEmpty()
@@ -361,7 +361,7 @@ class LegacyRestBackend {
         return JsonArray().also { a -> best.forEachIndexed { i, e -> a.add(obj("rank" to i + 1, "score" to e.value, "user" to profile(e.key!!))) } }
     }
 
-    // profile-m: a user's rankings, one per game played: the game, the user's place among the best scores, the score
+    // A user's rankings, one per game played: the game, the user's place among the best scores, the score
     private fun userRankings(userId: Int) = JsonArray().also { a ->
         scores.filter { it.int("user_id") == userId }.mapNotNull { it.int("game_id") }.distinct().forEach { gameId ->
             val place = rankings(gameId).indexOfFirst { it.asJsonObject.getAsJsonObject("user").int("id") == userId }
@@ -375,13 +375,13 @@ class LegacyRestBackend {
     private fun battle(id: Int) = battles.getValue(id).deepCopy().also {
         it.addProperty("players_count", it.getAsJsonArray("players").size())
         it.addProperty("i_joined", it.getAsJsonArray("players").contains(JsonPrimitive(currentUserId ?: -1)))
-        // oldb-g: the battle lists read the author as a profile and whether the battle is the user's
+        // The battle lists read the author as a profile and whether the battle is the user's
         it.addProperty("my_battle", it.int("author") == currentUserId)
         it.int("author")?.let { author -> if (users.containsKey(author)) it.add("author", profile(author)) }
         it.add("ranks", ranks(it, currentUserId))
     }
 
-    // battles-k: the user's ranks in a battle, as the battle screens read them: for each of its games the
+    // The user's ranks in a battle, as the battle screens read them: for each of its games the
     // user's score (from set-battle-results' "games": [{"game_id", "score"}]), the place among the players
     // who sent one (0 without a score) and the score as points; "battle" the place by total points.
     private fun ranks(battle: JsonObject, user: Int?): JsonObject {
@@ -401,13 +401,13 @@ class LegacyRestBackend {
         return obj("battle" to battlePlace, "games" to rows)
     }
 
-    // battles-n: the create screen sends its three games as ids: the battle holds them as the catalogue's games.
+    // The create screen sends its three games as ids: the battle holds them as the catalogue's games.
     private fun withGames(r: JsonObject) = r.deepCopy().also { b ->
         b.getAsJsonArray("games")?.let { games -> b.add("games", JsonArray().also { a ->
             games.forEach { g -> a.add(if (g.isJsonPrimitive) game(g.asInt) else g) } }) }
     }
 
-    // battles-n: the places nearby (find-places) are those battles were created at (place_name, latitude,
+    // The places nearby (find-places) are those battles were created at (place_name, latitude,
     // longitude, foursquare_id), each once, nearest first, with its distance in metres.
     private fun places(r: JsonObject): JsonArray {
         val lat = r.get("latitude")?.asDouble ?: 0.0
@@ -426,7 +426,7 @@ class LegacyRestBackend {
                 "longitude" to b.get("longitude").asDouble, "distance" to metres(b))) } }
     }
 
-    // oldb-g: get-battles' kinds: "active" the user's running battles, "past" the user's ended ones
+    // get-battles' kinds: "active" the user's running battles, "past" the user's ended ones
     // (a "finish" instant gone by), "invited_around" running battles the user hasn't joined; no kind, all.
     private fun battleOfType(id: Int, type: String?): Boolean {
         val b = battles.getValue(id)

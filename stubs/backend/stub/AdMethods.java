@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the backend stand-in (part sdk-facade): ad.saveAction, the app's report of what the user
+ * Part of the backend stand-in: ad.saveAction, the app's report of what the user
  * did with an ad (viewed, clicked, earned the reward, none available). Each report is kept on the
  * stored user under "adActions", in the order received; the reply gives how many the user has.
  */

@@ -41,22 +41,22 @@ public class BackendStandIn {
             "game.getAll",
             "avatar.get",
             "user.registerDevice",
-            // part old-e: the older screens' e-mail sign-up and login
+            // The older screens' e-mail sign-up and login
             "user.authentication.registerUsingPassword",
             "user.authentication.loginUsingPassword",
-            // part olda-f: the older screens' password reset, e-mail and nickname checks (OldaMethods)
+            // The older screens' password reset, e-mail and nickname checks (OldaMethods)
             "user.resetPassword",
             "user.checkEmailAvailability",
             "user.checkNicknameAvailability",
-            // part i45-v: the phone sign-in (a Sinch verification id)
+            // The phone sign-in (a Sinch verification id)
             "user.authentication.loginUsingSinch");
 
     private final HttpServer server;
     private final Map<Integer, JsonObject> users = new HashMap<>();
     private final Map<String, Integer> googleUsers = new HashMap<>();
-    private final Map<String, Integer> sinchUsers = new HashMap<>();  // part i45-v: phone sign-ins
-    private final Map<String, Integer> facebookUsers = new HashMap<>();  // part i45-v: Facebook accounts
-    private final Map<Integer, String> passwords = new HashMap<>();  // part old-e: e-mail accounts
+    private final Map<String, Integer> sinchUsers = new HashMap<>();  // Phone sign-ins
+    private final Map<String, Integer> facebookUsers = new HashMap<>();  // Facebook accounts
+    private final Map<Integer, String> passwords = new HashMap<>();  // E-mail accounts
     private final Map<String, Integer> accessTokens = new HashMap<>();
     private final Map<String, Integer> refreshTokens = new HashMap<>();
     private final Map<String, JsonObject> devices = new HashMap<>();
@@ -71,22 +71,22 @@ public class BackendStandIn {
             new TaskMethods(),
             new SeasonProgressMethods(),
             new MiningMethods(), new CardsMethods(), new LuckyGameMethods(), new RaffleMethods(), new DrawMethods(), new LottoMethods(), new AssetLeaderboardMethods(),
-            // part f13: referral, claiming, shop, wallet
+            // Referral, claiming, shop, wallet
             new ReferralMethods(), new ClaimingMethods(), new ShopMethods(), new WalletMethods(),
             new GameMethods(),
             new ProfileMethods(),
             new AdMethods(),
-            new FeedMethods(),  // part feed-m: the inbox (sees user.follow pass, so it stands before UserProfileMethods)
-            new UserProfileMethods(),  // part profile-k: the older profile's calls
-            new BattleMethods(),  // part battles-l: battles, their rankings and invitations
-            new ChatMethods(),  // part battles-m: chat groups and their messages
-            new SearchMethods(),  // part game-m: search.global (the share screen's people)
-            new ContestMethods(),  // part battles-r: contest, achievements, my games overview
-            new RewardsMethods(),  // part rewards-t: the daily reward wheel and the vouchers
-            new SquadMethods(),  // part profile-t: the older squad screens (user.getSquadInfo)
-            new WinnersMethods(),  // part lotto-t: the contests' winners
-            new OldMethods(),  // part old-e: the older screens' calls
-            new ClientMethods()  // part i45-v: the rest of the request classes' methods
+            new FeedMethods(),  // The inbox (sees user.follow pass, so it stands before UserProfileMethods)
+            new UserProfileMethods(),  // The older profile's calls
+            new BattleMethods(),  // Battles, their rankings and invitations
+            new ChatMethods(),  // Chat groups and their messages
+            new SearchMethods(),  // search.global (the share screen's people)
+            new ContestMethods(),  // Contest, achievements, my games overview
+            new RewardsMethods(),  // The daily reward wheel and the vouchers
+            new SquadMethods(),  // The older squad screens (user.getSquadInfo)
+            new WinnersMethods(),  // The contests' winners
+            new OldMethods(),  // The older screens' calls
+            new ClientMethods()  // The rest of the request classes' methods
     ));
 
     public BackendStandIn(int port) throws IOException {
@@ -206,7 +206,7 @@ public class BackendStandIn {
                 googleUsers.put(idToken, user.get("id").getAsInt());
                 return result(reply, session(user, known == null, false, params));
             }
-            // part i45-v: the phone sign-in: the user of a Sinch verification id (a new one the first time).
+            // The phone sign-in: the user of a Sinch verification id (a new one the first time).
             case "user.authentication.loginUsingSinch": {
                 String sinchId = string(params, "sinchId");
                 if (sinchId == null) {
@@ -217,7 +217,7 @@ public class BackendStandIn {
                 sinchUsers.put(sinchId, user.get("id").getAsInt());
                 return result(reply, session(user, known == null, false, params));
             }
-            // part i45-v: a Facebook account joined to the signed-in user (-32602 without a token); answers the
+            // A Facebook account joined to the signed-in user (-32602 without a token); answers the
             // user (the session's tokens stay as they are: the app keeps using them).
             case "user.authentication.connectFacebook": {
                 String accessToken = string(params, "accessToken");
@@ -230,7 +230,7 @@ public class BackendStandIn {
                 connected.add("user", users.get(userId));
                 return result(reply, connected);
             }
-            // part old-e: e-mail accounts of the older screens. A sign-up keeps the e-mail on the user
+            // E-mail accounts of the older screens. A sign-up keeps the e-mail on the user
             // (personal.email) and the password beside it; a login names the account by e-mail or nickname: none is
             // -32001, a wrong password -32002, an account without a password -32024.
             case "user.authentication.registerUsingPassword": {
@@ -296,7 +296,7 @@ public class BackendStandIn {
             }
             case "user.get": {
                 // Both of the app's user.get clients read the result as the profile itself; the one
-                // of params.userId when the call names another user (part profile-k).
+                // of params.userId when the call names another user.
                 if (params.has("userId") && !params.get("userId").isJsonNull()) {
                     return result(reply, users.get(params.get("userId").getAsInt()));
                 }
@@ -306,7 +306,7 @@ public class BackendStandIn {
                 devices.put(installUuid == null ? "" : installUuid, params);
                 return result(reply, new JsonObject());
             }
-            // part olda-f: the signed-in user's password change (1016 wrong old password, 1017 the new ones differ)
+            // The signed-in user's password change (1016 wrong old password, 1017 the new ones differ)
             case "user.changePassword": {
                 String old = passwords.get(userId);
                 if (old != null && !old.equals(string(params, "oldPassword"))) {
@@ -319,7 +319,7 @@ public class BackendStandIn {
                 passwords.put(userId, changed);
                 return result(reply, new JsonObject());
             }
-            // part olda-f: the older screens' calls made before sign-in
+            // The older screens' calls made before sign-in
             case "user.resetPassword":
             case "user.checkEmailAvailability":
             case "user.checkNicknameAvailability":
@@ -345,7 +345,7 @@ public class BackendStandIn {
         }
     }
 
-    /** part profile-k: the features' methods object of a class, for a feature that reads another's state. */
+    /** The features' methods object of a class, for a feature that reads another's state. */
     public synchronized <T extends FeatureMethods> T feature(Class<T> type) {
         for (FeatureMethods feature : features) {
             if (type.isInstance(feature)) {
@@ -365,7 +365,7 @@ public class BackendStandIn {
         return new ArrayList<>(users.values());
     }
 
-    /** Every stored game as game.getAll lists it (part battles-n: the battle game picker's search). */
+    /** Every stored game as game.getAll lists it (the battle game picker's search). */
     public synchronized List<JsonObject> games() {
         return new ArrayList<>(games);
     }
@@ -419,7 +419,7 @@ public class BackendStandIn {
 
     private JsonObject session(JsonObject user, boolean newRegistration, boolean anonymous, JsonObject params) {
         if (newRegistration && params.has("referralCode")) {
-            user.add("referredByCode", params.get("referralCode"));  // part f13: referral sign-up
+            user.add("referredByCode", params.get("referralCode"));  // Referral sign-up
         }
         JsonObject about = new JsonObject();
         about.addProperty("newRegistration", newRegistration);

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in (part battles-l): battles of the RPC API, in memory.
+ * Part of the backend stand-in: battles of the RPC API, in memory.
  * battle.create: a battle named params.name in the game params.gameId, ending at params.endTime (ISO-8601; a day
  * from now without one); its author joins it. Answers {"battle": ...}, the battle as the app's NewBattle reads it.
  * battle.join: the caller joins the battle params.id (-32602 for no such battle, 1101 once it has ended).
@@ -23,18 +23,18 @@ import java.util.Set;
  * caller's own place, when the caller has joined.
  * battle.getUsersForInvitation: users the caller follows who have not joined the battle, a page of
  * params.pagination (limit, offset).
- * part battles-n: battle.getAvailable: the battle lists, for each kind in params.types a page of ten from params.offset:
+ * battle.getAvailable: the battle lists, for each kind in params.types a page of ten from params.offset:
  * "joined" running battles the caller joined, "toClaimReward" ended ones the caller joined and has not claimed,
  * "popular" running ones the caller has not joined (most players first), "featured" running ones created with
  * params.featured, "local" running ones created at a params.location (latitude, longitude) within 50 km of the
  * caller's; each with iHaveJoined and, when joined, the caller's ranking (myRanking). battle.get: one battle so, with
  * its players ranked (surroundingRanking). game.search: the games whose name holds params.term (any case; an empty term:
  * all), a page of params.pagination (limit, offset), for the battle game picker.
- * part energy-u: battle.create also takes params.duration ("1 day", "3 days", "7 days": it ends that many days from
+ * battle.create also takes params.duration ("1 day", "3 days", "7 days": it ends that many days from
  * now) and answers the author with the battle energy left (energy.value; the stand-in keeps no battle energy, so
  * creating spends none: always 1). battle.getRandomName: a name for a new battle in the game params.gameId (the
  * game's own name; -32602 for no such game).
- * part i45-v: battle.claimAll: the caller claims every ended battle joined and not yet claimed (they leave
+ * battle.claimAll: the caller claims every ended battle joined and not yet claimed (they leave
  * "toClaimReward"); the reply lists them with the caller's score, place and players beaten (the stand-in pays no
  * reward). battle.inviteUsers: keeps who was invited to the battle params.id (params.userIds, or with
  * params.allMyFollowers the caller's followers, as UserProfileMethods keeps them).
@@ -50,8 +50,8 @@ public class BattleMethods implements FeatureMethods {
         final Set<Integer> players = new LinkedHashSet<>();
         boolean featured;
         JsonObject location;
-        final Set<Integer> claimed = new LinkedHashSet<>();  // part i45-v: players who claimed it (battle.claimAll)
-        final Set<Integer> invited = new LinkedHashSet<>();  // part i45-v: users invited to it (battle.inviteUsers)
+        final Set<Integer> claimed = new LinkedHashSet<>();  // Players who claimed it (battle.claimAll)
+        final Set<Integer> invited = new LinkedHashSet<>();  // Users invited to it (battle.inviteUsers)
     }
 
     private final Map<Integer, Battle> battles = new HashMap<>();
@@ -244,7 +244,7 @@ public class BattleMethods implements FeatureMethods {
         }
     }
 
-    /** part battles-n: a battle as the lists show it to the caller. */
+    /** A battle as the lists show it to the caller. */
     private static JsonObject listed(Battle battle, int userId, BackendStandIn backend) {
         JsonObject json = json(battle, backend);
         json.addProperty("iHaveJoined", battle.players.contains(userId));
@@ -256,7 +256,7 @@ public class BattleMethods implements FeatureMethods {
         return json;
     }
 
-    /** part battles-n: whether the battle was created within 50 km of params.location. */
+    /** Whether the battle was created within 50 km of params.location. */
     private static boolean near(Battle battle, JsonObject params) {
         if (battle.location == null || !params.has("location")) return false;
         JsonObject here = params.getAsJsonObject("location");
@@ -267,7 +267,7 @@ public class BattleMethods implements FeatureMethods {
         return 2 * 6371 * Math.asin(Math.sqrt(h)) <= 50;
     }
 
-    /** part battles-m: a battle as the app reads it, for the chat's battle messages (-32602 for no such battle). */
+    /** A battle as the app reads it, for the chat's battle messages (-32602 for no such battle). */
     JsonObject battleJson(int id, BackendStandIn backend) {
         Battle battle = battles.get(id);
         if (battle == null) {

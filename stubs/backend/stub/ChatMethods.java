@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Part of the backend stand-in (part battles-m): chat groups and their messages, in memory.
+ * Part of the backend stand-in: chat groups and their messages, in memory.
  * A group is private (made by a user: group.create), public, or a one-to-one conversation ("1:1", opened by the
  * first message to a user: group.sendMessage with targetUserId; the other user sees it among the message requests
  * until answering). Each member has a membership: type owner/admin/user, status joined/invited/banned/declined.
@@ -25,7 +25,7 @@ import java.util.TreeMap;
  * message needs text: -32602 without; writing accepts an invitation), group.addMember (invites; owners and admins only: 1203), group.removeMember
  * (bans), group.unbanUser, group.updateAdmins / group.removeAdmin, group.update, group.deleteMessages (one message or
  * all of a user's), group.declineInvitation, battle.inviteAllFollowers (a battle message into each follower's
- * conversation), user.report (kept under reports). Part social-o: group.getUsersForInvitation (the followed players not in
+ * conversation), user.report (kept under reports). group.getUsersForInvitation (the followed players not in
  * the group, a page, optionally whose names hold searchQuery).
  */
 public class ChatMethods implements FeatureMethods {
@@ -51,7 +51,7 @@ public class ChatMethods implements FeatureMethods {
         JsonObject result = new JsonObject();
         switch (method) {
             case "group.create": {
-                // part social-o: params.type "public" makes a public group (the app itself creates private ones only)
+                // params.type "public" makes a public group (the app itself creates private ones only)
                 Group group = newGroup("public".equals(str(params, "type")) ? "public" : "private", str(params, "name"));
                 group.members.put(userId, new String[]{"owner", "joined"});
                 result.add("group", json(group, userId, backend));
@@ -112,7 +112,7 @@ public class ChatMethods implements FeatureMethods {
                 return result;
             }
             case "group.getUsersForInvitation": {
-                // part social-o: the players the caller follows who are not in the group, whose names hold searchQuery
+                // The players the caller follows who are not in the group, whose names hold searchQuery
                 Group group = group(params);
                 String query = str(params, "searchQuery");
                 JsonArray users = new JsonArray();

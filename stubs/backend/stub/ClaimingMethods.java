@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the backend stand-in (part f13): the user's activities with rewards to claim
+ * Part of the backend stand-in: the user's activities with rewards to claim
  * (user.getActivities, user.claimActivity). Activities are kept with the user (its JSON, under
  * "activities") so that what other methods earn the user (a friend joining through the user's
  * referral code, a draw won) can be added where it happens ({@link #addActivity}).

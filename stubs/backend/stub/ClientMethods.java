@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in (part i45-v): the rest of the request classes' methods.
+ * Part of the backend stand-in: the rest of the request classes' methods.
  * app.trackAppInstallation keeps the install's referrer details on the stored user ("installations").
  * achievement.getUnread: the user's achievements (as achievement.getUserStatus gives them) not yet given here.
  * dailyReward.buySpinUsingTickets counts the spins the user bought ("boughtSpins"; the stand-in takes no tickets).

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (part battles-r): the older contest, achievement and game-list screens.
+ * Part of the backend stand-in: the older contest, achievement and game-list screens.
  * contest.getCurrent: this week's contest (a prize, drawn in a week; players enter with 500 tickets or more,
  * counted from each stored user's TICKET asset).
  * achievement.getUserStatus: the achievements of params.userId (else the caller's): "achievement-welcome" for

@@ -12,15 +12,15 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (part feed-m): the inbox of the older feed.
+ * Part of the backend stand-in: the inbox of the older feed.
  * notification.getNotifications: a page (params.pagination: limit, offset) of the caller's
  * notifications, newest first. A notification is queued for a user when another user follows
  * them (type "IFollowedNotification": the follower as author, whether the user follows the
  * follower back). This feature sees user.follow pass on its way to the feature that answers it
  * (it answers null for it), so it stands before that feature in BackendStandIn's list.
- * quest.getQuests (feed2-n): the feed's quest row, the open quest slots of QuestMethods.
+ * quest.getQuests: the feed's quest row, the open quest slots of QuestMethods.
  * feed.share, feed.shareGameStory, feed.shareBattle: a post on the user's own feed (posts()).
- * part i45-v: feed.deletePost takes the caller's post params.feedId off the feed; feed.deleteComment keeps the
+ * feed.deletePost takes the caller's post params.feedId off the feed; feed.deleteComment keeps the
  * comment params.commentId as deleted by the caller (the older feed's comments live on the old REST server);
  * feed.report, feed.reportComment and report.feed keep what was reported, with the reason (reports()).
  */
@@ -32,7 +32,7 @@ public class FeedMethods implements FeatureMethods {
     private final List<JsonObject> reports = new ArrayList<>();
     private final Map<Integer, List<Integer>> deletedComments = new HashMap<>();
 
-    /** part i45-v: the reports received, oldest first, each with its method and the reporter. */
+    /** The reports received, oldest first, each with its method and the reporter. */
     public synchronized List<JsonObject> reports() {
         return new ArrayList<>(reports);
     }
@@ -120,7 +120,7 @@ public class FeedMethods implements FeatureMethods {
                 return new JsonObject();
             }
             case "quest.getQuests": {
-                // feed2-n: the feed's quest row: the user's open quest slots (as quest.getSlots gives them);
+                // The feed's quest row: the user's open quest slots (as quest.getSlots gives them);
                 // no quest here waits on a level
                 JsonObject slots = backend.feature(QuestMethods.class).handle("quest.getSlots", new JsonObject(), userId, backend);
                 JsonObject result = new JsonObject();

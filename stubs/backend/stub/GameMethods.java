@@ -22,7 +22,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Part of the backend stand-in (see BackendStandIn), part game (issue 10): playing a game.
+ * Part of the backend stand-in (see BackendStandIn): playing a game.
  * game.get answers a game with its release, whose package is a zip of the stand-in page
  * stubs/backend/stub/game/ (a plain page that speaks the app's JS bridge, not a real game), served
  * by a small package host on localhost, as the game CDN would. game.getCurrentLevelMissions answers
@@ -34,7 +34,7 @@ import java.util.zip.ZipOutputStream;
  * pays gems for an in-game item (an extra life). logGameEvent records the page's events.
  * app.getLevelsAndTiers lists the player levels (experience, ticket multiplier) and the levels
  * events and tournaments open at.
- * Part game-t, the older game screen's buy sheets: game.unlock pays a premium or early-access
+ * The older game screen's buy sheets: game.unlock pays a premium or early-access
  * game's price_to_open in gems (the older screens' coins) once (-32025 when the user has it
  * already, 1040 when short); game.buyItem pays the page's item (its coins in gems) and answers the
  * gems left as user.wallet.coins.
@@ -90,14 +90,14 @@ public class GameMethods implements FeatureMethods {
                 result.addProperty("levelClaimAvailable", state.missionsDone >= MISSIONS_IN_LEVEL);
                 result.add("levelReward", levelReward(state.level));
                 result.add("dailyMissionReward", JsonNull.INSTANCE);
-                // The level's game (play-g): the stored games in turn, one a level.
+                // The level's game: the stored games in turn, one a level.
                 result.add("game", gameOf(backend, backend.game(state.level) != null ? state.level : 1));
                 result.add("lives", lives(user, state));
                 result.add("streak", JsonNull.INSTANCE);
                 return result;
             }
             case "game.getActiveMissions": {
-                // part older3-r (QA missions tester): each stored game's next mission of the
+                // For the QA missions tester: each stored game's next mission of the
                 // user's level; value is the score it asks for.
                 int order = Math.min(state.missionsDone + 1, MISSIONS_IN_LEVEL);
                 JsonArray missions = new JsonArray();
@@ -243,12 +243,12 @@ public class GameMethods implements FeatureMethods {
         }
     }
 
-    /** part profile-k: a user's best score of each game played (game id to score). */
+    /** A user's best score of each game played (game id to score). */
     synchronized Map<Integer, Integer> bestScores(int userId) {
         return new HashMap<>(progress(userId).bestScores);
     }
 
-    /** part i45-v: how many gameplays a user saved of each game played (game id to count). */
+    /** How many gameplays a user saved of each game played (game id to count). */
     synchronized Map<Integer, Integer> gameplays(int userId) {
         return new HashMap<>(progress(userId).gameplays);
     }

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the backend stand-in (part old-e): the older screens' signed-in calls. search.logAction,
+ * Part of the backend stand-in: the older screens' signed-in calls. search.logAction,
  * the search screen's report of what the user picked (phrase, section, entity, entityId): each is
  * kept on the stored user under "searchActions", in the order received.
  */

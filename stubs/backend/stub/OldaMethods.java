@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the backend stand-in (part olda-f): the older sign-in screens' calls made before anyone
+ * Part of the backend stand-in: the older sign-in screens' calls made before anyone
  * is signed in. user.resetPassword: the e-mail must name a stored account (-32001 otherwise); the
  * reset mail the backend would send is kept on that user under "passwordResets".
  * user.checkEmailAvailability: isTaken when a stored user has the e-mail (any case).

@@ -15,12 +15,12 @@ import java.util.Set;
 
 /**
  * Part of the backend stand-in (see BackendStandIn): the profile and settings methods, file upload,
- * push tracking, the data check and geo-block status, and the daily tickets leaderboard (part f14).
+ * push tracking, the data check and geo-block status, and the daily tickets leaderboard.
  * The profile lives in the stored user JSON ("personal": nickname, firstname, lastname, photo,
  * email; "settings": pushEnabled), as user.get answers it.
- * Part profile-n: the older friends screen's suggestions (user.getSuggestedFriends2) and the phone verification's
+ * The older friends screen's suggestions (user.getSuggestedFriends2) and the phone verification's
  * Account Kit link (user.authentication.connectAccountKit: a phone account's token linked to one user).
- * Part profile-o: the older onboarding's followings (user.getFollowingOrFollowedUsers) and contacts upload
+ * The older onboarding's followings (user.getFollowingOrFollowedUsers) and contacts upload
  * (user.findFriendsByPhone: the users whose phone hashes to one of the device contacts' hashes).
  */
 public class ProfileMethods implements FeatureMethods {
@@ -34,10 +34,10 @@ public class ProfileMethods implements FeatureMethods {
     private final Map<String, String> socialNotifications = new HashMap<>();
     private final Map<Integer, Integer> verificationEmails = new HashMap<>();
     private final Set<String> claimed = new HashSet<>();
-    /** Part profile-n: the Account Kit phone accounts (their tokens) linked to users. */
+    /** The Account Kit phone accounts (their tokens) linked to users. */
     private final Map<String, Integer> phoneAccounts = new HashMap<>();
 
-    /** services-r: what the app reported for a social notification ("opened", "dismissed"), or null. */
+    /** What the app reported for a social notification ("opened", "dismissed"), or null. */
     public synchronized String socialNotificationStatus(String notificationUuid) {
         return socialNotifications.get(notificationUuid);
     }
@@ -103,7 +103,7 @@ public class ProfileMethods implements FeatureMethods {
                 }
                 return result;
             }
-            case "user.authentication.connectAccountKit": {  // part profile-n: a verified phone linked to the caller
+            case "user.authentication.connectAccountKit": {  // A verified phone linked to the caller
                 String token = string(params, "accessToken");
                 if (token == null || token.isEmpty()) {
                     throw new RpcError(-32602, "Invalid params: accessToken");
@@ -116,11 +116,11 @@ public class ProfileMethods implements FeatureMethods {
                 result.add("user", user);
                 return result;
             }
-            case "user.getSuggestedFriends2":  // part profile-n: the friends screen's suggestions
+            case "user.getSuggestedFriends2":  // The friends screen's suggestions
                 return suggestedFriends(userId, params, backend);
-            case "user.getFollowingOrFollowedUsers":  // part profile-o: the onboarding's followings
+            case "user.getFollowingOrFollowedUsers":  // The onboarding's followings
                 return followings(userId, params, backend);
-            case "user.findFriendsByPhone":  // part profile-o: the onboarding's contacts upload
+            case "user.findFriendsByPhone":  // The onboarding's contacts upload
                 return friendsByPhone(userId, params, backend);
             case "dailyTicketsLeaderboard.get":
                 return leaderboard(userId, backend);
@@ -173,7 +173,7 @@ public class ProfileMethods implements FeatureMethods {
     }
 
     /**
-     * Part profile-n: the other users the caller doesn't follow yet (as UserProfileMethods keeps the followings), by
+     * The other users the caller doesn't follow yet (as UserProfileMethods keeps the followings), by
      * id, a page of params.pagination (limit, offset); each as the older screens read a user, under "user", with the
      * algorithm that picked it.
      */
@@ -208,7 +208,7 @@ public class ProfileMethods implements FeatureMethods {
     }
 
     /**
-     * Part profile-o: type "followed" lists the users params.userId (else the caller) follows, "following" those who
+     * Type "followed" lists the users params.userId (else the caller) follows, "following" those who
      * follow them; a page of params.pagination, each with whether the caller follows it (iFollow).
      */
     private JsonObject followings(int userId, JsonObject params, BackendStandIn backend) {
@@ -240,7 +240,7 @@ public class ProfileMethods implements FeatureMethods {
     }
 
     /**
-     * Part profile-o: the users whose phone (personal.phone, digits only) hashes (MD5) to one of params.phoneMd5s,
+     * The users whose phone (personal.phone, digits only) hashes (MD5) to one of params.phoneMd5s,
      * other than the caller, each with the hash it matched and whether the caller follows it.
      */
     private JsonObject friendsByPhone(int userId, JsonObject params, BackendStandIn backend) {

@@ -84,7 +84,7 @@ final class QuestMethods implements FeatureMethods {
                     slot.addProperty("progressPercent", quest.get("isCompleted").getAsBoolean() ? 100 : 0);
                     slot.add("endTime", set.get("endTimestamp"));
                     slot.add("game", quest.get("game"));
-                    // bar-e: the slot's title as the missions sheet reads it (a text key + its goal).
+                    // The slot's title as the missions sheet reads it (a text key + its goal).
                     JsonObject i18n = new JsonObject();
                     i18n.addProperty("title", "quest_" + quest.get("type").getAsString());
                     JsonObject goal = quest.getAsJsonObject("metadata");

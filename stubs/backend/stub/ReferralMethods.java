@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the backend stand-in (part f13): referrals (user.getReferralInfo,
+ * Part of the backend stand-in: referrals (user.getReferralInfo,
  * user.getInvitedUsersUsingReferral, user.linkReferral).
  *
  * Each user has a referral code (the one its profile shows). A new user links to the code's owner when signing up with it

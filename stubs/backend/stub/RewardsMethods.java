@@ -7,7 +7,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Part of the backend stand-in (part rewards-t): the daily reward wheel (dailyReward.getPrizes,
+ * Part of the backend stand-in: the daily reward wheel (dailyReward.getPrizes,
  * dailyReward.claimPrize) and the user's vouchers (user.getVouchers).
  *
  * The wheel gives one spin a day (UTC); a spin lands on one of its prizes at random: tickets or

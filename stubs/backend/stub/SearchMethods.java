@@ -7,11 +7,11 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in (see BackendStandIn), part game-m: search.global as the share screen
+ * Part of the backend stand-in (see BackendStandIn): search.global as the share screen
  * asks it. With a phrase: the users (other than the caller) whose nickname, first or last name holds
  * it; without one: the users the caller follows (UserProfileMethods), whom a share goes to. A page of
- * params.pagination (limit, offset). Part social-o: the users' names stand flat as the app reads them (see listed).
- * Part audit-u: with a phrase, also the stand-in's games whose name holds it (the feed search's games page); none without.
+ * params.pagination (limit, offset). The users' names stand flat as the app reads them (see listed).
+ * With a phrase, also the stand-in's games whose name holds it (the feed search's games page); none without.
  */
 public class SearchMethods implements FeatureMethods {
 
@@ -54,7 +54,7 @@ public class SearchMethods implements FeatureMethods {
     }
 
     /**
-     * part social-o: a user as the app's profile reads one: the names kept under personal also flat (firstname,
+     * A user as the app's profile reads one: the names kept under personal also flat (firstname,
      * lastname, photo; an empty one left out, so a guest without a last name is shown by nickname).
      */
     private static JsonObject listed(JsonObject user) {

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the backend stand-in (part profile-t): the older squad screens' user.getSquadInfo.
+ * Part of the backend stand-in: the older squad screens' user.getSquadInfo.
  *
  * A user's squad is the users who joined with its referral code (as ReferralMethods links them).
  * Each member not yet counted is new: the owner is credited the per-member reward (500 tickets and

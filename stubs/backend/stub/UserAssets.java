@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Part of the backend stand-in (part f13): a stored user's balances, kept in the user JSON under
+ * Part of the backend stand-in: a stored user's balances, kept in the user JSON under
  * "assets" as the app reads them (virtual tokens: a currency and an amount in micro tokens; the
  * same list RewardWallet keeps, with its currency ids, plus cash and lives), and the "user" block
  * that rides along on replies (assets, ban, premium and no-ads end dates).

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in (part profile-k): the older profile screens' calls.
+ * Part of the backend stand-in: the older profile screens' calls.
  * leaderboards.getGamesOverview: a user's (params.userId, else the caller's) best score of each game
  * played (as GameMethods keeps them from game.saveGameplay), a page of params.pagination (limit,
  * offset), best score first.
@@ -65,7 +65,7 @@ public class UserProfileMethods implements FeatureMethods {
         }
     }
 
-    // battles: whom a user follows, for the battle rankings' "followed" tab and the battle invitations.
+    // Whom a user follows, for the battle rankings' "followed" tab and the battle invitations.
     Set<Integer> followings(int userId) {
         return new HashSet<>(followings.getOrDefault(userId, new HashSet<>()));
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Part of the backend stand-in (part f13): the wallet (wallet.getInfo, wallet.getLastTransactions,
+ * Part of the backend stand-in: the wallet (wallet.getInfo, wallet.getLastTransactions,
  * wallet.getLastWithdrawal, wallet.getLastWithdrawalInfo, wallet.getWithdrawalPhotos,
  * wallet.connectPaypal, wallet.withdrawPaypal, wallet.convertTicketsToCash).
  *

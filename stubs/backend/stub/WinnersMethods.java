@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (part lotto-t): the contests' winners (contest.getAllWinners). A
+ * Part of the backend stand-in: the contests' winners (contest.getAllWinners). A
  * contest is drawn each week from the stand-in's start (the first seven days after it); at its
  * draw the players holding the contest's minimum of tickets (ContestMethods.MINIMUM_TICKETS, their
  * TICKET asset) take part, the one with the most tickets wins the prize pool (paid into MONEY) and
@@ -61,7 +61,7 @@ final class WinnersMethods implements FeatureMethods {
     }
 
     /**
-     * part i45-v: the drawn contests' prizes. leaderboards.getLastWins: each prize won, newest first (a page of
+     * The drawn contests' prizes. leaderboards.getLastWins: each prize won, newest first (a page of
      * params.pagination); leaderboards.getTopEarners: the winners by the cents they won in all, most first, with the
      * caller's own row when the caller won any, and the cents given away in all.
      */

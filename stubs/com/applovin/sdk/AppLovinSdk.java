@@ -49,7 +49,7 @@ public final class AppLovinSdk {
         });
     }
 
-    // sdk-l: the mediation debugger is AppLovin's own screen; the stand-in only keeps that it was asked for.
+    // The mediation debugger is AppLovin's own screen; the stand-in only keeps that it was asked for.
     public static volatile int mediationDebuggerShown;
     public void showMediationDebugger() { mediationDebuggerShown++; }
 }

@@ -1,6 +1,6 @@
 package com.facebook.ads;
 
-/** Stand-in (part older-r) for Meta Audience Network's listener with empty callbacks; see NativeAd. */
+/** Stand-in for Meta Audience Network's listener with empty callbacks; see NativeAd. */
 public abstract class AbstractAdListener implements AdListener {
     @Override public void onError(Ad ad, AdError adError) {}
 

@@ -1,6 +1,6 @@
 package com.facebook.ads;
 
-/** Stand-in (part older-r) for Meta Audience Network's load error; see NativeAd. */
+/** Stand-in for Meta Audience Network's load error; see NativeAd. */
 public class AdError {
     public static final int NO_FILL_ERROR_CODE = 1001;
     private final int errorCode;

@@ -1,6 +1,6 @@
 package com.facebook.ads;
 
-/** Stand-in (part older-r) for Meta Audience Network's ad callbacks; see NativeAd. */
+/** Stand-in for Meta Audience Network's ad callbacks; see NativeAd. */
 public interface AdListener {
     void onError(Ad ad, AdError adError);
 

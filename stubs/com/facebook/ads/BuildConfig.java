@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 /**
- * Stand-in (part sdkinfra-f) for the Meta Audience Network SDK's build constants, which the
+ * Stand-in for the Meta Audience Network SDK's build constants, which the
  * debugging suite touches to tell whether that SDK is present. Only the member the SDK's code
  * names; the network itself is not in this build.
  */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Stand-in (part older-r) for Meta Audience Network's media view: shows a loaded NativeAd's cover colour. */
+/** Stand-in for Meta Audience Network's media view: shows a loaded NativeAd's cover colour. */
 public class MediaView extends FrameLayout {
     private NativeAd nativeAd;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import adnetwork.stub.StandInAds;
 
 /**
- * Stand-in (part older-r) for Meta Audience Network's native ad (the network's SDK is not served): a load
+ * Stand-in for Meta Audience Network's native ad (the network's SDK is not served): a load
  * asks no server, it is answered on the main thread through StandInAds ("facebook" in
  * StandInAds.failingNetworks makes it fail with no fill). The loaded ad is a plain one whose cover image is
  * a solid colour, shown by MediaView. It earns nothing.

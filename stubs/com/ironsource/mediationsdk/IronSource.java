@@ -44,7 +44,7 @@ public final class IronSource {
         for (ImpressionDataListener l : listeners) l.onImpressionSuccess(data);
     }
 
-    // sdk-l: the test suite is ironSource's own screen; the stand-in only keeps that it was asked for.
+    // The test suite is ironSource's own screen; the stand-in only keeps that it was asked for.
     public static volatile int testSuiteLaunched;
     public static void launchTestSuite(android.content.Context context) { testSuiteLaunched++; }
 }

@@ -46,7 +46,7 @@ public final class FairBid {
         });
     }
 
-    // sdk-l: the test suite is FairBid's own screen; the stand-in only keeps that it was asked for.
+    // The test suite is FairBid's own screen; the stand-in only keeps that it was asked for.
     public static volatile int testSuiteShown;
     public static void showTestSuite(Activity activity) { testSuiteShown++; }
 }

@@ -16,7 +16,7 @@ public class Twitter {
         return sessionManager;
     }
 
-    // part older-r: the status update (a tweet) the app sends as the signed-in user; with no session it fails as
+    // The status update (a tweet) the app sends as the signed-in user; with no session it fails as
     // the kit does ("not signed in"). The sent tweets are kept, newest last, answered on the calling thread.
     private static final java.util.List<String> sentTweets = new java.util.ArrayList<>();
 

@@ -1,7 +1,7 @@
 package com.google.ads.mediation.facebook;
 
 /**
- * Stand-in (part sdkinfra-f) for the Meta-via-AdMob mediation adapter class, which the debugging
+ * Stand-in for the Meta-via-AdMob mediation adapter class, which the debugging
  * suite touches to tell whether that adapter is present. Only the member the SDK's code names.
  */
 public class FacebookMediationAdapter {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds (part sdk-l): only the ad inspector the debugging suite opens. The
+// Stand-in for Google Mobile Ads' MobileAds: only the ad inspector the debugging suite opens. The
 // inspector is Google's own screen; the stand-in keeps that it was asked for and reports it closed at once.
 package com.google.android.gms.ads;
 

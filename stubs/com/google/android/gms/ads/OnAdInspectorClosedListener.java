@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' OnAdInspectorClosedListener (part sdk-l): told when the ad inspector closes.
+// Stand-in for Google Mobile Ads' OnAdInspectorClosedListener: told when the ad inspector closes.
 package com.google.android.gms.ads;
 
 public interface OnAdInspectorClosedListener {

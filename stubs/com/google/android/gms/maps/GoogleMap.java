@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps (part battles-n; play-services-maps is not served to this build):
+// Stand-in for Google Play services maps (play-services-maps is not served to this build):
 // a map without tiles that keeps its camera, markers and my-location layer. A camera move lands at once
 // (the duration is not waited for): the camera idles and the move's callback finishes. The my-location
 // layer turns the location source on and off and keeps the last location it reported.

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps (part battles-n; play-services-maps is not served to this build):
+// Stand-in for Google Play services maps (play-services-maps is not served to this build):
 // a source of the user's location that the map's my-location layer turns on and off.
 package com.google.android.gms.maps;
 

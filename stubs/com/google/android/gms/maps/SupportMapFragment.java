@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps (part battles-n; play-services-maps is not served to this build):
+// Stand-in for Google Play services maps (play-services-maps is not served to this build):
 // the map's fragment (an empty view where the tiles would be); getMapAsync hands its map over on the main
 // thread, as the real one does once the map is loaded.
 package com.google.android.gms.maps;

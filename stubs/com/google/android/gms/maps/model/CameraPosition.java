@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps (part battles-n; play-services-maps is not served to this build):
+// Stand-in for Google Play services maps (play-services-maps is not served to this build):
 // where the map's camera looks and how close.
 package com.google.android.gms.maps.model;
 

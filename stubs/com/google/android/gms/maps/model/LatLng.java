@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps' LatLng (part sdk-l; play-services-maps is not served to this build):
+// Stand-in for Google Play services maps' LatLng (play-services-maps is not served to this build):
 // a point's latitude and longitude in degrees, handed on in intents (ReverseLocationIntentService, the battle's place).
 package com.google.android.gms.maps.model;
 

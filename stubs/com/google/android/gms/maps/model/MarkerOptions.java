@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps (part battles-n; play-services-maps is not served to this build):
+// Stand-in for Google Play services maps (play-services-maps is not served to this build):
 // a marker to be put on the map: where, and its picture.
 package com.google.android.gms.maps.model;
 
