@@ -1,5 +1,6 @@
 package backend.stub;
 
+import com.android.billingclient.api.PlayBillingStandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -11,12 +12,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in (part f13): the shop (shop.getAll, shop.buyItem,
+ * Part of the backend stand-in: the shop (shop.getAll, shop.buyItem,
  * shop.verifyPurchase), the daily freebie (dailyFreebie.getInformation, dailyFreebie.claim), the
  * piggy bank (user.getPiggyBankInfo) and the promo events (app.getPromoEvents).
  *
  * Items priced in gems or tickets are paid from the user's balance; store items are granted only
- * for a store purchase token the server has not seen before. Nothing here takes real money.
+ * for a purchase token the store (the billing stand-in) issued for a completed purchase of that
+ * product, and only once. Nothing here takes real money.
  */
 public class ShopMethods implements FeatureMethods {
 
@@ -126,7 +128,7 @@ public class ShopMethods implements FeatureMethods {
                         item = candidate;
                     }
                 }
-                if (item == null || token == null || token.isEmpty() || !usedPurchaseTokens.add(token)) {
+                if (item == null || !PlayBillingStandIn.completed(token, productId) || !usedPurchaseTokens.add(token)) {
                     throw new RpcError(INVALID_PARAMS, "Purchase not valid");
                 }
                 grant(user, item);

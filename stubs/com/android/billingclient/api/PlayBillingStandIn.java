@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +26,7 @@ import java.util.UUID;
  *
  * Nothing is ever paid: a purchase flow ends "user cancelled" with no purchase, unless a test's
  * own call ({@link #purchaseNext}) has said that the next flow for that product goes through.
+ * The backend stand-in asks {@link #completed} whether a purchase token came from such a flow.
  * Callbacks arrive on the main thread, as from the real client.
  */
 public final class PlayBillingStandIn extends BillingClient {
@@ -35,6 +37,7 @@ public final class PlayBillingStandIn extends BillingClient {
     private static final Map<String, String> catalogue = new LinkedHashMap<>();
     private static final Set<String> purchasedNext = new HashSet<>();
     private static final List<Purchase> owned = new ArrayList<>();
+    private static final Map<String, String> completedTokens = new HashMap<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -80,11 +83,17 @@ public final class PlayBillingStandIn extends BillingClient {
         purchasedNext.add(productId);
     }
 
+    /** Whether this token was issued by a purchase flow that went through for this product. */
+    public static synchronized boolean completed(String purchaseToken, String productId) {
+        return productId != null && productId.equals(completedTokens.get(purchaseToken));
+    }
+
     /** Empties the catalogue, the pending purchase and the purchases made. */
     public static synchronized void reset() {
         catalogue.clear();
         purchasedNext.clear();
         owned.clear();
+        completedTokens.clear();
     }
 
     private static BillingResult result(int code, String message) {
@@ -141,6 +150,7 @@ public final class PlayBillingStandIn extends BillingClient {
             if (productId != null && purchasedNext.remove(productId)) {
                 purchase = newPurchase(activity.getPackageName(), productId);
                 owned.add(purchase);
+                completedTokens.put(purchase.getPurchaseToken(), productId);
             }
         }
         BillingResult outcome = purchase != null

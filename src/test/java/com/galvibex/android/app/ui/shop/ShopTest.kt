@@ -2,6 +2,7 @@ package com.galvibex.android.app.ui.shop
 
 import backend.stub.UserAssets
 import com.android.billingclient.api.PlayBillingStandIn
+import com.android.billingclient.api.Purchase
 import com.galvibex.android.app.adapter.view_type.shop.ItemInShopViewType
 import com.galvibex.android.app.client.rpc.request.BuyInternalItemRpcRequest
 import com.galvibex.android.app.model.ShopItem
@@ -85,5 +86,15 @@ class ShopTest {
         GuestSession.await { results.isNotEmpty() }
         assertEquals(listOf("bought"), results)
         assertEquals(500, gems())
+    }
+
+    @Test
+    fun aTokenNoCompletedPurchaseIssuedIsRefused() {
+        val (shop, _) = openShop()
+
+        shop.verifyPurchases(listOf(Purchase("{\"productId\":\"gems_500\",\"purchaseToken\":\"made-up\"}", "")))
+        GuestSession.await { results.isNotEmpty() }
+        assertEquals(listOf("error"), results)
+        assertEquals(0, gems())
     }
 }
