@@ -423,8 +423,16 @@ def style_name(r_name, pinned_styles):
 
 
 # ---------------------------------------------------------------------------------------------
+HAND_WRITTEN = '    <!-- Written by hand from here on'
+
+
 def write(path, text, mode='w'):
     os.makedirs(os.path.dirname(path), exist_ok=True)
+    if mode == 'w' and os.path.exists(path):  # a values file keeps its hand-written entries
+        old = open(path, encoding='utf-8').read()
+        if HAND_WRITTEN in old:
+            tail = old[old.index(HAND_WRITTEN):old.rindex('</resources>')]
+            text = text[:text.rindex('</resources>')] + '\n' + tail + '</resources>\n'
     with open(path, mode) as f:
         f.write(text)
 

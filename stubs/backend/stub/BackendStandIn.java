@@ -44,7 +44,7 @@ public class BackendStandIn {
             // The older screens' e-mail sign-up and login
             "user.authentication.registerUsingPassword",
             "user.authentication.loginUsingPassword",
-            // The older screens' password reset, e-mail and nickname checks (OldaMethods)
+            // The older screens' password reset, e-mail and nickname checks (SignedOutMethods)
             "user.resetPassword",
             "user.checkEmailAvailability",
             "user.checkNicknameAvailability",
@@ -324,7 +324,7 @@ public class BackendStandIn {
             case "user.checkEmailAvailability":
             case "user.checkNicknameAvailability":
                 try {
-                    return result(reply, OldaMethods.open(method, params, this));
+                    return result(reply, SignedOutMethods.open(method, params, this));
                 } catch (FeatureMethods.RpcError e) {
                     return error(reply, e.code, e.getMessage());
                 }

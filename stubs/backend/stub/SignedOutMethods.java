@@ -12,9 +12,9 @@ import com.google.gson.JsonObject;
  * user.checkNicknameAvailability: a nickname another stored user has (any case), or an empty one, is
  * refused with -32602 (the app reads that error as "taken"); a free one answers isTaken false.
  */
-public final class OldaMethods {
+public final class SignedOutMethods {
 
-    private OldaMethods() {}
+    private SignedOutMethods() {}
 
     static JsonObject open(String method, JsonObject params, BackendStandIn backend) {
         switch (method) {
