@@ -22,7 +22,7 @@ abstract class BaseHomeActivity : BillingBaseActivity() {
      * One fragment a tab, kept in a list so that getItem gives callers the live page of a tab
      * (e.g. getItem(TabBar.PLAY)) rather than a new one.
      */
-    class MyAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    class MyAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
         private val fragments = ArrayList<Fragment>()
 
         fun addFragment(fragment: Fragment) {
