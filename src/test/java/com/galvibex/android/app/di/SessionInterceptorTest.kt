@@ -1,42 +1,35 @@
 package com.galvibex.android.app.di
 
+import android.os.Looper
 import backend.stub.BackendStandIn
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.rpc.request.GetUserRpcRequest
 import com.galvibex.android.app.common.Endpoints
-import com.galvibex.android.app.persistence.event.LogoutEvent
-import com.galvibex.android.app.persistence.event.UserBannedEvent
+import com.galvibex.android.app.ui.activity.AccountBannedActivity
+import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.ui.activity.SplashActivity
 import com.galvibex.android.core.network.rpc.request.RegisterAnonymousUserRpcRequest
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
-/** The app's own interceptor renews an expired session once, and ends a banned or dead one. */
+/** The app's own interceptor renews an expired session once; the screen in front ends a dead one and shows a ban. */
 @RunWith(RobolectricTestRunner::class)
 class SessionInterceptorTest {
 
     private lateinit var backend: BackendStandIn
     private lateinit var component: AppComponent
-    private val events = ArrayList<Any>()
-    private val subscriber = object {
-        @Subscribe
-        fun onBanned(event: UserBannedEvent) {
-            events.add(event)
-        }
-
-        @Subscribe
-        fun onLogout(event: LogoutEvent) {
-            events.add(event)
-        }
-    }
 
     @Before
     fun signIn() {
@@ -46,12 +39,10 @@ class SessionInterceptorTest {
         val tokens = component.newApiService.login(RegisterAnonymousUserRpcRequest()).blockingFirst().result!!.tokens!!
         component.sharedPrefsHelper.putString("pref_jwt_auth_token", tokens.authenticate)
         component.sharedPrefsHelper.putString("pref_jwt_refresh_auth_token", tokens.refresh)
-        EventBus.getDefault().register(subscriber)
     }
 
     @After
     fun stop() {
-        EventBus.getDefault().unregister(subscriber)
         System.clearProperty(Endpoints.BACKEND_PROPERTY)
         backend.stop()
     }
@@ -72,14 +63,27 @@ class SessionInterceptorTest {
     }
 
     @Test
-    fun banCodeRaisesTheBannedEventAndARefusedRefreshTheLogout() {
-        backend.failNext("user.get", -32020)
-        runCatching { component.newApiService.getUser(GetUserRpcRequest()).blockingFirst() }
-        assertEquals(listOf(UserBannedEvent::class.java), events.map { it.javaClass })
+    fun onHomeABanCodeOpensTheBannedScreenAndARefusedRefreshTheSplash() {
+        val framesPaused = ShadowChoreographer.isPaused()
+        // Home's loading views animate for ever: a running frame clock would never let the looper idle.
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun nextScreen(): String? {
+            runCatching { component.newApiService.getUser(GetUserRpcRequest()).blockingFirst() }
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(controller.get()).nextStartedActivity?.component?.className
+        }
+        try {
+            backend.failNext("user.get", -32020)
+            assertEquals(AccountBannedActivity::class.java.name, nextScreen())
 
-        backend.failNext("user.get", -32005)
-        backend.failNext("user.authentication.refreshToken", -32006)
-        runCatching { component.newApiService.getUser(GetUserRpcRequest()).blockingFirst() }
-        assertEquals(listOf(UserBannedEvent::class.java, LogoutEvent::class.java), events.map { it.javaClass })
+            backend.endSession(1)
+            assertEquals(SplashActivity::class.java.name, nextScreen())
+            assertTrue(controller.get().isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
+            ShadowChoreographer.setPaused(framesPaused)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 }

@@ -10,6 +10,9 @@ import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.core.network.rpc.request.LoginUsingGoogleRpcRequest
 import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
 import com.galvibex.android.app.model.RegistrationMetadata
+import com.galvibex.android.app.persistence.event.LogoutEvent
+import com.galvibex.android.app.persistence.event.UserBannedEvent
+import com.galvibex.android.app.ui.activity.AccountBannedActivity
 import com.galvibex.android.app.service.DataVerificationIntentService
 import com.galvibex.android.app.utility.FirebaseInAppMessagesUtils
 import com.galvibex.android.app.utility.MessageUtils
@@ -23,6 +26,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedList
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 /**
@@ -116,6 +122,20 @@ abstract class NetworkActivity : BaseActivity() {
         AppController.initIronSource(this, mNewApiService)
     }
 
+    /** Registered while the screen is started, so only the screen in front ends a dead session or shows a ban. */
+    private val sessionEvents = object {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onLogout(event: LogoutEvent) = logout(event)
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onBanned(event: UserBannedEvent) = AccountBannedActivity.start(this@NetworkActivity)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(sessionEvents)
+    }
+
     override fun onResume() {
         super.onResume()
         // Registered again on every resume so that in-app messages use the fragment manager of the
@@ -134,6 +154,7 @@ abstract class NetworkActivity : BaseActivity() {
      */
     final override fun onStop() {
         super.onStop()
+        EventBus.getDefault().unregister(sessionEvents)
 
         Timber.d("Pending request before dispose: %s", pendingRequests.size)
 
@@ -151,8 +172,8 @@ abstract class NetworkActivity : BaseActivity() {
         Timber.d("Pending request after dispose: %s", pendingRequests.size)
     }
 
-    // The sign-up dialog's log-out (RegistrationViaSocialsClickListener): the user's session and keys are
-    // cleared and the app starts again from the splash screen.
+    // A LogoutEvent while the screen is started, or the sign-up dialog's log-out (RegistrationViaSocialsClickListener):
+    // the user's session and keys are cleared and the app starts again from the splash screen.
     fun logout(event: com.galvibex.android.app.persistence.event.LogoutEvent) {
         com.galvibex.android.app.utility.clearUserPrefs(this, sharedPrefsHelper)
         startActivity(
