@@ -1,21 +1,29 @@
 package com.galvibex.android.app.inapp
 
+import android.os.Looper
 import android.widget.TextView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.AddEmailActivity
+import com.galvibex.android.app.ui.activity.HomeActivity
+import com.galvibex.android.app.ui.bottom_sheet.ReferralBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.dialog.InAppMessageDialogFragment
+import com.galvibex.android.app.ui.fragment.settle
 import com.galvibex.android.feature.GuestSession
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.google.firebase.inappmessaging.model.InAppMessage
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /** A campaign's message reaches the foreground screen (registered in NetworkActivity.onResume) as the app's dialog. */
@@ -23,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 class InAppMessageTest {
 
     private val session = GuestSession()
+    private val framesPaused = ShadowChoreographer.isPaused()
 
     @After
     fun close() = session.close()
@@ -48,5 +57,30 @@ class InAppMessageTest {
 
         assertEquals(listOf("impression", "click"), events)
         assertNull(activity.supportFragmentManager.findFragmentByTag(InAppMessageDialogFragment.TAG))
+    }
+
+    @Test
+    fun onHomeAReferralCampaignsButtonOpensTheReferralSheet() {
+        // Home's loading views animate for ever: a running frame clock would never let the looper idle.
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            val home = controller.get()
+            val callbacks = object : FirebaseInAppMessagingDisplayCallbacks {
+                override fun impressionDetected() {}
+                override fun messageClicked() {}
+                override fun messageDismissed() {}
+            }
+            FirebaseInAppMessaging.getInstance().displayMessage(InAppMessage("invite", "", mapOf("button_copy" to "Invite", "referral" to "")), callbacks)
+            settle { home.supportFragmentManager.findFragmentByTag(InAppMessageDialogFragment.TAG) != null }
+            (home.supportFragmentManager.findFragmentByTag(InAppMessageDialogFragment.TAG) as InAppMessageDialogFragment).binding.buttonView.performClick()
+            settle { home.supportFragmentManager.findFragmentByTag(ReferralBottomSheetFragment.TAG) != null }
+
+            assertNotNull(home.supportFragmentManager.findFragmentByTag(ReferralBottomSheetFragment.TAG))
+        } finally {
+            controller.pause().stop().destroy()
+            ShadowChoreographer.setPaused(framesPaused)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 }

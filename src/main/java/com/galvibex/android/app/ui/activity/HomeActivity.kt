@@ -24,6 +24,7 @@ import com.galvibex.android.app.helper.ApiHelper
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.ShopItem
+import com.galvibex.android.app.ui.fragment.dialog.InAppMessageDialogFragment
 import com.galvibex.android.app.view.NoScrollableViewPager
 import com.galvibex.android.app.view.TabBar
 import com.galvibex.android.core.model.Pagination
@@ -43,7 +44,7 @@ import timber.log.Timber
  * that opens it when it comes in.
  */
 @AndroidEntryPoint
-class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
+class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener, InAppMessageDialogFragment.Callback {
 
     /** Opens the mining sheets (Hilt injects it, from the graph's singleton). */
     @Inject
@@ -454,6 +455,42 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener {
     fun showLottoSection() {
         com.galvibex.android.feature.lotto.ui.LottoListBottomSheetFragment.show(this)
     }
+
+    // Where an in-app message's button leads (FirebaseInAppMessagesUtils hands its routes to Home)
+    override fun openGame(gameId: Int) {
+        NewGameActivity.navigateTo(this, NewGame().apply { id = gameId }, gameLauncher)
+    }
+
+    override fun openReferral() {
+        com.galvibex.android.app.ui.bottom_sheet.ReferralBottomSheetFragment.show(this)
+    }
+
+    /** Starts the play page's current mission, as its Play button does. */
+    override fun openFirstGameMission() {
+        (adapter?.getItem(TabBar.PLAY) as? com.galvibex.android.app.ui.fragment.BasePlayFragment<*, *>)?.tryStartGame()
+    }
+
+    override fun openWheelOfFortune() = showWheelSection()
+
+    override fun openWeeklyDraw() {
+        com.galvibex.android.app.ui.bottom_sheet.DrawsBottomSheetFragment.show(this)
+    }
+
+    override fun openPrizeSection() {
+        mTabBar?.clickedOnTab(TabBar.RAFFLES_OR_TASKS)
+    }
+
+    override fun openLottoDetail() = showLottoSection()
+
+    override fun openRaffleDetail() {
+        com.galvibex.android.app.ui.bottom_sheet.RafflesBottomSheetFragment.show(this)
+    }
+
+    // The app has no daily leaderboard sheet to open
+    override fun openDailyLeaderboard() {}
+
+    // The message display reports the click itself
+    override fun clickedOnButton(campaignId: String) {}
 
     /** Opens the tasks page (the cashless play bar's tasks button). */
     fun openTasks() {
