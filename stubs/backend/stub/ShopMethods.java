@@ -36,8 +36,8 @@ public class ShopMethods implements FeatureMethods {
     public ShopMethods() {
         addInternalItem("Lives", UserAssets.GEM, 50, UserAssets.token(UserAssets.LIFE, 5 * TOKEN), null);
         addInternalItem("No ads for a month", UserAssets.GEM, 200, null, period("disabledAdsPeriod", 0, 1));
-        addExternalItem("Bag of gems", "gems_500", UserAssets.token(UserAssets.GEM, 500 * TOKEN), null);
-        addExternalItem("Premium pass", "premium_month", null, period("premiumPeriod", 0, 1));
+        addExternalItem("Bag of gems", "gems_500", 4_990_000, UserAssets.token(UserAssets.GEM, 500 * TOKEN), null);
+        addExternalItem("Premium pass", "premium_month", 9_990_000, null, period("premiumPeriod", 0, 1));
     }
 
     private static JsonObject period(String key, int days, int months) {
@@ -81,8 +81,9 @@ public class ShopMethods implements FeatureMethods {
         return item;
     }
 
-    /** An item sold by the store under a product id. */
-    public synchronized JsonObject addExternalItem(String name, String googleId, JsonObject token, JsonObject periods) {
+    /** An item sold by the store under a product id, which the store's catalogue lists at a price in micros of EUR. */
+    public synchronized JsonObject addExternalItem(String name, String googleId, long priceMicros, JsonObject token, JsonObject periods) {
+        PlayBillingStandIn.addProduct(googleId, name, priceMicros, "EUR");
         return newItem(name, "external", googleId, token, periods);
     }
 

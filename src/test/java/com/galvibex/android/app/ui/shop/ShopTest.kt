@@ -42,8 +42,6 @@ class ShopTest {
 
     /** The shop as its screen opens it: items and the freebie, store prices from billing. */
     private fun openShop(): Pair<ShopViewModel, BillingBaseActivity> {
-        PlayBillingStandIn.addProduct("gems_500", "Bag of gems", 4_990_000, "EUR")
-        PlayBillingStandIn.addProduct("premium_month", "Premium pass", 9_990_000, "EUR")
         val activity = Robolectric.buildActivity(ShopHostActivity::class.java).setup().get()
         val shop = ShopViewModel().apply {
             billingInterface = activity.billingInterface
