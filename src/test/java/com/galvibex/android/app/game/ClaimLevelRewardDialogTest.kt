@@ -61,7 +61,12 @@ class ClaimLevelRewardDialogTest {
         }
     }
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /**
+     * Runs the main looper for [ms], 10 ms at a time. With frames paused a frame comes only as the clock moves, and a
+     * layout pass that a view asked for holds back the messages behind it (the dialog's close among them) until then:
+     * one long jump would bring a single frame, at its end.
+     */
+    private fun idle(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
     @Test
     fun aWatchedAdDoublesTheRewardAndTheDialogCloses() {
