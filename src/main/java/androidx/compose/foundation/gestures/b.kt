@@ -16,5 +16,5 @@ object b {
     }
 
     @JvmStatic
-    fun createObjectRef(v: Any?): kotlin.jvm.internal.Ref.ObjectRef<Any?> = kotlin.jvm.internal.Ref.ObjectRef()
+    fun createObjectRef(v: Any?): kotlin.jvm.internal.Ref.ObjectRef<Any?> = kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = v }
 }
