@@ -60,6 +60,7 @@ class NetworkPropertiesProvider : DevicePropertySource {
      * Default until the first callback arrives; collect before attach or before any callback
      * returns this.
      */
+    @Volatile
     private var properties: Map<String, Any> =
         mapOf(PropertyKeys.keyOf(DevicePropertyKey.CONNECTION_TYPE) to "UNAVAILABLE")
 
