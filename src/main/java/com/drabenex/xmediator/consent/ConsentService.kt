@@ -45,7 +45,7 @@ internal class ConsentService(
         ) {
             consentProvider.getSnapshot().consentSource.hasUserConsent
         } else {
-            acConsentStore.tcfConsent.getVendorConsent(vendorId)
+            acConsentStore.tcfVendorConsent.getVendorConsent(vendorId)
         }
     }
 
