@@ -11,9 +11,10 @@ internal class AcConsentParser : VendorConsent {
 
     /**
      * Expected form is "version~id.id…", for example "2~1.35.41", which gives ids 1, 35 and 41;
-     * only versions 1 and 2 update the ids.
+     * only versions 1 and 2 set the ids; any other input clears them.
      */
     override fun setTcString(tcString: String?) {
+        consentIds = null
         if (tcString == null) {
             version = null
             return
