@@ -44,8 +44,8 @@ internal class AdCacheRegistry {
                     }?.cacheRange?.max ?: 10
                 // The cache is registered under the same string key used for the lookup above, so
                 // later calls for an equal request reuse it.
-                ObservableAdCache(strategy, cacheSize, adRequest).apply {
-                    cacheByKey[adRequest.toString()] = this
+                ObservableAdCache(strategy, cacheSize, adRequest).let {
+                    cacheByKey.putIfAbsent(adRequest.toString(), it) ?: it
                 }
 
             }
