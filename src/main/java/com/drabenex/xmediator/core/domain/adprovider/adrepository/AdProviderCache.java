@@ -107,8 +107,8 @@ public final class AdProviderCache {
                 AdStorage adBufferB = this.adSourceFactory.getService(variantB);
                 InterchangeableFullscreenAdTypeFactory factory = new InterchangeableFullscreenAdTypeFactory(cacheA, cacheB, AdProviderKeys.adTypeOf(adProvider));
                 AdRepositoryDataSource p2 = new InterchangeableFullscreenAdRepository(this.sdkContext, cacheA, cacheB, adBuffer, adBufferA, adBufferB, factory, adProvider);
-                this.providerCache.put(key, p2);
-                return p2;
+                AdRepositoryDataSource existing = this.providerCache.putIfAbsent(key, p2);
+                return existing != null ? existing : p2;
             }
         } else {
             // Legacy path: only rewarded can be interchangeable. It pairs the request's own cache
@@ -126,15 +126,15 @@ public final class AdProviderCache {
                 AdStorage adBufferB = this.adSourceFactory.getService(variantB);
                 InterchangeableFullscreenFactory factory = new InterchangeableFullscreenFactory(mapper, cacheB);
                 AdRepositoryDataSource p2 = new InterchangeableAdRepository(this.sdkContext, mapper, cacheB, adBuffer, adBufferB, factory, adProvider);
-                this.providerCache.put(key, p2);
-                return p2;
+                AdRepositoryDataSource existing = this.providerCache.putIfAbsent(key, p2);
+                return existing != null ? existing : p2;
             }
         }
         // Everything else, including banners and non-interchangeable fullscreen, gets a plain
         // AdRepositoryImpl over its own cache and buffer.
         AdCache mapper = AdCacheRegistry.getOrCreateCache(adProvider);
         AdRepositoryDataSource p2 = new AdRepositoryImpl(this.sdkContext, mapper, this.adSourceFactory.getService(adProvider), new PromiseFactory(mapper, adProvider), adProvider);
-        this.providerCache.put(key, p2);
-        return p2;
+        AdRepositoryDataSource existing = this.providerCache.putIfAbsent(key, p2);
+        return existing != null ? existing : p2;
     }
 }
