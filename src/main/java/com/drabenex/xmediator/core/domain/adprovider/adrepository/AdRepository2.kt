@@ -109,7 +109,7 @@ class AdRepository2(
         describeRetry(delay)
     }.also {
         val e = BufferEntry(retryBuffer.scope.coroutineContext)
-        e.schedule(delay.millis) { backgroundExecutor.enqueue("") { retryFillLoop() } }
+        e.schedule(delay.millis) { mainExecutor.enqueue("") { retryFillLoop() } }
         retryBuffer.buffers += e
     }
 
