@@ -45,26 +45,28 @@ public final class FillerServiceRegistry {
     public final AdStorage getService(@NotNull AdRequest adRequest) {
         adRequest.getClass();
         // Lookup uses toString(), not equals(), so the request's string form decides reuse.
-        AdStorage adStorage = services.get(adRequest.toString());
-        if (adStorage != null) {
-            XMediatorLogger.INSTANCE.debug_brL6HTI(AdRepoLog.category, () -> cachedServiceMessage(adRequest, adStorage));
-            return adStorage;
+        synchronized (services) {
+            AdStorage adStorage = services.get(adRequest.toString());
+            if (adStorage != null) {
+                XMediatorLogger.INSTANCE.debug_brL6HTI(AdRepoLog.category, () -> cachedServiceMessage(adRequest, adStorage));
+                return adStorage;
+            }
+            // The cache comes from the static AdCacheRegistry method, not from serviceFactory.
+            AdCache adCache = AdCacheRegistry.getOrCreateCache(adRequest);
+            AdRepositoryContext adRepositoryContext = this.config;
+            adRepositoryContext.getClass();
+            // The loader takes the application, factory, waterfall and context from config, together
+            // with this request.
+            WaterfallAdLoader waterfallAdLoader = new WaterfallAdLoader(adRepositoryContext.application, adRepositoryContext.factory, adRequest, adRepositoryContext.waterfall, adRepositoryContext.context);
+            LoaderFactory loaderFactory = new LoaderFactory(adCache, adRequest);
+            DispatcherProvider dispatcherProvider = this.scheduler;
+            AdRepository2 adRepository2 = new AdRepository2(adRequest, waterfallAdLoader, loaderFactory, dispatcherProvider, adCache);
+            XMediatorLogger.INSTANCE.debug_brL6HTI(AdRepoLog.category, () -> newServiceMessage(adRequest, adRepository2));
+            // Stored only after the repository is fully built; later calls with the same key return
+            // this instance.
+            services.put(adRequest.toString(), adRepository2);
+            return adRepository2;
         }
-        // The cache comes from the static AdCacheRegistry method, not from serviceFactory.
-        AdCache adCache = AdCacheRegistry.getOrCreateCache(adRequest);
-        AdRepositoryContext adRepositoryContext = this.config;
-        adRepositoryContext.getClass();
-        // The loader takes the application, factory, waterfall and context from config, together
-        // with this request.
-        WaterfallAdLoader waterfallAdLoader = new WaterfallAdLoader(adRepositoryContext.application, adRepositoryContext.factory, adRequest, adRepositoryContext.waterfall, adRepositoryContext.context);
-        LoaderFactory loaderFactory = new LoaderFactory(adCache, adRequest);
-        DispatcherProvider dispatcherProvider = this.scheduler;
-        AdRepository2 adRepository2 = new AdRepository2(adRequest, waterfallAdLoader, loaderFactory, dispatcherProvider, adCache);
-        XMediatorLogger.INSTANCE.debug_brL6HTI(AdRepoLog.category, () -> newServiceMessage(adRequest, adRepository2));
-        // Stored only after the repository is fully built; later calls with the same key return
-        // this instance.
-        services.put(adRequest.toString(), adRepository2);
-        return adRepository2;
     }
 
 }
