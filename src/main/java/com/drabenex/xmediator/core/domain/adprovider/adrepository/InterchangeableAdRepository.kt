@@ -53,20 +53,32 @@ internal class InterchangeableAdRepository(
      */
     override suspend fun requestAdProviders(
         request: AdLoadRequest,
-    ): Either<AdLoadSuccess, InstanceLoadables> = wrapCallback(coroutineContext) { callback ->
-        AdRepoLog.debug(logTag) { "getAd: $request" }
-        val observer = InterchangeableCacheObserver(
-            primaryCache = primaryCache,
-            secondaryCache = secondaryCache,
-            factory = factory,
-            onInstance = ::handleInstanceClosed,
-            onReady = { callback.resume(success(it)) }
-        )
-        // Register on both caches before launching the storage removal, so an instance added in
-        // the meantime is still seen.
-        primaryCache.addObserver(observer)
-        secondaryCache.addObserver(observer)
-        scope.launch { primaryStorage.remove(request.key) }
+    ): Either<AdLoadSuccess, InstanceLoadables> {
+        var registered: AdCache.CacheObserver? = null
+        try {
+            return wrapCallback(coroutineContext) { callback ->
+                AdRepoLog.debug(logTag) { "getAd: $request" }
+                val observer = InterchangeableCacheObserver(
+                    primaryCache = primaryCache,
+                    secondaryCache = secondaryCache,
+                    factory = factory,
+                    onInstance = ::handleInstanceClosed,
+                    onReady = { callback.resume(success(it)) }
+                )
+                registered = observer
+                // Register on both caches before launching the storage removal, so an instance added in
+                // the meantime is still seen.
+                primaryCache.addObserver(observer)
+                secondaryCache.addObserver(observer)
+                scope.launch { primaryStorage.remove(request.key) }
+            }
+        } catch (e: Throwable) {
+            registered?.let {
+                primaryCache.removeObserver(it)
+                secondaryCache.removeObserver(it)
+            }
+            throw e
+        }
     }
 
     /**
