@@ -167,7 +167,7 @@ public final class ObservableAdCache implements AdCache {
                 expirableAdapter = (Expirable) adapter;
             }
             if (expirableAdapter != null) {
-                expirableAdapter.setExpirationListener(instance);
+                expirableAdapter.setExpirationListener(null);
             }
         }
         // One summary is shared by the log line and all observers.
