@@ -50,10 +50,10 @@ public final class RetryTimer implements RetryTimeSupplier {
         if (start != null) {
             return Math.max(0L, start + this.currentDelay - this.clock.now());
         } else {
-            // With no start time this stores now as the start and returns the clock reading
-            // itself, not a remaining delay. Because the start is then set, the next advance grows
-            // the delay.
-            return this.startTime = this.clock.now();
+            // With no start time this stores now as the start and returns the full current delay.
+            // Because the start is then set, the next advance grows the delay.
+            this.startTime = this.clock.now();
+            return this.currentDelay;
         }
     }
 
