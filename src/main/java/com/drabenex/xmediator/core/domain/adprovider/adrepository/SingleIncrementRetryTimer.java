@@ -63,10 +63,10 @@ public final class SingleIncrementRetryTimer implements RetryTimeSupplier {
             if (remainingTime == 0L)
                 incremented = false;
         } else {
-            // Unlike RetryTimer, this branch does not set a start time. It returns the clock
-            // reading.
+            // Unlike RetryTimer, this branch does not set a start time. No wait is pending, so
+            // nothing remains.
             incremented = false;
-            remainingTime = clock.now();
+            remainingTime = 0L;
         }
         return remainingTime;
     }
