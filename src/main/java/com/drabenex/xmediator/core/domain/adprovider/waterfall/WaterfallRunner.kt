@@ -90,14 +90,15 @@ internal class WaterfallRunner(
         lateScope: CoroutineScope,
     ): LoadResult2 {
         val first = CompletableDeferred<LoadResult2>()
-        var softTimeout = false
+        var softTimeout: LoadResult2.Failure? = null
         val listener = object : WaterfallResultListener {
             override fun onFailure(failure: LoadResult2.Failure) {
                 if (!first.complete(failure)) extraTime.onLoadFailure(failure)
             }
 
             override fun onCompleted(failure: LoadResult2.Failure) {
-                if (first.complete(failure)) softTimeout = true
+                softTimeout = failure
+                first.complete(failure)
             }
 
             override fun onResult(success: LoadResult2.Success): Unit? {
@@ -111,7 +112,7 @@ internal class WaterfallRunner(
         }
         val outcome = first.await()
         if (outcome is LoadResult2.Failure && job.isActive) {
-            if (softTimeout) {
+            if (softTimeout === outcome) {
                 tracker.jobs[instance.request.id] = job
             } else {
                 job.cancel()
