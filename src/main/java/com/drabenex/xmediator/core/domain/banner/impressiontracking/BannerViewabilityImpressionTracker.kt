@@ -36,14 +36,14 @@ internal class BannerViewabilityImpressionTracker(
     private val paused = AtomicBoolean(false)
     private var hasEvaluated = true
     private var visibilityState: BannerImpressionState = BannerImpressionState.Pending.INSTANCE
-    private val lifecycleState: BannerLifecycleState = BannerLifecycleState.Created
+    private var lifecycleState: BannerLifecycleState = BannerLifecycleState.Created
 
     override fun setResultListener(resultListener: (ImpressionResult) -> Unit) {
         logDebug { startMessage() }
         onImpression = resultListener
-        // Lifecycle events are collected off the main thread, so pause and resume reach the loop
-        // only through the atomic paused flag.
-        collectJob = scope.launch(dispatchers.defaultDispatcher.value) {
+        // Lifecycle events are collected on the main thread, like the tracking loop, so pause and
+        // resume never run in the middle of a tick.
+        collectJob = scope.launch(dispatchers.mainDispatcher.value) {
             stateSource.appStates.onEach { state ->
                 when (state) {
                     AppState.Foreground -> resume()
@@ -114,6 +114,7 @@ internal class BannerViewabilityImpressionTracker(
     }
 
     private fun stopTracking() {
+        lifecycleState = BannerLifecycleState.Finished
         impressionProgress?.elapsedTime = 0L
         trackingJob?.cancel()
         trackingJob = null
