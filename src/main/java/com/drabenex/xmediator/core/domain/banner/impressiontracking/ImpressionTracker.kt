@@ -38,7 +38,7 @@ internal class ImpressionTracker(
         this.config = config
         callback = onImpression
         // Foreground and background events from the bus resume and pause the timer loop below.
-        statusJob = scope.launch(dispatchers.defaultDispatcher.value) {
+        statusJob = scope.launch(dispatchers.mainDispatcher.value) {
             statusSource.appStates.onEach { appState ->
                 when (appState) {
                     AppState.Foreground -> resume()
