@@ -51,6 +51,7 @@ internal class NetworkImpressionTracker(
         // Reports success whether or not Shown was seen; clearing the listener afterwards means a
         // later cancel() reports nothing.
         listener?.invoke(ImpressionResult.Success)
+        status = TrackingStatus.Finished
         trackingState.job?.cancel()
         trackingState.job = null
         listener = null
@@ -66,13 +67,14 @@ internal class NetworkImpressionTracker(
             log { recordMissingImpressionError() }
             listener?.invoke(ImpressionResult.Failure.Unknown)
         }
+        status = TrackingStatus.Finished
 
         trackingState.job?.cancel()
         trackingState.job = null
         listener = null
     }
 
-    private val status: TrackingStatus = TrackingStatus.Created
+    private var status: TrackingStatus = TrackingStatus.Created
 
     private fun log(message: () -> String) {
         XMediatorLogger.debug(Category.banner) { formatLog(name, message) }
