@@ -119,14 +119,15 @@ public final class TrackedBannerAdapter implements BannerAdapter {
     }
 
     /**
-     * Dispatches to the current listener, if any, and always keeps the state; only setShowListener
-     * empties the list, so a later listener also receives states already dispatched.
+     * Dispatches to the current listener, if any; otherwise keeps the state until setShowListener
+     * replays it to a later listener.
      */
     public static final void record(TrackedBannerAdapter trackedAdapter, BannerShowState state) {
         AdapterShowListener listener = trackedAdapter.showListener;
         if (listener != null) {
             ShowStateDispatcher.INSTANCE.dispatch(listener, state);
+        } else {
+            trackedAdapter.pendingShowStates.add(state);
         }
-        trackedAdapter.pendingShowStates.add(state);
     }
 }
