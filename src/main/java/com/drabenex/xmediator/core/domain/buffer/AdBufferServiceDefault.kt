@@ -110,7 +110,7 @@ internal class AdBufferServiceDefault(
         scope.launch {
             val worker = Channel<JobWorking>(Channel.BUFFERED)
             repeat(bufferConfiguration.concurrency.parallelism) { _ ->
-                launchWorker(this, worker, bufferEvents)
+                launchWorker(this@AdBufferServiceDefault.scope, worker, bufferEvents)
             }
             // Lazy placements must be set before run() so the task manager sees them from its
             // first event.
