@@ -35,11 +35,11 @@ internal class RetryService(
     }
 
     private fun pauseAll() {
-        timers.forEach { it.pause() }
+        synchronized(timers) { timers.forEach { it.pause() } }
     }
 
     private fun resumeAll() {
-        timers.forEach { it.resume() }
+        synchronized(timers) { timers.forEach { it.resume() } }
     }
 
     suspend fun doOnRetry(timeout: Long, action: suspend () -> Unit) {
@@ -47,11 +47,15 @@ internal class RetryService(
 
         // The timer removes itself before running the action, so later pause or resume calls skip
         // it.
+        var fired = false
         timer.schedule(timeout) {
-            timers.remove(timer)
+            synchronized(timers) {
+                fired = true
+                timers.remove(timer)
+            }
             action()
         }
 
-        timers.add(timer)
+        synchronized(timers) { if (!fired) timers.add(timer) }
     }
 }
