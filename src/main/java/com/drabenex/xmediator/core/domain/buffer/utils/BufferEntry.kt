@@ -38,7 +38,7 @@ internal class BufferEntry(private val context: CoroutineContext) {
                 }
                 action()
                 // Clearing action stops a later resume from running it again.
-                reset()
+                if (this@BufferEntry.job === coroutineContext[Job] && this@BufferEntry.action === action) reset()
             }
         }
     }
