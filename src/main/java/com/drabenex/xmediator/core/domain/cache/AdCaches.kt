@@ -56,7 +56,7 @@ internal class AdCaches(cacheRepository: CacheRepository) {
             }
         }
 
-        return CachedInstanceService(cache, ServiceContainer.instanceCachingService, entity.capacity)
+        return CachedInstanceService(cache, ServiceContainer.instanceCachingService, entity.limit)
     }
 
     private object CacheFactory {
