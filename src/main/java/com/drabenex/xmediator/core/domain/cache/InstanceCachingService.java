@@ -152,7 +152,7 @@ public final class InstanceCachingService implements CachedInstanceService {
         } else if (ecpm == null) {
             XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, InstanceCachingService::missingEcpmMessage);
         } else {
-            // The queue is copied before clearing; while the toggle is off or ecpm is null,
+            // The queue is copied before the copied entries are removed; while the toggle is off or ecpm is null,
             // entries stay queued for a later call.
             List<WaterfallInstance> pending = CollectionsKt.toList(this.discarded);
             ArrayList<DiscardedCachedInstance> instances = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pending, 10));
@@ -166,7 +166,9 @@ public final class InstanceCachingService implements CachedInstanceService {
                 instances.add(discardedInstance);
             }
 
-            this.discarded.clear();
+            for (int i = 0; i < pending.size(); i++) {
+                this.discarded.poll();
+            }
             this.instanceCache.add(instances);
         }
     }
