@@ -35,7 +35,7 @@ internal class SnapshotUpdater(
         // The callback is wired before the ticker starts so that no tick fires without a handler.
         statsHolder.onTick = ::flushSnapshot
         // The ticker starts on the IO dispatcher; start returns before it runs.
-        scope.launch(contexts.ioDispatcher.value) { statsHolder.start(interval.inWholeMilliseconds, TimeUnit.MILLISECONDS) }
+        snapshotJob = scope.launch(contexts.ioDispatcher.value) { statsHolder.start(interval.inWholeMilliseconds, TimeUnit.MILLISECONDS) }
     }
 
     fun stop() {
@@ -43,6 +43,8 @@ internal class SnapshotUpdater(
         // Clearing the callback first keeps a tick that lands during stop from launching another
         // preload.
         statsHolder.onTick = null
+        snapshotJob?.cancel()
+        snapshotJob = null
         statsHolder.stop()
     }
 
