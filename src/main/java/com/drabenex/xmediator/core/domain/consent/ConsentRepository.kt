@@ -40,10 +40,8 @@ internal class ConsentRepository(
 
         val newInformation = when {
             // Known consent without a child-directed flag: fill the flag from the stored preference
-            current != null && current.isChildDirected == null -> ConsentInformation(
-                current.hasUserConsent,
-                current.doNotSell,
-                dataStore?.data?.let { data -> data.map { it[childDirectedKey] }.first() }
+            current != null && current.isChildDirected == null -> current.copy(
+                isChildDirected = dataStore?.data?.let { data -> data.map { it[childDirectedKey] }.first() }
             )
             // A known flag is returned as-is without reading DataStore.
             current != null -> {
