@@ -87,9 +87,10 @@ internal class AppVisibilityAwareTimer(
                     remainingTime.addAndGet(-interval)
                 }
                 log { "Triggering $taskName..." }
-                callback.invoke()
                 // Clears the callback so a later resume cannot fire it again.
-                cancel()
+                this@AppVisibilityAwareTimer.callback = null
+                remainingTime.set(0)
+                callback.invoke()
             }
         }
     }
