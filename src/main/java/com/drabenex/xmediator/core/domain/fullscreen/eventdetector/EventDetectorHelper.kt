@@ -137,6 +137,10 @@ class EventDetectorHelper(
         this.activityRef = null
         this.listener = null
         this.callback = null
+        showJob?.cancel()
+        showJob = null
+        closeJob?.cancel()
+        closeJob = null
     }
 
     private fun registeredMessage(): String = "$name Registered for ${activity::class.java.simpleName} " +
