@@ -101,6 +101,9 @@ internal class MediationInitializer : SdkInitializer2 {
         // reset it. The retry skips the one-time setup below: the database, the adapter versions
         // and the settings provider.
         if (state.initAttempted.getAndSet(true)) {
+            initSettings.userProperties?.let { newUserProperties ->
+                ServiceContainer.userProperties.updateUserProperties(newUserProperties)
+            }
             initAsync(activity, initSettings, appKey, notifyInitResult, onMediationResult)
             return
         }
