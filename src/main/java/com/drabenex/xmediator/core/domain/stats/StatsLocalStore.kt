@@ -12,6 +12,7 @@ import com.drabenex.xmediator.core.infrastructure.room.XMediatorDatabase
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -64,15 +65,18 @@ class StatsLocalStore private constructor(
         }
     }
 
+    private fun getEpochHoursFromNow(hours: Int): Long =
+        timeProvider.nowInMilliseconds() - TimeUnit.HOURS.toMillis(hours.toLong())
+
     private suspend fun deleteOutdated() {
-        val epochTime = getEpochDaysFromNow(SessionParamsRepositoryDefault.statsParams.maxHistoryHours)
+        val epochTime = getEpochHoursFromNow(SessionParamsRepositoryDefault.statsParams.maxHistoryHours)
         waterfallResultsDao.deleteOutdatedResults(epochLimit = epochTime)
         waterfallResultsDao.deleteOutdatedImpression(epochLimit = epochTime)
     }
 
     private suspend fun getHistogramStats(placementId: String): Map<String, Any> {
         val epochTime =
-            getEpochDaysFromNow(SessionParamsRepositoryDefault.statsParams.historyHours)
+            getEpochHoursFromNow(SessionParamsRepositoryDefault.statsParams.historyHours)
         val ecpms = waterfallResultsDao.getEcpmsById(placementId, epochTime).map { it.toFloat() }
         return ecpms.toEcpmStatsMap("hist_")
     }
