@@ -74,6 +74,7 @@ public final class AdEventTracker {
     @NotNull
     public final String onImpression(@Nullable AdapterImpressionInfo info) {
         impressionInfo = info;
+        impressionTime = clock.currentTimeMillis();
         // The impression info is stored so that later click, close and error events resolve the
         // same result.
         WaterfallResult result = adResult.getResult().resultFor(impressionInfo);
