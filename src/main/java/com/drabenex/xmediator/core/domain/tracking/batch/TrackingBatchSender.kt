@@ -85,8 +85,10 @@ class TrackingBatchSender(
 
         // Cancels any pending timer so it doesn't fire a second flush; clearing it lets the next
         // deferral start a new one.
-        currentBuffer?.reset()
-        currentBuffer = null
+        synchronized(this) {
+            currentBuffer?.reset()
+            currentBuffer = null
+        }
 
         val batch = try {
             // An empty set sends nothing.
@@ -126,6 +128,7 @@ class TrackingBatchSender(
         }
     }
 
+    @Synchronized
     private fun scheduleFlush() {
         // A call while a timer is pending neither restarts nor extends the delay.
         if (currentBuffer == null) {
