@@ -177,7 +177,7 @@ class AdapterLoadingWaterfallStep(
             is Either.Error -> when (val destroyed = withContext(dispatcherProvider.defaultDispatcher.value) {
                 loadable.destroy()
             }) {
-                is Either.Error -> error(destroyed.error)
+                is Either.Error -> error(result.error)
                 is Either.Success -> error(result.error)
             }
             is Either.Success -> success(result.value)
