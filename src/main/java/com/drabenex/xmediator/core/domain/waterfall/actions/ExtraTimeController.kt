@@ -126,7 +126,7 @@ internal class ExtraTimeController(
     private fun networkLoadSuccessMessage(instance: InstanceInfo): String =
         "Extra time: networkLoadSuccess for " +
                 "iid:${instance.information.id} " +
-                "name:${instance.information.id} with ecpm: ${instance.ecpm}"
+                "name:${instance.information.name} with ecpm: ${instance.ecpm}"
 
     private fun startingExtraTimeMessage(extraTime: Duration): String =
         "Starting extra time: $extraTime"
