@@ -68,9 +68,9 @@ internal class PrebidBidder(
                 val duration = clock.now() - bidStartTime
 
                 val bidResult = result.toBidResult(bidConfig)
-                // The load timeout is added even when the bid succeeds. For example, a 300 ms bid
-                // with loadTimeout 2000 reports 2300.
-                val myTotalLatency = Latency(duration + loadTimeout)
+                // The reported latency is the measured getBids duration. For example, a 300 ms bid
+                // reports 300.
+                val myTotalLatency = Latency(duration)
                 // A failed bid has no response, so tracking falls back to the configured partner
                 // name.
                 val trackName = result.getValue()?.trackName ?: bidConfig.name
