@@ -42,6 +42,8 @@ public final class WaterfallRequest {
     @NotNull
     public final CustomProperties customProperties;
     @NotNull
+    public final PrebidBids prebidBids;
+    @NotNull
     public final Map<String, Object> extras;
     @NotNull
     public final AppDetails coreData;
@@ -97,6 +99,7 @@ public final class WaterfallRequest {
         this.waterfallId = waterfallId;
         this.waterfallConfig = waterfallConfig;
         this.customProperties = customProperties;
+        this.prebidBids = prebidBids;
         // Kept by reference, so later changes to the caller's map show through this request.
         this.extras = extras;
         this.coreData = coreData;
