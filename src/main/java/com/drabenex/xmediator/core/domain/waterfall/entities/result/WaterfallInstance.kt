@@ -63,14 +63,14 @@ data class WaterfallInstance(
      */
     override fun compareTo(other: Any): Int {
         other as WaterfallInstance
-        // The shortcut for the same instance applies only with the expiration toggle on.
-        if (XMediatorToggles.isAdReportedExpirationEnabled && this == other) return 0
+        // The same object gives 0; an equal copy does so only with the expiration toggle on.
+        if (this === other || (XMediatorToggles.isAdReportedExpirationEnabled && this == other)) return 0
         refreshLoadInfo()
         refreshLoadInfo()
         val mine = instance.toResultEntry()
         other.refreshLoadInfo()
         val compareTo = mine.compareTo(other.instance.toResultEntry())
-        return if (compareTo != 0) compareTo else -1
+        return if (compareTo != 0) compareTo else System.identityHashCode(this).compareTo(System.identityHashCode(other))
     }
 
     override fun toString(): String {
