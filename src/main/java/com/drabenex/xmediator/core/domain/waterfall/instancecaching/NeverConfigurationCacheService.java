@@ -128,9 +128,10 @@ public final class NeverConfigurationCacheService implements CachedInstanceServi
         ConcurrentLinkedQueue<WaterfallInstance> pending = this.pending;
         ArrayList<DiscardedCachedInstance> discarded =
                 new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pending, 10));
-        // Reads pending without removing entries. For example, two pending instances and an ecpm
+        // Removes entries from pending as it reads them. For example, two pending instances and an ecpm
         // of 3.5 give two entries, each with lossEcpm 3.5.
-        for (WaterfallInstance instance : pending) {
+        WaterfallInstance instance;
+        while ((instance = pending.poll()) != null) {
             float lossEcpm = lastSuccessfulLoadEcpm;
             WaterfallAdapterConfiguration configuration = instance.request;
             discarded.add(new DiscardedCachedInstance(configuration.id, lossEcpm, configuration.notifyParams));
