@@ -35,6 +35,7 @@ internal class WaterfallApiCircuitBreaker(
 
     private val state: AtomicReference<CircuitState>
     private val scope: CoroutineScope
+    @Volatile
     private var errorCount: Int = 0
     private val timer: Timer
 
@@ -142,7 +143,7 @@ internal class WaterfallApiCircuitBreaker(
 
     private fun resetCircuit() {
         XMediatorLogger.debug(Category.circuitBreaker) { "Circuit Breaker state: Closed" }
-        errorCount = 0
+        synchronized(this) { errorCount = 0 }
         state.set(CircuitState.Closed)
     }
 
@@ -153,7 +154,7 @@ internal class WaterfallApiCircuitBreaker(
 
     private fun recordErrorCode(code: Int) {
         if (circuitBreakerConfig.errorCodes.contains(code)) {
-            errorCount++
+            synchronized(this) { errorCount++ }
             XMediatorLogger.info(Category.circuitBreaker) {
                 "currentErrorCount: $errorCount - error code received: $code"
             }
