@@ -48,12 +48,12 @@ public final class ErrorResponseInterceptor implements Interceptor {
         //Build new response with same status and same body before closing response
         Response.Builder builder = new Response.Builder(response);
 
-        // The new body holds the decoded text re-encoded as UTF-8 under the original media type,
+        // The new body holds the decoded text re-encoded in the original media type's charset (UTF-8 if none),
         // so callers can still read it.
         if (originalBody != null && bodyString != null) {
             final ResponseBody.Companion companion = ResponseBody.Companion;
             final MediaType mediaType = originalBody.contentType();
-            final byte[] content_bytes = bodyString.getBytes(Charsets.UTF_8);
+            final byte[] content_bytes = bodyString.getBytes(mediaType != null ? mediaType.charset(Charsets.UTF_8) : Charsets.UTF_8);
             builder.body(companion.create(mediaType, content_bytes));
         }
 
