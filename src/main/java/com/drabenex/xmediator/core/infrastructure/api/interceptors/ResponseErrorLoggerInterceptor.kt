@@ -44,13 +44,13 @@ class ResponseErrorLoggerInterceptor : Interceptor {
 
         val code = response.code
         val body = response.body
-        // The body text is read once and used both for logging and, as UTF-8 bytes, for the
-        // replacement body.
+        // The body text is read once and used both for logging and, encoded in the declared
+        // charset, for the replacement body.
         val responseBodyString = response.body?.string()
 
         val newResponse = response.newBuilder()
         if (body != null && responseBodyString != null) {
-            newResponse.body(responseBodyString.toByteArray(Charsets.UTF_8).toResponseBody(body.contentType()))
+            newResponse.body(responseBodyString.toResponseBody(body.contentType()))
         }
         val builtResponse = newResponse.build()
 
