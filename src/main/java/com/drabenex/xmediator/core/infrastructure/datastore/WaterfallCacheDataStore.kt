@@ -56,6 +56,7 @@ internal class WaterfallCacheDataStore(
         XMediatorLogger.info(Category.WaterfallCache) { cleanMessage() }
         // Removes every key in this DataStore, not only placements saved through this instance.
         dataStore.edit { it.clear() }
+        savedPlacementIds.clear()
     }
 
     override suspend fun loadWaterfall(placementId: String): WaterfallResponseDto? {
