@@ -102,8 +102,8 @@ public final class InitRequest {
             final var sdkDto = SdkInfoMapper.fromDomain(repository.app);
             final var test = repository.test;
             final var verbose = repository.verbose;
-            final var device = DeviceDTO.Mapper.fromDomain(repository.device);
-            final var consent = ConsentDTO.Mapper.fromDomain(repository.consent);
+            final var device = DeviceDTO.Companion.from(repository.device);
+            final var consent = ConsentDTO.ConsentMapper.fromDomain(repository.consent);
             final var userProperties = repository.userProperties;
             // A null or blank user id is sent as null. A missing purchase summary nulls all three
             // summary fields together. The install date's getTime() is divided by 1000 and
