@@ -48,7 +48,8 @@ public final class ErrorJsonMapper {
         json.putOpt("component", errorReport.component);
         json.putOpt("message", errorReport.message);
         json.putOpt("stacktrace", errorReport.stacktrace);
-        json.putOpt("toggles", errorReport.toggles);
+        Set<String> toggles = errorReport.toggles;
+        json.putOpt("toggles", toggles != null ? new JSONArray(toggles) : null);
         List<AbTest> abTests = errorReport.abTests;
         json.putOpt("ab_tests", abTests != null ? toJsonArray(abTests) : null);
         return json;
@@ -96,11 +97,11 @@ public final class ErrorJsonMapper {
 
         // Files without "timestamp_seconds" take the caller's default instead.
         long timestamp = json.optLong("timestamp_seconds", defaultTimestamp);
-        String component = json.optString("component");
-        String message = json.optString("message");
+        String component = json.optString("component", null);
+        String message = json.optString("message", null);
         // optInt yields 0 when the key is missing, so threadCount is never null after loading.
         Integer threadCount = json.optInt("threads_count");
-        String stacktrace = json.optString("stacktrace");
+        String stacktrace = json.optString("stacktrace", null);
         Set<String> toggles = getToggles(json.optJSONArray("toggles"));
         List<AbTest> abTests;
         JSONArray abTestsArray = json.optJSONArray("ab_tests");
