@@ -36,6 +36,9 @@ public final class AdapterVersionsProvider {
                 applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             }
             Bundle metaDataBundle = applicationInfo.metaData;
+            if (metaDataBundle == null) {
+                return;
+            }
             List<String> versionKeys = new ArrayList<>();
             for (String key : metaDataBundle.keySet()) {
                 // Only keys with this prefix count as adapter versions. All other meta-data is
