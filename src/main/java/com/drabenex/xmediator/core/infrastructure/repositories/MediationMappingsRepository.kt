@@ -9,6 +9,7 @@ import com.drabenex.xmediator.core.domain.initialization.utils.InitLogTags
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -22,8 +23,8 @@ class MediationMappingsRepository(
      * Save mediation network mappings to DataStore
      */
     suspend fun saveMappings(mappings: Map<String, MediationNetworkMapping>) {
-        // Any Throwable from conversion, Gson or DataStore is logged and swallowed, so the caller
-        // never learns that the save failed.
+        // Any failure from conversion, Gson or DataStore is logged and swallowed, so the caller
+        // never learns that the save failed. Cancellation is rethrown.
         try {
             // Stored as MediationNetworkMappingSerializable so the JSON has the same shape that
             // loadMappings parses back.
@@ -38,6 +39,8 @@ class MediationMappingsRepository(
                 preferences[mappingsKey] = mappingsJson
             }
             XMediatorLogger.debug(InitLogTags.tag) { savedMessage(mappingsJson) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             XMediatorLogger.warning(InitLogTags.tag) { failedMessage(e) }
         }
