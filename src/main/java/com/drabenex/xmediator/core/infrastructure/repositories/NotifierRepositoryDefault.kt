@@ -9,6 +9,7 @@ import com.drabenex.xmediator.core.domain.tracking.NotifierRepository
 import com.drabenex.xmediator.core.domain.tracking.TrackingEventType
 import com.drabenex.xmediator.core.infrastructure.api.EventsApi
 import com.drabenex.xmediator.core.infrastructure.dto.NotificationPayloadDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Posts each event through the events API, the event's name in the X-Event header. A failed
@@ -21,6 +22,8 @@ internal class NotifierRepositoryDefault(private val api: EventsApi) : NotifierR
             val response = api.notify(event.value, NotificationPayloadDto.from(payload))
             if (response.isSuccessful) success(Unit)
             else error(HttpError.Unexpected("Events request failed: code = ${response.code()}"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             error(HttpError.Unexpected(e))
         }
