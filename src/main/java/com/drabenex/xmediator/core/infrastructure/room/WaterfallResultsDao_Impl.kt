@@ -61,7 +61,7 @@ internal class WaterfallResultsDao_Impl(private val db: RoomDatabase) : Waterfal
 
     override suspend fun getLastAdTimestampCurrent(currentSession: Long, placementId: String): Long? =
         query(
-            "select timestamp from waterfall_results where ad_unit = ? and session_counter <> ? order by timestamp desc limit 1",
+            "select timestamp from waterfall_results where ad_unit = ? and session_counter = ? order by timestamp desc limit 1",
             placementId, currentSession
         ) { it.firstLong() }
 
@@ -178,6 +178,7 @@ internal class WaterfallResultsDao_Impl(private val db: RoomDatabase) : Waterfal
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
+                statement.close()
             }
         })
     }
