@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.core.utils.logging.loggers
 
 import com.drabenex.xmediator.core.domain.papertrail.PaperTrailActor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,8 +41,8 @@ class PapertrailLogger(
             .build()
             .create<PapertrailApi>()
 
-        // Any exception ends this loop and is discarded by the empty handler. SupervisorJob keeps
-        // it from cancelling the scope.
+        // A failed post drops that batch and the loop goes on; any other exception ends this loop
+        // and is discarded by the empty handler. SupervisorJob keeps it from cancelling the scope.
         scope.launch (CoroutineExceptionHandler { _, _ -> }){
             // Ticks every 5000 ms, so queued messages are posted as one batch at most every five
             // seconds.
@@ -49,7 +50,11 @@ class PapertrailLogger(
             tickerChannel.consumeEach {
                 val messages = batcher.flush()
                 if (messages.isNotEmpty()) {
-                    sendLogs(messages)
+                    try {
+                        sendLogs(messages)
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                    }
                 }
             }
         }
