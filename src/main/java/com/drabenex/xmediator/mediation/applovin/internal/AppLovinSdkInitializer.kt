@@ -166,9 +166,8 @@ internal object AppLovinSdkInitializer {
             sdk.settings.setExtraParameter("disable_b2b_ad_unit_ids", disabledUnits)
         }
 
-        // Follows isTest from the last initializeLocked params, not the params passed here, and is
-        // false before any such call.
-        sdk.settings.isCreativeDebuggerEnabled = currentParams?.isTest ?: false
+        // Follows isTest from the params passed here.
+        sdk.settings.isCreativeDebuggerEnabled = params.isTest
         sdk.settings.setVerboseLogging(params.isVerbose)
         sdk.settings.setShouldFailAdDisplayIfDontKeepActivitiesIsEnabled(false)
 
