@@ -162,7 +162,7 @@ internal class MaxInterstitialWrapper(
         adQualityMonitor = monitor
 
         // The monitor wraps the event listener so it can observe the ad's callbacks.
-        val maxListener = monitor?.start(adEventListener, adEventListener) as MaxAdListener
+        val maxListener = (monitor?.start(adEventListener, adEventListener) as MaxAdListener?) ?: adEventListener
         this.interstitialAd?.setListener(maxListener)
         // Revenue events go straight to the event listener instead of through the monitor.
         this.interstitialAd?.setRevenueListener(adEventListener)
