@@ -56,6 +56,7 @@ internal class MaxRewardedAdWrapper(
     private var loadCallback: LoadCallback? = null
     val expirationNotifier = DeferredExpirationListener()
     private var qualityMonitor: AdQualityAdMonitor? = null
+    private var holdsRegistration = false
 
     override var rewardListener: RewardListener? = null
     override var loadListener: LoadableListener? = null
@@ -78,6 +79,7 @@ internal class MaxRewardedAdWrapper(
             callback.onLoadFailed(requestFailed)
             return
         }
+        holdsRegistration = true
         val rewardedAdListener = RewardedAdEventListener()
         val rewardedAd = MaxRewardedAd.getInstance(adUnitId)
         ad = rewardedAd
@@ -91,9 +93,10 @@ internal class MaxRewardedAdWrapper(
             )
         )
         qualityMonitor = monitor
-        // The SDK ad gets the listener handed back by the AdQuality monitor instead of
-        // rewardedAdListener, while revenue events go straight to rewardedAdListener.
-        val listener = monitor?.start(rewardedAdListener, rewardedAdListener) as MaxRewardedAdListener
+        // The SDK ad gets the listener handed back by the AdQuality monitor, or
+        // rewardedAdListener when there is none, while revenue events go straight to rewardedAdListener.
+        val listener = (monitor?.start(rewardedAdListener, rewardedAdListener) as MaxRewardedAdListener?)
+            ?: rewardedAdListener
         ad?.setListener(listener)
         ad?.setRevenueListener(rewardedAdListener)
         // Set before load() so it applies to this request.
@@ -105,7 +108,9 @@ internal class MaxRewardedAdWrapper(
     }
 
     override fun destroy() {
-        if (XMediatorMaxMediationNetwork.shouldDestroyAds) {
+        if (XMediatorMaxMediationNetwork.shouldDestroyAds &&
+            (holdsRegistration || instanceRegistry.tryRegister(adUnitId, this))
+        ) {
             XMediatorLogger.debug(tag) { destroyMessage() }
             ad?.destroy()
         }
@@ -187,6 +192,7 @@ internal class MaxRewardedAdWrapper(
             }
             // A failed display frees the ad unit id so another wrapper can load it.
             instanceRegistry.release(adUnitId, this@MaxRewardedAdWrapper)
+            holdsRegistration = false
             showListener?.onFailedToShow(
                 AdapterShowError.ShowFailed(error.code, error.message)
             )
@@ -200,6 +206,7 @@ internal class MaxRewardedAdWrapper(
             // Released before onDismissed so a reload started from the dismissal callback can
             // register again.
             instanceRegistry.release(adUnitId, this@MaxRewardedAdWrapper)
+            holdsRegistration = false
             showListener?.onDismissed()
         }
 
@@ -227,6 +234,7 @@ internal class MaxRewardedAdWrapper(
                 this@MaxRewardedAdWrapper.adUnitId,
                 this@MaxRewardedAdWrapper
             )
+            holdsRegistration = false
             loadCallback?.onLoadFailed(
                 AdapterLoadError.RequestFailed(
                     error.code,
