@@ -13,6 +13,7 @@ internal class PreloadedAdRegistry<InstanceAd> {
 
     private val instances: ConcurrentHashMap<String, WeakReference<InstanceAd>> = ConcurrentHashMap()
 
+    @Synchronized
     fun tryRegister(key: String, preloadedAd: InstanceAd): Boolean {
         val entry = instances[key]
         // A cleared reference counts as free, and the stale entry is overwritten.
