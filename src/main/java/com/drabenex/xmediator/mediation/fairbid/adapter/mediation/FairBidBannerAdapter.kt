@@ -85,6 +85,7 @@ internal class FairBidBannerAdapter(
                     BannerManager.unregisterListener(placementId)
                     Banner.destroy(loadParams.placementId)
                     view = null
+                    loaded = false
                 }
             }
         }
