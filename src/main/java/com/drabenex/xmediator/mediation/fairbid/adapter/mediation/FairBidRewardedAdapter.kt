@@ -53,12 +53,7 @@ internal class FairBidRewardedAdapter(
             loadListener?.onLoaded(AdapterLoadInfo(loadParams.creativeId, loadParams.subNetworkName))
             XMediatorLogger.info(Category.fairBidCategory) { "$adType onLoad ad is ready placementId: $placementId" }
         } else {
-            loadListener?.onFailedToLoad(
-                AdapterLoadError.RequestFailed(
-                    adapterCode = 9001,
-                    errorName = "already_loaded"
-                )
-            )
+            Rewarded.request(placementId)
             XMediatorLogger.info(Category.fairBidCategory) { "$adType onLoad ad is not ready placementId: $placementId" }
         }
     }
