@@ -107,6 +107,7 @@ internal class FairBidManualRefreshBannerAdapter(
         val banner = BannerView(activity, placementId)
         // The listener is attached before load so no callback is missed.
         banner.setBannerListener(listener)
+        bannerView?.destroy()
         bannerView = banner
         this.view = banner
         // Auto refresh is disabled; new banners are requested explicitly through load()
