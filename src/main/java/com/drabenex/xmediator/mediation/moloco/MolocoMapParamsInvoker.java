@@ -46,10 +46,10 @@ public final /* synthetic */ class MolocoMapParamsInvoker implements Function0 {
             case 5:
                 return ViewabilityConfigurationService.configurationsMessage(this.map);
             case 6:
-                PangleInitParams.Companion companion = (PangleInitParams.Companion) null;
+                PangleInitParams.Companion companion = PangleInitParams.Companion;
                 return companion.fromMap(this.map);
             default:
-                PangleLoadParams.Companion companion2 = (PangleLoadParams.Companion) null;
+                PangleLoadParams.Companion companion2 = PangleLoadParams.Companion;
                 return companion2.fromMap(this.map);
         }
     }
