@@ -421,7 +421,7 @@ class CalendarEventInserter {
 
                                 // validate expiration time (if available)
                                 repeatRule.until?.let { expirationTime ->
-                                    val parsedExpiration = parseDate(expirationTime)!!
+                                    val parsedExpiration = parseDate(expirationTime)
 
                                     // validate that the expiration time is valid
                                     val convertedExpirationTime = try {
@@ -431,14 +431,14 @@ class CalendarEventInserter {
                                         // accurate. For example, 12:00 at offset +0200 is written
                                         // as T100000Z.
                                         newFormat.timeZone = TimeZone.getTimeZone("UTC")
-                                        newFormat.format(parsedExpiration)
+                                        parsedExpiration?.let { newFormat.format(it) }
                                     } catch (e: Exception) {
                                         DraraTixLog.e(e.message)
                                         null
                                     }
 
-                                    // This is null only if formatting threw; that case aborts the
-                                    // event.
+                                    // This is null if the expiration time did not parse or
+                                    // formatting threw; that case aborts the event.
                                     if (convertedExpirationTime == null) {
                                         // provided expiration time is malformed
                                         a_2.x("calendar recurrence expiration time is malformed")
