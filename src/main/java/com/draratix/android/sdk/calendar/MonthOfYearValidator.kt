@@ -9,9 +9,9 @@ import kotlinx.io.a_2
  */
 internal class MonthOfYearValidator(private val parent: CalendarEventInserter) : (Short) -> String? {
     override operator fun invoke(monthOfYear: Short): String? {
-        // Any non-zero value up to 12 passes, negatives included. For example, 3 gives "3", while
+        // Only values from 1 to 12 pass. For example, 3 gives "3", while
         // 0 and 13 give null.
-        return if (monthOfYear.toInt() != 0 && monthOfYear <= 12) {
+        return if (monthOfYear >= 1 && monthOfYear <= 12) {
             monthOfYear.toString()
         } else {
             a_2.x("invalid month of the year: ${monthOfYear.toInt()}")
