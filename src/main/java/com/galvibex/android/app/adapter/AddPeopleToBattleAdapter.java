@@ -81,6 +81,8 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
         if (item.isJoined()) {
             holder.imageAlreadyInvited.setVisibility(View.VISIBLE);
             holder.checkbox.setVisibility(View.GONE);
+            holder.checkbox.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
 
             holder.layoutRoot.setBackgroundColor(selectedColor);
 
@@ -161,7 +163,7 @@ public class AddPeopleToBattleAdapter extends RecyclerAdapter<Profile> implement
         }
         items.addAll(profiles);
         // The filter reads this list, so it must be the full, unfiltered set.
-        allProfiles = profiles;
+        allProfiles = new ArrayList<>(profiles);
 
         checkedStates.clear();
 
