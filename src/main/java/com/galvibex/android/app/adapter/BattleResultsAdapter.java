@@ -57,9 +57,13 @@ public class BattleResultsAdapter extends RecyclerAdapter<BattleRanking> {
         BattleResultsAdapter.ViewHolder casted = (BattleResultsAdapter.ViewHolder) holder;
         final BattleRanking ranking = items.get(position);
 
-        // Null entries return early, so a recycled holder keeps the previous row's content.
-        if (ranking == null)
+        // Null entries hide the row and drop its click listener, so a recycled holder shows nothing stale.
+        if (ranking == null) {
+            holder.itemView.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
             return;
+        }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         // Assumes every non-null ranking has a user.
         boolean isCurrentUser = ranking.getUser().getId() == currentUserId;
