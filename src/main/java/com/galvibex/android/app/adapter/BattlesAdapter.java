@@ -116,6 +116,7 @@ public class BattlesAdapter extends RecyclerAdapter<NewBattle> {
                 // for ended battles show without animation
                 h.layoutBlackGradient.setVisibility(View.VISIBLE);
                 h.layoutRedGradient.setVisibility(View.GONE);
+                h.layoutTime.setBackgroundResource(R.drawable.shape_70_black_round_10dp);
                 h.timeToEnd.setText(contextRef.get().getString(R.string.text_ended_small));
 
             } else {
@@ -127,7 +128,7 @@ public class BattlesAdapter extends RecyclerAdapter<NewBattle> {
             }
         }
 
-        h.itemView.setOnClickListener(v -> onBattleClicked(battle, position, v));
+        h.itemView.setOnClickListener(v -> onBattleClicked(battle, h.getAdapterPosition(), v));
     }
 
     /**
@@ -136,7 +137,7 @@ public class BattlesAdapter extends RecyclerAdapter<NewBattle> {
      */
     private void onBattleClicked(NewBattle battle, int position, View v) {
         if (listener != null) {
-            if (battle.isBattleOver() && battle.iHaveJoined()) {
+            if (battle.isBattleOver() && battle.iHaveJoined() && position != RecyclerView.NO_POSITION) {
                 new Handler().postDelayed(() -> removeBattleAt(position), 500L);
             }
             // The carousel position is written into the shared screenName before the listener
