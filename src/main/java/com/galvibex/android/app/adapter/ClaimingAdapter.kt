@@ -67,6 +67,9 @@ class ClaimingAdapter(context: Context) : RecyclerAdapter<ClaimingData>(context)
         // Rows are recycled, so these shared fields are reset before each type sets its own
         // values. Otherwise a previous item's picture, icon or label would show through.
         text1TextView.visibility = View.VISIBLE
+        text1TextView.text = ""
+        text2TextView.text = ""
+        imageView.visibility = View.VISIBLE
         bigImageView.visibility = View.GONE
         iconLayout.visibility = View.VISIBLE
         imageView.setImageResource(0)
