@@ -135,6 +135,8 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
             // extra padding for the first comment when the previous comments row is hidden
             if (position == 0 && !showPrevious) {
                 viewHolder.rootView.setPadding(AppUtils.dpToPx(10), AppUtils.dpToPx(12), AppUtils.dpToPx(10), AppUtils.dpToPx(8));
+            } else {
+                viewHolder.rootView.setPadding(viewHolder.paddingLeft, viewHolder.paddingTop, viewHolder.paddingRight, viewHolder.paddingBottom);
             }
 
             final Comment comment = items.get(position);
@@ -148,6 +150,8 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
                 ownComment = user.getId() == currentUserId;
                 image = user.getPhoto();
                 viewHolder.author.setText(user.getFullName());
+            } else {
+                viewHolder.author.setText(null);
             }
             // There are three row states. Pending (neither sent nor failed) is drawn at half
             // alpha, shows the sending label and hides the time. Failed shows the failure text and
@@ -169,6 +173,8 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
             ImageLoader.loadWithPlaceholder(contextRef.get(), viewHolder.photo, image, R.drawable.ic_avatar_placeholder);
             if(user != null) {
                 viewHolder.badgeLevel.setImageDrawable(Level.Companion.getBadgeDrawable(contextRef.get(), user.getLevel(), Level.LevelType.TYPE_16));
+            } else {
+                viewHolder.badgeLevel.setImageDrawable(null);
             }
             viewHolder.photo.setAlpha(isSent || isFailedToSend ? 1 : 0.5F);
             viewHolder.sending.setVisibility(isSent || isFailedToSend ? View.GONE : View.VISIBLE);
@@ -178,14 +184,13 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
             viewHolder.delete.setVisibility(isSent && ownComment ? View.VISIBLE : View.GONE);
             viewHolder.tryAgain.setVisibility(isFailedToSend ? View.VISIBLE : View.GONE);
 
-            // Listeners receive the items index captured at bind time, not the adapter position.
-            // It stays correct only while rows are rebound after inserts and removals.
-            final int finalPosition = position;
+            // Listeners receive the items index derived from the adapter position at click time.
+            // It stays correct after inserts and removals without rebinding the row.
             viewHolder.photo.setOnClickListener(view -> onPhotoClick(comment, view));
-            viewHolder.commentLayout.setOnLongClickListener(view -> onCommentLongClick(comment, finalPosition, view));
+            viewHolder.commentLayout.setOnLongClickListener(view -> onCommentLongClick(comment, viewHolder.getAdapterPosition() - 1, view));
             viewHolder.reply.setOnClickListener(view -> onReplyClick(comment, view));
-            viewHolder.delete.setOnClickListener(view -> onDeleteClick(comment, finalPosition, view));
-            viewHolder.tryAgain.setOnClickListener(view -> onTryAgainClick(comment, finalPosition, view));
+            viewHolder.delete.setOnClickListener(view -> onDeleteClick(comment, viewHolder.getAdapterPosition() - 1, view));
+            viewHolder.tryAgain.setOnClickListener(view -> onTryAgainClick(comment, viewHolder.getAdapterPosition() - 1, view));
         }
     }
 
@@ -273,10 +278,10 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
     }
 
     public void markLastCommentFailed() {
-        if(getItemCount() - 1 >= items.size())
+        if(getItemCount() - 2 < 0)
             return;
 
-        items.get(getItemCount() - 1).setFailed(true);
+        items.get(getItemCount() - 2).setFailed(true);
         notifyItemChanged(getItemCount() - 1);
     }
 
@@ -369,9 +374,19 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
         @BindView(R.id.image_badge_level) ImageView badgeLevel;
         @BindView(R.id.text_try_again) TextView tryAgain;
 
+        // Padding from the layout, restored on rows that do not get the first-row padding.
+        final int paddingLeft;
+        final int paddingTop;
+        final int paddingRight;
+        final int paddingBottom;
+
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            paddingLeft = rootView.getPaddingLeft();
+            paddingTop = rootView.getPaddingTop();
+            paddingRight = rootView.getPaddingRight();
+            paddingBottom = rootView.getPaddingBottom();
         }
     }
 
