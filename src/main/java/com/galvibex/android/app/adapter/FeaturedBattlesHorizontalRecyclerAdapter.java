@@ -70,10 +70,17 @@ public class FeaturedBattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Ne
         holder.usersCount.setText(String.valueOf(battle.getUsersCount()));
         screenName.setPositionInCarousel(position);
         // Tapping the row and tapping the join button both end in listener.onBattleJoin.
-        holder.itemView.setOnClickListener(v -> onItemClick(battle, v));
-        holder.joinBattleBtn.setOnClickListener(v -> onJoinClick(battle, v));
+        holder.itemView.setOnClickListener(v -> {
+            screenName.setPositionInCarousel(position);
+            onItemClick(battle, v);
+        });
+        holder.joinBattleBtn.setOnClickListener(v -> {
+            screenName.setPositionInCarousel(position);
+            onJoinClick(battle, v);
+        });
         // gradients & countdown
         if (battle.isBattleOver()) {
+            holder.cancelTimer();
             holder.layoutGradientBlack.setVisibility(View.VISIBLE);
             holder.layoutGradientRed.setVisibility(View.GONE);
             holder.timeLeft.setText(contextRef.get().getString(R.string.text_ended_small));
@@ -128,6 +135,7 @@ public class FeaturedBattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Ne
         TextView usersCount;
 
         private NewBattle battle;
+        private CountDownTimer timer;
         /**
          * Created with the holder, so posted callbacks run on the thread that builds rows.
          */
@@ -170,6 +178,13 @@ public class FeaturedBattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Ne
             this.battle = battle;
         }
 
+        private void cancelTimer() {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
+
         public void startPulseAnimation(Context context) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_fade);
             layoutGradientRedPlusing.startAnimation(animation);
@@ -191,7 +206,8 @@ public class FeaturedBattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Ne
             AppUtils.show(layoutGradientRed, layoutGradientRedPlusing);
             AppUtils.hide(layoutGradientBlack);
             startPulseAnimation(contextRef.get());
-            new CountDownTimer(battle.timeToEnd(), 1000) {
+            cancelTimer();
+            timer = new CountDownTimer(battle.timeToEnd(), 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -213,14 +229,15 @@ public class FeaturedBattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Ne
         }
 
         /**
-         * Shows whole hours on the black gradient and ticks hourly, handing over to minutes once
-         * under an hour is left.
+         * Shows whole hours on the black gradient and ticks every minute, handing over to minutes
+         * once under an hour is left.
          */
         public void startHoursCountdown() {
             timeLeft.setText(((battle.timeToEnd() / 1000) / 60) / 60 + contextRef.get().getString(R.string.text_hour_short));
             AppUtils.show(layoutGradientBlack);
             AppUtils.hide(layoutGradientRed);
-            new CountDownTimer(battle.timeToEnd(), 60 * 60 * 1000) {
+            cancelTimer();
+            timer = new CountDownTimer(battle.timeToEnd(), 60 * 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -230,7 +247,7 @@ public class FeaturedBattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Ne
                     // Whole hours left, truncated. Example: 5399000 ms gives 1.
                     long sec = ((millisUntilFinished / 1000) / 60) / 60;
                     timeLeft.setText(sec + contextRef.get().getString(R.string.text_hour_short));
-                    // The hand-over is checked only on a tick. With an hourly interval, the switch
+                    // The hand-over is checked only on a tick. With a one-minute interval, the switch
                     // to minutes comes on the first tick that finds under an hour left.
                     if (millisUntilFinished < 60 * 60 * 1000) {
                         cancel();
@@ -254,7 +271,8 @@ public class FeaturedBattlesHorizontalRecyclerAdapter extends RecyclerAdapter<Ne
             timeLeft.setText(((battle.timeToEnd() / 1000) / 60) + contextRef.get().getString(R.string.text_minutes_short));
             AppUtils.show(layoutGradientBlack);
             AppUtils.hide(layoutGradientRed);
-            new CountDownTimer(battle.timeToEnd(), 60 * 1000) {
+            cancelTimer();
+            timer = new CountDownTimer(battle.timeToEnd(), 60 * 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
