@@ -69,8 +69,7 @@ public class FeaturedBattlesItem implements SectionItem {
         ImageLoader.loadWithError(context, viewHolder.imagePromo, battle.getPromoImage(),
                 R.drawable.ic_game_placeholder, R.drawable.img_battle_photo_placeholder);
         // Thumbnails load only when the battle has exactly three games. With any other count the
-        // three image views are left as they were, which on a reused row means the previous
-        // images.
+        // three image views show the placeholder.
         if (battle.getGames().size() == 3) {
             ImageLoader.loadImage(context, viewHolder.imageGame1, battle.getGames().get(0).getThumb(),
                     R.drawable.ic_game_placeholder);
@@ -78,6 +77,10 @@ public class FeaturedBattlesItem implements SectionItem {
                     R.drawable.ic_game_placeholder);
             ImageLoader.loadImage(context, viewHolder.imageGame3, battle.getGames().get(2).getThumb(),
                     R.drawable.ic_game_placeholder);
+        } else {
+            viewHolder.imageGame1.setImageResource(R.drawable.ic_game_placeholder);
+            viewHolder.imageGame2.setImageResource(R.drawable.ic_game_placeholder);
+            viewHolder.imageGame3.setImageResource(R.drawable.ic_game_placeholder);
         }
         viewHolder.textTimeToEnd.setText(DateFormatter.formatTimeLeft(battle.getFinish()));
         viewHolder.textName.setText(battle.getName());
