@@ -178,7 +178,7 @@ public class GameRankingsRecyclerAdapter extends RecyclerAdapter<Ranking> {
     private void bindDefaultState(ViewHolder h, Game game) {
         ImageLoader.loadImage(h.gameImg, game.getImage());
         AppUtils.showViews(h.category);
-        AppUtils.hideViews(h.tierProgressView, h.layoutGameTags);
+        AppUtils.hideViews(h.tierProgressView, h.layoutGameTags, h.lockedGameImage);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
