@@ -62,6 +62,7 @@ public class GameTiersAdapter extends RecyclerAdapter<Tier> {
             // Tiers without info hide the stars text instead of showing a bonus.
             if (Tier.Companion.getTierInfo(item.getTier()) != null) {
                 h.tierStars.setText("+" + Tier.Companion.getTierInfo(item.getTier()).getExpIncrease());
+                h.tierStars.setVisibility(View.VISIBLE);
             } else {
                 h.tierStars.setVisibility(View.GONE);
             }
