@@ -84,7 +84,7 @@ public class GamesBigHorizontalAdapter extends RecyclerAdapter<Game> {
                         holder.setCanOpenGame(true);
                         // If the press animation is still running, the release is left to its
                         // onAnimationEnd, which sees pressed is false and starts the release.
-                        if (holder.buttonPlay.getAnimation().hasEnded()) {
+                        if (holder.buttonPlay == null || holder.buttonPlay.getAnimation().hasEnded()) {
                             animateButton(holder, false, item, true, source.getAdapterPosition() + 1);
                         }
                         handled = true;
@@ -97,7 +97,9 @@ public class GamesBigHorizontalAdapter extends RecyclerAdapter<Game> {
                         long animationStartTime = Calendar.getInstance().getTimeInMillis();
                         long animationDuration = animationStartTime - holder.getPressStartTime();
                         if (animationDuration < 200) {
-                            holder.buttonPlay.clearAnimation();
+                            if (holder.buttonPlay != null) {
+                                holder.buttonPlay.clearAnimation();
+                            }
                             break;
                         }
                         // After 200 ms a cancel blocks opening. The release may still play, but it
@@ -107,7 +109,7 @@ public class GamesBigHorizontalAdapter extends RecyclerAdapter<Game> {
                             holder.setPressed(false);
                             // A running press animation will start the release itself when it
                             // ends, because pressed is now false.
-                            if (holder.buttonPlay.getAnimation() != null && !holder.buttonPlay.getAnimation().hasEnded()) {
+                            if (holder.buttonPlay != null && holder.buttonPlay.getAnimation() != null && !holder.buttonPlay.getAnimation().hasEnded()) {
                                 break;
                             }
                             animateButton(holder, false, item, false, source.getAdapterPosition() + 1);
@@ -173,7 +175,14 @@ public class GamesBigHorizontalAdapter extends RecyclerAdapter<Game> {
             }
 
         });
-        holder.buttonPlay.startAnimation(scaleAnimation);
+        if (holder.buttonPlay != null) {
+            holder.buttonPlay.startAnimation(scaleAnimation);
+        } else if (!pressed) {
+            holder.setPressStartTime(0L);
+            if (enableOpenGame && holder.canOpenGame()) {
+                listener.onGameClick(item, position);
+            }
+        }
     }
 
     /**
