@@ -41,7 +41,9 @@ public class NewGameBottomSheetAdapter extends RecyclerAdapter<NewGame> {
         items = exclude;
 
         if (addRandomPlaceholder) {
-            new NewGame().setRandomPlaceholder(true);
+            NewGame placeholder = new NewGame();
+            placeholder.setRandomPlaceholder(true);
+            items.add(placeholder);
         }
     }
 
