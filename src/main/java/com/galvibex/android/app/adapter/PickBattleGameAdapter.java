@@ -117,6 +117,7 @@ public class PickBattleGameAdapter extends RecyclerAdapter<NewGame> {
                 gameImg.setVisibility(View.GONE);
                 imageRandomGame.setVisibility(View.VISIBLE);
                 category.setVisibility(View.GONE);
+                AppUtils.hideViews(tierProgressView, layoutGameTags, lockedGameImage);
                 name.setText(context.getString(R.string.text_random_game));
                 rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
