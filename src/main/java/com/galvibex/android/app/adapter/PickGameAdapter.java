@@ -105,7 +105,7 @@ public class PickGameAdapter extends RecyclerAdapter<Game> {
             if (game.isRandomPlaceholder()) {
                 gameImg.setVisibility(View.GONE);
                 imageRandomGame.setVisibility(View.VISIBLE);
-                category.setVisibility(View.GONE);
+                AppUtils.hideViews(category, tierProgressView, layoutGameTags, lockedGameImage);
                 name.setText(context.getString(R.string.text_random_game));
                 rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
