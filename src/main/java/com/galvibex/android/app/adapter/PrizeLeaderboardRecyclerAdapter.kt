@@ -34,6 +34,7 @@ class PrizeLeaderboardRecyclerAdapter(context: Context) : RecyclerAdapter<Ticket
             view.findViewById<TextView>(R.id.name)!!.typeface = Typeface.DEFAULT_BOLD
             view.findViewById<TextView>(R.id.name)!!.text = "${ item.user.getFirstNameWithLastNameOneChar()} (${view.context.getString(R.string.text_you)})"
         } else {
+            view.findViewById<TextView>(R.id.name)!!.typeface = Typeface.DEFAULT
             view.findViewById<TextView>(R.id.name)!!.text = item.user.getFirstNameWithLastNameOneChar()
         }
 
@@ -60,6 +61,7 @@ class PrizeLeaderboardRecyclerAdapter(context: Context) : RecyclerAdapter<Ticket
 
         // With a reward, the cash and ticket parts are each hidden when their amount is 0.
         if (reward != null) {
+            view.findViewById<TextView>(R.id.description)!!.setVisibility(View.GONE)
             if (reward.usdCents == 0) {
                 view.findViewById<LinearLayout>(R.id.cashRewardLayout)!!.visibility = View.GONE
             } else {
