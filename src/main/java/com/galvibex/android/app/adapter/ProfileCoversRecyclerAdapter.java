@@ -90,8 +90,8 @@ public class ProfileCoversRecyclerAdapter extends RecyclerAdapter<Cover> {
             }
         });
 
-        // The gradient is set from the lock state for every row, after the default-cover branch.
-        holder.gradientLayout.setVisibility(isLocked ? View.GONE : View.VISIBLE);
+        // The gradient is set from the lock state for every row, and stays hidden for the default cover.
+        holder.gradientLayout.setVisibility(isLocked || cover.isDefault() ? View.GONE : View.VISIBLE);
 
         holder.textName.setVisibility(isLocked ? View.GONE : View.VISIBLE);
         holder.textName.setText(cover.getName());
