@@ -118,7 +118,12 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
                     coverAnimated = true;
                 } else if (coverComposition == null) {
                     holder.imageCover.setImageDrawable(ContextCompat.getDrawable(contextRef.get(), R.drawable.img_loading_cover));
-                    LottieComposition.Factory.fromAssetFileName(contextRef.get(), CoverAnimations.getAnimationPath(coverAnimationUrl), composition -> onCoverCompositionLoaded(holder, composition));
+                    final String requestedAnimationUrl = coverAnimationUrl;
+                    LottieComposition.Factory.fromAssetFileName(contextRef.get(), CoverAnimations.getAnimationPath(coverAnimationUrl), composition -> {
+                        if (requestedAnimationUrl.equals(coverAnimationUrl) && !showingLoadingCover) {
+                            onCoverCompositionLoaded(holder, composition);
+                        }
+                    });
                 } else {
                     coverAnimated = true;
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -172,6 +177,7 @@ public class ProfileRecyclerAdapter extends RecyclerAdapter<FeedViewHolder> {
             // Only with a verified URL does a tap on the bio open that URL.
             if (TextUtils.isEmpty(profile.getVerifiedUrl())) {
                 AppUtils.setFormattedText(contextRef.get(), verifiedBio, holder.textWebsite);
+                holder.textWebsite.setOnClickListener(null);
             } else {
                 holder.textWebsite.setText(AppUtils.createLinkedText(contextRef.get(), verifiedBio), TextView.BufferType.SPANNABLE);
                 holder.textWebsite.setOnClickListener(v -> onWebsiteClick(v));
