@@ -48,7 +48,7 @@ public class ReceivedCoversRecyclerAdapter extends RecyclerAdapter<Cover> {
         // shows the reverse.
         holder.layoutGradientBottom.setVisibility(isSelected ? View.GONE : View.VISIBLE);
         holder.imageSelected.setVisibility(isSelected ? View.VISIBLE:View.GONE);
-        holder.layoutGradientBottom.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no listener, a tap changes nothing, not even the selection.
@@ -58,9 +58,9 @@ public class ReceivedCoversRecyclerAdapter extends RecyclerAdapter<Cover> {
                     listener.onCoverSelected(cover);
 
                     // Runs after the listener call, so the listener sees the toggled cover while
-                    // the others still hold their old state. If the holder has no position (-1),
-                    // no index is skipped and the tapped cover is cleared too.
-                    deselectOthers(viewHolder.getAdapterPosition());
+                    // the others still hold their old state. The tapped cover is found by its
+                    // place in the items, so it is kept even when the holder has no position.
+                    deselectOthers(items.indexOf(cover));
                     // Rebinds every row, since any of them may have lost its selection.
                     notifyItemRangeChanged(0, getItemCount());
                 }
