@@ -46,8 +46,8 @@ public class RecentlyPlayedGamesRecyclerAdapter extends RecyclerAdapter<LastResu
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         final ViewHolder vh = (ViewHolder) viewHolder;
-        // Reads the holder's current adapter position instead of the position argument.
-        final LastResult mData = items.get(viewHolder.getAdapterPosition());
+        // Reads the item at the position argument given for this bind.
+        final LastResult mData = items.get(position);
         ImageLoader.load(contextRef.get(), vh.imageGame, mData.getGame().getImage(), R.drawable.ic_game_placeholder);
         vh.score.setText(mData.getLastScore() + "");
         vh.gameName.setText(mData.getGame().getName());
