@@ -140,12 +140,12 @@ public class SectionAdapter extends BaseListAdapter<SectionItem> {
     }
 
     /**
-     * Every key must be non-null here, and the first item matching the key must be a
+     * Items with a null key are skipped, and the first item matching the key must be a
      * NotificationItem, or the cast throws. This does not refresh the list.
      */
     public void setItemAlpha(String key, float alpha) {
         for (SectionItem item : items) {
-            if (!item.getKey().equals(key)) continue;
+            if (item.getKey() == null || !item.getKey().equals(key)) continue;
             ((NotificationItem) item).setAlpha(alpha);
             break;
         }
