@@ -42,6 +42,8 @@ public class SelectFollowersAdapter extends RecyclerAdapter<Profile> implements 
      * profile by keyword and show results in a new items list of the superclass
      */
     private List<Profile> allProfiles = new ArrayList<>();
+    // Guards allProfiles between the UI thread and the filter's worker thread.
+    private final Object lock = new Object();
     private SelectionListener listener;
     private int normalBackgroundColor;
     private int checkedBackgroundColor;
@@ -221,13 +223,15 @@ public class SelectFollowersAdapter extends RecyclerAdapter<Profile> implements 
     }
 
     /**
-     * The same index is removed from both lists. Each removal is skipped when that list is too
-     * short.
+     * The same index is removed from both lists, once when they are the same list. Each removal
+     * is skipped when that list is too short.
      */
     public void removeProfile(int position) {
         if (position < 0 || getItemCount() == 0) return;
-        if (items.size() > position) items.remove(position);
-        if (allProfiles.size() > position) allProfiles.remove(position);
+        synchronized (lock) {
+            if (items.size() > position) items.remove(position);
+            if (allProfiles != items && allProfiles.size() > position) allProfiles.remove(position);
+        }
         notifyDataSetChanged();
     }
 
@@ -236,7 +240,9 @@ public class SelectFollowersAdapter extends RecyclerAdapter<Profile> implements 
      * The position must be between 0 and allProfiles.size().
      */
     public void addProfile(int position, Profile item) {
-        allProfiles.add(position, item);
+        synchronized (lock) {
+            allProfiles.add(position, item);
+        }
         notifyDataSetChanged();
     }
 
@@ -255,9 +261,11 @@ public class SelectFollowersAdapter extends RecyclerAdapter<Profile> implements 
                     results.count = allProfiles.size();
                 } else {
                     List<Profile> filtered = new ArrayList<>();
-                    for (Profile item : allProfiles) {
-                        if (item.getFullName().toLowerCase().contains(filter)) {
-                            filtered.add(item);
+                    synchronized (lock) {
+                        for (Profile item : allProfiles) {
+                            if (item.getFullName().toLowerCase().contains(filter)) {
+                                filtered.add(item);
+                            }
                         }
                     }
                     results.values = filtered;
