@@ -182,8 +182,8 @@ public class UserVsUserRecyclerAdapter extends RecyclerAdapter<CommonGame> {
             textPlayNowYou.setVisibility(myScore == 0 ? View.VISIBLE : View.GONE);
             // Send game is offered only while the other player has no score.
             if (userScore == 0) {
-                textSendGame.setVisibility(View.VISIBLE);
-                textSendGameDisabled.setVisibility(View.GONE);
+                textSendGame.setVisibility(enabled ? View.VISIBLE : View.GONE);
+                textSendGameDisabled.setVisibility(enabled ? View.GONE : View.VISIBLE);
             } else {
                 textSendGame.setVisibility(View.GONE);
                 textSendGameDisabled.setVisibility(View.GONE);
