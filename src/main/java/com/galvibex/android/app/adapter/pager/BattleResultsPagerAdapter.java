@@ -1,5 +1,7 @@
 package com.galvibex.android.app.adapter.pager;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -12,7 +14,7 @@ import com.galvibex.android.app.util.AppUtils;
 
 /**
  * The battle results screen's two tabs: the overall rankings at 0 and the followed players' at 1.
- * Each page is made once, so the screen reaches the page it shows through getItem.
+ * Pages the pager restores replace the fresh ones, so the screen reaches the page it shows through getItem.
  */
 public class BattleResultsPagerAdapter extends FragmentPagerAdapter {
 
@@ -30,6 +32,13 @@ public class BattleResultsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return pages[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        pages[position] = fragment;
+        return fragment;
     }
 
     @Override
