@@ -1,5 +1,7 @@
 package com.galvibex.android.app.adapter.pager;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,7 +17,7 @@ import com.galvibex.android.app.util.AppUtils;
  */
 public class DirectMessagePagerAdapter extends FragmentPagerAdapter {
 
-    private final ChatFragment chatFragment;
+    private ChatFragment chatFragment;
 
     public DirectMessagePagerAdapter(FragmentManager fragmentManager, Group group, String openFrom) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -25,6 +27,15 @@ public class DirectMessagePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return chatFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof ChatFragment) {
+            chatFragment = (ChatFragment) item;
+        }
+        return item;
     }
 
     @Override
