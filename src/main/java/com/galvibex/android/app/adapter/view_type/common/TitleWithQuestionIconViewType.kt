@@ -37,7 +37,7 @@ class TitleWithQuestionIconViewType : ViewType<String?> {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override fun toString(): String {
