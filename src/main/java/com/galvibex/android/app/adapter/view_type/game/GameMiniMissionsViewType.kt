@@ -19,7 +19,7 @@ import com.galvibex.android.app.view.touch_listener.PressEffectListener
  * View type representing the mini missions of one game.
  */
 class GameMiniMissionsViewType(val game: NewGame,
-                               val callback: PlayPrizesSecondFragment?) : ViewType {
+                               val callback: PlayPrizesSecondFragment?) : ViewType<NewGame> {
 
     override fun getLayoutRes(): Int = R.layout.layout_game_mini_missions_row
 
