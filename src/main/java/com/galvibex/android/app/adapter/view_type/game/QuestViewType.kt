@@ -59,7 +59,7 @@ data class QuestViewType(
                     )
                 if (quest.localizable!!.hasParams()) {
                     Html.fromHtml(binding.root.context.resources
-                        .getString(identifier, *quest.localizable!!.getRealParams().copyOf()).format(),
+                        .getString(identifier, *quest.localizable!!.getRealParams().copyOf()),
                         Html.FROM_HTML_MODE_COMPACT)
                 } else {
                     binding.root.context.resources.getString(identifier)
