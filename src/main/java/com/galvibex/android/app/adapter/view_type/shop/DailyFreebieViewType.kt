@@ -43,6 +43,7 @@ class DailyFreebieViewType(
                 binding.timeToEnd.text = DateUtils.getRemainingText(result.nextClaimTimestamp, false)
             } else {
                 binding.timeToEndLayout.isVisible = false
+                binding.claimButtonLayout.isVisible = true
                 isVisible = true
                 // Only claimType "ad" gets the rewarded-ad icon and the watch-ad callback. Any
                 // other value, null included, gets icon resource 0 and the claim callback.
