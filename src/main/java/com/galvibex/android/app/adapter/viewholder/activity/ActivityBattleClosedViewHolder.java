@@ -56,7 +56,7 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
         if (battleRank.endsWith(".")) {
             battleRank = battleRank.substring(0, battleRank.length() - 1);
         }
-        if (battleRank.contains("0")) {
+        if (Integer.parseInt((String) activity.getData().getAlert().getLocArgs().get(1)) == 0) {
             battleRank = "-";
         }
 
