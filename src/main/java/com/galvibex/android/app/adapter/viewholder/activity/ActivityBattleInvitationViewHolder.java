@@ -51,6 +51,8 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
         // carries only one argument.
         if (activity.getData().getAlert().getLocArgs().size() > 1) {
             holder.textBattleName.setText((CharSequence) activity.getData().getAlert().getLocArgs().get(1));
+        } else {
+            holder.textBattleName.setText(null);
         }
         holder.textTime.setText(DateFormatter.formatTime(activity.getCreated()));
         // The color is set on both branches so a recycled row never keeps the unread color of an
