@@ -143,6 +143,7 @@ public class ActivityBattleViewHolder extends BaseActivityViewHolder {
                 viewHolder.textComment.setText(notification.getData().getComment());
 
                 ImageLoader.loadImage(context, viewHolder.avatar, photo, R.drawable.ic_avatar_placeholder);
+                viewHolder.avatar.setOnClickListener(ActivityBattleViewHolder::onAvatarClick);
 
                 BattleCardBinder.setupEndedBattleText(context, viewHolder.layoutForTextContent, notification.getData().getBattle().getName());
 
