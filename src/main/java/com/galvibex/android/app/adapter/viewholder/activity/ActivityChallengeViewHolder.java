@@ -150,7 +150,7 @@ public class ActivityChallengeViewHolder extends BaseActivityViewHolder {
      * Integer.valueOf throws NumberFormatException.
      */
     private void openGameFromNotification(Context context, NewNotification gameNotification, boolean isReplayAvailable) {
-        if (isReplayAvailable) {
+        if (isReplayAvailable && showScores) {
             GameActivity.startWithReplay(context,
                     gameNotification.getData().getFeedId(),
                     gameNotification.getData().getAuthor().getPhoto(),
