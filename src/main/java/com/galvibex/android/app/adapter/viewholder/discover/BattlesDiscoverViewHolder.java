@@ -42,6 +42,7 @@ public class BattlesDiscoverViewHolder extends ActivityViewHolder {
         Button buttonCreateBattle;
         @BindView(R.id.list)
         RecyclerView list;
+        RecyclerView.OnScrollListener scrollListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -84,13 +85,16 @@ public class BattlesDiscoverViewHolder extends ActivityViewHolder {
 
         // Once the inner list scrolls, its ancestors are asked not to intercept touches. That
         // keeps the enclosing vertical feed from taking over the horizontal gesture.
-        holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                ViewParent parent = recyclerView.getParent();
-                if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
-            }
-        });
+        if (holder.scrollListener == null) {
+            holder.scrollListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    ViewParent parent = recyclerView.getParent();
+                    if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
+                }
+            };
+            holder.list.addOnScrollListener(holder.scrollListener);
+        }
 
         holder.layoutSeeAll.setOnClickListener(new View.OnClickListener() {
             @Override
