@@ -77,6 +77,7 @@ public class FeaturedGamesDiscoverViewHolder extends ActivityViewHolder {
         // listener. The snap helper from an earlier bind on this recycled list leaves one behind,
         // so it is cleared first.
         holder.list.setOnFlingListener(null);
+        holder.list.clearOnScrollListeners();
 
         // PagerSnapHelper settles scrolling on a single item, giving page-like paging.
         SnapHelper snapHelper = new PagerSnapHelper();
