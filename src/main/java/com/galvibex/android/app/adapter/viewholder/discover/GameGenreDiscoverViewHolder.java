@@ -31,6 +31,14 @@ public class GameGenreDiscoverViewHolder extends ActivityViewHolder {
     private Genre genre;
     private GameActionListener2<Game> listener;
 
+    private static final RecyclerView.OnScrollListener DISALLOW_INTERCEPT_LISTENER = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            ViewParent parent = recyclerView.getParent();
+            if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
+        }
+    };
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.layout_see_all)
         TextView layoutSeeAll;
@@ -68,13 +76,8 @@ public class GameGenreDiscoverViewHolder extends ActivityViewHolder {
 
         // After the inner list scrolls, ancestors stop intercepting touches so the outer feed
         // keeps out of the horizontal gesture.
-        holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                ViewParent parent = recyclerView.getParent();
-                if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
-            }
-        });
+        holder.list.removeOnScrollListener(DISALLOW_INTERCEPT_LISTENER);
+        holder.list.addOnScrollListener(DISALLOW_INTERCEPT_LISTENER);
 
         holder.layoutSeeAll.setOnClickListener(new View.OnClickListener() {
             @Override
