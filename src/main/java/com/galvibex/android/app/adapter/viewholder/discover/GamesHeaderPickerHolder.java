@@ -63,6 +63,7 @@ public class GamesHeaderPickerHolder extends ActivityViewHolder {
         // Every bind builds a fresh adapter from the genres and listener stored by setData.
         final GamesHeaderPickerAdapter adapter = new GamesHeaderPickerAdapter(context, genres, listener);
         holder.list.setAdapter(adapter);
+        holder.list.clearOnScrollListeners();
 
         // Once the list scrolls, ancestors are asked not to intercept touches so the horizontal
         // swipe stays with it.
