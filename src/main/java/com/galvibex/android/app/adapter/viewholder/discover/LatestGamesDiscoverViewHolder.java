@@ -79,6 +79,7 @@ public class LatestGamesDiscoverViewHolder extends ActivityViewHolder {
 
         // After the inner list scrolls, ancestors stop intercepting touches so the outer feed
         // leaves the horizontal gesture alone.
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
