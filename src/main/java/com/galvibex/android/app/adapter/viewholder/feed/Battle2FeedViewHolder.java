@@ -97,15 +97,26 @@ public class Battle2FeedViewHolder extends FeedViewHolder {
         viewHolder.textComment.setVisibility(TextUtils.isEmpty(score.getText()) ? View.GONE : View.VISIBLE);
         viewHolder.textTime.setText(DateFormatter.formatDate(score.getCreated()));
         viewHolder.textComments.setActivated(commented);
-        viewHolder.textComments.setText(String.valueOf(score.getComments()));
+        viewHolder.textComments.setText(AppUtils.formatCount(score.getComments()));
 
         if (highlighted) {
             viewHolder.layoutRoot.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
 
-        // Without a battle, nothing below runs on this bind. That leaves the title, image, author
-        // name and click listeners unset.
-        if (score.getBattle() == null) return;
+        // These listeners read getAdapterPosition() at click time, so the position stays current
+        // if the item moved after binding.
+        viewHolder.textAuthor.setText(score.getUser().getFullName());
+        viewHolder.textAuthor.setOnClickListener(v -> onAuthorClick(holder, v));
+        viewHolder.textComments.setOnClickListener(v -> onCommentsClick(holder, v));
+        viewHolder.imageUser.setOnClickListener(v -> onAvatarClick(holder, v));
+        viewHolder.itemView.setOnClickListener(v -> onItemClick(holder, v));
+
+        // Without a battle there is no title or image; the ones of an earlier item are cleared.
+        if (score.getBattle() == null) {
+            viewHolder.layoutTextContent.removeAllViews();
+            viewHolder.layoutImageContent.removeAllViews();
+            return;
+        }
 
         switch (type) {
             case TYPE_CREATE:
@@ -132,14 +143,6 @@ public class Battle2FeedViewHolder extends FeedViewHolder {
                         score.getUser().getPhoto(), ImageMask.Type.NORMAL);
                 break;
         }
-
-        // These listeners read getAdapterPosition() at click time, so the position stays current
-        // if the item moved after binding.
-        viewHolder.textAuthor.setText(score.getUser().getFullName());
-        viewHolder.textAuthor.setOnClickListener(v -> onAuthorClick(holder, v));
-        viewHolder.textComments.setOnClickListener(v -> onCommentsClick(holder, v));
-        viewHolder.imageUser.setOnClickListener(v -> onAvatarClick(holder, v));
-        viewHolder.itemView.setOnClickListener(v -> onItemClick(holder, v));
     }
 
     /**
@@ -305,13 +308,13 @@ public class Battle2FeedViewHolder extends FeedViewHolder {
         }
 
         /**
-         * Returns false, so the long press is not consumed.
+         * Returns true, so the long press is consumed and the release does not also click.
          */
         private static boolean onLikesLongClick(ScoreListener<Score> like2Listener, Score score, int position, View view) {
             if (like2Listener != null) {
                 like2Listener.onShowEmotions(score, position);
             }
-            return false;
+            return true;
         }
 
         public void bindReactions(Score score, boolean reaction, Context context, ScoreListener<Score> like2Listener, int position, boolean initialized) {
@@ -368,7 +371,7 @@ public class Battle2FeedViewHolder extends FeedViewHolder {
             if (like2Listener != null) {
                 like2Listener.onShowEmotions(score, position);
             }
-            return false;
+            return true;
         }
     }
 }
