@@ -189,9 +189,9 @@ public class BattleStoryViewHolder extends ActivityViewHolder {
                 if (listener != null) {
                     listener.onEmotionsLongClick(score, holder.getAdapterPosition());
                 }
-                // Returning false leaves the long press unconsumed, so the release can still
-                // deliver the normal click and toggle the emotion as well.
-                return false;
+                // Returning true consumes the long press, so the release does not also deliver
+                // the normal click and toggle the emotion.
+                return true;
             }
         });
         vh.textReaction.setOnLongClickListener(new View.OnLongClickListener() {
@@ -200,7 +200,7 @@ public class BattleStoryViewHolder extends ActivityViewHolder {
                 if (listener != null) {
                     listener.onEmotionsLongClick(score, holder.getAdapterPosition());
                 }
-                return false;
+                return true;
             }
         });
         vh.textComments.setOnClickListener(new View.OnClickListener() {
