@@ -56,6 +56,7 @@ public class EasyToBeatViewHolder extends FeedViewHolder {
             ((FeedEasyToBeatRecyclerAdapter) viewHolder.list.getAdapter()).update(context, getKey(), games, listener, Profile.getLoggedInUser());
         }
 
+        viewHolder.list.clearOnScrollListeners();
         viewHolder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
