@@ -62,6 +62,8 @@ public class FeedGamesCarouselViewHolder extends FeedViewHolder {
 
         // Clear the previous fling listener so the snap helper can be attached again on rebind
         viewHolder.list.setOnFlingListener(null);
+        // Drop scroll listeners from the previous bind so they are not stacked on a recycled row
+        viewHolder.list.clearOnScrollListeners();
         // Snaps the carousel so each fling settles on one game, pager-style.
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(viewHolder.list);
