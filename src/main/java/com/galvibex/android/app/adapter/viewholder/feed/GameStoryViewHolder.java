@@ -300,16 +300,16 @@ public class GameStoryViewHolder extends FeedViewHolder {
         if (listener != null) {
             listener.onReactionsLongClicked(score, holder.getAdapterPosition());
         }
-        // Returning false leaves the long press unconsumed, so the view's ordinary click can still
-        // run when the press is released.
-        return false;
+        // Returning true consumes the long press, so the view's ordinary click does not run when
+        // the press is released.
+        return true;
     }
 
     private boolean onReactionLongClick(RecyclerView.ViewHolder holder, View v) {
         if (listener != null) {
             listener.onReactionsLongClicked(score, holder.getAdapterPosition());
         }
-        return false;
+        return true;
     }
 
     private void onCommentsClick(RecyclerView.ViewHolder holder, View v) {
