@@ -62,7 +62,8 @@ public class LastPlayedGamesViewHolder extends FeedViewHolder {
         // The adapter and the item decoration are created only the first time this list view is
         // bound. Later binds push fresh data through updateData, so the decoration is not stacked
         // a second time.
-        if(h.list.getAdapter() == null) {
+        boolean firstBind = h.list.getAdapter() == null;
+        if(firstBind) {
             h.list.addItemDecoration(AppUtils.createItemDecoration(context, 0));
 
             h.list.setAdapter(new GameCarouselAdapter(context, newGames, "feed", "carousel games last played", null, false));
@@ -73,14 +74,16 @@ public class LastPlayedGamesViewHolder extends FeedViewHolder {
 
         // While the carousel scrolls, the parent is told not to intercept touches, so the vertical
         // feed does not take over a horizontal swipe.
-        h.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                ViewParent vp = recyclerView.getParent();
-                if(vp != null)
-                    vp.requestDisallowInterceptTouchEvent(true);
-            }
-        });
+        if(firstBind) {
+            h.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    ViewParent vp = recyclerView.getParent();
+                    if(vp != null)
+                        vp.requestDisallowInterceptTouchEvent(true);
+                }
+            });
+        }
 
         h.seeAll.setOnClickListener(this::onSeeAllClick);
     }
