@@ -81,8 +81,9 @@ public class UserPostViewHolder extends FeedViewHolder {
         selectableBackgroundLp.bottomMargin = compact ? AppUtils.dpToPx(12) : 0;
         h.selectableBackground.setLayoutParams(selectableBackgroundLp);
 
-        // A battle only hides the image area. Its text content is not bound in this method.
+        // A battle binds its text content and hides the image area.
         if (isBattle && !isPlainScore) {
+            BattleCardBinder.bindTextContent(context, h.mLayoutForTextContent, score, null);
             h.mLayoutForImageContent.setVisibility(View.GONE);
         }
         if (!isBattle && isPlainScore) {
@@ -276,26 +277,25 @@ public class UserPostViewHolder extends FeedViewHolder {
     }
 
     /**
-     * Returning false leaves the long press unconsumed. Android then still performs the regular
-     * click on release, so onLikesClick also runs.
+     * Returning true consumes the long press, so the regular click does not run on release.
      */
     private boolean onLikesLongClick(RecyclerView.ViewHolder holder, View v) {
         if(listener != null) {
             listener.onEmotionLongClick(score, holder.getAdapterPosition());
         }
 
-        return false;
+        return true;
     }
 
     /**
-     * Also returns false, so the reaction click fires after the long press as well.
+     * Also returns true, so the reaction click does not fire after the long press.
      */
     private boolean onReactionLongClick(RecyclerView.ViewHolder holder, View v) {
         if(listener != null) {
             listener.onEmotionLongClick(score, holder.getAdapterPosition());
         }
 
-        return false;
+        return true;
     }
 
     private void onCommentsClick(RecyclerView.ViewHolder holder, View v) {
