@@ -383,7 +383,7 @@ public class UserStoryViewHolder extends FeedViewHolder {
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so the view may also deliver its normal
+     * Returning true consumes a handled long press, so the view does not also deliver its normal
      * click.
      */
     private boolean onLikesLongClicked(RecyclerView.ViewHolder holder, View view) {
@@ -391,7 +391,7 @@ public class UserStoryViewHolder extends FeedViewHolder {
             return false;
         }
         listener.onEmotionsLongPressed(score, holder.getAdapterPosition());
-        return false;
+        return true;
     }
 
     private boolean onReactionLongClicked(RecyclerView.ViewHolder holder, View view) {
@@ -399,7 +399,7 @@ public class UserStoryViewHolder extends FeedViewHolder {
             return false;
         }
         listener.onEmotionsLongPressed(score, holder.getAdapterPosition());
-        return false;
+        return true;
     }
 
     private void onCommentsClicked(RecyclerView.ViewHolder holder, View view) {
