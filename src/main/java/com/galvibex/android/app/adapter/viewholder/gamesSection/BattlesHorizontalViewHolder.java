@@ -105,15 +105,18 @@ public class BattlesHorizontalViewHolder extends FeedViewHolder {
 
         // Stops the parent from intercepting touches while this list scrolls, so the enclosing
         // view does not take over horizontal swipes.
-        holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                ViewParent vp = recyclerView.getParent();
-                if (vp != null) {
-                    vp.requestDisallowInterceptTouchEvent(true);
+        if (!holder.scrollListenerAdded) {
+            holder.scrollListenerAdded = true;
+            holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    ViewParent vp = recyclerView.getParent();
+                    if (vp != null) {
+                        vp.requestDisallowInterceptTouchEvent(true);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         holder.layoutSeeAll.setOnClickListener(view -> openBattlesList(context, view));
         holder.layoutViewOnMap.setOnClickListener(view -> BattlesHorizontalViewHolder.this.openMap(context, view));
@@ -177,6 +180,7 @@ public class BattlesHorizontalViewHolder extends FeedViewHolder {
         RecyclerView list;
         @BindView(R.id.divider)
         View divider;
+        boolean scrollListenerAdded;
 
         public ViewHolder(View itemView) {
             super(itemView);
