@@ -81,6 +81,10 @@ public class NewOnboardingHeaderViewHolder extends AdapterViewHolder {
             case LOOKING_FOR:
                 AppUtils.showView(realHolder.headerLookingForFriends);
                 AppUtils.hideViews(realHolder.headerConnectContacts, realHolder.headerConnectFB, realHolder.headerNoFriends, realHolder.headerFoundFriends);
+                if (realHolder.textLookingForFriends.getTag() == null) {
+                    realHolder.textLookingForFriends.setTag(realHolder.textLookingForFriends.getText());
+                }
+                realHolder.textLookingForFriends.setText((CharSequence) realHolder.textLookingForFriends.getTag());
                 AppUtils.appendEmoji(realHolder.textLookingForFriends, Emoji.RAISING_HANDS.getValue());
                 break;
         }
