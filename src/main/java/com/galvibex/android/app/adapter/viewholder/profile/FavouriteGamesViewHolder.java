@@ -63,14 +63,15 @@ public class FavouriteGamesViewHolder extends FeedViewHolder {
         // The adapter and its item decoration are created only on the first bind of this
         // RecyclerView. Later binds reuse the adapter with new data, so the decoration is added
         // just once.
-        if (vh.list.getAdapter() == null) {
+        boolean firstBind = vh.list.getAdapter() == null;
+        if (firstBind) {
             vh.list.setAdapter(new GameCarouselAdapter(context, dataList,
                     "profile", "carousel favorite games", source, false));
             vh.list.addItemDecoration(AppUtils.createItemDecoration(context, LinearLayout.HORIZONTAL));
         } else
             ((GameCarouselAdapter) vh.list.getAdapter()).updateData(context, dataList, false);
 
-        vh.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (firstBind) vh.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Keep the parent list from taking over the horizontal scroll
                 ViewParent parent = recyclerView.getParent();
