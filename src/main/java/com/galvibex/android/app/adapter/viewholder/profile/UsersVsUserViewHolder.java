@@ -192,8 +192,8 @@ public class UsersVsUserViewHolder extends FeedViewHolder {
         this.yourExperience = myExperience;
         this.userLevel = userLevel;
         this.yourLevel = myLevel;
-        this.yourScore = userScore;
-        this.userScore = myScore;
+        this.yourScore = myScore;
+        this.userScore = userScore;
         this.games = games;
         this.shareListener = shareListener;
         this.isFinished = isFinished;
