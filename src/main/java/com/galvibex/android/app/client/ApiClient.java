@@ -262,6 +262,8 @@ public final class ApiClient {
         body.addProperty("limit", FEED_PAGE_SIZE);
         body.addProperty("refresh", refresh);
         execute(service.getFeedV3(body).map(retrofit2.Response::success), new ResponseCallback<retrofit2.Response<ResponseBody>>() {
+            private boolean failed;
+
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -273,6 +275,7 @@ public final class ApiClient {
                 try {
                     feed = readFeed(response.body().string());
                 } catch (IOException | RuntimeException e) {
+                    failed = true;
                     onError(e);
                     return;
                 }
@@ -292,7 +295,7 @@ public final class ApiClient {
 
             @Override
             public void onComplete() {
-                callback.onComplete();
+                if (!failed) callback.onComplete();
             }
         });
     }
