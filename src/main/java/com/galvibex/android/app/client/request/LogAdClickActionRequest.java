@@ -93,7 +93,7 @@ public class LogAdClickActionRequest extends ApiRequest {
         public Integer gameId;
 
         public AdClickBody(AdType adType, AdPlace adPlace, AdNetwork adNetwork, int gameId) {
-            switch (adType) {
+            if (adType != null) switch (adType) {
                 case NATIVE:
                     this.adType = "native";
                     break;
@@ -101,7 +101,7 @@ public class LogAdClickActionRequest extends ApiRequest {
                     this.adType = "interstitial";
                     break;
             }
-            switch (adPlace) {
+            if (adPlace != null) switch (adPlace) {
                 case FEED:
                     this.adPlace = "feed";
                     break;
