@@ -18,7 +18,7 @@ public class VerifyEmailResponse extends BaseResponse {
     private String result;
 
     public Type getResult() {
-        switch (result) {
+        switch (result != null ? result : "") {
             // Since default shares the SENT branch, any unrecognised string maps to Type.SENT.
             default:
             case SENT:
