@@ -1,11 +1,13 @@
 package com.galvibex.android.app.client.rpc.response
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.galvibex.android.app.model.NewProfile
 import com.galvibex.android.app.model.ShopItemContent
 import com.galvibex.android.app.model.VirtualToken
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -28,7 +30,7 @@ class AssetLeaderboardRanking : Parcelable, Serializable {
     @SerializedName("score")
     lateinit var ticketsCount: VirtualToken
 
-    companion object {
+    companion object : Parceler<AssetLeaderboardRanking> {
         /**
          * Fixture sets every lateinit field, so no read on it throws.
          */
@@ -38,6 +40,23 @@ class AssetLeaderboardRanking : Parcelable, Serializable {
                 this.reward = ShopItemContent(VirtualToken.testInstance, null)
                 this.rank = 1
                 this.ticketsCount = VirtualToken.testInstance
+            }
+        }
+
+        override fun AssetLeaderboardRanking.write(parcel: Parcel, flags: Int) {
+            parcel.writeValue(user)
+            parcel.writeValue(reward)
+            parcel.writeInt(rank)
+            parcel.writeValue(ticketsCount)
+        }
+
+        override fun create(parcel: Parcel): AssetLeaderboardRanking {
+            val loader = AssetLeaderboardRanking::class.java.classLoader
+            return AssetLeaderboardRanking().apply {
+                this.user = parcel.readValue(loader) as NewProfile
+                this.reward = parcel.readValue(loader) as ShopItemContent?
+                this.rank = parcel.readInt()
+                this.ticketsCount = parcel.readValue(loader) as VirtualToken
             }
         }
     }
