@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.galvibex.android.app.model.Genre
 import com.galvibex.android.app.model.NewGame
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class GetAllGenresWithGamesRpcResponse : BaseRpcResponse() {
@@ -29,7 +30,7 @@ class GetAllGenresWithGamesRpcResponse : BaseRpcResponse() {
 
         companion object CREATOR : Parcelable.Creator<GenreResult> {
             override fun createFromParcel(parcel: Parcel): GenreResult? {
-                return if (parcel.readInt() != 0) GenreResult() else null
+                return if (parcel.readInt() != 0) Gson().fromJson(parcel.readString(), GenreResult::class.java) else null
             }
 
             override fun newArray(size: Int): Array<GenreResult?> {
@@ -42,11 +43,12 @@ class GetAllGenresWithGamesRpcResponse : BaseRpcResponse() {
         }
 
         /**
-         * Only a non-zero marker is written, and createFromParcel answers it with a fresh
-         * GenreResult, so genre and games never cross a parcel.
+         * A non-zero marker is written followed by the entry as JSON, and createFromParcel
+         * reads both back, so genre and games cross a parcel.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(1)
+            parcel.writeString(Gson().toJson(this))
         }
 
     }
