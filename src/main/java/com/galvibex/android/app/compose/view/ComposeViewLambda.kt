@@ -335,7 +335,7 @@ class ComposeViewLambda(
             response.headers.c(androidx.compose.runtime.snapshots.d(builder, 19))
             val arrayList = ArrayList<Any?>()
             for (contentEncoding in encodings) {
-                if (!encodings.contains(contentEncoding as String)) {
+                if (!arrayList.contains(contentEncoding as String)) {
                     arrayList.add(contentEncoding)
                 }
             }
