@@ -38,7 +38,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -93,8 +92,8 @@ fun ActiveCardsContent(
 
     val scope = rememberCoroutineScope()
 
-    // topY is the section's y in window pixels as of its latest layout. It stays 0 until the
-    // section has been laid out.
+    // topY is the section's y in the scrolled content as of its latest layout. It stays 0 until
+    // the section has been laid out.
     val topY = remember { mutableStateOf(0f) }
 
     // cardInfoMap is a plain map, so writing to it does not recompose anything. The overlay reads
@@ -156,7 +155,7 @@ fun ActiveCardsContent(
                         onSelectCard = { card -> onSelectCard?.invoke(card, CardState.READY_TO_ACTIVATE) },
                         onLongSelectCard = { card -> onLongSelectCard?.invoke(card, CardState.READY_TO_ACTIVATE) },
                         modifier = Modifier.onGloballyPositioned { coordinates ->
-                            topY.value = coordinates.positionInWindow().y
+                            topY.value = rootPosition.value?.localPositionOf(coordinates, Offset.Zero)?.y ?: 0f
                         }
                     )
                 }
@@ -329,7 +328,7 @@ fun ActiveScoreBox(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = score.toString(),
+                        text = animatedScore.value.toString(),
                         color = colorResource(R.color.dark_gunmetal),
                         style = getTextHeadline4(),
                     )
