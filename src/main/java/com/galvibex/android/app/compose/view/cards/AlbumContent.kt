@@ -196,7 +196,7 @@ fun BurnDuplicatesBox(
             contentScale = ContentScale.Crop
         )
 
-        Box(modifier = modifier
+        Box(modifier = Modifier
             .height(90.dp)
             .clip(RoundedCornerShape(16.dp))
             .drawWithContent {
