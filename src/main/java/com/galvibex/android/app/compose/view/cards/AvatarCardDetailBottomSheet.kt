@@ -135,7 +135,7 @@ fun AvatarCardDetailBottomSheet(
             onSelect,
             mode,
             isExpanded,
-            onShare,
+            onAction,
             onPreview
         ) {
             AvatarCardListBuilder(
@@ -144,7 +144,7 @@ fun AvatarCardDetailBottomSheet(
                 onSelect = onSelect,
                 mode = mode,
                 isExpanded = isExpanded,
-                onAction = onShare,
+                onAction = onAction,
                 nowMillis = nowMillis,
                 onPreview = onPreview,
             )
