@@ -38,12 +38,12 @@ public final class CardsTabsOrProfileContent implements Function2 {
         ((Integer) changedObj).getClass();
         Function1 onSelect = this.onSelect;
         Modifier modifier = this.modifier;
-        // Only kind 0 calls CardsTabsKt.a. Any other value calls ProfileBottomSheetContentKt.f.
+        // Only kind 0 calls CardsTabsKt.CardsTabs. Any other value calls ProfileBottomSheetContentKt.f.
         switch (kind) {
             case 0:
                 // The force bit makes the repeated call run rather than skip, in either branch.
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CardsTabsKt.a(modifier, onSelect, this.selectedIndex, composer, updatedFlags);
+                CardsTabsKt.CardsTabs(modifier, onSelect, this.selectedIndex, composer, updatedFlags);
                 break;
             default:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
