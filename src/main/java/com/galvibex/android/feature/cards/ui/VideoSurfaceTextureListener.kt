@@ -9,10 +9,14 @@ internal class VideoSurfaceTextureListener(
         private val player: ExoPlayer,
         private val view: TextureView
 ) : TextureView.SurfaceTextureListener {
+  private var videoSurface: Surface? = null
+
   override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
     // The player renders into a Surface wrapping this texture, then the fit is applied for the
     // initial size.
-    player.setVideoSurface(Surface(surface))
+    videoSurface?.release()
+    videoSurface = Surface(surface)
+    player.setVideoSurface(videoSurface)
     fitVideoToView(player, view, width, height)
   }
   override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -22,6 +26,8 @@ internal class VideoSurfaceTextureListener(
     // Releasing the player here ties its lifetime to the surface. Returning true lets the
     // TextureView release the SurfaceTexture itself.
     player.release()
+    videoSurface?.release()
+    videoSurface = null
     return true
   }
   override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}

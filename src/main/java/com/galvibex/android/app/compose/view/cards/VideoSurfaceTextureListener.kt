@@ -11,10 +11,14 @@ class VideoSurfaceTextureListener(
     private val player: ExoPlayer,
     private val view: TextureView
 ) : TextureView.SurfaceTextureListener {
+    private var videoSurface: Surface? = null
+
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // The player renders only after this Surface is attached. The size passed in is used for
         // the first fit.
-        player.setVideoSurface(Surface(surface))
+        videoSurface?.release()
+        videoSurface = Surface(surface)
+        player.setVideoSurface(videoSurface)
         fitVideoToView(player, view, width, height)
     }
 
@@ -22,6 +26,8 @@ class VideoSurfaceTextureListener(
         // Once the view's surface is gone the player is released, so it is never reused. Returning
         // true lets TextureView release the SurfaceTexture itself.
         player.release()
+        videoSurface?.release()
+        videoSurface = null
         return true
     }
 
