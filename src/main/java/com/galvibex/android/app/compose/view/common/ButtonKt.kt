@@ -121,13 +121,14 @@ fun Button(
             }
         }
         // The background takes its own tap handling to drive the pressed overlay, and reads
-        // enabled from the same state.
+        // enabled from the same state. It takes the press first, so it also handles the long press.
         ButtonBackground(
             type = type,
             size = size,
             state = state,
             enabled = state != ButtonView.State.DISABLED,
-            onClick = onClick
+            onClick = onClick,
+            onLongClick = onLongClick
         )
         // The bottom padding lifts the content off the edge bands drawn by ButtonBackground, so it
         // centres on the face. It is 4dp for DEFAULT and 2dp otherwise.
@@ -241,6 +242,7 @@ fun ButtonBackground(
     state: ButtonView.State?,
     cornerRadius: Dp = 0.dp,
     enabled: Boolean,
+    onLongClick: (() -> Unit)? = null,
     onClick: (() -> Unit)
 ) {
     // A cornerRadius of zero or less falls back to the size-based radius. These radii match the
@@ -282,16 +284,17 @@ fun ButtonBackground(
         if (enabled) {
             Modifier
                 .fillMaxSize()
-                .pointerInput(onClick) {
+                .pointerInput(onClick, onLongClick) {
                     // onPress keeps the overlay on until release or cancel. tryAwaitRelease
                     // returns in both cases, so isPressed is always reset. Keying pointerInput on
-                    // onClick restarts detection when the lambda changes.
+                    // both lambdas restarts detection when either changes.
                     detectTapGestures(
                         onPress = {
                             isPressed.value = true
                             tryAwaitRelease()
                             isPressed.value = false
                         },
+                        onLongPress = if (onLongClick != null) { _ -> onLongClick() } else null,
                         onTap = { onClick() }
                     )
                 }
