@@ -42,7 +42,7 @@ public final class ChestOrMiningContent implements Function2 {
                 ((Integer) changedObj).getClass();
                 // The force bit makes the repeated call run rather than skip.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ChestWithGlowKt.a(modifier, modifier2, this.flagA, this.flagB, composer, updatedFlags);
+                ChestWithGlowKt.ChestWithGlow(modifier, modifier2, this.flagA, this.flagB, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 MiningUpgrade miningUpgrade = (MiningUpgrade) this.first;
