@@ -67,10 +67,9 @@ fun ChestWithGlow(
             val poperComposition =
                 rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.poper))
             val lottieAnimatable = rememberLottieAnimatable()
-            // Since the key is always true inside this branch, this runs once each time the branch
-            // enters composition. The composition loads asynchronously, so animate runs only if it
-            // is already available. It plays a single time.
-            LaunchedEffect(showLottieAnimation) {
+            // The effect is also keyed on the composition, which loads asynchronously, so it runs
+            // again once the composition becomes available. It plays a single time.
+            LaunchedEffect(showLottieAnimation, poperComposition.value) {
                 if (showLottieAnimation && poperComposition.value != null) {
                     lottieAnimatable.animate(composition = poperComposition.value, iterations = 1)
                 }
