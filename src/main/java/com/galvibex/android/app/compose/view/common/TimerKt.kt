@@ -194,7 +194,7 @@ fun DiscountTimerBadge(
     }
 
     CardContainer(
-        modifier = Modifier,
+        modifier = modifier,
         colors = listOf(Color(0xFFFF2741), Color(0xFFBD0C21))
     ) {
         discountTimerBadgeContent(resId, durationMillis, timeLeft)
