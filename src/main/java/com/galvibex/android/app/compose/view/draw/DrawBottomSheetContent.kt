@@ -452,8 +452,15 @@ fun PrizesSection(draw: Draw) {
 
 @Composable
 fun TimerBadge(endMillis: Long) {
-    // The end time is held in state and formatted on each recomposition of this badge.
+    // The end time is held in state and the countdown text is reformatted once a second.
     val endMillisState = remember { mutableLongStateOf(endMillis) }
+    var countdownText by remember { mutableStateOf(DateUtils.formatCountdown(endMillisState.longValue)) }
+    LaunchedEffect(Unit) {
+        while (true) {
+            delay(1000L)
+            countdownText = DateUtils.formatCountdown(endMillisState.longValue)
+        }
+    }
     Box(
         modifier = Modifier
             .height(24.dp)
@@ -483,7 +490,7 @@ fun TimerBadge(endMillis: Long) {
                 colorFilter = ColorFilter.tint(Color.White),
             )
             Text(
-                text = DateUtils.formatCountdown(endMillisState.longValue),
+                text = countdownText,
                 color = Color.White,
                 style = getTextCaption2(),
             )
