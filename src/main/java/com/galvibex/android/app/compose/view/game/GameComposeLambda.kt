@@ -348,6 +348,10 @@ class GameComposeLambda (
                         okayClick as Function0<Unit>, null, null, false, false, null, null,
                         composer, 3462, 0, 16240
                     )
+                    // Ends the content column.
+                    composer.endNode()
+                    // Ends the sheet box.
+                    composer.endNode()
 
                     // Pairs with traceEventStart above, so trace sections stay balanced.
                     if (androidx.compose.material3.d.f(composer)) {
