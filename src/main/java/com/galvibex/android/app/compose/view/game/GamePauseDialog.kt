@@ -142,7 +142,7 @@ fun GamePauseDialog(
                                 onCheckedChange = { onSoundToggle?.invoke(it) },
                                 colors = SwitchDefaults.colors(
                                     checkedThumbColor = Color.White,
-                                    checkedTrackColor = Color(0x30D158),
+                                    checkedTrackColor = Color(0xFF30D158),
                                     uncheckedTrackColor = Color.Gray
                                 ),
                             )
