@@ -31,8 +31,6 @@ import androidx.compose.ui.unit.sp
 import com.galvibex.android.app.R
 import com.galvibex.android.app.compose.view.common.CardContainer
 
-import kotlin.text.StringsKt
-
 @Composable
 internal fun RaffleStampGrid(
     stamps: List<Int?>,
@@ -139,7 +137,7 @@ private fun StampSlot(
                     totalStamps == 7 -> 14f
                     else -> 12f
                 }
-                val key = StringsKt.K(totalStamps, number.toString())
+                val key = number.toString().padStart(totalStamps, '0')
                 // Font size starts over whenever the displayed text changes
                 val resetMutableFloatState = remember(key) { mutableFloatStateOf(fontSize) }
 
