@@ -63,7 +63,7 @@ fun MiningListBottomSheetContent(
     val miningList = model.miningList
     val maxSlots = model.maxSlots
     val usedSlots = model.usedSlots
-    val isEmpty = miningList.isEmpty()
+    val isEmpty = miningList.none { it.isJoined || !it.hasStarted() || !it.hasEnded() }
 
     val context = LocalContext.current
     // The permission check runs only when the context changes. A grant made while this sheet stays
