@@ -49,7 +49,7 @@ fun MiningUpgradeCard(
     }
 
     // Refreshes the remaining cooldown text every second until the cooldown ends
-    LaunchedEffect(isCooldownActive) {
+    LaunchedEffect(isCooldownActive, upgrade.cooldownUntil) {
         // The && short-circuit evaluates !! only while isCooldownActive is true, which requires
         // cooldownUntil to be non-null. The loop rechecks the clock because the key only changes
         // on recomposition. On exit, remainingTime keeps its last text.
