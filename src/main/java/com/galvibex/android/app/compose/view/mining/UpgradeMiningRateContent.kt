@@ -3,6 +3,7 @@ package com.galvibex.android.app.compose.view.mining
 import android.view.View
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -396,6 +397,7 @@ private fun UpgradeActionSection(
                             color = colorResource(id = R.color.body_bg_3),
                             shape = RoundedCornerShape(16.dp)
                         )
+                        .clickable(onClick = onExtraAction)
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
