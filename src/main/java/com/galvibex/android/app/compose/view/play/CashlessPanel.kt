@@ -49,7 +49,7 @@ fun CashlessPanel(
 ) {
     // 88dp height minus 16dp top and bottom padding leaves 56dp, the height both button boxes use.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(88.dp)
             .padding(horizontal = 0.dp, vertical = 16.dp),
