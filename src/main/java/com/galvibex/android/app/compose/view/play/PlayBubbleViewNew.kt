@@ -97,7 +97,7 @@ fun PlayBubbleNew(
         )
     )
     Row(
-        modifier = Modifier.wrapContentWidth(),
+        modifier = modifier.wrapContentWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -290,7 +290,7 @@ fun ShopItemPlayBubbleNew(
 ) {
     // There is no disabled state here; every tap forwards to onClick.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .wrapContentWidth()
             .height(88.dp)
             .width(64.dp)
