@@ -42,7 +42,7 @@ public final class BottomSheetPairLambda implements Function2 {
             default:
 
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FeedbackBottomSheetKt.FeedbackThanksBottomSheet(this.onDismiss, this.onConfirm, composer, changed2);
+                FeedbackBottomSheetKt.FeedbackThanksBottomSheet(this.onDismiss, this.onConfirm, composer, changed2, 0);
                 return Unit.INSTANCE;
         }
     }

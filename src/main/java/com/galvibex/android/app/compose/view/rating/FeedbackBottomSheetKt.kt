@@ -21,8 +21,8 @@ import com.galvibex.android.app.R
 @Composable
 @Preview
 fun FeedbackThanksBottomSheet(
-    listenClose: (() -> Unit)?,
-    listenLater: (() -> Unit)?,
+    listenClose: (() -> Unit)? = null,
+    listenLater: (() -> Unit)? = null,
 ) {
     // Top-bar colour first, then tab-bar colour; the content receives them as its background.
     val background = listOf(
