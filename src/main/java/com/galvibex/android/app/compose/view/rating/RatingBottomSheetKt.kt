@@ -95,7 +95,7 @@ fun RiveStarsRating(
     // Sets the "rating" input of the state machine whenever rating changes; the update block below
     // repeats this when AndroidView updates.
     LaunchedEffect(rating) {
-        riveView.value?.setNumberState("State Machine 1", "rating", rating)
+        riveView.value?.setNumberState("State Machine 1", "rating", rating.toFloat())
     }
     AndroidView(
         factory = { context ->
@@ -107,6 +107,6 @@ fun RiveStarsRating(
             }
         },
         modifier = modifier,
-        update = { riveView.value?.setNumberState("State Machine 1", "rating", rating) }
+        update = { riveView.value?.setNumberState("State Machine 1", "rating", rating.toFloat()) }
     )
 }
