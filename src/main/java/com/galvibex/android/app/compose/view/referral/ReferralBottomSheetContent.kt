@@ -159,7 +159,7 @@ fun ReferralBottomSheetContent(
                     result = result,
                     onShareClick = onShareClick,
                     statusBarHeight = statusBarHeight,
-                    onCopyCodeClick = onInviteClick,
+                    onCopyCodeClick = onCopyCodeClick,
                     showInfo = showInfo
                 )
             }
