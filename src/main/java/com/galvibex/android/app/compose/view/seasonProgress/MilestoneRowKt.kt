@@ -159,6 +159,7 @@ fun MilestoneRow(
             // Dark footer strip
             Box(
                 modifier = Modifier
+                    .fillMaxWidth()
                     .height(12.dp)
                     .align(Alignment.BottomCenter)
                     .background(Color(0xFF00051D))
