@@ -1,5 +1,6 @@
 package com.galvibex.android.app.compose.view.seasonProgress
 
+import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -155,7 +156,8 @@ fun SeasonProgressBottomSheetContent(
 
     LaunchedEffect(error) {
         error?.let {
-            // Errors are cleared without being shown
+            // Errors are shown once, then cleared
+            Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
             viewModel.errorMessage.postValue(null)
         }
     }
