@@ -171,7 +171,7 @@ fun SeasonProgressHeader(
     // The 242dp outer box is the cover (206dp) plus the area the bottom row overflows into. The
     // 64dp box declared last draws above everything else.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(242.dp),
         contentAlignment = Alignment.TopStart
