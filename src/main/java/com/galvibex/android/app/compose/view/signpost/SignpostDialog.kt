@@ -734,7 +734,7 @@ fun LeaderboardOnboardingContent(
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
-            modifier = modifier.wrapContentSize().padding(horizontal = 32.dp),
+            modifier = Modifier.wrapContentSize().padding(horizontal = 32.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
