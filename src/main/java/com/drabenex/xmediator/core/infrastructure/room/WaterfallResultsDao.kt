@@ -25,7 +25,7 @@ internal interface WaterfallResultsDao {
     @Query("select timestamp from waterfall_results where session_counter <> :currentSession order by timestamp desc limit 1")
     suspend fun getLastAdTimestampPrevious(currentSession: Long): Long?
 
-    @Query("select timestamp from waterfall_results where ad_unit = :placementId and session_counter <> :currentSession order by timestamp desc limit 1")
+    @Query("select timestamp from waterfall_results where ad_unit = :placementId and session_counter = :currentSession order by timestamp desc limit 1")
     suspend fun getLastAdTimestampCurrent(currentSession: Long, placementId: String): Long?
 
     @Query("select count(*) from waterfall_results where session_counter = :currentSession and ad_unit = :placementId")
