@@ -4,6 +4,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdRequestPa
 import com.drabenex.xmediator.core.infrastructure.errortracking.crash.infrastructure.ErrorJsonMapper
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.model.ErrorReport
 import com.drabenex.xmediator.core.utils.XMediatorToggles
+import org.json.JSONArray
 import org.json.JSONObject
 
 internal class ErrorReportSerializer(
@@ -23,7 +24,7 @@ internal class ErrorReportSerializer(
             putOpt("message", report.message)
             putOpt("threads_count", report.threadCount)
             // The toggle set is attached to every report, whatever the component or type.
-            put("toggles", XMediatorToggles.all)
+            put("toggles", JSONArray(XMediatorToggles.all))
             putOpt("stacktrace", report.stacktrace)
             // When no device info is available, the "device" key is left out entirely rather than
             // written as an empty object.
