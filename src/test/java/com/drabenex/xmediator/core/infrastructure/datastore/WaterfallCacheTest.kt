@@ -43,4 +43,16 @@ class WaterfallCacheTest {
         cache.clearCache()
         assertNull(cache.loadWaterfall("placement"))
     }
+
+    @Test
+    fun aPlacementSavedAgainAfterTheCacheWasClearedIsStoredAgain() = runBlocking {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "waterfall_cache_clear_test.preferences_pb")
+        val cache = WaterfallCacheDataStore(PreferenceDataStoreFactory.create(produceFile = { file }), StringListStore())
+
+        cache.saveWaterfall("placement", waterfall("w1", "1"))
+        cache.clearCache()
+        cache.saveWaterfall("placement", waterfall("w2", "2"))
+
+        assertEquals("w2", cache.loadWaterfall("placement")?.waterfallId)
+    }
 }
