@@ -19,6 +19,7 @@ import com.drabenex.xmediator.core.infrastructure.errortracking.domain.action.Se
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.service.ErrorReportFactory
 import com.drabenex.xmediator.core.infrastructure.errortracking.infrastructure.ErrorReportApi
 import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
+import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.standin.XMediatorStandInServer
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
@@ -110,5 +111,27 @@ class ErrorReportOnceTest {
 
         assertEquals(listOf<Throwable>(crash), passedOn)
         assertTrue(storage.listErrorFiles().isEmpty())
+    }
+
+    @Test
+    fun theTogglesOnWhenAnAdNetworkCrashesAreReportedWithTheCrash() {
+        val toggles = XMediatorToggles.all
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        CrashTracker(ReportCrashAction(ErrorReportFactory(StandardClockTimeProvider()), storage), ErrorSourceResolver(ErrorSourceRepository()))
+            .install()
+        val crash = IllegalStateException("ad view gone").apply {
+            stackTrace = arrayOf(StackTraceElement("com.moloco.sdk.AdView", "render", "AdView.kt", 12))
+        }
+
+        XMediatorToggles.setInternalToggles(setOf("tracking"))
+        try {
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+        } finally {
+            XMediatorToggles.setInternalToggles(toggles)
+        }
+        runBlocking { sendErrors().execute().join() }
+
+        val details = JsonParser.parseString(server.requests("/xmediator/error").single().body).asJsonObject["error_details"].asJsonObject
+        assertEquals("[\"tracking\"]", details["toggles"].toString())
     }
 }
