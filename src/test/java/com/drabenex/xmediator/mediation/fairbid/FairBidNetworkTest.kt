@@ -67,4 +67,10 @@ class FairBidNetworkTest {
         }
         assertEquals("Yandex", run.instanceSuccess?.information?.name)
     }
+
+    @Test
+    fun aFairBidPlacementOfTheWaterfallRequestsItsAdAndLoads() {
+        val run = StandInWaterfall(AdType.INTERSTITIAL, mapOf("FairBid" to fairBid)).run("FairBid" to mapOf("placement_id" to "interstitial-1"))
+        assertEquals("FairBid", run.instanceSuccess?.information?.name)
+    }
 }
