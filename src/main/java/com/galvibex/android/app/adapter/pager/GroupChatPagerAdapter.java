@@ -1,5 +1,7 @@
 package com.galvibex.android.app.adapter.pager;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,13 +17,13 @@ import java.util.List;
 
 /**
  * A public or private group's pages: the chat at 0 and the members' rankings at 1, which also takes the
- * group's details when they load (groupInfoFragment). Each page is made once, so the chat screen reaches
- * them through chatFragment() and fragments(). These groups have no third page (thirdTabIndex() is -1).
+ * group's details when they load (groupInfoFragment). Pages the pager restores replace the fresh ones, so
+ * the chat screen reaches them through chatFragment() and fragments(). These groups have no third page (thirdTabIndex() is -1).
  */
 public class GroupChatPagerAdapter extends FragmentPagerAdapter {
 
-    private final ChatFragment chatFragment;
-    private final LeaderboardGroupFragment leaderboardFragment;
+    private ChatFragment chatFragment;
+    private LeaderboardGroupFragment leaderboardFragment;
 
     public GroupChatPagerAdapter(FragmentManager fragmentManager, Group group, String openFrom) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -32,6 +34,17 @@ public class GroupChatPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments().get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof ChatFragment) {
+            chatFragment = (ChatFragment) item;
+        } else if (item instanceof LeaderboardGroupFragment) {
+            leaderboardFragment = (LeaderboardGroupFragment) item;
+        }
+        return item;
     }
 
     @Override
