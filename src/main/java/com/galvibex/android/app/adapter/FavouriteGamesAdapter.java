@@ -41,7 +41,7 @@ public class FavouriteGamesAdapter extends RecyclerAdapter<Game> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder source, int position) {
         ViewHolder holder = (ViewHolder) source;
-        final Game item = items.get(source.getAdapterPosition());
+        final Game item = items.get(position);
 
         ImageLoader.loadImage(contextRef.get(), holder.image, item.getImage(), R.drawable.ic_placeholder_game);
         holder.name.setText(item.getName());
