@@ -2,12 +2,14 @@ package com.galvibex.android.app.ui.feed
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.ui.activity.GameActivity
 import com.galvibex.android.app.ui.fragment.DiscoverFragment
 import com.galvibex.android.app.ui.fragment.sheet.GamesCategoryBottomSheet
 import com.galvibex.android.feature.GuestSession
@@ -70,6 +72,29 @@ class DiscoverTest : LegacyRestTest() {
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = screen.get().supportFragmentManager.findFragmentByTag(GamesCategoryBottomSheet.TAG)!!.requireView()
             assertEquals("Featured games", sheet.findViewById<TextView>(R.id.text_title)!!.text.toString())
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aTapOnAFeaturedGameCardOpensTheGame() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        backend.handle("login", """{"email":"bob@x.io","password":"pw","nickname":"bob"}""")
+        Profile.loggedInUser = Gson().fromJson("""{"id":1,"nickname":"bob"}""", Profile::class.java)
+        backend.addGame(JsonParser.parseString("""{"name":"Cubes","package":"p","gamepad_id":37,"is_featured":1}""").asJsonObject)
+
+        val screen = Robolectric.buildActivity(DiscoverHostActivity::class.java).setup()
+        try {
+            val list = screen.get().findViewById<RecyclerView>(R.id.recycler_view)!!
+            GuestSession.await { (list.adapter?.itemCount ?: 0) > 0 }
+            val featured = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(1)).also { list.adapter!!.bindViewHolder(it, 1) }
+                .itemView.findViewById<RecyclerView>(R.id.list)!!
+            val card = featured.adapter!!.createViewHolder(featured, 0).also { featured.adapter!!.bindViewHolder(it, 0) }.itemView
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(GameActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
         } finally {
             screen.pause().stop().destroy()
         }
