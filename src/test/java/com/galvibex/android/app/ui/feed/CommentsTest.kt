@@ -63,6 +63,21 @@ class CommentsTest : LegacyRestTest() {
     }
 
     @Test
+    fun aCommentTheServerRefusesIsMarkedFailed() {
+        val list = open()
+        GuestSession.await { list.childCount == 1 }
+        val activity = list.context as android.app.Activity
+        call("logout", "{}")
+
+        activity.findViewById<TextView>(R.id.input)!!.text = "nice run"
+        activity.findViewById<android.view.View>(R.id.btn_send)!!.performClick()
+        val tryAgain = { list.getChildAt(1)?.findViewById<android.view.View>(R.id.text_try_again)?.visibility }
+        GuestSession.await { tryAgain() == android.view.View.VISIBLE }
+        assertEquals(android.view.View.VISIBLE, tryAgain())
+        assertEquals(activity.getString(R.string.text_sending_failed), list.getChildAt(1).findViewById<TextView>(R.id.text_time)!!.text.toString())
+    }
+
+    @Test
     fun aLikeChangesTheCountHereAndOnTheServer() {
         val list = open()
         GuestSession.await { list.childCount == 1 }
