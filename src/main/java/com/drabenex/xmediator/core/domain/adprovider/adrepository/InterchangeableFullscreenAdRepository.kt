@@ -82,38 +82,49 @@ internal class InterchangeableFullscreenAdRepository(
         rewardedStorage.remove(key)
     }
 
-    override suspend fun requestAdProviders(request: AdLoadRequest): Either<WaterfallFailure, InstanceLoadables> =
-        wrapCallback(coroutineContext) { continuation ->
-            AdRepoLog.debug(logTag) { "getAd: $request" }
+    override suspend fun requestAdProviders(request: AdLoadRequest): Either<WaterfallFailure, InstanceLoadables> {
+        var registered: AdCache.CacheObserver? = null
+        try {
+            return wrapCallback(coroutineContext) { continuation ->
+                AdRepoLog.debug(logTag) { "getAd: $request" }
 
-            val cacheObserver = InterchangeableCacheObserver(
-                primaryRepository = primaryRepository,
-                secondaryRepository = secondaryRepository,
-                requestState = requestState,
-                onClosed = { instance ->
-                    scope.launch {
-                        // The closed instance's ad type picks the storage that loses its key; any
-                        // other type is only logged.
-                        when (instance.summary.adType) {
-                            AdType.INTERSTITIAL -> interstitialStorage.remove(instance.summary.adKey)
-                            AdType.REWARDED -> rewardedStorage.remove(instance.summary.adKey)
-                            else -> AdRepoLog.debug(logTag) { "Unexpected ad type in onClosed: ${instance.summary.adType}" }
+                val cacheObserver = InterchangeableCacheObserver(
+                    primaryRepository = primaryRepository,
+                    secondaryRepository = secondaryRepository,
+                    requestState = requestState,
+                    onClosed = { instance ->
+                        scope.launch {
+                            // The closed instance's ad type picks the storage that loses its key; any
+                            // other type is only logged.
+                            when (instance.summary.adType) {
+                                AdType.INTERSTITIAL -> interstitialStorage.remove(instance.summary.adKey)
+                                AdType.REWARDED -> rewardedStorage.remove(instance.summary.adKey)
+                                else -> AdRepoLog.debug(logTag) { "Unexpected ad type in onClosed: ${instance.summary.adType}" }
+                            }
                         }
+                    },
+                    onLoaded = { loadables ->
+                        continuation.resume(success(loadables))
                     }
-                },
-                onLoaded = { loadables ->
-                    continuation.resume(success(loadables))
-                }
-            )
+                )
 
-            // onLoaded is the only place the continuation is resumed, so this call waits until
-            // either cache adds an instance.
-            primaryRepository.addObserver(cacheObserver)
-            secondaryRepository.addObserver(cacheObserver)
-            scope.launch {
-                adStorage.remove(request.key)
+                registered = cacheObserver
+                // onLoaded is the only place the continuation is resumed, so this call waits until
+                // either cache adds an instance.
+                primaryRepository.addObserver(cacheObserver)
+                secondaryRepository.addObserver(cacheObserver)
+                scope.launch {
+                    adStorage.remove(request.key)
+                }
             }
+        } catch (e: Throwable) {
+            registered?.let {
+                primaryRepository.removeObserver(it)
+                secondaryRepository.removeObserver(it)
+            }
+            throw e
         }
+    }
 
     override suspend fun loadAdProvider(config: AdProviderConfig) {
         adStorage.store(config)
