@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.domain.consent
 
+import com.drabenex.xmediator.consent.ConsentLoadCallback
 import com.drabenex.xmediator.consent.ConsentManager
 import com.drabenex.xmediator.core.api.entities.ConsentInformation
 import com.drabenex.xmediator.core.infrastructure.dto.ConsentDTO
@@ -10,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,5 +50,26 @@ class ConsentSnapshotTest {
         assertEquals("tc-string", withCmp["consent_string"].asString)
         assertEquals("1YNN", withCmp["us_privacy_string"].asString)
         assertEquals(1, withCmp["gdpr_applies"].asInt)
+    }
+
+    @Test
+    fun savedConsentWithoutAChildDirectedFlagKeepsItsOtherFields() {
+        XMediatorToggles.setInternalToggles(setOf("consent_information"))
+        val repository = ConsentRepository()
+        val consent = ConsentInformation(hasUserConsent = true, isCMPAutomationEnabled = true)
+        runBlocking { repository.saveConsentInformation(consent) }
+
+        assertEquals(consent, runBlocking { repository.loadConsentInformation() })
+    }
+
+    @Test
+    fun aWithdrawnAdditionalConsentStringLeavesNoVendorConsent() {
+        val manager = ConsentManager(app)
+        val callback = ConsentLoadCallback(manager)
+        callback.onAdditionalConsentChanged("2~1.35.41")
+        assertEquals(true, manager.getAcVendorConsent(35))
+
+        callback.onAdditionalConsentChanged(null)
+        assertNull(manager.getAcVendorConsent(35))
     }
 }
