@@ -281,8 +281,8 @@ public class ProfileUserStoryItem extends FeedPlayItem implements SectionItem {
 				if (mListener != null) {
 					mListener.onReactionLongClick(mStory, mPosition);
 				}
-				// Returning false reports the long press as not consumed.
-				return false;
+				// Returning true consumes the long press, so no click follows on release.
+				return true;
 			}
 		});
 
@@ -292,7 +292,7 @@ public class ProfileUserStoryItem extends FeedPlayItem implements SectionItem {
 				if (mListener != null) {
 					mListener.onReactionLongClick(mStory, mPosition);
 				}
-				return false;
+				return true;
 			}
 		});
 
