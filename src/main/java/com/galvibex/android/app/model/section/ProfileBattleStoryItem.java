@@ -232,9 +232,9 @@ public class ProfileBattleStoryItem implements SectionItem {
             public boolean onLongClick(View v) {
                 if (mListener != null)
                     mListener.onReactionsLongClick(mStory, mPosition);
-                // Returning false leaves the long press unhandled, so Android still delivers the
-                // ordinary click when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so no ordinary click follows when the
+                // finger lifts.
+                return true;
             }
         });
 
@@ -244,7 +244,7 @@ public class ProfileBattleStoryItem implements SectionItem {
                 if (mListener != null)
                     mListener.onReactionsLongClick(mStory, mPosition);
 
-                return false;
+                return true;
             }
         });
 
