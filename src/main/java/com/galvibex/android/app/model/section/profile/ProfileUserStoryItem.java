@@ -283,9 +283,9 @@ public class ProfileUserStoryItem implements SectionItem {
                 if (mListener != null) {
                     mListener.onReactionLongClick(mStory, mPosition);
                 }
-                // Returning false leaves the long press unconsumed, so the platform may also
-                // deliver the click when the finger is released.
-                return false;
+                // Returning true consumes the long press, so no click follows when the finger is
+                // released.
+                return true;
             }
         });
 
@@ -295,7 +295,7 @@ public class ProfileUserStoryItem implements SectionItem {
                 if (mListener != null) {
                     mListener.onReactionLongClick(mStory, mPosition);
                 }
-                return false;
+                return true;
             }
         });
 
