@@ -224,7 +224,7 @@ public class ProfileBattleStoryItem implements SectionItem {
                 if (mListener != null) {
                     mListener.onEmotionLongClick(mStory, mPosition);
                 }
-                return false;
+                return true;
             }
         });
         viewHolder.textReaction.setOnLongClickListener(new View.OnLongClickListener() {
@@ -233,7 +233,7 @@ public class ProfileBattleStoryItem implements SectionItem {
                 if (mListener != null) {
                     mListener.onEmotionLongClick(mStory, mPosition);
                 }
-                return false;
+                return true;
             }
         });
         viewHolder.textComments.setOnClickListener(new View.OnClickListener() {
