@@ -79,6 +79,7 @@ public class JoinedBattlesItem implements SectionItem {
                 mListener,
                 BattlesHorizontalRecyclerAdapter.Type.TYPE_TIME));
         // Keep the enclosing list from stealing touches while this one scrolls horizontally
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
