@@ -81,6 +81,7 @@ public class AvailableBattlesItem implements SectionItem {
                 mListener,
                 BattlesHorizontalRecyclerAdapter.Type.TYPE_DEFAULT));
         // Keep the enclosing list from stealing touches while this one scrolls horizontally
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
