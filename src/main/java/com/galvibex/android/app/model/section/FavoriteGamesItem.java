@@ -68,6 +68,7 @@ public class FavoriteGamesItem implements SectionItem {
         holder.list.setHasFixedSize(true);
         holder.list.setAdapter(new FavouriteGamesAdapter(mContextRef.get(), mFavouriteGames));
 
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
