@@ -82,6 +82,7 @@ public class DevelopersItem implements SectionItem {
         holder.list.setLayoutManager(new LinearLayoutManager(mContextRef.get(), LinearLayoutManager.HORIZONTAL, false));
         holder.list.setHasFixedSize(true);
         holder.list.setAdapter(new DevelopersAdapter(mContextRef.get(), mDevelopers));
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
