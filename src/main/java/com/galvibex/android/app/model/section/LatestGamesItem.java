@@ -79,6 +79,7 @@ public class LatestGamesItem implements SectionItem {
         holder.list.setHasFixedSize(true);
         holder.list.setAdapter(new FeaturedGamesAdapter(mContextRef.get(), mLatestGames, mListener));
 
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
