@@ -87,6 +87,7 @@ public class BattlesDiscoverItem implements SectionItem {
         holder.list.setVisibility(hasBattles ? View.VISIBLE : View.GONE);
 
         holder.list.setAdapter(new BattlesAdapter(mContextRef.get(), mBattles, mListener));
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
