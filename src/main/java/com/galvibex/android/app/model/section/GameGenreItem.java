@@ -63,6 +63,7 @@ public class GameGenreItem implements SectionItem {
         GameListAdapter adapter = new GameListAdapter(mContextRef.get(), mGenre.getGames(), mListener,
                 mGenre.getId(), mGenre.getName());
         holder.list.setAdapter(adapter);
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
