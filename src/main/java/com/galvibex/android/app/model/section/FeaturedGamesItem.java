@@ -70,6 +70,7 @@ public class FeaturedGamesItem implements SectionItem {
         // Game clicks reach mListener through the adapter; this row itself handles only "see all".
         holder.list.setAdapter(new FeaturedGamesAdapter(mContextRef.get(), mFeaturedGames, mListener));
 
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
