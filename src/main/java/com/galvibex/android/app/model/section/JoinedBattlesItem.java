@@ -82,6 +82,7 @@ public class JoinedBattlesItem implements SectionItem {
         holder.list.setVisibility(hasBattles ? View.VISIBLE : View.GONE);
         holder.list.setAdapter(new JoinedBattlesAdapter(mContextRef.get(), mBattles, mListener));
 
+        holder.list.clearOnScrollListeners();
         holder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
