@@ -67,6 +67,7 @@ public class AvailableBattlesItem implements SectionItem {
         viewHolder.list.setVisibility(hasBattles ? View.VISIBLE : View.GONE);
         // A new adapter is built on every bind from the current battles list.
         viewHolder.list.setAdapter(new AvailableBattlesAdapter(mContextRef.get(), mBattles, mListener));
+        viewHolder.list.clearOnScrollListeners();
         viewHolder.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
