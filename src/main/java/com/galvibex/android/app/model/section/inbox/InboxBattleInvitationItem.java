@@ -66,9 +66,11 @@ public class InboxBattleInvitationItem implements SectionItem {
         // Data
         holder.textName.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
         // The battle name is set only when at least two loc args are present. With one arg,
-        // setText is not called on this view.
+        // the name of a recycled row is cleared.
         if (mData.getData().getAlert().getLocArgs().size() > 1) {
             holder.textBattleName.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(1));
+        } else {
+            holder.textBattleName.setText(null);
         }
         holder.textTime.setText(DateFormatter.formatRelativeTime(mData.getCreated()));
 
