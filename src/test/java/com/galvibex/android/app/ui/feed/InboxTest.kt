@@ -1,18 +1,27 @@
 package com.galvibex.android.app.ui.feed
 
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
+import com.galvibex.android.app.adapter.viewholder.activity.ActivityChallengeViewHolder
+import com.galvibex.android.app.model.NewNotification
+import com.galvibex.android.app.ui.activity.GameActivity
 import com.galvibex.android.app.ui.activity.ActivityActivity
 import com.galvibex.android.feature.GuestSession
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -53,5 +62,25 @@ class InboxTest {
         }
         assertTrue(bob["user"].asJsonObject["nickname"].asString in nicknames)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aChallengeWithoutScoreOpensItsGameFromThePlayArea() {
+        val notification = Gson().fromJson("""{"type":"ChallengeUserWithoutScoreNotification","unread":true,
+            "data":{"alert":{"loc-args":["ann","Bubble Pop","Beat me!"]},"author":{"id":2},"replayAvailable":true,"game":{"id":7}}}""",
+            NewNotification::class.java)
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val row = ActivityChallengeViewHolder(false)
+            row.bind(notification, null, null)
+            val holder = row.createViewHolder(activity, FrameLayout(activity), row.viewType)
+            row.bindViewHolder(activity, holder, 0)
+
+            holder.itemView.findViewById<View>(R.id.layout_play)!!.performClick()
+
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(GameActivity::class.java.name, started.component!!.className)
+            assertEquals(7, started.getIntExtra(GameActivity.EXTRA_GAME_ID, 0))
+        }
     }
 }
