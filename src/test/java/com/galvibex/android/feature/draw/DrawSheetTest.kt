@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.ui.bottom_sheet.DrawBottomSheetFragment
 import com.galvibex.android.app.utility.PrefsUtils
@@ -52,5 +54,26 @@ class DrawSheetTest {
 
         assertEquals(20L, server.balance("TICKET"))
         assertEquals(true, shows("Entered"))
+    }
+
+    @Test
+    fun aLongPressOnEnterShowsTheTooltipAndEntersNothing() {
+        server.credit("TICKET", 30)
+        PrefsUtils.setLong("pref_user_currency_TICKET", 30_000_000L)
+        val draws = DrawsViewModel()
+        draws.loadDraws(object : DrawsViewModel.Callback {
+            override fun loaded() = Unit
+        })
+        server.awaitMain { draws.draws.isNotEmpty() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DrawBottomSheetFragment.show(draws.draws.first(), activity)
+        server.awaitMain { shows("ENTER") }
+
+        compose.onAllNodes(hasClickAction() and hasText("ENTER"))[0].performTouchInput { longClick() }
+        server.awaitMain { shows("You dont have enough") }
+
+        assertEquals(true, shows("You dont have enough"))
+        assertEquals(false, "draw.enter" in server.backend.receivedMethods())
+        assertEquals(30L, server.balance("TICKET"))
     }
 }
