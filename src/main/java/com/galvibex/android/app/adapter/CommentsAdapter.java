@@ -563,12 +563,12 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
          */
         private static boolean onLikeLongClick(CommentsListener listener, Score score, View view) {
             listener.onScoreLongClick(score);
-            return false;
+            return true;
         }
 
         private static boolean onDislikeLongClick(CommentsListener listener, Score score, View view) {
             listener.onScoreLongClick(score);
-            return false;
+            return true;
         }
 
         private static void onProfileClick(Profile authorProfile, Context context, View view) {
