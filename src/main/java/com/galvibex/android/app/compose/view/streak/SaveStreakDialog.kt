@@ -108,10 +108,10 @@ fun SaveStreakDialog(
         )
 
         // Tooltip animation state
-        val showTooltip = remember { androidx.compose.runtime.mutableStateOf(true ) }
+        val showTooltip = remember { androidx.compose.runtime.mutableStateOf(false) }
         // Fades the tooltip between 0 and 1 over 300 ms whenever showTooltip changes. The first
-        // composition starts at the current target without animating, so a true initial value
-        // shows the tooltip at full opacity straight away.
+        // composition starts at the current target without animating, so the tooltip starts
+        // hidden and fades in once showTooltip turns true.
         val tooltipAlpha by androidx.compose.animation.core.animateFloatAsState(
             targetValue = if (showTooltip.value) 1f else 0f,
             animationSpec = androidx.compose.animation.core.tween(durationMillis = 300),
