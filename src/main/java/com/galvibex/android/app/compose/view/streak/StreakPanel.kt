@@ -102,7 +102,7 @@ fun StreakActiveSection(
         targetValue = when {
             animatedStreak >= maxStreak -> 248.dp
             // 48dp matches the flame box, so at a streak of 1 only the flame shows.
-            animatedStreak == 1 -> 48.dp
+            animatedStreak <= 1 -> 48.dp
             else -> (48f + (200f / (maxStreak - 1)) * (animatedStreak - 1)).dp //max 248
         },
         animationSpec = if (startAnimation) {
