@@ -124,7 +124,6 @@ internal class TaskActionHandler(
                     e.printStackTrace()
                     onNavigate?.invoke()
                 }
-                onNavigate?.invoke()
             }
             else -> {
                 // Covers ordinal 0 and anything above 7. The !! requires a selected task, so
