@@ -213,9 +213,13 @@ fun TaskCard(
             localProcess to required
         }
         "gamee_collect_currency" -> {
-            // Both Long amounts become Int so that every branch yields a Pair<Int, Int>.
-            val localProcess = (progress?.amountMicroToken ?: 0L).toInt()
-            val required = (params?.amountMicroToken ?: 0L).toInt()
+            // Both Long amounts are divided by the same factor so the target fits in Int, then
+            // become Int so that every branch yields a Pair<Int, Int>.
+            val processLong = progress?.amountMicroToken ?: 0L
+            val requiredLong = params?.amountMicroToken ?: 0L
+            val divisor = (requiredLong / Int.MAX_VALUE + 1).coerceAtLeast(1L)
+            val localProcess = (processLong / divisor).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
+            val required = (requiredLong / divisor).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
             localProcess to required
         }
         "gamee_gameplays" -> {
