@@ -150,7 +150,7 @@ fun TaskCategoryTabs(
         val index = sortedCategories.indexOfFirst { it.id == selectedCategory }
         // indexOfFirst gives -1 when the id is not in the list, and that case never scrolls.
         if (index >= 0) {
-            val scrollIndex = if (hasAnyUnclaimedNonImmediateTasks) index + 1 else index
+            val scrollIndex = index
             // The job runs in the composition's scope rather than the effect's, so it is not
             // cancelled when the effect restarts for a newer selection.
             coroutineScope.launch {
