@@ -116,7 +116,7 @@ public class FragmentPlayPrizesBindingImpl extends FragmentPlayPrizesBinding  {
                     fragmentGetContext = playPrizesFragment.getContext();
                 }
         }
-        if ((dirtyFlags & 0x5L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0 && fragmentGetContext != null) {
 
                 // header height: 66dp plus the status bar height
                 android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) this.mboundView1.getLayoutParams();
