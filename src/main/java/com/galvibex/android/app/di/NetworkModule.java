@@ -141,9 +141,8 @@ public class NetworkModule {
             String authToken = mHelper.getString("pref_jwt_auth_token");
             if (!TextUtils.isEmpty(authToken)) {
                 // The token goes only to the two API hosts. For GET, the second clause needs the
-                // host to appear inside both base URLs, which neither accepted host does, so GET
-                // requests leave here without Authorization.
-                if (isApiHost(url) && (!method.equals("GET") || "https://api-devel.arcade.example/".contains(url) && "https://api.arcade.example/".contains(url))) {
+                // host to appear inside one of the base URLs, which each accepted host does.
+                if (isApiHost(url) && (!method.equals("GET") || "https://api-devel.arcade.example/".contains(url) || "https://api.arcade.example/".contains(url))) {
                     builder.addHeader("Authorization", "Bearer " + authToken);
                 }
             }
@@ -219,7 +218,7 @@ public class NetworkModule {
                                             EventBus.getDefault().post(new LogoutEvent());
                                             return new Response.Builder(response).body(ResponseBody.create(contentType, responseString)).build();
                                     }
-                                    return response;
+                                    return new Response.Builder(response).body(ResponseBody.create(contentType, responseString)).build();
                                 }
                                 // New tokens are stored before the retry, so later requests read
                                 // them from prefs.
@@ -259,6 +258,7 @@ public class NetworkModule {
                         // the decoded string.
                         return new Response.Builder(response).body(ResponseBody.create(contentType, responseString)).build();
                     }
+                    return new Response.Builder(response).body(ResponseBody.create(contentType, responseString)).build();
                 }
                 else {
                     MediaType contentType = responseBody.contentType();
