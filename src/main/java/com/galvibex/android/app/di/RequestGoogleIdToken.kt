@@ -4,6 +4,7 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import androidx.fragment.app.FragmentActivity
 
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 internal suspend fun requestGoogleIdToken(
@@ -18,6 +19,8 @@ internal suspend fun requestGoogleIdToken(
     try {
         val response = manager.getCredential(activity, request)
         SignUpBindingsImpl.handleGoogleIdToken(impl, response, onIdToken)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e, "Google credential manager failed")
     }
