@@ -134,19 +134,19 @@ public final class GameeGateway {
         }
 
         public final boolean isSaveState() {
-            return request.data != null && request.data.capabilities.saveState != null ? request.data.capabilities.saveState : false;
+            return request.data != null && request.data.capabilities != null && request.data.capabilities.saveState != null ? request.data.capabilities.saveState : false;
         }
 
         public final boolean isReplay() {
-            return request.data != null && request.data.capabilities.replay != null ? request.data.capabilities.replay : false;
+            return request.data != null && request.data.capabilities != null && request.data.capabilities.replay != null ? request.data.capabilities.replay : false;
         }
 
         public final boolean isGhostMode() {
-            return request.data != null && request.data.capabilities.ghostMode != null ? request.data.capabilities.ghostMode : false;
+            return request.data != null && request.data.capabilities != null && request.data.capabilities.ghostMode != null ? request.data.capabilities.ghostMode : false;
         }
 
         public final boolean isSocialData() {
-            return request.data != null && request.data.capabilities.socialData != null ? request.data.capabilities.socialData : false;
+            return request.data != null && request.data.capabilities != null && request.data.capabilities.socialData != null ? request.data.capabilities.socialData : false;
         }
 
         @Override
