@@ -730,6 +730,14 @@ public class Battle implements Parcelable, Serializable {
         dest.writeInt(this.receivedDiamonds);
         dest.writeInt(this.maxDiamonds);
         dest.writeByte(this.isSharedInFeed ? (byte) 1 : (byte) 0);
+        dest.writeString(this.battleImage);
+        dest.writeParcelable(this.game, flags);
+        dest.writeInt(this.usersCount);
+        dest.writeString(this.endTime);
+        dest.writeInt(this.coinsCount);
+        dest.writeString(this.initData);
+        dest.writeInt(this.myScore);
+        dest.writeByte(this.enableType ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -770,6 +778,14 @@ public class Battle implements Parcelable, Serializable {
         this.receivedDiamonds = in.readInt();
         this.maxDiamonds = in.readInt();
         this.isSharedInFeed = in.readByte() != 0;
+        this.battleImage = in.readString();
+        this.game = in.readParcelable(Game.class.getClassLoader());
+        this.usersCount = in.readInt();
+        this.endTime = in.readString();
+        this.coinsCount = in.readInt();
+        this.initData = in.readString();
+        this.myScore = in.readInt();
+        this.enableType = in.readByte() != 0;
     }
 
     /**
