@@ -118,6 +118,7 @@ public class BattleCreateData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.locationInfo, flags);
+        dest.writeValue(this.duration);
         dest.writeString(this.name);
         dest.writeString(this.description);
         dest.writeInt(this.gameId);
@@ -135,6 +136,7 @@ public class BattleCreateData implements Parcelable {
      */
     protected BattleCreateData(Parcel in) {
         this.locationInfo = in.readParcelable(LocationInfo.class.getClassLoader());
+        this.duration = (NewBattle.Duration) in.readValue(NewBattle.Duration.class.getClassLoader());
         this.name = in.readString();
         this.description = in.readString();
         this.gameId = in.readInt();
