@@ -135,6 +135,7 @@ public class BattleRanking implements Parcelable, Serializable {
         dest.writeInt(this.score);
         dest.writeInt(this.tickets);
         dest.writeByte(this.isPlaceholder ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.hamsters);
     }
 
     /**
@@ -147,6 +148,7 @@ public class BattleRanking implements Parcelable, Serializable {
         this.score = in.readInt();
         this.tickets = in.readInt();
         this.isPlaceholder = in.readByte() != 0;
+        this.hamsters = in.readInt();
     }
 
     @Override
