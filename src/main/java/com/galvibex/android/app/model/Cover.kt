@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
@@ -119,10 +120,11 @@ class Cover : Parcelable {
          */
         fun loadCoversFromDatabase(database: Database) {
             val scope = CoroutineScope(
-                    Dispatchers.IO
+                    Dispatchers.Main
             )
             scope.launch {
-                setCovers(database.coverDao.all())
+                val covers = withContext(Dispatchers.IO) { database.coverDao.all() }
+                setCovers(covers)
             }
         }
 
