@@ -216,6 +216,12 @@ import com.galvibex.android.core.model.NewRelease
         dest.writeLong(searchedTime)
         dest.writeByte(if (isRandomPlaceholder) 1.toByte() else 0.toByte())
         dest.writeString(tag)
+        dest.writeByte(if (favoured) 1.toByte() else 0.toByte())
+        dest.writeString(thumbUrl)
+        dest.writeByte(if (alreadyUnlocked) 1.toByte() else 0.toByte())
+        dest.writeInt(priceToOpen)
+        dest.writeString(timeToUnlock)
+        dest.writeInt(myTier)
     }
 
     /**
@@ -279,6 +285,12 @@ import com.galvibex.android.core.model.NewRelease
         searchedTime = parcel.readLong()
         isRandomPlaceholder = parcel.readByte().toInt() != 0
         tag = parcel.readString()
+        favoured = parcel.readByte().toInt() != 0
+        thumbUrl = parcel.readString()
+        alreadyUnlocked = parcel.readByte().toInt() != 0
+        priceToOpen = parcel.readInt()
+        timeToUnlock = parcel.readString()
+        myTier = parcel.readInt()
     }
 
     companion object {
