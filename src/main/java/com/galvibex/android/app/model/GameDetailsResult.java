@@ -69,7 +69,10 @@ public class GameDetailsResult implements Serializable {
         if (betterPlayersScores.size() > 0) {
             return betterPlayersScores.get(0).getScore();
         }
-        return highScore.getScore();
+        if (highScore != null) {
+            return highScore.getScore();
+        }
+        return 0;
     }
 
     public int getOneExperiencePoint() {
