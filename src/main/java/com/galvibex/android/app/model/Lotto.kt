@@ -9,41 +9,41 @@ import com.galvibex.android.core.model.LottoPrize
 import com.galvibex.android.core.model.LottoNumbers
 
 /**
- * Parcelize writes only primary-constructor properties; this class has none, so body fields are
- * not parceled.
+ * Parcelize writes only primary-constructor properties, so the fields live in the primary
+ * constructor.
  */
 @Parcelize
-class Lotto :
-    Parcelable, Serializable {
+class Lotto(
     @SerializedName("id")
-    var id = 0
+    var id: Int = 0,
 
     @SerializedName("entranceType")
-    var entranceType = ""
+    var entranceType: String = "",
 
     @SerializedName("entryFeeTickets")
-    var entryFeeTickets = 0
+    var entryFeeTickets: Int = 0,
 
     @SerializedName("featured")
-    var featured = false
+    var featured: Boolean = false,
 
     @SerializedName("imageUrl")
-    var imageUrl = ""
+    var imageUrl: String = "",
 
     @SerializedName("name")
-    var name = ""
+    var name: String = "",
 
     @SerializedName("startTimestamp")
-    var startTimestamp = ""
+    var startTimestamp: String = "",
 
     @SerializedName("endTimestamp")
-    var endTimestamp = ""
+    var endTimestamp: String = "",
 
     @SerializedName("prizes")
-    var prizes: ArrayList<LottoPrize> = ArrayList()
+    var prizes: ArrayList<LottoPrize> = ArrayList(),
 
     @SerializedName("userNumbers")
     var userNumbers: LottoNumbers? = null
+) : Parcelable, Serializable {
 
     val isFree: Boolean
         get() = TextUtils.equals(entranceType, "free")
