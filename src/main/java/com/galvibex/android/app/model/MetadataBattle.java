@@ -60,14 +60,14 @@ public class MetadataBattle extends Metadata {
         dest.writeString(this.screen);
         // writeValue keeps a null sequence as null; readValue restores it the same way.
         dest.writeValue(this.sequence);
-        // writeInt unboxes gameplayId, so it must be set before parcelling.
-        dest.writeInt(this.gameplayId);
+        // writeValue keeps a null gameplayId as null; readValue restores it the same way.
+        dest.writeValue(this.gameplayId);
     }
 
     protected MetadataBattle(Parcel in) {
         this.screen = in.readString();
         this.sequence = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.gameplayId = in.readInt();
+        this.gameplayId = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<MetadataBattle> CREATOR = new Creator<MetadataBattle>() {
