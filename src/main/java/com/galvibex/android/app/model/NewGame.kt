@@ -72,6 +72,12 @@ class NewGame() : Parcelable, Serializable {
         searchedTime = parcel.readLong()
         isRandomPlaceholder = (parcel.readByte() != 0.toByte())
         justFinishedMiniMission = (parcel.readByte() != 0.toByte())
+        url = parcel.readString()
+        genres = mutableListOf<Genre>().also { parcel.readList(it, Genre::class.java.classLoader) }
+        myTier = parcel.readInt()
+        alreadyUnlocked = (parcel.readByte() != 0.toByte())
+        priceToOpen = parcel.readInt()
+        thumbUrl = parcel.readString()
     }
 
     constructor(game: Game) : this() {
@@ -139,6 +145,12 @@ class NewGame() : Parcelable, Serializable {
         // Booleans are written as one byte each, 1 or 0.
         parcel.writeByte((if (isRandomPlaceholder) 1 else 0).toByte())
         parcel.writeByte((if (justFinishedMiniMission) 1 else 0).toByte())
+        parcel.writeString(url)
+        parcel.writeList(genres)
+        parcel.writeInt(myTier)
+        parcel.writeByte((if (alreadyUnlocked) 1 else 0).toByte())
+        parcel.writeInt(priceToOpen)
+        parcel.writeString(thumbUrl)
     }
 
     // What the game-list rows (bottom sheets, pick-a-game, battle cards) read, as the older
