@@ -1,9 +1,11 @@
 package com.galvibex.android.app.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @StabilityInferred(parameters = 0)
@@ -23,5 +25,21 @@ class NewLevel : Parcelable, Serializable {
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    companion object : Parceler<NewLevel> {
+        override fun NewLevel.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(level)
+            parcel.writeInt(minExp)
+            parcel.writeInt(if (questSlotUnlocked) 1 else 0)
+            parcel.writeString(levelTitle)
+        }
+
+        override fun create(parcel: Parcel): NewLevel = NewLevel().apply {
+            level = parcel.readInt()
+            minExp = parcel.readInt()
+            questSlotUnlocked = parcel.readInt() != 0
+            levelTitle = parcel.readString() ?: ""
+        }
     }
 }
