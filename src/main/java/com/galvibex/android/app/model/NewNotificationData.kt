@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Only a single non-zero marker int goes into the parcel. CREATOR reads exactly that one int, so
- * the two must stay paired if any field is ever written.
+ * A non-zero marker int followed by the serialized object goes into the parcel. CREATOR reads them
+ * in the same order, so the two must stay paired.
  */
 class NewNotificationData : Parcelable, Serializable {
     constructor()
@@ -39,6 +39,7 @@ class NewNotificationData : Parcelable, Serializable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeSerializable(this)
     }
 
     override fun describeContents(): Int {
@@ -50,9 +51,9 @@ class NewNotificationData : Parcelable, Serializable {
         @JvmField
         val CREATOR = object : Parcelable.Creator<NewNotificationData> {
             override fun createFromParcel(parcel: Parcel): NewNotificationData? {
-                // A non-zero marker yields a newly constructed instance with default field values.
+                // A non-zero marker yields the instance read back from its serialized form.
                 // Zero yields null.
-                return if (parcel.readInt() != 0) NewNotificationData() else null
+                return if (parcel.readInt() != 0) parcel.readSerializable() as NewNotificationData else null
             }
 
             override fun newArray(size: Int): Array<NewNotificationData?> {
