@@ -1,9 +1,11 @@
 package com.galvibex.android.app.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @StabilityInferred(parameters = 0)
@@ -29,6 +31,28 @@ class NotificationMessage : Parcelable, Serializable {
 
     @SerializedName("body")
     var body: String? = null
+
+    companion object : Parceler<NotificationMessage> {
+        override fun NotificationMessage.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(locKey)
+            parcel.writeStringArray(locArgs)
+            parcel.writeString(titleLocKey)
+            parcel.writeStringArray(titleLocArgs)
+            parcel.writeString(title)
+            parcel.writeString(body)
+        }
+
+        override fun create(parcel: Parcel): NotificationMessage {
+            return NotificationMessage().apply {
+                locKey = parcel.readString()
+                locArgs = parcel.createStringArray()
+                titleLocKey = parcel.readString()
+                titleLocArgs = parcel.createStringArray()
+                title = parcel.readString()
+                body = parcel.readString()
+            }
+        }
+    }
 
     override fun describeContents(): Int {
         return 0
