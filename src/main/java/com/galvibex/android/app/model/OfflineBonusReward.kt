@@ -8,15 +8,16 @@ import kotlinx.android.parcel.Parcelize
 
 @StabilityInferred(parameters = 0)
 @Parcelize
-class OfflineBonusReward : Parcelable, Serializable {
+class OfflineBonusReward(
     /**
      * Amount in US cents, so 150 means 1.50 USD.
      */
     @SerializedName("moneyUsdCents")
-    var moneyUsdCents = 0
+    var moneyUsdCents: Int = 0,
 
     @SerializedName("tickets")
-    var tickets = 0
+    var tickets: Int = 0
+) : Parcelable, Serializable {
 
     override fun describeContents(): Int {
         return 0
