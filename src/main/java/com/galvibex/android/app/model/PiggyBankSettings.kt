@@ -10,18 +10,18 @@ import kotlinx.android.parcel.Parcelize
  * here.
  */
 @Parcelize
-class PiggyBankSettings : Parcelable, Serializable {
+class PiggyBankSettings(
     @SerializedName("appPiggyBankEnabled")
-    var appPiggyBankEnabled = false
+    var appPiggyBankEnabled: Boolean = false,
 
     /**
      * Without an annotation Gson maps this field by its own name, piggyBankTickets.
      */
-    var piggyBankTickets = 0
+    var piggyBankTickets: Int = 0,
 
     @SerializedName("piggyBankCapacity")
-    var piggyBankCapacity = 1000
+    var piggyBankCapacity: Int = 1000,
 
     @SerializedName("piggyBankTicketRewardPercentage")
-    var piggyBankTicketRewardPercentage = 20
-}
+    var piggyBankTicketRewardPercentage: Int = 20
+) : Parcelable, Serializable
