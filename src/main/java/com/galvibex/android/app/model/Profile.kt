@@ -3,7 +3,7 @@ package com.galvibex.android.app.model
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import android.util.MalformedJsonException
+import com.google.gson.JsonParseException
 import com.galvibex.android.app.model.profile.NewApiProfile
 import com.galvibex.android.app.utility.PrefsUtils
 import com.google.gson.Gson
@@ -498,7 +498,7 @@ open class Profile : Parcelable, Serializable {
                     )
                     try {
                         sLoggedInUser = gson.fromJson(json, Profile::class.java)
-                    } catch (ex: MalformedJsonException) {
+                    } catch (ex: JsonParseException) {
                         sLoggedInUser = null
                     }
                 }
