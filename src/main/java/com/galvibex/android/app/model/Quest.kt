@@ -197,6 +197,10 @@ class Quest : Parcelable, Serializable {
             parcel.writeParcelable(localizable, flags)
             parcel.writeParcelable(mission, flags)
             parcel.writeParcelable(goal, flags)
+            parcel.writeParcelable(game, flags)
+            parcel.writeInt(unlockLevel)
+            parcel.writeByte((if (isUnLocked) 1 else 0).toByte())
+            parcel.writeByte((if (isShowArrows) 1 else 0).toByte())
         }
         
         override fun create(parcel: Parcel): Quest {
@@ -214,6 +218,10 @@ class Quest : Parcelable, Serializable {
             quest.localizable = parcel.readParcelable(QuestSlotLocalizable::class.java.classLoader)
             quest.mission = parcel.readParcelable(Mission::class.java.classLoader)
             quest.goal = parcel.readParcelable(QuestGoal::class.java.classLoader)
+            quest.game = parcel.readParcelable(NewGame::class.java.classLoader)
+            quest.unlockLevel = parcel.readInt()
+            quest.isUnLocked = parcel.readByte().toInt() != 0
+            quest.isShowArrows = parcel.readByte().toInt() != 0
             return quest
         }
     }
