@@ -44,6 +44,7 @@ public final class QuestAccomplishment extends Accomplishment {
         // The quest title is used as a key. The app-level localized strings are tried first, and
         // null falls through to the Android resources.
         String localizedQuest = AppController.getLocalizedString(quest.getTitle());
+        Context context = mContextRef != null ? mContextRef.get() : null;
         if (localizedQuest != null) {
             // Params are applied with the default locale's formatting.
             if (quest.getLocalizable().hasParams())
@@ -52,15 +53,15 @@ public final class QuestAccomplishment extends Accomplishment {
                 return localizedQuest;
         }
 
-        else if (mContextRef != null && mContextRef.get() != null) {
+        else if (context != null) {
             // Here the title must name a string resource in this package. getIdentifier returns 0
             // when none exists, and getString(0) then throws Resources.NotFoundException.
-            int contextStrId = mContextRef.get().getResources().getIdentifier(quest.getTitle() , "string" ,mContextRef.get().getPackageName());
+            int contextStrId = context.getResources().getIdentifier(quest.getTitle() , "string" ,context.getPackageName());
             if (quest.getLocalizable().hasParams()) {
-                return mContextRef.get().getString(contextStrId, quest.getLocalizable().getParams().toArray());
+                return context.getString(contextStrId, quest.getLocalizable().getParams().toArray());
             }
             else
-                return mContextRef.get().getString(contextStrId);
+                return context.getString(contextStrId);
         }
         // Reached only when no localized string exists and the context reference is null or
         // cleared.
