@@ -35,6 +35,7 @@ class QuestGameObject {
     var gameSpecificProgress: Int = 0
     var inGameRewards = ArrayList<InGameReward>()
     var completedQuestsReward: Int = 0
+    private var lastProgress: Int = 0
 
     init {
         questComplete.postValue(false)
@@ -184,7 +185,8 @@ class QuestGameObject {
 
         // Values are posted only when progress changes, so observers are not re-notified with the
         // same value. Completion follows the same 100 percent threshold.
-        if (progress != questProgress.value!!) {
+        if (progress != lastProgress) {
+            lastProgress = progress
             questProgress.postValue(progress)
             questComplete.postValue(progress >= 100)
         }
@@ -276,7 +278,7 @@ class QuestGameObject {
             if (it.type == "game_score_cumulative")
                 // Stores the session's cumulative percent on the quest, so later progress and
                 // title math builds on it.
-                it.progress = questProgress.value!!
+                it.progress = lastProgress
         }
     }
 
