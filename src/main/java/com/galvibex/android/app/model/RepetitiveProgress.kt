@@ -12,6 +12,9 @@ class RepetitiveProgress : Parcelable {
     var expsCount: MutableLiveData<Int> = MutableLiveData()
     var ticketsCount: MutableLiveData<Int> = MutableLiveData()
 
+    // Last count handed to sectionGameplays.postValue, readable before the post is dispatched.
+    private var postedGameplays = 0
+
     /**
      * postValue delivers on the main thread later, so each value stays null until these posts are
      * dispatched.
@@ -24,15 +27,18 @@ class RepetitiveProgress : Parcelable {
     }
 
     fun increaseGamplays() {
-        // Reads the current value, not one still pending from postValue; the !! throws while the
-        // value is null.
-        val playCount = sectionGameplays.value
-        sectionGameplays.postValue(playCount!!.inc())
+        // Reads the last posted count, including one still pending from postValue.
+        synchronized(this) {
+            sectionGameplays.postValue(++postedGameplays)
+        }
     }
 
     fun setData(result: GetRepetitiveGameplayStatusRpcResponse.Result) {
         repetitionIndex.postValue(result.repetitionIndex)
-        sectionGameplays.postValue(result.sectionGameplays)
+        synchronized(this) {
+            postedGameplays = result.sectionGameplays
+            sectionGameplays.postValue(result.sectionGameplays)
+        }
         // A null reward posts null to both reward counts.
         expsCount.postValue(result.reward?.expsCount)
         ticketsCount.postValue(result.reward?.ticketsCount)
