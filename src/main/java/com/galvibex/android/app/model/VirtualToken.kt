@@ -213,7 +213,7 @@ open class VirtualToken(
             (format as DecimalFormat).roundingMode = RoundingMode.DOWN
 
             val n2: String = format.format(newDecimalVersion)
-            return newString + n2.trim()
+            return newString + n2.trim().removePrefix("0")
         }
     }
 
