@@ -56,7 +56,7 @@ data class AssetLeaderboard(
         get() {
             // No token on the first reward means no pool at all, even if later rewards carry
             // tokens.
-            if (rewards[0].prizeVirtualToken == null) {
+            if (rewards.isEmpty() || rewards[0].prizeVirtualToken == null) {
                 return null
             }
             // The pool starts from the first reward's amount, so the loop skips index 0; that
