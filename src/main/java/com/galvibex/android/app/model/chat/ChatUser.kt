@@ -38,6 +38,7 @@ class ChatUser() : Parcelable {
         parcel.writeInt(id)
         parcel.writeString(firstName)
         parcel.writeString(lastName)
+        parcel.writeString(imageUrl)
     }
 
     override fun describeContents(): Int = 0
@@ -49,6 +50,7 @@ class ChatUser() : Parcelable {
                 id = parcel.readInt()
                 firstName = parcel.readString()
                 lastName = parcel.readString()
+                imageUrl = parcel.readString()
             }
 
             override fun newArray(size: Int): Array<ChatUser?> = arrayOfNulls(size)
