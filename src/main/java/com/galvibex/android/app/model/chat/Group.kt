@@ -184,6 +184,7 @@ open class Group(
             writeString(membershipType)
             writeString(membershipStatus)
             writeInt(if (notificationsAllowed) 1 else 0)
+            writeInt(if (isFakeGroup) 1 else 0)
         }
     }
 
@@ -317,12 +318,13 @@ open class Group(
                     val membershipType = readString()
                     val membershipStatus = readString()
                     val notificationsAllowed = readInt() != 0
+                    val fakeGroup = readInt() != 0
 
                     Group(groupId, type, name, description, imageUrl, messagesAllowed, country,
                             language, joinedUsersCount, pairedUser, pinnedMessage, lastAdminMessage,
                             userMembership, targetUser, targetUserMembership, invitedByUser, admins,
                             memberPhotos, lastMessages, lastTimeOpened, unread, membershipType,
-                            membershipStatus, notificationsAllowed)
+                            membershipStatus, notificationsAllowed).apply { isFakeGroup = fakeGroup }
                 }
             }
 
