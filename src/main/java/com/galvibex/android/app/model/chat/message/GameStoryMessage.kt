@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.chat.ChatGame
 import com.galvibex.android.app.util.AppUtils
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class GameStoryMessage : BaseMessage(), Parcelable {
@@ -45,17 +46,18 @@ class GameStoryMessage : BaseMessage(), Parcelable {
     override fun getMessageTypeName() = "game story"
 
     /**
-     * Only the marker 1 is written. CREATOR returns a new default instance for non-zero, null for
-     * zero.
+     * The marker 1 is written, followed by the message as JSON. CREATOR rebuilds the message from
+     * the JSON for non-zero, null for zero.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(Gson().toJson(this))
     }
 
     companion object CREATOR : Parcelable.Creator<GameStoryMessage> {
         override fun createFromParcel(parcel: Parcel): GameStoryMessage? {
             val v = parcel.readInt()
-            return if (v != 0) GameStoryMessage() else null
+            return if (v != 0) Gson().fromJson(parcel.readString(), GameStoryMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<GameStoryMessage?> {
