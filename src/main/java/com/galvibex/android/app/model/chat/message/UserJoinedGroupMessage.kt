@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.chat.ChatUser
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class UserJoinedGroupMessage : BaseMessage(), Parcelable {
@@ -34,17 +35,18 @@ class UserJoinedGroupMessage : BaseMessage(), Parcelable {
     override fun getMessageTypeName() = "user joined group"
 
     /**
-     * Only the marker 1 is written. CREATOR yields a new default instance for non-zero, null for
-     * zero.
+     * The marker 1 is written, then the message as JSON. CREATOR rebuilds the instance from the
+     * JSON for non-zero, null for zero.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(Gson().toJson(this))
     }
 
     companion object CREATOR : Parcelable.Creator<UserJoinedGroupMessage> {
         override fun createFromParcel(parcel: Parcel): UserJoinedGroupMessage? {
             val v = parcel.readInt()
-            return if (v != 0) UserJoinedGroupMessage() else null
+            return if (v != 0) Gson().fromJson(parcel.readString(), UserJoinedGroupMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<UserJoinedGroupMessage?> {
