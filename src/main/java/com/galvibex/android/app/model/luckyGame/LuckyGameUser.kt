@@ -1,10 +1,12 @@
 package com.galvibex.android.app.model.luckyGame
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.utility.Utility
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -28,6 +30,26 @@ class LuckyGameUser : Parcelable, Serializable {
 
     @SerializedName("spinAvailable")
     var spinAvailable = true
+
+    companion object : Parceler<LuckyGameUser> {
+        override fun LuckyGameUser.write(parcel: Parcel, flags: Int) {
+            parcel.writeValue(entryVirtualTokenBalance)
+            parcel.writeString(entryType)
+            parcel.writeValue(entryVirtualToken)
+            parcel.writeString(nextPeriodStart)
+            parcel.writeInt(if (spinAvailable) 1 else 0)
+        }
+
+        override fun create(parcel: Parcel): LuckyGameUser {
+            val user = LuckyGameUser()
+            user.entryVirtualTokenBalance = parcel.readValue(VirtualToken::class.java.classLoader) as VirtualToken?
+            user.entryType = parcel.readString()
+            user.entryVirtualToken = parcel.readValue(VirtualToken::class.java.classLoader) as VirtualToken?
+            user.nextPeriodStart = parcel.readString()
+            user.spinAvailable = parcel.readInt() != 0
+            return user
+        }
+    }
 
     enum class EntryType {
         CURRENCY, AD, AD_CURRENCY, NULL
