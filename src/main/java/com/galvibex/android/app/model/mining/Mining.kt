@@ -196,7 +196,7 @@ class Mining(
     }
 
     fun getSpeedPerSec(): Long {
-        return getMiningRate() / 1000
+        return getMiningRate() / 3600
     }
 
     /**
