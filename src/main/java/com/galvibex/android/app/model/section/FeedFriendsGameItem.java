@@ -104,7 +104,7 @@ public class FeedFriendsGameItem implements SectionItem, UpdateableSectionItem {
         // The row shows only when there is more than the player's own entry. For example, two
         // followed scores plus the player's own gives 3 entries and the row is visible. An empty
         // list stays at 0 and the row is hidden.
-        holder.list.setVisibility((item.getMyFollowingScores().size()>1 ? View.VISIBLE : View.GONE));
+        holder.list.setVisibility((item.getMyFollowingScores() != null && item.getMyFollowingScores().size()>1 ? View.VISIBLE : View.GONE));
 
         holder.textPlaysCount.setText(AppUtils.formatPlays(item.getGamePlays()));
         holder.textFavouritesCount.setText("" + favourites);
