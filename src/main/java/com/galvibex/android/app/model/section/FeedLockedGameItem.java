@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.fmsirvent.ParallaxEverywhere.PEWImageView;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
@@ -44,11 +47,15 @@ public class FeedLockedGameItem implements SectionItem, UpdateableSectionItem {
         this.mListener = listener;
         this.mPosition = position;
         this.mHasScores = hasScores;
-        // Add the player's own score next to the scores of followed users
-        if (!AppUtils.isNullOrEmpty(mFeedItem.getGame().getMyFollowingScores())) {
-            int myHighScore = feedItem.getGame().getMyScore();
-            mFeedItem.getGame().getMyFollowingScores().add(AppUtils.createFollowingScore(myHighScore));
+    }
+
+    // Add the player's own score next to the scores of followed users, in a copy of the list
+    private static <T> ArrayList<T> withMyScore(List<T> scores, T myScore) {
+        ArrayList<T> copy = new ArrayList<>(scores);
+        if (!copy.isEmpty()) {
+            copy.add(myScore);
         }
+        return copy;
     }
 
     @Override
@@ -108,7 +115,8 @@ public class FeedLockedGameItem implements SectionItem, UpdateableSectionItem {
         holder.layoutInvite.setVisibility(!isGameLocked ? View.GONE : View.VISIBLE);
         holder.layoutGameInfo.setVisibility(!isGameLocked ? View.VISIBLE : View.GONE);
 
-        holder.list.setAdapter(new FollowingScoresAdapter2(mContext, item.getMyFollowingScores()));
+        holder.list.setAdapter(new FollowingScoresAdapter2(mContext,
+                withMyScore(item.getMyFollowingScores(), AppUtils.createFollowingScore(item.getMyScore()))));
         holder.list.setOnScrollListener(mScrollListener);
         holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -119,7 +127,7 @@ public class FeedLockedGameItem implements SectionItem, UpdateableSectionItem {
         });
         // The row shows only for an unlocked game with more than the player's own entry. For
         // example, two followed scores plus the player's own gives 3 entries.
-        holder.list.setVisibility((!isGameLocked && item.getMyFollowingScores().size()>1 ? View.VISIBLE : View.GONE));
+        holder.list.setVisibility((!isGameLocked && item.getMyFollowingScores().size()>0 ? View.VISIBLE : View.GONE));
 
         holder.buttonFavourite.setActivated(item.isFavoured());
         holder.textFavouritesCount.setText("" + favourites);
