@@ -55,6 +55,11 @@ public abstract class FeedPlayItem {
                             }
                             break;
                         }
+                        case MotionEvent.ACTION_CANCEL: {
+                            target.setPressed(false);
+                            AppUtils.animateRelease(target, R.anim.anim_feed_btn_play_on_release, new OvershootInterpolator());
+                            break;
+                        }
                         // Other actions, including ACTION_MOVE, are reported as unhandled.
                         default:
                             handled = false;
