@@ -44,6 +44,7 @@ public class ProfilePropertyItem implements SectionItem {
             holder.icon = (ImageView) convertView.findViewById(R.id.image_icon);
             holder.title = (TextView) convertView.findViewById(R.id.text_title);
             holder.value = (EditText) convertView.findViewById(R.id.text_value);
+            holder.defaultInputType = holder.value.getInputType();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -63,6 +64,8 @@ public class ProfilePropertyItem implements SectionItem {
         if (hasValue && key.equals("key_password")) {
             holder.value.setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        } else {
+            holder.value.setInputType(holder.defaultInputType);
         }
 
         return convertView;
@@ -98,5 +101,6 @@ public class ProfilePropertyItem implements SectionItem {
         public ImageView icon;
         public TextView title;
         public EditText value;
+        public int defaultInputType;
     }
 }
