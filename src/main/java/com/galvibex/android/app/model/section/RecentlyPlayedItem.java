@@ -103,8 +103,10 @@ public class RecentlyPlayedItem implements SectionItem {
 		holder.layoutPlay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (AppUtils.isSoundEnabled() && !isGameLocked) {
-					AppUtils.playSound(R.raw.sound_open_close_game);
+				if (!isGameLocked) {
+					if (AppUtils.isSoundEnabled()) {
+						AppUtils.playSound(R.raw.sound_open_close_game);
+					}
 					AppUtils.openGame(mContext, mData.getGame());
 				}
 			}
