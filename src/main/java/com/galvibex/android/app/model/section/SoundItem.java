@@ -48,12 +48,14 @@ public class SoundItem implements SectionItem {
         holder.textTitle.setText(mTitle);
         // The checked state is restored before this item's listener is attached, so restoring it
         // here is not reported to this item's listener.
+        holder.buttonSwitch.setOnCheckedChangeListener(null);
         holder.buttonSwitch.setChecked(mIsEnabled);
         // The listener is replaced on every bind because a recycled row's switch still carries the
         // previous item's listener.
         holder.buttonSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mIsEnabled = isChecked;
                 if (mListener != null && mListener.get() != null) {
                     mListener.get().onStatusChanged(isChecked);
                 }
