@@ -22,7 +22,7 @@ public class VolumeItem implements SectionItem {
      */
     private WeakReference<OnStatusChangedListener> mListener;
     /**
-     * This is fixed at construction. Toggling notifies the listener but never updates this flag.
+     * This is set at construction. Toggling notifies the listener and updates this flag.
      */
     private boolean mAreSoundsEnabled;
 
@@ -65,11 +65,13 @@ public class VolumeItem implements SectionItem {
         }
 
         // The switch is set from the stored flag before this item's listener is attached.
+        holder.buttonSwitch.setOnCheckedChangeListener(null);
         holder.buttonSwitch.setChecked(mAreSoundsEnabled);
 
         holder.buttonSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mAreSoundsEnabled = isChecked;
                 // The listener may already have been collected, so get() can return null.
                 if (mListener != null && mListener.get() != null) {
                     mListener.get().onStatusChanged(isChecked);
