@@ -99,6 +99,8 @@ public class ConnectItem implements SectionItem {
         // Only the email row relabels the button; other keys keep the layout's text.
         if (mKey.equals("key_connect_email")) {
             holder.buttonConnect.setText(R.string.text_verify);
+        } else {
+            holder.buttonConnect.setText(holder.layoutConnectText);
         }
 
         // The row starts disabled on every bind; only the email button path above enables it
@@ -162,9 +164,11 @@ public class ConnectItem implements SectionItem {
         @BindView(R.id.text_title) TextView title;
         @BindView(R.id.text_connected) TextView name;
         @BindView(R.id.btn_connect) Button buttonConnect;
+        CharSequence layoutConnectText;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            layoutConnectText = buttonConnect.getText();
         }
     }
 
