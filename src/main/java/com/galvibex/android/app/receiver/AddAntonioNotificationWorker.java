@@ -45,7 +45,7 @@ public class AddAntonioNotificationWorker extends NotificationWorker {
 
         Intent intent = NotificationCommand.Companion.makeHomeActivity(context);
 
-        int variant = new Random().nextInt(1);
+        int variant = new Random().nextInt(2);
         String message;
         // Defaults to false, so the notification is shown when the flag was never written.
         boolean isAdded = PreferenceStore.getBoolean("antonio_added", false);
