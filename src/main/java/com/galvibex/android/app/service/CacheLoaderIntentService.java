@@ -118,5 +118,9 @@ public class CacheLoaderIntentService<T> extends IntentService {
         CacheResult(List<T> items) {
             this.items = items;
         }
+
+        public List<T> getItems() {
+            return items;
+        }
     }
 }
