@@ -65,7 +65,7 @@ class DownloadCoverJsonIntentService(): IntentService(DownloadCoverJsonIntentSer
             // throws FileNotFoundException, an IOException that is handled below.
             directory.mkdirs()
 
-            input = BufferedInputStream(FirebasePerfUrlConnection.openStream(url))
+            input = BufferedInputStream(conection.inputStream)
             output = FileOutputStream(File(directory, outputFile))
 
             val data = ByteArray(4096)
@@ -81,6 +81,7 @@ class DownloadCoverJsonIntentService(): IntentService(DownloadCoverJsonIntentSer
             output!!.flush()
             output!!.close()
             input!!.close()
+            conection.disconnect()
             Timber.d("JSON is written into file successfully")
             val fileName = String.format("%s/%s", outputDir, outputFile)
             // The event is posted before the latch is released, so subscribers get it before this
