@@ -57,10 +57,6 @@ public class DownloadGamesIntentService extends BaseIntentService {
      * is not finished while the download is still running on another thread.
      */
     private CountDownLatch downloadLatch;
-    /**
-     * Kept so the error, empty-name and cancel paths can dispose the running request.
-     */
-    private Disposable disposable;
 
     @Inject
     public DownloadGamesIntentService() {
@@ -103,7 +99,9 @@ public class DownloadGamesIntentService extends BaseIntentService {
         GameDataCache.putGames(games);
         downloadLatch = new CountDownLatch(games.size());
         if (games.size() > 0) {
-            downloadGame(games, 0);
+            for (int i = 0; i < games.size(); i++) {
+                downloadGame(games, i);
+            }
             try {
                 // The download runs on another scheduler. Without this wait the intent would be
                 // treated as handled while the download is still running. An interrupt ends the
@@ -120,7 +118,6 @@ public class DownloadGamesIntentService extends BaseIntentService {
         Timber.d("onCallbackEventReceived");
         if (event.success) {
             cancelled = true;
-            downloadLatch.countDown();
         }
     }
 
@@ -132,6 +129,12 @@ public class DownloadGamesIntentService extends BaseIntentService {
         gameService.downloadGame(pkg)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
+                    /**
+                     * This game's own request, kept so the error, empty-name and cancel paths
+                     * dispose it and not another game's.
+                     */
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -205,6 +208,7 @@ public class DownloadGamesIntentService extends BaseIntentService {
                                 is.close();
                                 CoverAnimations.extract(outputDir, outputFileName);
                                 CoverAnimations.delete(String.format(Locale.ENGLISH, "%s/%s", outputDir, outputFileName));
+                                onGameDownloaded(id, releaseNumber, gameCount);
                             } else {
                                 // On cancel the partial archive is deleted and nothing is
                                 // extracted.
@@ -215,8 +219,8 @@ public class DownloadGamesIntentService extends BaseIntentService {
                                     Timber.d("Request will be disposed");
                                     disposable.dispose();
                                 }
+                                downloadLatch.countDown();
                             }
-                            onGameDownloaded(id, releaseNumber, gameCount);
                         } catch (IOException | IllegalArgumentException e) {
                             closeQuietly(os);
                             closeQuietly(is);
