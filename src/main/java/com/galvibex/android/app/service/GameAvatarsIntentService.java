@@ -58,6 +58,7 @@ public class GameAvatarsIntentService extends IntentService {
 
         // Clears this game's cached avatars before refilling them.
         AvatarCache.INSTANCE.reset(gameId);
+        latch = null;
 
         if (profiles != null) {
             latch = new CountDownLatch(profiles.size());
