@@ -29,6 +29,7 @@ public class InstallGamesIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Timber.d("OnHandleIntent invoked");
+        games.clear();
         // The Sleep as Android flag limits the install to the single Basket Boy game. Otherwise
         // the full resource list is used.
         boolean fromSleepAsAndroid = intent.getBooleanExtra("extra_from_sleep_as_android",
