@@ -33,9 +33,11 @@ class AboutGmeeTokenActivity : BaseActivity() {
                     e0()
                 }
             }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment)
+                .commit()
+        }
 
     }
 }
