@@ -32,10 +32,12 @@ class AchievementActivity : BaseActivity() {
         val achievement: Achievement = intent.getParcelableExtra("extra_achievement")!!
         // A missing flag counts as the user's own profile.
         val isMyProfile: Boolean = intent.getBooleanExtra("extra_is_my_profile", true)
-        val fragment = q2.e.a(achievement, isMyProfile)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val fragment = q2.e.a(achievement, isMyProfile)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment)
+                .commit()
+        }
     }
 
     override fun onPause() {
