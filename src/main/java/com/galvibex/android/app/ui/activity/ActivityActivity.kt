@@ -289,7 +289,11 @@ class ActivityActivity : EndlessRecyclerActivity() {
 
             private fun onUnfollowResponse(baseRpcResponse: BaseRpcResponse) {
                 Timber.d("User unfollowed")
-                Analytics.logFollow(false, "activities")
+                if (baseRpcResponse.error != null) {
+                    Toaster.showToast(AppUtils.getErrorMessage(baseRpcResponse.error!!.code))
+                } else {
+                    Analytics.logFollow(false, "activities")
+                }
             }
 
             override fun onError(e: Throwable) {
@@ -304,6 +308,7 @@ class ActivityActivity : EndlessRecyclerActivity() {
      * value as of when the response arrives.
      */
     private fun loadNotifications(pageSize: Int, offset: Int) {
+        isLoading = true
         ApiClient.execute(mNewApiService.getNotifications(NotificationsRequest(Pagination(pageSize, offset))),
                 object : ApiClient.ResponseCallback<NotificationsResponse>() {
             override fun onSubscribe(d: Disposable) {
