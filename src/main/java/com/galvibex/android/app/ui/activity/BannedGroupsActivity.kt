@@ -134,6 +134,7 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
 
             // The !! throws if the response carries no result.
             val groups = GroupFilter.filter(response.result!!.groups.banned)
+            val returnedCount = response.result!!.groups.banned.size
 
             loadJob = CoroutineScope(Dispatchers.IO).launch {
                 // The adapter and loadedCount are only touched on the main thread, so the
@@ -145,9 +146,9 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
                     } else {
                         adapter.addItems(groups)
                     }
-                    // The count grows by the filtered page size, for example 20 after the first
-                    // page and 35 after a second page of 15.
-                    loadedCount += groups.size
+                    // The count grows by the number of groups the server returned, for example 20
+                    // after the first page and 35 after a second page of 15.
+                    loadedCount += returnedCount
 
                     // Called only after loadedCount has been updated for this page.
                     onItemsLoaded()
