@@ -133,9 +133,8 @@ public class BattleCreateBattlefieldActivity extends BaseActivity2 implements On
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_create_battlefield, menu);
         doneItem = menu.findItem(R.id.action_done);
-        // Done starts disabled and is enabled only while the place-name field holds at least one
-        // character.
-        AppUtils.setMenuItemEnabled(doneItem, false);
+        // Done is enabled only while the place-name field holds at least one character.
+        AppUtils.setMenuItemEnabled(doneItem, mInputPlaceName.getText().length() > 0);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -196,6 +195,7 @@ public class BattleCreateBattlefieldActivity extends BaseActivity2 implements On
                     mTextLocation.setText(placeAddress);
                 }
                 else {
+                    placeAddress = null;
                     mTextLocation.setText("N/A");
                 }
 
