@@ -952,7 +952,7 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
         } else {
             startActivity(AppUtils.createShareIntent(link));
         }
-        Analytics.logShare("native", "running");
+        Analytics.logShare("native", battle != null && battle.isBattleOver() ? "finished" : "running");
     }
 
     /**
@@ -1074,6 +1074,8 @@ public class BattleDetailsActivity extends BaseActivity2 implements ActivityCont
                     // with no further checks, so exactly three of each is required here. Anything
                     // else shows the error view instead of binding.
                     if (battle == null || battle.getGames() == null
+                            || battle.getAuthor() == null || battle.getRanks() == null
+                            || battle.getRanks().getGames() == null
                             || battle.getGames().size() != 3
                             || battle.getRanks().getGames().size() != 3) {
                         // battle data is incomplete
