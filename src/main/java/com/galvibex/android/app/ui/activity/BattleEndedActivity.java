@@ -502,7 +502,7 @@ public class BattleEndedActivity extends BaseActivity2 implements ActivityShareL
         featuredText.setVisibility(battle.isFeatured() ? View.VISIBLE : View.GONE);
         nearbyText.setVisibility(isPopular ? View.VISIBLE : View.GONE);
         inviterText.setVisibility(isInvited ? View.VISIBLE : View.GONE);
-        inviterText.setText(battle.getAuthor().getFullName());
+        inviterText.setText(battle.getAuthor() != null ? battle.getAuthor().getFullName() : "");
 
         ImageLoader.loadImage(promoImage, battle.getPromoImage(), R.drawable.img_battle_photo_placeholder, R.drawable.img_battle_photo_placeholder);
         battleNameText.setText(battle.getName());
@@ -653,8 +653,8 @@ public class BattleEndedActivity extends BaseActivity2 implements ActivityShareL
                 Logger.debug(logTag, "Battle details obtained successfully");
                 battle = response.getBattle();
                 // populateBattleViews reads entries 0, 1 and 2 of both the games list and the game
-                // ranks list. This check only turns an empty list into the error state.
-                if (battle.getGames().size() == 0 || battle.getRanks().getGames().size() == 0) {
+                // ranks list. This check turns a list with fewer than three entries into the error state.
+                if (battle.getGames().size() < 3 || battle.getRanks().getGames().size() < 3) {
                     AppUtils.showViews(errorText);
                     AppUtils.hideViews(loadingBar, scrollView, appBarLayout);
                 } else {
