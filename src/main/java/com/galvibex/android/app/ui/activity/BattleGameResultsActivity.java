@@ -147,10 +147,10 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
     }
 
     /**
-     * The offset parameter only shapes the request. The success handler reads the activity's
-     * offset field, which may have changed since the call.
+     * The offset parameter shapes the request. A success for an offset the activity's field no
+     * longer holds (a refresh reset it meanwhile) is dropped.
      */
-    private void loadResults(int battleId, int gameId, int offset, int limit) {
+    private void loadResults(int battleId, int gameId, final int offset, int limit) {
         getSpiceManager().execute(new BattleGameResultsRequest(battleId, gameId, offset, limit), new ActivityRequestListener<BattleGameResultsResponse>(this) {
 
             @Override
@@ -166,6 +166,9 @@ public class BattleGameResultsActivity extends EndlessRecyclerActivity {
             public void onSuccess(BattleGameResultsResponse battleGameResultsResponse) {
                 super.onSuccess(battleGameResultsResponse);
                 Timber.e("Battle game results obtained successfully");
+                if (offset != BattleGameResultsActivity.this.offset) {
+                    return;
+                }
 
                 stopRefreshing();
 
