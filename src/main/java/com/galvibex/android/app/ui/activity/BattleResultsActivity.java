@@ -266,8 +266,6 @@ public class BattleResultsActivity extends EndlessRecyclerActivity {
 
                 topRankText.setText(AppUtils.formatRank(ranking.getRank()));
 
-                topResultLayout.setBackgroundColor(AppUtils.getColor(R.color.background));
-
                 topResultLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -303,8 +301,6 @@ public class BattleResultsActivity extends EndlessRecyclerActivity {
                     AppUtils.hide(bottomCoinsText);
                 }
                 bottomRankText.setText(AppUtils.formatRank(ranking.getRank()));
-
-                bottomResultLayout.setBackgroundColor(AppUtils.getColor(R.color.background));
 
                 bottomResultLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
