@@ -56,6 +56,8 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
      * refresh.
      */
     private int offset = 0;
+    /** The page request, released at destroy: one cancelled at stop would leave loading set for good. */
+    private Disposable battlesRequest;
 
     /**
      * Both stay 0 unless fine-location permission was granted when the screen was created; refresh
@@ -135,6 +137,12 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
                 screenName = new ScreenName("battles list", "battles available", null);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (battlesRequest != null) battlesRequest.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -242,6 +250,10 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
 
                                 hideProgress();
 
+                                // Marked only once the claim has completed, so a failed claim can
+                                // be retried by tapping again.
+                                battle.setiHaveClaimedReward(true);
+
                                 Analytics.logClaimAll("discover");
 
                                 // The result dialog lists every battle that was claimed; an empty
@@ -268,10 +280,6 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
 
                         GameActivity.startWithGameId(BattlesRecyclerActivity.this, battle.getId(), screenName);
                     }
-
-                    // Set on both branches, once the claim request is issued or the game is
-                    // launched, not when the claim completes.
-                    battle.setiHaveClaimedReward(true);
                 } else {
                     UnsupportedBattleDialogFragment.newInstance(false)
                             .show(getSupportFragmentManager(),
@@ -348,7 +356,13 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
      */
     private void loadBattles(double latitude, double longitude, final int offset) {
         ArrayList<String> filters = getFilters();
+        loading = true;
         ApiClient.call(apiService.getAvailableBattles(new AvailableBattlesRequest(filters, new LocationInfo(latitude, longitude), offset)), new ApiClient.ResponseCallback() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                battlesRequest = d;
+            }
+
             @Override
             public void onNext(Object o) {
                 onBattlesLoaded((GetBattlesRpcResponse) o);
