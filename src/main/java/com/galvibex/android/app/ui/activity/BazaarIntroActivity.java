@@ -60,6 +60,10 @@ public class BazaarIntroActivity extends BaseActivity2 implements ConfirmSkipLog
 
         setupViews();
 
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
+
         AppUtils.handleAppStart(prefs);
 
         // Logs the first-launch event once; the preference flag blocks it on every later start.
@@ -119,8 +123,8 @@ public class BazaarIntroActivity extends BaseActivity2 implements ConfirmSkipLog
     }
 
     /**
-     * Called only from onNewIntent, so the forgot-password extra is acted on only when an existing
-     * instance receives a new intent.
+     * Called from onCreate and onNewIntent, so the forgot-password extra is acted on both for a new
+     * instance and when an existing instance receives a new intent.
      */
     private void handleIntent(Intent intent) {
         boolean isForgotPasswordDialog = intent.getBooleanExtra("extra_show_forgot_password_dialog", false);
