@@ -21,10 +21,12 @@ class BoosterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val setupFragment = fj.e.a()
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, setupFragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val setupFragment = fj.e.a()
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, setupFragment)
+                .commit()
+        }
     }
 
     override fun onPause() {
