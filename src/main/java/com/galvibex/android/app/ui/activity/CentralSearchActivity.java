@@ -181,7 +181,7 @@ public class CentralSearchActivity extends NetworkActivity {
         List<NewGame> foundGames = new ArrayList<>();
         for (NewGame newGame : resultsAsNewGames) {
             if (query.length() <= newGame.getName().length()) {
-                String gameName = newGame.getName().substring(0, query.length() - 1);
+                String gameName = newGame.getName().substring(0, query.length());
 
                 if (TextUtils.equals(query, gameName)) {
                     foundGames.add(newGame);
@@ -208,6 +208,9 @@ public class CentralSearchActivity extends NetworkActivity {
                     new ApiManager.SimpleCallback<SearchGlobalRpcResponse>() {
                         @Override
                         public void onNext(SearchGlobalRpcResponse result) {
+                            if (!query.equals(CentralSearchActivity.this.query)) {
+                                return;
+                            }
                             Timber.d("Search performed successfully");
                             searchPending = false;
                             searchResponse = result;
@@ -239,6 +242,9 @@ public class CentralSearchActivity extends NetworkActivity {
                     new ApiManager.SimpleCallback<SearchGlobalRpcResponse>() {
                         @Override
                         public void onNext(SearchGlobalRpcResponse result) {
+                            if (!query.equals(CentralSearchActivity.this.query)) {
+                                return;
+                            }
                             Timber.d("Search performed successfully");
                             searchPending = false;
                             searchResponse = result;
