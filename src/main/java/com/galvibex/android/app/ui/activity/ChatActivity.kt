@@ -141,6 +141,7 @@ class ChatActivity : RecyclerActivity() {
                 val fragment = getActiveFragment()
                 fragment?.onChatHidden()
                 finish()
+                return
             }
             // The database read runs on IO; the toolbar updates and the next request run on Main.
             loadJob = CoroutineScope(Dispatchers.IO).launch {
@@ -401,10 +402,12 @@ class ChatActivity : RecyclerActivity() {
             Group.TYPE_PUBLIC -> updatePublicGroupHeader()
         }
 
-        // These two lines run for every type, so a 1-to-1 chat also ends with the member count
-        // subtitle in place of the nickname.
-        setToolbarTitle(group.name)
-        setSubtitle(getString(R.string.text_x_members, "%,d".format(group.joinedUsersCount)))
+        // These two lines run for group chats only, so a 1-to-1 chat keeps the nickname
+        // subtitle.
+        if (group.type != Group.TYPE_1_TO_1) {
+            setToolbarTitle(group.name)
+            setSubtitle(getString(R.string.text_x_members, "%,d".format(group.joinedUsersCount)))
+        }
     }
 
     /**
@@ -516,11 +519,17 @@ class ChatActivity : RecyclerActivity() {
                             fragment?.onFakeGroupCreated()
                             findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
                         }
-                        // Error codes other than -32001 and 1003 show nothing.
+                        // Error codes other than -32001 and 1003 show no toast.
                         1003 -> Toaster.show(Utility.getString(R.string.msg_network_error))
+                    }
+                    if (e.code() != -32001) {
+                        findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
+                        showErrorLayout(true)
                     }
                 } else {
                     Toaster.show(Utility.getString(R.string.msg_network_error))
+                    findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
+                    showErrorLayout(true)
                 }
             }
 
@@ -557,12 +566,20 @@ class ChatActivity : RecyclerActivity() {
     }
 
     /**
-     * The reload listener is set again on every call; it always refetches by the current groupId.
+     * The reload listener is set again on every call; it refetches by the current groupId, or
+     * repeats the first load when no group is set yet.
      */
     fun showErrorLayout(show: Boolean) {
         findViewById<LinearLayout>(R.id.errorLayout)!!.visibility = if (show) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.reloadButton)!!.setOnClickListener {
-            fetchGroupFromServer()
+            when {
+                ::group.isInitialized -> fetchGroupFromServer()
+                targetProfile != null -> {
+                    showErrorLayout(false)
+                    fetchProfileChat(targetProfile!!.id)
+                }
+                else -> fetchGroup(intent.getIntExtra(EXTRA_GROUP_ID, -1), false)
+            }
         }
     }
 
