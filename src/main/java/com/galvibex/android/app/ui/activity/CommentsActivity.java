@@ -445,7 +445,8 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
                             commentsAdapter.setScore(score);
                             loadComments(CommentsActivity.this.scoreId, pageSize, commentOffset);
 
-                            if (TextUtils.equals(response.getData().getType(), TEXT_POST_TYPE) && Profile.getLoggedInUser() != null && score.getUser().getId() == Profile.getLoggedInUser().getId()) {
+                            if (TextUtils.equals(response.getData().getType(), TEXT_POST_TYPE) && Profile.getLoggedInUser() != null
+                                    && (score.getUser() != null ? score.getUser() : score.getData().getUser()).getId() == Profile.getLoggedInUser().getId()) {
                                 // If the feed item arrives before the options menu is created,
                                 // deleteMenuItem is still null and the delete action stays hidden.
                                 if (deleteMenuItem != null) {
@@ -605,13 +606,13 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
                 Timber.i("Comment sent successfully");
                 AppUtils.playSound(R.raw.sound_new_send_comment);
 
-                // Without a score, the sound plays but the last comment is not confirmed and the
+                commentsAdapter.confirmLastComment(commentId);
+                // Without a score, the sound plays and the last comment is confirmed, but the
                 // counters are not updated.
                 if (score == null) {
                     return;
                 }
                 Analytics.logComment(scoreId, score.getType(), score.getGameName());
-                commentsAdapter.confirmLastComment(commentId);
                 score.setComments(score.getComments() + 1);
                 score.setLastComment(commentsAdapter.getLastComment());
                 score.setHaveCommented(true);
@@ -849,7 +850,7 @@ public class CommentsActivity extends RecyclerActivity implements ReportCallback
             // A comment can be deleted from this menu only by the author of the story. Deleting
             // from the comment row itself requires being the comment's author.
             boolean canDeleteComment = Profile.getLoggedInUser() != null
-                    && score.getUser().getId() == Profile.getLoggedInUser().getId();
+                    && (score.getUser() != null ? score.getUser() : score.getData().getUser()).getId() == Profile.getLoggedInUser().getId();
             selectedComment = comment;
             commentPosition = position;
             // Option order must match onActionSelected: 0 shares the text, 1 reports, 2 deletes.
