@@ -127,8 +127,10 @@ public class ConnectContactsActivity extends LayoutActivity {
 
     @OnClick
     void onSkipClick() {
-        Analytics.trackContactsSkipped(parentType, "default");
-        NewOnboardingActivity.start(this, parentType, false, false);
+        if (!TextUtils.equals(parentType, KEY_CONNECT_CONTACTS)) {
+            Analytics.trackContactsSkipped(parentType, "default");
+            NewOnboardingActivity.start(this, parentType, false, false);
+        }
         finish();
     }
 
