@@ -35,7 +35,7 @@ class ContestActivity : NetworkActivity() {
         val profileFragment = az()
         // The fragment goes into the container from activity_contest under the tag
         // "ContestFragment".
-        supportFragmentManager.beginTransaction().add(container.id, profileFragment, "ContestFragment").commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(container.id, profileFragment, "ContestFragment").commit()
         // FLAG_LAYOUT_NO_LIMITS lets the window draw past the screen bounds, under the system
         // bars.
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
