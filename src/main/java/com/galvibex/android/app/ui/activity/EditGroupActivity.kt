@@ -295,6 +295,8 @@ class EditGroupActivity : BaseActivity2() {
             override fun onError(t: Throwable) {
                 Timber.e("Unable to update notification")
                 Toaster.show(Utility.getString(R.string.msg_network_error))
+                progressNext.visibility = View.GONE
+                saveText.visibility = View.VISIBLE
             }
         })
     }
