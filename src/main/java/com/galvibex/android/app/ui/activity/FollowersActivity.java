@@ -223,7 +223,8 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
     @Override
     public void onUnfollowClick() {
         // The row is updated before the request and set back to following if the request fails.
-        followersAdapter.setFollowing(false, selectedPosition);
+        final int position = selectedPosition;
+        followersAdapter.setFollowing(false, position);
 
         ApiClient.execute(UserApi.unfollowUser(new UnfollowUserRpcRequest(selectedProfile.getId())), new ApiClient.ResponseCallback<BaseRpcResponse>() {
             @Override
@@ -239,8 +240,8 @@ public class FollowersActivity extends EndlessRecyclerActivity implements UnFoll
             @Override
             public void onError(Throwable e) {
                 Timber.e("Unable to unfollow user");
-                // selectedPosition is read when the error arrives, not when the request was sent.
-                followersAdapter.setFollowing(true, selectedPosition);
+                // position is the row captured when the request was sent.
+                followersAdapter.setFollowing(true, position);
             }
         });
     }
