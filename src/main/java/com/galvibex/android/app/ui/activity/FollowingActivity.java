@@ -132,6 +132,11 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
                     public void onNext(GetFollowingsResponse response) {
                         Timber.d("Followings obtained successfully");
                         stopRefreshing();
+                        if (response.getResult() == null) {
+                            showError();
+                            finishLoading();
+                            return;
+                        }
                         List<Profile> followersList = response.getResult().getFollowings();
 
                         // Checks the field, not the parameter. An empty result shows the empty
@@ -202,7 +207,8 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
     @Override
     public void onUnfollowClick() {
         // The row is updated before the request completes, and onError puts it back.
-        adapter.setFollowing(false, selectedPosition);
+        final int position = selectedPosition;
+        adapter.setFollowing(false, position);
         ApiClient.execute(UserApi.unfollowUser(new UnfollowUserRpcRequest(selectedProfile.getId())),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
                     @Override
@@ -214,7 +220,7 @@ public class FollowingActivity extends EndlessRecyclerActivity implements UnFoll
                     public void onError(Throwable e) {
                         Timber.e("Unable to unfollow user");
                         // Uses the position stored when the dialog opened.
-                        adapter.setFollowing(true, selectedPosition);
+                        adapter.setFollowing(true, position);
                     }
 
                     @Override
