@@ -79,7 +79,7 @@ class ForgotPasswordActivity : NetworkActivity() {
                 // Clearing the field fires the watcher, which re-runs validation and resets the
                 // label.
                 email.setText("")
-                email.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                email.inputType = email.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
                 // Closing starts IntroActivity; this activity is not finished here.
                 DialogUtils.showMessage(this@ForgotPasswordActivity,
