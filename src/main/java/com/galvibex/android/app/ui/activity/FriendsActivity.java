@@ -277,6 +277,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             // The offset must be 0 before loading so that handleSuggestions takes the replace path
             // instead of appending.
             suggestionOffset = 0;
+            headerCount = 0;
             // The footer was removed once the end was reached. It is added back before loading so
             // later pages can show it again.
             if (noMoreSuggestions) {
