@@ -322,8 +322,8 @@ public class FriendsFacebookActivity extends ListActivity {
     }
 
     /**
-     * Uses the same friend types as loadFriends, filtered by the keywords. Results go to addItems,
-     * not setItems.
+     * Uses the same friend types as loadFriends, filtered by the keywords. Results replace the
+     * current items through setItems.
      */
     private void searchFriends(String keywords) {
         ApiClient.execute(ApiClient.create(ApiService.class).getFriends(new GetFriendsRequest(Arrays.asList("facebook", "registered"), keywords)), new ApiClient.ResponseCallback<GetFriendsResponse>() {
@@ -351,7 +351,7 @@ public class FriendsFacebookActivity extends ListActivity {
                 if (profiles.size() == 0) {
                     showEmptyState();
                 } else {
-                    adapter.appendItems(toSectionItems(profiles));
+                    adapter.setItems(toSectionItems(profiles));
                     showContent();
                 }
             }
