@@ -372,7 +372,7 @@ public class FriendsTwitterActivity extends ListActivity {
                         List<Profile> profileList = getFriendsResponse.getFriends();
                         // With no unregistered friends, neither the divider nor the header is
                         // appended.
-                        if (profileList.size() != 0) {
+                        if (profileList.size() != 0 && !searching) {
                             adapter.appendItems(buildInviteItems(profileList));
                         }
                     }
@@ -492,6 +492,7 @@ public class FriendsTwitterActivity extends ListActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCacheLoaded(FriendsCacheLoadedEvent event) {
+        itemCounter = 0;
         adapter.setItems(buildRegisteredItems(event.getItems()));
         showContent();
     }
