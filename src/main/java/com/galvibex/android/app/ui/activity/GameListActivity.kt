@@ -33,9 +33,11 @@ class GameListActivity : BaseActivity() {
         val fragment = ct0.f.a(type, userId)
 
         // The fragment goes into the layout's container.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.container, fragment)
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit()
+        }
     }
 
     override fun getLayoutId(): Int {
