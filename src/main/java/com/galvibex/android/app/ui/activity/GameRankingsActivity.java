@@ -190,6 +190,7 @@ public class GameRankingsActivity extends BaseActivity2 {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Timber.d("onNewIntent");
+        intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
         finish();
     }
@@ -220,8 +221,7 @@ public class GameRankingsActivity extends BaseActivity2 {
                 AppUtils.playSound(R.raw.sound_tap_on_toolbar);
                 // Für Tab "Tiers" wird "Me Top" und "Me Bottom" ausgeblendet
                 if (tab.getPosition() == 0) {
-                    onShowMyRankingEvent(new RankingScrollEvent(false, false, null, true));
-                    onShowMyRankingEvent(new RankingScrollEvent(false, false, null, false));
+                    AppUtils.hideViews(mViewBottomResult, mViewTopResult);
                 }
             }
         });
@@ -249,6 +249,7 @@ public class GameRankingsActivity extends BaseActivity2 {
         // The warning needs both no network and no downloaded copy.
         if (!AppUtils.isNetworkAvailable() && !CoverAnimations.isGameDownloaded(gameId)) { // Network not available
             Toaster.show(AppUtils.getString(R.string.msg_game_not_available_offline));
+            return;
         }
         // Uses the full Game when present, otherwise starts by id with an empty parent array.
         if (game != null) {
