@@ -40,6 +40,12 @@ public class GameTestActivity extends BaseActivity {
         return R.layout.activity_game_test;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void bindViews() {
         bottomLayout = (FrameLayout) findViewById(R.id.layout_bottom);
         buttonsContainer = (ButtonsContainer) findViewById(R.id.layout_buttons_container);
