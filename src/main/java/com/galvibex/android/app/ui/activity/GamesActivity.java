@@ -196,13 +196,18 @@ public class GamesActivity extends BaseToolbarActivity implements InvitationDial
     private void inviteUsers(List<String> invitedNumbers) {
         // The count drops by the number of numbers sent before the request completes. For example,
         // 3 needed and 2 sent leaves 1.
-        game.decrementInvitationsBy(invitedNumbers.size());
+        final Game invitedGame = game;
+        final int invitedCount = invitedNumbers.size();
+        game.decrementInvitationsBy(invitedCount);
         adapter.notifyDataSetChanged();
 
         getApi().execute(new InviteRequest(invitedNumbers), new ApiCallback<InviteResponse>(this) {
             @Override
             public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to invite user");
+                invitedGame.decrementInvitationsBy(-invitedCount);
+                adapter.notifyDataSetChanged();
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
