@@ -135,7 +135,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
             override fun onLoadMore() {
                 // Prevents a second request for the same offset while one is in flight, and any
                 // request once the end was reached.
-                if (!endReached && !loading) {
+                if (!endReached && !loading && filter.isEmpty()) {
                     loadMembers()
                 }
             }
@@ -296,6 +296,7 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                     override fun onNext(response: GroupUsersResponse) {
                         // A search with no hits empties the list shown, but the loaded members
                         // stay kept for resetMembers.
+                        if (!TextUtils.equals(text, filter)) return
                         if (response.data!!.users.size == 0) {
                             adapter.clear()
                         } else {
@@ -392,7 +393,10 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
                         // is removed.
                         with(members.iterator()) {
                             forEach {
-                                if (it.user.id == user.user.id) remove()
+                                if (it.user.id == user.user.id) {
+                                    remove()
+                                    pageOffset--
+                                }
                             }
                         }
                         adapter.setItems(members)
