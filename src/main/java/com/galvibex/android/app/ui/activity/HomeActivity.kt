@@ -122,6 +122,7 @@ class HomeActivity : Hilt_HomeActivity(), TabBar.OnTabSelectedListener, InAppMes
         composeView = findViewById(R.id.composeView)
         overlayComposeView = findViewById(R.id.overlayComposeView)
 
+        isRegistration = intent.getBooleanExtra(EXTRA_REGISTRATION, false)
         val pages = MyAdapter(supportFragmentManager)
         for (position in 0 until TabBar.PAGE_COUNT) {
             pages.addFragment(createPage(position))
