@@ -19,11 +19,13 @@ class HowDailyLeaderboardWorksActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The fragment is placed over the whole content area, not inside the layout's container.
-        val fragment = HowDailyLeaderboardWorksBottomSheetFragment()
+        if (savedInstanceState == null) {
+            val fragment = HowDailyLeaderboardWorksBottomSheetFragment()
 
-        supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, fragment)
-                .commit()
+            supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, fragment)
+                    .commit()
+        }
     }
 
     override fun onPause() {
