@@ -15,6 +15,13 @@ class HowLottoWorksActivity : BaseActivity() {
         // activity crashes.
         val prizes = intent.getParcelableArrayListExtra<LottoPrize>("extra_lotto_prizes")!!
 
+        val restored = supportFragmentManager.findFragmentById(android.R.id.content) as? HowLottoWorksDialogFragment
+        if (restored != null) {
+            // A fragment restored by the system keeps its place; it only needs the prizes again.
+            restored.prizes = prizes
+            return
+        }
+
         val fragment = HowLottoWorksDialogFragment().apply {
             // The prizes are handed to the fragment before it is added.
             this.prizes = prizes
