@@ -346,7 +346,7 @@ public class IntroActivity extends NetworkActivity implements TestingLoginBottom
 
     public static void start(Context context) {
         Intent i = new Intent(context, IntroActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(i);
     }
 
