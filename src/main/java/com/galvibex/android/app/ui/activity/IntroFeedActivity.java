@@ -201,8 +201,10 @@ public class IntroFeedActivity extends BaseActivity2 {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    finishIntro();
-                                    introFinished = true;
+                                    if (!introFinished) {
+                                        finishIntro();
+                                        introFinished = true;
+                                    }
                                 }
                             }, 100);
                         }
