@@ -282,7 +282,7 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
                     if (response.result.users.size < pageSize) {
                         endReached = true
                     }
-                } else {
+                } else if (TextUtils.equals(filter, filterText)) {
                     // An empty search result shows the empty state instead of keeping the previous
                     // list.
                     if (users.isEmpty()) {
@@ -300,6 +300,7 @@ class InviteFollowersToGroupActivity : EndlessRecyclerActivity() {
             override fun onError(t: Throwable) {
                 stopRefreshing()
                 finishLoadingMore()
+                viewLoader.visibility = View.GONE
                 Toaster.show(AppUtils.getString(R.string.msg_network_error))
             }
         })
