@@ -172,15 +172,20 @@ public class LatestGamesActivity extends BaseToolbarActivity implements Invitati
      * @param phones A list of phone numbers.
      */
     private void inviteUsers(List<String> phones) {
-        // The local count drops by the number of picks before the request is sent, and it is not
+        // The local count drops by the number of picks before the request is sent, and it is
         // restored if the request fails.
-        selectedGame.decrementInvitationsBy(invitedPhones.size());
+        final Game invitedGame = selectedGame;
+        final int invitedCount = invitedPhones.size();
+        invitedGame.decrementInvitationsBy(invitedCount);
         adapter.notifyDataSetChanged();
 
         getApi().execute(new InviteRequest(phones), new ApiCallback<InviteResponse>(this) {
             @Override
             public void onRequestFailure(SpiceException error) {
                 Logger.error(TAG, "Unable to invite user");
+                invitedGame.decrementInvitationsBy(-invitedCount);
+                adapter.notifyDataSetChanged();
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override
