@@ -28,9 +28,11 @@ class ManualContestActivity : NetworkActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val contestFragment = zk1()
-        supportFragmentManager.beginTransaction().add(container.id, contestFragment,
-                "ManualContestFragment").commit()
+        if (savedInstanceState == null) {
+            val contestFragment = zk1()
+            supportFragmentManager.beginTransaction().add(container.id, contestFragment,
+                    "ManualContestFragment").commit()
+        }
         // Lets the window lay out past the screen bounds, behind the system bars.
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
