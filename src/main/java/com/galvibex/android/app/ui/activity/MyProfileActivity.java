@@ -742,13 +742,14 @@ public class MyProfileActivity extends BaseToolbarActivity implements ProfileLoa
 
                 Logger.debug(TAG, "Profile is obtained from Server");
 
-                profile = response.getProfile();
+                Profile loaded = response.getProfile();
 
                 // A null profile only shows a toast: progress stays visible and the cache is left
                 // as it was.
-                if (profile == null) {
+                if (loaded == null) {
                     Toaster.showToast(AppUtils.getString(R.string.msg_cannot_load_profile));
                 } else {
+                    profile = loaded;
                     showContent();
                     bindProfile();
                     // Saved under the same key onResume loads from, as a one-item list whose first
