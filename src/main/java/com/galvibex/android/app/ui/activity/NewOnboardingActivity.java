@@ -354,8 +354,9 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
                     @Override
                     public void onError(Throwable error) {
                         Logger.error("Unable to obtain following users");
-                        // On failure the list is not cleared, so the header that was showing
-                        // stays.
+                        // On failure the list is cleared so suggestions are not added twice and
+                        // no searching header is left behind.
+                        adapter.clear();
                         loadSuggestions();
                     }
 
@@ -448,7 +449,11 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
                     @Override
                     public void onNext(BaseJsonRpcResponse rpcResponse) {
                         Logger.debug("User unfollowed");
-                        Analytics.logFollow(false, "onboarding");
+                        if (rpcResponse.error != null) {
+                            ToastUtils.show(AppUtils.getErrorMessage(rpcResponse.error.code));
+                        } else {
+                            Analytics.logFollow(false, "onboarding");
+                        }
                     }
 
                     @Override
