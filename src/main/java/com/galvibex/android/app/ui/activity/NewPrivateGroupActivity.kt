@@ -255,7 +255,7 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
                     // A short page marks the end of the list. For example, pages of 40, 40 and 12
                     // leave offset at 92 and stop further loads.
                     if (response.result.users.size < pageSize) endReached = true
-                } else {
+                } else if (TextUtils.equals(query, filter)) {
                     if (backpackedUsers.isEmpty()) {
                         adapter.clearItems()
                     } else {
@@ -269,6 +269,7 @@ class NewPrivateGroupActivity : EndlessRecyclerActivity() {
             override fun onError(e: Throwable) {
                 stopRefreshing()
                 finishLoadingMore()
+                findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.GONE
                 Toaster.show(AppUtils.getString(R.string.msg_network_error))
             }
         })
