@@ -169,7 +169,12 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                 if (!downloadQueue.isEmpty()) {
                     EventBus.getDefault().post(new DownloadGameIntentService.CancelDownloadEvent(true));
                     stopService(new Intent(OfflineGamesActivity.this, DownloadGameIntentService.class));
+                    downloading = false;
+                    downloadQueue.clear();
+                    downloadQueuePositions.clear();
                 }
+                offset = 0;
+                hasMore = true;
                 setupAdapter();
                 loadOfflineGames();
                 resetLoadMore();
@@ -310,7 +315,9 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
             // Must run after games.addAll, so every pending game is found in games and gets the
             // index it was just appended at.
             mapQueuePositions(pendingGames);
-            startNextDownload();
+            if (!downloading) {
+                startNextDownload();
+            }
             if (!games.isEmpty())
                 showContent();
         }
@@ -371,13 +378,15 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                 }
                 break;
             case 9243:
-                downloading = false;
-                // Assumes the queue is non-empty; the failed head is marked and dropped, and the
-                // next game starts.
-                adapter.markError(downloadQueuePositions.get(0));
-                removeQueueAt(0);
-                if (!downloadQueue.isEmpty()) {
-                    startNextDownload();
+                if (downloading && event.getData().getInt("extra_game_id") == downloadQueue.get(0).getId()) {
+                    downloading = false;
+                    // Only a failure of the running head counts: a late one from a cancelled run is
+                    // ignored. The failed head is marked and dropped, and the next game starts.
+                    adapter.markError(downloadQueuePositions.get(0));
+                    removeQueueAt(0);
+                    if (!downloadQueue.isEmpty()) {
+                        startNextDownload();
+                    }
                 }
                 break;
         }
