@@ -276,10 +276,15 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
     private void loadHashedContacts() {
         String[] phones = AppUtils.getHashedPhoneNumbers();
-        // With no hashed numbers, only the empty holder is shown, and the method returns without
-        // any network request.
+        // With no hashed numbers, the empty holder is shown, nothing is uploaded, and each mode
+        // goes straight to its followings chain.
         if (phones.length == 0) {
             adapter.setItems(Collections.singletonList(createEmptyViewHolder()));
+            if (registrationFlow) {
+                loadFollowingsWithContacts();
+            } else {
+                loadFollowings();
+            }
             return;
         }
         ApiClient.execute(
@@ -323,7 +328,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
                         if (registrationFlow) {
                             loadFollowingsWithContacts();
                         } else {
-                            loadFollowingsWithContacts();
+                            loadPhoneContacts();
                         }
                     }
                 }
