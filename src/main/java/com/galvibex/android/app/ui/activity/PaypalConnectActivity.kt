@@ -29,8 +29,8 @@ class PaypalConnectActivity : NetworkActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val url = request?.url.toString()
                 val uri = Uri.parse(url)
-                // The double-bang assumes every navigated URL carries a host.
-                val domain = uri.host!!
+                // A URL without a host, such as a mail link, matches no domain.
+                val domain = uri.host ?: ""
                 // Exact host or any subdomain; the leading dot keeps a host such as
                 // mycompany.example from matching.
                 val isOwnDomain = domain.equals("company.example", ignoreCase = true) ||
