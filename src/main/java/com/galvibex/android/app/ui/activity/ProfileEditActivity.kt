@@ -15,7 +15,10 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.view.View
+import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -86,12 +89,26 @@ class ProfileEditActivity : NetworkActivity() {
         // onCreate. A null uri means the picker was closed without a choice.
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
-                val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
-                if (bitmap != null) {
-                    avatar.setImageBitmap(bitmap)
-                    uploadAvatar(bitmap)
-                }
+                Maybe.fromCallable { decodeBitmap(uri) }
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ bitmap ->
+                        runOnUiThread {
+                            if (!isFinishing && !isDestroyed) {
+                                avatar.setImageBitmap(bitmap)
+                                uploadAvatar(bitmap)
+                            }
+                        }
+                    }, { e -> Timber.e(e, "Unable to decode picked image") })
             }
+        }
+    }
+
+    private fun decodeBitmap(uri: Uri): Bitmap? {
+        return try {
+            MediaStore.Images.Media.getBitmap(contentResolver, uri)
+        } catch (e: OutOfMemoryError) {
+            Timber.e(e, "Picked image too large to decode")
+            null
         }
     }
 
