@@ -3,6 +3,7 @@ package com.galvibex.android.app.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -218,6 +219,10 @@ class PublicGroupInfoActivity : GroupActivity() {
             override fun onError(e: Throwable) {
                 Timber.e("Unable to update notification")
                 Toaster.show(Utility.getString(R.string.msg_network_error))
+                group.messagesAllowed = !messagesAllowed
+                // Unhooked first, so putting the switch back sends no update of its own.
+                findViewById<SwitchRowView>(R.id.allowMembersToPostRow)!!.findViewById<SwitchCompat>(R.id.switchBtn)!!.setOnCheckedChangeListener(null)
+                bindGroupDetails()
             }
 
             fun onUpdated(response: UpdateGroupResponse) {
