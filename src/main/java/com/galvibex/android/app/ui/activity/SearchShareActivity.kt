@@ -152,6 +152,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     }
 
     private fun fetchResults() {
+        val query = searchQuery
         val rpcRequests = ArrayList<Any>()
         // An empty query is sent as null for groups but as "" for users. Both requests start at
         // offset 0 with their own page size.
@@ -212,13 +213,17 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
                     }
                 }
 
-                // Only the first successful response is kept. onCreate fetches before any typing,
-                // so these are normally the unfiltered lists that displayResults shows when the
-                // query is cleared.
-                if (firstLoad) {
+                // Only the first successful response for an empty query is kept, as the unfiltered
+                // lists that displayResults shows when the query is cleared.
+                if (firstLoad && TextUtils.isEmpty(query)) {
                     this@SearchShareActivity.groups = groups
                     this@SearchShareActivity.users = users
                     firstLoad = false
+                }
+
+                // Responses for a query that is no longer the latest are not shown, once a list is.
+                if (!TextUtils.equals(query, searchQuery) && ::adapter.isInitialized) {
+                    return
                 }
 
                 // The adapter is built on the first response, with the game story set before it is
@@ -281,6 +286,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
     private fun displayResults() {
         findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.GONE
+        if (!::adapter.isInitialized) return
 
         adapter.setData(groups, users)
         adapter.notifyDataSetChanged()
