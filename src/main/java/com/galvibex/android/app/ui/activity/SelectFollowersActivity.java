@@ -142,7 +142,7 @@ public class SelectFollowersActivity extends RecyclerActivity {
                 } else if (clearItems) {
                     selectedIds.clear();
                 }
-                updateSelectionCount(selectedIds.size(), true);
+                updateSelectionCount(selectedIds.size(), checked);
             }
         });
         adapter.setHasFooter(true);
