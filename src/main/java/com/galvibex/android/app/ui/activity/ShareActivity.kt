@@ -91,7 +91,12 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
         // Story data comes from StoryShareStore, not the Intent, and must be read before loadData
         // builds the adapter.
-        if (type == ShareType.TYPE_SHARE_GAME_STORY) {
+        // When the screen is recreated, the story data is taken from the saved state instead.
+        if (type == ShareType.TYPE_SHARE_GAME_STORY && savedInstanceState != null) {
+            text = savedInstanceState.getString(ShareActivity.STATE_STORY_TEXT) ?: ""
+            picture = savedInstanceState.getString(ShareActivity.STATE_STORY_PICTURE) ?: ""
+            initData = savedInstanceState.getString(ShareActivity.STATE_STORY_INIT_DATA) ?: ""
+        } else if (type == ShareType.TYPE_SHARE_GAME_STORY) {
             text = ShareActivity.StoryShareStore.getText()
             picture = ShareActivity.StoryShareStore.getPicture()
             initData = ShareActivity.StoryShareStore.getInitData()
@@ -102,6 +107,15 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         trackScreenView()
         setupToolbar()
         loadData()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (type == ShareType.TYPE_SHARE_GAME_STORY) {
+            outState.putString(ShareActivity.STATE_STORY_TEXT, text)
+            outState.putString(ShareActivity.STATE_STORY_PICTURE, picture)
+            outState.putString(ShareActivity.STATE_STORY_INIT_DATA, initData)
+        }
     }
 
     public override fun onBackPressed() {
@@ -368,6 +382,10 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         private var EXTRA_GAME = "extra_game"
         private var EXTRA_BATTLE = "extra_battle"
         private var EXTRA_GO_TO_GAME_DETAIL = "extra_go_to_game_detail"
+
+        private var STATE_STORY_TEXT = "state_story_text"
+        private var STATE_STORY_PICTURE = "state_story_picture"
+        private var STATE_STORY_INIT_DATA = "state_story_init_data"
 
         @JvmStatic
         fun startForGame(activity: BaseActivity, type: ShareActivity.ShareType, game: Game, requestCode: Int, screenName: ScreenName) {
