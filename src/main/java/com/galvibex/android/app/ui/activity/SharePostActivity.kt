@@ -51,6 +51,8 @@ class SharePostActivity : BaseActivity2() {
     private var comment: String = ""
     private var picture: String = ""
     private var initData: String = ""
+    // The battle share's request, dropped only when the screen is destroyed.
+    private var battleShare: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -219,6 +221,10 @@ class SharePostActivity : BaseActivity2() {
                             finish()
                         }
 
+                        override fun onSubscribe(disposable: Disposable) {
+                            battleShare = disposable
+                        }
+
                         public override fun onError(e: Throwable) {
                             loadingView.visibility = View.GONE
                             Timber.e("Unable to post to feed")
@@ -248,6 +254,11 @@ class SharePostActivity : BaseActivity2() {
                         }
                     })
         }
+    }
+
+    override fun onDestroy() {
+        battleShare?.dispose()
+        super.onDestroy()
     }
 
     override fun getLayoutResId() = R.layout.activity_share_post
