@@ -14,7 +14,7 @@ class ShopActivity : Hilt_ShopActivity() {
         val fragment = ShopFragment.newInstance()
         // The fragment is added straight into android.R.id.content, the window's root view, not
         // into a container from the layout.
-        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
     }
 
     companion object
