@@ -151,6 +151,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
         // A usable path is applied after a 500 ms delay. If no path resolves but a URI exists, the
         // bitmap is loaded asynchronously instead.
         if (!TextUtils.isEmpty(photoPath)) {
+            photoUri = null;
             handler.postDelayed(this::applyPhotoPath, 500);
         } else if (selectedImage != null) {
             loadPhoto(selectedImage);
@@ -203,6 +204,7 @@ public class SignUpAccountKitActivity extends KeyboardInterceptActivity {
             @Override
             public void onRemovePhotoClick() {
                 photoPath = null;
+                photoUri = null;
                 avatarsAdapter.clearPhoto();
             }
         });
