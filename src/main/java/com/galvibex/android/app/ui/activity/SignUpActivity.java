@@ -143,7 +143,7 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             // Enter on the password field acts like Next. The event is consumed only when
             // navigation starts.
-            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (validateForm()) {
                     openProfileStep();
                     return true;
@@ -177,6 +177,16 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
         super.onPause();
         // Drops a pending delayed email check while paused.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The check dropped in onPause is scheduled again, replacing any posted since.
+        if (checkingEmail) {
+            cancelEmailCheck();
+            scheduleEmailCheck();
+        }
     }
 
     private void bindListeners() {
@@ -291,6 +301,9 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
                     }
 
                     public void handleResponse(CheckEmailAvailabilityRpcResponse checkEmailResponse) {
+                        if (!email.equals(mInputEmail.getText())) {
+                            return;
+                        }
                         Timber.d("Email is checked successfully");
                         // Available means the server reported the address as not used.
                         emailAvailable = !checkEmailResponse.getResult().isTaken();
@@ -308,9 +321,15 @@ public class SignUpActivity extends KeyboardInterceptActivity implements
 
                     @Override
                     public void onError(Throwable t) {
-                        // emailAvailable keeps its previous value; only the in-flight flag is
-                        // cleared.
+                        // A failed check leaves the email unconfirmed.
+                        if (!email.equals(mInputEmail.getText())) {
+                            return;
+                        }
                         Timber.e("Unable to check email");
+                        emailAvailable = false;
+                        emailChecked = false;
+                        mInputEmail.showDefault();
+                        nextButton.setEnabled(isFormReady());
                         checkingEmail = false;
                     }
                 });
