@@ -203,26 +203,28 @@ class SignUpFinishAccountActivity : NetworkActivity(),
         val checkEmailRequest = CheckEmailAvailabilityRpcRequest(email)
         ApiManager.subscribe(apiService.checkEmailAvailability(checkEmailRequest), object : ApiManager.SimpleCallback<CheckEmailAvailabilityRpcResponse>() {
             override fun onNext(response: CheckEmailAvailabilityRpcResponse) {
+                if (!TextUtils.equals(email, this@SignUpFinishAccountActivity.email.text.toString())) return
                 Timber.d("Email is checked successfully")
                 // The form becomes valid only through this path, after a successful check reports
                 // the email as not taken.
                 emailAvailable = !response.result!!.isTaken
+                checkingEmail = false
                 refreshNextButton()
                 if (!emailAvailable) {
                     setEmailTaken()
                 } else {
                     setEmailNormal()
                 }
-
-                checkingEmail = false
             }
 
             override fun onError(e: Throwable) {
+                if (!TextUtils.equals(email, this@SignUpFinishAccountActivity.email.text.toString())) return
                 Timber.e("Unable to check email")
                 checkingEmail = false
                 // A failed check counts as unavailable, so Next stays disabled until the email is
                 // edited and checked again.
                 emailAvailable = false
+                refreshNextButton()
                 setEmailInvalid()
             }
 
@@ -261,6 +263,7 @@ class SignUpFinishAccountActivity : NetworkActivity(),
             // Drops any pending debounced check, so only the latest text can start a request.
             handler.removeCallbacksAndMessages(null)
             debounceEmailCheck()
+            refreshNextButton()
             // While typing, a malformed email is shown with normal styling. The invalid style
             // appears only on blur or when a check fails.
             if (!AppUtils.isValidEmail(email.text.toString())) {
@@ -273,8 +276,8 @@ class SignUpFinishAccountActivity : NetworkActivity(),
 
     // Checks the email only if it is still unchanged after 500 ms
     private fun debounceEmailCheck() {
-        // Set before the delay so isFormValid fails until the check finishes. This watcher does
-        // not call refreshNextButton itself.
+        // Set before the delay so isFormValid fails until the check finishes. The email watcher
+        // calls refreshNextButton right after this.
         checkingEmail = true
         val oldEmail = email.text.toString()
         handler.postDelayed({
