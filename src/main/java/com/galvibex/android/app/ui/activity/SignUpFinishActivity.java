@@ -143,6 +143,8 @@ public class SignUpFinishActivity extends KeyboardInterceptActivity implements G
                 // Names are trimmed here but not in onBackPressed.
                 profile.setFirstName(mInputFirstName.getText().trim());
                 profile.setLastName(mInputSurName.getText().trim());
+                profile.setAge(TextUtils.isEmpty(mInputAge.getText()) ? 0
+                        : Integer.valueOf(mInputAge.getText()));
 
                 // The first matching photo source is uploaded: cartoon avatar, then content Uri,
                 // then file path. With none, registration runs straight away.
