@@ -137,6 +137,7 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
         // 24024 is the picker started from onPhotoClick. Null data, or data without a URI, means
         // the image was written to the temp file rather than returned.
         if (requestCode == 24024 && resultCode == RESULT_OK) {
+            this.imageUri = null;
             Uri imageUri = null;
             if (data == null) {
                 imagePath = AppUtils.getTempImageFile().getPath();
@@ -211,6 +212,8 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
             public void onRemovePhotoClick() {
                 avatarsAdapter.clearPhoto();
                 profile.setPhoto(null);
+                imagePath = null;
+                imageUri = null;
             }
         });
         if (!TextUtils.isEmpty(profile.getPhoto())) {
