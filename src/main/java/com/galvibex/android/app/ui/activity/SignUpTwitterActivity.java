@@ -184,6 +184,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
                         mInputEmail.showDefault();
                     }
 
+                    emailAvailable = false;
                     emailLength = length;
                     // Cancel-then-post is the debounce: each keystroke pushes the check another
                     // DELAY ms out, so typing "abc" quickly sends one request.
@@ -198,6 +199,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
                         mInputNickName.showDefault();
                     }
 
+                    nickAvailable = false;
                     nickLength = length;
                     cancelCheck(nickCheckRunnable);
                     scheduleCheck(nickCheckRunnable);
@@ -290,6 +292,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
 
                 // photo from camera/gallery
                 if (!TextUtils.isEmpty(photoPath)) {
+                    hasProfilePhoto = false;
                     // Shown after DELAY ms rather than immediately.
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -391,7 +394,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
 
                     // keeping the existing profile photo, or having no photo at all: just update the profile
                     // otherwise the photo/avatar is uploaded on Amazon first
-                    if (hasProfilePhoto && !isSelectedAvatar || photoPath == null && photoUri == null) {
+                    if (!isSelectedAvatar && (hasProfilePhoto || photoPath == null && photoUri == null)) {
                         updateProfile(profile.getNickName(), profile.getEmail(), profile.getPhoto());
                     } else {
                         // a predefined avatar is selected in the carousel: upload it as the profile photo
@@ -534,6 +537,7 @@ public class SignUpTwitterActivity extends KeyboardInterceptActivity {
                 Logger.debug(TAG, "Image retrieved successfully");
 
                 photoUri = uri;
+                hasProfilePhoto = false;
                 avatarsAdapter.setPhotoBitmap(bitmap);
             }
 
