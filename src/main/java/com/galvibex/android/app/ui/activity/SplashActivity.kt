@@ -148,6 +148,7 @@ class SplashActivity : NetworkActivity() {
             apiService.batchDifferentRequest(requests),
             object : ApiManager.SimpleCallback<ArrayList<Any>>() {
                 override fun onError(t: Throwable) {
+                    showStyle()
                 }
 
                 override fun onNext(response: ArrayList<Any>) {
@@ -246,18 +247,20 @@ class SplashActivity : NetworkActivity() {
                                         installReferrerClient!!.endConnection()
                                     } catch (e: RemoteException) {
                                         e.printStackTrace()
+                                        installReferrerClient!!.endConnection()
                                     }
                                 }
 
                                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED ->
                                     // API not available on the current Play Store app.
-                                    {}
+                                    installReferrerClient!!.endConnection()
 
                                 InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE ->
                                     // Connection couldn't be established.
-                                    {}
+                                    installReferrerClient!!.endConnection()
 
                                 else -> {
+                                    installReferrerClient!!.endConnection()
                                 }
                             }
                         }
@@ -501,6 +504,8 @@ class SplashActivity : NetworkActivity() {
                 apiService.batchDifferentRequest(requests),
                 object : ApiManager.SimpleCallback<ArrayList<Any>>() {
                     override fun onError(t: Throwable) {
+                        AppController.setIsLoginInProgress(false)
+                        findViewById<LoadingView>(R.id.loadingView)!!.visibility = View.GONE
                     }
 
                     override fun onNext(response: ArrayList<Any>) {
