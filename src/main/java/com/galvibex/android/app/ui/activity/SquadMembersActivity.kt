@@ -25,6 +25,7 @@ class SquadMembersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val frag = SquadMembersFragment.newInstance()
         // The screen's content is this single fragment, added into the shared container layout.
         supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
