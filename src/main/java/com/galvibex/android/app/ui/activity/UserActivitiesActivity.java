@@ -99,7 +99,7 @@ public class UserActivitiesActivity extends BaseToolbarActivity {
                 // An item may have no opponent data; the click then does nothing.
                 if (score.getData() != null && score.getData().getOpponent() != null) {
                     int id = score.getData().getOpponent().getId();
-                    boolean isLoggedInUser = id == Profile.getLoggedInUser().getId();
+                    boolean isLoggedInUser = id == (Profile.getLoggedInUser() != null ? Profile.getLoggedInUser().getId() : 0);
                     AppUtils.openProfile(UserActivitiesActivity.this, isLoggedInUser, score.getData().getOpponent());
                 }
             }
