@@ -98,6 +98,7 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
                         });
 
                         loadStories(20, offset);
+                        loading = true;
                     }
                 }
             }
@@ -117,6 +118,10 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
                     offset = 5;
                     resetLoadMore();
                     loadStories(20, offset);
+                }
+
+                else {
+                    stopRefreshing();
                 }
             }
         });
@@ -272,7 +277,9 @@ public class UserStoriesActivity extends EndlessRecyclerActivity {
             Game game = item.getGame();
 
             // Order matters: an unsupported gamepad is reported before a missing package.
-            if (!GamePad.isGamePadSupported(game.getGamePadId())) {
+            if (game == null) {
+                Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
+            } else if (!GamePad.isGamePadSupported(game.getGamePadId())) {
                 Toaster.showToast(AppUtils.getString(R.string.msg_game_has_unsupported_gamepad));
             } else if (TextUtils.isEmpty(game.getPackageString())) {
                 Toaster.showToast(AppUtils.getString(R.string.msg_cannot_play_game));
