@@ -16,7 +16,7 @@ class VouchersActivity : BaseActivity() {
         val frag = og3.f.a()
         // The container layout is shared with other single-fragment screens; this activity only
         // supplies the fragment.
-        supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
     }
 
     companion object Launcher {
