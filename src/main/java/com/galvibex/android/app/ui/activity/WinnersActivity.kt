@@ -17,7 +17,7 @@ class WinnersActivity : BaseActivity() {
         val frag = bj3.e.a()
         // The container layout is shared with other single-fragment screens; this activity only
         // supplies the fragment.
-        supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
     }
 
     companion object Launcher {
