@@ -15,8 +15,10 @@ class WithdrawFormActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val frag = WithdrawFormBottomSheetFragment()
-        supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
+        if (savedInstanceState == null) {
+            val frag = WithdrawFormBottomSheetFragment()
+            supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()
+        }
     }
 
     override fun onPause() {
