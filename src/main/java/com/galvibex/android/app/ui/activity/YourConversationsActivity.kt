@@ -59,6 +59,11 @@ class YourConversationsActivity : EndlessRecyclerActivity() {
         requestGroups()
     }
 
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
@@ -100,7 +105,7 @@ class YourConversationsActivity : EndlessRecyclerActivity() {
             visibilities.add(Group.GROUP_TYPE_INVITED)
             visibilities.add(Group.GROUP_TYPE_BANNED)
         }
-        // loadedCount is the paging offset, e.g. after two full pages of 20 kept joined groups the
+        // loadedCount is the paging offset, e.g. after two full pages of 20 joined groups the
         // next request starts at 40.
         ApiClient.subscribe(apiService.getAllGroups(GetAllGroupsRequest(visibilities, pageSize, loadedCount, 0, 0, 0, 0)), GroupsSubscriber())
     }
@@ -113,7 +118,6 @@ class YourConversationsActivity : EndlessRecyclerActivity() {
 
         override fun onNext(response: GetAllGroupsRpcResponse) {
             findViewById<LoadingView>(R.id.viewLoader)!!.setVisibility(View.GONE)
-            finishLoading()
             stopRefreshing()
             // Filtering against mDatabase runs in this coroutine before the adapter is touched.
             // Only the adapter changes run inside withContext below.
@@ -130,10 +134,10 @@ class YourConversationsActivity : EndlessRecyclerActivity() {
                     } else {
                         adapter.addGroups(joined)
                     }
-                    // The offset grows by the joined groups left after GroupFilter.filter, not by
-                    // the raw count in the response. It is updated in the same block as the
+                    // The offset grows by the raw count of joined groups in the response, not by
+                    // the groups left after GroupFilter.filter. It is updated in the same block as the
                     // adapter, so the check above and this increment see the same value.
-                    loadedCount += joined.size
+                    loadedCount += data.joined.size
 
                     onItemsLoaded()
                 }
@@ -146,6 +150,7 @@ class YourConversationsActivity : EndlessRecyclerActivity() {
          */
         override fun onError(t: Throwable) {
             finishLoading()
+            stopRefreshing()
             Toaster.show(AppUtils.getString(R.string.msg_network_error))
         }
     }
