@@ -140,7 +140,7 @@ public abstract class GridViewActivity extends BaseActivity2 {
     }
 
     protected final void showOffline() {
-        AppUtils.hideViews(mOffline, mLoading, mError, mEmpty, mGridView);
+        AppUtils.showOnly(true, mOffline, mLoading, mError, mEmpty, mGridView);
     }
 
     public GridViewWithHeaderAndFooter getGridView() {
