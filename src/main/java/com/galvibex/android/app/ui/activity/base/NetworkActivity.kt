@@ -87,8 +87,7 @@ abstract class NetworkActivity : BaseActivity() {
         (application as AppController).appComponent.inject(this)
 
         Timber.d("onCreate (dataCheck : %s)", dataCheckEnabled)
-        if (dataCheckEnabled) {
-            sharedPrefsHelper.getString("pref_jwt_auth_token")
+        if (dataCheckEnabled && !TextUtils.isEmpty(sharedPrefsHelper.getString("pref_jwt_auth_token"))) {
             val syncDate = sharedPrefsHelper.getString("pref_data_verification_sync_date")
             // Minutes since the last verification, -1 when unknown
             val minutesSinceSync: Int = if (!TextUtils.isEmpty(syncDate)) {
