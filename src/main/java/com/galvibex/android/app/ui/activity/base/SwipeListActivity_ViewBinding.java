@@ -24,17 +24,17 @@ public class SwipeListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", SwipeListView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.layout_swipe, "field 'mRefreshLayout'", MySwipeRefreshLayout.class);
-    target.mLoading = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'mLoading'", ProgressBar.class);
+    target.mList = Utils.findOptionalViewAsType(source, R.id.list, "field 'mList'", SwipeListView.class);
+    target.mRefreshLayout = Utils.findOptionalViewAsType(source, R.id.layout_swipe, "field 'mRefreshLayout'", MySwipeRefreshLayout.class);
+    target.mLoading = Utils.findOptionalViewAsType(source, R.id.progress_loading, "field 'mLoading'", ProgressBar.class);
     // mError, mEmpty and mButtonErrorReload use plain findViewById, which returns null when the id
     // is absent. This matches their @Nullable fields.
     target.mError = source.findViewById(R.id.text_error);
     target.mEmpty = source.findViewById(R.id.text_empty);
-    target.mOffline = Utils.findRequiredViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
-    target.mDefault = Utils.findRequiredViewAsType(source, R.id.text_default, "field 'mDefault'", TextView.class);
-    target.mTextLoading = Utils.findRequiredViewAsType(source, R.id.text_loading, "field 'mTextLoading'", TextView.class);
-    target.mButtonEmpty = Utils.findRequiredViewAsType(source, R.id.btn_empty_placeholder, "field 'mButtonEmpty'", Button.class);
+    target.mOffline = Utils.findOptionalViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+    target.mDefault = Utils.findOptionalViewAsType(source, R.id.text_default, "field 'mDefault'", TextView.class);
+    target.mTextLoading = Utils.findOptionalViewAsType(source, R.id.text_loading, "field 'mTextLoading'", TextView.class);
+    target.mButtonEmpty = Utils.findOptionalViewAsType(source, R.id.btn_empty_placeholder, "field 'mButtonEmpty'", Button.class);
     target.mButtonErrorReload = source.findViewById(R.id.btn_error_reload);
   }
 
