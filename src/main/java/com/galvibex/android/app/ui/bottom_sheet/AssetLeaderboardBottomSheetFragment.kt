@@ -39,6 +39,7 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
     lateinit var assetLeaderboard: AssetLeaderboard
     lateinit var viewModel: AssetLeaderboardViewModel
     lateinit var binding: BottomSheetAssetLeaderboardBinding
+    private var countdownTimer: AssetLeaderboardCountdownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +89,8 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
         // The countdown starts only after players are delivered and runs from timeLeftMillis as
         // read at that moment.
         viewModel.players.observe(viewLifecycleOwner) {
-            AssetLeaderboardCountdownTimer(this, assetLeaderboard.timeLeftMillis).start()
+            countdownTimer?.cancel()
+            countdownTimer = AssetLeaderboardCountdownTimer(this, assetLeaderboard.timeLeftMillis).apply { start() }
             // The sheet's list: the players ranked; its show-more opens the full ranking in its own sheet.
             binding.list.setContent {
                 AssetLeaderboardList(assetLeaderboard, it) {
@@ -97,6 +99,12 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
             }
         }
         viewModel.makeApiCalls(assetLeaderboard)
+    }
+
+    override fun onDestroyView() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroyView()
     }
 
     /** The pack panel's Play: to the play page, as the sheet's other play buttons go. */
