@@ -74,6 +74,10 @@ class AssetLeaderboardRankingBottomSheetFragment: Hilt_AssetLeaderboardRankingBo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::leaderboard.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Allowing state loss avoids an IllegalStateException when the click lands after the state
         // has been saved.
         binding.backButton.setOnClickListener { dismissAllowingStateLoss() }
