@@ -23,9 +23,10 @@ class AvatarCardBurnAction(
                     // ignored.
                     visibleState.value = true
                     val callback = fragment.callback
-                    if (callback != null) {
+                    val avatarPart = fragment.avatarPart
+                    if (callback != null && avatarPart != null) {
                         callback.onBurnCard(
-                            fragment.avatarPart,
+                            avatarPart,
                             BurnCardResultAction(0, visibleState, dismissState),
                             BurnCardStateAction(visibleState, 0)
                         )
