@@ -363,10 +363,10 @@ class BindingObserver(
 
                         // Start the tickers only once, while a mining session with a check time is running
                         val miningUser = mining.miningUser
-                        // A tickerElapsed of 0 means the tickers have not been started. Because
-                        // this observer fires repeatedly, the check keeps repeated emissions from
-                        // launching duplicate flows.
-                        if (fragment.tickerElapsed == 0L && miningUser != null && !miningUser.miningSessionEnded && miningUser.checkTimestamp != null) {
+                        // A tickerElapsed of 0 with tickerRunning unset means the tickers have not
+                        // been started. Because this observer fires repeatedly, the check keeps
+                        // repeated emissions from launching duplicate flows.
+                        if (fragment.tickerElapsed == 0L && !fragment.tickerRunning && miningUser != null && !miningUser.miningSessionEnded && miningUser.checkTimestamp != null) {
                             // The hourly rate becomes a per-second rate. For example, 7200 per
                             // hour is 2 per second, and 30 s since the check time gives a starting
                             // tickerElapsed of 60.
