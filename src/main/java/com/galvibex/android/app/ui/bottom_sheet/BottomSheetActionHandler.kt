@@ -95,7 +95,6 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
                 fragment.binding.listView.setContent {
                     AssetLeaderboardRankingList(fragment.viewModel.rankings)
                 }
-                fragment.binding.listView.disposeComposition()
 
                 // Get the dialog instance
                 val bottomSheetDialog = fragment.dialog
