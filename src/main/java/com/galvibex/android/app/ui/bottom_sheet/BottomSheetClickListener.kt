@@ -86,9 +86,9 @@ class BottomSheetClickListener(
             9 -> {
                 fragment as SearchGameBottomSheetFragment
                 fragment.apply {
-                    // toInt throws NumberFormatException when the search input is empty or not a
+                    // No request is made when the search input is empty or not a
                     // whole number.
-                    val gameId = binding.inputSearch.text.toString().toInt()
+                    val gameId = binding.inputSearch.text.toString().toIntOrNull() ?: return@apply
                     // A batch holding a single request fetches only the typed game ID.
                     val requests = arrayListOf(GetGameRpcRequest(gameId))
                     ApiManager.makeApiCall(
