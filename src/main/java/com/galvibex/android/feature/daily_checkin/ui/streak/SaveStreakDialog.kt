@@ -111,9 +111,9 @@ fun SaveStreakDialog(
                 brush = Brush.linearGradient(colors = signpostTitleColors)
             )
         )
-        val visibleTooltip = remember { mutableStateOf(true) }
-        // Fades the tooltip over 300 ms whenever visibleTooltip changes. The state starts true, so
-        // the first frame is already at alpha 1.
+        val visibleTooltip = remember { mutableStateOf(false) }
+        // Fades the tooltip over 300 ms whenever visibleTooltip changes. The state starts false, so
+        // the tooltip starts hidden and fades in once visibleTooltip turns true.
         val alphaAnimation = animateFloatAsState(
             targetValue = if (visibleTooltip.value) 1f else 0f,
             tween(300),

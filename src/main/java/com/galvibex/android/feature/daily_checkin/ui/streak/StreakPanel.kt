@@ -99,7 +99,7 @@ fun StreakActiveSection(
     val activeWidth by animateDpAsState(
         targetValue = when {
             animatedStreak >= totalDays -> 248.dp
-            animatedStreak == 1 -> 48.dp
+            animatedStreak <= 1 -> 48.dp
             // 48dp for the first day, growing linearly towards 248dp
             else -> (200f / (totalDays - 1) * (animatedStreak - 1) + 48f).dp
         },
