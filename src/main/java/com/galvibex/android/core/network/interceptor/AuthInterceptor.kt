@@ -194,6 +194,7 @@ class AuthInterceptor(
                 || json.contains("\"code\":1074")) {
                 // Either ban code notifies the listener, and the response is still returned.
                 authEventListener.onUserBanned()
+                response = response.newBuilder().body(ResponseBody.create(contentType, json)).build()
             } else {
                 val newBody = ResponseBody.create(contentType, json)
                 response = response.newBuilder().body(newBody).build()
