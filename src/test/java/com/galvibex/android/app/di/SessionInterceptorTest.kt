@@ -63,6 +63,16 @@ class SessionInterceptorTest {
     }
 
     @Test
+    fun errorRepliesTheInterceptorLooksIntoStillReachTheCaller() {
+        backend.failNext("user.get", -32005)
+        backend.failNext("user.authentication.refreshToken", -32000)
+        assertEquals(-32005, component.newApiService.getUser(GetUserRpcRequest()).blockingFirst().errorCode)
+
+        backend.failNext("user.get", -32020)
+        assertEquals(-32020, component.newApiService.getUser(GetUserRpcRequest()).blockingFirst().errorCode)
+    }
+
+    @Test
     fun onHomeABanCodeOpensTheBannedScreenAndARefusedRefreshTheSplash() {
         val framesPaused = ShadowChoreographer.isPaused()
         // Home's loading views animate for ever: a running frame clock would never let the looper idle.
