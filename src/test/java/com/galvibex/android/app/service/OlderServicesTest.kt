@@ -209,4 +209,27 @@ class OlderServicesTest : LegacyRestTest() {
         assertEquals(listOf("Bubble Pop"), listed.map { it.name })
         assertTrue(listed[0].releaseSize > 0)
     }
+
+    @Test
+    fun aQueueOfTwoGamesHandedToTheBackgroundIsDownloadedWhole() {
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("index.html")); it.write("<html></html>".toByteArray()); it.closeEntry() }
+        }.toByteArray()
+        val host = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/games/") { ex -> ex.sendResponseHeaders(200, zip.size.toLong()); ex.responseBody.use { it.write(zip) } }
+            start()
+        }
+        val games = arrayListOf(11, 12).mapTo(ArrayList()) { gameId ->
+            Game().apply { id = gameId; packageString = "http://localhost:${host.address.port}/games/$gameId/package.zip" }
+        }
+        try {
+            DownloadGamesIntentService.start(app, games)
+            run(DownloadGamesIntentService::class.java, shadowOf(app).nextStartedService)
+        } finally {
+            host.stop(0)
+        }
+
+        assertTrue(File(FileUtils.getGameFolderPath(11), "index.html").exists())
+        assertTrue(File(FileUtils.getGameFolderPath(12), "index.html").exists())
+    }
 }
