@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The game screen's leaderboard sign-post opens the asset leaderboard sheet: its players ranked, and show-more the full ranking. */
+/** The game screen's leaderboard sign-post opens the asset leaderboard sheet: its players ranked, and show-more the full ranking, which a recreated screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class AssetLeaderboardSheetTest {
 
@@ -78,5 +78,19 @@ class AssetLeaderboardSheetTest {
         server.awaitMain { shows("1.") && shows("2.") && shows("3.") }
         assertTrue(texts().toString(), shows("1.") && shows("2.") && shows("3."))
         assertTrue(activity.supportFragmentManager.fragments.any { it is AssetLeaderboardRankingBottomSheetFragment })
+    }
+
+    @Test
+    fun theRankingSheetOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val leaderboard = ApiHelper.getResponse(server.send(AssetLeaderboardGetAllRpcRequest()).values.single(),
+            AssetLeaderboardGetAllRpcResponse::class.java).result!!.leaderboards.single()
+        val intent = NewGameActivity.intent(RuntimeEnvironment.getApplication(), NewGame().apply { id = 2 }, null, null, null)
+        val controller = Robolectric.buildActivity(NewGameActivity::class.java, intent).setup().also { screen = it }
+        AssetLeaderboardRankingBottomSheetFragment.show(controller.get(), leaderboard)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is AssetLeaderboardRankingBottomSheetFragment })
     }
 }
