@@ -1,5 +1,6 @@
 package com.galvibex.android.feature.tasks
 
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -9,17 +10,22 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentActivity
+import com.galvibex.android.app.compose.view.tasks.TaskCard
+import com.galvibex.android.app.model.telegram.Task
+import com.galvibex.android.app.model.telegram.TaskProgress
+import com.galvibex.android.app.model.telegram.TypeParameters
 import com.galvibex.android.app.ui.bottom_sheet.TasksBottomSheetFragment
 import com.galvibex.android.feature.GuestSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The tasks sheet: a code task opened, its code entered and checked. */
+/** The tasks sheet: a code task opened, its code entered and checked; a currency task's card. */
 @RunWith(RobolectricTestRunner::class)
 class TasksScreenTest {
 
@@ -48,5 +54,18 @@ class TasksScreenTest {
         GuestSession.await { shows("Code accepted") }
         assertEquals(listOf("telegram.getAllTasks", "telegram.checkTask.code", "telegram.getAllTasks"),
             session.backend.receivedMethods().filter { it.startsWith("telegram.") })
+    }
+
+    @Test
+    fun aCurrencyTaskOfThousandsOfTokensShowsItsProgressAndCheck() {
+        val task = Task.testInstance.apply {
+            type = Task.TYPE_GAMEE_COLLECT_CURRENCY
+            typeParameters = TypeParameters.testInstance.apply { amountMicroToken = 3_000_000_000L }
+            progress = TaskProgress.testInstance.apply { amountMicroToken = 3_000_000_000L }
+        }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .setContent { TaskCard(task = task, onClick = {}, claimed = false) }
+        GuestSession.await { shows("100%") }
+        assertTrue(shows("100%") && compose.onAllNodes(hasText("Check", ignoreCase = true)).fetchSemanticsNodes().isNotEmpty())
     }
 }
