@@ -304,8 +304,8 @@ class ActivityActivity : EndlessRecyclerActivity() {
     }
 
     /**
-     * The offset used by this callback is the activity's field, not the parameter, so it sees the
-     * value as of when the response arrives.
+     * The callback drops a page whose offset parameter the activity's field no longer holds, and
+     * otherwise uses the field as of when the response arrives.
      */
     private fun loadNotifications(pageSize: Int, offset: Int) {
         isLoading = true
@@ -321,6 +321,8 @@ class ActivityActivity : EndlessRecyclerActivity() {
 
             private fun onNotificationsResponse(notificationsResponse: NotificationsResponse) {
                 Timber.d("Notifications obtained successfully")
+                // A page asked for before a refresh reset the offset is dropped.
+                if (offset != this@ActivityActivity.offset) return
 
                 // The loading row and spinners are cleared before results are applied. onError
                 // does the same, so neither path leaves them showing.

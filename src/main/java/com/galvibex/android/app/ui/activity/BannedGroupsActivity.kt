@@ -108,10 +108,10 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
         // requested from offset 40.
         val request = GetAllGroupsRequest(types, pageSize, 0, 0, 0, loadedCount, 0)
         val observable = mNewApiService.getAllGroups(request)
-        ApiClient.subscribe(observable, LoadGroupsSubscriber())
+        ApiClient.subscribe(observable, LoadGroupsSubscriber(loadedCount))
     }
 
-    inner class LoadGroupsSubscriber: ApiClient.ResponseCallback<GetAllGroupsRpcResponse>() {
+    inner class LoadGroupsSubscriber(private val offset: Int): ApiClient.ResponseCallback<GetAllGroupsRpcResponse>() {
 
         override fun onSubscribe(disposable: Disposable) {
             // Registers the subscription with the activity's disposables.
@@ -140,6 +140,8 @@ class BannedGroupsActivity: EndlessRecyclerActivity() {
                 // The adapter and loadedCount are only touched on the main thread, so the
                 // replace-or-append check and the count update are not split across threads.
                 withContext(Dispatchers.Main) {
+                    // A page asked for before a refresh reset the count is dropped.
+                    if (offset != loadedCount) return@withContext
                     // First page replaces the list, later pages are appended
                     if (loadedCount == 0) {
                         adapter.setItems(groups)
