@@ -653,8 +653,9 @@ public class BattleEndedActivity extends BaseActivity2 implements ActivityShareL
                 Logger.debug(logTag, "Battle details obtained successfully");
                 battle = response.getBattle();
                 // populateBattleViews reads entries 0, 1 and 2 of both the games list and the game
-                // ranks list. This check turns a list with fewer than three entries into the error state.
-                if (battle.getGames().size() < 3 || battle.getRanks().getGames().size() < 3) {
+                // ranks list. This check turns missing ranks or a list with fewer than three entries
+                // into the error state.
+                if (battle.getGames().size() < 3 || battle.getRanks() == null || battle.getRanks().getGames().size() < 3) {
                     AppUtils.showViews(errorText);
                     AppUtils.hideViews(loadingBar, scrollView, appBarLayout);
                 } else {

@@ -657,9 +657,10 @@ public class BattleOngoingActivity extends BaseActivity2 {
 
                 // Validate data
                 battle = response.getBattle();
-                // Exactly three games are required, because the views and click handlers read
-                // games at indexes 0 to 2.
-                if (battle == null || battle.getGames().size() != 3) {
+                // Exactly three games, and ranks for three, are required, because the views and
+                // click handlers read games and game ranks at indexes 0 to 2.
+                if (battle == null || battle.getGames().size() != 3
+                        || battle.getRanks() == null || battle.getRanks().getGames().size() < 3) {
                     AppUtils.showViews(errorText);
                     AppUtils.hideViews(loadingProgress, scrollView, appBarLayout, playButton);
                     return;
