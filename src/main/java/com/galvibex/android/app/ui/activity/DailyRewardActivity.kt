@@ -16,7 +16,7 @@ class DailyRewardActivity : BaseActivity() {
         val fragment = DailyRewardFragment.newInstance()
         // The container id comes from com.karumi.dexter.R, while the layout comes from the app's
         // R.
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
     }
 
     override fun getLayoutId(): Int {
