@@ -114,9 +114,8 @@ public class CreateBattlefieldActivity extends BaseActivity implements OnMapRead
         getMenuInflater().inflate(R.menu.menu_create_battlefield, menu);
 
         doneItem = menu.findItem(R.id.action_done);
-        // Stays disabled until a place name is typed. It is enabled again whenever the input is
-        // non-empty.
-        AppUtils.setMenuItemEnabled(doneItem, false);
+        // Enabled only while the input is non-empty.
+        AppUtils.setMenuItemEnabled(doneItem, placeInput.getText().length() > 0);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -177,12 +176,13 @@ public class CreateBattlefieldActivity extends BaseActivity implements OnMapRead
         locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // The error action, or any other, shows "N/A" and keeps the last name that was
-                // obtained, so an earlier address can still be returned.
+                // The error action, or any other, shows "N/A" and clears the name, so no earlier
+                // address is returned with the new position.
                 if (intent.getAction().equals("com.galvibex.android.app.geolocation.obtained")) {
                     locationName = intent.getStringExtra("extra_location_name");
                     locationText.setText(locationName);
                 } else {
+                    locationName = null;
                     locationText.setText("N/A");
                 }
                 AppUtils.showViews(locationText);
