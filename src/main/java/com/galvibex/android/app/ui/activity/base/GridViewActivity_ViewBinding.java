@@ -20,13 +20,13 @@ public class GridViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    // Typed fields go through Utils.a with a field description. The plain View fields use
-    // findViewById, so a missing id leaves them null.
-    target.mGridView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mGridView'", GridViewWithHeaderAndFooter.class);
-    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    // Typed fields go through Utils.findOptionalViewAsType with a field description, the plain
+    // View fields through findViewById; a missing id leaves either null.
+    target.mGridView = Utils.findOptionalViewAsType(source, R.id.list, "field 'mGridView'", GridViewWithHeaderAndFooter.class);
+    target.mLoading = Utils.findOptionalViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
     target.mError = source.findViewById(R.id.text_error);
     target.mEmpty = source.findViewById(R.id.text_empty);
-    target.mOffline = Utils.findRequiredViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
+    target.mOffline = Utils.findOptionalViewAsType(source, R.id.text_offline, "field 'mOffline'", TextView.class);
     target.mButtonErrorReload = source.findViewById(R.id.btn_error_reload);
   }
 
