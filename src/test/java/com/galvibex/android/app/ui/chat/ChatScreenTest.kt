@@ -11,16 +11,20 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.ChatActivity
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.feature.SignedInBackend
+import com.galvibex.android.feature.createGroup
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A conversation opened from a player's profile: the first message opens it on the server and shows as sent. */
+/** A conversation opened from a player's profile: the first message opens it on the server and shows as sent; a failed first load can be retried. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
 
@@ -62,5 +66,37 @@ class ChatScreenTest {
         } finally {
             controller.pause().stop().destroy()
         }
+    }
+
+    private fun errorShown(chat: ChatActivity) = chat.findViewById<View>(R.id.errorLayout)!!.visibility == View.VISIBLE
+
+    @Test
+    fun aGroupOpenedByIdWhoseLoadFailedLoadsAgain() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        session.backend.failNext("group.get", 1003)
+        ChatActivity.startById(host, session.createGroup(), "test")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        session.awaitMain { errorShown(controller.get()) }
+        controller.get().findViewById<View>(R.id.reloadButton)!!.performClick()
+        session.awaitMain { controller.get().privatePagerAdapter != null }
+        assertFalse(errorShown(controller.get()))
+        assertNotNull(controller.get().privatePagerAdapter)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aConversationFromAProfileWhoseLoadFailedShowsTheErrorAndLoadsAgain() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        session.backend.failNext("group.get", 1003)
+        AppUtils.openChat(host, Profile().apply { id = session.userId + 1000; firstName = "Ada"; nickName = "ada" }, "from profile")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        session.awaitMain { errorShown(controller.get()) }
+        assertTrue(errorShown(controller.get()))
+        controller.get().findViewById<View>(R.id.reloadButton)!!.performClick()
+        // no conversation with Ada yet: it opens locally
+        session.awaitMain { controller.get().directPagerAdapter?.chatFragment()?.view != null }
+        assertFalse(errorShown(controller.get()))
+        assertNotNull(controller.get().directPagerAdapter?.chatFragment()?.view)
+        controller.pause().stop().destroy()
     }
 }
