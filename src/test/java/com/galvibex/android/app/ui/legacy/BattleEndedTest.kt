@@ -60,4 +60,14 @@ class BattleEndedTest : LegacyRestTest() {
         ShadowLooper.idleMainLooper()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(BattleGoodResultsDialogFragment.TAG))
     }
+
+    @Test
+    fun anEndedBattleOfTwoGamesShowsTheErrorText() {
+        val pair = JsonParser.parseString(backend.handle("create-battle", """{"name":"Pair cup","type":"friends","finish":"2020-01-01T00:00:00Z",
+            "games":[{"id":3,"name":"Cubes"},{"id":4,"name":"Snake"}]}""")).asJsonObject["result"].asJsonObject["id"].asInt
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BattleEndedActivity::class.java).putExtra("extra_battle_id", pair)
+        val activity = Robolectric.buildActivity(BattleEndedActivity::class.java, intent).setup().get()
+        GuestSession.await { activity.findViewById<View>(R.id.text_error)!!.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.text_error)!!.visibility)
+    }
 }
