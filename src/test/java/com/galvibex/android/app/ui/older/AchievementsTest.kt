@@ -33,8 +33,14 @@ class AchievementsTest {
         assertEquals("Welcome aboard", cell.findViewById<TextView>(R.id.achievementTitle)!!.text.toString())
 
         cell.performClick()
-        val opened = Robolectric.buildActivity(AchievementActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(AchievementActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
+        val opened = controller.get()
         assertEquals("Welcome aboard", opened.findViewById<TextView>(R.id.achievementTitle)!!.text.toString())
         assertEquals("You earned this achievement", opened.findViewById<TextView>(R.id.achievementOwner)!!.text.toString())
+
+        // recreated (as on a rotation), the restored page shows alone
+        val recreated = controller.recreate().get()
+        assertEquals(1, recreated.supportFragmentManager.fragments.size)
+        assertEquals("Welcome aboard", recreated.findViewById<TextView>(R.id.achievementTitle)!!.text.toString())
     }
 }
