@@ -5,16 +5,18 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.BazaarIntroActivity
 import com.galvibex.android.app.ui.activity.LoginActivity
 import com.galvibex.android.app.ui.activity.SignUpActivity
+import com.galvibex.android.app.ui.fragment.dialog.ForgotPasswordDialogFragment
 import com.galvibex.android.feature.GuestSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The older intro: counts the app start; its buttons lead to sign-up and to login. */
+/** The older intro: counts the app start; its buttons lead to sign-up and to login; started for a forgotten password it shows that dialog. */
 @RunWith(RobolectricTestRunner::class)
 class BazaarIntroTest {
 
@@ -40,6 +42,16 @@ class BazaarIntroTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         // and its static switch must be on again for later tests' clicks
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun startedForAForgottenPasswordItShowsThatDialog() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.galvibex.android.app.FacebookInitProvider")
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BazaarIntroActivity.start(host, true)
+        val controller = Robolectric.buildActivity(BazaarIntroActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(ForgotPasswordDialogFragment.TAG))
         controller.pause().stop().destroy()
     }
 }
