@@ -22,7 +22,7 @@ class MultiplierActivity : BaseActivity() {
         // The fragment goes into the container view of activity_with_fragment, the layout returned
         // by getLayoutResId.
         val fragment = MultiplierBottomSheetFragment()
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
     }
 
     override fun onPause() {
