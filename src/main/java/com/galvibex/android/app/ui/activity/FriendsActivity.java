@@ -423,8 +423,9 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
     @Override
     public void onUnfollowClick() {
         // The row is shown as unfollowed before the request finishes. onError puts the followed
-        // state back at the same stored position.
-        friendsAdapter.setItemFollowing(false, selectedPosition);
+        // state back at the position the request was sent for.
+        final int position = selectedPosition;
+        friendsAdapter.setItemFollowing(false, position);
 
         ApiClient.execute(UserApi.unfollow(new UnfollowUserRpcRequest(selectedFriend.getUser().getId())),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
@@ -442,7 +443,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             public void onError(Throwable e) {
                 Timber.e("Unable to unfollow friend");
                 Toaster.showError(AppUtils.getString(R.string.msg_network_error));
-                friendsAdapter.setItemFollowing(true, selectedPosition);
+                friendsAdapter.setItemFollowing(true, position);
             }
 
             private void handleUnfollow(BaseRpcResponse baseResponse) {
