@@ -121,6 +121,7 @@ class BannedUsersActivity : EndlessRecyclerActivity() {
                 for (user in bannedUsers) {
                     if (user.user.id == item.user.id) {
                         bannedUsers.remove(user)
+                        offset--
 
                         // Once the last banned user is gone, the adapter is cleared instead of
                         // being handed an empty list.
