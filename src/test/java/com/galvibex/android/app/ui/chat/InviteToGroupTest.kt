@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
+import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.ui.activity.InviteFollowersToGroupActivity
@@ -88,5 +89,22 @@ class InviteToGroupTest {
         session.awaitMain { list.adapter!!.itemCount == 1 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("Dora", list.getChildAt(0).findViewById<TextView>(R.id.text_name)!!.text.toString().substringBefore(" "))
+    }
+
+    @Test
+    fun aFirstLoadWithoutNetworkHidesTheLoader() {
+        val groupId = session.createGroup()
+        Profile.loggedInUser = Profile(session.userId)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        InviteFollowersToGroupActivity.start(host, Group(groupId = groupId, type = Group.TYPE_PRIVATE, name = "Night owls", memberPhotos = arrayListOf()), 5)
+        System.setProperty(Endpoints.BACKEND_PROPERTY, "http://127.0.0.1:1/")
+        try {
+            val screen = Robolectric.buildActivity(InviteFollowersToGroupActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+            val loader = screen.findViewById<View>(R.id.viewLoader)!!
+            session.awaitMain { loader.visibility == View.GONE }
+            assertEquals(View.GONE, loader.visibility)
+        } finally {
+            System.setProperty(Endpoints.BACKEND_PROPERTY, session.backend.url())
+        }
     }
 }
