@@ -103,9 +103,12 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         }
 
         comment = intent.getStringExtra(getCommentExtra())!!
-        // For game stories, picture and initData come from ShareDraft rather than the intent. Its
-        // getters throw if store has not run in this process.
-        if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
+        // For game stories, picture and initData come from ShareDraft rather than the intent, or
+        // from the saved state when the screen is recreated, as ShareDraft is empty in a new process.
+        if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY && savedInstanceState != null) {
+            picture = savedInstanceState.getString("state_story_picture") ?: ""
+            initData = savedInstanceState.getString("state_story_init_data") ?: ""
+        } else if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
             picture = ShareDraft.getPicture()
             initData = ShareDraft.getInitData()
         }
@@ -114,6 +117,14 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
         setupViews()
         fetchResults()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
+            outState.putString("state_story_picture", picture)
+            outState.putString("state_story_init_data", initData)
+        }
     }
 
     override fun getLayoutId() = R.layout.activity_share_search
