@@ -67,8 +67,8 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
     private BaseDragDialogFragment dialogFragment;
     /**
      * This counter decides whether the registration flow may end. It is overwritten with the
-     * followings count, raised after a follow that returns no error, and lowered after any
-     * unfollow response.
+     * followings count, raised after a follow that returns no error, and lowered after an
+     * unfollow that returns none.
      */
     private int followingCount = 0;
     private String parentType = "";
@@ -418,8 +418,12 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
             @Override
             public void onNext(BaseRpcResponse rpcResponse) {
                 Timber.d("User unfollowed");
-                Analytics.logFollow(false, "onboarding");
-                followingCount--;
+                if (rpcResponse.getError() != null) {
+                    Toaster.show(AppUtils.getErrorMessage(rpcResponse.getError().getCode()));
+                } else {
+                    Analytics.logFollow(false, "onboarding");
+                    followingCount--;
+                }
             }
 
             @Override
