@@ -33,7 +33,7 @@ class ProfileActivity : NetworkActivity() {
         } else {
             NotMyProfileFragment.newInstance(id)
         }
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
         hideActionBar()
     }
 

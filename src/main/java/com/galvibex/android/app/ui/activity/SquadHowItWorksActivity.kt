@@ -34,7 +34,7 @@ class SquadHowItWorksActivity : BaseActivity() {
             squadSettings  = getParcelableExtra(SquadHowItWorksFragment.squadSettingsKey())
         }
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, SquadHowItWorksFragment.newInstance(ticketsReward, moneyUsdCentsReward, squadSettings))
                 .commit()
     }

@@ -12,7 +12,7 @@ class DisabledFBActivity : NetworkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().add(R.id.container, h60()).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, h60()).commit()
     }
 
     override fun getLayoutId() = com.galvibex.android.app.R.layout.activity_with_fragment
