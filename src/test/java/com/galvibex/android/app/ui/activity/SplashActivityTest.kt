@@ -80,6 +80,21 @@ class SplashActivityTest : BackendStandInTest() {
     }
 
     @Test
+    fun withTheBackendUnreachableTheSignInIsOfferedAndAFailedGuestSignInCanBeTriedAgain() {
+        backend.stop()
+        val splash = launch()
+        val choices = splash.findViewById<View>(R.id.layout_bottom)!!
+        waitFor { choices.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, choices.visibility)
+
+        splash.findViewById<View>(R.id.btn_play_as_guest)!!.performClick()
+        val loading = splash.findViewById<View>(R.id.loadingView)!!
+        waitFor { loading.visibility == View.GONE }
+        assertEquals(View.GONE, loading.visibility)
+        assertFalse(com.galvibex.android.app.AppController.isLoginInProgress())
+    }
+
+    @Test
     fun googleSignInSendsTheAccountsIdTokenAndNothingWithoutAnAccount() {
         val splash = launch()
         splash.findViewById<View>(R.id.btn_google_login)!!.performClick()
