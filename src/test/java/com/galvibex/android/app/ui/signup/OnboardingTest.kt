@@ -98,6 +98,15 @@ class OnboardingTest {
     }
 
     @Test
+    fun withNoContactNumbersToSendTheListStillLoadsAndDoneIsEnabled() {
+        Profile.loggedInUser = Profile(1)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, Intent(app, OnboardingActivity::class.java)).setup().get()
+        GuestSession.await { activity.findViewById<View>(R.id.menu_item_done)!!.isEnabled }
+        assertTrue(activity.findViewById<View>(R.id.menu_item_done)!!.isEnabled)
+    }
+
+    @Test
     fun theInviteModeOffersTheContactsBySms() {
         session.backend.registerPlayer()
         Profile.loggedInUser = Profile(1)
