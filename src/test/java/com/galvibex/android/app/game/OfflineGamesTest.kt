@@ -77,4 +77,26 @@ class OfflineGamesTest : LegacyRestTest() {
         GuestSession.await { rowState(list, 0) == "Download failed" }
         assertEquals("Download failed", rowState(list, 0))
     }
+
+    @Test
+    fun aCancelledDownloadsLateFailureLeavesTheNextQueuedGameDownloading() {
+        val activity = Robolectric.buildActivity(OfflineGamesActivity::class.java).setup().get()
+        run(OfflineGamesLoadIntentService::class.java)
+        run(PendingDownloadGamesIntentService::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        GuestSession.await { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val button = { position: Int -> list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.btn_state)!! }
+
+        // Cubes downloads, Rally waits; Cubes is cancelled, so Rally starts.
+        button(0).performClick()
+        assertEquals("Downloading 0%", rowState(list, 0))
+        button(1).performClick()
+        assertEquals("Downloading 0%", rowState(list, 0))
+        button(0).performClick()
+        assertEquals("Downloading 0%", rowState(list, 1))
+        // The cancelled Cubes run ends in a failure, which is not Rally's.
+        run(DownloadGameIntentService::class.java)
+        assertEquals("Downloading 0%", rowState(list, 1))
+    }
 }
