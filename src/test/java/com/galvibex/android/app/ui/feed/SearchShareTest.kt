@@ -14,6 +14,7 @@ import com.galvibex.android.feature.chat
 import com.galvibex.android.feature.createGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +53,25 @@ class SearchShareTest {
             val sent = messages()[0].asJsonObject
             assertEquals("gameStory", sent["type"].asString)
             assertEquals("Beat my score", sent["text"].asString)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aSearchClearedBeforeAnyListCameLeavesTheScreenRunning() {
+        Profile.loggedInUser = Profile(session.userId)
+        session.backend.stop()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SearchShareActivity.startWithGame(host, ShareActivity.ShareType.TYPE_SHARE_GAME, Game().apply { id = 7; name = "Bubble Pop" }, "", 3, ScreenName("feed", null, null))
+        val controller = Robolectric.buildActivity(SearchShareActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        try {
+            val search = controller.get().findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView)!!
+            session.awaitMain { controller.get().findViewById<android.view.View>(R.id.viewLoader)!!.visibility == android.view.View.GONE }
+            search.setQuery("a", false)
+            search.setQuery("", false)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            assertFalse(controller.get().isFinishing)
         } finally {
             controller.pause().stop().destroy()
         }
