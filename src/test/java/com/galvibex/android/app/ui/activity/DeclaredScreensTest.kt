@@ -45,6 +45,24 @@ class DeclaredScreensTest {
     }
 
     @Test
+    fun aRecreatedSingleFragmentScreenKeepsOnePage() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val screens = listOf(ShopActivity::class.java, VouchersActivity::class.java, WinnersActivity::class.java,
+            WithdrawFormActivity::class.java, SquadMembersActivity::class.java, SquadActivity::class.java,
+            SquadHowItWorksActivity::class.java, DailyRewardActivity::class.java,
+            com.galvibex.android.app.ui.activity.disabledFb.DisabledFBActivity::class.java)
+        val stacked = screens.filter { screen ->
+            val controller = Robolectric.buildActivity(screen, android.content.Intent(app, screen)).setup().recreate()
+            try {
+                controller.get().supportFragmentManager.fragments.count { it.id != 0 } != 1
+            } finally {
+                controller.pause().stop().destroy()
+            }
+        }
+        assertEquals(emptyList<Class<*>>(), stacked)
+    }
+
+    @Test
     fun aBattleResultIsSharedOnTheUsersFeed() {
         Profile.loggedInUser = Profile(session.userId)
         val battle = NewBattle().apply { id = "b-17"; name = "Moon" }
