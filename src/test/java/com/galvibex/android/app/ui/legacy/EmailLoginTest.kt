@@ -120,6 +120,20 @@ class EmailLoginTest {
     }
 
     @Test
+    fun aFreeEmailTypedAfterThePasswordEnablesSignUp() {
+        val profile = NewProfile().apply { firstName = "Cy"; lastName = "Lo"; nickName = "cy" }
+        val intent = Intent(session.app, SignUpFinishAccountActivity::class.java).putExtra("extra_profile", profile as android.os.Parcelable)
+        val activity = Robolectric.buildActivity(SignUpFinishAccountActivity::class.java, intent).setup().get()
+        val next = activity.findViewById<TextView>(R.id.btnNext)!!
+        activity.findViewById<EditText>(R.id.password)!!.setText("secret4")
+
+        activity.findViewById<EditText>(R.id.email)!!.setText("cy@example.com")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        GuestSession.await { next.isEnabled }
+        assertEquals(true, next.isEnabled)
+    }
+
+    @Test
     fun playingAsGuestFromTheIntroRegistersANewUserAndOpensHome() {
         val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.btn_play_as_guest)!!.performClick()
