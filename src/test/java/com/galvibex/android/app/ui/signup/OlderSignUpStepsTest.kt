@@ -94,6 +94,7 @@ class OlderSignUpStepsTest {
         GuestSession.await { screen.isFinishing }
         assertEquals("Cid", me()["firstname"].asString)
         assertEquals("Moe", me()["lastname"].asString)
+        assertEquals(30, me()["age"].asInt)
         assertEquals("cid", Profile.loggedInUser!!.nickName)
         assertEquals(ConnectContactsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
