@@ -77,4 +77,19 @@ class PublicGroupInfoTest {
         val stillBanned = chat.handle("group.getUsers", params("""{"groupId":$groupId,"status":"banned"}"""), session.userId, session.backend)
         assertEquals(0, stillBanned["users"].asJsonArray.size())
     }
+
+    @Test
+    fun aPostingSwitchChangeThatCannotBeSavedIsPutBackAndSentOnce() {
+        val groupId = chat.handle("group.create", params("""{"name":"Lounge","type":"public"}"""), session.userId, session.backend)["group"].asJsonObject["id"].asInt
+        val info = openInfo(groupId)
+        val switch = info.findViewById<View>(R.id.allowMembersToPostRow)!!.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchBtn)!!
+        val before = switch.isChecked
+        session.backend.stop()
+        switch.performClick()
+        session.awaitMain { org.robolectric.shadows.ShadowToast.shownToastCount() > 0 }
+        repeat(20) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+
+        assertEquals(before, switch.isChecked)
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount())
+    }
 }
