@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.chat.ChatBattle
 import com.galvibex.android.app.util.AppUtils
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class BattleMessage : BaseMessage(), Parcelable {
@@ -37,17 +38,18 @@ class BattleMessage : BaseMessage(), Parcelable {
     override fun getMessageTypeName() = "battle"
 
     /**
-     * Only the marker 1 is written. The read side returns a fresh default instance for any
-     * non-zero marker and null for zero.
+     * The marker 1 is written, then the message as JSON. The read side rebuilds the message from
+     * the JSON for any non-zero marker and returns null for zero.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(Gson().toJson(this))
     }
 
     companion object CREATOR : Parcelable.Creator<BattleMessage> {
         override fun createFromParcel(parcel: Parcel): BattleMessage? {
             val v = parcel.readInt()
-            return if (v != 0) BattleMessage() else null
+            return if (v != 0) Gson().fromJson(parcel.readString(), BattleMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<BattleMessage?> {

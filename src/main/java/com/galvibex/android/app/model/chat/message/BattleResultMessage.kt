@@ -7,6 +7,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.model.chat.ChatBattle
 import com.galvibex.android.app.model.chat.ChatUserRank
 import com.galvibex.android.app.util.AppUtils
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class BattleResultMessage : BaseMessage(), Parcelable {
@@ -50,17 +51,18 @@ class BattleResultMessage : BaseMessage(), Parcelable {
     override fun getMessageTypeName() = "battle result"
 
     /**
-     * Only the marker 1 is written. CREATOR yields a new default instance for non-zero, null for
-     * zero.
+     * The marker 1 is written, then the message as JSON. CREATOR rebuilds the message from the
+     * JSON for non-zero, null for zero.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(Gson().toJson(this))
     }
 
     companion object CREATOR : Parcelable.Creator<BattleResultMessage> {
         override fun createFromParcel(parcel: Parcel): BattleResultMessage? {
             val v = parcel.readInt()
-            return if (v != 0) BattleResultMessage() else null
+            return if (v != 0) Gson().fromJson(parcel.readString(), BattleResultMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<BattleResultMessage?> {

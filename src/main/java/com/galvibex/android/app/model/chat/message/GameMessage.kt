@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.chat.ChatGame
 import com.galvibex.android.app.util.AppUtils
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class GameMessage : BaseMessage(), Parcelable {
@@ -46,17 +47,18 @@ class GameMessage : BaseMessage(), Parcelable {
     override fun getMessageTypeName() = "game"
 
     /**
-     * Only the marker 1 is written. The read side rebuilds a default instance for non-zero and
-     * null for zero.
+     * The marker 1 is written, then the message as JSON. The read side rebuilds the message from
+     * the JSON for non-zero and returns null for zero.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(Gson().toJson(this))
     }
 
     companion object CREATOR : Parcelable.Creator<GameMessage> {
         override fun createFromParcel(parcel: Parcel): GameMessage? {
             val v = parcel.readInt()
-            return if (v != 0) GameMessage() else null
+            return if (v != 0) Gson().fromJson(parcel.readString(), GameMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<GameMessage?> {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.galvibex.android.app.R
 import com.galvibex.android.app.util.AppUtils
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class TextMessage : BaseMessage(), Parcelable {
@@ -31,17 +32,18 @@ class TextMessage : BaseMessage(), Parcelable {
     override fun getMessageTypeName() = "text"
 
     /**
-     * Only the marker 1 is written. The read side returns a new default instance for non-zero and
-     * null for zero.
+     * The marker 1 is written, then the message as JSON. The read side rebuilds the message from
+     * the JSON for non-zero and returns null for zero.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(Gson().toJson(this))
     }
 
     companion object CREATOR : Parcelable.Creator<TextMessage> {
         override fun createFromParcel(parcel: Parcel): TextMessage? {
             val v = parcel.readInt()
-            return if (v != 0) TextMessage() else null
+            return if (v != 0) Gson().fromJson(parcel.readString(), TextMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<TextMessage?> {
