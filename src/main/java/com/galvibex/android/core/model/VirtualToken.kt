@@ -131,7 +131,7 @@ open class VirtualToken(
                 roundingMode = RoundingMode.DOWN
             }.format(tensNumber)
 
-            return "$ifDigitsString${tensNumberString.trim()}"
+            return "$ifDigitsString${tensNumberString.trim().removePrefix("0")}"
         }
 
         /**
