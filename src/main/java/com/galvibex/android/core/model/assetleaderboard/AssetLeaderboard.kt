@@ -68,10 +68,10 @@ data class AssetLeaderboard(
     }
 
     /**
-     * The rewards list must not be empty, since rewards[0] is read without a guard.
+     * An empty rewards list, or no token on the first reward, gives no pool.
      */
     fun getFullPrizePool(): VirtualToken? {
-        if (rewards[0].prizeVirtualToken == null) {
+        if (rewards.isEmpty() || rewards[0].prizeVirtualToken == null) {
             return null
         } else {
             val fullVirtualToken = VirtualToken(rewards[0].prizeVirtualToken!!)
