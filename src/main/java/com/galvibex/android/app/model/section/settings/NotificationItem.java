@@ -50,6 +50,7 @@ public class NotificationItem implements SectionItem {
         // The state is set before this item's listener is attached, so restoring it does not
         // report a change through that listener.
         view.setAlpha(mAlpha);
+        holder.buttonSwitchAll.setOnCheckedChangeListener(null);
         holder.buttonSwitchAll.setChecked(mIsAllEnabled);
         holder.buttonSwitchAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
 

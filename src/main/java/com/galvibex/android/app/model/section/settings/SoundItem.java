@@ -49,6 +49,7 @@ public class SoundItem implements SectionItem {
 
         // The state is set before this item's listener is attached, so restoring it does not
         // report a change through that listener.
+        holder.buttonSwitch.setOnCheckedChangeListener(null);
         holder.buttonSwitch.setChecked(mIsEnabled);
         holder.buttonSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
