@@ -51,7 +51,7 @@ public class FeedLockedGameItem implements SectionItem, UpdateableSectionItem {
 
     // Add the player's own score next to the scores of followed users, in a copy of the list
     private static <T> ArrayList<T> withMyScore(List<T> scores, T myScore) {
-        ArrayList<T> copy = new ArrayList<>(scores);
+        ArrayList<T> copy = scores != null ? new ArrayList<>(scores) : new ArrayList<>();
         if (!copy.isEmpty()) {
             copy.add(myScore);
         }
@@ -127,7 +127,7 @@ public class FeedLockedGameItem implements SectionItem, UpdateableSectionItem {
         });
         // The row shows only for an unlocked game with more than the player's own entry. For
         // example, two followed scores plus the player's own gives 3 entries.
-        holder.list.setVisibility((!isGameLocked && item.getMyFollowingScores().size()>0 ? View.VISIBLE : View.GONE));
+        holder.list.setVisibility((!isGameLocked && !AppUtils.isNullOrEmpty(item.getMyFollowingScores()) ? View.VISIBLE : View.GONE));
 
         holder.buttonFavourite.setActivated(item.isFavoured());
         holder.textFavouritesCount.setText("" + favourites);
