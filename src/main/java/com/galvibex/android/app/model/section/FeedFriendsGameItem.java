@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.fmsirvent.ParallaxEverywhere.PEWImageView;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.FeedViewTypes;
@@ -18,6 +21,7 @@ import com.galvibex.android.app.helper.listener.GameActionListener;
 import com.galvibex.android.app.util.AppUtils;
 import com.galvibex.android.app.util.ImageLoader;
 import com.galvibex.android.app.model.Game;
+import com.galvibex.android.app.model.Score;
 import com.galvibex.android.app.model.feed.FeedFriendsGame;
 
 import it.sephiroth.android.library.widget.AbsHListView;
@@ -41,12 +45,6 @@ public class FeedFriendsGameItem implements SectionItem, UpdateableSectionItem {
         this.mPosition = position;
         this.mListener = listener;
         this.mHasScores = hasScores;
-
-        // Add the player's own score next to the scores of followed users
-        if (!AppUtils.isNullOrEmpty(mFeedItem.getGame().getMyFollowingScores())) {
-            int myHighScore = feedItem.getGame().getMyScore();
-            mFeedItem.getGame().getMyFollowingScores().add(AppUtils.createFollowingScore(myHighScore));
-        }
     }
 
     @Override
@@ -92,7 +90,13 @@ public class FeedFriendsGameItem implements SectionItem, UpdateableSectionItem {
         holder.gameName.setText(item.getName());
         holder.devName.setText(item.getDeveloper().getName());
 
-        holder.list.setAdapter(new FollowingScoresAdapter2(mContext, item.getMyFollowingScores()));
+        // Add the player's own score next to the scores of followed users, in a copy of the list
+        final List<Score> scores = new ArrayList<>();
+        if (!AppUtils.isNullOrEmpty(item.getMyFollowingScores())) {
+            scores.addAll(item.getMyFollowingScores());
+            scores.add(AppUtils.createFollowingScore(item.getMyScore()));
+        }
+        holder.list.setAdapter(new FollowingScoresAdapter2(mContext, scores));
         holder.list.setOnScrollListener(mScrollListener);
         holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -104,7 +108,7 @@ public class FeedFriendsGameItem implements SectionItem, UpdateableSectionItem {
         // The row shows only when there is more than the player's own entry. For example, two
         // followed scores plus the player's own gives 3 entries and the row is visible. An empty
         // list stays at 0 and the row is hidden.
-        holder.list.setVisibility((item.getMyFollowingScores() != null && item.getMyFollowingScores().size()>1 ? View.VISIBLE : View.GONE));
+        holder.list.setVisibility((scores.size()>1 ? View.VISIBLE : View.GONE));
 
         holder.textPlaysCount.setText(AppUtils.formatPlays(item.getGamePlays()));
         holder.textFavouritesCount.setText("" + favourites);
