@@ -216,8 +216,8 @@ public class ProfileBattleStoryItem implements SectionItem {
                 }
             }
         });
-        // Returning false leaves the long press unconsumed, so Android also performs the normal
-        // click on release, and that click toggles the emotion too.
+        // Returning true consumes the long press, so Android does not also perform the normal
+        // click on release, and the emotion is not toggled.
         viewHolder.textLikes.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
