@@ -10,6 +10,7 @@ import com.galvibex.android.app.model.Cover
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 import java.util.concurrent.CountDownLatch
@@ -44,7 +45,7 @@ class LoadProfileCoversIntentService : BaseIntentService(LoadProfileCoversIntent
                     // If the response has no covers, the stored covers stay as they were, but
                     // ProfileCoversUpdatedEvent is still posted.
                     if (covers != null) {
-                        Cover.setCovers(covers!!)
+                        withContext(Dispatchers.Main) { Cover.setCovers(covers!!) }
                         mDatabase.coverDao.insertAll(covers!!)
                     }
                     EventBus.getDefault().post(ProfileCoversUpdatedEvent())
