@@ -42,10 +42,19 @@ import kotlin.jvm.JvmField
     }
 
     /**
-     * Writes only a marker int, so every field is dropped when a Genre crosses a parcel.
+     * Writes a marker int, then every field but games, which a parcelled Genre does not carry.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeInt(id)
+        dest.writeString(name)
+        dest.writeString(translateKey)
+        dest.writeString(description)
+        dest.writeString(iconUrl)
+        dest.writeString(imageUrl)
+        dest.writeString(imageCoverUrl)
+        dest.writeInt(rank)
+        dest.writeInt(totalGamesCount)
     }
 
     /**
@@ -54,11 +63,21 @@ import kotlin.jvm.JvmField
     constructor()
 
     class Creator : Parcelable.Creator<Genre> {
-        // Discards the marker and returns a blank Genre. Reading games from it throws, since the
-        // lateinit list is never assigned.
+        // Discards the marker and reads the fields in the order written. Reading games from it
+        // throws, since the lateinit list is never assigned.
         override fun createFromParcel(parcel: Parcel): Genre {
             parcel.readInt()
-            return Genre()
+            return Genre().apply {
+                id = parcel.readInt()
+                name = parcel.readString()
+                translateKey = parcel.readString()
+                description = parcel.readString()
+                iconUrl = parcel.readString()
+                imageUrl = parcel.readString()
+                imageCoverUrl = parcel.readString()
+                rank = parcel.readInt()
+                totalGamesCount = parcel.readInt()
+            }
         }
 
         override fun newArray(i: Int): Array<Genre?> {
