@@ -1,0 +1,75 @@
+package com.galvibex.android.app.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
+import com.galvibex.android.app.model.chat.Group
+import com.galvibex.android.app.util.AppUtils
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Models a screen hands to the next one: parcelled and read back, as Android passes an extra between screens. */
+@RunWith(RobolectricTestRunner::class)
+class ParcelledModelsTest {
+
+    private fun <T : Parcelable> passed(value: T): T {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(value, 0)
+            parcel.setDataPosition(0)
+            return parcel.readParcelable(value.javaClass.classLoader)!!
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    @Test
+    fun aChatKeepsItsMessagesAndANewConversationStaysUnsaved() {
+        val group = passed(Gson().fromJson("""{"id":3,"type":"public",
+            "pinnedMessage":{"type":"gameStory","imageUrl":"https://img/story.png","text":"wow","user":{"firstName":"Ada","photo":"https://img/ada.png"}},
+            "lastMessages":[{"type":"userJoinedGroup","joinedUser":{"firstName":"Alan","lastName":"Turing"}},
+                {"type":"game","game":{"id":7,"name":"Bubble Pop","imageUrl":"https://img/bubble.png"}}]}""", Group::class.java))
+        val pinned = group.pinnedMessage!!
+        assertEquals("https://img/story.png", pinned.getImage())
+        assertEquals("• wow", pinned.getMessageText())
+        assertEquals("https://img/ada.png", pinned.user!!.imageUrl)
+        assertTrue(group.lastMessages!![0].getMessageText().startsWith("Alan T. "))
+        assertEquals("https://img/bubble.png", group.lastMessages!![1].getImage())
+
+        // a conversation with a searched player, not on the server until its first message
+        val search = Gson().fromJson("""{"user":{"id":42,"firstname":"Ada","lastname":"Lovelace","nickname":"ada"}}""",
+            SearchGlobalRpcResponse.UserResult::class.java)
+        assertTrue(passed(Group(search)).isFakeGroup)
+    }
+
+    @Test
+    fun theRankingsCopyOfAnUnlockedPremiumGameStaysUnlocked() {
+        val game = Gson().fromJson("""{"id":7,"name":"Bubble Pop","tag":"premium","already_unlocked":true,"price_to_open":30,
+            "my_tier":2,"is_favourite":true,"thumb":"https://img/thumb.png","developerName":"Studio"}""", Game::class.java)
+        val copy = game.getCopyOfGameWithoutDeveloper()
+        assertFalse(AppUtils.isGameLocked(copy))
+        assertEquals(2, copy.getMyTier())
+        assertTrue(copy.isFavoured())
+        assertEquals("https://img/thumb.png", copy.getThumb())
+        assertNull(copy.developerName)
+    }
+
+    @Test
+    fun aLockedQuestKeepsItsLockAndItsGame() {
+        val quest = passed(Gson().fromJson("""{"id":2,"type":"game_score","unlockLevel":5,"game":{"id":7,"name":"Bubble Pop",
+            "myTier":3,"alreadyUnlocked":true,"priceToOpen":50,"genres":[{"id":1,"name":"Puzzle"}]}}""", Quest::class.java)
+            .apply { isUnLocked = false })
+        assertFalse(quest.isUnLocked)
+        assertEquals(5, quest.unlockLevel)
+        val game = quest.game!!
+        assertEquals(listOf("Puzzle"), game.getGenresNames())
+        assertEquals(3, game.getMyTier())
+        assertTrue(game.isAlreadyUnlocked())
+    }
+}
