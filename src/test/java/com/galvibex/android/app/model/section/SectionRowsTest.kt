@@ -1,6 +1,8 @@
 package com.galvibex.android.app.model.section
 
 import android.app.Activity
+import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,6 +11,7 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.ViewTypeAdapter
 import com.galvibex.android.app.adapter.viewholder.FriendViewType
 import com.galvibex.android.app.client.rpc.response.GetInvitedUsersRpcResponse
+import com.galvibex.android.app.model.LastResult
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +40,23 @@ class SectionRowsTest {
             assertEquals("Ada", started.getStringExtra("extra_user_name"))
             assertEquals(650, started.getIntExtra("extra-user_experience", 0))
             assertTrue(started.getBooleanExtra("extra_is_gamee_master", false))
+        }
+    }
+
+    @Test
+    fun recentlyPlayedRowOpensTheGameWithSoundsOff() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("pref_sounds_enabled", false).commit()
+            val result = Gson().fromJson("""{"last_score":120,"game":{"id":7,"name":"Bubble Pop"}}""", LastResult::class.java)
+            val row = RecentlyPlayedItem(activity, result, null, "ada", 0, 0, false, true, true)
+                .getView(activity.layoutInflater, null, FrameLayout(activity))
+
+            row.findViewById<View>(R.id.layout_play)!!.performClick()
+
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals("com.galvibex.android.app.ui.activity.GameActivity", started.component!!.className)
+            assertEquals(7, started.getIntExtra("extra_game_id", 0))
         }
     }
 
