@@ -289,7 +289,11 @@ class ActivityActivity : EndlessRecyclerActivity() {
 
             private fun onUnfollowResponse(baseRpcResponse: BaseRpcResponse) {
                 Timber.d("User unfollowed")
-                Analytics.logFollow(false, "activities")
+                if (baseRpcResponse.error != null) {
+                    Toaster.showToast(AppUtils.getErrorMessage(baseRpcResponse.error!!.code))
+                } else {
+                    Analytics.logFollow(false, "activities")
+                }
             }
 
             override fun onError(e: Throwable) {
@@ -300,10 +304,11 @@ class ActivityActivity : EndlessRecyclerActivity() {
     }
 
     /**
-     * The offset used by this callback is the activity's field, not the parameter, so it sees the
-     * value as of when the response arrives.
+     * The callback drops a page whose offset parameter the activity's field no longer holds, and
+     * otherwise uses the field as of when the response arrives.
      */
     private fun loadNotifications(pageSize: Int, offset: Int) {
+        isLoading = true
         ApiClient.execute(mNewApiService.getNotifications(NotificationsRequest(Pagination(pageSize, offset))),
                 object : ApiClient.ResponseCallback<NotificationsResponse>() {
             override fun onSubscribe(d: Disposable) {
@@ -316,6 +321,8 @@ class ActivityActivity : EndlessRecyclerActivity() {
 
             private fun onNotificationsResponse(notificationsResponse: NotificationsResponse) {
                 Timber.d("Notifications obtained successfully")
+                // A page asked for before a refresh reset the offset is dropped.
+                if (offset != this@ActivityActivity.offset) return
 
                 // The loading row and spinners are cleared before results are applied. onError
                 // does the same, so neither path leaves them showing.

@@ -277,6 +277,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             // The offset must be 0 before loading so that handleSuggestions takes the replace path
             // instead of appending.
             suggestionOffset = 0;
+            headerCount = 0;
             // The footer was removed once the end was reached. It is added back before loading so
             // later pages can show it again.
             if (noMoreSuggestions) {
@@ -422,8 +423,9 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
     @Override
     public void onUnfollowClick() {
         // The row is shown as unfollowed before the request finishes. onError puts the followed
-        // state back at the same stored position.
-        friendsAdapter.setItemFollowing(false, selectedPosition);
+        // state back at the position the request was sent for.
+        final int position = selectedPosition;
+        friendsAdapter.setItemFollowing(false, position);
 
         ApiClient.execute(UserApi.unfollow(new UnfollowUserRpcRequest(selectedFriend.getUser().getId())),
                 new ApiClient.ResponseCallback<BaseRpcResponse>() {
@@ -441,7 +443,7 @@ public class FriendsActivity extends SwipeListActivity implements UnFollowDialog
             public void onError(Throwable e) {
                 Timber.e("Unable to unfollow friend");
                 Toaster.showError(AppUtils.getString(R.string.msg_network_error));
-                friendsAdapter.setItemFollowing(true, selectedPosition);
+                friendsAdapter.setItemFollowing(true, position);
             }
 
             private void handleUnfollow(BaseRpcResponse baseResponse) {

@@ -67,8 +67,8 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
     private BaseDragDialogFragment dialogFragment;
     /**
      * This counter decides whether the registration flow may end. It is overwritten with the
-     * followings count, raised after a follow that returns no error, and lowered after any
-     * unfollow response.
+     * followings count, raised after a follow that returns no error, and lowered after an
+     * unfollow that returns none.
      */
     private int followingCount = 0;
     private String parentType = "";
@@ -276,10 +276,15 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
 
     private void loadHashedContacts() {
         String[] phones = AppUtils.getHashedPhoneNumbers();
-        // With no hashed numbers, only the empty holder is shown, and the method returns without
-        // any network request.
+        // With no hashed numbers, the empty holder is shown, nothing is uploaded, and each mode
+        // goes straight to its followings chain.
         if (phones.length == 0) {
             adapter.setItems(Collections.singletonList(createEmptyViewHolder()));
+            if (registrationFlow) {
+                loadFollowingsWithContacts();
+            } else {
+                loadFollowings();
+            }
             return;
         }
         ApiClient.execute(
@@ -323,7 +328,7 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
                         if (registrationFlow) {
                             loadFollowingsWithContacts();
                         } else {
-                            loadFollowingsWithContacts();
+                            loadPhoneContacts();
                         }
                     }
                 }
@@ -413,8 +418,12 @@ public class OnboardingActivity extends RecyclerActivity implements AddMoreFrien
             @Override
             public void onNext(BaseRpcResponse rpcResponse) {
                 Timber.d("User unfollowed");
-                Analytics.logFollow(false, "onboarding");
-                followingCount--;
+                if (rpcResponse.getError() != null) {
+                    Toaster.show(AppUtils.getErrorMessage(rpcResponse.getError().getCode()));
+                } else {
+                    Analytics.logFollow(false, "onboarding");
+                    followingCount--;
+                }
             }
 
             @Override

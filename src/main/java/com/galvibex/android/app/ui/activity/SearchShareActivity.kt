@@ -103,9 +103,12 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
         }
 
         comment = intent.getStringExtra(getCommentExtra())!!
-        // For game stories, picture and initData come from ShareDraft rather than the intent. Its
-        // getters throw if store has not run in this process.
-        if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
+        // For game stories, picture and initData come from ShareDraft rather than the intent, or
+        // from the saved state when the screen is recreated, as ShareDraft is empty in a new process.
+        if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY && savedInstanceState != null) {
+            picture = savedInstanceState.getString("state_story_picture") ?: ""
+            initData = savedInstanceState.getString("state_story_init_data") ?: ""
+        } else if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
             picture = ShareDraft.getPicture()
             initData = ShareDraft.getInitData()
         }
@@ -114,6 +117,14 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
         setupViews()
         fetchResults()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (type == ShareActivity.ShareType.TYPE_SHARE_GAME_STORY) {
+            outState.putString("state_story_picture", picture)
+            outState.putString("state_story_init_data", initData)
+        }
     }
 
     override fun getLayoutId() = R.layout.activity_share_search
@@ -152,6 +163,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
     }
 
     private fun fetchResults() {
+        val query = searchQuery
         val rpcRequests = ArrayList<Any>()
         // An empty query is sent as null for groups but as "" for users. Both requests start at
         // offset 0 with their own page size.
@@ -212,13 +224,17 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
                     }
                 }
 
-                // Only the first successful response is kept. onCreate fetches before any typing,
-                // so these are normally the unfiltered lists that displayResults shows when the
-                // query is cleared.
-                if (firstLoad) {
+                // Only the first successful response for an empty query is kept, as the unfiltered
+                // lists that displayResults shows when the query is cleared.
+                if (firstLoad && TextUtils.isEmpty(query)) {
                     this@SearchShareActivity.groups = groups
                     this@SearchShareActivity.users = users
                     firstLoad = false
+                }
+
+                // Responses for a query that is no longer the latest are not shown, once a list is.
+                if (!TextUtils.equals(query, searchQuery) && ::adapter.isInitialized) {
+                    return
                 }
 
                 // The adapter is built on the first response, with the game story set before it is
@@ -281,6 +297,7 @@ class SearchShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
     private fun displayResults() {
         findViewById<LoadingView>(R.id.viewLoader)!!.visibility = View.GONE
+        if (!::adapter.isInitialized) return
 
         adapter.setData(groups, users)
         adapter.notifyDataSetChanged()
