@@ -82,11 +82,13 @@ class PublicGroupInfoTest {
     fun aPostingSwitchChangeThatCannotBeSavedIsPutBackAndSentOnce() {
         val groupId = chat.handle("group.create", params("""{"name":"Lounge","type":"public"}"""), session.userId, session.backend)["group"].asJsonObject["id"].asInt
         val info = openInfo(groupId)
-        val switch = info.findViewById<View>(R.id.allowMembersToPostRow)!!.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchBtn)!!
+        val row = info.findViewById<View>(R.id.allowMembersToPostRow)!!
+        session.awaitMain { row.visibility == View.VISIBLE }
+        val switch = row.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchBtn)!!
         val before = switch.isChecked
         session.backend.stop()
         switch.performClick()
-        session.awaitMain { org.robolectric.shadows.ShadowToast.shownToastCount() > 0 }
+        session.awaitMain { org.robolectric.shadows.ShadowToast.shownToastCount() > 0 && switch.isChecked == before }
         repeat(20) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
 
         assertEquals(before, switch.isChecked)
