@@ -82,6 +82,9 @@ class PublicGroupInfoActivity : GroupActivity() {
                 val allowMembersToPostRow = findViewById<SwitchRowView>(R.id.allowMembersToPostRow)!!
                 allowMembersToPostRow.visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.manageAdminsRow)!!.visibility = View.VISIBLE
+                // Unhooked first, so putting the switch back (a failed update, the group's reload) sends
+                // no update of its own.
+                allowMembersToPostRow.findViewById<SwitchCompat>(R.id.switchBtn)!!.setOnCheckedChangeListener(null)
                 // For owners, messagesAllowed must be non-null here or the !! throws while
                 // binding.
                 allowMembersToPostRow.setData(getString(R.string.text_allow_members_to_post), group.messagesAllowed!!, CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
@@ -220,8 +223,6 @@ class PublicGroupInfoActivity : GroupActivity() {
                 Timber.e("Unable to update notification")
                 Toaster.show(Utility.getString(R.string.msg_network_error))
                 group.messagesAllowed = !messagesAllowed
-                // Unhooked first, so putting the switch back sends no update of its own.
-                findViewById<SwitchRowView>(R.id.allowMembersToPostRow)!!.findViewById<SwitchCompat>(R.id.switchBtn)!!.setOnCheckedChangeListener(null)
                 bindGroupDetails()
             }
 
