@@ -1,6 +1,7 @@
 package com.galvibex.android.app
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.galvibex.android.app.model.Profile
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -9,7 +10,8 @@ import kotlin.coroutines.EmptyCoroutineContext
  * drops the main looper's messages and the frame callbacks between tests; a dispatch or frame that
  * Compose's UI dispatcher asked for at that moment is lost with them, and the dispatcher, still marked
  * as scheduled, would never ask again: recompositions and the global snapshot's apply notifications
- * would stop for the rest of the run. So each test starts by letting the dispatcher ask again.
+ * would stop for the rest of the run. So each test starts by letting the dispatcher ask again. The
+ * signed-in profile that an earlier test left cached is dropped too, as a new process starts without it.
  */
 class TestAppController : AppController() {
     override fun onCreate() {
@@ -18,6 +20,7 @@ class TestAppController : AppController() {
             AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
         }
         dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        Profile::class.java.getDeclaredField("sLoggedInUser").apply { isAccessible = true }.set(null, null)
         super.onCreate()
     }
 }
