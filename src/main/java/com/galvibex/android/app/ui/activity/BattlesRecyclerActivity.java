@@ -375,6 +375,7 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
                 stopRefreshing();
 
                 loading = false;
+                finishLoading();
 
                 List<NewBattle> battleList = extractBattles(response);
 

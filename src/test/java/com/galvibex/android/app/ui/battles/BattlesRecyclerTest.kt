@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.battles
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.stub.BattleMethods
@@ -17,8 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** A list of battles of one kind (battle.getAvailable on the backend stand-in); a running battle opens its game. */
+/** A list of battles of one kind (battle.getAvailable on the backend stand-in), paged on as it is scrolled to its end; a running battle opens its game. */
 @RunWith(RobolectricTestRunner::class)
 class BattlesRecyclerTest {
 
@@ -52,5 +54,25 @@ class BattlesRecyclerTest {
         val game = shadowOf(activity).nextStartedActivity
         assertEquals(GameActivity::class.java.name, game.component!!.className)
         assertEquals(cup, game.getStringExtra("extra_battle_id"))
+    }
+
+    @Test
+    fun scrollingToTheEndOfTheListLoadsEachFurtherPage() {
+        repeat(25) { create("""{"name":"Cup $it","gameId":1}""") }
+
+        BattlesRecyclerActivity.start(RuntimeEnvironment.getApplication(), BattlesRecyclerActivity.BattlesType.YOUR_BATTLES)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(BattlesRecyclerActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        session.awaitMain { (list.adapter?.itemCount ?: 0) == 10 }
+        for (items in listOf(20, 25)) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (list.adapter!!.itemCount < items && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertEquals(items, list.adapter!!.itemCount)
+        }
     }
 }
