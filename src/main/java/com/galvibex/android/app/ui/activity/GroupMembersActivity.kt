@@ -124,12 +124,12 @@ class GroupMembersActivity : EndlessRecyclerActivity() {
             }
         }, true)
 
-        membersList.adapter = adapter
-        membersList.setHasFixedSize(true)
-        membersList.layoutManager = LinearLayoutManager(this)
-        val itemAnimator = membersList.itemAnimator as SimpleItemAnimator
+        list.adapter = adapter
+        list.setHasFixedSize(true)
+        list.layoutManager = LinearLayoutManager(this)
+        val itemAnimator = list.itemAnimator as SimpleItemAnimator
         itemAnimator.supportsChangeAnimations = false
-        membersList.itemAnimator = CustomItemAnimator()
+        list.itemAnimator = CustomItemAnimator()
 
         setEndlessCallback(object : EndlessRecyclerView.EndlessCallback {
             override fun onLoadMore() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.model.chat.UserMembership
 import com.galvibex.android.app.ui.activity.GroupMembersActivity
+import com.galvibex.android.app.ui.activity.PublicGroupInfoActivity
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.feature.SignedInBackend
 import com.galvibex.android.feature.chat
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A group's members as its owner sees them (group.getUsers); banning one (group.removeMember) takes them off the list. */
+/** A group's members as its owner sees them (group.getUsers, a page at a time); banning one (group.removeMember) takes them off the list. */
 @RunWith(RobolectricTestRunner::class)
 class GroupMembersTest {
 
@@ -52,7 +54,7 @@ class GroupMembersTest {
         try {
             val screen = controller.get()
             assertEquals("Members (2)", screen.title.toString())
-            val list = screen.findViewById<RecyclerView>(R.id.membersList)!!
+            val list = screen.findViewById<RecyclerView>(R.id.list)!!
             session.awaitMain { (list.adapter?.itemCount ?: 0) == 2 }
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             val memberRow = (0 until list.childCount).map { list.getChildAt(it) }
@@ -71,6 +73,34 @@ class GroupMembersTest {
             val banned = session.backend.chat("group.getUsers", """{"groupId":$groupId,"status":"banned"}""", session.userId)
             assertEquals(member, banned["users"].asJsonArray[0].asJsonObject["user"].asJsonObject["id"].asInt)
             assertEquals("Members (1)", screen.title.toString())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPageOfMembers() {
+        val members = (1..44).map { session.userId + 1000 + it }
+        val groupId = session.createGroup(*members.toIntArray())
+        members.forEach { session.backend.chat("group.sendMessage", """{"groupId":$groupId,"text":"Hi"}""", it) }
+        Profile.loggedInUser = Profile(session.userId)
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PublicGroupInfoActivity.start(host, Group(groupId = groupId, type = Group.TYPE_PRIVATE, name = "Night owls", memberPhotos = arrayListOf()), 4)
+        val info = Robolectric.buildActivity(PublicGroupInfoActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        val allMembersRow = info.findViewById<View>(R.id.allMembersRow)!!
+        session.awaitMain { allMembersRow.findViewById<TextView>(R.id.title)!!.text.toString() == "All members (45)" }
+        allMembersRow.findViewById<View>(R.id.root)!!.performClick()
+
+        val controller = Robolectric.buildActivity(GroupMembersActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent).setup()
+        try {
+            val list = controller.get().findViewById<RecyclerView>(R.id.list)!!
+            session.awaitMain { (list.adapter?.itemCount ?: 0) == 40 }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.scrollBy(0, 100_000)
+
+            session.awaitMain { list.adapter!!.itemCount == 45 }
+            assertEquals(45, list.adapter!!.itemCount)
         } finally {
             controller.pause().stop().destroy()
         }
