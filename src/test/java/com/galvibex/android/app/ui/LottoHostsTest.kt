@@ -15,10 +15,12 @@ import backend.stub.ProgressWallet
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.activity.ClaimLottoActivity
+import com.galvibex.android.app.ui.activity.HowLottoWorksActivity
 import com.galvibex.android.app.ui.activity.LottoActivity
 import com.galvibex.android.app.ui.activity.PreLottoActivity
 import com.galvibex.android.app.ui.activity.RaffleActivity
 import com.galvibex.android.app.ui.activity.WinnersActivity
+import com.galvibex.android.app.ui.fragment.dialog.HowLottoWorksDialogFragment
 import com.galvibex.android.feature.SignedInBackend
 import com.galvibex.android.feature.lotto.client.EnterLottoUsingTicketsRpcRequest
 import com.galvibex.android.feature.registerPlayerId
@@ -104,6 +106,24 @@ class LottoHostsTest {
         val next = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LottoActivity::class.java.name, next.intent.component!!.className)
         assertEquals(1, next.intent.getIntExtra("lotto_id", 0))
+    }
+
+    @Test
+    fun theQuestionMarkOpensTheLottosPrizes() {
+        val activity = start(LottoActivity::class.java, "lotto_id", 1)
+        server.awaitMain { shows("Pick 5 numbers") }
+        // The hero's two buttons without text: back at the left, the question mark at the right.
+        val plain = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
+        plain[plain.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.left }.index].performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HowLottoWorksActivity::class.java.name, next.component!!.className)
+        screen!!.pause().stop().destroy()
+
+        val rules = Robolectric.buildActivity(HowLottoWorksActivity::class.java, next).setup().also { screen = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = rules.supportFragmentManager.fragments.filterIsInstance<HowLottoWorksDialogFragment>().single()
+        assertTrue(shown.dialog!!.isShowing)
+        assertEquals("10", shown.binding.txtTicketPrize1.text.toString())
     }
 
     @Test

@@ -15,7 +15,7 @@ class HowLottoWorksActivity : BaseActivity() {
         // activity crashes.
         val prizes = intent.getParcelableArrayListExtra<LottoPrize>("extra_lotto_prizes")!!
 
-        val restored = supportFragmentManager.findFragmentById(android.R.id.content) as? HowLottoWorksDialogFragment
+        val restored = supportFragmentManager.findFragmentByTag(HowLottoWorksDialogFragment.TAG) as? HowLottoWorksDialogFragment
         if (restored != null) {
             // A fragment restored by the system keeps its place; it only needs the prizes again.
             restored.prizes = prizes
@@ -27,9 +27,7 @@ class HowLottoWorksActivity : BaseActivity() {
             this.prizes = prizes
         }
 
-        supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, fragment)
-                .commit()
+        fragment.show(supportFragmentManager, HowLottoWorksDialogFragment.TAG)
     }
 
     override fun onPause() {
