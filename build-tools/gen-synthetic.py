@@ -61,6 +61,7 @@ for name, ids in sorted(layouts.items()):
     main, view = [], []
     for vid, cls in sorted(ids.items()):
         p = '`%s`' % vid if vid in KEYWORDS else vid
+        cls = '.'.join('`%s`' % s if s in KEYWORDS else s for s in cls.split('.'))
         get = 'findViewById<%s>(R.id.%s)!!' % (cls, p)
         main.append('val android.app.Activity.%s: %s get() = %s' % (p, cls, get))
         main.append('val androidx.fragment.app.Fragment.%s: %s get() = requireView().%s' % (p, cls, get))

@@ -80,7 +80,7 @@ public class BattlesAvailableActivity extends GridViewActivity {
     @Override
     protected int getLayoutId() {
 
-        return R.layout.activity_available_battles;
+        return R.layout.activity_battles_grid;
     }
 
     private void setupViews() {

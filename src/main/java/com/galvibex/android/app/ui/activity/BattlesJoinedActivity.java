@@ -63,7 +63,7 @@ public class BattlesJoinedActivity extends GridViewActivity {
     @Override
     protected int getLayoutId() {
 
-        return R.layout.activity_joined_battles;
+        return R.layout.activity_battles_grid;
     }
 
     private void createFooter() {

@@ -57,7 +57,7 @@ public class BattlesPastActivity extends GridViewActivity {
     @Override
     protected int getLayoutId() {
 
-        return R.layout.activity_past_battles;
+        return R.layout.activity_battles_grid;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
 import com.facebook.internal.FacebookInitProvider
@@ -14,6 +15,7 @@ import com.galvibex.android.app.model.section.battles.AvailableBattlesItem
 import com.galvibex.android.app.model.section.battles.JoinedBattlesItem
 import com.galvibex.android.app.ui.activity.BattleDetailsActivity
 import com.galvibex.android.app.ui.activity.BattlesActivity
+import com.galvibex.android.app.ui.activity.BattlesAvailableActivity
 import com.galvibex.android.app.ui.activity.BeforeJoinBattleActivity
 import com.galvibex.android.app.ui.fragment.dialog.PermissionExplanationDialogFragment
 import com.galvibex.android.feature.GuestSession
@@ -57,6 +59,20 @@ class BattlesOverviewTest : LegacyRestTest() {
         assertTrue(list.adapter.getItem(0) is JoinedBattlesItem)
         assertTrue(list.adapter.getItem(1) is AvailableBattlesItem)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_location_disabled)!!.visibility)
+    }
+
+    @Test
+    fun seeingAllTheAvailableBattlesOpensTheirGrid() {
+        val screen = Robolectric.buildActivity(BattlesActivity::class.java).setup().get()
+        val list = screen.findViewById<ListView>(R.id.list)!!
+        GuestSession.await { list.adapter.count - list.footerViewsCount == 2 }
+        list.adapter.getView(1, null, list).findViewById<View>(R.id.layout_see_all)!!.performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(BattlesAvailableActivity::class.java.name, intent.component!!.className)
+
+        val grid = Robolectric.buildActivity(BattlesAvailableActivity::class.java, intent).setup().get().findViewById<GridView>(R.id.list)!!
+        GuestSession.await { grid.visibility == View.VISIBLE }
+        assertEquals(listOf("Bob's cup"), (0 until grid.adapter.count).map { grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.text_name)!!.text.toString() })
     }
 
     @Test
