@@ -94,7 +94,7 @@ class ClaimingObserver(
             else -> {
                 val reward = value as ClaimedReward?
                 if (reward != null && fragment.activity != null) {
-                    (fragment.activity as HomeActivity).showClaimedReward(reward)
+                    (fragment.activity as? HomeActivity)?.showClaimedReward(reward)
                     fragment.viewModel.claimedRewardLiveData.postValue(null)
                 }
             }
