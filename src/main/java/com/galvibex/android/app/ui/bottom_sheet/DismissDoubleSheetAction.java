@@ -23,34 +23,34 @@ public final class DismissDoubleSheetAction implements Function0 {
                 // close is reported only while the fragment is added. The sheet is dismissed
                 // either way.
                 if (dismissDoubleBottomSheetFragment.isAdded()) {
-                    DismissDoubleBottomSheetFragment.Callback callback = dismissDoubleBottomSheetFragment.callback;
+                    DismissDoubleBottomSheetFragment.Callback callback = dismissDoubleBottomSheetFragment.getCallback();
                     if (callback != null) {
                         callback.close();
                     }
                     // After one outcome is reported, later actions find callback null and report
                     // nothing more.
-                    dismissDoubleBottomSheetFragment.callback = null;
+                    dismissDoubleBottomSheetFragment.setCallback(null);
                 }
                 dismissDoubleBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             case 1:
                 // double_ is reported even when the fragment is no longer added, unlike close.
-                DismissDoubleBottomSheetFragment.Callback callback2 = dismissDoubleBottomSheetFragment.callback;
+                DismissDoubleBottomSheetFragment.Callback callback2 = dismissDoubleBottomSheetFragment.getCallback();
                 if (callback2 != null) {
                     callback2.double_();
                 }
-                dismissDoubleBottomSheetFragment.callback = null;
+                dismissDoubleBottomSheetFragment.setCallback(null);
                 dismissDoubleBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             // Unknown kinds behave like kind 0.
             default:
                 DismissDoubleBottomSheetFragment.Companion companion2 = DismissDoubleBottomSheetFragment.Companion;
                 if (dismissDoubleBottomSheetFragment.isAdded()) {
-                    DismissDoubleBottomSheetFragment.Callback callback3 = dismissDoubleBottomSheetFragment.callback;
+                    DismissDoubleBottomSheetFragment.Callback callback3 = dismissDoubleBottomSheetFragment.getCallback();
                     if (callback3 != null) {
                         callback3.close();
                     }
-                    dismissDoubleBottomSheetFragment.callback = null;
+                    dismissDoubleBottomSheetFragment.setCallback(null);
                 }
                 dismissDoubleBottomSheetFragment.dismissAllowingStateLoss();
                 break;
