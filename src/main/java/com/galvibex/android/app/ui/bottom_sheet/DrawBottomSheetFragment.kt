@@ -43,7 +43,7 @@ class DrawBottomSheetFragment : BaseBottomSheetDialogFragment(), DrawViewModel.C
             val bottomSheet = newInstance(draw)
             bottomSheet.dismissCallback = callback
             activity?.supportFragmentManager?.let {
-                bottomSheet.show(it, bottomSheet.tag)
+                bottomSheet.show(it, TAG)
             }
         }
     }
@@ -82,6 +82,7 @@ class DrawBottomSheetFragment : BaseBottomSheetDialogFragment(), DrawViewModel.C
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
         configureDialog(bottomSheetDialog)
+        bottomSheetDialog.window?.let { ComposeHelpers.setWindowBackgroundColor(it, Color.TRANSPARENT) }
         return bottomSheetDialog
     }
 
