@@ -118,9 +118,9 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         binding.tokensInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                // Empty text counts as 0. Integer.parseInt throws NumberFormatException for text
-                // that is not an Int, such as a value beyond Int range.
-                enteredTokens = if (TextUtils.isEmpty(s.toString())) 0 else Integer.parseInt(s.toString())
+                // Empty text counts as 0, and a digit string beyond Int range counts as
+                // Int.MAX_VALUE so that the sync below caps it to the balance.
+                enteredTokens = if (TextUtils.isEmpty(s.toString())) 0 else (s.toString().toIntOrNull() ?: if (s.all { it.isDigit() }) Int.MAX_VALUE else 0)
 
                 syncEnteredTokens()
                 updateViewStates()
