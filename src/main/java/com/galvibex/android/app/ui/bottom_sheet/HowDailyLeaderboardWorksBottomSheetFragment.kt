@@ -31,6 +31,7 @@ class HowDailyLeaderboardWorksBottomSheetFragment : BaseBottomSheetDialogFragmen
         // shown.
         val dialog = super.onCreateDialog(savedInstanceState)
         setupBottomSheet(dialog)
+        dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
         return dialog
     }
 
