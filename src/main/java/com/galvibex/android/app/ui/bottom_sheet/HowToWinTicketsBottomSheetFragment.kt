@@ -47,6 +47,9 @@ class HowToWinTicketsBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 }
             }
         }
+        dialog.window?.let {
+            setWindowBackgroundColor(it, Color.TRANSPARENT)
+        }
         return dialog
     }
 
