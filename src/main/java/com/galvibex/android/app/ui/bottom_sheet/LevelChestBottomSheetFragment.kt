@@ -19,12 +19,31 @@ import kotlinx.coroutines.launch
 class LevelChestBottomSheetFragment : DialogFragment() {
 
     /**
-     * These are filled by newInstance. A fragment built another way keeps 0 and null.
+     * These are filled by newInstance and kept in the saved state, so a recreated sheet shows them
+     * again. A fragment built another way keeps 0 and null.
      */
     var overallMissionOrder: Int = 0
     var totalMissionsCount: Int = 0
     var completedMissionsCount: Int = 0
     var chestUrl: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            overallMissionOrder = state.getInt(KEY_OVERALL_MISSION_ORDER, overallMissionOrder)
+            totalMissionsCount = state.getInt(KEY_TOTAL_MISSIONS_COUNT, totalMissionsCount)
+            completedMissionsCount = state.getInt(KEY_COMPLETED_MISSIONS_COUNT, completedMissionsCount)
+            chestUrl = state.getString(KEY_CHEST_URL, chestUrl)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_OVERALL_MISSION_ORDER, overallMissionOrder)
+        outState.putInt(KEY_TOTAL_MISSIONS_COUNT, totalMissionsCount)
+        outState.putInt(KEY_COMPLETED_MISSIONS_COUNT, completedMissionsCount)
+        outState.putString(KEY_CHEST_URL, chestUrl)
+    }
 
     @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
@@ -67,6 +86,11 @@ class LevelChestBottomSheetFragment : DialogFragment() {
     }
 
     companion object {
+
+        private const val KEY_OVERALL_MISSION_ORDER = "overall_mission_order"
+        private const val KEY_TOTAL_MISSIONS_COUNT = "total_missions_count"
+        private const val KEY_COMPLETED_MISSIONS_COUNT = "completed_missions_count"
+        private const val KEY_CHEST_URL = "chest_url"
 
         /**
          * chestUrl may be omitted and stays null.
