@@ -23,6 +23,9 @@ class LuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         configureDialog(dialog)
+        dialog.window?.let { window ->
+            setWindowBackgroundColor(window, Color.TRANSPARENT)
+        }
         return dialog
     }
 
