@@ -89,6 +89,8 @@ class MiningBoosterBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        dialog?.window?.let { setWindowBackgroundColor(it, 0) }
+
         /*
          * Close button
          */
