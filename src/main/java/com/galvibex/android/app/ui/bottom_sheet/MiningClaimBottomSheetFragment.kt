@@ -78,6 +78,14 @@ class MiningClaimBottomSheetFragment : BaseBottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window
+        if (window != null) {
+            setWindowBackgroundColor(window, 0)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetMiningClaimBinding.inflate(LayoutInflater.from(context))
         return binding.root
