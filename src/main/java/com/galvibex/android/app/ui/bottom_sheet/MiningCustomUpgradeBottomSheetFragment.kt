@@ -36,7 +36,6 @@ class MiningCustomUpgradeBottomSheetFragment : BaseBottomSheetDialogFragment(), 
         fun newInstance(mining: Mining): MiningCustomUpgradeBottomSheetFragment {
             val fragment = MiningCustomUpgradeBottomSheetFragment()
             fragment.mining = mining
-            fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             return fragment
         }
 
@@ -70,6 +69,7 @@ class MiningCustomUpgradeBottomSheetFragment : BaseBottomSheetDialogFragment(), 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return dialog
     }
 
