@@ -75,6 +75,7 @@ class SearchGameBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Applies the base class's dialog setup to every dialog this fragment creates.
         configureDialog(dialog)
+        dialog.window?.run { setWindowBackgroundColor(Color.TRANSPARENT) }
         return dialog
     }
 
