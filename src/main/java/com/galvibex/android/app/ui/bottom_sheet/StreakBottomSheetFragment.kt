@@ -141,7 +141,7 @@ class StreakBottomSheetFragment : BaseBottomSheetDialogFragment(), StreakViewMod
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return super.onCreateDialog(savedInstanceState)
+        return super.onCreateDialog(savedInstanceState).also { it.window?.setWindowBackgroundColor(0) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
