@@ -22,7 +22,7 @@ public final class StreakLossDismissAction implements Function0 {
         StreakLossBottomSheetFragment streakLossBottomSheetFragment = this.fragment;
         switch (kind) {
             case 0:
-                StreakLossBottomSheetFragment.Companion companion = StreakLossBottomSheetFragment.companion;
+                StreakLossBottomSheetFragment.Companion companion = StreakLossBottomSheetFragment.Companion;
                 // keepStreak is cleared only while the fragment is added. The dismiss runs
                 // regardless.
                 if (streakLossBottomSheetFragment.isAdded()) {
@@ -42,7 +42,7 @@ public final class StreakLossDismissAction implements Function0 {
                 streakLossBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             default:
-                StreakLossBottomSheetFragment.Companion companion2 = StreakLossBottomSheetFragment.companion;
+                StreakLossBottomSheetFragment.Companion companion2 = StreakLossBottomSheetFragment.Companion;
                 if (streakLossBottomSheetFragment.isAdded()) {
                     streakLossBottomSheetFragment.keepStreak = false;
                 }
