@@ -96,6 +96,7 @@ class UnlockEventBottomSheetFragment : BottomSheetDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.let { ComposeHelpers.setWindowBackgroundColor(it, Color.TRANSPARENT) }
         // Nothing to unlock, so close at once. dismissAllowingStateLoss avoids the exception
         // dismiss() raises after state is saved.
         if (draw == null && mining == null) {
