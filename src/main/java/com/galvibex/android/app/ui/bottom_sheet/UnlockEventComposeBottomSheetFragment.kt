@@ -58,6 +58,7 @@ class UnlockEventComposeBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         // Hide the sheet before reporting the unlock
                         coroutineScope.launch { sheetState.hide() }
                         callback?.unlockedEvent(draw = it, mining = mining)
+                        dismissAllowingStateLoss()
                     },
                     callbackDismiss = {
                         coroutineScope.launch { sheetState.hide() }
