@@ -22,7 +22,7 @@ public final class UnlockEventSheetDismiss implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        UnlockEventComposeBottomSheetFragment.Companion companion = UnlockEventComposeBottomSheetFragment.INSTANCE;
+        UnlockEventComposeBottomSheetFragment.Companion companion = UnlockEventComposeBottomSheetFragment.Companion;
         switch (this.mode) {
             case 0:
                 // The fragment is removed only once the sheet state reports it hidden, so a sheet
