@@ -55,6 +55,10 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        dialog?.window?.let {
+            ComposeHelpers.setWindowBackgroundColor(it, 0)
+        }
+
         // With no lucky game there is nothing to show, so the sheet closes itself right away.
         if (luckyGame == null) {
             dismissAllowingStateLoss()
