@@ -49,14 +49,14 @@ class WithdrawFormCallback(
                                 loadingView.visibility = View.GONE
                                 scrollView.visibility = View.VISIBLE
 
-                                // Missing user info is written as "null", like the original form did
+                                // Missing user info is written as empty text
                                 val userInfo = viewModel.paypalUserInfo
-                                amountInput.text = "${userInfo?.firstname} ${userInfo?.lastname}"
-                                nameInput.text = "${userInfo?.street}"
-                                emailInput.text = "${userInfo?.city}"
-                                passwordInput.text = "${userInfo?.country}"
-                                addressInput.text = "${userInfo?.accountName}"
-                                phoneInput.text = "${userInfo?.zipCode}"
+                                amountInput.text = "${userInfo?.firstname ?: ""} ${userInfo?.lastname ?: ""}".trim()
+                                nameInput.text = "${userInfo?.street ?: ""}"
+                                emailInput.text = "${userInfo?.city ?: ""}"
+                                passwordInput.text = "${userInfo?.country ?: ""}"
+                                addressInput.text = "${userInfo?.accountName ?: ""}"
+                                phoneInput.text = "${userInfo?.zipCode ?: ""}"
                             }
                         }
                     }
