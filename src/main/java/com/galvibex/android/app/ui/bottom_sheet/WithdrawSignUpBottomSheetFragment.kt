@@ -347,12 +347,11 @@ class WithdrawSignUpBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     } catch (e: GoogleIdTokenParsingException) {
                         // Raised by createFrom when the credential data cannot be parsed as a
                         // Google ID token; no login is attempted.
-                        Timber.d("SignUp", "Invalid google id token response", e)
+                        Timber.tag("SignUp").d(e, "Invalid google id token response")
                     }
                 } else {
                     // Catch any unrecognized custom credential type here.
-                    Timber.e(
-                        RegistrationViaSocialsDialogFragment.TAG,
+                    Timber.tag(RegistrationViaSocialsDialogFragment.TAG).e(
                         "Unexpected type of credential"
                     )
                 }
@@ -360,8 +359,7 @@ class WithdrawSignUpBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
             else -> {
                 // Catch any unrecognized credential type here.
-                Timber.e(
-                    RegistrationViaSocialsDialogFragment.TAG,
+                Timber.tag(RegistrationViaSocialsDialogFragment.TAG).e(
                     "Unexpected type of credential"
                 )
             }
