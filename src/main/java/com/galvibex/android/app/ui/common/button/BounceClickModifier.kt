@@ -26,6 +26,6 @@ class BounceClickModifier(val onClick: () -> Unit) {
                 indication = null,
                 onClick = onClick
             )
-            .pointerInput(buttonState.value, remember { BounceClickPressHandler(buttonState) })
+            .pointerInput(buttonState, remember { BounceClickPressHandler(buttonState) })
     }
 }
