@@ -216,6 +216,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 					// and rewrites the cache.
 					offset = 0;
 					clearItems();
+					loading = true;
 					loadNotifications(pageSize, offset);
 				}
 			}
@@ -229,6 +230,7 @@ public class ActivityFragment extends EndlessRecyclerFragment implements Refresh
 					// already running hides it when it returns.
 					adapter.showLoading();
 					if (!loading) {
+						loading = true;
 						loadNotifications(pageSize, offset);
 					} else {
 						Logger.debug(TAG, "Activities are still being loaded");
