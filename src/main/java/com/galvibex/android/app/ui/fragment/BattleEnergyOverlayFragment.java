@@ -225,7 +225,7 @@ public class BattleEnergyOverlayFragment extends Fragment {
             // Views are measured so the height is known before layout. The progress view is then
             // parked exactly its own height above its spot and slides down into place.
             AppUtils.measureViews(new View[]{mUserProgressView});
-            int offsetHeight = mUserProgressView.getHeight();
+            int offsetHeight = mUserProgressView.getMeasuredHeight();
             mUserProgressView.setTranslationY(-offsetHeight);
 
             mUserProgressView.setData(0, true);
