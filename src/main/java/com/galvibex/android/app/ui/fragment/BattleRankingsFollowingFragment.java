@@ -177,6 +177,10 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
         // With offset back at 0, the next response replaces the items instead of appending to
         // them.
         offset = 0;
+        inviteOffset = 0;
+        invitesLoaded = false;
+        userPosition = -1;
+        userRank = -1;
         resetLoadMore();
 
         if (Profile.getLoggedInUser() != null) {
@@ -262,7 +266,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
                 EventBus.getDefault().post(scrollEvent);
                 scrollFlag = false;
 
-            } else if (lastVisibleItem < userPosition && !scrollEvent.isBottomResult() && !scrollEvent.isTopResult()) {
+            } else if (lastVisibleItem < userPosition && (scrollEvent == null || (!scrollEvent.isBottomResult() && !scrollEvent.isTopResult()))) {
 
                 scrollEvent = new BattleRankingScrollEvent(false, true, userRanking, true);
                 EventBus.getDefault().post(scrollEvent);
@@ -413,6 +417,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
                 mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // check whether the user's own row is in the visible area
                         checkScrollPosition();
                     }
@@ -440,14 +445,22 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
         ApiClient.execute(RpcRequestFactory.getBattleInvites(request), new ApiClient.ResponseCallback<BattleInvitesResponse>(){
 
             @Override
+            public void onSubscribe(Disposable d) {
+                BattleRankingsFollowingFragment.this.addDisposable(d);
+            }
+
+            @Override
             public void onNext(BattleInvitesResponse body) {
                 handleInviteUsers(body);
             }
 
             @Override
             public void onError(Throwable e) {
-                // On failure the error is only logged. The list and offsets stay as they were.
+                // On failure the error is logged and load-more is finished. The list and offsets
+                // stay as they were.
                 Timber.e("Unable to obtain users for invite to battle");
+
+                finishLoadMore();
             }
 
             public void handleInviteUsers(BattleInvitesResponse body){
