@@ -161,7 +161,11 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 					stopRefreshing();
 				} else {
 					offset = 0;
+					userPosition = -1;
+					rank = -1;
+					userRanking = null;
 					resetLoadMore();
+					loading = true;
 
 					if (Profile.getLoggedInUser() != null) {
 						loadBattleResults(battleId, 50, offset);
@@ -186,6 +190,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 					}
 
 					if (!loading) {
+						loading = true;
 						loadBattleResults(battleId, 50, offset);
 					} else {
 						Timber.d("Data are being still loaded");
@@ -386,7 +391,7 @@ public class BattleRankingsOverallFragment extends EndlessRecyclerFragment {
 		});
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_sign_up)
 	public void onSignUpClicked() {
 		AppUtils.startSignUp(this);
 	}
