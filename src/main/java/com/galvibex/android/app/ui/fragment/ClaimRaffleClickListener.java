@@ -71,8 +71,8 @@ public final class ClaimRaffleClickListener implements View.OnClickListener {
                 claimRaffleFragment.getBinding().cashAnimationView.startCashAnimation();
                 claimRaffleFragment.getBinding().claimButton.setEnabled(false);
                 // The handler uses the calling thread's looper, so this must run on a thread that
-                // has one. After 3000 ms, variant 1 calls dismiss().
-                new Handler().postDelayed(new ClaimRaffleDismissTask(claimRaffleFragment, 1), 3000L);
+                // has one. After 3000 ms, variant 0 dismisses in a way that tolerates state loss.
+                new Handler().postDelayed(new ClaimRaffleDismissTask(claimRaffleFragment, 0), 3000L);
                 return;
             }
         }
