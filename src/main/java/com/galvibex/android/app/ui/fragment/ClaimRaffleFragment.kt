@@ -30,6 +30,7 @@ class ClaimRaffleFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("raffle")?.let { raffle = Gson().fromJson(it, Raffle::class.java) }
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         viewModel = ViewModelProvider(this)[ClaimRaffleViewModel::class.java]
         if (savedInstanceState == null) {
@@ -50,6 +51,11 @@ class ClaimRaffleFragment : DialogFragment() {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("raffle", Gson().toJson(raffle))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
