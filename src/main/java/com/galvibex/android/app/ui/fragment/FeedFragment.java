@@ -315,6 +315,7 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
                 if (AppUtils.isNetworkAvailable()) syncFeed(offset, true, true);
                 new Handler().postDelayed(this::showDeleted, 500);
                 returnedFromComments = false;
+                commentDeleted = false;
             } else {
                 adapter.updateScore(selectedScore, commentsPosition);
                 returnedFromComments = false;
@@ -521,6 +522,10 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             @Override
             public void onError(Throwable t) {
                 Timber.e("Unable to set emotion for user story");
+                loading = false;
+                stopRefreshing();
+                adapter.hideLoadingItem();
+                hideProgress();
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -576,6 +581,11 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
                         adapter.removeItem(battlesPosition);
                         adapter.notifyItemRemoved(battlesPosition);
                     }
+                }
+
+                @Override
+                public void onSubscribe(Disposable disposable) {
+                    addDisposable(disposable);
                 }
 
                 @Override
@@ -1117,9 +1127,10 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             Logger.log(TAG, "Data will be loaded from cache");
             // Items are built even from an empty list so the battles and suggestions positions
             // still update.
-            feedItems = buildFeedItems(event.getData(), true);
+            List<IFeed> data = event.getData() != null ? event.getData() : new ArrayList<>();
+            feedItems = buildFeedItems(data, true);
 
-            if (event.getData().size() == 0) {
+            if (data.size() == 0) {
                 if (adapter.getItemCount() == 0) {
                     showLoadingView();
                 }
