@@ -189,6 +189,8 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
         }
 
         offset = 0;
+        loading = true;
+        myRankingFound = false;
 
         resetLoadMore();
         if (Profile.getLoggedInUser() != null) {
@@ -209,6 +211,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
             }
 
             if (!loading) {
+                loading = true;
                 adapter.showLoadingFooter();
                 loadRankings(Profile.getLoggedInUser().getId(), 50, offset);
             } else {
@@ -245,6 +248,7 @@ public class GameRankingsFollowingFragment extends EndlessRecyclerFragment {
 
                     stopRefreshing();
                     showError();
+                    loading = false;
                 } else {
                     Profile.setLoggedInUser(profile);
                     loadRankings(profile.getId(), 50, offset);
