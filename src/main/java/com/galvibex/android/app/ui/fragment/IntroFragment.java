@@ -42,6 +42,8 @@ public class IntroFragment extends BaseFragment
 
     private String animationName;
 
+    private String videoName;
+
     private boolean lottieAnim = true;
 
     /**
@@ -79,6 +81,7 @@ public class IntroFragment extends BaseFragment
         mVideoLayout.setVisibility(lottieAnim ? View.GONE : View.VISIBLE);
 
         animationName = getArguments().getString("key_animation_name");
+        videoName = getArguments().getString("key_video_name");
         title = getArguments().getString("key_title");
 
         updateView();
@@ -112,8 +115,8 @@ public class IntroFragment extends BaseFragment
 
     private void loadVideo()
     {
-        // Builds an android.resource URI from the app package and a fixed resource id.
-        String path = "android.resource://" + getActivity().getPackageName() + "/2131230758";
+        // Builds an android.resource URI from the app package and the raw resource named by the arguments.
+        String path = "android.resource://" + getActivity().getPackageName() + "/raw/" + videoName;
         mVideoView.setVideoURI(Uri.parse(path));
         mVideoView.start();
         // Looping is enabled once the player is prepared, so the video repeats until the page is
