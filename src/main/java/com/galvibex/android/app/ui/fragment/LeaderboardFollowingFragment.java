@@ -203,6 +203,7 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
             // Posting defers the adapter change until after the current scroll callback.
             handler.post(this::loadMoreItems);
             if (!loading) {
+                loading = true;
                 loadFollowings("desc", pageSize, offset);
             } else {
                 Timber.d("Following are being still loaded");
@@ -226,6 +227,8 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
             // With offset 0 the response goes through populateRankings, which replaces the lists
             // instead of appending.
             offset = 0;
+            loading = true;
+            userRankFound = false;
             resetLoadMore();
             loadFollowings("desc", pageSize, offset);
         }
@@ -378,9 +381,9 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
                 }
                 // user is with lowest rank on following list
                 if (!userRankFound) {
-                    // No match in this page places the user after it, e.g. 20 for a full first
+                    // No match in this page places the user after it, e.g. 21 for a full first
                     // page. userRankFound stays false, so the next page searches again.
-                    userRank = LeaderboardFollowingFragment.this.offset + newRankings.size();
+                    userRank = LeaderboardFollowingFragment.this.offset + newRankings.size() + 1;
                 }
 
                 // User first few ranks initializing the list
@@ -430,6 +433,9 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
             // the cache is not empty or the cache is empty and there is a network connection
             // no need to show empty view and the network will populate anyway
             hideEmptyView();
+            if (event.getProfiles() == null) {
+                return;
+            }
 
             // Same treatment as a first network page: add the user, sort, then split off the top
             // three.
