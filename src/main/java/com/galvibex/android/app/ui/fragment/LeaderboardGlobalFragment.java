@@ -201,6 +201,7 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
             });
 
             if (!loading) {
+                loading = true;
                 loadRankings(pageSize, offset);
             } else {
                 Timber.d("Following are being still loaded");
@@ -221,12 +222,17 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
                 // adapter contents instead of appending.
                 offset = 0;
                 resetLoadMore();
+                loading = true;
                 loadRankings(pageSize, offset);
             }
 
             // Update top and bottom result cards
             bindTopResult();
             bindBottomResult();
+            if (userRankFound) {
+                topRankText.setText(AppUtils.formatRank(userRank));
+                bottomRankText.setText(AppUtils.formatRank(userRank));
+            }
         }
     }
 
