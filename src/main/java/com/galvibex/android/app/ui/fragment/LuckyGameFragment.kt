@@ -189,8 +189,16 @@ class LuckyGameFragment : Fragment(), LuckyGameViewModel.Callback, RaffleViewTyp
             // FragmentTaskRunnable's type 2 runs; that merged runnable stays out of the build).
             val stamped = raffle!!
             Handler().postDelayed({
-                ClaimInstantRaffleRewardDialogFragment.newInstance(reward, stamped)
-                    .show(requireActivity().supportFragmentManager, ClaimInstantRaffleRewardDialogFragment.TAG)
+                if (!isAdded) return@postDelayed
+                val manager = requireActivity().supportFragmentManager
+                val dialog = ClaimInstantRaffleRewardDialogFragment.newInstance(reward, stamped)
+                // show() throws once the host has saved its state; the dialog is then added
+                // allowing state loss, so it is there when the user comes back.
+                if (manager.isStateSaved) {
+                    manager.beginTransaction().add(dialog, ClaimInstantRaffleRewardDialogFragment.TAG).commitAllowingStateLoss()
+                } else {
+                    dialog.show(manager, ClaimInstantRaffleRewardDialogFragment.TAG)
+                }
                 binding.userBalanceView.refresh()
             }, 3000L)
         }
