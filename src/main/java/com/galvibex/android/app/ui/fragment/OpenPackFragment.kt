@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.app.client.ApiNewService
@@ -74,8 +75,20 @@ class OpenPackFragment : Fragment() {
                     return
                 }
                 CardPackClaimingDialogFragment.show(activity, null, parts)
-                activity.supportFragmentManager.executePendingTransactions()
-                finish()
+                val manager = activity.supportFragmentManager
+                manager.executePendingTransactions()
+                val dialog = manager.fragments.lastOrNull { it is CardPackClaimingDialogFragment }
+                if (dialog == null) {
+                    finish()
+                    return
+                }
+                manager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                        if (f !== dialog) return
+                        fm.unregisterFragmentLifecycleCallbacks(this)
+                        finish()
+                    }
+                }, false)
             }
 
             override fun onError(t: Throwable) {
