@@ -74,8 +74,8 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
     }
 
     /**
-     * Only one of the two view-type fields is kept, so the stamp result goes to the row tapped
-     * last. A second tap before the first reply arrives redirects the first reply to the new row.
+     * Only one of the two view-type fields is kept, for the row tapped last. Each request takes
+     * that row when it is sent, so an earlier reply stays with its own row.
      */
     override fun getStamp(raffle: Raffle, viewType: RaffleViewType?) {
         raffleViewType = viewType
@@ -200,12 +200,15 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
             }
 
             override fun onError(e: Throwable) {
+                binding.swipeRefresh.isRefreshing = false
                 MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
             }
         })
     }
 
     private fun fetchRaffleDetails(raffle: Raffle) {
+        val targetRaffleViewType = raffleViewType
+        val targetNewRaffleViewType = newRaffleViewType
         val requests = ArrayList<Any>()
         val getStampRequest = GetRaffleStampRpcRequest(raffle.id)
         requests.add(getStampRequest)
@@ -260,9 +263,9 @@ class PrizesFragment : NetworkFragment(), NewRaffleViewType.Callback, SectionBeh
                     }
                 }
 
-                // At most one of these two fields is non-null, as set by getStamp.
-                raffleViewType?.updateStamp(stamp, currentRaffle)
-                newRaffleViewType?.updateStamp(stamp, currentRaffle)
+                // At most one of these two values is non-null, as set by getStamp.
+                targetRaffleViewType?.updateStamp(stamp, currentRaffle)
+                targetNewRaffleViewType?.updateStamp(stamp, currentRaffle)
             }
 
             override fun onError(e: Throwable) {
