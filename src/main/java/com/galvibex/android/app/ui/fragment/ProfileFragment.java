@@ -346,6 +346,8 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                     storiesOffset = 5;
                     resetLoadMore();
                     loadProfile();
+                } else {
+                    stopRefreshing();
                 }
             }
         });
@@ -474,7 +476,11 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
             @Override
             public void onImageLoadFailed() {
                 Timber.e("Unable to obtain image");
-                Toaster.show(getString(R.string.msg_network_error));
+                ProfileFragment.this.hideProgressDialog();
+                AppUtils.setMenuItemsEnabled(true, friendsMenuItem, settingsMenuItem);
+                if (isAdded()) {
+                    Toaster.show(getString(R.string.msg_network_error));
+                }
             }
         });
         coverLoadTask.execute();
@@ -850,12 +856,13 @@ public class ProfileFragment extends EndlessRecyclerFragment implements Refresha
                         profileLoading = false;
                         stopRefreshing();
                         hideLoading();
-                        profile = profileResponse.getProfile();
+                        Profile loadedProfile = profileResponse.getProfile();
                         // A successful response without a profile keeps the previously bound
                         // profile off-screen state unchanged and only shows an error toast.
-                        if (profile == null) {
+                        if (loadedProfile == null) {
                             Toaster.show(AppUtils.getString(R.string.msg_cannot_load_profile));
                         } else {
+                            profile = loadedProfile;
                             bindProfile();
                             adapter.hideLoadingCover();
                             // call _after_ profile is bound
