@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -490,6 +491,7 @@ public class RewardFragment extends BaseFragment {
 		SERVER COMMUNICATION
 	 */
 	private void requestProfileUpdate(int coverId) {
+		final FragmentActivity activity = getActivity();
 		// Change coverId
 		ApiClient.subscribe(RpcRequestFactory.create(new UpdateProfileRpcRequest(coverId)), new ApiClient.ResponseCallback<UpdateProfileRpcResponse>() {
 			@Override
@@ -501,10 +503,10 @@ public class RewardFragment extends BaseFragment {
 			// under "key_profile", then shows the "cover updated" banner. Errors are only logged,
 			// so no banner appears on failure.
 			public void onProfileLoaded(UpdateProfileRpcResponse profile) {
-				Utility.saveUpdatedProfile(getActivity(), profile);
+				Utility.saveUpdatedProfile(activity, profile);
 				Profile loggedInUser = new Profile(profile.getNewUser());
 				Profile.setLoggedInUser(loggedInUser);
-				CacheWriterIntentService.start(getActivity(), "key_profile", loggedInUser);
+				CacheWriterIntentService.start(activity, "key_profile", loggedInUser);
 
 				slideCoverUpdated();
 			}
@@ -601,7 +603,8 @@ public class RewardFragment extends BaseFragment {
 		// The event is posted before the fade starts, and the fragment is removed only when the
 		// fade ends. commitAllowingStateLoss lets that removal run even after the host has saved
 		// its state. Without a host, nothing is posted and the experience reset flag stays false.
-		if (getActivity() != null) {
+		if (getActivity() != null && !isBusy) {
+			isBusy = true;
 			EventBus.getDefault().post(new RewardClosedEvent());
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_fade_out);
 			anim.setAnimationListener(new Animation.AnimationListener() {
@@ -651,9 +654,10 @@ public class RewardFragment extends BaseFragment {
 	 * Shows a single new cover on a separate layout.
 	 */
 	private void showNewCover() {
-		// With no cover for endLevel, newCover stays null and a tap on the gradient sends no
+		// With no new cover found, newCover stays null and a tap on the gradient sends no
 		// request.
-		newCover = Cover.Companion.getCoverForLevel(endLevel);
+		List<Cover> covers = collectNewCovers();
+		newCover = covers.isEmpty() ? null : covers.get(0);
 
 		if (newCover != null) {
 			Timber.d("Profile cover is available");
@@ -841,6 +845,8 @@ public class RewardFragment extends BaseFragment {
 				.setListener(new AnimationEndListener() {
 					@Override
 					public void onAnimationEnd(Animator animation) {
+						if (!canContinue)
+							return;
 						shakeGift();
 						handler.postDelayed(giftShakeRunnable, 1000);
 					}
@@ -853,6 +859,7 @@ public class RewardFragment extends BaseFragment {
 		ViewCollections.run(mLayoutNewLevel, AppUtils.HIDE);
 		ViewCollections.run(mLayoutNewBadge, AppUtils.HIDE);
 		ViewCollections.run(mLayoutNewBattleEnergy, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewQuestSlot, AppUtils.HIDE);
 		ViewCollections.run(mLayoutNewCover, AppUtils.SHOW);
 
 		if (mButtonContinue.getVisibility() != View.VISIBLE) {
@@ -1034,6 +1041,8 @@ public class RewardFragment extends BaseFragment {
 	private void showQuestSlotReveal() {
 		ViewCollections.run(mLayoutNewLevel, AppUtils.HIDE);
 		ViewCollections.run(mLayoutNewCover, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewBadge, AppUtils.HIDE);
+		ViewCollections.run(mLayoutNewBattleEnergy, AppUtils.HIDE);
 
 		ViewCollections.run(mButtonContinue, AppUtils.SHOW);
 		ViewCollections.set(mButtonContinue, View.SCALE_X, 0f);
