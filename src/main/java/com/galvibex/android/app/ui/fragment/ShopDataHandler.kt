@@ -33,8 +33,7 @@ class ShopDataHandler : (Any?) -> Unit {
                 if (!(obj as Boolean)) {
                     binding.layoutSwipe.isRefreshing = false
                     binding.userBalanceView.refresh()
-                    // The adapter must already be set, or this throws.
-                    val viewTypeAdapter = fragment.adapter.value!!
+                    val viewTypeAdapter = fragment.adapter
                     val requireContext = fragment.requireContext()
                     viewTypeAdapter.setItems(fragment.viewModel.buildList(requireContext))
                     // Posted so the scroll runs after the list has taken the new items.
