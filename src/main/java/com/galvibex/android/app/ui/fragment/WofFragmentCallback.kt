@@ -67,7 +67,6 @@ class WofFragmentCallback : (Any?) -> Unit {
                     fragment.binding.luckyGame.visibility = View.VISIBLE
                     val ctx = fragment.binding.wofComposeView
                     ctx.setContent { WofContent(selectedGame, fragment) }
-                    ctx.disposeComposition()
                     // A neighbour index outside the list throws, and the catch leaves the
                     // neighbour null. With 3 games and the selected one at index 2, index 3
                     // throws, so the next button is hidden.
