@@ -455,6 +455,7 @@ public abstract class EndlessRecyclerFragment extends RecyclerFragment {
     @Override
     public void onDestroyView() {
         disposables.clear();
+        hideProgressDialog();
         if (requestManager != null) {
             requestManager.close();
             requestManager = null;
