@@ -108,8 +108,8 @@ abstract class BaseDialogFragment : DialogFragment() {
             // The status bar stays hidden; a swipe shows it only for a short time.
             windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
             windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-            // The short-edges cutout mode is applied only from API 35 on.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            // The short-edges cutout mode is applied only from API 28 on.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val attributes = window.attributes
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 window.attributes = attributes
