@@ -104,6 +104,8 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
     private ShareDialog shareDialog;
 
     private boolean useNativeShare = false;
+    private boolean shareImageWorkerStarted = false;
+    private boolean shareImagePollingStopped = false;
 
     public static BattleFirstPlayDialogFragment newInstance(int rank, Battle battle,
                                                             String avatarUrl,
@@ -180,9 +182,19 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (shareImagePollingStopped && !shareImageWorkerStarted) {
+            shareImagePollingStopped = false;
+            generateShareImage();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         handler.removeCallbacksAndMessages(null);
+        shareImagePollingStopped = true;
     }
 
     @Override
@@ -500,6 +512,7 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
                                 showPreviewImage(imagePath);
                             }
                         });
+                        shareImageWorkerStarted = true;
                         worker.execute();
                     }
                 }
