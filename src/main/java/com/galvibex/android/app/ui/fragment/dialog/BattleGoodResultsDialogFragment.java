@@ -152,6 +152,7 @@ public class BattleGoodResultsDialogFragment extends BaseDragDialogFragment impl
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        facebookLoginCallback = createFacebookLoginCallback(activity);
         // A cast failure is only logged, not rethrown. The listener then stays null, which is why
         // every use of it below checks for null.
         try {
@@ -583,8 +584,11 @@ public class BattleGoodResultsDialogFragment extends BaseDragDialogFragment impl
         });
     }
 
-    private final RequestListener<RegisterResponse> facebookLoginCallback = new ActivityRequestListener<RegisterResponse>(
-            getActivity()) {
+    private RequestListener<RegisterResponse> facebookLoginCallback;
+
+    private RequestListener<RegisterResponse> createFacebookLoginCallback(Activity activity) {
+        return new ActivityRequestListener<RegisterResponse>(
+            activity) {
 
         @Override
         public void onRequestFailure(SpiceException spiceException) {
@@ -608,6 +612,7 @@ public class BattleGoodResultsDialogFragment extends BaseDragDialogFragment impl
         }
 
     };
+    }
 
     private final RequestListener<RegisterResponse> twitterLoginCallback = new ActivityRequestListener<RegisterResponse>(
             getActivity()) {
