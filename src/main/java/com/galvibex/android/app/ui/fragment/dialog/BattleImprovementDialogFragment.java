@@ -116,7 +116,12 @@ public class BattleImprovementDialogFragment extends BaseDragDialogFragment impl
 
 	private boolean shareViaFacebook = false;
 
-	private final RequestListener<RegisterResponse> registerFacebookListener = new ActivityRequestListener<RegisterResponse>(getActivity()) {
+	private RequestListener<RegisterResponse> registerFacebookListener;
+
+	private RequestListener<RegisterResponse> registerTwitterListener;
+
+	private RequestListener<RegisterResponse> createRegisterFacebookListener() {
+		return new ActivityRequestListener<RegisterResponse>(getActivity()) {
 		@Override
 		public void onRequestFailure(SpiceException spiceException) {
 			Logger.error(TAG, "Unable to connect account with Facebook");
@@ -139,8 +144,10 @@ public class BattleImprovementDialogFragment extends BaseDragDialogFragment impl
 			}
 		}
 	};
+	}
 
-	private final RequestListener<RegisterResponse> registerTwitterListener = new ActivityRequestListener<RegisterResponse>(getActivity()) {
+	private RequestListener<RegisterResponse> createRegisterTwitterListener() {
+		return new ActivityRequestListener<RegisterResponse>(getActivity()) {
 		@Override
 		public void onRequestFailure(SpiceException spiceException) {
 			Logger.error(TAG, "Unable to connect account with Twitter");
@@ -160,6 +167,7 @@ public class BattleImprovementDialogFragment extends BaseDragDialogFragment impl
 			}
 		}
 	};
+	}
 
 	/**
 	 * Everything is stored in the arguments bundle so the dialog can be rebuilt with the same data
@@ -232,6 +240,8 @@ public class BattleImprovementDialogFragment extends BaseDragDialogFragment impl
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
+		registerFacebookListener = createRegisterFacebookListener();
+		registerTwitterListener = createRegisterTwitterListener();
 		try {
 			// A host that does not implement the interface is only logged; the dialog still works,
 			// but Twitter login from it does nothing.
@@ -412,7 +422,7 @@ public class BattleImprovementDialogFragment extends BaseDragDialogFragment impl
 		// When no tweet composer is created, nothing is shown and no share is tracked.
 		if (tweet != null) {
 			tweet.show();
-			Analytics.logShare("tw", "summary_dialog");
+			Analytics.logShare("tw", "improvement_dialog");
 		}
 	}
 
