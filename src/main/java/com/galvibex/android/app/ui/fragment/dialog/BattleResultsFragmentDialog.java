@@ -128,6 +128,44 @@ public class BattleResultsFragmentDialog extends BaseDragDialogFragment implemen
 		// dialog callbacks on this manager.
 		callbackManager = CallbackManager.Factory.create();
 		shareDialog = new ShareDialog(this);
+
+		facebookResultCallback = new RequestListener<RegisterResponse>() {
+			@Override
+			public void onRequestFailure(SpiceException spiceException) {
+				Logger.error(TAG, "Unable to connect account with Facebook");
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
+			}
+
+			@Override
+			public void onRequestSuccess(RegisterResponse result) {
+				if (result.getProfile() == null) {
+					Logger.error(TAG, "Unable to connect account with Facebook");
+					Toaster.show(AppUtils.getErrorMessage(result.getErrorCode()));
+				} else {
+					Toaster.show(AppUtils.getString(R.string.text_facebook_connected));
+					shareToFacebook();
+				}
+			}
+		};
+
+		twitterResultCallback = new RequestListener<RegisterResponse>() {
+			@Override
+			public void onRequestFailure(SpiceException spiceException) {
+				Logger.error(TAG, "Unable to connect account with Twitter");
+				Toaster.show(AppUtils.getString(R.string.msg_network_error));
+			}
+
+			@Override
+			public void onRequestSuccess(RegisterResponse result) {
+				if (result.getProfile() == null) {
+					Logger.error(TAG, "Unable to connect account with Twitter");
+					Toaster.show(AppUtils.getErrorMessage(result.getErrorCode()));
+				} else {
+					Toaster.show(AppUtils.getString(R.string.text_twitter_connected));
+					shareToTwitter();
+				}
+			}
+		};
 	}
 
 	@Override
@@ -201,6 +239,13 @@ public class BattleResultsFragmentDialog extends BaseDragDialogFragment implemen
 
 		// This runs on every resume, so each return to the dialog starts a new generation cycle.
 		scheduleImageGeneration();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	private void setupViews() {
@@ -459,7 +504,7 @@ public class BattleResultsFragmentDialog extends BaseDragDialogFragment implemen
 		if (tweet != null) {
 			tweet.show();
 
-			Analytics.logShare("tw", "summary_dialog");
+			Analytics.logShare("tw", "results_dialog");
 		}
 	}
 
