@@ -268,7 +268,7 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
 
         // mutate() keeps the white tint from spreading to other progress bars that share the same
         // drawable.
-        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
         adapter = new UserStoryDialogAdapter(getActivity(), new ItemClickListener2<SharingText>() {
             @Override
