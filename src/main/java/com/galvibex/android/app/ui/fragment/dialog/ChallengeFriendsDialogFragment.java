@@ -468,7 +468,9 @@ public class ChallengeFriendsDialogFragment extends BaseDragDialogFragment {
         // Rebuilds the list from cached loaded profiles plus the current selection, with no new
         // request. The "all" placeholder is then put back in front.
         friendsAdapter.setItems(getMergedProfiles());
-        friendsAdapter.addItem(Profile.createAllPlaceholder(), 0);
+        if (Profile.isUserAvailable() && Profile.getLoggedInUser().isVerified()) {
+            friendsAdapter.addItem(Profile.createAllPlaceholder(), 0);
+        }
 
         if (selectedProfiles.size() == 0) {
             AppUtils.hideKeyboard(getActivity(), mInputSearch);
