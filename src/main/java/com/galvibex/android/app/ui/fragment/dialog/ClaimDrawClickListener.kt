@@ -9,6 +9,7 @@ class ClaimDrawClickListener(private val fragment: ClaimDrawDialogFragment, priv
     override fun onClick(view: View?) {
         when (index) {
             0 -> {
+                view?.isEnabled = false
                 if (fragment.data.myRanking?.reward?.type == Token.Type.MONEY) {
                     // amountMicroToken is in millionths, so dividing by 10000 yields cents. For
                     // example, 2,500,000 becomes 250 cents.
@@ -21,7 +22,10 @@ class ClaimDrawClickListener(private val fragment: ClaimDrawDialogFragment, priv
                         ?: 0L) / 1000000).toInt())
                 }
                 // The profile is reloaded 3 seconds after the local balance bump.
-                Handler().postDelayed({ fragment.loadProfile() }, 3000)
+                Handler().postDelayed({
+                    fragment.loadProfile()
+                    fragment.dismissAllowingStateLoss()
+                }, 3000)
             }
 
             else -> {
