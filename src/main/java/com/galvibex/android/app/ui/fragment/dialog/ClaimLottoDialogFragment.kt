@@ -47,6 +47,8 @@ class ClaimLottoDialogFragment : BaseDialogFragment(), RewardedVideoButtonsView.
 
     private var callback: Callback? = null
 
+    private var closeNotified = false
+
     override fun onDismissRequested() {
         dismissAllowingStateLoss()
     }
@@ -71,12 +73,18 @@ class ClaimLottoDialogFragment : BaseDialogFragment(), RewardedVideoButtonsView.
      */
     override fun dismiss() {
         super.dismiss()
+        notifyClosed()
+    }
+
+    private fun notifyClosed() {
+        if (closeNotified) return
+        closeNotified = true
         callback?.dialogClosed()
     }
 
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        callback?.dialogClosed()
+        notifyClosed()
     }
 
     private fun playWinAnimation() {
@@ -89,15 +97,15 @@ class ClaimLottoDialogFragment : BaseDialogFragment(), RewardedVideoButtonsView.
         initialLottieLocation[1] -= (Utility.screenHeight() * 0.5).toInt()
 
         if (reward.usdCents > 0) {
-            // A cash reward animates and adds cents only when ticketsCount is also non-zero.
-            if (context != null && reward.ticketsCount != 0) {
+            // A cash reward animates and adds the cents back to the balance bar.
+            if (context != null) {
 
                 val toLottieLocation = binding.userBalanceBar.cashImageLocation
                 toLottieLocation[1] -= (Utility.screenHeight() * 0.55).toInt()
 
                 LottieHelper.cashAnimation(
                     context,
-                    reward.ticketsCount,
+                    reward.usdCents,
                     initialLottieLocation,
                     toLottieLocation,
                     binding.lottieView
