@@ -67,7 +67,6 @@ class ClaimRewardItemClickListener : View.OnClickListener {
                 fragment.binding.composeView.setContent {
                     ClaimRewardComposable(fragment).Content()
                 }
-                fragment.binding.composeView.disposeComposition()
             }
 
             else -> {
