@@ -82,7 +82,13 @@ public final class InAppMessageClickListener implements View.OnClickListener {
                                         // The id is parsed only after the digit check. For
                                         // example, "42" opens game 42, while "4a" is ignored
                                         // without a callback.
-                                        callback2.openGame(Integer.parseInt(id));
+                                        int gameId;
+                                        try {
+                                            gameId = Integer.parseInt(id);
+                                        } catch (NumberFormatException e) {
+                                            break;
+                                        }
+                                        callback2.openGame(gameId);
                                     }
                                 }
                             }
