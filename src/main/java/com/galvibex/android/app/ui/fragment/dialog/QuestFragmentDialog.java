@@ -137,7 +137,9 @@ public class QuestFragmentDialog extends BaseConfirmDialogFragment {
 
             @Override
             public void onFinish() {
-                mTime.setText("Quest Expired");
+                if (mTime != null) {
+                    mTime.setText("Quest Expired");
+                }
                 if (mBtnConfirm != null) {
                     mBtnConfirm.setEnabled(false);
                     // A gray background marks the confirm button of an expired quest as inactive.
