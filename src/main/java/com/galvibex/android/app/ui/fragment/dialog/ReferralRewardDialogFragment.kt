@@ -63,8 +63,8 @@ class ReferralRewardDialogFragment : NetworkDialogFragment() {
         // Add text details.
         binding.welcomeText.text = binding.root.context.getString(R.string.text_welcome_gift_from_X,
             getPrefsHelper().getString("pref_referral_name") + " " +
-                getPrefsHelper().getString("pref_referral_surname").orEmpty().substring(minOf(1, getPrefsHelper().getString("pref_referral_surname").orEmpty().length)))
-        // The welcome text above drops the surname's first character, and minOf stops an empty
+                getPrefsHelper().getString("pref_referral_surname").orEmpty().substring(0, minOf(1, getPrefsHelper().getString("pref_referral_surname").orEmpty().length)))
+        // The welcome text above shows only the surname's first character, and minOf stops an empty
         // surname from throwing. This text parses the first name into HTML.
         binding.congratsText.text = Html.fromHtml(binding.root.context.getString(R.string.text_congrats_you_have_now_joined_x_team, getPrefsHelper().getString("pref_referral_name").toString()))
 
