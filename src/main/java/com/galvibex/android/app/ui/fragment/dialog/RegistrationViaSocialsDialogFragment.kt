@@ -9,11 +9,16 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import com.galvibex.android.app.R
 import com.galvibex.android.app.databinding.FragmentDialogRegistrationViaSocialsBinding
+import com.galvibex.android.app.utility.MessageUtils
+import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import kotlin.coroutines.cancellation.CancellationException
 
 class RegistrationViaSocialsDialogFragment : BaseDialogFragment() {
 
@@ -66,7 +71,7 @@ class RegistrationViaSocialsDialogFragment : BaseDialogFragment() {
     /**
      * Must run inside a coroutine. credentialManager has to be assigned first. Any failure,
      * including a user cancel, a missing credential or a null manager, ends in the catch, so the
-     * caller gets no result.
+     * caller gets no result; all but a user cancel show an error message.
      */
     suspend fun setGoogle(request: GetCredentialRequest) {
         try {
@@ -76,7 +81,9 @@ class RegistrationViaSocialsDialogFragment : BaseDialogFragment() {
             val result = credentialManager!!.getCredential(context, request)
             handleCredentialResponse(result)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
+            if (e !is GetCredentialCancellationException) MessageUtils.showErrorMessage(Utility.getString(R.string.msg_network_error))
         }
     }
 
