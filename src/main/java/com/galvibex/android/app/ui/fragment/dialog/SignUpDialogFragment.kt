@@ -10,6 +10,7 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialCancellationException
 import com.galvibex.android.app.R
 import com.galvibex.android.app.client.ApiManager
 import com.galvibex.android.core.network.rpc.response.LoginRpcResponse
@@ -30,6 +31,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A dialog that asks a guest user to register. Instances are created via [Companion.newInstance].
@@ -237,8 +239,9 @@ class SignUpDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Any exception from getCredential, cancellation included, is printed and swallowed, so
-     * handleCredentialResponse never runs for it.
+     * Coroutine cancellation is rethrown. Any other exception from getCredential is printed and,
+     * unless the user dismissed the picker, shown as an error message; handleCredentialResponse
+     * never runs for it.
      */
     suspend fun requestGoogleCredential(request: GetCredentialRequest) {
         try {
@@ -247,8 +250,11 @@ class SignUpDialogFragment : BaseDialogFragment() {
                     request = request
             )
             handleCredentialResponse(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
+            if (e !is GetCredentialCancellationException) MessageUtils.showErrorMessage(Utility.getString(R.string.msg_network_error))
         }
     }
 }
