@@ -38,7 +38,7 @@ class UpgradeMiningStorageCapacityDialogFragment : BaseDialogFragment() {
         }
 
         binding.upgradeButton.setOnClickListener {
-            callback?.upgrade(mining)
+            if (!mining.isMaxStorageCapacityReached()) callback?.upgrade(mining)
 
             dismissAllowingStateLoss()
         }
