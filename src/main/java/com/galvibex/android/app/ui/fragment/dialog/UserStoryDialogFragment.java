@@ -200,10 +200,16 @@ public class UserStoryDialogFragment extends BasePublishFragment {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void setupViews() {
         mInputComment.setFilters(new InputFilter[]{commentFilter});
         // mutate() keeps the white tint from spreading to other users of the same drawable.
-        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         adapter = new UserStoryDialogAdapter(getActivity(), new ItemClickListener2<SharingText>() {
             @Override
             public void onItemClick(SharingText model, int position) {
