@@ -105,6 +105,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
     private boolean showGhostModeInMenu;
     private boolean gameMuted;
     private Listener listener;
+    private Target shortcutTarget;
 
     /**
      * Used from inside a game. It sets fromGameDetail to true, which shows the ghost and sound
@@ -373,6 +374,9 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
             public void handleResponse(FavourGameResponse response) {
                 if (!response.isSuccessful()) {
                     Timber.e("Unable to favour a game");
+                    if (game != null) {
+                        game.setFavoured(false);
+                    }
                     Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 } else {
                     Timber.d("Game is favoured");
@@ -390,6 +394,9 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
             @Override
             public void onError(Throwable e) {
                 Timber.e("Unable to favour a game");
+                if (game != null) {
+                    game.setFavoured(false);
+                }
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -417,6 +424,9 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
             public void handleResponse(DisfavourGameResponse response) {
                 if (!response.isSuccessful()) {
                     Timber.e("Unable to disfavour a game");
+                    if (game != null) {
+                        game.setFavoured(true);
+                    }
                     Toaster.show(AppUtils.getString(R.string.msg_network_error));
                 } else {
                     Timber.d("Game is disfavoured");
@@ -433,6 +443,9 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
             @Override
             public void onError(Throwable e) {
                 Timber.e("Unable to disfavour a game");
+                if (game != null) {
+                    game.setFavoured(true);
+                }
                 Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
         });
@@ -467,6 +480,7 @@ public class GameMenuBottomSheet extends BaseBottomDialogFragment {
             }
         };
 
+        shortcutTarget = target;
         Picasso.get()
                 .load(game.getImage())
                 .into(target);
