@@ -58,6 +58,7 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
      */
     private boolean searchActive = false;
     private boolean fullscreen = false;
+    private Disposable gamesRequest;
 
    
     @BindView(R.id.layout_search_passive)
@@ -169,16 +170,13 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
     private void onItemClick(NewGame item, int position) {
         Timber.d("onItemClick");
         if (item.isRandomPlaceholder()) {
-            // The list always has at least the placeholder, so nextInt gets a positive bound.
-            int randomIndex = new Random().nextInt(adapter.getItemCount());
             // With only the placeholder listed there is nothing to pick, and the sheet stays open.
             if(adapter.getItemCount() == 1) {
                 return;
             }
-            // index 0 holds the random placeholder itself
-            if(randomIndex == 0){
-                randomIndex++;
-            }
+            // index 0 holds the random placeholder itself, so one of the games after it is picked;
+            // at least one follows, so nextInt gets a positive bound.
+            int randomIndex = new Random().nextInt(adapter.getItemCount() - 1) + 1;
             NewGame random = adapter.getItems().get(randomIndex);
             if (getActivity() instanceof GameActivity) {
                 EventBus.getDefault().post(new GameSelectedInGameEvent(random));
@@ -219,6 +217,10 @@ public class PickBattleGameBottomSheet extends RecyclerBottomDialogFragment {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // The subscription is handed to the base as a pending request.
+                if (gamesRequest != null) {
+                    gamesRequest.dispose();
+                }
+                gamesRequest = disposable;
                 addPendingRequest(disposable);
             }
 
