@@ -171,7 +171,7 @@ public class PickGameForPostBottomSheet extends RecyclerBottomDialogFragment {
             public void onNext(FindGamesResponse response) {
                 Timber.d("Available games obtained");
                 List<Game> games = response.getGames();
-                adapter.addItems(games);
+                adapter.setItems(games);
                 showContent();
                 FrameLayout bottomSheet = (FrameLayout) getDialog().findViewById(R.id.design_bottom_sheet);
             }
