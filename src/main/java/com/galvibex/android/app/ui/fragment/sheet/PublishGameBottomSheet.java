@@ -438,7 +438,7 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
         ViewCollections.run(mListTexts, AppUtils.SHOW);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_share)
     public void onShareClicked() {
         AppUtils.playSound(R.raw.sound_bubble_send);
         // Surrounding whitespace is trimmed. The Facebook switch state is sent with the text on
