@@ -82,8 +82,8 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume. Coming back to the sheet resets the comment to mPrefillText,
-        // dropping any edits.
+        // This runs on every resume. The comment is only prefilled while the field is empty, so
+        // edits survive a return to the sheet.
         populateViews();
     }
 
@@ -139,9 +139,11 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
 
         ImageLoader.loadImage(getContext(), mGameImage, mGame.getImage(), R.drawable.ic_game_placeholder);
         mGameName.setText(mGame.getName());
-        mSharingText.setText(mPrefillText);
-        // Puts the cursor after the prefilled text. mPrefillText must not be null.
-        mSharingText.setSelection(mPrefillText.length());
+        if (mSharingText.length() == 0) {
+            mSharingText.setText(mPrefillText);
+            // Puts the cursor after the prefilled text. mPrefillText must not be null.
+            mSharingText.setSelection(mPrefillText.length());
+        }
 
         // Keep the bitmap's aspect ratio at a width of 260
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mImageToShare.getLayoutParams();
@@ -172,7 +174,9 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
         // them back.
         mShareText.setVisibility(View.INVISIBLE);
         mShareProgress.setVisibility(View.VISIBLE);
-        ((GameActivity) mCallback).onSharingStarted();
+        if (mCallback != null) {
+            ((GameActivity) mCallback).onSharingStarted();
+        }
 
         ApiClient.subscribe(apiService.shareGameStory(new ShareGameRequest(
                 mGame.getId(),
@@ -210,8 +214,10 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                mShareText.setVisibility(View.VISIBLE);
-                mShareProgress.setVisibility(View.INVISIBLE);
+                if (mShareText != null) {
+                    mShareText.setVisibility(View.VISIBLE);
+                    mShareProgress.setVisibility(View.INVISIBLE);
+                }
 
                 if (mCallback != null) {
                     ((GameActivity) mCallback).onSharingFinished();
