@@ -152,7 +152,7 @@ public class ShowProfileCoverBottomSheet extends BaseBottomDialogFragment {
     /**
      * Wired to btn_cancel by the generated binding.
      */
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     void onCloseClick() {
         dismiss();
     }
