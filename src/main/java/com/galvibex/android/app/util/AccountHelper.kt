@@ -23,6 +23,9 @@ object AccountHelper {
     /** A chosen saved credential comes back to the screen's onActivityResult under this code. */
     const val RC_READ_CREDENTIAL = 2
 
+    /** The user's answer to saving a credential comes back to the screen's onActivityResult under this code. */
+    const val RC_SAVE_CREDENTIAL = 3
+
     /** A picked e-mail hint comes back to the screen's onActivityResult under this code, as a Credential. */
     const val RC_EMAIL_HINT = 4
 
@@ -97,7 +100,13 @@ object AccountHelper {
         }
         val credential = Credential.Builder(email).setPassword(password).setName(user?.nickName ?: email).build()
         Auth.CredentialsApi.save(client, credential).setResultCallback { status ->
-            if (!status.isSuccess) Timber.d("Credentials not saved: %s", status.statusCode)
+            if (status.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
+                try {
+                    status.startResolutionForResult(activity, RC_SAVE_CREDENTIAL)
+                } catch (e: Exception) {
+                    Timber.e(e, "Unable to confirm saving the credentials")
+                }
+            } else if (!status.isSuccess) Timber.d("Credentials not saved: %s", status.statusCode)
         }
     }
 }
