@@ -674,7 +674,7 @@ public final class AppUtils {
             return false;
         }
         int at = text.lastIndexOf('@');
-        return at != -1 && text.substring(at + 1).trim().equals(text.substring(at + 1));
+        return at != -1 && text.substring(at + 1).matches("\\S*");
     }
 
     /**
@@ -927,7 +927,9 @@ public final class AppUtils {
     public static android.content.Intent getPickImageIntent() {
         android.content.Intent pick = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*");
         android.content.Intent camera = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(getCameraImageFile()));
+                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, androidx.core.content.FileProvider.getUriForFile(
+                        context(), context().getPackageName() + ".provider", getCameraImageFile()))
+                .addFlags(android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return android.content.Intent.createChooser(pick, null)
                 .putExtra(android.content.Intent.EXTRA_INITIAL_INTENTS, new android.content.Intent[]{camera});
     }
