@@ -202,7 +202,9 @@ public final class BattleCardBinder {
     }
 
     private static String players(Context context, int usersCount, String endTime) {
-        return context.getResources().getQuantityString(R.plurals.text_feed_card_players, usersCount, usersCount);
+        String line = context.getResources().getQuantityString(R.plurals.text_feed_card_players, usersCount, usersCount);
+        String left = DateFormatter.formatTimeLeft(endTime);
+        return left.isEmpty() ? line : line + " · " + left;
     }
 
     private static void card(Context context, ViewGroup container, String picture, String icon, String photo, String title,
