@@ -172,6 +172,7 @@ public class GameLiveData {
         gameplays++;
         usedExtraLife = false;
         playedMillis = 0;
+        startedAt = 0;
         lastScore = 0;
         set(score, 0);
         set(playTime, 0);
