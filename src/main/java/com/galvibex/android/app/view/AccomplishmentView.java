@@ -188,7 +188,7 @@ public final class AccomplishmentView extends FrameLayout {
     /**
      * Only reachable in COMMENT mode, because the comment text is GONE otherwise.
      */
-    @OnClick
+    @OnClick(R.id.text_comment)
     public void onCommentClick() {
         if (mCallback != null)
             mCallback.onCommentClicked();
