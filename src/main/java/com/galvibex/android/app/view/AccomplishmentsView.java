@@ -609,6 +609,7 @@ public final class AccomplishmentsView extends FrameLayout {
       // cancel animation
       mLottieView.cancelAnimation();
       stopSound();
+      mHandler.removeCallbacksAndMessages(null);
       mRoot.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
       hide(true, mHideListener);
       // Set after the first call, so repeated flings do not start another hide or report
@@ -653,6 +654,7 @@ public final class AccomplishmentsView extends FrameLayout {
       case MotionEvent.ACTION_DOWN: {
         Timber.a("ACTION_DOWN");
         mStartClickTimeMillis = System.currentTimeMillis();
+        mGestureDetector.onTouchEvent(event);
         break;
       }
       case MotionEvent.ACTION_UP: {
@@ -660,6 +662,7 @@ public final class AccomplishmentsView extends FrameLayout {
         // Only a press released within 200 ms counts as a tap. The dismiss loop above reads this
         // flag, and executeDelayedDismiss() clears it.
         mUserClicked = System.currentTimeMillis() - mStartClickTimeMillis < 200;
+        mGestureDetector.onTouchEvent(event);
         break;
       }
       default: {
