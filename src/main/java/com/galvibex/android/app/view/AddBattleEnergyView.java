@@ -214,10 +214,10 @@ public class AddBattleEnergyView extends FrameLayout implements RewardedVideoHel
 
         // The main and blue countdowns each get their own runnable and handler, so they tick
         // independently.
+        mTimerHandler.removeCallbacksAndMessages(null);
+        mTimerHandlerBlue.removeCallbacksAndMessages(null);
         mTimeUpdateRunnable = new UserProgressView.TimeUpdateRunnable();
         mTimeUpdateRunnableBlue = new UserProgressView.TimeUpdateRunnable();
-        mTimerHandler.removeCallbacks(mTimeUpdateRunnable);
-        mTimerHandlerBlue.removeCallbacks(mTimeUpdateRunnableBlue);
         mTimeUpdateRunnable.setTextViews(mTimeToNextEnergyMin, mTimeToNextEnergySec, mTimeToNextEnergyDoubleDot);
         mTimeUpdateRunnableBlue.setTextViews(mTimeToNextEnergyMinBlue, mTimeToNextEnergySecBlue, mTimeToNextEnergyDoubleDotBlue);
         mTimeUpdateRunnable.setTimeBetweenNowAndNextEnergyInSec(mTimeBetweenNowAndNextEnergyInSec);
@@ -231,6 +231,7 @@ public class AddBattleEnergyView extends FrameLayout implements RewardedVideoHel
 
     public void stopTimer() {
         mTimerHandler.removeCallbacksAndMessages(null);
+        mTimerHandlerBlue.removeCallbacksAndMessages(null);
     }
 
     @OnClick(R.id.btn_buy_with_ad)
