@@ -82,6 +82,9 @@ public final class AnimatedCheckBox
             // view, so each direction passes the pair that moves those two views.
             animate(mChecked ? animRightIn : animLeftOut, mChecked ? animRightOut : animLeftIn);
         } else {
+            if (animatorSet.isStarted()) {
+                animatorSet.end();
+            }
             mCheckedContent.setVisibility(mChecked ? View.VISIBLE : View.GONE);
             mDefaultContent.setVisibility(!mChecked ? View.VISIBLE : View.GONE);
             resetViewState(mCheckedContent);
