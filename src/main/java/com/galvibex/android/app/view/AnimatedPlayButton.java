@@ -91,6 +91,11 @@ public final class AnimatedPlayButton
 
                         return true;
                     }
+                    case MotionEvent.ACTION_CANCEL: {
+                        mPressed = false;
+                        invalidate();
+                        return true;
+                    }
                 }
                 return false;
             }
@@ -221,6 +226,7 @@ public final class AnimatedPlayButton
 
     public final void reset() {
         // Also clears mAnimated so that play() can run again.
+        mHandler.removeCallbacksAndMessages(null);
         mCurrentAngle = DEF_SWIPE_ANGLE * 2;
         mAnimated = false;
         mAnimationRunning = false;
