@@ -258,6 +258,7 @@ public final class BattleFirstPlayDialogView
             AppUtils.hideViews(mGradientPulsing);
         } else {
             mGradientBase.setBackgroundResource(R.drawable.shape_gradient_bottom_battle_red);
+            mGradientPulsing.setVisibility(View.VISIBLE);
             setPulsing();
         }
     }
