@@ -358,18 +358,22 @@ public final class BattleRankingDialogView extends FrameLayout {
         AppUtils.setFormattedText(getContext(), battle.getDescription(), mTextDescription);
 
         mTextDescription.setActivated(false);
+        mDescriptionHeight = -1;
 
         // An empty description hides both the text and its toggle, so the listener below can never
         // fire for it.
         if (TextUtils.isEmpty(battle.getDescription())) {
             mDescriptionBtn.setVisibility(GONE);
             mTextDescription.setVisibility(GONE);
+        } else {
+            mDescriptionBtn.setVisibility(VISIBLE);
+            mTextDescription.setVisibility(VISIBLE);
         }
 
         mDescriptionBtn.setOnClickListener(view -> {
 
-            // The expanded height is measured on the first tap only and cached. -1 means not yet
-            // measured.
+            // The expanded height is measured on the first tap for each bound battle and cached.
+            // -1 means not yet measured.
             if (mDescriptionHeight < 0) {
                 mDescriptionHeight = AppUtils.measureTextHeight(mTextDescription, 52);
             }
@@ -450,6 +454,8 @@ public final class BattleRankingDialogView extends FrameLayout {
                 AppUtils.hideViews(mGradientPulsing, mSendBattleIconWhite, mShareBattleLayout);
                 AppUtils.showViews(mShareBattleText, mSendBattleIconGray);
                 mSendBattleButton.setBackgroundResource(R.drawable.selector_btn_grey_rounded_12dp);
+                mSendBattleButton.setVisibility(mBattle.iHaveJoined() ? View.VISIBLE : View.GONE);
+                mMinimalScoreLayout.setVisibility(View.GONE);
                 return;
             }
 
