@@ -205,6 +205,7 @@ public final class BattleSentDialogView extends FrameLayout {
         if (mGradientPulsing.getAnimation() == null) {
             Timber.d("Pulsing animation will be set");
             Animation fadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.anim_fade);
+            mGradientPulsing.setVisibility(VISIBLE);
             mGradientPulsing.startAnimation(fadeIn);
         } else {
             Timber.d("Animation is already set");
