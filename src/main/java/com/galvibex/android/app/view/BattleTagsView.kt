@@ -26,6 +26,26 @@ class BattleTagsView : FrameLayout {
         AppUtils.hideViews(layoutCreator, layoutInviter, layoutPlace, layoutSpecial, layoutTime)
     }
 
+    private var countDownTimer: CountDownTimer? = null
+    private var timerEndTime: Long? = null
+
+    private fun stopTimer() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        timerEndTime = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        timerEndTime?.let { if (countDownTimer == null) startTimer(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
+    }
+
     fun showCreator(show: Boolean, name: String, avatar: String?) {
         if (show) {
             layoutCreator.visibility = View.VISIBLE
@@ -78,6 +98,7 @@ class BattleTagsView : FrameLayout {
     // hours, and anything between shows whole minutes. With startTimer the label counts down
     // through chained timers; otherwise it is a single snapshot.
     fun showTime(show: Boolean, endTime: Long, startTimer: Boolean) {
+        stopTimer()
         if (show) {
             layoutTime.visibility = View.VISIBLE
             if (startTimer) {
@@ -115,12 +136,12 @@ class BattleTagsView : FrameLayout {
         }
     }
 
-    // Ticks roughly once per hour and hands over to the minutes timer once less than an hour
-    // remains.
+    // Ticks once per minute, showing whole hours, and hands over to the minutes timer once less
+    // than an hour remains.
     fun startHoursTimer(endTime: Long) {
         val ms = DateFormatter.millisUntil(endTime)
         layoutTime.setBackgroundResource(R.drawable.shape_70_black_round_10dp)
-        object : CountDownTimer(ms, 3600000L) {
+        countDownTimer = object : CountDownTimer(ms, 60000L) {
             override fun onFinish() {
                 textTimeToEnd.text = context.getString(R.string.text_ended_small)
             }
@@ -143,7 +164,7 @@ class BattleTagsView : FrameLayout {
     fun startMinutesTimer(endTime: Long) {
         val ms = DateFormatter.millisUntil(endTime)
         layoutTime.setBackgroundResource(R.drawable.shape_70_black_round_10dp)
-        object : CountDownTimer(ms, 60000L) {
+        countDownTimer = object : CountDownTimer(ms, 60000L) {
             override fun onFinish() {
                 textTimeToEnd.text = context.getString(R.string.text_ended_small)
             }
@@ -171,7 +192,7 @@ class BattleTagsView : FrameLayout {
         layoutTime.setBackgroundResource(R.drawable.shape_70_red_round_10dp)
         val ms = DateFormatter.millisUntil(endTime)
         // Final stage, with one-second ticks and no further handover; 61,500 ms shows "1:01".
-        object : CountDownTimer(ms, 1000) {
+        countDownTimer = object : CountDownTimer(ms, 1000) {
             override fun onFinish() {
                 textTimeToEnd.text = context.getString(R.string.text_ended_small)
             }
@@ -187,6 +208,8 @@ class BattleTagsView : FrameLayout {
     // The starting stage uses the same thresholds as showTime, and each stage hands over to the
     // next finer one: hours, then minutes, then seconds.
     fun startTimer(endTime: Long) {
+        countDownTimer?.cancel()
+        timerEndTime = endTime
         val minutes = DateFormatter.millisUntil(endTime).div(60000)
         when {
             minutes < 20 -> startSecondsTimer(endTime)
