@@ -54,8 +54,8 @@ public class ButtonsContainer extends LinearLayout {
             return;
         }
         setVisibility(VISIBLE);
-        // Square buttons: at most a quarter of the width each, and no taller than the strip.
-        int size = Math.max(1, Math.min(height, width / 4));
+        // Square buttons: small enough that four, with their margins, fit the width, and no taller than the strip.
+        int size = Math.max(1, Math.min(height, width * 10 / 48));
         boolean arrows = type == Type.TWO_ARROWS || type == Type.TWO_ARROWS_A || type == Type.TWO_ARROWS_AB;
         if (arrows) {
             addButton(new Button2D(getContext(), "left", "\u25C0", callback), size, size);
