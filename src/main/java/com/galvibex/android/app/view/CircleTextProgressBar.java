@@ -73,6 +73,9 @@ public final class CircleTextProgressBar extends View implements Animation.Anima
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mRect == null) {
+            return;
+        }
         //draw background
         canvas.drawArc(mRect, START_ANGLE, FULL_ANGLE, false, mBackgroundPaint);
         //draw progress
