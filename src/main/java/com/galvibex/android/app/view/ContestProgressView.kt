@@ -38,7 +38,7 @@ class ContestProgressView(
 
         // This is a percentage of the target. For example, 250 tickets against a minimum of 1000
         // gives 25.
-        val progress = 100f / minimalTicketsCount.toFloat() * PrefsUtils.getInt2("pref_user_tickets")
+        val progress = 100f * PrefsUtils.getInt2("pref_user_tickets") / minimalTicketsCount.toFloat()
         binding.progress.progress = progress.toInt()
 
         // The unrounded value is compared, so any count at or above the target replaces the target
