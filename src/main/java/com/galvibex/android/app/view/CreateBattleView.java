@@ -290,7 +290,7 @@ public class CreateBattleView extends LinearLayout {
     // Click listeners
     // ------------------------
 
-    @OnClick
+    @OnClick(R.id.btn_select_game)
     void onSelectNewBattleGameClick() {
         Timber.d("onSelectNewBattleGameClick");
 
@@ -312,7 +312,7 @@ public class CreateBattleView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_create_battle)
     void onCreateBattleClick() {
         Timber.d("onCreateBattleClick");
 
@@ -339,7 +339,7 @@ public class CreateBattleView extends LinearLayout {
         return !TextUtils.isEmpty(mImagePath) || mImageUri != null;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_change_cover)
     void onChangeBattleCoverClick() {
         Timber.d("onChangeBattleCoverClick");
 
@@ -363,7 +363,7 @@ public class CreateBattleView extends LinearLayout {
                 }).show();
     }
 
-    @OnClick
+    @OnClick(R.id.layout_location)
     void onUpdateLocation() {
         // Check if we have location already
         if (mCurrentLocationInfo != null) {
@@ -382,7 +382,7 @@ public class CreateBattleView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_battle_duration)
     void onChangeBattleDurationClick() {
         Timber.d("onChangeBattleDurationClick");
 
@@ -440,6 +440,7 @@ public class CreateBattleView extends LinearLayout {
         if (mPreviouslyAssignedData != null) {
             if (mPreviouslyAssignedData.getDuration() != null) {
                 mDuration = mPreviouslyAssignedData.getDuration();
+                mDurationIndex = mDuration.ordinal();
                 mTextDuration.setText(mDuration.getValue());
             }
 
