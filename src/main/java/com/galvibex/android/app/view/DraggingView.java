@@ -170,11 +170,7 @@ public final class DraggingView extends RelativeLayout {
                     changedView.setRotation(0);
                 }
 
-                // This dismisses only when top lands exactly on minus the child's height.
-                if (top == -changedView.getHeight()) {
-                    // The view has moved fully above its own height, dismiss it.
-                    dismissView();
-                }
+                // Dismissal is decided in onViewReleased, once the view has been let go.
             }
 
             @Override
@@ -202,12 +198,15 @@ public final class DraggingView extends RelativeLayout {
 
                 Logger.log(TAG, "Top: " + top + " view height: " + releasedChild.getHeight());
 
-                // Below the fling threshold, the combined condition holds only when top is at
-                // least 1.5 times the height. For example, height 200 needs top of 300 or more,
-                // and the view then settles at 400.
+                // Below the fling threshold, a view dragged fully above its own height moves away
+                // upward; otherwise the combined condition holds only when top is at least 1.5
+                // times the height. For example, height 200 needs top of 300 or more, and the view
+                // then settles at 400.
                 if (Math.abs(yVelocity) < mFlingVelocity) {
-                    // Not a fling: only a view dragged far enough down is moved away
-                    if ((top <= -releasedChild.getHeight() / 2 ||
+                    // Not a fling: only a view dragged far enough up or down is moved away
+                    if (top <= -releasedChild.getHeight()) {
+                        finalTop = -releasedChild.getHeight() * 2;
+                    } else if ((top <= -releasedChild.getHeight() / 2 ||
                             top >= releasedChild.getHeight())
                             && top >= (releasedChild.getHeight() * 1.5)) {
                         finalTop = releasedChild.getHeight() * 2;
