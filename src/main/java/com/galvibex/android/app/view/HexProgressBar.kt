@@ -63,13 +63,15 @@ class HexProgressBar : View {
         val out2 = Path()
         hex.transform(scaleMatrix, out2)
         // pm stays null until the first size change, and setProgress before that only hides the
-        // view.
+        // view; the stored value is applied here once the size is known.
         pm = PathMeasure(out2, true)
+        setProgress(value)
 
         segment.rLineTo(0f, 0f)
     }
 
     fun setProgress(progress: Float){
+        value = progress
 
         // Returning here leaves the previous segment in place; it stays hidden only because the
         // view is invisible.
@@ -94,6 +96,8 @@ class HexProgressBar : View {
 
         if(start < wraped)
             pm!!.getSegment(start, wraped, segment, true)
+        else if(end < start && progress > 0f)
+            pm!!.getSegment(start, start + len * progress / 100, segment, true)
         else if(progress == 0f)
             pm!!.getSegment(0f, 0f, segment, true)
         else {
