@@ -272,8 +272,8 @@ public final class Joystick extends View implements View.OnTouchListener {
 
         double distance = Math.sqrt(xOff * xOff + yOff * yOff);
 
-        int x = (int) Math.round(xOff * targetRadius / distance + targetRadius);
-        int y = (int) Math.round(yOff * targetRadius / distance + targetRadius);
+        int x = (int) Math.round(xOff * targetRadius / distance + this.mCenter - this.mHandleCenter);
+        int y = (int) Math.round(yOff * targetRadius / distance + this.mCenter - this.mHandleCenter);
 
         return new int[]{x, y};
     }
