@@ -27,6 +27,7 @@ class LottoNumberView : FrameLayout {
         if(a.hasValue(R.styleable.LottoNumberView_lucky_number)) {
             isLuckyColor = a.getBoolean(R.styleable.LottoNumberView_lucky_number, false)
         }
+        a.recycle()
         setWidgets(isLuckyColor)
     }
 
