@@ -69,6 +69,7 @@ class LuckyMultiplierView: LinearLayout {
     fun start(){
         // The pointer swings between -width and +width around its rest position.
         val width = Utility.dpToPx(279) / 2.4f
+        slideAnimation?.cancel()
         pointer?.let {
             val animator = ObjectAnimator.ofFloat(it, "translationX", -1 * width, 1 * width)
             animator.interpolator = AccelerateDecelerateInterpolator()
