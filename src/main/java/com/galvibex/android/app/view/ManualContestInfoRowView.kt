@@ -19,7 +19,6 @@ class ManualContestInfoRowView: LinearLayout {
 
     constructor(context: Context,attrs: AttributeSet?) : super(context,attrs) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.view_manual_contest_info_row,this,true)
-        LayoutInflater.from(context).inflate(R.layout.view_manual_contest_info_row,this,true)
         setWidgets()
     }
 
