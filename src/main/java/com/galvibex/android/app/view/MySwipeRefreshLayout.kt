@@ -73,12 +73,12 @@ class MySwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
 
         // The superclass is queried only for the matching action. When it wants to intercept, only
         // the active pointer id is updated and false is returned, so children still get the event.
-        if (ev.action == MotionEvent.ACTION_POINTER_DOWN && super.onInterceptTouchEvent(ev)) {
+        if (ev.actionMasked == MotionEvent.ACTION_POINTER_DOWN && super.onInterceptTouchEvent(ev)) {
             mActivePointerId =
                 MotionEventCompat.getPointerId(ev, MotionEventCompat.getActionIndex(ev))
             return false
         }
-        if (ev.action == MotionEvent.ACTION_POINTER_UP && super.onInterceptTouchEvent(ev)) {
+        if (ev.actionMasked == MotionEvent.ACTION_POINTER_UP && super.onInterceptTouchEvent(ev)) {
             onSecondaryPointerUp(ev)
             return false
         }
@@ -118,7 +118,7 @@ class MySwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
                         mIsCalledCallback = true
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     mIsCalledCallback = false
                 }
             }
