@@ -14,13 +14,13 @@ class NextLevelMultiplyView : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_next_level_multiply, this, true)
     }
 
-    // A null level hides the view. A non-null one leaves visibility as it is, so the view does not
-    // show again once hidden.
+    // A null level hides the view. A non-null one shows the view again.
     fun setData(myLevel: Level?) {
         if (myLevel == null) {
             visibility = GONE
             return
         }
+        visibility = VISIBLE
 
         ticketMultiplier.text = context.getString(R.string.text_ticket_multiplier_x, myLevel.levelMultiplier)
         levelText.text = context.getString(R.string.text_level, myLevel.level)
