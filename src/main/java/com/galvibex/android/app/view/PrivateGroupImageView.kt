@@ -21,6 +21,7 @@ class PrivateGroupImageView : LinearLayout {
         // Reads index 0 of the PrivateGroupImageView styleable. When it is absent, false selects
         // the normal layout.
         smallType = a.getBoolean(0, false)
+        a.recycle()
 
         val inflater = LayoutInflater.from(context)
         inflater.inflate(if (!smallType) R.layout.view_private_group_image else R.layout.view_private_group_image_small, this, true)
