@@ -70,6 +70,7 @@ public final class QuestView extends LinearLayout {
      * once rather than waiting for the first tick.
      */
     public final void init(Quest quest) {
+        stopCountDownTimer();
         setImage(quest);
         setReward(quest);
         setAccomplished(quest);
@@ -351,6 +352,14 @@ public final class QuestView extends LinearLayout {
                     break;
             }
         } else {
+            switch (mPlace) {
+                case FEED:
+                    mProgressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.quest_progress_bar_feed));
+                    break;
+                case DIALOG:
+                    mProgressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.quest_progress_bar_dialog));
+                    break;
+            }
             // Progress is read on a 0..100 scale. ProgressBar clamps values outside that range.
             mProgressBar.setMax(100);
             mProgressBar.setProgress(quest.getProgress());
@@ -383,6 +392,7 @@ public final class QuestView extends LinearLayout {
         // A locked quest gets a static lock icon and no network load. An accomplished quest gets
         // one more transformation on top of the first.
         if (!quest.isUnLocked()) {
+            Picasso.get().cancelRequest(mImageView);
             mImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_quest_locked));
         } else {
             List transformations = new ArrayList<>();
