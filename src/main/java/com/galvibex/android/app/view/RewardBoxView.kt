@@ -141,7 +141,7 @@ class RewardBoxView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         state = State.CLAIMED
         binding.ticketsStamp.visibility = View.VISIBLE
         if (tickets > 0) callback?.startTicketsAnimation(positionOf(binding.rewardTicketsImage))
-        if (cashCents > 0) callback?.startCashAnimation(positionOf(binding.cashImage))
+        if (cashCents > 0 || virtualToken != null) callback?.startCashAnimation(positionOf(binding.cashImage))
     }
 
     private fun hideSections() {
