@@ -41,6 +41,8 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
     private var multiplierValue = 2f
     private var tickets = 0
     private var callback: Callback? = null
+    private var pollHandler: Handler? = null
+    private var pollRunnable: Runnable? = null
 
     init {
         LayoutInflater.from(ctx).inflate(R.layout.view_rewarded_video_buttons, this, true)
@@ -151,7 +153,7 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
 
         doubleTicketsBtn.setIcon(if (disabledAds) 0 else R.drawable.ic_rewarded_ad)
         when {
-            !showLuckyMultiplier -> {
+            !this.showLuckyMultiplier -> {
                 claimBtn.setTickets(tickets)
                 doubleTicketsBtn.setText(doubleText)
             }
@@ -228,6 +230,16 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
         claimBtn.setUsd(usdCents)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        pollRunnable?.let { pollHandler?.removeCallbacks(it) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        pollRunnable?.let { pollHandler?.removeCallbacks(it); pollHandler?.postDelayed(it, 1000) }
+    }
+
     private fun showClaimBtn() {
         if (claimBtn.getVisibility() != VISIBLE) {
             claimBtn.setVisibility(VISIBLE)
@@ -299,10 +311,12 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
         // The first check runs after 3 s, then every 1 s. Polling stops only once an ad is
         // available.
         val handler = Handler()
+        pollRunnable?.let { pollHandler?.removeCallbacks(it) }
         val r: Runnable = object : Runnable {
             override fun run() {
                 if (this@RewardedVideoButtonsView.doubleTicketsBtn == null || AppController.rewardedVideoHelper != null) {
                     if (AppController.rewardedVideoHelper!!.isReady2()) {
+                        pollRunnable = null
                         this@RewardedVideoButtonsView.showDoubleClaim()
                         return
                     }
@@ -310,6 +324,8 @@ class RewardedVideoButtonsView constructor(ctx: Context, attrs: AttributeSet?) :
                 handler.postDelayed(this, 1000)
             }
         }
+        pollHandler = handler
+        pollRunnable = r
         handler.postDelayed(r, 3000)
     }
 }
