@@ -42,6 +42,7 @@ public final class StarsAnimationView extends FrameLayout {
     private ArrayList<String> mAnimationJsons = new ArrayList<>();
     private final ArrayList<LottieComposition> mAnimations = new ArrayList<>();
     private int mRepeatCount;
+    private int mRunId;
 
     public StarsAnimationView(@NonNull final Context context,
                               @Nullable final AttributeSet attrs) {
@@ -148,6 +149,7 @@ public final class StarsAnimationView extends FrameLayout {
                                    final int verticalPadding) {
         // Reset so a previously cancelled view can run again.
         mCancelled = false;
+        final int runId = ++mRunId;
         mAnimations.clear();
         mAnimationJsons = animationJsons;
         mRepeatCount = repeatCount;
@@ -164,7 +166,7 @@ public final class StarsAnimationView extends FrameLayout {
                     @Override
                     public void onCompositionLoaded(@Nullable final LottieComposition composition) {
                         Timber.a("Modified stars animation loaded");
-                        if (composition != null) {
+                        if (composition != null && runId == mRunId) {
                             mAnimations.add(composition);
                             if (position == size - 1) {
                                 if (mCallback != null)
@@ -254,6 +256,7 @@ public final class StarsAnimationView extends FrameLayout {
                     // trigger again.
                     view.setProgress(0);
                     view.setTag(null);
+                    view.removeAnimatorListener(this);
                 }
             });
             view.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -264,6 +267,7 @@ public final class StarsAnimationView extends FrameLayout {
                     if (animation.getAnimatedFraction() >= mSpeed.getSpeed() &&
                             view.getTag() == null) {
                         view.setTag(mIndex);
+                        view.removeUpdateListener(this);
                         executeAnimation();
                     }
                 }
