@@ -27,6 +27,7 @@ class StripeTitleView : FrameLayout {
         val background = a.getDrawable(R.styleable.StripeTitleView_background)
         // The text color falls back to white when the attribute is absent.
         val textColor = a.getColor(R.styleable.StripeTitleView_text_color, ContextCompat.getColor(context, R.color.white))
+        a.recycle()
         binding.stripeTitleText.run {
             // The text is null when stripeText is not set.
             text = stripeText
