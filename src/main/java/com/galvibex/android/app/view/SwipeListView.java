@@ -120,10 +120,12 @@ public final class SwipeListView extends ListView implements AbsListView.OnScrol
         // number and total item count.
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
-            previousTotalItemCount = totalItemCount;
             // For example, if the total grows from 20 to 40 while loading, the page goes from 1 to
-            // 2.
-            currentPage++;
+            // 2. The first batch after an empty list is page 1 and leaves the counter as it is.
+            if (previousTotalItemCount > 0) {
+                currentPage++;
+            }
+            previousTotalItemCount = totalItemCount;
         }
         // If it isn't currently loading, we check to see if we have breached
         // the visibleThreshold and need to reload more data.
