@@ -20,6 +20,7 @@ class TierProgressView : FrameLayout {
         // Index 0 is the first attribute of the TierProgressView styleable. When true, the "Tier"
         // prefix is left out of the label.
         mSmallType = array.getBoolean(0, false)
+        array.recycle()
     }
 
     constructor(context: Context) : this(context, null)
