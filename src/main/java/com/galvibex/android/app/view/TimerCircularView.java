@@ -50,6 +50,8 @@ public final class TimerCircularView extends View {
   
   private boolean mSet = false;
   
+  private boolean mRunning = false;
+  
   public TimerCircularView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     init();
@@ -145,6 +147,7 @@ public final class TimerCircularView extends View {
     }
 
     // onTimerStarted fires at once, and the first tick comes 25 ms later.
+    mRunning = true;
     mHandler.postDelayed(mTickRunnable, REFRESH_TIME);
     if (mCallback != null) {
       mCallback.onTimerStarted(mTimeInSeconds);
@@ -170,12 +173,28 @@ public final class TimerCircularView extends View {
 
         mHandler.postDelayed(this, REFRESH_TIME);
       } else {
+        mRunning = false;
         if (mCallback != null) {
           mCallback.onTimerEnded();
         }
       }
     }
   };
+  
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (mRunning) {
+      mHandler.removeCallbacks(mTickRunnable);
+      mHandler.postDelayed(mTickRunnable, REFRESH_TIME);
+    }
+  }
+  
+  @Override
+  protected void onDetachedFromWindow() {
+    mHandler.removeCallbacks(mTickRunnable);
+    super.onDetachedFromWindow();
+  }
   
   public interface Callback {
     void onTimerStarted(int timeInSeconds);
