@@ -111,9 +111,9 @@ class UserBalanceActionBar constructor(context: Context, attrs: AttributeSet?) :
     }
 
     fun editGems(change: Int) {
-        // This adds to the stored gem value, not to gemsCount, and does not write the result back
-        // to prefs.
-        setGems(prefsHelper.getInt("pref_user_gems") + change)
+        // This adds to the displayed gemsCount, not to the stored value, and does not write the
+        // result back to prefs.
+        setGems(gemsCount + change)
     }
 
     fun editTickets(change: Int) {
