@@ -137,6 +137,19 @@ class UserBalanceView constructor(context: Context, attrs: AttributeSet?) : Fram
         countDownTimer!!.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countDownTimer != null) {
+            countDownTimer!!.cancel()
+            if (AppUtils.isBoosterActive()) startBoosterCountDown() else refresh()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setXps(value: Int) {
         multiplyer.text = Level.getMultiplier(Level.getLevel(value)).toString() + "x"
         multiplyerProgressBar.progress = Level.getLevelProgress(value)
