@@ -2,6 +2,7 @@ package com.galvibex.android.app.view;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,6 +68,7 @@ public class UserProgressView extends FrameLayout {
     private String mTimeForNextEnergy;
     private long mTimeBetweenNowAndNextEnergyInSec;
     private int mNewBattleIntervalInSec;
+    private SharedPreferences.OnSharedPreferenceChangeListener mEnergyPrefsListener;
 
     @BindView(R.id.progress_bar_user_exp)
     ProgressBar mProgressBar;
@@ -229,16 +231,19 @@ public class UserProgressView extends FrameLayout {
         // Outside an active battle, a change to the stored energy count is re-read after one
         // second and the timer is recomputed. The null check skips the update once the bound views
         // are gone.
-        mPrefsHelper.getPreferences().registerOnSharedPreferenceChangeListener(((sharedPreferences, key) -> {
-            if (TextUtils.equals(key, "pref_battle_energy_count") && !AppController.isBattleActive()) {
-                new Handler().postDelayed(() -> {
-                    if (mTextBattleEnergy == null) return;
+        if (mEnergyPrefsListener == null) {
+            mEnergyPrefsListener = (sharedPreferences, key) -> {
+                if (TextUtils.equals(key, "pref_battle_energy_count") && !AppController.isBattleActive()) {
+                    new Handler().postDelayed(() -> {
+                        if (mTextBattleEnergy == null) return;
 
-                    mActualEnergy = mPrefsHelper.getInt("pref_battle_energy_count");
-                    setBattleEnergyTimer();
-                }, 1_000);
-            }
-        }));
+                        mActualEnergy = mPrefsHelper.getInt("pref_battle_energy_count");
+                        setBattleEnergyTimer();
+                    }, 1_000);
+                }
+            };
+            mPrefsHelper.getPreferences().registerOnSharedPreferenceChangeListener(mEnergyPrefsListener);
+        }
 
         mTextBattleEnergyMax.setText(String.valueOf(mMaxEnergy));
 
@@ -593,6 +598,7 @@ public class UserProgressView extends FrameLayout {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // Hides the Lottie view once the spend animation finishes.
+                        view.mLottieView.removeAnimatorListener(this);
                         view.mLottieView.setVisibility(View.GONE);
                     }
                 });
