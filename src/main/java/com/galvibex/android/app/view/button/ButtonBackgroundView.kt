@@ -14,8 +14,8 @@ import com.galvibex.android.app.view.button.ButtonView.State
 import com.galvibex.android.app.view.button.ButtonView.Type
 
 /**
- * Three stacked layers (card, middle, top) share one drawable and corner radius. Each layer is
- * lifted off the bottom by its own margin.
+ * Three stacked layers (card, middle, top) share one drawable and corner radius, unless a separate
+ * top radius is given. Each layer is lifted off the bottom by its own margin.
  */
 class ButtonBackgroundView : FrameLayout {
 
@@ -84,7 +84,7 @@ class ButtonBackgroundView : FrameLayout {
         }
         binding.bottomView.radius = this.corners.toFloat()
         binding.middleView.radius = this.corners.toFloat()
-        binding.topView.radius = this.corners.toFloat()
+        binding.topView.radius = (if (topCornersDp != null) Utility.dpToPx(topCornersDp) else this.corners).toFloat()
         // Integer divisor for the bottom margins. SMALL gives 4/2 = 2dp and 2/2 = 1dp. MEDIUM and
         // DEFAULT give 4dp and 2dp.
         val div = when (size) {
