@@ -140,6 +140,8 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             Utility.setGrayscale(root.findViewById<ImageView>(R.id.currencyIcon)!!, true)
             root.findViewById<ProgressBar>(R.id.loadingProgress)!!.visibility = VISIBLE
             root.findViewById<ImageView>(R.id.icon)!!.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+            root.findViewById<ImageView>(R.id.rightIcon)!!.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+            root.findViewById<TextView>(R.id.plus)!!.setTextColor(textColor)
             root.findViewById<TextView>(R.id.text)!!.setTextColor(textColor)
             root.findViewById<TextView>(R.id.currencyText)!!.setTextColor(textColor)
             // mutate() gives this bar its own drawable state, so the tint does not spread to other
@@ -152,6 +154,7 @@ class ButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     }
 
     fun changeType(type: Int) {
+        this.type = type
         var mBackground = R.drawable.shape_the_gold
         var cardElevation = AppUtils.dpToPx(5)
         var textColor = ContextCompat.getColor(context, R.color.dark_brown)
