@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.galvibex.android.app.compose.view.streak.SaveStreakDialog
 import com.galvibex.android.app.compose.view.streak.SaveStreakDialogCallback
@@ -182,14 +184,21 @@ class Match3GameDialogsView(
                             // passed. For example, with app_minimum_loading_time 3 and loading
                             // done after 1200 ms, diff is 1800 ms. If the value is 0 or loading
                             // was slower, play starts at once.
-                            Handler().postDelayed({
+                            val playHandler = Handler()
+                            val playRunnable = Runnable {
                                 gameController.play()
 
                                 // The loading screen's composition is released only once play has
                                 // been called.
                                 root.loadingComposeView.disposeComposition()
                                 root.loadingComposeView.visibility = GONE
-                            }, diff)
+                            }
+                            playHandler.postDelayed(playRunnable, diff)
+                            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                                if (event == Lifecycle.Event.ON_DESTROY) {
+                                    playHandler.removeCallbacks(playRunnable)
+                                }
+                            })
                         } else {
                             gameController.play()
 
