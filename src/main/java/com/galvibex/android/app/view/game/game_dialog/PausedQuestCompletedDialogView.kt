@@ -86,8 +86,8 @@ class PausedQuestCompletedDialogView(context: Context, attrs: AttributeSet) :
         gameLiveData.questGameObjects.setImage(missionImage, context)
         ViewUtils.setVisible(missionImage, true)
 
-        // This replaces the whole flag set, so strike-through is the only paint flag left set.
-        title.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        // This adds strike-through to the existing paint flags.
+        title.setPaintFlags(title.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
 
         missionReward.text = gameLiveData.questGameObjects.ticketReward.toString()
         missionRewardXp.text = gameLiveData.questGameObjects.expReward.toString()
