@@ -28,6 +28,8 @@ class ContestView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
      */
     lateinit var contestTimer: CountDownTimer
 
+    private var lastDrawTimestamp: String? = null
+
     init {
         init()
     }
@@ -51,6 +53,16 @@ class ContestView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     fun setCardElevation(dp: Int) {
         findViewById<CardView>(R.id.card).cardElevation = AppUtils.dpToPx(dp)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lastDrawTimestamp?.let { setDefaultCountDownTimeTitle(findViewById(R.id.timeToNextDraw), it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (::contestTimer.isInitialized) contestTimer.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun setData(
@@ -158,7 +170,7 @@ class ContestView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 findViewById<TextView>(R.id.prizePool).text = "\$\$\$"
             }
 
-            findViewById<TextView>(R.id.prizePool).text =
+            if (contest != null) findViewById<TextView>(R.id.prizePool).text =
                 AppUtils.formatUsdCents(tPricePool)
             findViewById<TextView>(R.id.todayPrize).text =
                 AppUtils.formatUsdCents(prizeToday)
@@ -172,6 +184,7 @@ class ContestView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         // For example, 60 s remaining gives 65000 ms. A past draw gives zero or less, which the
         // timer text shows as ended.
         val milis = (DateFormatter.secondsUntil(timeToNextReward) + 5) * 1000L
+        lastDrawTimestamp = timeToNextReward
         setTimerText(textView, milis)
         // Repeated setData calls would otherwise leave older timers writing into the same
         // TextView.
@@ -195,8 +208,8 @@ class ContestView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             val seconds = ((millis / 1000) % 60).toInt()
             val minutes = ((millis / (1000 * 60)) % 60).toInt()
             val hours = ((millis / (1000 * 60 * 60)) % 24).toInt()
-            // Whole weeks are dropped, so 8 days remaining displays as 1d.
-            val days = ((millis / (1000 * 60 * 60 * 24)) % 7).toInt()
+            // Days are not capped, so 8 days remaining displays as 8d.
+            val days = (millis / (1000 * 60 * 60 * 24)).toInt()
 
             // For example, 90061000 ms shows "1d 1h 1m". Seconds appear only when less than an
             // hour remains.
