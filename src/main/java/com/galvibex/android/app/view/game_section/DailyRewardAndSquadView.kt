@@ -65,6 +65,22 @@ class DailyRewardAndSquadView : FrameLayout {
         root = View.inflate(context, R.layout.section_daily_reward_and_squad_view, this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (this::timer.isInitialized && this::dailyReward.isInitialized &&
+            dailyReward.getSpinsCountAvailable() == 0 && !dailyReward.dailyRewardBonusSpinsAvailable) {
+            timer.cancel()
+            startSecondsTimer(findViewById(R.id.timeToNextSpin), dailyReward.nextDailyRewardStartTimestamp)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (this::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDetachedFromWindow()
+    }
+
     private fun startSecondsTimer(textView: TextView, timeToCountDown: String) {
 
         val seconds = DateFormatter.parseSeconds(timeToCountDown)
