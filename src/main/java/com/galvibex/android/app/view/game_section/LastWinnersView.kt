@@ -116,6 +116,7 @@ class LastWinnersView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                         Handler().postDelayed(this, 2200)
                     } else {
                         // hide if there no more winners
+                       started = false
                        hideView()
                     }
                 }
