@@ -2,6 +2,7 @@ package com.galvibex.android.app.view.game_section
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.View
@@ -23,6 +24,10 @@ class QuestsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     lateinit var root : View
     lateinit var countDownTimer : CountDownTimer
+    private var timerEndAt = 0L
+    private var timerTextRes = 0
+    private var timerText : TextView? = null
+    private var timerStoppedOnDetach = false
 
     init {
         init()
@@ -36,7 +41,14 @@ class QuestsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     // ms becomes 3725 s, which is shown as "1:02:05" and updated once per second.
     private fun startTimer(quests : ArrayList<Quest>, textRes : Int, timeToReset : TextView, context : Context){
         val timeToEndInMillis = quests[0].timeToEndInMillis
-        countDownTimer = object : CountDownTimer(timeToEndInMillis, 1000) {
+        timerEndAt = SystemClock.elapsedRealtime() + timeToEndInMillis
+        timerTextRes = textRes
+        timerText = timeToReset
+        runTimer(timeToEndInMillis, textRes, timeToReset, context)
+    }
+
+    private fun runTimer(millis : Long, textRes : Int, timeToReset : TextView, context : Context){
+        countDownTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 timeToReset.text = context.getString(textRes, DateUtils.formatElapsedTime(millisUntilFinished / 1000))
             }
@@ -45,6 +57,26 @@ class QuestsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             }
         }
         countDownTimer.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if(this::countDownTimer.isInitialized && timerText != null){
+            countDownTimer.cancel()
+            timerStoppedOnDetach = true
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val text = timerText
+        if(timerStoppedOnDetach && text != null){
+            timerStoppedOnDetach = false
+            val remaining = timerEndAt - SystemClock.elapsedRealtime()
+            if(remaining > 0){
+                runTimer(remaining, timerTextRes, text, context)
+            }
+        }
     }
 
     fun hideTitle() {
@@ -57,6 +89,8 @@ class QuestsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         if(this::countDownTimer.isInitialized){
             countDownTimer.cancel()
         }
+        timerText = null
+        timerStoppedOnDetach = false
 
         // An empty list hides the whole view and returns before any timer starts. This keeps
         // quests[0] from being read.
