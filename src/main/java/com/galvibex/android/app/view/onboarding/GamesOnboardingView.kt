@@ -54,10 +54,9 @@ class GamesOnboardingView @JvmOverloads constructor(
     ) {
         try {
             adapter.setMiniMissionsTotalReward(miniMissionsTotalReward)
-            // Shows 2 games when AppUtils.pxToDp(Utility.getScreenHeight()) is below 680, otherwise 3. subList needs at least
-            // that many games. With fewer it throws, the catch below swallows it, and the rest of
-            // this block, including the OK button listener, is skipped.
-            adapter.setGames(games.subList(0, if(AppUtils.pxToDp(Utility.getScreenHeight()) < 680) 2 else 3))
+            // Shows up to 2 games when AppUtils.pxToDp(Utility.getScreenHeight()) is below 680, otherwise up to 3.
+            // With fewer games, all of them are shown.
+            adapter.setGames(ArrayList(games.subList(0, minOf(games.size, if(AppUtils.pxToDp(Utility.getScreenHeight()) < 680) 2 else 3))))
 
             findViewById<TextView>(R.id.okBtn).setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.okBtn), PressEffectListener.Type.BUTTON))
             findViewById<TextView>(R.id.okBtn).setOnClickListener {
