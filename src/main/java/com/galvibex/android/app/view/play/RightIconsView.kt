@@ -268,7 +268,7 @@ class RightIconsView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
 
         //REMOVE ITEMS THAT HAS TURNED ON ADDISABLED ADS EFFECT
-        if (Utility.isAdsEnabled()) {
+        if (!Utility.isAdsEnabled()) {
             // Snapshot the children first. The live children sequence walks by index, so removing
             // a view mid-walk would shift the next child into the current slot and skip it.
             for (child in root.contentLayout.children.toList()) {
