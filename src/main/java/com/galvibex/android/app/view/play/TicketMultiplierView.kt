@@ -119,7 +119,7 @@ fun TicketMultiplierViewContent(
                             alpha = wholeBarForegroundColor.alpha,
                             red = wholeBarForegroundColor.red * 1.1f,
                             green = wholeBarForegroundColor.green * 1.1f,
-                            blue = wholeBarForegroundColor.blue * 1.1f
+                            blue = (wholeBarForegroundColor.blue * 1.1f).coerceAtMost(1f)
                         )
                     )
                     .padding(bottom = 0.5.dp)
@@ -176,7 +176,7 @@ fun TicketMultiplierViewContent(
                             alpha = currentProgressBarForegroundColor.alpha,
                             red = currentProgressBarForegroundColor.red * 1.1f,
                             green = currentProgressBarForegroundColor.green * 1.1f,
-                            blue = currentProgressBarForegroundColor.blue * 1.1f
+                            blue = (currentProgressBarForegroundColor.blue * 1.1f).coerceAtMost(1f)
                         )
                     )
                     .padding(bottom = 0.3.dp)
