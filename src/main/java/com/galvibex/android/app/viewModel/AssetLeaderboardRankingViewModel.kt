@@ -42,6 +42,7 @@ class AssetLeaderboardRankingViewModel @Inject constructor() : BaseViewModel() {
         ApiManager.makeApiCall(apiCall, object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(error: Throwable) {
                 MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
+                loading.postValue(false)
             }
 
             override fun onNext(result: ArrayList<Any>) {
