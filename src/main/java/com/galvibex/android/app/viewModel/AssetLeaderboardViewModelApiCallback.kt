@@ -18,6 +18,7 @@ class AssetLeaderboardViewModelApiCallback(
 {
     override fun onError(error: Throwable) {
         MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
+        model.loading.postValue(false)
     }
 
     override fun onNext(result: ArrayList<Any>) {
