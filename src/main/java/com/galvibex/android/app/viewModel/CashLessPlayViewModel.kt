@@ -91,6 +91,8 @@ class CashLessPlayViewModel @Inject constructor()
      */
     private val handler: Handler = Handler()
     private val refreshRunnable: CashLessPlayRunnable = CashLessPlayRunnable()
+    private val livesRunnable: CashLessPlayRunnable = CashLessPlayRunnable(1)
+    private var cleared: Boolean = false
 
     override fun startGame() {
         // Prevents a second claim batch while one is in flight. loading is cleared at the end of
@@ -188,6 +190,12 @@ class CashLessPlayViewModel @Inject constructor()
         this.fragment = fragment
     }
 
+    override fun onCleared() {
+        cleared = true
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
     fun makeApiCalls(requests: ArrayList<Any>) {
         ApiManager.makeApiCall(api().batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(t: Throwable) {
@@ -270,9 +278,11 @@ class CashLessPlayViewModel @Inject constructor()
                             // With missions ordered 1..3, the reward entry gets mission order 4.
                             lastLevel.missionOrder = levelMissions.size + 1
                             // The reward entry's overall order follows the last mission's, e.g.
-                            // last overall order 7 gives 8. It relies on at least one mission
-                            // being present after sorting.
-                            lastLevel.overallMissionOrder = levelMissions[levelMissions.size - 1].overallMissionOrder + 1
+                            // last overall order 7 gives 8. It is set only when the list has a
+                            // mission.
+                            if (levelMissions.isNotEmpty()) {
+                                lastLevel.overallMissionOrder = levelMissions[levelMissions.size - 1].overallMissionOrder + 1
+                            }
                             levelMissions.add(lastLevel)
 
                             levelClaimAvailable = currentLevelMissionsResponse.result!!.levelClaimAvailable
@@ -286,9 +296,10 @@ class CashLessPlayViewModel @Inject constructor()
                                 if (!TextUtils.isEmpty(lives!!.nextLiveAddedTimestamp)) {
                                     if (DateUtils.millisUntil(lives!!.nextLiveAddedTimestamp) > 0L) {
                                         // Fires 5000 ms after the next life is due, e.g. 30000 ms
-                                        // away gives 35000 ms. A new Handler is made on each call
-                                        // and is not covered by removeCallbacks.
-                                        Handler().postDelayed(CashLessPlayRunnable(1), DateUtils.millisUntil(lives!!.nextLiveAddedTimestamp) + 5000)
+                                        // away gives 35000 ms. A pending callback from an earlier
+                                        // response is replaced.
+                                        handler.removeCallbacks(livesRunnable)
+                                        handler.postDelayed(livesRunnable, DateUtils.millisUntil(lives!!.nextLiveAddedTimestamp) + 5000)
                                     }
                                 }
 
@@ -436,7 +447,7 @@ class CashLessPlayViewModel @Inject constructor()
                 // most one refreshRunnable is queued per batch result.
                 handler.removeCallbacks(refreshRunnable)
 
-                if (mining?.getState() == Mining.Companion.State.DURING_MINING_SESSION && (mining?.getTimeToClaim() ?: 0L) > 0L) {
+                if (!cleared && mining?.getState() == Mining.Companion.State.DURING_MINING_SESSION && (mining?.getTimeToClaim() ?: 0L) > 0L) {
                     // The delay is timeToClaim plus 2000 ms, e.g. 60000 gives 62000 ms. The extra
                     // time lets the claim time pass before mining is reloaded.
                     handler.postDelayed(refreshRunnable, mining!!.getTimeToClaim() + 2000)
