@@ -14,7 +14,6 @@ import dagger.internal.ScopeMetadata;
 public final class CashLessPlayViewModel_Factory implements Factory {
     @Override // javax.inject.Provider
     public final Object get() {
-        new CashLessPlayViewModel();
-        throw null;
+        return new CashLessPlayViewModel();
     }
 }
