@@ -95,6 +95,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
     fun makeApiCalls(requests: ArrayList<Any>) {
         ApiManager.makeApiCall(apiManager().batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(t: Throwable) {
+                loading.postValue(false)
                 MessageUtils.showError(Utility.getString(R.string.msg_network_error))
             }
 
