@@ -52,11 +52,12 @@ class EditProfileViewModel @Inject constructor() : BaseViewModel() {
                                     else -> model.callback?.failed(Utility.getString(R.string.msg_network_error))
                                 }
                             }
-                            // This branch returns at once, so the isLoading reset at the end is
-                            // skipped.
+                            // This branch returns at once, so it resets isLoading itself before
+                            // returning.
                             updateProfileRpcResponse.getNewUser() == null -> {
                                 Timber.e("Unable to initGame profile")
                                 model.callback?.failed(Utility.getString(R.string.msg_network_error))
+                                model.isLoading.postValue(false)
                                 return
                             }
                             else -> {
@@ -70,7 +71,7 @@ class EditProfileViewModel @Inject constructor() : BaseViewModel() {
                     }
                 }
             }
-            // Posted once after all entries, unless the missing-newUser branch returned early.
+            // Posted once after all entries; the missing-newUser branch posts it before returning early.
             model.isLoading.postValue(false)
         }
     }
