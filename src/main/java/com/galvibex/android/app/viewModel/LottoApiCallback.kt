@@ -42,9 +42,9 @@ class LottoApiCallback(private val viewModel: LottoViewModel) : ApiManager.Simpl
                             // countdown text; when none matches, selectedLotto is left unchanged.
                             if (it.id == selectedLottoId) {
                                 val endTimestamp = it.endTimestamp
-                                // The parsed timestamp is multiplied by 1000 and used as
-                                // milliseconds until the draw.
-                                val millisUntilFinished: Long = DateUtils.parseTimestamp(endTimestamp) * 1000
+                                // The parsed timestamp is in epoch milliseconds; the current time
+                                // is subtracted to give milliseconds until the draw.
+                                val millisUntilFinished: Long = DateUtils.parseTimestamp(endTimestamp) - System.currentTimeMillis()
                                 // Cancel any earlier timer first, so a repeated load never leaves
                                 // two timers writing drawTimerText.
                                 timer?.cancel();
