@@ -79,14 +79,22 @@ class MiningGameViewModel(application: Application) : AndroidViewModel(applicati
      * previous list is compared against a null level.
      */
     fun hasUpgradeChanges(newUpgrades: ArrayList<MiningUpgrade>?): Boolean {
+        var changed = false
         if (previousUpgrades.isNotEmpty() && !newUpgrades.isNullOrEmpty()) {
             for (newUpgrade in newUpgrades) {
                 val oldUpgrade = previousUpgrades.find { it.id == newUpgrade.id }
-                if (oldUpgrade?.currentUpgradeLevel != newUpgrade.currentUpgradeLevel) return true
+                if (oldUpgrade?.currentUpgradeLevel != newUpgrade.currentUpgradeLevel) {
+                    changed = true
+                    break
+                }
             }
         }
 
-        return false
+        if (!newUpgrades.isNullOrEmpty()) {
+            previousUpgrades = newUpgrades.toList()
+        }
+
+        return changed
     }
 
     override fun onCleared() {
