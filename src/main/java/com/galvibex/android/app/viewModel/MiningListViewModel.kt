@@ -42,6 +42,10 @@ class MiningListViewModel @Inject constructor() : BaseViewModel() {
 
         ApiManager.makeApiCall(apiService().batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(t: Throwable) {
+                loading.postValue(false)
+                loadFinished.postValue(miningList.map { mining ->
+                    MiningViewType(mining, callback, mining.id == miningId && upgradableCount > 0)
+                })
             }
 
             override fun onNext(responses: java.util.ArrayList<Any>) {
