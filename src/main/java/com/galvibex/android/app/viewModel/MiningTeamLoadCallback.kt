@@ -21,5 +21,5 @@ class MiningTeamLoadCallback(
         viewModel.isLoading.postValue(false)
     }
 
-    override fun onError(t: Throwable) = Unit
+    override fun onError(t: Throwable) = viewModel.isLoading.postValue(false)
 }
