@@ -100,6 +100,8 @@ class NewGameViewModel : BaseGameViewModel() {
     /** The games the change-game dialog offers, a page at a time (trending first). */
     val nextGames = MutableStateFlow<ArrayList<NewGame>>(ArrayList())
     val changeGameLoading = MutableStateFlow(false)
+    /** How many games the server has returned for the change-game dialog so far. */
+    private var nextGamesOffset = 0
 
     /**
      * The tokens of the in-game rewards the ended gameplay collected (the page reports their ids
@@ -230,10 +232,11 @@ class NewGameViewModel : BaseGameViewModel() {
             return
         }
         changeGameLoading.value = true
-        val request = GetGamesRpcRequest(Pagination(NEXT_GAMES_PAGE, nextGames.value.size), null, GetGamesRpcRequest.TRENDING, null, true)
+        val request = GetGamesRpcRequest(Pagination(NEXT_GAMES_PAGE, nextGamesOffset), null, GetGamesRpcRequest.TRENDING, null, true)
         ApiManager.makeApiCall(apiService.batchDifferentRequest(arrayListOf<Any>(request)), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onNext(response: ArrayList<Any>) {
                 val page = response.firstOrNull()?.let { ApiHelper.getResponse(it, GetGamesRpcResponse::class.java).result?.games } ?: arrayListOf()
+                nextGamesOffset += page.size
                 nextGames.value = ArrayList(nextGames.value).apply { addAll(page.filter { it.id != game.id }) }
                 changeGameLoading.value = false
             }
@@ -248,6 +251,7 @@ class NewGameViewModel : BaseGameViewModel() {
     fun startNextGame() {
         gameLiveData.game = game
         sharedPrefsHelper.saveInt(game.id, "pref_last_played_game")
+        stopListening()
         loadGameData()
     }
 
