@@ -10,6 +10,8 @@ import com.galvibex.android.app.helper.ApiHelper
 class OpenCardPackCallback(private val viewModel: ShopViewModel) :
     ApiManager.SimpleCallback<ArrayList<Any>>() {
     override fun onError(e: Throwable) {
+        viewModel.avatarPartsLiveData.postValue(ArrayList())
+        viewModel.prgLvl.postValue(false)
     }
 
     override fun onNext(t: ArrayList<Any>) {
