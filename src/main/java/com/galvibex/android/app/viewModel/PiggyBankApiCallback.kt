@@ -14,6 +14,7 @@ class PiggyBankApiCallback(
 
     override fun onError(t: Throwable) {
         MessageUtils.showMessage(Utility.getString(R.string.msg_network_error))
+        viewModel.isLoading.postValue(false)
     }
 
     override fun onNext(response: ArrayList<Any>) {
