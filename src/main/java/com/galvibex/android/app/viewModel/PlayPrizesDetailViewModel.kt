@@ -74,8 +74,9 @@ class PlayPrizesDetailViewModel @Inject constructor() : BaseViewModel() {
         )
         // The last played game is fetched only when this pref holds a non-negative value.
         // Otherwise lastPlayedGame is left unchanged.
-        if (prefsUtils().prefs.getInt("pref_last_played_game", -1) >= 0) {
-            requests += GetGameRpcRequest(prefsUtils().getStringValue("pref_last_played_game"))
+        val lastPlayedGameId = prefsUtils().prefs.all["pref_last_played_game"]?.toString()?.toIntOrNull() ?: -1
+        if (lastPlayedGameId >= 0) {
+            requests += GetGameRpcRequest(lastPlayedGameId)
         }
         requests += GetGamesRpcRequest(
             Pagination(startPage, pageIndex),
