@@ -303,11 +303,13 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                                 val levelRewardMission = LevelMission()
                                 levelRewardMission.setIsReward()
                                 levelRewardMission.missionOrder = levelMissions.size + 1
-                                // This needs at least one mission in the list. The reward entry
+                                // The overall order is set only when the list has a mission. The reward entry
                                 // follows the last sorted mission: with three missions whose last
                                 // overall order is 12, it gets missionOrder 4 and
                                 // overallMissionOrder 13.
-                                levelRewardMission.overallMissionOrder = levelMissions.last().overallMissionOrder + 1
+                                if (levelMissions.isNotEmpty()) {
+                                    levelRewardMission.overallMissionOrder = levelMissions.last().overallMissionOrder + 1
+                                }
                                 levelMissions.add(levelRewardMission)
 
                                 // Check if level reward can be claimed
