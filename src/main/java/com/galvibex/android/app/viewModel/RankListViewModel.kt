@@ -8,13 +8,13 @@ class RankListViewModel : BaseViewModel(){
     private val rankLiveData = MutableLiveData<Int>()
 
     /**
-     * Must be assigned before onCleared runs; reading an unset lateinit throws.
+     * May stay unassigned; onCleared disposes it only once it has been set.
      */
     private lateinit var subscription: Disposable
 
 
     override fun onCleared() {
         super.onCleared()
-        subscription.dispose()
+        if (::subscription.isInitialized) subscription.dispose()
     }
 }
