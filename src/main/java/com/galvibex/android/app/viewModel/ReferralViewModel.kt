@@ -29,6 +29,7 @@ class ReferralViewModel @Inject constructor() : BaseViewModel() {
         val call: Observable<ArrayList<Any>> = api().batchDifferentRequest(rpcList)
         ApiManager.makeApiCall(call, object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onError(t: Throwable) {
+                loading.postValue(false)
             }
 
             override fun onNext(t: ArrayList<Any>) {
