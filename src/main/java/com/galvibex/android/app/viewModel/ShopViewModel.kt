@@ -83,6 +83,7 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
             apiService.batchDifferentRequest(data),
             object : ApiManager.SimpleCallback<ArrayList<Any>>() {
                 override fun onError(e: Throwable) {
+                    prgLvl.postValue(false)
                 }
 
                 override fun onNext(t: ArrayList<Any>) {
