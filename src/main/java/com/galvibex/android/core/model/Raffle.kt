@@ -1,12 +1,15 @@
 package com.galvibex.android.core.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -98,5 +101,15 @@ class Raffle : Parcelable, Serializable {
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    companion object : Parceler<Raffle> {
+        override fun Raffle.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(Gson().toJson(this))
+        }
+
+        override fun create(parcel: Parcel): Raffle {
+            return Gson().fromJson(parcel.readString(), Raffle::class.java)
+        }
     }
 }
