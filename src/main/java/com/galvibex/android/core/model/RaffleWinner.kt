@@ -9,15 +9,16 @@ import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class RaffleWinner : Parcelable, Serializable {
+class RaffleWinner(
     /**
      * This is nullable, unlike stamp, which stays 0 when the key is absent.
      */
     @SerializedName("userId")
-    var userId: Int? = null
+    var userId: Int? = null,
 
     @SerializedName("stamp")
-    var stamp = 0
+    var stamp: Int = 0
+) : Parcelable, Serializable {
 
     override fun describeContents(): Int {
         return 0
