@@ -1,11 +1,13 @@
 package com.galvibex.android.core.model.partner
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -47,7 +49,7 @@ class Partner : Parcelable, Serializable {
     @SerializedName("discordUrl")
     var discordUrl: String? = null
 
-    companion object {
+    companion object : Parceler<Partner> {
         const val ID_SKYNET_PRODUCTION = 56
         const val ID_SKYNET_DEVEL = 8
 
@@ -71,6 +73,36 @@ class Partner : Parcelable, Serializable {
                 partner.discordUrl = "http://discord.com/test"
                 return partner
             }
+
+        override fun Partner.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(id)
+            parcel.writeString(if (this::name.isInitialized) name else null)
+            parcel.writeString(if (this::slug.isInitialized) slug else null)
+            parcel.writeString(description)
+            parcel.writeString(message)
+            parcel.writeString(if (this::imageUrl.isInitialized) imageUrl else null)
+            parcel.writeString(if (this::thumbnailUrl.isInitialized) thumbnailUrl else null)
+            parcel.writeString(partnerUrl)
+            parcel.writeString(xUrl)
+            parcel.writeString(telegramUrl)
+            parcel.writeString(discordUrl)
+        }
+
+        override fun create(parcel: Parcel): Partner {
+            val partner = Partner()
+            partner.id = parcel.readInt()
+            parcel.readString()?.let { partner.name = it }
+            parcel.readString()?.let { partner.slug = it }
+            partner.description = parcel.readString()
+            partner.message = parcel.readString()
+            parcel.readString()?.let { partner.imageUrl = it }
+            parcel.readString()?.let { partner.thumbnailUrl = it }
+            partner.partnerUrl = parcel.readString()
+            partner.xUrl = parcel.readString()
+            partner.telegramUrl = parcel.readString()
+            partner.discordUrl = parcel.readString()
+            return partner
+        }
     }
 }
 
