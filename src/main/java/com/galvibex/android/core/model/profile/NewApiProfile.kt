@@ -1,9 +1,12 @@
 package com.galvibex.android.core.model.profile
 
+import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -29,4 +32,14 @@ open class NewApiProfile : Parcelable {
 
     @SerializedName("settings")
     var settings: NewApiProfileSettings? = null
+
+    companion object : Parceler<NewApiProfile> {
+        override fun NewApiProfile.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(Gson().toJson(this))
+        }
+
+        override fun create(parcel: Parcel): NewApiProfile {
+            return Gson().fromJson(parcel.readString(), NewApiProfile::class.java)
+        }
+    }
 }
