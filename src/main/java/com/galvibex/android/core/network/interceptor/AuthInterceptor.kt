@@ -165,8 +165,9 @@ class AuthInterceptor(
                 var refreshedResponse: Response? = null
                 if (newAuth != null) {
                     try {
-                        // The builder still carries the first attempt's headers; only
-                        // Authorization is replaced.
+                        // The builder is rebuilt from the original request with the common
+                        // headers; only Authorization differs from the first attempt.
+                        requestBuilder = request.newBuilder().method(request.method, request.body)
                         addCommonHeaders(requestBuilder)
                         requestBuilder.removeHeader("Authorization")
                         requestBuilder.addHeader("Authorization", "Bearer $newAuth")
