@@ -48,8 +48,8 @@ class RegisterAnonymousUserRpcRequest(
             utmMedium: String? = null,
             utmCampaign: String? = null,
         ): RegisterAnonymousUserRpcRequest {
-            // First two letters of the ISO 639-2 language code
-            val language = Locale.getDefault().isO3Language.take(2)
+            // ISO 639 language code of the default locale
+            val language = Locale.getDefault().language
             // Empty when the default locale has no country; it is sent as-is.
             val country = Locale.getDefault().country
 
