@@ -56,9 +56,9 @@ fun BubbleContainer(
     val lightColors = remember(colors) {
         colors.map {
             it.copy(
-                red   = it.red   * 1.10f,
-                green = it.green * 1.10f,
-                blue  = it.blue  * 1.10f,
+                red   = (it.red   * 1.10f).coerceAtMost(1f),
+                green = (it.green * 1.10f).coerceAtMost(1f),
+                blue  = (it.blue  * 1.10f).coerceAtMost(1f),
             )
         }
     }
