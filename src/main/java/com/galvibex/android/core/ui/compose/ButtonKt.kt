@@ -260,9 +260,9 @@ fun renderButtonBackground(
                 blue = gradientEnd.blue * 0.8f
             ),
             gradientEnd.copy(
-                red = gradientEnd.red * 1.1f,
-                green = gradientEnd.green * 1.1f,
-                blue = gradientEnd.blue * 1.1f
+                red = (gradientEnd.red * 1.1f).coerceAtMost(1f),
+                green = (gradientEnd.green * 1.1f).coerceAtMost(1f),
+                blue = (gradientEnd.blue * 1.1f).coerceAtMost(1f)
             )
         )
     } else {
