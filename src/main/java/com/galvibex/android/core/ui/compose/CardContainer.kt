@@ -37,9 +37,9 @@ fun CardContainer(
     // Multiplies only the RGB channels and keeps alpha, so a factor below 1 darkens and above 1
     // lightens (red 0.5 with 0.8 becomes 0.4).
     fun Color.scale(factor: Float) = copy(
-        red = this.red * factor,
-        green = this.green * factor,
-        blue = this.blue * factor
+        red = (this.red * factor).coerceIn(0f, 1f),
+        green = (this.green * factor).coerceIn(0f, 1f),
+        blue = (this.blue * factor).coerceIn(0f, 1f)
     )
 
     // first() and last() throw on an empty colors list. Only the two end colors are scaled, so
