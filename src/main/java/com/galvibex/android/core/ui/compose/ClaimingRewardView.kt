@@ -58,7 +58,7 @@ fun ClaimingRewardView(currency: Currency, modifier: Modifier = Modifier, type: 
 
     // The card sits at the bottom 120dp of this 152dp box, so the 64dp icon at the top overlaps
     // the card's upper edge by 32dp.
-    Box(modifier = Modifier.width(96.dp).height(152.dp), contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier.width(96.dp).height(152.dp), contentAlignment = Alignment.TopStart) {
         CardContainer(
             colors = bgGradient,
             modifier = Modifier
