@@ -16,8 +16,10 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -49,7 +51,7 @@ fun RatingBottomSheet(
 ) {
     // Starts at five stars. The picker callback overwrites it so that the rate button reports the
     // last value the picker sent.
-    var rating = 5
+    var rating by remember { mutableStateOf(5) }
     val bottomSheetGradientColors = getBottomSheetGradientColors()
     Surface(
         modifier = Modifier
