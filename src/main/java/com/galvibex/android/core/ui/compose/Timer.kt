@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -200,13 +201,15 @@ private fun DiscountBadgeContent(
     initialMillis: Long,
     timeLeft: MutableLongState
 ) {
-    BasicCountdownTimer(
-        modifier = Modifier.padding(horizontal = 6.dp),
-        colorRes = colorRes,
-        millis = if (timeLeft.longValue > 0) timeLeft.longValue else initialMillis,
-        style = getTextCaption1(),
-        showIcon = true
-    )
+    key(initialMillis) {
+        BasicCountdownTimer(
+            modifier = Modifier.padding(horizontal = 6.dp),
+            colorRes = colorRes,
+            millis = initialMillis,
+            style = getTextCaption1(),
+            showIcon = true
+        )
+    }
 }
 
 /**
