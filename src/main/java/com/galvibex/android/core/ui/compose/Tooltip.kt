@@ -117,6 +117,7 @@ fun QuestCardTooltip(visible: Boolean, text: String, modifier: Modifier = Modifi
             modifier = Modifier
                 .shadow(
                     elevation = 4.dp,
+                    shape = RoundedCornerShape(14.dp),
                     clip = true
                 )
                 .background(color = Color.White, shape = RoundedCornerShape(14.dp))
