@@ -53,6 +53,7 @@ class AssetLeaderboardBottomSheetFragment : Hilt_AssetLeaderboardBottomSheetFrag
         dialog.setOnShowListener { dialogInterface ->
             (dialogInterface as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return dialog
     }
 

@@ -34,7 +34,7 @@ class AssetLeaderboardListBottomSheetFragment : BaseBottomSheetDialogFragment(),
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return super.onCreateDialog(savedInstanceState)
+        return super.onCreateDialog(savedInstanceState).also { it.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
     }
 
     override fun onCreateView(

@@ -33,9 +33,6 @@ class AssetLeaderboardRankingBottomSheetFragment: Hilt_AssetLeaderboardRankingBo
             // Kept in a field rather than in arguments, so it must be set before onViewCreated,
             // which reads it to load the ranking.
             fragment.leaderboard = leaderboard
-            // At this point the dialog has not been created yet, so dialog is null here and this
-            // line has no effect.
-            fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             return fragment
         }
 
@@ -64,7 +61,10 @@ class AssetLeaderboardRankingBottomSheetFragment: Hilt_AssetLeaderboardRankingBo
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).also { configureDialog(it) }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).also {
+        configureDialog(it)
+        it.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetAssetLeaderboardRankingBinding.inflate(LayoutInflater.from(context))

@@ -74,6 +74,7 @@ class BuyShopItemInfoBottomSheetFragment : BaseBottomSheetDialogFragment() {
 		val dialog = super.onCreateDialog(savedInstanceState)
 
 		dialog.configureDialog()
+		dialog.window?.let { setWindowBackgroundColor(it, Color.TRANSPARENT) }
 
 		return dialog
 	}

@@ -55,6 +55,7 @@ class ClaimingBottomSheetFragment : BaseBottomSheetDialogFragment(), ClaimingVie
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             setUpBottomSheet(this)
+            window?.let { ComposeHelpers.setWindowBackgroundColor(it, Color.TRANSPARENT) }
         }
     }
 

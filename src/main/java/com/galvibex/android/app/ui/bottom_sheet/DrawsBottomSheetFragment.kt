@@ -106,6 +106,7 @@ class DrawsBottomSheetFragment : BaseBottomSheetDialogFragment(), DrawsViewModel
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
         configureDialog(bottomSheetDialog)
+        bottomSheetDialog.window?.let { ComposeHelpers.setWindowBackgroundColor(it, Color.TRANSPARENT) }
         return bottomSheetDialog
     }
 

@@ -44,6 +44,7 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         dialog.setOnShowListener(BottomSheetShowListener(1))
+        dialog.window?.setWindowBackgroundColor(0)
 
         return dialog
     }

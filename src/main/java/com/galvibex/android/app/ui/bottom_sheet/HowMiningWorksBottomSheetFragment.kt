@@ -30,6 +30,7 @@ class HowMiningWorksBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         setUpDialog(dialog)
+        dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
         return dialog
     }
 

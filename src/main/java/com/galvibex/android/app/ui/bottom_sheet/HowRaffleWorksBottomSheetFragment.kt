@@ -26,6 +26,7 @@ class HowRaffleWorksBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         setUpDialog(dialog)
+        dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
         return dialog
     }
 

@@ -25,6 +25,7 @@ class HowToUploadPhotoBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         setUpDialog(dialog)
+        dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
         return dialog
     }
 

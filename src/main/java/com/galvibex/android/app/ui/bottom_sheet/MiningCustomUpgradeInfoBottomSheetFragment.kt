@@ -58,6 +58,7 @@ class MiningCustomUpgradeInfoBottomSheetFragment : BaseBottomSheetDialogFragment
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return dialog
     }
 

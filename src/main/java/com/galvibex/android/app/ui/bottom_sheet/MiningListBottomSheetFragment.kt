@@ -42,6 +42,7 @@ class MiningListBottomSheetFragment : BaseBottomSheetDialogFragment(), MiningVie
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val dialog = super.onCreateDialog(savedInstanceState)
 		configureDialog(dialog)
+		dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
 		return dialog
 	}
 

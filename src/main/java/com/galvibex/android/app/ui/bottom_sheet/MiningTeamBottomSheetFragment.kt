@@ -39,6 +39,7 @@ class MiningTeamBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         setUpBottomSheet(dialog)
+        dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
         return dialog
     }
 

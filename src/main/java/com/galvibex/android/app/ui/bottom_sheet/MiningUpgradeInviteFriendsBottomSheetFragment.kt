@@ -53,6 +53,7 @@ class MiningUpgradeInviteFriendsBottomSheetFragment : BaseBottomSheetDialogFragm
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return dialog
     }
 

@@ -60,6 +60,7 @@ class MultiplierBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         configureDialog(dialog)
+        dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
         return dialog
     }
 

@@ -263,6 +263,7 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         configureDialog(dialog)
+        dialog.window?.let { setWindowBackgroundColor(it, Color.TRANSPARENT) }
         return dialog
     }
 
@@ -363,8 +364,6 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         /**
          * Creates a new instance of PiggyBankBottomSheetFragment.
-         *
-         * Makes the dialog window background transparent when a dialog is present.
          *
          * @return New PiggyBankBottomSheetFragment instance.
          */

@@ -55,6 +55,7 @@ class RafflesBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         configureDialog(dialog)
+        dialog.window?.setBackgroundDrawable(androidx.compose.ui.graphics.Color.Transparent.toArgb().toDrawable())
         return dialog
     }
     
