@@ -6,8 +6,10 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -35,7 +37,7 @@ fun RatingBottomSheet(
     listenContinue: ((Int) -> Unit)?,
 ) {
     // Rating preselected when the sheet opens
-    var updatedRating = 5
+    var updatedRating by remember { mutableStateOf(5) }
     val background = listOf(
         colorResource(id = R.color.nav_bg_top_bar),
         colorResource(id = R.color.nav_bg_tab_bar)
