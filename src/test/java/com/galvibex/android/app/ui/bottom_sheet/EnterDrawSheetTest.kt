@@ -8,6 +8,7 @@ import com.galvibex.android.app.utility.PrefsUtils
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,5 +55,18 @@ class EnterDrawSheetTest {
         b.submitBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(120), entered)
+    }
+
+    @Test
+    fun aNumberPastTheIntRangeIsCappedAtTheBalance() {
+        PrefsUtils.setLong("pref_user_currency_TICKET", 120L * 1_000_000L)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = EnterDrawBottomSheetFragment.newInstance(draw) { }
+        sheet.show(activity.supportFragmentManager, "enter")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        sheet.binding.tokensInput.setText("99999999999")
+        assertEquals("120", sheet.binding.tokensInput.text.toString())
+        assertTrue(sheet.binding.submitBtn.isEnabled)
     }
 }
