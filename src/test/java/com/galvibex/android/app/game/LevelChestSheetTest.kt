@@ -40,4 +40,18 @@ class LevelChestSheetTest {
         scenario.onActivity { assertNull(it.supportFragmentManager.findFragmentByTag("LevelChestBottomSheetFragment")) }
         scenario.close()
     }
+
+    @Test
+    fun aRecreatedSheetStillTellsTheLevelsLeft() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        val scenario = ActivityScenario.launch(FragmentActivity::class.java)
+        scenario.onActivity { LevelChestBottomSheetFragment.show(it, 4, 3, 1) }
+        compose.onNodeWithText(" 5 ").assertExists()
+
+        // A rotation rebuilds the activity and the sheet from the saved state.
+        scenario.recreate()
+        compose.onNodeWithText(" 5 ").assertExists()
+        scenario.close()
+    }
 }
