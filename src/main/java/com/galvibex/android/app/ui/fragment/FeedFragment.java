@@ -627,6 +627,11 @@ public class FeedFragment extends EndlessRecyclerFragment implements EmptyStateL
             }
 
             @Override
+            public void onSubscribe(Disposable disposable) {
+                addDisposable(disposable);
+            }
+
+            @Override
             public void onError(Throwable t) {
                 Timber.e("Unable to obtain battles");
                 if (adapter.getItemCount() == 0) {
