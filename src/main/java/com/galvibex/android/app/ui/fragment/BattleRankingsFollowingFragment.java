@@ -182,6 +182,7 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
         userPosition = -1;
         userRank = -1;
         resetLoadMore();
+        loading = true;
 
         if (Profile.getLoggedInUser() != null) {
             loadRankings(battleId, 50, offset);
@@ -203,9 +204,10 @@ public class BattleRankingsFollowingFragment extends EndlessRecyclerFragment {
 
             if (!loading) {
                 adapter.showLoadingFooter();
-                if(!invitesLoaded)
+                if(!invitesLoaded) {
+                    loading = true;
                     loadRankings(battleId, 50, offset);
-                else
+                } else
                     loadInviteUsers();
             } else {
                 // Just quit, data is being loaded
