@@ -231,6 +231,8 @@ public class LeaderboardFollowingFragment extends EndlessRecyclerFragment implem
             userRankFound = false;
             resetLoadMore();
             loadFollowings("desc", pageSize, offset);
+        } else {
+            stopRefreshing();
         }
         bindTopResult();
         bindBottomResult();

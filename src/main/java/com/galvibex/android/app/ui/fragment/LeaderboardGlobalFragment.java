@@ -224,6 +224,8 @@ public class LeaderboardGlobalFragment extends EndlessRecyclerFragment implement
                 resetLoadMore();
                 loading = true;
                 loadRankings(pageSize, offset);
+            } else {
+                stopRefreshing();
             }
 
             // Update top and bottom result cards
