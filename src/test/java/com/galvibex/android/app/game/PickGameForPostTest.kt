@@ -1,6 +1,8 @@
 package com.galvibex.android.app.game
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The post's game picker: the trending games, a pick handed to the post. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +50,23 @@ class PickGameForPostTest : LegacyRestTest() {
 
         list.getChildAt(1).performClick()
         assertEquals("Rally", picked!!.name)
+    }
+
+    @Test
+    fun aSearchListsOnlyTheGamesFound() {
+        for (g in listOf("""{"name":"Cubes","package":"p"}""", """{"name":"Rally","package":"p"}""")) backend.addGame(JsonParser.parseString(g).asJsonObject)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val sheet = PickGameForPostBottomSheet.newInstance()
+        sheet.show(host.supportFragmentManager, "pick")
+        host.supportFragmentManager.executePendingTransactions()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        GuestSession.await { list.adapter!!.itemCount == 2 }
+
+        sheet.requireView().findViewById<View>(R.id.btn_search_game)!!.performClick()
+        sheet.requireView().findViewById<EditText>(R.id.input_search)!!.setText("ral")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        GuestSession.await { list.adapter!!.itemCount != 2 }
+        assertEquals(listOf("Rally"), names(list))
     }
 }
