@@ -12,6 +12,7 @@ import com.galvibex.android.feature.SignedInBackend
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +45,27 @@ class ClaimingSheetTest {
             claimFromTheSheet(controller.get())
         } finally {
             // The result screen's rolling number and the sheet's views go with the activity.
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theRaffleResultStaysOpenWhenTheScreenIsRecreated() {
+        server.credit("TICKET", 5)
+        @Suppress("UNCHECKED_CAST")
+        val buy = arrayListOf<Any>(BuyRaffleStampUsingTicketsRpcRequest(1)) as ArrayList<com.galvibex.android.core.network.rpc.BaseJsonRpcRequest>
+        server.service.batchDifferentRequest(buy).blockingFirst()
+        ProgressWallet.advanceClock(Duration.ofDays(4))
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            claimFromTheSheet(controller.get())
+            // As on a rotation: the system recreates the screen with the result still shown.
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val result = controller.get().supportFragmentManager.fragments.filterIsInstance<ClaimRaffleFragment>().single()
+            assertNotNull(result.view)
+        } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
