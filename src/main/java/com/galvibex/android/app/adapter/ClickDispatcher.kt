@@ -91,9 +91,8 @@ class ClickDispatcher(val kind: Int, val target: Any?, val payload: Any?) : View
                 fragment.binding.imgChest.setImageResource(R.drawable.img_opened_chest)
                 fragment.showRewards(rewardList, true)
                 val composeView = fragment.binding.composeView
-                // sets the reward content and releases the composition right away
+                // sets the reward content
                 composeView.setContent(composableLambdaInstance(233146605, true, ClaimRewardComposable(fragment, 0)) as @Composable () -> Unit)
-                composeView.disposeComposition()
             }
             4 -> {
                 // Kinds 4 to 13 and the else branch forward target, payload and the clicked view
