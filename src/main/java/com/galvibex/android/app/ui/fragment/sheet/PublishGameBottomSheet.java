@@ -240,7 +240,7 @@ public class PublishGameBottomSheet extends BaseBottomDialogFragment {
         mInputComment.setFilters(commentFilter);
         // mutate() gives this progress bar its own drawable state. Without it, the white tint
         // could also change other bars that share the drawable.
-        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
         adapter = new UserStoryDialogAdapter(getContext(), new ItemClickListener2<SharingText>() {
             @Override
