@@ -1,9 +1,12 @@
 package com.galvibex.android.app.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 import com.galvibex.android.core.model.Token
 
@@ -65,5 +68,15 @@ class Raffle constructor() : Parcelable , Serializable {
 
     fun isFull(): Boolean {
         return TextUtils.equals(status, "full")
+    }
+
+    companion object : Parceler<Raffle> {
+        override fun Raffle.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(Gson().toJson(this))
+        }
+
+        override fun create(parcel: Parcel): Raffle {
+            return Gson().fromJson(parcel.readString(), Raffle::class.java)
+        }
     }
 }

@@ -6,10 +6,10 @@ import java.io.Serializable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class RaffleWinner : Parcelable , Serializable {
-    @SerializedName("stamp") var stamp: Int = 0
+class RaffleWinner(
+    @SerializedName("stamp") var stamp: Int = 0,
     /**
      * Stays null when the JSON has no userId.
      */
     @SerializedName("userId") var userId: Int? = null
-}
+) : Parcelable , Serializable

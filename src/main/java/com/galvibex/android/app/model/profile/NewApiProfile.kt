@@ -1,12 +1,14 @@
 package com.galvibex.android.app.model.profile
 
+import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
-// The properties live in the body, so only an empty instance goes through a Parcel.
 @Parcelize
 open class NewApiProfile : Parcelable {
     /**
@@ -24,4 +26,14 @@ open class NewApiProfile : Parcelable {
     var gamee: NewApiProfileGamee? = null
     @SerializedName("settings")
     var settings: NewApiProfileSettings? = null
+
+    companion object : Parceler<NewApiProfile> {
+        override fun NewApiProfile.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(Gson().toJson(this))
+        }
+
+        override fun create(parcel: Parcel): NewApiProfile {
+            return Gson().fromJson(parcel.readString(), NewApiProfile::class.java)
+        }
+    }
 }
