@@ -224,10 +224,10 @@ public class NetworkModule {
                                 // them from prefs.
                                 mHelper.putString("pref_jwt_auth_token", refreshTokenResponse.getResult().getTokens().getAuthenticate());
                                 mHelper.putString("pref_jwt_refresh_auth_token", refreshTokenResponse.getResult().getTokens().getRefresh());
-                                // builder2 is the first request's builder. addHeaders appends its
-                                // headers again, and the old Authorization is swapped for the new
+                                // builder2 is a fresh builder from the original request with the
+                                // common headers, and the old Authorization is swapped for the new
                                 // token.
-                                Request.Builder builder2 = addHeaders(builder);
+                                Request.Builder builder2 = addHeaders(originalRequest.newBuilder().method(method, body));
                                 builder2.removeHeader("Authorization");
                                 builder2.addHeader("Authorization", "Bearer " + refreshTokenResponse.getResult().getTokens().getAuthenticate());
                                 // The retry is sent once. Its body is gunzipped as a stream, not
