@@ -21,7 +21,7 @@ class UpdateNicknameRequest(params: Params) : BaseJsonRpcRequest(params, null) {
         val platform: String = "android",
 
         @SerializedName("language")
-        val language: String = Locale.getDefault().isO3Language.take(2),
+        val language: String = Locale.getDefault().language,
 
         @SerializedName("country")
         val country: String = Locale.getDefault().country

@@ -23,7 +23,7 @@ class RegisterUsingPasswordRpcRequest(
             firstName,
             nickname,
             "app-android",
-            Locale.getDefault().isO3Language.take(2),
+            Locale.getDefault().language,
             AppController.appContext
                 .resources.configuration.locale.country,
             photoBase64,
@@ -40,7 +40,7 @@ class RegisterUsingPasswordRpcRequest(
             firstName,
             nickname,
             "app-android",
-            Locale.getDefault().isO3Language.take(2),
+            Locale.getDefault().language,
             AppController.appContext
                 .resources.configuration.locale.country,
             photoBase64,

@@ -69,9 +69,9 @@ class UpdateProfileRpcRequest : BaseJsonRpcRequest {
                 params.firstName = firstName
                 params.nickname = nickname
                 params.platform = "app-android"
-                // Keeps the first two letters of the three-letter ISO 639-2 code, e.g. "eng" gives
-                // "en". A locale with no language gives an empty code.
-                params.language = Locale.getDefault().isO3Language.take(2)
+                // The ISO 639 language code of the default locale, e.g. "en". A locale with no
+                // language gives an empty code.
+                params.language = Locale.getDefault().language
                 params.country = Locale.getDefault().country
                 return params
             }
@@ -110,7 +110,7 @@ class UpdateProfileRpcRequest : BaseJsonRpcRequest {
                 // Always declares png; the base64 data itself is not inspected.
                 params.imageExtension = "png"
                 params.platform = "app-android"
-                params.language = Locale.getDefault().isO3Language.take(2)
+                params.language = Locale.getDefault().language
                 params.country = Locale.getDefault().country
                 return params
             }
@@ -170,7 +170,7 @@ class UpdateProfileRpcRequest : BaseJsonRpcRequest {
                 params.photoBase64 = photoBase64
                 params.imageExtension = "png"
                 params.platform = "app-android"
-                params.language = Locale.getDefault().isO3Language.take(2)
+                params.language = Locale.getDefault().language
                 params.country = Locale.getDefault().country
                 return params
             }
