@@ -205,6 +205,8 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        facebookRegisterListener = createFacebookRegisterListener();
+        twitterRegisterListener = createTwitterRegisterListener();
         try {
             // If the host does not implement ActivityShareListener, callback stays null and only
             // an error is logged.
@@ -545,7 +547,10 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
         });
     }
 
-    private final RequestListener<RegisterResponse> facebookRegisterListener = new ActivityRequestListener<RegisterResponse>(getActivity()) {
+    private RequestListener<RegisterResponse> facebookRegisterListener;
+
+    private RequestListener<RegisterResponse> createFacebookRegisterListener() {
+        return new ActivityRequestListener<RegisterResponse>(getActivity()) {
         @Override
         public void onRequestFailure(SpiceException e) {
             Logger.e(TAG, "Unable to connect account with Facebook");
@@ -564,8 +569,12 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
             }
         }
     };
+    }
 
-    private final RequestListener<RegisterResponse> twitterRegisterListener = new ActivityRequestListener<RegisterResponse>(getActivity()) {
+    private RequestListener<RegisterResponse> twitterRegisterListener;
+
+    private RequestListener<RegisterResponse> createTwitterRegisterListener() {
+        return new ActivityRequestListener<RegisterResponse>(getActivity()) {
         @Override
         public void onRequestFailure(SpiceException e) {
             Logger.e(TAG, "Unable to connect account with Twitter");
@@ -584,6 +593,7 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
             }
         }
     };
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStorageDialogClosedEvent(StorageDismissedEvent event) {

@@ -153,6 +153,7 @@ public class BattleGoodResultsDialogFragment extends BaseDragDialogFragment impl
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         facebookLoginCallback = createFacebookLoginCallback(activity);
+        twitterLoginCallback = createTwitterLoginCallback(activity);
         // A cast failure is only logged, not rethrown. The listener then stays null, which is why
         // every use of it below checks for null.
         try {
@@ -614,8 +615,10 @@ public class BattleGoodResultsDialogFragment extends BaseDragDialogFragment impl
     };
     }
 
-    private final RequestListener<RegisterResponse> twitterLoginCallback = new ActivityRequestListener<RegisterResponse>(
-            getActivity()) {
+    private RequestListener<RegisterResponse> twitterLoginCallback;
+
+    private RequestListener<RegisterResponse> createTwitterLoginCallback(Activity activity) {
+        return new ActivityRequestListener<RegisterResponse>(activity) {
 
         @Override
         public void onRequestFailure(SpiceException spiceException) {
@@ -637,5 +640,6 @@ public class BattleGoodResultsDialogFragment extends BaseDragDialogFragment impl
             }
         }
     };
+    }
 
 }

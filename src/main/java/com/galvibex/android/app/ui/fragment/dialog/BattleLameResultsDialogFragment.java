@@ -192,6 +192,8 @@ public class BattleLameResultsDialogFragment extends BaseDragDialogFragment impl
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
+        facebookConnectCallback = createFacebookConnectCallback();
+        twitterConnectCallback = createTwitterConnectCallback();
 
         // Each cast is tried on its own. An activity lacking an interface leaves that listener
         // null, and every use checks for null.
@@ -429,7 +431,10 @@ public class BattleLameResultsDialogFragment extends BaseDragDialogFragment impl
     //region Share
 
     // on Facebook connected
-    private final RequestListener<RegisterResponse> facebookConnectCallback = new ActivityRequestListener<RegisterResponse>(getActivity()) {
+    private RequestListener<RegisterResponse> facebookConnectCallback;
+
+    private RequestListener<RegisterResponse> createFacebookConnectCallback() {
+        return new ActivityRequestListener<RegisterResponse>(getActivity()) {
         @Override
         public void onRequestFailure(SpiceException error) {
             Logger.error(TAG, "Unable to connect account with Facebook");
@@ -452,9 +457,13 @@ public class BattleLameResultsDialogFragment extends BaseDragDialogFragment impl
             }
         }
     };
+    }
 
     // on Twitter connected
-    private final RequestListener<RegisterResponse> twitterConnectCallback = new ActivityRequestListener<RegisterResponse>(getActivity()) {
+    private RequestListener<RegisterResponse> twitterConnectCallback;
+
+    private RequestListener<RegisterResponse> createTwitterConnectCallback() {
+        return new ActivityRequestListener<RegisterResponse>(getActivity()) {
         @Override
         public void onRequestFailure(SpiceException error) {
             Logger.error(TAG, "Unable to connect account with Twitter");
@@ -475,6 +484,7 @@ public class BattleLameResultsDialogFragment extends BaseDragDialogFragment impl
             }
         }
     };
+    }
 
 
     private void shareNativeWithImage() {
