@@ -438,7 +438,7 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
         // A null builder means no tweet composer could be created, so nothing is shown or logged.
         if (builder != null) {
             builder.show();
-            Analytics.logShare("tw", "summary_dialog");
+            Analytics.logShare("tw", "results_dialog");
         }
     }
 
