@@ -155,8 +155,8 @@ class QuestsBottomSheetFragment : Hilt_QuestsBottomSheetFragment() {
                 hide(WindowInsetsCompat.Type.statusBars())
                 systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
-            // The short-edges cutout mode is applied only on API 35 and above.
-            if (Build.VERSION.SDK_INT >= 35) {
+            // The short-edges cutout mode is applied only on API 28 and above.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 attributes = attributes.apply {
                     layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 }
