@@ -263,6 +263,12 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void setupViews() {
         mInputComment.setFilters(new InputFilter[]{inputFilter});
 
