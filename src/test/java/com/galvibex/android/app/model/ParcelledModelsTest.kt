@@ -5,6 +5,10 @@ import android.os.Parcelable
 import com.galvibex.android.app.client.rpc.response.SearchGlobalRpcResponse
 import com.galvibex.android.app.model.chat.Group
 import com.galvibex.android.app.util.AppUtils
+import com.galvibex.android.core.model.AchievementLevel
+import com.galvibex.android.core.model.Raffle
+import com.galvibex.android.core.model.partner.Partner
+import com.galvibex.android.core.model.profile.NewApiProfile
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,5 +75,45 @@ class ParcelledModelsTest {
         assertEquals(listOf("Puzzle"), game.getGenresNames())
         assertEquals(3, game.getMyTier())
         assertTrue(game.isAlreadyUnlocked())
+    }
+
+    @Test
+    fun aRaffleKeepsItsFeeStampsAndWinner() {
+        val raffle = passed(Gson().fromJson("""{"id":5,"name":"Gold","type":"money","maxStampCountPerUser":2,"userStamps":[11,12],
+            "entryFee":{"currency":{"id":1,"name":"Tickets","ticker":"TIX","image":"https://img/tix.png"},"amountMicroToken":3000000},"winnerData":{"userId":9,"stamp":12}}""", Raffle::class.java))
+        assertEquals(5, raffle.id)
+        assertEquals("Gold", raffle.name)
+        assertTrue(raffle.haveMaxStamps())
+        assertEquals(3_000_000L, raffle.entryFee!!.amountMicroToken)
+        assertEquals(9, raffle.winnerData!!.userId)
+        assertEquals(12, raffle.winnerData!!.stamp)
+    }
+
+    @Test
+    fun aProfileKeepsItsIdAndSections() {
+        val profile = passed(Gson().fromJson("""{"id":42,"gamee":{"level":7,"referralCode":"ADA7"},"settings":{"pushEnabled":true}}""",
+            NewApiProfile::class.java))
+        assertEquals(42, profile.id)
+        assertEquals(7, profile.gamee!!.level)
+        assertEquals("ADA7", profile.gamee!!.referralCode)
+        assertTrue(profile.settings!!.isPushAllowed)
+    }
+
+    @Test
+    fun anAchievementLevelKeepsItsLevelsAndReward() {
+        val level = passed(Gson().fromJson("""{"old":2,"new":3,"reward":{"type":"money","usdCents":50}}""", AchievementLevel::class.java))
+        assertEquals(2, level.oldLevel)
+        assertEquals(3, level.newLevel)
+        assertEquals(50, level.reward.usdCents)
+    }
+
+    @Test
+    fun aPartnerKeepsItsNameAndLinks() {
+        val partner = passed(Gson().fromJson("""{"id":56,"name":"Skynet","slug":"skynet","imageUrl":"https://img/s.png",
+            "thumbnailUrl":"https://img/t.png","discordUrl":"http://discord.com/s"}""", Partner::class.java))
+        assertEquals(56, partner.id)
+        assertEquals("Skynet", partner.name)
+        assertEquals("https://img/t.png", partner.thumbnailUrl)
+        assertEquals("http://discord.com/s", partner.discordUrl)
     }
 }
