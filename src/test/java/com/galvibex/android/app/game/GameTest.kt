@@ -128,6 +128,17 @@ class GameTest {
     }
 
     @Test
+    fun aGameplayStartedAfterThePageSignalledItsStartCountsItsTimeFromZero() {
+        loadedGame()
+        page("gameStart")
+        // The play time is read from the wall clock, which the looper's fake clock does not move.
+        Thread.sleep(1100)
+
+        controller.restart(screen)
+        assertEquals(0, data.currentPlayTime())
+    }
+
+    @Test
     fun theExtraLifeIsOfferedOnceAGameplay() {
         loadedGame()
         controller.restart(screen)
