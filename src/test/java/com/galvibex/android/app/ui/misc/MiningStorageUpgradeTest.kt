@@ -54,4 +54,24 @@ class MiningStorageUpgradeTest {
         assertEquals(listOf(mining), upgraded)
         assertEquals(0, activity.supportFragmentManager.fragments.size)
     }
+
+    @Test
+    fun atFullStorageTheButtonOnlyCloses() {
+        val reply = server.send(GetMiningRpcRequest(1))[GetMiningRpcRequest.REQUEST_ID]!!["result"] as Map<*, *>
+        val gson = Gson()
+        val mining = gson.fromJson(gson.toJsonTree(reply["miningEvent"]), Mining::class.java)
+        mining.miningUser!!.countOfStorageImprovements = mining.storage.capCount
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val upgraded = mutableListOf<Mining>()
+        val dialog = UpgradeMiningStorageCapacityDialogFragment.newInstance(mining, object : UpgradeMiningStorageCapacityDialogFragment.Callback {
+            override fun upgrade(item: Mining) { upgraded += item }
+        })
+        dialog.show(activity.supportFragmentManager, UpgradeMiningStorageCapacityDialogFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.binding.upgradeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Mining>(), upgraded)
+        assertEquals(0, activity.supportFragmentManager.fragments.size)
+    }
 }
