@@ -404,6 +404,7 @@ public final class BattleRankingDialogView extends FrameLayout {
         if (mGradientPulsing.getAnimation() == null) {
             Timber.d("Pulsing animation will be set");
             Animation pulseAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_fade);
+            mGradientPulsing.setVisibility(VISIBLE);
             mGradientPulsing.startAnimation(pulseAnimation);
         } else {
             Timber.d("Animation is already set");
