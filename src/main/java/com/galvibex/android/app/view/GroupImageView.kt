@@ -16,7 +16,7 @@ class GroupImageView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     // Declared before init, so it is read before the layout is chosen. It reads the first
     // GroupImageView attribute and falls back to the normal size if it is unset.
-    private var smallType = context.obtainStyledAttributes(attrs, R.styleable.GroupImageView, 0, 0).getBoolean(0, false)
+    private var smallType = context.obtainStyledAttributes(attrs, R.styleable.GroupImageView, 0, 0).let { a -> a.getBoolean(0, false).also { a.recycle() } }
 
     init {
         LayoutInflater.from(context).inflate(if (!smallType) R.layout.view_group_image else R.layout.view_group_image_small, this, true)
