@@ -6,12 +6,14 @@ import com.galvibex.android.app.ui.activity.GameTestActivity
 import com.galvibex.android.app.view.Button2D
 import com.galvibex.android.app.view.ButtonsContainer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.view.ViewGroup
 import java.time.Duration
 
 /** The gamepad test screen steps through the gamepads, one a second. */
@@ -36,6 +38,22 @@ class GameTestScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
             assertEquals(ButtonsContainer.Type.AB, pad.type)
             assertEquals(listOf("B", "A"), buttons())
+        }
+    }
+
+    @Test
+    fun theFourButtonsOfTwoArrowsABFitTheStripWidth() {
+        Robolectric.buildActivity(GameTestActivity::class.java).setup().use { controller ->
+            val pad = controller.get().findViewById<ButtonsContainer>(R.id.layout_buttons_container)!!
+            val strip = controller.get().findViewById<View>(R.id.layout_bottom)!!
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500))
+            assertEquals(ButtonsContainer.Type.TWO_ARROWS_AB, pad.type)
+            val used = (0 until pad.childCount).map { pad.getChildAt(it) }.filterIsInstance<Button2D>().sumOf {
+                val params = it.layoutParams as ViewGroup.MarginLayoutParams
+                params.width + params.leftMargin + params.rightMargin
+            }
+            assertTrue("buttons take $used px of ${strip.measuredWidth}", used <= strip.measuredWidth)
         }
     }
 }
