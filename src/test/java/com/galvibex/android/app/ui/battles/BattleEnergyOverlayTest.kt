@@ -10,6 +10,8 @@ import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.event.bus.BattleEnergyState
 import com.galvibex.android.app.helper.RewardedVideoHelper
+import com.galvibex.android.app.model.BattleCreateData
+import com.galvibex.android.app.model.NewBattle
 import com.galvibex.android.app.model.NewGame
 import com.galvibex.android.app.ui.fragment.BattleEnergyOverlayFragment
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
@@ -61,12 +63,12 @@ class BattleEnergyOverlayTest {
         assertTrue("sent " + session.backend.receivedMethods(), condition())
     }
 
-    /** The overlay opened for the backend's first game: the form slides up, named after the server's pick. */
-    private fun openForm(): View {
+    /** The overlay opened for the backend's first game (with [battle] chosen before): the form slides up, named after the server's pick. */
+    private fun openForm(battle: BattleCreateData? = null): View {
         val game = Gson().fromJson(session.backend.game(1).toString(), NewGame::class.java)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val overlay = BattleEnergyOverlayFragment()
-        overlay.setOverlayArgs(BattleEnergyOverlayFragment.OverlayMode.CREATE_BATTLE, BattleEnergyState(game, "feed", null, 0), "feed", false)
+        overlay.setOverlayArgs(BattleEnergyOverlayFragment.OverlayMode.CREATE_BATTLE, BattleEnergyState(game, "feed", battle, 0), "feed", false)
         activity.fragmentManager.beginTransaction().add(android.R.id.content, overlay).commit()
         val form = { activity.findViewById<View>(R.id.view_create_battle)!! }
         await { overlay.view != null && BottomSheetBehavior.from(form()).state == BottomSheetBehavior.STATE_EXPANDED }
@@ -97,5 +99,15 @@ class BattleEnergyOverlayTest {
         assertEquals("A battle name needs at least 3 characters", ShadowToast.getTextOfLatestToast())
         assertFalse(session.backend.receivedMethods().contains("battle.create"))
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(form).state)
+    }
+
+    @Test
+    fun theDurationButtonStepsOnFromTheDurationChosenBefore() {
+        val form = openForm(BattleCreateData().apply { duration = NewBattle.Duration.THREE_DAYS })
+        val duration = form.findViewById<TextView>(R.id.text_duration)!!
+        assertEquals("3 days", duration.text.toString())
+
+        form.findViewById<View>(R.id.btn_battle_duration)!!.performClick()
+        assertEquals("7 days", duration.text.toString())
     }
 }
