@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.hardware.display.VirtualDisplay;
 import android.media.ImageReader;
@@ -363,6 +364,7 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 	protected int screenHeight;
 	protected int screenDensity;
 	protected int battleEnergyCount;
+	private SharedPreferences.OnSharedPreferenceChangeListener battleEnergyCountListener;
 	protected int repetitiveGameplayCount;
 	protected int repetitiveGameplayExp;
 	protected int repetitiveGameplayLimit;
@@ -567,12 +569,12 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 		battleEnergyCount = prefs.getInt("pref_battle_energy_count");
 
 		// Keeps battleEnergyCount in step with the stored value while the activity is alive.
-		prefs.getPreferences()
-				.registerOnSharedPreferenceChangeListener((sharedPreferences, key) -> {
-					if (TextUtils.equals(key, "pref_battle_energy_count")) {
-						battleEnergyCount = prefs.getInt("pref_battle_energy_count");
-					}
-				});
+		battleEnergyCountListener = (sharedPreferences, key) -> {
+			if (TextUtils.equals(key, "pref_battle_energy_count")) {
+				battleEnergyCount = prefs.getInt("pref_battle_energy_count");
+			}
+		};
+		prefs.getPreferences().registerOnSharedPreferenceChangeListener(battleEnergyCountListener);
 
 		shareGameSheet = ShareGameFromGameBottomSheet.newInstance();
 		// All three purchase sheets start hidden.
