@@ -34,7 +34,7 @@ class DailyLeaderboardProgressView(context: Context, attrs: AttributeSet?) :
 
         // This is a percentage, truncated toward zero. 250 of 1000 gives 25, and 999 of 1000 gives
         // 99, which is not yet completed.
-        var progress = (100f / minimalTicketsCount.toFloat() * actualTicketsCount).toInt()
+        var progress = (100f * actualTicketsCount / minimalTicketsCount.toFloat()).toInt()
 
         // Zero tickets always gives an empty bar, whatever the minimum.
         if (actualTicketsCount == 0) progress = 0
