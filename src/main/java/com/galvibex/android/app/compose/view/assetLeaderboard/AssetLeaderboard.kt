@@ -408,9 +408,10 @@ fun AssetLeaderboardMyRanking(leaderboard: AssetLeaderboard) {
                         ) {
                             // The score is scaled to a whole percentage of the entry fee. For
                             // example, a score of 250_000 micro tokens against a 1_000_000 fee
-                            // gives 250_000 * 0.0001 = 25. toInt() truncates, so 99.9 shows as 99.
+                            // gives 250_000 * 100 / 1_000_000 = 25. toInt() truncates, so 99.9
+                            // shows as 99.
                             val progress = ((leaderboard.myRanking.score?.amountMicroToken?.toFloat()
-                                ?: 0f) * ((100f / leaderboard.entryFeeVirtualToken.amountMicroToken))).toInt()
+                                ?: 0f) * 100f / leaderboard.entryFeeVirtualToken.amountMicroToken).toInt()
                             AnimatedProgressBar(
                                 progress = progress,
                                 backgroundColor = colorResource(id = R.color.main_bg_1),
