@@ -108,6 +108,8 @@ class BattleEnergyOverlayTest {
         assertEquals("3 days", duration.text.toString())
 
         form.findViewById<View>(R.id.btn_battle_duration)!!.performClick()
+        // lets the button's debounce switch back on, so later taps (in later tests too) count
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("7 days", duration.text.toString())
     }
 }
