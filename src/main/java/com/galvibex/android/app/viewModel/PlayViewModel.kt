@@ -72,6 +72,9 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
     private val handler = Handler()
     // Mode 1: runs when the current mining session can be claimed
     private val miningClaimRunnable = PlayRunnable(this, 1)
+    // Mode 0: runs when the next life is added
+    private val nextLifeRunnable = PlayRunnable(this, 0)
+    private var cleared = false
 
     /**
      * Returns the first unfinished entry in list order, or null when every entry is finished.
@@ -203,6 +206,12 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
         this.fragment = fragment
     }
 
+    override fun onCleared() {
+        cleared = true
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
     private fun makeApiCalls(rpcJsonRequests: ArrayList<Any>) {
         val apiCall = apiService().batchDifferentRequest(rpcJsonRequests)
 
@@ -331,8 +340,10 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                                         // 5000 ms margin means 60000 ms remaining posts it at
                                         // 65000 ms.
                                         if (DateUtils.millisUntil(it.nextLiveAddedTimestamp) > 0) {
-                                            // Mode 0: runs when the next life is added
-                                            Handler().postDelayed(PlayRunnable(this@PlayViewModel, 0),
+                                            // A pending callback from an earlier response is
+                                            // replaced.
+                                            handler.removeCallbacks(nextLifeRunnable)
+                                            handler.postDelayed(nextLifeRunnable,
                                                 DateUtils.millisUntil(it.nextLiveAddedTimestamp) + 5000)
                                         }
                                     }
@@ -461,7 +472,7 @@ class PlayViewModel @Inject constructor(): BasePlayViewModel() {
                 // one stays queued. This runs after every batch, including batches unrelated to
                 // mining.
                 handler.removeCallbacks(miningClaimRunnable)
-                if (mining?.getState() == Mining.Companion.State.DURING_MINING_SESSION) {
+                if (!cleared && mining?.getState() == Mining.Companion.State.DURING_MINING_SESSION) {
                     val timeToClaim = mining?.getTimeToClaim() ?: 0L
                     if (timeToClaim > 0L) {
                         // The 2000 ms margin fires after the session should be claimable. For
