@@ -1,7 +1,9 @@
 package com.galvibex.android.feature.claiming
 
+import android.os.Looper
 import backend.stub.ClaimingMethods
 import backend.stub.UserAssets
+import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.app.viewModel.ClaimingViewModel
 import com.galvibex.android.feature.SignedInBackend
 import com.google.gson.JsonArray
@@ -10,8 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The claiming sheet's view model: the user's unclaimed activities listed, one claimed. */
+/** The claiming sheet's view model: the user's unclaimed activities listed, one claimed; a failed fetch ends the loading. */
 @RunWith(RobolectricTestRunner::class)
 class ClaimingTest {
 
@@ -34,5 +37,19 @@ class ClaimingTest {
         assertEquals(5_000_000L, model.claimedRewardLiveData.value!!.virtualToken!![0].amountMicroToken)
         assertEquals(5L, server.balance("TICKET"))
         assertEquals(0, model.claimableActivities.size)
+    }
+
+    @Test
+    fun aFetchThatCannotReachTheServerEndsTheLoading() {
+        // Nothing listens on port 1, so the batch fails as it does without a network.
+        System.setProperty(Endpoints.BACKEND_PROPERTY, "http://127.0.0.1:1/")
+        try {
+            model.fetchAll()
+            shadowOf(Looper.getMainLooper()).idle()
+            server.awaitMain { model.loading.value == false }
+        } finally {
+            System.setProperty(Endpoints.BACKEND_PROPERTY, server.backend.url())
+        }
+        assertEquals(false, model.loading.value)
     }
 }
