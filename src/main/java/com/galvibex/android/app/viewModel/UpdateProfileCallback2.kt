@@ -7,7 +7,7 @@ import com.galvibex.android.app.client.ApiManager
  */
 class UpdateProfileCallback2(private val model: EditProfileViewModel) : ApiManager.SimpleCallback<ArrayList<Any>>() {
     override fun onError(t: Throwable) {
-
+        model.isLoading.postValue(false)
     }
 
     override fun onNext(response: ArrayList<Any>) {
