@@ -61,7 +61,12 @@ class LeaderboardTest {
 
     /** Opens the section, waits for the page's list, and checks the three in its header and the name in its first row. */
     private fun assertRanking(pageType: Class<*>, top: List<String>, fourth: String) {
-        val activity = Robolectric.buildActivity(LeaderboardHostActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LeaderboardHostActivity::class.java).setup()
+        // Stopped at the end, so its pages leave the event bus before the next test posts on it.
+        try { assertRanking(controller.get(), pageType, top, fourth) } finally { controller.pause().stop().destroy() }
+    }
+
+    private fun assertRanking(activity: LeaderboardHostActivity, pageType: Class<*>, top: List<String>, fourth: String) {
         val section = activity.supportFragmentManager.fragments.filterIsInstance<LeaderboardFragment>().single()
         val page = section.childFragmentManager.fragments.single { pageType.isInstance(it) }
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!

@@ -39,7 +39,11 @@ class LeaderboardsScreenTest {
         }
         Profile.loggedInUser = Profile(2)
         val intent = Intent(RuntimeEnvironment.getApplication(), LeaderboardsActivity::class.java).putExtra("extra_position", 0)
-        val screen = Robolectric.buildActivity(LeaderboardsActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(LeaderboardsActivity::class.java, intent).setup()
+        try { assertAnnLeads(controller.get()) } finally { controller.pause().stop().destroy() }
+    }
+
+    private fun assertAnnLeads(screen: LeaderboardsActivity) {
         assertEquals(0, screen.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
 
         val page = screen.supportFragmentManager.fragments.filterIsInstance<LeaderboardGlobalFragment>().single()
