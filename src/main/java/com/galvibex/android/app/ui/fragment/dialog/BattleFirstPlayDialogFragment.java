@@ -104,6 +104,8 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
     private ShareDialog shareDialog;
 
     private boolean useNativeShare = false;
+    private boolean shareImageWorkerStarted = false;
+    private boolean shareImagePollingStopped = false;
 
     public static BattleFirstPlayDialogFragment newInstance(int rank, Battle battle,
                                                             String avatarUrl,
@@ -180,9 +182,19 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (shareImagePollingStopped && !shareImageWorkerStarted) {
+            shareImagePollingStopped = false;
+            generateShareImage();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         handler.removeCallbacksAndMessages(null);
+        shareImagePollingStopped = true;
     }
 
     @Override
@@ -193,6 +205,8 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        facebookRegisterListener = createFacebookRegisterListener();
+        twitterRegisterListener = createTwitterRegisterListener();
         try {
             // If the host does not implement ActivityShareListener, callback stays null and only
             // an error is logged.
@@ -424,7 +438,7 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
         // A null builder means no tweet composer could be created, so nothing is shown or logged.
         if (builder != null) {
             builder.show();
-            Analytics.logShare("tw", "summary_dialog");
+            Analytics.logShare("tw", "results_dialog");
         }
     }
 
@@ -500,6 +514,7 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
                                 showPreviewImage(imagePath);
                             }
                         });
+                        shareImageWorkerStarted = true;
                         worker.execute();
                     }
                 }
@@ -532,7 +547,10 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
         });
     }
 
-    private final RequestListener<RegisterResponse> facebookRegisterListener = new ActivityRequestListener<RegisterResponse>(getActivity()) {
+    private RequestListener<RegisterResponse> facebookRegisterListener;
+
+    private RequestListener<RegisterResponse> createFacebookRegisterListener() {
+        return new ActivityRequestListener<RegisterResponse>(getActivity()) {
         @Override
         public void onRequestFailure(SpiceException e) {
             Logger.e(TAG, "Unable to connect account with Facebook");
@@ -551,8 +569,12 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
             }
         }
     };
+    }
 
-    private final RequestListener<RegisterResponse> twitterRegisterListener = new ActivityRequestListener<RegisterResponse>(getActivity()) {
+    private RequestListener<RegisterResponse> twitterRegisterListener;
+
+    private RequestListener<RegisterResponse> createTwitterRegisterListener() {
+        return new ActivityRequestListener<RegisterResponse>(getActivity()) {
         @Override
         public void onRequestFailure(SpiceException e) {
             Logger.e(TAG, "Unable to connect account with Twitter");
@@ -571,6 +593,7 @@ public class BattleFirstPlayDialogFragment extends BaseDragDialogFragment implem
             }
         }
     };
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStorageDialogClosedEvent(StorageDismissedEvent event) {

@@ -263,12 +263,18 @@ public class BattleStoryDialogFragment extends BasePublishFragment implements Sh
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void setupViews() {
         mInputComment.setFilters(new InputFilter[]{inputFilter});
 
         // mutate() keeps the white tint from spreading to other progress bars that share the same
         // drawable.
-        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+        mLoading.getIndeterminateDrawable().mutate().setColorFilter(AppUtils.getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
         adapter = new UserStoryDialogAdapter(getActivity(), new ItemClickListener2<SharingText>() {
             @Override
