@@ -27,8 +27,7 @@ class LevelChestSheetTest {
     @Test
     fun sheetTellsTheLevelsLeftAndOkayClosesIt() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-        val scenario = ActivityScenario.launch(FragmentActivity::class.java)
+        val scenario = launchHost()
         // Mission 4 of the path, a chest every 3 missions, 1 of them done: 4 + 3 - 1 - 1 = 5 to go.
         scenario.onActivity { LevelChestBottomSheetFragment.show(it, 4, 3, 1) }
         compose.onNodeWithText(app.getString(R.string.text_level_chest)).assertExists()
@@ -43,9 +42,7 @@ class LevelChestSheetTest {
 
     @Test
     fun aRecreatedSheetStillTellsTheLevelsLeft() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-        val scenario = ActivityScenario.launch(FragmentActivity::class.java)
+        val scenario = launchHost()
         scenario.onActivity { LevelChestBottomSheetFragment.show(it, 4, 3, 1) }
         compose.onNodeWithText(" 5 ").assertExists()
 
@@ -53,5 +50,11 @@ class LevelChestSheetTest {
         scenario.recreate()
         compose.onNodeWithText(" 5 ").assertExists()
         scenario.close()
+    }
+
+    private fun launchHost(): ActivityScenario<FragmentActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        return ActivityScenario.launch(FragmentActivity::class.java)
     }
 }

@@ -33,13 +33,7 @@ class ClaimingSheetTest {
 
     @Test
     fun anEndedRafflesRewardIsClaimedFromItsRow() {
-        // The stand-in's raffle (1) takes 5 tickets a stamp; its first stamp wins 500 tickets once the raffle ends.
-        server.credit("TICKET", 5)
-        // The app's request, sent in the batch as the app sends it (the batch only serialises it).
-        @Suppress("UNCHECKED_CAST")
-        val buy = arrayListOf<Any>(BuyRaffleStampUsingTicketsRpcRequest(1)) as ArrayList<com.galvibex.android.core.network.rpc.BaseJsonRpcRequest>
-        server.service.batchDifferentRequest(buy).blockingFirst()
-        ProgressWallet.advanceClock(Duration.ofDays(4))
+        stampAnEndedRaffle()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         try {
             claimFromTheSheet(controller.get())
@@ -52,11 +46,7 @@ class ClaimingSheetTest {
 
     @Test
     fun theRaffleResultStaysOpenWhenTheScreenIsRecreated() {
-        server.credit("TICKET", 5)
-        @Suppress("UNCHECKED_CAST")
-        val buy = arrayListOf<Any>(BuyRaffleStampUsingTicketsRpcRequest(1)) as ArrayList<com.galvibex.android.core.network.rpc.BaseJsonRpcRequest>
-        server.service.batchDifferentRequest(buy).blockingFirst()
-        ProgressWallet.advanceClock(Duration.ofDays(4))
+        stampAnEndedRaffle()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         try {
             claimFromTheSheet(controller.get())
@@ -69,6 +59,16 @@ class ClaimingSheetTest {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The stand-in's raffle (1) takes 5 tickets a stamp; its first stamp wins 500 tickets once the raffle ends. */
+    private fun stampAnEndedRaffle() {
+        server.credit("TICKET", 5)
+        // The app's request, sent in the batch as the app sends it (the batch only serialises it).
+        @Suppress("UNCHECKED_CAST")
+        val buy = arrayListOf<Any>(BuyRaffleStampUsingTicketsRpcRequest(1)) as ArrayList<com.galvibex.android.core.network.rpc.BaseJsonRpcRequest>
+        server.service.batchDifferentRequest(buy).blockingFirst()
+        ProgressWallet.advanceClock(Duration.ofDays(4))
     }
 
     private fun claimFromTheSheet(activity: FragmentActivity) {
