@@ -47,4 +47,24 @@ class ClaimRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(false, dialog.isAdded)
     }
+
+    @Test
+    fun aSecondTapOnSkipBeforeTheDialogClosesReportsTheRewardsOnce() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        var reports = 0
+        val dialog = ClaimRewardDialogFragment.newInstance(null, arrayListOf(gems(100_000_000)),
+            callback = object : ClaimRewardDialogFragment.Callback {
+                override fun onClaimRewardDialogDismissed(rewards: ArrayList<VirtualToken>) {
+                    reports++
+                }
+            })
+        dialog.show(controller.get().supportFragmentManager, ClaimRewardDialogFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.binding.skipBtn.performClick()
+        dialog.binding.skipBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        assertEquals(1, reports)
+        controller.pause().stop().destroy()
+    }
 }

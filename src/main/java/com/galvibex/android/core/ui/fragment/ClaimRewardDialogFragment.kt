@@ -85,7 +85,9 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
 
         // The callback fires at once, but the real dismissal is delayed 400 ms, and only runs if
         // the fragment is still added by then.
-        callback?.onClaimRewardDialogDismissed(toAdd)
+        val cb = callback
+        callback = null
+        cb?.onClaimRewardDialogDismissed(toAdd)
 
         Handler(Looper.getMainLooper()).postDelayed({
             if (isAdded) {
@@ -124,13 +126,15 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
 
             override fun run() {
                 if (counter < claimingRewards.size) {
-                    if (claimingRewards.size - 1 - counter == 0) {
+                    if (hideInGameRewardLayout && claimingRewards.size - 1 - counter == 0) {
                         binding.inGameRewardLayout.visibility = View.GONE
                     }
                     // Shows how many rewards are still to come: 2×, 1×, 0× for 3 rewards. The
                     // label row is hidden when the count reaches 0.
-                    binding.inGameRewardAmount.text =
-                        (claimingRewards.size - 1 - counter).toString() + "\u00d7"
+                    if (hideInGameRewardLayout) {
+                        binding.inGameRewardAmount.text =
+                            (claimingRewards.size - 1 - counter).toString() + "\u00d7"
+                    }
 
                     val newClaimingRewardView = NewClaimingRewardView(ctx)
                     if (type.usesMissionFlow || type == Type.RAFFLE) {
@@ -473,6 +477,7 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
         // Once doubleCount reaches maxDoubles, the mission buttons are replaced by the hold
         // button.
         if (++doubleCount >= maxDoubles) {
+            binding.continueBtn.visibility = View.GONE
             binding.doubleRewardBtn.visibility = View.GONE
             binding.gemsForDoubleBtn.visibility = View.GONE
             binding.justClaim.visibility = View.GONE
