@@ -146,7 +146,7 @@ object DateUtils {
 
             // Seconds are appended only when nothing else was written, or when showHoursFirstOnly
             // is set and less than an hour remains.
-            if (TextUtils.isEmpty(result) || (showHoursFirstOnly && hours == 0)) {
+            if (TextUtils.isEmpty(result) || (showHoursFirstOnly && days == 0 && hours == 0)) {
                 if (seconds > 0) {
                     if (minutes > 0) {
                         result += " "
