@@ -95,8 +95,8 @@ class WeldeDorManager(
         thirdCustomProperty?.let { if (it.isNotEmpty()) this.thirdCustomProperty = it }
         fourthCustomProperty?.let { if (it.isNotEmpty()) this.fourthCustomProperty = it }
 
-        // Before init, new values are only stored and go out with the SDK start. After init, a
-        // change is pushed right away.
+        // Before init, new values are only stored and go out with the SDK start or when init
+        // completes. After init, a change is pushed right away.
         if (visibilityState.value) {
             syncUserProperties()
         }
@@ -210,6 +210,7 @@ class WeldeDorManager(
             ),
             initCallback = {
                 visibilityState.value = true
+                syncUserProperties()
                 loadRewarded()
                 loadInterstitial()
                 loadAppOpen()
