@@ -381,9 +381,13 @@ fun AssetLeaderboardTop(ranking: AssetLeaderboardRanking?, modifier: Modifier) {
                         )
 
                         // A reward without a virtual token counts as a single item and reads "1".
-                        // A missing reward also reads "1" here.
+                        // A missing reward reads "-".
                         Text(
-                            text = ranking.reward?.virtualToken?.getValue() ?: "1",
+                            text = if (ranking.reward == null) {
+                                "-"
+                            } else {
+                                ranking.reward?.virtualToken?.getValue() ?: "1"
+                            },
                             color = colorResource(id = R.color.body_text_1),
                             style = textHeadline3,
                         )
