@@ -64,7 +64,7 @@ class AssetLeaderboardRankingViewModel @Inject constructor(
                             val rpcResponse = gson.fromJson(gson.toJsonTree(reply), AssetLeaderboardGetPlayersRpcResponse::class.java)
                             // A reply counts as failed if it has an error code or message, or has
                             // no result; observers then receive null.
-                            val hasError = rpcResponse.error?.code != null || rpcResponse.error?.message != null || rpcResponse.result == null
+                            val hasError = rpcResponse == null || rpcResponse.error?.code != null || rpcResponse.error?.message != null || rpcResponse.result == null
                             if (hasError) {
                                 rankingLiveData.postValue(null)
                                 return@subscribe
@@ -81,6 +81,7 @@ class AssetLeaderboardRankingViewModel @Inject constructor(
                         { throwable ->
                             isLoading = false
                             loadingState.postValue(false)
+                            rankingLiveData.postValue(null)
                         }
                 ))
     }
