@@ -311,7 +311,7 @@ fun ClusterSectionHeader(
     modifier: Modifier = Modifier
 ) {
     Box(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
+        modifier = modifier.fillMaxWidth().padding(vertical = 6.dp),
         contentAlignment = Alignment.Center
     ) {
         val totalIcons = cluster.iconCount
