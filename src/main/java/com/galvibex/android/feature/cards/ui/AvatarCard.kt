@@ -100,7 +100,7 @@ internal fun AvatarCard(
             .bounceClick(onCardClicked)
     ) {
         CardContainer(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             colors = colors,
             cornerRadius = 12.dp,
             imageRes = backgroundRes,
