@@ -112,7 +112,7 @@ fun CardPackClaimingScreen(
         }
         // dark overlay over background
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.8f)),
         )
