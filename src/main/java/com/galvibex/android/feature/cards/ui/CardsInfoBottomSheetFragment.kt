@@ -41,6 +41,10 @@ class CardsInfoBottomSheetFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        // The callback is not kept across recreation, so a restored sheet closes itself.
+        if (savedInstanceState != null && onBurnAllDuplicates == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
