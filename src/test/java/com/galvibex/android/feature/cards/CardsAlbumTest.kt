@@ -42,4 +42,13 @@ class CardsAlbumTest {
         server.awaitMain { model.commonCards.cards.isNotEmpty() }
         assertEquals(listOf("Cap", "Shades"), model.commonCards.cards.map { it.name })
     }
+
+    @Test
+    fun aLoadMoreThatFailsAsksForTheSamePageNextTime() {
+        val model = CardsViewModel(server.service, config)
+        server.backend.stop()
+        model.loadRarityCards(null, false)
+        server.awaitMain { model.allCards.offset == 0 }
+        assertEquals(0, model.allCards.offset)
+    }
 }

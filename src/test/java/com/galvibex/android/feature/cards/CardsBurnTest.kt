@@ -46,4 +46,27 @@ class CardsBurnTest {
         assertEquals(8, inventory().size)
         assertEquals(2L, server.balance("TICKET"))
     }
+
+    @Test
+    fun aBurnedCardCanNoLongerBeActivated() {
+        server.credit("PACK", 3)
+        repeat(3) { server.send(AvatarOpenPackRpcRequest(AvatarOpenPackRpcRequest.Params(ProgressWallet.CARD_PACK_ID), "OPEN_$it")) }
+        inventory()
+        val held = model.inventory.value!!
+        var burned = false
+        model.burnAllDuplicates(object : CardsViewModel.BurnCallback {
+            override fun onBurnSuccess() { burned = true }
+            override fun onBurnError() = Unit
+        })
+        server.awaitMain { burned }
+        val left = inventory()
+
+        var result: String? = null
+        model.activatePart(held.first { it.id !in left }, object : CardsViewModel.ActivateCallback {
+            override fun onActivateSuccess() { result = "activated" }
+            override fun onActivateError() { result = "failed" }
+        })
+        server.awaitMain { result != null }
+        assertEquals("failed", result)
+    }
 }

@@ -301,6 +301,9 @@ class CardsViewModel @Inject constructor(
                     resetState.postValue(true)
                 },
                 { e ->
+                    if (!isReset) {
+                        rarityData.offset = currentOffset
+                    }
                     rarityLoadingState.postValue(false)
                     resetState.postValue(true)
                 }
@@ -409,12 +412,19 @@ class CardsViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                {
-                    // The previous error is cleared before the success callback, so observers do
-                    // not see a stale failure.
-                    activationErrorState.postValue(null)
-                    selectedAvatar.postValue(CardActivationNotificationEvent.Success)
-                    callback.onActivateSuccess()
+                { replies ->
+                    val errorReply = replies.firstOrNull { (convertObject(BaseJsonRpcResponse::class.java, it) as BaseJsonRpcResponse).hasError() }
+                    if (errorReply != null) {
+                        activationErrorState.postValue(errorReply)
+                        selectedAvatar.postValue(CardActivationNotificationEvent.Error(null))
+                        callback.onActivateError()
+                    } else {
+                        // The previous error is cleared before the success callback, so observers do
+                        // not see a stale failure.
+                        activationErrorState.postValue(null)
+                        selectedAvatar.postValue(CardActivationNotificationEvent.Success)
+                        callback.onActivateSuccess()
+                    }
                 },
                 { e ->
                     activationErrorState.postValue(e)
