@@ -15,16 +15,24 @@ internal class SurfaceTextureListenerImpl(
     private val firstFrameRendered: MutableState<Boolean>,
 ) : TextureView.SurfaceTextureListener {
 
+    private var videoSurface: Surface? = null
+
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // The surface is attached before the flag flips, because the flag starts playback in
         // AvatarVisibilityEffect.
-        exoPlayer.setVideoSurface(Surface(surface))
+        videoSurface = Surface(surface)
+        exoPlayer.setVideoSurface(videoSurface)
         isSurfaceAvailable.value = true
         applyVideoTransform(transformApplied, exoPlayer, cardId, textureView, width, height)
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         isSurfaceAvailable.value = false
+        videoSurface?.let {
+            exoPlayer.clearVideoSurface(it)
+            it.release()
+        }
+        videoSurface = null
         // Returning true lets the TextureView release the SurfaceTexture itself.
         return true
     }
