@@ -63,9 +63,9 @@ fun ChestWithGlow(
         if (showLottieAnimation) {
             val composition by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.poper))
             val lottieAnimatable = rememberLottieAnimatable()
-            // The key is always true inside this branch, so the effect starts when the branch
-            // enters composition and plays a single pass.
-            LaunchedEffect(showLottieAnimation) {
+            // The effect is also keyed on the composition, so it runs again once loading finishes
+            // and plays a single pass.
+            LaunchedEffect(showLottieAnimation, composition) {
                 if (showLottieAnimation && composition != null) {
                     lottieAnimatable.animate(composition, iterations = 1)
                 }
