@@ -84,6 +84,7 @@ fun StreakActiveSection(
             } else {
                 // Lost streak: the old streak is shown for animationDelayMs, then both the width
                 // and the number spring down to day 1.
+                startAnimation.value = false
                 animatedStreak = currentStreak
                 targetDisplayedStreak = currentStreak
                 delay(animationDelayMs)
