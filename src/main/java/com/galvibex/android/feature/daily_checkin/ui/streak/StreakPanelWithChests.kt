@@ -53,10 +53,9 @@ fun ChestRow(
     )
 
     // Delay the animation if this is a new or a lost streak
-    LaunchedEffect(animateNewStreak) {
+    LaunchedEffect(animateNewStreak, justLooseStreak) {
         if (animateNewStreak || justLooseStreak) {
-            // Keyed only on animateNewStreak, so a change in justLooseStreak alone does not rerun
-            // this effect.
+            // Keyed on both flags, so a change in either one reruns this effect.
             delay(animationDelayMs)
             animationProgress = true
         } else {
@@ -200,7 +199,7 @@ fun StreakPanelWithChests(
             animateNewStreak = animateNewStreak,
             animationDelayMs = animationDelayMs,
             justLooseStreak = justLooseStreak,
-            onNewChestShown = {}
+            onNewChestShown = onNewChestShown
         )
         streakPanel(
             currentStreak,
