@@ -156,15 +156,15 @@ fun DailyPacks(reward: DailyMissionReward, modifier: Modifier = Modifier) {
             val total = packReward.dailyLimitMicroToken / 1_000_000
             val remaining = packReward.remainingMicroToken
             // Whole tokens already used, truncated. With a 3_000_000 limit and 1_500_000
-            // remaining, total is 3 and this is 1, so index 0 stays undefeated and indices 1 and 2
-            // are marked defeated.
+            // remaining, total is 3 and this is 1, so index 0 stays unlocked and indices 1 and 2
+            // are marked locked.
             val remOffset = (packReward.dailyLimitMicroToken - remaining) / 1_000_000
 
 
             val items = (0 until (total)).map { index ->
                 DailyPack(
-                    imageUrl = packReward.currency?.image,
-                    isDefeated = index >= remOffset
+                    chestUrl = packReward.currency?.image,
+                    isLocked = index >= remOffset
                 )
             }
 
@@ -175,7 +175,7 @@ fun DailyPacks(reward: DailyMissionReward, modifier: Modifier = Modifier) {
     }
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .wrapContentWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
