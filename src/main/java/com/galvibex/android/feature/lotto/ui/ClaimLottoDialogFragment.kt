@@ -50,6 +50,8 @@ class ClaimLottoDialogFragment : Hilt_ClaimLottoDialogFragment() {
         super.onCreate(savedInstanceState)
         // Must run before the dialog is created, or the style is not applied.
         setStyle(STYLE_NORMAL, R.style.BottomSheetShell_Transparent)
+        // A recreated instance never went through newInstance, so it has nothing to show.
+        if (!::lotto.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -65,7 +67,7 @@ class ClaimLottoDialogFragment : Hilt_ClaimLottoDialogFragment() {
         setContent {
             // Reads the lateinit fields, so newInstance must have set them before the view is
             // created.
-            ClaimLottoContent(
+            if (::lotto.isInitialized) ClaimLottoContent(
                 lotto = lotto,
                 claimedReward = claimedReward,
                 chosenNumbers = chosenNumbers,
