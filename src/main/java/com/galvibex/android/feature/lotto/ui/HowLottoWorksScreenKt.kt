@@ -76,7 +76,7 @@ fun howLottoWorksScreen(
         LottoBalanceBar(onClick)
         Column(
             modifier =
-                modifier
+                Modifier
                     .weight(1f)
                     .verticalScroll(rememberScrollState())
                     .padding(horizontal = 24.dp)
@@ -89,13 +89,13 @@ fun howLottoWorksScreen(
                 color = colorResource(id = R.color.body_text_1),
                 style = textHeadline1,
             )
-            Spacer(modifier = modifier.height(12.dp))
+            Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = stringResource(R.string.description_pick_your_lucky_numbers),
                 color = colorResource(id = R.color.body_text_1),
                 style = textBody2,
             )
-            Spacer(modifier = modifier.height(8.dp))
+            Spacer(modifier = Modifier.height(8.dp))
             // Indices run from the highest tier (7) down to the lowest (0). This assumes tier
             // order matches match strength: 5 + bonus gets the top tier and no match gets the
             // lowest.
@@ -160,7 +160,7 @@ fun howLottoWorksScreen(
         // sheet.
         renderButton(
             modifier =
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 32.dp),
             text = stringResource(id = R.string.text_lets_play),
