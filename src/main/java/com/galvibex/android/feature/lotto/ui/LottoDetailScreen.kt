@@ -393,7 +393,7 @@ fun LottoDetailContent(
                         val ticketCost = lotto?.entryFeeTickets ?: 0
                         // The rewarded-ad icon appears only for ad-backed tiers when the user is
                         // not ad-free.
-                        val showRewardedAd = isBuyForTickets && !Utility.isAdFree()
+                        val showRewardedAd = isBuyForTickets && !isUnmeteredTier && !Utility.isAdFree()
                         renderButton(
                             text = stringResource(if (isUnmeteredTier) R.string.text_enter else R.string.text_enter_for),
                             type = if (!showRewardedAd && ticketCost <= 0) ButtonView.Type.REWARD else ButtonView.Type.BUY_FOR_ADS_AND_TICKETS,
