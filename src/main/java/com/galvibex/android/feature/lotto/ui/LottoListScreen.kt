@@ -77,9 +77,11 @@ fun LottoListContent(
         if (firstLotto == null) return@LaunchedEffect
         while (true) {
             val ms = DateUtils.diffFromNowMillis(firstLotto.endTimestamp)
-            // Once the draw time passes the loop ends and the text keeps its last value, for
-            // example "0m 1s"; it is never set to a zero or finished state here.
-            if (ms <= 0L) break
+            // Once the draw time passes the text is set to a zero countdown and the loop ends.
+            if (ms <= 0L) {
+                drawsInText.value = String.format(Locale.ENGLISH, "%dm %ds", 0, 0)
+                break
+            }
             // Worked example: 90061000 ms gives 90061 s, so d=1, h=1, m=1, s=1, shown as "1d 1h
             // 1m". Hours wrap at 24 because whole days are shown separately, and seconds appear
             // only when under an hour remains.
