@@ -75,7 +75,7 @@ fun LottoNumberBall(
     // Fixed 40dp ball plus 4dp padding each side, so every ball occupies 48dp of width.
     Box(
         contentAlignment = Alignment.Center,
-        modifier = Modifier
+        modifier = modifier
             .padding(horizontal = 4.dp)
             .size(40.dp)
             .alpha(alpha)
