@@ -154,9 +154,9 @@ fun RateRow(
     isEnabled: Boolean,
     onBoostRestart: () -> Unit
 ) {
-    // The claim button replaces the whole rate row, but only when the card is enabled and the
-    // session has ended. Every other case falls to the rate row below.
-    if (isEnabled && item?.getState() == Mining.Companion.State.MINING_SESSION_ENDED) {
+    // The claim button replaces the whole rate row, but only when the card is enabled and
+    // claiming is ready. Every other case falls to the rate row below.
+    if (isEnabled && (item?.getState() == Mining.Companion.State.MINING_SESSION_ENDED || item?.getState() == Mining.Companion.State.FULLY_MINED)) {
         Box(
             modifier = Modifier
                 .wrapContentWidth()
@@ -302,7 +302,7 @@ fun BoostButton(enabled: Boolean, onBoostRestart: () -> Unit) {
         modifier = Modifier
             .height(24.dp)
             .clip(RoundedCornerShape(16.dp))
-            .bounceClick(onBoostRestart),
+            .bounceClick({ if (enabled) onBoostRestart() }),
         colors = if (enabled) listOf(boostActiveStartColor, boostActiveEndColor) else listOf(Color.Gray, Color.Gray.copy(alpha = 0.8f))
     ) {
         Row(
