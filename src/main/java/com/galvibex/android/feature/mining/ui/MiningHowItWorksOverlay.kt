@@ -34,5 +34,5 @@ fun TooltipUpgradeVillage(modifier: Modifier = Modifier) {
     val text = stringResource(R.string.text_tooltip_upgrade_village)
     val position = TooltipArrowPosition.BOTTOM
 
-    tooltip(text, position, modifier = Modifier)
+    tooltip(text, position, modifier = modifier)
 }
