@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 fun miningRow(mining: Mining, showBadge: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
     // Box children stack in order: the image is drawn first, as the backdrop, and the text rows
     // and the action are drawn over it.
-    Box(modifier = Modifier
+    Box(modifier = modifier
             .fillMaxWidth()
             .height(200.dp)
             .clip(RoundedCornerShape(24.dp))
