@@ -35,9 +35,10 @@ fun MiningUpgradeCard(
     val hasEnded = upgrade.endTimestamp?.let {
         DateUtils.diffFromNowMillis(it) < System.currentTimeMillis()
     } ?: false
-    val hasCooldown = upgrade.cooldownUntil?.let {
+    var cooldownExpired by remember(upgrade.cooldownUntil) { mutableStateOf(false) }
+    val hasCooldown = !cooldownExpired && (upgrade.cooldownUntil?.let {
         DateUtils.diffFromNowMillis(it) > System.currentTimeMillis()
-    } ?: false
+    } ?: false)
 
     // Stays empty until the effect below first runs.
     var cooldownText by remember { mutableStateOf("") }
@@ -63,6 +64,7 @@ fun MiningUpgradeCard(
                 cooldownText = "%dh %dm".format(hours, minutes)
                 delay(1000)
             }
+            cooldownExpired = true
         }
     }
 
