@@ -89,11 +89,13 @@ fun MiningVillage(
                         y = yOffset
                     )
                 )
-                // This changes the shared model during composition. Each pass raises
+                // This changes the shared model after composition. Each new id or level raises
                 // selectionIndex by one. A value of -1, or one equal to currentUpgradeLevel, is
                 // left alone.
-                if (upgrade.selectionIndex != -1 && upgrade.selectionIndex != upgrade.currentUpgradeLevel) {
-                    upgrade.selectionIndex ++
+                LaunchedEffect(upgrade.id, upgrade.currentUpgradeLevel) {
+                    if (upgrade.selectionIndex != -1 && upgrade.selectionIndex != upgrade.currentUpgradeLevel) {
+                        upgrade.selectionIndex ++
+                    }
                 }
 
                 // Smoke plays once for every previous entry with a matching id.
