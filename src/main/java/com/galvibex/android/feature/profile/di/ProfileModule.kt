@@ -2,6 +2,7 @@ package com.galvibex.android.feature.profile.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Dependency injection module for profile feature.
@@ -9,7 +10,7 @@ import dagger.hilt.InstallIn
  * Note: ProfileViewModel uses Hilt's @HiltViewModel annotation.
  */
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 class ProfileModule {
     // ProfileViewModel is injected via @HiltViewModel
     // No explicit binding needed
