@@ -65,8 +65,8 @@ fun QuestSlotCard(
         if (isSelected) QuestSelectedColors else QuestDefaultColors
 
     val overlayColor =
-        if (isSelected) colorResource(R.color.quest_bg_default_overlay)
-        else colorResource(R.color.quest_bg_selected_overlay)
+        if (isSelected) colorResource(R.color.quest_bg_selected_overlay)
+        else colorResource(R.color.quest_bg_default_overlay)
 
     Column(
         modifier = modifier,
