@@ -35,10 +35,11 @@ import timber.log.Timber
 class QuestsBottomSheetFragment : Hilt_QuestsBottomSheetFragment() {
 
     /**
-     * These lateinit callbacks must be assigned before onCreateView composes the content. show()
-     * always assigns them first.
+     * These callbacks default to no-ops and should be assigned before onCreateView composes the
+     * content. show() always assigns them first; a sheet the system recreates has lost them and
+     * closes itself.
      */
-    lateinit var onPlayQuest: (
+    var onPlayQuest: (
         questIndex: Int,
         game: NewGame?,
         canJoin: Boolean,
@@ -47,8 +48,8 @@ class QuestsBottomSheetFragment : Hilt_QuestsBottomSheetFragment() {
         metadata: QuestMetadata?,
         rewards: List<AssetPack>,
         requirements: List<AssetPack>,
-    ) -> Unit
-    lateinit var onQuestSetCompleted: (List<VirtualToken>) -> Unit
+    ) -> Unit = { _, _, _, _, _, _, _, _ -> }
+    var onQuestSetCompleted: (List<VirtualToken>) -> Unit = {}
     /** Called when the sheet is dismissed or cancelled. */
     var dismissCallback: (() -> Unit)? = null
     /** When set, shows a rewarded ad for the given context and reports the result through the callback. */
@@ -88,6 +89,9 @@ class QuestsBottomSheetFragment : Hilt_QuestsBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         // A translucent, title-less window leaves the scrim and sheet drawing to ModalBottomSheet.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     private val viewModel: QuestsViewModel by viewModels()
