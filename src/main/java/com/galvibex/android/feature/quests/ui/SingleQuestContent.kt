@@ -103,9 +103,9 @@ internal fun SingleQuestContent(
         }
     }
 
-    // The remembered state is reused until one of these keys changes. The callbacks and
-    // quest.isCompleted are not keys.
-    val balanceBarState = remember(isBack, hasPriceAmount, virtualToken, storedMicroToken) {
+    // The remembered state is reused until one of these keys changes. The callbacks are not
+    // keys.
+    val balanceBarState = remember(isBack, hasPriceAmount, virtualToken, storedMicroToken, completed) {
         UserBalanceBarState().apply {
             backButton = BarBackBtn(!isBack, if (isBack) onBack else onClose)
             // A balance item appears only for a positive token price on a quest that is not
