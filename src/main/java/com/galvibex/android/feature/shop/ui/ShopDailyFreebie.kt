@@ -115,8 +115,8 @@ fun ShopDailyFreebie(
         } else {
             val buttonText = stringResource(R.string.text_claim)
             // This path uses onAdClick only when the claim type is "ad" and isAdAvailable is
-            // false. Every other case uses onClick.
-            val buttonAction = if (result.claimType == "ad" && !isAdAvailable) onAdClick else onClick
+            // true. Every other case uses onClick.
+            val buttonAction = if (result.claimType == "ad" && isAdAvailable) onAdClick else onClick
 
             // The same condition decides whether the rewarded-ad icon is shown, so the icon and
             // the chosen handler always agree.
@@ -128,7 +128,7 @@ fun ShopDailyFreebie(
                 text = buttonText,
                 type = ButtonView.Type.PRIMARY,
                 size = ButtonView.Size.MEDIUM,
-                leftIconRes = if (result.claimType == "ad" && !isAdAvailable) R.drawable.ic_rewarded_ad else null,
+                leftIconRes = if (result.claimType == "ad" && isAdAvailable) R.drawable.ic_rewarded_ad else null,
                 onClick = buttonAction
             )
         }
