@@ -43,7 +43,7 @@ fun ShopItemBigCarousel(
     if (items.isEmpty()) return
 
     BoxWithConstraints(
-        modifier = Modifier.fillMaxWidth()
+        modifier = modifier.fillMaxWidth()
     ) {
         // maxWidth is available in this scope
         val cardWidth = maxWidth
