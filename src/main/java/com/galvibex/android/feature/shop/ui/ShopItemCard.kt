@@ -60,8 +60,8 @@ fun ShopItemCard(
     }
 
     val ctaColors = getShopCtaButtonColors()
-    // The card is always built from a plain Modifier; the passed modifier is not applied.
-    val cardModifier = Modifier
+    // The card is built on top of the passed modifier.
+    val cardModifier = modifier
         .height(200.dp)
         .width(width)
         .bounceClick(onClick)
