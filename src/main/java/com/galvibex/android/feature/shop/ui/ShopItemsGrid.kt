@@ -67,7 +67,7 @@ internal fun ShopItemsGrid(
         }
 
         LazyVerticalGrid(
-            modifier = modifier
+            modifier = Modifier
                 .then(if (rows > 3) Modifier.height(height) else Modifier),
             userScrollEnabled = true,
             columns = gridCells,
