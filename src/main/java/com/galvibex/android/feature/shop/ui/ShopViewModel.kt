@@ -229,12 +229,12 @@ class ShopViewModel @Inject constructor(
             specialOffersList.sortBy {
                 val disabledAdsClosure = it.disabledAdsPeriod
                 if (disabledAdsClosure == null) {
-                    it.gemsAmount
+                    it.gemsAmount * 1_000_000
                 } else {
                     // The key weighs gems by 1,000,000 and adds the ads-free period in approximate
                     // days (a year counts 365, a month 31). For example, 50 gems with 1 month 2
-                    // days gives 50,000,033. An offer without an ads period keys on its raw gem
-                    // count, so 50 gems alone keys as 50.
+                    // days gives 50,000,033. An offer without an ads period keys on its weighted
+                    // gems alone, so 50 gems alone keys as 50,000,000.
                     disabledAdsClosure.years * 365 + disabledAdsClosure.months * 31 + disabledAdsClosure.days + it.gemsAmount * 1_000_000
                 }
             }
