@@ -56,6 +56,10 @@ class RegisterToContinueBottomSheetFragment : DialogFragment() {
         // The translucent, title-less theme lets the Compose sheet draw its own rounded background
         // over the activity.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        // Texts and callbacks are held only in memory, so a sheet recreated by the system closes.
+        if (savedInstanceState != null && onGoogleClick == null) {
+            dismissAllowingStateLoss()
+        }
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
