@@ -156,7 +156,7 @@ fun RegisterToContinueSheet(
                         type = ButtonView.Type.PRIMARY,
                         size = ButtonView.Size.DEFAULT,
                         onClick = onSwitchAccounts,
-                        state = ButtonView.State.DISABLED
+                        state = ButtonView.State.DEFAULT
                     )
                     
                     Spacer(Modifier.height(16.dp))
