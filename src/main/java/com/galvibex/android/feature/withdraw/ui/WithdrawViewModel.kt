@@ -205,9 +205,9 @@ internal class WithdrawViewModel @Inject constructor(
                 !userInfo.withdrawEnabled -> {
                     _state.value = WithdrawStep.UnsupportedCountry
                 }
-                // An amount below the minimum leaves the current state unchanged.
+                // An amount below the minimum shows the balance with the minimum-amount tooltip.
                 balance.getTokenCentsInt() < minWithdrawalCents -> {
-                    // Below the minimum withdrawal: nothing to do.
+                    publishBalance(true)
                 }
                 balance.getTokenCentsInt() >= highAmountCents -> {
                     _state.value = WithdrawStep.HighAmountConfirm
