@@ -37,7 +37,7 @@ fun UnsupportedCountryStep(finish: () -> Unit, modifier: Modifier = Modifier) {
     // Only the top corners are rounded, to 24dp. Clip comes before background so the gradient
     // follows the corners. Padding comes after, so the gradient also fills the padding.
     Box(
-        Modifier
+        modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
             .background(Brush.verticalGradient(getBottomSheetGradientColors()))
