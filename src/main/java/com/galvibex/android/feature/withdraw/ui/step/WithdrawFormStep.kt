@@ -109,7 +109,7 @@ fun WithdrawFormStep(
     // after every keystroke.
     val scrollState = rememberScrollState()
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
             .background(brush = Brush.verticalGradient(colors = getBottomSheetGradientColors())),
