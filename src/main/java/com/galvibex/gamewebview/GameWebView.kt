@@ -1,6 +1,7 @@
 package com.galvibex.gamewebview
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.View
 import android.webkit.CookieManager
@@ -74,10 +75,20 @@ class GameWebView(context: Context, attr: AttributeSet?) : WebView(context, attr
 
     private fun setNativeWebViewClient(callback: WebViewCallback) {
         webViewClient = object : WebViewClient() {
+            // The page's first gamee:// event tells that it is ready; later events do not again.
+            private var ready = false
+
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                ready = false
+            }
+
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (url.startsWith("gamee://")) {
-
-                    callback.gameIsReady(url)
+                    if (!ready) {
+                        ready = true
+                        callback.gameIsReady(url)
+                    }
 
                     if (url.contains("score")) {
                         callback.receiveScore(url)

@@ -98,6 +98,14 @@ class GameTest {
         assertEquals(GameLiveData.State.GAME_OVER_LOADING, data.state.value)
     }
 
+    /** A page on the older URL bridge is ready with its first gamee:// event. */
+    @Test
+    fun aPageOnTheUrlBridgeIsLoadedByItsFirstEvent() {
+        controller.loadGame("file:///game/index.html")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "gamee://game-loaded")
+        assertEquals(GameLiveData.State.LOADED, data.state.value)
+    }
+
     @Test
     fun theInitReplyAnswersThePagesMessageAndAPageSaveStateIsStored() {
         controller.loadGame("file:///game/index.html")
