@@ -18,10 +18,12 @@ class SendMessageHelper {
   var pageReady = false
   lateinit var webView: GameWebView
 
+  private fun nextMessageId(): Int = synchronized(this) { ++messageCounter }
+
   fun sendGemsResponse(msgIndex: Int, gemsCount: Int, isPurchased: Boolean) {
     // Later requests pre-increment from the id being answered, so after msgIndex 7 the next
     // request goes out with id 8.
-    messageCounter = msgIndex
+    synchronized(this) { messageCounter = msgIndex }
     val response = Response.Builder().setMessageId(msgIndex)
         .setPlatform("android")
         .setGemsLeft(gemsCount)
@@ -36,7 +38,7 @@ class SendMessageHelper {
     if (pageReady) {
       val request = Request.Builder()
           .setMethod(Method.RESUME)
-          .setMessageId(++messageCounter)
+          .setMessageId(nextMessageId())
       sendRequest(request)
     } else {
       if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -55,7 +57,7 @@ class SendMessageHelper {
     if (pageReady) {
       val request = Request.Builder()
           .setMethod(Method.PAUSE)
-          .setMessageId(++messageCounter)
+          .setMessageId(nextMessageId())
       sendRequest(request)
     } else {
       if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -74,7 +76,7 @@ class SendMessageHelper {
     if (pageReady) {
       val request = Request.Builder()
           .setMethod(Method.START)
-          .setMessageId(++messageCounter)
+          .setMessageId(nextMessageId())
           .setIncludeData(true)
       sendRequest(request)
       return
@@ -136,7 +138,7 @@ class SendMessageHelper {
       if (pageReady) {
         val request = Request.Builder()
             .setMethod(Method.UNMUTE)
-            .setMessageId(++messageCounter)
+            .setMessageId(nextMessageId())
         sendRequest(request)
       } else {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -153,7 +155,7 @@ class SendMessageHelper {
       if (pageReady) {
         val request = Request.Builder()
             .setMethod(Method.MUTE)
-            .setMessageId(++messageCounter)
+            .setMessageId(nextMessageId())
         sendRequest(request)
       } else {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -630,6 +632,7 @@ class SendMessageHelper {
         response.data = ResponseData()
         response.data!!.messageId = messageId
         response.data!!.method = method
+        response.data!!.error = error
         response.data!!.data = ResponseInitData()
         response.data!!.data!!.sound = soundEnabled
         response.data!!.data!!.platform = platform
@@ -666,6 +669,9 @@ class SendMessageHelper {
 
     @SerializedName("data")
     var data: ResponseInitData? = null
+
+    @SerializedName("error")
+    var error: String? = null
 
     @SerializedName("messageId")
     var messageId: Int = 0
