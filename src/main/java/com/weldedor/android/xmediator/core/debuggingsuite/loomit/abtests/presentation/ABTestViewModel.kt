@@ -7,6 +7,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.action.GetInitializationStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.InitializationStatus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -35,13 +36,16 @@ internal class ABTestViewModel(
     private val initializationStatusState = MutableStateFlow<InitializationStatus>(InitializationStatus.SdkNotInitialized)
     override val initializationStatus: Flow<InitializationStatus> = initializationStatusState
 
+    private val initializationStatusJob: Job
+
     init {
-        coroutineScope.launch {
+        initializationStatusJob = coroutineScope.launch {
             getInitializationStatusAction.execute().collect { initializationStatusState.emit(it) }
         }
     }
 
     override fun onCleared() {
+        initializationStatusJob.cancel()
     }
 
     suspend fun loadABTests() {
