@@ -48,7 +48,7 @@ internal class AdQualityViewModel(
             name = name,
             sdkVersion = service.sdkVersion,
             adapterVersion = service.adapterVersion,
-            integrationTools = integrationToolsFor(provider),
+            integrationTools = integrationToolsFor(name),
         )
     }
 
@@ -74,7 +74,7 @@ internal class AdQualityViewModel(
     private fun openLevelPlayDashboard() = openDashboard("levelplay")
 
     internal fun integrationToolsFor(provider: String): List<IntegrationTool> {
-        // Matches the full provider string, not the trimmed name, ignoring case; every other
+        // Matches the trimmed provider name, ignoring case; every other
         // provider gets no tools.
         if (!provider.equals("AppHarbr", ignoreCase = true)) return emptyList()
         return listOf(
