@@ -35,7 +35,10 @@ import org.junit.Assert.assertTrue
 import com.drabenex.xmediator.core.di.DIComponent
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.action.ForceABTestGroup
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.abtests.domain.action.ResetABTestGroup
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.ABTest
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.model.ABTestGroup
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -281,6 +284,37 @@ class AdsJobTest {
         assertTrue(nextStartSends("\"targeted_abs\":[{\"id\":7,\"group\":\"b\"}]"))
         runBlocking { ResetABTestGroup(abTests).execute(7) }
         assertFalse(nextStartSends("targeted_abs"))
+    }
+
+    /** A group forced in the suite that its A/B test no longer has shows no forced group, and the app goes on. */
+    @Test
+    fun aForcedGroupThatItsTestNoLongerHasShowsNoForcedGroup() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        manager.showInterstitial(activity)
+        waitFor("the SDK start") { manager.visibility.value }
+        val abTests = DIComponent.abTestServiceLazy.value
+        val saved = runBlocking { abTests.getList() }
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            runBlocking {
+                ForceABTestGroup(abTests).execute(7, "b")
+                abTests.save(listOf(ABTest(7, "waterfall", listOf(ABTestGroup("a", 100, emptyList())))))
+            }
+            shadowOf(activity.application).clearNextStartedActivities()
+            manager.showAppOpenAd(activity)
+            val suite = Robolectric.buildActivity(LoomitDebuggingSuiteActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup()
+            val loading = suite.get().requireViewById<View>(SdkR.id.progressBarLoading)
+            waitFor("the forced group's load", { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }) { loading.visibility == View.GONE }
+            assertEquals(View.GONE, suite.get().requireViewById<View>(SdkR.id.containerSelectedPartner).visibility)
+            suite.close()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            runBlocking { ResetABTestGroup(abTests).execute(7); abTests.save(saved) }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** The ads manager opens the SDK's debugging suite; from it, the integration report lists the networks the start named. */

@@ -17,9 +17,9 @@ internal class GetABTestWithForcedGroupsAction(private val abTestService: ABTest
         // toInt throws if the forced key is not numeric; an unknown test id yields null.
         val abtestWithForcedGroup: ABTest = abTestService.getABTest(forcedAbTest.key.toInt()) ?: return null
 
-        // Names match case-insensitively; first throws if no group of the test matches.
-        return abtestWithForcedGroup.groups.first {
+        // Names match case-insensitively; yields null if no group of the test matches.
+        return abtestWithForcedGroup.groups.firstOrNull {
             it.name.lowercase() == forcedAbTest.value.lowercase()
-        }.let { ForcedABTestUI(forcedAbTest.key.toInt(), forcedAbTest.value, it.mediators) }
+        }?.let { ForcedABTestUI(forcedAbTest.key.toInt(), forcedAbTest.value, it.mediators) }
     }
 }
