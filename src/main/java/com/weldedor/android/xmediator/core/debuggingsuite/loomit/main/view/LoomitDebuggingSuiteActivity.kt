@@ -307,7 +307,9 @@ internal class LoomitDebuggingSuiteActivity : Activity() {
             btnResetABTest.text = getString(R.string.com_weldedor_string_ab_testing_undo_force_group, formattedGroup)
         }
         btnResetABTest.setOnClickListener(onResetABTestClicked(forcedABTest))
+        btnResetABTest.visibility = View.VISIBLE
         tvForcedGroup.text = formattedGroup
+        tvForcedGroup.visibility = View.VISIBLE
 
         val partners: List<MediatorIcon> = forcedABTest.mediators
         val icons: List<Int> = partners.map { it.resourceName }
