@@ -37,7 +37,7 @@ class LoomitToolbar @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
         inflate(context, R.layout.com_weldedor_layout_toolbar, this)
 
-        context.obtainStyledAttributes(attrs, R.styleable.X3MToolbar, defStyleRes, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.X3MToolbar, defStyleAttr, defStyleRes).apply {
             getString(R.styleable.X3MToolbar_title)?.let { setTitle(it) }
             if (getBoolean(R.styleable.X3MToolbar_showNavigationAsArrow, false)) showNavigationAsArrow()
             // Transparent doubles as "not set", so a transparent color given in XML leaves the
