@@ -346,10 +346,11 @@ internal class IntegrationReportActivity : Activity() {
         floatingButton.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.fab_drawable_padding)
 
         val debugger = mediationInfo.debugger
-        // Without a debugger there is nothing to open, so the button is hidden and no new click
-        // action is set.
+        // Without a debugger there is nothing to open, so the button is hidden and its click
+        // action is cleared.
         if (debugger == null) {
             floatingButton.visibility = View.GONE
+            floatingButton.setOnClickListener(null)
             return
         }
         floatingButton.visibility = View.VISIBLE
@@ -374,7 +375,7 @@ internal class IntegrationReportActivity : Activity() {
         when (status) {
             InitializationStatus.Succeeded -> {
                 mainContent.visibility = View.VISIBLE
-                floatingButton.visibility = View.VISIBLE
+                floatingButton.visibility = if (floatingButton.hasOnClickListeners()) View.VISIBLE else View.GONE
                 loadingSpinner.visibility = View.GONE
                 initErrorTextView.visibility = View.GONE
             }
