@@ -47,4 +47,36 @@ class TestModeCreativeTest {
         assertTrue(controller.get().isFinishing)
         controller.destroy()
     }
+
+    /** A second tap on close before the first has closed the creative grants and reports nothing more. */
+    @Test
+    fun aDoubleTapOnCloseRewardsAndReportsTheCloseOnce() {
+        ShadowChoreographer.setPaused(true)
+        val intent = TestFullscreenActivity.newTestFullscreenActivity(
+            ApplicationProvider.getApplicationContext(), TestLoadParams(), showListener,
+        ) { events += "reward" }
+        val controller = Robolectric.buildActivity(TestFullscreenActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val close = controller.get().requireViewById<android.view.View>(SdkR.id.com_weldedor_btn_close)
+        close.performClick()
+        close.performClick()
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("showed", "impression", "reward", "dismissed"), events)
+        controller.destroy()
+    }
+
+    /** Leaving the app and coming back while the creative shows does not report it shown again. */
+    @Test
+    fun comingBackToTheCreativeDoesNotReportItShownAgain() {
+        ShadowChoreographer.setPaused(true)
+        val intent = TestFullscreenActivity.newTestFullscreenActivity(
+            ApplicationProvider.getApplicationContext(), TestLoadParams(), showListener,
+        )
+        val controller = Robolectric.buildActivity(TestFullscreenActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        controller.pause().stop().restart().resume()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("showed", "impression"), events)
+        controller.destroy()
+    }
 }

@@ -39,6 +39,7 @@ internal class TestFullscreenActivity : Activity() {
     private var rewardListener: RewardListener? = null
     private var developMode: Boolean = false
     private var closeJob: Job? = null
+    private var showReported: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,6 +163,7 @@ internal class TestFullscreenActivity : Activity() {
      * the reward always precedes the close.
      */
     private fun startClose(view: View) {
+        if (closeJob != null) return
         closeJob = scope.launch {
             rewardListener?.onEarnReward()
             delay(50L)
@@ -194,11 +196,12 @@ internal class TestFullscreenActivity : Activity() {
 
     /**
      * onStart runs each time the activity becomes visible. Outside develop mode, onShowed and the
-     * impression are reported on every start, about 50 ms and 100 ms after it.
+     * impression are reported on the first start only, about 50 ms and 100 ms after it.
      */
     override fun onStart() {
         super.onStart()
-        if (!developMode) {
+        if (!developMode && !showReported) {
+            showReported = true
             scope.launch {
                 delay(50L)
                 showListener?.onShowed()
