@@ -110,6 +110,7 @@ class IntegrationReportActivity : Activity() {
 
     private fun renderSuccessfulAdapters(adapters: List<NetworkStatus.Successful>) {
         val listView = requireViewById<LinearLayout>(R.id.sdk_integrations)
+        listView.removeAllViews()
         // The empty message can show alongside a visible missing-adapters section when only
         // missing adapters were found.
         if (adapters.isEmpty()) {
@@ -118,8 +119,7 @@ class IntegrationReportActivity : Activity() {
             errorMessageView.text = resources.getText(R.string.com_weldedor_string_sdk_integrations_empty)
         } else {
             requireViewById<TextView>(R.id.sdk_integrations_error_message).visibility = View.GONE
-            // Rows are appended to whatever children the list already has; nothing here removes
-            // earlier rows.
+            // Rows are appended to the list after its earlier rows were removed above.
             adapters.forEach { adapter ->
                 XMediatorLogger.debug(Category.debuggingSuite) { describeSuccessfulAdapter(adapter) }
                 // Passing the parent with attachToRoot false applies its layout params without
@@ -142,6 +142,7 @@ class IntegrationReportActivity : Activity() {
 
     private fun renderMissingAdapters(adapters: List<NetworkStatus.MissingAdapter>) {
         val listView = requireViewById<LinearLayout>(R.id.adapter_missing_integrations)
+        listView.removeAllViews()
 
         // The whole missing section, header included, is hidden rather than left showing an empty
         // list.
