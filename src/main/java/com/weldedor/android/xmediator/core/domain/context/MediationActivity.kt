@@ -43,8 +43,15 @@ class MediationActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // getInstance returns the most recently created activity, and it stays set after finish().
+        // getInstance returns the most recently created activity, and it stays set until that activity is destroyed.
         instanceField = this
+    }
+
+    override fun onDestroy() {
+        if (instanceField === this) {
+            instanceField = null
+        }
+        super.onDestroy()
     }
 
     override fun onStart() {
