@@ -100,6 +100,10 @@ internal class NativeWrapper(
             LoadError.PlacementDisabled, LoadError.AppDisabled -> {
                 this.loadError = loadError
                 this.loadResult = null
+                if (showPending && pendingRequest != null) {
+                    showPending = false
+                    eventNotifier.onFailedToShow(placementId, ShowError.NotRequested)
+                }
             }
         }
     }
