@@ -105,7 +105,7 @@ class DailyRewardFragment : Fragment() {
 
     private fun showError(view: View, message: String?) {
         view.findViewById<TextView>(R.id.errorText)!!.apply {
-            text = message ?: getString(R.string.msg_network_error)
+            text = message ?: context.getString(R.string.msg_network_error)
             visibility = View.VISIBLE
         }
     }

@@ -18,6 +18,8 @@ import com.galvibex.android.feature.GuestSession
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +93,24 @@ class RewardScreensTest {
         GuestSession.await { error.visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.rewardText)!!.visibility)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aRequestFailingAfterTheWheelClosedDoesNotCrashTheApp() {
+        val requests = TestScheduler()
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setIoSchedulerHandler { requests }
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try {
+            Robolectric.buildActivity(DailyRewardActivity::class.java).setup().pause().stop().destroy()
+            session.backend.stop()
+            requests.triggerActions()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
