@@ -96,7 +96,7 @@ fun AvatarCard(
 
         // Card background with layered bottom edge
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .shadow(
                     elevation = 2.dp,
