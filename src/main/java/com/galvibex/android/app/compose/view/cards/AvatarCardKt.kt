@@ -338,13 +338,16 @@ fun AvatarCard(
                             })
 
                             surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+                                private var videoSurface: Surface? = null
+
                                 override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                                     Log.d("AvatarCard_$cardId", "onSurfaceTextureAvailable: ${width}x${height}")
                                     // Set the video surface when TextureView is ready
                                     Log.d("AvatarCard_$cardId", "Setting video surface, current state=${exoPlayer.playbackState}")
                                     // A new Surface wraps the SurfaceTexture every time it becomes
                                     // available.
-                                    exoPlayer.setVideoSurface(Surface(surface))
+                                    videoSurface = Surface(surface)
+                                    exoPlayer.setVideoSurface(videoSurface)
                                     // Writing this state restarts the LaunchedEffect, which starts
                                     // playback once the card is also visible.
                                     isSurfaceAvailable = true
@@ -365,6 +368,11 @@ fun AvatarCard(
                                     // This stops playback through the LaunchedEffect; the cached
                                     // player itself stays alive.
                                     isSurfaceAvailable = false
+                                    videoSurface?.let {
+                                        exoPlayer.clearVideoSurface(it)
+                                        it.release()
+                                    }
+                                    videoSurface = null
                                     // Returning true lets TextureView release the SurfaceTexture
                                     // itself.
                                     return true
