@@ -683,10 +683,11 @@ fun AssetLeaderboardTop(ranking: AssetLeaderboardRanking?, modifier: Modifier?) 
                 horizontalArrangement = Arrangement.spacedBy(2.dp, Alignment.Start),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Matches the list row, where a reward without a virtual token shows "1". Here a
-                // null reward also shows "1", not "-".
+                // Matches the list row: a null reward shows "-", a reward without a virtual token
+                // shows "1".
                 Text(
-                    text = ranking.reward?.virtualToken?.getValue() ?: "1",
+                    text = if (ranking.reward == null) "-"
+                    else ranking.reward?.virtualToken?.getValue() ?: "1",
                     color = colorResource(id = R.color.primary),
                     style = TextHeadline4,
                 )
