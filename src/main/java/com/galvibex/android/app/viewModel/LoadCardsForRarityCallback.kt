@@ -16,10 +16,11 @@ class LoadCardsForRarityCallback(
     private val currentOffset: Int
 ) : ApiManager.SimpleCallback<ArrayList<Any>>() {
     override fun onError(t: Throwable) {
-                    // Clears only the indicator that matches this request type. The cards and
-                    // offset are left as they were.
+                    // Clears only the indicator that matches this request type. The cards are left
+                    // as they were, and a load-more gives back the offset it advanced.
                     if (isInitialLoad) model.loadingLiveData.postValue(false)
                     else model.loadingMoreLiveData.postValue(false)
+                    if (!isInitialLoad) data.offset = currentOffset
     }
 
     override fun onNext(response: ArrayList<Any>) {
