@@ -83,6 +83,7 @@ fun StreakActiveSection(
                 targetDisplayedStreak = currentStreak
             }
             justLooseStreak -> {
+                startAnimation = false
                 animatedStreak = currentStreak
                 targetDisplayedStreak = currentStreak
                 delay(animationDelayMs)
