@@ -63,11 +63,9 @@ fun ChestRow(
     )
 
     // Trigger animation for new chest when isActive or isPremium
-    LaunchedEffect(isActive) {
-        // isPremium is read but is not an effect key, so a change to it alone does not restart
-        // this effect.
+    LaunchedEffect(isActive, isPremium) {
         if (isActive || isPremium) {
-            // A change of isActive cancels this delay and restarts the effect.
+            // A change of either flag cancels this delay and restarts the effect.
             kotlinx.coroutines.delay(animationDelayMs)
             animateNewChest = true
         } else {
