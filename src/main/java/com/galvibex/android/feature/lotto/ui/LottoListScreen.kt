@@ -256,9 +256,9 @@ fun LottoListContent(
                         else                 -> R.string.text_play_x_chance_for
                     }
                     val entryFeeTickets = currentLotto.entryFeeTickets
-                    // "ads_disable" also contains "ads", so it shows the ad icon unless
-                    // Utility.isAdFree() is true, even though its title uses the no-cost string.
-                    val showAd = entranceType.contains("ads") && !Utility.isAdFree()
+                    // "ads_disable" also contains "ads" but its entry goes through no ad, so it
+                    // shows no ad icon.
+                    val showAd = entranceType.contains("ads") && entranceType != "ads_disable" && !Utility.isAdFree()
                     renderButton(
                         text = stringResource(playText, formatOrdinal(index)),
                         type = if (!showAd && entryFeeTickets <= 0) ButtonView.Type.REWARD else ButtonView.Type.BUY_FOR_ADS_AND_TICKETS,
