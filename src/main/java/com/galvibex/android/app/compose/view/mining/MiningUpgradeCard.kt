@@ -38,7 +38,8 @@ fun MiningUpgradeCard(
     // Missing end timestamp counts as not finished.
     val isFinished =
         upgrade.endTimestamp?.let { DateUtils.parseTimestamp(it) < System.currentTimeMillis() } ?: false
-    val isCooldownActive = upgrade.cooldownUntil?.let { DateUtils.parseTimestamp(it) > System.currentTimeMillis() } ?: false
+    var cooldownOver by remember(upgrade.cooldownUntil) { mutableStateOf(false) }
+    val isCooldownActive = !cooldownOver && (upgrade.cooldownUntil?.let { DateUtils.parseTimestamp(it) > System.currentTimeMillis() } ?: false)
 
     val remainingTime = remember { mutableStateOf("") }
 
@@ -52,7 +53,7 @@ fun MiningUpgradeCard(
     LaunchedEffect(isCooldownActive, upgrade.cooldownUntil) {
         // The && short-circuit evaluates !! only while isCooldownActive is true, which requires
         // cooldownUntil to be non-null. The loop rechecks the clock because the key only changes
-        // on recomposition. On exit, remainingTime keeps its last text.
+        // on recomposition. On exit the cooldown counts as over, so the card drops the countdown.
         while (isCooldownActive && DateUtils.parseTimestamp(upgrade.cooldownUntil!!) > System.currentTimeMillis()) {
             val remaining = DateUtils.parseTimestamp(upgrade.cooldownUntil!!) - System.currentTimeMillis()
             // Truncates, e.g. 5,430,000 ms gives 1h, then 1,830,000 ms left gives 30m.
@@ -61,6 +62,7 @@ fun MiningUpgradeCard(
             remainingTime.value = String.format("%dh %dm", hours, minutes)
             delay(1000)
         }
+        if (isCooldownActive) cooldownOver = true
     }
 
     CardContainer(
