@@ -10,8 +10,8 @@ class UpdateNicknameRequest(params: Params) : BaseJsonRpcRequest(params, null) {
         "user.updateProfile"
 
     /**
-     * Defaults are read from the device locale when built. Language keeps the first two letters of
-     * the three-letter code, e.g. "eng" gives "en".
+     * Defaults are read from the device locale when built. Language is the locale's language code,
+     * e.g. "en".
      */
     class Params(
         @SerializedName("nickname")
