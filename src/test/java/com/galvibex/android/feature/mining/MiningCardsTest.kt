@@ -13,10 +13,12 @@ import com.galvibex.android.app.viewModel.MiningListViewModel
 import com.galvibex.android.app.viewModel.MiningViewModel
 import com.galvibex.android.core.model.VirtualToken
 import com.galvibex.android.feature.SignedInBackend
+import com.galvibex.android.feature.mining.client.request.GetMiningRpcRequest
 import com.galvibex.android.feature.mining.model.Mining
 import com.galvibex.android.feature.mining.ui.MiningCard
 import com.galvibex.android.feature.mining.ui.MiningCardCallback
 import com.galvibex.android.feature.mining.ui.miningRow
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -76,5 +78,39 @@ class MiningCardsTest {
         compose.onNodeWithText("10").assertExists()
         compose.onNodeWithText("/h").assertExists()
         compose.onNodeWithText("To claim").assertExists()
+    }
+
+    /** A mined-out pool: the card offers the claim; on a disabled card the grey boost does nothing. */
+    @Test
+    fun aFullyMinedCardOffersTheClaimAndItsGreyBoostDoesNothing() {
+        val reply = server.send(GetMiningRpcRequest(1))[GetMiningRpcRequest.REQUEST_ID]!!["result"] as Map<*, *>
+        val gson = Gson()
+        val event = gson.toJsonTree(reply["miningEvent"]).asJsonObject
+        event.getAsJsonObject("pool").addProperty("remainingMicroToken", 0)
+        event.getAsJsonObject("miningUser").addProperty("miningSessionEnded", false)
+        val mining = gson.fromJson(event, Mining::class.java)
+        var claimed = 0
+        var boosted = 0
+        val callback = object : MiningCardCallback {
+            override fun claim() { claimed++ }
+            override fun boost() { boosted++ }
+            override fun onMiningSessionEnd() {}
+        }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                it.setContent {
+                    Column {
+                        MiningCard(mining, callback, true)
+                        MiningCard(mining, callback, false)
+                    }
+                }
+            }
+            compose.onNodeWithText("Claim").performClick()
+            compose.onNodeWithText("Boost").performClick()
+        }
+        assertEquals(1, claimed)
+        assertEquals(0, boosted)
     }
 }
