@@ -1,6 +1,7 @@
 package com.galvibex.android.feature.quests
 
 import android.content.ComponentName
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasText
@@ -8,17 +9,22 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.galvibex.android.app.model.NewGame
+import com.galvibex.android.app.ui.activity.NewGameActivity
 import com.galvibex.android.feature.GuestSession
 import com.galvibex.android.feature.quests.client.QuestsApiService
 import com.galvibex.android.feature.quests.ui.QuestCardVariant
+import com.galvibex.android.feature.quests.ui.QuestsBottomSheetFragment
 import com.galvibex.android.feature.quests.ui.QuestsContent
 import com.galvibex.android.feature.quests.ui.QuestsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -71,6 +77,22 @@ class QuestsTest {
         GuestSession.await { viewModel.joinError.value != null }
         assertEquals(QuestsViewModel.JoinError.NOT_ENOUGH_ASSETS, viewModel.joinError.value)
         assertEquals(null, viewModel.playQuestEvent.value)
+    }
+
+    @Test
+    fun theSheetOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
+        val intent = NewGameActivity.intent(session.app, NewGame().apply { id = 2 }, null, null, null)
+        val screen = Robolectric.buildActivity(NewGameActivity::class.java, intent).setup()
+        try {
+            QuestsBottomSheetFragment.show(screen.get().supportFragmentManager)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.get().supportFragmentManager.fragments.any { it is QuestsBottomSheetFragment })
+            screen.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.get().supportFragmentManager.fragments.none { it is QuestsBottomSheetFragment })
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     /** Waits while replies come in on the network's threads and the screen recomposes. */
