@@ -24,6 +24,8 @@ class SendMessageHelper(var usedWebView: GameWebView) {
 
     val SCRIPT = "javascript:_triggerMessage(\"%s\")"
 
+    private fun nextMessageId(): Int = synchronized(this) { ++messageId }
+
     /**
      * Shared by every Response. The JSON is placed inside the double-quoted argument of
      * _triggerMessage, so build() must return it already escaped. WebView calls belong on the main
@@ -54,7 +56,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
             sendScript(
                 Request.Builder()
                     .setMethod(Method.RESUME)
-                    .setMessageId(++messageId)
+                    .setMessageId(nextMessageId())
             )
         } else {
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -116,7 +118,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
             sendScript(
                 Request.Builder()
                     .setMethod(Method.PAUSE)
-                    .setMessageId(++messageId)
+                    .setMessageId(nextMessageId())
             )
         } else {
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -140,7 +142,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
             sendScript(
                 Request.Builder()
                     .setMethod(Method.START)
-                    .setMessageId(++messageId)
+                    .setMessageId(nextMessageId())
                     .setIncludeData(true)
             )
         } else {
@@ -292,7 +294,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
                 sendScript(
                     Request.Builder()
                         .setMethod(Method.UNMUTE)
-                        .setMessageId(++messageId)
+                        .setMessageId(nextMessageId())
                 )
             } else {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -310,7 +312,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
                 sendScript(
                     Request.Builder()
                         .setMethod(Method.MUTE)
-                        .setMessageId(++messageId)
+                        .setMessageId(nextMessageId())
                 )
             } else {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -335,7 +337,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
                 Request.Builder()
                     .setMethod(Method.START)
                     .setIncludeData(true)
-                    .setMessageId(++messageId)
+                    .setMessageId(nextMessageId())
             )
         }
     }
@@ -344,7 +346,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
         sendScript(
             Request.Builder()
                 .setMethod(Method.USE_EXTRA_LIFE)
-                .setMessageId(++messageId)
+                .setMessageId(nextMessageId())
         )
     }
 
