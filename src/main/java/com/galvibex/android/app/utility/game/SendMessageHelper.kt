@@ -519,6 +519,7 @@ class SendMessageHelper(var usedWebView: GameWebView) {
                 response.data = ResponseData()
                 response.data!!.messageId = messageId
                 response.data!!.method = method
+                response.data!!.error = error
                 response.data!!.data = ResponseInitData()
                 response.data!!.data!!.sound = isSoundEnabled
                 response.data!!.data!!.platform = platform
@@ -698,6 +699,8 @@ class SendMessageHelper(var usedWebView: GameWebView) {
         var method: String? = null
         @SerializedName("data")
         var data: ResponseInitData? = null
+        @SerializedName("error")
+        var error: String? = null
     }
 
     /**
