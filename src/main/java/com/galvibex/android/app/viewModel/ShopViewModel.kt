@@ -232,13 +232,13 @@ class ShopViewModel @Inject constructor() : BaseViewModel(), BillingBaseActivity
 
         // The sort key combines gems with ad-free days, using 365 days per year and 31 per month.
         // For example, 50 gems with a 1-month ad-free period gives 50 * 1000000 + 31 = 50000031,
-        // while 50 gems with no period gives 50.
+        // while 50 gems with no period gives 50000000.
         if (specialOfferItems.size > 1) {
             specialOfferItems.sortWith({ o1, o2 ->
-                ((if (o1.disabledAdsPeriod == null) o1.gemsCount
+                ((if (o1.disabledAdsPeriod == null) o1.gemsCount * 1000000
                 else o1.gemsCount * 1000000 + o1.disabledAdsPeriod!!.years * 365 + o1.disabledAdsPeriod!!.months * 31 + o1.disabledAdsPeriod!!.days)
                         .compareTo(
-                            if (o2.disabledAdsPeriod == null) o2.gemsCount
+                            if (o2.disabledAdsPeriod == null) o2.gemsCount * 1000000
                             else o2.gemsCount * 1000000 + o2.disabledAdsPeriod!!.years * 365 + o2.disabledAdsPeriod!!.months * 31 + o2.disabledAdsPeriod!!.days
                         ))
             })
