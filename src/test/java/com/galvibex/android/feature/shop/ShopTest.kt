@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import backend.stub.ShopMethods
 import backend.stub.UserAssets
 import com.galvibex.android.app.shop.ShopPreferencesImpl
 import com.galvibex.android.app.shop.ShopUserStateImpl
@@ -21,6 +22,7 @@ import com.galvibex.android.feature.shop.model.ShopSection
 import com.galvibex.android.feature.shop.ui.ShopFilterType
 import com.galvibex.android.feature.shop.ui.ShopScreen
 import com.galvibex.android.feature.shop.ui.ShopViewModel
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -107,6 +109,19 @@ class ShopTest {
             }
         }
         assertEquals(listOf(true), offered.map { it.isInternal() }.distinct())
+    }
+
+    @Test
+    fun specialOffersAreOrderedByGemsWhetherOrNotTheyTakeAwayAds() {
+        val month = JsonObject().apply { addProperty("days", 0); addProperty("months", 1); addProperty("years", 0) }
+        val items = session.backend.feature(ShopMethods::class.java)
+        items.addInternalItem("Gems and premium", UserAssets.GEM, 100, UserAssets.token(UserAssets.GEM, 500_000_000L),
+            JsonObject().apply { add("premiumPeriod", month) })
+        items.addInternalItem("Gems and no ads", UserAssets.GEM, 100, UserAssets.token(UserAssets.GEM, 50_000_000L),
+            JsonObject().apply { add("disabledAdsPeriod", month) })
+        load()
+        val offers = shop.getSections(session.app).filterIsInstance<ShopSection.SpecialOffers>().single()
+        assertEquals(listOf("Gems and no ads", "Gems and premium"), offers.bigItems.map { it.name })
     }
 
     private fun waitFor(condition: () -> Boolean) = GuestSession.await {
