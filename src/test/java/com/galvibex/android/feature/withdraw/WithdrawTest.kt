@@ -79,6 +79,19 @@ class WithdrawTest {
     }
 
     @Test
+    fun linkingPayPalBelowTheMinimumShowsTheBalanceWithTheMinimumTooltip() {
+        signIn(anonymous = false)
+        server.credit("MONEY", 5)
+        model.loadWithdrawData()
+        server.awaitMain { model.state.value is WithdrawStep.Balance }
+        model.onWithdrawClick()
+        model.onPaymentMethodSelected(PaymentMethod.PAYPAL)
+        model.onPayPalCodeReceived(payPalCode())
+        server.awaitMain { model.state.value is WithdrawStep.Balance }
+        assertEquals(true, (model.state.value as? WithdrawStep.Balance)?.showTooltip)
+    }
+
+    @Test
     fun aWithdrawalOverTheBalanceIsRefusedAndAGuestIsSentToRegister() {
         openForm()
         // The balance drops elsewhere before the form is sent.
