@@ -3,10 +3,13 @@ package com.galvibex.android.feature.withdraw
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.galvibex.android.app.AppController
+import com.galvibex.android.app.di.SignUpBindingsImpl
 import com.galvibex.android.app.di.WithdrawBindingsImpl
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.dialog.FirstCashDialogFragment
+import com.galvibex.android.feature.signup.ui.RegisterToContinueBottomSheetFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +43,17 @@ class WithdrawEntryTest {
         WithdrawBindingsImpl(app, prefs).showHowToWinCash(activity.supportFragmentManager, "howToWinCash")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("howToWinCash") is HowToWinCashBottomSheetFragment)
+    }
+
+    @Test
+    fun theRegisterToWithdrawSheetClosesWhenItsScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        SignUpBindingsImpl(app, prefs).showRegisterToContinue(screen.get(), "Withdraw", "Register first", "Continue with Google", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag(RegisterToContinueBottomSheetFragment.TAG))
+        screen.pause().stop().destroy()
     }
 
     @Test
