@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 
-import com.chartboost.heliumsdk.impl.az
+import com.galvibex.android.app.ui.fragment.ContestFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 
@@ -32,7 +32,7 @@ class ContestActivity : NetworkActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //Create Fragment 
-        val profileFragment = az()
+        val profileFragment = ContestFragment()
         // The fragment goes into the container from activity_contest under the tag
         // "ContestFragment".
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(container.id, profileFragment, "ContestFragment").commit()

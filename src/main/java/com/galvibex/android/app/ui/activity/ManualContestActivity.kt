@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import com.chartboost.heliumsdk.impl.zk1
+import com.galvibex.android.app.ui.fragment.ManualContestFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import kotlinx.android.synthetic.main.activity_contest.*
@@ -29,7 +29,7 @@ class ManualContestActivity : NetworkActivity() {
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState == null) {
-            val contestFragment = zk1()
+            val contestFragment = ManualContestFragment()
             supportFragmentManager.beginTransaction().add(container.id, contestFragment,
                     "ManualContestFragment").commit()
         }

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.view.View
 import android.widget.TextView
@@ -6,11 +6,11 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Contest
 
 /**
- * The manual contest screen's page (ManualContestActivity), under the name the screen calls: the
- * current contest as az loads it, for a contest the user enters tickets into by hand: the tickets
+ * The manual contest screen's page (ManualContestActivity): the current
+ * contest as ContestFragment loads it, for a contest the user enters tickets into by hand: the tickets
  * the user has entered, or whether the user has enough to enter (Contest.canEnter).
  */
-class zk1 : az() {
+class ManualContestFragment : ContestFragment() {
 
     override fun bind(view: View, contest: Contest) {
         view.findViewById<TextView>(R.id.prize)!!.text = getString(R.string.text_contest_prize, contest.prizeUsd)

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,13 +18,13 @@ import com.galvibex.android.app.view.ContestInfoRowView
 import com.google.gson.Gson
 
 /**
- * The contest screen's page (ContestActivity), under the name the screen calls: the current
- * contest (contest.getCurrent, kept by Contest.saveContest): its prize, its participants and the
+ * The contest screen's page (ContestActivity): the current contest
+ * (contest.getCurrent, kept by Contest.saveContest): its prize, its participants and the
  * tickets it takes (ContestInfoRowView; keep playing closes the screen); the rules button opens
- * ContestRulesActivity. Subclassed by the manual contest's page (zk1), which shows the contest
+ * ContestRulesActivity. Subclassed by the manual contest's page (ManualContestFragment), which shows the contest
  * by its own rows (bind).
  */
-open class az : Fragment() {
+open class ContestFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_contest, container, false)
