@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.chartboost.heliumsdk.impl.bj3
+import com.galvibex.android.app.ui.fragment.WinnersFragment
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.karumi.dexter.R
 
@@ -14,7 +14,7 @@ class WinnersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val frag = bj3.e.a()
+        val frag = WinnersFragment.newInstance()
         // The container layout is shared with other single-fragment screens; this activity only
         // supplies the fragment.
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,14 +19,14 @@ import com.galvibex.android.core.model.Pagination
 import com.google.gson.Gson
 
 /**
- * The winners screen's page (WinnersActivity), under the name the screen calls: the winners of the
- * drawn contests (contest.getAllWinners, newest contest first), each contest's winners and then
+ * The winners screen's page (WinnersActivity): the winners of the drawn
+ * contests (contest.getAllWinners, newest contest first), each contest's winners and then
  * its secondary winners, in the prize leaderboard's rows (rank, name, cash won).
  */
-class bj3 : Fragment() {
+class WinnersFragment : Fragment() {
 
-    companion object e {
-        fun a(): bj3 = bj3()
+    companion object {
+        fun newInstance(): WinnersFragment = WinnersFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
