@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.chartboost.heliumsdk.impl.ct0
+import com.galvibex.android.app.ui.fragment.GameListFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.app.viewModel.GameListViewModel
@@ -30,7 +30,7 @@ class GameListActivity : BaseActivity() {
         val type = intent.getSerializableExtra("extra_type") as GameListViewModel.Type
         val userId = intent.getIntExtra("extra_user_id", 0)
 
-        val fragment = ct0.f.a(type, userId)
+        val fragment = GameListFragment.newInstance(type, userId)
 
         // The fragment goes into the layout's container.
         if (savedInstanceState == null) {

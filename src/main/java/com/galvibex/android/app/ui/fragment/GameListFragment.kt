@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,14 +14,14 @@ import com.galvibex.android.app.model.ScreenName
 import com.galvibex.android.app.viewModel.GameListViewModel
 
 /**
- * The game list screen's page (GameListActivity), under the name the screen calls: the games of a
- * GameListViewModel list type (the user's or another user's highscores, suggested games), a page
+ * The game list screen's page (GameListActivity): the games of a GameListViewModel
+ * list type (the user's or another user's highscores, suggested games), a page
  * at a time; the next page loads when the list is scrolled to its end.
  */
-class ct0 : Fragment() {
+class GameListFragment : Fragment() {
 
-    companion object f {
-        fun a(type: GameListViewModel.Type, userId: Int): ct0 = ct0().apply {
+    companion object {
+        fun newInstance(type: GameListViewModel.Type, userId: Int): GameListFragment = GameListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("arg_type", type)
                 putInt("arg_user_id", userId)
