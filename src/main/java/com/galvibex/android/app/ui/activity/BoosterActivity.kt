@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.chartboost.heliumsdk.impl.fj
+import com.galvibex.android.app.ui.fragment.BoosterFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 
@@ -22,7 +22,7 @@ class BoosterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val setupFragment = fj.e.a()
+            val setupFragment = BoosterFragment.newInstance()
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, setupFragment)
                 .commit()

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -14,14 +14,14 @@ import com.galvibex.android.app.util.PreferenceStore
 import java.util.Locale
 
 /**
- * The booster screen's page (BoosterActivity), under the name the screen calls: the ticket
- * booster the user has (it runs until pref_user_booster_end_timestamp, as the balance view reads
+ * The booster screen's page (BoosterActivity): the ticket booster the
+ * user has (it runs until pref_user_booster_end_timestamp, as the balance view reads
  * it) with its time left counting down, or that none is running; close ends the screen.
  */
-class fj : Fragment() {
+class BoosterFragment : Fragment() {
 
-    companion object e {
-        fun a(): fj = fj()
+    companion object {
+        fun newInstance(): BoosterFragment = BoosterFragment()
     }
 
     private var timer: CountDownTimer? = null
