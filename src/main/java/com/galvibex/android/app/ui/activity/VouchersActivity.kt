@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.chartboost.heliumsdk.impl.og3
+import com.galvibex.android.app.ui.fragment.VouchersFragment
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.karumi.dexter.R
 
@@ -13,7 +13,7 @@ class VouchersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val frag = og3.f.a()
+        val frag = VouchersFragment.newInstance()
         // The container layout is shared with other single-fragment screens; this activity only
         // supplies the fragment.
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, frag).commit()

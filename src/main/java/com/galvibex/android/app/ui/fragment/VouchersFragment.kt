@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,17 +18,17 @@ import com.galvibex.android.app.viewModel.VouchersViewModel
 import com.galvibex.android.core.model.Pagination
 
 /**
- * The vouchers screen's page (VouchersActivity), under the name the screen calls: the user's
- * vouchers (user.getVouchers through VouchersViewModel), each with its token worth and code; a
+ * The vouchers screen's page (VouchersActivity): the user's vouchers
+ * (user.getVouchers through VouchersViewModel), each with its token worth and code; a
  * tapped voucher opens its claim dialog. None shows the empty text.
  */
-class og3 : Fragment() {
+class VouchersFragment : Fragment() {
 
-    companion object f {
+    companion object {
         /** Vouchers asked for at once. */
         private const val LIMIT = 100
 
-        fun a(): og3 = og3()
+        fun newInstance(): VouchersFragment = VouchersFragment()
     }
 
     lateinit var viewModel: VouchersViewModel
