@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.chartboost.heliumsdk.impl.e0
-import com.chartboost.heliumsdk.impl.z
+import com.galvibex.android.app.ui.fragment.AboutGmeeTokenFragment
+import com.galvibex.android.app.ui.fragment.AboutGmeeTokenVouchersFragment
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.galvibex.android.core.utils.RemoteConfig
 import com.karumi.dexter.R
@@ -27,10 +27,10 @@ class AboutGmeeTokenActivity : BaseActivity() {
         val fragment: Fragment =
             when (RemoteConfig.getIntValue("GmeeVouchers", 0)) {
                 1 -> {
-                    z()
+                    AboutGmeeTokenVouchersFragment()
                 }
                 else -> {
-                    e0()
+                    AboutGmeeTokenFragment()
                 }
             }
         if (savedInstanceState == null) {

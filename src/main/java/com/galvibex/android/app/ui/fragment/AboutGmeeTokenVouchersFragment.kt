@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.View
@@ -7,11 +7,11 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.VouchersActivity
 
 /**
- * The token info screen's page (AboutGmeeTokenActivity), under the name the screen calls, while
- * vouchers are on (remote config GmeeVouchers 1): what the token is and how its vouchers are
+ * The token info screen's page (AboutGmeeTokenActivity) while vouchers
+ * are on (remote config GmeeVouchers 1): what the token is and how its vouchers are
  * claimed; the vouchers button opens the user's vouchers.
  */
-class z : e0() {
+class AboutGmeeTokenVouchersFragment : AboutGmeeTokenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import com.galvibex.android.app.R
 
 /**
- * The token info screen's page (AboutGmeeTokenActivity), under the name the screen calls, while
- * vouchers are off (remote config GmeeVouchers 0): what the token is; close ends the screen.
- * The page with vouchers on is [z].
+ * The token info screen's page (AboutGmeeTokenActivity) while vouchers
+ * are off (remote config GmeeVouchers 0): what the token is; close ends the screen.
+ * The page with vouchers on is [AboutGmeeTokenVouchersFragment].
  */
-open class e0 : Fragment() {
+open class AboutGmeeTokenFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_about_token, container, false)
