@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.chartboost.heliumsdk.impl.h60
+import com.galvibex.android.app.ui.fragment.DisabledFBFragment
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import com.karumi.dexter.R
 
@@ -12,7 +12,7 @@ class DisabledFBActivity : NetworkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, h60()).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, DisabledFBFragment()).commit()
     }
 
     override fun getLayoutId() = com.galvibex.android.app.R.layout.activity_with_fragment

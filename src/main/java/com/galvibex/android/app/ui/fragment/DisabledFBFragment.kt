@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
@@ -10,10 +10,10 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.disabledFb.FacebookRecoverActivity
 
 /**
- * The disabled-Facebook page, under the name DisabledFBActivity gives it: Facebook login is no
- * longer offered, and the button opens the account's recovery by e-mail (FacebookRecoverActivity).
+ * The disabled-Facebook page (DisabledFBActivity): Facebook login is no longer
+ * offered, and the button opens the account's recovery by e-mail (FacebookRecoverActivity).
  */
-class h60 : Fragment() {
+class DisabledFBFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_disabled_fb, container, false)
