@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chartboost.heliumsdk.impl.q2
+import com.galvibex.android.app.ui.fragment.AchievementFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.viewholder.BaseViewHolder
 import com.galvibex.android.app.model.Achievement
@@ -29,7 +29,7 @@ class AchievementAdapter(context: Context) : RecyclerAdapter<Achievement>(contex
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val achievement = items[position]
         val title = holder.itemView.findViewById<TextView>(R.id.achievementTitle)!!
-        title.text = q2.text(holder.itemView, achievement)
+        title.text = AchievementFragment.text(holder.itemView, achievement)
         holder.itemView.setOnClickListener { AchievementActivity.start(it.context, achievement, isMyProfile) }
     }
 }

@@ -3,7 +3,7 @@ package com.galvibex.android.app.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.chartboost.heliumsdk.impl.q2
+import com.galvibex.android.app.ui.fragment.AchievementFragment
 import com.galvibex.android.app.model.Achievement
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.karumi.dexter.R
@@ -33,7 +33,7 @@ class AchievementActivity : BaseActivity() {
         // A missing flag counts as the user's own profile.
         val isMyProfile: Boolean = intent.getBooleanExtra("extra_is_my_profile", true)
         if (savedInstanceState == null) {
-            val fragment = q2.e.a(achievement, isMyProfile)
+            val fragment = AchievementFragment.newInstance(achievement, isMyProfile)
             supportFragmentManager.beginTransaction()
                 .add(R.id.container, fragment)
                 .commit()

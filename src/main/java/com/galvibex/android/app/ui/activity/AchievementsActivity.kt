@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.chartboost.heliumsdk.impl.t2
+import com.galvibex.android.app.ui.fragment.AchievementsFragment
 import com.galvibex.android.app.ui.activity.base.BaseActivity
 import com.karumi.dexter.R
 
@@ -22,12 +22,12 @@ class AchievementsActivity : BaseActivity() {
     }
 
     /**
-     * t2 is placed in the container of the shared activity_with_fragment layout.
+     * AchievementsFragment is placed in the container of the shared activity_with_fragment layout.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val fragment: Fragment = t2()
+            val fragment: Fragment = AchievementsFragment()
             supportFragmentManager.beginTransaction()
                 .add(R.id.container, fragment)
                 .commit()

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,11 +15,11 @@ import com.galvibex.android.app.view.AchievementsView
 import com.google.gson.Gson
 
 /**
- * The achievements screen's page (AchievementsActivity), under the name the screen calls: the
- * user's own achievements (achievement.getUserStatus without a user), in AchievementsView's grid;
+ * The achievements screen's page (AchievementsActivity): the user's own
+ * achievements (achievement.getUserStatus without a user), in AchievementsView's grid;
  * none shows the empty text.
  */
-class t2 : Fragment() {
+class AchievementsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_achievements, container, false)

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,13 +10,13 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Achievement
 
 /**
- * The achievement screen's page (AchievementActivity), under the name the screen calls: one
- * achievement, its text the string resource its i18n title names; close ends the screen.
+ * The achievement screen's page (AchievementActivity): one achievement, its text the string
+ * resource its i18n title names; close ends the screen.
  */
-class q2 : Fragment() {
+class AchievementFragment : Fragment() {
 
-    companion object e {
-        fun a(achievement: Achievement, isMyProfile: Boolean): q2 = q2().apply {
+    companion object {
+        fun newInstance(achievement: Achievement, isMyProfile: Boolean): AchievementFragment = AchievementFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("arg_achievement", achievement)
                 putBoolean("arg_is_my_profile", isMyProfile)
