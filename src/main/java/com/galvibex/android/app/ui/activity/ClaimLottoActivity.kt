@@ -7,7 +7,7 @@ import android.view.WindowManager
 
 import androidx.fragment.app.Fragment
 
-import com.chartboost.heliumsdk.impl.zp
+import com.galvibex.android.app.ui.fragment.ClaimLottoFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 
@@ -38,8 +38,8 @@ class ClaimLottoActivity : NetworkActivity() {
         val lottoId = extras.getIntExtra(lottoIdExtra, 0)
 
         //Create Fragment 
-        val profileFragment = zp()
-        profileFragment.a0(lottoId)
+        val profileFragment = ClaimLottoFragment()
+        profileFragment.setLottoId(lottoId)
         addFragment(container.id, profileFragment, "LottoFragment")
         // FLAG_LAYOUT_NO_LIMITS lets the window lay out beyond the screen bounds, under the system
         // bars.

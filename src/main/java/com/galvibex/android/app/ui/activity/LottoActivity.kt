@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import com.chartboost.heliumsdk.impl.jj1
+import com.galvibex.android.app.ui.fragment.LottoFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import kotlinx.android.synthetic.main.activity_with_fragment.*
@@ -52,8 +52,8 @@ class LottoActivity : NetworkActivity() {
         // Falls back to 0 when the extra is absent. extraKey and lottoIdExtraKey are the same
         // string, "lotto_id".
         val lottoId = intent.getIntExtra(lottoIdExtraKey, 0)
-        val lottoFragment = jj1()
-        lottoFragment.j0(lottoId)
+        val lottoFragment = LottoFragment()
+        lottoFragment.setLottoId(lottoId)
         showFragment(container.id, lottoFragment,
                 "LottoFragment")
         // Lets the window lay out past the screen bounds, behind the system bars.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import com.chartboost.heliumsdk.impl.gb2
+import com.galvibex.android.app.ui.fragment.PreLottoFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.base.NetworkActivity
 import kotlin.jvm.JvmStatic
@@ -22,8 +22,8 @@ class PreLottoActivity : NetworkActivity() {
         val lottoId = intent.getIntExtra(getLottoIdKey(), 0)
         
         // Create fragment with lotto ID
-        val fragment = gb2().apply {
-            this.R(lottoId)
+        val fragment = PreLottoFragment().apply {
+            this.setLottoId(lottoId)
         }
         
         // Add fragment to container

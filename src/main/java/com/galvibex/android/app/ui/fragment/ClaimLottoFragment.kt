@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.app.Activity
 import android.os.Bundle
@@ -19,18 +19,18 @@ import com.galvibex.android.feature.lotto.ui.ClaimLottoScreen
 import com.google.gson.Gson
 
 /**
- * The lotto claim screen's page (ClaimLottoActivity), under the name the screen calls: it claims
- * the ended lotto (lotto.claim) and shows the drawn numbers against the user's and the prize won
+ * The lotto claim screen's page (ClaimLottoActivity): it claims the ended
+ * lotto (lotto.claim) and shows the drawn numbers against the user's and the prize won
  * (the feature's ClaimLottoScreen); its button closes the screen with an OK result. A refused
  * claim shows the backend's message and closes the screen.
  */
-class zp : Fragment() {
+class ClaimLottoFragment : Fragment() {
 
     private var lottoId = 0
     private val claimed = mutableStateOf<ClaimLottoRpcResponse.Result?>(null)
 
     /** The lotto the page claims. */
-    fun a0(lottoId: Int) {
+    fun setLottoId(lottoId: Int) {
         this.lottoId = lottoId
     }
 

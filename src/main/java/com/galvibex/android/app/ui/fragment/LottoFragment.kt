@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.app.Activity
 import android.content.Intent
@@ -20,13 +20,13 @@ import com.galvibex.android.feature.lotto.ui.LottoDetailScreen
 import com.galvibex.android.feature.lotto.ui.LottoViewModel
 
 /**
- * The lotto screen's page (LottoActivity), under the name the screen calls: one lotto's detail
- * (the feature's LottoDetailScreen on a LottoViewModel): five numbers and a lucky number are
+ * The lotto screen's page (LottoActivity): one lotto's detail (the
+ * feature's LottoDetailScreen on a LottoViewModel): five numbers and a lucky number are
  * picked and entered (with tickets when the lotto has a ticket fee). An entry sets the screen's
  * result to OK; the page closes the screen when the detail closes. The question mark opens the
  * rules with the lotto's prizes (HowLottoWorksActivity).
  */
-class jj1 : Fragment() {
+class LottoFragment : Fragment() {
 
     private var lottoId = 0
 
@@ -40,7 +40,7 @@ class jj1 : Fragment() {
     }
 
     /** The lotto the page shows. */
-    fun j0(lottoId: Int) {
+    fun setLottoId(lottoId: Int) {
         this.lottoId = lottoId
     }
 

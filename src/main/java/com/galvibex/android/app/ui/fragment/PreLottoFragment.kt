@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.ui.fragment
 
 import android.app.Activity
 import android.content.Intent
@@ -22,12 +22,12 @@ import com.galvibex.android.feature.lotto.ui.LottoViewModel
 import com.galvibex.android.feature.lotto.ui.howLottoWorksScreen
 
 /**
- * The pre-lotto screen's page (PreLottoActivity), under the name the screen calls: the lotto's
- * rules and prizes (the feature's howLottoWorksScreen, the lotto loaded by a LottoViewModel); its
+ * The pre-lotto screen's page (PreLottoActivity): the lotto's rules and
+ * prizes (the feature's howLottoWorksScreen, the lotto loaded by a LottoViewModel); its
  * button opens the lotto to pick numbers (LottoActivity, for a result). Once the numbers went in,
  * the screen closes with an OK result too.
  */
-class gb2 : Fragment() {
+class PreLottoFragment : Fragment() {
 
     private var lottoId = 0
 
@@ -41,7 +41,7 @@ class gb2 : Fragment() {
     }
 
     /** The lotto the page shows. */
-    fun R(lottoId: Int) {
+    fun setLottoId(lottoId: Int) {
         this.lottoId = lottoId
     }
 
@@ -56,7 +56,7 @@ class gb2 : Fragment() {
             setContent {
                 val lotto by viewModel.lotto.observeAsState()
                 lotto?.let {
-                    howLottoWorksScreen(list = it.prizes, onClick = { LottoActivity.start(requireContext(), this@gb2, lottoId) })
+                    howLottoWorksScreen(list = it.prizes, onClick = { LottoActivity.start(requireContext(), this@PreLottoFragment, lottoId) })
                 }
             }
         }
