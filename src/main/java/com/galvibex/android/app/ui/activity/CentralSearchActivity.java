@@ -23,10 +23,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.chartboost.heliumsdk.impl.bn;
-import com.chartboost.heliumsdk.impl.cn;
-import com.chartboost.heliumsdk.impl.pr2;
-import com.chartboost.heliumsdk.impl.rr2;
+import com.galvibex.android.app.ui.fragment.SearchPageFragment;
+import com.galvibex.android.app.adapter.pager.SearchPagerAdapter;
+import com.galvibex.android.app.ui.fragment.SearchGamesFragment;
+import com.galvibex.android.app.ui.fragment.SearchPeopleFragment;
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.client.ApiManager;
 import com.galvibex.android.app.client.rpc.request.SearchGlobalRpcRequest;
@@ -63,7 +63,7 @@ public class CentralSearchActivity extends NetworkActivity {
      * text nulls it.
      */
     private SearchGlobalRpcResponse searchResponse;
-    private cn pagerAdapter;
+    private SearchPagerAdapter pagerAdapter;
     private String query = "";
 
     /**
@@ -390,7 +390,7 @@ public class CentralSearchActivity extends NetworkActivity {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new cn(getSupportFragmentManager(), searchType);
+        pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager(), searchType);
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every page attached, so the loops over getCount reach all fragments.
         mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());
@@ -426,13 +426,13 @@ public class CentralSearchActivity extends NetworkActivity {
         // Only fragments that are already added get updated; the rest are skipped.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             Fragment fragment = pagerAdapter.getItem(i);
-            if (fragment instanceof bn && fragment.isAdded()) {
+            if (fragment instanceof SearchPageFragment && fragment.isAdded()) {
 
                 if (!offlineMode) {
-                    ((bn) fragment).J();
+                    ((SearchPageFragment) fragment).showRecentItems();
                 } else {
-                    ((bn) fragment)
-                            .F(
+                    ((SearchPageFragment) fragment)
+                            .setRecentItems(
                                     toGameItems(recentGames, GameItem.Type.RECENT)
                             );
                 }
@@ -442,16 +442,16 @@ public class CentralSearchActivity extends NetworkActivity {
 
     private void clearPage(int page) {
         Fragment fragment = pagerAdapter.getItem(page);
-        if (fragment instanceof bn) {
-            ((bn) fragment).x(null, null);
+        if (fragment instanceof SearchPageFragment) {
+            ((SearchPageFragment) fragment).showResults(null, null);
         }
     }
 
     private void clearResults() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             Fragment fragment = pagerAdapter.getItem(i);
-            if (fragment instanceof bn && fragment.isAdded()) {
-                ((bn) fragment).t();
+            if (fragment instanceof SearchPageFragment && fragment.isAdded()) {
+                ((SearchPageFragment) fragment).showLoading();
             }
         }
     }
@@ -463,12 +463,12 @@ public class CentralSearchActivity extends NetworkActivity {
             return;
         }
         Fragment fragment = pagerAdapter.getItem(page);
-        if (fragment instanceof bn) {
-            // Only pr2 and rr2 pages receive items; other bn pages stay as they are.
-            if (fragment instanceof pr2) {
-                ((bn) fragment).x(gameItemsFromResponse(result, GameItem.Type.QUERY), query);
-            } else if (fragment instanceof rr2) {
-                ((bn) fragment).x(toSectionItems(result, GameItem.Type.QUERY), query);
+        if (fragment instanceof SearchPageFragment) {
+            // Only the games and people pages receive items; other SearchPageFragment pages stay as they are.
+            if (fragment instanceof SearchGamesFragment) {
+                ((SearchPageFragment) fragment).showResults(gameItemsFromResponse(result, GameItem.Type.QUERY), query);
+            } else if (fragment instanceof SearchPeopleFragment) {
+                ((SearchPageFragment) fragment).showResults(toSectionItems(result, GameItem.Type.QUERY), query);
             }
         }
     }
@@ -480,11 +480,11 @@ public class CentralSearchActivity extends NetworkActivity {
             return;
         }
         Fragment fragment = pagerAdapter.getItem(page);
-        if (fragment instanceof bn) {
-            if (fragment instanceof pr2) {
-                ((bn) fragment).x(items, query);
-            } else if (fragment instanceof rr2) {
-                ((bn) fragment).x(items, query);
+        if (fragment instanceof SearchPageFragment) {
+            if (fragment instanceof SearchGamesFragment) {
+                ((SearchPageFragment) fragment).showResults(items, query);
+            } else if (fragment instanceof SearchPeopleFragment) {
+                ((SearchPageFragment) fragment).showResults(items, query);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
-import com.chartboost.heliumsdk.impl.pr2
+import com.galvibex.android.app.ui.fragment.SearchGamesFragment
 import com.galvibex.android.app.R
 import com.galvibex.android.app.ui.activity.CentralSearchActivity
 import com.galvibex.android.feature.GuestSession
@@ -67,7 +67,7 @@ class SearchTest {
 
         input.setText("tile")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val games = screen.supportFragmentManager.fragments.filterIsInstance<pr2>().single().requireView().findViewById<ListView>(R.id.list)!!
+        val games = screen.supportFragmentManager.fragments.filterIsInstance<SearchGamesFragment>().single().requireView().findViewById<ListView>(R.id.list)!!
         GuestSession.await { games.adapter.count > 0 }
         val row = games.adapter.getView(0, null, games)
         assertEquals("Tile Rush", row.findViewById<TextView>(R.id.text_name)!!.text.toString())

@@ -1,10 +1,10 @@
-package com.chartboost.heliumsdk.impl;
+package com.galvibex.android.app.ui.fragment;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 
-/** The search screen's people page (see bn). */
-public class rr2 extends bn {
+/** The search screen's people page (see SearchPageFragment). */
+public class SearchPeopleFragment extends SearchPageFragment {
 
     @Override
     public String getScreenTitle() {

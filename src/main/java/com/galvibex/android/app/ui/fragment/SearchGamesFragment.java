@@ -1,10 +1,10 @@
-package com.chartboost.heliumsdk.impl;
+package com.galvibex.android.app.ui.fragment;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.util.AppUtils;
 
-/** The search screen's games page (see bn). */
-public class pr2 extends bn {
+/** The search screen's games page (see SearchPageFragment). */
+public class SearchGamesFragment extends SearchPageFragment {
 
     @Override
     public String getScreenTitle() {

@@ -1,8 +1,12 @@
-package com.chartboost.heliumsdk.impl;
+package com.galvibex.android.app.adapter.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.galvibex.android.app.ui.fragment.SearchGamesFragment;
+import com.galvibex.android.app.ui.fragment.SearchPageFragment;
+import com.galvibex.android.app.ui.fragment.SearchPeopleFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +16,17 @@ import java.util.List;
  * pages (tabs), 1 the games page alone, any other the people page alone. getItem hands back the
  * same page each time, so the screen reaches the pages it fills through it.
  */
-public class cn extends FragmentPagerAdapter {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<bn> pages = new ArrayList<>();
+    private final List<SearchPageFragment> pages = new ArrayList<>();
 
-    public cn(FragmentManager fm, int searchType) {
+    public SearchPagerAdapter(FragmentManager fm, int searchType) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         if (searchType == 0 || searchType == 1) {
-            pages.add(new pr2());
+            pages.add(new SearchGamesFragment());
         }
         if (searchType != 1) {
-            pages.add(new rr2());
+            pages.add(new SearchPeopleFragment());
         }
     }
 

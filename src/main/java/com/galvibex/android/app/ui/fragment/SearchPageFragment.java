@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl;
+package com.galvibex.android.app.ui.fragment;
 
 import com.galvibex.android.app.R;
 import com.galvibex.android.app.adapter.SectionAdapter;
@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A page of the search screen (CentralSearchActivity), under the names the screen calls: its rows
- * (section items) in a list. x shows a search's rows for the query (null clears the page, none shows
- * the no-result row), t clears the page while a new search runs, F keeps and shows the recent rows,
- * J shows the recent rows again (the query was cleared).
+ * A page of the search screen (CentralSearchActivity): its rows (section items) in a list.
+ * showResults shows a search's rows for the query (null clears the page, none shows the no-result
+ * row), showLoading clears the page while a new search runs, setRecentItems keeps and shows the
+ * recent rows, showRecentItems shows the recent rows again (the query was cleared).
  */
-public abstract class bn extends SearchResultsFragment {
+public abstract class SearchPageFragment extends SearchResultsFragment {
 
     private SectionAdapter adapter;
     private List<SectionItem> recent = new ArrayList<>();
@@ -32,7 +32,7 @@ public abstract class bn extends SearchResultsFragment {
         show(recent);
     }
 
-    public void x(List<SectionItem> items, String query) {
+    public void showResults(List<SectionItem> items, String query) {
         if (items == null) {
             show(new ArrayList<>());
         } else if (items.isEmpty()) {
@@ -44,19 +44,19 @@ public abstract class bn extends SearchResultsFragment {
         }
     }
 
-    public void t() {
+    public void showLoading() {
         if (adapter != null) {
             adapter.replaceItems(new ArrayList<>());
             showLoadingState();
         }
     }
 
-    public void F(List<SectionItem> items) {
+    public void setRecentItems(List<SectionItem> items) {
         recent = items != null ? items : new ArrayList<>();
         show(recent);
     }
 
-    public void J() {
+    public void showRecentItems() {
         show(recent);
     }
 
