@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import com.chartboost.heliumsdk.impl.h52
 import com.galvibex.android.app.R
 import com.galvibex.android.app.util.AppUtils
 import com.galvibex.android.app.utility.Utility

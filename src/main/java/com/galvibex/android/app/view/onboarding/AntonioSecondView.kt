@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.chartboost.heliumsdk.impl.h52
-import com.chartboost.heliumsdk.impl.z42
 import com.galvibex.android.app.R
 import com.galvibex.android.app.view.RewardBoxView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chartboost.heliumsdk.impl.gu1
-import com.chartboost.heliumsdk.impl.h52
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.GamesAdapter
 import com.galvibex.android.app.model.MiniMissionsTotalReward

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.chartboost.heliumsdk.impl.h52
 import com.chartboost.heliumsdk.impl.tc3
 import com.galvibex.android.app.R
 import com.galvibex.android.app.model.Profile

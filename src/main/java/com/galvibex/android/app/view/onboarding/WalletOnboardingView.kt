@@ -6,7 +6,6 @@ import android.text.Html
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.chartboost.heliumsdk.impl.h52
 import com.galvibex.android.app.R
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.core.utils.RemoteConfig

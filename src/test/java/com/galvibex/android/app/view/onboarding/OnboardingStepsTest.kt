@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
-import com.chartboost.heliumsdk.impl.h52
 import com.galvibex.android.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.view.onboarding
 
 /** The onboarding's own listener, under the name the Antonio step gives it: [h] is told the reward is being claimed. */
 interface z42 {

@@ -1,4 +1,4 @@
-package com.chartboost.heliumsdk.impl
+package com.galvibex.android.app.view.onboarding
 
 /**
  * The onboarding's step host, under the name its step views (view/onboarding) give it. The host
