@@ -25,15 +25,15 @@ class AntonioFirstView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Listeners are replaced on each call, so repeated calls still leave a single click handler
      * that advances the flow.
      */
-    fun setData(antonioInfo: h52.a_2, callback: h52.c) {
+    fun setData(antonioInfo: OnboardingHost.AntonioInfo, callback: OnboardingHost.Callback) {
         findViewById<CardView>(R.id.addAntonioBtn)!!.setOnTouchListener(PressEffectListener(findViewById<CardView>(R.id.addAntonioBtn)!!, PressEffectListener.Type.BUTTON))
         findViewById<CardView>(R.id.addAntonioBtn)!!.setOnClickListener {
             callback.moveToNext()
         }
 
-        // The cash text and icon are hidden when a() is 0. The text is still written below either
+        // The cash text and icon are hidden when cashCents is 0. The text is still written below either
         // way, so only visibility depends on the value.
-        if(antonioInfo.a() == 0) {
+        if(antonioInfo.cashCents == 0) {
             findViewById<TextView>(R.id.cash)!!.visibility = View.GONE
             findViewById<ImageView>(R.id.cashIcon)!!.visibility = View.GONE
         } else {
@@ -41,8 +41,8 @@ class AntonioFirstView @JvmOverloads constructor(context: Context, attrs: Attrib
             findViewById<ImageView>(R.id.cashIcon)!!.visibility = View.VISIBLE
         }
 
-        findViewById<TextView>(R.id.cash)!!.text = "+${Utility.formatUsdCents(antonioInfo.a())}"
-        findViewById<TextView>(R.id.tickets)!!.text = "+${AppUtils.formatTickets(antonioInfo.c())}"
-        findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_add_antonio_description, antonioInfo.b())
+        findViewById<TextView>(R.id.cash)!!.text = "+${Utility.formatUsdCents(antonioInfo.cashCents)}"
+        findViewById<TextView>(R.id.tickets)!!.text = "+${AppUtils.formatTickets(antonioInfo.tickets)}"
+        findViewById<TextView>(R.id.description)!!.text = context.getString(R.string.text_add_antonio_description, antonioInfo.percentage)
     }
 }

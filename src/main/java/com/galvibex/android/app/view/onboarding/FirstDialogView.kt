@@ -35,13 +35,13 @@ class FirstDialogView @JvmOverloads constructor(
         return position
     }
 
-    fun setData(ticketsCount: Int, callback: h52.c) {
+    fun setData(ticketsCount: Int, callback: OnboardingHost.Callback) {
         findViewById<TextView>(R.id.reward)!!.text = "$ticketsCount"
 
         findViewById<TextView>(R.id.claimBtn)!!.setOnTouchListener(PressEffectListener(findViewById<TextView>(R.id.claimBtn)!!, PressEffectListener.Type.BUTTON))
-        // The position is read at tap time, after layout. moveToNext follows 3000 ms after c.
+        // The position is read at tap time, after layout. moveToNext follows 3000 ms after the tickets start.
         findViewById<TextView>(R.id.claimBtn)!!.setOnClickListener {
-            callback.c(getTicketPosition())
+            callback.startTicketsAnimation(getTicketPosition())
             Handler().postDelayed({
                 callback.moveToNext()
             }, 3000)

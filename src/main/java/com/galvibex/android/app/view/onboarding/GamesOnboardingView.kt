@@ -49,7 +49,7 @@ class GamesOnboardingView @JvmOverloads constructor(
     fun setData(
         games: ArrayList<NewGame>,
         miniMissionsTotalReward: MiniMissionsTotalReward,
-        callback: h52.c?
+        callback: OnboardingHost.Callback?
     ) {
         try {
             adapter.setMiniMissionsTotalReward(miniMissionsTotalReward)

@@ -1,6 +1,6 @@
 package com.galvibex.android.app.view.onboarding
 
-/** The onboarding's own listener, under the name the Antonio step gives it: [h] is told the reward is being claimed. */
-interface z42 {
-    fun h()
+/** The onboarding's own listener, as the Antonio step knows it: [onClaimReward] is told the reward is being claimed. */
+interface OnboardingCallback {
+    fun onClaimReward()
 }

@@ -1,33 +1,27 @@
 package com.galvibex.android.app.view.onboarding
 
 /**
- * The onboarding's step host, under the name its step views (view/onboarding) give it. The host
- * itself is not in the tree; the views take its step callback [c] and the Antonio step's figures
- * [a_2].
+ * The onboarding's step host, as its step views (view/onboarding) know it. The host itself is not
+ * in the tree; the views take its step callback [Callback] and the Antonio step's figures
+ * [AntonioInfo].
  */
-class h52 {
+class OnboardingHost {
 
     /** What an onboarding step tells its host. */
-    interface c {
+    interface Callback {
         /** The step is done: the host shows the next one. */
         fun moveToNext()
 
         /** A guest won money: the host asks them to sign up to keep it. */
-        fun a()
+        fun askToSignUp()
 
         /** Cash flies to the balance from this window position (x, y). */
-        fun b(startPosition: IntArray)
+        fun startCashAnimation(startPosition: IntArray)
 
         /** Tickets fly to the balance from this window position (x, y). */
-        fun c(startPosition: IntArray)
+        fun startTicketsAnimation(startPosition: IntArray)
     }
 
-    /** The Antonio step's figures: the cash he brings in cents [a], his share of tickets in percent [b], his tickets [c]. */
-    class a_2(private val cashCents: Int, private val percentage: Int, private val tickets: Int) {
-        fun a(): Int = cashCents
-
-        fun b(): Int = percentage
-
-        fun c(): Int = tickets
-    }
+    /** The Antonio step's figures: the cash he brings in cents, his share of tickets in percent, his tickets. */
+    class AntonioInfo(val cashCents: Int, val percentage: Int, val tickets: Int)
 }

@@ -23,7 +23,7 @@ class OnboardingWheelView2(context: Context, attrs: AttributeSet?) : FrameLayout
     val NUMBER_OF_ROUND = 3
     val TIME_PER_ROUND = 150
     var luckyItems: ArrayList<LuckyItem> = ArrayList()
-    var onboardingFragmentCallback: h52.c? = null
+    var onboardingFragmentCallback: OnboardingHost.Callback? = null
 
     var myPrize: Reward? = null
 
@@ -45,13 +45,13 @@ class OnboardingWheelView2(context: Context, attrs: AttributeSet?) : FrameLayout
             // Window position of the pointer's horizontal centre, raised by 55% of Utility.getScreenHeight(). For
             // example, a pointer at x=400 and 80 wide gives x=440.
             location[1] -= (Utility.getScreenHeight() * 0.55).toInt()
-            onboardingFragmentCallback?.c(location)
+            onboardingFragmentCallback?.startTicketsAnimation(location)
 
             // Anonymous users who win money get an extra callback at 2 s, before the move to the
             // next step at 5 s.
             if (myPrize.type_2 == Reward.Type.MONEY && Profile.getLoggedInUser().isAnonymous) {
                 Handler().postDelayed({
-                    onboardingFragmentCallback?.a()
+                    onboardingFragmentCallback?.askToSignUp()
                 }, 2000)
             }
 
@@ -62,7 +62,7 @@ class OnboardingWheelView2(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     // Each call replaces the stored prize, the callback and every listener.
-    fun setData(myPrize: Reward, luckyItems: ArrayList<LuckyItem>, onboardingFragmentCallback: h52.c) {
+    fun setData(myPrize: Reward, luckyItems: ArrayList<LuckyItem>, onboardingFragmentCallback: OnboardingHost.Callback) {
         this.myPrize = myPrize
         this.luckyItems = luckyItems
         this.onboardingFragmentCallback = onboardingFragmentCallback

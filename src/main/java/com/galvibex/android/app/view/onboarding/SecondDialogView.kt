@@ -18,7 +18,7 @@ class SecondDialogView : FrameLayout {
     }
 
     // Closing only advances the onboarding through the callback; this view does not remove itself.
-    fun setData(callback: h52.c) {
+    fun setData(callback: OnboardingHost.Callback) {
         closeBtn.setOnTouchListener(PressEffectListener(closeBtn, PressEffectListener.Type.BUTTON))
         closeBtn.setOnClickListener {
             callback.moveToNext()

@@ -29,7 +29,7 @@ class WalletOnboardingView : FrameLayout {
         title.text = Html.fromHtml(context.getString(R.string.text_reach_x_to_withdraw2, Utility.formatUsdCents(MIN_DOLARS_CENT)))
     }
 
-    fun setData(usdCents: Int, callback: h52.c?) {
+    fun setData(usdCents: Int, callback: OnboardingHost.Callback?) {
         okBtn.setOnTouchListener(PressEffectListener(okBtn, PressEffectListener.Type.BUTTON))
         okBtn.setOnClickListener {
             callback?.moveToNext()

@@ -19,11 +19,11 @@ import java.time.Duration
 class OnboardingStepsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
     private val told = mutableListOf<String>()
-    private val host = object : h52.c {
+    private val host = object : OnboardingHost.Callback {
         override fun moveToNext() { told += "next" }
-        override fun a() { told += "sign up" }
-        override fun b(startPosition: IntArray) { told += "cash" }
-        override fun c(startPosition: IntArray) { told += "tickets" }
+        override fun askToSignUp() { told += "sign up" }
+        override fun startCashAnimation(startPosition: IntArray) { told += "cash" }
+        override fun startTicketsAnimation(startPosition: IntArray) { told += "tickets" }
     }
 
     private fun tap(root: View, id: Int) {
@@ -50,7 +50,7 @@ class OnboardingStepsTest {
         tap(wallet, R.id.okBtn)
 
         // Antonio brings no cash here: the cash figure is hidden, the tickets show
-        val antonio = AntonioFirstView(context).apply { setData(h52.a_2(0, 10, 200), host) }
+        val antonio = AntonioFirstView(context).apply { setData(OnboardingHost.AntonioInfo(0, 10, 200), host) }
         assertEquals(View.GONE, antonio.findViewById<View>(R.id.cash)!!.visibility)
         assertEquals("+200", antonio.findViewById<TextView>(R.id.tickets)!!.text.toString())
         tap(antonio, R.id.addAntonioBtn)
