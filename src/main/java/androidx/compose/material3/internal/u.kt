@@ -117,7 +117,7 @@ class u private constructor(
                     // and key hash, which are set on the same node.
                     NodeUpdates.setMeasurePolicyAndLocals(nodeCompanion, updater, policy, updater, currentCompositionLocalMap)
                     Updater.set_impl_2(updater, modifier, NodeUpdates.applyCompositeKeyHash(nodeCompanion, updater, hashCode, updater))
-                    val percentText = androidx.compose.foundation.gestures.b.b(c, "-", "%")
+                    val percentText = androidx.compose.foundation.gestures.LambdaHelpers.buildLabel(c, "-", "%")
                     val percentStyle: TextStyle = TextStylesKt.getTextHeadline4()
                     val colorCompanion = Color.Companion
                     TextKt.Text__4IGK_g(

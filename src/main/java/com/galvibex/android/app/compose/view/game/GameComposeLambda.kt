@@ -304,7 +304,7 @@ class GameComposeLambda (
                     // padded with a space on each side. For example, offset 10, progress 3 and
                     // total 5 give 7. Nothing here clamps it, so offset 0, progress 2 and total 5
                     // give -4.
-                    val remainingLevels = androidx.compose.foundation.gestures.b.b(offset + progress - total - 1, " ", " ")
+                    val remainingLevels = androidx.compose.foundation.gestures.LambdaHelpers.buildLabel(offset + progress - total - 1, " ", " ")
                     val remainingStyle: TextStyle = TextStylesKt.getTextHeadline2()
                     TextKt.Text__4IGK_g(
                         remainingLevels, null,

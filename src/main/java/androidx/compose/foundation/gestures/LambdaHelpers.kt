@@ -1,7 +1,7 @@
 package androidx.compose.foundation.gestures
 
 /** Small shared helpers used by the gesture lambdas. */
-object b {
+object LambdaHelpers {
     @JvmStatic
     fun combineHash(v: Long, pad: Int, m: Int): Int = (v.hashCode() + pad) * m
 
