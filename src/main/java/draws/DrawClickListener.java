@@ -8,23 +8,21 @@ public final class DrawClickListener implements View.OnClickListener {
     public final DrawViewType viewType;
     public final int kind;
 
-    public DrawClickListener(DrawViewType drawViewType, int i) {
-        this.kind = i;
-        this.viewType = drawViewType;
+    public DrawClickListener(DrawViewType viewType, int kind) {
+        this.kind = kind;
+        this.viewType = viewType;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        DrawViewType drawViewType = this.viewType;
         // Both branches make the same openDraw call, so kind never changes the outcome; draw is
         // read at click time, not at construction.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                drawViewType.getCallback().openDraw(drawViewType.getDraw());
+                this.viewType.getCallback().openDraw(this.viewType.getDraw());
                 return;
             default:
-                drawViewType.getCallback().openDraw(drawViewType.getDraw());
+                this.viewType.getCallback().openDraw(this.viewType.getDraw());
                 return;
         }
     }

@@ -13,9 +13,9 @@ public final class TestingLoginClickListener implements View.OnClickListener {
     public final int id;
     public final TestingLoginBottomSheet sheet;
 
-    public TestingLoginClickListener(TestingLoginBottomSheet testingLoginBottomSheet, int i) {
-        this.id = i;
-        this.sheet = testingLoginBottomSheet;
+    public TestingLoginClickListener(TestingLoginBottomSheet sheet, int id) {
+        this.id = id;
+        this.sheet = sheet;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class StringFunctionAction implements Function0 {
     public final String text;
     public final Function0 function;
 
-    public StringFunctionAction(String str, Function0 function0, int i) {
-        this.id = i;
-        this.text = str;
-        this.function = function0;
+    public StringFunctionAction(String text, Function0 function, int id) {
+        this.id = id;
+        this.text = text;
+        this.function = function;
     }
 
     @Override
