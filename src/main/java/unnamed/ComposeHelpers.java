@@ -93,8 +93,7 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
     public static String appendIntToString(int value, String prefix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(value);
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**
@@ -103,8 +102,7 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
     public static String appendLongAndString(long value, String suffix, StringBuilder builder) {
         builder.append(value);
         builder.append(suffix);
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 
     /**
@@ -113,16 +111,14 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
     public static String appendUri(Uri pathSegment, String queryMarker) {
         StringBuilder sb = new StringBuilder(queryMarker);
         sb.append(pathSegment);
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     public static String concatThree(String a, String b, String c) {
         StringBuilder sb = new StringBuilder(a);
         sb.append(b);
         sb.append(c);
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**
@@ -131,8 +127,7 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
     public static String appendIntAndChar(StringBuilder builder, int value, char ch) {
         builder.append(value);
         builder.append(ch);
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 
     /**
@@ -141,15 +136,13 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
     public static String appendStringAndInt(StringBuilder builder, String suffix, int value) {
         builder.append(value);
         builder.append(suffix);
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 
     public static String appendTwoStrings(StringBuilder builder, String value, String value2) {
         builder.append(value);
         builder.append(value2);
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 
     /**
@@ -158,8 +151,7 @@ public final class ComposeHelpers implements com.mbridge.msdk.config.component.i
     public static String appendBoolAndString(StringBuilder builder, boolean value, String suffix) {
         builder.append(value);
         builder.append(suffix);
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 
     public static StringBuilder newBuilderIntStrings(int value, String prefix, String suffix) {
