@@ -26,7 +26,7 @@ import com.galvibex.android.app.utility.Utility
 import com.google.gson.Gson
 
 /**
- * The raffle screen's page (RaffleActivity), under the name the screen calls: one raffle
+ * The raffle screen's page (RaffleActivity): one raffle
  * (raffle.get) in the raffle lists' row (RaffleViewType): its prize, the user's stamps and the
  * stamp button. A raffle entered with tickets sells the stamp (raffle.buyStampUsingTickets), any
  * other gives it (raffle.getStamp); the raffle is fetched again with the stamp, and a refused
