@@ -29,7 +29,7 @@ public final class ValidationStateUpdater implements Function1 {
                 ((String) input).getClass();
                 // Only kind 0 reads the input. A null or non-String input throws before either
                 // state is written.
-                this.textState.setValue((String) input);
+                this.textState.setValue(input);
                 // In kind 0 statusState receives a Boolean, while the other kinds store a
                 // CodeValidationState, so readers of it must handle both types.
                 this.statusState.setValue(Boolean.FALSE);
