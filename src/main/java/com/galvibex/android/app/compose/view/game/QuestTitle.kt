@@ -41,9 +41,8 @@ fun QuestTitle(
         if (quest.quest != null) {
             when (quest.quest!!.type) {
                 "game_score_cumulative" -> {
-                    val str1 = context.getString(R.string.text_get__mini_mission)
                     Text(
-                        text = str1,
+                        text = context.getString(R.string.text_get__mini_mission),
                         color = Color.White.copy(alpha = 0.64f),
                         style = secondaryStyle,
                     )
@@ -72,18 +71,16 @@ fun QuestTitle(
                         style = primaryStyle,
                     )
 
-                    val str3 = context.getString(R.string.text_points_in_total__mini_mission)
                     Text(
-                        text = str3,
+                        text = context.getString(R.string.text_points_in_total__mini_mission),
                         color = Color.White.copy(alpha = 0.64f),
                         style = secondaryStyle,
                     )
                 }
 
                 "game_score" -> {
-                    val str1 = context.getString(R.string.text_get__mini_mission)
                     Text(
-                        text = str1,
+                        text = context.getString(R.string.text_get__mini_mission),
                         color = Color.White.copy(alpha = 0.64f),
                         style = secondaryStyle,
                     )
@@ -108,18 +105,16 @@ fun QuestTitle(
                         style = primaryStyle,
                     )
 
-                    val str3 = context.getString(R.string.text_points__mini_mission)
                     Text(
-                        text = str3,
+                        text = context.getString(R.string.text_points__mini_mission),
                         color = Color.White.copy(alpha = 0.64f),
                         style = secondaryStyle,
                     )
                 }
 
                 "game_survive" -> {
-                    val str1 = context.getString(R.string.text_survive__mini_mission)
                     Text(
-                        text = str1,
+                        text = context.getString(R.string.text_survive__mini_mission),
                         color = Color.White.copy(alpha = 0.64f),
                         style = secondaryStyle,
                     )
@@ -148,10 +143,8 @@ fun QuestTitle(
                         style = primaryStyle,
                     )
 
-                    val str3 = context.getString(R.string.text_sexonds__mini_mission)
-
                     Text(
-                        text = str3,
+                        text = context.getString(R.string.text_sexonds__mini_mission),
                         color = Color.White.copy(alpha = 0.64f),
                         style = secondaryStyle,
                     )
@@ -178,16 +171,14 @@ fun QuestTitle(
         } else {
             // A finished mini mission shows only the finished label, with no score or progress.
             if (quest.isFinished) {
-                val str = context.getString(R.string.text_mission_finished)
                 Text(
-                    text = str,
+                    text = context.getString(R.string.text_mission_finished),
                     color = Color.White.copy(alpha = 0.64f),
                     style = secondaryStyle,
                 )
             } else {
-                val str1 = context.getString(R.string.text_get__mini_mission)
                 Text(
-                    text = str1,
+                    text = context.getString(R.string.text_get__mini_mission),
                     color = Color.White.copy(alpha = 0.64f),
                     style = secondaryStyle,
                 )
@@ -212,9 +203,8 @@ fun QuestTitle(
                     style = primaryStyle,
                 )
 
-                val str3 = context.getString(R.string.text_points__mini_mission)
                 Text(
-                    text = str3,
+                    text = context.getString(R.string.text_points__mini_mission),
                     color = Color.White.copy(alpha = 0.64f),
                     style = secondaryStyle,
                 )
