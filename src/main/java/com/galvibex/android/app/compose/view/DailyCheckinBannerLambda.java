@@ -34,12 +34,12 @@ public final class DailyCheckinBannerLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Every kind value, including 0, renders the same banner with the same arguments.
         switch (kind) {
             case 0: {
-                Composer composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Setting bit 1 forces the banner to recompose rather than skip when its arguments
                 // compare equal.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -47,8 +47,8 @@ public final class DailyCheckinBannerLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) p0;
-                ((Integer) p1).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DailyCheckinBannerKt.DailyCheckinBanner(this.state, this.onConfirm, this.onDismiss, this.modifier, composer, changed, 0);
                 return Unit.INSTANCE;

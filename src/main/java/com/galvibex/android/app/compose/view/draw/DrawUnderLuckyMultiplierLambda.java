@@ -21,27 +21,27 @@ public final class DrawUnderLuckyMultiplierLambda implements Function2 {
     public final MutableIntState mutableIntState;
     public final int changedFlags;
 
-    public DrawUnderLuckyMultiplierLambda(Draw draw, FragmentManager fragmentManager, MutableIntState mutableIntState, int i, int i2) {
-        switchCase = i2;
+    public DrawUnderLuckyMultiplierLambda(Draw draw, FragmentManager fragmentManager, MutableIntState mutableIntState, int changedFlags, int switchCase) {
+        this.switchCase = switchCase;
         this.draw = draw;
         this.fragmentManager = fragmentManager;
         this.mutableIntState = mutableIntState;
-        changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (switchCase) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // OR-ing 1 sets the force bit so the restarted call does not skip. The Integer
                 // argument is ignored.
                 DrawUnderLuckyMultiplierKt.DrawUnderLuckyMultiplier(this.draw, this.fragmentManager, this.mutableIntState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 DrawUnderLuckyMultiplierKt.DrawUnderLuckyMultiplier(this.draw, this.fragmentManager, this.mutableIntState, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
         }

@@ -18,17 +18,17 @@ public final class GameMiniMissionsLambda implements Function2 {
     public final int changedFlags;
     public final int extraFlags;
 
-    public GameMiniMissionsLambda(Modifier modifier, MiniMissions miniMissions, int i, int i2) {
+    public GameMiniMissionsLambda(Modifier modifier, MiniMissions missions, int changedFlags, int extraFlags) {
         this.modifier = modifier;
-        this.missions = miniMissions;
-        this.changedFlags = i;
-        this.extraFlags = i2;
+        this.missions = missions;
+        this.changedFlags = changedFlags;
+        this.extraFlags = extraFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Only changedFlags gets the force bit. extraFlags, the defaults mask, is passed on
         // unchanged.
         GameMiniMissionsKt.MiniMissionProgressBar2(this.modifier, this.missions, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);

@@ -19,19 +19,19 @@ public final class LevelChestBottomSheetLambda implements Function2 {
     public final Function0 onClose;
     public final int changedFlags;
 
-    public LevelChestBottomSheetLambda(int i, int i2, int i3, String str, Function0 function0, int i4) {
-        this.levelNumber = i;
-        this.chestIndex = i2;
-        this.progress = i3;
-        this.title = str;
-        this.onClose = function0;
-        this.changedFlags = i4;
+    public LevelChestBottomSheetLambda(int levelNumber, int chestIndex, int progress, String title, Function0 onClose, int changedFlags) {
+        this.levelNumber = levelNumber;
+        this.chestIndex = chestIndex;
+        this.progress = progress;
+        this.title = title;
+        this.onClose = onClose;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Setting the force bit keeps the restarted call from skipping.
         LevelChestBottomSheetKt.LevelChestBottomSheet(this.levelNumber, this.chestIndex, this.progress, this.title, this.onClose, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;

@@ -28,26 +28,26 @@ public final /* synthetic */ class PlayButtonCashlessContent implements Function
     public final /* synthetic */ int changedFlags;
     public final /* synthetic */ int changedFlagsExtra;
 
-    public /* synthetic */ PlayButtonCashlessContent(boolean z, int i, int i2, boolean z2, int i3, boolean z3, String str, StateFlow stateFlow, Function0 function0, Function0 function02, Function0 function03, int i4, int i5) {
-        this.isEnabled = z;
-        this.amount = i;
-        this.maxAmount = i2;
-        this.isLoading = z2;
-        this.iconRes = i3;
-        this.isHighlighted = z3;
-        this.text = str;
+    public /* synthetic */ PlayButtonCashlessContent(boolean isEnabled, int amount, int maxAmount, boolean isLoading, int iconRes, boolean isHighlighted, String text, StateFlow stateFlow, Function0 onClick, Function0 onSecondaryClick, Function0 onInfoClick, int changedFlags, int changedFlagsExtra) {
+        this.isEnabled = isEnabled;
+        this.amount = amount;
+        this.maxAmount = maxAmount;
+        this.isLoading = isLoading;
+        this.iconRes = iconRes;
+        this.isHighlighted = isHighlighted;
+        this.text = text;
         this.stateFlow = stateFlow;
-        this.onClick = function0;
-        this.onSecondaryClick = function02;
-        this.onInfoClick = function03;
-        this.changedFlags = i4;
-        this.changedFlagsExtra = i5;
+        this.onClick = onClick;
+        this.onSecondaryClick = onSecondaryClick;
+        this.onInfoClick = onInfoClick;
+        this.changedFlags = changedFlags;
+        this.changedFlagsExtra = changedFlagsExtra;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // This many parameters need two changed-flag words. Only the first gets the lowest bit
         // forced on, and the Composer's own Integer argument is ignored.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

@@ -38,26 +38,25 @@ public final class MiniMissionDotContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        boolean z = this.flag;
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // For example, a secondValue of 6 becomes 7 before updateChangedFlags, while
                 // thirdValue goes through untouched.
-                MiniMissionViewKt.MiniMissionDot2((MiniMission) this.target, z, this.firstValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1), this.thirdValue);
+                MiniMissionViewKt.MiniMissionDot2((MiniMission) this.target, this.flag, this.firstValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1), this.thirdValue);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                SignpostDialogKt.MiniMissionDot((MiniMission) this.target, z, this.firstValue, composer2, RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1), this.thirdValue);
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                SignpostDialogKt.MiniMissionDot((MiniMission) this.target, this.flag, this.firstValue, composer2, RecomposeScopeImplKt.updateChangedFlags(this.secondValue | 1), this.thirdValue);
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Here thirdValue gets bit 0, not secondValue.
-                SwapImageDelayKt.SwapImageDelay(this.firstValue, this.secondValue, z, (Modifier) this.target, composer3, RecomposeScopeImplKt.updateChangedFlags(this.thirdValue | 1));
+                SwapImageDelayKt.SwapImageDelay(this.firstValue, this.secondValue, this.flag, (Modifier) this.target, composer3, RecomposeScopeImplKt.updateChangedFlags(this.thirdValue | 1));
                 return Unit.INSTANCE;
         }
     }

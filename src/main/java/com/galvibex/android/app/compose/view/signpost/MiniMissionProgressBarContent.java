@@ -26,22 +26,20 @@ public final class MiniMissionProgressBarContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Variant 0 restarts MiniMissionViewKt.MiniMissionProgressBar2 and any other value restarts SignpostDialogKt.MiniMissionProgressBar,
         // with the same missions, flag and mask.
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // ORing in 1 sets bit 0, so the restarted call runs rather than skipping.
-                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1 | this.changed);
-                MiniMissionViewKt.MiniMissionProgressBar2(this.missions, this.flag, composer, iUpdateChangedFlags);
+                MiniMissionViewKt.MiniMissionProgressBar2(this.missions, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(1 | this.changed));
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1 | this.changed);
-                SignpostDialogKt.MiniMissionProgressBar(this.missions, this.flag, composer2, iUpdateChangedFlags2);
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                SignpostDialogKt.MiniMissionProgressBar(this.missions, this.flag, composer2, RecomposeScopeImplKt.updateChangedFlags(1 | this.changed));
                 return Unit.INSTANCE;
         }
     }
