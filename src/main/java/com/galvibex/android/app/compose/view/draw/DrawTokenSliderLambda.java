@@ -22,37 +22,35 @@ public final class DrawTokenSliderLambda implements Function1 {
     public final boolean allowed;
     public final MutableState enabledState;
 
-    public DrawTokenSliderLambda(VirtualToken virtualToken, MutableIntState mutableIntState, Draw draw, boolean z, MutableState mutableState, int i) {
-        switchCase = i;
-        token = virtualToken;
-        intState = mutableIntState;
+    public DrawTokenSliderLambda(VirtualToken token, MutableIntState intState, Draw draw, boolean allowed, MutableState enabledState, int switchCase) {
+        this.switchCase = switchCase;
+        this.token = token;
+        this.intState = intState;
         this.draw = draw;
-        allowed = z;
-        enabledState = mutableState;
+        this.allowed = allowed;
+        this.enabledState = enabledState;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object amountArg) {
         switch (switchCase) {
             case 0:
-                int intValue = ((Integer) obj).intValue();
-                VirtualToken virtualToken = token;
+                int amount = ((Integer) amountArg).intValue();
                 // Clamps the amount to 0..tokenInt. For example, with 50 tokens an input of 80
                 // gives 50 and an input of -5 gives 0.
-                int coerceIn = RangesKt.coerceIn(intValue, 0, virtualToken.getTokenInt());
-                this.intState.setIntValue(coerceIn);
+                int clampedAmount = RangesKt.coerceIn(amount, 0, this.token.getTokenInt());
+                this.intState.setIntValue(clampedAmount);
                 // This stores true when isAmountValid returns false, so a true state means the
                 // amount was rejected.
-                this.enabledState.setValue(Boolean.valueOf(!EnterDrawBottomSheetKt.isAmountValid(this.draw, this.allowed, virtualToken, coerceIn)));
+                this.enabledState.setValue(Boolean.valueOf(!EnterDrawBottomSheetKt.isAmountValid(this.draw, this.allowed, this.token, clampedAmount)));
                 return Unit.INSTANCE;
             default:
-                int intange = ((Integer) obj).intValue();
-                MutableIntState mutableIntState = this.intState;
+                int step = ((Integer) amountArg).intValue();
                 // Adds the step and caps the result at tokenInt. For example, 40 + 20 with 50
                 // tokens gives 50.
-                int coerceAtMost = RangesKt.coerceAtMost(mutableIntState.getIntValue() + intange, this.token.getTokenInt());
-                mutableIntState.setIntValue(coerceAtMost);
-                this.enabledState.setValue(Boolean.valueOf(!EnterDrawBottomSheetKt.isAmountValid(this.draw, this.allowed, this.token, coerceAtMost)));
+                int cappedAmount = RangesKt.coerceAtMost(this.intState.getIntValue() + step, this.token.getTokenInt());
+                this.intState.setIntValue(cappedAmount);
+                this.enabledState.setValue(Boolean.valueOf(!EnterDrawBottomSheetKt.isAmountValid(this.draw, this.allowed, this.token, cappedAmount)));
                 return Unit.INSTANCE;
         }
     }
