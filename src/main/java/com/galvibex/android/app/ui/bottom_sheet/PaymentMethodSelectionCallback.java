@@ -13,36 +13,34 @@ public final class PaymentMethodSelectionCallback implements Function1 {
     public final int caseIndex;
     public final PaymentMethodSelectionBottomSheetFragment fragment;
 
-    public PaymentMethodSelectionCallback(PaymentMethodSelectionBottomSheetFragment paymentMethodSelectionBottomSheetFragment, int i) {
-        this.caseIndex = i;
-        this.fragment = paymentMethodSelectionBottomSheetFragment;
+    public PaymentMethodSelectionCallback(PaymentMethodSelectionBottomSheetFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object arg) {
-        int i = this.caseIndex;
-        PaymentMethodSelectionBottomSheetFragment paymentMethodSelectionBottomSheetFragment = this.fragment;
         // The argument is cast before the switch, so a non-PaymentMethod argument fails in every
         // case.
         PaymentMethod method = (PaymentMethod) arg;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 PaymentMethodSelectionBottomSheetFragment.Companion companion = PaymentMethodSelectionBottomSheetFragment.Companion;
                 // The callback runs while the sheet is still attached. The sheet is dismissed
                 // afterwards, even when no callback is set.
-                Function1 function1 = paymentMethodSelectionBottomSheetFragment.onPaymentMethodSelected;
-                if (function1 != null) {
-                    function1.invoke(method);
+                Function1 onPaymentMethodSelected = this.fragment.onPaymentMethodSelected;
+                if (onPaymentMethodSelected != null) {
+                    onPaymentMethodSelected.invoke(method);
                 }
-                paymentMethodSelectionBottomSheetFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
                 PaymentMethodSelectionBottomSheetFragment.Companion companion2 = PaymentMethodSelectionBottomSheetFragment.Companion;
-                Function1 function12 = paymentMethodSelectionBottomSheetFragment.onShowUnavailableDialog;
-                if (function12 != null) {
-                    function12.invoke(method);
+                Function1 onShowUnavailableDialog = this.fragment.onShowUnavailableDialog;
+                if (onShowUnavailableDialog != null) {
+                    onShowUnavailableDialog.invoke(method);
                 }
-                paymentMethodSelectionBottomSheetFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
         }
     }

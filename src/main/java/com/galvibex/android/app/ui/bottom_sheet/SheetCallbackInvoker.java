@@ -10,40 +10,39 @@ public final class SheetCallbackInvoker implements Function0 {
     public final int mode;
     public final Function0 callback;
 
-    public SheetCallbackInvoker(Function0 function0, int i) {
-        this.mode = i;
-        this.callback = function0;
+    public SheetCallbackInvoker(Function0 callback, int mode) {
+        this.mode = mode;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Function0 function0 = this.callback;
         // Every mode does the same thing: it runs the wrapped callback once, drops its result and
         // returns Unit.
         switch (this.mode) {
             case 0: {
                 MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             }
             case 1: {
                 MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             }
             case 2: {
                 MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             }
             case 3: {
                 WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.Companion;
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             }
             default: {
                 WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.Companion;
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             }
         }

@@ -20,22 +20,21 @@ public final class AvatarPartToggleLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Function2 function2 = this.onToggle;
-        AvatarPart part = (AvatarPart) obj;
+    public final Object invoke(Object partArg) {
+        AvatarPart part = (AvatarPart) partArg;
         switch (this.classId) {
             case 0:
-                function2.invoke(part, Boolean.TRUE);
+                this.onToggle.invoke(part, Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
-                function2.invoke(part, Boolean.FALSE);
+                this.onToggle.invoke(part, Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                function2.invoke(part, Boolean.TRUE);
+                this.onToggle.invoke(part, Boolean.TRUE);
                 return Unit.INSTANCE;
             // classId values above 2 behave like 1.
             default:
-                function2.invoke(part, Boolean.FALSE);
+                this.onToggle.invoke(part, Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

@@ -22,21 +22,20 @@ public final class PartCallbackLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function1 function1 = this.callback;
         // Every case forwards the same part to the same callback, so the outcome does not depend
         // on classId.
         switch (this.classId) {
             case 0:
-                function1.invoke(this.part);
+                this.callback.invoke(this.part);
                 return Unit.INSTANCE;
             case 1:
-                function1.invoke(this.part);
+                this.callback.invoke(this.part);
                 return Unit.INSTANCE;
             case 2:
-                function1.invoke(this.part);
+                this.callback.invoke(this.part);
                 return Unit.INSTANCE;
             default:
-                function1.invoke(this.part);
+                this.callback.invoke(this.part);
                 return Unit.INSTANCE;
         }
     }
