@@ -21,17 +21,17 @@ import kotlin.math.max
 
 /**
  * One callback type serves several bottom sheets, and kind selects the branch. Each branch casts
- * target and p1 to the types it expects, so pairing a kind with the wrong target or value throws
+ * target and value to the types it expects, so pairing a kind with the wrong target or value throws
  * ClassCastException. Any kind outside 0 to 9 falls to the welcome gift branch.
  */
 class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit, androidx.lifecycle.Observer<Any?> {
     override fun onChanged(value: Any?) = invoke(value)
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val fragment = target as AssetLeaderboardBottomSheetFragment
-                val isRefreshing = p1 as Boolean
+                val isRefreshing = value as Boolean
                 // Runs on every call, including while the refresh is still in progress. Only the
                 // view setup below waits for it to finish.
                 fragment.binding.invalidateAll()
@@ -87,7 +87,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             1 -> {
                 val fragment = target as AssetLeaderboardRankingBottomSheetFragment
-                val isRefreshing = p1 as Boolean
+                val isRefreshing = value as Boolean
                 // Nothing is rebuilt while a refresh is still running.
                 if (isRefreshing) {
                     return
@@ -104,7 +104,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             2 -> {
                 val fragment = target as BuyShopItemBottomSheetFragment
-                val type = p1 as RewardItem.Type
+                val type = value as RewardItem.Type
                 BuyShopItemInfoBottomSheetFragment.show(
                     fragment.activity,
                     com.galvibex.android.feature.shop.ui.RewardItem.Type.valueOf(type.name)
@@ -112,7 +112,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             3 -> {
                 val fragment = target as HowToWinTicketsBottomSheetFragment
-                val isLoading = p1 as Boolean
+                val isLoading = value as Boolean
 
                 if (isLoading) {
                     fragment.binding.loadingView.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             4 -> {
                 val binding = target as BottomSheetMiningBinding
-                val isHideLinear = p1 as Boolean
+                val isHideLinear = value as Boolean
                 // Only a true value changes the layout. False leaves the current visibility as it
                 // is.
                 if (isHideLinear) {
@@ -160,7 +160,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             5 -> {
                 val fragment = target as MiningTeamBottomSheetFragment
-                val isLoading = p1 as Boolean
+                val isLoading = value as Boolean
                 if (isLoading) {
                     fragment.binding.loadingView.visibility = View.VISIBLE
                 } else {
@@ -182,7 +182,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
                 val fragment = target as MultiplierBottomSheetFragment
                 // A null list means the levels are still loading. An empty list still shows the
                 // recycler view.
-                val items = p1 as ArrayList<*>?
+                val items = value as ArrayList<*>?
                 if (items != null) {
                     fragment.binding.loadingView.visibility = View.GONE
                     fragment.binding.recyclerView.visibility = View.VISIBLE
@@ -202,7 +202,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             7 -> {
                 val fragment = target as PiggyBankBottomSheetFragment
-                val isLoading = p1 as Boolean
+                val isLoading = value as Boolean
                 fragment.binding.invalidateAll()
                 val settings = fragment.viewModel.settings
                 if (!isLoading && settings != null) {
@@ -256,7 +256,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             8 -> {
                 val fragment = target as SearchGameBottomSheetFragment
-                val gameItem = p1 as NewGame?
+                val gameItem = value as NewGame?
                 if (gameItem != null) {
                     fragment.binding.list.visibility = View.VISIBLE
                     fragment.binding.loadingView.visibility = View.GONE
@@ -278,7 +278,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             9 -> {
                 val fragment = target as ShopBottomSheetFragment
-                val isLoading = p1 as Boolean
+                val isLoading = value as Boolean
                 if (!isLoading) {
                     // visibleItems is rebuilt from scratch on each load. A type other than the
                     // three below leaves it empty.
@@ -309,7 +309,7 @@ class BottomSheetActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit,
             }
             else -> {
                 val fragment = target as WelcomeGiftBottomSheetFragment
-                val token = p1 as VirtualToken
+                val token = value as VirtualToken
                 // The callback is optional, and the sheet is dismissed whether or not it is set.
                 if (fragment.callback != null) {
                     fragment.callback!!.onClaimClicked(token)

@@ -8,20 +8,20 @@ import com.galvibex.android.app.ui.fragment.dialog.ContestEnteredDialogFragment
 import com.galvibex.android.core.utils.FirebaseAnalyticsUtils
 
 /**
- * A caseIndex of 0 expects p1 to be an Int token count to enter the draw. Any other value expects
+ * A caseIndex of 0 expects value to be an Int token count to enter the draw. Any other value expects
  * a Draw, and a wrong type throws ClassCastException.
  */
 class DrawSheetCallback(
     private val fragment: DrawBottomSheetFragment,
     private val caseIndex: Int
 ) : kotlin.jvm.functions.Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
                 fragment.isShown = true
                 val viewModel = fragment.viewModel
                 // tokens are counted in micro units
-                val amountMicroToken = (p1 as Int) * 1_000_000L
+                val amountMicroToken = (value as Int) * 1_000_000L
                 viewModel.callback = fragment
                 val appContext = AppController.getAppContext()
                 FirebaseAnalyticsUtils.logEvent(appContext, "draw_increased", Bundle())
@@ -38,7 +38,7 @@ class DrawSheetCallback(
                 }
             }
             else -> {
-                val draw = p1 as Draw
+                val draw = value as Draw
                 fragment.draw = draw
                 fragment.viewModel.draw = draw
                 // drawState is set last, so observers see a draw already stored on the fragment
