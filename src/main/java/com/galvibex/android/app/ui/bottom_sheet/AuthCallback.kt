@@ -17,7 +17,6 @@ import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.saveReferral
 
-import java.util.Objects
 
 import timber.log.Timber
 
@@ -58,11 +57,7 @@ class AuthCallback(private val fragment: WithdrawSignUpBottomSheetFragment) :
                 UnchangingPrefsUtils.markNewRegistration(false)
             }
 
-            val profile: Profile = Profile(
-                Objects.requireNonNull(
-                    response.result!!.user
-                )!!
-            )
+            val profile: Profile = Profile(response.result!!.user!!)
             // Handler() binds to the current thread's looper. The logged-in user is set only after
             // this callback returns, so the code below does not see it yet.
             Handler().post { Profile.loggedInUser = profile }

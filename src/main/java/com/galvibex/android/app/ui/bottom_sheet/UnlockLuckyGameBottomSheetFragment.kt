@@ -18,7 +18,6 @@ import com.galvibex.android.app.model.luckyGame.LuckyGameUser
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.galvibex.android.app.viewModel.UnlockLuckyGameViewModel
-import java.util.Objects
 import unnamed.ComposeHelpers
 
 /**
@@ -131,7 +130,7 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
             }
         }
 
-        binding.closeBtn.setOnTouchListener(PressEffectListener(Objects.requireNonNull(binding.closeBtn),
+        binding.closeBtn.setOnTouchListener(PressEffectListener(binding.closeBtn,
             PressEffectListener.Type.BUTTON))
         binding.closeBtn.setOnClickListener(UnlockLuckyGameClickListener(this, 3))
         binding.submitBtn.setOnClickListener(UnlockLuckyGameClickListener(this, 4))
@@ -142,17 +141,17 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
 
             }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.galvibex.android.app.databinding.FragmentDialogBuyErrorBinding
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
-import java.util.Objects
 
 class BuyErrorDialogFragment : BaseDialogFragment() {
 
@@ -25,7 +24,7 @@ class BuyErrorDialogFragment : BaseDialogFragment() {
         binding = FragmentDialogBuyErrorBinding.inflate(inflater)
 
         binding.closeBtn.apply {
-            setOnTouchListener(PressEffectListener(Objects.requireNonNull(this), PressEffectListener.Type.BUTTON_SOLID))
+            setOnTouchListener(PressEffectListener(this, PressEffectListener.Type.BUTTON_SOLID))
             // dismiss() closes the dialog and then notifies dismissCallback.
             setOnClickListener { dismiss() }
         }

@@ -30,7 +30,6 @@ import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import java.io.IOException
-import java.util.Objects
 
 /**
  * Dialog for setting a nickname and an avatar. The click listener tells Save (0) and Close (1)
@@ -116,7 +115,7 @@ class CreateYourProfileDialogFragment : NetworkDialogFragment(), AvatarViewType.
         avatars.add(avatar)
 
         loggedInUser?.photo?.let {
-            val currentAvatar = Avatar(Objects.requireNonNull<String>(it))
+            val currentAvatar = Avatar(it)
             // The existing photo starts out marked as picked, although selectedAvatar stays null
             // until the user taps something.
             currentAvatar.isPhotoPicked = true

@@ -13,7 +13,6 @@ import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.utility.saveReferral
 import com.galvibex.android.app.ui.activity.HomeActivity
-import java.util.Objects
 import timber.log.Timber
 
 /**
@@ -50,7 +49,7 @@ class GoogleRegistrationCallback (private val fragment: RegistrationViaSocialsDi
         val isNewRegistration = t.result!!.user!!.about!!.isNewRegistration
         UnchangingPrefsUtils.markNewRegistration(isNewRegistration)
 
-        val profile = Profile(Objects.requireNonNull(t.result!!.user)!!)
+        val profile = Profile(t.result!!.user!!)
         // The post runs after onNext returns. The pref writes and the navigation below therefore
         // happen before the logged-in user is set.
         Handler().post { Profile.loggedInUser = profile }
