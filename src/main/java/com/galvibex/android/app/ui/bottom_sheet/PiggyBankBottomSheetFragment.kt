@@ -171,44 +171,44 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
      */
     fun updateLayoutForState() {
         // Throws ClassCastException unless both hammers have FrameLayout parameters.
-        val l1 = binding.leftPart.layoutParams as FrameLayout.LayoutParams
-        val l2 = binding.rightPart.layoutParams as FrameLayout.LayoutParams
+        val leftParams = binding.leftPart.layoutParams as FrameLayout.LayoutParams
+        val rightParams = binding.rightPart.layoutParams as FrameLayout.LayoutParams
 
         when (state) {
             State.ZERO -> {
-                l1.setMarginEnd(Utility.dpToPx(31))
-                l2.setMarginStart(Utility.dpToPx(41))
+                leftParams.setMarginEnd(Utility.dpToPx(31))
+                rightParams.setMarginStart(Utility.dpToPx(41))
                 binding.leftPart.rotation = 0f
                 binding.rightPart.rotation = 0f
             }
             State.ONE -> {
-                l1.setMarginEnd(Utility.dpToPx(35))
-                l2.setMarginStart(Utility.dpToPx(45))
+                leftParams.setMarginEnd(Utility.dpToPx(35))
+                rightParams.setMarginStart(Utility.dpToPx(45))
                 binding.leftPart.rotation = 0f
                 binding.rightPart.rotation = 0f
             }
 
             State.TWO -> {
-                l1.setMarginEnd(Utility.dpToPx(39))
-                l2.setMarginStart(Utility.dpToPx(49))
+                leftParams.setMarginEnd(Utility.dpToPx(39))
+                rightParams.setMarginStart(Utility.dpToPx(49))
                 binding.leftPart.rotation = -2f
                 binding.rightPart.rotation = 2f
             }
             State.THREE -> {
-                l1.setMarginEnd(Utility.dpToPx(43))
-                l2.setMarginStart(Utility.dpToPx(53))
+                leftParams.setMarginEnd(Utility.dpToPx(43))
+                rightParams.setMarginStart(Utility.dpToPx(53))
                 binding.leftPart.rotation = -5f
                 binding.rightPart.rotation = 5f
             }
             State.FOUR -> {
-                l1.setMarginEnd(Utility.dpToPx(47))
-                l2.setMarginStart(Utility.dpToPx(57))
+                leftParams.setMarginEnd(Utility.dpToPx(47))
+                rightParams.setMarginStart(Utility.dpToPx(57))
                 binding.leftPart.rotation = -8f
                 binding.rightPart.rotation = 8f
             }
             State.FIVE -> {
-                l1.setMarginEnd(Utility.dpToPx(50))
-                l2.setMarginStart(Utility.dpToPx(60))
+                leftParams.setMarginEnd(Utility.dpToPx(50))
+                rightParams.setMarginStart(Utility.dpToPx(60))
                 binding.leftPart.rotation = -11f
                 binding.rightPart.rotation = 11f
             }
@@ -250,8 +250,8 @@ class PiggyBankBottomSheetFragment : BaseBottomSheetDialogFragment() {
         }
 
         // Reassigning the parameters requests a layout pass so the new margins apply.
-        binding.leftPart.layoutParams = l1
-        binding.rightPart.layoutParams = l2
+        binding.leftPart.layoutParams = leftParams
+        binding.rightPart.layoutParams = rightParams
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
