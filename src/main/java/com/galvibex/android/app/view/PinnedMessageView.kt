@@ -89,15 +89,15 @@ class PinnedMessageView : LinearLayout {
         val fadeOut = AnimationUtils.loadAnimation(context, R.anim.anim_fade_out)
         fadeOut.duration = 200
         fadeOut.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 (findViewById<View>(R.id.backgroundExpand)!!).visibility = View.GONE
                 (findViewById<View>(R.id.backgroundCollapsed)!!).visibility = View.VISIBLE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
         })
         (findViewById<View>(R.id.backgroundExpand)!!).startAnimation(fadeOut)
@@ -105,14 +105,14 @@ class PinnedMessageView : LinearLayout {
         val slideUp = AnimationUtils.loadAnimation(context, R.anim.anim_slide_up_and_fade_out)
         slideUp.duration = 200
         slideUp.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 (findViewById<RecyclerView>(R.id.list)!!).visibility = View.GONE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
         })
         (findViewById<RecyclerView>(R.id.list)!!).startAnimation(slideUp)
