@@ -73,10 +73,10 @@ class ButtonView : LinearLayout {
         }
 
         // Runs after the type is read from attributes, so a BUY_FOR_ADS_AND_TICKETS button places
-        // this icon in the right slot (j) instead of g.
+        // this icon in the right slot (rightIcon) instead of icon.
         setIcon(customAttributes.getResourceId(R.styleable.ButtonView_icon, 0))
 
-        // Comes after setIcon because a non-zero right icon hides g again.
+        // Comes after setIcon because a non-zero right icon hides icon again.
         setIconRight(customAttributes.getResourceId(R.styleable.ButtonView_iconRight, 0))
 
         setButtonText(customAttributes.getResourceId(R.styleable.ButtonView_buttonText, 0))
@@ -321,7 +321,7 @@ class ButtonView : LinearLayout {
     }
 
     /**
-     * A count of 0 hides the icon, the amount and i. The caller sets the icon image first.
+     * A count of 0 hides the icon, the amount and plus. The caller sets the icon image first.
      */
     fun setCurrency(gemsCount: Int) {
         if (gemsCount != 0) {
@@ -329,7 +329,7 @@ class ButtonView : LinearLayout {
             root.currencyText.visibility = VISIBLE
             root.currencyText.text = Utility.formatNumber(gemsCount)
 
-            // i is shown only on a BUY_FOR_ADS_AND_TICKETS button whose right icon (j) is visible.
+            // plus is shown only on a BUY_FOR_ADS_AND_TICKETS button whose right icon (rightIcon) is visible.
             if (type == Type.BUY_FOR_ADS_AND_TICKETS && root.rightIcon.visibility == VISIBLE) {
                 root.plus.visibility = VISIBLE
             } else {
@@ -380,7 +380,7 @@ class ButtonView : LinearLayout {
     }
 
     fun setCurrency(virtualToken: VirtualToken) {
-        // A zero amount hides the icon, the amount and i.
+        // A zero amount hides the icon, the amount and plus.
         when (virtualToken.amountMicroToken) {
             0L ->  {
                 root.plus.visibility = GONE
@@ -444,7 +444,7 @@ class ButtonView : LinearLayout {
     }
 
     /**
-     * An empty icon hides e but leaves g and j as they are. A non-empty icon replaces both side
+     * An empty icon hides currencyIcon but leaves icon and rightIcon as they are. A non-empty icon replaces both side
      * icons.
      */
     fun setIconCurrency(icon: String) {
@@ -474,7 +474,7 @@ class ButtonView : LinearLayout {
             root.icon.visibility = GONE
             root.rightIcon.visibility = GONE
         } else {
-            // This type puts the icon on the right (j). Both image views get the resource, but
+            // This type puts the icon on the right (rightIcon). Both image views get the resource, but
             // only one is shown.
             if (type == Type.BUY_FOR_ADS_AND_TICKETS) {
                 root.rightIcon.visibility = VISIBLE
@@ -597,7 +597,7 @@ class ButtonView : LinearLayout {
             Enums.BuyMethod.TICKETS_AND_ADS -> {
                 setIcon(R.drawable.ic_rewarded_ad)
                 setCurrency(tokenToBuy ?: VirtualToken.getTicketsInstance(0))
-                // Forced visible here, overriding the rule inside setCurrency that depends on j
+                // Forced visible here, overriding the rule inside setCurrency that depends on rightIcon
                 // being visible.
                 root.plus.visibility = VISIBLE
 
