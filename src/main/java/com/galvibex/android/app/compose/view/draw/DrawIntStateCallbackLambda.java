@@ -15,9 +15,9 @@ public final class DrawIntStateCallbackLambda implements Function0 {
     public final Function1 callback;
     public final MutableIntState mutableIntState;
 
-    public DrawIntStateCallbackLambda(Function1 function1, MutableIntState mutableIntState, int i) {
-        switchCase = i;
-        callback = function1;
+    public DrawIntStateCallbackLambda(Function1 callback, MutableIntState mutableIntState, int switchCase) {
+        this.switchCase = switchCase;
+        this.callback = callback;
         this.mutableIntState = mutableIntState;
     }
 
@@ -25,12 +25,10 @@ public final class DrawIntStateCallbackLambda implements Function0 {
     public final Object invoke() {
         switch (switchCase) {
             case 0:
-                Integer valueOf = Integer.valueOf(mutableIntState.getIntValue());
-                callback.invoke(valueOf);
+                callback.invoke(Integer.valueOf(mutableIntState.getIntValue()));
                 return Unit.INSTANCE;
             default:
-                Integer valueOf2 = Integer.valueOf(mutableIntState.getIntValue());
-                callback.invoke(valueOf2);
+                callback.invoke(Integer.valueOf(mutableIntState.getIntValue()));
                 return Unit.INSTANCE;
         }
     }

@@ -23,9 +23,9 @@ public final class DrawUnderLuckyMultiplierPreviewLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The force bit is set so the restarted call does not skip, and the Integer argument is
         // ignored.
         DrawUnderLuckyMultiplierKt.CustomProgressBar(this.modifier, this.amount, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));

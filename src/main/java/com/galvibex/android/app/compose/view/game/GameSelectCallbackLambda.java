@@ -15,10 +15,10 @@ public final class GameSelectCallbackLambda implements Function0 {
     public final Function1 callback;
     public final NewGame game;
 
-    public GameSelectCallbackLambda(Function1 function1, NewGame newGame, int i) {
-        switchCase = i;
-        callback = function1;
-        this.game = newGame;
+    public GameSelectCallbackLambda(Function1 callback, NewGame game, int switchCase) {
+        this.switchCase = switchCase;
+        this.callback = callback;
+        this.game = game;
     }
 
     @Override

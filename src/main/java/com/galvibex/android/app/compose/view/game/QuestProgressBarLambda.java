@@ -31,9 +31,9 @@ public final class QuestProgressBarLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Only changedFlags gets the force bit. extraFlags is the defaults mask and is passed on
         // unchanged.
         QuestProgressBarKt.QuestProgressBar(this.current, this.total, this.label, this.duration, this.onFinished, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);

@@ -15,10 +15,10 @@ public final /* synthetic */ class UpgradeSelectAction implements Function0 {
     private final /* synthetic */ MiningUpgrade upgrade;
     private final /* synthetic */ Function1 onSelect;
 
-    public /* synthetic */ UpgradeSelectAction(Function1 function1, MiningUpgrade miningUpgrade, int i) {
-        this.variant = i;
-        this.onSelect = function1;
-        this.upgrade = miningUpgrade;
+    public /* synthetic */ UpgradeSelectAction(Function1 onSelect, MiningUpgrade upgrade, int variant) {
+        this.variant = variant;
+        this.onSelect = onSelect;
+        this.upgrade = upgrade;
     }
 
     @Override

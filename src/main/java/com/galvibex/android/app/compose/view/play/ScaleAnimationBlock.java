@@ -13,16 +13,16 @@ public final /* synthetic */ class ScaleAnimationBlock implements Function1 {
     public final /* synthetic */ int variant;
     private final /* synthetic */ Animatable scale;
 
-    public /* synthetic */ ScaleAnimationBlock(Animatable animatable, int i) {
-        this.variant = i;
-        this.scale = animatable;
+    public /* synthetic */ ScaleAnimationBlock(Animatable scale, int variant) {
+        this.variant = variant;
+        this.scale = scale;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object layerArg) {
         switch (this.variant) {
             case 0:
-                GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) obj;
+                GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) layerArg;
                 // Throws NullPointerException if no layer scope is given.
                 graphicsLayerScope.getClass();
                 // The animatable must hold a Number or the cast fails. Both axes read the same
@@ -31,7 +31,7 @@ public final /* synthetic */ class ScaleAnimationBlock implements Function1 {
                 graphicsLayerScope.setScaleY(((Number) this.scale.getValue()).floatValue());
                 return Unit.INSTANCE;
             default:
-                GraphicsLayerScope graphicsLayerScope2 = (GraphicsLayerScope) obj;
+                GraphicsLayerScope graphicsLayerScope2 = (GraphicsLayerScope) layerArg;
                 graphicsLayerScope2.getClass();
                 graphicsLayerScope2.setScaleX(((Number) this.scale.getValue()).floatValue());
                 graphicsLayerScope2.setScaleY(((Number) this.scale.getValue()).floatValue());

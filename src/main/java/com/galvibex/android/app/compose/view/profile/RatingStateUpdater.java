@@ -23,11 +23,10 @@ public final class RatingStateUpdater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.$i;
-        RiveAnimationView view = (RiveAnimationView) obj;
+    public final Object invoke(Object viewArg) {
+        RiveAnimationView view = (RiveAnimationView) viewArg;
         // Both branches are identical, so any variant value gives the same result.
-        switch (i) {
+        switch (this.$i) {
             case 0:
                 // A null view throws NullPointerException here, before anything is stored in
                 // viewState.

@@ -33,9 +33,9 @@ public final class ExpandClickHandler implements Function0 {
             this.expandedState.setValue(true);
         } else {
             // A null onDismiss turns the fallback branch into a no-op.
-            Function0 function0 = this.onDismiss;
-            if (function0 != null) {
-                function0.invoke();
+            Function0 onDismiss = this.onDismiss;
+            if (onDismiss != null) {
+                onDismiss.invoke();
             }
         }
         return Unit.INSTANCE;

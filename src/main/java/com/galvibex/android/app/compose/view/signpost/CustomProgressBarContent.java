@@ -29,13 +29,12 @@ public final class CustomProgressBarContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Setting bit 0 forces the restarted call to run. For example, a changed of 0 becomes 1
         // before updateChangedFlags.
-        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SignpostDialogKt.CustomProgressBar(this.modifier, this.firstValue, this.secondValue, this.flag, composer, iUpdateChangedFlags, this.defaults);
+        SignpostDialogKt.CustomProgressBar(this.modifier, this.firstValue, this.secondValue, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

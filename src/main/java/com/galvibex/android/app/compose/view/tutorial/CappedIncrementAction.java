@@ -17,10 +17,10 @@ public final class CappedIncrementAction implements Function0 {
     /**
      * Any variant other than 0, 1 or 2 takes the default case, which caps at 3.
      */
-    public CappedIncrementAction(Function0 function0, MutableIntState mutableIntState, int i) {
-        this.variant = i;
-        this.onLimitReached = function0;
-        this.counterState = mutableIntState;
+    public CappedIncrementAction(Function0 onLimitReached, MutableIntState counterState, int variant) {
+        this.variant = variant;
+        this.onLimitReached = onLimitReached;
+        this.counterState = counterState;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -17,8 +17,8 @@ public final class ScaleLayerUpdater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        GraphicsLayerScope graphicsLayer = (GraphicsLayerScope) obj;
+    public final Object invoke(Object layerArg) {
+        GraphicsLayerScope graphicsLayer = (GraphicsLayerScope) layerArg;
         State state = this.$scaleState;
         // The state must hold a Number. Both axes read the same value, so scaling stays uniform;
         // for example, 0.95 draws at 95% size.
