@@ -16,29 +16,28 @@ public final class QuestTitleLambda implements Function2 {
     public final QuestGameObject quest;
     public final TextStyle style;
     public final TextStyle secondaryStyle;
+    public final int progress;
+    public final int total;
     public final int changedFlags;
-    public final int changedFlags2;
-    public final int changedFlags3;
     public final int extraFlags;
 
-    public QuestTitleLambda(QuestGameObject quest, TextStyle style, TextStyle secondaryStyle, int changedFlags, int changedFlags2, int changedFlags3, int extraFlags) {
+    public QuestTitleLambda(QuestGameObject quest, TextStyle style, TextStyle secondaryStyle, int progress, int total, int changedFlags, int extraFlags) {
         this.quest = quest;
         this.style = style;
         this.secondaryStyle = secondaryStyle;
+        this.progress = progress;
+        this.total = total;
         this.changedFlags = changedFlags;
-        this.changedFlags2 = changedFlags2;
-        this.changedFlags3 = changedFlags3;
         this.extraFlags = extraFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        // Only changedFlags3 gets the force bit and becomes the mask. changedFlags and
-        // changedFlags2 go in as ordinary arguments ahead of the composer, and extraFlags is
-        // passed through.
-        QuestTitleKt.QuestTitle(this.quest, this.style, this.secondaryStyle, this.changedFlags, this.changedFlags2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3 | 1), this.extraFlags);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Only changedFlags gets the force bit and becomes the mask. progress and total go in as
+        // ordinary arguments ahead of the composer, and extraFlags is passed through.
+        QuestTitleKt.QuestTitle(this.quest, this.style, this.secondaryStyle, this.progress, this.total, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 }
