@@ -14,18 +14,18 @@ public final class TermsItemClickListener implements AdapterView.OnItemClickList
     public final SplashActivity activity;
     public final BottomSheetDialog dialog;
 
-    public TermsItemClickListener(SplashActivity splashActivity, BottomSheetDialog bottomSheetDialog) {
-        this.activity = splashActivity;
-        this.dialog = bottomSheetDialog;
+    public TermsItemClickListener(SplashActivity activity, BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         BottomSheetDialog dialog = this.dialog;
         SplashActivity activity = this.activity;
         SplashActivity.Companion companion = SplashActivity.Companion;
-        if (i != 0) {
-            if (i == 1) {
+        if (position != 0) {
+            if (position == 1) {
                 Utility.openUrl(activity, "https://prizes.example/privacy-policy?plain=true");
             }
         } else {

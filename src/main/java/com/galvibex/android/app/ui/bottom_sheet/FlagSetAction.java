@@ -15,40 +15,38 @@ public final class FlagSetAction implements Function0 {
     public final int action;
     public final MutableState state;
 
-    public FlagSetAction(MutableState mutableState, int i) {
-        this.action = i;
-        this.state = mutableState;
+    public FlagSetAction(MutableState state, int action) {
+        this.action = action;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        int i2 = this.action;
-        MutableState mutableState = this.state;
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 AvatarCardDetailBottomSheetFragment.Companion companion = AvatarCardDetailBottomSheetFragment.Companion;
                 // Writing a MutableState triggers recomposition of every composable that reads it.
-                mutableState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 break;
             case 1:
                 MiningCustomBottomSheetFragment.Companion companion2 = MiningCustomBottomSheetFragment.Companion;
-                mutableState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 break;
             case 2:
                 MiningCustomBottomSheetFragment.Companion companion3 = MiningCustomBottomSheetFragment.Companion;
-                mutableState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 break;
             case 3:
                 MiningCustomBottomSheetFragment.Companion companion4 = MiningCustomBottomSheetFragment.Companion;
-                mutableState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 break;
             case 4:
                 MiningCustomBottomSheetFragment.Companion companion5 = MiningCustomBottomSheetFragment.Companion;
-                mutableState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 break;
             default:
                 SeasonProgressBottomSheetFragment.Companion companion6 = SeasonProgressBottomSheetFragment.Companion;
-                mutableState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 break;
         }
         return Unit.INSTANCE;

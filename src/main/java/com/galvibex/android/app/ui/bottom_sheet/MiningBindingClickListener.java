@@ -12,23 +12,21 @@ public final class MiningBindingClickListener implements android.view.View.OnCli
     public final int action;
     public final BottomSheetMiningBinding binding;
 
-    public MiningBindingClickListener(BottomSheetMiningBinding bottomSheetMiningBinding, int i) {
-        this.action = i;
-        this.binding = bottomSheetMiningBinding;
+    public MiningBindingClickListener(BottomSheetMiningBinding binding, int action) {
+        this.action = action;
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.action;
-        BottomSheetMiningBinding bottomSheetMiningBinding = this.binding;
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 MiningBottomSheetFragment.Companion companion = MiningBottomSheetFragment.Companion;
-                bottomSheetMiningBinding.buyButton.performClick();
+                this.binding.buyButton.performClick();
                 return;
             default:
                 MiningBottomSheetFragment.Companion companion2 = MiningBottomSheetFragment.Companion;
-                bottomSheetMiningBinding.buyButton.performClick();
+                this.binding.buyButton.performClick();
                 return;
         }
     }

@@ -14,30 +14,28 @@ public final class MiningStepStateSetter implements Function1 {
     public final int kind;
     public final MutableState state;
 
-    public MiningStepStateSetter(MutableState mutableState, int kind) {
+    public MiningStepStateSetter(MutableState state, int kind) {
         this.kind = kind;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int kind = this.kind;
-        MutableState mutableState = this.state;
+    public final Object invoke(Object stepArg) {
         // A non-MiningOnboardingStep argument throws ClassCastException here, before any branch
         // runs.
-        MiningOnboardingStep it = (MiningOnboardingStep) obj;
-        switch (kind) {
+        MiningOnboardingStep it = (MiningOnboardingStep) stepArg;
+        switch (this.kind) {
             case 0:
                 MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 // getClass throws NullPointerException for a null step, so state is never set to
                 // null.
                 it.getClass();
-                mutableState.setValue(it);
+                this.state.setValue(it);
                 return Unit.INSTANCE;
             default:
                 MiningCustomBottomSheetFragment.Companion companion2 = MiningCustomBottomSheetFragment.Companion;
                 it.getClass();
-                mutableState.setValue(it);
+                this.state.setValue(it);
                 return Unit.INSTANCE;
         }
     }

@@ -10,30 +10,28 @@ public final class PaymentMethodSelectionAction implements Function0 {
     public final int caseIndex;
     public final PaymentMethodSelectionBottomSheetFragment fragment;
 
-    public PaymentMethodSelectionAction(PaymentMethodSelectionBottomSheetFragment paymentMethodSelectionBottomSheetFragment, int i) {
-        this.caseIndex = i;
-        this.fragment = paymentMethodSelectionBottomSheetFragment;
+    public PaymentMethodSelectionAction(PaymentMethodSelectionBottomSheetFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.caseIndex;
-        PaymentMethodSelectionBottomSheetFragment paymentMethodSelectionBottomSheetFragment = this.fragment;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 PaymentMethodSelectionBottomSheetFragment.Companion companion = PaymentMethodSelectionBottomSheetFragment.Companion;
-                paymentMethodSelectionBottomSheetFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             case 1:
                 PaymentMethodSelectionBottomSheetFragment.Companion companion2 = PaymentMethodSelectionBottomSheetFragment.Companion;
-                paymentMethodSelectionBottomSheetFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
                 // The callback is optional. Unlike the other cases, the sheet stays open here, so
                 // with no callback set the click has no effect.
-                Function0<Unit> function0 = paymentMethodSelectionBottomSheetFragment.onHowToWithdraw;
-                if (function0 != null) {
-                    function0.invoke();
+                Function0<Unit> onHowToWithdraw = this.fragment.onHowToWithdraw;
+                if (onHowToWithdraw != null) {
+                    onHowToWithdraw.invoke();
                 }
                 return Unit.INSTANCE;
         }

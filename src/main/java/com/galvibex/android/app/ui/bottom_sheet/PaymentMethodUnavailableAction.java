@@ -11,28 +11,26 @@ public final class PaymentMethodUnavailableAction implements Function0 {
     public final int caseIndex;
     public final PaymentMethodUnavailableBottomSheetFragment fragment;
 
-    public PaymentMethodUnavailableAction(PaymentMethodUnavailableBottomSheetFragment paymentMethodUnavailableBottomSheetFragment, int i) {
-        this.caseIndex = i;
-        this.fragment = paymentMethodUnavailableBottomSheetFragment;
+    public PaymentMethodUnavailableAction(PaymentMethodUnavailableBottomSheetFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.caseIndex;
-        PaymentMethodUnavailableBottomSheetFragment paymentMethodUnavailableBottomSheetFragment = this.fragment;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 PaymentMethodUnavailableBottomSheetFragment.Companion companion = PaymentMethodUnavailableBottomSheetFragment.Companion;
-                paymentMethodUnavailableBottomSheetFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
                 // The callback is optional, and the sheet is dismissed after it whether or not it
                 // was set.
-                Function0<Unit> function0 = paymentMethodUnavailableBottomSheetFragment.onWithdrawWithPayPal;
-                if (function0 != null) {
-                    function0.invoke();
+                Function0<Unit> onWithdrawWithPayPal = this.fragment.onWithdrawWithPayPal;
+                if (onWithdrawWithPayPal != null) {
+                    onWithdrawWithPayPal.invoke();
                 }
-                paymentMethodUnavailableBottomSheetFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
         }
     }

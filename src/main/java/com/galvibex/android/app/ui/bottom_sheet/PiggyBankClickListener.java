@@ -15,16 +15,15 @@ public final class PiggyBankClickListener implements android.view.View.OnClickLi
     public final int action;
     public final PiggyBankBottomSheetFragment fragment;
 
-    public PiggyBankClickListener(PiggyBankBottomSheetFragment piggyBankBottomSheetFragment, int i) {
-        this.action = i;
-        this.fragment = piggyBankBottomSheetFragment;
+    public PiggyBankClickListener(PiggyBankBottomSheetFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = this.action;
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
                 // Allowing state loss means a click that arrives after the host has saved its
@@ -45,14 +44,10 @@ public final class PiggyBankClickListener implements android.view.View.OnClickLi
                     rewardedVideoHelper2.getState().observeForever(piggyBankBottomSheetFragment.getAdObserver());
                     RewardedVideoHelper rewardedVideoHelper3 = AppController.rewardedVideoHelper;
                     rewardedVideoHelper3.getClass();
-                    String ad_get_piggy_tickets = AdSaveActionRpcRequest.AD_GET_PIGGY_TICKETS;
-                    String ad_type_rewarded = AdSaveActionRpcRequest.AD_TYPE_REWARDED;
-                    String ad_place_piggy_bank = AdSaveActionRpcRequest.AD_PLACE_PIGGY_BANK;
-                    String ad_network_iron_source = AdSaveActionRpcRequest.AD_NETWORK_IRON_SOURCE;
                     // The ad request reports the piggy bank's current capacity.
                     PiggyBankSettings piggyBankSettings = piggyBankBottomSheetFragment.getViewModel().getSettings();
                     piggyBankSettings.getClass();
-                    rewardedVideoHelper3.showAd(new AdSaveActionRpcRequest.Companion.DataModel(null, ad_get_piggy_tickets, ad_type_rewarded, ad_place_piggy_bank, ad_network_iron_source, piggyBankSettings.getPiggyBankCapacity(), 1.0f, false, null, null, null, null, null, null, false));
+                    rewardedVideoHelper3.showAd(new AdSaveActionRpcRequest.Companion.DataModel(null, AdSaveActionRpcRequest.AD_GET_PIGGY_TICKETS, AdSaveActionRpcRequest.AD_TYPE_REWARDED, AdSaveActionRpcRequest.AD_PLACE_PIGGY_BANK, AdSaveActionRpcRequest.AD_NETWORK_IRON_SOURCE, piggyBankSettings.getPiggyBankCapacity(), 1.0f, false, null, null, null, null, null, null, false));
                     break;
                 }
                 break;

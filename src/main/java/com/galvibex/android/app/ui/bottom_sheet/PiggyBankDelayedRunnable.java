@@ -8,16 +8,15 @@ public final class PiggyBankDelayedRunnable implements Runnable {
     public final int action;
     public final PiggyBankBottomSheetFragment fragment;
 
-    public PiggyBankDelayedRunnable(PiggyBankBottomSheetFragment piggyBankBottomSheetFragment, int i) {
-        this.action = i;
-        this.fragment = piggyBankBottomSheetFragment;
+    public PiggyBankDelayedRunnable(PiggyBankBottomSheetFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        int i2 = this.action;
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
                 try {

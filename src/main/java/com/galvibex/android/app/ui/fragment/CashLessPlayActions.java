@@ -30,7 +30,6 @@ public final class CashLessPlayActions implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                int stable = CashLessPlayFragment.$stable;
                 // Loading state and auto refresh are dealt with before the game starts.
                 this.fragment.resetLoadingState();
                 this.fragment.cancelAutoRefresh();
@@ -38,7 +37,6 @@ public final class CashLessPlayActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int stable = CashLessPlayFragment.$stable;
                 this.fragment.onUserAction();
                 if (PrefsUtils.INSTANCE.isShouldShowMiningOnboarding()) {
                     // The host activity must be a HomeActivity.
@@ -48,14 +46,12 @@ public final class CashLessPlayActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                int stable = CashLessPlayFragment.$stable;
                 this.fragment.onUserAction();
                 FragmentActivity activity = this.fragment.getActivity();
                 ((HomeActivity) activity).openTasks();
                 return Unit.INSTANCE;
             }
             case 3: {
-                int stable = CashLessPlayFragment.$stable;
                 this.fragment.onUserAction();
                 RewardedProgress rewardedProgress = this.fragment.getViewModel().rewardedProgress;
                 // Null when no rewarded progress is loaded; the sheet is still shown, just without
@@ -70,7 +66,6 @@ public final class CashLessPlayActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                int stable = CashLessPlayFragment.$stable;
                 this.fragment.onUserAction();
                 FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
@@ -80,7 +75,6 @@ public final class CashLessPlayActions implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                int stable = CashLessPlayFragment.$stable;
                 this.fragment.onUserAction();
                 return Unit.INSTANCE;
             }

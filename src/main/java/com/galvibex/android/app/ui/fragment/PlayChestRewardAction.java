@@ -22,11 +22,11 @@ public final class PlayChestRewardAction implements Function0 {
      * The argument order is progress, total, fragment, label, which differs from the field order.
      * Callers must not swap progress and total.
      */
-    public PlayChestRewardAction(int i, int i2, PlayFragment playFragment, String str) {
-        this.fragment = playFragment;
-        this.progress = i;
-        this.total = i2;
-        this.label = str;
+    public PlayChestRewardAction(int progress, int total, PlayFragment fragment, String label) {
+        this.fragment = fragment;
+        this.progress = progress;
+        this.total = total;
+        this.label = label;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -16,25 +16,22 @@ public final class PlayFragmentAction implements Function0 {
     public final int id;
     public final PlayFragment fragment;
 
-    public PlayFragmentAction(PlayFragment playFragment, int i) {
-        this.id = i;
-        this.fragment = playFragment;
+    public PlayFragmentAction(PlayFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.id;
         PlayFragment playFragment = this.fragment;
-        switch (i) {
+        switch (this.id) {
             // The refresh order is missions, then level, then rewards.
             case 0:
-                int i2 = PlayFragment.$stable;
                 playFragment.refreshMissions();
                 playFragment.refreshLevel();
                 playFragment.refreshRewards();
                 return Unit.INSTANCE;
             case 1:
-                int i3 = PlayFragment.$stable;
                 playFragment.closeOverlays();
                 // Overlays always close, but mining opens only while the onboarding preference
                 // allows it.
@@ -46,7 +43,6 @@ public final class PlayFragmentAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                int i4 = PlayFragment.$stable;
                 playFragment.closeOverlays();
                 FragmentActivity activity = playFragment.getActivity();
                 ((HomeActivity) activity).openShop();

@@ -10,23 +10,19 @@ public final class LockedTournamentDismissListener implements View.OnClickListen
     public final int id;
     public final LockedTournamentDialogFragment fragment;
 
-    public LockedTournamentDismissListener(LockedTournamentDialogFragment lockedTournamentDialogFragment, int i) {
-        this.id = i;
-        this.fragment = lockedTournamentDialogFragment;
+    public LockedTournamentDismissListener(LockedTournamentDialogFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.id;
-        LockedTournamentDialogFragment lockedTournamentDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                String str = LockedTournamentDialogFragment.Companion.getTAG();
-                lockedTournamentDialogFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 break;
             default:
-                String str2 = LockedTournamentDialogFragment.Companion.getTAG();
-                lockedTournamentDialogFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 break;
         }
     }

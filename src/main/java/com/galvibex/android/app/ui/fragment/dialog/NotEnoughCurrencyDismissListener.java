@@ -10,23 +10,19 @@ public final class NotEnoughCurrencyDismissListener implements View.OnClickListe
     public final int id;
     public final NotEnoughCurrencyDialogFragment fragment;
 
-    public NotEnoughCurrencyDismissListener(NotEnoughCurrencyDialogFragment notEnoughCurrencyDialogFragment, int i) {
-        this.id = i;
-        this.fragment = notEnoughCurrencyDialogFragment;
+    public NotEnoughCurrencyDismissListener(NotEnoughCurrencyDialogFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.id;
-        NotEnoughCurrencyDialogFragment notEnoughCurrencyDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                String str = NotEnoughCurrencyDialogFragment.Companion.getTAG();
-                notEnoughCurrencyDialogFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 break;
             default:
-                String str2 = NotEnoughCurrencyDialogFragment.Companion.getTAG();
-                notEnoughCurrencyDialogFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 break;
         }
     }
