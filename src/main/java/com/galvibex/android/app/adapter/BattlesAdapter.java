@@ -337,11 +337,11 @@ public class BattlesAdapter extends RecyclerAdapter<NewBattle> {
             countDownTimer = new CountDownTimer(battle.timeToEnd(),
                                                 1000L) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (timeToEnd == null) {
                         cancel();
                     }
-                    long secondsToEnd = (l / 1000L);
+                    long secondsToEnd = (millisUntilFinished / 1000L);
                     long minutes = secondsToEnd / 60;
                     long sec = secondsToEnd % 60;
 
@@ -385,13 +385,13 @@ public class BattlesAdapter extends RecyclerAdapter<NewBattle> {
             countDownTimer = new CountDownTimer(battle.timeToEnd(),
                                                 60000L) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (timeToEnd == null) {
                         cancel();
                     }
-                    timeToEnd.setText((l / 1000L / 60) + contextRef.get().getString(R.string.text_minutes_short));
+                    timeToEnd.setText((millisUntilFinished / 1000L / 60) + contextRef.get().getString(R.string.text_minutes_short));
                     // switch to the seconds countdown for the last 20 minutes
-                    if (l < 1200000L) {
+                    if (millisUntilFinished < 1200000L) {
                         // This timer stops itself before startSecondsCountdown installs the
                         // replacement.
                         cancel();

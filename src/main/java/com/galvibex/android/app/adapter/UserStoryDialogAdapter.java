@@ -78,9 +78,9 @@ public class UserStoryDialogAdapter extends RecyclerAdapter<SharingText> {
             DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
             Random random = new Random();
             // A random 0–999 ms delay per leg keeps cards from moving in step.
-            long l = random.nextInt(1000);
+            long startDelay = random.nextInt(1000);
             view.animate()
-                    .setStartDelay(l)
+                    .setStartDelay(startDelay)
                     .translationYBy(y)
                     .setDuration(3000)
                     .setInterpolator(decelerateInterpolator)

@@ -218,8 +218,8 @@ public class BattlesRecyclerActivity extends EndlessRecyclerActivity {
     private void setupAdapter() {
         adapter = new BattlesAdapter(this, new ArrayList<NewBattle>(), new BattleAdapterListener() {
             @Override
-            public void onBattleJoin(Object obj, ScreenName screenName) {
-                NewBattle battle = (NewBattle) obj;
+            public void onBattleJoin(Object battleArg, ScreenName screenName) {
+                NewBattle battle = (NewBattle) battleArg;
                 handleBattleJoin(battle, screenName);
 
 

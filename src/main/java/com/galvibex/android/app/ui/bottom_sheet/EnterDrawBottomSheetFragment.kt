@@ -126,8 +126,8 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 syncEnteredTokens()
                 updateViewStates()
             }
-            override fun beforeTextChanged(str: CharSequence, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(str: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
         binding.descriptionText.text = getString(R.string.description_enter_draw_new, contest.entryFeeVirtualToken.currency.nameText, contest.name)

@@ -10,11 +10,11 @@ import com.galvibex.android.app.R
 import com.galvibex.android.app.common.Level
 
 class LevelUpFragmentCallback(private val fragment: LevelUpFragment, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when(kind) {
             0 -> {
                 // Only an explicit true runs the level-up sequence; null and false do nothing.
-                val allDataPresent = p1 as Boolean?
+                val allDataPresent = value as Boolean?
                 if(allDataPresent == true) {
 
                     fragment.viewModel.data?.events?.let {
@@ -92,7 +92,7 @@ class LevelUpFragmentCallback(private val fragment: LevelUpFragment, private val
 
                 }
             }
-            else -> fragment.binding.rewardedVideoButtonsView.disabledButtons(p1 as Boolean)
+            else -> fragment.binding.rewardedVideoButtonsView.disabledButtons(value as Boolean)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class SignUpClickListener(val fragment: SignUpDialogFragment, val action: Int) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (action) {
             0 -> {
                 // Kept on the fragment rather than in a local, so it outlives this click handler.
