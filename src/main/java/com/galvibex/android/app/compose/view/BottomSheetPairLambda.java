@@ -27,13 +27,12 @@ public final class BottomSheetPairLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        int kind = this.kind;
-        Composer composer = (Composer) p0;
-        ((Integer) p1).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Kind 0 restarts HowStreakWorksBottomSheet, and any other value restarts
         // feedbackThanksBottomSheet.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // Bit 1 forces the sheet to recompose even when its callbacks are unchanged.
                 int changed = RecomposeScopeImplKt.updateChangedFlags( this.changed | 1);

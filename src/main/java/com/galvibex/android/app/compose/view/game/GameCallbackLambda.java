@@ -11,8 +11,8 @@ public final class GameCallbackLambda implements Function0 {
     public final int switchCase;
     public final Callback callback;
 
-    public GameCallbackLambda(Callback callback, int i) {
-        switchCase = i;
+    public GameCallbackLambda(Callback callback, int switchCase) {
+        this.switchCase = switchCase;
         this.callback = callback;
     }
 

@@ -25,9 +25,8 @@ public final class OpenItemAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.$i;
         ProgressDialogCallback progressDialogCallback = this.$in_button_text;
-        switch (i) {
+        switch (this.$i) {
             case 0:
                 // A null callback makes the click a no-op, and titleState is not read.
                 if (progressDialogCallback != null) {

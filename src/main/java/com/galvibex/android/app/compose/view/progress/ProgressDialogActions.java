@@ -20,11 +20,10 @@ public final class ProgressDialogActions implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.$i;
         ProgressDialogCallback progressDialogCallback = this.$game_button_description;
         // Every branch checks the callback for null, so with no callback every button does
         // nothing.
-        switch (i) {
+        switch (this.$i) {
             case 0:
                 if (progressDialogCallback != null) {
                     progressDialogCallback.openWof();

@@ -31,8 +31,8 @@ public final class StreakDialogCallbackAction implements Function0 {
         }
     }
 
-    public StreakDialogCallbackAction(SaveStreakDialogCallback saveStreakDialogCallback, int action) {
+    public StreakDialogCallbackAction(SaveStreakDialogCallback callback, int action) {
         this.action = action;
-        this.callback = saveStreakDialogCallback;
+        this.callback = callback;
     }
 }

@@ -20,19 +20,18 @@ public final class ClaimRewardHandler implements Function3 {
     public final FragmentActivity activity;
     public final TasksViewModel viewModel;
 
-    public ClaimRewardHandler(FragmentActivity fragmentActivity, TasksViewModel tasksViewModel, int variant) {
+    public ClaimRewardHandler(FragmentActivity activity, TasksViewModel viewModel, int variant) {
         this.variant = variant;
-        this.activity = fragmentActivity;
-        this.viewModel = tasksViewModel;
+        this.activity = activity;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object successObj, Object rewardsObj, Object messageObj) {
-        int variant = this.variant;
         boolean success = ((Boolean) successObj).booleanValue();
         ArrayList arrayList = (ArrayList) rewardsObj;
         String message = (String) messageObj;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 // A failed claim shows nothing and does not refresh the tasks.
                 if (success) {

@@ -32,10 +32,9 @@ public final class DrawCarouselLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        int variant = this.variant;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 // Forcing bit 0 makes the restarted DrawCarousel recompose even when image and
                 // link are unchanged.

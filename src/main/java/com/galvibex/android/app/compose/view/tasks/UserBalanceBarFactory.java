@@ -18,17 +18,16 @@ public final class UserBalanceBarFactory implements Function1 {
     public final boolean showCross;
     public final FragmentActivity activity;
 
-    public UserBalanceBarFactory(boolean showCross, FragmentActivity fragmentActivity, int variant) {
+    public UserBalanceBarFactory(boolean showCross, FragmentActivity activity, int variant) {
         this.variant = variant;
         this.showCross = showCross;
-        this.activity = fragmentActivity;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object contextObj) {
-        int variant = this.variant;
         Context ctx = (Context) contextObj;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 UserBalanceActionBar userBalanceActionBar = new UserBalanceActionBar(ctx, null);
                 // The cross and plus buttons are exclusive. showCross picks one, and only the

@@ -12,9 +12,9 @@ public final class DecrementCounterAction implements Function0 {
     public final int variant;
     public final MutableIntState counterState;
 
-    public DecrementCounterAction(MutableIntState mutableIntState, int i) {
-        this.variant = i;
-        this.counterState = mutableIntState;
+    public DecrementCounterAction(MutableIntState counterState, int variant) {
+        this.variant = variant;
+        this.counterState = counterState;
     }
 
     @Override // kotlin.jvm.functions.Function0
