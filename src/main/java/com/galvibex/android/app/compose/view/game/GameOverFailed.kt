@@ -172,9 +172,8 @@ fun GameOverFailed(
                 total = questTotal ?: 0
             )
             Spacer(modifier = Modifier.height(8.dp))
-            // A null value gives 0. A non-null value that is not an Int throws ClassCastException
-            // at this cast.
-            val progress = (qgo.questProgress.value as Int?) ?: 0
+            // A null value gives 0.
+            val progress = qgo.questProgress.value ?: 0
             customProgressBarGradient(
                 Modifier
                     .size(width = 144.dp, height = 10.dp),
