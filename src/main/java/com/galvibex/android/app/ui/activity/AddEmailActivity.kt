@@ -54,7 +54,7 @@ class AddEmailActivity : NetworkActivity() {
     private val emailTextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-        // Every edit clears any error style and enables the button from tc3.r0 on the current
+        // Every edit clears any error style and enables the button from AppUtils.isValidEmail on the current
         // text. The label is INVISIBLE rather than GONE while the field is empty, so the layout
         // keeps its space.
         override fun afterTextChanged(s: Editable) {

@@ -13,7 +13,7 @@ import com.galvibex.android.app.ui.activity.base.NetworkActivity;
 
 /**
  * Shows the contest rules in an in-app WebView. start does not launch this activity; it passes the
- * same URL to tc3.J0.
+ * same URL to AppUtils.openUrl.
  */
 public class ContestRulesActivity extends NetworkActivity {
 
