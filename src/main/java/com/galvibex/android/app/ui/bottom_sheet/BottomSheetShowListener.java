@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final int action;
 
-    public BottomSheetShowListener(int i) {
-        this.action = i;
+    public BottomSheetShowListener(int action) {
+        this.action = action;
     }
 
     @Override
@@ -26,41 +26,39 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 dialogInterface.getClass();
                 // The cast assumes a BottomSheetDialog, and any other dialog throws
                 // ClassCastException. If the sheet view is not found, nothing changes.
-                View findViewById = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                if (findViewById != null) {
-                    BottomSheetBehavior from = BottomSheetBehavior.from(findViewById);
-                    from.getClass();
-                    ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+                View sheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                if (sheet != null) {
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
+                    behavior.getClass();
+                    ViewGroup.LayoutParams layoutParams = sheet.getLayoutParams();
                     if (layoutParams != null) {
-                        // -1 is MATCH_PARENT, so the sheet fills its parent.
-                        layoutParams.height = -1;
+                        // The sheet fills its parent.
+                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
-                    // 3 is STATE_EXPANDED. Skipping the collapsed state means a sheet being hidden
-                    // does not stop at its peek height.
-                    from.setState(3);
-                    from.setSkipCollapsed(true);
-                    // -1 is PEEK_HEIGHT_AUTO.
-                    from.setPeekHeight(-1);
-                    findViewById.requestLayout();
+                    // Skipping the collapsed state means a sheet being hidden does not stop at
+                    // its peek height.
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setSkipCollapsed(true);
+                    behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
+                    sheet.requestLayout();
                     break;
                 }
                 break;
             default:
                 dialogInterface.getClass();
-                View findViewById2 = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                if (findViewById2 != null) {
-                    BottomSheetBehavior from2 = BottomSheetBehavior.from(findViewById2);
-                    from2.getClass();
-                    ViewGroup.LayoutParams layoutParams2 = findViewById2.getLayoutParams();
+                View sheet2 = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                if (sheet2 != null) {
+                    BottomSheetBehavior behavior2 = BottomSheetBehavior.from(sheet2);
+                    behavior2.getClass();
+                    ViewGroup.LayoutParams layoutParams2 = sheet2.getLayoutParams();
                     if (layoutParams2 != null) {
-                        // -2 is WRAP_CONTENT. With fitToContents on, the expanded height follows
-                        // the content.
-                        layoutParams2.height = -2;
+                        // With fitToContents on, the expanded height follows the content.
+                        layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
-                    from2.setFitToContents(true);
-                    from2.setState(3);
-                    from2.setSkipCollapsed(true);
-                    findViewById2.requestLayout();
+                    behavior2.setFitToContents(true);
+                    behavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior2.setSkipCollapsed(true);
+                    sheet2.requestLayout();
                     break;
                 }
                 break;
