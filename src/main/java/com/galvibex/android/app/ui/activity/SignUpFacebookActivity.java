@@ -349,7 +349,7 @@ public class SignUpFacebookActivity extends KeyboardInterceptActivity {
                 startActivity(new Intent().setClassName(SignUpFacebookActivity.this, "com.galvibex.android.app.ui.activity.NewOnboardingActivity")
                         .putExtra("extra_parent_type", "facebook")
                         .putExtra("extra_facebook_connected", true)
-                        .putExtra("extra_contacts_added", Build.VERSION.SDK_INT < 23));
+                        .putExtra("extra_contacts_added", Build.VERSION.SDK_INT < Build.VERSION_CODES.M));
 
                 finish();
             }

@@ -485,7 +485,7 @@ public class SignUpProfileActivity extends KeyboardInterceptActivity implements 
 
         // Below API 23 there are no runtime permissions, so the contacts step is skipped and phone
         // verification follows.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             VerifyPhoneActivity.start(this, 0, "email");
         } else {
             String testContacts = RemoteConfig.Companion.getStringValue("test_connect_contacts");
