@@ -4,8 +4,8 @@ public final class RewardBoxRunnable implements Runnable {
     public final int action;
     public final RewardBoxView rewardBoxView;
 
-    public RewardBoxRunnable(RewardBoxView rewardBoxView, int i) {
-        this.action = i;
+    public RewardBoxRunnable(RewardBoxView rewardBoxView, int action) {
+        this.action = action;
         this.rewardBoxView = rewardBoxView;
     }
 

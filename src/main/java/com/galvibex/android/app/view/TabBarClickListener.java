@@ -6,8 +6,8 @@ public final class TabBarClickListener implements View.OnClickListener {
     public final int action;
     public final TabBar tabBar;
 
-    public TabBarClickListener(TabBar tabBar, int i) {
-        this.action = i;
+    public TabBarClickListener(TabBar tabBar, int action) {
+        this.action = action;
         this.tabBar = tabBar;
     }
 

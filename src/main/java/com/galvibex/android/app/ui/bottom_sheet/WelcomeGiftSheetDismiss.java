@@ -10,9 +10,9 @@ public final class WelcomeGiftSheetDismiss implements Function0 {
     public final int mode;
     public final WelcomeGiftBottomSheetFragment fragment;
 
-    public WelcomeGiftSheetDismiss(WelcomeGiftBottomSheetFragment welcomeGiftBottomSheetFragment, int i) {
-        this.mode = i;
-        this.fragment = welcomeGiftBottomSheetFragment;
+    public WelcomeGiftSheetDismiss(WelcomeGiftBottomSheetFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

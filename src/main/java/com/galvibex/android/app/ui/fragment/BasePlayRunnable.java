@@ -8,9 +8,9 @@ public final class BasePlayRunnable implements Runnable {
     public final int mode;
     public final BasePlayFragment fragment;
 
-    public BasePlayRunnable(BasePlayFragment basePlayFragment, int i) {
-        this.mode = i;
-        this.fragment = basePlayFragment;
+    public BasePlayRunnable(BasePlayFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -7,9 +7,9 @@ public final class ShopScrollRunnable implements Runnable {
     public final int mode;
     public final ShopFragment fragment;
 
-    public ShopScrollRunnable(ShopFragment shopFragment, int i) {
-        this.mode = i;
-        this.fragment = shopFragment;
+    public ShopScrollRunnable(ShopFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -19,17 +19,16 @@ public final class ClaimVoucherClickListener implements View.OnClickListener {
     public final int type;
     public final ClaimVoucherDialogFragment fragment;
 
-    public ClaimVoucherClickListener(ClaimVoucherDialogFragment claimVoucherDialogFragment, int i) {
-        this.type = i;
-        this.fragment = claimVoucherDialogFragment;
+    public ClaimVoucherClickListener(ClaimVoucherDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         Intent launchIntentForPackage;
-        int i = this.type;
         ClaimVoucherDialogFragment claimVoucherDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 String tag = ClaimVoucherDialogFragment.TAG;
                 Utility utility = Utility.INSTANCE;
