@@ -2,6 +2,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 
 import unnamed.setWindowBackgroundColor
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -44,7 +45,7 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         dialog.setOnShowListener(BottomSheetShowListener(1))
-        dialog.window?.setWindowBackgroundColor(0)
+        dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
 
         return dialog
     }
@@ -190,7 +191,7 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
         fun newInstance(contest: Draw, callback: Callback): EnterDrawBottomSheetFragment {
             val fragment = EnterDrawBottomSheetFragment()
 
-            fragment.dialog?.window?.setWindowBackgroundColor(0)
+            fragment.dialog?.window?.setWindowBackgroundColor(Color.TRANSPARENT)
             fragment.callback = callback
 
             fragment.contest = contest

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +49,7 @@ class MiningBoosterBottomSheetFragment : BaseBottomSheetDialogFragment() {
             val dialog = instance.dialog
             val window = dialog?.window
             if (window != null) {
-                setWindowBackgroundColor(window, 0)
+                setWindowBackgroundColor(window, Color.TRANSPARENT)
             }
             return instance
         }
@@ -89,7 +90,7 @@ class MiningBoosterBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog?.window?.let { setWindowBackgroundColor(it, 0) }
+        dialog?.window?.let { setWindowBackgroundColor(it, Color.TRANSPARENT) }
 
         /*
          * Close button

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class MiningClaimBottomSheetFragment : BaseBottomSheetDialogFragment() {
             val dialog = instance.dialog
             val window = dialog?.window
             if (window != null) {
-                setWindowBackgroundColor(window, 0)
+                setWindowBackgroundColor(window, Color.TRANSPARENT)
             }
             return instance
         }
@@ -82,7 +83,7 @@ class MiningClaimBottomSheetFragment : BaseBottomSheetDialogFragment() {
         super.onStart()
         val window = dialog?.window
         if (window != null) {
-            setWindowBackgroundColor(window, 0)
+            setWindowBackgroundColor(window, Color.TRANSPARENT)
         }
     }
 

@@ -3,6 +3,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 import unnamed.setWindowBackgroundColor
 import com.galvibex.android.core.ui.theme.AppTheme
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,7 @@ class StreakBottomSheetFragment : BaseBottomSheetDialogFragment(), StreakViewMod
         fun newInstance(): StreakBottomSheetFragment {
             val fragment = StreakBottomSheetFragment()
 
-            fragment.getDialog()?.window?.setWindowBackgroundColor(0)
+            fragment.getDialog()?.window?.setWindowBackgroundColor(Color.TRANSPARENT)
 
             return fragment
         }
@@ -141,7 +142,7 @@ class StreakBottomSheetFragment : BaseBottomSheetDialogFragment(), StreakViewMod
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return super.onCreateDialog(savedInstanceState).also { it.window?.setWindowBackgroundColor(0) }
+        return super.onCreateDialog(savedInstanceState).also { it.window?.setWindowBackgroundColor(Color.TRANSPARENT) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.Html
@@ -55,7 +56,7 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.let {
-            ComposeHelpers.setWindowBackgroundColor(it, 0)
+            ComposeHelpers.setWindowBackgroundColor(it, Color.TRANSPARENT)
         }
 
         // With no lucky game there is nothing to show, so the sheet closes itself right away.
@@ -194,7 +195,7 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
             val fragment = UnlockLuckyGameBottomSheetFragment()
 
             fragment.dialog?.window?.let {
-                ComposeHelpers.setWindowBackgroundColor(it, 0)
+                ComposeHelpers.setWindowBackgroundColor(it, Color.TRANSPARENT)
             }
 
             fragment.luckyGame = luckyGame
