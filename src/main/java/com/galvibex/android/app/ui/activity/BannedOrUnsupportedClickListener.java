@@ -23,12 +23,10 @@ public final class BannedOrUnsupportedClickListener implements View.OnClickListe
         switch (this.action) {
             case 0:
                 AccountBannedActivity accountBannedActivity = (AccountBannedActivity) this.activity;
-                AccountBannedActivity.Companion companion = AccountBannedActivity.Companion;
                 Utility.openUrl(accountBannedActivity, "http://wiki.example/community/support");
                 return;
             default:
                 UnsupportedVersionActivity unsupportedVersionActivity = (UnsupportedVersionActivity) this.activity;
-                UnsupportedVersionActivity.Companion companion2 = UnsupportedVersionActivity.Companion;
                 Utility.openAppInStore(unsupportedVersionActivity);
                 // Closes the screen after the store listing is opened.
                 unsupportedVersionActivity.finish();

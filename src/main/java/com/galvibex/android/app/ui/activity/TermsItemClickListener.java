@@ -23,7 +23,6 @@ public final class TermsItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         BottomSheetDialog dialog = this.dialog;
         SplashActivity activity = this.activity;
-        SplashActivity.Companion companion = SplashActivity.Companion;
         if (position != 0) {
             if (position == 1) {
                 Utility.openUrl(activity, "https://prizes.example/privacy-policy?plain=true");

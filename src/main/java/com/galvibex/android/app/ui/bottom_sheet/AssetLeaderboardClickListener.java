@@ -12,18 +12,16 @@ public final class AssetLeaderboardClickListener implements View.OnClickListener
     public final int caseIndex;
     public final AssetLeaderboardListBottomSheetFragment fragment;
 
-    public AssetLeaderboardClickListener(AssetLeaderboardListBottomSheetFragment assetLeaderboardListBottomSheetFragment, int i) {
-        this.caseIndex = i;
-        this.fragment = assetLeaderboardListBottomSheetFragment;
+    public AssetLeaderboardClickListener(AssetLeaderboardListBottomSheetFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.caseIndex;
         AssetLeaderboardListBottomSheetFragment assetLeaderboardListBottomSheetFragment = this.fragment;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                AssetLeaderboardListBottomSheetFragment.Companion companion = AssetLeaderboardListBottomSheetFragment.Companion;
                 // getActivity is null once the fragment is detached. In that case the click does
                 // nothing.
                 ComponentActivity activity = assetLeaderboardListBottomSheetFragment.getActivity();
@@ -33,7 +31,6 @@ public final class AssetLeaderboardClickListener implements View.OnClickListener
                 }
                 return;
             default:
-                AssetLeaderboardListBottomSheetFragment.Companion companion2 = AssetLeaderboardListBottomSheetFragment.Companion;
                 // Dismissing while allowing state loss keeps a late click, after the state is
                 // saved, from throwing.
                 assetLeaderboardListBottomSheetFragment.dismissAllowingStateLoss();

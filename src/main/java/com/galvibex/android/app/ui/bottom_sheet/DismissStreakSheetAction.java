@@ -10,26 +10,23 @@ public final class DismissStreakSheetAction implements Function0 {
     public final int type;
     public final HowStreakWorksBottomSheetFragment fragment;
 
-    public DismissStreakSheetAction(HowStreakWorksBottomSheetFragment howStreakWorksBottomSheetFragment, int i) {
-        this.type = i;
-        this.fragment = howStreakWorksBottomSheetFragment;
+    public DismissStreakSheetAction(HowStreakWorksBottomSheetFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                HowStreakWorksBottomSheetFragment.Companion companion = HowStreakWorksBottomSheetFragment.Companion;
                 // Allowing state loss lets the dismiss go through even after the host has saved
                 // its state, where a plain dismiss would throw.
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             case 1:
-                HowStreakWorksBottomSheetFragment.Companion companion2 = HowStreakWorksBottomSheetFragment.Companion;
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
-                HowStreakWorksBottomSheetFragment.Companion companion3 = HowStreakWorksBottomSheetFragment.Companion;
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
         }

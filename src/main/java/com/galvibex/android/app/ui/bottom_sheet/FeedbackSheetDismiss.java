@@ -10,9 +10,9 @@ public final class FeedbackSheetDismiss implements Function0 {
     public final int mode;
     public final FeedbackBottomSheetFragment fragment;
 
-    public FeedbackSheetDismiss(FeedbackBottomSheetFragment feedbackBottomSheetFragment, int i) {
-        this.mode = i;
-        this.fragment = feedbackBottomSheetFragment;
+    public FeedbackSheetDismiss(FeedbackBottomSheetFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -20,19 +20,16 @@ public final class FeedbackSheetDismiss implements Function0 {
         FeedbackBottomSheetFragment feedbackBottomSheetFragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.Companion;
                 // This is the plain dismiss, not the state-loss variant. It must run before the
                 // host saves its state, or the fragment transaction throws.
                 feedbackBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
             }
             case 1: {
-                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.Companion;
                 feedbackBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
             }
             default: {
-                FeedbackBottomSheetFragment.Companion companion = FeedbackBottomSheetFragment.Companion;
                 feedbackBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
             }

@@ -24,28 +24,22 @@ public final class FlagSetAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                AvatarCardDetailBottomSheetFragment.Companion companion = AvatarCardDetailBottomSheetFragment.Companion;
                 // Writing a MutableState triggers recomposition of every composable that reads it.
                 this.state.setValue(Boolean.FALSE);
                 break;
             case 1:
-                MiningCustomBottomSheetFragment.Companion companion2 = MiningCustomBottomSheetFragment.Companion;
                 this.state.setValue(Boolean.FALSE);
                 break;
             case 2:
-                MiningCustomBottomSheetFragment.Companion companion3 = MiningCustomBottomSheetFragment.Companion;
                 this.state.setValue(Boolean.TRUE);
                 break;
             case 3:
-                MiningCustomBottomSheetFragment.Companion companion4 = MiningCustomBottomSheetFragment.Companion;
                 this.state.setValue(Boolean.FALSE);
                 break;
             case 4:
-                MiningCustomBottomSheetFragment.Companion companion5 = MiningCustomBottomSheetFragment.Companion;
                 this.state.setValue(Boolean.TRUE);
                 break;
             default:
-                SeasonProgressBottomSheetFragment.Companion companion6 = SeasonProgressBottomSheetFragment.Companion;
                 this.state.setValue(Boolean.FALSE);
                 break;
         }

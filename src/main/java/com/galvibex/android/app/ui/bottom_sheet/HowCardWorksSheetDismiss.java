@@ -12,9 +12,9 @@ public final class HowCardWorksSheetDismiss implements Function0 {
     public final int mode;
     public final HowCardWorksBottomSheetFragment fragment;
 
-    public HowCardWorksSheetDismiss(HowCardWorksBottomSheetFragment howCardWorksBottomSheetFragment, int i) {
-        this.mode = i;
-        this.fragment = howCardWorksBottomSheetFragment;
+    public HowCardWorksSheetDismiss(HowCardWorksBottomSheetFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -22,14 +22,12 @@ public final class HowCardWorksSheetDismiss implements Function0 {
         HowCardWorksBottomSheetFragment howCardWorksBottomSheetFragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                HowCardWorksBottomSheetFragment.Companion companion = HowCardWorksBottomSheetFragment.Companion;
                 // Allowing state loss keeps the close from throwing if the host activity has
                 // already saved its state.
                 howCardWorksBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }
             default: {
-                HowCardWorksBottomSheetFragment.Companion companion = HowCardWorksBottomSheetFragment.Companion;
                 howCardWorksBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }

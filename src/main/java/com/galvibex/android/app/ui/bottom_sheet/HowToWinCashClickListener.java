@@ -18,17 +18,14 @@ public final class HowToWinCashClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
         Fragment fragment = this.fragment;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                ClaimingBottomSheetFragment.Companion companion = ClaimingBottomSheetFragment.Companion;
                 // getActivity returns null once the fragment is detached, and that null is passed
                 // to show as is.
                 HowToWinCashBottomSheetFragment.Companion.show(fragment.getActivity());
                 return;
             default:
-                ClaimingBottomSheetFragment.Companion companion2 = ClaimingBottomSheetFragment.Companion;
                 HowToWinCashBottomSheetFragment.Companion.show(fragment.getActivity());
                 return;
         }

@@ -21,11 +21,9 @@ public final class MiningBindingClickListener implements android.view.View.OnCli
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MiningBottomSheetFragment.Companion companion = MiningBottomSheetFragment.Companion;
                 this.binding.buyButton.performClick();
                 return;
             default:
-                MiningBottomSheetFragment.Companion companion2 = MiningBottomSheetFragment.Companion;
                 this.binding.buyButton.performClick();
                 return;
         }

@@ -12,23 +12,21 @@ public final class MiningListClickListener implements View.OnClickListener {
     public final int type;
     public final MiningListBottomSheetFragment fragment;
 
-    public MiningListClickListener(MiningListBottomSheetFragment miningListBottomSheetFragment, int i) {
-        this.type = i;
-        this.fragment = miningListBottomSheetFragment;
+    public MiningListClickListener(MiningListBottomSheetFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
         MiningListBottomSheetFragment miningListBottomSheetFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // The result is delivered to the callback registered with permissionLauncher, not
                 // here.
                 miningListBottomSheetFragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             default:
-                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.Companion;
                 ComponentActivity activity = miningListBottomSheetFragment.getActivity();
                 // Does nothing when the fragment has no activity, for example after it is
                 // detached.

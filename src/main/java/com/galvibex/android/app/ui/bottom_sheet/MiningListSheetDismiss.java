@@ -7,9 +7,9 @@ public final class MiningListSheetDismiss implements Runnable {
     public final int mode;
     public final MiningListBottomSheetFragment fragment;
 
-    public MiningListSheetDismiss(MiningListBottomSheetFragment miningListBottomSheetFragment, int i) {
-        this.mode = i;
-        this.fragment = miningListBottomSheetFragment;
+    public MiningListSheetDismiss(MiningListBottomSheetFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
@@ -17,14 +17,12 @@ public final class MiningListSheetDismiss implements Runnable {
         MiningListBottomSheetFragment miningListBottomSheetFragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.Companion;
                 // State loss is allowed because a posted run may land after the host has saved its
                 // state.
                 miningListBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             }
             default: {
-                MiningListBottomSheetFragment.Companion companion = MiningListBottomSheetFragment.Companion;
                 miningListBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             }

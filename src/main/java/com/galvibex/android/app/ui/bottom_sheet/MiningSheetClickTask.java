@@ -11,9 +11,9 @@ public final class MiningSheetClickTask implements Runnable {
     public final int kind;
     public final BottomSheetMiningBinding binding;
 
-    public MiningSheetClickTask(BottomSheetMiningBinding bottomSheetMiningBinding, int kind) {
+    public MiningSheetClickTask(BottomSheetMiningBinding binding, int kind) {
         this.kind = kind;
-        this.binding = bottomSheetMiningBinding;
+        this.binding = binding;
     }
 
     @Override // java.lang.Runnable
@@ -22,7 +22,6 @@ public final class MiningSheetClickTask implements Runnable {
         BottomSheetMiningBinding bottomSheetMiningBinding = this.binding;
         switch (kind) {
             case 0:
-                MiningBottomSheetFragment.Companion companion = MiningBottomSheetFragment.Companion;
                 // 0 is View.VISIBLE. Kind 0 requires miningStatsLayout to be visible alongside
                 // actionContainer.
                 if (bottomSheetMiningBinding.actionContainer.getVisibility() == 0 && bottomSheetMiningBinding.miningStatsLayout.getVisibility() == 0) {
@@ -31,7 +30,6 @@ public final class MiningSheetClickTask implements Runnable {
                 }
                 return;
             default:
-                MiningBottomSheetFragment.Companion companion2 = MiningBottomSheetFragment.Companion;
                 // Every kind other than 0 checks miningBoostLayout instead of miningStatsLayout.
                 if (bottomSheetMiningBinding.actionContainer.getVisibility() == 0 && bottomSheetMiningBinding.miningBoostLayout.getVisibility() == 0) {
                     bottomSheetMiningBinding.actionContainer.performClick();

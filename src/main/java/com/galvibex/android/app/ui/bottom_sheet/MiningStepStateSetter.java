@@ -26,14 +26,12 @@ public final class MiningStepStateSetter implements Function1 {
         MiningOnboardingStep it = (MiningOnboardingStep) stepArg;
         switch (this.kind) {
             case 0:
-                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 // getClass throws NullPointerException for a null step, so state is never set to
                 // null.
                 it.getClass();
                 this.state.setValue(it);
                 return Unit.INSTANCE;
             default:
-                MiningCustomBottomSheetFragment.Companion companion2 = MiningCustomBottomSheetFragment.Companion;
                 it.getClass();
                 this.state.setValue(it);
                 return Unit.INSTANCE;

@@ -20,9 +20,9 @@ public final class MiningTeamShareClickListener implements View.OnClickListener 
     public final int type;
     public final MiningTeamBottomSheetFragment fragment;
 
-    public MiningTeamShareClickListener(MiningTeamBottomSheetFragment miningTeamBottomSheetFragment, int i) {
-        this.type = i;
-        this.fragment = miningTeamBottomSheetFragment;
+    public MiningTeamShareClickListener(MiningTeamBottomSheetFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
@@ -30,7 +30,6 @@ public final class MiningTeamShareClickListener implements View.OnClickListener 
         Fragment fragment = this.fragment;
         switch (this.type) {
             case 0: {
-                MiningTeamBottomSheetFragment.Companion companion = MiningTeamBottomSheetFragment.Companion;
                 FragmentActivity activity = fragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 // With no logged-in user, a null link is passed to shareText.
@@ -39,7 +38,6 @@ public final class MiningTeamShareClickListener implements View.OnClickListener 
                 return;
             }
             case 1: {
-                MiningTeamBottomSheetFragment.Companion companion = MiningTeamBottomSheetFragment.Companion;
                 ReferralLinkDialogFragment.Companion referralCompanion = ReferralLinkDialogFragment.Companion;
                 BaseDialogFragment dialogFragment = referralCompanion.newInstance();
                 // requireActivity throws when the fragment is not attached, unlike the getActivity
@@ -49,7 +47,6 @@ public final class MiningTeamShareClickListener implements View.OnClickListener 
                 return;
             }
             case 2: {
-                MiningTeamBottomSheetFragment.Companion companion = MiningTeamBottomSheetFragment.Companion;
                 FragmentActivity activity = fragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 String shareUrl = loggedInUser != null ? loggedInUser.shareUrl : null;
@@ -57,7 +54,6 @@ public final class MiningTeamShareClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                MiningTeamBottomSheetFragment.Companion companion = MiningTeamBottomSheetFragment.Companion;
                 Context context = fragment.requireContext();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 String shareUrl;

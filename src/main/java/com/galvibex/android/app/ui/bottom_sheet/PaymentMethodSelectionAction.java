@@ -19,11 +19,9 @@ public final class PaymentMethodSelectionAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                PaymentMethodSelectionBottomSheetFragment.Companion companion = PaymentMethodSelectionBottomSheetFragment.Companion;
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             case 1:
-                PaymentMethodSelectionBottomSheetFragment.Companion companion2 = PaymentMethodSelectionBottomSheetFragment.Companion;
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:

@@ -25,7 +25,6 @@ public final class PaymentMethodSelectionCallback implements Function1 {
         PaymentMethod method = (PaymentMethod) arg;
         switch (this.caseIndex) {
             case 0:
-                PaymentMethodSelectionBottomSheetFragment.Companion companion = PaymentMethodSelectionBottomSheetFragment.Companion;
                 // The callback runs while the sheet is still attached. The sheet is dismissed
                 // afterwards, even when no callback is set.
                 Function1 onPaymentMethodSelected = this.fragment.onPaymentMethodSelected;
@@ -35,7 +34,6 @@ public final class PaymentMethodSelectionCallback implements Function1 {
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
-                PaymentMethodSelectionBottomSheetFragment.Companion companion2 = PaymentMethodSelectionBottomSheetFragment.Companion;
                 Function1 onShowUnavailableDialog = this.fragment.onShowUnavailableDialog;
                 if (onShowUnavailableDialog != null) {
                     onShowUnavailableDialog.invoke(method);

@@ -20,7 +20,6 @@ public final class PaymentMethodUnavailableAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                PaymentMethodUnavailableBottomSheetFragment.Companion companion = PaymentMethodUnavailableBottomSheetFragment.Companion;
                 this.fragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:

@@ -25,13 +25,11 @@ public final class PiggyBankClickListener implements android.view.View.OnClickLi
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
         switch (this.action) {
             case 0:
-                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
                 // Allowing state loss means a click that arrives after the host has saved its
                 // state closes the sheet instead of throwing.
                 piggyBankBottomSheetFragment.dismissAllowingStateLoss();
                 break;
             case 1:
-                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.Companion;
                 RewardedVideoHelper rewardedVideoHelper = AppController.rewardedVideoHelper;
                 rewardedVideoHelper.getClass();
                 // If no ad is available, the click does nothing and no observer is registered.
@@ -52,7 +50,6 @@ public final class PiggyBankClickListener implements android.view.View.OnClickLi
                 }
                 break;
             default:
-                PiggyBankBottomSheetFragment.Companion companion4 = PiggyBankBottomSheetFragment.Companion;
                 piggyBankBottomSheetFragment.advanceStep();
                 break;
         }

@@ -18,7 +18,6 @@ public final class PiggyBankDelayedRunnable implements Runnable {
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
         switch (this.action) {
             case 0:
-                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
                 try {
                     piggyBankBottomSheetFragment.animateCoinsToBalance();
                     return;
@@ -26,7 +25,6 @@ public final class PiggyBankDelayedRunnable implements Runnable {
                     return;
                 }
             default:
-                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.Companion;
                 piggyBankBottomSheetFragment.dismissAllowingStateLoss();
                 return;
         }

@@ -11,13 +11,12 @@ import timber.log.Timber;
 public final class PiggyBankLottieListener implements LottieListener<LottieComposition> {
     public final PiggyBankBottomSheetFragment fragment;
 
-    public PiggyBankLottieListener(PiggyBankBottomSheetFragment piggyBankBottomSheetFragment) {
-        this.fragment = piggyBankBottomSheetFragment;
+    public PiggyBankLottieListener(PiggyBankBottomSheetFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onResult(LottieComposition lottieComposition) {
-        PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
         // A null result is only logged, and the view is left without a composition.
         if (lottieComposition == null) {
             Timber.Forest.d("Lottie composition is null", new Object[0]);

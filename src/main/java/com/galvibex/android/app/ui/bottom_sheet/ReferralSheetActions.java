@@ -21,9 +21,9 @@ public final class ReferralSheetActions implements Function0 {
     public final int kind;
     public final ReferralBottomSheetFragment fragment;
 
-    public ReferralSheetActions(ReferralBottomSheetFragment referralBottomSheetFragment, int kind) {
+    public ReferralSheetActions(ReferralBottomSheetFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = referralBottomSheetFragment;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -32,11 +32,9 @@ public final class ReferralSheetActions implements Function0 {
         ReferralBottomSheetFragment referralBottomSheetFragment = this.fragment;
         switch (kind) {
             case 0:
-                ReferralBottomSheetFragment.Companion companion = ReferralBottomSheetFragment.Companion;
                 referralBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
             case 1:
-                ReferralBottomSheetFragment.Companion companion2 = ReferralBottomSheetFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 FragmentActivity activity = referralBottomSheetFragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
@@ -46,7 +44,6 @@ public final class ReferralSheetActions implements Function0 {
                 com.galvibex.android.app.utility.ReferralSharingKt.shareLink(activity, loggedInUser != null ? loggedInUser.shareUrl : null);
                 return Unit.INSTANCE;
             case 2:
-                ReferralBottomSheetFragment.Companion companion3 = ReferralBottomSheetFragment.Companion;
                 Profile loggedInUser2 = Profile.Companion.getLoggedInUser();
                 String shareUrl = loggedInUser2 != null ? loggedInUser2.shareUrl : null;
                 // A missing user or URL copies an empty string, and the "link copied" message is
@@ -64,7 +61,6 @@ public final class ReferralSheetActions implements Function0 {
                 MessageUtils.showMessage(referralBottomSheetFragment.getString(com.galvibex.android.app.R.string.text_link_copied));
                 return Unit.INSTANCE;
             case 3:
-                ReferralBottomSheetFragment.Companion companion4 = ReferralBottomSheetFragment.Companion;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://feedback.example/form"));
                 // Any failure to start the activity, such as no app handling the VIEW intent, is
                 // swallowed, so the tap has no visible effect.
@@ -75,7 +71,6 @@ public final class ReferralSheetActions implements Function0 {
                 return Unit.INSTANCE;
             // Unknown kinds behave like kind 0 and dismiss.
             default:
-                ReferralBottomSheetFragment.Companion companion5 = ReferralBottomSheetFragment.Companion;
                 referralBottomSheetFragment.dismiss();
                 return Unit.INSTANCE;
         }

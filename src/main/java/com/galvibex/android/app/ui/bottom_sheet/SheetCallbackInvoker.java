@@ -21,27 +21,22 @@ public final class SheetCallbackInvoker implements Function0 {
         // returns Unit.
         switch (this.mode) {
             case 0: {
-                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }
             case 1: {
-                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }
             case 2: {
-                MiningCustomBottomSheetFragment.Companion companion = MiningCustomBottomSheetFragment.Companion;
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }
             case 3: {
-                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.Companion;
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }
             default: {
-                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.Companion;
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }

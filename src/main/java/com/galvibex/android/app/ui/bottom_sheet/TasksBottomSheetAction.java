@@ -16,9 +16,9 @@ public final class TasksBottomSheetAction implements Function0 {
     public final int mode;
     public final TasksBottomSheetFragment fragment;
 
-    public TasksBottomSheetAction(TasksBottomSheetFragment tasksBottomSheetFragment, int i) {
-        this.mode = i;
-        this.fragment = tasksBottomSheetFragment;
+    public TasksBottomSheetAction(TasksBottomSheetFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -27,18 +27,15 @@ public final class TasksBottomSheetAction implements Function0 {
         // Modes 0 and 1 both just close the sheet. Every other mode shares the invite link.
         switch (this.mode) {
             case 0: {
-                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.Companion;
                 // Allowing state loss lets the close run even after the host has saved its state.
                 tasksBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }
             case 1: {
-                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.Companion;
                 tasksBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             }
             default: {
-                TasksBottomSheetFragment.Companion companion = TasksBottomSheetFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 // Throws if the fragment is no longer attached to an activity.
                 FragmentActivity activity = tasksBottomSheetFragment.requireActivity();

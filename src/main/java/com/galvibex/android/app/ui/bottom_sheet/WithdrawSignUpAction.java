@@ -23,18 +23,16 @@ public final class WithdrawSignUpAction implements Function0 {
     public final int caseIndex;
     public final WithdrawSignUpBottomSheetFragment fragment;
 
-    public WithdrawSignUpAction(WithdrawSignUpBottomSheetFragment withdrawSignUpBottomSheetFragment, int i) {
-        this.caseIndex = i;
-        this.fragment = withdrawSignUpBottomSheetFragment;
+    public WithdrawSignUpAction(WithdrawSignUpBottomSheetFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.caseIndex;
         WithdrawSignUpBottomSheetFragment withdrawSignUpBottomSheetFragment = this.fragment;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                WithdrawSignUpBottomSheetFragment.Companion companion = WithdrawSignUpBottomSheetFragment.Companion;
                 CredentialManager.Companion companion2 = CredentialManager.Companion;
                 // requireContext throws when the fragment is detached, so this case must only run
                 // while the sheet is attached.
@@ -50,12 +48,10 @@ public final class WithdrawSignUpAction implements Function0 {
                 withdrawSignUpBottomSheetFragment.setGoogle(request);
                 return Unit.INSTANCE;
             case 1:
-                WithdrawSignUpBottomSheetFragment.Companion companion3 = WithdrawSignUpBottomSheetFragment.Companion;
                 // dismissAllowingStateLoss does not throw if the state has already been saved.
                 withdrawSignUpBottomSheetFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             case 2:
-                WithdrawSignUpBottomSheetFragment.Companion companion4 = WithdrawSignUpBottomSheetFragment.Companion;
                 Context applicationContext = withdrawSignUpBottomSheetFragment.requireContext().getApplicationContext();
                 // This cast requires the application object to be an AppController.
                 SharedPrefsHelper sharedPrefsHelper = ((AppController) applicationContext).getAppComponent().getSharedPrefsHelper();
@@ -72,7 +68,6 @@ public final class WithdrawSignUpAction implements Function0 {
                 ((NetworkActivity) activity).loginWithGoogle(withdrawSignUpBottomSheetFragment.getGoogleIdToken(), withdrawSignUpBottomSheetFragment.getMAuthCallback());
                 return Unit.INSTANCE;
             default:
-                WithdrawSignUpBottomSheetFragment.Companion companion5 = WithdrawSignUpBottomSheetFragment.Companion;
                 // The default case only resets accountExistsState to false.
                 withdrawSignUpBottomSheetFragment.getAccountExistsState().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

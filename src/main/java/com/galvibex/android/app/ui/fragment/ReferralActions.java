@@ -23,9 +23,9 @@ public final class ReferralActions implements Function0 {
     public final int mode;
     public final ReferralFragment fragment;
 
-    public ReferralActions(ReferralFragment referralFragment, int i) {
-        this.mode = i;
-        this.fragment = referralFragment;
+    public ReferralActions(ReferralFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -33,7 +33,6 @@ public final class ReferralActions implements Function0 {
         ReferralFragment referralFragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                ReferralFragment.Companion companion = ReferralFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 // getActivity may be null here and is passed on unchanged. A null link is also
                 // passed on unchanged when no user is logged in.
@@ -43,7 +42,6 @@ public final class ReferralActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ReferralFragment.Companion companion = ReferralFragment.Companion;
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
                 String shareUrl = loggedInUser != null ? loggedInUser.shareUrl : null;
                 // A missing link becomes an empty string, so the clipboard call never receives
@@ -60,7 +58,6 @@ public final class ReferralActions implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ReferralFragment.Companion companion = ReferralFragment.Companion;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://forms.example/referral"));
                 // Any failure to start the activity, such as no app being able to handle the
                 // intent, is swallowed, and the tap does nothing.

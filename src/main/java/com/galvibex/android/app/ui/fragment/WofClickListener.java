@@ -26,7 +26,6 @@ public final class WofClickListener implements View.OnClickListener {
         WofFragment wofFragment = this.fragment;
         switch (this.variant) {
             case 0: {
-                WofFragment.Companion companion = WofFragment.Companion;
                 // Opens the shop only when the fragment is attached to a HomeActivity; otherwise
                 // the click does nothing.
                 if (wofFragment.getActivity() != null && wofFragment.getActivity() instanceof HomeActivity) {
@@ -36,12 +35,10 @@ public final class WofClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                WofFragment.Companion companion = WofFragment.Companion;
                 StreakBottomSheetFragment.Companion.show(wofFragment.getActivity(), new WofFragmentGetPrize(wofFragment));
                 return;
             }
             default: {
-                WofFragment.Companion companion = WofFragment.Companion;
                 ComponentActivity activity = wofFragment.getActivity();
                 // Back is pressed only while the fragment is attached.
                 if (activity != null) {

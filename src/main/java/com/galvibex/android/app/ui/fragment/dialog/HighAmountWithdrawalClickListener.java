@@ -9,16 +9,15 @@ public final class HighAmountWithdrawalClickListener implements View.OnClickList
     public final int type;
     public final HighAmountWithdrawalDialogFragment fragment;
 
-    public HighAmountWithdrawalClickListener(HighAmountWithdrawalDialogFragment highAmountWithdrawalDialogFragment, int i) {
-        this.type = i;
-        this.fragment = highAmountWithdrawalDialogFragment;
+    public HighAmountWithdrawalClickListener(HighAmountWithdrawalDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        int i = this.type;
         HighAmountWithdrawalDialogFragment highAmountWithdrawalDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // The callback may be unset. The dialog still closes, so the confirm button never
                 // leaves it open.
@@ -29,7 +28,6 @@ public final class HighAmountWithdrawalClickListener implements View.OnClickList
                 highAmountWithdrawalDialogFragment.dismissAllowingStateLoss();
                 return;
             default:
-                HighAmountWithdrawalDialogFragment.Companion companion = HighAmountWithdrawalDialogFragment.Companion;
                 highAmountWithdrawalDialogFragment.dismissAllowingStateLoss();
                 return;
         }

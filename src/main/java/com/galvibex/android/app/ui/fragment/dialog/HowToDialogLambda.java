@@ -11,22 +11,19 @@ public final class HowToDialogLambda implements Function0 {
     public final int type;
     public final HowToDialogFragment fragment;
 
-    public HowToDialogLambda(HowToDialogFragment howToDialogFragment, int i) {
-        this.type = i;
-        this.fragment = howToDialogFragment;
+    public HowToDialogLambda(HowToDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.type;
         BaseDialogFragment baseDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                HowToDialogFragment.Companion companion = HowToDialogFragment.Companion;
                 baseDialogFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
-                HowToDialogFragment.Companion companion2 = HowToDialogFragment.Companion;
                 baseDialogFragment.dismissAllowingStateLoss();
                 return Unit.INSTANCE;
         }

@@ -10,18 +10,16 @@ public final class NotEnoughGemsClickListener implements View.OnClickListener {
     public final int id;
     public final NotEnoughGemsDialogFragment fragment;
 
-    public NotEnoughGemsClickListener(NotEnoughGemsDialogFragment notEnoughGemsDialogFragment, int i) {
-        this.id = i;
-        this.fragment = notEnoughGemsDialogFragment;
+    public NotEnoughGemsClickListener(NotEnoughGemsDialogFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.id;
         NotEnoughGemsDialogFragment notEnoughGemsDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                NotEnoughGemsDialogFragment.Companion companion = NotEnoughGemsDialogFragment.Companion;
                 notEnoughGemsDialogFragment.dismissAllowingStateLoss();
                 break;
             default:

@@ -12,22 +12,19 @@ public final class PremiumPassBoughtClickListener implements View.OnClickListene
     public final int id;
     public final PremiumPassBoughtDialogFragment fragment;
 
-    public PremiumPassBoughtClickListener(PremiumPassBoughtDialogFragment premiumPassBoughtDialogFragment, int i) {
-        this.id = i;
-        this.fragment = premiumPassBoughtDialogFragment;
+    public PremiumPassBoughtClickListener(PremiumPassBoughtDialogFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.id;
         PremiumPassBoughtDialogFragment premiumPassBoughtDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                PremiumPassBoughtDialogFragment.Companion companion = PremiumPassBoughtDialogFragment.Companion;
                 premiumPassBoughtDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                PremiumPassBoughtDialogFragment.Companion companion2 = PremiumPassBoughtDialogFragment.Companion;
                 // Order matters here: the sheet is requested from this fragment's activity before
                 // the dialog is dismissed.
                 StreakBottomSheetFragment.Companion.show(premiumPassBoughtDialogFragment.getActivity(), null);

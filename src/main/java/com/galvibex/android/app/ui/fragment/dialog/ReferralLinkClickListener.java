@@ -14,26 +14,22 @@ public final class ReferralLinkClickListener implements View.OnClickListener {
     public final int id;
     public final ReferralLinkDialogFragment fragment;
 
-    public ReferralLinkClickListener(ReferralLinkDialogFragment referralLinkDialogFragment, int i) {
-        this.id = i;
-        this.fragment = referralLinkDialogFragment;
+    public ReferralLinkClickListener(ReferralLinkDialogFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.id;
         ReferralLinkDialogFragment referralLinkDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                ReferralLinkDialogFragment.Companion companion = ReferralLinkDialogFragment.Companion;
                 referralLinkDialogFragment.dismissAllowingStateLoss();
                 break;
             case 1:
-                ReferralLinkDialogFragment.Companion companion2 = ReferralLinkDialogFragment.Companion;
                 referralLinkDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                ReferralLinkDialogFragment.Companion companion3 = ReferralLinkDialogFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 Context contextRequireContext = referralLinkDialogFragment.requireContext();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();

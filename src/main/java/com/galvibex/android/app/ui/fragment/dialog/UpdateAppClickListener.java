@@ -14,18 +14,16 @@ public final class UpdateAppClickListener implements View.OnClickListener {
     public final int id;
     public final UpdateAppForNewGamesDialogFragment fragment;
 
-    public UpdateAppClickListener(UpdateAppForNewGamesDialogFragment updateAppForNewGamesDialogFragment, int i) {
-        this.id = i;
-        this.fragment = updateAppForNewGamesDialogFragment;
+    public UpdateAppClickListener(UpdateAppForNewGamesDialogFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.id;
         UpdateAppForNewGamesDialogFragment updateAppForNewGamesDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                UpdateAppForNewGamesDialogFragment.Companion companion = UpdateAppForNewGamesDialogFragment.Companion;
                 // requireActivity throws when the fragment is detached, so the listing opens only
                 // while an activity is attached. The dialog is dismissed either way.
                 if (updateAppForNewGamesDialogFragment.getActivity() != null) {
@@ -37,7 +35,6 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                 updateAppForNewGamesDialogFragment.dismissAllowingStateLoss();
                 break;
             default:
-                UpdateAppForNewGamesDialogFragment.Companion companion2 = UpdateAppForNewGamesDialogFragment.Companion;
                 updateAppForNewGamesDialogFragment.dismissAllowingStateLoss();
                 break;
         }

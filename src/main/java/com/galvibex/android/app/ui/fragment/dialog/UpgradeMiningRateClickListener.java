@@ -16,24 +16,21 @@ public final class UpgradeMiningRateClickListener implements View.OnClickListene
     public final int type;
     public final UpgradeMiningRateDialogFragment fragment;
 
-    public UpgradeMiningRateClickListener(UpgradeMiningRateDialogFragment upgradeMiningRateDialogFragment, int i) {
-        this.type = i;
-        this.fragment = upgradeMiningRateDialogFragment;
+    public UpgradeMiningRateClickListener(UpgradeMiningRateDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
         UpgradeMiningRateDialogFragment upgradeMiningRateDialogFragment = this.fragment;
         // Every branch ends with dismissAllowingStateLoss, so a tap that arrives after the
         // activity has saved its state closes the dialog instead of throwing.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                UpgradeMiningRateDialogFragment.Companion companion = UpgradeMiningRateDialogFragment.Companion;
                 upgradeMiningRateDialogFragment.dismissAllowingStateLoss();
                 return;
             case 1:
-                UpgradeMiningRateDialogFragment.Companion companion2 = UpgradeMiningRateDialogFragment.Companion;
                 Utility utility = Utility.INSTANCE;
                 FragmentActivity activity = upgradeMiningRateDialogFragment.getActivity();
                 Profile loggedInUser = Profile.Companion.getLoggedInUser();
@@ -42,7 +39,6 @@ public final class UpgradeMiningRateClickListener implements View.OnClickListene
                 upgradeMiningRateDialogFragment.dismissAllowingStateLoss();
                 return;
             case 2:
-                UpgradeMiningRateDialogFragment.Companion companion3 = UpgradeMiningRateDialogFragment.Companion;
                 MiningTeamBottomSheetFragment.Companion.show(upgradeMiningRateDialogFragment.getActivity(), upgradeMiningRateDialogFragment.getMining());
                 upgradeMiningRateDialogFragment.dismissAllowingStateLoss();
                 return;
