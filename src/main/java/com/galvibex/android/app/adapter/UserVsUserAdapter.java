@@ -157,7 +157,7 @@ public class UserVsUserAdapter extends RecyclerAdapter<CommonGame> {
         // with a message until both are loaded. The casts below rely on both drawables being
         // BitmapDrawable.
         if (!AppUtils.areImagesLoaded(new ImageView[]{headerHolder.imageProfileYou, headerHolder.imageProfileUser})) {
-            Toaster.showMessage(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded, new Object[0]));
+            Toaster.showMessage(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
             return;
         }
 

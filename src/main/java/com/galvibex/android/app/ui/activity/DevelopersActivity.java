@@ -138,7 +138,7 @@ public class DevelopersActivity extends RecyclerActivity {
                 Logger.error(TAG, "Unable to follow developer");
                 // An empty argument array means the message string is used with no format
                 // arguments.
-                Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer, new Object[0]));
+                Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer));
             }
 
             @Override
@@ -154,7 +154,7 @@ public class DevelopersActivity extends RecyclerActivity {
                 if (!followDeveloperResponse.isSuccessful())
                 {
                     Logger.error(TAG, "Unable to follow developer");
-                    Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer, new Object[0]));
+                    Toaster.show(AppUtils.getString(R.string.msg_unable_follow_developer));
                 }
                 else {
                     Logger.debug(TAG, "Developer followed successfully");
@@ -174,7 +174,7 @@ public class DevelopersActivity extends RecyclerActivity {
             {
                 hideProgress();
                 Logger.error(TAG, "Unable to unfollow developer");
-                Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer, new Object[0]));
+                Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer));
             }
 
             @Override
@@ -188,7 +188,7 @@ public class DevelopersActivity extends RecyclerActivity {
                 if (!unfollowDeveloperResponse.isSuccessful())
                 {
                     Logger.error(TAG, "Unable to unfollow developer");
-                    Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer, new Object[0]));
+                    Toaster.show(AppUtils.getString(R.string.msg_unable_unfollow_developer));
                 }
                 else {
                     Logger.debug(TAG, "Developer unfollowed successfully");

@@ -170,7 +170,7 @@ public class SignUpAccountKitFinishActivity extends KeyboardInterceptActivity {
             public void onRequestFailure(SpiceException spiceException) {
                 SignUpAccountKitFinishActivity.this.hideProgress();
                 Logger.error(TAG, "Unable to update profile");
-                Toaster.show(AppUtils.getString(R.string.msg_network_error, new Object[0]));
+                Toaster.show(AppUtils.getString(R.string.msg_network_error));
             }
 
             @Override

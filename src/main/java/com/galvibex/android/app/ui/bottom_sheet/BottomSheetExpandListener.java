@@ -45,7 +45,7 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
                     // A laid-out sheet with zero height is measured again at the parent's width
                     // with unbounded height.
                     if (sheetHeight == 0) {
-                        Timber.Forest.e("BottomSheet: Sheet height is 0! Forcing measure...", new Object[0]);
+                        Timber.Forest.e("BottomSheet: Sheet height is 0! Forcing measure...");
                         // EXACTLY for the parent width, UNSPECIFIED for the height
                         sheet.measure(View.MeasureSpec.makeMeasureSpec(parentView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         int measuredHeight = sheet.getMeasuredHeight();

@@ -19,10 +19,10 @@ public final class PiggyBankLottieListener implements LottieListener<LottieCompo
     public final void onResult(LottieComposition lottieComposition) {
         // A null result is only logged, and the view is left without a composition.
         if (lottieComposition == null) {
-            Timber.Forest.d("Lottie composition is null", new Object[0]);
+            Timber.Forest.d("Lottie composition is null");
             return;
         }
-        Timber.Forest.d("Lottie animation loaded", new Object[0]);
+        Timber.Forest.d("Lottie animation loaded");
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
         // The composition has to be set on the view before playAnimation() is called on it.
         piggyBankBottomSheetFragment.getBinding().lottieView.setComposition(lottieComposition);

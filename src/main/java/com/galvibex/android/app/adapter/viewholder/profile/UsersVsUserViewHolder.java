@@ -144,7 +144,7 @@ public class UsersVsUserViewHolder extends FeedViewHolder {
             // Without a logged-in profile, the sender's name is shared as an empty string.
             String nickname = profile != null ? profile.getFirstNameWithLastNameOneChar() : "";
             if (!AppUtils.areImagesLoaded(new ImageView[] { holder.imageProfileYou, holder.imageProfileUser })) {
-                Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded, new Object[0]));
+                Toaster.show(AppUtils.getString(R.string.msg_please_wait_until_avatar_and_games_loaded));
                 return;
             }
             // The cast assumes a loaded avatar is a BitmapDrawable. The loaded check above is the
