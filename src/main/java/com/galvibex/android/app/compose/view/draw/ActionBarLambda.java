@@ -32,8 +32,7 @@ public final class ActionBarLambda implements Function1 {
                 // Builds a new view on every call. The cross button is wired to $closeDraw, the
                 // avatar is hidden, the colour is PRIMARY, and refresh runs after all of that.
                 UserBalanceActionBar userBalanceActionBar = new UserBalanceActionBar(context, null);
-                Function0 closeDraw = this.$closeDraw;
-                userBalanceActionBar.showCrossBtn(true, closeDraw);
+                userBalanceActionBar.showCrossBtn(true, this.$closeDraw);
                 userBalanceActionBar.showAvatar(false);
                 userBalanceActionBar.setColor(UserBalanceActionBar.BarColor.PRIMARY);
                 userBalanceActionBar.refresh();
@@ -51,8 +50,7 @@ public final class ActionBarLambda implements Function1 {
                 Context context = (Context) arg;
                 Intrinsics.checkNotNullParameter(context, "context");
                 UserBalanceActionBar userBalanceActionBar = new UserBalanceActionBar(context, null);
-                Function0 closeDraw = this.$closeDraw;
-                userBalanceActionBar.showCrossBtn(true, closeDraw);
+                userBalanceActionBar.showCrossBtn(true, this.$closeDraw);
                 userBalanceActionBar.showAvatar(false);
                 userBalanceActionBar.setColor(UserBalanceActionBar.BarColor.PRIMARY);
                 userBalanceActionBar.refresh();

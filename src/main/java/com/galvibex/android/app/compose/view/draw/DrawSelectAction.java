@@ -27,9 +27,7 @@ public final class DrawSelectAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         if (this.$draw.isLocked()) {
-            MutableState<Boolean> mutableState = this.$showLockedDraw$delegate;
-            Boolean bool = Boolean.TRUE;
-            mutableState.setValue(bool);
+            this.$showLockedDraw$delegate.setValue(Boolean.TRUE);
         } else {
             // $onSelected runs before the sub-draw flag is set, so it still sees the flag's
             // previous value.

@@ -34,23 +34,17 @@ public final class SheetHiddenCallback implements Function1 {
         switch ($$default$0) {
             case 0:
                 if (!this.$sheetState.isVisible()) {
-                    MutableState<Boolean> state = this.$sheetVisible$delegate;
-                    Boolean bool = Boolean.FALSE;
-                    state.setValue(bool);
+                    this.$sheetVisible$delegate.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (!this.$sheetState.isVisible()) {
-                    MutableState<Boolean> state = this.$sheetVisible$delegate;
-                    Boolean bool = Boolean.FALSE;
-                    state.setValue(bool);
+                    this.$sheetVisible$delegate.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             default:
                 if (!this.$sheetState.isVisible()) {
-                    MutableState<Boolean> state = this.$sheetVisible$delegate;
-                    Boolean bool = Boolean.FALSE;
-                    state.setValue(bool);
+                    this.$sheetVisible$delegate.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
         }

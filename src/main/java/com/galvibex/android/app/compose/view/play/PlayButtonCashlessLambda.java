@@ -37,10 +37,9 @@ public final class PlayButtonCashlessLambda implements Function2 {
         // Setting bit 0 forces the call to run rather than skip. This is the bit
         // SettingsSectionContent passes to shouldExecute.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int i = this.$$default;
         // The default mask is passed through unchanged, so the same optional parameters fall back
         // to defaults on every re-run.
-        PlayButtonCashlessKt.SideBubble(this.$amount, this.$isEnabled, this.$isCashless, this.$isLoading, this.$onClick, composer, updatedChangedFlags, i);
+        PlayButtonCashlessKt.SideBubble(this.$amount, this.$isEnabled, this.$isCashless, this.$isLoading, this.$onClick, composer, updatedChangedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }
