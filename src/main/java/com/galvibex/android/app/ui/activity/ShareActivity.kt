@@ -220,7 +220,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
                             if (dataId == followsRequestId) {
 
                                 val followsJsonString = gson.toJsonTree(data)
-                                val followsResponse = gson.fromJson(followsJsonString.asJsonObject, SearchGlobalRpcResponse().javaClass) as SearchGlobalRpcResponse
+                                val followsResponse = gson.fromJson(followsJsonString.asJsonObject, SearchGlobalRpcResponse().javaClass)
                                 val usersFound = followsResponse.result.users as ArrayList<SearchGlobalRpcResponse.UserResult>
 
                                 for (userFound in usersFound) {
@@ -230,7 +230,7 @@ class ShareActivity : RecyclerActivity(), ShareListAdapter.ShareCallback {
 
                             } else if (dataId == groupsRequestId) {
                                 val groupsJsonString = gson.toJsonTree(data)
-                                val groupsResponse = gson.fromJson(groupsJsonString.asJsonObject, GetGroupsRpcResponse().javaClass) as GetGroupsRpcResponse
+                                val groupsResponse = gson.fromJson(groupsJsonString.asJsonObject, GetGroupsRpcResponse().javaClass)
                                 groups = groupsResponse.result!!.groups as ArrayList<Group>
                             }
                         }
