@@ -114,12 +114,12 @@ public class BazaarIntroActivity extends BaseActivity2 implements ConfirmSkipLog
     @OnClick
     void onSignUpClicked() {
         Analytics.logSignUpMethod("email");
-        SignUpActivity.start((Context) this);
+        SignUpActivity.start(this);
     }
 
     @OnClick
     void onLoginClicked() {
-        LoginActivity.start((Context) this);
+        LoginActivity.start(this);
     }
 
     /**
