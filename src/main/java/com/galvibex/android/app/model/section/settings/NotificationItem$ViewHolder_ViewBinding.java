@@ -26,8 +26,8 @@ public class NotificationItem$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131363268, "field 'layoutRoot' and method 'onLayoutAllClicked'");
-    target.layoutRoot = Utils.castView(view, 2131363268, "field 'layoutRoot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutRoot, "field 'layoutRoot' and method 'onLayoutAllClicked'");
+    target.layoutRoot = Utils.castView(view, R.id.layoutRoot, "field 'layoutRoot'", LinearLayout.class);
     // The clicked view is kept so that unbind can remove its click listener.
     view2131363268 = view;
     // DebouncingOnClickListener collapses clicks that arrive in quick succession into one, so a

@@ -101,9 +101,9 @@ public class NotificationItem implements SectionItem {
         @BindView(R.id.btn_switch_all)
         SwitchCompat buttonSwitchAll;
         /**
-         * layoutRoot is bound by numeric id. Its click handler is wired in the generated binding.
+         * Its click handler is wired in the generated binding.
          */
-        @BindView(2131363268)
+        @BindView(R.id.layoutRoot)
         LinearLayout layoutRoot;
 
         public ViewHolder(View itemView) {
