@@ -50,11 +50,11 @@ class MiningListViewModel @Inject constructor() : BaseViewModel() {
 
             override fun onNext(responses: java.util.ArrayList<Any>) {
                 responses.let {
-                    for (obj in it) {
-                        val id = ApiHelper.getResponseId(obj)
+                    for (reply in it) {
+                        val id = ApiHelper.getResponseId(reply)
 
                         if (id == MiningGetAllRpcRequest.REQUEST_ID) {
-                            val response: MiningGetAllRpcResponse = ApiHelper.getResponse(obj, MiningGetAllRpcResponse::class.java)
+                            val response: MiningGetAllRpcResponse = ApiHelper.getResponse(reply, MiningGetAllRpcResponse::class.java)
                             val miningEvents = response.result?.miningEventsList ?: arrayListOf()
                             // The list is cleared before refilling, so a response without a result
                             // leaves it empty.
@@ -64,7 +64,7 @@ class MiningListViewModel @Inject constructor() : BaseViewModel() {
                             }
 
                         } else if (id == MiningGetUpgradesRpcRequest.REQUEST_ID) {
-                            val response: MiningGetUpgradesResponse = ApiHelper.getResponse(obj, MiningGetUpgradesResponse::class.java)
+                            val response: MiningGetUpgradesResponse = ApiHelper.getResponse(reply, MiningGetUpgradesResponse::class.java)
                             // Reads the id stored at call time, so a newer loadMiningData call
                             // changes which id is used.
                             response.saveUpgrades(this@MiningListViewModel.miningId)

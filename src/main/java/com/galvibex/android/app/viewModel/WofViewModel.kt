@@ -58,11 +58,11 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                 override fun onNext(response: ArrayList<Any>) {
                     val selected = selectedGame
                     val list = luckyGames
-                    for (obj in response) {
-                        val responseId = ApiHelper.getResponseId(obj)
+                    for (reply in response) {
+                        val responseId = ApiHelper.getResponseId(reply)
                         if (responseId == LuckyGameGetAllRpcRequest.REQUEST_ID) {
                             val allWofGamesResponse = ApiHelper.getResponse(
-                                obj,
+                                reply,
                                 LuckyGameGetAllRpcResponse::class.java
                             )
                             val rpcResult = allWofGamesResponse.result
@@ -98,7 +98,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                             selected.postValue(game)
                         } else if (responseId == DailyCheckinGetInformationRpcRequest.REQUEST_ID) {
                             val checkinResponse = ApiHelper.getResponse(
-                                obj,
+                                reply,
                                 DailyCheckinGetInformationRpcResponse::class.java
                             )
                             // dailyCheckinDays and streak are kept only when the result is
@@ -110,7 +110,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                             }
                         } else if (responseId == LuckyGameSpinRpcRequest.REQUEST_ID) {
                             val spinResponse = ApiHelper.getResponse(
-                                obj,
+                                reply,
                                 LuckyGameSpinRpcResponse::class.java
                             )
                             val spinResult = spinResponse.result
@@ -178,11 +178,11 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                 override fun onNext(response: ArrayList<Any>) {
                     val selected = selectedGame
                     val list = luckyGames
-                    for (obj in response) {
-                        val responseId = ApiHelper.getResponseId(obj)
+                    for (reply in response) {
+                        val responseId = ApiHelper.getResponseId(reply)
                         if (responseId == LuckyGameGetAllRpcRequest.REQUEST_ID) {
                             val allWofGamesResponse = ApiHelper.getResponse(
-                                obj,
+                                reply,
                                 LuckyGameGetAllRpcResponse::class.java
                             )
                             val rpcResult = allWofGamesResponse.result
@@ -207,7 +207,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                             selected.postValue(game)
                         } else if (responseId == DailyCheckinGetInformationRpcRequest.REQUEST_ID) {
                             val checkinResponse = ApiHelper.getResponse(
-                                obj,
+                                reply,
                                 DailyCheckinGetInformationRpcResponse::class.java
                             )
                             val checkinResult = checkinResponse.result
@@ -217,7 +217,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                             }
                         } else if (responseId == LuckyGameSpinRpcRequest.REQUEST_ID) {
                             val spinResponse = ApiHelper.getResponse(
-                                obj,
+                                reply,
                                 LuckyGameSpinRpcResponse::class.java
                             )
                             val spinResult = spinResponse.result
