@@ -40,21 +40,21 @@ public class NewProfile extends Profile implements Parcelable, Serializable {
      * A null profile leaves every field at its default. The source's experience becomes
      * globalScore, and gameplays stays 0.
      */
-    public NewProfile(Profile p) {
-        if (p == null) return;
+    public NewProfile(Profile profile) {
+        if (profile == null) return;
 
-        this.id = p.id;
-        this.pushAllowed = p.pushAllowed;
-        this.email = p.email;
-        this.firstName = p.firstName;
-        this.lastName = p.lastName;
-        this.nickName = p.nickName;
-        this.photo = p.photo;
-        this.countryId = p.countryId;
-        this.shareUrl = p.shareUrl;
-        this.level = p.level;
-        this.globalScore = p.experience;
-        this.battleDiamonds = p.battleDiamonds;
+        this.id = profile.id;
+        this.pushAllowed = profile.pushAllowed;
+        this.email = profile.email;
+        this.firstName = profile.firstName;
+        this.lastName = profile.lastName;
+        this.nickName = profile.nickName;
+        this.photo = profile.photo;
+        this.countryId = profile.countryId;
+        this.shareUrl = profile.shareUrl;
+        this.level = profile.level;
+        this.globalScore = profile.experience;
+        this.battleDiamonds = profile.battleDiamonds;
     }
 
     /**
@@ -98,8 +98,8 @@ public class NewProfile extends Profile implements Parcelable, Serializable {
         return photoBase64;
     }
 
-    public void setPhotoBase64(String str) {
-        this.photoBase64 = str;
+    public void setPhotoBase64(String photoBase64) {
+        this.photoBase64 = photoBase64;
     }
 
     /**
