@@ -1,5 +1,6 @@
 package com.galvibex.android.app.di;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
@@ -98,11 +99,11 @@ public class NetworkModule {
          * with one separator per capital.
          */
         @Override
-        public String translateName(Field f) {
-            String str = separateCamelCase(f.getName(), "_");
+        public String translateName(Field field) {
+            String separated = separateCamelCase(field.getName(), "_");
             // Locale.ROOT keeps 'I' lowering to 'i' even under a Turkish default locale, where it
             // would become a dotless i and change the field name.
-            return str.toLowerCase(Locale.ROOT);
+            return separated.toLowerCase(Locale.ROOT);
         }
 
         private String separateCamelCase(String name, String separator) {
@@ -195,14 +196,14 @@ public class NetworkModule {
 
                         try {
                             refreshResponse = chain.proceed(refreshRequest);
-                            ResponseBody body1 = refreshResponse.body();
+                            ResponseBody refreshBody = refreshResponse.body();
                             Gson gson = new Gson();
                             Type type = new TypeToken<RefreshTokenRpcResponse>() {
                             }.getType();
                             // The refresh body is always gunzipped. A body that is not gzip makes
                             // decompress throw an IOException, which the catch below does not
                             // cover.
-                            RefreshTokenRpcResponse refreshTokenResponse = gson.fromJson(decompress(body1.bytes()), type);
+                            RefreshTokenRpcResponse refreshTokenResponse = gson.fromJson(decompress(refreshBody.bytes()), type);
 
                             if (refreshTokenResponse != null) {
                                 if (refreshTokenResponse.error != null) {
@@ -224,15 +225,15 @@ public class NetworkModule {
                                 // them from prefs.
                                 mHelper.putString("pref_jwt_auth_token", refreshTokenResponse.getResult().getTokens().getAuthenticate());
                                 mHelper.putString("pref_jwt_refresh_auth_token", refreshTokenResponse.getResult().getTokens().getRefresh());
-                                // builder2 is a fresh builder from the original request with the
+                                // retryBuilder is a fresh builder from the original request with the
                                 // common headers, and the old Authorization is swapped for the new
                                 // token.
-                                Request.Builder builder2 = addHeaders(originalRequest.newBuilder().method(method, body));
-                                builder2.removeHeader("Authorization");
-                                builder2.addHeader("Authorization", "Bearer " + refreshTokenResponse.getResult().getTokens().getAuthenticate());
+                                Request.Builder retryBuilder = addHeaders(originalRequest.newBuilder().method(method, body));
+                                retryBuilder.removeHeader("Authorization");
+                                retryBuilder.addHeader("Authorization", "Bearer " + refreshTokenResponse.getResult().getTokens().getAuthenticate());
                                 // The retry is sent once. Its body is gunzipped as a stream, not
                                 // read whole, and is not checked for error codes.
-                                response = chain.proceed(builder2.build());
+                                response = chain.proceed(retryBuilder.build());
                                 // unpack the gzip-encoded body of the repeated request
                                 return unzip(response);
 
@@ -278,25 +279,25 @@ public class NetworkModule {
             } else {
                 // Allows a cached response up to 30 days old when the network could not be
                 // reached.
-                CacheControl cc = new CacheControl.Builder()
+                CacheControl cacheControl = new CacheControl.Builder()
                         .maxStale(30, TimeUnit.DAYS)
                         .build();
 
-                Request.Builder builder2 = originalRequest.newBuilder();
-                builder2 = addHeaders(builder2);
+                Request.Builder cacheBuilder = originalRequest.newBuilder();
+                cacheBuilder = addHeaders(cacheBuilder);
                 // Without a hand-set Accept-Encoding, OkHttp adds its own and unzips
                 // transparently, so this path needs no manual decompress.
-                builder2.removeHeader("Accept-Encoding");
-                builder2.removeHeader("Authorization");
-                builder2.removeHeader("Authentication");
+                cacheBuilder.removeHeader("Accept-Encoding");
+                cacheBuilder.removeHeader("Authorization");
+                cacheBuilder.removeHeader("Authentication");
                 // Unlike the first attempt, GET requests to the API hosts get the token here too.
                 if (!TextUtils.isEmpty(authToken) && isApiHost(url)) {
-                    builder2.addHeader("Authorization", "Bearer " + authToken);
+                    cacheBuilder.addHeader("Authorization", "Bearer " + authToken);
                 }
-                builder2.cacheControl(cc);
+                cacheBuilder.cacheControl(cacheControl);
 
                 // Not wrapped in a try, so a second network failure propagates to the caller.
-                return chain.proceed(builder2.build());
+                return chain.proceed(cacheBuilder.build());
             }
         }
 
@@ -358,7 +359,7 @@ public class NetworkModule {
          */
         private Request.Builder addHeaders(Request.Builder builder) {
             DisplayMetrics metrics = new DisplayMetrics();
-            ((WindowManager) AppController.instance.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+            ((WindowManager) AppController.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             String resolution = metrics.widthPixels + "x" + metrics.heightPixels;
             String userAgentString = "Arcade/5.15.1.0 (com.example.arcade; Android " + Build.VERSION.SDK_INT
                     + "; mfr " + Build.MANUFACTURER
