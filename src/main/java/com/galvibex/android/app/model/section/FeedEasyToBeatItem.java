@@ -139,14 +139,14 @@ public class FeedEasyToBeatItem implements SectionItem {
     private final AbsHListView.OnScrollListener mScrollListener = new AbsHListView.OnScrollListener() {
 
         @Override
-        public void onScrollStateChanged(AbsHListView absHListView, int i) {
+        public void onScrollStateChanged(AbsHListView view, int scrollState) {
 
         }
 
         @Override
-        public void onScroll(AbsHListView absHListView, int i, int i1, int i2) {
+        public void onScroll(AbsHListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // A list that is not attached has no parent, so there is nothing to notify.
-            ViewParent parent = absHListView.getParent();
+            ViewParent parent = view.getParent();
             if (parent != null) {
                 parent.requestDisallowInterceptTouchEvent(true);
             }
