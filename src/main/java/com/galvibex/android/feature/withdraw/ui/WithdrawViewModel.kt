@@ -120,7 +120,7 @@ internal class WithdrawViewModel @Inject constructor(
         // Order matters: the response is read by index, with transactions at 0 and last withdraw
         // info at 1.
         requests.add(LastWithdrawInfoRpcRequest())
-        val subscribe = batchApiService.batchDifferentRequest(requests)
+        val disposable = batchApiService.batchDifferentRequest(requests)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -148,7 +148,7 @@ internal class WithdrawViewModel @Inject constructor(
                 // too, so the screen never stays on Loading after the call ends.
                 publishBalance(false)
             }, { _ -> publishBalance(false) })
-        disposables.add(subscribe)
+        disposables.add(disposable)
     }
 
     private fun publishBalance(isHighLevel: Boolean) {
