@@ -64,9 +64,9 @@ object ImageUtils {
         // A String is loaded as a URL through Picasso and an Int is set as a drawable resource id.
         // Null or any other type leaves the view unchanged.
         if(image is String) {
-            loadPicasso(context, view, (image as String?)!!)
+            loadPicasso(context, view, image)
         } else if(image is Int){
-            view.setImageResource((image as Int?)!!)
+            view.setImageResource(image)
         }
     }
     // The create-profile dialog's form: an address with the placeholder shown while it
@@ -192,7 +192,7 @@ object ImageUtils {
      */
     @JvmStatic
     fun checkCameraAndStorageRequiredPermissionStates(activity: Activity, fragment: Fragment): Boolean {
-        val storage = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+        val storage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
         val missing = arrayOf(Manifest.permission.CAMERA, storage)
             .filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isEmpty()) return true

@@ -78,7 +78,7 @@ fun ClaimingRewardView(currency: Currency, modifier: Modifier = Modifier, type: 
         when (assetPackUrl) {
             is Int -> if (assetPackUrl != 0) {
                 Image(
-                    painter = painterResource(id = assetPackUrl as Int),
+                    painter = painterResource(id = assetPackUrl),
                     contentDescription = null,
                     modifier = Modifier.size(64.dp).align(Alignment.TopCenter),
                     contentScale = ContentScale.Fit
