@@ -32,15 +32,15 @@ class QuestSlotLocalizable : Parcelable, Serializable {
 
     /**
      * Numeric strings become Int by truncation, e.g. "3.7" gives 3 and "1e10" clamps to
-     * 2147483647. Anything unparsable stays a String.
+     * Int.MAX_VALUE. Anything unparsable stays a String.
      */
     fun getRealParams(): Array<Any?> {
         val realData: MutableList<Any?> = ArrayList<Any?>()
-        for (tmp in params!!) {
+        for (param in params!!) {
             try {
-                realData.add(tmp.toDouble().toInt())
+                realData.add(param.toDouble().toInt())
             } catch (e: Exception) {
-                realData.add(tmp)
+                realData.add(param)
             }
         }
         return realData.toTypedArray<Any?>()

@@ -30,22 +30,22 @@ class QuestTester() : Parcelable {
         quest.type = "game_specific"
         quest.imageUrl = picture
 
-        val timestamp1 = DateUtils.getUtcNow()
-        val formatter2 = DateFormat.getDateTimeInstance() as SimpleDateFormat
-        formatter2.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
-        formatter2.timeZone = TimeZone.getTimeZone("UTC")
+        val nowTimestamp = DateUtils.getUtcNow()
+        val utcParser = DateFormat.getDateTimeInstance() as SimpleDateFormat
+        utcParser.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
+        utcParser.timeZone = TimeZone.getTimeZone("UTC")
         // Stays 0 if parsing fails, so the quest then ends one day after the epoch.
-        var date1 = 0L
+        var endTime = 0L
         try {
-            val result: Date = formatter2.parse(timestamp1)
-            date1 = result.time
+            val result: Date = utcParser.parse(nowTimestamp)
+            endTime = result.time
         } catch (e: Exception) {
             Timber.e("Unable to check ending soon flag")
         }
 
         // 86,400,000 ms, which still fits in an Int and is widened to Long by the addition.
         val dayMs = 1 * 24 * 60 * 60 * 1000
-        date1 += dayMs
+        endTime += dayMs
 
         // Locale.ENGLISH keeps digits and fields unlocalized. No time zone is set, so the output
         // uses the device's default zone and its offset.
@@ -54,7 +54,7 @@ class QuestTester() : Parcelable {
         formatter.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
 
         val date = Date()
-        date.time = date1
+        date.time = endTime
         val timestamp = formatter.format(date)
 
         quest.endingTimestamp = timestamp

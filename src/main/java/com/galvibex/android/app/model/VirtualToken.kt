@@ -201,10 +201,10 @@ open class VirtualToken(
             val newDecimalVersion = number / (10.0.pow(scale))
 
             // Locale.US keeps the comma grouping the same on every device.
-            val tempSb: DecimalFormat =
+            val groupingFormat: DecimalFormat =
                 NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
-            tempSb.applyPattern("#,###")
-            val newString = tempSb.format(truncatedVersion)
+            groupingFormat.applyPattern("#,###")
+            val newString = groupingFormat.format(truncatedVersion)
 
             val format: NumberFormat =
                 DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
@@ -212,8 +212,8 @@ open class VirtualToken(
             format.minimumFractionDigits = minimalDecimalNumbers
             (format as DecimalFormat).roundingMode = RoundingMode.DOWN
 
-            val n2: String = format.format(newDecimalVersion)
-            return newString + n2.trim().removePrefix("0")
+            val fraction: String = format.format(newDecimalVersion)
+            return newString + fraction.trim().removePrefix("0")
         }
     }
 

@@ -4,5 +4,5 @@ package com.galvibex.android.feature.quests.ui
  * Returns null for every item, whatever its value.
  */
 internal object NullItemLambda : Function1<Any?, Nothing?> {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
