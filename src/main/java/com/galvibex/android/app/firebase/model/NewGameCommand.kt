@@ -9,36 +9,36 @@ import org.json.JSONObject
 
 class NewGameCommand : NotificationCommand() {
     override fun handle(service: MyFirebaseMessageService, json: JSONObject) {
-        val remoteMessageChannel: SharedPreferences =
+        val preferences: SharedPreferences =
             service.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         // Users opt out through this preference. An absent key counts as enabled.
-        val isEnabled = remoteMessageChannel.getBoolean("pref_new_games_notification", true)
+        val isEnabled = preferences.getBoolean("pref_new_games_notification", true)
         if (!isEnabled) {
             return
         }
 
         val id: String? = json.optString("id")
         val gameId: String? = json.optString("game_id")
-        val real_image: String = json.optString("game_image")
+        val imageUrl: String = json.optString("game_image")
 
         // Single-slot array that is spread as the format argument of the title string. It is
         // filled with the first loc-args entry.
-        val temp = arrayOfNulls<String>(1)
+        val titleArgs = arrayOfNulls<String>(1)
 
         // optString returns an empty string when the key is absent. Parsing that then throws
         // JSONException, which is caught below, so nothing is shown.
         val notificationMessage = json.optString("notificationMessage")
         try {
             val locArgs = JSONObject(notificationMessage).getJSONArray("loc-args")
-            temp[0] = locArgs.getString(0)
+            titleArgs[0] = locArgs.getString(0)
 
-            val real_title = service.getResources()
-                .getString(R.string.msg_new_game_just_arrived, *temp)
+            val title = service.getResources()
+                .getString(R.string.msg_new_game_just_arrived, *titleArgs)
 
-            val real_body = service.getResources().getString(R.string.msg_new_game_check_it_out)
+            val body = service.getResources().getString(R.string.msg_new_game_check_it_out)
 
             val applicationIntent = makeHomeActivity(service)
-            showNotification(service, real_title, real_body, real_image, UsedPhoto.GAME, applicationIntent)
+            showNotification(service, title, body, imageUrl, UsedPhoto.GAME, applicationIntent)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
