@@ -39,8 +39,7 @@ class DownloadHelper {
             val countDownLatch = CountDownLatch(1)
             loadAvatars(userId, url, gameId, countDownLatch)
             countDownLatch.await()
-            val imagePath = getAvatarPath(userId, gameId)
-            return imagePath
+            return getAvatarPath(userId, gameId)
         }
 
         /**
@@ -48,12 +47,10 @@ class DownloadHelper {
          * gameId does not affect the result.
          */
         fun getAvatarPath(userId: Int, gameId: Int): String {
-            val imagePath =
-                String.format("%s/%s", avatarsDirName, String.format(Locale.ENGLISH, avatarFileNameFormat, userId))
-            return imagePath
+            return String.format("%s/%s", avatarsDirName, String.format(Locale.ENGLISH, avatarFileNameFormat, userId))
         }
 
-        private fun loadAvatars(userId: Int, url: String, gameId: Int, c: CountDownLatch) {
+        private fun loadAvatars(userId: Int, url: String, gameId: Int, latch: CountDownLatch) {
             try {
                 val context = AppController.appContext
                 var bitmap: Bitmap? = null
@@ -65,17 +62,17 @@ class DownloadHelper {
                         // gives i=2, k=6 and loads "a.png".
                         var k = url.length - 1
                         var i = 0
-                        var startedNotEmptyChar = false
+                        var foundStart = false
                         while (i <= k) {
-                            var endedNotEmptyChar = url[if (startedNotEmptyChar) k else i].code <= ' '.code
-                            if (startedNotEmptyChar == false) {
-                                if(endedNotEmptyChar == false){
-                                    startedNotEmptyChar = true
+                            var isBlankChar = url[if (foundStart) k else i].code <= ' '.code
+                            if (foundStart == false) {
+                                if(isBlankChar == false){
+                                    foundStart = true
                                 } else {
                                     i++
                                 }
                             } else {
-                                if(endedNotEmptyChar){
+                                if(isBlankChar){
                                     k--
                                 } else{
                                     break
@@ -93,7 +90,7 @@ class DownloadHelper {
                 // A null bitmap writes nothing, so a failed download leaves no new file at the
                 // returned path.
                 writeBitmapOnStorage(bitmap, gameId, userId);
-                c.countDown();
+                latch.countDown();
             } catch (exception: Exception) {
                 Timber.e("Unable to load bitmap")
                 val context = AppController.appContext
@@ -102,7 +99,7 @@ class DownloadHelper {
                     R.drawable.ic_avatar_placeholder
                 )
                 writeBitmapOnStorage(bitmap, gameId, userId)
-                c.countDown()
+                latch.countDown()
             }
         }
 
