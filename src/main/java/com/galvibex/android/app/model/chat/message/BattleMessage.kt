@@ -48,8 +48,8 @@ class BattleMessage : BaseMessage(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<BattleMessage> {
         override fun createFromParcel(parcel: Parcel): BattleMessage? {
-            val v = parcel.readInt()
-            return if (v != 0) Gson().fromJson(parcel.readString(), BattleMessage::class.java) else null
+            val marker = parcel.readInt()
+            return if (marker != 0) Gson().fromJson(parcel.readString(), BattleMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<BattleMessage?> {

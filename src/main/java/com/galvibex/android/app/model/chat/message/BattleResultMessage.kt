@@ -61,8 +61,8 @@ class BattleResultMessage : BaseMessage(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<BattleResultMessage> {
         override fun createFromParcel(parcel: Parcel): BattleResultMessage? {
-            val v = parcel.readInt()
-            return if (v != 0) Gson().fromJson(parcel.readString(), BattleResultMessage::class.java) else null
+            val marker = parcel.readInt()
+            return if (marker != 0) Gson().fromJson(parcel.readString(), BattleResultMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<BattleResultMessage?> {

@@ -57,8 +57,8 @@ class GameMessage : BaseMessage(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<GameMessage> {
         override fun createFromParcel(parcel: Parcel): GameMessage? {
-            val v = parcel.readInt()
-            return if (v != 0) Gson().fromJson(parcel.readString(), GameMessage::class.java) else null
+            val marker = parcel.readInt()
+            return if (marker != 0) Gson().fromJson(parcel.readString(), GameMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<GameMessage?> {

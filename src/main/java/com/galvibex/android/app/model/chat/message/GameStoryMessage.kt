@@ -56,8 +56,8 @@ class GameStoryMessage : BaseMessage(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<GameStoryMessage> {
         override fun createFromParcel(parcel: Parcel): GameStoryMessage? {
-            val v = parcel.readInt()
-            return if (v != 0) Gson().fromJson(parcel.readString(), GameStoryMessage::class.java) else null
+            val marker = parcel.readInt()
+            return if (marker != 0) Gson().fromJson(parcel.readString(), GameStoryMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<GameStoryMessage?> {

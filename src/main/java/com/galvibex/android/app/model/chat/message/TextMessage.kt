@@ -42,8 +42,8 @@ class TextMessage : BaseMessage(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<TextMessage> {
         override fun createFromParcel(parcel: Parcel): TextMessage? {
-            val v = parcel.readInt()
-            return if (v != 0) Gson().fromJson(parcel.readString(), TextMessage::class.java) else null
+            val marker = parcel.readInt()
+            return if (marker != 0) Gson().fromJson(parcel.readString(), TextMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<TextMessage?> {

@@ -45,8 +45,8 @@ class UserJoinedGroupMessage : BaseMessage(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<UserJoinedGroupMessage> {
         override fun createFromParcel(parcel: Parcel): UserJoinedGroupMessage? {
-            val v = parcel.readInt()
-            return if (v != 0) Gson().fromJson(parcel.readString(), UserJoinedGroupMessage::class.java) else null
+            val marker = parcel.readInt()
+            return if (marker != 0) Gson().fromJson(parcel.readString(), UserJoinedGroupMessage::class.java) else null
         }
 
         override fun newArray(size: Int): Array<UserJoinedGroupMessage?> {
