@@ -69,9 +69,9 @@ class Cover : Parcelable {
             val len = sCovers!!.size()
             for (i in 0 until len) {
                 val key = sCovers!!.keyAt(i)
-                val c = sCovers!!.get(key)
-                if (c.startLevel == level) {
-                    cover = c
+                val candidate = sCovers!!.get(key)
+                if (candidate.startLevel == level) {
+                    cover = candidate
                     break
                 }
             }

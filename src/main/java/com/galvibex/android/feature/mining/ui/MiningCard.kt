@@ -121,11 +121,11 @@ fun BalanceRow(item: Mining?) {
             // seconds adds 60,000 to the amount already mined this session.
             val current = if (item?.miningUser != null) {
                 (item.getEffectiveSpeedMicroToken() / 3600).let { perSecond ->
-                    val u = item.miningUser!!
+                    val miningUser = item.miningUser!!
                     // abs makes the elapsed count positive whichever side of now checkTimestamp
                     // falls.
-                    val secondsSince = abs(DateUtils.secondsUntil(u.checkTimestamp))
-                    (secondsSince * perSecond).toInt() + u.currentSessionMicroTokenMined.toInt()
+                    val secondsSince = abs(DateUtils.secondsUntil(miningUser.checkTimestamp))
+                    (secondsSince * perSecond).toInt() + miningUser.currentSessionMicroTokenMined.toInt()
                 }
             } else {
                 0

@@ -16,11 +16,11 @@ internal object QuestPostClaimingHolder {
      * if the set is not among [sets]. Returns null when nothing is pending.
      */
     fun consumePendingPlay(sets: List<QuestSet>): QuestSheetMode? {
-        val p = pendingPlay ?: return null
+        val pending = pendingPlay ?: return null
         // Cleared before the lookup, so a pending set is used only once, even when it is missing
         // from sets and the list mode is returned.
         pendingPlay = null
-        sets.find { it.id == p.setId } ?: return QuestSheetMode.List
-        return QuestSheetMode.Set(p.setId)
+        sets.find { it.id == pending.setId } ?: return QuestSheetMode.List
+        return QuestSheetMode.Set(pending.setId)
     }
 }
