@@ -7,24 +7,24 @@ import com.galvibex.android.app.client.rpc.response.GetActiveMissionsRpcResponse
 import com.galvibex.android.app.model.QuestTester
 
 /**
- * The QA missions tester (QuestTesterFragment): loads the active missions; c is the loading flag,
- * d the missions.
+ * The QA missions tester (QuestTesterFragment): loads the active missions; missionsLoading is the
+ * loading flag.
  */
 class QuestTesterViewModel : BaseViewModel() {
 
-    val c = MutableLiveData<Boolean>(false)
-    val d = MutableLiveData<List<QuestTester>>()
+    val missionsLoading = MutableLiveData<Boolean>(false)
+    val missions = MutableLiveData<List<QuestTester>>()
 
     fun loadData() {
-        c.value = true
+        missionsLoading.value = true
         ApiManager.makeApiCall(api().getActiveMissions(GetActiveMissionsRpcRequest()), object : ApiManager.SimpleCallback<GetActiveMissionsRpcResponse>() {
             override fun onNext(response: GetActiveMissionsRpcResponse) {
-                d.postValue(response.result?.missions ?: arrayListOf())
-                c.postValue(false)
+                missions.postValue(response.result?.missions ?: arrayListOf())
+                missionsLoading.postValue(false)
             }
 
             override fun onError(t: Throwable) {
-                c.postValue(false)
+                missionsLoading.postValue(false)
             }
         })
     }

@@ -58,8 +58,8 @@ class QuestTesterFragment : Fragment() {
 
         // Bound to the view lifecycle so these observers are removed with the view and not stacked
         // when it is recreated.
-        viewModel.c.observe(viewLifecycleOwner, fragmentQuestTesterBinding::setLoading)
-        viewModel.d.observe(viewLifecycleOwner) { missions ->
+        viewModel.missionsLoading.observe(viewLifecycleOwner, fragmentQuestTesterBinding::setLoading)
+        viewModel.missions.observe(viewLifecycleOwner) { missions ->
             // The adapter inflates its rows with this context.
             adapter.context = context
             adapter.setItems(missions)
