@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app module's mapper. The binding classes of app/databinding join the build one screen at a time, so
+ * The app module's mapper. Only some layouts have their app/databinding binding class in the build, so
  * instead of one switch case per layout this finds the binding from the root view's tag
  * ("layout/view_promo_event_0" -> databinding.ViewPromoEventBindingImpl) and builds it with its
  * (component, root) or (root, component) constructor. A layout whose binding has no such constructor maps
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // The module mappers come in by name for the same reason: each joins the build with its layouts.
+    // The module mappers come in by name too, so one left out of the build is skipped.
     for (String name : new String[] {"com.galvibex.android.core.ui.DataBinderMapperImpl",
         "com.galvibex.gamewebview.DataBinderMapperImpl",
         "com.galvibex.android.feature.assetleaderboard.DataBinderMapperImpl"}) {

@@ -21,7 +21,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The app's own (pre-Hilt) component, written by hand: it holds the singletons the code injects
  * from it and that the Hilt modules read back through FeatureBindingsModule.getAppComponent().
- * The inject(...) methods and the API services join as their classes come into the build.
  */
 public class AppComponent {
 

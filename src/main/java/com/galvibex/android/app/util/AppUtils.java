@@ -860,7 +860,7 @@ public final class AppUtils {
         return countries;
     }
 
-    // A feed item's comments (CommentsActivity, named by class: it is not in the build yet;
+    // A feed item's comments (CommentsActivity, named by class: it is left out of the build;
     // extra_score_id is what it reads, a feed item being a score).
     public static void openFeed(Context context, int feedId) {
         context.startActivity(new android.content.Intent()
