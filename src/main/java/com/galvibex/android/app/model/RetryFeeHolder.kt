@@ -8,8 +8,8 @@ import com.galvibex.android.core.model.Price
 object RetryFeeHolder {
     private var price: Price? = null
 
-    fun set(p: Price?) {
-        price = p
+    fun set(price: Price?) {
+        this.price = price
     }
 
     fun getAndClear(): Price? {

@@ -190,10 +190,9 @@ open class VirtualToken(
         }
 
         fun getAcronym(origin: Double, maxDecimalNumbers: Int = 6, minimalDecimalNumbers: Int = 6): String {
-            val original = origin
-            val truncatedVersion: Long = original.toLong()
+            val truncatedVersion: Long = origin.toLong()
             // Keeps the sign of origin for negative values.
-            val decimalVersion = original % 1
+            val decimalVersion = origin % 1
 
             val scale = 6
             // Rounds the fraction to six digits, so 0.1000000001 becomes 0.1.
