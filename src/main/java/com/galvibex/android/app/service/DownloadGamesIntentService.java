@@ -267,17 +267,17 @@ public class DownloadGamesIntentService extends BaseIntentService {
         Bundle data = new Bundle();
         data.putInt("key_progress", progress);
         data.putInt("key_game_id", gameId);
-        EventBus.getDefault().post(new DownloadGameIntentService.DownloadProgressEvent(9242, data));
+        EventBus.getDefault().post(new DownloadGameIntentService.DownloadProgressEvent(DownloadGameIntentService.RESULT_PROGRESS, data));
     }
 
     private void notifyFailure() {
-        EventBus.getDefault().post(new DownloadStateEvent(9243));
+        EventBus.getDefault().post(new DownloadStateEvent(DownloadGameIntentService.RESULT_FAILED));
     }
 
     private void notifyFinished(int gameCount) {
         Bundle data = new Bundle();
         data.putInt("extra_games", gameCount);
-        EventBus.getDefault().post(new DownloadStateEvent(9244, data));
+        EventBus.getDefault().post(new DownloadStateEvent(DownloadGameIntentService.RESULT_FINISHED, data));
     }
 
     private static void closeQuietly(Closeable closeable) {

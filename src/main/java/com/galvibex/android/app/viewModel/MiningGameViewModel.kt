@@ -117,17 +117,17 @@ class MiningGameViewModel(application: Application) : AndroidViewModel(applicati
     fun onDownloadEvent(event: DownloadGameIntentService.DownloadEvent) {
         when (event.resultCode) {
             // download progress
-            9242 -> {
+            DownloadGameIntentService.RESULT_PROGRESS -> {
                 // Missing data resets the progress to 0.
                 downloadProgress.value = event.data?.getInt("key_progress") ?: 0
             }
             // download failed
-            9243 -> {
+            DownloadGameIntentService.RESULT_FAILED -> {
                 EventBus.getDefault().unregister(this)
                 mutableState.value = State.ERROR
             }
             // download completed
-            9244 -> {
+            DownloadGameIntentService.RESULT_FINISHED -> {
                 val eventGameId = event.data?.getInt("extra_game_id", -1) ?: -1
 
                 // Completions for other games are ignored. A missing id (-1) is treated as this
