@@ -23,19 +23,14 @@ public final class GradientTextRunnable implements Runnable {
     }
 
     public final void run() {
-        TextView textView = this.textView;
-        Utility utility = Utility.INSTANCE;
         // This uses the measured width, so it must run after layout. With width 0, both gradient
         // end points are (0,0).
-        double measuredWidth = (double) textView.getMeasuredWidth();
-        double angle = this.angle;
+        double measuredWidth = textView.getMeasuredWidth();
         // The angle is in radians. Sine gives x and cosine gives y, truncated to int. For example,
         // width 200 at angle 0 ends at (0,200), and at π/2 it ends at (200,0).
         double sin = Math.sin(angle) * measuredWidth;
         double cos = Math.cos(angle) * measuredWidth;
-        Context context = this.context;
-        Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-        textView.getPaint().setShader(new LinearGradient(0.0f, 0.0f, (float) ((int) sin), (float) ((int) cos), new int[]{ContextCompat.getColor(context, this.startColorRes), ContextCompat.getColor(context, this.endColorRes)}, (float[]) null, tileMode));
+        textView.getPaint().setShader(new LinearGradient(0.0f, 0.0f, (float) ((int) sin), (float) ((int) cos), new int[]{ContextCompat.getColor(context, this.startColorRes), ContextCompat.getColor(context, this.endColorRes)}, null, Shader.TileMode.CLAMP));
         // The text only shows the new shader once it is redrawn.
         textView.invalidate();
     }
