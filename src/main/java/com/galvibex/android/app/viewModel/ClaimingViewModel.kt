@@ -99,11 +99,11 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                 MessageUtils.showError(Utility.getString(R.string.msg_network_error))
             }
 
-            override fun onNext(t: ArrayList<Any>) {
-                for (o in t) {
-                    when (val id = ApiHelper.getResponseId(o)) {
+            override fun onNext(responses: ArrayList<Any>) {
+                for (reply in responses) {
+                    when (val id = ApiHelper.getResponseId(reply)) {
                         GetRafflesRpcRequest.REQUEST_ID -> {
-                            val response = ApiHelper.getResponse(o, GetRafflesRpcResponse::class.java)
+                            val response = ApiHelper.getResponse(reply, GetRafflesRpcResponse::class.java)
                             response.result?.let { result ->
                                 // The list is replaced only when a result is present. Otherwise
                                 // the previous list is kept.
@@ -111,13 +111,13 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                             }
                         }
                         GetAllLottosRpcRequest.REQUEST_ID -> {
-                            val response = ApiHelper.getResponse(o, GetAllLottosRpcResponse::class.java)
+                            val response = ApiHelper.getResponse(reply, GetAllLottosRpcResponse::class.java)
                             response.result?.let { result ->
                                 toClaimLottos = result.toClaimReward
                             }
                         }
                         DailyCheckinGetInformationRpcRequest.REQUEST_ID -> {
-                            val response = ApiHelper.getResponse(o, DailyCheckinGetInformationRpcResponse::class.java)
+                            val response = ApiHelper.getResponse(reply, DailyCheckinGetInformationRpcResponse::class.java)
 
                             response.result?.let { result ->
                                 val shouldShowOnboarding = PrefsUtils.shouldShowDailyCheckinOnboarding
@@ -144,7 +144,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                             }
                         }
                         DailyCheckinClaimRpcRequest.REQUEST_ID -> {
-                            val response = ApiHelper.getResponse(o, DailyCheckinClaimRpcResponse::class.java)
+                            val response = ApiHelper.getResponse(reply, DailyCheckinClaimRpcResponse::class.java)
                             // Uses the banner state from an earlier check-in information response.
                             // If none has arrived yet, checkinDay stays null and the rewards are
                             // not added.
@@ -154,7 +154,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                             })
                         }
                         GetActivitiesRpcRequest.REQUEST_ID -> {
-                            val response  = ApiHelper.getResponse(o, GetActivitiesRpcResponse::class.java)
+                            val response  = ApiHelper.getResponse(reply, GetActivitiesRpcResponse::class.java)
                             // Both lists are cleared before refilling, so a repeated fetch
                             // replaces their contents instead of appending.
                             claimableActivities.clear()
@@ -221,7 +221,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                             }
                         }
                         ClaimActivityRpcRequest.REQUEST_ID -> {
-                            val response = ApiHelper.getResponse(o, ClaimActivitiesRpcResponse::class.java)
+                            val response = ApiHelper.getResponse(reply, ClaimActivitiesRpcResponse::class.java)
                             response.result?.activities?.forEach {
                                 // Claims of other types, such as MINING or the DRAW_* results,
                                 // post no reward here.
@@ -248,7 +248,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                             }
                         }
                         ClaimLottoRpcRequest.REQUEST_ID -> {
-                            val response = ApiHelper.getResponse(o, ClaimLottoRpcResponse::class.java)
+                            val response = ApiHelper.getResponse(reply, ClaimLottoRpcResponse::class.java)
                             response.result?.let { result ->
                                 // Loading is cleared here as soon as the lotto result is known. It
                                 // is cleared again after the whole batch is handled.
@@ -265,7 +265,7 @@ class ClaimingViewModel @Inject constructor() : BaseViewModel() {
                             }
                         }
                         DrawGetWinnersRpcRequest.REQUEST_ID -> {
-                            val response = ApiHelper.getResponse(o, GetDrawRpcResponse::class.java)
+                            val response = ApiHelper.getResponse(reply, GetDrawRpcResponse::class.java)
 
                             response.result?.let { result ->
                                 // A draw is posted only when at least one winner is present. An

@@ -38,12 +38,12 @@ class LuckyGameViewModel @Inject constructor() : BaseViewModel() {
         ApiManager.makeApiCall(apiService.batchDifferentRequest(requests), object : ApiManager.SimpleCallback<ArrayList<Any>>() {
             override fun onNext(response: ArrayList<Any>) {
                 var stampReply = false
-                for (o in response) {
-                    when (ApiHelper.getResponseId(o)) {
+                for (item in response) {
+                    when (ApiHelper.getResponseId(item)) {
                         GetRafflesRpcRequest.REQUEST_ID ->
-                            ApiHelper.getResponse(o, GetRafflesRpcResponse::class.java).result?.let { raffles = it.supportedActive }
+                            ApiHelper.getResponse(item, GetRafflesRpcResponse::class.java).result?.let { raffles = it.supportedActive }
                         GetRaffleStampRpcRequest.REQUEST_ID -> {
-                            val reply = ApiHelper.getResponse(o, GetRaffleStampRpcResponse::class.java)
+                            val reply = ApiHelper.getResponse(item, GetRaffleStampRpcResponse::class.java)
                             if (reply.hasError() && reply.errorCode == 1073) {
                                 fragment?.showSignUpDialog()
                             } else {
@@ -53,7 +53,7 @@ class LuckyGameViewModel @Inject constructor() : BaseViewModel() {
                             reward = reply.result?.reward
                         }
                         GetRaffleRpcRequest.REQUEST_ID ->
-                            raffle = ApiHelper.getResponse(o, GetRaffleRpcResponse::class.java).result?.raffle
+                            raffle = ApiHelper.getResponse(item, GetRaffleRpcResponse::class.java).result?.raffle
                     }
                 }
                 if (stampReply) {
