@@ -130,18 +130,18 @@ class CardsViewModel @Inject constructor(
      * Copies an object into another class by writing it to JSON and reading it back, so fields
      * match by their JSON names. A null input gives null.
      */
-    fun convertObject(clazz: Class<*>, obj: Any?): Any? {
-        val json = gson.toJson(obj)
+    fun convertObject(clazz: Class<*>, source: Any?): Any? {
+        val json = gson.toJson(source)
         return gson.fromJson(json, clazz)
     }
 
     /**
-     * Returns null instead of throwing when obj is null, is not a JSON object, or has an id that
+     * Returns null instead of throwing when reply is null, is not a JSON object, or has an id that
      * is not a primitive.
      */
-    fun extractId(obj: Any?): String? {
+    fun extractId(reply: Any?): String? {
         return try {
-            val jsonElement: JsonElement? = gson.fromJson(gson.toJson(obj), JsonObject::class.java).get("id")
+            val jsonElement: JsonElement? = gson.fromJson(gson.toJson(reply), JsonObject::class.java).get("id")
             jsonElement?.asString
         } catch (e: Exception) {
             null
