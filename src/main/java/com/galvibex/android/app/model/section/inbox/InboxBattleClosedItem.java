@@ -62,10 +62,10 @@ public class InboxBattleClosedItem implements SectionItem {
         }
 
         // Get data
-        String battleName = (String) mData.getData().getAlert().getLocArgs().get(0);
+        String battleName = mData.getData().getAlert().getLocArgs().get(0);
         // Requires at least two loc args, with arg 1 a String of digits. A missing arg throws
         // IndexOutOfBoundsException, and a non-numeric one throws NumberFormatException.
-        String battleRank = AppUtils.formatRank(Integer.parseInt((String) mData.getData().getAlert().getLocArgs().get(1)));
+        String battleRank = AppUtils.formatRank(Integer.parseInt(mData.getData().getAlert().getLocArgs().get(1)));
         // Drops one trailing dot from the formatted rank, e.g. "3." becomes "3", before it goes
         // into the string template.
         if (battleRank.endsWith(".")) battleRank = battleRank.substring(0, battleRank.length() - 1);
@@ -126,7 +126,7 @@ public class InboxBattleClosedItem implements SectionItem {
     public Battle getBattle() {
         Battle battle = new Battle();
         battle.setId(Integer.parseInt(mData.getBattleId()));
-        battle.setName((String) mData.getData().getAlert().getLocArgs().get(0));
+        battle.setName(mData.getData().getAlert().getLocArgs().get(0));
         return battle;
     }
 

@@ -62,7 +62,7 @@ public class InboxBattleEndedSoonItem implements SectionItem {
         }
 
         // Get data
-        String battleName = (String) mData.getData().getAlert().getLocArgs().get(0);
+        String battleName = mData.getData().getAlert().getLocArgs().get(0);
 
         // Profile photo
         ImageLoader.loadImage(mContextRef.get(), holder.avatar, mData.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
@@ -126,7 +126,7 @@ public class InboxBattleEndedSoonItem implements SectionItem {
     public Battle getBattle() {
         Battle battle = new Battle();
         battle.setId(Integer.parseInt(mData.getBattleId()));
-        battle.setName((String) mData.getData().getAlert().getLocArgs().get(0));
+        battle.setName(mData.getData().getAlert().getLocArgs().get(0));
         return battle;
     }
 

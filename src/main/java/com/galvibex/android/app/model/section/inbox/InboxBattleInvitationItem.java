@@ -64,11 +64,11 @@ public class InboxBattleInvitationItem implements SectionItem {
         ImageLoader.loadImage(mContextRef.get(), holder.avatar, mData.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
 
         // Data
-        holder.textName.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textName.setText(mData.getData().getAlert().getLocArgs().get(0));
         // The battle name is set only when at least two loc args are present. With one arg,
         // the name of a recycled row is cleared.
         if (mData.getData().getAlert().getLocArgs().size() > 1) {
-            holder.textBattleName.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(1));
+            holder.textBattleName.setText(mData.getData().getAlert().getLocArgs().get(1));
         } else {
             holder.textBattleName.setText(null);
         }

@@ -65,7 +65,7 @@ public class InboxCommentedItem implements SectionItem {
         ImageLoader.loadImage(mContextRef.get(), holder.avatar, mData.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
 
         // Data
-        holder.textNickname.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textNickname.setText(mData.getData().getAlert().getLocArgs().get(0));
         // Wraps the formatted comment in literal double quotes. The text is set even when the view
         // is hidden on the next line.
         holder.textComment.setText("\"" + AppUtils.getString(R.string.text_inbox_comment, message) + "\"");

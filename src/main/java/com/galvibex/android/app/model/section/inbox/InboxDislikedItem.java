@@ -60,7 +60,7 @@ public class InboxDislikedItem implements SectionItem {
         ImageLoader.loadImage(mContextRef.get(), holder.avatar, mData.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
 
         // Data
-        holder.textNickname.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textNickname.setText(mData.getData().getAlert().getLocArgs().get(0));
         holder.textTime.setText(DateFormatter.formatRelativeTime(mData.getCreated()));
 
         // Hide top divider if this is first item in list

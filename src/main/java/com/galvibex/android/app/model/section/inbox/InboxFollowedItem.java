@@ -68,7 +68,7 @@ public class InboxFollowedItem implements SectionItem {
         ImageLoader.loadImage(mContextRef.get(), holder.avatar, mData.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
         // The alert's first loc arg must be a CharSequence holding the nickname. An empty loc-args
         // list, or an element of another type, throws here.
-        holder.textNick.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textNick.setText(mData.getData().getAlert().getLocArgs().get(0));
         holder.textTime.setText(DateFormatter.formatTime(mData.getCreated()));
         // Exactly one of the two buttons is visible, picked by the current follow flag.
         holder.buttonFollow.setVisibility(isFollowed ? View.GONE : View.VISIBLE);

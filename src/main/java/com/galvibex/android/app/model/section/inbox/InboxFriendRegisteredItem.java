@@ -65,7 +65,7 @@ public class InboxFriendRegisteredItem implements SectionItem {
         ImageLoader.loadImage(mContextRef.get(), holder.avatar, mData.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
         // The name comes from the first loc arg, which must exist and be a CharSequence, or this
         // line throws.
-        holder.textName.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textName.setText(mData.getData().getAlert().getLocArgs().get(0));
         holder.textTime.setText(DateFormatter.formatTime(mData.getCreated()));
         // The follow flag decides which single button is shown.
         holder.buttonFollow.setVisibility(isFollowed ? View.GONE : View.VISIBLE);

@@ -58,7 +58,7 @@ public class InboxGotGameeMasterItem implements SectionItem {
         holder.topDivider.setVisibility(mPosition == 0 ? View.GONE : View.VISIBLE);
         holder.unreadIndicator.setVisibility(mData.isUnread() ? View.VISIBLE : View.GONE);
         // The title is the first loc arg. An empty list or a non-CharSequence element throws.
-        holder.textTitle.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textTitle.setText(mData.getData().getAlert().getLocArgs().get(0));
         holder.buttonSeeMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

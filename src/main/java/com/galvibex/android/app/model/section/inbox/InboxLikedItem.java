@@ -58,7 +58,7 @@ public class InboxLikedItem implements SectionItem {
         }
         ImageLoader.loadImage(mContextRef.get(), holder.avatar, mData.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
         // Needs at least one loc arg, and the first must be a CharSequence. Otherwise this throws.
-        holder.textNickname.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textNickname.setText(mData.getData().getAlert().getLocArgs().get(0));
         holder.textTime.setText(DateFormatter.formatTime(mData.getCreated()));
         // Position 0 is the top row and gets no divider.
         holder.topDivider.setVisibility(mPosition == 0 ? View.GONE : View.VISIBLE);

@@ -59,7 +59,7 @@ public class InboxLostGameeMasterItem implements SectionItem {
         holder.unreadIndicator.setVisibility(mData.isUnread() ? View.VISIBLE : View.GONE);
         holder.textTime.setText(DateFormatter.formatTime(mData.getCreated()));
         // The first loc arg must exist and be a CharSequence, or this throws.
-        holder.textTitle.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textTitle.setText(mData.getData().getAlert().getLocArgs().get(0));
         return convertView;
     }
 

@@ -65,7 +65,7 @@ public class InboxMentionedItem implements SectionItem {
 
         // The first alert localisation argument is shown as the nickname. It must be a
         // CharSequence or the cast throws.
-        holder.textNickname.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
+        holder.textNickname.setText(mData.getData().getAlert().getLocArgs().get(0));
         holder.textComment.setText(AppUtils.getString(R.string.text_inbox_comment, comment));
         // A null or empty comment hides the line, though its text is still set.
         holder.textComment.setVisibility(!TextUtils.isEmpty(comment) ? View.VISIBLE : View.GONE);

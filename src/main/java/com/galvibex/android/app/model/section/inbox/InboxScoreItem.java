@@ -70,9 +70,9 @@ public class InboxScoreItem implements SectionItem {
         // The alert localisation arguments are positional: 0 is the game name, 1 the nickname, 2
         // the score. Reordering them swaps the fields shown. Each must be a CharSequence or the
         // cast throws.
-        holder.textGameName.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(0));
-        holder.textNickname.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(1));
-        holder.textScore.setText((CharSequence) mData.getData().getAlert().getLocArgs().get(2));
+        holder.textGameName.setText(mData.getData().getAlert().getLocArgs().get(0));
+        holder.textNickname.setText(mData.getData().getAlert().getLocArgs().get(1));
+        holder.textScore.setText(mData.getData().getAlert().getLocArgs().get(2));
         // The formatted comment is wrapped in literal double quotes. The text is set even when the
         // line is hidden below.
         holder.textComment.setText("\"" + AppUtils.getString(R.string.text_inbox_comment, mData.getComment()) + "\"");
