@@ -80,8 +80,8 @@ import kotlin.jvm.JvmField
             }
         }
 
-        override fun newArray(i: Int): Array<Genre?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Genre?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -26,7 +26,7 @@ class LottoNumbers : Parcelable, Serializable {
                 return LottoNumbers()
             }
 
-            override fun newArray(i: Int) = arrayOfNulls<LottoNumbers>(i)
+            override fun newArray(size: Int) = arrayOfNulls<LottoNumbers>(size)
         }
     }
 }

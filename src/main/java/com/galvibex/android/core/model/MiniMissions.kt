@@ -42,7 +42,7 @@ class MiniMissions() : Parcelable, Serializable {
                 return MiniMissions()
             }
 
-            override fun newArray(i: Int) = arrayOfNulls<MiniMissions>(i)
+            override fun newArray(size: Int) = arrayOfNulls<MiniMissions>(size)
         }
     }
 }

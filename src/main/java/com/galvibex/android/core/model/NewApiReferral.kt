@@ -35,7 +35,7 @@ class NewApiReferral : Parcelable, Serializable {
                 return NewApiReferral()
             }
 
-            override fun newArray(i: Int) = arrayOfNulls<NewApiReferral>(i)
+            override fun newArray(size: Int) = arrayOfNulls<NewApiReferral>(size)
         }
     }
 }
