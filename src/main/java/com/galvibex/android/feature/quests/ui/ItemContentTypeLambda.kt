@@ -8,9 +8,9 @@ internal class ItemContentTypeLambda(
     private val items: List<Any?>
 ) : Function1<Int, Any?> {
     /**
-     * Throws IndexOutOfBoundsException when i is outside items.
+     * Throws IndexOutOfBoundsException when index is outside items.
      */
-    override fun invoke(i: Int): Any? {
-        return contentType(items[i])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

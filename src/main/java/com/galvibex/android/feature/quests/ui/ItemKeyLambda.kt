@@ -8,9 +8,9 @@ private class ItemKeyLambda(
     private val items: List<Any?>
 ) : Function1<Int, Any?> {
     /**
-     * Throws IndexOutOfBoundsException when i is outside items.
+     * Throws IndexOutOfBoundsException when index is outside items.
      */
-    override fun invoke(i: Int): Any? {
-        return key(items[i])
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
     }
 }
