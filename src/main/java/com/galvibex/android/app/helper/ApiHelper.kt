@@ -14,10 +14,10 @@ class ApiHelper {
 
     companion object {
         /**
-         * Converts an untyped response to c by round-tripping it through a JSON tree. asJsonObject
+         * Converts an untyped response to type by round-tripping it through a JSON tree. asJsonObject
          * throws if the response does not serialize to a JSON object.
          */
-        fun <T> getResponse(response: Any?, c: Class<T>): T {
+        fun <T> getResponse(response: Any?, type: Class<T>): T {
             val gsonBuilder = GsonBuilder()
             gsonBuilder.serializeNulls()
             val gson = gsonBuilder.create()
@@ -25,7 +25,7 @@ class ApiHelper {
             val jsonElement = gson.toJsonTree(response)
 
             val jsonObject = jsonElement.asJsonObject
-            return gson.fromJson(jsonObject, c)
+            return gson.fromJson(jsonObject, type)
         }
 
 
@@ -39,8 +39,7 @@ class ApiHelper {
 
             val jsonElement = gson.toJsonTree(response)
             val jsonObject = jsonElement.asJsonObject
-            var baseJsonRpcResponse = BaseJsonRpcResponse()
-            baseJsonRpcResponse = gson.fromJson(jsonObject, BaseJsonRpcResponse::class.java)
+            val baseJsonRpcResponse = gson.fromJson(jsonObject, BaseJsonRpcResponse::class.java)
             return baseJsonRpcResponse.id
         }
 
