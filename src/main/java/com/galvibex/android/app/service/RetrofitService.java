@@ -170,8 +170,8 @@ public class RetrofitService extends com.octo.android.robospice.retrofit.Retrofi
      */
     private static class LowerUnderscoreNamingStrategy implements FieldNamingStrategy {
         @Override
-        public String translateName(Field f) {
-            return splitCamelCase(f.getName(), "_").toLowerCase(Locale.ROOT);
+        public String translateName(Field field) {
+            return splitCamelCase(field.getName(), "_").toLowerCase(Locale.ROOT);
         }
 
         private String splitCamelCase(String camelCasedString, String separator) {
