@@ -62,7 +62,7 @@ fun howLottoWorksScreen(
     // list renders nothing. With more than 8, only the 8 lowest tiers are shown.
     if (list.size < 8) return
     // Prizes ordered by tier, lowest first
-    val tempList = remember(list) { list.toList().sortedBy { it.tier } }
+    val prizesByTier = remember(list) { list.toList().sortedBy { it.tier } }
     Column(
         modifier =
             modifier
@@ -103,56 +103,56 @@ fun howLottoWorksScreen(
                 label = stringResource(R.string.text_x_matches, 5) + " + " + stringResource(R.string.text_bonus),
                 matchCount = 5,
                 hasBonus = true,
-                prize = tempList[7],
+                prize = prizesByTier[7],
             )
             divider()
             prizeRow(
                 label = stringResource(R.string.text_x_matches, 5),
                 matchCount = 5,
                 hasBonus = false,
-                prize = tempList[6],
+                prize = prizesByTier[6],
             )
             divider()
             prizeRow(
                 label = stringResource(R.string.text_x_matches, 4) + " + " + stringResource(R.string.text_bonus),
                 matchCount = 4,
                 hasBonus = true,
-                prize = tempList[5],
+                prize = prizesByTier[5],
             )
             divider()
             prizeRow(
                 label = stringResource(R.string.text_x_matches, 4),
                 matchCount = 4,
                 hasBonus = false,
-                prize = tempList[4],
+                prize = prizesByTier[4],
             )
             divider()
             prizeRow(
                 label = stringResource(R.string.text_x_matches, 3),
                 matchCount = 3,
                 hasBonus = false,
-                prize = tempList[3],
+                prize = prizesByTier[3],
             )
             divider()
             prizeRow(
                 label = stringResource(R.string.text_x_matches, 2),
                 matchCount = 2,
                 hasBonus = false,
-                prize = tempList[2],
+                prize = prizesByTier[2],
             )
             divider()
             prizeRow(
                 label = stringResource(R.string.text_1_match),
                 matchCount = 1,
                 hasBonus = false,
-                prize = tempList[1],
+                prize = prizesByTier[1],
             )
             divider()
             prizeRow(
                 label = stringResource(R.string.text_no_match),
                 matchCount = 0,
                 hasBonus = false,
-                prize = tempList[0],
+                prize = prizesByTier[0],
             )
         }
 
