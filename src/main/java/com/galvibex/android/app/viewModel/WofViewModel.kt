@@ -56,8 +56,6 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                 }
 
                 override fun onNext(response: ArrayList<Any>) {
-                    val selected = selectedGame
-                    val list = luckyGames
                     for (reply in response) {
                         val responseId = ApiHelper.getResponseId(reply)
                         if (responseId == LuckyGameGetAllRpcRequest.REQUEST_ID) {
@@ -70,32 +68,32 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                             rpcResult ?: continue
                             // Only supported games are kept, so indexes and selection refer to the
                             // filtered list.
-                            list.clear()
+                            luckyGames.clear()
                             rpcResult.luckyGames?.let { games ->
                                 for (game in games) {
-                                    if (game.isSupported) list.add(game)
+                                    if (game.isSupported) luckyGames.add(game)
                                 }
                             }
                             // The default is the first game, and the last game flagged main
                             // overrides it. For [A, B(main), C], B is chosen.
-                            var game = list.firstOrNull()
-                            list.forEach { if (it.main) game = it }
+                            var game = luckyGames.firstOrNull()
+                            luckyGames.forEach { if (it.main) game = it }
                             // An empty filtered list clears the selection and skips the steps
                             // below.
                             if (game == null) {
-                                selected.postValue(null)
+                                selectedGame.postValue(null)
                                 continue
                             }
                             // A previously selected id that is still in the list wins over the
                             // default. With C selected the result stays C; with a D that is gone
-                            // it falls back to B. selected.value only shows values already
+                            // it falls back to B. selectedGame.value only shows values already
                             // delivered, so a postValue still pending is not seen here.
-                            if (selected.value?.id != null) {
-                                list.forEach {
-                                    if (it.id == selected.value?.id) game = it
+                            if (selectedGame.value?.id != null) {
+                                luckyGames.forEach {
+                                    if (it.id == selectedGame.value?.id) game = it
                                 }
                             }
-                            selected.postValue(game)
+                            selectedGame.postValue(game)
                         } else if (responseId == DailyCheckinGetInformationRpcRequest.REQUEST_ID) {
                             val checkinResponse = ApiHelper.getResponse(
                                 reply,
@@ -116,16 +114,16 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                             val spinResult = spinResponse.result
                             if (spinResult != null) {
                                 var selectedIndex = -1
-                                list.forEachIndexed { index, game ->
+                                luckyGames.forEachIndexed { index, game ->
                                     if (game.id == spinResult.luckyGame.id) selectedIndex = index
                                 }
 
                                 if (selectedIndex != -1) {
                                     // Deduct the entry fee from the balance of every game paid in the same currency
 
-                                    val updatedEntry = list[selectedIndex].user.entryVirtualToken
+                                    val updatedEntry = luckyGames[selectedIndex].user.entryVirtualToken
 
-                                    list.forEach { game ->
+                                    luckyGames.forEach { game ->
                                         if (game.user.entryVirtualTokenBalance?.amountMicroToken != null &&
                                             updatedEntry?.currency?.id
                                             == game.user.entryVirtualTokenBalance?.currency?.id
@@ -135,11 +133,11 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                                         }
                                     }
                                     // Replace the spun game with the one returned by the server
-                                    list[selectedIndex] = spinResult.luckyGame
+                                    luckyGames[selectedIndex] = spinResult.luckyGame
                                 }
 
                                 spinResult.luckyGame.removeFreeSpinsReward(spinResult.rewards)
-                                selected.postValue(spinResult.luckyGame)
+                                selectedGame.postValue(spinResult.luckyGame)
                                 this@WofViewModel.spinResult.postValue(spinResult)
                             } else {
                                 spinning = false
@@ -155,8 +153,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
      */
     fun spin() {
         spinning = true
-        val selected = selectedGame
-        val currentEntryFee = selected.value?.user?.entryVirtualToken
+        val currentEntryFee = selectedGame.value?.user?.entryVirtualToken
         // entryFee is posted only for MONEY or TICKET entries. Any other type leaves the last
         // posted fee in place.
         if (currentEntryFee?.type == Token.Type.MONEY || currentEntryFee?.type == Token.Type.TICKET) {
@@ -165,7 +162,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
 
         val list = ArrayList<Any>()
         // When nothing is selected, id 0 is sent.
-        list.add(LuckyGameSpinRpcRequest(selected.value?.id ?: 0))
+        list.add(LuckyGameSpinRpcRequest(selectedGame.value?.id ?: 0))
 
         ApiManager.makeApiCall(
             apiService().batchDifferentRequest(list),
@@ -176,8 +173,6 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                 }
 
                 override fun onNext(response: ArrayList<Any>) {
-                    val selected = selectedGame
-                    val list = luckyGames
                     for (reply in response) {
                         val responseId = ApiHelper.getResponseId(reply)
                         if (responseId == LuckyGameGetAllRpcRequest.REQUEST_ID) {
@@ -187,24 +182,24 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                             )
                             val rpcResult = allWofGamesResponse.result
                             rpcResult ?: continue
-                            list.clear()
+                            luckyGames.clear()
                             rpcResult.luckyGames?.let { games ->
                                 for (game in games) {
-                                    if (game.isSupported) list.add(game)
+                                    if (game.isSupported) luckyGames.add(game)
                                 }
                             }
-                            var game = list.firstOrNull()
-                            list.forEach { if (it.main) game = it }
+                            var game = luckyGames.firstOrNull()
+                            luckyGames.forEach { if (it.main) game = it }
                             if (game == null) {
-                                selected.postValue(null)
+                                selectedGame.postValue(null)
                                 continue
                             }
-                            if (selected.value?.id != null) {
-                                list.forEach {
-                                    if (it.id == selected.value?.id) game = it
+                            if (selectedGame.value?.id != null) {
+                                luckyGames.forEach {
+                                    if (it.id == selectedGame.value?.id) game = it
                                 }
                             }
-                            selected.postValue(game)
+                            selectedGame.postValue(game)
                         } else if (responseId == DailyCheckinGetInformationRpcRequest.REQUEST_ID) {
                             val checkinResponse = ApiHelper.getResponse(
                                 reply,
@@ -223,7 +218,7 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                             val spinResult = spinResponse.result
                             if (spinResult != null) {
                                 var selectedIndex = -1
-                                list.forEachIndexed { index, game ->
+                                luckyGames.forEachIndexed { index, game ->
                                     if (game.id == spinResult.luckyGame.id) selectedIndex = index
                                 }
 
@@ -232,14 +227,14 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                                 if (selectedIndex != -1) {
                                     // Deduct the entry fee from the balance of every game paid in the same currency
 
-                                    val updatedEntry = list[selectedIndex].user.entryVirtualToken
+                                    val updatedEntry = luckyGames[selectedIndex].user.entryVirtualToken
 
                                     // Every game whose balance is in the same currency is charged,
                                     // including the spun one. For example, an entry of 2,000,000
                                     // micro-tokens in currency X lowers each X balance by
                                     // 2,000,000. Games with a null balance amount are skipped, and
                                     // a null fee subtracts 0.
-                                    list.forEach { game ->
+                                    luckyGames.forEach { game ->
                                         if (game.user.entryVirtualTokenBalance?.amountMicroToken != null &&
                                             updatedEntry?.currency?.id
                                             == game.user.entryVirtualTokenBalance?.currency?.id
@@ -249,13 +244,13 @@ class WofViewModel @Inject constructor() : BaseViewModel() {
                                         }
                                     }
                                     // Replace the spun game with the one returned by the server
-                                    list[selectedIndex] = spinResult.luckyGame
+                                    luckyGames[selectedIndex] = spinResult.luckyGame
                                 }
 
                                 // This is called before both posts, so observers of selectedGame
                                 // and spinResult get the game as it is after this call.
                                 spinResult.luckyGame.removeFreeSpinsReward(spinResult.rewards)
-                                selected.postValue(spinResult.luckyGame)
+                                selectedGame.postValue(spinResult.luckyGame)
                                 this@WofViewModel.spinResult.postValue(spinResult)
                             } else {
                                 // Only a null result clears spinning here. With a result, it stays
