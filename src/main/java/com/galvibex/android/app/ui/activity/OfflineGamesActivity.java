@@ -340,7 +340,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
     public void onDownloadEventReceived(DownloadGameIntentService.DownloadProgressEvent event) {
         Timber.d("onDownloadEventReceived");
         switch (event.getResultCode()) {
-            case 9244:
+            case DownloadGameIntentService.RESULT_FINISHED:
                 if (downloading) {
                     downloading = false;
                     // This branch finishes the head download: persist it, mark its row, pop it and
@@ -355,7 +355,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                     }
                 }
                 break;
-            case 9242:
+            case DownloadGameIntentService.RESULT_PROGRESS:
                 int progress = event.getData().getInt("key_progress");
 
                 // Clamp to 0..100, so 120 shows as 100 and -5 as 0.
@@ -377,7 +377,7 @@ public class OfflineGamesActivity extends EndlessRecyclerActivity {
                     }
                 }
                 break;
-            case 9243:
+            case DownloadGameIntentService.RESULT_FAILED:
                 if (downloading && event.getData().getInt("extra_game_id") == downloadQueue.get(0).getId()) {
                     downloading = false;
                     // Only a failure of the running head counts: a late one from a cancelled run is
