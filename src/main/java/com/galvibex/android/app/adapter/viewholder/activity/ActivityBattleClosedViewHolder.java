@@ -49,14 +49,14 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
         // locArgs holds the battle name at index 0 and the rank as a numeric string at index 1. A
         // missing entry throws an IndexOutOfBoundsException. A non-numeric rank throws a
         // NumberFormatException from parseInt.
-        String battleName = (String) activity.getData().getAlert().getLocArgs().get(0);
-        String battleRank = AppUtils.formatRank(Integer.parseInt((String) activity.getData().getAlert().getLocArgs().get(1)));
+        String battleName = activity.getData().getAlert().getLocArgs().get(0);
+        String battleRank = AppUtils.formatRank(Integer.parseInt(activity.getData().getAlert().getLocArgs().get(1)));
         // A single trailing dot is dropped. For example, if formatRank returns "3.", the text
         // becomes "3".
         if (battleRank.endsWith(".")) {
             battleRank = battleRank.substring(0, battleRank.length() - 1);
         }
-        if (Integer.parseInt((String) activity.getData().getAlert().getLocArgs().get(1)) == 0) {
+        if (Integer.parseInt(activity.getData().getAlert().getLocArgs().get(1)) == 0) {
             battleRank = "-";
         }
 
@@ -102,7 +102,7 @@ public class ActivityBattleClosedViewHolder extends ActivityItemViewHolder {
     public Battle getBattle() {
         Battle battle = new Battle();
         battle.setId(Integer.parseInt(activity.getBattleId()));
-        battle.setName((String) activity.getData().getAlert().getLocArgs().get(0));
+        battle.setName(activity.getData().getAlert().getLocArgs().get(0));
         return battle;
     }
 

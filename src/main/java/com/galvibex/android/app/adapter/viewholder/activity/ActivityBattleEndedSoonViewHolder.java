@@ -48,7 +48,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
 
         // The battle name is taken from locArgs index 0. A missing entry throws an
         // IndexOutOfBoundsException.
-        String battleName = (String) activity.getData().getAlert().getLocArgs().get(0);
+        String battleName = activity.getData().getAlert().getLocArgs().get(0);
 
         ImageLoader.load(context, holder.avatar, activity.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
         holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, activity.getLevel()));
@@ -103,7 +103,7 @@ public class ActivityBattleEndedSoonViewHolder extends ActivityItemViewHolder {
     public Battle getBattle() {
         Battle battle = new Battle();
         battle.setId(Integer.parseInt(activity.getBattleId()));
-        battle.setName((String) activity.getData().getAlert().getLocArgs().get(0));
+        battle.setName(activity.getData().getAlert().getLocArgs().get(0));
         return battle;
     }
 

@@ -46,11 +46,11 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
         ImageLoader.loadImage(context, holder.avatar, activity.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
         holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelBadge(context, activity.getLevel()));
         // Alert arguments: the inviter's name first, then the battle name if present
-        holder.textName.setText((CharSequence) activity.getData().getAlert().getLocArgs().get(0));
+        holder.textName.setText(activity.getData().getAlert().getLocArgs().get(0));
         // The size check keeps get(1) from throwing IndexOutOfBoundsException when the alert
         // carries only one argument.
         if (activity.getData().getAlert().getLocArgs().size() > 1) {
-            holder.textBattleName.setText((CharSequence) activity.getData().getAlert().getLocArgs().get(1));
+            holder.textBattleName.setText(activity.getData().getAlert().getLocArgs().get(1));
         } else {
             holder.textBattleName.setText(null);
         }
@@ -91,7 +91,7 @@ public class ActivityBattleInvitationViewHolder extends ActivityItemViewHolder {
         Battle battle = new Battle();
         battle.setId(Integer.parseInt(activity.getBattleId()));
         if (activity.getData().getAlert().getLocArgs().size() > 1) {
-            battle.setName((String) activity.getData().getAlert().getLocArgs().get(1));
+            battle.setName(activity.getData().getAlert().getLocArgs().get(1));
         }
         return battle;
     }

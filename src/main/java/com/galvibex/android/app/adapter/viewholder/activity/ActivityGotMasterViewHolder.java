@@ -42,7 +42,7 @@ public class ActivityGotMasterViewHolder extends ActivityItemViewHolder {
         // Set both ways so a recycled row does not keep the indicator of a previous item.
         holder.unreadIndicator.setVisibility(activity.isUnread() ? View.VISIBLE : View.GONE);
         // Requires at least one alert argument; an empty list throws IndexOutOfBoundsException.
-        holder.textTitle.setText((CharSequence) activity.getData().getAlert().getLocArgs().get(0));
+        holder.textTitle.setText(activity.getData().getAlert().getLocArgs().get(0));
         holder.buttonSeeMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class ActivityLikedViewHolder extends BaseActivityViewHolder {
         holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, notification.getData().getAuthor().getLevel()));
         // The nickname shown is the first localisation argument of the alert, not a field of the
         // author, so the alert needs at least one argument.
-        holder.textNickname.setText((CharSequence) notification.getData().getAlert().getLocArgs().get(0));
+        holder.textNickname.setText(notification.getData().getAlert().getLocArgs().get(0));
         holder.textTime.setText(DateFormatter.formatTimeAgo(notification.getCreated()));
         // Reset in both branches so a recycled row drops any earlier unread tint.
         holder.itemView.setBackgroundColor(AppUtils.getColor(notification.getUnread() ? R.color.unread_activity : R.color.white));

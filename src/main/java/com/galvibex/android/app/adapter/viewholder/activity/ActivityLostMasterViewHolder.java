@@ -43,7 +43,7 @@ public class ActivityLostMasterViewHolder extends ActivityItemViewHolder {
         holder.textTime.setText(DateFormatter.formatTime(activity.getCreated()));
         // get(0) requires at least one alert argument; an empty list throws
         // IndexOutOfBoundsException.
-        holder.textTitle.setText((CharSequence) activity.getData().getAlert().getLocArgs().get(0));
+        holder.textTitle.setText(activity.getData().getAlert().getLocArgs().get(0));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -40,7 +40,7 @@ public class ActivityMentionedViewHolder extends BaseActivityViewHolder {
         holder.imageBadgeLevel.setImageDrawable(AppUtils.getLevelDrawable(context, notification.getData().getAuthor().getLevel()));
         // The nickname comes from the first localisation argument, as in the liked row, so at
         // least one is required.
-        holder.textNickname.setText((CharSequence) notification.getData().getAlert().getLocArgs().get(0));
+        holder.textNickname.setText(notification.getData().getAlert().getLocArgs().get(0));
         // The text is formatted even for an empty message; only the next line decides whether it
         // shows.
         holder.textComment.setText(AppUtils.getString(R.string.text_inbox_comment, new Object[]{message}));
