@@ -311,7 +311,7 @@ public class CentralSearchActivity extends NetworkActivity {
     }
 
     private boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Enter on key-down calls tc3.m0. Returning false lets the EditText still handle the key.
+        // Enter on key-down calls AppUtils.hideKeyboard. Returning false lets the EditText still handle the key.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 AppUtils.hideKeyboard(this, mSearchEditText);
