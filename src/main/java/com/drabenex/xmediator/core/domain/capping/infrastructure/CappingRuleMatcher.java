@@ -34,38 +34,36 @@ public final class CappingRuleMatcher {
     }
 
     @NotNull
-    public final RuleResult evaluate(@NotNull Rule rule, @NotNull AdType adType, @Nullable String str) {
+    public final RuleResult evaluate(@NotNull Rule rule, @NotNull AdType adType, @Nullable String adSpace) {
         RuleTarget ruleTarget;
-        Set<AdType> set;
-        Set<String> set2;
-        boolean z;
-        boolean z2;
+        Set<AdType> adTypes;
+        Set<String> adSpaces;
+        boolean appliesToTarget;
         Metric metric;
         MetricValue metricValue;
         ruleTarget = rule.target;
-        set = ruleTarget.adTypes;
+        adTypes = ruleTarget.adTypes;
         // A null adTypes set means the rule targets every ad type.
-        if (set != null) {
-            z = set.contains(adType);
+        if (adTypes != null) {
+            appliesToTarget = adTypes.contains(adType);
         } else {
-            z = true;
+            appliesToTarget = true;
         }
-        if (z) {
-            set2 = ruleTarget.adSpaces;
+        if (appliesToTarget) {
+            adSpaces = ruleTarget.adSpaces;
             // A null adSpaces set puts no limit on the ad space. Once the set is given, a request
             // with a null ad space never fits it.
-            if (set2 != null) {
-                if (str != null) {
-                    z2 = set2.contains(str);
+            if (adSpaces != null) {
+                if (adSpace != null) {
+                    appliesToTarget = adSpaces.contains(adSpace);
                 } else {
-                    z2 = false;
+                    appliesToTarget = false;
                 }
-                z = z2;
             }
         }
         XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-        if (!z) {
-            xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> targetMismatchMessage(rule, adType, str));
+        if (!appliesToTarget) {
+            xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> targetMismatchMessage(rule, adType, adSpace));
             return RuleResult.NO_MATCH;
         }
         // A rule with no conditions matches every request its target fits.
@@ -92,8 +90,8 @@ public final class CappingRuleMatcher {
         return RuleResult.MATCH;
     }
 
-    public static final String targetMismatchMessage(Rule rule, AdType adType, String str) {
-        return "Rule " + rule.id + " with target " + rule.target + " does not apply to " + adType + ", adSpace " + str;
+    public static final String targetMismatchMessage(Rule rule, AdType adType, String adSpace) {
+        return "Rule " + rule.id + " with target " + rule.target + " does not apply to " + adType + ", adSpace " + adSpace;
     }
 
     public static final String ruleMatchesMessage(Rule rule) {

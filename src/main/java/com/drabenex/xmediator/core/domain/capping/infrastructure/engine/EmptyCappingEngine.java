@@ -20,20 +20,17 @@ public final class EmptyCappingEngine implements com.drabenex.xmediator.core.dom
     @NotNull
     public static final EmptyCappingEngine INSTANCE = new EmptyCappingEngine();
 
-    public static final String notInitializedMessage(AdType adType, String str) {
-        return "Engine not initialized, but trying to check capping of " + adType + ", adSpace " + str;
+    public static final String notInitializedMessage(AdType adType, String adSpace) {
+        return "Engine not initialized, but trying to check capping of " + adType + ", adSpace " + adSpace;
     }
 
     @Override
     @NotNull
-    public final Decision evaluate(@NotNull AdType adType, @Nullable String str) {
-        XMediatorLogger xMediatorLogger;
-
+    public final Decision evaluate(@NotNull AdType adType, @Nullable String adSpace) {
         // Warns only when capping is enabled, since the engine is then being asked to check
         // capping while not initialized. With capping off it stays silent.
         if (XMediatorToggles.INSTANCE.isCappingEnabled()) {
-            xMediatorLogger = XMediatorLogger.INSTANCE;
-            xMediatorLogger.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEngineCall(adType, str, 1));
+            XMediatorLogger.INSTANCE.warning_brL6HTI(CappingEngineLog.CAPPING_ENGINE, new CappingEngineCall(adType, adSpace, 1));
         }
         return new Decision(CollectionsKt.emptyList());
     }

@@ -33,51 +33,47 @@ public final class RuleBasedCappingEngine implements com.drabenex.xmediator.core
         this.ruleMatcher = ruleMatcher;
     }
 
-    public static final String wouldBlockMessage(AdType adType, String str, List list) {
+    public static final String wouldBlockMessage(AdType adType, String adSpace, List ruleIds) {
         return ListJoiner.joinList(new StringBuilder("Engine would block ").append(adType)
-                .append(", adSpace ").append(str).append(", by rules "), list, '.');
+                .append(", adSpace ").append(adSpace).append(", by rules "), ruleIds, '.');
     }
 
     @Override
     @NotNull
-    public final Decision evaluate(@NotNull AdType adType, @Nullable String str) {
-        ArrayList<String> arrayList;
+    public final Decision evaluate(@NotNull AdType adType, @Nullable String adSpace) {
+        ArrayList<String> matchingRuleIds;
         Rule rule;
-        boolean z;
         // Rules are read from the static current config on every call, so the latest loaded config
         // always applies to the next evaluation.
         List<Rule> rules = DefaultCappingConfig.config.rules;
         XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-        xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> willCheckMessage(adType, str, rules));
-        arrayList = new ArrayList<>();
+        xMediatorLogger.debug_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> willCheckMessage(adType, adSpace, rules));
+        matchingRuleIds = new ArrayList<>();
         Iterator<Rule> iterator = rules.iterator();
         // Every rule is evaluated even after one matches. The decision lists all matching ids in
         // config order, and a repeated id appears once per matching rule.
         while (iterator.hasNext()) {
             rule = iterator.next();
-            z = ruleMatcher.evaluate(rule, adType, str) == RuleResult.MATCH;
-            if (z) {
-                arrayList.add(rule.id);
+            if (ruleMatcher.evaluate(rule, adType, adSpace) == RuleResult.MATCH) {
+                matchingRuleIds.add(rule.id);
             }
         }
-        Decision decision = new Decision(arrayList);
+        Decision decision = new Decision(matchingRuleIds);
         // An empty id list means no rule caps this request.
-        if (arrayList.isEmpty()) {
-            XMediatorLogger xMediatorLogger2 = XMediatorLogger.INSTANCE;
-            xMediatorLogger2.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> wouldNotBlockMessage(adType, str));
+        if (matchingRuleIds.isEmpty()) {
+            xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> wouldNotBlockMessage(adType, adSpace));
         } else {
-            XMediatorLogger xMediatorLogger3 = XMediatorLogger.INSTANCE;
-            xMediatorLogger3.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> wouldBlockMessage(adType, str, arrayList));
+            xMediatorLogger.info_brL6HTI(CappingEngineLog.CAPPING_ENGINE, () -> wouldBlockMessage(adType, adSpace, matchingRuleIds));
         }
         return decision;
     }
 
-    public static final String wouldNotBlockMessage(AdType adType, String str) {
-        return "Engine wouldn't block " + adType + ", adSpace " + str;
+    public static final String wouldNotBlockMessage(AdType adType, String adSpace) {
+        return "Engine wouldn't block " + adType + ", adSpace " + adSpace;
     }
 
-    public static final String willCheckMessage(AdType adType, String str, List list) {
+    public static final String willCheckMessage(AdType adType, String adSpace, List rules) {
         return ListJoiner.joinList(new StringBuilder("Engine will check ").append(adType)
-                .append(", adSpace ").append(str).append(" for rules "), list, '.');
+                .append(", adSpace ").append(adSpace).append(" for rules "), rules, '.');
     }
 }
