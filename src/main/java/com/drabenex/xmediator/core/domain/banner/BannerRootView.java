@@ -46,7 +46,7 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         super(application, null, 0);
         // Runs before any attach, so attached is still false and the state starts Hidden. The null
         // source means nothing is logged.
-        this.beingShownState = StateFlowKt.MutableStateFlow(computeBeingShown((String) null));
+        this.beingShownState = StateFlowKt.MutableStateFlow(computeBeingShown(null));
         this.beingShownFlow = FlowKt.asStateFlow(this.beingShownState);
         this.viewRect = new Rect();
         this.childRect = new Rect();
@@ -61,16 +61,12 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
     /**
      * Shown only when attached and isShown() are both true. A null source skips the log line.
      */
-    public final ViewVisibility computeBeingShown(final String s) {
+    public final ViewVisibility computeBeingShown(final String source) {
         final boolean attached = this.attached;
         final boolean shown = isShown();
         final ViewVisibility bannerShowState = (!attached || !shown) ? ViewVisibility.Hidden : ViewVisibility.Shown;
-        if (s != null) {
-            XMediatorLogger logger = XMediatorLogger.INSTANCE;
-            Category.Companion companion = Category.Companion;
-            String str = BannerCategoriesKt.getLifecycle(companion);
-            companion.getClass();
-            logger.debug_brL6HTI(str, () -> visibilityLogMessage(s, bannerShowState, attached, shown));
+        if (source != null) {
+            XMediatorLogger.INSTANCE.debug_brL6HTI(BannerCategoriesKt.getLifecycle(Category.Companion), () -> visibilityLogMessage(source, bannerShowState, attached, shown));
         }
         return bannerShowState;
     }
@@ -136,16 +132,16 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         obstructingViewInfo.setClassName(name);
         ViewParent parent = view.getParent();
         obstructingViewInfo.setParentClassName(parent != null ? parent.getClass().getName() : null);
-        String string = null;
+        String description = null;
         CharSequence contentDescription = view.getContentDescription();
         if (contentDescription != null) {
-            string = contentDescription.toString();
+            description = contentDescription.toString();
         }
-        obstructingViewInfo.setContentDescription(string);
+        obstructingViewInfo.setContentDescription(description);
     }
 
-    public static final String visibilityLogMessage(String str, ViewVisibility bannerShowState, boolean attached, boolean shown) {
-        return "View visibility called from " + str + " is " + bannerShowState + " (isAttached: " + attached + ", shown: " + shown + ")";
+    public static final String visibilityLogMessage(String source, ViewVisibility bannerShowState, boolean attached, boolean shown) {
+        return "View visibility called from " + source + " is " + bannerShowState + " (isAttached: " + attached + ", shown: " + shown + ")";
     }
 
     public static final String visibilityMessage() {
@@ -166,11 +162,7 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        Category.Companion companion = Category.Companion;
-        String str = BannerCategoriesKt.getLifecycle(companion);
-        companion.getClass();
-        logger.info_brL6HTI(str, () -> attachedMessage());
+        XMediatorLogger.INSTANCE.info_brL6HTI(BannerCategoriesKt.getLifecycle(Category.Companion), () -> attachedMessage());
         // The flag is set before recomputing, so the published state sees the new attach status.
         this.attached = true;
         this.beingShownState.setValue(computeBeingShown("onAttachedToWindow"));
@@ -179,11 +171,7 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        Category.Companion companion = Category.Companion;
-        String str = BannerCategoriesKt.getLifecycle(companion);
-        companion.getClass();
-        logger.info_brL6HTI(str, () -> detachedMessage());
+        XMediatorLogger.INSTANCE.info_brL6HTI(BannerCategoriesKt.getLifecycle(Category.Companion), () -> detachedMessage());
         // Cleared before recomputing, so any state published after detach is Hidden.
         this.attached = false;
         this.beingShownState.setValue(computeBeingShown("onDetachedFromWindow"));
@@ -193,22 +181,14 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
     public final void onVisibilityChanged(@NotNull View changedView, int visibility) {
         changedView.getClass();
         super.onVisibilityChanged(changedView, visibility);
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        Category.Companion companion = Category.Companion;
-        String str = BannerCategoriesKt.getLifecycle(companion);
-        companion.getClass();
-        logger.info_brL6HTI(str, () -> visibilityMessage());
+        XMediatorLogger.INSTANCE.info_brL6HTI(BannerCategoriesKt.getLifecycle(Category.Companion), () -> visibilityMessage());
         this.beingShownState.setValue(computeBeingShown("onVisibilityChanged"));
     }
 
     @Override
     public void setOnHierarchyChangeListener(@Nullable ViewGroup.OnHierarchyChangeListener listener) {
         super.setOnHierarchyChangeListener(listener);
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        Category.Companion companion = Category.Companion;
-        String str = BannerCategoriesKt.getLifecycle(companion);
-        companion.getClass();
-        logger.info_brL6HTI(str, () -> hierarchyMessage());
+        XMediatorLogger.INSTANCE.info_brL6HTI(BannerCategoriesKt.getLifecycle(Category.Companion), () -> hierarchyMessage());
         this.beingShownState.setValue(computeBeingShown("setOnHierarchyChangeListener"));
     }
 
@@ -216,8 +196,8 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
     @NotNull
     public final BannerImpressionState show(@NotNull ViewabilityThreshold threshold) {
         threshold.getClass();
-        View childAt = null;
-        if (computeBeingShown((String) null) == ViewVisibility.Hidden) {
+        View adView = null;
+        if (computeBeingShown(null) == ViewVisibility.Hidden) {
             return BannerImpressionState.Pending.INSTANCE;
         }
         // The ad view is expected as the first child of this view's first child. Anything else
@@ -225,10 +205,10 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         View container = getChildAt(0);
         ViewGroup viewGroup = container instanceof ViewGroup ? (ViewGroup) container : null;
         if (viewGroup != null) {
-            childAt = viewGroup.getChildAt(0);
+            adView = viewGroup.getChildAt(0);
         }
-        // 0 is View.VISIBLE. An ad view that is invisible, gone or has no parent stays Pending.
-        if (childAt == null || childAt.getVisibility() != 0 || childAt.getParent() == null) {
+        // An ad view that is invisible, gone or has no parent stays Pending.
+        if (adView == null || adView.getVisibility() != View.VISIBLE || adView.getParent() == null) {
             return BannerImpressionState.Pending.INSTANCE;
         }
         if (XMediatorToggles.INSTANCE.getViewabilityObstructionDisabled()) {
@@ -236,14 +216,14 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         }
         // This call also fills viewRect, which the area checks below and hasObstructingView rely
         // on.
-        if (!childAt.getGlobalVisibleRect(this.viewRect)) {
+        if (!adView.getGlobalVisibleRect(this.viewRect)) {
             return BannerImpressionState.Hidden.INSTANCE;
         }
         long size;
         if (threshold instanceof ViewabilityThreshold.Percentage) {
             // The percentage applies to the ad view's full laid-out size. Example: 320x50 at 0.5
             // gives a threshold of 8000.
-            size = MathKt.roundToLong(((long) childAt.getWidth()) * childAt.getHeight() * ((ViewabilityThreshold.Percentage) threshold).value);
+            size = MathKt.roundToLong(((long) adView.getWidth()) * adView.getHeight() * ((ViewabilityThreshold.Percentage) threshold).value);
         } else {
             if (!(threshold instanceof ViewabilityThreshold.Points)) {
                 throw new kotlin.NoWhenBranchMatchedException();
@@ -255,6 +235,6 @@ public final class BannerRootView extends FrameLayout implements BannerShowContr
         if (((long) rect.width()) * ((long) rect.height()) < size) {
             return BannerImpressionState.Hidden.INSTANCE;
         }
-        return hasObstructingView(childAt, size) ? BannerImpressionState.Hidden.INSTANCE : BannerImpressionState.Shown.INSTANCE;
+        return hasObstructingView(adView, size) ? BannerImpressionState.Hidden.INSTANCE : BannerImpressionState.Shown.INSTANCE;
     }
 }
