@@ -15,7 +15,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -50,7 +49,7 @@ public final class ConsentManager implements ConsentProvider {
         CoroutineScope scope;
         // The scope is built from the IO dispatcher and is shared with the loader started below.
         SharedPreferencesConsentReader sharedPreferencesConsentReader = new SharedPreferencesConsentReader(application,
-                scope = CoroutineScopeKt.CoroutineScope((CoroutineContext) new DispatcherProvider().ioDispatcher.getValue()));
+                scope = CoroutineScopeKt.CoroutineScope(new DispatcherProvider().ioDispatcher.getValue()));
         TcfConsentDecoder tcfConsentDecoder = new TcfConsentDecoder();
         AcConsentParser acConsentParser = new AcConsentParser();
         this.consentReader = sharedPreferencesConsentReader;
@@ -76,7 +75,7 @@ public final class ConsentManager implements ConsentProvider {
     @Override
     @Nullable
     public final String getTcString() {
-        return (String) this.tcString.get();
+        return this.tcString.get();
     }
 
     @Override
@@ -87,13 +86,13 @@ public final class ConsentManager implements ConsentProvider {
     @Override
     @Nullable
     public final String getUsPrivacy() {
-        return (String) this.usPrivacy.get();
+        return this.usPrivacy.get();
     }
 
     @Override
     @Nullable
     public final String getAdditionalConsent() {
-        return (String) this.additionalConsent.get();
+        return this.additionalConsent.get();
     }
 
     /**

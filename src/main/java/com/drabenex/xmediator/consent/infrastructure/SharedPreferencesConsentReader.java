@@ -7,7 +7,6 @@ import com.drabenex.xmediator.consent.ConsentLoadCallback;
 import com.drabenex.xmediator.consent.ConsentLog;
 import com.drabenex.xmediator.consent.domain.ConsentListener;
 import com.drabenex.xmediator.consent.domain.ConsentReader;
-import com.drabenex.xmediator.core.utils.logging.Category;
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
     @NotNull
     public final Application application;
     @NotNull
-    public final ArrayList listeners;
+    public final ArrayList<ConsentListener> listeners;
     @NotNull
     public final AtomicReference<String> tcString;
     @NotNull
@@ -48,7 +47,7 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
 
     public SharedPreferencesConsentReader(@NotNull final Application application, @NotNull CoroutineScope coroutineScope) {
         this.application = application;
-        this.listeners = new ArrayList();
+        this.listeners = new ArrayList<>();
         this.tcString = new AtomicReference<>(null);
         this.additionalConsent = new AtomicReference<>(null);
         // -1 marks gdprApplies as unknown.
@@ -63,9 +62,9 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
      */
     public static final Unit updateUsPrivacy(SharedPreferencesConsentReader reader, String value) {
         reader.usPrivacy.set(value);
-        Iterator iterator = reader.listeners.iterator();
+        Iterator<ConsentListener> iterator = reader.listeners.iterator();
         while (iterator.hasNext()) {
-            ((ConsentListener) iterator.next()).onUsPrivacyChanged(value);
+            iterator.next().onUsPrivacyChanged(value);
         }
         return Unit.INSTANCE;
     }
@@ -75,9 +74,9 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
      */
     public static final Unit updateTcString(SharedPreferencesConsentReader reader, String value) {
         reader.tcString.set(value);
-        Iterator iterator = reader.listeners.iterator();
+        Iterator<ConsentListener> iterator = reader.listeners.iterator();
         while (iterator.hasNext()) {
-            ((ConsentListener) iterator.next()).onTcStringChanged(value);
+            iterator.next().onTcStringChanged(value);
         }
         return Unit.INSTANCE;
     }
@@ -87,33 +86,21 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
      * this never delivers a reset. gdprApplies is sent without a log line.
      */
     public final void replayConsent(ConsentLoadCallback consentLoadCallback) {
-        String currentTcString = (String) this.tcString.get();
+        String currentTcString = this.tcString.get();
         if (currentTcString != null) {
-            XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-            Category.Companion companion = Category.Companion;
-            String category = ConsentLog.TAG;
-            companion.getClass();
             // The value is read once into a local, so the logged value and the delivered value are
             // always identical.
-            xMediatorLogger.debug_brL6HTI(ConsentLog.TAG, () -> tcStringLogMessage(currentTcString));
+            XMediatorLogger.INSTANCE.debug_brL6HTI(ConsentLog.TAG, () -> tcStringLogMessage(currentTcString));
             consentLoadCallback.onTcStringChanged(currentTcString);
         }
-        String currentAdditionalConsent = (String) this.additionalConsent.get();
+        String currentAdditionalConsent = this.additionalConsent.get();
         if (currentAdditionalConsent != null) {
-            XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-            Category.Companion companion = Category.Companion;
-            String category = ConsentLog.TAG;
-            companion.getClass();
-            xMediatorLogger.debug_brL6HTI(ConsentLog.TAG, () -> acStringLogMessage(currentAdditionalConsent));
+            XMediatorLogger.INSTANCE.debug_brL6HTI(ConsentLog.TAG, () -> acStringLogMessage(currentAdditionalConsent));
             consentLoadCallback.onAdditionalConsentChanged(currentAdditionalConsent);
         }
-        String currentUsPrivacy = (String) this.usPrivacy.get();
+        String currentUsPrivacy = this.usPrivacy.get();
         if (currentUsPrivacy != null) {
-            XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-            Category.Companion companion = Category.Companion;
-            String category = ConsentLog.TAG;
-            companion.getClass();
-            xMediatorLogger.debug_brL6HTI(ConsentLog.TAG, () -> usPrivacyLogMessage(currentUsPrivacy));
+            XMediatorLogger.INSTANCE.debug_brL6HTI(ConsentLog.TAG, () -> usPrivacyLogMessage(currentUsPrivacy));
             consentLoadCallback.onUsPrivacyChanged(currentUsPrivacy);
         }
         int currentGdprApplies = this.gdprApplies.get();
@@ -124,36 +111,27 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
 
     @Override
     public final void init() {
-        XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-        Category.Companion companion = Category.Companion;
-        String category = ConsentLog.TAG;
-        companion.getClass();
-        xMediatorLogger.debug_brL6HTI(ConsentLog.TAG, () -> initLogMessage());
+        XMediatorLogger.INSTANCE.debug_brL6HTI(ConsentLog.TAG, () -> initLogMessage());
         // SharedPreferences keeps its listeners as weak references, so this reader must stay
         // strongly referenced to keep receiving changes. Changes made before init() runs are never
         // delivered.
-        Object value = this.preferences.getValue();
-        ((SharedPreferences) value).registerOnSharedPreferenceChangeListener(this);
+        this.preferences.getValue().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public final void onSharedPreferenceChanged(@NotNull SharedPreferences sharedPreferences, @Nullable String key) {
         // A null key means the preferences were cleared
         if (key == null) {
-            XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-            Category.Companion companion = Category.Companion;
-            String category = ConsentLog.TAG;
-            companion.getClass();
-            xMediatorLogger.debug_brL6HTI(ConsentLog.TAG, () -> clearedLogMessage());
+            XMediatorLogger.INSTANCE.debug_brL6HTI(ConsentLog.TAG, () -> clearedLogMessage());
             // Every value is reset, then each listener gets all four resets in this order: TC
             // string, gdprApplies, US privacy, additional consent.
             this.tcString.set(null);
             this.gdprApplies.set(-1);
             this.usPrivacy.set(null);
             this.additionalConsent.set(null);
-            Iterator iterator = this.listeners.iterator();
+            Iterator<ConsentListener> iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
-                ConsentListener consentListener = (ConsentListener) iterator.next();
+                ConsentListener consentListener = iterator.next();
                 consentListener.onTcStringChanged(null);
                 consentListener.onGdprAppliesChanged(-1);
                 consentListener.onUsPrivacyChanged(null);
@@ -176,15 +154,11 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
                 // getInt yields -1, the unknown marker, when the key was removed. A value stored
                 // under this key as another type makes getInt throw ClassCastException.
                 final int value = sharedPreferences.getInt(key, -1);
-                XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-                Category.Companion companion = Category.Companion;
-                String category = ConsentLog.TAG;
-                companion.getClass();
-                xMediatorLogger.debug_brL6HTI(ConsentLog.TAG, () -> keyChangedLogMessage(key, value));
+                XMediatorLogger.INSTANCE.debug_brL6HTI(ConsentLog.TAG, () -> keyChangedLogMessage(key, value));
                 this.gdprApplies.set(value);
-                Iterator iterator = this.listeners.iterator();
+                Iterator<ConsentListener> iterator = this.listeners.iterator();
                 while (iterator.hasNext()) {
-                    ((ConsentListener) iterator.next()).onGdprAppliesChanged(value);
+                    iterator.next().onGdprAppliesChanged(value);
                 }
                 return;
             default:
@@ -223,9 +197,9 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
 
     public static final Unit updateAdditionalConsent(SharedPreferencesConsentReader reader, String value) {
         reader.additionalConsent.set(value);
-        Iterator iterator = reader.listeners.iterator();
+        Iterator<ConsentListener> iterator = reader.listeners.iterator();
         while (iterator.hasNext()) {
-            ((ConsentListener) iterator.next()).onAdditionalConsentChanged(value);
+            iterator.next().onAdditionalConsentChanged(value);
         }
         return Unit.INSTANCE;
     }
@@ -238,14 +212,10 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
      * A removed key reads as null and is still passed on, so listeners see a removal as a null
      * value.
      */
-    public static void dispatchPreferenceChange(SharedPreferences sharedPreferences, String key, Function1 function1) {
-        String string = sharedPreferences.getString(key, null);
-        XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-        Category.Companion companion = Category.Companion;
-        String category = ConsentLog.TAG;
-        companion.getClass();
-        xMediatorLogger.debug_brL6HTI(ConsentLog.TAG, () -> keyChangedLogMessage(key, string));
-        function1.invoke(string);
+    public static void dispatchPreferenceChange(SharedPreferences sharedPreferences, String key, Function1 update) {
+        String value = sharedPreferences.getString(key, null);
+        XMediatorLogger.INSTANCE.debug_brL6HTI(ConsentLog.TAG, () -> keyChangedLogMessage(key, value));
+        update.invoke(value);
     }
 
     public static final String keyChangedLogMessage(String key, String value) {

@@ -16,23 +16,23 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DispatcherProvider {
     @NotNull
-    public final Lazy<CoroutineDispatcher> defaultDispatcher = LazyKt.lazy(DispatcherProvider::defaultDispatcher_delegate$lambda$0);
+    public final Lazy<CoroutineDispatcher> defaultDispatcher = LazyKt.lazy(DispatcherProvider::loadDefaultDispatcher);
     @NotNull
-    public final Lazy<CoroutineDispatcher> ioDispatcher = LazyKt.lazy(DispatcherProvider::ioDispatcher_delegate$lambda$1);
+    public final Lazy<CoroutineDispatcher> ioDispatcher = LazyKt.lazy(DispatcherProvider::loadIoDispatcher);
     @NotNull
-    public final Lazy<MainCoroutineDispatcher> mainDispatcher = LazyKt.lazy(DispatcherProvider::mainDispatcher_delegate$lambda$2);
+    public final Lazy<MainCoroutineDispatcher> mainDispatcher = LazyKt.lazy(DispatcherProvider::loadMainDispatcher);
 
     /** The IO dispatcher, as the Kotlin callers read it (`io`). */
     @NotNull
     public final CoroutineDispatcher getIo() {
-        return (CoroutineDispatcher) ioDispatcher.getValue();
+        return ioDispatcher.getValue();
     }
 
-    public static final CoroutineDispatcher defaultDispatcher_delegate$lambda$0() {
+    public static final CoroutineDispatcher loadDefaultDispatcher() {
         return Dispatchers.getDefault();
     }
 
-    public static final CoroutineDispatcher ioDispatcher_delegate$lambda$1() {
+    public static final CoroutineDispatcher loadIoDispatcher() {
         return Dispatchers.getIO();
     }
 
@@ -40,7 +40,7 @@ public final class DispatcherProvider {
      * Dispatchers.getMain() throws when no main dispatcher is available, so only read
      * mainDispatcher where one exists.
      */
-    public static final MainCoroutineDispatcher mainDispatcher_delegate$lambda$2() {
+    public static final MainCoroutineDispatcher loadMainDispatcher() {
         return Dispatchers.getMain();
     }
 }
