@@ -13,24 +13,24 @@ public final class ConsentMapper {
      * Only non-null values are written. A key left out keeps whatever the map already held under
      * it.
      */
-    public static final void putConsentValues(Map<String, Object> map, Consent2 consent2) {
-        Boolean hasUserConsent = consent2.consentInformation.getHasUserConsent();
+    public static final void putConsentValues(Map<String, Object> map, Consent2 consent) {
+        Boolean hasUserConsent = consent.consentInformation.getHasUserConsent();
         if (hasUserConsent != null) {
             map.put("com_drabenex_xmediator_has_user_consent", hasUserConsent);
         }
-        Boolean doNotSell = consent2.consentInformation.getDoNotSell();
+        Boolean doNotSell = consent.consentInformation.getDoNotSell();
         if (doNotSell != null) {
             map.put("com_drabenex_xmediator_do_not_sell", doNotSell);
         }
-        Boolean childDirected = consent2.consentInformation.isChildDirected();
+        Boolean childDirected = consent.consentInformation.isChildDirected();
         if (childDirected != null) {
             // This key has a different prefix from the other consent keys, so anything reading the
             // map must use this exact name.
             map.put("com_weldedor_xmediator_is_child_directed", childDirected);
         }
-        String str = consent2.economicArea;
-        if (str != null) {
-            map.put("com_drabenex_xmediator_economic_area", str);
+        String economicArea = consent.economicArea;
+        if (economicArea != null) {
+            map.put("com_drabenex_xmediator_economic_area", economicArea);
         }
     }
 
@@ -38,18 +38,18 @@ public final class ConsentMapper {
     public static final void putAdapterToggles(Map<String, Object> map) {
         // Matching toggle names go into a separate list first and are only then written, so the
         // map is not changed while the toggles are read.
-        Iterable toggles = XMediatorToggles.INSTANCE.getAll();
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : toggles) {
-            if (((String) obj).startsWith("adapter_")) {
-                arrayList.add(obj);
+        Iterable<String> toggles = XMediatorToggles.INSTANCE.getAll();
+        ArrayList<String> adapterToggles = new ArrayList<>();
+        for (String toggle : toggles) {
+            if (toggle.startsWith("adapter_")) {
+                adapterToggles.add(toggle);
             }
         }
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
+        Iterator<String> iterator = adapterToggles.iterator();
+        while (iterator.hasNext()) {
             // Each kept name becomes a key set to TRUE, replacing any earlier value under that
             // name.
-            map.put((String) it.next(), Boolean.TRUE);
+            map.put(iterator.next(), Boolean.TRUE);
         }
     }
 }
