@@ -4,13 +4,11 @@ import com.drabenex.xmediator.core.domain.initialization.entities.AbTest;
 import com.drabenex.xmediator.core.infrastructure.errortracking.domain.model.ErrorReport;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
-import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,12 +64,12 @@ public final class ErrorJsonMapper {
     public static JSONArray toJsonArray(@NotNull List<AbTest> abTests) throws JSONException {
         JSONArray array = new JSONArray();
         for (AbTest abTest : abTests) {
-            JSONObject obj = new JSONObject();
-            obj.put("id", abTest.id);
-            obj.put("type", abTest.type);
-            obj.put("name", abTest.name);
-            obj.put("group", abTest.group);
-            array.put(obj);
+            JSONObject abTestJson = new JSONObject();
+            abTestJson.put("id", abTest.id);
+            abTestJson.put("type", abTest.type);
+            abTestJson.put("name", abTest.name);
+            abTestJson.put("group", abTest.group);
+            array.put(abTestJson);
         }
         return array;
     }
@@ -90,11 +88,6 @@ public final class ErrorJsonMapper {
         // fails the whole report.
         String id = json.getString("id");
         String type = json.getString("type");
-        long date = json.optLong("date", 0);
-        if (date > 0) {
-            new Date(date);
-        }
-
         // Files without "timestamp_seconds" take the caller's default instead.
         long timestamp = json.optLong("timestamp_seconds", defaultTimestamp);
         String component = json.optString("component", null);
@@ -110,13 +103,13 @@ public final class ErrorJsonMapper {
         if (abTestsArray != null) {
             abTests = new ArrayList<>();
             for (int i = 0, n = abTestsArray.length(); i < n; i++) {
-                JSONObject obj = abTestsArray.getJSONObject(i);
+                JSONObject abTestJson = abTestsArray.getJSONObject(i);
                 // id, name and group are required for each entry, so one malformed entry throws
                 // for the whole report; only type falls back, to "placement".
-                long abTestId = obj.getLong("id");
-                String abTestType = obj.optString("type", "placement");
-                String abTestName = obj.getString("name");
-                String abTestGroup = obj.getString("group");
+                long abTestId = abTestJson.getLong("id");
+                String abTestType = abTestJson.optString("type", "placement");
+                String abTestName = abTestJson.getString("name");
+                String abTestGroup = abTestJson.getString("group");
                 abTests.add(new AbTest(abTestId, abTestType, abTestName, abTestGroup));
             }
         } else {
@@ -138,11 +131,10 @@ public final class ErrorJsonMapper {
     @Nullable
     public static Set<String> getToggles(@Nullable JSONArray array) {
         if (array != null) {
-            Sequence<String> toggles = SequencesKt.map(
+            return SequencesKt.toSet(SequencesKt.map(
                     CollectionsKt.asSequence(RangesKt.until(0, array.length())),
                     index -> getStringAt(array, index)
-            );
-            return SequencesKt.toSet(toggles);
+            ));
         } else {
             return null;
         }
