@@ -21,28 +21,28 @@ public abstract class MetricValue {
                 return false;
             throw new NoWhenBranchMatchedException();
         }
-        double d = ((Number) this).value;
+        double value = ((Number) this).value;
         // The branches follow the operator's declaration order: 0 <, 1 <=, 2 >, 3 >=, 4 ==, 5 !=.
         // Reordering ComparisonOperator silently changes results.
         int ordinal = numberPredicate.op.ordinal();
         if (ordinal == 0) {
-            return d < numberPredicate.target;
+            return value < numberPredicate.target;
         }
         if (ordinal == 1) {
-            return d <= numberPredicate.target;
+            return value <= numberPredicate.target;
         }
         if (ordinal == 2) {
-            return d > numberPredicate.target;
+            return value > numberPredicate.target;
         }
         if (ordinal == 3) {
-            return d >= numberPredicate.target;
+            return value >= numberPredicate.target;
         }
         if (ordinal == 4) {
             // This is exact double equality, so 3.0 matches a target of 3 but 2.9999 does not.
-            return d == numberPredicate.target;
+            return value == numberPredicate.target;
         }
         if (ordinal == 5) {
-            return d != numberPredicate.target;
+            return value != numberPredicate.target;
         }
         throw new NoWhenBranchMatchedException();
     }
@@ -75,8 +75,8 @@ public abstract class MetricValue {
 
         public final double value;
 
-        public Number(double d) {
-            this.value = d;
+        public Number(double value) {
+            this.value = value;
         }
 
         @Override
