@@ -17,11 +17,9 @@ internal class EcpmCalculator(
         // A missing field, null value, bad cast or unparsable number anywhere in the chain ends in
         // the catch and returns null rather than throwing.
         return try {
-            val adResponse = responseInfo.let { root ->
-                listOf("zza", "zza", "h", "d").fold<String, Any>(root) { obj, name -> getFieldValue(obj, name) }
-            }
+            val adResponse = listOf("zza", "zza", "h", "d").fold<String, Any>(responseInfo) { current, name -> getFieldValue(current, name) }
 
-            val rawEcpm = adResponse.let { getFieldValue(it, "ae") }.let { getFieldValue(it, "d") }.toString()
+            val rawEcpm = getFieldValue(getFieldValue(adResponse, "ae"), "d").toString()
                 .toFloat()
             // The stored value is scaled down by 1000, e.g. a raw 2500 gives 2.5.
             val ecpm = rawEcpm / 1_000f
@@ -57,7 +55,7 @@ internal class EcpmCalculator(
             // The price is read from the first element of the list the path ends on. An empty list
             // throws and yields null.
             val rawEcpm =
-                (ad as ArrayList<*>).first()!!.let { getFieldValue(it, "ae") }.let { getFieldValue(it, "d") }
+                getFieldValue(getFieldValue((ad as ArrayList<*>).first()!!, "ae"), "d")
                     .toString()
                     .toFloat()
             val ecpm = rawEcpm / 1_000f
@@ -74,17 +72,17 @@ internal class EcpmCalculator(
     }
 
     // Reads a declared field of the object's class, falling back to its superclass
-    private fun getFieldValue(obj: Any, fieldName: String): Any {
+    private fun getFieldValue(target: Any, fieldName: String): Any {
         val field = try {
-            obj::class.java.getDeclaredField(fieldName)
+            target::class.java.getDeclaredField(fieldName)
         } catch (e: NoSuchFieldException) {
             // Only one superclass level is searched. A field declared higher up throws here.
-            obj::class.java.superclass!!.getDeclaredField(fieldName)
+            target::class.java.superclass!!.getDeclaredField(fieldName)
         }
 
         field.isAccessible = true
         // A null field value throws, which the callers turn into a null estimate.
-        return field.get(obj)!!
+        return field.get(target)!!
     }
 
     fun calculateEcpmOf(adView: AdView?) =
@@ -93,7 +91,7 @@ internal class EcpmCalculator(
             // A null view or null response info yields null without logging an error.
             val result = adView?.responseInfo?.let(::estimateFromResponseInfo)
             val endTime = System.currentTimeMillis()
-            logger.debug { "Ecpm is: $result. Operation took ${(endTime - startTime)} ms." }
+            logger.debug { "Ecpm is: $result. Operation took ${endTime - startTime} ms." }
             result
         } catch (e: Exception) {
             logger.error { "Could not estimate ecpm. Banner class is: ${adView?.let { AdView::class.java.name }}. Error: ${e.message}" }
@@ -112,7 +110,7 @@ internal class EcpmCalculator(
                 estimateFromInterstitial(interstitialAd)
             }
             val endTime = System.currentTimeMillis()
-            logger.debug { "Ecpm is: $result. Operation took ${(endTime - startTime)} ms." }
+            logger.debug { "Ecpm is: $result. Operation took ${endTime - startTime} ms." }
             result
         } catch (e: Exception) {
             logger.error { "Could not estimate ecpm. Interstitial class is: ${interstitialAd::class.java.name}. Error: ${e.message}" }
@@ -129,7 +127,7 @@ internal class EcpmCalculator(
                 estimateFromRewarded(rewardedAd)
             }
             val endTime = System.currentTimeMillis()
-            logger.debug { "Ecpm is: $result. Operation took ${(endTime - startTime)} ms." }
+            logger.debug { "Ecpm is: $result. Operation took ${endTime - startTime} ms." }
             result
         } catch (e: Exception) {
             logger.error { "Could not estimate ecpm. Rewarded class is: ${rewardedAd::class.java.name}. Error: ${e.message}" }
