@@ -4,7 +4,7 @@ package com.drabenex.xmediator.core.domain.banner;
  * One step of a data-class hash: adds the long's hash to the running hash, then multiplies.
  */
 public final class GestureHelper {
-    public static int computeFlingDistance(long dtMs, int sign, int flags) {
-        return (sign + Long.hashCode(dtMs)) * flags;
+    public static int addHash(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
     }
 }

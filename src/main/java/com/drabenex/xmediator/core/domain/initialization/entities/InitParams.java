@@ -34,8 +34,7 @@ public final class InitParams {
     public final int hashCode() {
         // Must combine the same three fields as equals, so equal params hash alike.
         int hash = Long.hashCode(this.initTimeout) * 31;
-        // GestureHelper.computeFlingDistance is used here to fold auctionTimeout into the hash.
-        hash = GestureHelper.computeFlingDistance(this.auctionTimeout, hash, 31);
+        hash = GestureHelper.addHash(this.auctionTimeout, hash, 31);
         return hash + Long.hashCode(pacingSleepDuration);
     }
 
