@@ -23,7 +23,7 @@ import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.initialization.entities.InitParams
 import com.drabenex.xmediator.core.domain.initialization.entities.InitResponse
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2 as Partner
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.initialization.entities.StatsParams
 import com.drabenex.xmediator.core.domain.initialization.utils.init
 import com.drabenex.xmediator.core.domain.logger.LocalLogsService

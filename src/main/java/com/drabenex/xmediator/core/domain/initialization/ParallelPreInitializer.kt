@@ -4,7 +4,7 @@ import com.drabenex.xmediator.core.api.entities.MediationResult
 import com.drabenex.xmediator.core.api.entities.NetworkInitResult
 import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.initialization.entities.InitConfiguration
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.initialization.utils.InitLogTags
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -33,7 +33,7 @@ class ParallelPreInitializer(
     suspend fun preInitialize(scope: CoroutineScope): MediationResult {
         XMediatorLogger.info(InitLogTags.tag) { describePreInitialization() }
         return initEntity.partners
-            .filter(Partner2::earlyInit)
+            .filter(Partner::earlyInit)
             .map { partner ->
                 scope.async {
                     // A partner that doesn't finish within the timeout reports an init timeout

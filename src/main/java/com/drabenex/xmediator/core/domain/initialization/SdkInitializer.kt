@@ -23,7 +23,7 @@ import com.drabenex.xmediator.core.domain.initialization.entities.ExpirationSett
 import com.drabenex.xmediator.core.domain.initialization.entities.InitConfiguration
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationSettings
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.initialization.entities.TimeoutSettings
 import com.drabenex.xmediator.core.domain.initialization.settings.SettingsTask
 import com.drabenex.xmediator.core.domain.initialization.utils.initialization
@@ -155,7 +155,7 @@ class SdkInitializer(
     }
 
     suspend fun initNetwork(
-        network: Partner2,
+        network: Partner,
         startTime: Long
     ): NetworkInitResult {
         // A loader failure becomes the settings error. Otherwise the adapter's own initialize

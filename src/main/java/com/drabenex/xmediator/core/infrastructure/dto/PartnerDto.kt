@@ -1,7 +1,7 @@
 package com.drabenex.xmediator.core.infrastructure.dto
 
 import com.drabenex.xmediator.core.domain.initialization.entities.AdapterMode
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -26,7 +26,7 @@ internal data class PartnerDto(
     @SerializedName("mode")
     private val mode: String?,
 ) {
-    fun toDomain() = Partner2(
+    fun toDomain() = Partner(
         id = id,
         name = name,
         classname = classname,

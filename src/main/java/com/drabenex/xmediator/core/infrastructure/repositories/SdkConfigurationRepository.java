@@ -7,7 +7,7 @@ import com.drabenex.xmediator.core.domain.core.BackoffStrategy.EnabledBackoff;
 import com.drabenex.xmediator.core.domain.initialization.InitConfig;
 import com.drabenex.xmediator.core.domain.initialization.entities.AbTest;
 import com.drabenex.xmediator.core.domain.initialization.entities.InitParams;
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2;
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner;
 import com.drabenex.xmediator.core.domain.initialization.entities.StatsParams;
 import com.drabenex.xmediator.core.domain.initialization.settings.SettingsParams;
 import com.drabenex.xmediator.core.domain.tracking.AcceptAllFilter;
@@ -54,7 +54,7 @@ public final class SdkConfigurationRepository implements InitConfig {
     public static StatsParams expiration;
 
     @NotNull
-    public static List<Partner2> adapterConfigs;
+    public static List<Partner> adapterConfigs;
 
     @NotNull
     public static EnabledBackoff retryPolicy;
@@ -149,7 +149,7 @@ public final class SdkConfigurationRepository implements InitConfig {
     }
 
     @NotNull
-    public final List<Partner2> getAdapterConfigs() {
+    public final List<Partner> getAdapterConfigs() {
         return adapterConfigs;
     }
 

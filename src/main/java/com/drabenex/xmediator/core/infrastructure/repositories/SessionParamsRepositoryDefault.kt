@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.infrastructure.repositories
 import com.drabenex.xmediator.core.domain.core.BackoffStrategy
 import com.drabenex.xmediator.core.domain.initialization.SessionParamsRepository
 import com.drabenex.xmediator.core.domain.initialization.entities.InitParams
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.initialization.entities.StatsParams
 
 /**
@@ -35,7 +35,7 @@ internal object SessionParamsRepositoryDefault : SessionParamsRepository {
         SdkConfigurationRepository.expiration = statsParams
     }
 
-    fun setPartners(partners: List<Partner2>) {
+    fun setPartners(partners: List<Partner>) {
         SdkConfigurationRepository.adapterConfigs = partners
     }
 

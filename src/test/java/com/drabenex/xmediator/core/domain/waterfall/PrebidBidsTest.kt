@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.domain.consent.CMPEnrichedConsentRepository
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.UptimeClockTimeProvider
 import com.drabenex.xmediator.core.domain.initialization.entities.AdapterMode
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
 import com.drabenex.xmediator.core.domain.mediation.MediationNetworkWrapperFactory
 import com.drabenex.xmediator.core.domain.prebid.entities.BidResult
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 class PrebidBidsTest {
     private val stats = StartedNetworks()
 
-    private fun fairBid(id: String, placementId: String) = Partner2(
+    private fun fairBid(id: String, placementId: String) = Partner(
         id, "FairBid", "com.drabenex.xmediator.mediation.fairbid.XMediatorFairBidMediationNetwork",
         mapOf("app_id" to "fairbid-app"),
         linkedMapOf(placementId to mapOf("bid_id" to "fairbid-$placementId", "ad_type" to "interstitial")),

@@ -23,7 +23,7 @@ import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.di.NetworkStatusMapperProvider
 import com.drabenex.xmediator.core.domain.initialization.entities.AdapterMode
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.drabenex.xmediator.standin.XMediatorStandInServer
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.NetworkInfo
@@ -95,7 +95,7 @@ class IntegrationReportTest {
         val toggles = XMediatorToggles.all
         XMediatorToggles.setInternalToggles(toggles + "debugging_suite_helium_adapters")
         val networks = X3MInMemoryNetworkRepository()
-        networks.save(listOf(Partner2("helium", "Helium", "com.drabenex.xmediator.mediation.helium.XMediatorHeliumMediationNetwork",
+        networks.save(listOf(Partner("helium", "Helium", "com.drabenex.xmediator.mediation.helium.XMediatorHeliumMediationNetwork",
             emptyMap(), null, 1000, false, AdapterMode.WATERFALL)))
         val statuses = NetworkStatusService(networks, NetworkStatusMapperProvider.instance(), CoroutineDispatchers()).getNetworksStatus()
         XMediatorToggles.setInternalToggles(toggles)

@@ -18,7 +18,7 @@ import kotlin.time.Duration
  */
 internal data class InitConfiguration(
     val sessionId: String,
-    val partners: List<Partner2>,
+    val partners: List<Partner>,
     val initTimeout: Long,
     val auctionTimeout: Long,
     val stats: Stats,

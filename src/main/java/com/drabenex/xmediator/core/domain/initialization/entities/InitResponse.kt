@@ -11,7 +11,7 @@ import com.drabenex.xmediator.core.domain.core.BackoffStrategy
  */
 internal data class InitResponse(
     val sessionId: String,
-    val partners: List<Partner2>,
+    val partners: List<Partner>,
     val initTimeout: Long,
     val auctionTimeout: Long,
     val stats: Stats,

@@ -1,7 +1,7 @@
 package com.drabenex.xmediator.core.domain.waterfall.actions.prebid
 
 import com.drabenex.xmediator.core.domain.initialization.entities.AdapterMode
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.prebid.entities.PrebidBids
 import com.drabenex.xmediator.core.infrastructure.repositories.SdkConfigurationRepository
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -29,7 +29,7 @@ class BiddingCoordinator(
     }
 
     class ClientBidLauncher(private val actions: PrebidActions) {
-        suspend fun load(): List<Partner2> {
+        suspend fun load(): List<Partner> {
             // Client bidders are kept only if their mode is client bidding or aggregator, they
             // have a bidConfig, and that config has an entry for this placement.
             val instances = SdkConfigurationRepository.adapterConfigs
@@ -47,7 +47,7 @@ class BiddingCoordinator(
     }
 
     class ServerBidLauncher(private val actions: PrebidActions) {
-        suspend fun load(): List<Partner2> {
+        suspend fun load(): List<Partner> {
             // Server bidders need no bidConfig or placement entry.
             val instances = SdkConfigurationRepository.adapterConfigs
                 .filter { it.mode == AdapterMode.SERVER_BIDDING }

@@ -16,7 +16,7 @@ import com.drabenex.xmediator.core.domain.initialization.entities.AdapterMode
 import com.drabenex.xmediator.core.domain.initialization.entities.BidPartner
 import com.drabenex.xmediator.core.domain.initialization.entities.BidSlot
 import com.drabenex.xmediator.core.domain.initialization.entities.BidType
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
 import com.drabenex.xmediator.core.domain.mediation.MediationNetworkWrapper
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
@@ -62,7 +62,7 @@ internal fun interface GetBids {
  */
 internal class GetBidsDefault(
     private val placementId: String,
-    private val partners: () -> List<Partner2>,
+    private val partners: () -> List<Partner>,
     private val auctionTimeout: () -> Long,
     private val bidderAdapterFactory: BidderAdapterFactory,
     private val serverBidderAdapterFactory: ServerBidderAdapterFactory,
@@ -95,7 +95,7 @@ internal class GetBidsDefault(
         )
     }
 
-    private suspend fun clientBid(partner: Partner2, slot: BidSlot): Pair<InstanceResult, ClientBidResult> {
+    private suspend fun clientBid(partner: Partner, slot: BidSlot): Pair<InstanceResult, ClientBidResult> {
         val start = timeProvider.nowInMilliseconds()
         val consent = consent()
         val result: Either<AdapterLoadError, ClientBid> = withTimeoutOrNull(auctionTimeout()) {
@@ -132,7 +132,7 @@ internal class GetBidsDefault(
         return instanceResult(partner, latency, value, (result as? Either.Success)?.value?.ecpm) to bidResult
     }
 
-    private suspend fun serverBid(partner: Partner2): Pair<InstanceResult, ServerBidResult> {
+    private suspend fun serverBid(partner: Partner): Pair<InstanceResult, ServerBidResult> {
         val start = timeProvider.nowInMilliseconds()
         val result: Either<AdapterLoadError, ServerBid> = withTimeoutOrNull(auctionTimeout()) {
             when (val network = startNetwork(partner)) {
@@ -162,7 +162,7 @@ internal class GetBidsDefault(
     }
 
     /** The partner's network, started once with the partner's params (as a waterfall network is). */
-    private suspend fun startNetwork(partner: Partner2): Either<AdapterLoadError, MediationNetworkWrapper> =
+    private suspend fun startNetwork(partner: Partner): Either<AdapterLoadError, MediationNetworkWrapper> =
         when (val wrapper = cachingMediationNetworkWrapperProvider.get(partner.classname)) {
             is Either.Error -> wrapper
             is Either.Success -> when (val started = wrapper.value.initialize(partner.name, partner.params, application, activity)) {
@@ -185,7 +185,7 @@ internal class GetBidsDefault(
         )
     }
 
-    private fun instanceResult(partner: Partner2, latency: Latency, value: Either<InstanceError, *>, ecpm: Float?): InstanceResult {
+    private fun instanceResult(partner: Partner, latency: Latency, value: Either<InstanceError, *>, ecpm: Float?): InstanceResult {
         val information = InstanceInformation(partner.id, partner.name, partner.classname, ecpm ?: 0f)
         return when (value) {
             is Either.Error -> InstanceResult.Failure(information, latency.millis, value.error, null)
@@ -193,7 +193,7 @@ internal class GetBidsDefault(
         }
     }
 
-    private fun logResult(partner: Partner2, latency: Latency, result: Either<AdapterLoadError, *>) {
+    private fun logResult(partner: Partner, latency: Latency, result: Either<AdapterLoadError, *>) {
         XMediatorLogger.info(Category.prebid) {
             when (result) {
                 is Either.Success -> "($requestId) (pid:${partner.id}) ${partner.name}: bid in $latency ms"
@@ -229,7 +229,7 @@ internal class GetBidsDefault(
         )
 
         /** The partners the init answer named (SessionParamsRepositoryDefault.setPartners). */
-        private val SessionParamsRepositoryDefault.partners: List<Partner2>
+        private val SessionParamsRepositoryDefault.partners: List<Partner>
             get() = SdkConfigurationRepository.adapterConfigs
 
         /**
@@ -237,7 +237,7 @@ internal class GetBidsDefault(
          * answer sends them (bid_id, ad_type, optional bid_type and partners); none for a placement it
          * doesn't bid on.
          */
-        internal fun Partner2.bidSlotFor(placementId: String): BidSlot? {
+        internal fun Partner.bidSlotFor(placementId: String): BidSlot? {
             val slot = bidConfig?.get(placementId) as? Map<*, *> ?: return null
             val bidId = slot["bid_id"] as? String ?: return null
             val adType = (slot["ad_type"] as? String)?.let { AdType.fromName(it) } ?: return null

@@ -11,7 +11,7 @@ import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.core.getValue
 import com.drabenex.xmediator.core.domain.core.success
 import com.drabenex.xmediator.core.domain.initialization.entities.BidSlot
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.mediation.MediationAdapterLoader
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.domain.mediation.errors.toInstanceError
@@ -43,7 +43,7 @@ internal class PrebidBidder(
     private val activityProvider: ActivityProvider,
 ) {
 
-    suspend fun requestBid(instance: ClientBidderNetwork, bidSlot: BidSlot, bidConfig: Partner2, loadTimeout: Long): ClientBidResult {
+    suspend fun requestBid(instance: ClientBidderNetwork, bidSlot: BidSlot, bidConfig: Partner, loadTimeout: Long): ClientBidResult {
         // Consent is read again on every request, so a bid always uses the latest snapshot.
         val snapshot = consentRepository.loadSnapshot()
 
@@ -91,7 +91,7 @@ internal class PrebidBidder(
     /**
      * Logs the outcome and, on success, moves local params into the object cache.
      */
-    private fun Either<AdapterLoadError, BidderAdapterResponse>.toBidResult(instance: Partner2): Either<InstanceError, ClientBid> {
+    private fun Either<AdapterLoadError, BidderAdapterResponse>.toBidResult(instance: Partner): Either<InstanceError, ClientBid> {
         return when (this) {
             is Either.Success -> {
                 XMediatorLogger.info(Category.prebid) { cpmSuccessMessage(instance, this) }
@@ -114,27 +114,27 @@ internal class PrebidBidder(
         }
     }
 
-    private fun instanceMessage(instance: Partner2) =
+    private fun instanceMessage(instance: Partner) =
         "($instanceName) (pid:${instance.id}) $instance"
 
     /**
      * Only valid for an Either.Success; any other value fails the cast.
      */
-    private fun cpmSuccessMessage(instance: Partner2, bidResult: Either<AdapterLoadError, BidderAdapterResponse>) =
+    private fun cpmSuccessMessage(instance: Partner, bidResult: Either<AdapterLoadError, BidderAdapterResponse>) =
         "($instanceName) (pid:${instance.id}) Success with CPM ${(bidResult as Either.Success).value.ecpm}"
 
-    private fun startMessage(instance: Partner2) =
+    private fun startMessage(instance: Partner) =
         "($instanceName) (pid:${instance.id}) Starting bidding with partner ${instance.name}"
 
-    private fun successMessage(instance: Partner2, duration: Latency, trackName: String?) =
+    private fun successMessage(instance: Partner, duration: Latency, trackName: String?) =
         "($instanceName) (pid:${instance.id}) Bidding success in $duration ms with tracking name $trackName"
 
     /**
      * Only valid for an Either.Error; any other value fails the cast.
      */
-    private fun errorMessage(instance: Partner2, adLoadError: Either<AdapterLoadError, BidderAdapter>) =
+    private fun errorMessage(instance: Partner, adLoadError: Either<AdapterLoadError, BidderAdapter>) =
         "($instanceName) (pid:${instance.id}) $instance failed with error ${(adLoadError as Either.Error).error}"
 
-    private fun failureMessage(instance: Partner2, instanceError: InstanceError) =
+    private fun failureMessage(instance: Partner, instanceError: InstanceError) =
         "($instanceName) (pid:${instance.id}) Failure with error $instanceError"
 }

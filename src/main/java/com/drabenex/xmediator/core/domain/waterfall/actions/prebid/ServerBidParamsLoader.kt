@@ -9,7 +9,7 @@ import com.drabenex.xmediator.core.domain.core.Latency
 import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.core.success
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationSettings
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2 as Partner
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.mediation.MediationAdapterLoader
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.domain.mediation.errors.toInstanceError

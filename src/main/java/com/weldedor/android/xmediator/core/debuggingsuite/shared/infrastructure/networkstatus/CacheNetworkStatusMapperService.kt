@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatusMapperService
@@ -18,10 +18,10 @@ internal class CacheNetworkStatusMapperService(
 ) : NetworkStatusMapperService {
 
     private val mutex = Mutex()
-    private var cachedPartners: List<Partner2>? = null
+    private var cachedPartners: List<Partner>? = null
     private var cachedStatus: List<NetworkStatus> = emptyList()
 
-    override suspend fun toNetworksStatus(partners: List<Partner2>): List<NetworkStatus> =
+    override suspend fun toNetworksStatus(partners: List<Partner>): List<NetworkStatus> =
         withContext(dispatchers.IO) {
             mutex.withLock {
                 if (cachedPartners != partners) {

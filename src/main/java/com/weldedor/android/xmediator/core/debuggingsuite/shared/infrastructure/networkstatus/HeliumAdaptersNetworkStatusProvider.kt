@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2 as NetworkInitialization
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner as NetworkInitialization
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category

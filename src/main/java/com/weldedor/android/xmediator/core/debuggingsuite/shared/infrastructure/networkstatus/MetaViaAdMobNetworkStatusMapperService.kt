@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -66,7 +66,7 @@ internal class MetaViaAdMobNetworkStatusMapperService(
     }
 
     // The toggle is read on every call, so changes take effect without rebuilding this service.
-    override suspend fun toNetworksStatus(partners: List<Partner2>): List<NetworkStatus> = withContext(dispatchers.IO) {
+    override suspend fun toNetworksStatus(partners: List<Partner>): List<NetworkStatus> = withContext(dispatchers.IO) {
         val updatedNetworksStatus = proxy.toNetworksStatus(partners)
         if (isMetaViaAdMobDebugEnabled()) updatedNetworksStatus + buildNetworkStatus() else updatedNetworksStatus
     }

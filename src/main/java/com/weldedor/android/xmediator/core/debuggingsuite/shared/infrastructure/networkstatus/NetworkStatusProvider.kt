@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 
 /**
@@ -8,5 +8,5 @@ import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkS
  * adapters a mediation network brings along); empty when none of its networks has such adapters.
  */
 internal interface NetworkStatusProvider {
-    suspend fun provideFor(networks: List<Partner2>): List<NetworkStatus>
+    suspend fun provideFor(networks: List<Partner>): List<NetworkStatus>
 }

@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatusMapperService
 
@@ -9,6 +9,6 @@ internal class ProvidedNetworkStatusMapperService(
     private val proxy: NetworkStatusMapperService,
     private val providers: List<NetworkStatusProvider>,
 ) : NetworkStatusMapperService {
-    override suspend fun toNetworksStatus(partners: List<Partner2>): List<NetworkStatus> =
+    override suspend fun toNetworksStatus(partners: List<Partner>): List<NetworkStatus> =
         proxy.toNetworksStatus(partners) + providers.flatMap { it.provideFor(partners) }
 }

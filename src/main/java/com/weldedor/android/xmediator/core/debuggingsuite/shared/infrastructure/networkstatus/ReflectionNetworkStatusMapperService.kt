@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.networkstatus
 
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.infrastructure.providers.AdapterVersionsProvider
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.logging.Category
@@ -20,13 +20,13 @@ internal class ReflectionNetworkStatusMapperService(
     private val dispatchers: CoroutineDispatchers,
 ) : NetworkStatusMapperService {
 
-    override suspend fun toNetworksStatus(partners: List<Partner2>): List<NetworkStatus> =
+    override suspend fun toNetworksStatus(partners: List<Partner>): List<NetworkStatus> =
         withContext(dispatchers.IO) {
             val versions = adapterVersionsProvider.getAdapterVersions()
             partners.map { partner -> statusOf(partner, versions) }
         }
 
-    private fun statusOf(partner: Partner2, versions: Map<String, String>): NetworkStatus {
+    private fun statusOf(partner: Partner, versions: Map<String, String>): NetworkStatus {
         val adapterName = partner.classname.substringAfterLast('.')
         return try {
             Class.forName(partner.classname)

@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.initialization.entities
 /**
  * bidConfig may be null, and params values are untyped, so readers must cast them.
  */
-data class Partner2(
+data class Partner(
     val id: String,
     val name: String,
     val classname: String,
