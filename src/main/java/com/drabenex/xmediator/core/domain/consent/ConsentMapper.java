@@ -13,7 +13,7 @@ public final class ConsentMapper {
      * Only non-null values are written. A key left out keeps whatever the map already held under
      * it.
      */
-    public static final void putConsentValues(Map<String, Object> map, Consent2 consent) {
+    public static final void putConsentValues(Map<String, Object> map, Consent consent) {
         Boolean hasUserConsent = consent.consentInformation.getHasUserConsent();
         if (hasUserConsent != null) {
             map.put("com_drabenex_xmediator_has_user_consent", hasUserConsent);

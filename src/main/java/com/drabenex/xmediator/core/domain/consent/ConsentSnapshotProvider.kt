@@ -12,7 +12,7 @@ internal class ConsentSnapshotProvider(
      * Suspends and may read DataStore, so it also refreshes the cached consent that getSnapshot
      * uses.
      */
-    suspend fun loadSnapshot(): Consent2 = Consent2(
+    suspend fun loadSnapshot(): Consent = Consent(
         consentInformation = consentSource.loadConsentInformation(),
         cmpConsent = getCmpConsentData(),
         economicArea = consentSource.getConsentString(),
@@ -23,7 +23,7 @@ internal class ConsentSnapshotProvider(
     /**
      * Does not suspend. It uses the last cached consent, or defaults if none was loaded.
      */
-    fun getSnapshot(): Consent2 = Consent2(
+    fun getSnapshot(): Consent = Consent(
         consentInformation = consentSource.getCachedConsentInformation(),
         cmpConsent = getCmpConsentData(),
         economicArea = consentSource.getConsentString(),

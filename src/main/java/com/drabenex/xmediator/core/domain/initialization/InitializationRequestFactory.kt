@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.initialization
 import com.drabenex.xmediator.core.domain.consent.CMPEnrichedConsent
 import com.drabenex.xmediator.core.domain.consent.CMPEnrichedConsentRepository
 import com.drabenex.xmediator.core.domain.consent.CmpConsentData
-import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.consent.Consent
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
 import com.drabenex.xmediator.core.domain.initialization.utils.init
@@ -66,7 +66,7 @@ internal class InitializationRequestFactory(
             device = deviceProvider.get(),
             appStatus = appStatusProvider.get(),
             consent = consentRepository.get().also(::logConsent).let { consent ->
-                Consent2(
+                Consent(
                     consent.consentInformation,
                     CmpConsentData(null, null, consent.usPrivacyString, consent.consentString),
                     consent.economicArea?.value,

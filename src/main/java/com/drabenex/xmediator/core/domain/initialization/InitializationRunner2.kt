@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.initialization
 
-import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.consent.Consent
 import com.drabenex.xmediator.core.domain.consent.ConsentSnapshotProvider
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
@@ -55,7 +55,7 @@ internal class InitializationRunner2(
         )
 
     // Reports which IAB consent values are present; their contents only go to the debug log
-    private fun Consent2.logents() {
+    private fun Consent.logents() {
         // Values are checked independently; a null one is skipped and leaves no log line.
         strings.gdprApplies?.let {
             XMediatorLogger.info(InitLogTags.tag) { "IABTCF_gdprApplies is present" }

@@ -7,7 +7,7 @@ import com.drabenex.xmediator.core.domain.banner.BannerAdapter
 import com.drabenex.xmediator.core.domain.banner.BannerSize
 import com.drabenex.xmediator.core.domain.consent.CMPEnrichedConsentRepository
 import com.drabenex.xmediator.core.domain.consent.CmpConsentData
-import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.consent.Consent
 import com.drabenex.xmediator.core.domain.consent.ConsentMapper
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.TimeProvider
@@ -47,7 +47,7 @@ internal class MediationNetworkWrapper(
         val map = HashMap<String, Any>(params)
         ConsentMapper.putConsentValues(
             map,
-            Consent2(
+            Consent(
                 consent.consentInformation,
                 CmpConsentData(null, null, consent.usPrivacyString, consent.consentString),
                 consent.economicArea?.value,

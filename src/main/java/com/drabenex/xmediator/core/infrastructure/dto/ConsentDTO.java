@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.infrastructure.dto;
 
-import com.drabenex.xmediator.core.domain.consent.Consent2;
+import com.drabenex.xmediator.core.domain.consent.Consent;
 import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
@@ -69,12 +69,12 @@ public final class ConsentDTO {
     }
 
     /**
-     * A mapper that converts a [Consent2] domain model into a [ConsentDTO].
+     * A mapper that converts a [Consent] domain model into a [ConsentDTO].
      */
     public static final class ConsentMapper {
 
         @NotNull
-        public static ConsentDTO fromDomain(@NotNull Consent2 consent) {
+        public static ConsentDTO fromDomain(@NotNull Consent consent) {
             // The user flags come from consentInformation and the strings from
             // the CMP data (cmpConsent), in constructor order.
             return new ConsentDTO(

@@ -14,7 +14,7 @@ import java.io.File
 import com.drabenex.xmediator.core.api.entities.ConsentInformation
 import com.drabenex.xmediator.core.api.entities.UserProperties
 import com.drabenex.xmediator.core.domain.consent.CmpConsentData
-import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.consent.Consent
 import com.drabenex.xmediator.core.domain.consent.EconomicArea
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.initialization.entities.AdapterMode
@@ -61,7 +61,7 @@ class InitializationRepositoryTest {
         val request = InitializationRequest(
             "session-1", false, false, UserProperties(userId = "user-7"), appDetails, device,
             AppStatus("foreground", null, null, null, null),
-            Consent2(ConsentInformation(hasUserConsent = true), CmpConsentData(null, null, null, null), null, null),
+            Consent(ConsentInformation(hasUserConsent = true), CmpConsentData(null, null, null, null), null, null),
             GlobalStatsReport(LifetimeStatsReport(90.seconds, 3.seconds, 2, null)), null, null
         )
 

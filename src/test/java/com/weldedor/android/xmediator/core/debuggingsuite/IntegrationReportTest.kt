@@ -4,7 +4,7 @@ import com.drabenex.xmediator.core.api.entities.ConsentInformation
 import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.UserProperties
 import com.drabenex.xmediator.core.domain.consent.CmpConsentData
-import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.consent.Consent
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
@@ -52,7 +52,7 @@ class IntegrationReportTest {
         Device("AR", "ua", "phone", "portrait", "make", "model", "android", "15", "35", "hw",
             2400, 1080, 420, "ifa", "xifa", "wifi", 4096, 2048, 512, "es"),
         AppStatus("foreground", null, null, null, null),
-        Consent2(ConsentInformation(), CmpConsentData(null, null, null, null), null, null),
+        Consent(ConsentInformation(), CmpConsentData(null, null, null, null), null, null),
         GlobalStatsReport(LifetimeStatsReport(90.seconds, 3.seconds, 2, null)), null, null
     )
 

@@ -2,7 +2,7 @@ package com.drabenex.xmediator.core.domain.initialization.entities
 
 import com.drabenex.xmediator.core.api.entities.UserProperties
 import com.drabenex.xmediator.core.domain.core.AppDetails
-import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.consent.Consent
 import com.drabenex.xmediator.core.domain.segmentation.stats.BehavioralStatsReportTimeSeries
 import com.drabenex.xmediator.core.domain.tracking.Device
 import com.drabenex.xmediator.core.domain.tracking.GlobalStatsReport
@@ -21,7 +21,7 @@ internal data class InitializationRequest(
     val appDetails: AppDetails,
     val device: Device,
     val appStatus: AppStatus,
-    val consent: Consent2,
+    val consent: Consent,
     val globalStatsReport: GlobalStatsReport?,
     val behavioralStatsReportTimeSeries: BehavioralStatsReportTimeSeries?,
     val debugging: Debugging?

@@ -1,7 +1,7 @@
 package com.drabenex.xmediator.core.domain.tracking.batch
 
 import com.drabenex.xmediator.core.api.entities.UserProperties
-import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.consent.Consent
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.tracking.Device
 import com.drabenex.xmediator.core.domain.tracking.GlobalStatsReport
@@ -14,7 +14,7 @@ data class BatchEvent(
     val timestamp: Long,
     val sessionId: String,
     val userProperties: UserProperties,
-    val consent: Consent2,
+    val consent: Consent,
     val sessionScope: SessionScope?,
     val globalStatsReport: GlobalStatsReport,
     val device: Device,

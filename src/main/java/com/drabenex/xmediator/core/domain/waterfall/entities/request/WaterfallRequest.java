@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.waterfall.entities.request;
 import com.drabenex.xmediator.core.api.entities.CustomProperties;
 import com.drabenex.xmediator.core.api.entities.UserProperties;
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdEntity;
-import com.drabenex.xmediator.core.domain.consent.Consent2;
+import com.drabenex.xmediator.core.domain.consent.Consent;
 import com.drabenex.xmediator.core.domain.core.AppDetails;
 import com.drabenex.xmediator.core.domain.prebid.entities.PrebidBids;
 import com.drabenex.xmediator.core.domain.segmentation.stats.BehavioralStatsReportTimeSeries;
@@ -52,7 +52,7 @@ public final class WaterfallRequest {
     @NotNull
     public final UserProperties userProperties;
     @NotNull
-    public final Consent2 consentInfo;
+    public final Consent consentInfo;
     @NotNull
     public final GlobalStatsReport trackingData;
     /**
@@ -86,7 +86,7 @@ public final class WaterfallRequest {
             @NotNull AdType adType, @NotNull String placementId, @NotNull String waterfallId,
             @NotNull AdLifecycle waterfallConfig, @NotNull CustomProperties customProperties,
             @NotNull PrebidBids prebidBids, @NotNull Map<String, Object> extras, @NotNull AppDetails coreData,
-            @NotNull Device trackingInfo, @NotNull UserProperties userProperties, @NotNull Consent2 consentInfo,
+            @NotNull Device trackingInfo, @NotNull UserProperties userProperties, @NotNull Consent consentInfo,
             @NotNull GlobalStatsReport trackingData, @Nullable SessionScope trackingEvent,
             @Nullable AdEntity adProviderEntity, @NotNull WaterfallResultState resultState,
             @NotNull WaterfallResult result, @Nullable List<DiscardedCachedInstance> cachedInstances,
