@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.infrastructure.dto
 
-import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdConfig2
+import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdConfig
 import com.google.gson.annotations.SerializedName
 
 /** The sbic section's cache report setting (cre). */
@@ -10,5 +10,5 @@ internal data class CacheReportConfigDto(
     @SerializedName("names") private val names: List<String>?,
     @SerializedName("sources") private val sources: List<String>?,
 ) {
-    fun toDomain() = AdConfig2(limit, perGroupLimit, names, sources ?: emptyList())
+    fun toDomain() = AdConfig(limit, perGroupLimit, names, sources ?: emptyList())
 }

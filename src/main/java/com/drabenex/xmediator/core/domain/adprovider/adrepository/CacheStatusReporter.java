@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.adprovider.adrepository;
 
-import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdConfig2;
+import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdConfig;
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.AdEntity;
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.CacheEntryInfo;
 import com.drabenex.xmediator.core.domain.adprovider.adrepository.entities.CachedAdInstances;
@@ -31,10 +31,10 @@ import org.jetbrains.annotations.Nullable;
 public final class CacheStatusReporter implements CacheStatusProvider {
 
     @Nullable
-    public final AdConfig2 adConfig;
+    public final AdConfig adConfig;
 
     @Nullable
-    public final AdConfig2 instanceConfig;
+    public final AdConfig instanceConfig;
 
     @Nullable
     public final AdCache adSourceSelector;
@@ -43,8 +43,8 @@ public final class CacheStatusReporter implements CacheStatusProvider {
     public final CachedInstanceService instanceCache;
 
     public CacheStatusReporter(
-            @Nullable AdConfig2 adConfig,
-            @Nullable AdConfig2 instanceConfig,
+            @Nullable AdConfig adConfig,
+            @Nullable AdConfig instanceConfig,
             @Nullable AdCache adSourceSelector,
             @Nullable CachedInstanceService cachedInstanceService
     ) {
@@ -58,7 +58,7 @@ public final class CacheStatusReporter implements CacheStatusProvider {
      * Groups the entries by ad source, keeps at most the per-group limit of each group, filters them by the
      * allowed names and sources, maps them and keeps at most the overall limit.
      */
-    public static CachedAdInstances buildInstances(List list, AdConfig2 config, Function1 sourceSelector,
+    public static CachedAdInstances buildInstances(List list, AdConfig config, Function1 sourceSelector,
             Function1 instances, String adSource) {
         // Example: entries from sources A, A, B, A with perGroupLimit 2 give A1, A2, B1. Groups
         // keep first-seen order, and A's third entry is dropped. With limit 1 only A1 is left, yet
@@ -149,10 +149,10 @@ public final class CacheStatusReporter implements CacheStatusProvider {
         // adSourceSelector is dereferenced whenever adConfig is set, so it must be non-null in
         // that case.
         AdCache adCache = this.adSourceSelector;
-        AdConfig2 adConfig = this.adConfig;
+        AdConfig adConfig = this.adConfig;
         CachedAdInstances cachedAdInstances = adConfig != null ? map(adCache.getAll(), adConfig, adSource) : null;
         CachedInstanceService cachedInstanceService = this.instanceCache;
-        AdConfig2 instanceConfig = this.instanceConfig;
+        AdConfig instanceConfig = this.instanceConfig;
         // The instance part needs both its config and the instance cache service. If either is
         // null, the part is null.
         CachedAdInstances cachedAdInstances2 = instanceConfig != null && cachedInstanceService != null
@@ -179,14 +179,14 @@ public final class CacheStatusReporter implements CacheStatusProvider {
     /**
      * Ad cache entries, with the selectors for cache records.
      */
-    public static CachedAdInstances map(List list, AdConfig2 config, String adSource) {
+    public static CachedAdInstances map(List list, AdConfig config, String adSource) {
         return buildInstances(list, config, new y(14), new y(15), adSource);
     }
 
     /**
      * Instance cache entries, read through the service, with the selectors for waterfall results.
      */
-    public static CachedAdInstances map(CachedInstanceService instanceCache, AdConfig2 config, String adSource) {
+    public static CachedAdInstances map(CachedInstanceService instanceCache, AdConfig config, String adSource) {
         return buildInstances(instanceCache.getAll(), config, new y(16), new y(17), adSource);
     }
 

@@ -6,8 +6,8 @@ class AdRepositoryConfiguration(
     @JvmField val adProviderConfigs: List<AdProviderConfig>,
     @JvmField val fullscreenToggle: FullscreenToggle?,
     /** Limits of the cache report on the ads kept and on the instances. */
-    @JvmField val adConfig: AdConfig2?,
-    @JvmField val instanceConfig: AdConfig2?,
+    @JvmField val adConfig: AdConfig?,
+    @JvmField val instanceConfig: AdConfig?,
 ) {
     /** Whether a ready ad of the other fullscreen type may stand in for a rewarded / interstitial one. */
     data class FullscreenToggle(val swapRewarded: Boolean, val swapInterstitial: Boolean)
