@@ -29,7 +29,7 @@ internal data class InitializationRequestDTO(
     @SerializedName("tfs")
     private val behavioralStatsReportTimeSeries: List<TimeframeStatsDto>?,
     @SerializedName("debugging")
-    private val debugging: Debugging2?,
+    private val debugging: DebuggingDto?,
 ) {
     companion object InitializationRequestFactory {
         fun fromDomain(request: InitializationRequest): InitializationRequestDTO {
@@ -88,7 +88,7 @@ internal data class InitializationRequestDTO(
                     request.behavioralStatsReportTimeSeries
                 ),
                 debugging = request.debugging?.let { debugging ->
-                    Debugging2(
+                    DebuggingDto(
                         debugging.targetedABs.map { TargetABDto(it.id, it.group) },
                         debugging.excludeEps
                     )

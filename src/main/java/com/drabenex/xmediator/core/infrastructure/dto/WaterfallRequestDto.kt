@@ -25,7 +25,7 @@ internal data class WaterfallRequestDto(
     @SerializedName("sns") val sessionScope: SessionScope?,
     @SerializedName("cache") val cachesState: CachesState?,
     @SerializedName("tfs") val behavioralStatsReportTimeSeries: List<TimeframeStatsDto>?,
-    @SerializedName("debugging") val debugging: Debugging2?,
+    @SerializedName("debugging") val debugging: DebuggingDto?,
 ) {
     /**
      * Log labels differ from some property names and JSON keys. For example, customEventProperties
