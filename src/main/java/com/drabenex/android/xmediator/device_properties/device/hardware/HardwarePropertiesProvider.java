@@ -1,6 +1,7 @@
 package com.drabenex.android.xmediator.device_properties.device.hardware;
 
 import android.app.Application;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -38,8 +39,8 @@ public final class HardwarePropertiesProvider implements DevicePropertySource {
     @Override
     @NotNull
     public final Map<String, Object> collect(@NotNull CollectionLevel collectionLevel) {
-        Map mapOf;
-        Map mapOf2;
+        Map buildDetails;
+        Map screen;
         int densityDpi = 0;
         int heightPixels = 0;
         int widthPixels = 0;
@@ -48,57 +49,48 @@ public final class HardwarePropertiesProvider implements DevicePropertySource {
         if (collectionLevel == CollectionLevel.UNSET) {
             collectionLevel = this.level;
         }
-        Map mapOf3 = MapsKt.mapOf(new Pair[]{TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_MANUFACTURER), Build.MANUFACTURER), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_MODEL), Build.MODEL), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_BRAND), Build.BRAND)});
-        Resources resources2 = this.resources;
+        Map identity = MapsKt.mapOf(new Pair[]{TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_MANUFACTURER), Build.MANUFACTURER), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_MODEL), Build.MODEL), TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_BRAND), Build.BRAND)});
         // Each metric is read on its own. Missing resources or metrics leave that value at 0.
-        if (!(resources2 == null || (displayMetrics = resources2.getDisplayMetrics()) == null)) {
+        if (!(this.resources == null || (displayMetrics = this.resources.getDisplayMetrics()) == null)) {
             densityDpi = displayMetrics.densityDpi;
         }
-        Resources resources3 = this.resources;
-        if (!(resources3 == null || (displayMetrics = resources3.getDisplayMetrics()) == null)) {
+        if (!(this.resources == null || (displayMetrics = this.resources.getDisplayMetrics()) == null)) {
             heightPixels = displayMetrics.heightPixels;
         }
-        Resources resources4 = this.resources;
-        if (!(resources4 == null || (displayMetrics = resources4.getDisplayMetrics()) == null)) {
+        if (!(this.resources == null || (displayMetrics = this.resources.getDisplayMetrics()) == null)) {
             widthPixels = displayMetrics.widthPixels;
         }
         if (collectionLevel.ordinal() >= 2) {
-            Pair[] pairArr = new Pair[4];
-            pairArr[0] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_DENSITY_DPI), Integer.valueOf(densityDpi));
-            String keyOf = PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_PIXELS_WIDTH);
-            Resources resources5 = this.resources;
-            // Width and height are swapped unless the orientation is 1 (portrait). For example, a
+            Pair[] screenPairs = new Pair[4];
+            screenPairs[0] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_DENSITY_DPI), Integer.valueOf(densityDpi));
+            // Width and height are swapped unless the orientation is portrait. For example, a
             // landscape reading of 2400x1080 is reported as width 1080 and height 2400.
-            pairArr[1] = TuplesKt.to(keyOf, Integer.valueOf((resources5 == null || resources5.getConfiguration().orientation == 1) ? widthPixels : heightPixels));
-            String keyOf2 = PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_PIXELS_HEIGHT);
-            Resources resources6 = this.resources;
-            pairArr[2] = TuplesKt.to(keyOf2, Integer.valueOf((resources6 == null || resources6.getConfiguration().orientation == 1) ? heightPixels : widthPixels));
-            String keyOf3 = PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_ORIENTATION);
-            Resources resources7 = this.resources;
+            screenPairs[1] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_PIXELS_WIDTH), Integer.valueOf((this.resources == null || this.resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ? widthPixels : heightPixels));
+            screenPairs[2] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_PIXELS_HEIGHT), Integer.valueOf((this.resources == null || this.resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ? heightPixels : widthPixels));
             // With no resources attached, the orientation is reported as portrait.
-            pairArr[3] = TuplesKt.to(keyOf3, (resources7 == null || resources7.getConfiguration().orientation == 1) ? "portrait" : "landscape");
-            mapOf2 = MapsKt.mapOf(pairArr);
+            screenPairs[3] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_ORIENTATION), (this.resources == null || this.resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ? "portrait" : "landscape");
+            screen = MapsKt.mapOf(screenPairs);
         } else {
-            mapOf2 = MapsKt.emptyMap();
+            screen = MapsKt.emptyMap();
         }
         // plus lets the right-hand map win on a key clash. The three groups use distinct keys, so
         // nothing is overwritten.
-        Map plus = MapsKt.plus(mapOf3, mapOf2);
+        Map plus = MapsKt.plus(identity, screen);
         if (collectionLevel.ordinal() >= 3) {
-            Pair[] pairArr2 = new Pair[8];
-            pairArr2[0] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_DEVICE), Build.DEVICE);
-            pairArr2[1] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_BOARD), Build.BOARD);
-            pairArr2[2] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_TYPE), Build.TYPE);
-            pairArr2[3] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_TAGS), Build.TAGS);
-            pairArr2[4] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_HOST), Build.HOST);
-            pairArr2[5] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_PRODUCT), Build.PRODUCT);
-            pairArr2[6] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_DISPLAY), Build.DISPLAY);
-            pairArr2[7] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_HWD), Build.HARDWARE);
-            mapOf = MapsKt.mapOf(pairArr2);
+            Pair[] buildPairs = new Pair[8];
+            buildPairs[0] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_DEVICE), Build.DEVICE);
+            buildPairs[1] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_BOARD), Build.BOARD);
+            buildPairs[2] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_TYPE), Build.TYPE);
+            buildPairs[3] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_TAGS), Build.TAGS);
+            buildPairs[4] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_HOST), Build.HOST);
+            buildPairs[5] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_PRODUCT), Build.PRODUCT);
+            buildPairs[6] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_DISPLAY), Build.DISPLAY);
+            buildPairs[7] = TuplesKt.to(PropertyKeys.keyOf(DevicePropertyKey.HARDWARE_HWD), Build.HARDWARE);
+            buildDetails = MapsKt.mapOf(buildPairs);
         } else {
-            mapOf = MapsKt.emptyMap();
+            buildDetails = MapsKt.emptyMap();
         }
-        return MapsKt.plus(plus, mapOf);
+        return MapsKt.plus(plus, buildDetails);
     }
 
     @Override

@@ -54,10 +54,9 @@ public final class MemoryPropertiesProvider implements DevicePropertySource {
         if (collectionLevel == CollectionLevel.UNSET) {
             collectionLevel = level;
         }
-        Map map = MapsKt.emptyMap();
         // After close, memoryInfo is null, so every level returns an empty map.
         if (memoryInfo == null) {
-            return map;
+            return MapsKt.emptyMap();
         }
         Map appMemory;
         if (collectionLevel.ordinal() >= 2) {
@@ -76,9 +75,9 @@ public final class MemoryPropertiesProvider implements DevicePropertySource {
         if (!(collectionLevel.ordinal() >= 3)) {
             return plus;
         }
-        Debug.MemoryInfo memoryInfo2 = new Debug.MemoryInfo();
-        Debug.getMemoryInfo(memoryInfo2);
-        Map<String, String> memoryStats = memoryInfo2.getMemoryStats();
+        Debug.MemoryInfo debugMemoryInfo = new Debug.MemoryInfo();
+        Debug.getMemoryInfo(debugMemoryInfo);
+        Map<String, String> memoryStats = debugMemoryInfo.getMemoryStats();
         // Keep only the stats that have a property key
         LinkedHashMap knownStats = new LinkedHashMap();
         for (Map.Entry entry : memoryStats.entrySet()) {
@@ -87,19 +86,19 @@ public final class MemoryPropertiesProvider implements DevicePropertySource {
                 knownStats.put(entry.getKey(), entry.getValue());
             }
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(knownStats.size()));
+        LinkedHashMap statsInKb = new LinkedHashMap(MapsKt.mapCapacity(knownStats.size()));
         for (Map.Entry entry : (Set<Map.Entry>) knownStats.entrySet()) {
             // parseLong throws if a stat value is not a decimal number. Dividing by 1024 gives
             // 20480 becomes 20.
-            linkedHashMap.put(entry.getKey(), Integer.valueOf((int) (Long.parseLong((String) entry.getValue()) / 1024)));
+            statsInKb.put(entry.getKey(), Integer.valueOf((int) (Long.parseLong((String) entry.getValue()) / 1024)));
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
-        for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+        LinkedHashMap statsByKey = new LinkedHashMap(MapsKt.mapCapacity(statsInKb.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) statsInKb.entrySet()) {
             // summary.total-pss maps to MEMORY_APP_USAGE, the same key as the heap figure. The
             // plus below lets this value replace it at ordinal 3 or higher.
-            linkedHashMap2.put(propertyKeyOf(entry2), entry2.getValue());
+            statsByKey.put(propertyKeyOf(entry), entry.getValue());
         }
-        return MapsKt.plus(plus, linkedHashMap2);
+        return MapsKt.plus(plus, statsByKey);
     }
 
     /**
@@ -137,11 +136,10 @@ public final class MemoryPropertiesProvider implements DevicePropertySource {
     public final void attach(@NotNull final Application application) {
         // "activity" is the ActivityManager service. It fills memoryInfo once right away on
         // attach.
-        Object systemService = application.getSystemService("activity");
-        ActivityManager activityManager2 = (ActivityManager) systemService;
-        this.activityManager = activityManager2;
-        if (activityManager2 != null) {
-            activityManager2.getMemoryInfo(this.memoryInfo);
+        ActivityManager activityManager = (ActivityManager) application.getSystemService("activity");
+        this.activityManager = activityManager;
+        if (activityManager != null) {
+            activityManager.getMemoryInfo(this.memoryInfo);
         }
     }
 

@@ -46,8 +46,8 @@ public final class CarrierProvider implements DevicePropertySource {
         // The service is looked up only if the toggle is on at attach. Enabling it later still
         // yields an empty carrier.
         if (XMediatorToggles.INSTANCE.getCarrierInfoEnabled()) {
-            Object systemServiceName = application.getSystemService("phone");
-            this.telephonyManager = systemServiceName instanceof TelephonyManager ? (TelephonyManager) systemServiceName : null;
+            Object systemService = application.getSystemService("phone");
+            this.telephonyManager = systemService instanceof TelephonyManager ? (TelephonyManager) systemService : null;
         }
     }
 
