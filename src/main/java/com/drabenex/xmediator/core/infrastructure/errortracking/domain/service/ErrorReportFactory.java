@@ -29,14 +29,14 @@ import org.jetbrains.annotations.NotNull;
  * running process.
  */
 public final class ErrorReportFactory {
-    @NotNull public final Clock config;
-    @NotNull public final Function0<String> messageSupplier;
+    @NotNull public final Clock clock;
+    @NotNull public final Function0<String> idSupplier;
 
-    public ErrorReportFactory(@NotNull Clock config) {
+    public ErrorReportFactory(@NotNull Clock clock) {
         // Every report gets a fresh id from generateId, so two reports never share one by
         // construction.
-        this.messageSupplier = () -> generateId();
-        this.config = config;
+        this.idSupplier = () -> generateId();
+        this.clock = clock;
     }
 
     @NotNull
@@ -63,7 +63,7 @@ public final class ErrorReportFactory {
         String component = typeAndComponent.component2();
         // Passed as a lambda, so the description string is built only if the logger invokes it.
         XMediatorLogger.INSTANCE.debug_brL6HTI(Category.constructor_impl("APP-EXIT-REPORTER"), () -> describeExitInfo(exitInfo));
-        String id = messageSupplier.invoke();
+        String id = idSupplier.invoke();
         long timestamp = exitInfo.timestamp;
         // Readable reason for the message text. Unlisted codes are rendered by the helper from
         // "UNKNOWN(", the code and ')'.
@@ -108,7 +108,7 @@ public final class ErrorReportFactory {
      */
     public final ErrorReport buildErrorReport(String type, ErrorSource source,
                                               String message, StackTraceElement[] stackTrace) {
-        String id = messageSupplier.invoke();
+        String id = idSupplier.invoke();
         // Epoch seconds
         long timestamp = System.currentTimeMillis() / 1000;
         String component = source.name;

@@ -57,7 +57,7 @@ internal class NativeCrashTracker(
             .filter { exit -> !existingCrashes.contains((exit.timestamp / 1000).toString()) }
             .map { exit ->
                 ErrorReport(
-                    idProvider.messageSupplier.invoke(),
+                    idProvider.idSupplier.invoke(),
                     "crash",
                     exit.timestamp / 1000,
                     "native",
