@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,11 +65,9 @@ public final class InstanceCachingService implements CachedInstanceService {
             }
         }
 
-        Pair pair = new Pair<>(serverBidding, nonServerBidding);
         boolean added = false;
-        // component1 holds the server-bidding list and component2 the rest.
-        List<CacheableConfiguration> cacheableConfigurations = (List) pair.component1();
-        List<CacheableConfiguration> nonCacheableConfigurations = (List) pair.component2();
+        List<CacheableConfiguration> cacheableConfigurations = serverBidding;
+        List<CacheableConfiguration> nonCacheableConfigurations = nonServerBidding;
         if (cacheableConfigurations.isEmpty()) {
             log("No configurations to add.");
         } else {
