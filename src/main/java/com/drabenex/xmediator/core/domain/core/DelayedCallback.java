@@ -24,10 +24,8 @@ public final class DelayedCallback {
     public DelayedCallback(Latency delay) {
         // Bound to the main looper, so the callback always runs on the main thread, whichever
         // thread calls schedule.
-        Handler handler = new Handler(Looper.getMainLooper());
-
         this.delay = delay;
-        this.handler = handler;
+        this.handler = new Handler(Looper.getMainLooper());
     }
 
     public final void schedule(@NotNull Function0<Unit> callback) {
@@ -44,9 +42,9 @@ public final class DelayedCallback {
     // Runs the pending callback at most once, unless it was cancelled before.
     public static final void invokeCallback(DelayedCallback delayedCallback) {
         if (!delayedCallback.completed) {
-            Function0<Unit> unitFunction0 = delayedCallback.callback;
-            if (unitFunction0 != null) {
-                unitFunction0.invoke();
+            Function0<Unit> callback = delayedCallback.callback;
+            if (callback != null) {
+                callback.invoke();
             }
 
             // Dropping the reference after the run lets the captured lambda be collected.

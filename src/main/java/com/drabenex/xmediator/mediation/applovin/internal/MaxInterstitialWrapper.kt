@@ -135,8 +135,8 @@ internal class MaxInterstitialWrapper(
                             else -> "unk"
                         }
                 }
-                val info2 = AdapterImpressionInfo(info.ecpm, extras)
-                showListener?.onNetworkImpression(info2)
+                val infoWithExtras = AdapterImpressionInfo(info.ecpm, extras)
+                showListener?.onNetworkImpression(infoWithExtras)
             } else {
                 showListener?.onNetworkImpression(info)
             }

@@ -18,11 +18,11 @@ public final class AdapterLoaderUtils {
      * Always queues the function on the main looper, so it runs later even when called from the
      * main thread.
      */
-    public static final void postToMainThread(Function0<Unit> function0) {
-        new Handler(Looper.getMainLooper()).post(() -> runNow(function0));
+    public static final void postToMainThread(Function0<Unit> action) {
+        new Handler(Looper.getMainLooper()).post(() -> runNow(action));
     }
 
-    public static final void runNow(Function0 function0) {
-        function0.invoke();
+    public static final void runNow(Function0 action) {
+        action.invoke();
     }
 }

@@ -12,19 +12,19 @@ public final class ABTestDialogClickListener implements DialogInterface.OnClickL
     public final int variant;
     public final Function0 action;
 
-    public ABTestDialogClickListener(Function0 function0, int i) {
-        this.variant = i;
-        this.action = function0;
+    public ABTestDialogClickListener(Function0 action, int variant) {
+        this.variant = variant;
+        this.action = action;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.variant) {
             case 0:
-                ABTestDialogHelper.onPositiveClick(this.action, dialogInterface, i);
+                ABTestDialogHelper.onPositiveClick(this.action, dialogInterface, which);
                 return;
             default:
-                ABTestDialogHelper.onNegativeClick(this.action, dialogInterface, i);
+                ABTestDialogHelper.onNegativeClick(this.action, dialogInterface, which);
                 return;
         }
     }
