@@ -5,7 +5,6 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallRes
 import com.drabenex.xmediator.core.utils.DispatcherProvider;
 import com.drabenex.xmediator.core.utils.logging.AdTypeLogger;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -38,11 +37,11 @@ public final class DefaultImpressionNotifierFactory implements ImpressionNotifie
         // Each notifier gets a new DispatcherProvider, so notifiers never share one. The scope
         // argument is built from its main dispatcher. logTag, result and recorder are passed
         // through.
-        DispatcherProvider flowHolder = new DispatcherProvider();
+        DispatcherProvider dispatchers = new DispatcherProvider();
         return new ImpressionNotifier(
-            (DispatcherProvider)flowHolder, // flowHolder
-            CoroutineScopeKt.CoroutineScope((CoroutineContext)((DispatcherProvider)flowHolder).mainDispatcher.getValue()), // scope
-            (ImpressionResultSource)(new ImpressionResultSource(result)),
+            dispatchers, // dispatchers
+            CoroutineScopeKt.CoroutineScope(dispatchers.mainDispatcher.getValue()), // scope
+            new ImpressionResultSource(result),
             impressionRecorder,
             logTag,
             logger

@@ -2,7 +2,6 @@ package com.drabenex.xmediator.core.domain.banner.impressiontracking;
 
 import com.drabenex.xmediator.core.utils.DispatcherProvider;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -16,11 +15,11 @@ public final class DefaultImpressionTrackerFactory implements ImpressionTrackerF
     public final ImpressionTracker create(@NotNull String logTag) {
         Intrinsics.checkNotNullParameter(logTag, "logTag");
         // Each tracker gets its own DispatcherProvider and a scope built from its main dispatcher.
-        // ImpressionTracker takes scope first, while ImpressionNotifier takes flowHolder first.
-        DispatcherProvider flowHolder = new DispatcherProvider();
+        // ImpressionTracker takes scope first, while ImpressionNotifier takes dispatchers first.
+        DispatcherProvider dispatchers = new DispatcherProvider();
         return new ImpressionTracker(
-            CoroutineScopeKt.CoroutineScope((CoroutineContext)((DispatcherProvider)flowHolder).mainDispatcher.getValue()), // scope
-            (DispatcherProvider)flowHolder, // flowHolder
+            CoroutineScopeKt.CoroutineScope(dispatchers.mainDispatcher.getValue()), // scope
+            dispatchers, // dispatchers
             logTag
         );
     }

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ImpressionNotifier {
     @NotNull
-    public final DispatcherProvider flowHolder;
+    public final DispatcherProvider dispatchers;
     @NotNull
     public final CoroutineScope scope;
     @NotNull
@@ -61,7 +61,7 @@ public final class ImpressionNotifier {
     public ImpressionTrackingStrategy impressionStrategy;
 
     public ImpressionNotifier(
-        @NotNull DispatcherProvider flowHolder,
+        @NotNull DispatcherProvider dispatchers,
         @NotNull CoroutineScope scope,
         @NotNull ImpressionResultSource resultSource,
         @NotNull AdNotifier impressionRecorder,
@@ -69,13 +69,13 @@ public final class ImpressionNotifier {
         @NotNull AdTypeLogger logger
     ) {
         super();
-        Intrinsics.checkNotNullParameter(flowHolder, "flowHolder");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(resultSource, "resultSource");
         Intrinsics.checkNotNullParameter(impressionRecorder, "impressionRecorder");
         Intrinsics.checkNotNullParameter(logTag, "logTag");
         Intrinsics.checkNotNullParameter(logger, "logger");
-        this.flowHolder = flowHolder;
+        this.dispatchers = dispatchers;
         this.scope = scope;
         this.resultSource = resultSource;
         this.impressionRecorder = impressionRecorder;
@@ -120,14 +120,13 @@ public final class ImpressionNotifier {
         if ((viewabilityConfig != null && viewabilityConfig.getUseNetworkCallback()
                 || XMediatorToggles.INSTANCE.trackNetworkSdkBannerImpressionEnabled(HelperMethodsKt.getNetworkName(result)))
                 && this.trackingEnabled) {
-            strategy = new NetworkImpressionTracker(scope, controller, logTag);
-            return strategy;
+            return new NetworkImpressionTracker(scope, controller, logTag);
         }
 
         // A missing configuration falls back to DEFAULT. Every viewability tracker from this
         // notifier shares the same bannerState bus.
         strategy = new BannerViewabilityImpressionTracker(
-            flowHolder,
+            dispatchers,
             scope,
             controller,
             (viewabilityConfig != null) ? viewabilityConfig : ViewabilityConfiguration.Companion.getDEFAULT(),
@@ -208,10 +207,10 @@ public final class ImpressionNotifier {
      */
     public final void notifyImpression() {
         this.impressionRecorder.notifyImpression();
-        String rawImpression = UUID.randomUUID().toString();
+        String impressionId = UUID.randomUUID().toString();
 
         ImpressionData impressionData = ImpressionData.Companion.from(
-            rawImpression,
+            impressionId,
             WaterfallResultsKt.toLoadResult(this.resultSource.getResult()),
             this.resultSource.getResult().getPlacementId(),
             this.placementId
