@@ -28,8 +28,7 @@ public final class WaterfallResultsKt {
         Iterable<Instance> instances = waterfallResult.getInstances();
         // Kotlin's collectionSizeOrDefault gives the exact size for a Collection and 10 otherwise.
         // It only sets the initial capacity.
-        int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(instances, 10);
-        ArrayList<InstanceResult> list = new ArrayList<>(collectionSizeOrDefault);
+        ArrayList<InstanceResult> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(instances, 10));
         // The output keeps the order of waterfallResult.instances, with exactly one InstanceResult
         // per instance.
         for (Instance instance : instances) {
@@ -39,22 +38,14 @@ public final class WaterfallResultsKt {
             if (instance instanceof Instance.InstanceResultLoaded) {
                 Instance.InstanceResultLoaded failed = (Instance.InstanceResultLoaded) instance;
                 InternalInstanceInformation descriptor = failed.getInformation();
-                String id = descriptor.id;
-                String name = descriptor.name;
-                String classname = descriptor.classname;
-                float ecpm = descriptor.ecpm;
-                InstanceInformation information = new InstanceInformation(id, name, classname, ecpm);
+                InstanceInformation information = new InstanceInformation(descriptor.id, descriptor.name, descriptor.classname, descriptor.ecpm);
                 long elapsedTime = failed.latency;
                 InstanceError error = failed.error;
                 result = new InstanceResult.Failure(information, elapsedTime, error, null);
             } else if (instance instanceof Instance.InstanceInfo) {
                 Instance.InstanceInfo loaded = (Instance.InstanceInfo) instance;
                 InternalInstanceInformation descriptor = loaded.getInformation();
-                String id = descriptor.id;
-                String name = descriptor.name;
-                String classname = descriptor.classname;
-                float ecpm = descriptor.ecpm;
-                InstanceInformation information = new InstanceInformation(id, name, classname, ecpm);
+                InstanceInformation information = new InstanceInformation(descriptor.id, descriptor.name, descriptor.classname, descriptor.ecpm);
                 long elapsedTime = loaded.latency;
                 String subNetwork = loaded.subNetwork;
                 String creativeId = loaded.creativeId;
@@ -74,19 +65,15 @@ public final class WaterfallResultsKt {
                     throw new NoWhenBranchMatchedException();
                 }
                 InternalInstanceInformation descriptor = ((Instance.Unused) instance).getInformation();
-                String id = descriptor.id;
-                String name = descriptor.name;
-                String classname = descriptor.classname;
-                float ecpm = descriptor.ecpm;
-                InstanceInformation information = new InstanceInformation(id, name, classname, ecpm);
+                InstanceInformation information = new InstanceInformation(descriptor.id, descriptor.name, descriptor.classname, descriptor.ecpm);
                 result = new InstanceResult.Unused(information);
             }
-            list.add(result);
+            results.add(result);
         }
         // The lifecycle id, not the placement, identifies the load.
         String requestId = waterfallResult.getLifecycle().getLifecycleId();
         Map<String, Object> extras = waterfallResult.getExtras();
-        return new LoadResult(placementId, list, requestId, extras);
+        return new LoadResult(placementId, results, requestId, extras);
     }
 
     /**
@@ -137,8 +124,7 @@ public final class WaterfallResultsKt {
             // A non-null reported sub network wins, and the replacement is logged before it is
             // applied.
             if (adapterLoadInfo.getSubNetwork() != null) {
-                XMediatorLogger logger = XMediatorLogger.INSTANCE;
-                logger.debug_brL6HTI(WaterfallLogTags.getCATEGORY(),
+                XMediatorLogger.INSTANCE.debug_brL6HTI(WaterfallLogTags.getCATEGORY(),
                         () -> describeSubNetworkReplacement(instanceInfo, adapterLoadInfo));
                 subNetwork = adapterLoadInfo.getSubNetwork();
             } else {
@@ -165,13 +151,11 @@ public final class WaterfallResultsKt {
         if (reportedEcpm != null) {
             float ecpm = reportedEcpm;
             Object reportedSubNetwork = adapterImpressionInfo.getExtras().get("reported_sub_network");
-            boolean isString = reportedSubNetwork instanceof String;
             String subNetwork = null;
             // Only a String under reported_sub_network replaces the sub network. Any other type,
             // or a missing key, keeps the instance's own value.
-            if ((isString ? (String) reportedSubNetwork : null) != null) {
-                XMediatorLogger logger = XMediatorLogger.INSTANCE;
-                logger.debug_brL6HTI(WaterfallLogTags.getCATEGORY(),
+            if (reportedSubNetwork instanceof String) {
+                XMediatorLogger.INSTANCE.debug_brL6HTI(WaterfallLogTags.getCATEGORY(),
                         () -> describeSubNetworkReplacement(instanceInfo, adapterImpressionInfo));
                 Object replacement = adapterImpressionInfo.getExtras().get("reported_sub_network");
                 if (replacement instanceof String) {
