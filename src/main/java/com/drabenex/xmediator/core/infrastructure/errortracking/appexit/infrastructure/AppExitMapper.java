@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.core.infrastructure.errortracking.appexit.infrastructure;
 
+import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 
 import androidx.annotation.RequiresApi;
@@ -35,40 +36,40 @@ public final class AppExitMapper {
         // Translate the platform exit reason into the internal reason code
         int reasonCode;
         switch(info.getReason()) {
-            case 2:
+            case ApplicationExitInfo.REASON_SIGNALED:
                 reasonCode = 10;
                 break;
-            case 3:
+            case ApplicationExitInfo.REASON_LOW_MEMORY:
                 reasonCode = 4;
                 break;
-            case 4:
+            case ApplicationExitInfo.REASON_CRASH:
                 reasonCode = 1;
                 break;
-            case 5:
+            case ApplicationExitInfo.REASON_CRASH_NATIVE:
                 reasonCode = 2;
                 break;
-            case 6:
+            case ApplicationExitInfo.REASON_ANR:
                 reasonCode = 3;
                 break;
-            case 7:
+            case ApplicationExitInfo.REASON_INITIALIZATION_FAILURE:
                 reasonCode = 12;
                 break;
-            case 8:
+            case ApplicationExitInfo.REASON_PERMISSION_CHANGE:
                 reasonCode = 11;
                 break;
-            case 9:
+            case ApplicationExitInfo.REASON_EXCESSIVE_RESOURCE_USAGE:
                 reasonCode = 5;
                 break;
-            case 10:
+            case ApplicationExitInfo.REASON_USER_REQUESTED:
                 reasonCode = 6;
                 break;
-            case 11:
+            case ApplicationExitInfo.REASON_USER_STOPPED:
                 reasonCode = 7;
                 break;
-            case 12:
+            case ApplicationExitInfo.REASON_DEPENDENCY_DIED:
                 reasonCode = 8;
                 break;
-            case 13:
+            case ApplicationExitInfo.REASON_OTHER:
                 reasonCode = 9;
                 break;
             // Platform reasons not listed here become 99, which is in no reason group.
@@ -82,31 +83,31 @@ public final class AppExitMapper {
         int importanceValue = info.getImportance();
         AppExitImportance importance;
         switch(importanceValue) {
-            case 100:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND:
                 importance = AppExitImportance.FOREGROUND;
                 break;
-            case 125:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE:
                 importance = AppExitImportance.FOREGROUND_SERVICE;
                 break;
-            case 200:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE:
                 importance = AppExitImportance.VISIBLE;
                 break;
-            case 230:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_PERCEPTIBLE:
                 importance = AppExitImportance.PERCEPTIBLE;
                 break;
-            case 300:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE:
                 importance = AppExitImportance.SERVICE;
                 break;
-            case 325:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_TOP_SLEEPING:
                 importance = AppExitImportance.TOP_SLEEPING;
                 break;
-            case 350:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_CANT_SAVE_STATE:
                 importance = AppExitImportance.CANT_SAVE_STATE;
                 break;
-            case 400:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED:
                 importance = AppExitImportance.CACHED;
                 break;
-            case 1000:
+            case ActivityManager.RunningAppProcessInfo.IMPORTANCE_GONE:
                 importance = AppExitImportance.GONE;
                 break;
             // Importance values not listed here map to UNKNOWN rather than failing.
@@ -115,8 +116,8 @@ public final class AppExitMapper {
         }
 
         int status = info.getStatus();
-        String traceInputStream = readTraceInputStream(info);
-        return new XMediatorApplicationExitInfo(reasonCode, timestamp, description, importance, status, traceInputStream);
+        String trace = readTraceInputStream(info);
+        return new XMediatorApplicationExitInfo(reasonCode, timestamp, description, importance, status, trace);
     }
 
     /**
