@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.consent.infrastructure;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drabenex.xmediator.consent.ConsentLoadCallback;
@@ -179,12 +180,11 @@ public final class SharedPreferencesConsentReader implements ConsentReader, Shar
     }
 
     /**
-     * packageName plus "_preferences" with mode 0 (MODE_PRIVATE) names the app's default
-     * preferences file.
+     * packageName plus "_preferences" with MODE_PRIVATE names the app's default preferences file.
      */
     public static final SharedPreferences openPreferences(SharedPreferencesConsentReader reader) {
         return reader.application.getApplicationContext()
-                .getSharedPreferences(reader.application.getApplicationContext().getPackageName() + "_preferences", 0);
+                .getSharedPreferences(reader.application.getApplicationContext().getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public static final String initLogMessage() {

@@ -30,7 +30,7 @@ public final class AdapterVersionsProvider {
             ApplicationInfo applicationInfo;
             // From API 33 getApplicationInfo takes ApplicationInfoFlags; older releases only have
             // the int-flags overload.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA));
             } else {
                 applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);

@@ -2,6 +2,7 @@ package com.drabenex.xmediator.core.infrastructure.errortracking.appexit.infrast
 
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -23,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * ApplicationExitInfo needs API 30, so callers must check the SDK level first.
  */
-@RequiresApi(30)
+@RequiresApi(Build.VERSION_CODES.R)
 public final class AppExitMapper {
     @NotNull
     public static final String TAG = Category.constructor_impl("APP-EXIT-MAPPER");
