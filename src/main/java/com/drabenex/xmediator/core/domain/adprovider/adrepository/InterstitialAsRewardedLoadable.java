@@ -118,7 +118,7 @@ public final class InterstitialAsRewardedLoadable implements Rewardable, Showabl
         // The existing show listener is wrapped, not replaced, so its callbacks still arrive.
         // Repeated shows nest wrappers, and the shared flag keeps the reward to one.
         showable.setShowListener(new RewardGrantingShowListener(currentShowListener, this, currentRewardListener));
-        ((Showable) loadable).show(activity);
+        showable.show(activity);
     }
 
     @Nullable

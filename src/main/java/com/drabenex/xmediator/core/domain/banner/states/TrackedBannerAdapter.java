@@ -79,15 +79,13 @@ public final class TrackedBannerAdapter implements BannerAdapter {
         
         // Replays and clears every state recorded since the previous call; passing null clears
         // them without dispatching anything.
-        Iterable showStates = this.pendingShowStates;
-
-        List<BannerShowState> localShowedStates = CollectionsKt.toMutableList(showStates);
+        List<BannerShowState> localShowedStates = CollectionsKt.toMutableList(this.pendingShowStates);
         this.pendingShowStates.clear();
 
         // replay the recorded states to the new listener
-        for (BannerShowState poll : localShowedStates) {
-            if ((listener != null)) {
-                ShowStateDispatcher.INSTANCE.dispatch(listener, poll);
+        for (BannerShowState state : localShowedStates) {
+            if (listener != null) {
+                ShowStateDispatcher.INSTANCE.dispatch(listener, state);
             }
         }
 

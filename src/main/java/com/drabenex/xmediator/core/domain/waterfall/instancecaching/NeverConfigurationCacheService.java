@@ -96,16 +96,14 @@ public final class NeverConfigurationCacheService implements CachedInstanceServi
     @Override
     @Nullable
     public final CacheableConfiguration popBest(@NotNull InstanceValue instanceValue) {
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        logger.debug_brL6HTI(CacheLogTags.CATEGORY, () -> getPopBestLogMessage());
+        XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, () -> getPopBestLogMessage());
         return null;
     }
 
     @Override
     @NotNull
     public final List<CacheInfo> getAll() {
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        logger.debug_brL6HTI(CacheLogTags.CATEGORY, () -> getAllLogMessage());
+        XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, () -> getAllLogMessage());
         return CollectionsKt.emptyList();
     }
 
@@ -124,8 +122,6 @@ public final class NeverConfigurationCacheService implements CachedInstanceServi
             logger.debug_brL6HTI(category, () -> getNullEcpmMessage());
             return;
         }
-        InstanceCache store = this.store;
-        ConcurrentLinkedQueue<WaterfallInstance> pending = this.pending;
         ArrayList<DiscardedCachedInstance> discarded =
                 new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pending, 10));
         // Removes entries from pending as it reads them. For example, two pending instances and an ecpm
