@@ -30,9 +30,7 @@ public final class TcfConsentDecoder implements com.drabenex.xmediator.consent.d
                 }
             }
         } catch (TCStringDecodeException exception) {
-            XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-            ConsentLog.TAG.getClass();
-            xMediatorLogger.error_brL6HTI(ConsentLog.TAG, () -> vendorConsentErrorMessage(exception));
+            XMediatorLogger.INSTANCE.error_brL6HTI(ConsentLog.TAG, () -> vendorConsentErrorMessage(exception));
         }
         return null;
     }
@@ -49,9 +47,7 @@ public final class TcfConsentDecoder implements com.drabenex.xmediator.consent.d
             try {
                 this.tcString = TCString.decode(consent);
             } catch (Throwable error) {
-                XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-                ConsentLog.TAG.getClass();
-                xMediatorLogger.error_brL6HTI(ConsentLog.TAG, () -> decodeErrorMessage(error, consent));
+                XMediatorLogger.INSTANCE.error_brL6HTI(ConsentLog.TAG, () -> decodeErrorMessage(error, consent));
             }
         } else {
             this.tcString = null;

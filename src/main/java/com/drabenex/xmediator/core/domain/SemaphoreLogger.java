@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.core.domain;
 
 import com.drabenex.xmediator.core.utils.logging.Category;
+import com.drabenex.xmediator.core.utils.logging.XMediatorLogger;
 
 import app.deferred.StringFunctionAction;
 
@@ -19,11 +20,9 @@ public final class SemaphoreLogger
         // before anything is handed to the logger.
         parentPath.getClass();
         message.getClass();
-        com.drabenex.xmediator.core.utils.logging.XMediatorLogger xMediatorLogger = com.drabenex.xmediator.core.utils.logging.XMediatorLogger.INSTANCE;
-        com.drabenex.xmediator.core.utils.logging.Category.Companion.getClass();
         // debug passes 1 and error passes 0 to StringFunctionAction. Keep each value with its
         // level.
-        xMediatorLogger.debug_brL6HTI(TAG, new StringFunctionAction(parentPath, message, 1));
+        XMediatorLogger.INSTANCE.debug_brL6HTI(TAG, new StringFunctionAction(parentPath, message, 1));
     }
 
     public static final String prefixMessage(String parentPath, kotlin.jvm.functions.Function0 message)
@@ -37,9 +36,7 @@ public final class SemaphoreLogger
     {
         parentPath.getClass();
         message.getClass();
-        com.drabenex.xmediator.core.utils.logging.XMediatorLogger xMediatorLogger = com.drabenex.xmediator.core.utils.logging.XMediatorLogger.INSTANCE;
-        com.drabenex.xmediator.core.utils.logging.Category.Companion.getClass();
-        xMediatorLogger.error_brL6HTI(TAG, new StringFunctionAction(parentPath, message, 0));
+        XMediatorLogger.INSTANCE.error_brL6HTI(TAG, new StringFunctionAction(parentPath, message, 0));
     }
 
     public static final java.lang.String prefixMessageAlt(java.lang.String parentPath, kotlin.jvm.functions.Function0 message)

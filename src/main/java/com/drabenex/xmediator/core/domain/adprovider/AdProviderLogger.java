@@ -14,10 +14,9 @@ public final class AdProviderLogger {
     public static final String TAG = Category.constructor_impl("AD-PROVIDER");
     
     public static final void info(@NotNull String parentPath, @NotNull Function0<String> message) {
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
         // info passes 3 and debug passes 2 to StringFunctionAction. Keep each value with its
         // level.
-        logger.info_brL6HTI(TAG, new StringFunctionAction(parentPath, message, 3));
+        XMediatorLogger.INSTANCE.info_brL6HTI(TAG, new StringFunctionAction(parentPath, message, 3));
     }
     
     public static final java.lang.String prefixMessage(java.lang.String parentPath, kotlin.jvm.functions.Function0 message) {
@@ -26,8 +25,7 @@ public final class AdProviderLogger {
     }
     
     public static final void debug(@NotNull String parentPath, @NotNull Function0<String> message) {
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        logger.debug_brL6HTI(TAG, new StringFunctionAction(parentPath, message, 2));
+        XMediatorLogger.INSTANCE.debug_brL6HTI(TAG, new StringFunctionAction(parentPath, message, 2));
     }
     
     public static final java.lang.String prefixMessageAlt(java.lang.String parentPath, kotlin.jvm.functions.Function0 message) {

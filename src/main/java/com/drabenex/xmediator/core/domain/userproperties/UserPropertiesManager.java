@@ -23,9 +23,7 @@ public final class UserPropertiesManager {
 
     public final void updateUserProperties(@NotNull UserProperties userProperties) {
         this.userProperties = userProperties;
-        XMediatorLogger xMediatorLogger = XMediatorLogger.INSTANCE;
-        String category = InitLogTags.gettag();
-        xMediatorLogger.info_brL6HTI(category, () -> "Update userProperties: " + userProperties);
+        XMediatorLogger.INSTANCE.info_brL6HTI(InitLogTags.gettag(), () -> "Update userProperties: " + userProperties);
         // Only the user id is pushed to the network registry. The other properties are just kept
         // here.
         this.mediator.setUserId(userProperties.getUserId());

@@ -26,12 +26,10 @@ public final class DiscardedInstanceRepository implements InstanceCache {
      */
     public static void logDiscarded(ArrayList<DiscardedCachedInstance> discardedInstances) {
         if (discardedInstances.isEmpty()) {
-            XMediatorLogger logger = XMediatorLogger.INSTANCE;
-            logger.debug_brL6HTI(CacheLogTags.CATEGORY, () -> getNoDiscardedInstancesMessage());
+            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, () -> getNoDiscardedInstancesMessage());
             return;
         }
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        logger.info_brL6HTI(CacheLogTags.CATEGORY, () -> getReportingMessage(discardedInstances));
+        XMediatorLogger.INSTANCE.info_brL6HTI(CacheLogTags.CATEGORY, () -> getReportingMessage(discardedInstances));
     }
 
     public static final String getNoDiscardedInstancesMessage() {
@@ -42,12 +40,10 @@ public final class DiscardedInstanceRepository implements InstanceCache {
     public final void add(@NotNull ArrayList<DiscardedCachedInstance> discardedInstances) {
         // Empty input only logs at debug level and leaves the queue untouched.
         if (discardedInstances.isEmpty()) {
-            XMediatorLogger logger = XMediatorLogger.INSTANCE;
-            logger.debug_brL6HTI(CacheLogTags.CATEGORY, () -> getNoInstancesToAddMessage());
+            XMediatorLogger.INSTANCE.debug_brL6HTI(CacheLogTags.CATEGORY, () -> getNoInstancesToAddMessage());
             return;
         }
-        XMediatorLogger logger = XMediatorLogger.INSTANCE;
-        logger.info_brL6HTI(CacheLogTags.CATEGORY, () -> getAddingMessage(discardedInstances));
+        XMediatorLogger.INSTANCE.info_brL6HTI(CacheLogTags.CATEGORY, () -> getAddingMessage(discardedInstances));
         this.discardedInstances.addAll(discardedInstances);
     }
 
