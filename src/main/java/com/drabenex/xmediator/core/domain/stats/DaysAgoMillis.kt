@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.stats
 import java.util.Calendar
 
 internal object DaysAgoMillis : (Int) -> Long {
-    override fun invoke(p1: Int): Long = timeMillisDaysAgo(p1)
+    override fun invoke(days: Int): Long = timeMillisDaysAgo(days)
 
     private fun timeMillisDaysAgo(days: Int): Long {
         // This uses the default time zone and keeps the time of day, so across a DST change the

@@ -66,8 +66,8 @@ internal class RemoteConfigRepository(
 
             // Re-encodes just the circuit_breaker entry so Gson can bind it to the DTO. An absent
             // entry encodes as JSON null and gives a null result.
-            val todoResponse = gson.toJson(remoteConfigMap["circuit_breaker"])
-            gson.fromJson(todoResponse, CircuitBreakerConfigurationDTO::class.java)
+            val circuitBreakerJson = gson.toJson(remoteConfigMap["circuit_breaker"])
+            gson.fromJson(circuitBreakerJson, CircuitBreakerConfigurationDTO::class.java)
         } catch (exception: Exception) {
             XMediatorLogger.error(Category.remoteConfigRepository) { retrieveConfigErrorDetail(remoteConfigKey.name) }
             null
