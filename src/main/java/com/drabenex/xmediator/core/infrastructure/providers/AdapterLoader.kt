@@ -27,8 +27,8 @@ internal class AdapterLoader : InitializableNetworkProvider {
             // Needs a public no-argument constructor. Any Exception, including a class that is not
             // an InitializableNetwork, becomes InvalidClassname. Errors such as
             // NoClassDefFoundError are not caught and propagate.
-            val any: Any = Class.forName(className).newInstance()
-            (any as InitializableNetwork).success()
+            val adapter: Any = Class.forName(className).newInstance()
+            (adapter as InitializableNetwork).success()
         } catch (e: Exception) {
             XMediatorLogger.error(Category.mediationInit) { describeException(e) }
             AdapterLoadError.InvalidClassname.error()

@@ -98,12 +98,11 @@ data class WaterfallInstance(
          * Unlike the outer toString, this does not refresh load info.
          */
         override fun toString(): String {
-            val ret = instance
-            val information = ret.information
-            val ecpm = ret.toResultEntry()
+            val information = instance.information
+            val entry = instance.toResultEntry()
             return "[ placementId: ${request.placementId}, name: ${information.name} " +
-                    "instanceId: ${information.id} priority: ${ecpm.priority} " +
-                    "ecpm: ${ecpm.ecpm} adType: ${request.adType}]"
+                    "instanceId: ${information.id} priority: ${entry.priority} " +
+                    "ecpm: ${entry.ecpm} adType: ${request.adType}]"
         }
     }
 
