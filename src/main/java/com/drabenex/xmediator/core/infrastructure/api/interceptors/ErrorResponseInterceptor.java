@@ -51,10 +51,9 @@ public final class ErrorResponseInterceptor implements Interceptor {
         // The new body holds the decoded text re-encoded in the original media type's charset (UTF-8 if none),
         // so callers can still read it.
         if (originalBody != null && bodyString != null) {
-            final ResponseBody.Companion companion = ResponseBody.Companion;
             final MediaType mediaType = originalBody.contentType();
-            final byte[] content_bytes = bodyString.getBytes(mediaType != null ? mediaType.charset(Charsets.UTF_8) : Charsets.UTF_8);
-            builder.body(companion.create(mediaType, content_bytes));
+            final byte[] contentBytes = bodyString.getBytes(mediaType != null ? mediaType.charset(Charsets.UTF_8) : Charsets.UTF_8);
+            builder.body(ResponseBody.Companion.create(mediaType, contentBytes));
         }
 
         Response finalResponse = builder.build();

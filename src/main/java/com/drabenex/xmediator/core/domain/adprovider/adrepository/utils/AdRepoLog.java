@@ -26,12 +26,12 @@ public final class AdRepoLog {
     }
 
     public static void debug(
-            @NotNull String format,
+            @NotNull String prefix,
             @NotNull Function0<String> message
     ) {
         XMediatorLogger.INSTANCE.debug_brL6HTI(
                 category,
-                new StringFunctionAction(format, message, 6)
+                new StringFunctionAction(prefix, message, 6)
         );
     }
 
@@ -49,12 +49,12 @@ public final class AdRepoLog {
     }
 
     public static void error(
-            @NotNull String format,
+            @NotNull String prefix,
             @NotNull Function0<String> message
     ) {
         XMediatorLogger.INSTANCE.error_brL6HTI(
                 category,
-                new StringFunctionAction(format, message, 8)
+                new StringFunctionAction(prefix, message, 8)
         );
     }
 
@@ -73,12 +73,12 @@ public final class AdRepoLog {
     }
 
     public static void info(
-            @NotNull String format,
+            @NotNull String prefix,
             @NotNull Function0<String> message
     ) {
         XMediatorLogger.INSTANCE.info_brL6HTI(
                 category,
-                new StringFunctionAction(format, message, 7)
+                new StringFunctionAction(prefix, message, 7)
         );
     }
 
