@@ -17,12 +17,11 @@ public final class ElapsedTimer {
      * A negative difference is clamped to 0.
      */
     public final long stopAndGetElapsed() {
-        Long l = this.startTime;
-        if (l == null) {
+        Long start = this.startTime;
+        if (start == null) {
             return 0L;
         }
-        long longValue = l.longValue();
-        long elapsed = this.clock.now() - longValue;
+        long elapsed = this.clock.now() - start;
         this.startTime = null;
         return elapsed < 0 ? 0L : elapsed;
     }

@@ -157,8 +157,7 @@ public final class InstanceCachingService implements CachedInstanceService {
             for (WaterfallInstance instance : pending) {
                 // Every discarded instance is stored with the same success ecpm passed in, not its
                 // own ecpm.
-                float floatValue = ecpm;
-                DiscardedCachedInstance discardedInstance = new DiscardedCachedInstance(instance.request.id, floatValue,
+                DiscardedCachedInstance discardedInstance = new DiscardedCachedInstance(instance.request.id, ecpm,
                         instance.request.notifyParams);
                 instances.add(discardedInstance);
             }
