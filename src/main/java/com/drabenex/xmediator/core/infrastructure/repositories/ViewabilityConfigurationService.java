@@ -32,7 +32,7 @@ public final class ViewabilityConfigurationService {
         // The keys are tried in this order: "mediation.placement", "default.placement",
         // "mediation", "default.adType", "default". The first hit wins. For example, mediation "m"
         // with placement "p" tries "m.p" before "default.p".
-        ArrayList keysInPriorityOrder = new ArrayList();
+        ArrayList<String> keysInPriorityOrder = new ArrayList<>();
 
         if (mediationKey != null && placementKey != null) {
             keysInPriorityOrder.add(mediationKey.getValue() + "." + placementKey);
@@ -50,8 +50,7 @@ public final class ViewabilityConfigurationService {
 
         keysInPriorityOrder.add("default");
 
-        for (Object iterator : keysInPriorityOrder) {
-            String key = (String) iterator;
+        for (String key : keysInPriorityOrder) {
             ViewabilityConfiguration config = BannerConfigCache.bannerConfigs.get(key);
             if (config != null) {
                 return config;

@@ -27,9 +27,7 @@ public final class SingleIncrementRetryTimer implements RetryTimeSupplier {
     public long currentDelay;
 
     public SingleIncrementRetryTimer(RetryPolicy config) {
-        Clock2 systemClock = new Clock2();
-
-        this.clock = systemClock;
+        this.clock = new Clock2();
         this.config = config;
         currentDelay = config.initialDelayMillis;
     }
