@@ -11,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
 public final class ConnectionProperties {
 
     @NotNull
-    public static final Map<String, String> connectionMap(@NotNull ConnectionState $this$connectionMap) {
+    public static final Map<String, String> connectionMap(@NotNull ConnectionState state) {
         return MapsKt.mapOf(TuplesKt.to(
                 PropertyKeys.keyOf(DevicePropertyKey.CONNECTION_TYPE),
-                $this$connectionMap.name().toLowerCase(Locale.US)
+                state.name().toLowerCase(Locale.US)
         ));
     }
 }

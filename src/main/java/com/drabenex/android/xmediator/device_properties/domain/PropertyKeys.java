@@ -7,16 +7,14 @@ import org.jetbrains.annotations.NotNull;
 public final class PropertyKeys {
 
     @NotNull
-    public static final String keyOf(@NotNull DevicePropertyKey $this$keyOf) {
-        String name = $this$keyOf.name();
-        Locale locale = Locale.US;
-        return name.toLowerCase(locale);
+    public static final String keyOf(@NotNull DevicePropertyKey key) {
+        String name = key.name();
+        return name.toLowerCase(Locale.US);
     }
 
     @NotNull
-    public static final String nameOf(@NotNull IdentifierType $this$nameOf) {
-        String name = $this$nameOf.name();
-        Locale locale = Locale.US;
-        return name.toLowerCase(locale);
+    public static final String nameOf(@NotNull IdentifierType identifierType) {
+        String name = identifierType.name();
+        return name.toLowerCase(Locale.US);
     }
 }

@@ -5,7 +5,7 @@ public final class ExceptionFormatter {
     /**
      * Appends the exception's message to the given prefix and returns the whole text.
      */
-    public static String format(Exception $this$formatError, StringBuilder $this$appendLine) {
-        return $this$appendLine.append($this$formatError.getMessage()).toString();
+    public static String format(Exception exception, StringBuilder prefix) {
+        return prefix.append(exception.getMessage()).toString();
     }
 }
