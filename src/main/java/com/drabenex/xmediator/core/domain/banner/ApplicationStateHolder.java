@@ -7,8 +7,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ApplicationStateHolder {
     public ApplicationStateHolder() {
-        final BannerEventBus bannerEventBus = new BannerEventBus();
-        this.eventBus = bannerEventBus;
+        this.eventBus = new BannerEventBus();
     }
 
     @NotNull

@@ -81,7 +81,7 @@ public final class InstanceCachingService implements CachedInstanceService {
 
         // Eviction runs even when nothing was added, trimming the lowest entries until size is at
         // most maxSize; e.g. 5 cached with maxSize 3 discards 2.
-        List<CacheableConfiguration> discardedDueToSizeLimits = (List) this.cache.evictAbove(this.maxSize);
+        List<CacheableConfiguration> discardedDueToSizeLimits = this.cache.evictAbove(this.maxSize);
         addToDiscarded(discardedDueToSizeLimits, "SizeLimit");
         // Returns the result of addAll, true if the cache changed; entries evicted right after
         // still count as added.
