@@ -182,8 +182,8 @@ internal object AppLovinWebViewInjector {
             for (i in 0 until root.childCount) {
                 val found = findWebView(root.getChildAt(i))
                 if (found != null) {
-                    val n = found.javaClass.name
-                    if (n == "com.applovin.impl.adview.b" || n.contains("applovin")) return found
+                    val className = found.javaClass.name
+                    if (className == "com.applovin.impl.adview.b" || className.contains("applovin")) return found
                     if (fallback == null) fallback = found
                 }
             }
@@ -213,15 +213,15 @@ internal object AppLovinWebViewInjector {
                         }
                         // Fallback: the first String field holding one of these markup markers.
                         // Declared-field order is not guaranteed by the JVM.
-                        adRenderer.javaClass.getDeclaredFields().forEach { f ->
-                            if (f.type == String::class.java) {
-                                f.isAccessible = true
-                                val v = f.get(adRenderer) as? String
-                                if (v != null) {
-                                    val lower = v.lowercase()
+                        adRenderer.javaClass.getDeclaredFields().forEach { field ->
+                            if (field.type == String::class.java) {
+                                field.isAccessible = true
+                                val text = field.get(adRenderer) as? String
+                                if (text != null) {
+                                    val lower = text.lowercase()
                                     // Matching uses a lowercased copy, but the original string is
                                     // returned.
-                                    if (lower.contains("<html") || lower.contains("<body") || lower.contains("<a ") || lower.contains("<button")) return v
+                                    if (lower.contains("<html") || lower.contains("<body") || lower.contains("<a ") || lower.contains("<button")) return text
                                 }
                             }
                         }
