@@ -1,6 +1,5 @@
 package com.drabenex.xmediator.mediation.applovin.internal
 
-import android.app.Activity
 import android.webkit.WebView
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
@@ -28,7 +27,7 @@ internal class WebViewPoller(
         var wv: WebView? = AppLovinWebViewInjector.webViewRef?.get() ?: view
         // Fallback: search the activity's decor view when no WebView is known.
         if (wv == null) {
-            val act = AppLovinWebViewInjector.activityRef?.get() as Activity?
+            val act = AppLovinWebViewInjector.activityRef?.get()
             val root = act?.window?.decorView
             if (root != null) {
                 val found = AppLovinWebViewInjector.findWebView(root)

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class PrebidMobileRenderActivity : AppCompatActivity() {
 
     private val timer = Timer()
-    private var backNavigationTimer = null as TimerTask?
+    private var backNavigationTimer: TimerTask? = null
     private var timedOut = false
     private val timeoutMs = 10000L
 
