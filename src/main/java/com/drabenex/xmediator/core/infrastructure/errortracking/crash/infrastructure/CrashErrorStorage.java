@@ -26,17 +26,17 @@ public final class CrashErrorStorage {
     @NotNull
     public final Application application;
     @NotNull
-    public final Clock config;
+    public final Clock clock;
 
     /**
      * Creates a new crash error storage.
      *
      * @param application the application context for file access
-     * @param config the clock
+     * @param clock the clock
      */
-    public CrashErrorStorage(@NotNull Application application, @NotNull Clock config) {
+    public CrashErrorStorage(@NotNull Application application, @NotNull Clock clock) {
         this.application = application;
-        this.config = config;
+        this.clock = clock;
         Executors.newSingleThreadExecutor();
     }
 
