@@ -34,7 +34,7 @@ public final class SessionManager {
      * same one twice keeps one entry.
      */
     @NotNull
-    public final LinkedHashSet listeners;
+    public final LinkedHashSet<WaterfallCacheObserver> listeners;
     @NotNull
     public final SessionController sessionController;
     /**
@@ -50,24 +50,24 @@ public final class SessionManager {
     @Nullable
     public Long backgroundedAt;
 
-    public SessionManager(@NotNull SessionController sessionConfig, @NotNull DispatcherProvider dispatcherProvider) {
+    public SessionManager(@NotNull SessionController sessionController, @NotNull DispatcherProvider dispatcherProvider) {
         Clock2 uptimeClock = new UptimeClock();
         Clock2 elapsedClock = new Clock2();
         
         // A new BannerEventBus is created here, and only its appStates flow is kept.
         Flow<AppState> state = new BannerEventBus().appStates;
 
-        this.sessionController = sessionConfig;
+        this.sessionController = sessionController;
         this.uptimeClock = uptimeClock;
         this.elapsedClock = elapsedClock;
-        this.listeners = new LinkedHashSet();
+        this.listeners = new LinkedHashSet<>();
         this.inactiveTimeout = TimeUnit.SECONDS.toMillis(1800L);
         // The scope is local and this class never cancels it, so collection of app states is not
         // stopped from here.
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(dispatcherProvider.defaultDispatcher.getValue()));
         // A session exists from construction on, so currentSession is set before any listener or
         // caller can read it.
-        this.currentSession = new SessionInfo(sessionConfig.registry.provide(), sessionConfig.clock.now());
+        this.currentSession = new SessionInfo(sessionController.registry.provide(), sessionController.clock.now());
         // Each app state change is passed to AppStateHandler, which holds a reference to this
         // manager.
         new AppStateHandler(this).observe(state, scope);
@@ -84,10 +84,10 @@ public final class SessionManager {
         // The message is built in a lambda, so the string is only assembled if the logger calls
         // it.
         XMediatorLogger.INSTANCE.info_brL6HTI(InitLogTags.getCATEGORY(), () -> describeNewSession(this, activityStoppedAt));
-        Iterator iterator = this.listeners.iterator();
+        Iterator<WaterfallCacheObserver> iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            ((WaterfallCacheObserver) iterator.next()).onNewSession();
+            iterator.next().onNewSession();
         }
     }
 
