@@ -54,8 +54,7 @@ public interface BackoffStrategy {
 
             // The units of initialDelay and maxDelay are not set here; they are printed as raw
             // numbers.
-            StringBuilder sb = new StringBuilder("Enabled(initialDelay=").append(initialDelay).append(", multiplier=").append(multiplier).append(", maxDelay=");
-            return ToStringFormatter.format(sb, maxDelay, ')');
+            return ToStringFormatter.format(new StringBuilder("Enabled(initialDelay=").append(initialDelay).append(", multiplier=").append(multiplier).append(", maxDelay="), maxDelay, ')');
 
         }
     }

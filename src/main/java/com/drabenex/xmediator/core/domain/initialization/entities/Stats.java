@@ -35,8 +35,7 @@ public final class Stats {
     @Override
     public final String toString() {
 
-        StringBuilder sb = new StringBuilder("Stats(historyHours=").append(historyHours).append(", maxHistoryHours=");
-        return ToStringFormatter.format(sb, maxHistoryHours, ')');
+        return ToStringFormatter.format(new StringBuilder("Stats(historyHours=").append(historyHours).append(", maxHistoryHours="), maxHistoryHours, ')');
 
     }
 }

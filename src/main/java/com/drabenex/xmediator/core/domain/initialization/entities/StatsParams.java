@@ -43,8 +43,7 @@ public final class StatsParams {
     @Override
     public final String toString() {
 
-        StringBuilder sb = new StringBuilder("StatsParams(historyHours=").append(historyHours).append(", maxHistoryHours=");
-        return ToStringFormatter.format(sb, maxHistoryHours, ')');
+        return ToStringFormatter.format(new StringBuilder("StatsParams(historyHours=").append(historyHours).append(", maxHistoryHours="), maxHistoryHours, ')');
 
     }
 }
