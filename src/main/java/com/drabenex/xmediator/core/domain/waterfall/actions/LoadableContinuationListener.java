@@ -35,10 +35,10 @@ public final class LoadableContinuationListener implements LoadableListener {
     }
 
     @Override
-    public final void onLoaded(String str) {
+    public final void onLoaded(String creativeId) {
         this.loadable.setLoadListener(null);
-        // Only the string is given, so the other load info fields take their defaults.
-        AdapterLoadInfo adapterLoadInfo = new AdapterLoadInfo(str, null, MapsKt.emptyMap());
+        // Only the creative id is given, so the other load info fields take their defaults.
+        AdapterLoadInfo adapterLoadInfo = new AdapterLoadInfo(creativeId, null, MapsKt.emptyMap());
         this.continuation.resumeWith(new Either.Success<>(TuplesKt.to(this.loadable, adapterLoadInfo)));
     }
 

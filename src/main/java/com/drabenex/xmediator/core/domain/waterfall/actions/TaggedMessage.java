@@ -7,9 +7,9 @@ public final class TaggedMessage {
     @NotNull
     public final String text;
 
-    public TaggedMessage(@NotNull String str, @Nullable String suffix) {
-        StringBuilder sb = new StringBuilder(str);
-        // A null suffix adds nothing, so text is just str.
+    public TaggedMessage(@NotNull String message, @Nullable String suffix) {
+        StringBuilder sb = new StringBuilder(message);
+        // A null suffix adds nothing, so text is just message.
         sb.append(suffix == null ? "" : suffix);
         this.text = sb.toString();
     }
