@@ -86,7 +86,7 @@ class FeedTest {
         assertTrue(stories().toString(), stories() < ApiClient.FEED_PAGE_SIZE)
 
         // the list loads more once two rows near its end are in view (a story row is taller than the default screen's half);
-        // the pages after the first arrive with the next scroll (before the mend, no page came after the second)
+        // the pages after the first arrive with the next scroll, the one after the second too
         list.scrollBy(0, 100_000)
         GuestSession.await { stories() >= 2 * ApiClient.FEED_PAGE_SIZE - 1 }
         assertTrue(stories().toString(), stories() >= 2 * ApiClient.FEED_PAGE_SIZE - 1)
