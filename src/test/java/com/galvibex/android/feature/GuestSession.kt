@@ -38,7 +38,7 @@ class GuestSession {
 
     /**
      * The app's Retrofit, with the session's token added to each call as the app's AuthInterceptor
-     * does (NetworkModule is not in the build yet, so AppComponent's client sends no token).
+     * does.
      */
     val retrofit: Retrofit by lazy {
         val token = app.appComponent.sharedPrefsHelper.getString("pref_jwt_auth_token")

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class LottoEntryTest {
 
     private val server = SignedInBackend()
-    // The ticket entry shows no ad (the ads manager is not in the build yet).
+    // The ticket entry shows no ad: an ads manager that does nothing.
     private val noAds = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AdsManager::class.java)) { _, _, _ -> null } as AdsManager
     private val model = LottoViewModel(server.service, LottoBindingsImpl(), noAds)
 

@@ -19,9 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The profile's view model against the backend stand-in, signed in as a guest. The app's client
- * has no Authorization header yet, so the test's client adds the stored
- * access token as the app's auth interceptor does.
+ * The profile's view model against the backend stand-in, signed in as a guest. The test's client
+ * adds the stored access token as the app's auth interceptor does.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
