@@ -57,7 +57,7 @@ class CappingRulesTest {
     }
 
     private val unused = object : MetricReader {
-        override suspend fun read(p0: Metric, p1: EvaluationContext): MetricValue = MetricValue.Missing.INSTANCE
+        override suspend fun read(metric: Metric, evaluationContext: EvaluationContext): MetricValue = MetricValue.Missing.INSTANCE
     }
 
     @Test
