@@ -148,55 +148,55 @@ public final class XMediatorStandInServer {
     }
 
     private JsonObject initConfig() {
-        JsonObject o = new JsonObject();
-        o.addProperty("session_id", UUID.randomUUID().toString());
+        JsonObject init = new JsonObject();
+        init.addProperty("session_id", UUID.randomUUID().toString());
         JsonArray partners = new JsonArray();
         for (String name : NETWORKS) {
-            JsonObject p = new JsonObject();
-            p.addProperty("id", name);
-            p.addProperty("name", name);
-            p.addProperty("classname", "com.drabenex.xmediator.standin." + name);
-            p.add("params", new JsonObject());
-            p.addProperty("init_timeout", 5000);
-            p.addProperty("early_init", false);
-            p.addProperty("mode", "waterfall");
-            partners.add(p);
+            JsonObject partner = new JsonObject();
+            partner.addProperty("id", name);
+            partner.addProperty("name", name);
+            partner.addProperty("classname", "com.drabenex.xmediator.standin." + name);
+            partner.add("params", new JsonObject());
+            partner.addProperty("init_timeout", 5000);
+            partner.addProperty("early_init", false);
+            partner.addProperty("mode", "waterfall");
+            partners.add(partner);
         }
         synchronized (clientBidders) {
             for (String[] bidder : clientBidders) {
-                JsonObject p = new JsonObject();
-                p.addProperty("id", bidder[0]);
-                p.addProperty("name", bidder[0]);
-                p.addProperty("classname", bidder[1]);
+                JsonObject partner = new JsonObject();
+                partner.addProperty("id", bidder[0]);
+                partner.addProperty("name", bidder[0]);
+                partner.addProperty("classname", bidder[1]);
                 JsonObject params = new JsonObject();
                 params.addProperty("seller_id", "standin-seller");
-                p.add("params", params);
+                partner.add("params", params);
                 JsonObject bidConfig = new JsonObject();
                 JsonObject slot = new JsonObject();
                 slot.addProperty("bid_id", bidder[2]);
                 slot.addProperty("ad_type", bidder[3]);
                 bidConfig.add(bidder[2], slot);
-                p.add("bid_config", bidConfig);
-                p.addProperty("init_timeout", 5000);
-                p.addProperty("early_init", false);
-                p.addProperty("mode", "client_bidding");
-                partners.add(p);
+                partner.add("bid_config", bidConfig);
+                partner.addProperty("init_timeout", 5000);
+                partner.addProperty("early_init", false);
+                partner.addProperty("mode", "client_bidding");
+                partners.add(partner);
             }
         }
-        o.add("partners", partners);
-        o.addProperty("init_timeout", 10000);
-        o.addProperty("auction_timeout", 5000);
-        o.add("stats", new JsonObject());
+        init.add("partners", partners);
+        init.addProperty("init_timeout", 10000);
+        init.addProperty("auction_timeout", 5000);
+        init.add("stats", new JsonObject());
         // The SDK reports its ad events (load, impression, click, reward, close) only with "tracking"
         // on, and sends the consent the app set only with "consent_information" on.
         JsonArray toggles = new JsonArray();
         toggles.add("tracking");
         toggles.add("consent_information");
         for (String t : extraToggles) toggles.add(t);
-        o.add("toggles", toggles);
-        o.addProperty("economic_area", "other");
-        o.add("remote_config", new JsonObject());
-        o.addProperty("is_test_device", testDevice);
+        init.add("toggles", toggles);
+        init.addProperty("economic_area", "other");
+        init.add("remote_config", new JsonObject());
+        init.addProperty("is_test_device", testDevice);
         JsonObject viewability = new JsonObject();
         synchronized (bannerViewTimes) {
             for (Map.Entry<String, Long> e : bannerViewTimes.entrySet()) {
@@ -205,8 +205,8 @@ public final class XMediatorStandInServer {
                 viewability.add(e.getKey(), config);
             }
         }
-        o.add("viewability", viewability);
-        o.addProperty("sleep_duration", 10000);
+        init.add("viewability", viewability);
+        init.addProperty("sleep_duration", 10000);
         JsonObject loggers = new JsonObject();
         JsonObject remote = new JsonObject();
         JsonObject serverConfig = new JsonObject();
@@ -217,17 +217,17 @@ public final class XMediatorStandInServer {
         remote.add("categories", new JsonArray());
         remote.addProperty("pattern", "{timestamp} {level} [{category}] {message}");
         loggers.add("remote", remote);
-        o.add("loggers", loggers);
-        return o;
+        init.add("loggers", loggers);
+        return init;
     }
 
     private JsonObject settings() {
-        JsonObject o = new JsonObject();
+        JsonObject settings = new JsonObject();
         JsonArray toggles = new JsonArray();
         for (String t : extraToggles) toggles.add(t);
-        o.add("toggles", toggles);
-        o.add("placements", new JsonArray());
-        return o;
+        settings.add("toggles", toggles);
+        settings.add("placements", new JsonArray());
+        return settings;
     }
 
     /**
@@ -320,8 +320,8 @@ public final class XMediatorStandInServer {
     }
 
     private JsonObject waterfall(String placementId, String adType, String requestBody) {
-        JsonObject o = new JsonObject();
-        o.addProperty("waterfall_id", UUID.randomUUID().toString());
+        JsonObject waterfall = new JsonObject();
+        waterfall.addProperty("waterfall_id", UUID.randomUUID().toString());
         JsonArray instances = new JsonArray();
         int i = 0;
         String[][] networks = placementNetworks.getOrDefault(placementId, WATERFALL_NETWORKS);
@@ -348,8 +348,8 @@ public final class XMediatorStandInServer {
             i++;
         }
         addClientBids(instances, placementId, requestBody);
-        o.add("instances", instances);
-        o.add("notify_params", new JsonObject());
-        return o;
+        waterfall.add("instances", instances);
+        waterfall.add("notify_params", new JsonObject());
+        return waterfall;
     }
 }
