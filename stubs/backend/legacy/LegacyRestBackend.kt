@@ -256,22 +256,22 @@ class LegacyRestBackend {
     private fun me(): Int = currentUserId ?: throw Failure(401, "not signed in")
 
     private fun profile(id: Int): JsonObject {
-        val u = users[id]?.deepCopy() ?: throw Failure(404, "unknown user")
-        u.addProperty("followers", followings.values.count { id in it })
-        u.addProperty("following", followings[id]?.size ?: 0)
-        u.addProperty("is_follow", currentUserId?.let { followings[it]?.contains(id) } == true)
-        return u
+        val user = users[id]?.deepCopy() ?: throw Failure(404, "unknown user")
+        user.addProperty("followers", followings.values.count { id in it })
+        user.addProperty("following", followings[id]?.size ?: 0)
+        user.addProperty("is_follow", currentUserId?.let { followings[it]?.contains(id) } == true)
+        return user
     }
 
     // The lists the oldest own profile shows under its header, from the user's scores, newest first:
     // the last results (each game's latest score), the stories (user stories of the scores) and the activities
     // (the scores as feed items); three of each, the rest on their own pages
-    private fun profileLists(id: Int, p: JsonObject) {
+    private fun profileLists(id: Int, profile: JsonObject) {
         val mine = scores.filter { it.int("user_id") == id }.reversed()
-        p.add("last_results", JsonArray().also { a -> mine.distinctBy { it.int("game_id") }.take(3).forEach { s ->
+        profile.add("last_results", JsonArray().also { a -> mine.distinctBy { it.int("game_id") }.take(3).forEach { s ->
             a.add(obj("last_score" to s.long("score"), "last_played" to s.str("created"), "game" to game(s.int("game_id")!!))) } })
-        p.add("stories", JsonArray().also { a -> mine.take(3).forEach { a.add(obj("type" to "user_story", "data" to feedItem(it.int("id")!!))) } })
-        p.add("activities", JsonArray().also { a -> mine.take(3).forEach { a.add(feedItem(it.int("id")!!)) } })
+        profile.add("stories", JsonArray().also { a -> mine.take(3).forEach { a.add(obj("type" to "user_story", "data" to feedItem(it.int("id")!!))) } })
+        profile.add("activities", JsonArray().also { a -> mine.take(3).forEach { a.add(feedItem(it.int("id")!!)) } })
     }
 
     private fun users(ids: Collection<Int>) = JsonArray().also { a -> ids.forEach { a.add(profile(it)) } }
@@ -339,20 +339,20 @@ class LegacyRestBackend {
     private fun gamesPlayed() = JsonArray().also { a -> scores.mapNotNull { it.int("game_id") }.distinct().forEach { a.add(game(it)) } }
 
     private fun feedItem(id: Int): JsonObject {
-        val s = scores.firstOrNull { it.int("id") == id }?.deepCopy() ?: throw Failure(404, "unknown feed item")
+        val score = scores.firstOrNull { it.int("id") == id }?.deepCopy() ?: throw Failure(404, "unknown feed item")
         // Likes count both like-feed and a like reaction (emotion 1), dislikes the -1 ones;
         // the user's own reaction as the number the app reads, the author, the game and the
         // players the score beat (none kept here)
         val emotions = feedEmotions[id].orEmpty()
-        s.addProperty("likes", (feedLikes[id].orEmpty() + emotions.filterValues { it == "1" }.keys).size)
-        s.addProperty("dislikes", emotions.values.count { it == "-1" })
-        s.addProperty("comments", comments[id]?.size ?: 0)
-        s.addProperty("emotion", currentUserId?.let { feedEmotions[id]?.get(it) })
-        s.addProperty("last_emotion", currentUserId?.let { emotions[it]?.toIntOrNull() } ?: 0)
-        s.int("user_id")?.let { u -> if (users.containsKey(u)) s.add("user", profile(u)) }
-        s.int("game_id")?.let { g -> s.add("game", game(g)) }
-        if (!s.has("defeated_players")) s.add("defeated_players", JsonArray())
-        return s
+        score.addProperty("likes", (feedLikes[id].orEmpty() + emotions.filterValues { it == "1" }.keys).size)
+        score.addProperty("dislikes", emotions.values.count { it == "-1" })
+        score.addProperty("comments", comments[id]?.size ?: 0)
+        score.addProperty("emotion", currentUserId?.let { feedEmotions[id]?.get(it) })
+        score.addProperty("last_emotion", currentUserId?.let { emotions[it]?.toIntOrNull() } ?: 0)
+        score.int("user_id")?.let { u -> if (users.containsKey(u)) score.add("user", profile(u)) }
+        score.int("game_id")?.let { g -> score.add("game", game(g)) }
+        if (!score.has("defeated_players")) score.add("defeated_players", JsonArray())
+        return score
     }
 
     private fun rankings(gameId: Int?): JsonArray {
@@ -402,8 +402,8 @@ class LegacyRestBackend {
     }
 
     // The create screen sends its three games as ids: the battle holds them as the catalogue's games.
-    private fun withGames(r: JsonObject) = r.deepCopy().also { b ->
-        b.getAsJsonArray("games")?.let { games -> b.add("games", JsonArray().also { a ->
+    private fun withGames(r: JsonObject) = r.deepCopy().also { battle ->
+        battle.getAsJsonArray("games")?.let { games -> battle.add("games", JsonArray().also { a ->
             games.forEach { g -> a.add(if (g.isJsonPrimitive) game(g.asInt) else g) } }) }
     }
 
@@ -429,9 +429,9 @@ class LegacyRestBackend {
     // get-battles' kinds: "active" the user's running battles, "past" the user's ended ones
     // (a "finish" instant gone by), "invited_around" running battles the user hasn't joined; no kind, all.
     private fun battleOfType(id: Int, type: String?): Boolean {
-        val b = battles.getValue(id)
-        val joined = b.getAsJsonArray("players").contains(JsonPrimitive(currentUserId ?: -1))
-        val over = b.str("finish")?.let { runCatching { java.time.OffsetDateTime.parse(it).toInstant() < java.time.Instant.now() }.getOrNull() } ?: false
+        val battle = battles.getValue(id)
+        val joined = battle.getAsJsonArray("players").contains(JsonPrimitive(currentUserId ?: -1))
+        val over = battle.str("finish")?.let { runCatching { java.time.OffsetDateTime.parse(it).toInstant() < java.time.Instant.now() }.getOrNull() } ?: false
         return when (type) {
             "active" -> joined && !over
             "past" -> joined && over
