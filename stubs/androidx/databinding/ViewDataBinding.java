@@ -129,12 +129,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         Object tag = view.getTag();
         int index = -1;
         if (tag instanceof String) {
-            String s = (String) tag;
-            if (isRoot && s.startsWith("layout")) {
-                int u = s.lastIndexOf('_');
-                index = u > 0 && isNumber(s, u + 1) ? 0 : -1;
-            } else if (s.startsWith("binding_") && isNumber(s, 8)) {
-                index = Integer.parseInt(s.substring(8));
+            String tagName = (String) tag;
+            if (isRoot && tagName.startsWith("layout")) {
+                int underscore = tagName.lastIndexOf('_');
+                index = underscore > 0 && isNumber(tagName, underscore + 1) ? 0 : -1;
+            } else if (tagName.startsWith("binding_") && isNumber(tagName, 8)) {
+                index = Integer.parseInt(tagName.substring(8));
             }
         }
         if (index < 0 && viewsWithIds != null && view.getId() != View.NO_ID) {
