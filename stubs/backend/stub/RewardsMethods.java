@@ -62,20 +62,20 @@ public class RewardsMethods implements FeatureMethods {
                     throw new RpcError(NO_SPIN_LEFT, "No spin left today");
                 }
                 user.addProperty("dailyRewardDay", today());
-                int i = random.nextInt(KINDS.length);
+                int prize = random.nextInt(KINDS.length);
                 JsonObject reward = new JsonObject();
-                reward.addProperty("id", i + 1);
-                reward.addProperty("type", KINDS[i]);
-                if (KINDS[i].equals("tickets")) {
-                    UserAssets.add(user, UserAssets.TICKET, AMOUNTS[i] * 1_000_000L);
-                    reward.addProperty("tickets", AMOUNTS[i]);
-                } else if (KINDS[i].equals("money")) {
-                    UserAssets.add(user, UserAssets.MONEY, AMOUNTS[i] * CENT);
-                    reward.addProperty("usdCents", AMOUNTS[i]);
+                reward.addProperty("id", prize + 1);
+                reward.addProperty("type", KINDS[prize]);
+                if (KINDS[prize].equals("tickets")) {
+                    UserAssets.add(user, UserAssets.TICKET, AMOUNTS[prize] * 1_000_000L);
+                    reward.addProperty("tickets", AMOUNTS[prize]);
+                } else if (KINDS[prize].equals("money")) {
+                    UserAssets.add(user, UserAssets.MONEY, AMOUNTS[prize] * CENT);
+                    reward.addProperty("usdCents", AMOUNTS[prize]);
                 } else {
                     JsonObject voucher = new JsonObject();
                     voucher.addProperty("code", UUID.randomUUID().toString().substring(0, 8).toUpperCase());
-                    voucher.addProperty("rewardGmeeTokenCents", AMOUNTS[i]);
+                    voucher.addProperty("rewardGmeeTokenCents", AMOUNTS[prize]);
                     JsonArray vouchers = vouchers(user);
                     JsonArray updated = new JsonArray();
                     updated.add(voucher);
