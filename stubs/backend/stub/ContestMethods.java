@@ -24,7 +24,7 @@ public class ContestMethods implements FeatureMethods {
             case "contest.getCurrent": {
                 int participants = 0;
                 for (JsonObject user : backend.users()) {
-                    if (UserAssets.balance(user, "TICKET") >= MINIMUM_TICKETS * 1_000_000L) participants++;
+                    if (UserAssets.balance(user, "TICKET") >= MINIMUM_TICKETS * ProgressWallet.MICRO) participants++;
                 }
                 JsonObject contest = new JsonObject();
                 contest.addProperty("id", 1);

@@ -399,7 +399,7 @@ public class ProfileMethods implements FeatureMethods {
         if (user == null) {
             return 0;
         }
-        return (int) (UserAssets.balance(user, UserAssets.TICKET) / 1_000_000L);
+        return (int) (UserAssets.balance(user, UserAssets.TICKET) / ProgressWallet.MICRO);
     }
 
     private static JsonObject personal(JsonObject user) {

@@ -67,7 +67,7 @@ public class RewardsMethods implements FeatureMethods {
                 reward.addProperty("id", prize + 1);
                 reward.addProperty("type", KINDS[prize]);
                 if (KINDS[prize].equals("tickets")) {
-                    UserAssets.add(user, UserAssets.TICKET, AMOUNTS[prize] * 1_000_000L);
+                    UserAssets.add(user, UserAssets.TICKET, AMOUNTS[prize] * ProgressWallet.MICRO);
                     reward.addProperty("tickets", AMOUNTS[prize]);
                 } else if (KINDS[prize].equals("money")) {
                     UserAssets.add(user, UserAssets.MONEY, AMOUNTS[prize] * CENT);

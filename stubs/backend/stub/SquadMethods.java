@@ -40,7 +40,7 @@ public class SquadMethods implements FeatureMethods {
             if (rewardedToday < REFERRAL_USERS_DAILY_LIMIT) {
                 rewardedToday++;
                 tickets += TICKETS_PER_MEMBER;
-                UserAssets.add(user, UserAssets.TICKET, TICKETS_PER_MEMBER * 1_000_000L);
+                UserAssets.add(user, UserAssets.TICKET, TICKETS_PER_MEMBER * ProgressWallet.MICRO);
                 UserAssets.add(user, UserAssets.MONEY, CENTS_PER_MEMBER * 10_000L);
             }
         }

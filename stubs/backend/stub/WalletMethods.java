@@ -141,11 +141,11 @@ public class WalletMethods implements FeatureMethods {
                 if (tickets < TICKETS_PER_USD) {
                     throw new RpcError(INVALID_PARAMS, "Too few tickets");
                 }
-                if (UserAssets.balance(user, UserAssets.TICKET) < tickets * 1_000_000L) {
+                if (UserAssets.balance(user, UserAssets.TICKET) < tickets * ProgressWallet.MICRO) {
                     throw new RpcError(BALANCE_TOO_LOW, "Not enough tickets");
                 }
                 long cents = tickets * 100L / TICKETS_PER_USD;
-                UserAssets.add(user, UserAssets.TICKET, -tickets * 1_000_000L);
+                UserAssets.add(user, UserAssets.TICKET, -tickets * ProgressWallet.MICRO);
                 UserAssets.add(user, UserAssets.MONEY, cents * CENT);
                 int converted = (user.has("convertedUsdCents") ? user.get("convertedUsdCents").getAsInt() : 0) + (int) cents;
                 user.addProperty("convertedUsdCents", converted);

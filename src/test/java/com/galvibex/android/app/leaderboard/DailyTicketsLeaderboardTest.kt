@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import backend.stub.ProgressWallet
 import backend.stub.UserAssets
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.PrizeLeaderboardRecyclerAdapter
@@ -46,7 +47,7 @@ class DailyTicketsLeaderboardTest {
     private fun player(id: Int, first: String, last: String, tickets: Long) {
         val user = session.backend.user(id)
         user.getAsJsonObject("personal").apply { addProperty("firstname", first); addProperty("lastname", last) }
-        UserAssets.add(user, UserAssets.TICKET, tickets * 1_000_000L)
+        UserAssets.add(user, UserAssets.TICKET, tickets * ProgressWallet.MICRO)
     }
 
     @Test

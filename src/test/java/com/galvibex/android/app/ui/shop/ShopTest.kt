@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.shop
 
+import backend.stub.ProgressWallet
 import backend.stub.UserAssets
 import com.android.billingclient.api.PlayBillingStandIn
 import com.android.billingclient.api.Purchase
@@ -52,7 +53,7 @@ class ShopTest {
         return shop to activity
     }
 
-    private fun gems() = UserAssets.balance(session.backend.user(1), UserAssets.GEM) / 1_000_000
+    private fun gems() = UserAssets.balance(session.backend.user(1), UserAssets.GEM) / ProgressWallet.MICRO
 
     @Test
     fun buyingAnItemWithGemsTakesThePriceFromTheBalance() {
