@@ -72,7 +72,6 @@ class AdsJobTest {
             HostSupplier.setHost(it.baseUrl())
             // The rewarded placement is set up with LevelPlay (its ad unit API) before Yandex.
             it.setWaterfall("rewarded-1", arrayOf(arrayOf("LevelPlay", "com.drabenex.xmediator.mediation.levelplay.XMediatorLevelPlayMediationNetwork"), XMediatorStandInServer.WATERFALL_NETWORKS[0]))
-            // Stack (BidMachine) bids on the device for one interstitial placement.
             // The debugging suite records the start's answer (its networks) with its toggle on.
             it.addToggle("debugger_suite")
             // The suite's event viewer keeps the ads' events on a device the server marks for testing.
@@ -80,6 +79,7 @@ class AdsJobTest {
             it.setTestDevice(true)
             // Banners count their impression after two seconds on screen.
             it.setBannerViewTime("default.banner", 2_000)
+            // Stack (BidMachine) bids on the device for one interstitial placement.
             it.addClientBidder(arrayOf("Stack", "com.drabenex.xmediator.mediation.stack.XMediatorStackMediationNetwork"), "stack-1", "interstitial")
         }
 
