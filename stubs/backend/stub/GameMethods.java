@@ -171,7 +171,7 @@ public class GameMethods implements FeatureMethods {
                 return result;
             }
             case "game.buyUsingGems": {
-                long gems = (long) RewardWallet.intParam(params, "gemsCount") * TOKEN;
+                long gems = RewardWallet.intParam(params, "gemsCount") * TOKEN;
                 if (UserAssets.balance(user, UserAssets.GEM) < gems) {
                     throw new RpcError(1040, "Not enough gems");
                 }
@@ -198,7 +198,7 @@ public class GameMethods implements FeatureMethods {
                 return result;
             }
             case "game.buyItem": {
-                long coins = (long) RewardWallet.intParam(params, "coins") * TOKEN;
+                long coins = RewardWallet.intParam(params, "coins") * TOKEN;
                 if (coins < 0 || UserAssets.balance(user, UserAssets.GEM) < coins) {
                     throw new RpcError(1040, "Not enough gems");
                 }
@@ -300,7 +300,7 @@ public class GameMethods implements FeatureMethods {
     }
 
     private static JsonObject missionReward(int level, int order) {
-        return UserAssets.token(UserAssets.TICKET, (long) (10 * level + order) * TOKEN);
+        return UserAssets.token(UserAssets.TICKET, (10 * level + order) * TOKEN);
     }
 
     /** A level's reward: tickets and gems, more each level. */
