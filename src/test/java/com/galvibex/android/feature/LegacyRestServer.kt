@@ -9,7 +9,7 @@ import java.net.InetSocketAddress
 
 /**
  * Test helper: serves an old REST stand-in over HTTP on a free local port and points the old client at it
- * (the system property legacy.api.url, read by ApiClient.init), so tests of several worktrees don't clash.
+ * (the system property legacy.api.url, read by ApiClient.init), so test runs side by side don't clash.
  */
 class LegacyRestServer(private val backend: LegacyRestBackend) : AutoCloseable {
 

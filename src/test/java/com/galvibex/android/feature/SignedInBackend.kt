@@ -19,7 +19,7 @@ import java.net.URL
 
 /**
  * The backend stand-in with a guest signed in: the app's own Retrofit client, plus the bearer token
- * the auth interceptor will add once it joins the client.
+ * as the app's auth interceptor adds it.
  */
 class SignedInBackend {
     val backend: BackendStandIn = BackendStandIn(0).start()

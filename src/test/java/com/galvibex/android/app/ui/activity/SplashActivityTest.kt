@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.GoogleAccountStandIn
 
-/** Jobs 1-3: the launcher splash, guest sign-in and Google sign-in, against the backend stand-in. */
+/** The launcher splash, guest sign-in and Google sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : BackendStandInTest() {
 
