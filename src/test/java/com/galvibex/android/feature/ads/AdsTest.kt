@@ -57,7 +57,7 @@ import com.galvibex.android.feature.GuestSession
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The app's ads jobs: the ads manager starts the SDK against its (stand-in) server; the rewarded
+ * The app's ads: the ads manager starts the SDK against its (stand-in) server; the rewarded
  * placement loads from the server's waterfall, shows, and the reward reaches the app; the game
  * screen's banner loads into its slot. The SDK keeps its container for the process, so the tests
  * share one server. The SDK and the app's ad helpers (made by the first NetworkActivity) keep their singletons for
@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.drabenex.xmediator.standin"])
-class AdsJobTest {
+class AdsTest {
     companion object {
         private val server = XMediatorStandInServer(0).start().also {
             HostSupplier.setHost(it.baseUrl())
