@@ -34,8 +34,7 @@ class DailyCheckinTest {
     fun openTheSheet() {
         session = GuestSession()
         shadowOf(session.app.packageManager).addActivityIfNotPresent(ComponentName(session.app, ComponentActivity::class.java))
-        // The sheet's own content, given the signed-in service (the app's client sends no token
-        // until NetworkModule's AuthInterceptor is in the build).
+        // The sheet's own content, given the signed-in service.
         val service = session.retrofit.create(BatchApiService::class.java)
         ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent { StreakSheetContent(service) } }
         waitFor { shows("Claim") }
