@@ -190,10 +190,9 @@ open class VirtualToken(
         }
 
         fun getAcronym(origin: Double, maxDecimalNumbers: Int = 6, minimalDecimalNumbers: Int = 6): String {
-            val original = origin
-            val truncatedVersion: Long = original.toLong()
+            val truncatedVersion: Long = origin.toLong()
             // Keeps the sign of origin for negative values.
-            val decimalVersion = original % 1
+            val decimalVersion = origin % 1
 
             val scale = 6
             // Rounds the fraction to six digits, so 0.1000000001 becomes 0.1.
@@ -201,10 +200,10 @@ open class VirtualToken(
             val newDecimalVersion = number / (10.0.pow(scale))
 
             // Locale.US keeps the comma grouping the same on every device.
-            val tempSb: DecimalFormat =
+            val groupingFormat: DecimalFormat =
                 NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
-            tempSb.applyPattern("#,###")
-            val newString = tempSb.format(truncatedVersion)
+            groupingFormat.applyPattern("#,###")
+            val newString = groupingFormat.format(truncatedVersion)
 
             val format: NumberFormat =
                 DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
@@ -212,8 +211,8 @@ open class VirtualToken(
             format.minimumFractionDigits = minimalDecimalNumbers
             (format as DecimalFormat).roundingMode = RoundingMode.DOWN
 
-            val n2: String = format.format(newDecimalVersion)
-            return newString + n2.trim().removePrefix("0")
+            val fraction: String = format.format(newDecimalVersion)
+            return newString + fraction.trim().removePrefix("0")
         }
     }
 

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,11 +65,9 @@ public final class InstanceCachingService implements CachedInstanceService {
             }
         }
 
-        Pair pair = new Pair<>(serverBidding, nonServerBidding);
         boolean added = false;
-        // component1 holds the server-bidding list and component2 the rest.
-        List<CacheableConfiguration> cacheableConfigurations = (List) pair.component1();
-        List<CacheableConfiguration> nonCacheableConfigurations = (List) pair.component2();
+        List<CacheableConfiguration> cacheableConfigurations = serverBidding;
+        List<CacheableConfiguration> nonCacheableConfigurations = nonServerBidding;
         if (cacheableConfigurations.isEmpty()) {
             log("No configurations to add.");
         } else {
@@ -84,7 +81,7 @@ public final class InstanceCachingService implements CachedInstanceService {
 
         // Eviction runs even when nothing was added, trimming the lowest entries until size is at
         // most maxSize; e.g. 5 cached with maxSize 3 discards 2.
-        List<CacheableConfiguration> discardedDueToSizeLimits = (List) this.cache.evictAbove(this.maxSize);
+        List<CacheableConfiguration> discardedDueToSizeLimits = this.cache.evictAbove(this.maxSize);
         addToDiscarded(discardedDueToSizeLimits, "SizeLimit");
         // Returns the result of addAll, true if the cache changed; entries evicted right after
         // still count as added.
@@ -160,8 +157,7 @@ public final class InstanceCachingService implements CachedInstanceService {
             for (WaterfallInstance instance : pending) {
                 // Every discarded instance is stored with the same success ecpm passed in, not its
                 // own ecpm.
-                float floatValue = ecpm;
-                DiscardedCachedInstance discardedInstance = new DiscardedCachedInstance(instance.request.id, floatValue,
+                DiscardedCachedInstance discardedInstance = new DiscardedCachedInstance(instance.request.id, ecpm,
                         instance.request.notifyParams);
                 instances.add(discardedInstance);
             }

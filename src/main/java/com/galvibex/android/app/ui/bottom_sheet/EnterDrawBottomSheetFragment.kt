@@ -2,6 +2,7 @@ package com.galvibex.android.app.ui.bottom_sheet
 
 import unnamed.setWindowBackgroundColor
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -44,7 +45,7 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         dialog.setOnShowListener(BottomSheetShowListener(1))
-        dialog.window?.setWindowBackgroundColor(0)
+        dialog.window?.setWindowBackgroundColor(Color.TRANSPARENT)
 
         return dialog
     }
@@ -126,8 +127,8 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 syncEnteredTokens()
                 updateViewStates()
             }
-            override fun beforeTextChanged(str: CharSequence, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(str: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
         binding.descriptionText.text = getString(R.string.description_enter_draw_new, contest.entryFeeVirtualToken.currency.nameText, contest.name)
@@ -190,7 +191,7 @@ class EnterDrawBottomSheetFragment : BaseBottomSheetDialogFragment() {
         fun newInstance(contest: Draw, callback: Callback): EnterDrawBottomSheetFragment {
             val fragment = EnterDrawBottomSheetFragment()
 
-            fragment.dialog?.window?.setWindowBackgroundColor(0)
+            fragment.dialog?.window?.setWindowBackgroundColor(Color.TRANSPARENT)
             fragment.callback = callback
 
             fragment.contest = contest

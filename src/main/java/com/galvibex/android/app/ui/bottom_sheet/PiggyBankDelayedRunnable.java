@@ -8,18 +8,16 @@ public final class PiggyBankDelayedRunnable implements Runnable {
     public final int action;
     public final PiggyBankBottomSheetFragment fragment;
 
-    public PiggyBankDelayedRunnable(PiggyBankBottomSheetFragment piggyBankBottomSheetFragment, int i) {
-        this.action = i;
-        this.fragment = piggyBankBottomSheetFragment;
+    public PiggyBankDelayedRunnable(PiggyBankBottomSheetFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        int i2 = this.action;
         PiggyBankBottomSheetFragment piggyBankBottomSheetFragment = this.fragment;
-        switch (i2) {
+        switch (this.action) {
             case 0:
-                PiggyBankBottomSheetFragment.Companion companion = PiggyBankBottomSheetFragment.Companion;
                 try {
                     piggyBankBottomSheetFragment.animateCoinsToBalance();
                     return;
@@ -27,7 +25,6 @@ public final class PiggyBankDelayedRunnable implements Runnable {
                     return;
                 }
             default:
-                PiggyBankBottomSheetFragment.Companion companion2 = PiggyBankBottomSheetFragment.Companion;
                 piggyBankBottomSheetFragment.dismissAllowingStateLoss();
                 return;
         }

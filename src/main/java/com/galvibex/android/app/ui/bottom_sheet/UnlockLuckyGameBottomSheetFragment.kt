@@ -1,5 +1,6 @@
 package com.galvibex.android.app.ui.bottom_sheet
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.Html
@@ -18,7 +19,6 @@ import com.galvibex.android.app.model.luckyGame.LuckyGameUser
 import com.galvibex.android.app.view.button.ButtonView
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
 import com.galvibex.android.app.viewModel.UnlockLuckyGameViewModel
-import java.util.Objects
 import unnamed.ComposeHelpers
 
 /**
@@ -56,7 +56,7 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.let {
-            ComposeHelpers.setWindowBackgroundColor(it, 0)
+            ComposeHelpers.setWindowBackgroundColor(it, Color.TRANSPARENT)
         }
 
         // With no lucky game there is nothing to show, so the sheet closes itself right away.
@@ -131,7 +131,7 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
             }
         }
 
-        binding.closeBtn.setOnTouchListener(PressEffectListener(Objects.requireNonNull(binding.closeBtn),
+        binding.closeBtn.setOnTouchListener(PressEffectListener(binding.closeBtn,
             PressEffectListener.Type.BUTTON))
         binding.closeBtn.setOnClickListener(UnlockLuckyGameClickListener(this, 3))
         binding.submitBtn.setOnClickListener(UnlockLuckyGameClickListener(this, 4))
@@ -142,17 +142,17 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
 
             }
@@ -195,7 +195,7 @@ class UnlockLuckyGameBottomSheetFragment : BaseBottomSheetDialogFragment(), Unlo
             val fragment = UnlockLuckyGameBottomSheetFragment()
 
             fragment.dialog?.window?.let {
-                ComposeHelpers.setWindowBackgroundColor(it, 0)
+                ComposeHelpers.setWindowBackgroundColor(it, Color.TRANSPARENT)
             }
 
             fragment.luckyGame = luckyGame

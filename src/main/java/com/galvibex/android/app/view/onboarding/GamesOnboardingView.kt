@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chartboost.heliumsdk.impl.gu1
-import com.chartboost.heliumsdk.impl.h52
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.GamesAdapter
 import com.galvibex.android.app.model.MiniMissionsTotalReward
@@ -50,7 +49,7 @@ class GamesOnboardingView @JvmOverloads constructor(
     fun setData(
         games: ArrayList<NewGame>,
         miniMissionsTotalReward: MiniMissionsTotalReward,
-        callback: h52.c?
+        callback: OnboardingHost.Callback?
     ) {
         try {
             adapter.setMiniMissionsTotalReward(miniMissionsTotalReward)

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.chartboost.heliumsdk.impl.h52
 import com.galvibex.android.app.R
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.app.view.touch_listener.PressEffectListener
@@ -19,7 +18,7 @@ class SecondDialogView : FrameLayout {
     }
 
     // Closing only advances the onboarding through the callback; this view does not remove itself.
-    fun setData(callback: h52.c) {
+    fun setData(callback: OnboardingHost.Callback) {
         closeBtn.setOnTouchListener(PressEffectListener(closeBtn, PressEffectListener.Type.BUTTON))
         closeBtn.setOnClickListener {
             callback.moveToNext()

@@ -6,7 +6,6 @@ import android.text.Html
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.chartboost.heliumsdk.impl.h52
 import com.galvibex.android.app.R
 import com.galvibex.android.app.utility.Utility
 import com.galvibex.android.core.utils.RemoteConfig
@@ -30,7 +29,7 @@ class WalletOnboardingView : FrameLayout {
         title.text = Html.fromHtml(context.getString(R.string.text_reach_x_to_withdraw2, Utility.formatUsdCents(MIN_DOLARS_CENT)))
     }
 
-    fun setData(usdCents: Int, callback: h52.c?) {
+    fun setData(usdCents: Int, callback: OnboardingHost.Callback?) {
         okBtn.setOnTouchListener(PressEffectListener(okBtn, PressEffectListener.Type.BUTTON))
         okBtn.setOnClickListener {
             callback?.moveToNext()

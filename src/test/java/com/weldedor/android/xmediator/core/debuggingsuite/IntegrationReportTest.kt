@@ -4,7 +4,7 @@ import com.drabenex.xmediator.core.api.entities.ConsentInformation
 import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.UserProperties
 import com.drabenex.xmediator.core.domain.consent.CmpConsentData
-import com.drabenex.xmediator.core.domain.consent.Consent2
+import com.drabenex.xmediator.core.domain.consent.Consent
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.initialization.entities.InitializationRequest
@@ -23,7 +23,7 @@ import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.di.DIComponent
 import com.drabenex.xmediator.core.di.NetworkStatusMapperProvider
 import com.drabenex.xmediator.core.domain.initialization.entities.AdapterMode
-import com.drabenex.xmediator.core.domain.initialization.entities.Partner2
+import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.drabenex.xmediator.standin.XMediatorStandInServer
 import com.weldedor.android.xmediator.core.debuggingsuite.loomit.report.domain.NetworkInfo
@@ -52,7 +52,7 @@ class IntegrationReportTest {
         Device("AR", "ua", "phone", "portrait", "make", "model", "android", "15", "35", "hw",
             2400, 1080, 420, "ifa", "xifa", "wifi", 4096, 2048, 512, "es"),
         AppStatus("foreground", null, null, null, null),
-        Consent2(ConsentInformation(), CmpConsentData(null, null, null, null), null, null),
+        Consent(ConsentInformation(), CmpConsentData(null, null, null, null), null, null),
         GlobalStatsReport(LifetimeStatsReport(90.seconds, 3.seconds, 2, null)), null, null
     )
 
@@ -95,7 +95,7 @@ class IntegrationReportTest {
         val toggles = XMediatorToggles.all
         XMediatorToggles.setInternalToggles(toggles + "debugging_suite_helium_adapters")
         val networks = X3MInMemoryNetworkRepository()
-        networks.save(listOf(Partner2("helium", "Helium", "com.drabenex.xmediator.mediation.helium.XMediatorHeliumMediationNetwork",
+        networks.save(listOf(Partner("helium", "Helium", "com.drabenex.xmediator.mediation.helium.XMediatorHeliumMediationNetwork",
             emptyMap(), null, 1000, false, AdapterMode.WATERFALL)))
         val statuses = NetworkStatusService(networks, NetworkStatusMapperProvider.instance(), CoroutineDispatchers()).getNetworksStatus()
         XMediatorToggles.setInternalToggles(toggles)

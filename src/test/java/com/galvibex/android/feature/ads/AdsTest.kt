@@ -57,7 +57,7 @@ import com.galvibex.android.feature.GuestSession
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The app's ads jobs: the ads manager starts the SDK against its (stand-in) server; the rewarded
+ * The app's ads: the ads manager starts the SDK against its (stand-in) server; the rewarded
  * placement loads from the server's waterfall, shows, and the reward reaches the app; the game
  * screen's banner loads into its slot. The SDK keeps its container for the process, so the tests
  * share one server. The SDK and the app's ad helpers (made by the first NetworkActivity) keep their singletons for
@@ -66,13 +66,12 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.drabenex.xmediator.standin"])
-class AdsJobTest {
+class AdsTest {
     companion object {
         private val server = XMediatorStandInServer(0).start().also {
             HostSupplier.setHost(it.baseUrl())
             // The rewarded placement is set up with LevelPlay (its ad unit API) before Yandex.
             it.setWaterfall("rewarded-1", arrayOf(arrayOf("LevelPlay", "com.drabenex.xmediator.mediation.levelplay.XMediatorLevelPlayMediationNetwork"), XMediatorStandInServer.WATERFALL_NETWORKS[0]))
-            // Stack (BidMachine) bids on the device for one interstitial placement.
             // The debugging suite records the start's answer (its networks) with its toggle on.
             it.addToggle("debugger_suite")
             // The suite's event viewer keeps the ads' events on a device the server marks for testing.
@@ -80,6 +79,7 @@ class AdsJobTest {
             it.setTestDevice(true)
             // Banners count their impression after two seconds on screen.
             it.setBannerViewTime("default.banner", 2_000)
+            // Stack (BidMachine) bids on the device for one interstitial placement.
             it.addClientBidder(arrayOf("Stack", "com.drabenex.xmediator.mediation.stack.XMediatorStackMediationNetwork"), "stack-1", "interstitial")
         }
 
