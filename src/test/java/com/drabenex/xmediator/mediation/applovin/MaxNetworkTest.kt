@@ -1,11 +1,15 @@
 package com.drabenex.xmediator.mediation.applovin
 
+import android.view.View
 import com.applovin.sdk.AppLovinSdk
 import com.drabenex.xmediator.core.api.entities.InstanceError
 import com.drabenex.xmediator.core.domain.appopen.AppOpenAdapter
 import com.drabenex.xmediator.core.domain.banner.BannerAdapter
+import com.drabenex.xmediator.core.domain.banner.BannerSize
 import com.drabenex.xmediator.core.domain.consent.ConsentConfiguration
 import com.drabenex.xmediator.core.domain.core.Either
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterLoadInfo
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.LoadableListener
 import com.drabenex.xmediator.core.domain.initialization.entities.BidSlot
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.domain.prebid.entities.BidderAdapterResponse
@@ -32,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.lang.ref.WeakReference
 
 /** The MAX network's adapters through the SDK's waterfall over the stand-in MAX SDK. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +83,20 @@ class MaxNetworkTest {
         appOpen.showListener = events
         appOpen.show(activity()); watchStandInAd()
         assertEquals(listOf("showed", "impression", "clicked", "dismissed"), events.events)
+    }
+
+    @Test
+    fun aLoadedMaxBannerHasItsViewWhenItReportsTheLoad() {
+        val banner = (runBlocking { max.createBannerAdapter(BannerSize.Phone, mapOf("adunit_id" to "max-b"), app, WeakReference(null)) } as Either.Success).value
+        var viewAtLoad: View? = null
+        banner.loadListener = object : LoadableListener {
+            override fun onLoaded(info: AdapterLoadInfo) { viewAtLoad = banner.view }
+            @Deprecated("") override fun onLoaded(creativeId: String?) { viewAtLoad = banner.view }
+            override fun onFailedToLoad(adapterLoadError: AdapterLoadError) = Unit
+        }
+        banner.load(); idle()
+        assertNotNull(viewAtLoad)
+        banner.destroy()
     }
 
     private fun bid(slot: String): Either<AdapterLoadError, BidderAdapterResponse>? {

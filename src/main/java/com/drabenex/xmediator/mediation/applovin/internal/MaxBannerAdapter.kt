@@ -39,6 +39,9 @@ internal class MaxBannerAdapter(
     override fun load() {
         delegate.initialize(object : MaxBannerAdapter2.BannerLoadCallback {
             override fun onLoaded(ad: MaxAd) {
+                // The wrapper may create or replace its view during loading, so the view is copied
+                // again after the load succeeds, before the listener is told.
+                view = delegate.view
                 // reported_ecpm carries the eCPM of the loaded ad so the mediation layer can read
                 // it at load time.
                 loadListener?.onLoaded(
@@ -48,9 +51,6 @@ internal class MaxBannerAdapter(
                         mapOf("reported_ecpm" to ad.calculatePrice())
                     )
                 )
-                // The wrapper may create or replace its view during loading, so the view is copied
-                // again after the load succeeds.
-                view = delegate.view
             }
 
             override fun onLoadFailed(error: AdapterLoadError.RequestFailed) {
