@@ -22,8 +22,9 @@ data class BatchEvent(
     val payload: BatchEvent2
 ) : Comparable<BatchEvent> {
     /**
-     * Ordering uses only id, so events with equal ids compare as 0 even when other fields differ,
-     * while data-class equality compares every field.
+     * Ordering uses id, then event type, then timestamp, so events that share an id (the request
+     * id) but differ in type or time stay apart in a sorted set; data-class equality compares
+     * every field.
      */
-    override fun compareTo(other: BatchEvent): Int = id.compareTo(other.id)
+    override fun compareTo(other: BatchEvent): Int = compareValuesBy(this, other, { it.id }, { it.event }, { it.timestamp })
 }
