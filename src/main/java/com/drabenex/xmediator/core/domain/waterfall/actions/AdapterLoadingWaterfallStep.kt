@@ -210,7 +210,7 @@ class AdapterLoadingWaterfallStep(
         adapter: Mediation,
         customProperties: CustomProperties,
     ): Either<AdapterLoadError, Loadable> {
-        statusTracker.setUserId(request.classname)
+        statusTracker.addAdapter(request.classname)
         // Adapter initialization has finished here, so the init-only timer must not fire during
         // the load.
         loadTimeoutHandle?.cancel()
