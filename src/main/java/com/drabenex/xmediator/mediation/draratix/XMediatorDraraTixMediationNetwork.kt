@@ -127,6 +127,7 @@ class XMediatorDraraTixMediationNetwork : MediationNetwork {
                 val (isSuccess, message) = initResult
                 logInfo(TAG) { "callback onInitialized result -> $isSuccess|$message" }
                 if (isSuccess) {
+                    initOrchestrator.wasInitializedWith(initParams)
                     continuation.resume(success(Unit))
                 } else {
                     continuation.resume(error(AdapterLoadError.Initialization))
