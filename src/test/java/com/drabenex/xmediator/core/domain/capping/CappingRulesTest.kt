@@ -23,6 +23,7 @@ import com.drabenex.xmediator.core.domain.initialization.SessionManager
 import com.drabenex.xmediator.core.domain.initialization.entities.CacheExpiry
 import com.drabenex.xmediator.core.domain.initialization.session.SessionController
 import com.drabenex.xmediator.core.domain.segmentation.impressions.DefaultImpressionRepository
+import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionFilter
 import com.drabenex.xmediator.core.domain.segmentation.impressions.repository.room.ImpressionDao
 import com.drabenex.xmediator.core.domain.segmentation.impressions.repository.room.ImpressionEntity
 import com.drabenex.xmediator.core.domain.segmentation.impressions.repository.room.RoomImpressionRepository
@@ -42,14 +43,22 @@ class CappingRulesTest {
     private class ImpressionTable : ImpressionDao {
         val rows = mutableListOf<ImpressionEntity>()
         override suspend fun addImpression(impression: ImpressionEntity) { rows.add(impression) }
-        override suspend fun aggregateImpressions(
+        private fun matching(
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
-        ): Long = rows.count {
+        ) = rows.filter {
             (sessionId == null || it.sessionId == sessionId) &&
                 (startDate == null || it.timestamp >= startDate) && (endDate == null || it.timestamp <= endDate) &&
                 (adTypesCount == 0 || it.adType in adTypes) && (adSpacesCount == 0 || it.adSpace in adSpaces)
-        }.toLong()
+        }
+        override suspend fun aggregateImpressions(
+            sessionId: String?, startDate: Long?, endDate: Long?,
+            adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
+        ): Long = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).size.toLong()
+        override suspend fun maxEcpm(
+            sessionId: String?, startDate: Long?, endDate: Long?,
+            adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
+        ): Double = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).maxOfOrNull { it.ecpm.toDouble() } ?: 0.0
         override suspend fun countBannerImpressions() = rows.count { it.adType == "banner" }
         override suspend fun updateDuration(sessionId: String, durationInSeconds: Long) = Unit
         override suspend fun deleteImpressionsOlderThan(cutoffTimestamp: Long) { rows.removeAll { it.timestamp < cutoffTimestamp } }
@@ -58,6 +67,17 @@ class CappingRulesTest {
 
     private val unused = object : MetricReader {
         override suspend fun read(metric: Metric, evaluationContext: EvaluationContext): MetricValue = MetricValue.Missing.INSTANCE
+    }
+
+    @Test
+    fun maxRevenueIsTheHighestECpmAmongTheFilteredImpressions() = runBlocking {
+        val session = SessionManager(SessionController { "session-1" }, DispatcherProvider())
+        val impressions = DefaultImpressionRepository(RoomImpressionRepository(ImpressionTable()), Clock2(), session)
+        impressions.recordImpression("level_end", "placement", AdType.INTERSTITIAL, 1.5f, null)
+        impressions.recordImpression("level_end", "placement", AdType.INTERSTITIAL, 3.0f, null)
+        impressions.recordImpression("menu", "placement", AdType.INTERSTITIAL, 9.0f, null)
+
+        assertEquals(3.0, impressions.getMaxRevenue(linkedSetOf(ImpressionFilter.AdSpaces(setOf("level_end")))), 0.0)
     }
 
     @Test

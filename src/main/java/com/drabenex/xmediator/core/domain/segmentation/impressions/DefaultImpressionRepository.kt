@@ -53,7 +53,7 @@ internal class DefaultImpressionRepository(
         dao.getAverageEcpm(filters)
 
     override suspend fun getMaxRevenue(filters: LinkedHashSet<ImpressionFilter>): Double =
-        dao.getAverageAdViewingTime(filters)
+        dao.getMaxEcpm(filters)
 
     override suspend fun getTotalImpressionTime(filters: LinkedHashSet<ImpressionFilter>): Long =
         dao.getAdViewingTime(filters)

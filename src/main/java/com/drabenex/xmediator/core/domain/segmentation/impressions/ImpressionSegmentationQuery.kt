@@ -10,6 +10,8 @@ interface ImpressionSegmentationQuery {
 
     suspend fun getSumEcpm(filters: LinkedHashSet<ImpressionFilter>): Double
 
+    suspend fun getMaxEcpm(filters: LinkedHashSet<ImpressionFilter>): Double
+
     suspend fun getAverageAdViewingTime(filters: LinkedHashSet<ImpressionFilter>): Double
 
     suspend fun getAdViewingTime(filters: LinkedHashSet<ImpressionFilter>): Long

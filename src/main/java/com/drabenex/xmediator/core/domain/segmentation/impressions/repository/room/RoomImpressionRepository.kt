@@ -103,6 +103,31 @@ class RoomImpressionRepository(
         }
     }
 
+    override suspend fun getMaxEcpm(filters: LinkedHashSet<ImpressionFilter>): Double {
+        return try {
+            val sessionIdFilter = filters.filterIsInstance<ImpressionFilter.SessionId>().firstOrNull()
+            val dateRangeFilter = filters.filterIsInstance<ImpressionFilter.DateRange>().firstOrNull()
+            val adTypeFilter = filters.filterIsInstance<ImpressionFilter.AdTypes>().firstOrNull()
+            val adSpaceFilter = filters.filterIsInstance<ImpressionFilter.AdSpaces>().firstOrNull()
+
+            val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
+            val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
+
+            dao.maxEcpm(
+                sessionId = sessionIdFilter?.sessionId,
+                startDate = dateRangeFilter?.startDate,
+                endDate = dateRangeFilter?.endDate,
+                adTypes = adTypes,
+                adTypesCount = adTypes.size,
+                adSpaces = adSpaces,
+                adSpacesCount = adSpaces.size
+            )
+        } catch (e: Exception) {
+            XMediatorLogger.warning(TAG) { "Error getting max eCPM: $e" }
+            0.0
+        }
+    }
+
     override suspend fun getAverageAdViewingTime(filters: LinkedHashSet<ImpressionFilter>): Double {
         return try {
             val sessionIdFilter = filters.filterIsInstance<ImpressionFilter.SessionId>().firstOrNull()
