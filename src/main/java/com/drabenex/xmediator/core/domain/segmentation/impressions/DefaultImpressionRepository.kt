@@ -83,5 +83,5 @@ internal class DefaultImpressionRepository(
     }
 
     override suspend fun deleteImpressions(filters: LinkedHashSet<ImpressionFilter>) =
-        dao.getImpressionsCount(filters)
+        dao.deleteImpressions(filters)
 }

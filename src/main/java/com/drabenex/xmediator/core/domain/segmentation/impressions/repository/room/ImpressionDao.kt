@@ -54,6 +54,21 @@ interface ImpressionDao {
     )
     suspend fun updateDuration(sessionId: String, durationInSeconds: Long)
 
+    @Query(
+        "DELETE FROM impressions WHERE (:sessionId IS NULL OR session_id = :sessionId) " +
+            "AND (:startDate IS NULL OR date >= :startDate) AND (:endDate IS NULL OR date <= :endDate) " +
+            "AND (:adTypesCount = 0 OR ad_type IN (:adTypes)) AND (:adSpacesCount = 0 OR ad_space IN (:adSpaces))"
+    )
+    suspend fun deleteImpressions(
+        sessionId: String?,
+        startDate: Long?,
+        endDate: Long?,
+        adTypes: List<String>,
+        adTypesCount: Int,
+        adSpaces: List<String>,
+        adSpacesCount: Int,
+    ): Int
+
     @Query("DELETE FROM impressions WHERE date < :cutoffTimestamp")
     suspend fun deleteImpressionsOlderThan(cutoffTimestamp: Long)
 

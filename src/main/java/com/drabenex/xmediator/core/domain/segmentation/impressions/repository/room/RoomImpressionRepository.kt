@@ -222,6 +222,31 @@ class RoomImpressionRepository(
         }
     }
 
+    suspend fun deleteImpressions(filters: LinkedHashSet<ImpressionFilter>): Int {
+        return try {
+            val sessionIdFilter = filters.filterIsInstance<ImpressionFilter.SessionId>().firstOrNull()
+            val dateRangeFilter = filters.filterIsInstance<ImpressionFilter.DateRange>().firstOrNull()
+            val adTypeFilter = filters.filterIsInstance<ImpressionFilter.AdTypes>().firstOrNull()
+            val adSpaceFilter = filters.filterIsInstance<ImpressionFilter.AdSpaces>().firstOrNull()
+
+            val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
+            val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
+
+            dao.deleteImpressions(
+                sessionId = sessionIdFilter?.sessionId,
+                startDate = dateRangeFilter?.startDate,
+                endDate = dateRangeFilter?.endDate,
+                adTypes = adTypes,
+                adTypesCount = adTypes.size,
+                adSpaces = adSpaces,
+                adSpacesCount = adSpaces.size
+            )
+        } catch (e: Exception) {
+            XMediatorLogger.warning(TAG) { "Error deleting impressions: $e" }
+            0
+        }
+    }
+
     suspend fun deleteImpressionsOlderThan(cutoffTimestamp: Long) {
         try {
             dao.deleteImpressionsOlderThan(cutoffTimestamp)
