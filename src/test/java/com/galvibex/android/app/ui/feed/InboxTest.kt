@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.viewholder.activity.ActivityChallengeViewHolder
+import com.galvibex.android.app.adapter.viewholder.activity.ActivityFriendsFoundViewHolder
 import com.galvibex.android.app.model.NewNotification
+import com.galvibex.android.app.model.NewNotificationData
+import com.galvibex.android.app.model.NewProfile
 import com.galvibex.android.app.ui.activity.GameActivity
 import com.galvibex.android.app.ui.activity.ActivityActivity
 import com.galvibex.android.feature.GuestSession
@@ -81,6 +84,25 @@ class InboxTest {
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(GameActivity::class.java.name, started.component!!.className)
             assertEquals(7, started.getIntExtra(GameActivity.EXTRA_GAME_ID, 0))
+        }
+    }
+
+    /** The friends-found row as the inbox builds and binds it, for a notification whose author has 3 followers and follows 2. */
+    private fun friendsFoundRow(activity: Activity): View {
+        val notification = NewNotification().apply { data = NewNotificationData().apply { author = NewProfile().apply { followersCount = 3; followingCount = 2 } } }
+        val row = ActivityFriendsFoundViewHolder()
+        row.setNotification(notification, null, null, null)
+        val holder = row.createViewHolder(activity, FrameLayout(activity), row.viewType)
+        row.bindViewHolder(activity, holder, 0)
+        return holder.itemView
+    }
+
+    @Test
+    fun aFriendsFoundRowOpensFriendsFromItsViewButton() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            friendsFoundRow(controller.get()).findViewById<View>(R.id.btn_view)!!.performClick()
+
+            assertEquals("com.galvibex.android.app.ui.activity.FriendsActivity", shadowOf(controller.get()).nextStartedActivity.component!!.className)
         }
     }
 }
