@@ -105,4 +105,11 @@ class InboxTest {
             assertEquals("com.galvibex.android.app.ui.activity.FriendsActivity", shadowOf(controller.get()).nextStartedActivity.component!!.className)
         }
     }
+
+    @Test
+    fun aFriendsFoundRowShowsHowManyFollowItsAuthor() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            assertEquals("3", friendsFoundRow(controller.get()).findViewById<TextView>(R.id.text_count)!!.text.toString())
+        }
+    }
 }

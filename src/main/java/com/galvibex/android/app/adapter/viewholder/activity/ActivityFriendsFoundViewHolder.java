@@ -40,7 +40,7 @@ public class ActivityFriendsFoundViewHolder extends BaseActivityViewHolder {
     @Override
     public void bindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        int count = notification.getData().getAuthor().getFollowersCount() + notification.getData().getAuthor().getFollowersCount();
+        int count = notification.getData().getAuthor().getFollowersCount();
 
         // Uses the URL stored by setNotification, so that call must come before binding.
         ImageLoader.loadImage(context, holder.avatar, avatarUrl, R.drawable.ic_avatar_placeholder);
