@@ -1,12 +1,17 @@
 package com.galvibex.android.app.ui.older
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
+import com.galvibex.android.app.adapter.viewholder.activity.ActivityLockedGameViewHolder
+import com.galvibex.android.app.helper.listener.GameActionListener
+import com.galvibex.android.app.model.Notification
 import com.galvibex.android.app.model.Profile
 import com.galvibex.android.app.ui.fragment.ActivityFragment
 import com.galvibex.android.feature.GuestSession
@@ -16,6 +21,7 @@ import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,5 +91,24 @@ class ActivityListTest {
         val empty = screen!!.get().findViewById<View>(R.id.text_empty)!!
         GuestSession.await { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
+    }
+
+    @Test
+    fun aLockedGameRowHandsTheUnlockTapToItsListener() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val notification = Notification()
+            var unlocked: Notification? = null
+            val row = ActivityLockedGameViewHolder()
+            row.setNotification(notification, object : GameActionListener<Notification> {
+                override fun onUnlockClicked(item: Notification, position: Int) { unlocked = item }
+            })
+            val holder = row.createViewHolder(activity, FrameLayout(activity), row.viewType)
+            row.bindViewHolder(activity, holder, 0)
+
+            holder.itemView.findViewById<View>(R.id.button_unlock)!!.performClick()
+
+            assertSame(notification, unlocked)
+        }
     }
 }

@@ -62,6 +62,11 @@ public class ActivityLockedGameViewHolder extends ActivityItemViewHolder {
         });
     }
 
+    public void setNotification(Notification notification, GameActionListener<Notification> unlockListener) {
+        super.setNotification(notification);
+        this.unlockListener = unlockListener;
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.image_profile)
         BezelImageView imageGame;
