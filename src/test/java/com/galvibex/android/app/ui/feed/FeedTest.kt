@@ -1,15 +1,23 @@
 package com.galvibex.android.app.ui.feed
 
+import android.app.Activity
 import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
+import com.galvibex.android.app.adapter.viewholder.FeedViewHolder
+import com.galvibex.android.app.adapter.viewholder.feed.BattleStoryViewHolder
 import com.galvibex.android.app.client.ApiClient
+import com.galvibex.android.app.helper.listener.BattleStoryListener
 import com.galvibex.android.app.model.Profile
+import com.galvibex.android.app.model.Score
 import com.galvibex.android.app.ui.fragment.FeedFragment
 import com.galvibex.android.feature.GuestSession
 import com.galvibex.android.feature.LegacyHost
+import com.google.gson.Gson
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,5 +101,31 @@ class FeedTest {
         list.scrollBy(0, 100_000)
         GuestSession.await { stories() == all }
         assertEquals(all, stories())
+    }
+
+    /** A feed row's view as the list makes and binds it. */
+    private fun bound(activity: Activity, row: FeedViewHolder): View {
+        val holder = row.createViewHolder(activity, FrameLayout(activity), row.viewType)
+        row.bindViewHolder(activity, holder, 0)
+        return holder.itemView
+    }
+
+    @Test
+    fun aBattleStoryHandsItsLikeAndAuthorTapsToItsListener() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            val taps = mutableListOf<String>()
+            val score = Gson().fromJson("""{"likes":4,"user":{"firstname":"Ada"},"battle_name":"Weekend Cup"}""", Score::class.java)
+            val row = BattleStoryViewHolder()
+            row.bind(object : BattleStoryListener<Score> {
+                override fun onLikeClick(item: Score, position: Int) { taps.add("like ${item.likes}") }
+                override fun onAuthorClick(item: Score, position: Int) { taps.add("author") }
+            }, score, null)
+            val view = bound(controller.get(), row)
+
+            view.findViewById<View>(R.id.text_likes_count)!!.performClick()
+            view.findViewById<View>(R.id.text_title)!!.performClick()
+
+            assertEquals(listOf("like 5", "author"), taps)
+        }
     }
 }

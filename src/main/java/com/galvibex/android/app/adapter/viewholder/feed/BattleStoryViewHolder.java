@@ -24,7 +24,7 @@ import com.galvibex.android.app.view.BezelImageView;
 
 /**
  * Feed entry for a battle result. It binds one Score into the battle story layout and routes taps
- * to the listener. Call setScore before binding; the holder keeps only the latest score.
+ * to the listener. Call bind (or setScore) before binding; the holder keeps only the latest score.
  */
 public class BattleStoryViewHolder extends ActivityViewHolder {
 
@@ -244,6 +244,15 @@ public class BattleStoryViewHolder extends ActivityViewHolder {
      */
     public void setScore(Score score) {
         this.score = score;
+    }
+
+    /**
+     * userPhoto is the signed-in user's photo, shown beside the add-comment row.
+     */
+    public void bind(BattleStoryListener<Score> listener, Score score, String userPhoto) {
+        this.listener = listener;
+        this.score = score;
+        this.userPhoto = userPhoto;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
