@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.viewholder.FeedViewHolder
 import com.galvibex.android.app.adapter.viewholder.feed.BattleStoryViewHolder
+import com.galvibex.android.app.adapter.viewholder.gamesSection.BattlesLocationPlaceholderViewHolder
 import com.galvibex.android.app.client.ApiClient
 import com.galvibex.android.app.helper.listener.BattleStoryListener
 import com.galvibex.android.app.model.Profile
@@ -21,6 +22,7 @@ import com.google.gson.Gson
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +128,20 @@ class FeedTest {
             view.findViewById<View>(R.id.text_title)!!.performClick()
 
             assertEquals(listOf("like 5", "author"), taps)
+        }
+    }
+
+    @Test
+    fun theLocationPlaceholderHandsTheMapTapToItsListener() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            var tapped: View? = null
+            val row = BattlesLocationPlaceholderViewHolder()
+            row.setClickListener { tapped = it }
+            val map = bound(controller.get(), row).findViewById<View>(R.id.btn_map)!!
+
+            map.performClick()
+
+            assertSame(map, tapped)
         }
     }
 }

@@ -50,6 +50,10 @@ public class BattlesLocationPlaceholderViewHolder extends FeedViewHolder {
             clickListener.onClick(v);
     }
 
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public int getViewType() {
         // Identifies this section's holder to the RecyclerView, so it must differ from the other
