@@ -35,6 +35,11 @@ public class GameOverBattleGamesAdapter extends RecyclerAdapter<Game> {
         super(context);
     }
 
+    public void setBattleRanks(BattleRanks battleRanks) {
+        this.battleRanks = battleRanks;
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(contextRef.get()).inflate(R.layout.adapter_row_overlay_battle_game, parent, false));
