@@ -22,6 +22,9 @@ import androidx.compose.material.TextKt
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
@@ -529,7 +532,7 @@ class MultiCaseFunction2(
                     )
                     // Dismiss automatically once the 10 s countdown is over
                     val handler = Handler()
-                    // Keyed on invoke, so every recomposition posts the same Runnable until invoke
+                    // Keyed on invoke, so every recomposition keeps the same Runnable until invoke
                     // itself changes.
                     val changed2 = composer.changed(invoke)
                     var dismissRunnable = composer.rememberedValue()
@@ -538,8 +541,15 @@ class MultiCaseFunction2(
                         composer.updateRememberedValue(dismissRunnable)
                     }
                     // Keep this 10000 ms delay equal to the countdown duration passed at the timer
-                    // call. Otherwise the sheet closes before or after the timer reaches zero.
-                    handler.postDelayed(dismissRunnable as Runnable, 10000L)
+                    // call. Otherwise the sheet closes before or after the timer reaches zero. It is
+                    // posted once per invoke and removed when the sheet leaves the composition.
+                    val runnable = dismissRunnable as Runnable
+                    EffectsKt.DisposableEffect(invoke, { _: DisposableEffectScope ->
+                        handler.postDelayed(runnable, 10000L)
+                        object : DisposableEffectResult {
+                            override fun dispose() = handler.removeCallbacks(runnable)
+                        }
+                    }, composer, 0)
                     val s2 = StringResources_androidKt.stringResource(R.string.button_double_rewards, composer, 0)
                     val icRewardedAd = R.drawable.ic_rewarded_ad
                     val type = ButtonView.Type.GREEN
