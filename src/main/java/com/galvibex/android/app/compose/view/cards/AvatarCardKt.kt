@@ -54,6 +54,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
@@ -191,8 +192,10 @@ fun AvatarCard(
                     }
                     Log.d("VideoCache", "Returning player for card $cardId (cached=${VideoCache.players.containsKey(cardId)})")
 
-                    // Stop playback when the card leaves the composition
+                    // Give the player this card's video, and stop playback when the card leaves
+                    // the composition
                     DisposableEffect(cardId, video) {
+                        exoPlayer.setMediaItem(MediaItem.fromUri(video.orEmpty()))
                         // stop() moves the player to idle but keeps it in VideoCache.players for
                         // reuse by this card id.
                         onDispose {
