@@ -256,7 +256,7 @@ fun StorageBoosterCards(
 ) {
     val isMaxStorage = mining.isStorageMaxed
     val isFullyMinedOrEnded = state == Mining.Companion.State.FULLY_MINED || state == Mining.Companion.State.MINING_ENDED
-    storageUpgradeCard(mining, isMaxStorage, isFullyMinedOrEnded, callback)
+    storageUpgradeCard(mining, isMaxStorage, !isFullyMinedOrEnded, callback)
     // Spacer and booster card are skipped only when the booster is disabled and none is active; an
     // active booster still shows while disabled.
     if (!mining.booster.isEnabled && mining.activeBooster == null) return
