@@ -12,8 +12,8 @@ class WhereToWinCashScreenPriorityComparator(
      * listed one.
      */
     override fun compare(first: FeatureData, second: FeatureData): Int {
-        val firstIndex = priorityOrder.indexOf(0).takeIf { it >= 0 } ?: Int.MAX_VALUE
-        val secondIndex = priorityOrder.indexOf(0).takeIf { it >= 0 } ?: Int.MAX_VALUE
+        val firstIndex = priorityOrder.indexOf(first.iconRes).takeIf { it >= 0 } ?: Int.MAX_VALUE
+        val secondIndex = priorityOrder.indexOf(second.iconRes).takeIf { it >= 0 } ?: Int.MAX_VALUE
         return compareValues(firstIndex, secondIndex)
     }
 }
