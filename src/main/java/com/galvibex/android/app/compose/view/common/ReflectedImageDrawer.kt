@@ -32,7 +32,7 @@ class ReflectedImageDrawer(
             val imageRatio = image.width.toFloat() / image.height
             val screenRatio = width / height
 
-            if (imageRatio > screenRatio) {
+            if (imageRatio < screenRatio) {
                 (height - padding * 2) / image.height
             } else {
                 (width - padding * 2) / image.width
