@@ -60,6 +60,8 @@ public class ViewUserBalanceActionBarBindingImpl extends ViewUserBalanceActionBa
             (ImageView) bindings[21], (ImageView) bindings[6], (FrameLayout) bindings[19], (FrameLayout) bindings[4],
             (ImageView) bindings[18], (TextView) bindings[17], (FrameLayout) bindings[14], (TextView) bindings[15], (LinearLayout) bindings[13],
             (ImageView) bindings[12], (TextView) bindings[11], (FrameLayout) bindings[10]);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public ViewUserBalanceActionBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, BezelImageView avatar, FrameLayout avatarLayout,
