@@ -11,10 +11,10 @@ public class TrackReferrerRequest {
     private String mReferrerUrl;
 
     @SerializedName("referrer_timestamp")
-    private Long mInstallationTimestamp;
+    private Long mReferrerTimestamp;
 
     @SerializedName("installation_timestamp")
-    private Long mReferrerTimestamp;
+    private Long mInstallationTimestamp;
 
     /**
      * Primitive longs are boxed into Long fields, so both timestamps are always present. The id
