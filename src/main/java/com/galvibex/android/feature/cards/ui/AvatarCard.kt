@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import coil.compose.rememberAsyncImagePainter
 import com.galvibex.android.app.utility.Utility
@@ -105,7 +106,7 @@ internal fun AvatarCard(
             cornerRadius = 12.dp,
             imageRes = backgroundRes,
         ) {
-            CardFaceContent(tokenId = tokenId, isFaceVisible = isFaceVisible)
+            CardFaceContent(tokenId = tokenId, video = part.video, isFaceVisible = isFaceVisible)
         }
 
         // Premium overlay: dims the card and shows the premium icon when premium is required but not unlocked
@@ -383,6 +384,7 @@ internal fun applyVideoTransform(
 @Composable
 private fun CardFaceContent(
     tokenId: Int,
+    video: String?,
     isFaceVisible: Boolean,
 ) {
     Box(
@@ -393,6 +395,7 @@ private fun CardFaceContent(
     ) {
         AvatarVideoPlayer(
             tokenId = tokenId,
+            video = video,
             isVisible = isFaceVisible,
             modifier = Modifier.fillMaxWidth()
         )
@@ -402,6 +405,7 @@ private fun CardFaceContent(
 @Composable
 private fun AvatarVideoPlayer(
     tokenId: Int,
+    video: String?,
     isVisible: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -459,8 +463,10 @@ private fun AvatarVideoPlayer(
         ).invoke()
     }
 
-    // Runs when tokenId changes or the card leaves composition.
-    DisposableEffect(tokenId) {
+    // Runs when tokenId or video changes or the card leaves composition: gives the player the
+    // part's video, if it has one, and stops playback on leaving.
+    DisposableEffect(tokenId, video) {
+        video?.let { exoPlayer.setMediaItem(MediaItem.fromUri(it)) }
         ExoPlayerDisposer(
             exoPlayer = exoPlayer,
         )
