@@ -29,6 +29,21 @@ interface ImpressionDao {
         adSpacesCount: Int,
     ): Long
 
+    @Query(
+        "SELECT MAX(ecpm) FROM impressions WHERE (:sessionId IS NULL OR session_id = :sessionId) " +
+            "AND (:startDate IS NULL OR date >= :startDate) AND (:endDate IS NULL OR date <= :endDate) " +
+            "AND (:adTypesCount = 0 OR ad_type IN (:adTypes)) AND (:adSpacesCount = 0 OR ad_space IN (:adSpaces))"
+    )
+    suspend fun maxEcpm(
+        sessionId: String?,
+        startDate: Long?,
+        endDate: Long?,
+        adTypes: List<String>,
+        adTypesCount: Int,
+        adSpaces: List<String>,
+        adSpacesCount: Int,
+    ): Double
+
     @Query("SELECT COUNT(*) FROM impressions WHERE ad_type = 'banner'")
     suspend fun countBannerImpressions(): Int
 
@@ -38,6 +53,21 @@ interface ImpressionDao {
             "(SELECT id FROM impressions WHERE session_id = :sessionId ORDER BY date DESC LIMIT 1)"
     )
     suspend fun updateDuration(sessionId: String, durationInSeconds: Long)
+
+    @Query(
+        "DELETE FROM impressions WHERE (:sessionId IS NULL OR session_id = :sessionId) " +
+            "AND (:startDate IS NULL OR date >= :startDate) AND (:endDate IS NULL OR date <= :endDate) " +
+            "AND (:adTypesCount = 0 OR ad_type IN (:adTypes)) AND (:adSpacesCount = 0 OR ad_space IN (:adSpaces))"
+    )
+    suspend fun deleteImpressions(
+        sessionId: String?,
+        startDate: Long?,
+        endDate: Long?,
+        adTypes: List<String>,
+        adTypesCount: Int,
+        adSpaces: List<String>,
+        adSpacesCount: Int,
+    ): Int
 
     @Query("DELETE FROM impressions WHERE date < :cutoffTimestamp")
     suspend fun deleteImpressionsOlderThan(cutoffTimestamp: Long)
