@@ -21,6 +21,7 @@ import com.galvibex.android.feature.mining.ui.miningRow
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,15 @@ class MiningCardsTest {
     val compose = createEmptyComposeRule()
 
     private val server = SignedInBackend()
+
+    /**
+     * The cards' timers tick once a second until the session ends, so a clock that advances by
+     * itself would keep Compose busy for the whole session.
+     */
+    @Before
+    fun holdTheClock() {
+        compose.mainClock.autoAdvance = false
+    }
 
     @After
     fun stop() = server.stop()
