@@ -68,7 +68,7 @@ class LogAdClickedActionIntentService : BaseIntentService(LogAdClickedActionInte
 
     protected fun saveAdClickAction(action: String?, type: String?, place: String?, network: String?, gameId: Int?, battleId: String?) {
         // Both callbacks count down, so success and failure both release the waiting thread.
-        ApiManager.execute(wrap(AdSaveActionRpcRequest(AdSaveActionRpcRequest.Companion.DataModel(gameId, action, type, place, network, 0, 2f))), object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
+        ApiManager.execute(wrap(AdSaveActionRpcRequest(AdSaveActionRpcRequest.Companion.DataModel(gameId, action, type, place, network, 0, 2f).also { it.battleId = battleId })), object : ApiManager.SimpleCallback<BaseJsonRpcResponse>() {
             override fun onNext(response: BaseJsonRpcResponse) {
                 latch!!.countDown()
             }

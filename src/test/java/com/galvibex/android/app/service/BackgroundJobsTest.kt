@@ -70,4 +70,17 @@ class BackgroundJobsTest {
         assertEquals("click", actions[0].asJsonObject["adAction"].asString)
         assertEquals(2, actions[0].asJsonObject["gameId"].asInt)
     }
+
+    @Test
+    fun adShownInABattleIsReportedWithTheBattle() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, LogAdClickedActionIntentService::class.java)
+            .putExtra("extra_type", "interstitial").putExtra("extra_place", "in-game")
+            .putExtra("extra_action", "view").putExtra("extra_network", "StandIn").putExtra("extra_game_id", 2)
+            .putExtra("extra_battle_id", "battle-7")
+        run(LogAdClickedActionIntentService::class.java, intent)
+
+        val actions = signedIn.backend.user(signedIn.userId).getAsJsonArray("adActions")
+        assertEquals("battle-7", actions[0].asJsonObject["battleId"]?.asString)
+    }
 }

@@ -24,7 +24,8 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
             model.adRevenue,
             model.adEcpm,
             model.adCount,
-            model.adDisabled
+            model.adDisabled,
+            model.battleId
         ),
         "AdSaveActionRpcRequest"
     )
@@ -105,7 +106,10 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
             var adEcpm: Float? = null,
             var adCount: Int? = null,
             var adDisabled: Boolean = false
-        )
+        ) {
+            // The battle the ad showed in, if any
+            var battleId: String? = null
+        }
     }
 
     class AdSaveActionParams(
@@ -138,7 +142,9 @@ class AdSaveActionRpcRequest : BaseJsonRpcRequest {
         @SerializedName("adCount")
         val adCount: Int? = null,
         @SerializedName("adDisabled")
-        val adDisabled: Boolean = false
+        val adDisabled: Boolean = false,
+        @SerializedName("battleId")
+        val battleId: String? = null
     ) : Params() {
         /**
          * Always sent, whichever constructor is used.
