@@ -4,9 +4,9 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.google.gson.annotations.SerializedName
 
 /**
- * Base gets null params and request id; REQUEST_ID below equals the method name.
+ * Wraps gameId in Params; the request id is REQUEST_ID below, which equals the method name.
  */
-class GameStartGameplayRpcRequest protected constructor() : BaseJsonRpcRequest(null, null) {
+class GameStartGameplayRpcRequest(gameId: Int) : BaseJsonRpcRequest(Params(gameId), REQUEST_ID) {
 
     override fun getMethod(): String =
         "game.startGameplay"
