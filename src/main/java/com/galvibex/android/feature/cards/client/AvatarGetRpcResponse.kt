@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
 
 class AvatarGetRpcResponse : BaseJsonRpcResponse() {
     /**
-     * Gson fills this private field by reflection; it stays null when the reply carries no result.
+     * Gson fills this field by reflection; it stays null when the reply carries no result.
      */
     @SerializedName("result")
-    private var result: Result? = null
+    var result: Result? = null
 
     class Result {
         @SerializedName("avatar")
