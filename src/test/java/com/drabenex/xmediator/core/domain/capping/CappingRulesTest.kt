@@ -59,6 +59,10 @@ class CappingRulesTest {
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
         ): Double = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).maxOfOrNull { it.ecpm.toDouble() } ?: 0.0
+        override suspend fun sumEcpm(
+            sessionId: String?, startDate: Long?, endDate: Long?,
+            adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
+        ): Double = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).sumOf { it.ecpm.toDouble() }
         override suspend fun deleteImpressions(
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
@@ -82,6 +86,17 @@ class CappingRulesTest {
         impressions.recordImpression("menu", "placement", AdType.INTERSTITIAL, 9.0f, null)
 
         assertEquals(3.0, impressions.getMaxRevenue(linkedSetOf(ImpressionFilter.AdSpaces(setOf("level_end")))), 0.0)
+    }
+
+    @Test
+    fun revenueIsTheSumOfTheFilteredImpressionsECpms() = runBlocking {
+        val session = SessionManager(SessionController { "session-1" }, DispatcherProvider())
+        val impressions = DefaultImpressionRepository(RoomImpressionRepository(ImpressionTable()), Clock2(), session)
+        impressions.recordImpression("level_end", "placement", AdType.INTERSTITIAL, 1.5f, null)
+        impressions.recordImpression("level_end", "placement", AdType.INTERSTITIAL, 3.0f, null)
+        impressions.recordImpression("menu", "placement", AdType.INTERSTITIAL, 9.0f, null)
+
+        assertEquals(4.5, impressions.sumRevenue(linkedSetOf(ImpressionFilter.AdSpaces(setOf("level_end")))), 0.0)
     }
 
     @Test

@@ -88,7 +88,7 @@ class RoomImpressionRepository(
             val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
             val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
             
-            dao.aggregateImpressions(
+            dao.sumEcpm(
                 sessionId = sessionIdFilter?.sessionId,
                 startDate = dateRangeFilter?.startDate,
                 endDate = dateRangeFilter?.endDate,
@@ -96,7 +96,7 @@ class RoomImpressionRepository(
                 adTypesCount = adTypes.size,
                 adSpaces = adSpaces,
                 adSpacesCount = adSpaces.size
-            ).toDouble()
+            )
         } catch (e: Exception) {
             XMediatorLogger.warning(TAG) { "Error getting sum eCPM: $e" }
             0.0
