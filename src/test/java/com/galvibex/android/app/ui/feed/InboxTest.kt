@@ -3,14 +3,20 @@ package com.galvibex.android.app.ui.feed
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
+import com.galvibex.android.app.adapter.SectionAdapter
 import com.galvibex.android.app.adapter.viewholder.activity.ActivityChallengeViewHolder
 import com.galvibex.android.app.adapter.viewholder.activity.ActivityFriendsFoundViewHolder
 import com.galvibex.android.app.model.NewNotification
 import com.galvibex.android.app.model.NewNotificationData
 import com.galvibex.android.app.model.NewProfile
+import com.galvibex.android.app.model.Notification
+import com.galvibex.android.app.model.section.SectionItem
+import com.galvibex.android.app.model.section.inbox.InboxGotGameeMasterItem
+import com.galvibex.android.app.model.section.inbox.InboxLikedItem
 import com.galvibex.android.app.ui.activity.GameActivity
 import com.galvibex.android.app.ui.activity.ActivityActivity
 import com.galvibex.android.feature.GuestSession
@@ -110,6 +116,39 @@ class InboxTest {
     fun aFriendsFoundRowShowsHowManyFollowItsAuthor() {
         Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
             assertEquals("3", friendsFoundRow(controller.get()).findViewById<TextView>(R.id.text_count)!!.text.toString())
+        }
+    }
+
+    /**
+     * The older inbox list shows a like row, then, as it refreshes, the row the given notification makes in its
+     * place; the row the list shows then is returned. The list hands the new row the like's view to reuse only
+     * when both report the same view type.
+     */
+    private fun rowAfterALike(activity: Activity, row: (Notification) -> SectionItem): View {
+        val notification = Gson().fromJson("""{"unread":true,"data":{"alert":{"loc-args":["ann"]}}}""", Notification::class.java)
+        val items = mutableListOf<SectionItem>(InboxLikedItem(activity, notification, 0))
+        val adapter = SectionAdapter(activity, items, null)
+        val list = ListView(activity)
+        activity.setContentView(list)
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        items[0] = row(notification)
+        adapter.notifyDataSetChanged()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.getChildAt(0)
+    }
+
+    @Test
+    fun aGotMasterRowInPlaceOfALikeOpensMoreFromItsButton() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            var seeMore = 0
+            val row = rowAfterALike(controller.get()) { InboxGotGameeMasterItem(controller.get(), it, 0, null) { seeMore++ } }
+
+            row.findViewById<View>(R.id.btn_see_more)!!.performClick()
+
+            assertEquals(1, seeMore)
         }
     }
 }

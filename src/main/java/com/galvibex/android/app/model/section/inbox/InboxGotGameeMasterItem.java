@@ -38,7 +38,7 @@ public class InboxGotGameeMasterItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionTypes.ViewType.INBOX_LIKED_ITEM.ordinal();
+        return SectionTypes.ViewType.INBOX_GOT_GAMEE_MASTER_ITEM.ordinal();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class InboxNewFriendsFoundItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionTypes.ViewType.INBOX_LIKED_ITEM.ordinal();
+        return SectionTypes.ViewType.INBOX_NEW_FRIENDS_FOUND_ITEM.ordinal();
     }
 
     @Override
