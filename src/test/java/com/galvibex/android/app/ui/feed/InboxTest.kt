@@ -17,6 +17,7 @@ import com.galvibex.android.app.model.Notification
 import com.galvibex.android.app.model.section.SectionItem
 import com.galvibex.android.app.model.section.inbox.InboxGotGameeMasterItem
 import com.galvibex.android.app.model.section.inbox.InboxLikedItem
+import com.galvibex.android.app.model.section.inbox.InboxLostGameeMasterItem
 import com.galvibex.android.app.ui.activity.GameActivity
 import com.galvibex.android.app.ui.activity.ActivityActivity
 import com.galvibex.android.feature.GuestSession
@@ -149,6 +150,15 @@ class InboxTest {
             row.findViewById<View>(R.id.btn_see_more)!!.performClick()
 
             assertEquals(1, seeMore)
+        }
+    }
+
+    @Test
+    fun aLostMasterRowInPlaceOfALikeShowsItsTitle() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            val row = rowAfterALike(controller.get()) { InboxLostGameeMasterItem(controller.get(), it, 0, null) }
+
+            assertEquals("ann", row.findViewById<TextView>(R.id.text_title)!!.text.toString())
         }
     }
 }

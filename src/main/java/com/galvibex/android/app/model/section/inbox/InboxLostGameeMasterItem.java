@@ -37,7 +37,7 @@ public class InboxLostGameeMasterItem implements SectionItem {
 
     @Override
     public int getViewType() {
-        return SectionTypes.ViewType.INBOX_LIKED_ITEM.ordinal();
+        return SectionTypes.ViewType.INBOX_LOST_GAMEE_MASTER_ITEM.ordinal();
     }
 
     @Override
