@@ -15,6 +15,7 @@ import com.galvibex.gamewebview.GameWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +107,19 @@ class GameActivityTest {
         menu.dialog!!.findViewById<View>(R.id.menu_item_sounds)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.contains("mute"))
+        controller.pause().stop().destroy()
+    }
+
+    /** The rankings card's loading wheel is no button: a tap on it while the rankings load opens nothing. */
+    @Test
+    fun aTapOnTheRankingsLoadingWheelOpensNothing() {
+        val controller = Robolectric.buildActivity(GameActivity::class.java, openedFromARow(2)).setup()
+        val activity = controller.get()
+
+        activity.findViewById<View>(R.id.progress_bar_rankings)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
         controller.pause().stop().destroy()
     }
 

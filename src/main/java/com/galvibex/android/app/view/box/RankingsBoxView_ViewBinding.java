@@ -19,7 +19,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 public class RankingsBoxView_ViewBinding implements Unbinder {
   private RankingsBoxView target;
 
-  private View progressBarRankingsView;
+  private View reloadRankingsFailedView;
   private View seeAllRankingsView;
 
   @UiThread
@@ -34,22 +34,20 @@ public class RankingsBoxView_ViewBinding implements Unbinder {
     View view;
     target.mBox = Utils.findRequiredViewAsType(source, R.id.box_rankings_root, "field 'mBox'", FrameLayout.class);
     target.mListRankings = Utils.findRequiredViewAsType(source, R.id.list_rankings, "field 'mListRankings'", RecyclerView.class);
-    // A tap on the progress wheel runs two handlers in order: the reload handler first, then the
-    // challenge handler.
-    view = Utils.findRequiredView(source, R.id.progress_bar_rankings, "field 'mLoadingRankings', method 'onLoadingRankingsClicked', and method 'onChallengeFriendsClicked'");
-    target.mLoadingRankings = Utils.castView(view, R.id.progress_bar_rankings, "field 'mLoadingRankings'", ProgressWheel.class);
-    progressBarRankingsView = view;
+    target.mLoadingRankings = Utils.findRequiredViewAsType(source, R.id.progress_bar_rankings, "field 'mLoadingRankings'", ProgressWheel.class);
+    // The reload layout and the challenge button are plain fields. They get their listeners in
+    // setData instead.
+    target.mLayoutReloadRankings = Utils.findRequiredView(source, R.id.layout_reload_rankings, "field 'mLayoutReloadRankings'");
+    // A tap on the failed text inside the reload layout runs the reload handler.
+    view = Utils.findRequiredView(source, R.id.layout_rankings_reload_failed, "field 'mLayoutReloadRankingsFailed' and method 'onLoadingRankingsClicked'");
+    target.mLayoutReloadRankingsFailed = view;
+    reloadRankingsFailedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLoadingRankingsClicked();
-        target.onChallengeFriendsClicked();
       }
     });
-    // These are plain fields. The challenge button and reload layout get their listeners in
-    // setData instead.
-    target.mLayoutReloadRankings = Utils.findRequiredView(source, R.id.layout_reload_rankings, "field 'mLayoutReloadRankings'");
-    target.mLayoutReloadRankingsFailed = Utils.findRequiredView(source, R.id.layout_rankings_reload_failed, "field 'mLayoutReloadRankingsFailed'");
     target.mBtnChallengeFriends = Utils.findRequiredView(source, R.id.btn_challenge_friends, "field 'mBtnChallengeFriends'");
     // The see-all text is bound only for its click and is never stored on the target.
     view = Utils.findRequiredView(source, R.id.text_see_all_rankings, "method 'onSeeAllClicked'");
@@ -78,8 +76,8 @@ public class RankingsBoxView_ViewBinding implements Unbinder {
 
     // Both click views are held only so their listeners can be removed here. A second unbind
     // throws before reaching this.
-    progressBarRankingsView.setOnClickListener(null);
-    progressBarRankingsView = null;
+    reloadRankingsFailedView.setOnClickListener(null);
+    reloadRankingsFailedView = null;
     seeAllRankingsView.setOnClickListener(null);
     seeAllRankingsView = null;
   }
