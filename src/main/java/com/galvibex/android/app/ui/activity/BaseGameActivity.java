@@ -833,9 +833,9 @@ public abstract class BaseGameActivity extends BaseActivity2 implements GameMenu
 
 	protected final void setReplayBottomHidden(boolean hide) {
 		if (hide) {
-			AppUtils.showViews(mLayoutReplayHiddenBottom);
-		} else {
 			AppUtils.hideViews(mLayoutReplayHiddenBottom);
+		} else {
+			AppUtils.showViews(mLayoutReplayHiddenBottom);
 		}
 	}
 
