@@ -260,7 +260,7 @@ class RightIconsView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 root.dailyLeaderboard.dailyLeaderboardPromo.visibility = View.VISIBLE
             }
             if (!TextUtils.isEmpty(recurringChallengesPromo.endTimestamp)) {
-                root.dailyLeaderboard.dailyLeaderboardPromoText.text = DateUtils.formatTimestamp(recurringChallengesPromo.endTimestamp)
+                root.dailyLeaderboard.dailyLeaderboardTimer.text = DateUtils.formatTimestamp(recurringChallengesPromo.endTimestamp)
             }
             root.dailyLeaderboard.dailyLeaderboardBubblePromo.visibility = View.VISIBLE
         } else {
