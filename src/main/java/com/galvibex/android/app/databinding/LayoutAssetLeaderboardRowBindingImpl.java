@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
@@ -29,6 +30,19 @@ public class LayoutAssetLeaderboardRowBindingImpl extends LayoutAssetLeaderboard
         sViewsWithIds.put(R.id.firstPrize, 5);
         sViewsWithIds.put(R.id.firstPrizeIcon, 6);
         sViewsWithIds.put(R.id.playBtn, 7);
+    }
+
+    public LayoutAssetLeaderboardRowBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private LayoutAssetLeaderboardRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The timer's frame has no id in the layout, so timerLayout stays null.
+        this(bindingComponent, root, (CardView) bindings[2], (TextView) bindings[5], (ImageView) bindings[6],
+                (ImageView) bindings[1], (TextView) bindings[4], (ButtonView) bindings[7], null, (ComposeView) bindings[3]);
+        this.coverImage.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public LayoutAssetLeaderboardRowBindingImpl(DataBindingComponent bindingComponent, View root, CardView card,

@@ -65,6 +65,7 @@ class AssetLeaderboardListBottomSheetFragment : BaseBottomSheetDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
+        adapter.setItems(assetLeaderboards.map { LeaderboardViewType(it, this) })
         binding.loadingView.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
         binding.emptyText.visibility = View.GONE

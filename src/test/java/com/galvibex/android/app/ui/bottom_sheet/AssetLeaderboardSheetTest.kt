@@ -21,6 +21,7 @@ import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -78,6 +79,20 @@ class AssetLeaderboardSheetTest {
         server.awaitMain { shows("1.") && shows("2.") && shows("3.") }
         assertTrue(texts().toString(), shows("1.") && shows("2.") && shows("3."))
         assertTrue(activity.supportFragmentManager.fragments.any { it is AssetLeaderboardRankingBottomSheetFragment })
+    }
+
+    @Test
+    fun theListSheetShowsTheLeaderboardsItIsGiven() {
+        val leaderboard = ApiHelper.getResponse(server.send(AssetLeaderboardGetAllRpcRequest()).values.single(),
+            AssetLeaderboardGetAllRpcResponse::class.java).result!!.leaderboards.single()
+        val intent = NewGameActivity.intent(RuntimeEnvironment.getApplication(), NewGame().apply { id = 2 }, null, null, null)
+        val activity = Robolectric.buildActivity(NewGameActivity::class.java, intent).setup().also { screen = it }.get()
+        AssetLeaderboardListBottomSheetFragment.show(activity, arrayListOf(leaderboard))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AssetLeaderboardListBottomSheetFragment>().single()
+        // One row on the list, shown once the spinner has gone.
+        assertEquals(1, sheet.binding.recyclerView.childCount)
     }
 
     @Test
