@@ -58,7 +58,7 @@ class HowLottoWorksBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // configuration change or process death, it uses the no-argument constructor and prizes is
         // never set. The sheet then closes itself instead of failing on the first index read.
         if (!this::prizes.isInitialized) {
-            activity?.onBackPressed()
+            dismissAllowingStateLoss()
             return
         }
 
