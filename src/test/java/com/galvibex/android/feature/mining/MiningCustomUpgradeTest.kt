@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The custom miner: its upgrades are listed, and one bought raises its level for tickets. */
+/** The custom miner: its upgrades are listed, and one bought raises its level for tickets; an upgrade's info sheet closes when its screen is recreated. */
 @RunWith(RobolectricTestRunner::class)
 class MiningCustomUpgradeTest {
 
@@ -65,5 +65,23 @@ class MiningCustomUpgradeTest {
         sheet.binding.upgradeIcon.performClick()
         server.awaitMain { activity.supportFragmentManager.fragments.isEmpty() }
         assertEquals(0, activity.supportFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun anUpgradesInfoSheetOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
+        val list = MiningListViewModel()
+        list.loadMiningData(null)
+        server.awaitMain { list.miningList.isNotEmpty() }
+        val model = MiningCustomUpgradeViewModel()
+        model.loadData(list.miningList.first())
+        server.awaitMain { model.upgrades.value!!.isNotEmpty() }
+
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        MiningCustomUpgradeInfoBottomSheetFragment.show(model.upgrades.value!!.first(), screen.get(), null)
+        server.awaitMain { screen.get().supportFragmentManager.fragments.isNotEmpty() }
+        screen.recreate()
+        server.awaitMain { screen.get().supportFragmentManager.fragments.isEmpty() }
+        assertEquals(0, screen.get().supportFragmentManager.fragments.size)
+        screen.pause().stop().destroy()
     }
 }

@@ -70,6 +70,12 @@ class MiningCustomUpgradeInfoBottomSheetFragment : BaseBottomSheetDialogFragment
         binding =
             BottomSheetMiningUpgradeInfoBinding.inflate(LayoutInflater.from(context), null, false)
 
+        // The fragment was recreated without its upgrade, nothing to show
+        if (!::upgrade.isInitialized) {
+            dismissAllowingStateLoss()
+            return binding.root
+        }
+
         binding.miningUpgrade = upgrade
 
         return binding.root
