@@ -65,4 +65,16 @@ class WithdrawEntryTest {
         assertEquals("Congratulations! You won $1.50", dialog.binding.title.text.toString())
         assertEquals("Collect $8.50 more before withdrawing", dialog.binding.description.text.toString())
     }
+
+    @Test
+    fun theFirstCashWonKeepsItsAmountWhenItsScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        FirstCashDialogFragment.newInstance(150).show(screen.get().supportFragmentManager, FirstCashDialogFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag(FirstCashDialogFragment.TAG) as FirstCashDialogFragment
+        assertEquals("Congratulations! You won $1.50", dialog.binding.title.text.toString())
+        screen.pause().stop().destroy()
+    }
 }

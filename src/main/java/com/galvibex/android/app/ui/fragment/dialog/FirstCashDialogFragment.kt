@@ -15,12 +15,17 @@ class FirstCashDialogFragment : BaseDialogFragment() {
 
     lateinit var binding : FragmentDialogFirstCashBinding
     /**
-     * Amount won in cents, set through newInstance. A fragment recreated by the system uses the
-     * no-arg constructor, so this falls back to 100.
+     * Amount won in cents, set through newInstance's arguments, which a fragment recreated by the
+     * system gets back. Without arguments this falls back to 100.
      */
     var cents = 100
 
     override fun onDismissRequested() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { cents = it.getInt("cents", cents) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -47,6 +52,7 @@ class FirstCashDialogFragment : BaseDialogFragment() {
             val firstCashDialogFragment = FirstCashDialogFragment()
             // centsToAdd is stored as is, with no range check.
             firstCashDialogFragment.cents = centsToAdd
+            firstCashDialogFragment.arguments = Bundle().apply { putInt("cents", centsToAdd) }
             return firstCashDialogFragment
         }
     }
