@@ -24,6 +24,11 @@ class HowCardWorksBottomSheetFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The style has to be set before the dialog is created, so it is set here in onCreate.
         setStyle(STYLE_NORMAL, R.style.CoreThemeDialog)
+        // The mode, background and callback are not kept across recreation, so a restored sheet
+        // closes itself.
+        if (savedInstanceState != null && onOpenLeaderboard == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateView(
