@@ -175,7 +175,9 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // An empty grantResults array counts as a denial and is recorded in PermissionStore.
+        // An empty grantResults array counts as a denial and is recorded in PermissionStore; like
+        // closing the explanation dialog, a denial loads battles without location and shows the
+        // location-disabled notice.
         // Request code 5 must match the code passed to requestPermissions by the turn-on button
         // and by onAllowClicked.
         if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -190,6 +192,8 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
             }
         } else {
             PermissionStore.markDenied("key_location_permission");
+            updateLocationVisibility();
+            loadBattles(0, 0);
         }
     }
 

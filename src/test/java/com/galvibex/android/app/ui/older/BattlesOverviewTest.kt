@@ -3,6 +3,7 @@ package com.galvibex.android.app.ui.older
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -81,6 +82,21 @@ class BattlesOverviewTest : LegacyRestTest() {
         val screen = Robolectric.buildActivity(BattlesActivity::class.java).setup().get()
         val explanation = screen.supportFragmentManager.findFragmentByTag(PermissionExplanationDialogFragment.TAG)!!
         explanation.requireView().findViewById<View>(R.id.btn_close)!!.performClick()
+        val list = screen.findViewById<ListView>(R.id.list)!!
+        GuestSession.await { list.adapter.count - list.footerViewsCount == 2 }
+        assertEquals(2, list.adapter.count - list.footerViewsCount)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layout_location_disabled)!!.visibility)
+    }
+
+    @Test
+    fun allowingInTheExplanationThenDenyingThePermissionListsTheBattlesUnderTheLocationNotice() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = Robolectric.buildActivity(BattlesActivity::class.java).setup().get()
+        val explanation = screen.supportFragmentManager.findFragmentByTag(PermissionExplanationDialogFragment.TAG)!!
+        explanation.requireView().findViewById<View>(R.id.btn_allow_location)!!.performClick()
+        // the system prompt: the user denies
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         val list = screen.findViewById<ListView>(R.id.list)!!
         GuestSession.await { list.adapter.count - list.footerViewsCount == 2 }
         assertEquals(2, list.adapter.count - list.footerViewsCount)
