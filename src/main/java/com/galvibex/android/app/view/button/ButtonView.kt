@@ -2,7 +2,6 @@ package com.galvibex.android.app.view.button
 
 import android.content.Context
 import android.graphics.PorterDuff
-import android.os.Handler
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -39,6 +38,12 @@ class ButtonView : LinearLayout {
     var state: State = State.DEFAULT
 
     lateinit var placeholder: ShimmerFrameLayout
+
+    /**
+     * The pending retry of setTextForAdsAndTicketsButton while ads are unavailable, or null. A new
+     * setup cancels it; detaching stops it and attaching starts it again.
+     */
+    private var adsRetry: Runnable? = null
 
     /**
      * Inflated in the property initializer, which runs before the constructor body, so the
@@ -567,7 +572,10 @@ class ButtonView : LinearLayout {
         // A null token is never treated as too expensive.
         val tooExpensive = tokenToBuy != null && !tokenToBuy.haveEnough()
 
-        // Resets type, state, text, icon and currency so repeated calls start from the same base.
+        // Resets type, state, text, icon and currency so repeated calls start from the same base,
+        // and cancels the retry of an earlier call.
+        removeCallbacks(adsRetry)
+        adsRetry = null
         changeType(Type.BUY_FOR_ADS_AND_TICKETS)
         changeState(State.DEFAULT)
         setText(adsAndTicketsButtonText)
@@ -584,7 +592,7 @@ class ButtonView : LinearLayout {
                     setText(adsUnavailableText)
                     // While ads are unavailable, this retries the whole setup every 2000 ms with
                     // the same arguments, showing the unavailable text in the meantime.
-                    Handler().postDelayed({ setTextForAdsAndTicketsButton(adsAndTicketsButtonText, type, tokenToBuy) }, 2000)
+                    adsRetry = Runnable { setTextForAdsAndTicketsButton(adsAndTicketsButtonText, type, tokenToBuy) }.also { postDelayed(it, 2000) }
                 }
             }
 
@@ -605,7 +613,7 @@ class ButtonView : LinearLayout {
                     changeState(State.DISABLED)
                     val adsUnavailableText = this.context.getString(R.string.text_ad_unavailable)
                     setText(adsUnavailableText)
-                    Handler().postDelayed({ setTextForAdsAndTicketsButton(adsAndTicketsButtonText, type, tokenToBuy) }, 2000)
+                    adsRetry = Runnable { setTextForAdsAndTicketsButton(adsAndTicketsButtonText, type, tokenToBuy) }.also { postDelayed(it, 2000) }
                 } else {
                     if (tooExpensive) changeState(State.DISABLED)
                 }
@@ -629,6 +637,19 @@ class ButtonView : LinearLayout {
 
             Enums.BuyMethod.ADS_DISABLE -> {}
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        adsRetry?.let {
+            removeCallbacks(it)
+            postDelayed(it, 2000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(adsRetry)
+        super.onDetachedFromWindow()
     }
 
     /**
