@@ -1,7 +1,6 @@
 package com.galvibex.android.app.view
 
 import android.content.Context
-import android.os.Handler
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -21,6 +20,12 @@ class VideoOrTicketsButtonView : LinearLayout {
     var ticketsCount: Int = 0
     private var callback: Callback? = null
     var preAdCallback: PreAdCallback? = null
+
+    /**
+     * Polls until a rewarded ad is ready while the button shows the ad loading, or null. setData
+     * cancels it; detaching stops it and attaching starts it again.
+     */
+    private var adPoll: Runnable? = null
 
     /**
      * Removes itself on REWARDED or NOT_REWARDED, so each ad show is handled once; other states
@@ -58,6 +63,8 @@ class VideoOrTicketsButtonView : LinearLayout {
     }
 
     fun setData(callback: Callback, buttonTextString: String, adPlace: String?, adAction: String?, type: Type, ticketsCount: Int?) {
+        removeCallbacks(adPoll)
+        adPoll = null
         this.callback = callback
         this.type = type
         // A null count is stored as 0.
@@ -107,16 +114,30 @@ class VideoOrTicketsButtonView : LinearLayout {
         binding.mainButton.setTickets(0)
         binding.mainButton.setIcon(0)
         // The first check runs after 3000 ms, then every 1000 ms until an ad is ready.
-        Handler().postDelayed(object : Runnable {
+        adPoll = object : Runnable {
             override fun run() {
                 // Keep polling until a rewarded ad is ready
                 if ((binding.mainButton == null || AppController.rewardedVideoHelper != null) && AppController.rewardedVideoHelper!!.isReady2()) {
+                    adPoll = null
                     showVideoButton()
                 } else {
-                    Handler().postDelayed(this, 1000)
+                    postDelayed(this, 1000)
                 }
             }
-        }, 3000)
+        }.also { postDelayed(it, 3000) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        adPoll?.let {
+            removeCallbacks(it)
+            postDelayed(it, 1000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(adPoll)
+        super.onDetachedFromWindow()
     }
 
     private fun showTicketsButton() {
