@@ -49,10 +49,11 @@ class StreakApiCallback constructor(private val model: StreakViewModel) : ApiMan
                 }
             } else if (id == DailyCheckinClaimRpcRequest.REQUEST_ID) {
                 val baseJsonRpcResponse = ApiHelper.getResponse(response, DailyCheckinClaimRpcResponse::class.java)
-                // Finds the day whose id equals the current streak, before the increment below.
-                // Example: streak 2 selects day id 2, then streak becomes 3. With no match,
-                // currentDay becomes null and no rewards are added.
-                model.days.find { it.id == model.streak }.also { day ->
+                // Finds today's day of the cycle from the current streak, before the increment
+                // below, counted as the model counts its cycle: streak 2 selects day id 2, streak 0
+                // day id 1, and with seven days streak 9 selects day id 2. Then streak becomes one
+                // more. With no match, currentDay becomes null and no rewards are added.
+                model.days.find { it.id == (model.streak - 1).coerceAtLeast(0) % model.days.size + 1 }.also { day ->
                     model.currentDay = day
                     day?.addRewardsToAssetPacks(baseJsonRpcResponse.result?.rewards)
                 }

@@ -16,7 +16,8 @@ class StreakViewModel @Inject constructor() : BaseViewModel() {
 
     var days = arrayListOf<DailyCheckinDay>()
     /**
-     * StreakApiCallback treats this value as a day id when finding the day being claimed.
+     * StreakApiCallback finds the day being claimed from this value's day in the cycle, as
+     * cycleId and claimedDays count it.
      */
     var streak: Int = 0
     var claimedToday: Boolean = false

@@ -10,8 +10,14 @@ import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.bottom_sheet.StreakBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.settle
+import com.galvibex.android.app.viewModel.StreakApiCallback
+import com.galvibex.android.app.viewModel.StreakViewModel
+import com.galvibex.android.core.model.DailyCheckinDay
+import com.galvibex.android.core.model.ShopItemContent
 import com.galvibex.android.core.ui.fragment.ClaimRewardDialogFragment
 import com.galvibex.android.feature.SignedInBackend
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +58,22 @@ class StreakSheetTest {
         sheet.binding.getTodaysRewardButton.performClick()
         server.awaitMain { !sheet.isAdded }
         assertEquals(10L, server.balance("TICKET"))
+    }
+
+    @Test
+    fun aClaimIsForTheStreaksDayOfTheCycle() {
+        val model = StreakViewModel()
+        model.days = ArrayList((1..7).map { DailyCheckinDay(it, ShopItemContent(null, null), ShopItemContent(null, null)) })
+        val claim = Gson().fromJson("""{"jsonrpc":"2.0","id":"dailyCheckin.claim","result":{"rewards":[]}}""", JsonObject::class.java)
+        // a first claim, before any streak
+        model.streak = 0
+        StreakApiCallback(model).onNext(arrayListOf(claim))
+        assertEquals(1, model.currentDay?.id)
+        // the second day of the second cycle
+        model.claimedToday = false
+        model.streak = 9
+        StreakApiCallback(model).onNext(arrayListOf(claim))
+        assertEquals(2, model.currentDay?.id)
     }
 
     @Test
