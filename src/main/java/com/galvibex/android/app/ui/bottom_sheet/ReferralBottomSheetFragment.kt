@@ -91,7 +91,7 @@ class ReferralBottomSheetFragment : BaseDialogFragment() {
                 GameeTheme(activity = context) {
                     ModalBottomSheet(
                         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false),
-                        onDismissRequest = {},
+                        onDismissRequest = { dismissAllowingStateLoss() },
                         containerColor = Color.Transparent,
                         scrimColor = Color.Black.copy(alpha = 0.25f),
                         shape = BottomSheetShapes.large,
