@@ -63,7 +63,7 @@ public class UnlockedCoverHintDialogFragment extends BaseDragDialogFragment {
 
     @Override
     protected void onContentReady() {
-        onRootClick();
+        // Do nothing
     }
 
     /**
