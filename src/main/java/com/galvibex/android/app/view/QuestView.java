@@ -408,7 +408,7 @@ public final class QuestView extends LinearLayout {
 
     /**
      * The title is updated every second until the quest's end time. For example, 3,725,000 ms
-     * formats as 01:02:05. Hours wrap at 24, so 90,000,000 ms (25 h) shows 01:00:00.
+     * formats as 01:02:05. Hours run on past 24, so 90,000,000 ms (25 h) shows 25:00:00.
      */
     private void executeAccomplishedCountDownTimer(final Quest quest) {
         long timeToEndInMillis = quest.getTimeToEndInMillis();
@@ -418,7 +418,7 @@ public final class QuestView extends LinearLayout {
             public void onTick(final long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000) % 60;
                 int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
-                int hours = (int) ((millisUntilFinished / (1000 * 60 * 60)) % 24);
+                int hours = (int) (millisUntilFinished / (1000 * 60 * 60));
                 // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
                 final String partTime = String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, minutes, seconds);
 
@@ -451,7 +451,7 @@ public final class QuestView extends LinearLayout {
         long timeToEndInMillis = quest.getTimeToEndInMillis();
         int seconds = (int) (timeToEndInMillis / 1000) % 60;
         int minutes = (int) ((timeToEndInMillis / (1000 * 60)) % 60);
-        int hours = (int) ((timeToEndInMillis / (1000 * 60 * 60)) % 24);
+        int hours = (int) (timeToEndInMillis / (1000 * 60 * 60));
         String partTime = String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, minutes, seconds);
 
         String formattedText;

@@ -1,5 +1,6 @@
 package com.galvibex.android.app.game
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -12,17 +13,19 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The quest dialog the feed opens for a tapped quest: the quest's badge, its time left, go or completed. */
 @RunWith(RobolectricTestRunner::class)
 class QuestDialogTest {
 
-    private fun dialogFor(accomplished: Boolean): View {
-        val endTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.ENGLISH).format(Date(System.currentTimeMillis() + 7_200_000))
+    private fun dialogFor(accomplished: Boolean, millisLeft: Long = 7_200_000): View {
+        val endTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.ENGLISH).format(Date(System.currentTimeMillis() + millisLeft))
         val quest = Gson().fromJson("""{"id":101,"type":"game_score","expReward":50,"accomplished":$accomplished,
             "progressPercent":40,"endTime":"$endTime","i18n":{"title":"quest_game_score","params":["500"]}}""", Quest::class.java)
         // The library's manifest registers Picasso's provider on a device; the test starts it.
@@ -52,5 +55,14 @@ class QuestDialogTest {
 
         val done = dialogFor(true)
         assertEquals(listOf(false, false, true), listOf(done.shown(R.id.time), done.shown(R.id.btn_confirm), done.shown(R.id.btn_completed)))
+    }
+
+    @Test
+    fun aQuestEndingInMoreThanADayCountsItsWholeHours() {
+        // 26 h 30 min left: the label counts 26 hours, not the 2 past the whole day
+        val open = dialogFor(false, 95_400_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val time = open.findViewById<TextView>(R.id.time)!!.text.toString()
+        assertTrue(time, time.startsWith("26:"))
     }
 }

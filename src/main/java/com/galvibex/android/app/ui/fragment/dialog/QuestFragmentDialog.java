@@ -123,10 +123,10 @@ public class QuestFragmentDialog extends BaseConfirmDialogFragment {
         timer = new CountDownTimer(quest.getTimeToEndInMillis(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Hours wrap at 24, so whole days are dropped: 90,061,000 ms (25 h 1 min 1 s)
-                // shows "01:01:01".
+                // Hours run on past 24, so no whole day is dropped: 90,061,000 ms (25 h 1 min 1 s)
+                // shows "25:01:01".
                 String hms = String.format(Locale.ENGLISH, "%02d:%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24,
+                        TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                 // A tick can arrive after unbind has set the views to null.
