@@ -3,8 +3,8 @@ package dailypacks
 import android.app.Activity
 
 /**
- * The daily-packs host helper a screen hands to the claim-reward dialog: it shows a rewarded ad
- * through the host's ad runner (the runner calls back only when the ad rewarded the user) and
+ * The claim-reward dialog's daily-packs host helper: it shows a rewarded ad
+ * through the given ad runner (the runner calls back only when the ad rewarded the user) and
  * handles the outcome of a daily pack spin.
  */
 class DailyPacksContentLambda(

@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
+import com.galvibex.android.app.AppController
 import com.galvibex.android.app.ui.fragment.ContextMenuHost
 import com.galvibex.android.app.utility.TextGradientRunnable
 import com.galvibex.android.app.view.button.ButtonLimitInitializer
@@ -22,6 +23,7 @@ import com.galvibex.android.core.ui.R
 import com.galvibex.android.core.ui.databinding.FragmentDialogClaimRewardBinding
 import com.galvibex.android.core.ui.view.claiming.NewClaimingRewardView
 import com.galvibex.android.core.utils.ImageUtils
+import com.galvibex.android.feature.ads.manager.AdContext
 import java.util.ArrayList
 
 /**
@@ -41,7 +43,12 @@ class ClaimRewardDialogFragment : CoreBaseDialogFragment() {
     private var menuState: Any? = null
     private var contextMenuHost: ContextMenuHost? = null
     private var hostHelper: DailyPacksContentLambda? =
-        null
+        DailyPacksContentLambda { _, _, onRewarded ->
+            // The reward is doubled only when the ad reports it was earned.
+            AppController.adsManager?.showRewardedAdWithCallback(adContext = AdContext("claim_reward")) { earned ->
+                if (earned) onRewarded()
+            }
+        }
 
     public override fun dismissDialog() {
         dismissAllowingStateLoss()
