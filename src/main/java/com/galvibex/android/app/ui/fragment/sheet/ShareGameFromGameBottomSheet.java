@@ -61,8 +61,8 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
     TextView mShareText;
 
     /**
-     * populateViews reads mGame, mPrefillText and mShareBitmap without null checks, so they must
-     * be set before the sheet resumes.
+     * populateViews reads mGame, mPrefillText and mShareBitmap without null checks, so setData
+     * must be called before the sheet resumes.
      */
     private Game mGame;
     private String mPrefillText;
@@ -77,6 +77,14 @@ public class ShareGameFromGameBottomSheet extends BaseBottomDialogFragment {
      */
     public static ShareGameFromGameBottomSheet newInstance() {
         return new ShareGameFromGameBottomSheet();
+    }
+
+    public final void setData(Game game, String prefillText, Bitmap shareBitmap, String shareUrl, GameShareCallback callback) {
+        this.mGame = game;
+        this.mPrefillText = prefillText;
+        this.mShareBitmap = shareBitmap;
+        this.mShareUrl = shareUrl;
+        this.mCallback = callback;
     }
 
     @Override
