@@ -1,10 +1,12 @@
 package com.drabenex.xmediator.mediation
 
+import com.drabenex.xmediator.core.domain.banner.BannerSize
 import com.drabenex.xmediator.core.domain.consent.ConsentConfiguration
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.initialization.entities.BidSlot
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.domain.prebid.adapters.BidderAdapter
+import com.drabenex.xmediator.core.domain.prebid.entities.BannerBidderConfiguration
 import com.drabenex.xmediator.core.domain.prebid.entities.BidderAdapterResponse
 import com.drabenex.xmediator.core.domain.prebid.entities.BidderConfiguration
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
@@ -12,6 +14,7 @@ import com.drabenex.xmediator.mediation.AdapterEvents.Companion.activity
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.failing
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.idle
 import com.drabenex.xmediator.mediation.AdapterEvents.Companion.watchStandInAd
+import com.drabenex.xmediator.mediation.fairbid.adapter.bidder.FairBidBannerBidderAdapterV2
 import com.drabenex.xmediator.mediation.fairbid.adapter.bidder.FairBidInterstitialBidderAdapter
 import com.drabenex.xmediator.mediation.fairbid.adapter.mediation.FairBidInterstitialAdapter
 import com.drabenex.xmediator.mediation.fairbid.domain.entities.FairBidInitParams
@@ -23,6 +26,7 @@ import com.drabenex.xmediator.mediation.google_ads.clientbidding.GoogleAdsInters
 import com.drabenex.xmediator.mediation.google_ads.utils.GoogleLogger
 import com.drabenex.xmediator.mediation.stack.adapter.bidder.StackVideoBidderAdapter
 import com.drabenex.xmediator.core.domain.core.success
+import com.fyber.fairbid.ads.FairBid
 import com.google.android.gms.ads.AdRequest
 import com.drabenex.xmediator.mediation.stack.adapter.mediation.StackRewardedAdapter
 import io.bidmachine.rewarded.RewardedRequest
@@ -67,6 +71,14 @@ class BiddingAdaptersTest {
         adapter.load()
         adapter.show(activity()); watchStandInAd()
         assertEquals(listOf("loaded", "showed", "clicked", "dismissed"), events.events)
+    }
+
+    /** FairBid has no banner of the slot to give (it hasn't started, or its activity is gone): the bid fails. */
+    @Test
+    fun aFairBidBannerBidWithNoBannerAvailableFails() {
+        FairBid::class.java.getDeclaredField("startedActivity").apply { isAccessible = true }.set(null, null)
+        val bidder = FairBidBannerBidderAdapterV2(BannerBidderConfiguration(BidSlot("banner-1", AdType.BANNER), consent, BannerSize.Phone), activity())
+        assertEquals(Either.Error(AdapterLoadError.RequestFailed(reason = "No banner available")), bid(bidder))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.drabenex.xmediator.mediation.fairbid.adapter.bidder
 import android.app.Activity
 import com.drabenex.xmediator.core.domain.banner.BannerSize
 import com.drabenex.xmediator.core.domain.core.Either
+import com.drabenex.xmediator.core.domain.core.error
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
 import com.drabenex.xmediator.core.domain.prebid.adapters.BidderAdapter
 import com.drabenex.xmediator.core.domain.prebid.entities.BannerBidderConfiguration
@@ -34,11 +35,14 @@ class FairBidBannerBidderAdapterV2(
     override suspend fun getBids(): Either<AdapterLoadError, BidderAdapterResponse> {
         XMediatorLogger.info(Category.fairBidCategory) { "$bidderName request. ads size: $bannerSize" }
         // Suspends until BannerLoadListener resumes safeContinuation with either a bid or a
-        // RequestFailed error.
+        // RequestFailed error, or until the bid fails at once for want of a banner.
         return wrapCallback(coroutineContext) { safeContinuation ->
             activity.runOnUiThread {
-                // removeFirst throws if no banner is available for bidId.
-                val bannerView = Banner.getAvailableBanners(bidId).removeFirst()
+                // With no banner available for bidId the bid fails instead of throwing.
+                val bannerView = Banner.getAvailableBanners(bidId).removeFirstOrNull()
+                    ?: return@runOnUiThread safeContinuation.resume(
+                        AdapterLoadError.RequestFailed(reason = "No banner available").error()
+                    )
                 val bannerOptions = BannerOptions().placeAt(BannerPosition.CUSTOM).hideOnShow()
                 bannerView.addListener(BannerLoadListener(bannerView, safeContinuation, this))
                 bannerView.load(bannerOptions)
