@@ -641,6 +641,7 @@ class SendMessageHelper {
         response.data!!.data!!.locale = locale
         response.data!!.data!!.purchaseStatus = purchaseStatus
         response.data!!.data!!.gemsLeft = gemsLeft
+        response.data!!.data!!.gems = gems
         response.data!!.data!!.saveState = saveState
         response.data!!.data!!.country = country
         response.data!!.data!!.initData = initData
@@ -702,6 +703,9 @@ class SendMessageHelper {
 
     @SerializedName("gemsLeft")
     var gemsLeft: Int? = null
+
+    @SerializedName("gems")
+    var gems: Int? = null
 
     /**
      * Starts as an empty list and is never null, so the JSON always contains "capabilities": [].
