@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import com.galvibex.android.app.model.Lotto
 import com.galvibex.android.core.network.rpc.request.EnterLottoRpcRequest
+import com.galvibex.android.core.network.rpc.request.GetLottoRpcRequest
 import com.galvibex.android.feature.SignedInBackend
 import com.galvibex.android.feature.lotto.di.LottoBindings
 import com.galvibex.android.feature.lotto.ui.LottoListContent
@@ -50,6 +51,12 @@ class LottoListTest {
         server.awaitMain { model.lottoList.value!!.first().userNumbers != null }
         assertEquals(listOf("Free lotto", "Daily lotto"), model.lottoList.value!!.map { it.name })
         assertEquals(listOf(3, 9, 14, 22, 31), model.lottoList.value!!.first().userNumbers!!.numbers)
+    }
+
+    @Test
+    fun aLottoIsFetchedByItsId() {
+        val reply = server.send(GetLottoRpcRequest(GetLottoRpcRequest.Params(2), "GET"))["GET"]!!
+        assertEquals("Free lotto", ((reply["result"] as Map<*, *>)["lotto"] as Map<*, *>)["name"])
     }
 
     @Test

@@ -4,9 +4,9 @@ import com.galvibex.android.core.network.rpc.BaseJsonRpcRequest
 import com.google.gson.annotations.SerializedName
 
 /**
- * Base receives null params and request id; lottoId is serialized under the key lottoId.
+ * lottoId is serialized under the key lottoId.
  */
-class GetLottoRpcRequest protected constructor() : BaseJsonRpcRequest(null, null) {
+class GetLottoRpcRequest(params: BaseJsonRpcRequest.Params?, requestId: String?) : BaseJsonRpcRequest(params, requestId) {
 
     override fun getMethod(): String =
         "lotto.get"
