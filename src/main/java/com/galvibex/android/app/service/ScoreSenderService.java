@@ -76,15 +76,14 @@ public class ScoreSenderService extends IntentService {
             @Override
             public void onRequestFailure(SpiceException error) {
                 Logger.error(logTag, "Unable to sent multiple cached scores");
-                //scores cache is cleared whether this request failed or succeeded
-                ScoreCache.clear();
+                //scores stay cached, to be sent the next time the device goes online
                 latch.countDown();
             }
 
             @Override
             public void onRequestSuccess(final SetScoreV2Response setScoreResponse) {
                 Logger.debug(logTag, "Multiple cached scores sent successfully");
-                //scores cache is cleared whether this request failed or succeeded
+                //scores cache is cleared once the scores are sent
                 ScoreCache.clear();
                 latch.countDown();
             }

@@ -132,6 +132,19 @@ class OlderServicesTest : LegacyRestTest() {
     }
 
     @Test
+    fun aScoreTheServerRefusesIsKeptAndSentAgainWhenTheDeviceIsOnlineAgain() {
+        // no one signed in, so the server refuses the scores
+        PrefsUtils.getPrefs().edit().putString("pref_cached_scores", """[{"score":120,"game_id":7,"play_time":"35"}]""").apply()
+
+        ConnectivityChangeReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        run(ScoreSenderService::class.java, shadowOf(app).nextStartedService)
+
+        assertTrue(ScoreCache.hasScores())
+        ConnectivityChangeReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertEquals(ScoreSenderService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
     fun challengingFriendsSendsTheChallengeWithItsMessage() {
         backend.handle("/v1/login", """{"email":"eve@x.io","password":"pw","nickname":"eve"}""")
 
