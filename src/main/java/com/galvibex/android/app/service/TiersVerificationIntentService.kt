@@ -72,10 +72,6 @@ class TiersVerificationIntentService : BaseIntentService(TiersVerificationIntent
                     mDatabase.categoryDao.insertAll(listTiers)
                     latch!!.countDown()
                 }
-                // This releases the waiting worker thread before the database writes finish. The
-                // later countDown inside the coroutine then hits a latch already at zero, which
-                // has no effect.
-                latch!!.countDown()
             }
 
             override fun onError(t: Throwable) {

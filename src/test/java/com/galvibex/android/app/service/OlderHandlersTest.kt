@@ -20,6 +20,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 
 /** The older handlers, each started by its intent as Android would and run to its end. */
@@ -66,6 +68,34 @@ class OlderHandlersTest {
         GuestSession.await { rows() == listOf("1:10", "2:30") }
         assertEquals(listOf("1:10", "2:30"), rows())
         assertEquals(30, Tier.getGameTiers(7)!![1].requiredScore)
+    }
+
+    @Test
+    fun theTiersJobEndsOnlyOnceTheTiersAreStored() {
+        rest.addGame(JsonParser.parseString("""{"id": 8, "name": "Tower Up", "tiers": [{"tier": 1, "requiredScore": 20, "expIncrease": 5, "exp": 5}]}""").asJsonObject)
+        GameDataCache.putRelease(8, 1, "2024-01-01")
+        Tier.setGameTiers(null)
+        val db = BaseIntentService.database(app)
+        // another writer holds the database while the reply arrives, so storing the tiers waits for it
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val writer = thread { db.runInTransaction { held.countDown(); release.await() } }
+        held.await()
+
+        TiersVerificationIntentService.start(app)
+        val intent = shadowOf(app).nextStartedService
+        val service = Robolectric.buildIntentService(TiersVerificationIntentService::class.java, intent).create().get()
+        val handle = TiersVerificationIntentService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java).apply { isAccessible = true }
+        val worker = thread { handle.invoke(service, intent) }
+        GuestSession.await { Tier.getGameTiers(8) != null }
+        worker.join(500)
+        val endedBeforeStoring = !worker.isAlive
+        release.countDown()
+        writer.join()
+        GuestSession.await { !worker.isAlive }
+
+        assertFalse(endedBeforeStoring)
+        db.openHelper.readableDatabase.query("SELECT requiredScore FROM tiers WHERE gameId = 8").use { assertTrue(it.moveToFirst()); assertEquals(20, it.getInt(0)) }
     }
 
     @Test
