@@ -57,6 +57,18 @@ class EditProfileTest {
     }
 
     @Test
+    fun anUpdateThatCannotReachTheServerReportsTheNetworkError() {
+        session.backend.stop()
+        val model = EditProfileViewModel()
+        model.updateProfile("aGVsbG8=", callback)
+        GuestSession.await { message != null && model.isLoading.value == false }
+        assertEquals(session.app.getString(R.string.msg_network_error), message)
+
+        save("annlee")
+        assertEquals(session.app.getString(R.string.msg_network_error), message)
+    }
+
+    @Test
     fun aNicknameHeldByAnotherUserIsRefusedAndTheProfileKept() {
         save("annlee")
         registerAnotherUser()
