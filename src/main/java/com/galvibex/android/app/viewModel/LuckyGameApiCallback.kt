@@ -23,6 +23,8 @@ class LuckyGameApiCallback(private val viewModel: LuckyGameViewModel) : ApiManag
      * before it.
      */
     override fun onNext(responses: java.util.ArrayList<Any>) {
+        // Whether this batch holds a stamp response other than the sign-up error
+        var stampReply = false
         viewModel.run {
             for (item in responses) {
                 val id = ApiHelper.getResponseId(item)
@@ -36,6 +38,7 @@ class LuckyGameApiCallback(private val viewModel: LuckyGameViewModel) : ApiManag
                     loading.postValue(false)
                 } else if (id == GetRaffleStampRpcRequest.REQUEST_ID) {
                     val response: GetRaffleStampRpcResponse = ApiHelper.getResponse(item, GetRaffleStampRpcResponse::class.java)
+                    stampReply = true
                     // A stamp response without a result clears stamp and reward.
                     response.result?.let { result ->
                         stamp = result.stamp
@@ -44,9 +47,10 @@ class LuckyGameApiCallback(private val viewModel: LuckyGameViewModel) : ApiManag
                         // this error code asks the user to sign up
                         if (response.hasError() && response.errorCode == 1073) {
                             fragment?.showSignUpDialog()
+                            stampReply = false
                         }
 
-                        // Cleared so that a later raffle response reports stamp 0 and no reward
+                        // Cleared so that the raffle response reports stamp 0 and no reward
                         // instead of an earlier claim.
                         stamp = null
                         reward = null
@@ -56,8 +60,10 @@ class LuckyGameApiCallback(private val viewModel: LuckyGameViewModel) : ApiManag
                     response.result?.let { result ->
                         raffle = result.raffle
 
-                        // A missing stamp is passed as 0.
-                        fragment?.claimedStamp(stamp ?: 0, reward, raffle)
+                        // Reported only after this batch's stamp response; a missing stamp is passed as 0.
+                        if (stampReply) {
+                            fragment?.claimedStamp(stamp ?: 0, reward, raffle)
+                        }
                     }
                 }
             }
