@@ -523,7 +523,7 @@ fun ActionButtonsRow(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.button_notify_me),
                         type = ButtonView.Type.PRIMARY,
-                        onClick = { callback?.onAddTokenClick() }
+                        onClick = { callback?.onNotifyMeClick() }
                     )
                 }
             }
