@@ -308,7 +308,7 @@ fun AvatarCard(
                             }
 
                             // Add listener for video size changes to apply scaling at the right time
-                            exoPlayer.addListener(object : Player.Listener {
+                            val videoListener = object : Player.Listener {
                                 override fun onVideoSizeChanged(videoSize: VideoSize) {
                                     // Cache video dimensions
                                     if (videoSize.width > 0 && videoSize.height > 0) {
@@ -338,7 +338,11 @@ fun AvatarCard(
 
                                 override fun onPlayerError(error: PlaybackException) {
                                 }
-                            })
+                            }
+                            exoPlayer.addListener(videoListener)
+                            // Kept on the view, so the listener comes off the cached player when
+                            // the view leaves the composition.
+                            tag = videoListener
 
                             surfaceTextureListener = object : TextureView.SurfaceTextureListener {
                                 private var videoSurface: Surface? = null
@@ -397,6 +401,12 @@ fun AvatarCard(
                                 }
                             }
                         }
+                    }
+
+                    // The cached player outlives this view, so the view's listener is removed
+                    // with it.
+                    DisposableEffect(textureView) {
+                        onDispose { exoPlayer.removeListener(textureView.tag as Player.Listener) }
                     }
 
                     // Pass the textureView to the AndroidView to display it
