@@ -143,6 +143,7 @@ fun TimerBadge(
         TimerBadgeContent(
             modifier = modifier,
             millis = millis,
+            type = type,
             timeLeft = timeLeft
         )
     }
@@ -213,18 +214,19 @@ private fun DiscountBadgeContent(
 }
 
 /**
- * Inside of the timer badge: the time left in white.
+ * Inside of the timer badge: the time left, dark on the white style, white on the others.
  */
 @Composable
 private fun TimerBadgeContent(
     modifier: Modifier,
     millis: Long,
+    type: TimerType,
     timeLeft: MutableLongState
 ) {
     Text(
         text = DateUtils.formatClock(timeLeft.longValue),
         modifier = modifier.padding(horizontal = 6.dp),
-        color = Color.White,
+        color = colorResource(if (type == TimerType.WHITE) R.color.dark_gunmetal else R.color.white),
         maxLines = 1,
         style = getTextCaption1().copy(fontFeatureSettings = "tnum")
     )
