@@ -1,10 +1,19 @@
 package com.galvibex.android.feature.lotto
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.galvibex.android.app.lotto.LottoBindingsImpl
+import com.galvibex.android.app.model.Lotto
 import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.core.model.LottoNumbers
 import com.galvibex.android.feature.SignedInBackend
 import com.galvibex.android.feature.ads.manager.AdsManager
 import com.galvibex.android.feature.lotto.di.LottoBindings
+import com.galvibex.android.feature.lotto.ui.LottoDetailContent
 import com.galvibex.android.feature.lotto.ui.LottoViewModel
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -13,12 +22,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LottoEntryTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val server = SignedInBackend()
     // The ticket entry shows no ad: an ads manager that does nothing.
@@ -54,5 +68,19 @@ class LottoEntryTest {
         assertFalse(model.close.value!!)
         assertNull(model.lottoResult.value)
         assertEquals(25L, server.balance("TICKET"))
+    }
+
+    @Test
+    fun pickingDifferentNumbersOpensTheGridAgainAndSendsNothing() {
+        val entered = Lotto(id = 1, name = "Daily lotto", entranceType = "tickets", endTimestamp = "2099-01-01T00:00:00+00:00")
+        entered.userNumbers = LottoNumbers().apply { numbers = arrayListOf(3, 9, 14, 22, 31); bonusNumber = 7 }
+        val sent = mutableListOf<List<Int>>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            LottoDetailContent(entered, false, {}, { numbers, _ -> sent.add(numbers.toList()) }, {}, { numbers, _ -> sent.add(numbers.toList()) }, Modifier)
+        }
+        compose.onNodeWithText("Pick different numbers").performClick()
+        compose.onNodeWithText("Pick 5 numbers").assertExists()
+        assertTrue(sent.isEmpty())
     }
 }

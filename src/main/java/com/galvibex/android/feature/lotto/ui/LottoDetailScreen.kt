@@ -344,8 +344,8 @@ fun LottoDetailContent(
                 when (state) {
                     LottoDetailState.PICKED_NUMBERS,
                     LottoDetailState.CONFIRM_OR_CHANGE -> {
-                        // Users who are not ad-free must re-enter through the ad path; ad-free
-                        // users enter directly with the current pick.
+                        // The button starts a fresh pick in the grid; the new numbers are then
+                        // entered from the confirm button, as a first pick is.
                         val isBuyForTickets = !Utility.isAdFree()
                         renderButton(
                             text = stringResource(R.string.text_pick_different_numbers),
@@ -353,8 +353,9 @@ fun LottoDetailContent(
                             state = ButtonView.State.DEFAULT,
                             leftIconRes = if (isBuyForTickets) R.drawable.ic_rewarded_ad else null,
                             onClick = {
-                                if (!Utility.isAdFree()) onConfirm(selectedNumbers, luckyNumber)
-                                else onPick(selectedNumbers, luckyNumber)
+                                selectedNumbers.clear()
+                                luckyNumber = null
+                                state = LottoDetailState.PICK_NUMBERS
                             },
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                         )
