@@ -16,10 +16,14 @@ import androidx.compose.ui.graphics.Color
 
 import kotlin.Unit
 
+/**
+ * A track in backgroundColor with the colors gradient drawn over it up to indicatorNumber percent
+ * (0-100), as in AnimatedProgressBar.
+ */
 @Composable
 fun CustomProgressBar(
     indicatorNumber: Int,
-    totalLength: Long,
+    backgroundColor: Color,
     colors: List<Color>,
     durationMillis: Int = 1000,
     modifier: Modifier = Modifier,
@@ -51,10 +55,10 @@ fun CustomProgressBar(
         Canvas(
             modifier = modifier,
             onDraw =
-                remember(totalLength, animatedProgress, colors) {
+                remember(backgroundColor, animatedProgress, colors) {
                     GradientProgressOrCopyAction(
                         mode = 0,
-                        colorOrLimit = totalLength,
+                        colorOrLimit = backgroundColor.value.toLong(),
                         stateOrCounter = animatedProgress,
                         colorsOrChannel = colors,
                     )
