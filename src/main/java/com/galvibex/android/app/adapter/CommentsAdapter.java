@@ -555,7 +555,7 @@ public class CommentsAdapter extends RecyclerAdapter<Comment> {
             }
             mTextReaction.setActivated(score.getLastEmotion() == -1);
             animateDislikes = score.getLastEmotion() == -1;
-            listener.onScoreVote(score, lastLikeOrDislike == 1);
+            listener.onScoreVote(score, lastLikeOrDislike == -1);
         }
 
         /**
