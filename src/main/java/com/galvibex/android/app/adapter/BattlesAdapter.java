@@ -291,6 +291,7 @@ public class BattlesAdapter extends RecyclerAdapter<NewBattle> {
         public void cancelTimer() {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+                countDownTimer = null;
             }
         }
 
@@ -302,6 +303,23 @@ public class BattlesAdapter extends RecyclerAdapter<NewBattle> {
             super(itemView);
             this.contextRef = new WeakReference<>(context);
             ButterKnife.bind(this, itemView);
+            // A row taken off the window (scrolled away, or its screen closed) stops its
+            // countdown, and starts it again from the time left when it comes back.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (countDownTimer != null) {
+                        bindTimeToEnd();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                }
+            });
         }
 
         // helper methods

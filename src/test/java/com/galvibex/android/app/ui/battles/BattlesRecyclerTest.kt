@@ -1,6 +1,7 @@
 package com.galvibex.android.app.ui.battles
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.stub.BattleMethods
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.Instant
 
 /** A list of battles of one kind (battle.getAvailable on the backend stand-in), paged on as it is scrolled to its end; a running battle opens its game. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +76,27 @@ class BattlesRecyclerTest {
             }
             assertEquals(items, list.adapter!!.itemCount)
         }
+    }
+
+    @Test
+    fun aRowsCountdownStopsWhenTheScreenCloses() {
+        create("""{"name":"Cup","gameId":1,"endTime":"${Instant.now().plus(Duration.ofMinutes(10))}"}""")
+
+        BattlesRecyclerActivity.start(RuntimeEnvironment.getApplication(), BattlesRecyclerActivity.BattlesType.YOUR_BATTLES)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(BattlesRecyclerActivity::class.java, intent).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.list)!!
+        session.awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val time = list.getChildAt(0).findViewById<TextView>(R.id.text_time_to_end)!!
+        val shown = time.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(time.text.toString() != shown)
+
+        screen.pause().stop().destroy()
+        val left = time.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(left, time.text.toString())
     }
 }
