@@ -1,13 +1,17 @@
 package com.galvibex.android.app.view
 
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.galvibex.android.app.AppController
 import com.galvibex.android.app.R
 import com.galvibex.android.app.common.Enums
 import com.galvibex.android.app.helper.RewardedVideoHelper
+import com.galvibex.android.app.model.AssetPack
+import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.view.button.ButtonView
+import com.galvibex.android.core.model.Token
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -76,5 +80,19 @@ class AdButtonsTest {
         } finally {
             AppController.rewardedVideoHelper = helper
         }
+    }
+
+    /** A button that showed a pack as its reward and then shows a token shows the token alone. */
+    @Test
+    fun aButtonShowingAPackThenATokenHidesThePack() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val button = ButtonView(activity, null)
+        activity.setContentView(button)
+        button.setVirtualTokenOrPack(AssetPack(1, "Pack", "", "", "", "", "single", null))
+
+        button.setVirtualTokenOrPack(VirtualToken(Token(1, "Tickets", "TICKET", ""), 2_000_000L))
+
+        assertEquals(View.GONE, button.root.assetPack.visibility)
+        assertEquals(View.VISIBLE, button.root.currencyIcon.visibility)
     }
 }

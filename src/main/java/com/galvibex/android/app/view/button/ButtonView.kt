@@ -414,6 +414,7 @@ class ButtonView : LinearLayout {
      */
     fun setVirtualTokenOrPack(reward: Any?) {
         if (reward is VirtualToken) {
+            root.assetPack.visibility = GONE
             setCurrency(reward)
         } else if (reward is AssetPack) {
             setAssetPack(reward)
