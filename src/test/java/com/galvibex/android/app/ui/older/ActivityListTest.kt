@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galvibex.android.app.R
 import com.galvibex.android.app.adapter.viewholder.activity.ActivityLockedGameViewHolder
+import com.galvibex.android.app.adapter.viewholder.activity.ActivityLostMasterViewHolder
 import com.galvibex.android.app.helper.listener.GameActionListener
 import com.galvibex.android.app.model.Notification
 import com.galvibex.android.app.model.Profile
@@ -22,6 +23,7 @@ import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -109,6 +111,23 @@ class ActivityListTest {
             holder.itemView.findViewById<View>(R.id.button_unlock)!!.performClick()
 
             assertSame(notification, unlocked)
+        }
+    }
+
+    /** The lost-master row shows the photo of the notification's author. */
+    @Test
+    fun aLostMasterRowShowsItsAuthorsPhoto() {
+        Robolectric.buildActivity(Activity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val notification = Gson().fromJson("""{"authorPhoto":"https://x.io/ann.png","data":{"alert":{"loc-args":["ann"]}}}""", Notification::class.java)
+            val row = ActivityLostMasterViewHolder()
+            row.setNotification(notification)
+            val holder = row.createViewHolder(activity, FrameLayout(activity), row.viewType)
+            row.bindViewHolder(activity, holder, 0)
+
+            val avatar = holder.itemView.findViewById<View>(R.id.image_profile)!!
+            val request = avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+            assertTrue(request.toString().contains("[model=https://x.io/ann.png,"))
         }
     }
 }

@@ -21,8 +21,6 @@ import com.galvibex.android.app.view.BezelImageView;
  */
 public class ActivityLostMasterViewHolder extends ActivityItemViewHolder {
 
-    private String photoUrl;
-
     @Override
     public int getViewType() {
         // Must stay distinct from the view types of item types with other layouts.
@@ -37,7 +35,7 @@ public class ActivityLostMasterViewHolder extends ActivityItemViewHolder {
     @Override
     public void bindViewHolder(final Context context, RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        ImageLoader.loadImage(context, holder.avatar, photoUrl, R.drawable.ic_avatar_placeholder);
+        ImageLoader.loadImage(context, holder.avatar, activity.getAuthorPhoto(), R.drawable.ic_avatar_placeholder);
         // Set both ways so a recycled row does not keep another item's unread state.
         holder.unreadIndicator.setVisibility(activity.isUnread() ? View.VISIBLE : View.GONE);
         holder.textTime.setText(DateFormatter.formatTime(activity.getCreated()));
