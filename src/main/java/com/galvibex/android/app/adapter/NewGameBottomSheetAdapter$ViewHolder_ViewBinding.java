@@ -30,12 +30,9 @@ public class NewGameBottomSheetAdapter$ViewHolder_ViewBinding implements Unbinde
         target.gameImg = Utils.findRequiredViewAsType(source, R.id.image_game, "field 'gameImg'", BezelImageView.class);
         target.rootLayout = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'rootLayout'", LinearLayout.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
-        // The name field is looked up by a numeric id rather than an R.id constant. It must equal
-        // the id in the inflated layout and the value in the BindView annotation of the name
-        // field.
-        target.name = Utils.findRequiredViewAsType(source, 2131296549, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.game_name, "field 'name'", TextView.class);
         target.category = Utils.findRequiredViewAsType(source, R.id.text_category, "field 'category'", TextView.class);
-        target.tierProgressView = Utils.findRequiredViewAsType(source, R.id.tier_progress_view, "field 'tierProgressView'", TierProgressView.class);
+        target.tierProgressView = Utils.findRequiredViewAsType(source, R.id.tierProgressView, "field 'tierProgressView'", TierProgressView.class);
         target.playingFriendsView = Utils.findRequiredViewAsType(source, R.id.tier_playing_friends_view, "field 'playingFriendsView'", PlayingFriendsView.class);
         target.lockedGameImage = Utils.findRequiredViewAsType(source, R.id.image_locked_game, "field 'lockedGameImage'", ImageView.class);
         target.layoutPremiumGame = Utils.findRequiredView(source, R.id.layout_premium_game, "field 'layoutPremiumGame'");
@@ -43,7 +40,7 @@ public class NewGameBottomSheetAdapter$ViewHolder_ViewBinding implements Unbinde
         target.layoutNewGame = Utils.findRequiredView(source, R.id.layout_new_game, "field 'layoutNewGame'");
         target.layoutUpdatedGame = Utils.findRequiredView(source, R.id.layout_updated_game, "field 'layoutUpdatedGame'");
         target.textEarlyAccessCost = Utils.findRequiredViewAsType(source, R.id.text_early_access_cost, "field 'textEarlyAccessCost'", TextView.class);
-        target.textPremiumCost = Utils.findRequiredViewAsType(source, R.id.text_premium_cost, "field 'textPremiumCost'", TextView.class);
+        target.textPremiumCost = Utils.findRequiredViewAsType(source, R.id.text_premium_game_cost, "field 'textPremiumCost'", TextView.class);
         target.layoutGameTags = Utils.findRequiredView(source, R.id.layout_game_tags, "field 'layoutGameTags'");
     }
 

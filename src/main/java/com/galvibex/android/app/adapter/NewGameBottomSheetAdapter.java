@@ -75,11 +75,11 @@ public class NewGameBottomSheetAdapter extends RecyclerAdapter<NewGame> {
         LinearLayout rootLayout;
         @BindView(R.id.progress_bar)
         FrameLayout progressBar;
-        @BindView(2131296549)
+        @BindView(R.id.game_name)
         TextView name;
         @BindView(R.id.text_category)
         TextView category;
-        @BindView(R.id.tier_progress_view)
+        @BindView(R.id.tierProgressView)
         TierProgressView tierProgressView;
         @BindView(R.id.tier_playing_friends_view)
         PlayingFriendsView playingFriendsView;
@@ -95,7 +95,7 @@ public class NewGameBottomSheetAdapter extends RecyclerAdapter<NewGame> {
         View layoutUpdatedGame;
         @BindView(R.id.text_early_access_cost)
         TextView textEarlyAccessCost;
-        @BindView(R.id.text_premium_cost)
+        @BindView(R.id.text_premium_game_cost)
         TextView textPremiumCost;
         @BindView(R.id.layout_game_tags)
         View layoutGameTags;
