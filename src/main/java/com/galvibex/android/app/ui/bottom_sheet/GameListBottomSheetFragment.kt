@@ -21,8 +21,8 @@ import com.galvibex.android.app.view.EndlessRecyclerView
 import com.galvibex.android.app.viewModel.GameListViewModel
 
 /**
- * Bottom sheet with a paged list of game highscores. The type and userId fields are set by
- * newInstance before show(); they hold their values only on this instance.
+ * Bottom sheet with a paged list of game highscores. newInstance puts the type and userId in the
+ * arguments, which onCreate reads back, so a sheet the system recreates keeps them.
  */
 class GameListBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private lateinit var viewModel: GameListViewModel
@@ -35,6 +35,10 @@ class GameListBottomSheetFragment : BaseBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        arguments?.let {
+            type = GameListViewModel.Type.valueOf(it.getString("type", type.name))
+            userId = if (it.containsKey("userId")) it.getInt("userId") else null
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -113,8 +117,10 @@ class GameListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         @JvmStatic
         private fun newInstance(type: GameListViewModel.Type, userId: Int? = null): GameListBottomSheetFragment {
             val fragment = GameListBottomSheetFragment()
-            fragment.type = type
-            fragment.userId = userId
+            fragment.arguments = Bundle().apply {
+                putString("type", type.name)
+                userId?.let { putInt("userId", it) }
+            }
             fragment.apply {
                 fragment.dialog?.window?.setWindowBackgroundColor(Color.TRANSPARENT)
             }
