@@ -8,6 +8,7 @@ import com.galvibex.android.app.di.WithdrawBindingsImpl
 import com.galvibex.android.app.ui.bottom_sheet.HowToWinCashBottomSheetFragment
 import com.galvibex.android.app.ui.fragment.dialog.FirstCashDialogFragment
 import com.galvibex.android.feature.signup.ui.RegisterToContinueBottomSheetFragment
+import com.galvibex.android.feature.withdraw.ui.tutorial.HowToDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -75,6 +76,18 @@ class WithdrawEntryTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = screen.get().supportFragmentManager.findFragmentByTag(FirstCashDialogFragment.TAG) as FirstCashDialogFragment
         assertEquals("Congratulations! You won $1.50", dialog.binding.title.text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theWithdrawTutorialStaysTheWithdrawTutorialWhenItsScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        WithdrawBindingsImpl(app, prefs).showHowToWithdraw(screen.get().supportFragmentManager, "how_to")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("how_to") as HowToDialogFragment
+        assertEquals(HowToDialogFragment.Type.HOW_TO_WITHDRAW_CASH, dialog.type)
         screen.pause().stop().destroy()
     }
 }

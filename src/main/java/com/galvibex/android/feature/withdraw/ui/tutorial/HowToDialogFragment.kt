@@ -17,7 +17,12 @@ class HowToDialogFragment : DialogFragment() {
         HOW_TO_WITHDRAW_CASH
     }
 
-    var type: Type = Type.HOW_WE_MAKE_CASH
+    // Kept in the arguments, so a dialog the system recreates shows the same tutorial.
+    var type: Type
+        get() = arguments?.getString("type")?.let { Type.valueOf(it) } ?: Type.HOW_WE_MAKE_CASH
+        set(value) {
+            arguments = Bundle().apply { putString("type", value.name) }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
