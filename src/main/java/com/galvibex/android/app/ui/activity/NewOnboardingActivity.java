@@ -140,6 +140,10 @@ public class NewOnboardingActivity extends RecyclerActivity implements NewOnboar
                 ApiManager.execute(apiService.login(new com.galvibex.android.app.client.rpc.request.ConnectFacebookRpcRequest(token)), new SimpleCallback<LoginRpcResponse>() {
                     @Override
                     public void onNext(LoginRpcResponse responseBody) {
+                        if (responseBody.hasError()) {
+                            ToastUtils.show(AppUtils.getString(R.string.msg_unable_connect_fb));
+                            return;
+                        }
                         ToastUtils.show("FB connected");
                         showLookingForHeader();
                         // Set before loadFollowings so an empty result shows NO_FRIENDS instead of
