@@ -2,12 +2,12 @@ package app.callbacks2;
 
 import com.inmobi.media.O1;
 
-public final class InMobiTaskRunnable implements Runnable {
+public final class O1Runnable implements Runnable {
     private final int kind;
 
     private final O1 adManager;
 
-    public InMobiTaskRunnable(O1 adManager, int kind) {
+    public O1Runnable(O1 adManager, int kind) {
         this.kind = kind;
         this.adManager = adManager;
     }
