@@ -121,12 +121,13 @@ internal class InterchangeableAdRepository(
             // getAndSet lets exactly one call through; every later one is ignored.
             if (!notified.getAndSet(true)) {
 
-                // The source is picked by resolving the summary through the factory.
+                // The result is that of the instance the factory picks, or of the summary when both
+                // caches are empty.
                 val promise = InterchangeableRewardedPromise(
-                    rewardedCache = factory.rewardedCache,
-                    interstitialCache = factory.interstitialCache,
-                    onInstanceClosed = onInstance,
-                    source = factory.resolve(summary).source,
+                    factory.rewardedCache,
+                    factory.interstitialCache,
+                    onInstance,
+                    factory.createPromise(summary).request,
                 )
                 // Detach from both caches before resuming the caller, so later additions never
                 // reach a request that has already been answered.
