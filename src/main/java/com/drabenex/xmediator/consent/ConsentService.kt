@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.consent
 
 import com.drabenex.xmediator.consent.domain.ConsentProvider
+import com.drabenex.xmediator.consent.infrastructure.TcfConsentDecoder
 import com.drabenex.xmediator.core.domain.consent.ConsentSnapshotProvider
 import com.drabenex.xmediator.core.utils.XMediatorToggles
 
@@ -29,9 +30,9 @@ internal class ConsentService(
         return if (XMediatorToggles.hasConsentByHasUserConsentEnabled
             && acConsentStore.additionalConsent.get() == null
         ) {
-            consentProvider.getSnapshot().consentSource.hasUserConsent
+            consentProvider.getSnapshot().consentInformation.hasUserConsent
         } else {
-            acConsentStore.purposeConsent.getPurposeConsent(purposeId)
+            (acConsentStore.tcfVendorConsent as TcfConsentDecoder).getPurposeConsent(purposeId)
         }
     }
 
@@ -43,7 +44,7 @@ internal class ConsentService(
         return if (XMediatorToggles.hasConsentByHasUserConsentEnabled
             && acConsentStore.additionalConsent.get() == null
         ) {
-            consentProvider.getSnapshot().consentSource.hasUserConsent
+            consentProvider.getSnapshot().consentInformation.hasUserConsent
         } else {
             acConsentStore.tcfVendorConsent.getVendorConsent(vendorId)
         }

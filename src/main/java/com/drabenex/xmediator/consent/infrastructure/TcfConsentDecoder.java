@@ -39,6 +39,29 @@ public final class TcfConsentDecoder implements com.drabenex.xmediator.consent.d
         return "Error getting vendor id consent status " + exception.getMessage();
     }
 
+    /**
+     * Same as getVendorConsent, for a purpose id of the held TC string.
+     */
+    @Nullable
+    public final Boolean getPurposeConsent(final int purposeId) {
+        try {
+            TCString current = this.tcString;
+            if (current != null) {
+                IntIterable consents = current.getPurposesConsent();
+                if (consents != null) {
+                    return consents.contains(purposeId);
+                }
+            }
+        } catch (TCStringDecodeException exception) {
+            XMediatorLogger.INSTANCE.error_brL6HTI(ConsentLog.TAG, () -> purposeConsentErrorMessage(exception));
+        }
+        return null;
+    }
+
+    public static final String purposeConsentErrorMessage(TCStringDecodeException exception) {
+        return "Error getting purpose id consent status " + exception.getMessage();
+    }
+
     @Override
     public final void setTcString(@Nullable String consent) {
         // A string that fails to decode is logged and leaves the previously decoded value in
