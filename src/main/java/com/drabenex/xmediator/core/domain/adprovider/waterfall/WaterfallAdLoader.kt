@@ -140,8 +140,8 @@ internal class WaterfallAdLoader(
             )
 
             waterfall.runPostbid(
-                waterfallRequest = waterfallEntity,
-                preBidEntity = prebidBids,
+                lifecycle = waterfallEntity,
+                prebidBid = prebidBids,
                 customProperties = extras
             )
         }

@@ -20,7 +20,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.AdLifecycle
 import com.drabenex.xmediator.core.domain.waterfall.entities.WaterfallResolveData
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.WaterfallAdapterConfiguration
-import com.drabenex.xmediator.core.domain.waterfall.entities.result.AdLoadFailure
+import com.drabenex.xmediator.core.domain.waterfall.entities.result.AdLoadSuccess
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.Waterfall
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResult
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallResultState
@@ -70,7 +70,7 @@ internal class WaterfallExecutor(
         state: WaterfallResult,
         waterfallState: WaterfallResultState,
         instancesResult: WaterfallInstancesResult,
-    ): Either<AdLoadFailure, LoadableResult> {
+    ): Either<AdLoadSuccess, LoadableResultImpl> {
 
         XMediatorLogger.info(Category.waterfall) { resolveNextPhaseLog(waterfallState) }
 
@@ -94,8 +94,8 @@ internal class WaterfallExecutor(
             eventTracker.notifyResult(state)
             // Falls back to the main phase loadable and state. There is no separate postbid event
             // in this case, only notifyResult.
-            instancesResult.getSuccessLoadable()?.let { return LoadableResult(it, state).success() }
-            return AdLoadFailure.NoFill(state).error()
+            instancesResult.getSuccessLoadable()?.let { return LoadableResultImpl(it, state).success() }
+            return AdLoadSuccess.NoFill(state).error()
         }
 
         // Resolving the postbid waterfall may use the instance cache, depending on its
@@ -116,10 +116,10 @@ internal class WaterfallExecutor(
 
             eventTracker.notifyPostbidResult(instanceResult.matchedInstance, instanceResult)
 
-            // Matched but with no loadable is reported as Failed, not NoFill.
-            newInstancesResult.getSuccessLoadable()?.let { return LoadableResult(it, instanceResult).success() }
+            // Matched but with no loadable is reported as Failure, not NoFill.
+            newInstancesResult.getSuccessLoadable()?.let { return LoadableResultImpl(it, instanceResult).success() }
             XMediatorLogger.error(Category.waterfall) { resultUnmatchedThunkLog() }
-            return AdLoadFailure.Failed(HttpError.Unexpected("Loadable null")).error()
+            return AdLoadSuccess.Failure(HttpError.Unexpected("Loadable null")).error()
         }
 
         XMediatorLogger.info(Category.waterfall) { instanceResolveFailedLog() }
@@ -129,9 +129,9 @@ internal class WaterfallExecutor(
             XMediatorLogger.debug(Category.waterfall) { matchedWithPostbidResultLog(instanceResult) }
 
             eventTracker.notifyPostbidResult(state.matchedInstance, instanceResult)
-            instancesResult.getSuccessLoadable()?.let { return LoadableResult(it, state).success() }
+            instancesResult.getSuccessLoadable()?.let { return LoadableResultImpl(it, state).success() }
             XMediatorLogger.error(Category.waterfall) { instanceResolveFailedNoFillLog() }
-            return AdLoadFailure.Failed(HttpError.Unexpected("Loadable null")).error()
+            return AdLoadSuccess.Failure(HttpError.Unexpected("Loadable null")).error()
         }
 
         XMediatorLogger.info(Category.waterfall) { unmatchedLog() }
@@ -139,7 +139,7 @@ internal class WaterfallExecutor(
 
         // No instance matched in either phase, so the matched instance is null.
         eventTracker.notifyPostbidResult(null, instanceResult)
-        return AdLoadFailure.NoFill(instanceResult).error()
+        return AdLoadSuccess.NoFill(instanceResult).error()
     }
 
     /**
@@ -177,7 +177,7 @@ internal class WaterfallExecutor(
         lifecycle: AdLifecycle,
         prebidBid: PrebidBids,
         customProperties: CustomProperties,
-    ): Either<AdLoadFailure, LoadableResult> {
+    ): Either<AdLoadSuccess, LoadableResultImpl> {
         // Must be set before processing, because instance resolution reads the field rather than
         // the parameter.
         this.customProperties = customProperties
@@ -205,13 +205,13 @@ internal class WaterfallExecutor(
                     type = ViewerEvent.Type.FailedRequest,
                     payload = eventTracker.eventPayloadFactory.build(error = failure.cause)
                 )
-                // The request failure is returned as is, after the viewer event is saved.
-                failure.error()
+                // The request failure is returned as a Failure, after the viewer event is saved.
+                AdLoadSuccess.Failure(failure).error()
             }
         }
     }
 
-    private suspend fun processWaterfall(waterfall: Waterfall): Either<AdLoadFailure, LoadableResult> {
+    private suspend fun processWaterfall(waterfall: Waterfall): Either<AdLoadSuccess, LoadableResultImpl> {
         val instancesResult = handleInstanceResult(waterfall)
         val result = instanceRunner(
             placementId,
@@ -226,8 +226,8 @@ internal class WaterfallExecutor(
         // without a next phase the main phase result is final
         if (nextPhase == null) {
             eventTracker.notifyResult(result)
-            instancesResult.getSuccessLoadable()?.let { return LoadableResult(it, result).success() }
-            return AdLoadFailure.NoFill(result).error()
+            instancesResult.getSuccessLoadable()?.let { return LoadableResultImpl(it, result).success() }
+            return AdLoadSuccess.NoFill(result).error()
         }
         return resolveWaterfall(result, nextPhase, instancesResult)
     }
