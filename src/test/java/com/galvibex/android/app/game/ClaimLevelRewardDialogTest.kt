@@ -10,6 +10,7 @@ import com.galvibex.android.app.model.VirtualToken
 import com.galvibex.android.app.ui.activity.HomeActivity
 import com.galvibex.android.app.ui.fragment.dialog.ClaimLevelRewardDialogFragment
 import com.galvibex.android.app.utility.PrefsUtils
+import com.galvibex.android.app.utility.UnchangingPrefsUtils
 import com.galvibex.android.app.view.LuckyMultiplierView
 import com.galvibex.android.core.network.rpc.request.AdSaveActionRpcRequest
 import com.galvibex.android.feature.GuestSession
@@ -37,10 +38,12 @@ class ClaimLevelRewardDialogTest {
         session.close()
     }
 
-    /** Opens the dialog for 50 tickets of level 3 over Home, with 150 tickets stored (the reward already counted). */
-    private fun onDialog(check: (ClaimLevelRewardDialogFragment, View) -> Unit) {
+    /** Opens the dialog for 50 tickets of level 3 over Home, with 150 tickets stored (the reward already counted), every lucky tier at [tier]. */
+    private fun onDialog(tier: Float = 2f, check: (ClaimLevelRewardDialogFragment, View) -> Unit) {
         ShadowChoreographer.setPaused(true)
         PrefsUtils.setInt(150, "pref_user_tickets")
+        UnchangingPrefsUtils.getSharedPreferences().edit().putFloat("lucky_multiplier_tier_1", tier)
+            .putFloat("lucky_multiplier_tier_2", tier).putFloat("lucky_multiplier_tier_3", tier).commit()
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         var multiplier: LuckyMultiplierView? = null
         try {
@@ -88,6 +91,24 @@ class ClaimLevelRewardDialogTest {
             assertEquals(View.GONE, root.findViewById<View>(R.id.ticketsTooltipText)!!.visibility)
             idle(1000)
             assertFalse(dialog.isAdded)
+        }
+    }
+
+    @Test
+    fun aWatchedAdAsksForAndPaysTheLuckyMultiplierAtTheTap() {
+        val asked = mutableListOf<Float?>()
+        AppController.rewardedVideoHelper = object : RewardedVideoHelper() {
+            override fun isReady2() = true
+            override fun showAd(dataModel: AdSaveActionRpcRequest.Companion.DataModel?) {
+                asked += dataModel?.ticketMultiplier
+                onRewardReceived()
+            }
+        }
+        onDialog(tier = 3f) { _, root ->
+            root.findViewById<View>(R.id.doubleRewardBtn)!!.performClick()
+            idle(100)
+            assertEquals(listOf(3f), asked)
+            assertEquals("+150", root.findViewById<TextView>(R.id.ticketsTooltipText)!!.text.toString())
         }
     }
 

@@ -217,6 +217,9 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
             if (actionsDisabled) {
                 return@setOnClickListener
             }
+            // The pointer stops at the tap, so the ad asks for and pays the multiplier the button
+            // showed.
+            if (luckyMultiplierEnabled) multiplier = binding.luckyMultiplierView.stopAndGetValue()
             requestRewardedAd()
         }
         binding.justClaim.setOnClickListener {
