@@ -113,6 +113,23 @@ class ClaimLevelRewardDialogTest {
     }
 
     @Test
+    fun aSecondTapOnDoubleAfterTheRewardAsksForNoSecondAd() {
+        var asked = 0
+        AppController.rewardedVideoHelper = object : RewardedVideoHelper() {
+            override fun isReady2() = true
+            override fun showAd(dataModel: AdSaveActionRpcRequest.Companion.DataModel?) {
+                asked++
+                onRewardReceived()
+            }
+        }
+        onDialog { _, root ->
+            repeat(2) { root.findViewById<View>(R.id.doubleRewardBtn)!!.performClick(); idle(100) }
+            assertEquals(1, asked)
+            assertEquals("200", root.findViewById<TextView>(R.id.ticketsBalance)!!.text.toString())
+        }
+    }
+
+    @Test
     fun withoutAnAdTheButtonWaitsAndJustClaimCloses() {
         onDialog { dialog, root ->
             assertFalse(root.findViewById<View>(R.id.doubleRewardBtn)!!.isEnabled)

@@ -220,6 +220,7 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
             // The pointer stops at the tap, so the ad asks for and pays the multiplier the button
             // showed.
             if (luckyMultiplierEnabled) multiplier = binding.luckyMultiplierView.stopAndGetValue()
+            setActionsDisabled(true)
             requestRewardedAd()
         }
         binding.justClaim.setOnClickListener {
