@@ -734,9 +734,9 @@ fun MiningBottomSheetContent(
     val currentTab by tab
 
     // One loading flag is shared by every MiningClaimContent below, so starting a claim shows
-    // loading on whichever one is on screen. Once set, it stays true while this composable stays
-    // in composition.
-    var isClaimLoading by remember { mutableStateOf(false) }
+    // loading on whichever one is on screen. It is cleared when a new Mining arrives, as a finished
+    // claim brings one.
+    var isClaimLoading by remember(mining) { mutableStateOf(false) }
 
     Column(
         modifier = Modifier
