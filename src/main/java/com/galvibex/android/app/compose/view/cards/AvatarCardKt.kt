@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -409,19 +410,22 @@ fun AvatarCard(
                         onDispose { exoPlayer.removeListener(textureView.tag as Player.Listener) }
                     }
 
-                    // Pass the textureView to the AndroidView to display it
-                    AndroidView(
-                        factory = { textureView },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(138.dp)
-                            .padding(start = 0.5.dp, end = 0.5.dp, bottom = 0.5.dp)
-                            .zIndex(1f),
-                        update = { view ->
-                            // Force a layout pass when the view is recomposed
-                            view.requestLayout()
-                        }
-                    )
+                    // Pass the textureView to the AndroidView to display it. The factory runs once
+                    // per key, so keying on cardId puts a new card's view in place of the old one.
+                    key(cardId) {
+                        AndroidView(
+                            factory = { textureView },
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(138.dp)
+                                .padding(start = 0.5.dp, end = 0.5.dp, bottom = 0.5.dp)
+                                .zIndex(1f),
+                            update = { view ->
+                                // Force a layout pass when the view is recomposed
+                                view.requestLayout()
+                            }
+                        )
+                    }
                 } else {
                     // Display image if no video
                     Image(
