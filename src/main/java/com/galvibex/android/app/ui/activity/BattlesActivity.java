@@ -238,6 +238,8 @@ public class BattlesActivity extends ListActivity implements EnableGpsDialogFrag
                     Logger.debug(TAG, "requestLocationUpdates");
                 } catch (SecurityException e) {
                     Logger.error(TAG, "Unable to request location updates");
+                } catch (IllegalArgumentException e) {
+                    Logger.error(TAG, "Unable find network provider");
                 }
             }
             resumeLocationPending = false;

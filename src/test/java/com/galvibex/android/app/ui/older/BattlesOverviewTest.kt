@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.view.View
 import android.widget.GridView
@@ -30,6 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLocationManager
 
 /** The older battles overview and the screen before joining a battle, against the old REST stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +65,25 @@ class BattlesOverviewTest : LegacyRestTest() {
         assertTrue(list.adapter.getItem(0) is JoinedBattlesItem)
         assertTrue(list.adapter.getItem(1) is AvailableBattlesItem)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_location_disabled)!!.visibility)
+    }
+
+    @Test
+    @Config(shadows = [NoNetworkProvider::class])
+    fun onADeviceWithoutANetworkProviderTheOverviewOutlivesAPauseAndResume() {
+        val screen = Robolectric.buildActivity(BattlesActivity::class.java).setup().pause().resume().get()
+        val list = screen.findViewById<ListView>(R.id.list)!!
+        GuestSession.await { list.adapter.count - list.footerViewsCount == 2 }
+        assertEquals(2, list.adapter.count - list.footerViewsCount)
+    }
+
+    /** A device's location service without a network provider: asking that one for updates throws, as Android does. */
+    @Implements(LocationManager::class)
+    class NoNetworkProvider : ShadowLocationManager() {
+        @Implementation
+        override fun requestLocationUpdates(provider: String, minTime: Long, minDistance: Float, listener: LocationListener) {
+            require(provider != LocationManager.NETWORK_PROVIDER) { "provider \"$provider\" does not exist" }
+            super.requestLocationUpdates(provider, minTime, minDistance, listener)
+        }
     }
 
     @Test
