@@ -200,10 +200,9 @@ public class NetworkModule {
                             Gson gson = new Gson();
                             Type type = new TypeToken<RefreshTokenRpcResponse>() {
                             }.getType();
-                            // The refresh body is always gunzipped. A body that is not gzip makes
-                            // decompress throw an IOException, which the catch below does not
-                            // cover.
-                            RefreshTokenRpcResponse refreshTokenResponse = gson.fromJson(decompress(refreshBody.bytes()), type);
+                            // The refresh body is gunzipped only when its Content-Encoding says
+                            // gzip, as the first response's is; a plain body is read as it is.
+                            RefreshTokenRpcResponse refreshTokenResponse = gson.fromJson("gzip".equals(refreshResponse.header("Content-Encoding")) ? decompress(refreshBody.bytes()) : refreshBody.string(), type);
 
                             if (refreshTokenResponse != null) {
                                 if (refreshTokenResponse.error != null) {

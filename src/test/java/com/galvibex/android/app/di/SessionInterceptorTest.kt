@@ -3,6 +3,7 @@ package com.galvibex.android.app.di
 import android.os.Looper
 import backend.stub.BackendStandIn
 import com.galvibex.android.app.AppController
+import com.galvibex.android.app.client.ApiNewService
 import com.galvibex.android.app.client.rpc.request.GetUserRpcRequest
 import com.galvibex.android.app.common.Endpoints
 import com.galvibex.android.app.ui.activity.AccountBannedActivity
@@ -60,6 +61,17 @@ class SessionInterceptorTest {
         )
         assertNotNull(reply.result)
         assertNotEquals(oldToken, component.sharedPrefsHelper.getString("pref_jwt_auth_token"))
+    }
+
+    @Test
+    fun aRefreshAnsweredWithoutGzipStillRenewsTheSessionAndSendsTheCallOnceMore() {
+        // Without the app's Accept-Encoding, OkHttp asks for gzip itself and hands the interceptor plain bodies.
+        val plain = component.okHttpClient.newBuilder()
+            .addInterceptor { it.proceed(it.request().newBuilder().removeHeader("Accept-Encoding").build()) }.build()
+        val service = component.retrofit.newBuilder().client(plain).build().create(ApiNewService::class.java)
+        backend.failNext("user.get", -32005)
+
+        assertNotNull(service.getUser(GetUserRpcRequest()).blockingFirst().result)
     }
 
     @Test
