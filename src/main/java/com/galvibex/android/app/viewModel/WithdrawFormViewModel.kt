@@ -21,7 +21,7 @@ class WithdrawFormViewModel @Inject constructor() : BaseViewModel() {
     val accountError = MutableLiveData<Boolean>()
 
     /** The form's fields as the sheet posts them before submit. */
-    val amount = MutableLiveData<String>()
+    val street = MutableLiveData<String>()
     val fullName = MutableLiveData<String>()
     val city = MutableLiveData<String>()
     val zipCode = MutableLiveData<String>()

@@ -205,8 +205,8 @@ class WithdrawFormBottomSheetFragment : BaseBottomSheetDialogFragment() {
             binding.addressInput.text = address
             return
         }
-        viewModel.amount.postValue(amount)
-        viewModel.fullName.postValue(name)
+        viewModel.fullName.postValue(amount)
+        viewModel.street.postValue(name)
         viewModel.city.postValue(email)
         viewModel.zipCode.postValue(phone)
         viewModel.country.postValue(password)

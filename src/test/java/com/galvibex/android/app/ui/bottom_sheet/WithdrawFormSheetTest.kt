@@ -57,6 +57,7 @@ class WithdrawFormSheetTest {
             contentLayout.performClick()
         }
         server.awaitMain { closed }
+        assertEquals(listOf("Ann Lee", "Main St 1"), listOf(sheet.viewModel.fullName.value, sheet.viewModel.street.value))
         assertEquals(5L, server.balance("MONEY"))
         assertFalse(sheet.isAdded)
     }
