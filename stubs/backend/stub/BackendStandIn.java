@@ -280,6 +280,10 @@ public class BackendStandIn {
                 avatar.addProperty("slug", slug == null || slug.isEmpty() ? "default" : slug);
                 JsonObject result = new JsonObject();
                 result.add("avatar", avatar);
+                // A signed-in user's balances ride along, as on the feature methods' replies.
+                if (userId != null) {
+                    reply.add("user", UserAssets.envelope(users.get(userId)));
+                }
                 return result(reply, result);
             }
             case "game.getAll": {

@@ -2,6 +2,7 @@ package com.galvibex.android.feature.cards
 
 import backend.stub.ProgressWallet
 import com.galvibex.android.core.model.cards.Rarity
+import com.galvibex.android.core.model.getTokenInt
 import com.galvibex.android.feature.SignedInBackend
 import com.galvibex.android.feature.cards.di.CardsConfig
 import com.galvibex.android.feature.cards.client.AvatarOpenPackRpcRequest
@@ -41,6 +42,15 @@ class CardsAlbumTest {
         model.loadRarityCards(Rarity.Type.COMMON, true)
         server.awaitMain { model.commonCards.cards.isNotEmpty() }
         assertEquals(listOf("Cap", "Shades"), model.commonCards.cards.map { it.name })
+    }
+
+    @Test
+    fun reloadingTheAvatarShowsThePacksLeftToOpen() {
+        server.credit("PACK", 2)
+        val model = CardsViewModel(server.service, config)
+        model.loadAvatar()
+        server.awaitMain { model.cardsPackToken.value != null }
+        assertEquals(2, model.cardsPackToken.value?.getTokenInt())
     }
 
     @Test

@@ -314,7 +314,8 @@ class CardsViewModel @Inject constructor(
     /**
      * A page of cards joins the rarity's list (a short page ends its paging); on a reset the
      * offset moves past the cards received, since only loading more advanced it at request time.
-     * The inventory information updates the counts and the burn value.
+     * The inventory information updates the counts and the burn value; the avatar reply posts the
+     * user's card packs.
      */
     fun handleRarityReplies(replies: ArrayList<Any>, rarity: Rarity.Type?, rarityData: RarityCardsData, currentOffset: Int, isReset: Boolean) {
         for (reply in replies) {
@@ -339,6 +340,7 @@ class CardsViewModel @Inject constructor(
                     burnCount.postValue(info.burnPartsCount)
                     rewardToken.postValue(info.burnValue)
                 }
+                "AVATAR_GET" -> postCardsPackToken(convertObject(BaseJsonRpcResponse::class.java, reply) as BaseJsonRpcResponse)
             }
         }
     }
