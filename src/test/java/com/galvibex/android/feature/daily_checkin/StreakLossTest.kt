@@ -11,6 +11,7 @@ import com.galvibex.android.app.model.Streak
 import com.galvibex.android.app.ui.bottom_sheet.StreakLossBottomSheetFragment
 import com.galvibex.android.feature.GuestSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,14 +25,18 @@ class StreakLossTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val chosen = mutableListOf<String>()
+
+    private fun show(activity: FragmentActivity) = StreakLossBottomSheetFragment.show(activity, object : StreakLossBottomSheetFragment.Callback {
+        override fun onKeepStreak() { chosen += "keep" }
+        override fun onDismiss() { chosen += "dismiss" }
+    }, Streak.testInstance)
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
     private fun choose(button: String): List<String> {
-        val chosen = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        StreakLossBottomSheetFragment.show(activity, object : StreakLossBottomSheetFragment.Callback {
-            override fun onKeepStreak() { chosen += "keep" }
-            override fun onDismiss() { chosen += "dismiss" }
-        }, Streak.testInstance)
-        GuestSession.await { compose.onAllNodes(hasText(button)).fetchSemanticsNodes().isNotEmpty() }
+        show(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        GuestSession.await { shows(button) }
         compose.onAllNodes(hasClickAction() and (hasText(button) or hasAnyDescendant(hasText(button))))[0]
             .performSemanticsAction(SemanticsActions.OnClick)
         GuestSession.await { chosen.isNotEmpty() }
@@ -43,4 +48,16 @@ class StreakLossTest {
 
     @Test
     fun losingTheStreakOnlyDismisses() = assertEquals(listOf("dismiss"), choose("LOSE IT"))
+
+    @Test
+    fun aRotationKeepsTheSheetWithItsStreakAndChoosesNothing() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        show(screen.get())
+        GuestSession.await { shows("KEEP STREAK") }
+        screen.recreate()
+        GuestSession.await { shows("KEEP STREAK") }
+        assertTrue(shows("KEEP STREAK"))
+        assertEquals(emptyList<String>(), chosen)
+        screen.pause().stop().destroy()
+    }
 }

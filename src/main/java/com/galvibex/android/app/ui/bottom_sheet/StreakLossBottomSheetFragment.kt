@@ -32,14 +32,15 @@ class StreakLossBottomSheetFragment : DialogFragment() {
 
     companion object {
         /**
-         * A null activity shows nothing and never calls the callback. Callback and streak are
-         * plain fields, so a recreated instance has neither.
+         * A null activity shows nothing and never calls the callback. The streak is kept in the
+         * arguments, which onCreate reads back; the callback is a plain field, so a recreated
+         * instance has none.
          */
         fun show(activity: FragmentActivity?, callback: Callback, streak: Streak) {
             activity?.let {
                 val bottomSheet = StreakLossBottomSheetFragment()
                 bottomSheet.callback = callback
-                bottomSheet.streak = streak
+                bottomSheet.arguments = Bundle().apply { putParcelable("streak", streak) }
                 bottomSheet.show(it.supportFragmentManager, "StreakLossBottomSheetFragment")
             }
         }
@@ -47,6 +48,7 @@ class StreakLossBottomSheetFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        streak = arguments?.getParcelable("streak")
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
     }
 
@@ -78,8 +80,10 @@ class StreakLossBottomSheetFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs in onDestroy, so exactly one of the two callbacks fires per instance. The reference
-        // is then cleared.
+        // Runs in onDestroy, so at most one of the two callbacks fires per instance. An instance
+        // destroyed by a configuration change reports nothing, as the user chose nothing. After a
+        // report the reference is cleared.
+        if (activity?.isChangingConfigurations == true) return
         if(keepStreak) {
             callback?.onKeepStreak()
         } else {
