@@ -18,7 +18,7 @@ class InterstitialSkipDialogFragment : BaseDialogFragment() {
             onOpenShop: () -> Unit,
         ): InterstitialSkipDialogFragment {
             val dialog = InterstitialSkipDialogFragment()
-            dialog.priceInGems = priceInGems
+            dialog.arguments = Bundle().apply { putInt("priceInGems", priceInGems) }
             dialog.onTimeout = onTimeout
             dialog.onSkip = onSkip
             dialog.onOpenShop = onOpenShop
@@ -33,6 +33,7 @@ class InterstitialSkipDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        priceInGems = arguments?.getInt("priceInGems") ?: 0
         // The translucent theme and the transparent window background below let SkipOverlay's dim
         // layer show the screen underneath.
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent_NoTitleBar)
@@ -44,8 +45,10 @@ class InterstitialSkipDialogFragment : BaseDialogFragment() {
         composeView.setContent {
             SkipOverlay(
                 priceInGems = priceInGems,
-                onTimeout = { onTimeout?.invoke() },
-                onSkip = { onSkip?.invoke() },
+                // Each closes the dialog first, so it goes even when a recreated instance has no
+                // callbacks.
+                onTimeout = { dismissAllowingStateLoss(); onTimeout?.invoke() },
+                onSkip = { dismissAllowingStateLoss(); onSkip?.invoke() },
             )
         }
         return composeView
