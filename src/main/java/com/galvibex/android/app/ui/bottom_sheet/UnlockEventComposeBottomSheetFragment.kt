@@ -16,8 +16,9 @@ import com.galvibex.android.app.model.mining.Mining
 import kotlinx.coroutines.launch
 
 /**
- * Hosts the Compose UnlockEvent content in a ModalBottomSheet. Inputs are plain fields that
- * newInstance sets.
+ * Hosts the Compose UnlockEvent content in a ModalBottomSheet. newInstance puts the draw and the
+ * mining in the arguments, which onCreate reads back, so a sheet the system recreates keeps them;
+ * the callback is a plain field that newInstance sets.
  */
 class UnlockEventComposeBottomSheetFragment : BaseBottomSheetDialogFragment() {
     var draw: Draw? = null
@@ -26,6 +27,8 @@ class UnlockEventComposeBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        draw = arguments?.getParcelable("draw")
+        mining = arguments?.getParcelable("mining")
         // A translucent theme with no title keeps the fragment's own dialog window from drawing
         // around the Compose sheet.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
@@ -86,8 +89,10 @@ class UnlockEventComposeBottomSheetFragment : BaseBottomSheetDialogFragment() {
             callback: Callback
         ): UnlockEventComposeBottomSheetFragment {
             val composeBottomSheet = UnlockEventComposeBottomSheetFragment()
-            composeBottomSheet.draw = draw
-            composeBottomSheet.mining = mining
+            composeBottomSheet.arguments = Bundle().apply {
+                putParcelable("draw", draw)
+                putParcelable("mining", mining)
+            }
             composeBottomSheet.callback = callback
             return composeBottomSheet
         }
