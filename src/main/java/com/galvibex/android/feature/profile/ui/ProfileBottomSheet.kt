@@ -62,7 +62,7 @@ fun ProfileBottomSheet(
     onCopyUserId: (String) -> Unit,
     // Profile deletion
     onDeleteProfile: (() -> Unit) -> Unit,
-    onConfirmDeleteProfile: (String) -> Unit
+    onConfirmDeleteProfile: (String, () -> Unit) -> Unit
 ) {
     val context = LocalContext.current
     // Opens fully expanded with no half-height resting state. Hiding goes straight to closed.
@@ -198,15 +198,14 @@ fun ProfileBottomSheet(
 
     // Delete confirmation
     if (showDeleteConfirmation) {
-        // The typed text is passed on as entered. onProfileDeleted then runs straight away,
-        // without waiting on onConfirmDeleteProfile.
+        // The typed text is passed on as entered, with onProfileDeleted as the completion
+        // callback: the caller checks the text and signals once the profile is gone.
         AlertDialog(
             onDismissRequest = { showDeleteConfirmation = false },
             confirmButton = {
                 TextButton(onClick = {
                     showDeleteConfirmation = false
-                    onConfirmDeleteProfile(deleteConfirmationText)
-                    onProfileDeleted()
+                    onConfirmDeleteProfile(deleteConfirmationText, onProfileDeleted)
                 }) {
                     Text("Potwierdź")
                 }
