@@ -12,6 +12,7 @@ import com.drabenex.xmediator.core.domain.userproperties.UserPropertiesManager
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdRequestParams
 import com.drabenex.xmediator.core.infrastructure.providers.PrivacySandboxProvider
 import com.drabenex.xmediator.core.infrastructure.repositories.SdkConfigurationRepository
+import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
 import java.util.UUID
 
 internal class BatchEventFactory(
@@ -35,12 +36,12 @@ internal class BatchEventFactory(
      * the same appDetails object is attached to every event.
      */
     suspend fun create(requestId: String? = null, event: TrackingEventType, payload: BatchEvent2): BatchEvent {
-        val domain = repository.getAppId()
+        val sessionId = SessionParamsRepositoryDefault.getSessionId()
         return BatchEvent(
             id = requestId ?: UUID.randomUUID().toString(),
             event = event,
             timestamp = timeProvider.getTimeMillis(),
-            sessionId = domain,
+            sessionId = sessionId,
             userProperties = userPropertiesProvider.getUserProperties(),
             consent = consentProvider.loadSnapshot(),
             sessionScope = sessionScopeProvider.buildStats(),
