@@ -63,6 +63,10 @@ class CappingRulesTest {
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
         ): Double = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).sumOf { it.ecpm.toDouble() }
+        override suspend fun averageEcpm(
+            sessionId: String?, startDate: Long?, endDate: Long?,
+            adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
+        ): Double = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).map { it.ecpm.toDouble() }.average()
         override suspend fun deleteImpressions(
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
@@ -97,6 +101,17 @@ class CappingRulesTest {
         impressions.recordImpression("menu", "placement", AdType.INTERSTITIAL, 9.0f, null)
 
         assertEquals(4.5, impressions.sumRevenue(linkedSetOf(ImpressionFilter.AdSpaces(setOf("level_end")))), 0.0)
+    }
+
+    @Test
+    fun averageRevenueIsTheMeanECpmOfTheFilteredImpressions() = runBlocking {
+        val session = SessionManager(SessionController { "session-1" }, DispatcherProvider())
+        val impressions = DefaultImpressionRepository(RoomImpressionRepository(ImpressionTable()), Clock2(), session)
+        impressions.recordImpression("level_end", "placement", AdType.INTERSTITIAL, 1.5f, null)
+        impressions.recordImpression("level_end", "placement", AdType.INTERSTITIAL, 3.0f, null)
+        impressions.recordImpression("menu", "placement", AdType.INTERSTITIAL, 9.0f, null)
+
+        assertEquals(2.25, impressions.getAverageRevenue(linkedSetOf(ImpressionFilter.AdSpaces(setOf("level_end")))), 0.0)
     }
 
     @Test

@@ -62,7 +62,7 @@ class RoomImpressionRepository(
             val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
             val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
             
-            dao.aggregateImpressions(
+            dao.averageEcpm(
                 sessionId = sessionIdFilter?.sessionId,
                 startDate = dateRangeFilter?.startDate,
                 endDate = dateRangeFilter?.endDate,
@@ -70,7 +70,7 @@ class RoomImpressionRepository(
                 adTypesCount = adTypes.size,
                 adSpaces = adSpaces,
                 adSpacesCount = adSpaces.size
-            ).toDouble()
+            )
         } catch (e: Exception) {
             // Returns 0.0 on failure, so a failed query reads as an average of zero.
             XMediatorLogger.warning(TAG) { "Error getting average eCPM: $e" }
