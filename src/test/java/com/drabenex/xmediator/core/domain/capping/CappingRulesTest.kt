@@ -23,6 +23,7 @@ import com.drabenex.xmediator.core.domain.initialization.SessionManager
 import com.drabenex.xmediator.core.domain.initialization.entities.CacheExpiry
 import com.drabenex.xmediator.core.domain.initialization.session.SessionController
 import com.drabenex.xmediator.core.domain.segmentation.impressions.DefaultImpressionRepository
+import com.drabenex.xmediator.core.domain.segmentation.impressions.Impression
 import com.drabenex.xmediator.core.domain.segmentation.impressions.ImpressionFilter
 import com.drabenex.xmediator.core.domain.segmentation.impressions.repository.room.ImpressionDao
 import com.drabenex.xmediator.core.domain.segmentation.impressions.repository.room.ImpressionEntity
@@ -67,6 +68,10 @@ class CappingRulesTest {
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
         ): Double = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).map { it.ecpm.toDouble() }.average()
+        override suspend fun averageDuration(
+            sessionId: String?, startDate: Long?, endDate: Long?,
+            adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
+        ): Double = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).mapNotNull { it.adDurationInSeconds?.toDouble() }.average()
         override suspend fun deleteImpressions(
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
@@ -112,6 +117,21 @@ class CappingRulesTest {
         impressions.recordImpression("menu", "placement", AdType.INTERSTITIAL, 9.0f, null)
 
         assertEquals(2.25, impressions.getAverageRevenue(linkedSetOf(ImpressionFilter.AdSpaces(setOf("level_end")))), 0.0)
+    }
+
+    /** Impressions of 10 and 20 seconds in "level_end" and one of 90 seconds in "menu". */
+    private fun viewedImpressions() = RoomImpressionRepository(ImpressionTable()).also { repository ->
+        runBlocking {
+            for ((space, seconds) in listOf("level_end" to 10L, "level_end" to 20L, "menu" to 90L)) {
+                repository.addImpression(Impression(space, "session-1", 0L, "placement", AdType.INTERSTITIAL, 1f, null, seconds))
+            }
+        }
+    }
+
+    @Test
+    fun averageViewingTimeIsTheMeanDurationOfTheFilteredImpressions() = runBlocking {
+        val filters = linkedSetOf<ImpressionFilter>(ImpressionFilter.AdSpaces(setOf("level_end")))
+        assertEquals(15.0, viewedImpressions().getAverageAdViewingTime(filters), 0.0)
     }
 
     @Test

@@ -138,7 +138,7 @@ class RoomImpressionRepository(
             val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
             val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
             
-            dao.aggregateImpressions(
+            dao.averageDuration(
                 sessionId = sessionIdFilter?.sessionId,
                 startDate = dateRangeFilter?.startDate,
                 endDate = dateRangeFilter?.endDate,
@@ -146,7 +146,7 @@ class RoomImpressionRepository(
                 adTypesCount = adTypes.size,
                 adSpaces = adSpaces,
                 adSpacesCount = adSpaces.size
-            ).toDouble()
+            )
         } catch (e: Exception) {
             XMediatorLogger.warning(TAG) { "Error getting average ad viewing time: $e" }
             0.0
