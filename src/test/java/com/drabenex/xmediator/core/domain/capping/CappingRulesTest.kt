@@ -72,6 +72,10 @@ class CappingRulesTest {
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
         ): Double = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).mapNotNull { it.adDurationInSeconds?.toDouble() }.average()
+        override suspend fun sumDuration(
+            sessionId: String?, startDate: Long?, endDate: Long?,
+            adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
+        ): Long = matching(sessionId, startDate, endDate, adTypes, adTypesCount, adSpaces, adSpacesCount).sumOf { it.adDurationInSeconds ?: 0L }
         override suspend fun deleteImpressions(
             sessionId: String?, startDate: Long?, endDate: Long?,
             adTypes: List<String>, adTypesCount: Int, adSpaces: List<String>, adSpacesCount: Int,
@@ -132,6 +136,12 @@ class CappingRulesTest {
     fun averageViewingTimeIsTheMeanDurationOfTheFilteredImpressions() = runBlocking {
         val filters = linkedSetOf<ImpressionFilter>(ImpressionFilter.AdSpaces(setOf("level_end")))
         assertEquals(15.0, viewedImpressions().getAverageAdViewingTime(filters), 0.0)
+    }
+
+    @Test
+    fun viewingTimeIsTheSumOfTheFilteredImpressionsDurations() = runBlocking {
+        val filters = linkedSetOf<ImpressionFilter>(ImpressionFilter.AdSpaces(setOf("level_end")))
+        assertEquals(30L, viewedImpressions().getAdViewingTime(filters))
     }
 
     @Test

@@ -89,6 +89,21 @@ interface ImpressionDao {
         adSpacesCount: Int,
     ): Double
 
+    @Query(
+        "SELECT SUM(duration) FROM impressions WHERE (:sessionId IS NULL OR session_id = :sessionId) " +
+            "AND (:startDate IS NULL OR date >= :startDate) AND (:endDate IS NULL OR date <= :endDate) " +
+            "AND (:adTypesCount = 0 OR ad_type IN (:adTypes)) AND (:adSpacesCount = 0 OR ad_space IN (:adSpaces))"
+    )
+    suspend fun sumDuration(
+        sessionId: String?,
+        startDate: Long?,
+        endDate: Long?,
+        adTypes: List<String>,
+        adTypesCount: Int,
+        adSpaces: List<String>,
+        adSpacesCount: Int,
+    ): Long
+
     @Query("SELECT COUNT(*) FROM impressions WHERE ad_type = 'banner'")
     suspend fun countBannerImpressions(): Int
 

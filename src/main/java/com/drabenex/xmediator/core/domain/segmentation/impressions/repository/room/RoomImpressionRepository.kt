@@ -163,7 +163,7 @@ class RoomImpressionRepository(
             val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
             val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
             
-            dao.aggregateImpressions(
+            dao.sumDuration(
                 sessionId = sessionIdFilter?.sessionId,
                 startDate = dateRangeFilter?.startDate,
                 endDate = dateRangeFilter?.endDate,
@@ -171,7 +171,7 @@ class RoomImpressionRepository(
                 adTypesCount = adTypes.size,
                 adSpaces = adSpaces,
                 adSpacesCount = adSpaces.size
-            ).toLong()
+            )
         } catch (e: Exception) {
             XMediatorLogger.warning(TAG) { "Error getting ad viewing time: $e" }
             0L
