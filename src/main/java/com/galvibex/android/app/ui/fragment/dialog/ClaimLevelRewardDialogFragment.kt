@@ -217,6 +217,10 @@ class ClaimLevelRewardDialogFragment : BaseDialogFragment() {
             if (actionsDisabled) {
                 return@setOnClickListener
             }
+            // The pointer stops at the tap, so the ad asks for and pays the multiplier the button
+            // showed.
+            if (luckyMultiplierEnabled) multiplier = binding.luckyMultiplierView.stopAndGetValue()
+            setActionsDisabled(true)
             requestRewardedAd()
         }
         binding.justClaim.setOnClickListener {

@@ -62,7 +62,7 @@ class RoomImpressionRepository(
             val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
             val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
             
-            dao.aggregateImpressions(
+            dao.averageEcpm(
                 sessionId = sessionIdFilter?.sessionId,
                 startDate = dateRangeFilter?.startDate,
                 endDate = dateRangeFilter?.endDate,
@@ -70,7 +70,7 @@ class RoomImpressionRepository(
                 adTypesCount = adTypes.size,
                 adSpaces = adSpaces,
                 adSpacesCount = adSpaces.size
-            ).toDouble()
+            )
         } catch (e: Exception) {
             // Returns 0.0 on failure, so a failed query reads as an average of zero.
             XMediatorLogger.warning(TAG) { "Error getting average eCPM: $e" }
@@ -138,7 +138,7 @@ class RoomImpressionRepository(
             val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
             val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
             
-            dao.aggregateImpressions(
+            dao.averageDuration(
                 sessionId = sessionIdFilter?.sessionId,
                 startDate = dateRangeFilter?.startDate,
                 endDate = dateRangeFilter?.endDate,
@@ -146,7 +146,7 @@ class RoomImpressionRepository(
                 adTypesCount = adTypes.size,
                 adSpaces = adSpaces,
                 adSpacesCount = adSpaces.size
-            ).toDouble()
+            )
         } catch (e: Exception) {
             XMediatorLogger.warning(TAG) { "Error getting average ad viewing time: $e" }
             0.0
@@ -163,7 +163,7 @@ class RoomImpressionRepository(
             val adTypes = adTypeFilter?.adTypes?.map { it.value } ?: emptyList()
             val adSpaces = adSpaceFilter?.adSpaces?.toList() ?: emptyList()
             
-            dao.aggregateImpressions(
+            dao.sumDuration(
                 sessionId = sessionIdFilter?.sessionId,
                 startDate = dateRangeFilter?.startDate,
                 endDate = dateRangeFilter?.endDate,
@@ -171,7 +171,7 @@ class RoomImpressionRepository(
                 adTypesCount = adTypes.size,
                 adSpaces = adSpaces,
                 adSpacesCount = adSpaces.size
-            ).toLong()
+            )
         } catch (e: Exception) {
             XMediatorLogger.warning(TAG) { "Error getting ad viewing time: $e" }
             0L
